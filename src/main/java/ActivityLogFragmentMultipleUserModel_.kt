@@ -13,10 +13,10 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.ixlebex.android.components.activity.ActivityLogFragment.MultipleUserModel
 
 class `ActivityLogFragment$MultipleUserModel_`(
-    addedUsers: MultipleUserModel.UsersWrapper?,
-    removedUsers: MultipleUserModel.UsersWrapper?,
+    addedUsers: MultipleUserModel.UsersWrapper,
+    removedUsers: MultipleUserModel.UsersWrapper,
     expanded: Boolean,
-    expandButtonClick: Function1<*, *>?,
+    expandButtonClick: (Boolean) -> Unit,
 ) : MultipleUserModel(addedUsers, removedUsers, expanded, expandButtonClick),
     GeneratedModel<MultipleUserModel.Holder>,
     ActivityLogFragment_MultipleUserModelBuilder {
@@ -112,14 +112,14 @@ class `ActivityLogFragment$MultipleUserModel_`(
         onModelVisibilityChangedListener_epoxyGeneratedModel = listener
     }
 
-    override fun addedUsers(addedUsers: MultipleUserModel.UsersWrapper?) = apply {
+    override fun addedUsers(addedUsers: MultipleUserModel.UsersWrapper) = apply {
         onMutation()
         super.addedUsers = addedUsers
     }
 
     fun addedUsers() = super.addedUsers
 
-    override fun removedUsers(removedUsers: MultipleUserModel.UsersWrapper?) = apply {
+    override fun removedUsers(removedUsers: MultipleUserModel.UsersWrapper) = apply {
         onMutation()
         super.removedUsers = removedUsers
     }
@@ -133,9 +133,10 @@ class `ActivityLogFragment$MultipleUserModel_`(
 
     fun expanded() = super.expanded
 
-    override fun expandButtonClick(expandButtonClick: Function1<*, *>?) = apply {
+    @Suppress("UNCHECKED_CAST")
+    override fun expandButtonClick(expandButtonClick: Function1<*, *>) = apply {
         onMutation()
-        super.expandButtonClick = expandButtonClick
+        super.expandButtonClick = expandButtonClick as (Boolean) -> Unit
     }
 
     fun expandButtonClick() = super.expandButtonClick
@@ -223,7 +224,8 @@ class `ActivityLogFragment$MultipleUserModel_`(
     override fun createNewHolder(parent: ViewParent) = MultipleUserModel.Holder()
 
     /**
-     * Returns every field to its default: null, with expanded false. The base reset runs last,
+     * Returns every field to its default: no users, a click that does nothing, expanded false
+     * and no title (the users and click are non-null in the model). The base reset runs last,
      * after this class's state is cleared.
      */
     override fun reset(): com.ixlebex.android.components.activity.`ActivityLogFragment$MultipleUserModel_` {
@@ -231,10 +233,10 @@ class `ActivityLogFragment$MultipleUserModel_`(
         onModelUnboundListener_epoxyGeneratedModel = null
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
-        super.addedUsers = null
-        super.removedUsers = null
+        super.addedUsers = MultipleUserModel.UsersWrapper(emptyList())
+        super.removedUsers = MultipleUserModel.UsersWrapper(emptyList())
         super.expanded = false
-        super.expandButtonClick = null
+        super.expandButtonClick = {}
         super.title = null
         super.reset()
         return this

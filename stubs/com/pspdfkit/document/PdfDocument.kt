@@ -10,6 +10,11 @@ import java.io.IOException
 
 interface PdfDocument {
     /**
+     * The number of pages.
+     */
+    val pageCount: Int
+
+    /**
      * The page's size in PDF points.
      */
     fun getPageSize(pageIndex: Int): Size

@@ -31,6 +31,9 @@ object PdfDocumentLoader {
 
         override fun wasModified() = false
 
+        override val pageCount: Int
+            get() = synchronized(renderer) { renderer.pageCount }
+
         override val defaultDocumentSaveOptions: DocumentSaveOptions
             get() = DocumentSaveOptions(true)
 

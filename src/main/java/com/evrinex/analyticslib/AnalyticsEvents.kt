@@ -6973,6 +6973,19 @@ data class AssetFieldScan(
         }
     }
 
+    data class PhotoCaptureCancel(
+            override val name: String = "photo.capture.cancel"
+    ) : AnalyticsEvent {
+        override val parameters: Map<String, Any> = mapOf(
+                "tool_id" to "photos",
+                "analyticsLib" to "0.1.278"
+        )
+
+        init {
+            freeze()
+        }
+    }
+
     data class PhotoCaptureNext(
             override val name: String = "photo.capture.next"
     ) : AnalyticsEvent {

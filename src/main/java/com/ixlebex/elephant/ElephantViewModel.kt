@@ -93,7 +93,7 @@ class ElephantViewModel(
     private val stateFlow = MutableStateFlow(ElephantState(options))
     val state: StateFlow<ElephantState> = stateFlow
 
-    fun getEvents(): SharedFlow<ElephantEvent> = eventEmitter.events
+    val events: SharedFlow<ElephantEvent> get() = eventEmitter.events
 
     var internalState: ViewState = ViewState.NotInitialized
 

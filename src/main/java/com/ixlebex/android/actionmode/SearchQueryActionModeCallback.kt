@@ -4,7 +4,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.SearchView
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import com.jakewharton.rxbinding3.appcompat.SearchViewQueryTextEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -24,7 +24,7 @@ class SearchQueryActionModeCallback(private val searchView: SearchView) : Action
     val queryEvents: Observable<SearchViewQueryTextEvent> by lazy {
         // replay(1).refCount() lets late subscribers get the latest event, and drops the
         // SearchView listener once nobody subscribes.
-        RxSearchView.queryTextChangeEvents(searchView).replay(1).refCount()
+        searchView.queryTextChangeEvents().replay(1).refCount()
     }
 
     val queryText: Observable<CharSequence> by lazy {

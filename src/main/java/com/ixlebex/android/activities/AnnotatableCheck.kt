@@ -7,5 +7,5 @@ internal object AnnotatableCheck : (Photo) -> Boolean {
     /**
      * Maps each photo to whether it can be annotated at all.
      */
-    override fun invoke(doc: Photo) = doc.isAnnotatable
+    override fun invoke(doc: Photo) = doc.isAnnotatable()
 }

@@ -7,6 +7,6 @@ internal class AnnotateVisibilitySetter {
      * Sets the annotate item's visibility from the combined annotate check.
      */
     suspend operator fun invoke(show: Boolean, menu: PhotoDetailsMenu) {
-        menu.annotateVisibility = show
+        menu.setAnnotateVisibility(show)
     }
 }

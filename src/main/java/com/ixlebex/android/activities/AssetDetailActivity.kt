@@ -28,7 +28,7 @@ class AssetDetailActivity : BaseNavHostActivity(), NFCScannerProvider {
 
     override fun startDestinationArgs(): Bundle = AssetDetailFacadeArgs(args).toBundle()
 
-    override fun getProjectUidArg(): ProjectUid = projectUid
+    override val projectUidArg: ProjectUid get() = projectUid
 
     /**
      * One scanner per activity, created on first request.

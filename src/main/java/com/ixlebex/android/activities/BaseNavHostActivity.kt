@@ -24,14 +24,14 @@ abstract class BaseNavHostActivity : BaseProjectScopedActivity() {
                 finish()
                 true
             }.build()
-    private val toolbarPresenter = ProjectActivityToolbarPresenter(mAppBarConfiguration = appBarConfiguration)
+    private val toolbarPresenter = ProjectActivityToolbarPresenter(appBarConfiguration = appBarConfiguration)
 
     abstract fun childNavGraphId(): Int
     abstract fun startDestinationArgs(): Bundle
 
     private fun injectDependencies() {
         IxleBexApp.getApp(this)
-                .getProjectComponent(getProjectUidArg())
+                .getProjectComponent(projectUidArg)
                 .projectActivityComponentFactory
                 .create(this)
                 .inject(this)
@@ -58,11 +58,11 @@ abstract class BaseNavHostActivity : BaseProjectScopedActivity() {
         navController.setGraph(navGraph, startDestinationArgs())
 
         toolbarPresenter.bindView(
-                activity = this,
-                boundViews = ProjectActivityToolbarPresenter.BoundViews(
-                        lifecycleOwner = this,
-                        navHost = navHost,
-                        appBarLayout = findViewById(R.id.appBarLayout)
+                lifecycleOwner = this,
+                view = ProjectActivityToolbarPresenter.BoundViews(
+                        activity = this,
+                        navHostFragment = navHost,
+                        appbar = findViewById(R.id.appBarLayout)
                 ),
                 savedInstanceState = savedInstanceState
         )

@@ -23,7 +23,7 @@ abstract class BaseProjectScopedActivity : BaseUserScopedActivity() {
      * activity instance.
      */
     private val internalProjectMode: ProjectMode by lazy {
-        projectContext(pgFoundationContext, projectUidArg).projectType.toProjectMode()
+        pgFoundationContext.projectContext(projectUidArg).projectType.toProjectMode()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

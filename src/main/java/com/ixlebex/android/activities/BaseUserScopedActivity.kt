@@ -97,7 +97,7 @@ abstract class BaseUserScopedActivity : AppCompatActivity(), TrialBarController 
         super.setContentView(wrappedView)
     }
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         val wrappedView = layoutInflater.inflate(R.layout.activity_base_user_scoped, null, false)
         val contentContainer = wrappedView.findViewById<FrameLayout>(R.id.contentContainer)
         trialBanner = wrappedView.findViewById(R.id.trialBanner)
@@ -137,7 +137,7 @@ abstract class BaseUserScopedActivity : AppCompatActivity(), TrialBarController 
         val name: String? = pgFoundationContext.globalContext.subscriptionStore.subscriptionName
 
         IxleBexApp.getApp(this).environmentComponent.analytics
-            .licenseAnalytics.expiringBannerView(name)
+            .licenseAnalytics.expiringBannerView(name.orEmpty())
     }
 
     override fun hideTrialBanner() {
@@ -164,8 +164,8 @@ abstract class BaseUserScopedActivity : AppCompatActivity(), TrialBarController 
 
             // For example, 3 days left gives WARNING with a 3-day count, and 10 days left gives
             // BLUE.
-            trialBanner.bannerType = getBannerType(userAccountState.expirationDate())
-            trialBanner.primaryText = getTextForExpiration(userAccountState.expirationDate(), userAccountState.hasTrial())
+            trialBanner.setBannerType(getBannerType(userAccountState.expirationDate()))
+            trialBanner.setPrimaryText(getTextForExpiration(userAccountState.expirationDate(), userAccountState.hasTrial()))
         } else if (userAccountState is UserAccountState.SheetLimitExceeded) {
 
             trialBanner.visibility = View.VISIBLE
@@ -173,8 +173,8 @@ abstract class BaseUserScopedActivity : AppCompatActivity(), TrialBarController 
                 onBannerClicked(projectMode)
             }
 
-            trialBanner.bannerType = AlloyBanner.BannerType.WARNING
-            trialBanner.primaryText = getString(R.string.over_sheet_limit_title)
+            trialBanner.setBannerType(AlloyBanner.BannerType.WARNING)
+            trialBanner.setPrimaryText(getString(R.string.over_sheet_limit_title))
         } else if (userAccountState is UserAccountState.Expired) {
 
             trialBanner.visibility = View.VISIBLE
@@ -182,9 +182,9 @@ abstract class BaseUserScopedActivity : AppCompatActivity(), TrialBarController 
                 onBannerClicked(projectMode)
             }
 
-            trialBanner.bannerType = AlloyBanner.BannerType.WARNING
+            trialBanner.setBannerType(AlloyBanner.BannerType.WARNING)
             // Passing 0 selects the "has ended" text for either a trial or a subscription.
-            trialBanner.primaryText = getTextForDaysRemaining(0, userAccountState.hasTrial())
+            trialBanner.setPrimaryText(getTextForDaysRemaining(0, userAccountState.hasTrial()))
         }
     }
 

@@ -7,6 +7,6 @@ internal class EditTitleVisibilitySetter {
      * Shows or hides the edit-title item on the given menu.
      */
     suspend operator fun invoke(visible: Boolean, menu: PhotoDetailsMenu) {
-        menu.editTitleVisibility = visible
+        menu.setEditTitleVisibility(visible)
     }
 }

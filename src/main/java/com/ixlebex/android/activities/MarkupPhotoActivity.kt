@@ -60,12 +60,12 @@ class MarkupPhotoActivity : BaseProjectScopedActivity() {
         if (savedInstanceState == null) {
             val fragmentFactory = supportFragmentManager.fragmentFactory
             val classLoader = MarkupPhotoFragment::class.java.classLoader!!
-            markupPhotoFragment = MarkupPhotoFragment.attachArguments(
-                fragmentFactory.instantiate(
+            markupPhotoFragment = with(MarkupPhotoFragment) {
+                (fragmentFactory.instantiate(
                     classLoader,
                     MarkupPhotoFragment::class.java.name
-                ) as MarkupPhotoFragment,
-                intent.getStringExtraNotNull(KEY_IMAGE_FILE))
+                ) as MarkupPhotoFragment).attachArguments(
+                intent.getStringExtraNotNull(KEY_IMAGE_FILE)) }
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainer,

@@ -65,6 +65,7 @@ import com.ixlebex.android.photos.references.PhotoReferencesProgressDialogView
 import com.ixlebex.android.photos.references.PhotoReferencesProgressPresenter
 import com.ixlebex.android.photos.references.PhotoReferencesProgressPresenterEvents
 import com.ixlebex.android.photos.tags.PhotoTagsIconPresenter
+import com.ixlebex.android.photos.tags.PhotoTagsMenuIcon
 import com.ixlebex.android.photos.tags.PhotoTagsPresenter
 import com.ixlebex.android.photos.tags.PhotoTagsWithFabView
 import com.ixlebex.android.photos.tags.TagsRepository
@@ -296,7 +297,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
 
         BottomSheetBehavior.from(tagsBinding.photoTags).state = BottomSheetBehavior.STATE_HIDDEN
 
-        photoTagsPresenter.setViewDependencies(PhotoTagsPresenter.ViewDependencies(supportFragmentManager, this))
+        photoTagsPresenter.viewDependencies = PhotoTagsPresenter.ViewDependencies(supportFragmentManager, this)
         photoTagsPresenter.bindView(
             this,
             PhotoTagsWithFabView(
@@ -317,7 +318,25 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                 .filterNotNull()
                 .take(1)
                 .collect { menu ->
-                    tagsIconPresenter.bindView(this@PhotoDetailActivity, menu, null)
+                    // The details item is hidden only in IXLEBEX project mode.
+                    menu.setDetailsVisibility(projectMode != ProjectMode.IXLEBEX)
+                    tagsIconPresenter.bindView(
+                        this@PhotoDetailActivity,
+                        PhotoTagsMenuIcon(
+                            lifecycle,
+                            menu.menuState.filter { it.menu != null }
+                                .map { it.menu }
+                                .map { it.findItem(R.id.menu_tags) }
+                                .asFlow(),
+                            R.id.menuItemText,
+                            R.id.menuItemImage,
+                            R.drawable.ic_tag
+                        ) {
+                            // Reads the current page at tap time; passes a null uid when there is none.
+                            showTags(currentPagePhoto?.uid)
+                        },
+                        null
+                    )
                 }
         }
         // Only a change in the ordered uid list reloads the pager. An update that keeps the same
@@ -430,7 +449,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                     },
                 photoDetailsMenu.filterNotNull()
             ) { canRemove, menu ->
-                menu.setCanRemove(canRemove)
+                menu.setRemoveVisibility(canRemove)
             }.collect()
         }
 
@@ -445,7 +464,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                     .asFlow(),
                 photoDetailsMenu.filterNotNull()
             ) { canEditDetails, menu ->
-                menu.setCanEditDetails(canEditDetails)
+                menu.setEditTitleVisibility(canEditDetails)
             }.collect()
         }
 
@@ -460,7 +479,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                     .asFlow(),
                 photoDetailsMenu.filterNotNull()
             ) { canAnnotate, menu ->
-                menu.setCanAnnotate(canAnnotate)
+                menu.setAnnotateVisibility(canAnnotate)
             }.collect()
         }
     }
@@ -638,7 +657,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
      * A null uid does nothing and returns null.
      */
     internal fun showTags(photoUid: String?) = photoUid?.let {
-        photoTagsPresenter.show(it, TagOrigin.PHOTO_DETAIL, editable = true)
+        photoTagsPresenter.show(it, TagOrigin.PHOTO_DETAIL, autoSaveChanges = true)
     }
 
     override fun annotatePhoto() {

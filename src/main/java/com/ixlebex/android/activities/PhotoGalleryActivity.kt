@@ -35,7 +35,7 @@ class PhotoGalleryActivity : BaseNavHostActivity() {
 		sheetUid = sheetUid?.uidString
 	).toBundle()
 
-	override fun getProjectUidArg(): ProjectUid = projectUid
+	override val projectUidArg: ProjectUid get() = projectUid
 
 	companion object {
 		const val PROJECT_UID = "projectUid"

@@ -7,6 +7,6 @@ internal class RemoveVisibilitySetter {
      * Applies the removability result to the menu's remove item.
      */
     suspend operator fun invoke(show: Boolean, menu: PhotoDetailsMenu) {
-        menu.removeVisibility = show
+        menu.setRemoveVisibility(show)
     }
 }

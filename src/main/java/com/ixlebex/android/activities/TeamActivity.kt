@@ -131,7 +131,7 @@ class TeamActivity : BaseProjectScopedActivity() {
             }
         }
 
-        teamViewModel.isFabVisible()
+        teamViewModel.isFabVisible
             .map {
                 if (it) View.VISIBLE else View.GONE
             }
@@ -182,7 +182,7 @@ class TeamActivity : BaseProjectScopedActivity() {
                         Optional.None -> {
                             NavigationHandler.handleError(
                                 IllegalStateException("Tried to open a Group that doesn't exist on the client. Sync the project."),
-                                activity = this,
+                                failedActivity = this,
                                 projectUid = projectUidArg.uidString
                             )
                         }

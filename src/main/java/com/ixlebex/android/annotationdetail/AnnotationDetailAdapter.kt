@@ -31,7 +31,7 @@ import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
 class AnnotationDetailAdapter : RecyclerView.Adapter<AnnotationDetailAdapter.ViewHolder>() {
-  private var items: List<ListItem> = mutableListOf()
+  internal var items: List<ListItem> = mutableListOf()
   private val linkClickSubject = PublishSubject.create<Linkable>()
   private val clickVisitor = NoOpListItemClickVisitor()
 
@@ -133,7 +133,7 @@ class AnnotationDetailAdapter : RecyclerView.Adapter<AnnotationDetailAdapter.Vie
       adapter.setClickListener(object : PhotosAdapter.PhotoClickListener {
         override fun onPhotoClicked(photo: Photo) {
           val intent = PhotoGroupPhotoDetailActivity.getLaunchIntent(previewContext,
-              item.projectUid, item.sheetUid, item.annotationUid, photo.getUid())
+              item.projectUid, item.sheetUid, item.annotationUid, photo.uid)
           previewContext.startActivity(intent)
         }
       })

@@ -106,8 +106,8 @@ class AnnotationDetailToolbarPresenter(
 
         // The edit button is hidden for multi-select, whatever the permissions are.
         toolbar.showEditButton(false, true)
-        toolbar.copyable = PGPermissionManager.areAnyCopyable(annotations)
-        toolbar.removable = permissionManager.areAnyRemovable(annotations)
+        toolbar.setCopyable(PGPermissionManager.areAnyCopyable(annotations))
+        toolbar.setRemovable(permissionManager.areAnyRemovable(annotations))
         toolbar.setLayersEditable(permissionManager.areAnyEditable(annotations))
 
         // The unmaster button is shown only when every annotation is master. A mixed selection
@@ -138,8 +138,8 @@ class AnnotationDetailToolbarPresenter(
     fun onDestroy() = subscriptions.dispose()
 
     private fun setUpToolbar(annotation: Annotation) {
-        toolbar.copyable = annotation.isCopyable
-        toolbar.removable = permissionManager.canDeleteAnnotation(annotation)
+        toolbar.setCopyable(annotation.isCopyable())
+        toolbar.setRemovable(permissionManager.canDeleteAnnotation(annotation))
         toolbar.setLayersEditable(permissionManager.canEditAnnotation(annotation))
 
         toolbar.showEditButton(getEditButtonVisibility(annotation), getEditButtonEnabledState(annotation))

@@ -244,7 +244,7 @@ abstract class Annotation : PGDB.Data<Annotation>, BaseColumns {
         // The result is always a new instance built from the json column; this object's own fields
         // are not used. A null json value throws here.
         val json = cursor.getString(cursor.getColumnIndex("json"))
-        return AnnotationFactory.fromJson(json!!)
+        return AnnotationFactory.fromJson(json!!)!!
     }
 
     open fun toJSON(): String {

@@ -18,6 +18,17 @@ object AnnotationColors {
     const val BLACK = "#000000"
     const val DARK_GREEN = "#3E7935"
     const val LINK_BLUE = "#0000FF"
+    private const val DARK_RED = "#A30000"
+    private const val DARK_ORANGE = "#E6400A"
+    private const val DARK_BROWN = "#704C22"
+    private const val DARK_YELLOW = "#D9BD00"
+    private const val DARK_OLIVE = "#748726"
+    private const val DARK_CYAN = "#007AA5"
+    private const val DARK_BLUE = "#05266B"
+    private const val DARK_PURPLE = "#7E009D"
+    private const val DARK_PINK = "#BE3B6B"
+    private const val DARK_GREY = "#9B9B9B"
+    private const val LINK_PINK = "#f06eaa"
 
     /**
      * Filled by the init block below. Keys are compared as exact strings, so case and the
@@ -102,17 +113,6 @@ object AnnotationColors {
         }
     }
 
-    private const val DARK_RED = "#A30000"
-    private const val DARK_ORANGE = "#E6400A"
-    private const val DARK_BROWN = "#704C22"
-    private const val DARK_YELLOW = "#D9BD00"
-    private const val DARK_OLIVE = "#748726"
-    private const val DARK_CYAN = "#007AA5"
-    private const val DARK_BLUE = "#05266B"
-    private const val DARK_PURPLE = "#7E009D"
-    private const val DARK_PINK = "#BE3B6B"
-    private const val DARK_GREY = "#9B9B9B"
-    private const val LINK_PINK = "#f06eaa"
 
     private val ERROR_PARSING_COLOR = Color.parseColor(RED)
     /**

@@ -9,6 +9,7 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.GravityCompat
+import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -55,7 +56,7 @@ import com.ixlebex.android.extensions.toFilterOptions
 import com.ixlebex.android.extensions.toMode
 import com.ixlebex.android.extensions.toSheetViewFilter
 import com.ixlebex.android.listeners.SimpleZoomPanListener
-import com.ixlebex.av2foundation.getGlobal
+import com.ixlebex.av2foundation.global
 import com.ixlebex.elephant.ElephantViewModel
 import com.ixlebex.elephant.ElephantViewable
 import com.ixlebex.elephant.uistate.ElephantEvent
@@ -132,11 +133,11 @@ class ElephantAnnotationsOverlayPresenter(
     }
 
     private val zoomPanListener = object : SimpleZoomPanListener() {
-        override fun onPanBegin(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
+        override fun onPanBegin(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination?) {
             annotationMobius.action(AnnotationMobius.Action.OnContainingViewDragging(true))
         }
 
-        override fun onPanEnd(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
+        override fun onPanEnd(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination?) {
             annotationMobius.action(AnnotationMobius.Action.OnContainingViewDragging(false))
         }
     }
@@ -175,7 +176,7 @@ class ElephantAnnotationsOverlayPresenter(
                 // Scale updates carry the scaled width in dp.
                 newZoomPanStateObservable
                     .subscribe { state ->
-                        annotationMobius.scaleUpdated(state.scale, pxToDp(scaledWidth))
+                        annotationMobius.scaleUpdated(state.scale, pxToDp(scaledWidth).toFloat())
                     }
                     .addTo(disposables)
                 touchObservable
@@ -245,6 +246,7 @@ class ElephantAnnotationsOverlayPresenter(
                         is AnnotationParentMobius.Event.SurfaceUidAndBaseEntityIdObtained -> {
                             setupSurfaceUid(event)
                         }
+                        else -> {}
                     }
                 }.addTo(disposables)
             }
@@ -430,7 +432,7 @@ class ElephantAnnotationsOverlayPresenter(
                     }
                     if (f is NavControllerConsumer) {
                         // Child fragments navigate with the host fragment's nav controller.
-                        f.setNavController(fragment.findNavController())
+                        f.navController = fragment.findNavController()
                     }
                 }
 
@@ -501,7 +503,7 @@ class ElephantAnnotationsOverlayPresenter(
                 true
             )
         )
-        annotationParentMobius.setInitialScale(content.tileView.minScale, pxToDp(content.root.width), event.surfaceUid)
+        annotationParentMobius.setInitialScale(content.tileView.minScale, pxToDp(content.root.width).toFloat(), event.surfaceUid)
 
         // Replaces any current filter with one that shows punch list annotations.
         // reloadAnnotations reapplies the user's filter.
@@ -580,8 +582,8 @@ class ElephantAnnotationsOverlayPresenter(
                         }
                     }
                     is ElephantEvent.ViewableLoaded -> {
-                        val imageView = getGlobal().settings
-                        imageView.setShowStampMoveIcon(event.viewableInfo.is2d())
+                        val imageView = global.settings
+                        imageView.showStampMoveIcon = event.viewableInfo.is2d()
 
                         content.overlaysContainer.visibility =
                             if (event.viewableInfo.is2d()) View.VISIBLE else View.GONE
@@ -598,6 +600,7 @@ class ElephantAnnotationsOverlayPresenter(
                             )
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -25,7 +25,7 @@ open class Line : Rectangle() {
     var endY = 0f
 
     init {
-        setType("line")
+        type = "line"
         drawType = "draw_type_point"
     }
 

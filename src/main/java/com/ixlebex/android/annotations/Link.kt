@@ -58,10 +58,10 @@ class Link : Annotation, Parcelable, AnnotationDetailEditToolbarVisitable, Annot
      */
     constructor(parcel: Parcel) : this() {
         uid = parcel.readStringNotNull()
-        setProjectUid(parcel.readStringNotNull())
-        setSheetUid(parcel.readStringNotNull())
-        setCreatedByEmail(parcel.readStringNotNull())
-        setVisibility(parcel.readStringNotNull())
+        projectUid = parcel.readStringNotNull()
+        sheetUid = parcel.readStringNotNull()
+        createdByEmail = parcel.readStringNotNull()
+        visibility = parcel.readStringNotNull()
         color = parcel.readString()
         type = parcel.readStringNotNull()
         frame = RectF(parcel.readFloat(), parcel.readFloat(), parcel.readFloat(), parcel.readFloat())
@@ -98,14 +98,13 @@ class Link : Annotation, Parcelable, AnnotationDetailEditToolbarVisitable, Annot
     /**
      * Unknown shapes, including the default empty string, give null.
      */
-    override fun getSpecificType(): String? {
-        return when (shape) {
+    override val specificType: String?
+        get() = when (shape) {
             SHAPE_RECT -> "link_rect"
             SHAPE_CLOUD -> "link_cloud"
             SHAPE_CIRCLE -> "link_ellipse"
             else -> null
         }
-    }
 
     /**
      * Based on the type of link, retrieves the object that this annotation links to (blocking operation).

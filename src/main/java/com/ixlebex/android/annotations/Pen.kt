@@ -25,8 +25,7 @@ open class Pen
     }
 
     // Valid needs at least three points, so the two seeded points alone do not count.
-    override val isValid: Boolean
-        get() = apoints.size >= 3
+    override fun isValid(): Boolean = apoints.size >= 3
 
     override fun shiftPosition(deltaX: Float, deltaY: Float) {
         super.shiftPosition(deltaX, deltaY)
@@ -52,8 +51,8 @@ open class Pen
     // first point at (100, 200) gives left 25, right 175, top 125, bottom 275.
     internal fun addPoint(x: Float, y: Float) {
         if (apoints.isEmpty()) {
-            // getFrame() must be non-null here, or !! throws.
-            getFrame()!!.also {
+            // frame must be non-null here, or !! throws.
+            frame!!.also {
                 it.left = x - .5f
                 it.right = x + .5f
                 it.top = y - .5f
@@ -65,7 +64,7 @@ open class Pen
         // Grow the frame so it keeps a margin of 75 around every point
         val xMax = x + 75f
 
-        getFrame()!!.also {
+        frame!!.also {
             var boundary = x - 75f
             if (boundary < it.left) it.left = boundary
 

@@ -39,7 +39,7 @@ interface PgbsElementExt : PgbsElement {
     override fun toHitNodeDisplay(
         surfaceContext: SurfaceContext,
         tolerance: SurfacePoints
-    ): SceneNode? {
+    ): SceneNode {
         return origElement.toHitNodeDisplay(surfaceContext, tolerance)
     }
 

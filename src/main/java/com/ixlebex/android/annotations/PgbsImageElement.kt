@@ -2,6 +2,7 @@ package com.ixlebex.android.annotations
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import com.ixlebex.av2foundation.annotations.PgbsImage
 import com.ixlebex.av2foundation.annotations.StrokeParams
 import com.ixlebex.av2foundation.annotations.WidthHeightElement
 import com.ixlebex.av2foundation.geometry.Matrix
@@ -19,16 +20,15 @@ data class PgbsImageElement(
         val bitmap: Bitmap
 ) : PgbsElementExt, WidthHeightElement {
 
-    override val origElement = PgbsImageElement(
-            width, height, imageBytes, contentType, alpha, strokeParams, transform, bitmap
+    override val origElement = PgbsImage(
+            width, height, imageBytes, contentType, alpha, strokeParams, transform
     )
 
     /**
      * The box comes from WidthHeightElement's implementation, not from origElement.
      */
-    override fun getBoundingBox(): RectangularArea {
-        return super<WidthHeightElement>.getBoundingBox()
-    }
+    override val boundingBox: RectangularArea
+        get() = super<WidthHeightElement>.boundingBox
 
     /**
      * Only width, height, alpha and transform are rounded. The bitmap is decoded again from the
@@ -37,11 +37,11 @@ data class PgbsImageElement(
     override fun round(decimals: Int): PgbsImageElement {
         val bytes = imageBytes.toByteArray()
         return PgbsImageElement(
-                width = width.roundFloat(decimals),
-                height = height.roundFloat(decimals),
+                width = roundFloat(width, decimals),
+                height = roundFloat(height, decimals),
                 imageBytes = imageBytes,
                 contentType = contentType,
-                alpha = alpha.roundFloat(decimals),
+                alpha = roundFloat(alpha, decimals),
                 strokeParams = strokeParams,
                 transform = transform.round(decimals),
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)

@@ -28,8 +28,7 @@ class Punch : PointAnnotation(), AnnotationDetailEditToolbarVisitable, Annotatio
      * A punch is valid only once it points at an issue. A new instance, including EMPTY, starts
      * with "" and so is invalid.
      */
-    override val isValid: Boolean
-        get() = !TextUtils.isEmpty(issueUid)
+    override fun isValid(): Boolean = !TextUtils.isEmpty(issueUid)
 
     override fun toContentValues(): ContentValues {
         val annotationValues = super.toContentValues()

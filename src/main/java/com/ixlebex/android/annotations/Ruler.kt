@@ -59,14 +59,12 @@ class Ruler() : Line(), Parcelable, AnnotationDetailEditToolbarVisitable {
         sizeString = `in`.readString()
     }
 
-    override val isCopyable: Boolean
-        get() = !calibration
+    override fun isCopyable(): Boolean = !calibration
 
     /**
      * A plain ruler is always valid. A calibration ruler needs a non-empty sizeString.
      */
-    override val isValid: Boolean
-        get() = !calibration || !TextUtils.isEmpty(sizeString)
+    override fun isValid(): Boolean = !calibration || !TextUtils.isEmpty(sizeString)
 
     override fun toJSON(): String {
         // Points are refreshed first so the JSON matches the current state.

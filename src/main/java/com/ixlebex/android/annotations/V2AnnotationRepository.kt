@@ -330,7 +330,7 @@ open class V2AnnotationRepository(
             // result falls back to the saved annotation.
             transformerProvider.get()
                     .getTransformer(savedAnnotation)
-                    .transform(savedAnnotation, FeatureBoundTransformationContext(issueTypeUid = issueTypeUid))
+                    .transform(savedAnnotation, FeatureBoundTransformationContext(issueTypeId = issueTypeUid?.uidString))
                     ?: savedAnnotation
         }.toSet()
     }
@@ -542,7 +542,7 @@ open class V2AnnotationRepository(
         val issueUid = IssueUid(payload.issueUid)
         val locationUid = payload.locationUid?.let(::LocationUid)
 
-        return annotation.copy(boundEntityId = issueUid.value).also {
+        return annotation.copy(boundEntityId = issueUid.uidString).also {
             val operationDescription = getAddIssueAnnotationOperationDescription(payload, surfaceUid, viewableInfo)
             ggIssueRepository.linkSheetAssociation(operationDescription,
                 it,
@@ -719,7 +719,7 @@ open class V2AnnotationRepository(
      * back to the raw surface uid when the sheet is unknown.
      */
     private fun getSurfaceIdentifier(surfaceUid: String, surfaceType: SurfaceType?, viewableInfo: AnnotationViewableInfo? = null): String =
-            if (viewableInfo?.is2DCadFile() == true && viewableInfo.baseEntityUid != null) {
+            if (viewableInfo?.is2DCadFile == true && viewableInfo.baseEntityUid != null) {
                 viewableInfo.baseEntityUid!!
             }
             else if (surfaceType == SurfaceType.ACC_DOCUMENT && viewableInfo?.baseEntityUid != null) {
@@ -862,13 +862,13 @@ open class V2AnnotationRepository(
             preferences.markupsToolbarFavoritedTools?.split(",")
 
     fun setPersistedPalette(persistedPaletteState: PersistedPaletteState) {
-        preferences.persistedPalette = Json.encodeToString(PersistedPaletteState.serializer(), persistedPaletteState)
+        preferences.setPersistedPalette(Json.encodeToString(PersistedPaletteState.serializer(), persistedPaletteState))
     }
 
     /**
      * Returns null when no palette has been stored.
      */
-    fun getpersistedPalette(): PersistedPaletteState? = preferences.persistedPalette
+    fun getpersistedPalette(): PersistedPaletteState? = preferences.getPersistedPalette()
             ?.let { PersistedPaletteState.parse(it) }
 
 }

@@ -233,17 +233,17 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupCreate(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    uid = PgbsAnnotationUUID(annotation.uid),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    markupId = PgbsAnnotationUUID(annotation.uid),
                     markupType = toAnalyticsMarkupType(annotation.type),
                     createMethod = createMethod,
                     fillColor = analyticsColorFromColor(annotation.fillColor),
                     strokeColor = analyticsColorFromColor(annotation.borderColor),
-                    boundEntity = annotation.boundEntityType?.let { boundEntityType -> toAnalyticsLibFeatureBoundType(boundEntityType) }
+                    featureBoundType = annotation.boundEntityType?.let { boundEntityType -> toAnalyticsLibFeatureBoundType(boundEntityType) }
                 )
             )
         }
@@ -315,17 +315,17 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {entityInfo ->
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupSelect(
-                    id = entityInfo.entityId,
+                    entityId = entityInfo.entityId,
                     entityType = entityInfo.entityType,
-                    documentType = viewableType,
-                    fileType = entityInfo.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    uid = event.uids.map { PgbsAnnotationUUID(it) },
-                    selectCount = event.count,
-                    method = toAnalyticsSelectMethod(event.method),
-                    tool = toAnalyticsSelectTool(event.selectTool),
+                    viewableType = viewableType,
+                    fileExtension = entityInfo.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    markupIds = event.uids.map { PgbsAnnotationUUID(it) },
+                    selectionCount = event.count,
+                    selectMethod = toAnalyticsSelectMethod(event.method),
+                    selectTool = toAnalyticsSelectTool(event.selectTool),
                     markupType = event.types.map { toAnalyticsMarkupType(it) },
-                    linkType = listOf()
+                    featureBoundType = listOf()
                 )
             )
         }
@@ -381,16 +381,16 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupEdit(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    uid = annotations.map { PgbsAnnotationUUID(it.uid) },
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    markupIds = annotations.map { PgbsAnnotationUUID(it.uid) },
                     editType = editType,
-                    whichAttribute = whichAttribute,
+                    attribute = whichAttribute,
                     editLocation = editLocation,
-                    editCount = count,
+                    selectionCount = count,
                     markupType = markupTypes
                 )
             )
@@ -408,14 +408,14 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupPublish(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    publishLocation = updateOrigin.toPublishLocation(),
-                    uid = annotations.map { PgbsAnnotationUUID(it.uid) },
-                    publishedCount = annotations.size,
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    editLocation = updateOrigin.toPublishLocation(),
+                    markupIds = annotations.map { PgbsAnnotationUUID(it.uid) },
+                    selectionCount = annotations.size,
                     markupType = annotations.map { toAnalyticsMarkupType(it.type) }
                 )
             )
@@ -432,14 +432,14 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupUnpublish(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    publishLocation = updateOrigin.toPublishLocation(),
-                    uid = annotations.map { PgbsAnnotationUUID(it.uid) },
-                    publishedCount = annotations.size,
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    editLocation = updateOrigin.toPublishLocation(),
+                    markupIds = annotations.map { PgbsAnnotationUUID(it.uid) },
+                    selectionCount = annotations.size,
                     markupType = annotations.map { toAnalyticsMarkupType(it.type) }
                 )
             )
@@ -454,12 +454,12 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupLinkNavigate(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    fromLocation = updateOrigin.toLinkNavigationLocation(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    location = updateOrigin.toLinkNavigationLocation(),
                     linkType = linkEntityType
                 )
             )
@@ -478,15 +478,15 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupDeleteClick(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     editLocation = updateOrigin.toEditLocation(),
-                    publishedUids = annotations.filter { annoation -> annoation.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
-                    unpublishedUids = annotations.filter { !it.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
-                    editCount = annotations.size,
+                    publishedMarkupIds = annotations.filter { annoation -> annoation.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
+                    unpublishedMarkupIds = annotations.filter { !it.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
+                    selectionCount = annotations.size,
                     markupType = annotations.map { toAnalyticsMarkupType(it.type) }
                 )
             )
@@ -505,16 +505,16 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupDeleteConfirmClick(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = viewableType,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = viewableType,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     editLocation = updateOrigin?.toEditLocation() ?: EditLocation.UNKNOWN,
                     action = if (isConfirm) ConfirmationActions.CONFIRM else ConfirmationActions.CANCEL,
-                    publishedUids = annotations.filter { annotation -> annotation.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
-                    unpublishedUids = annotations.filter { !it.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
-                    editCount = annotations.size,
+                    publishedMarkupIds = annotations.filter { annotation -> annotation.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
+                    unpublishedMarkupIds = annotations.filter { !it.isPublished }.map { it.uid }.map {PgbsAnnotationUUID(it)},
+                    selectionCount = annotations.size,
                     markupType = annotations.map { toAnalyticsMarkupType(it.type) }
                 )
             )
@@ -524,11 +524,11 @@ class V2AnnotationsAnalytics(
     fun annotationToolbarFillColorSelect(fillColor: ColorType) {
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarFillcolorSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
                 fillColor = analyticsColorFromColorType(fillColor)
             ))
         }
@@ -567,11 +567,11 @@ class V2AnnotationsAnalytics(
 
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
                 toolbarParent = toolbarParent
             ))
         }
@@ -583,11 +583,11 @@ class V2AnnotationsAnalytics(
     private fun toolbarSelectionSelected(selection: Tool) {
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
                 toolbarParent = ToolbarParent.SELECTION
             ))
         }
@@ -606,12 +606,12 @@ class V2AnnotationsAnalytics(
 
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarFreeformSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
-                freeformChild = toolbarFreeformChild
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
+                toolbarChild = toolbarFreeformChild
             ))
         }
     }
@@ -632,12 +632,12 @@ class V2AnnotationsAnalytics(
 
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarShapesSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
-                shapesChild = toolbarShapeChild
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
+                toolbarChild = toolbarShapeChild
             ))
         }
     }
@@ -661,12 +661,12 @@ class V2AnnotationsAnalytics(
 
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarMeasureSelect(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
-                measureChild = toolbarChild))
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
+                toolbarChild = toolbarChild))
         }
 
     }
@@ -750,7 +750,7 @@ class V2AnnotationsAnalytics(
     fun annotationIssueCreatedByExistingIssueSuccess(uid: String, sheetUid : String, annotationUid : String) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.IssueCreateIssueAnnotationSuccess(
-                uid = AnalyticsLibUid(uid),
+                issueUid = AnalyticsLibUid(uid),
                 sheetUid = sheetUid,
                 annotationUid = annotationUid
             )
@@ -770,7 +770,7 @@ class V2AnnotationsAnalytics(
     fun createIssueAnnotationUsingTemplate(issueUid : String, templateUid: String, sheetUid: String, annotationUid: String) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.IssueTemplateIssueAnnotationCreationSuccess(
-                uid = AnalyticsLibUid(issueUid),
+                issueUid = AnalyticsLibUid(issueUid),
                 templateUid = templateUid,
                 sheetUid = sheetUid,
                 annotationUid = annotationUid
@@ -784,8 +784,8 @@ class V2AnnotationsAnalytics(
     fun createIssueAnnotationWithLocation(sheetHasAreas : Boolean, placedOnArea : Boolean) {
         analytics.logAnalyticsEvent(AnalyticsEvents.LocationsCreateAnnotationSuccess(
             component = Component.ISSUES,
-            sourceHasLocationLabler = sheetHasAreas,
-            isPlacedOnArea = placedOnArea,
+            sheetHasAreas = sheetHasAreas,
+            placedOnArea = placedOnArea,
             toolId = ToolId.ISSUES
         ))
     }
@@ -904,11 +904,11 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupUndo(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     location = UndoRedoLocation.BUTTON,
                     action = actions
                 )
@@ -923,11 +923,11 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupRedo(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     location = UndoRedoLocation.BUTTON,
                     action = actions
                 )
@@ -944,14 +944,14 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupLinkCreate(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
-                    method = LinkCreateMethod.EDIT_DRAWER,
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
+                    createMethod = LinkCreateMethod.EDIT_DRAWER,
                     linkType = toAnalyticsLinkType(links.first().type),
-                    linkCount = links.size
+                    count = links.size
                 )
             )
         }
@@ -966,11 +966,11 @@ class V2AnnotationsAnalytics(
             links.forEach { link ->
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.MarkupLinkRemove(
-                        id = it.entityId,
+                        entityId = it.entityId,
                         entityType = it.entityType,
-                        documentType = ViewableType.CASE2D,
-                        fileType = it.fileExtension,
-                        toolIdType = toolIdTypeForEntity(),
+                        viewableType = ViewableType.CASE2D,
+                        fileExtension = it.fileExtension,
+                        toolId = toolIdTypeForEntity(),
                         linkType = toAnalyticsLinkType(link.type)
                     )
                 )
@@ -981,12 +981,12 @@ class V2AnnotationsAnalytics(
     fun linkNavigated(fromLocation: LinkNavigationLocation, linkEntityType: LinkEntityType) {
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupLinkNavigate(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
-                fromLocation = fromLocation,
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
+                location = fromLocation,
                 linkType = linkEntityType
             ))
         }
@@ -1001,12 +1001,12 @@ class V2AnnotationsAnalytics(
             if (filterOptions.hideAll) {
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.MarkupListHide(
-                        id = it.entityId,
+                        entityId = it.entityId,
                         entityType = it.entityType,
-                        documentType = ViewableType.CASE2D,
-                        fileType = it.fileExtension,
-                        toolIdType = toolIdTypeForEntity(),
-                        showAll = true,
+                        viewableType = ViewableType.CASE2D,
+                        fileExtension = it.fileExtension,
+                        toolId = toolIdTypeForEntity(),
+                        hide = true,
                         location = ShowHideLocation.LIST
                     )
                 )
@@ -1014,20 +1014,20 @@ class V2AnnotationsAnalytics(
 
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupFilterSelect(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     showPublished = filterOptions.showPublished,
                     showPersonal = filterOptions.showPersonal,
-                    showAutoCallout = filterOptions.showAutoCallouts,
-                    fillColor = listOf(),
-                    strokeColor = listOf(),
+                    showAutohyperlinks = filterOptions.showAutoCallouts,
+                    createdBy = listOf(),
+                    createdOn = listOf(),
                     markupType = filterOptions.types.map { type -> toAnalyticsMarkupType(type) },
                     linkType = filterOptions.linkToTypes.map { type -> toAnalyticsLinkType(type) },
-                    calibrationUnitType = listOf(),
-                    totalFilterState = filterOptions.numFiltersApplied
+                    color = listOf(),
+                    numFiltersApplied = filterOptions.numFiltersApplied
 
                 )
             )
@@ -1042,11 +1042,11 @@ class V2AnnotationsAnalytics(
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(
                 AnalyticsEvents.MarkupToolbarSelect(
-                    id = it.entityId,
+                    entityId = it.entityId,
                     entityType = it.entityType,
-                    documentType = ViewableType.CASE2D,
-                    fileType = it.fileExtension,
-                    toolIdType = toolIdTypeForEntity(),
+                    viewableType = ViewableType.CASE2D,
+                    fileExtension = it.fileExtension,
+                    toolId = toolIdTypeForEntity(),
                     toolbarParent = if (expand) ToolbarParent.EXPAND else ToolbarParent.COLLAPSE
                 )
             )
@@ -1060,11 +1060,11 @@ class V2AnnotationsAnalytics(
         val markupType = toolToAnalyticsMarkupType(tool)
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarFavorite(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
                 markupType = markupType
             ))
         }
@@ -1074,11 +1074,11 @@ class V2AnnotationsAnalytics(
         val markupType = toolToAnalyticsMarkupType(tool)
         analyticsEntityInfo?.let {
             analytics.logAnalyticsEvent(AnalyticsEvents.MarkupToolbarUnfavorite(
-                id = it.entityId,
+                entityId = it.entityId,
                 entityType = it.entityType,
-                documentType = ViewableType.CASE2D,
-                fileType = it.fileExtension,
-                toolIdType = toolIdTypeForEntity(),
+                viewableType = ViewableType.CASE2D,
+                fileExtension = it.fileExtension,
+                toolId = toolIdTypeForEntity(),
                 markupType = markupType
             ))
         }

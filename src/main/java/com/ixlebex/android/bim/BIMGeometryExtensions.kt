@@ -62,12 +62,12 @@ internal fun F2D.pathIntersectionsOfGeometry(path: Path): List<Path> {
 // Give them a width, and close them if they are filled.
 internal fun Geometry.pathForSelection(): Path = when (this) {
     is Geometry.PolyLine -> if (filled) {
-        val path = getPath()
+        val path = this.path
         path.close()
         path
     } else strokedPath
-    is Geometry.Dot -> Geometry.Circle(center, TOUCH_RADIUS_DP).getPath()
-    else -> getPath()
+    is Geometry.Dot -> Geometry.Circle(center, TOUCH_RADIUS_DP).path
+    else -> path
 }
 
 // Outlines every segment of the line as a quad LINE_SELECTION_WIDTH wide.

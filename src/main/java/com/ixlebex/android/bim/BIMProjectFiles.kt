@@ -31,7 +31,7 @@ class BIMProjectFiles(val projectUid: String, val fileSystem: FileSystem) {
      */
     fun zipFileExtracted(modelUid: String): Boolean = modelExtractionDir(modelUid).exists()
 
-    fun bubbleManifest(modelUid: String) = join(modelExtractionDir(modelUid), "bubble.json")
+    fun bubbleManifest(modelUid: String) = modelExtractionDir(modelUid).join("bubble.json")
 
     private fun projectSvfFile(modelUid: String) = fileSystem.findFirst(modelExtractionDir(modelUid), BIM_MODEL_REGEX)
 
@@ -49,13 +49,13 @@ class BIMProjectFiles(val projectUid: String, val fileSystem: FileSystem) {
             ?.let { projectSvfFile(modelUid)?.absolutePath?.replace(it + File.separator, "") }
 
     private fun sheetF2dFile(modelUid: String, f2dUid: String) =
-        join(modelExtractionDir(modelUid), "output", f2dUid + "_f2d")
+        modelExtractionDir(modelUid).join("output", f2dUid + "_f2d")
 
     /**
      * Built without checking that the file exists.
      */
     fun f2dFilePath(modelUid: String, f2dUid: String): String =
-        join(modelExtractionDir(modelUid), "output", f2dUid + "_f2d", "primaryGraphics.f2d").absolutePath
+        modelExtractionDir(modelUid).join("output", f2dUid + "_f2d", "primaryGraphics.f2d").absolutePath
 
     private fun defaultF2dFile(modelUid: String) = fileSystem.findFirst(modelExtractionDir(modelUid), F2D_FILE_REGEX)
 

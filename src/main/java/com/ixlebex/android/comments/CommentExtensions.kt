@@ -15,8 +15,8 @@ fun CommentListModel.toLegacy(): LegacyComment =
         .text(text)
         .richText(richText)
         .createdById(createdBy)
-        .createdAt(createdAt?.let { DateJson(it.unixMillis) })
-        .userCreatedAt(DateJson(userCreatedAt.unixMillis))
+        .createdAt(createdAt?.let { DateJson(it.unixMillis()) })
+        .userCreatedAt(DateJson(userCreatedAt.unixMillis()))
         .sendingStatus(sendingStatus.toLegacy())
         .build()
 

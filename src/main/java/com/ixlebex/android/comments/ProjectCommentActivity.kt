@@ -57,9 +57,9 @@ class ProjectCommentActivity: BaseProjectScopedActivity() {
                 .replace(
                     R.id.root,
                     CommentFragment.newInstance(
-                        projectUid = projectUidArg.uidString,
-                        destinationUid = destinationUid,
-                        type = type
+                        projectUidArg.uidString,
+                        destinationUid,
+                        type
                     )
                 )
                 .commit()

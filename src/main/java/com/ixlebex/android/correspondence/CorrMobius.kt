@@ -75,7 +75,7 @@ class CorrMobius(
                 .map<Action> {
                     // Runs list() synchronously on the effects scheduler; an exception thrown here
                     // ends the action stream with an error.
-                    val userToRole = corrRepo.threads.list()
+                    val userToRole = corrRepo.getThreads().list()
                         .map { it.toDomainLogItem() }
                     // Each FetchCorr yields a full list that replaces the state, not a partial
                     // update.

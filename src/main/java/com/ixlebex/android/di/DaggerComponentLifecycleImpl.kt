@@ -55,9 +55,8 @@ class DaggerComponentLifecycleImpl(
             envComponent.environmentInitializer.execute()
 
             // The sync result is not used here
-            syncAnonymousFeatureFlagsAsync(
-                coroutineScope = envComponent.coroutineScope(),
-                pgFoundationAnonymousContext = envComponent.pgFoundationAnonymousContext,
+            envComponent.coroutineScope().syncAnonymousFeatureFlagsAsync(
+                context = envComponent.pgFoundationAnonymousContext,
             ) { }
         }
 

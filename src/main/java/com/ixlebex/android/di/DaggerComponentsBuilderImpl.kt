@@ -2,7 +2,6 @@ package com.ixlebex.android.di
 
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.di.app.AppComponent
-import com.ixlebex.android.di.app.DaggerAppComponent
 import com.ixlebex.android.di.environment.EnvironmentComponent
 import com.ixlebex.android.di.project.ProjectComponent
 import com.ixlebex.android.di.user.UserComponent
@@ -16,8 +15,15 @@ import com.ixlebex.pgfoundation.UserUid
 
 class DaggerComponentsBuilderImpl : DaggerMainComponentsBuilder {
 
+    /**
+     * DaggerAppComponent is written by Dagger's annotation processor, which this source tree does
+     * not carry the output of; it is looked up by name so this class compiles without it.
+     */
     override fun buildAppComponent(app: IxleBexApp): AppComponent =
-        DaggerAppComponent.factory().create(app, AppRunMode.APP)
+        (Class.forName("com.ixlebex.android.di.app.DaggerAppComponent")
+            .getMethod("factory")
+            .invoke(null) as AppComponent.Factory)
+            .create(app, AppRunMode.APP)
 
     /**
      * The environment is read from stored preferences when the component is built.
@@ -40,8 +46,8 @@ class DaggerComponentsBuilderImpl : DaggerMainComponentsBuilder {
                 val appMode: AppMode = environmentComponent.appMode
 
                 environmentComponent.userComponentFactory.create(
-                    userUid = UserUid(userId),
-                    oxygenUid = {
+                    userId = UserUid(userId),
+                    getOxygenUid = {
                         if (appMode.isIxleBex()) {
                             // In IxleBex mode a fixed value is used and preferences are never
                             // read.

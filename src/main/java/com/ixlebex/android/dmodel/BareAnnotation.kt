@@ -161,7 +161,7 @@ class BareAnnotation(
                         "layers" -> {
                             // Consumes the whole array, leaving the parser on its END_ARRAY for
                             // the next loop step.
-                            val layerList = parser.readValueAs(
+                            val layerList = parser.readValueAs<ArrayList<String>>(
                                     object : TypeReference<ArrayList<String>>() {})
                             data = data.copy(layers = layerList)
                         }

@@ -42,7 +42,7 @@ class DocumentOpener {
         parentUid = attachment.parentUid,
         title = attachment.name,
         fileTypeExt = attachment.fileType,
-        sourceResourceFetcherArgs = getSourceResourceFetcherArgs(attachment, context),
+        sourceResourceFetcherArgs = attachment.getSourceResourceFetcherArgs(context),
         projectMode = attachment.projectMode,
         shouldOpenInLmv = attachment.shouldOpenInLmv,
         versionUrn = attachment.tipVersionUrn?.let { URN(it) },
@@ -99,7 +99,7 @@ class DocumentOpener {
         refDocument.parentUid,
         refDocument.name,
         refDocument.fileType,
-        getSourceResourceFetcherArgs(refDocument, context),
+        refDocument.getSourceResourceFetcherArgs(context),
       )
     }
 
@@ -115,7 +115,7 @@ class DocumentOpener {
         "",
         refDocument.name,
         refDocument.fileType,
-        getSourceResourceFetcherGGSubmittalArgs(refDocument),
+        refDocument.getSourceResourceFetcherGGSubmittalArgs(),
         ProjectMode.BUILD,
         )
     }
@@ -129,7 +129,7 @@ class DocumentOpener {
       context: Context,
       projectUid: String,
       documentUid: String,
-      parentUid: String,
+      parentUid: String?,
       title: String,
       fileTypeExt: String,
       sourceResourceFetcherArgs: ResourceFetcher.Args,

@@ -39,6 +39,9 @@ fun Context.hasStoragePermission(): Boolean {
 val Context.ixleBexApp: IxleBexApp
     get() = IxleBexApp.getApp(this)
 
+@JvmName("ixleBexAppOf")
+fun Context.getIxleBexApp(): IxleBexApp = ixleBexApp
+
 fun Context.isForegroundReady(): Boolean {
     return try {
         val activityManager =

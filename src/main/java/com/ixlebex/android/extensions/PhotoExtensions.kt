@@ -40,7 +40,7 @@ fun com.ixlebex.android.domain.model.sync.Photo.toDisk() = Photo(
     this.latitude,
     this.longitude,
     this.type,
-    PhotoImageType.fromString(this.imageType),
+    this.imageType?.let { PhotoImageType.fromString(it) },
     this.creatorUid,
     this.isLocked,
     this.locationId,
@@ -116,13 +116,13 @@ fun Photo.toPhotoModel(projectMode: ProjectMode): PhotoModel {
             creatorId = this.creatorOxygenId
                 ?: error("ACS/GG Photos must have creatorId"),
             title = this.title,
-            createdOnClient = AbsoluteDateTime(this.userCreatedAt),
+            userCreatedAt = AbsoluteDateTime(this.userCreatedAt),
             takenOn = this.takenOn?.let { AbsoluteDateTime(it) },
             latitude = this.latitude,
             longitude = this.longitude,
             imageType = this.imageType,
-            fileUrl = this.fileUrl,
-            thumbnailUrl = this.thumbnailUrl,
+            photoPath = this.fileUrl,
+            thumbnailPath = this.thumbnailUrl,
             isLocked = this.isLocked,
         )
         // creationSource is null when the legacy type string has no matching photo type.

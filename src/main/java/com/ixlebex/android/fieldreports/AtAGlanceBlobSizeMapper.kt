@@ -16,14 +16,13 @@ internal class AtAGlanceBlobSizeMapper(
      * one on the calling thread.
      */
     override fun invoke(it: AtAGlanceViewModel): AtAGlanceViewModel {
-        val formsToSizes = ArrayMap<String, Long?>()
+        val formsToSizes = ArrayMap<String, String>()
         if (repository.formsFeatureFlags.isFormsJsonBlobSizeIndicatorEnabled) {
             it.myCurrentForms.forEach { form: FieldReportInstancePlaceholder ->
                 val blobSize = repository.fetchInstanceSizeByUid(form.uid)
-                // The value may be null.
                 formsToSizes[form.uid] = blobSize
             }
         }
-        return it.copy(blobSizesByUid = formsToSizes)
+        return it.copy(formSizes = formsToSizes)
     }
 }

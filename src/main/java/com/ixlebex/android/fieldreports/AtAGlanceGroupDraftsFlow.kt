@@ -29,12 +29,12 @@ internal class AtAGlanceGroupDraftsFlow(
         // query as strings.
         val draftsCreatedByCurrentUserGivenGroupRole: Flowable<List<FieldReportInstanceAtAGlance>> =
             repository.formsPlaceholderDao.observeMyRecentDraftsGroupPermissions(
-                currentProjectUid = projectUid,
-                currentUserUid = repository.userUid,
+                projectUid = projectUid,
+                userUid = repository.userUid,
                 listAssigneeUid = listAssigneeUid,
                 limit = limit,
-                logicalStatusWireValue = Status.DRAFT.wireValue,
-                uidsWithSectionsAssignedIncomplete = formUidsWithSectionsIncomplete.map { it.uidString }
+                status = Status.DRAFT.wireValue,
+                formUidsWithSectionsAssigned = formUidsWithSectionsIncomplete.map { it.uidString }
             )
 
         // Waits until both sources have emitted. After that, each emission fetches blob sizes for

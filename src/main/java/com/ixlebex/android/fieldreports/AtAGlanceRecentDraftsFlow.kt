@@ -23,19 +23,19 @@ internal class AtAGlanceRecentDraftsFlow(
         listFormUidStringsWhereSectionsAssignedIncomplete: List<String>
     ): Publisher<AtAGlanceViewModel> {
 
-        val userIsManager = repository.templateTypeUidCurrentUserIsManager
+        val userIsManager = repository.getTemplateTypeUidCurrentUserIsManager()
         val creatableTypes = repository.getCreatableFormTypes(projectUid)
 
         // Drafts are filtered to this project and user, the DRAFT status, at most limit rows, the
         // given incomplete-section uids and manager templates.
         val draftsCreatedByCurrentUser: Flowable<List<FieldReportInstanceAtAGlance>> =
             repository.formsPlaceholderDao.observeMyRecentDrafts(
-                currentProjectUid = projectUid,
-                currentUserUid = userModel.uid.uidString,
+                projectUid = projectUid,
+                userUid = userModel.uid.uidString,
                 limit = limit,
-                logicalStatusWireValue = Status.DRAFT.wireValue,
-                uidsWithSectionsAssignedIncomplete = listFormUidStringsWhereSectionsAssignedIncomplete,
-                templatesForWhichCurrentUserIsManager = userIsManager
+                status = Status.DRAFT.wireValue,
+                formUidsWithSectionsAssigned = listFormUidStringsWhereSectionsAssignedIncomplete,
+                listTemplateTypeUidCurrentUserIsManager = userIsManager
             )
 
         // Emits nothing until both sources have emitted once. After that, it emits again whenever

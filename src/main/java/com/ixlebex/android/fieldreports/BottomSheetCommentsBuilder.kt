@@ -40,25 +40,25 @@ internal class BottomSheetCommentsBuilder(
             it + filteredReadComments.take(MAX_COMMENTS - it.size)
         }
 
-        // totalUnreadCount counts every kept unread comment, not only those shown, so 60 unread
+        // countUnreadComments counts every kept unread comment, not only those shown, so 60 unread
         // reports 60 while 50 are listed.
         return BottomSheetCommentsViewModel(
-            comments = commentListToConvert.map {
+            listComments = commentListToConvert.map {
                 val commentedOnTitle = formInstanceMap[it.destinationParentUid]
                 // A null body is parsed as empty text.
                 val parsedCommentBodyResult = MentionsHelper.parseMentionsFromJson(it.text ?: "")
 
                 CommentBottomSheetItem(
-                    commentUid = it.uid.uidString,
-                    objectUid = it.destinationUid,
-                    unread = it.isUnread ?: false,
-                    authorName = userMap[it.createdBy] ?: repository.resources.getString(R.string.unknown),
-                    createdDate = it.createdAt?.toDateOnly(),
-                    commentedOnTitle = repository.resources.getString(R.string.user_x_commented_on_title_y, userMap[it.createdBy], commentedOnTitle),
-                    body = parsedCommentBodyResult.replacedBody
+                    uid = it.uid.uidString,
+                    destinationUid = it.destinationUid,
+                    isUnread = it.isUnread ?: false,
+                    createdByName = userMap[it.createdBy] ?: repository.resources.getString(R.string.unknown),
+                    createdAtToDateOnly = it.createdAt?.toDateOnly(),
+                    commentTitle = repository.resources.getString(R.string.user_x_commented_on_title_y, userMap[it.createdBy], commentedOnTitle),
+                    commentBody = parsedCommentBodyResult.replacedBody
                 )
             },
-            totalUnreadCount = filteredUnreadComments.size
+            countUnreadComments = filteredUnreadComments.size
         )
     }
 }

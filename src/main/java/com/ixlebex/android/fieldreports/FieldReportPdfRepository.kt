@@ -111,6 +111,7 @@ class FieldReportPdfRepository(
                     val fileToDelete = FieldReportPdfEntity(
                             fileUid = pdfOpenResponse.request().requestContext.getStringNotNull(PDF_REQUEST_CONTEXT_ORIGINAL_ASSET_UID),
                             projectUid = instanceJson.projectUid,
+                            fileUrl = null,
                             fileName = pdfOpenResponse.request().requestContext.getString(PDF_REQUEST_CONTEXT_ORIGINAL_ASSET_NAME),
                             reportItemUid = instanceJson.uid)
 

@@ -105,7 +105,7 @@ class FieldReportsInstancePickerMobius(
 
     fun startAndSetInstances(selectedInstancesWithFormattedUpdaters: List<SelectedInstanceWithFormattedUpdater>) {
         // The draft count is the size of the whole list passed in.
-        analytics.viewExistingDraftsModal(draftCount = selectedInstancesWithFormattedUpdaters.size)
+        analytics.viewExistingDraftsModal(numReports = selectedInstancesWithFormattedUpdaters.size)
         action(Action.SetInstances(selectedInstancesWithFormattedUpdaters))
     }
 

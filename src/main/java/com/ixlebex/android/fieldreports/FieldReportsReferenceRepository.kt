@@ -1,5 +1,6 @@
 package com.ixlebex.android.fieldreports
 
+import com.ixlebex.android.dmodel.ProjectUserOrGroup
 import android.annotation.SuppressLint
 import android.content.Context
 import com.ixlebex.android.IxleBexApp
@@ -197,10 +198,10 @@ class FieldReportsReferenceRepository(
                 .subscribe { referenceList: List<ReferenceItem> ->
                     referenceRepo.createReferences(
                         CreateReferencesRequest.FieldReport(
-                            submissionUid = destInstanceUid,
+                            referrerUid = destInstanceUid,
                             references = referenceList,
-                            userCreatedAt = AbsoluteDateTime.now(),
-                            schemaUid = typeUid
+                            createdAt = AbsoluteDateTime.now(),
+                            fieldReportTypeUid = typeUid
                         ),
                         {
                             // No legacy push needed here
@@ -254,13 +255,13 @@ class FieldReportsReferenceRepository(
                                 }
 
                             issue.toDomain(
-                                issueType = issueType,
+                                type = issueType,
                                 assignees = issue.getAssignees(
                                     userRepository = userRepository,
                                     roleRepository = roleRepository,
                                     companyRepository = companyRepository,
                                 ),
-                                watchers = issue.getWatchers(
+                                watchersList = issue.getWatchers(
                                     userRepository = userRepository,
                                     roleRepository = roleRepository,
                                     companyRepository = companyRepository,
@@ -291,13 +292,13 @@ class FieldReportsReferenceRepository(
                         ?.toDomain()
                 }
             issue.toDomain(
-                issueType = issueType,
+                type = issueType,
                 assignees = issue.getAssignees(
                     userRepository = userRepository,
                     roleRepository = roleRepository,
                     companyRepository = companyRepository,
                 ),
-                watchers = issue.getWatchers(
+                watchersList = issue.getWatchers(
                     userRepository = userRepository,
                     roleRepository = roleRepository,
                     companyRepository = companyRepository,
@@ -310,7 +311,7 @@ class FieldReportsReferenceRepository(
     fun forms(referrerUid: String): Flowable<FormListAndMissingData> =
         referenceRepo.getReferenceIds(referrerUid, ReferenceType.FORM)
             .switchMap { references ->
-                fieldReportInsanceDao.fetchInstancesByUids(uids = references).map { references2 ->
+                fieldReportInsanceDao.fetchInstancesByUids(instanceUids = references).map { references2 ->
 
                     val result = mutableListOf<FieldReportInstanceEntity>()
                     for (ref in references2) {
@@ -326,8 +327,8 @@ class FieldReportsReferenceRepository(
                     // counted as missing. For example, uids [a, a, b, c] with rows for a and b,
                     // where b is discarded, show one form and count 3 - 2 = 1 missing.
                     FormListAndMissingData(
-                        forms = result,
-                        formsMissing = references.toHashSet().size - references2.size
+                        formList = result,
+                        formMissing = references.toHashSet().size - references2.size
                     )
                 }
             }
@@ -342,7 +343,7 @@ class FieldReportsReferenceRepository(
                     // Deleted documents are included and the list is sorted by name. The missing
                     // count is references minus documents returned.
                     DocumentListAndMissingCount(
-                        attachments = it.sortedBy { document -> document.name },
+                        documentList = it.sortedBy { document -> document.name },
                         documentsMissing = references.size - it.size
                     )
                 }
@@ -362,12 +363,12 @@ class FieldReportsReferenceRepository(
             AssetType.SNAPSHOT
         )
             .switchMap { references ->
-                references.toAsset<Snapshot, BasicOrder>(
-                    crudMapper = CrudMapper(
-                        app = app,
-                        mapsTo = Snapshot.EMPTY
+                references.toAsset<Snapshot>(
+                    mapper = CrudMapper(
+                        app,
+                        Snapshot.EMPTY
                     ),
-                    basicOrder = BasicOrder.desc("user_created_at")
+                    sortBy = BasicOrder.desc("user_created_at")
                 ).map {
                     // Deleted snapshots are dropped from the result, and their references are
                     // removed as a side effect of each emission.
@@ -378,7 +379,7 @@ class FieldReportsReferenceRepository(
                     // example, 4 references with 3 snapshots found, 1 of them deleted, give 2
                     // active and 4 - 2 = 2 missing.
                     SnapshotListAndMissingCount(
-                        snapshots = active,
+                        snapshotList = active,
                         snapshotsMissing = references.size - active.size
                     )
                 }
@@ -463,13 +464,23 @@ class FieldReportsReferenceRepository(
                 val issueFlow = reference.switchMap {
                     issueLogViewDao.fetchIssues(it)
                 }
-                val assigneeFlow = reference.switchMap {
-                    projectUserOrGroupDao.fetchAssigneesByIssueUids(
-                        it,
-                        uris = arrayOf(
-                            UserOrGroupAssociation.CONTENT_URI
-                        )
-                    )
+                // One live assignee query per referenced task, combined into a map keyed by the
+                // issue uid; no references give an empty map at once.
+                val assigneeFlow = reference.switchMap { issueUids ->
+                    if (issueUids.isEmpty()) {
+                        Flowable.just(emptyMap<String, List<ProjectUserOrGroup>>())
+                    } else {
+                        Flowable.combineLatest(
+                            issueUids.map { issueUid ->
+                                projectUserOrGroupDao.fetchByAssignedToIssue(issueUid).map { issueUid to it }
+                            }
+                        ) { pairs ->
+                            pairs.associate {
+                                @Suppress("UNCHECKED_CAST")
+                                it as Pair<String, List<ProjectUserOrGroup>>
+                            }
+                        }
+                    }
                 }
 
                 // Nothing is emitted until the uid list, the issues and the assignees have each
@@ -488,17 +499,17 @@ class FieldReportsReferenceRepository(
                         // A task with no entry in the assignee map gets an empty assignee list.
                         TaskLogItem.IssueLog(
                             projectUid = it.projectUid,
-                            punchAnnotationUid = it.punchAnnotationUid,
+                            annotationUid = it.punchAnnotationUid,
                             title = it.title,
                             color = it.color,
-                            category = it.categoryAcronym,
+                            string = it.categoryAcronym,
                             status = it.status,
-                            number = it.num,
+                            num = it.num,
                             visibility = it.visibility,
                             issueUid = it.issueUid,
-                            stampBasedAssets = it.isStampBased,
+                            isStampBased = it.isStampBased,
                             assignees = assigneesMap[it.issueUid] ?: emptyList(),
-                            archived = it.isArchived,
+                            isArchived = it.isArchived,
                             false
                         )
                     }
@@ -508,7 +519,7 @@ class FieldReportsReferenceRepository(
                     // to the list. In the example above it is 1 either way, and the list is [t1,
                     // t3, Deleted(t2)] only when they are kept.
                     TaskListAndMissingCount(
-                        tasks = when {
+                        taskList = when {
                             keepDeletedTasks -> taskModels + deletedTasks
                             else -> taskModels
                         },
@@ -544,10 +555,10 @@ class FieldReportsReferenceRepository(
             if (itemLevelSchemaUid == null) {
                 pushItemFactory.addFieldReportPhotoReference(
                     FieldReportPhotoReferenceBundle(
-                        photo = photo,
-                        assetType = AssetType.PHOTO,
-                        submissionUid = instanceUid,
-                        schemaUid = typeUid
+                        photo,
+                        AssetType.PHOTO,
+                        instanceUid,
+                        typeUid
                     )
                 )
             }
@@ -572,7 +583,7 @@ class FieldReportsReferenceRepository(
                 itemLevelSchemaUid,
                 listOf(
                     ReferenceItem(
-                        uid = photo.uid,
+                        referenceUid = photo.uid,
                         referenceType = ReferenceType.PHOTO
                     )
                 ),
@@ -585,7 +596,7 @@ class FieldReportsReferenceRepository(
                 instanceUid,
                 listOf(
                     ReferenceItem(
-                        uid = photo.uid,
+                        referenceUid = photo.uid,
                         referenceType = ReferenceType.PHOTO
                     )
                 ),
@@ -614,8 +625,8 @@ class FieldReportsReferenceRepository(
             }
             pushItemFactory.addFieldReportReference(
                 FieldReportReferencesBundle(
-                    schemaUid = typeUid,
-                    submissionUid = instanceUid,
+                    typeUid = typeUid,
+                    instanceUid = instanceUid,
                     projectUid = projectUid,
                     references = legacyReferences
                 )
@@ -706,10 +717,10 @@ class FieldReportsReferenceRepository(
 
         referenceRepo.deleteReference(
             DeleteReferenceRequest.FieldReport(
-                fieldReportUid = referrerUid,
-                referenceItem =
+                referrerUid = referrerUid,
+                reference =
                 ReferenceItem(assetUid, assetType.toReferenceType(projectMode)),
-                schemaUid = typeUid
+                fieldReportTypeUid = typeUid
             ),
             onReferenceDeletedLogic
         )
@@ -723,13 +734,9 @@ class FieldReportsReferenceRepository(
         typeUid: String,
     ) {
         pushItemFactory.deleteFieldReportReference(
-            SingleFieldReportReferenceBundle(
-                schemaUid = typeUid,
-                projectUid = projectUid,
-                assetUid = assetUid,
-                assetType = assetType,
-                submissionUid = referrerUid
-            )
+            // Java constructor, positional: type uid, project uid, asset uid, asset type, referrer
+            // uid (as SnapshotRepository builds it).
+            SingleFieldReportReferenceBundle(typeUid, projectUid, assetUid, assetType, referrerUid)
         )
     }
 

@@ -160,14 +160,14 @@ class FormRepository(
 ) {
     // Kept as plain strings. Several methods take a projectUid parameter that shadows this field,
     // and the field is used only where no parameter shadows it.
-    private val userUid = userUid.uidString
+    internal val userUid = userUid.uidString
     private val projectUid = projectUid.uidString
     private val projectUserOrGroupDao: ProjectUserOrGroupDao = daoFactory.projectUserOrGroupDao
 
     // The list is spread into the vararg, so an empty list passes no uids.
     fun getPgUsers(userUids: List<String>): Flowable<List<ProjectUserOrGroup.User>> {
         return projectUserOrGroupDao.fetchListByUserOrGroupUids(*userUids.toTypedArray())
-            .map { userOrGroups: List<ProjectUserOrGroup> -> userOrGroupsToUsers(userOrGroups) }
+            .map { userOrGroups: List<ProjectUserOrGroup> -> PgUsersFilter(userOrGroups) }
     }
 
     // The flag is read on every invocation, not when the repository is built, so later emissions
@@ -205,7 +205,7 @@ class FormRepository(
         // filters both creator and updater.
         return getCurrentBuildUser().switchMap { user: Optional<UserModel> ->
             val currentUser: UserModel? = if (user.isPresent) user.get() else null
-            val list = mutableListOf<String?>()
+            val list = mutableListOf<String>()
             list.add(this.userUid)
             // A null projectAdmin, or no build user at all, counts as not admin. With no build
             // user the list holds only the repository's user uid and the second fixed uid.
@@ -226,12 +226,12 @@ class FormRepository(
 
             fieldReportInstanceDao.getAllVisibleForms(
                 templateTypeUid = templateTypeUid,
-                createURNValue = listQueryString,
-                updateURNValue = listQueryString,
-                canManage = formTypePermissions.hasManager,
-                canRead = formTypePermissions.hasEditor,
-                canApprove = formTypePermissions.hasReviewer,
-                canSubmit = formTypePermissions.hasViewer
+                listCreatorUid = listQueryString,
+                listAssigneeUid = listQueryString,
+                isManager = formTypePermissions.hasManager,
+                isEditor = formTypePermissions.hasEditor,
+                isReviewer = formTypePermissions.hasReviewer,
+                isViewer = formTypePermissions.hasViewer
             )
         }
     }
@@ -254,22 +254,22 @@ class FormRepository(
                                 currentUserCompany,
                                 currentUserRoles
                             ).flowableList(Schedulers.io())
-                                .map { sections -> formUidsOfSections(sections) }
-                                .switchMap(atAGlanceFormsMapper(this, projectUid, currentUser, limit))
+                                .map { sections -> AtAGlanceUidStringMapper(sections) }
+                                .switchMap(AtAGlanceRecentDraftsFlow(this, projectUid, currentUser, limit)::invoke)
                         } else {
                             val formsCreateFlowable: Flowable<List<FieldReportTypePlaceholder>> =
                                 getCreatableFormTypes(projectUid)
 
                             // Returns at most limit drafts, filtered by the build user's uid, with
-                            // group and createdBy left empty.
+                            // no section-assigned uids and no manager templates.
                             val formsEditFlowable =
                                 formsPlaceholderDao.observeMyRecentDrafts(
                                     projectUid,
                                     currentUser.uid.uidString,
                                     limit,
                                     Status.DRAFT.wireValue,
-                                    group = emptyList(),
-                                    createdBy = emptyList()
+                                    formUidsWithSectionsAssigned = emptyList(),
+                                    listTemplateTypeUidCurrentUserIsManager = emptyList()
                                 )
 
                             // Emits only after both creatable types and drafts have emitted; each
@@ -278,7 +278,7 @@ class FormRepository(
                                 formsCreateFlowable,
                                 formsEditFlowable
                             ) { createableFormTypes, draftsMyEdit ->
-                                atAGlanceViewModelOf(createableFormTypes, draftsMyEdit)
+                                AtAGlanceFormTemplatesCombiner(createableFormTypes, draftsMyEdit)
                             }
                         }
                     }
@@ -290,7 +290,7 @@ class FormRepository(
             }
             .subscribeOn(Schedulers.io())
 
-    private fun getTemplateTypeUidCurrentUserIsManager(): List<String> = if (formsFeatureFlags.isMyCurrentFormsCheckingForManagerPermission) {
+    internal fun getTemplateTypeUidCurrentUserIsManager(): List<String> = if (formsFeatureFlags.isMyCurrentFormsCheckingForManagerPermission) {
         formsPlaceholderDao.getAllFieldReportTypePermissionOnly(
             projectUid,
             listOf(
@@ -307,14 +307,14 @@ class FormRepository(
     }
 
     // Builds the same kinds of URN values as getAllVisibleFormsByTypeUidWithPermissions, but
-    // without this repository's user uid, which is passed separately as autoUid. No build user
+    // without this repository's user uid, which is passed separately as userUid. No build user
     // emits one empty view model.
     fun getAtAGlanceViewModelCheckGroupPermissions(projectUid: String, limit: Int):
         Flowable<AtAGlanceViewModel> {
         val draftStatusList = listOf(Status.DRAFT.wireValue)
         return getCurrentBuildUser().switchMap { userModel ->
             if (userModel.isPresent) {
-                val listModels = mutableListOf<String?>()
+                val listModels = mutableListOf<String>()
                 val user = userModel.get()
 
                 if (user?.projectAdmin == true) {
@@ -343,21 +343,21 @@ class FormRepository(
                         currentUserCompany,
                         currentUserRoles
                     ).flowableList(Schedulers.io())
-                        .switchMap(atAGlanceGroupFormsMapper(this, projectUid, listQuery, limit))
+                        .switchMap(AtAGlanceGroupDraftsFlow(this, projectUid, listQuery, limit)::invoke)
                 } else {
                     val createFormsFoAtAGlanceFlow = getCreatableFormTypes(projectUid)
                     val myRecentDraftsFlow =
                         formsPlaceholderDao.observeMyRecentDraftsGroupPermissions(
                             projectUid = projectUid,
-                            autoUid = this.userUid,
-                            currentBuildUser = listQuery,
+                            userUid = this.userUid,
+                            listAssigneeUid = listQuery,
                             limit = limit,
                             status = Status.DRAFT.wireValue,
-                            group = emptyList()
+                            formUidsWithSectionsAssigned = emptyList()
                         )
 
                     Flowable.combineLatest(createFormsFoAtAGlanceFlow, myRecentDraftsFlow) { createableFormTypes, draftsMyEdit ->
-                        atAGlanceGroupViewModelOf(createableFormTypes, draftsMyEdit)
+                        AtAGlanceGroupCombiner(createableFormTypes, draftsMyEdit)
                     }
                 }
             } else {
@@ -477,7 +477,7 @@ class FormRepository(
         ((
             fieldReportInstanceDao
                 .fetchInstanceSizeByUid(instanceUid)
-                .doOnError { logBytesError(it) }
+                .doOnError { FetchInstanceSizeBytesErrorIgnorer(it) }
                 .blockingFirst(0L) / 1000
             ).toString() + "KB")
 
@@ -488,7 +488,7 @@ class FormRepository(
         return Flowable.combineLatest(
             formsPlaceholderDao.getFormItemDataByInstanceUid(uid),
             projectUsersDao.currentProjectUsers(projectUid)
-                .map { users -> userMapOf(users) }
+                .map { users -> UserDisplayNameMap(users) }
         ) { formItemData, userMap ->
             formItemData.firstOrNull()?.let {
                 toFormItemViewModel(it, userMap, locationsEnabled, isFilterCreatedByOn, formsFeatureFlags.isStatusExpansionEnabled, showCreatedBy)
@@ -520,7 +520,7 @@ class FormRepository(
         val displayName: String = if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_RENAME) && projectMode == ProjectMode.BUILD) {
             resources.getString(
                 R.string.dash_title,
-                ifNullOrEmpty(item.formName, item.templateTypeName ?: "")
+                item.formName.ifNullOrEmpty(item.templateTypeName ?: "")
             )
         } else resources.getString(R.string.dash_title, item.templateTypeName)
 
@@ -570,16 +570,16 @@ class FormRepository(
         val showUserSubtext = userSubtext?.isNotEmpty() ?: false == true
 
         return FormItemViewModel(
-            formDisplayNumber = displayNumber,
-            formTemplateTypeName = displayName,
-            date = date,
-            title = item.title,
-            status = statusString,
-            statusDrawable = statusColorDrawable,
-            shouldDisplayLocation = shouldShowLocation,
-            location = locationFullName,
-            shouldDisplayUser = (showUserSubtext && showCreatedBy),
-            user = userSubtext
+            reportNumText = displayNumber,
+            titleText = displayName,
+            dateText = date,
+            descriptionText = item.title,
+            statusText = statusString,
+            statusColor = statusColorDrawable,
+            isLocationVisible = shouldShowLocation,
+            locationText = locationFullName,
+            isUserTextVisible = (showUserSubtext && showCreatedBy),
+            userText = userSubtext
         )
     }
 
@@ -612,7 +612,7 @@ class FormRepository(
                     formsPlaceholderDao.searchFormsFilterable(projectUid, searchQuery)
                 }
             }
-            Flowable.combineLatest(getViewableFormTypeMap(projectUid), creatableFormsFlowable, searchInstancesFlowable, formsBrowserMapper(formFilters, searchQuery, this))
+            Flowable.combineLatest(getViewableFormTypeMap(projectUid), creatableFormsFlowable, searchInstancesFlowable, FormsBrowserViewModelBuilder(formFilters, searchQuery, this))
         }
         return (
             filterableForms.subscribeOn(Schedulers.io())
@@ -627,7 +627,7 @@ class FormRepository(
     fun getTypeWithPermissions(formTemplateUid: String): Flowable<FormTypeWithPermissions> =
         fieldReportTypeDao.fetchFieldReportTypeByUid(formTemplateUid).switchMap { typeEntity ->
             Flowable.just(formPermissionManager.getCurrentUserPermissionsForTemplateType(typeEntity)).map {
-                typeWithPermissionsMapper(typeEntity, it)
+                FormTypeWithPermissionsBuilder(typeEntity)(it)
             }
         }
 
@@ -688,7 +688,7 @@ class FormRepository(
             roleMangers
         ) { reviewUsersOrGroups, submitUsersOrGroups, approvesUsersOrGroups,
             managersUsersOrGroups, roleReveiwUsersOrGroups, roleSubmitUsersOrGroups, roleMangersOrGroups ->
-            userAndUserGroupsOf(
+            PermissionedUserGroupsMerger(
                 reviewUsersOrGroups,
                 submitUsersOrGroups,
                 approvesUsersOrGroups,
@@ -702,7 +702,7 @@ class FormRepository(
             userRoleCompanyFlowable,
             userAndUserGroups
         ) { userRoleCompanyModels, userAndUserGroups ->
-            permissionGroupingOf(userRoleCompanyModels, userAndUserGroups)
+            PermissionedUsersGrouper(userRoleCompanyModels, userAndUserGroups)
         }
     }
 
@@ -764,14 +764,14 @@ class FormRepository(
                 approverCompanyModels,
                 managerCompanyModels
             ) { rra, rsa, raa, rma, cra, csa, caa, cma ->
-                rolesAndCompaniesOf(
+                RolesAndCompaniesBuilder(
                     roleReviewerModels = rra,
                     roleSubmitterModels = rsa,
                     roleApproverModels = raa,
                     roleManagerModels = rma,
                     companyReviewerModels = cra,
-                    companySubmitterModels = csa,
-                    companyApproverModels = caa,
+                    companySubmitterRoles = csa,
+                    companyApproverRoles = caa,
                     companyManagerModels = cma
                 )
             }.switchMap { rolesAndCompanies ->
@@ -806,7 +806,7 @@ class FormRepository(
     // Maps template uid to template type for types the user may view, or that already have a form
     // in review or closed. That second check is one synchronous DAO query per type on every
     // emission. With no build user the map is empty, and a repeated uid keeps its last entry.
-    private fun getViewableFormTypeMap(projectUid: String): Flowable<Map<String, String>> {
+    private fun getViewableFormTypeMap(projectUid: String): Flowable<Map<String, String?>> {
         return Flowable.combineLatest(
             getSingleGetCurrentUser(),
             formsPlaceholderDao.getAllFieldReportTypeAtAGlanceByProjectUid(projectUid)
@@ -904,7 +904,7 @@ class FormRepository(
                 }
             }
 
-        return Flowable.combineLatest(
+        return Flowable.combineLatest<Optional<UserModel>, List<FieldReportTypeAtAGlance>, List<FieldReportTypePlaceholder>>(
             getSingleGetCurrentUser(),
             fieldReportTypesAtAGlanceFlowable
         ) { userAtStartOfObservation, fieldReportTypesAtAGlance ->
@@ -933,7 +933,7 @@ class FormRepository(
                 formsPlaceholderDao.getFieldReportTypeAtAGlanceByFolder(projectUid, folderUid)
             }
 
-        return Flowable.combineLatest(
+        return Flowable.combineLatest<Optional<UserModel>, List<FieldReportTypeAtAGlance>, List<FieldReportTypePlaceholder>>(
             getSingleGetCurrentUser(),
             fieldReportTypesAtAGlanceFlowable
         ) { userAtStartOfObservation, fieldReportTypesAtAGlance ->
@@ -1029,7 +1029,7 @@ class FormRepository(
     }
 
     fun getCurrentBuildUser(): Flowable<Optional<UserModel>> =
-        userRepository.currentUser().flowableOptional().map { it.toOptionalUser() }
+        userRepository.currentUser().flowableOptional().map { CurrentBuildUserMapper(it) }
 
     fun getReviewAndSubmitUsersFromRolesAndCompanies(
         rolesAndCompanies: RolesAndCompanies
@@ -1056,7 +1056,7 @@ class FormRepository(
             )
         return Flowable.combineLatest(
             reviewers, submitters, approvers, managers,
-            usersWithRolesAndCompaniesMapper(rolesAndCompanies)
+            UsersWithRolesAndCompaniesBuilder(rolesAndCompanies)
         )
     }
 
@@ -1108,7 +1108,7 @@ class FormRepository(
             }
             projectUserDao
                 .fetchByProjectUidAndAutodeskIds(projectUid, autodeskIds).map { projectUserEntities ->
-                    pgUidUserModelsMapper(it, projectUserEntities)
+                    PgUidUserModelMapper(it)(projectUserEntities)
                 }
         }
 
@@ -1116,18 +1116,18 @@ class FormRepository(
     // here is this repository's uid string.
     fun isFormEditable(formInstanceUid: FormInstanceUid, templateUid: FormTemplateUid): Flowable<Boolean> {
         val permissions = getTypeWithPermissions(templateUid.uidString)
-        val instance = fieldReportInstanceDao.fetchInstanceByUid(formInstanceUid.uidString).map { it.toFieldReportInstance() }
+        val instance = fieldReportInstanceDao.fetchInstanceByUid(formInstanceUid.uidString).map { FormEditableInstance(it) }
         val currentUser = getCurrentBuildUser()
 
         return Flowable.combineLatest(permissions, instance, currentUser) { formTypeWithPermissions, fieldReportInstance, userModelOptional ->
             fieldReportInstance.isEditable(
-                typeEntity = formTypeWithPermissions.typeEntity,
-                userUid = userUid,
-                canSubmit = formTypeWithPermissions.formTypePermissions.canSubmit,
-                canManage = formTypeWithPermissions.formTypePermissions.canManage,
+                type = formTypeWithPermissions.typeEntity,
+                currentUserUid = userUid,
+                hasSubmitPermission = formTypeWithPermissions.formTypePermissions.canSubmit,
+                hasManagePermission = formTypeWithPermissions.formTypePermissions.canManage,
                 isStatusExpansionEnabled = formsFeatureFlags.isStatusExpansionEnabled,
-                isLineageEnabled = formsFeatureFlags.isFormsManagerPdfSeqEnabled,
-                currentUser = userModelOptional.orElse(null),
+                isFormsManagerPdfSequentialEnabled = formsFeatureFlags.isFormsManagerPdfSeqEnabled,
+                userModel = userModelOptional.orElse(null),
                 projectFlags = projectFlags
             )
         }
@@ -1158,8 +1158,8 @@ class FormRepository(
                             } else {
                                 EntityUrn.FormQuestion(formInstanceUid, schemaItem.schemaUid)
                             },
-                            questionTitle = schemaItem.title,
-                            commentCount = commentMap[
+                            title = schemaItem.title,
+                            numComments = commentMap[
                                 if (schemaItem.type == "section") {
                                     EntityUrn.FormSection(formInstanceUid, schemaItem.schemaUid)
                                 } else {
@@ -1173,7 +1173,7 @@ class FormRepository(
                                     EntityUrn.FormQuestion(formInstanceUid, schemaItem.schemaUid)
                                 }
                             ]?.hasUnread() == true,
-                            sectionTitleWithIdentifier = if (schemaItem.itemNumber == null) {
+                            pushOperationOverrideAddComment = if (schemaItem.itemNumber == null) {
                                 resources.getString(
                                     R.string.forms_op_section_adding_comment_section,
                                     formIdentifier,
@@ -1303,10 +1303,10 @@ class FormRepository(
     // The author is the oxygen uid current at call time. Returns the queued operation's uid.
     fun postComment(body: String, entityUrn: EntityUrn): OperationUid {
         return commentRepository.pushFormComment(
-            intent = resources.getString(R.string.creating_form_comment),
-            createdByOxygenUid = getOxygenUid(),
+            operationDescription = resources.getString(R.string.creating_form_comment),
+            createdBy = getOxygenUid(),
             body = body,
-            parentEntityUrn = entityUrn
+            entityUrn = entityUrn
         )
     }
 
@@ -1345,7 +1345,7 @@ class FormRepository(
                 Flowable.combineLatest(
                     getBuildUsers(usersOxygenId = usersWhoPostedComments),
                     getForms(parentEntityUrns),
-                    bottomSheetCommentsMapper(
+                    BottomSheetCommentsBuilder(
                         commentsWithoutUnread,
                         commentsWithUnread,
                         this
@@ -1356,9 +1356,9 @@ class FormRepository(
 
     fun readAllComments(formInstanceUid: String, list: List<CommentUid>): List<OperationUid> {
         return commentRepository.markFormCommentsAsRead(
-            intent = resources.getString(R.string.reading_comments),
-            parentDestinationUid = formInstanceUid,
-            commentUids = list
+            operationDescription = resources.getString(R.string.reading_comments),
+            formUid = formInstanceUid,
+            commentUidList = list
         )
     }
 
@@ -1400,7 +1400,7 @@ class FormRepository(
                 // The report number wins: reportNum 12 gives "#12". Without a number, the template
                 // type name is used. When the DAO finds no row, the default carries the localized
                 // "unknown" string.
-                it.reportNum?.let { num -> "#${num.toInt()}" } ?: it.templateTypeName
+                it.reportNum?.let { num -> "#${num.toInt()}" } ?: it.templateTypeName.orEmpty()
             }
     }
 
@@ -1421,11 +1421,11 @@ class FormRepository(
         return formSectionRepository.getByFormUid(formUid).list().map {
             SectionAssigneeData(
                 sectionUid = it.uid,
-                sectionStatus = it.status,
-                sectionAssigneeOxygenId = it.assigneeId,
-                sectionAssigneeType = it.assigneeType,
-                sectionAssigneeName = getSectionAssigneeName(it.assigneeId, it.assigneeType),
-                isSectionAssignedToCurrentUser = getIsSectionAssignedToCurrentUser(it.assigneeId, it.assigneeType)
+                status = it.status,
+                assigneeId = it.assigneeId,
+                assigneeeType = it.assigneeType,
+                assigneeName = getSectionAssigneeName(it.assigneeId, it.assigneeType),
+                isCurrentUserAssigned = getIsSectionAssignedToCurrentUser(it.assigneeId, it.assigneeType)
             )
         }
     }
@@ -1437,11 +1437,11 @@ class FormRepository(
                 formSectionModels.map {
                     SectionAssigneeData(
                         sectionUid = it.uid,
-                        sectionStatus = it.status,
-                        sectionAssigneeOxygenId = it.assigneeId,
-                        sectionAssigneeType = it.assigneeType,
-                        sectionAssigneeName = getSectionAssigneeName(it.assigneeId, it.assigneeType),
-                        isSectionAssignedToCurrentUser = getIsSectionAssignedToCurrentUser(it.assigneeId, it.assigneeType)
+                        status = it.status,
+                        assigneeId = it.assigneeId,
+                        assigneeeType = it.assigneeType,
+                        assigneeName = getSectionAssigneeName(it.assigneeId, it.assigneeType),
+                        isCurrentUserAssigned = getIsSectionAssignedToCurrentUser(it.assigneeId, it.assigneeType)
                     )
                 }
             }

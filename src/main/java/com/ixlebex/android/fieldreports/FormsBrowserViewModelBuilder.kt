@@ -11,10 +11,10 @@ internal class FormsBrowserViewModelBuilder(
     private val formFilters: FormFilters,
     private val searchQuery: String,
     private val repository: FormRepository
-) : Function3<Map<String, String>, List<FieldReportTypeFilterable>, List<FieldReportInstanceFilterable>, FormsBrowserViewModel> {
+) : Function3<Map<String, String?>, List<FieldReportTypeFilterable>, List<FieldReportInstanceFilterable>, FormsBrowserViewModel> {
 
     override fun invoke(
-        viewableFormTypeMap: Map<String, String>,
+        viewableFormTypeMap: Map<String, String?>,
         creatableFormTypes: List<FieldReportTypeFilterable>,
         forms: List<FieldReportInstanceFilterable>
     ): FormsBrowserViewModel {
@@ -38,11 +38,11 @@ internal class FormsBrowserViewModelBuilder(
         val finalFieldsList = if (formFilters.hasFilters()) {
             val masterTemplateStrings = viewableFormTypeMap.values.filterNotNull()
             forms.filter {
-                // Instances are always checked as online here.
+                // Instances are always checked as having a type here.
                 formFilters.checkFieldReportInstanceFilterable(
-                    fieldReport = it,
-                    isOnline = true,
-                    templateType = it.templateType?.takeIf { masterTemplateStrings.contains(it) }
+                    entity = it,
+                    hasType = true,
+                    type = it.templateType?.takeIf { masterTemplateStrings.contains(it) }
                         ?.let { FieldReportTemplateTypes.entries.firstOrNull { entry -> entry.templateTypeString == it } },
                     locationUid = if (repository.projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_LOCATIONS)) {
                         // Location only takes part in filtering while the FORMS_LOCATIONS project
@@ -60,11 +60,11 @@ internal class FormsBrowserViewModelBuilder(
         return FormsBrowserViewModel(
             searchQuery = searchQuery,
 
-            isFilterApplied = formFilters.hasFilters(),
-            isCreatorFilterApplied = formFilters.hasCreators(),
+            isFiltersOn = formFilters.hasFilters(),
+            isFilterCreatedByOn = formFilters.hasCreators(),
 
-            creatableFormTypes = creatableFormTypes,
-            formsList = finalFieldsList
+            templates = creatableFormTypes,
+            forms = finalFieldsList
         )
     }
 }

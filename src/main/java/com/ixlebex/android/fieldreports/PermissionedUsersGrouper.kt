@@ -22,28 +22,28 @@ internal object PermissionedUsersGrouper : (
         userAndUserGroup: UserAndUserGroups
     ): PermissionGrouping = PermissionGrouping(
         reviewers = PermissionGroup(
-            users = userRoleCompany.userReviewers,
+            usersFromRolesAndCompanies = userRoleCompany.userReviewers,
             roles = userRoleCompany.roleReviewers,
             companies = userRoleCompany.companyReviewers,
-            nameList = userAndUserGroup.userReviewerNames
+            users = userAndUserGroup.userReviewerNames
         ),
         submitters = PermissionGroup(
-            users = userRoleCompany.userSubmitters,
+            usersFromRolesAndCompanies = userRoleCompany.userSubmitters,
             roles = userRoleCompany.roleSubmitters,
             companies = userRoleCompany.companySubmitters,
-            nameList = userAndUserGroup.userSubmitterNames
+            users = userAndUserGroup.userSubmitterNames
         ),
         approvers = PermissionGroup(
-            users = userRoleCompany.userApprovers,
+            usersFromRolesAndCompanies = userRoleCompany.userApprovers,
             roles = userRoleCompany.roleApprovers,
             companies = userRoleCompany.companyApprovers,
-            nameList = userAndUserGroup.userApproverNames
+            users = userAndUserGroup.userApproverNames
         ),
         managers = PermissionGroup(
-            users = userRoleCompany.userManagers,
+            usersFromRolesAndCompanies = userRoleCompany.userManagers,
             roles = userRoleCompany.roleManagers,
             companies = userRoleCompany.companyManagers,
-            nameList = userAndUserGroup.userManagerNames
+            users = userAndUserGroup.userManagerNames
         )
     )
 }

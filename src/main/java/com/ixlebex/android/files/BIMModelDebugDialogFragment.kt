@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.core.extensions.getStringNotNull
 import com.ixlebex.android.core.util.RequiredArgument
-import com.ixlebex.android.core.util.getUidArgumentKey
+import com.ixlebex.android.core.util.uidArgumentKey
 import com.ixlebex.android.files.databinding.FragmentDialogBimModelDebugBinding
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.ProjectUid
@@ -30,10 +30,10 @@ class BIMModelDebugDialogFragment(
 
     // Uids are read from the fragment arguments under their class-derived keys
     val projectUid: ProjectUid by RequiredArgument {
-        ProjectUid(requireArguments().getStringNotNull(getUidArgumentKey(ProjectUid::class)))
+        ProjectUid(requireArguments().getStringNotNull(ProjectUid::class.uidArgumentKey))
     }
     val documentUid: DocumentUid by RequiredArgument {
-        DocumentUid(requireArguments().getStringNotNull(getUidArgumentKey(DocumentUid::class)))
+        DocumentUid(requireArguments().getStringNotNull(DocumentUid::class.uidArgumentKey))
     }
     lateinit var recyclerView: RecyclerView
 

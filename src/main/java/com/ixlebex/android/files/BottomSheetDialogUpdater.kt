@@ -48,7 +48,7 @@ object BottomSheetDialogUpdater : NextUpdater<MenuState, MenuAction, MenuEffect,
         }
         is MenuAction.FetchFolderPermissionResult -> {
             currentState.copy(
-                    folderPermissionItem = FolderPermissionItem(action.uid, action.permission)
+                    folderPermisson = FolderPermissionItem(action.uid, action.permission)
             )
         }
 

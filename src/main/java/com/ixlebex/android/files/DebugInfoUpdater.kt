@@ -11,7 +11,7 @@ import java.util.Locale
 class DebugInfoUpdater(private val documentRepository: DocumentRepository) : NextUpdater<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Action, FilesDebugMobius.Effect, FilesDebugMobius.Event> {
     override fun Next.Builder<FilesDebugMobius.DebugInfoState, FilesDebugMobius.Effect, FilesDebugMobius.Event>.next(action: FilesDebugMobius.Action) = when (action) {
         is FilesDebugMobius.Action.FetchDebugTaskStateAction -> {
-            currentState.copy(downloadTaskState = action.state)
+            currentState.copy(downloadTaskStates = action.state)
         }
 
         is FilesDebugMobius.Action.FetchDebugFilesInfo -> {
@@ -69,7 +69,7 @@ class DebugInfoUpdater(private val documentRepository: DocumentRepository) : Nex
                 }
             }
 
-            currentState.copy(downloadInfo = totalTaskID,
+            currentState.copy(downloadTimeStates = totalTaskID,
                     successDownloadState = totalSuccessTaskID ?: "",
                     fileDownloadStaticsMap = downloadStaticsMap
             )

@@ -60,9 +60,9 @@ interface Dependencies {
 
     fun toggleAllFiles()
 
-    fun getLocalFlags(): LocalFlags
+    val localFlags: LocalFlags
 
-    fun getProjectContext(): ProjectContext
+    val projectContext: ProjectContext
 
     fun startStatusBarDismissTimer()
 
@@ -83,7 +83,7 @@ interface Dependencies {
 
     fun retryDownloadErrorFiles()
 
-    fun getInProjectSyncStarter(): InProjectSyncStarter
+    val inProjectSyncStarter: InProjectSyncStarter
 
     fun displayAlertDialog(
         show: Boolean,

@@ -32,13 +32,13 @@ class FileAnalytics(
         // unchanged, even when null.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.DocumentMobileAutoDownloadSetting(
-                targetType = if (isFolder) DownloadSettingTargetType.FOLDER else DownloadSettingTargetType.FILE,
+                type = if (isFolder) DownloadSettingTargetType.FOLDER else DownloadSettingTargetType.FILE,
                 action = if (isAuto) DownloadSettingTargetAction.TURN_ON else DownloadSettingTargetAction.TURN_OFF,
-                top = isTop,
+                isTop = isTop,
                 // Folders carry no extension
                 extension = if (isFolder) null else extension ?: EXTENSION_UNKNOWN,
                 mimeType = mimeType,
-                projectUid = projectUid.uidString
+                projectId = projectUid.uidString
             )
         )
     }
@@ -48,7 +48,7 @@ class FileAnalytics(
             AnalyticsEvents.DocumentMobileBanner(
                 action = BannerAction.CLOSE,
                 type = type.toAnalyticType(),
-                projectUid = projectUid.uidString
+                projectId = projectUid.uidString
             )
         )
     }
@@ -61,7 +61,7 @@ class FileAnalytics(
             AnalyticsEvents.DocumentMobileBanner(
                 action = BannerAction.RETRY,
                 type = BannerType.ERROR,
-                projectUid = projectUid.uidString
+                projectId = projectUid.uidString
             )
         )
     }
@@ -81,7 +81,7 @@ class FileAnalytics(
                 extension = extension,
                 mimeType = mimeType,
                 from = from,
-                projectUid = projectUid.uidString
+                projectId = projectUid.uidString
             )
         )
     }
@@ -92,8 +92,8 @@ class FileAnalytics(
     fun openFolder(path: String? = null) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.DocumentMobileOpenFolder(
-                folderUid = path ?: "",
-                projectUid = projectUid.uidString
+                path = path ?: "",
+                projectId = projectUid.uidString
             )
         )
     }
@@ -104,8 +104,8 @@ class FileAnalytics(
     fun filterList() {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.DocumentMobileListFilter(
-                filterMode = FilterMode.ALL,
-                projectUid = projectUid.uidString
+                mode = FilterMode.ALL,
+                projectId = projectUid.uidString
             )
         )
     }
@@ -116,8 +116,8 @@ class FileAnalytics(
     fun viewList() {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.DocumentMobileListView(
-                viewListSource = ViewListSource.PROJECT,
-                projectUid = projectUid.uidString
+                source = ViewListSource.PROJECT,
+                projectId = projectUid.uidString
             )
         )
     }
@@ -125,8 +125,8 @@ class FileAnalytics(
     fun searchFile(query: String) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.DocumentMobileListSearch(
-                query = query,
-                projectUid = projectUid.uidString
+                term = query,
+                projectId = projectUid.uidString
             )
         )
     }

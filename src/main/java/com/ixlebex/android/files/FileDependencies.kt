@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.evrinex.analyticslib.Source
 import com.ixlebex.android.components.documents.DocumentOpener2
 import com.ixlebex.android.components.sync.InProjectSyncStarter
-import com.ixlebex.android.core.util.getUidArgumentKey
+import com.ixlebex.android.core.util.uidArgumentKey
 import com.ixlebex.android.domain.documents.model.toDomain
 import com.ixlebex.android.domain.flags.LocalFlag
 import com.ixlebex.android.domain.flags.LocalFlags
@@ -76,8 +76,8 @@ class FileDependencies(
                     fragment.arguments = Bundle()
                 }
                 fragment.requireArguments().putAll(Bundle().apply {
-                    putString(getUidArgumentKey(ProjectUid::class), projectUid.uidString)
-                    putString(getUidArgumentKey(DocumentUid::class), document.uid.uidString)
+                    putString(ProjectUid::class.uidArgumentKey, projectUid.uidString)
+                    putString(DocumentUid::class.uidArgumentKey, document.uid.uidString)
                 })
                 fragment.show(childFragmentManager, fragmentTag)
             }

@@ -194,7 +194,7 @@ class FileUpdater(
                 }
             }
             is Action.FolderTreeLoaded -> {
-                state.copy(folders = action.folders)
+                state.copy(folderTree = action.folders)
             }
             is Action.ProjectNameChanged -> {
                 state.copy(projectName = action.name)
@@ -273,8 +273,8 @@ class FileUpdater(
                         // search.
                         state.copy(
                             folderState = newBackstack.last(),
-                            searchIsOpen = false,
-                            searchTerm = null,
+                            searchOpen = false,
+                            searchQuery = null,
                             backStack = newBackstack,
                             keepSearchOpen = false,
                             displayUploadList = false
@@ -284,12 +284,12 @@ class FileUpdater(
             }
             // endregion
             // region Search
-            ClearSearchQuery -> state.copy(searchTerm = null)
+            ClearSearchQuery -> state.copy(searchQuery = null)
             is SetSearchQuery -> {
                 addEffect(SearchAnalyticsEvent(action.query))
-                state.copy(searchTerm = action.query)
+                state.copy(searchQuery = action.query)
             }
-            is SetSearchOpen -> state.copy(searchIsOpen = action.open)
+            is SetSearchOpen -> state.copy(searchOpen = action.open)
             is SetKeepSearchOpen -> state.copy(keepSearchOpen = action.open)
             // endregion
             // region Toggle All Files
@@ -367,7 +367,7 @@ class FileUpdater(
                 if (action.show != null || state.displayUploadList) {
                     state.copy(
                         displayUploadList = action.show ?: state.displayUploadList,
-                        showLoadingSpinner = action.showLoadingSpinner
+                        showUploadListLoadingSpinner = action.showLoadingSpinner
                     )
                 } else {
                     state
@@ -379,8 +379,8 @@ class FileUpdater(
             }
             is Action.ShowAlertDialog -> {
                 state.copy(
-                    alertDialog = action.show,
-                    alertDialogMessageStringId = action.message,
+                    showAlertDialog = action.show,
+                    alertMessage = action.message,
                     cannotNavigateToFolder = action.cannotNavigateToFolder
                 )
             }

@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
  * is passed too. EmptyState gets true only for a non-blank query: "plan" gives true, while null or
  * "  " gives false.
  */
-internal data class RenderData(
+data class RenderData(
     val items: List<FilesNavigationItem>,
     val currentFolder: FolderModel?,
     val projectName: String? = null,

@@ -23,10 +23,10 @@ private class RootViewProcessUploadItems(
       // With no upload mobius, nothing is queued or fetched.
       uploadMobius?.action(
         Action.UploadFileToCloud(
-          actionDescription = description,
-          fileId = fileInfo.uid,
+          uploadDescription = description,
+          uid = fileInfo.uid,
           fileName = fileInfo.fileName,
-          localFilePath = fileInfo.filePath,
+          filePath = fileInfo.filePath,
           fileSize = fileInfo.fileSize
         )
       )

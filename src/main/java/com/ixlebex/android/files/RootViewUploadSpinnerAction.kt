@@ -5,6 +5,6 @@ internal class RootViewUploadSpinnerAction(
 ) : () -> Unit {
   override fun invoke() {
     // Shows the record list as loading; the positional second argument is also true.
-    mobius.action(Action.DisplayUploadFileRecordList(isLoading = true, true))
+    mobius.action(Action.DisplayUploadFileRecordList(show = true, showLoadingSpinner = true))
   }
 }

@@ -35,25 +35,23 @@ data class State(
 ) {
 
   /**
-   * Derives what the screen shows from this state. Shared links are allowed only in the Single
-   * folder state with a permission level of at least CREATE; a null level or any other state gives
-   * false. isRoot is false when there is no current folder, and error files are hidden only in the
-   * None state.
+   * Derives what the screen shows from this state. Publishing (upload) is allowed only in the
+   * Single folder state with a permission level of at least CREATE; a null level or any other state
+   * gives false. isRootState is false when there is no current folder.
    */
   fun toRenderData(): RenderData {
     return RenderData(
-        viewItems = folderState.displayItems(searchQuery),
+        items = folderState.displayItems(searchQuery),
         currentFolder = folderState.currentFolder?.folderModel,
         projectName = projectName,
         folderTree = folderTree,
         searchOpen = searchOpen,
         searchQuery = searchQuery,
-        allFilesFilterVisible = folderState is FolderState.AllFiles,
-        hideErrorFiles = folderState is FolderState.None,
+        showAllFiles = folderState is FolderState.AllFiles,
         downloadStatuses = downloadStatuses,
         hiddenDownloadStatusBarType = hiddenDownloadStatusBarType,
         isReloadingErrorFiles = this.isReloadingErrorFiles,
-        isRoot = folderState.currentFolder?.isVirtualRoot ?: false,
+        isRootState = folderState.currentFolder?.isVirtualRoot ?: false,
         keepSearchOpen = this.keepSearchOpen,
         loadingType = when (folderState) {
           is FolderState.None -> {
@@ -65,8 +63,8 @@ data class State(
         },
         displayUploadList = displayUploadList,
         showUploadListLoadingSpinner = showUploadListLoadingSpinner,
-        canCreateSharedLinks = (folderState as? FolderState.Single)?.folderPermissionLevel?.let { it >= FolderPermissionLevel.CREATE } ?: false,
-        currentFolderPermissionLevel = (folderState as? FolderState.Single)?.folderPermissionLevel,
+        hasPublishPermission = (folderState as? FolderState.Single)?.folderPermissionLevel?.let { it >= FolderPermissionLevel.CREATE } ?: false,
+        folderPermissionLevel = (folderState as? FolderState.Single)?.folderPermissionLevel,
         showAlertDialog = showAlertDialog,
         cannotNavigateToFolder = cannotNavigateToFolder,
         alertMessage = alertMessage

@@ -48,7 +48,7 @@ object FormsDeepLinks {
 
         return if (shouldNavigateToPgf) {
             FormInstanceActivity.getLaunchIntent(context, projectUid, ReferencedFormInstanceArgs(
-                formInstanceUid = instanceUid, formTypeUid = formUid
+                formInstanceUid = instanceUid, formTemplateUid = formUid, formReferenceData = null
             ))
         } else {
             // This screen takes the raw uid string rather than ProjectUid.

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.snackbar.Snackbar
 import com.ixlebex.alloy.utils.addSelectableItemBackgroundBorderless
@@ -145,10 +145,10 @@ class AccountDetailsFragment(
                 requestTakeCameraPhoto.launch(uri)
             } else {
                 requireView().showSnackbar(
-                    messageRes = R.string.camera_permission_required,
-                    duration = Snackbar.LENGTH_INDEFINITE,
-                    actionLabel = R.string.ok,
-                    actionClickListener = {
+                    msgId = R.string.camera_permission_required,
+                    length = Snackbar.LENGTH_INDEFINITE,
+                    actionMessageId = R.string.ok,
+                    action = {
                         // No-op
                     })
             }
@@ -164,9 +164,9 @@ class AccountDetailsFragment(
             true -> action()
             false -> {
                 requireView().showSnackbar(
-                    messageRes = R.string.no_internet_connection,
-                    duration = Snackbar.LENGTH_INDEFINITE,
-                    actionLabel = R.string.ok
+                    msgId = R.string.no_internet_connection,
+                    length = Snackbar.LENGTH_INDEFINITE,
+                    actionMessageId = R.string.ok
                 )
             }
         }
@@ -212,7 +212,7 @@ class AccountDetailsFragment(
      * centres the card. The cast throws if the parent is not a FrameLayout.
      */
     private fun setupUI(): MaterialCardView = with(binding) {
-        val isPortrait = requireActivity().isPortrait()
+        val isPortrait = requireActivity().isPortrait
         val params = userInfoContainer.layoutParams as FrameLayout.LayoutParams
         val width = if (isPortrait) ViewGroup.LayoutParams.MATCH_PARENT
         else userInfoContainer.resources.getDimensionPixelSize(R.dimen.max_width)
@@ -474,6 +474,8 @@ class AccountDetailsFragment(
                         )
                         showSuccessDialog()
                     }
+
+                    is RemoteData.NotAsked -> Unit
                 }
             }
     }

@@ -39,11 +39,11 @@ class AnnotationToolbarBaseFragment: Fragment() {
         // Back removes only the top submenu.
         viewModel.onBackPressed().subscribe {
             childFragmentManager.popBackStack()
-        } addTo disposables
+        }.addTo(disposables)
 
         viewModel.onPopAllMenus().subscribe {
             popEntireBackStack()
-        } addTo disposables
+        }.addTo(disposables)
 
         // Types that are not submenus are ignored here.
         viewModel.onMenuSelected().subscribe { type ->
@@ -56,7 +56,7 @@ class AnnotationToolbarBaseFragment: Fragment() {
                 AnnotationToolType.MORE_MENU -> { startFragment(AnnotationToolbarExpandedFragment.newInstance())}
                 else -> {}
             }
-        } addTo disposables
+        }.addTo(disposables)
     }
 
     override fun onDestroyView() {

@@ -213,6 +213,7 @@ class ElephantMarkupsExtensionFragment(
       // Only ISSUE is handled; other bound entity types do nothing on edit.
       when (annotation.boundEntityType) {
         BoundEntityType.ISSUE -> showIssueEditActivity(annotation)
+        else -> Unit
       }
     }
   }
@@ -301,7 +302,7 @@ class ElephantMarkupsExtensionFragment(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View? {
+  ): View {
     // The binding must reach the presenter, and content must be set, before super.onCreateView.
     // The overlay's AndroidView factory and the reload handler both read content, which is
     // lateinit and throws if unset.
@@ -329,7 +330,7 @@ class ElephantMarkupsExtensionFragment(
       if (elephantViewState.is2dView()) {
         reloadAnnotationHandler.reloadAnnotations()
 
-        val savedViewport = elephantOverlayPresenter.savedViewport
+        val savedViewport = elephantOverlayPresenter.getSavedViewport()
 
         // A saved viewport with a centre X of zero or less counts as none, so the tile view keeps
         // its own position. The centre is stored in scaled pixels and divided by the scale here.
@@ -428,12 +429,12 @@ class ElephantMarkupsExtensionFragment(
       } else {
         @Suppress("DEPRECATION") savedInstanceState.getParcelable("annotation_filter")
       }
-      elephantOverlayPresenter.annotationFilter = parcelable as? AnnotationFilter
+      elephantOverlayPresenter.setAnnotationFilter(parcelable as? AnnotationFilter)
     }
 
     // If there was no saved instance state or the attempt failed to get a valid AnnotationFilter
-    if (elephantOverlayPresenter.annotationFilter == null) {
-      elephantOverlayPresenter.annotationFilter = AnnotationFilterRepo(requireContext()).readWithDefault()
+    if (elephantOverlayPresenter.getAnnotationFilter() == null) {
+      elephantOverlayPresenter.setAnnotationFilter(AnnotationFilterRepo(requireContext()).readWithDefault())
     }
 
     // A filter fragment the child manager restored under this tag is reused instead of adding a
@@ -448,7 +449,7 @@ class ElephantMarkupsExtensionFragment(
       ) as AnnotationFilterFragment
       annotationFilterFragment?.apply {
         setAnnotationLoader(reloadAnnotationHandler)
-        setAnnotationFilter(elephantOverlayPresenter.annotationFilter)
+        setAnnotationFilter(elephantOverlayPresenter.getAnnotationFilter())
         setSurfaceType(SurfaceType.ACC_DOCUMENT)
       }?.also { commitFilterFragment(it) }
     }
@@ -519,8 +520,8 @@ class ElephantMarkupsExtensionFragment(
 
   private fun clearFilters() {
     // Progress tracking mode is kept; everything else, including the link badge filter, is reset.
-    elephantOverlayPresenter.annotationFilter?.resetAllButProgressTrackingMode()
-    elephantOverlayPresenter.annotationFilter?.resetLinkBadgeFilter()
+    elephantOverlayPresenter.getAnnotationFilter()?.resetAllButProgressTrackingMode()
+    elephantOverlayPresenter.getAnnotationFilter()?.resetLinkBadgeFilter()
 
     // Looked up again by tag so the fragment the manager currently holds is used, rather than a
     // stale reference.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
@@ -276,7 +276,7 @@ class LinkDetailFragment : Fragment() {
     }
 
     private fun setUpCopy() {
-        binding.detailButtonBar.copy.isEnabled = link!!.isCopyable
+        binding.detailButtonBar.copy.isEnabled = link!!.isCopyable()
     }
 
     private fun setUpRemove() {
@@ -336,7 +336,7 @@ class LinkDetailFragment : Fragment() {
     }
 
     private fun updateLabelState() {
-        binding.label.text = link!!.label
+        binding.label.setText(link!!.label)
     }
 
     private fun setUpNotes() {
@@ -354,7 +354,7 @@ class LinkDetailFragment : Fragment() {
     }
 
     private fun updateNotesState() {
-        binding.notes.text = link!!.notes
+        binding.notes.setText(link!!.notes)
     }
 
     private fun setUpShowBorder() {
@@ -453,7 +453,7 @@ class LinkDetailFragment : Fragment() {
 
     private fun onClickMaster() {
         // When unpublishing, check whether the link would disappear for the user.
-        LiveDataReactiveStreams.fromPublisher(
+        (
             Flowable.fromCallable { link!!.isPublished }
                 .flatMap { isPublished ->
                     if (isPublished) {
@@ -466,7 +466,7 @@ class LinkDetailFragment : Fragment() {
                     }
                 }
                 .take(1)
-        )
+        ).toLiveData()
             .observe(viewLifecycleOwner) { showUnPublishWarning ->
                 handleClickMaster(showUnPublishWarning)
             }

@@ -43,7 +43,8 @@ class LocationPickerDialog : StringsPickerDialog() {
                 .get(LocationPickerViewModel::class.java)
     }
 
-    override fun getDialogTitle(): String {
-        return getString(R.string.locations)
-    }
+    override val dialogTitle: String
+        get() {
+            return getString(R.string.locations)
+        }
 }

@@ -37,7 +37,7 @@ import timber.log.Timber
     boundType = Fragment::class
 )
 class MarkupPhotoFragment(
-    private val events: MarkupPhotoFragment.Events
+    private val events: MarkupPhotoFragmentEvents
 ) : Fragment() {
 
     sealed class Event {
@@ -72,7 +72,7 @@ class MarkupPhotoFragment(
                 progressDialog?.dismiss()
                 // An empty history means nothing was drawn, so the result is reported as cancelled
                 // rather than annotated.
-                if (viewModel.historyTracker.isNotEmpty()) {
+                if (viewModel.historyTracker.isNotEmpty) {
                     events.onEvent(Event.OnAnnotated)
                 } else {
                     events.onEvent(Event.OnCancelled)
@@ -128,10 +128,10 @@ class MarkupPhotoFragment(
             requireActivity(),
             savedInstanceState,
             listOf(AnnotationToolType.UNDO, AnnotationToolType.REDO)
-        ).viewModel
+        ).getViewModel()
 
         viewModel.color().map { Color.parseColor(it.toString()) }
-                .subscribe { binding.markupView.color = it }
+                .subscribe { binding.markupView.setColor(it) }
                 .addTo(disposables)
 
         // The color stream is subscribed above first, so re-selecting the current color pushes it

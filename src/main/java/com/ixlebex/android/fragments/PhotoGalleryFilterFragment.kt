@@ -25,6 +25,7 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.extensions.getText
 import com.ixlebex.android.core.extensions.toDisplayString
 import com.ixlebex.android.core.photos.DateType
+import com.ixlebex.android.core.photos.PhotoListQueryArgs
 import com.ixlebex.android.core.photos.PhotoReferencedBy
 import com.ixlebex.android.core.photos.toAnalyticsLibGalleryFilterTypes
 import com.ixlebex.android.core.photos.toAnalyticsLibPhotoGallerySortType
@@ -131,7 +132,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
      * Scoped to the navigation_photo_gallery graph, so filter state is shared with other
      * destinations in that graph and outlives this fragment's view.
      */
-    private val photoGalleryFilterMobius by navGraphViewModels<PhotoGalleryFilterMobius>(R.id.navigation_photo_gallery) {
+    internal val photoGalleryFilterMobius by navGraphViewModels<PhotoGalleryFilterMobius>(R.id.navigation_photo_gallery) {
         photoGalleryFilterMobiusFactory
     }
 
@@ -155,7 +156,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
      * Opens the range picker with the given range preselected, or with no selection when it is
      * null. The tag lets the listener set in onAttach tell which range this result belongs to.
      */
-    private fun showCustomDateRangeDialog(tag: String, dateRange: LocalDateRange?) {
+    internal fun showCustomDateRangeDialog(tag: String, dateRange: LocalDateRange?) {
         val builder = AlloyDatePicker.Builder.dateRangePicker()
         (if (dateRange != null) builder.setSelection(Pair(dateRange.from.toUtcMillis(), dateRange.to.toUtcMillis())) else builder)
                 .build()
@@ -173,21 +174,18 @@ class PhotoGalleryFilterFragment @Inject constructor(
                     override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                         super.onFragmentAttached(fm, f, context)
                         when (f) {
-                            is DateRangePickerDialogFragment -> f.setListener { result: Pair<Long, Long?> ->
-                                showCustomDateRangeDialog(TAG_DATE_RANGE,
-                                        LocalDateRange(result.first.utcMillisToLocalDate(),
-                                                result.second?.utcMillisToLocalDate()))
-                            }
-                            is AlloyDatePicker -> {
+                            is DateRangePickerDialogFragment -> f.listener = PhotoGalleryDateRangeListener(this@PhotoGalleryFilterFragment)
+                            is AlloyDatePicker<*> -> {
                                 // A result is applied only when both ends are set. A half-chosen
                                 // range leaves the filter unchanged.
-                                f.addOnPositiveButtonClickListener {
+                                @Suppress("UNCHECKED_CAST")
+                                (f as AlloyDatePicker<Pair<Long?, Long?>>).addOnPositiveButtonClickListener {
                                     val fromMillis: Long? = it.first
                                     val tillMillis: Long? = it.second
                                     if (fromMillis != null && tillMillis != null) {
                                         val filterDateRange = FilterDateRange(
-                                                type = DateRangeSelection.Custom,
-                                                localDateRange = LocalDateRange(
+                                                selection = DateRangeSelection.Custom,
+                                                dateRange = LocalDateRange(
                                                         fromMillis.utcMillisToLocalDate(),
                                                         tillMillis.utcMillisToLocalDate()))
                                         // Only pickers shown under TAG_DATE_RANGE update the
@@ -204,8 +202,8 @@ class PhotoGalleryFilterFragment @Inject constructor(
                                 // The dialog shares this graph's sheet view model and reports
                                 // picks through sheetsPickerDialogEvents, which is handled further
                                 // down in onViewCreated.
-                                f.setCurrentSheetSetViewModel(currentSheetSetViewModel)
-                                f.setSheetsPickerDialogEvents(sheetsPickerDialogEvents)
+                                f.currentSheetSetViewModel = currentSheetSetViewModel
+                                f.sheetsPickerDialogEvents = sheetsPickerDialogEvents
                             }
                         }
                     }
@@ -224,7 +222,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
             sheetUid?.let {
                 filterSheetViewDao.fetchBySheetUid(it.uidString)
                         .observeOn(uiScheduler)
-                        .subscribe { sheet -> photoGalleryFilterMobius.updateSheet(sheet.map { it.sheetListItem }.orElse(null)) }
+                        .subscribe { sheet -> photoGalleryFilterMobius.updateSheet(sheet.map(FilterSheetItemMapper).orElse(null)) }
                         .addTo(disposables)
             }
         }
@@ -249,15 +247,15 @@ class PhotoGalleryFilterFragment @Inject constructor(
             photoFilterDate.setClickListener { anchorView ->
                 dateRangePopup(
                         anchorView, preDefinedDateRangeSelections,
-                        { photoGalleryFilterMobius.resetDateRange() }, { photoGalleryFilterMobius.updateDateRange(it) })
+                        ClearDateRangeAction(this@PhotoGalleryFilterFragment),
+                        DateRangeSelectionHandler(this@PhotoGalleryFilterFragment))
             }
 
             // A new picker is built on each click. It is kept in a field so the render stream can
             // refresh its checked rows while it is open.
             photoFilterImageType.setClickListener { anchorView ->
-                imageTypePickerPopup = PhotoImageTypePicker(requireContext(), {
-                    photoGalleryFilterMobius.updateImageTypes(it)
-                })
+                imageTypePickerPopup = PhotoImageTypePicker(requireContext(),
+                        ToggleImageTypeAction(this@PhotoGalleryFilterFragment))
 
                 imageTypePickerPopup!!.setData(
                         SUPPORTED_IMAGE_TYPES.toCheckableImageType((photoGalleryFilterMobius.currentState.filters.imageTypes))
@@ -278,7 +276,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
                 val tagsSearchFragment = childFragmentManager.fragmentFactory.instantiate(
                         PhotoTagsSearchFragment::class.java.classLoader!!,
                         PhotoTagsSearchFragment::class.java.name) as PhotoTagsSearchFragment
-                PhotoTagsSearchFragment.attachArguments(tagsSearchFragment, tags)
+                with(PhotoTagsSearchFragment) { tagsSearchFragment.attachArguments(tags) }
                         .show(childFragmentManager, "tag search")
             }
             photoFilterTagMatchingStrategyContainer.isVisible = arePhotoTagsEnabled
@@ -296,8 +294,8 @@ class PhotoGalleryFilterFragment @Inject constructor(
 
             val referencedByController = ReferencedByController(
                     requireContext(),
-                    onToggle = { photoGalleryFilterMobius.toggleReferencedBy(it) },
-                    onReset = { photoGalleryFilterMobius.resetReferencedBy() })
+                    onItemClickedListener = { photoGalleryFilterMobius.toggleReferencedBy(it) },
+                    clearListener = { photoGalleryFilterMobius.resetReferencedBy() })
 
             photoFilterReferencedBy.isVisible = projectMode == ProjectMode.BUILD
 
@@ -332,7 +330,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
                         .resultUserModel()
                         .firstElement()
                         .map { it as List<UserModel> }
-                        .map { PhotoGalleryFilterMobius.Action.SetCreatedByUsers(modelList = it) }
+                        .map { PhotoGalleryFilterMobius.Action.SetCreatedByUsers(users = it) }
                         .subscribe { photoGalleryFilterMobius.dispatch(it) }
                         .addTo(disposables)
             }
@@ -376,7 +374,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
 
                 (it.filters).let { photoListFilters ->
                     photoFilterDate.setText(photoListFilters.dateRange.getText(resources))
-                    photoFilterImageType.setText(photoListFilters.imageTypes.joinToString { imageTypeLabel(it) })
+                    photoFilterImageType.setText(photoListFilters.imageTypes.joinToString(transform = PhotoImageTypeLabel(this@PhotoGalleryFilterFragment)))
 
                     // With no locations the text is null. With one location it shows that
                     // location's formatted parent path, built with ">" as the separator, or null
@@ -392,7 +390,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
                     referencedByController.setData(PhotoReferencedBy.values().toSet().toCheckableReferencedBy(it.filters.referencedBy))
 
                     photoFilterReferencedBy.setText(
-                            if (photoListFilters.referencedBy.isEmpty()) null else photoListFilters.referencedBy.joinToString { referencedByLabel(it) }
+                            if (photoListFilters.referencedBy.isEmpty()) null else photoListFilters.referencedBy.joinToString(transform = PhotoReferencedByLabel(this@PhotoGalleryFilterFragment))
                     )
                     // No users gives null and one user gives that user's display name. User models
                     // that are neither Build nor IxleBex users show an empty string. Two or more
@@ -422,11 +420,11 @@ class PhotoGalleryFilterFragment @Inject constructor(
                 // so the two never disagree.
                 when (it.dateType) {
                     DateType.TAKEN_ON -> {
-                        binding.photoFilterDate.hint = resources.getString(R.string.taken_on_date_sort_option)
+                        binding.photoFilterDate.setHint(resources.getString(R.string.taken_on_date_sort_option))
                         binding.radioTakenOn.isChecked = true
                     }
                     DateType.ADDED_ON -> {
-                        binding.photoFilterDate.hint = resources.getString(R.string.added_on_date_sort_option)
+                        binding.photoFilterDate.setHint(resources.getString(R.string.added_on_date_sort_option))
                         binding.radioAddedOn.isChecked = true
                     }
                 }
@@ -460,9 +458,9 @@ class PhotoGalleryFilterFragment @Inject constructor(
                 .subscribe { photoListQueryArgs ->
                     analytics.logAnalyticsEvent(
                             AnalyticsEvents.PhotoGallerySort(
-                                    sortType = photoListQueryArgs.toAnalyticsLibPhotoGallerySortType(),
+                                    sortCriteria = photoListQueryArgs.toAnalyticsLibPhotoGallerySortType(),
                                     sortOrder = photoListQueryArgs.toAnalyticsLibSortOrder(),
-                                    galleryFilterTypes = photoListQueryArgs.toAnalyticsLibGalleryFilterTypes()))
+                                    filters = photoListQueryArgs.toAnalyticsLibGalleryFilterTypes()))
                 }.addTo(disposables)
     }
 
@@ -474,19 +472,31 @@ class PhotoGalleryFilterFragment @Inject constructor(
                 .subscribe { photoListQueryArgs ->
                     analytics.logAnalyticsEvent(
                             AnalyticsEvents.PhotoGalleryFilter(
-                                    sortType = photoListQueryArgs.toAnalyticsLibPhotoGallerySortType(),
+                                    sortCriteria = photoListQueryArgs.toAnalyticsLibPhotoGallerySortType(),
                                     sortOrder = photoListQueryArgs.toAnalyticsLibSortOrder(),
-                                    galleryFilterTypes = photoListQueryArgs.toAnalyticsLibGalleryFilterTypes(),
-                                    numberOfTagsFilters = photoListQueryArgs.filters.tagsFilter.size,
-                                    tagFilters = photoListQueryArgs.filters.tagsFilter.tags.map { it.tagName }.toList(),
-                                    tagFilterOperator = when (photoListQueryArgs.filters.tagsFilter.matchingStrategy) {
+                                    filters = photoListQueryArgs.toAnalyticsLibGalleryFilterTypes(),
+                                    tagCount = photoListQueryArgs.filters.tagsFilter.tags.size,
+                                    tags = photoListQueryArgs.filters.tagsFilter.tags.map { it.tagName }.toList(),
+                                    tagOperator = when (photoListQueryArgs.filters.tagsFilter.matchingStrategy) {
                                         TagMatchingStrategy.AND -> PhotoFilterOperator.AND
                                         TagMatchingStrategy.OR -> PhotoFilterOperator.OR
                                     },
-                                    referencedByFilters = photoListQueryArgs.filters.referencedBy.map { it.toAnalyticsLibReferencerType() })
+                                    referenceCriteria = photoListQueryArgs.filters.referencedBy.map { it.toAnalyticsLibReferencerType() })
                     )
                 }.addTo(disposables)
     }
+
+    /**
+     * Sort analytics are logged only when the sort field or order changes.
+     */
+    private fun shouldSkipSort(o1: PhotoListQueryArgs, o2: PhotoListQueryArgs): Boolean =
+            o1.sortType == o2.sortType && o1.isAscending == o2.isAscending
+
+    /**
+     * Filter analytics are logged only when the filters change.
+     */
+    private fun shouldSkipFilter(o1: PhotoListQueryArgs, o2: PhotoListQueryArgs): Boolean =
+            o1.filters == o2.filters
 
     private fun bindToLocationEvents() {
         locationPickerEvent.eventsRelay.subscribe {
@@ -531,10 +541,10 @@ class PhotoGalleryFilterFragment @Inject constructor(
             view: View,
             selections: List<DateRangeSelection>,
             clearFilterListener: () -> Unit,
-            dateRangeSelectionListener: (FilterDateRange) -> Unit) {
+            dateRangeSelectionListener: (DateRangeSelection) -> Unit) {
         DateRangeDropdown(requireContext(), selections,
                 clearFilterListener = clearFilterListener,
-                dateRangeSelectionListener = dateRangeSelectionListener)
+                selectionListener = dateRangeSelectionListener)
                 .showAsDropDown(view,
                         resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),
                         resources.getDimensionPixelOffset(R.dimen.dropdown_window_y_offset))
@@ -553,7 +563,7 @@ class PhotoGalleryFilterFragment @Inject constructor(
         sortButtons.forEach {
             // Relies on every button having a SortType tag, which is set when sortButtons is
             // built.
-            it.isChecked = (it.tag as SortType == sortType)
+            it.setChecked(it.tag as SortType == sortType)
         }
     }
 
@@ -561,8 +571,8 @@ class PhotoGalleryFilterFragment @Inject constructor(
      * Both buttons are set explicitly, so exactly one is ever checked.
      */
     private fun selectSortOrder(isAscending: Boolean) {
-        binding.photoSortOrderAscending.isChecked = isAscending
-        binding.photoSortOrderDescending.isChecked = !isAscending
+        binding.photoSortOrderAscending.setChecked(isAscending)
+        binding.photoSortOrderDescending.setChecked(!isAscending)
     }
 
     private fun showLocationPickerDialog() {
@@ -571,13 +581,14 @@ class PhotoGalleryFilterFragment @Inject constructor(
                 LocationsPickerDialog::class.java.name) as LocationsPickerDialog
         // The picker opens with the current filter's location ids preselected and its counter
         // shown.
-        NestedElementsPicker.attachArguments(
-                dialog,
-                isLoadAll = false,
-                showCounter = true,
-                elements = *photoGalleryFilterMobius.currentState.filters.locationIds.map {
-                    NestedElement(it.uidString)
-                }.toTypedArray())
+        with(NestedElementsPicker) {
+            dialog.attachArguments(
+                    isSingleSelection = false,
+                    showClearButton = true,
+                    selectedElements = *photoGalleryFilterMobius.currentState.filters.locationIds.map {
+                        NestedElement(it.uidString)
+                    }.toTypedArray())
+        }
         dialog.show(childFragmentManager, LocationsPickerDialog.TAG)
     }
 
@@ -592,16 +603,16 @@ class PhotoGalleryFilterFragment @Inject constructor(
             // selected uids are copied into an ArrayList for the arguments.
             fragment.attachArguments(
                     title = R.string.created_by,
-                    emptyName = R.string.cancel,
-                    emptyNameUid = currentUserId.uidString,
-                    primaryButtonName = R.string.done,
-                    selectedUsers = ArrayList(selectedUsers),
-                    isIgnoreUserId = currentUserId.uidString,
-                    multiSelectionMode = FilterableUserModelAdapter.ClickModes.MULTI,
-                    showGroups = false,
-                    showRoles = false,
-                    showCompanies = false,
-                    isLoadInvalidUsers = isLoadInvalidUsers)
+                    negativeLabel = R.string.cancel,
+                    positiveLabel = R.string.done,
+                    defaultMembers = ArrayList(selectedUsers),
+                    pinnedToTopUserId = currentUserId.uidString,
+                    currentUserid = currentUserId.uidString,
+                    clickMode = FilterableUserModelAdapter.ClickModes.MULTI,
+                    includeGroups = false,
+                    includeRoles = false,
+                    includeCompanies = false,
+                    includeRemovedUsers = isLoadInvalidUsers)
         }
     }
 }

@@ -58,6 +58,7 @@ import com.ixlebex.android.photos.photogallery.PhotoGalleryController
 import com.ixlebex.android.photos.photogallery.PhotoGalleryFabAddView
 import com.ixlebex.android.photos.photogallery.PhotoGalleryFilterMobius
 import com.ixlebex.android.photos.photogallery.PhotoGalleryMobius
+import com.ixlebex.android.photos.photogallery.PhotoGalleryItems
 import com.ixlebex.android.photos.photogallery.PhotoGalleryPaginatedController
 import com.ixlebex.android.photos.photogallery.PhotoGalleryPhoto
 import com.ixlebex.android.photos.references.PhotoReferencesCreationMobius
@@ -180,7 +181,7 @@ class PhotoGalleryFragment @Inject constructor(
         photoGalleryAddPresenter = PhotoGalleryAddPresenter(
             fragment = this,
             projectUid = projectUid,
-            photoMobius = photoReferencesMobius,
+            photoReferencesMobius = photoReferencesMobius,
             imageRequestHandler = imageRequestHandler,
         )
         val photoReferencesProgressPresenter =
@@ -188,8 +189,8 @@ class PhotoGalleryFragment @Inject constructor(
         val batchSelectActionModePresenter = BatchSelectActionModePresenter(
             batchSelectActionModeHostFactory.createPhotoGalleryInstance(
                 fragment = this@PhotoGalleryFragment,
-                itemSelectionMobius = itemSelectionMobius,
-                onFiltersClicked = {
+                itemSelection = itemSelectionMobius,
+                onFilterMenuItemClicked = {
                     toggleDrawer(DRAWER_FILTERS)
                 },
             ),
@@ -216,13 +217,14 @@ class PhotoGalleryFragment @Inject constructor(
             childFragmentManager.beginTransaction()
                 .replace(
                     R.id.filter_fragment_container,
-                    PhotoGalleryFilterFragment.attachArguments(
-                        controller = childFragmentManager.fragmentFactory.instantiate(
+                    with(PhotoGalleryFilterFragment) {
+                        (childFragmentManager.fragmentFactory.instantiate(
                             PhotoGalleryFilterFragment::class.java.classLoader!!,
                             PhotoGalleryFilterFragment::class.java.name,
-                        ) as PhotoGalleryFilterFragment,
-                        sheetUid = sheetUid,
-                    ),
+                        ) as PhotoGalleryFilterFragment).attachArguments(
+                            uid = sheetUid,
+                        )
+                    },
                 )
                 .commit()
         }
@@ -248,10 +250,10 @@ class PhotoGalleryFragment @Inject constructor(
             .subscribe { query ->
                 photoGalleryMobius.setFilter(query)
                 // Group headers are dropped only when sorting by title.
-                controller.setShouldIncludeHeader(query.sortType != SortType.TITLE)
+                controller.shouldIncludeHeader = query.sortType != SortType.TITLE
                 // The filter summary bar shows only while at least one filter is applied. Its text
                 // gives the count of filters that differ from their defaults.
-                binding.filterPopup.root.visibility = if (query.filters.isEmpty()) View.GONE else View.VISIBLE
+                binding.filterPopup.root.visibility = if (query.filters.isEmpty) View.GONE else View.VISIBLE
                 binding.filterPopup.filterPopupText.text = Utils.fromHtml(
                     getString(
                         R.string.filter_popup_text_filter_count,
@@ -299,15 +301,15 @@ class PhotoGalleryFragment @Inject constructor(
                                 // While multi-selecting, a tap toggles the item instead of opening
                                 // it.
                                 state.isMultiSelecting -> itemSelectionMobius.toggle(event.uid)
-                                // Otherwise the tap opens the pager read-only (canEdit = false),
+                                // Otherwise the tap opens the pager read-only (canEditTitle = false),
                                 // with the project as referencer.
                                 !state.isMultiSelecting -> startActivity(
                                     PhotoPagerActivity.getLaunchIntent(
                                         context = requireContext(),
                                         projectUid = projectUid,
                                         args = PhotoPagerFragmentArgs(
-                                            currentPhotoUid = event.uid,
-                                            photoPermissions = PhotoPermissions(canEdit = false),
+                                            photoUid = event.uid,
+                                            permissions = PhotoPermissions(canEditTitle = false),
                                             referencer = Referencer.Project(projectUid.uidString),
                                             null,
                                         ),
@@ -340,8 +342,8 @@ class PhotoGalleryFragment @Inject constructor(
                                         context = requireContext(),
                                         projectUid = projectUid,
                                         args = PhotoPagerFragmentArgs(
-                                            currentPhotoUid = event.uid,
-                                            photoPermissions = PhotoPermissions(canEdit = false),
+                                            photoUid = event.uid,
+                                            permissions = PhotoPermissions(canEditTitle = false),
                                             referencer = Referencer.Project(projectUid.uidString),
                                             null,
                                         ),
@@ -367,32 +369,29 @@ class PhotoGalleryFragment @Inject constructor(
      * Filters take priority in choosing the button label.
      */
     private fun showEmpty(args: PhotoListQueryArgs) {
-        val noFilter = args.filters.isNotEmpty()
+        val noFilter = !args.filters.isEmpty
         // A null or blank search query counts as no search.
         val noSearchQuery = !(args.searchQuery?.isBlank() ?: true)
 
         val isFiltered = noFilter || noSearchQuery
 
         if (isFiltered) {
-            binding.emptyStateView.setButtonText(
+            binding.emptyStateView.buttonText =
                 getString(
                     if (noFilter) R.string.clear_filters else R.string.clear_search,
-                ),
-            )
+                )
             // Clears the filters and leaves search mode, so one tap handles either cause of the
             // empty result.
-            binding.emptyStateView.setButtonClickListener {
+            binding.emptyStateView.buttonClickListener = {
                 photoGalleryFilterMobius.clearFilters()
                 searchViewController.setIsSearching(false)
             }
         } else {
-            binding.emptyStateView.setButtonText(null)
-            binding.emptyStateView.setDescriptionText(
-                resources.getText(R.string.photo_gallery_empty_description),
-            )
-            binding.emptyStateView.setTitleText(
-                resources.getText(R.string.photo_gallery_empty_title),
-            )
+            binding.emptyStateView.buttonText = null
+            binding.emptyStateView.descriptionText =
+                resources.getText(R.string.photo_gallery_empty_description)
+            binding.emptyStateView.titleText =
+                resources.getText(R.string.photo_gallery_empty_title)
         }
 
         binding.emptyStateViewLayout.isVisible = true
@@ -432,10 +431,10 @@ class PhotoGalleryFragment @Inject constructor(
             menuRelay.filterPresentPgf()
                 .map { it.findItem(R.id.menu_export) },
             photoGalleryFilterMobius.renderDataStream,
-            searchViewModel.isSearching(),
+            searchViewModel.isSearching,
             searchViewModel.searchQuery,
             Function4<MenuItem, PhotoListQueryArgs, Boolean, CharSequence, Unit> { menu, query, isSearching, searchQuery ->
-                menu.exportMenuVisibility(query, isSearching, searchQuery)
+                ExportMenuVisibility(menu, query, isSearching, searchQuery)
             },
         )
             .subscribe()
@@ -529,9 +528,9 @@ class PhotoGalleryFragment @Inject constructor(
                     }
                     else -> {
                         if (isPhotoPaginationEnabled) {
-                            paginatedController.setMultiSelecting(it.isMultiSelecting)
+                            paginatedController.isMultiSelecting = it.isMultiSelecting
                         } else {
-                            controller.setMultiSelecting(it.isMultiSelecting)
+                            controller.isMultiSelecting = it.isMultiSelecting
                         }
                         photoGalleryMobius.setSelectedItems(it.selectedUids)
                     }
@@ -540,7 +539,7 @@ class PhotoGalleryFragment @Inject constructor(
                 // The paginated controller gets the selection on every emission. The build is
                 // forced so that item views redraw their selection state.
                 if (isPhotoPaginationEnabled) {
-                    paginatedController.setSelectedUids(it.selectedUids)
+                    paginatedController.selectedUids = it.selectedUids
                     paginatedController.requestForcedModelBuild()
                 }
 
@@ -581,7 +580,7 @@ class PhotoGalleryFragment @Inject constructor(
                             }
                             // The loading-more indicator is updated on every Data state, whatever
                             // the page content.
-                            paginatedController.setLoadingMore(state.isPageLoading)
+                            paginatedController.isLoadingMore = state.isPageLoading
                         } else {
                             when (state.photos.isEmpty()) {
                                 true -> showEmpty(state.photoListQueryArgs)
@@ -644,10 +643,12 @@ class PhotoGalleryFragment @Inject constructor(
         showDataViews()
     }
 
-    private fun showPaginatedData(photosPaginated: PagedList<PhotoGalleryPhoto>, selectedUids: Set<String>) {
-        paginatedController.setSelectedUids(selectedUids)
+    private fun showPaginatedData(photosPaginated: PagedList<*>, selectedUids: Set<String>) {
+        paginatedController.selectedUids = selectedUids
         withRecyclerAnimRestriction {
-            paginatedController.submitList(photosPaginated)
+            // The mobius state keeps the pages as PagedList<*>; they hold gallery items.
+            @Suppress("UNCHECKED_CAST")
+            paginatedController.submitList(photosPaginated as PagedList<PhotoGalleryItems>)
         }
         showDataViews()
     }

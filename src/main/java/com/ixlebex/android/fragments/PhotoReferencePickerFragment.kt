@@ -40,7 +40,7 @@ class PhotoReferencePickerFragment : GridReferencePickerFragment() {
         }
     }
 
-    override val dialogTitleResId = R.string.photos_header
+    override fun getDialogTitleResId() = R.string.photos_header
 
     companion object {
         @JvmStatic

@@ -75,7 +75,7 @@ abstract class PhotoViewFragment(
   private var exoPlayer: ExoPlayer? = null
   private var playerView: PlayerView? = null
 
-  protected val binding by viewBinding { FragmentPhotoDetailBinding.bind(it) }
+  protected val binding by viewBinding(FragmentPhotoDetailBinding::bind)
 
   protected abstract fun getPhotoType(): Observable<PhotoImageType>
 
@@ -113,11 +113,11 @@ abstract class PhotoViewFragment(
         }
 
         val recordedDate = if (photo.takenOn != null) DateConstants.getDateTimeFormat(
-          context
+          requireContext()
         ).format(
           photo.takenOn?.toEpochMilli()
         ) else getString(R.string.unavailable_lowercased)
-        val uploadDate = DateConstants.getDateTimeFormat(context).format(
+        val uploadDate = DateConstants.getDateTimeFormat(requireContext()).format(
           photo.userCreatedAt.toEpochMilli()
         )
         binding.photoTakenOnDate.text = getString(

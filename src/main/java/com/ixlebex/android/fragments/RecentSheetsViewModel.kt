@@ -45,21 +45,21 @@ class RecentSheetsViewModel(
                         // missing either fails the stream with a NullPointerException. A missing
                         // collection name or uid becomes an empty string.
                         RecentSheetUIModel(
-                                id = it.sheetModel.uid.uidString,
-                                name = it.sheetModel.name,
+                                uid = it.sheetModel.uid.uidString,
+                                title = it.sheetModel.name,
                                 versionSetName = it.sheetModel.versionSetName,
-                                requestArgs = SheetResourceArgsModel.GG(
+                                thumbnailArgs = SheetResourceArgsModel.GG(
                                         projectUid = projectUid,
                                         sheetUid = it.sheetModel.uid,
-                                        sheetName = it.sheetModel.title,
-                                        sheetNumber = "",
-                                        pugAssetPath = it.sheetModel.pugAssetPath!!,
-                                        thumbnailAssetPath = it.sheetModel.thumbnailAssetPath!!,
-                                        pdfAssetPath = it.sheetModel.pdfAssetPath
+                                        title = it.sheetModel.title,
+                                        pugUrl = "",
+                                        pugRelativePath = it.sheetModel.pugAssetPath!!,
+                                        thumbRelativePath = it.sheetModel.thumbnailAssetPath!!,
+                                        pdfRelativePath = it.sheetModel.pdfAssetPath
                                 ),
                                 lastViewedDate = it.lastViewedDate,
-                                sheetCollectionName = it.sheetModel.sheetCollectionName.orEmpty(),
-                                sheetCollectionUid = it.sheetModel.sheetCollectionUid?.uidString.orEmpty()
+                                collectionName = it.sheetModel.sheetCollectionName.orEmpty(),
+                                collectionUid = it.sheetModel.sheetCollectionUid?.uidString.orEmpty()
                         )
                     }
                 }

@@ -33,7 +33,7 @@ class ReferencesAdapter(
         // that section's streams from changing the views bound here.
         holder.disposables.clear()
         val section = sections[position]
-        holder.title.setText(section.titleProvider(projectMode))
+        holder.title.setText(section.titleProvider?.invoke(projectMode) ?: section.titleRes)
 
         bindAdd(holder, section)
         bindPlaceHolder(holder, section)
@@ -49,7 +49,9 @@ class ReferencesAdapter(
         // Hidden first so a recycled holder never shows the previous section's placeholder. It
         // appears only once this section's stream emits.
         holder.linearLayout.visibility = View.GONE
-        holder.disposables += referenceSectionType.showPlaceholder.subscribe { placeHolderData ->
+        holder.disposables += referenceSectionType.showPlaceholder.subscribe { data ->
+            // Only showPlaceHolder below feeds this relay, always with PlaceHolderData.
+            val placeHolderData = data as PlaceHolderData
             val linearLayout = holder.linearLayout
             linearLayout.findViewById<TextView>(R.id.placeholder_text).text = placeHolderData.placeHolderText
             linearLayout.setOnClickListener { placeHolderData.onClick() }

@@ -147,8 +147,8 @@ class RelatedToSheetFragment : DialogFragment() {
             if (relatedItems.sheets.size > itemsShownInSection) {
                 adapter.addSectionToStaging(getString(R.string.sheets_num, relatedItems.sheets.size),
                         relatedItems.sheets.subList(0, itemsShownInSection))
-                adapter.addSectionToStaging(null, RelatedAdapterItem(type =
-                "sheet", instanceCount = relatedItems.sheets.size - itemsShownInSection))
+                adapter.addSectionToStaging(null, RelatedAdapterItem(linkMode =
+                "sheet", moreCount = relatedItems.sheets.size - itemsShownInSection))
             } else {
                 adapter.addSectionToStaging(getString(R.string.sheets_num, relatedItems.sheets.size),
                         relatedItems.sheets)
@@ -158,8 +158,8 @@ class RelatedToSheetFragment : DialogFragment() {
             if (relatedItems.documents.size > itemsShownInSection) {
                 adapter.addSectionToStaging(getString(R.string.documents_num, relatedItems.documents.size),
                         relatedItems.documents.subList(0, itemsShownInSection))
-                adapter.addSectionToStaging(null, RelatedAdapterItem(type =
-                "attachment", instanceCount = relatedItems.documents.size - itemsShownInSection))
+                adapter.addSectionToStaging(null, RelatedAdapterItem(linkMode =
+                "attachment", moreCount = relatedItems.documents.size - itemsShownInSection))
 
             } else {
                 adapter.addSectionToStaging(getString(R.string.documents_num, relatedItems.documents.size),
@@ -171,7 +171,7 @@ class RelatedToSheetFragment : DialogFragment() {
                 adapter.addSectionToStaging(getString(R.string.rfis_num, relatedItems.rfis.size),
                         relatedItems.rfis.subList(0, itemsShownInSection))
                 adapter.addSectionToStaging(null, RelatedAdapterItem(
-                        type = "rfi", instanceCount = relatedItems.rfis.size - itemsShownInSection))
+                        linkMode = "rfi", moreCount = relatedItems.rfis.size - itemsShownInSection))
             } else {
                 adapter.addSectionToStaging(getString(R.string.rfis_num, relatedItems.rfis.size),
                         relatedItems.rfis)

@@ -8,5 +8,5 @@ import io.reactivex.Observable
 interface SearchableStreamProvider<T> {
     val stream: Observable<T>
 
-    fun setSearchQuery(query: CharSequence)
+    fun setSearchQuery(query: CharSequence?)
 }

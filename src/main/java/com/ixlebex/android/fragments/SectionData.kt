@@ -2,7 +2,7 @@ package com.ixlebex.android.fragments
 
 import timber.log.Timber
 
-internal data class SectionData(val historySetUid: String?, val memberCount: Int) {
+data class SectionData(val historySetUid: String?, val memberCount: Int) {
     var isOpen: Boolean = false
     private set
 

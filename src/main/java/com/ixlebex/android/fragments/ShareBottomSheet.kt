@@ -92,7 +92,7 @@ class ShareBottomSheet : PGBottomSheet() {
     private val sharePermissionStatus: Observable<SharePermissionStatus> by lazy {
         val source = if (isAcsProject) {
             val globalContext = app.pgFoundationContext.globalContext
-            val projectContext = projectContext(app.pgFoundationContext, ProjectUid(projectUid))
+            val projectContext = app.pgFoundationContext.projectContext(ProjectUid(projectUid))
 
             Observables.combineLatest(
                 globalContext.globalObjectRepository.projectDocumentsSettingsRepository.getByProjectUid(ProjectUid(projectUid)).flowable()
@@ -329,7 +329,7 @@ class ShareBottomSheet : PGBottomSheet() {
         val annotationFilter =
             AnnotationFilter().apply { addFilter("sheet", sheetUid) }
         return sheetAnnotationDao.fetchByFilter(annotationFilter).firstOrError()
-            .map<Collection<PhotoGroup>> { extractCameraMarkups(it) }
+            .map<Collection<PhotoGroup>> { it.extractCameraMarkups() }
 
     }
 

@@ -260,11 +260,11 @@ class SheetComparePickerAdapter(context: Context) :
         holder.check.isChecked = isBase
 
         with(holder.sheetItemView) {
-            title = holderSheet.title
-            description = holderSheet.description
-            versionSetName = holderSheet.versionSetName
-            thumbnail = holderSheet.thumbnailArgs
-                .thumbnailCoreArgs(environment)
+            setTitle(holderSheet.title)
+            setDescription(holderSheet.description)
+            setVersionSetName(holderSheet.versionSetName)
+            setThumbnail(holderSheet.thumbnailArgs
+                .thumbnailCoreArgs(environment))
         }
 
         // The indent marks older versions inside a section. It is hidden for the section's first
@@ -326,7 +326,7 @@ class SheetComparePickerAdapter(context: Context) :
     }
 
     fun getOpenHistorySetUids(): ArrayList<String> {
-        return sections.values.filter { it.isOpen }.mapTo(arrayListOf()) {
+        return sections.values.filter { it.isOpen }.mapNotNullTo(arrayListOf()) {
             it.historySetUid
         }
     }

@@ -143,10 +143,10 @@ class SheetComparePickerDialogFragment : SearchDialogFragment() {
         dataDisposable = searchViewModel.searchQuery
             .switchMap { query ->
                 sheetListItemRepository.fetchForSheetCompareByCollectionUidWithSearchQuery(
-                    sheetUid = baseSheetUid,
-                    historySetUid = historySetUid,
-                    searchQuery = query.toString(),
-                    collectionUid = sheetCollectionUid)
+                    baseSheetUid = baseSheetUid,
+                    sheetHistoryUid = historySetUid,
+                    query = query.toString(),
+                    sheetCollectionUid = sheetCollectionUid)
                     .toObservable()
             }
             .map { sheetListItems: List<SheetListItem> -> Pair(sheetListItems, buildSectionIndex(sheetListItems)) }
@@ -177,8 +177,8 @@ class SheetComparePickerDialogFragment : SearchDialogFragment() {
                 // Close the previous section, if one was started
                 if (currentHistorySetUid != null) {
                     sectionIndex[start] = SectionData(
-                        label = currentHistorySetUid,
-                        count = count)
+                        historySetUid = currentHistorySetUid,
+                        memberCount = count)
                 }
 
                 start = index
@@ -192,8 +192,8 @@ class SheetComparePickerDialogFragment : SearchDialogFragment() {
         // here. Example: history set uids [A, A, B] give {0: A×2, 2: B×1}.
         if (!sectionIndex.containsKey(start)) {
             sectionIndex[start] = SectionData(
-                label = currentHistorySetUid,
-                count = count)
+                historySetUid = currentHistorySetUid,
+                memberCount = count)
         }
         return sectionIndex
     }
@@ -258,7 +258,7 @@ class SheetComparePickerDialogFragment : SearchDialogFragment() {
         clickSubscription?.dispose()
     }
 
-    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     private interface SavedStateKeys {
         companion object {

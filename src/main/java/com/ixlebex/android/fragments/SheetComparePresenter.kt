@@ -55,7 +55,7 @@ class SheetComparePresenter(
     }
 
     private fun setupTitleView() {
-        view().getTitle().setText(R.string.compare_sheets)
+        view().title.setText(R.string.compare_sheets)
 
         changeCollection.setOnClickListener { mobius.changeCollectionClicked() }
         backArrow.setOnClickListener { mobius.backButtonClicked() }

@@ -35,7 +35,7 @@ class SheetLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<SheetLis
     private val linkAnalytics: LinkAnalytics by lazy {
         // Resolved on first click; throws if the "PROJECT_UID" argument is missing.
         app.getProjectComponent(requireArguments().getString("PROJECT_UID")!!)
-                .getAnalytics().links
+                .analytics.links
     }
 
     private val annotationRepository: AnnotationRepository by lazy {
@@ -43,11 +43,11 @@ class SheetLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<SheetLis
     }
 
     private val environment: RegionEnvironment by lazy {
-        app.getEnvironmentComponent().environment
+        app.environmentComponent.environment
     }
 
     private val resourceFetcher: ResourceFetcher by lazy {
-        app.getAppComponent().resourceFetcher
+        app.appComponent.resourceFetcher
     }
 
     private val disposables = CompositeDisposable()
@@ -67,7 +67,7 @@ class SheetLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<SheetLis
 
         // Injection must run before the factory is read on the next statement. If getComponent
         // returns null, inject is skipped and reading the lateinit factory throws.
-        getComponent(this,
+        getComponent(
                 ProjectComponent::class.java,
                 ProjectUid(link.projectUid))
                 ?.inject(this)
@@ -120,7 +120,7 @@ class SheetLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<SheetLis
     }
 
     override fun performSearch() {
-        viewModel.searchQuery = searchView.query
+        viewModel.setSearchQuery(searchView.query)
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -36,6 +36,8 @@ import com.ixlebex.android.dmodel.SearchFilterSheetRecord
 import com.ixlebex.android.dmodel.dao.UserEventDao
 import com.ixlebex.android.dmodel.prefs.SheetOrderRepo
 import com.ixlebex.android.dmodel.transform.SheetSectionsReducerFactory
+import com.ixlebex.android.sheets.toApp
+import com.ixlebex.android.project.list.ProjectUpdateDialogFragment
 import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.extensions.map
 import com.ixlebex.android.domain.extensions.toOptional
@@ -50,7 +52,7 @@ import com.ixlebex.android.domain.sheets.SheetFilter
 import com.ixlebex.android.domain.sheets.SheetListItemRepository
 import com.ixlebex.android.domain.sheets.SheetOrder
 import com.ixlebex.android.domain.sync.SyncStateStorage
-import com.ixlebex.android.domain.sync.TaskSyncState
+import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import com.ixlebex.android.extensions.getIxleBexApp
 import com.ixlebex.android.extensions.hideKeyboard
 import com.ixlebex.android.extensions.needsUpdate
@@ -65,6 +67,8 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.VersionSetUid
 import com.ixlebex.pgfoundation.feature.sheets.repositories.VersionSetRepository
 import com.ixlebex.pgfoundation.flowable
+import com.ixlebex.pgfoundation.feature.sheets.models.VersionSetModel
+import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.BackpressureStrategy
@@ -86,8 +90,8 @@ import timber.log.Timber
 @ContributesMultibinding(scope = ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(SheetsFragment::class)
 class SheetsFragment constructor(
-    private val projectUid: ProjectUid,
-    private val preferences: Preferences,
+    internal val projectUid: ProjectUid,
+    internal val preferences: Preferences,
     private val projectMode: ProjectMode,
     private val analytics: ProjectAnalyticsFacade,
     private val sheetAggregateFieldUpdater: SheetAggregateFieldUpdater,
@@ -104,7 +108,7 @@ class SheetsFragment constructor(
 
     val sheetSectionsReducerFactory = SheetSectionsReducerFactory()
 
-    private data class SheetDataContainer(
+    internal data class SheetDataContainer(
         val data: Map<SectionHeader, List<SearchFilterSheetRecord>>,
         val queryString: String,
         val isFiltering: Boolean
@@ -267,7 +271,7 @@ class SheetsFragment constructor(
         // arrives.
         Observables.combineLatest(
             downloadTaskSyncStateStorage.streamForTaskInProject(projectUid, sheetTextDownloadTask)
-                .map { it == TaskSyncState.IN_PROGRESS },
+                .map { it == DownloadTaskRunState.Running },
             searchViewRelay
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -295,13 +299,13 @@ class SheetsFragment constructor(
                 }
                 sheetListItemRepository
                     .getSearchFilterSheetModels(sheetFilters, sheetOrdering)
-                    .map { models -> models.toList() }
+                    .map { models -> models.toApp() }
                     .doOnNext {
                         reportSheetsLoadPerf(it)
                     }
                     .withLatestFrom(
                         sheetOrder.map { latestOrder ->
-                            sheetSectionsReducerFactory.create(latestOrder, sheetFilters, sheetOrdering)
+                            sheetSectionsReducerFactory.getSectionReducer(sheetFilters, latestOrder)
                         }
                     )
                     .map { (sheetList, sheetSectionsReducer) ->
@@ -311,7 +315,7 @@ class SheetsFragment constructor(
                         SheetDataContainer(
                             data = it,
                             queryString = sheetFilters.nameDescFilter,
-                            isFiltering = sheetFilters.hasFilters()
+                            isFiltering = sheetFilters.isFilterSet()
                         )
                     }
                     .doOnNext { container ->
@@ -328,7 +332,7 @@ class SheetsFragment constructor(
         val sheetSearchResultCount = data
             .map {
                 it.data.entries
-                    .filter { entry -> entry.key.title == "content" }
+                    .filter { entry -> entry.key?.label == "content" }
                     .sumOf { (_, sheets) -> sheets.size }
             }
             .distinctUntilChanged()
@@ -391,7 +395,8 @@ class SheetsFragment constructor(
             projectViewModel.projectModel
                 .firstOrError()
                 .subscribe { project ->
-                    ProjectUpdateDialogFragment.newInstance(project.uid)
+                    // Opened inside a project, so it is the project-activity variant.
+                    ProjectUpdateDialogFragment.newProjectActivityInstance(resources, project, preferences)
                         .show(childFragmentManager, ProjectUpdateDialogFragment.TAG)
                 }
                 .addTo(stopDisposables)
@@ -442,12 +447,12 @@ class SheetsFragment constructor(
         preferences.observeLastSheetUid()
             .distinctUntilChanged()
             .subscribe {
-                sheetAdapter.setLastSheetUid(it)
+                sheetAdapter.lastSheetUid = it
             }
             .addTo(viewDisposables)
     }
 
-    private fun setData(sheetData: SheetDataContainer) {
+    internal fun setData(sheetData: SheetDataContainer) {
         val sheetSectionLists = sheetData.data
 
         binding.loading.visibility = View.GONE
@@ -470,7 +475,7 @@ class SheetsFragment constructor(
         binding.emptyStateView.isGone = !(sheetAdapter.itemCount == 0 && !sheetData.isFiltering && sheetData.queryString.isEmpty())
 
         binding.emptyStateView
-            .setDescriptionText(
+            .descriptionText =
                 resources.getString(
                     R.string.sheets_can_be_uploaded,
                     when (projectMode) {
@@ -478,7 +483,6 @@ class SheetsFragment constructor(
                         ProjectMode.IXLEBEX -> resources.getString(R.string.ixlebex)
                     }
                 )
-            )
     }
 
     private fun maybeSetSheetFilterWithIntent() {
@@ -487,8 +491,11 @@ class SheetsFragment constructor(
                 navArgs?.versionSetId?.let {
                     // Build projects resolve the version set name from its id asynchronously and
                     // take only the first value before saving the filter.
-                    versionSetRepository
-                        .getByUid(VersionSetUid(it)).flowable().take(1)
+                    // The repository types the query as OneQuery<VersionSetModel?>; flowable() wants a
+                    // non-null row type and, like before, fails when the row is missing.
+                    @Suppress("UNCHECKED_CAST")
+                    (versionSetRepository.getByUid(VersionSetUid(it)) as OneQuery<VersionSetModel>)
+                        .flowable().take(1)
                         .subscribe { versionSetModel ->
                             SheetFilter(projectUid.uidString).apply {
                                 addFilter("version", versionSetModel.name)
@@ -700,13 +707,13 @@ class SheetsFragment constructor(
             SheetDisplayUtils.SHEET_DISPLAY_MODE.GRID -> {
                 filterAnalytics
                     .switchLayout(projectUid.uidString, SheetFilterAnalytics.LayoutType.grid)
-                sheetAdapter.setItemLayout(SheetAdapter.ItemLayout.GRID)
+                sheetAdapter.itemLayout = SheetAdapter.ItemLayout.GRID
                 setGridSpan(sheetAdapter)
             }
             SheetDisplayUtils.SHEET_DISPLAY_MODE.LIST -> {
                 filterAnalytics
                     .switchLayout(projectUid.uidString, SheetFilterAnalytics.LayoutType.list)
-                sheetAdapter.setItemLayout(SheetAdapter.ItemLayout.LIST)
+                sheetAdapter.itemLayout = SheetAdapter.ItemLayout.LIST
                 setListSpan()
             }
             else -> Unit
@@ -727,7 +734,7 @@ class SheetsFragment constructor(
         // Section headers span the full row, sheets take a single column
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int =
-                if (adapter.isHeader(position)) gridLayoutManager.spanCount else 1
+                if (adapter.isPositionHeader(position)) gridLayoutManager.spanCount else 1
         }
     }
     //endregion
@@ -851,7 +858,7 @@ class SheetsFragment constructor(
      * and first results at 1450 ms report 450 ms. After recreation the start is never set, so
      * nothing is reported.
      */
-    private fun reportSheetsLoadPerf(sheets: List<SearchFilterSheetRecord>) {
+    internal fun reportSheetsLoadPerf(sheets: List<SearchFilterSheetRecord>) {
         sheetsLoadStart?.let {
             perfAnalytics.sheetsLoadTime(
                 projectUid.uidString,

@@ -90,7 +90,7 @@ class StorageSettingsFragmentDialog : DialogFragment() {
     private fun onSave() {
         // An unchanged choice does nothing. The service starts only for a real change.
         if (currentPreference != selectedPreference) {
-            preferences.setStoragePreference(selectedPreference)
+            preferences.storagePreference = selectedPreference
             requireActivity().startService(
                 CacheDirectorySwitchService.getIntent(activity, selectedPreference)
             )
@@ -150,7 +150,7 @@ class StorageSettingsFragmentDialog : DialogFragment() {
             df.format(fileSystem.getFreeGb(true))
         )
         // An unwritable SD card disables the whole external row, so it cannot be selected.
-        if (fileSystem.isSdAvailableAndWritable) {
+        if (fileSystem.isSdAvailableAndWritable()) {
             binding.externalStorageSpace.text = getString(
                 R.string.storage_settings_available_space,
                 df.format(fileSystem.getFreeGb(false))
@@ -161,7 +161,7 @@ class StorageSettingsFragmentDialog : DialogFragment() {
             binding.externalStorage.isEnabled = false
             binding.externalStorageTitle.isEnabled = false
             binding.externalStorageSpace.isEnabled = false
-            Timber.w(ExternalStorageException(fileSystem.externalFilesLogMessage))
+            Timber.w(ExternalStorageException(fileSystem.getExternalFilesLogMessage()))
         }
 
         val dialog = MaterialAlertDialogBuilder(requireActivity())
@@ -192,7 +192,7 @@ class StorageSettingsFragmentDialog : DialogFragment() {
     fun onCacheDirectorySwitching(event: CacheDirectorySwitchService.FileCacheChangeEvent) {
         // False means the switch is still in progress. True means it finished, so the progress
         // dialog and this dialog close.
-        if (!event.isCacheAvailable) {
+        if (!event.isCacheAvailable()) {
             showProgressDialog()
         } else {
             hideProgressDialog()

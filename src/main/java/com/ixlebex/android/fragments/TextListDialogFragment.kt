@@ -53,7 +53,7 @@ class TextListDialogFragment : DialogFragment() {
 
         // The section is staged before the build is requested, so the built models include the
         // header and items.
-        val headeredItemController = HeaderedItemController().apply {
+        val headeredItemController = HeaderedItemController<TextHeaderItemModel, TextItemModel>().apply {
             stageSection(header, itemModels)
             requestModelBuild()
         }

@@ -48,7 +48,7 @@ class TooltipFragment : Fragment(R.layout.fragment_tooltip) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleTextView.text = toolTip.title
-        binding.bodyTextView.text = toolTip.body
+        binding.titleTextView.setText(toolTip.title)
+        binding.bodyTextView.setText(toolTip.body)
     }
 }

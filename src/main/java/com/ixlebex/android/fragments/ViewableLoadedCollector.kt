@@ -11,7 +11,7 @@ internal class ViewableLoadedCollector(
     private val owner: ElephantMarkupsExtensionFragment,
 ) : FlowCollector<ElephantEvent.ViewableLoaded> {
     override suspend fun emit(value: ElephantEvent.ViewableLoaded) {
-        if (value.viewableInfo.is2d) {
+        if (value.viewableInfo.is2d()) {
             (owner.childFragmentManager.findFragmentByTag(AnnotationFilterFragment.TAG)
                 as? AnnotationFilterFragment)
                 ?.updateFilterRowStates()

@@ -239,7 +239,7 @@ class UserAccountRepository(
 
     fun getIxleBexSheetLimit(): Int = preferences.entitlementSheetLimitCount
 
-    interface GuestLicenseFilter {
+    fun interface GuestLicenseFilter {
         fun isDisabledByGuestLicense(project: ProjectModel): Boolean
     }
 

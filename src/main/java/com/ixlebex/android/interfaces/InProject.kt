@@ -10,5 +10,5 @@ import io.reactivex.Observable
  */
 interface InProject {
     fun project(): Observable<Optional<Project>>
-    val projectUid: String
+    val projectUid: String?
 }

@@ -1,8 +1,8 @@
 package com.ixlebex.android.interfaces
 
 /**
- * The picked location arrives as a non-null String.
+ * The picked location; null clears the selection.
  */
 interface LocationPickerCallbacks {
-    fun onLocationPicked(picked: String)
+    fun onLocationPicked(picked: String?)
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.issues
 import com.evrinex.analyticslib.EditableIssueFields
 import com.ixlebex.android.components.issues.models.SearchSortFilterOptions
 import com.ixlebex.android.filters.DateRangeSelection
-import java.util.Date
+import java.time.LocalDate
 
 /**
  * Reports the due date filter to analytics and applies it to the search options.
@@ -13,7 +13,7 @@ class DueDateFilterUpdater(
     private val viewModel: IssuesViewModel,
     private val dueDateDisplay: String?,
     private val dueDate: SearchSortFilterOptions.DueDate?,
-    private val range: Pair<Date, Date>?
+    private val range: Pair<LocalDate, LocalDate>?
 ) {
     fun update() {
         // Custom ranges report their display text, and presets report the enum name. A null value
@@ -28,7 +28,7 @@ class DueDateFilterUpdater(
         viewModel._searchSortFilterOptionsState.value =
             viewModel.searchSortFilterOptionsState.value.copy(
                 dueDate = dueDate,
-                customDueDateRange = range
+                dueDateRange = range
             )
     }
 }

@@ -90,7 +90,7 @@ class IssuesActivity : AppCompatActivity() {
                         Bundle(intent.extras).apply {
                             putBoolean("isIssueActivityContained", true)
                             putBoolean("isCreate", true)
-                            putString("issueUid", issueUid)
+                            putString("issueUid", it.issueUid)
                             putString("typeUid", typeUid)
                         },
                         navOptions {
@@ -108,12 +108,12 @@ class IssuesActivity : AppCompatActivity() {
                         Bundle(intent.extras).apply {
                             putBoolean("isIssueActivityContained", true)
                             putBoolean("isCreate", true)
-                            putString("issueUid", issueUid)
+                            putString("issueUid", it.issueUid)
                         }
                     )
             }
 
-            setResultCode(issueUid)
+            setResultCode(it.issueUid)
         }
 
         // Runs only on first creation; after recreation the restored back stack already holds

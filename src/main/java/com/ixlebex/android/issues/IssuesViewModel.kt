@@ -40,7 +40,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.Format
 import com.ixlebex.pgfoundation.feature.issues.models.IssueLightListModel
 import com.ixlebex.pgfoundation.models.shared.Template
 
-import java.util.Date
+import java.time.LocalDate
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -68,7 +68,7 @@ class IssuesViewModel(
     private val repository: IssuesRepository,
     private val oxygenUserUid: OxygenUid,
     private val bgDispatcher: CoroutineDispatcher,
-    private val analytics: IssueAnalytics,
+    internal val analytics: IssueAnalytics,
     private val export: IssueExport,
     private val syncOperationStringProvider: SyncOperationStringProvider,
     private val useNewFilters: Boolean
@@ -82,7 +82,7 @@ class IssuesViewModel(
     val currentUserState: StateFlow<UserModel.Build.User?>
         get() = _currentUserState
 
-    private val _searchSortFilterOptionsState = MutableStateFlow(SearchSortFilterOptions())
+    internal val _searchSortFilterOptionsState = MutableStateFlow(SearchSortFilterOptions())
 
     internal val searchSortFilterOptionsState: StateFlow<SearchSortFilterOptions>
         get() = _searchSortFilterOptionsState
@@ -91,7 +91,7 @@ class IssuesViewModel(
      * Only one list in `Data` is ever filled. The old pipeline fills `issuesList`; the new one
      * fills `issuesLightList`. Readers must branch on `useNewFilters` the same way.
      */
-    private val _issuesState: MutableStateFlow<IssueViewState> =
+    internal val _issuesState: MutableStateFlow<IssueViewState> =
         MutableStateFlow(IssueViewState.NotInitialized)
     val issuesState: StateFlow<IssueViewState>
         get() = _issuesState
@@ -183,7 +183,7 @@ class IssuesViewModel(
      */
     private fun getIssues() = viewModelScope.launch(bgDispatcher) {
         combine(
-            repository.getIssues().asFlow(),
+            repository.issues.asFlow(),
             searchSortFilterOptionsState,
         ) { issuesList, _ -> issuesList }
             .collect { issuesList ->
@@ -236,11 +236,11 @@ class IssuesViewModel(
      * Converts the options into repository query arguments. Each unset single-value option becomes
      * an empty list.
      */
-    private fun getIssues(options: SearchSortFilterOptions): Flow<List<IssueLightListModel>> {
+    internal fun getIssues(options: SearchSortFilterOptions): Flow<List<IssueLightListModel>> {
         val issuesTypeUidFilter = options.type?.let { listOf(GGIssueTypeUid(it.uid)) } ?: emptyList()
         val issuesCategoryUidFilter = options.category?.let { listOf(GGIssueCategoryUid(it.categoryUid)) }
             ?: emptyList()
-        val issuesCreatedByFilter = options.createdBy?.let { listOf(it.oxygenId) } ?: emptyList()
+        val issuesCreatedByFilter = options.createdBy?.let { listOfNotNull(it.oxygenId) } ?: emptyList()
         val issuesRootCauseUidFilter = options.rootCause?.let { listOf(GGRootCauseUid(it.uid)) }
             ?: emptyList()
         val issueLocationsUidFilter =
@@ -252,21 +252,23 @@ class IssuesViewModel(
             ?.map { status -> status.name.lowercase(Locale.ROOT) }
             ?: emptyList()
 
-        val (startDateAfter, startDateBefore) =
-            options.toRelativeDates(options.startDate?.let {
-                options.toDateFilterOptions(it, options.startDateRange)
-            })
-
-        val (dueDateAfter, dueDateBefore) =
-            options.toRelativeDates(options.dueDate?.let {
-                options.toDateFilterOptions(it, options.dueDateRange)
-            })
-
-        val createDate = options.createDate?.let {
-            options.toDateFilterOptions(it, options.createDateRange)
+        // The date conversions are member extensions of SearchSortFilterOptions, so they need
+        // `options` in scope.
+        val (startDateAfter, startDateBefore) = with(options) {
+            startDate?.toDateFilterOptions(startDateRange).toRelativeDates()
         }
 
-        val createDatePGFDateRange: AbsoluteDateRange? = options.toPGFAbsoluteDateRange(createDate)
+        val (dueDateAfter, dueDateBefore) = with(options) {
+            dueDate?.toDateFilterOptions(dueDateRange).toRelativeDates()
+        }
+
+        val createDateFilter = with(options) {
+            options.createDate?.toDateFilterOptions(createDateRange)
+        }
+
+        val createDatePGFDateRange: AbsoluteDateRange? = with(options) {
+            createDateFilter.toPGFAbsoluteDateRange()
+        }
 
         val ascending = options.sortOrder == SearchSortFilterOptions.SortOrder.ASCENDING
 
@@ -319,7 +321,7 @@ class IssuesViewModel(
                 sortBy,
                 options.viewableGuid
             ).asFlow(),
-            repository.getUsersRolesAndCompaniesMap().asFlow(),
+            repository.usersRolesAndCompaniesMap.asFlow(),
         ) { sortedIssuesLightList, users ->
             val updatedIssuesLightList =
                 sortedIssuesLightList.map { issue ->
@@ -335,7 +337,7 @@ class IssuesViewModel(
     }
 
     private fun getCurrentUser() {
-        _currentUserState.value = repository.currentUserModel
+        _currentUserState.value = repository.getCurrentUserModel()
     }
 
     /**
@@ -568,6 +570,9 @@ class IssuesViewModel(
                                 IssueStatus.CLOSED -> "5"
                                 IssueStatus.SENT_FOR_REVIEW -> "6"
                                 IssueStatus.IN_PROGRESS -> "7"
+                                // Statuses without a legacy analytics code are reported by their
+                                // stored key.
+                                else -> it.key
                             }
                         }
                     )
@@ -577,7 +582,7 @@ class IssuesViewModel(
             _searchSortFilterOptionsState.value =
                 searchSortFilterOptionsState.value.copy(
                     statusesList = statuses.takeIf { it.isNotEmpty() },
-                    statusesFilter = null
+                    status = null
                 )
         }
     }
@@ -637,7 +642,7 @@ class IssuesViewModel(
      */
     private fun setDueDateFilter(
         dueDateSelected: DateRangeSelection?,
-        dueDateRange: Pair<Date?, Date?>?,
+        dueDateRange: Pair<LocalDate, LocalDate>?,
         dueDate: String? = null
     ) {
         val dateTimeFilterOption = dueDateSelected?.toDueDate()
@@ -665,7 +670,7 @@ class IssuesViewModel(
      */
     private fun setStartDateFilter(
         startDateSelected: DateRangeSelection?,
-        startDateRange: Pair<Date?, Date?>?,
+        startDateRange: Pair<LocalDate, LocalDate>?,
         startDate: String? = null
     ) {
         val dateTimeFilterOption = startDateSelected?.toStartDate()
@@ -694,7 +699,7 @@ class IssuesViewModel(
      */
     private fun setCreatedDateFilter(
         createdDateSelected: DateRangeSelection?,
-        createDateRange: Pair<Date?, Date?>? = null
+        createDateRange: Pair<LocalDate, LocalDate>? = null
     ) {
         val dateTimeFilterOption = createdDateSelected?.toCreateDate()
 

@@ -7,6 +7,7 @@ import com.ixlebex.android.issues.export.IssueExport
 import com.ixlebex.pgfoundation.ProjectUid
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
+import com.ixlebex.pgfoundation.OxygenUid
 
 /**
  * Holds providers for every injected dependency. Only useNewFilters is given by the caller,
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 public class IssuesViewModel_Factory_Factory(
   private val projectUid: Provider<ProjectUid>,
   private val repository: Provider<IssuesRepository>,
-  private val oxygenUserUid: Provider<() -> OxygenId?>,
+  private val oxygenUserUid: Provider<() -> OxygenUid>,
   private val coroutineDispatcher: Provider<CoroutineDispatcher>,
   private val analytics: Provider<IssueAnalytics>,
   private val export: Provider<IssueExport>,
@@ -41,7 +42,7 @@ public class IssuesViewModel_Factory_Factory(
     public fun create(
       projectUid: Provider<ProjectUid>,
       repository: Provider<IssuesRepository>,
-      oxygenUserUid: Provider<() -> OxygenId?>,
+      oxygenUserUid: Provider<() -> OxygenUid>,
       coroutineDispatcher: Provider<CoroutineDispatcher>,
       analytics: Provider<IssueAnalytics>,
       export: Provider<IssueExport>,
@@ -55,7 +56,7 @@ public class IssuesViewModel_Factory_Factory(
     public fun newInstance(
       projectUid: ProjectUid,
       repository: IssuesRepository,
-      oxygenUserUid: () -> OxygenId?,
+      oxygenUserUid: () -> OxygenUid,
       coroutineDispatcher: CoroutineDispatcher,
       analytics: IssueAnalytics,
       export: IssueExport,

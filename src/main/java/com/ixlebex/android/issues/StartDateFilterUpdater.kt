@@ -3,7 +3,7 @@ package com.ixlebex.android.issues
 import com.evrinex.analyticslib.EditableIssueFields
 import com.ixlebex.android.components.issues.models.SearchSortFilterOptions
 import com.ixlebex.android.filters.DateRangeSelection
-import java.util.Date
+import java.time.LocalDate
 
 /**
  * Reports the start date filter to analytics and applies it to the search options.
@@ -13,7 +13,7 @@ class StartDateFilterUpdater(
     private val viewModel: IssuesViewModel,
     private val startDateDisplay: String?,
     private val startDate: SearchSortFilterOptions.StartDate?,
-    private val range: Pair<Date, Date>?
+    private val range: Pair<LocalDate, LocalDate>?
 ) {
     fun update() {
         // A custom selection reports the text shown to the user. Any other selection reports the
@@ -34,7 +34,7 @@ class StartDateFilterUpdater(
         viewModel._searchSortFilterOptionsState.value =
             viewModel.searchSortFilterOptionsState.value.copy(
                 startDate = startDate,
-                customStartDateRange = range
+                startDateRange = range
             )
 
     }

@@ -9,7 +9,9 @@ import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.io.auth.RefreshTokenResult
 import com.ixlebex.android.io.auth.TokenHandler
+import com.ixlebex.android.lmv.ui.HiddenIsolatedObject
 import com.ixlebex.android.lmv.ui.HiddenObjectMenuItem
+import com.ixlebex.android.lmv.ui.IsolatedObjectMenuItem
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.Scheduler
@@ -78,6 +80,20 @@ class LmvMobius(
         }
     }
 
+    fun hiddenObjectIconClicked(hiddenObject: HiddenIsolatedObject) {
+        onObjectHideOrShow(hiddenObject as HiddenObjectMenuItem)
+    }
+
+    fun isolatedObjectIconClicked(isolatedObject: HiddenIsolatedObject) {
+        // Like the hidden list, each click flips the object: an isolated one is unisolated.
+        val item = isolatedObject as IsolatedObjectMenuItem
+        if (item.isIsolated) {
+            action(Action.UnisolateObject(item.id))
+        } else {
+            action(Action.IsolateObject(item.id))
+        }
+    }
+
     fun extensionLoaded(extensionId: String, projectFlags: ProjectFlags) {
         // Extension ids must match exactly. Any other id is ignored.
         when(extensionId) {
@@ -90,9 +106,9 @@ class LmvMobius(
             }
             "Autodesk.AEC.Minimap3DExtension" -> {
                 // The minimap is enabled here only when the project flag is on. showMinimapClicked
-                // enables it regardless and does not pass loadingMinimap.
+                // enables it regardless and does not pass extensionJustLoaded.
                 val newState = projectFlags.isEnabled(IxleBexProjectFeatureFlag.LMV_MINIMAP_CONTROLS)
-                action(Action.SetMinimapEnabled(newState, loadingMinimap = true))
+                action(Action.SetMinimapEnabled(newState, extensionJustLoaded = true))
             }
             "Autodesk.Measure" -> {
                 // This is sent as an event rather than an action.

@@ -9,7 +9,7 @@ import com.ixlebex.android.bim.properties.BIMProperty
 import com.ixlebex.android.bim.properties.PDBWrapper
 import com.ixlebex.android.components.elephant.analytics.ViewerAnalytics
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
-import com.ixlebex.android.domain.documents.model.fileExtension
+import com.ixlebex.android.domain.documents.model.getFileExtension
 import com.ixlebex.android.domain.exceptions.AttemptedToOpenViewableWithNullHashes
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.DocumentUid
@@ -59,7 +59,7 @@ class LmvProcessor(
                             // model features for every type.
                             val shouldShowMarkup =
                                 document == null ||
-                                document.isRelevantToAEC3DViewerExperience ||
+                                document.isRelevantToAEC3DViewerExperience() ||
                                 projectFlags.isEnabled(IxleBexProjectFeatureFlag.MODEL_FEATURES_FOR_ALL_TYPES)
                             Observable.just(Action.ViewableDataLoaded(shouldShowMarkup, pdbWrapper))
                         },
@@ -172,7 +172,7 @@ class LmvProcessor(
                 .switchMap {
                     // With no title, no document-view event is sent.
                     it.documentTitle?.let { title ->
-                        analytics.documentViewed(title.fileExtension)
+                        analytics.documentViewed(getFileExtension(title))
                     }
                     Observable.empty<Action>()
                 }

@@ -56,13 +56,13 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
             }
             is Action.ShowLoader -> {
                 currentState.copy(
-                    showLoader = true,
-                    errorTextId = null,
+                    isLoaderShown = true,
+                    errorMessage = null,
                 )
             }
             is Action.DismissLoader -> {
                 currentState.copy(
-                    showLoader = false,
+                    isLoaderShown = false,
                 )
             }
             is Action.HandlePreselectedElement -> {
@@ -90,8 +90,8 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
             }
             is Action.SheetLoadFailed -> {
                 currentState.copy(
-                    showLoader = false,
-                    errorTextId = R.string.error_loading_view,
+                    isLoaderShown = false,
+                    errorMessage = R.string.error_loading_view,
                 )
             }
             is Action.GeometryLoaded -> {
@@ -130,11 +130,11 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     currentState
                 } else {
                     addEvent(Event.SetMinimapEnabled(action.enable, action.fromCallback))
-                    // The minimap callback is enabled only while the minimap is hidden and the
+                    // The show-minimap button is shown only while the minimap is hidden and the
                     // project has LMV_MINIMAP_CONTROLS on.
                     currentState.copy(
                         isMinimapShown = action.enable,
-                        isMinimapCallbackEnabled = !action.enable &&
+                        isMinimapButtonShown = !action.enable &&
                             currentState.projectFlags.isEnabled(
                                 IxleBexProjectFeatureFlag.LMV_MINIMAP_CONTROLS,
                             ),
@@ -177,7 +177,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     )
                     currentState.copy(
                         isContextualMenuShown = true,
-                        bimAnnotation = null,
+                        modelPropertiesAnnotation = null,
                         selectedModelPartId = action.objectId,
                         contextualMenuObjectId = action.objectId,
                     )
@@ -268,7 +268,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     isolatedObjects = isolations,
                     isInFirstPersonMode = isolations.isEmpty(),
                     isHiddenObjectsViewShown = false,
-                    canShowAllObjects = true,
+                    isShowAllButtonShown = true,
                 )
             }
             is Action.UnisolateObject -> {
@@ -305,7 +305,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     isolatedObjects = isolations,
                     hiddenObjects = hidden,
                     isInFirstPersonMode = isolations.isNotEmpty(),
-                    canShowAllObjects = hidden.any { it.isHidden },
+                    isShowAllButtonShown = hidden.any { it.isHidden },
                 )
             }
             is Action.ShowAllObjects -> {
@@ -328,7 +328,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     hiddenObjects = hidden,
                     isolatedObjects = isolations,
                     isInFirstPersonMode = true,
-                    canShowAllObjects = false,
+                    isShowAllButtonShown = false,
                 )
             }
             is Action.ToggleHiddenObjectsView -> {
@@ -382,7 +382,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     ),
                 )
                 currentState.copy(
-                    bimAnnotation = action.bimAnnotation,
+                    modelPropertiesAnnotation = action.bimAnnotation,
                 )
             }
             is Action.ChangeOrientation -> {
@@ -394,7 +394,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     isContextualMenuShown = false,
                     isHiddenObjectsViewShown = false,
                     isIsolatedObjectsViewShown = false,
-                    bimAnnotation = null,
+                    modelPropertiesAnnotation = null,
                     lastTappedX = -1,
                     lastTappedY = -1,
                 )
@@ -497,7 +497,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
 
         return currentState.copy(
             hiddenObjects = hidden,
-            canShowAllObjects = hidden.any { it.isHidden },
+            isShowAllButtonShown = hidden.any { it.isHidden },
         )
     }
 

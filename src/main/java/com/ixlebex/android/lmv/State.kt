@@ -50,7 +50,8 @@ data class State(
         val preselectedElement: Long = 0L,
         val is3DView: Boolean = false,
         /** tracks whether we're showing the settings tab/menu, hides/shows settings LMV tab per mode **/
-        val isSettingsButtonShown: Boolean = false
+        val isSettingsButtonShown: Boolean = false,
+        val showBottomSheet: Boolean = false
 ) {
 
     /**

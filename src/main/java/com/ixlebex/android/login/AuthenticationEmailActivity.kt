@@ -23,6 +23,7 @@ import com.ixlebex.android.core.extensions.hideKeyboard
 import com.ixlebex.android.databinding.ActivityAuthenticationEmailBinding
 import com.ixlebex.android.domain.environment.AppMode
 import com.ixlebex.android.extensions.getIxleBexApp
+import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.isConfirmEvent
 import com.ixlebex.android.logout.LogoutWarningDialogFragment
 import com.ixlebex.android.project.list.ProjectListActivity
@@ -169,7 +170,7 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
         processIntent()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent replaces the old one so getNavigationSource reads the new extras.
         setIntent(intent)
@@ -204,7 +205,7 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
                 if (binding.next.isEnabled) {
                     // With any action other than IME_ACTION_DONE, the key event must be non-null
                     // here. Nothing happens while Next is disabled.
-                    if (actionId == EditorInfo.IME_ACTION_DONE || event!!.isConfirmEvent) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event!!.isConfirmEvent()) {
                         nextOnClickListener.onClick(v)
                     }
                 }
@@ -231,7 +232,7 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
                     if (result.authTypeJson != null) {
                         // SSO is checked before Autodesk. Without a redirect URL the error is only
                         // logged and the user stays on this screen.
-                        if (result.authTypeJson.isSso) {
+                        if (result.authTypeJson.isSso()) {
                             setAppMode(AppMode.IXLEBEX)
                             val redirectUrl = result.authTypeJson.redirectUrl
                             if (redirectUrl == null)
@@ -239,7 +240,7 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
                             else {
                                 startSSOTab(redirectUrl)
                             }
-                        } else if (result.authTypeJson.isAutodesk) {
+                        } else if (result.authTypeJson.isAutodesk()) {
                             launchAutodeskOAuthSignIn()
                         } else {
                             setAppMode(AppMode.IXLEBEX)

@@ -180,7 +180,7 @@ internal class AutodeskOAuthMobius(
     private val flashSignup: (Observable<Effect>) -> Observable<Action> = { effects ->
       effects.ofType<Effect.FlashSignup>()
         .switchMap { flashSignupEffect ->
-          preferences.setFlashSignupPkce(flashSignupEffect.pkce)
+          preferences.flashSignupPkce = flashSignupEffect.pkce
 
           // The PKCE is persisted before the request so that a later ReceiveAuthCode can finish
           // the flow even when this view model's state is Uninitialized.
@@ -237,7 +237,7 @@ internal class AutodeskOAuthMobius(
           when(effect) {
             is Effect.CreatingAccountPreference.SetIsCreatingAccountPreference -> {
               Observable.timer(effect.timing, TimeUnit.MILLISECONDS)
-                .doOnNext { if (!cancelIsCreatingAccount) preferences.setCreatingAccount(effect.isCreatingAccount) }
+                .doOnNext { if (!cancelIsCreatingAccount) preferences.isCreatingAccount = effect.isCreatingAccount }
                 .flatMap { Observable.empty<Action>() }
             }
             is Effect.CreatingAccountPreference.CancelIsCreatingAccountPreference -> {
@@ -277,7 +277,7 @@ internal class AutodeskOAuthMobius(
       return when (action) {
         is Action.Initialize -> {
           // Clears any pending flash signup PKCE
-          preferences.setFlashSignupPkce(null)
+          preferences.flashSignupPkce = null
 
           // Each Initialize creates a new PKCE, so a code issued for an earlier PKCE will not
           // match this state.
@@ -336,7 +336,7 @@ internal class AutodeskOAuthMobius(
           // A stored flash signup PKCE with no live state means the flash signup flow is resuming
           // on a fresh view model, so the state is rebuilt from the preference instead of failing
           // the require below.
-          val flashSignupPkce = preferences.getFlashSignupPkce()
+          val flashSignupPkce = preferences.flashSignupPkce
           val nextModel =
             if (currentState is State.Uninitialized &&
               flashSignupPkce != null)
@@ -354,7 +354,7 @@ internal class AutodeskOAuthMobius(
             }
 
           // Cleared on every auth code, so the stored PKCE is used at most once.
-          preferences.setFlashSignupPkce(null)
+          preferences.flashSignupPkce = null
 
           // authCode was set on both branches above, so the !! cannot fail.
           Next(

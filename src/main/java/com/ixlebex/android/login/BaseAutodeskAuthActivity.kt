@@ -31,7 +31,7 @@ import timber.log.Timber
 abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
     AutodeskOAuthMobius.AutodeskOAuthNavigator {
 
-    protected lateinit var autodeskOAuthMobius: AutodeskOAuthMobius
+    internal lateinit var autodeskOAuthMobius: AutodeskOAuthMobius
 
     lateinit var preferences: Preferences
 
@@ -75,7 +75,7 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
      *  - Callback from Autodesk request for Email Flash
      */
     @CallSuper
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         updateCurrentCarouselPage(intent)
@@ -129,14 +129,14 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
                 factory = AutodeskOAuthMobius.Factory(
                     loginUpdater = AutodeskOAuthMobius.LoginUpdater(preferences, intent.getBooleanExtra(ARG_IS_NEW_SESSION, false)),
                     loginProcessor = AutodeskOAuthMobius.LoginProcessor(
-                        autodeskOAuthNavigator = this,
-                        userSessionGateway = (application as IxleBexApp).environmentComponent.userSessionGateway,
+                        navigator = this,
+                        gateway = (application as IxleBexApp).environmentComponent.userSessionGateway,
                         signUpAnalytics = (application as IxleBexApp).environmentComponent.analytics.signUpAnalytics,
                         preferences = preferences,
                         loginBreadcrumbs = loginBreadcrumbs
                     ),
                     loginBreadcrumbs = (application as IxleBexApp).environmentComponent.loginBreadcrumbs,
-                    autodeskOAuthNavigator = this
+                    registryOwner = this
                 )
             )[AutodeskOAuthMobius::class.java.simpleName, AutodeskOAuthMobius::class.java]
 
@@ -238,9 +238,8 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
     override fun navigateToFailedFlashEmail(error: Throwable) {
         Timber.w(error, "Flash email failed to send!")
 
-        // Flash-email failures are shown to the user; auth failures below pass isUserVisibleError
-        // = false.
-        loginErrorHandler.onNetworkError(supportFragmentManager, rootView, error, retry = false, isUserVisibleError = true)
+        // Flash-email failures pass isFlash = true; auth failures below pass isFlash = false.
+        loginErrorHandler.onNetworkError(supportFragmentManager, rootView, error, sso = false, isFlash = true)
     }
 
     override fun navigateToSuccessfulAuth() {
@@ -257,7 +256,7 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
     override fun navigateToFailedAuth(error: Throwable) {
         Timber.w(error, "Failed to authenticate!")
 
-        loginErrorHandler.onNetworkError(supportFragmentManager, rootView, error, retry = false, isUserVisibleError = false)
+        loginErrorHandler.onNetworkError(supportFragmentManager, rootView, error, sso = false, isFlash = false)
     }
 
     protected fun setAppMode(appMode: AppMode) {

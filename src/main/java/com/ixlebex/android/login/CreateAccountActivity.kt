@@ -117,7 +117,7 @@ class CreateAccountActivity : BaseAutodeskAuthActivity() {
             // Submits on the IME "done" action or a confirm key event while the button is enabled
             emailLayout.edit.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
                 if (createAccount.isEnabled) {
-                    if (actionId == EditorInfo.IME_ACTION_DONE || isConfirmEvent(event!!)) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event!!.isConfirmEvent()) {
                         createAccountOnClickListener.onClick(v)
                     } else {
                         return@setOnEditorActionListener false
@@ -136,7 +136,7 @@ class CreateAccountActivity : BaseAutodeskAuthActivity() {
 
         // Sign-up always uses ACS_UNIFIED, assigned before the OAuth loop is set up and
         // initialized with the trimmed email.
-        appMode = AppMode.ACS_UNIFIED
+        setAppMode(AppMode.ACS_UNIFIED)
         setUpAutodeskOAuthMobius(true)
         autodeskOAuthMobius.action(
             AutodeskOAuthMobius.Action.Initialize(

@@ -13,7 +13,7 @@ fun ModelCollector.landingDataCenter(
     environment: RegionEnvironment,
     checked: Boolean,
     localizer: Localizer,
-    clickListener: (view: View) -> Unit,
+    clickListener: (RegionEnvironment) -> Unit,
     modelInitializer: LandingDataCenterModel_.() -> Unit
 ) {
     add(

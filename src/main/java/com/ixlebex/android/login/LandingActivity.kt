@@ -138,7 +138,7 @@ class LandingActivity : BaseAutodeskAuthActivity() {
 
     override val callbackHost: String = "signupsuccess"
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Startup is not checked for this extra. It is read only when an intent reaches an
         // existing instance, which startSignUpIntent's CLEAR_TOP | SINGLE_TOP flags route here.
@@ -191,8 +191,8 @@ class LandingActivity : BaseAutodeskAuthActivity() {
             startActivity(
                 AuthenticationEmailActivity.getLaunchIntent(
                     context = this,
-                    source = LoginNavigationSource.TOKEN_EXPIRED_LOGOUT,
-                    originCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
+                    navigationSource = LoginNavigationSource.TOKEN_EXPIRED_LOGOUT,
+                    onBoardingCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
                 )
             )
             finish()
@@ -241,14 +241,14 @@ class LandingActivity : BaseAutodeskAuthActivity() {
         } else {
             // In portrait, INVISIBLE keeps the button's space in the layout. In landscape, GONE
             // collapses it.
-            if (isPortrait()) {
+            if (isPortrait) {
                 binding.createAccount.visibility = View.INVISIBLE
             } else {
                 binding.createAccount.visibility = View.GONE
             }
         }
 
-        (environmentBottomSheet?.contentView as EpoxyRecyclerView?)?.withModels {
+        environmentBottomSheet?.getContentView<EpoxyRecyclerView>()?.withModels {
             environments.forEachIndexed { index, env ->
                 val isSelected = env == environment
                 add(
@@ -304,9 +304,8 @@ class LandingActivity : BaseAutodeskAuthActivity() {
                 startActivity(
                     CreateAccountActivity.getLaunchIntent(
                         context = this,
-                        source = SignupNavigationSource.ONBOARDING_SCREEN,
-                        addBottomNav = true,
-                        originCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
+                        navigationSource = SignupNavigationSource.ONBOARDING_SCREEN,
+                        onBoardingCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
                     )
                 )
             } else if (!preferences.isCreatingAccount) {
@@ -331,8 +330,7 @@ class LandingActivity : BaseAutodeskAuthActivity() {
         startActivity(
             AuthenticationEmailActivity.startLoginIntent(
                 context = this,
-                showKeyboard = true,
-                originCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
+                onBoardingCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
             )
         )
     }
@@ -342,9 +340,8 @@ class LandingActivity : BaseAutodeskAuthActivity() {
         startActivity(
             AuthenticationEmailActivity.getLaunchIntent(
                 context = this,
-                source = LoginNavigationSource.ONBOARDING_SCREEN,
-                navigateUp = true,
-                originCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
+                navigationSource = LoginNavigationSource.ONBOARDING_SCREEN,
+                onBoardingCarouselPage = currentCarouselPage ?: OnBoardingCarouselPage.MAIN
             )
         )
     }
@@ -358,7 +355,7 @@ class LandingActivity : BaseAutodeskAuthActivity() {
             // before setEnvironment runs. It uses the component in place while the previous
             // environment is still set.
             withContext(Dispatchers.IO) {
-                deleteAnonymousDatabase(app.environmentComponent.pgFoundationAnonymousContext)
+                app.environmentComponent.pgFoundationAnonymousContext.deleteAnonymousDatabase()
             }
             app.setEnvironment(environment)
             // The view models and views are refreshed only after the new environment is set, so

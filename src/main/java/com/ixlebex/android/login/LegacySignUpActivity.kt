@@ -83,7 +83,7 @@ class LegacySignUpActivity : AppCompatActivity() {
     }
 
     private fun setAppModeToIxleBex() {
-        var environment = app.appComponent.preferences.getEnvironment()
+        var environment = app.appComponent.preferences.environment
         app.setAppMode(AppMode.IXLEBEX, environment)
     }
 

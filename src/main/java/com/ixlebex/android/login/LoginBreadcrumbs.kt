@@ -39,11 +39,11 @@ class LoginBreadcrumbs(
      * The message uses the state's toString(), so the breadcrumb holds whatever that method
      * prints.
      */
-    fun autodeskOAuthMobiusStateLogger(state: AutodeskOAuthMobius.State) {
+    internal fun autodeskOAuthMobiusStateLogger(state: AutodeskOAuthMobius.State) {
         leaveBreadcrumb("AutodeskOAuthMobius.State=$state")
     }
 
-    fun autodeskOAuthMobiusEffectsLogger(state: AutodeskOAuthMobius.Effect) {
+    internal fun autodeskOAuthMobiusEffectsLogger(state: AutodeskOAuthMobius.Effect) {
         leaveBreadcrumb("AutodeskOAuthMobius.Effect=$state")
     }
 

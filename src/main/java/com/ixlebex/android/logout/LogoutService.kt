@@ -170,17 +170,17 @@ class LogoutService : IntentService(TAG), ServiceConnection {
         }
 
         // Global sync is cancelled before the databases are cleared and closed.
-        if (pgFoundationContext.globalContext.globalSync.isRunning) {
+        if (pgFoundationContext.globalContext.globalSync.isRunning()) {
             pgFoundationContext.globalContext.globalSync.cancelBlocking()
         }
 
         if (isFullLogout) {
             Timber.v("delete all pgf contexts and databases")
-            clearDatabasesAndCloseConnections(pgFoundationContext)
+            pgFoundationContext.clearDatabasesAndCloseConnections()
         }
         // Tokens are cleared on both kinds of logout. The softLogout flag below records which kind
         // ran.
-        preferences.setAuthToken(null)
+        preferences.authToken = null
         preferences.oxygenToken = null
         // A failure here is only logged and does not stop the remaining steps.
         try {

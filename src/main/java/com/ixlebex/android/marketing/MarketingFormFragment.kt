@@ -92,7 +92,7 @@ class MarketingFormFragment constructor(
    * The new-user preference is cleared as soon as the form is shown, not when it is submitted.
    */
   private val onFormLoaded: () -> Unit = {
-    preferences.setNewUser(false)
+    preferences.isNewUser = false
     dialog?.let { dialog ->
       dialog.window?.run {
         // Shows the keyboard when the dialog window gains focus.

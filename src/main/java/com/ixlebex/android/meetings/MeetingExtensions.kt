@@ -12,7 +12,7 @@ fun AlloyBadge.displayMeetingStatus(status: MeetingStatus?) {
     // A null status hides the badge but leaves its earlier text and color in place.
     isVisible = status != null
     status?.let {
-        setText(resources.getString(it.displayText()))
+        text = resources.getString(it.displayText())
         setAlloyBadgeColor(it.displayColor())
     }
 }

@@ -44,7 +44,7 @@ abstract class MeetingInviteeItem(
         holder.avatar.setAvatarDetails(
             firstName = invitee.firstName,
             lastName = invitee.lastName,
-            photoUrl = invitee.photoUrl)
+            imageUrl = invitee.photoUrl)
 
         holder.checkbox.isVisible = canEdit
         if (canEdit) {

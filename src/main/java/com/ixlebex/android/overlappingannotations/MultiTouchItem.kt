@@ -15,25 +15,14 @@ import com.ixlebex.android.views.PunchViewModel
  */
 class MultiTouchItem(
     @DrawableRes
-    private val iconRes: Int,
+    override val iconRes: Int,
     @ColorInt
-    private val iconColorInt: Int,
+    override val iconColorInt: Int,
     override val title: String,
     override val subtitle: String,
     val annotationUid: String,
     val punchDrawableModel: PunchViewModel? = null
 ) : IconWithTitleSubtitleItem, Parcelable {
-
-    @DrawableRes
-    override fun getIconRes(): Int {
-        return iconRes
-    }
-
-    @ColorInt
-    override fun getIconColorInt(): Int? {
-        // Never null here, even though the interface allows it.
-        return iconColorInt
-    }
 
     override fun accept(clickVisitor: ListItemClickVisitor) {
         clickVisitor.visit(this)

@@ -72,7 +72,7 @@ class OverlappingAnnotationsBottomSheet : PGBottomSheet() {
                     subtitle = it.annotation.dateCreatedString,
                     annotationUid = it.annotation.uid,
                     punchDrawableModel = PunchViewModel(it.string, status = PunchViewModel.Status.getStatus(it.status),
-                        colorInt = AnnotationColors.getColorValue(it.annotation.color, it.annotation.isPublished))
+                        color = AnnotationColors.getColorValue(it.annotation.color, it.annotation.isPublished))
                 ) else MultiTouchItem(
                     iconRes = toolType.imageResource,
                     iconColorInt = AnnotationColors.getColorValue(it.annotation.color,it.annotation.isPublished),

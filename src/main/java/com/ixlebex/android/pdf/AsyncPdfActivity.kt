@@ -45,7 +45,6 @@ class AsyncPdfActivity: PdfActivity() {
         // If getComponent returns null, nothing is injected, and the resourceFetcher access below
         // throws UninitializedPropertyAccessException.
         getComponent(
-            this,
             AsyncPdfComponent::class.java,
             null
         )?.inject(this)

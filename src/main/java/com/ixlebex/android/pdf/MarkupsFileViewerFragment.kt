@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.EntityType
 import com.google.android.material.snackbar.Snackbar
 import com.ixlebex.android.R
@@ -129,7 +129,7 @@ class MarkupsFileViewerFragment(
     ) : Fragment(), IMarkupsViewerHolder {
 
     internal lateinit var binding: FragmentMarkupsFileViewerBinding
-    private val navArgs: MarkupsFileViewerFragmentArgs by navArgs()
+    private val navArgs by navArgs<MarkupsFileViewerFragmentArgs>()
     private var annotationFilterFragment: AnnotationFilterFragment? = null
     private var filterItem: MenuItem? = null
     private var errorBannerShown = false
@@ -167,29 +167,29 @@ class MarkupsFileViewerFragment(
         )
     }
 
-    override fun getAnnotationView() = markupsView
+    override val annotationView get() = markupsView
 
-    override fun getHolderAnnotationMobius() = annotationMobius
+    override val holderAnnotationMobius get() = annotationMobius
 
-    override fun getHolderAnnotationParentMobius() = annotationParentMobius
+    override val holderAnnotationParentMobius get() = annotationParentMobius
 
-    override fun getHolderHighlighter() = highlighter
+    override val holderHighlighter get() = highlighter
 
-    override fun getHolderDocumentViewModel() = documentViewModel
+    override val holderDocumentViewModel get() = documentViewModel
 
     // Built on first access, which needs an attached context. Editing a bound entity routes to
     // showIssueEditActivity.
     private val markupsView: V2AnnotationView by lazy {
         V2AnnotationView(requireContext()).apply {
             setDependencies(v2AnnotationViewDependenciesFactory.create(annotationMobius))
-            setToastContainer { issuesToastContainer }
+            setToastContainer(FragmentToastContainer(this@MarkupsFileViewerFragment))
             setEditBoundEntityListener { annotation -> showIssueEditActivity(annotation) }
         }
     }
 
     override val pdfSearchViewModular get() = binding.modularSearchView
 
-    override fun getThumbnailBar() = binding.thumbnailBar
+    override val thumbnailBar get() = binding.thumbnailBar
 
     internal var issuesToastContainer: ComposeView? = null
 
@@ -341,7 +341,7 @@ class MarkupsFileViewerFragment(
 
         listenAnnotationMobiusEvents()
         listenHolderEvents()
-        binding.fragmentTouchView.setOnInterceptTouchFn(onInterceptorTouch)
+        binding.fragmentTouchView.onInterceptTouchFn = onInterceptorTouch
         setupMenu()
         setupAnnotationFilters()
     }
@@ -382,8 +382,8 @@ class MarkupsFileViewerFragment(
 
     // An unknown viewer type yields an empty map. A photo has a single surface, stored under page
     // key 1. A missing photo viewable also gives an empty map.
-    internal fun getFileViewableInfo(documentUid: DocumentUid): Map<Long, AnnotationViewableInfo> =
-        when (navArgs.viewerType ?: return emptyMap()) {
+    internal fun getFileViewableInfo(documentUid: DocumentUid): Map<Long, AnnotationViewableInfo> {
+        return when (navArgs.viewerType ?: return emptyMap()) {
             FileViewerMode.IMAGE ->
                 pdfManifestRepository.getViewableInfoForPhoto(documentUid)?.let { viewableInfo ->
                     mapOf(
@@ -394,6 +394,7 @@ class MarkupsFileViewerFragment(
             FileViewerMode.PDF ->
                 pdfManifestRepository.getViewableInfoPageMap(documentUid)
         }
+    }
 
     // The provider lives only while the view is RESUMED and is removed with the view lifecycle.
     private fun setupMenu() {
@@ -453,9 +454,9 @@ class MarkupsFileViewerFragment(
                     annotationParentMobius.action(
                         AnnotationParentMobius.Action.UpdateFilterOptions(
                             AnnotationViewFilter(
-                                filterOptions = toFilterOptions(),
-                                selectedFilterMode = toMode(),
-                                isFilterSet = isIssuesOnly,
+                                annotationFilters = toFilterOptions(),
+                                viewMode = toMode(),
+                                isIssuesFilterEnabled = isIssuesOnly,
                             ),
                         ),
                     )
@@ -722,7 +723,7 @@ class MarkupsFileViewerFragment(
                         f.annotationEditDetailMobius = annotationEditDetailMobius
                     }
                     if (f is NavControllerConsumer) {
-                        f.setNavController(findNavController())
+                        f.navController = findNavController()
                     }
                 }
             },
@@ -761,21 +762,21 @@ class MarkupsFileViewerFragment(
             annotationParentMobius.setHistorySetUid(surfaceUid)
             annotationParentMobius.setViewableInfo(viewableInfo)
             annotationMobius.setSurfaceUid(surfaceUid)
-            annotationsAnalytics.setAnalyticsEntityInfo(
+            annotationsAnalytics.analyticsEntityInfo = (
                 V2AnnotationsAnalytics.AnalyticsEntityInfo(
-                    entityUid = viewableInfo.baseEntityUid ?: surfaceUid,
+                    entityId = viewableInfo.baseEntityUid ?: surfaceUid,
                     entityType = EntityType.DOCUMENT,
                     fileExtension = V2AnnotationsAnalytics.FileExtension.PDF.type,
-                ),
+                )
             )
             // The starting zoom percentage is the view width in dp. When the markups view size is
             // unknown, the action holder width is used instead.
             annotationParentMobius.setInitialScale(
-                initialScale = 1f,
-                initialZoomPercentage = resources.pxToDp(
+                scale = 1f,
+                scaledWidth = resources.pxToDp(
                     state.markupsViewSize?.width?.toInt() ?: binding.actionHolder.width,
-                ),
-                surface = surfaceUid,
+                ).toFloat(),
+                surfaceUid = surfaceUid,
             )
             setupToolbarAndToasts()
         }
@@ -827,7 +828,7 @@ class MarkupsFileViewerFragment(
                 // The onboarding toast keeps showing until its callback clears the preference.
                 if (preferences.shouldShowMarkupFavoriteToolOnboarding()) {
                     markupsView.showFavoriteToolFeatureToast {
-                        preferences.setShouldShowMarkupFavoriteToolOnboarding(false)
+                        preferences.dismissMarkupFavoriteToolOnboarding()
                     }
                 }
             }
@@ -881,17 +882,17 @@ class MarkupsFileViewerFragment(
                     Tools.issueStamp,
                     BoundEntityType.ISSUE,
                     AnnotationBoundEntityPayload.ExistingIssuePayload(
-                        uid = issueUid,
-                        displayText = issueTitle,
-                        defaultLinkedViewable = null,
+                        issueUid = issueUid,
+                        issueTitle = issueTitle,
+                        locationUid = null,
                     ),
                 ),
             )
 
             issuesToastContainer?.setContent {
                 DismissableToastView(
-                    toastText = R.string.tooltip_issue_annotations_file,
-                    onCloseClicked = { issuesToastContainer?.visibility = View.GONE },
+                    displayText = R.string.tooltip_issue_annotations_file,
+                    onClose = { issuesToastContainer?.visibility = View.GONE },
                 )
             }
             showPageToast(state.pageIndex)

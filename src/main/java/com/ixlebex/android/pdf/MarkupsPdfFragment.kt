@@ -70,7 +70,9 @@ import com.ixlebex.android.core.extensions.hideKeyboard
 import com.ixlebex.android.databinding.FragmentMarkupsPdfBinding
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.flags.ProjectFlags
-import com.ixlebex.android.extensions.AnnotationFilterExtensions
+import com.ixlebex.android.extensions.toFilterOptions
+import com.ixlebex.android.extensions.toMode
+import com.ixlebex.android.extensions.toSheetViewFilter
 import com.ixlebex.android.extensions.pxToDp
 import com.ixlebex.android.extensions.requireActionView
 import com.ixlebex.android.features.annotations.AnnotationFilterFragment
@@ -92,6 +94,7 @@ import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
 import com.ixlebex.pgfoundation.domain.models.graphics.Size
 import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationViewableInfo
 import com.ixlebex.pgfoundation.feature.annotations.models.SheetViewFilter
+import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.feature.annotations.repositories.PdfManifestRepository
 import com.pspdfkit.configuration.PdfConfiguration
 import com.pspdfkit.configuration.page.PageLayoutMode
@@ -219,7 +222,7 @@ class MarkupsPdfFragment(
      * Valid only between onCreateView and onDestroyView. checkNotNull throws IllegalStateException
      * outside that window.
      */
-    private val binding
+    internal val binding
         get() = checkNotNull(_binding)
 
     /**
@@ -267,10 +270,10 @@ class MarkupsPdfFragment(
                 val selectedAnnotations = render.globalState.selectedAnnotations.size
                 val allAnnotations = render.globalState.allAnnotations.size
                 binding.selectAllContextualButtons.previousState = render.toolState
-                binding.selectAllContextualButtons.setAreAnnotationsSelected(selectedAnnotations != 0)
+                binding.selectAllContextualButtons.areAnnotationsSelected = selectedAnnotations != 0
                 // When there are no annotations, both counts are 0, so this reports all as
                 // selected.
-                binding.selectAllContextualButtons.setAreAllAnnotationsSelected(selectedAnnotations == allAnnotations)
+                binding.selectAllContextualButtons.areAllAnnotationsSelected = selectedAnnotations == allAnnotations
                 binding.selectAllContextualButtons.showSelectAllButtons(
                     isVisible,
                     isLargeLayout
@@ -374,7 +377,7 @@ class MarkupsPdfFragment(
                 (fragment as? AnnotationEditDetailMobiusConsumer)
                     ?.annotationEditDetailMobius = annotationEditDetailMobius
                 (fragment as? NavControllerConsumer)
-                    ?.setNavController(findNavController())
+                    ?.navController = findNavController()
             }
         }
         childFragmentManager.registerFragmentLifecycleCallbacks(fragmentListener, true)
@@ -414,7 +417,7 @@ class MarkupsPdfFragment(
                 // width of 500 give 1000 px.
                 if (state.documentLoaded) {
                     val scaledWidth = (markupsView.scaleX * markupsView.width).toInt()
-                    annotationMobius.scaleUpdated(scaleFactor, resources.pxToDp(scaledWidth))
+                    annotationMobius.scaleUpdated(scaleFactor, resources.pxToDp(scaledWidth).toFloat())
                 }
             }
 
@@ -441,7 +444,7 @@ class MarkupsPdfFragment(
     }
 
     @SuppressLint("pspdfkit-experimental")
-    private fun createFragment(documentUri: Uri) {
+    internal fun createFragment(documentUri: Uri) {
         // Editing, sharing and text selection are off, and one page is shown at a time. This
         // matches the overlay, which only places markups on the current page.
         val mainConfig = PdfConfiguration.Builder().apply {
@@ -468,21 +471,20 @@ class MarkupsPdfFragment(
         setupDocumentListeners()
     }
 
-    private suspend fun getPdfFile(pdfArgs: IResourceFetcher.CoreArgs) =
+    internal suspend fun getPdfFile(pdfArgs: IResourceFetcher.CoreArgs) =
         withContext(Dispatchers.IO) {
             // blockingFirst waits for the first emission, so this is kept on the IO dispatcher. It
             // throws if the stream errors or completes empty.
             Uri.fromFile(resourceFetcher.getFile(pdfArgs).blockingFirst())
         }
 
-    private suspend fun getSurfaceUidMap(
-        pdfManifestArgs: IResourceFetcher.CoreArgs,
-        documentUid: String
-    ) = withContext(Dispatchers.IO) {
-        pdfManifestRepository.getSurfaceUidMap(
-            pdfManifestArgs.projectUid,
-            documentUid
-        )
+    internal suspend fun getSurfaceUidMap(
+        @Suppress("UNUSED_PARAMETER") pdfManifestArgs: IResourceFetcher.CoreArgs?,
+        documentUid: String?
+    ): Map<Long, AnnotationViewableInfo> = withContext(Dispatchers.IO) {
+        // The repository is project scoped, so the page map is looked up by document uid alone.
+        // Without a document uid there is no manifest to read, so the map is empty.
+        documentUid?.let { pdfManifestRepository.getViewableInfoPageMap(DocumentUid(it)) } ?: emptyMap()
     }
 
     @SuppressLint("pspdfkit-experimental")
@@ -612,17 +614,17 @@ class MarkupsPdfFragment(
             annotationParentMobius.setHistorySetUid(surfaceUid)
             annotationParentMobius.setViewableInfo(info)
             annotationMobius.setSurfaceUid(surfaceUid)
-            annotationsAnalytics.setAnalyticsEntityInfo(
+            annotationsAnalytics.analyticsEntityInfo = (
                 V2AnnotationsAnalytics.AnalyticsEntityInfo(
-                    entityUid = info.baseEntityUid ?: surfaceUid,
+                    entityId = info.baseEntityUid ?: surfaceUid,
                     entityType = EntityType.DOCUMENT,
-                    fileType = V2AnnotationsAnalytics.FileExtension.PDF.type
+                    fileExtension = V2AnnotationsAnalytics.FileExtension.PDF.type
                 )
             )
 
             // If the markups view size is unknown, the action holder's current width is used.
             val width = state.markupsViewSize?.width?.toInt() ?: binding.actionHolder.width
-            annotationParentMobius.setInitialScale(1f, resources.pxToDp(width), surfaceUid)
+            annotationParentMobius.setInitialScale(1f, resources.pxToDp(width).toFloat(), surfaceUid)
             setupToolbarAndToasts()
         }
     }
@@ -646,7 +648,7 @@ class MarkupsPdfFragment(
             }
         }
         shortAnimationDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
-        markupsView.popupContainer = binding.actionHolder
+        markupsView.setPopupContainer(binding.actionHolder)
         v2AnnotationToastContainer = binding.coordinatorLayout
         // Binding fields that use ?. are nullable, meaning these views are absent from at least
         // one layout variant.
@@ -710,7 +712,7 @@ class MarkupsPdfFragment(
     private val markupsView by lazy {
         V2AnnotationView(requireContext()).apply {
             setDependencies(v2AnnotationViewDependenciesFactory.create(annotationMobius))
-            setToastContainer(::showToast)
+            setToastContainer(MarkupsToastContainer(this@MarkupsPdfFragment))
             setEditBoundEntityListener(::showIssueEditActivity)
         }
     }
@@ -784,7 +786,7 @@ class MarkupsPdfFragment(
         val scaleGestureDetector = ScaleGestureDetector(requireContext(), scaleGestureListener)
         // The gesture and scale detectors see every event before the markups view does. Returning
         // true keeps the event from the PDF underneath.
-        binding.fragmentTouchView.setOnInterceptTouchFn { motionEvent ->
+        binding.fragmentTouchView.onInterceptTouchFn = { motionEvent ->
             gestureDetector.onTouchEvent(motionEvent)
             scaleGestureDetector.onTouchEvent(motionEvent)
             // The cast throws if the annotation state is anything other than RenderData.
@@ -866,13 +868,13 @@ class MarkupsPdfFragment(
         override fun reloadAnnotations() {
             val filters = state.filters
             if (filters != null) {
-                sheetViewFilter = AnnotationFilterExtensions.toSheetViewFilter(filters)
+                sheetViewFilter = filters.toSheetViewFilter()
                 annotationMobius.setSheetViewFilter(sheetViewFilter)
                 annotationParentMobius.action(
                     AnnotationParentMobius.Action.UpdateFilterOptions(
                         AnnotationViewFilter(
-                            AnnotationFilterExtensions.toFilterOptions(filters),
-                            AnnotationFilterExtensions.toMode(filters),
+                            filters.toFilterOptions(),
+                            filters.toMode(),
                             filters.isIssuesOnly()
                         )
                     )
@@ -923,10 +925,10 @@ class MarkupsPdfFragment(
                 AnnotationParentMobius.Action.CreationToolSelected(
                     tool = Tools.issueStamp,
                     boundEntityType = BoundEntityType.ISSUE,
-                    boundEntityPayload = AnnotationBoundEntityPayload.ExistingIssuePayload(
-                        id = issueUid,
-                        displayValue = issueTitle,
-                        number = null
+                    payload = AnnotationBoundEntityPayload.ExistingIssuePayload(
+                        issueUid = issueUid,
+                        issueTitle = issueTitle,
+                        locationUid = null
                     )
                 )
             )
@@ -948,10 +950,10 @@ class MarkupsPdfFragment(
         // The markups toolbar is not shown while an issue annotation is being created.
         if (navArgs.navigationReason !is DocumentNavigationReason.CreateIssueAnnotation) {
             binding.markupToolbar.setContent {
-                AnnotationToolbar(annotationToolbarViewModel = toolbarViewModel)
+                AnnotationToolbar(viewModel = toolbarViewModel)
                 if (preferences.shouldShowMarkupFavoriteToolOnboarding()) {
                     markupsView.showFavoriteToolFeatureToast {
-                        preferences.setShouldShowMarkupFavoriteToolOnboarding(false)
+                        preferences.dismissMarkupFavoriteToolOnboarding()
                     }
                 }
             }

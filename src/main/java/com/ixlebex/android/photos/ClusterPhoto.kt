@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterItem
 
 /**
- * Map cluster item; the title may be null and the snippet is always null.
+ * Map cluster item; the title may be null and the snippet and z-index are always null.
  */
 data class ClusterPhoto(
     val uid: String,
@@ -23,4 +23,7 @@ data class ClusterPhoto(
     override fun getSnippet(): String? {
         return null
     }
+
+    // No z-index of its own: the cluster renderer's default ordering applies.
+    override fun getZIndex(): Float? = null
 }

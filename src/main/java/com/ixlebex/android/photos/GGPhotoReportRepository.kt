@@ -68,7 +68,7 @@ class GGPhotoReportRepository constructor(
             .map {
                 // The photo count comes from the request args, not from the report.
                 GGPhotoReportResponse(
-                    numOfPhotos = request.reportArgs.photoCount,
+                    numOfPhotos = request.reportArgs.getPhotoCount(),
                     response = it.response,
                 )
             }

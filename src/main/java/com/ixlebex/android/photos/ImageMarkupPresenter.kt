@@ -75,7 +75,7 @@ class ImageMarkupPresenter private constructor(
 
     override fun bindView(lifecycleOwner: LifecycleOwner, view: ImageMarkupView, savedInstanceState: Bundle?) {
         // A second bind throws before a second launcher or event collector is registered.
-        if (isAlreadyBound()) throw IllegalStateException("Shouldn't bind more than once!!")
+        if (isAlreadyBound) throw IllegalStateException("Shouldn't bind more than once!!")
         super.bindView(lifecycleOwner, view, savedInstanceState)
 
         // Registered on the activity's registry under a fixed key. Only RESULT_OK is forwarded, so

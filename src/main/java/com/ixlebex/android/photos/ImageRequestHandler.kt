@@ -179,7 +179,7 @@ class ImageRequestHandler @Inject constructor(
                         projectUid = projectUid,
                         projectMode = projectMode,
                         photoUtils = photoUtils
-                    ).resultToPhotos(defaults = defaults, photoEdit = photoEdit)
+                    ).resultToPhotos(defaults = defaults, photoEditResult = photoEdit)
                 }
                 101 -> {
                     VideoFetcher(
@@ -188,7 +188,7 @@ class ImageRequestHandler @Inject constructor(
                         projectUid = projectUid,
                         projectMode = projectMode,
                         photoUtils = photoUtils
-                    ).resultToPhotos(defaults = defaults, photoEdit = photoEdit)
+                    ).resultToPhotos(defaults = defaults, photoEditResult = photoEdit)
                 }
                 // The title is always overridden. When no original title comes back, the default
                 // title becomes null.
@@ -201,7 +201,7 @@ class ImageRequestHandler @Inject constructor(
                         photoUtils = photoUtils
                     ).resultToPhotos(
                         defaults = defaults.copy(title = generateAnnotatedCopyTitle(data)),
-                        photoEdit = photoEdit
+                        photoEditResult = photoEdit
                     )
                 200 ->
                     GalleryFetcher(
@@ -209,7 +209,7 @@ class ImageRequestHandler @Inject constructor(
                         fileSystem = fileSystem,
                         projectUid = projectUid,
                         projectMode = projectMode,
-                        photoUtils = photoUtils
+                        photoModelUtils = photoUtils
                     ).resultToPhotos(data, defaults)
                 // Code 600 is not started from this class but its result is handled here.
                 600 ->
@@ -227,7 +227,7 @@ class ImageRequestHandler @Inject constructor(
                         projectUid = projectUid,
                         projectMode = projectMode,
                         photoUtils = photoUtils
-                    ).resultToPhotos(defaults = defaults, photoEdit = photoEdit)
+                    ).resultToPhotos(defaults = defaults, photoEditResult = photoEdit)
                 }
                 else -> listOf()
             }
@@ -251,7 +251,7 @@ class ImageRequestHandler @Inject constructor(
                         fileSystem = fileSystem,
                         projectUid = projectUid,
                         projectMode = projectMode,
-                        photoUtils = photoUtils
+                        photoModelUtils = photoUtils
                     ).resultToAttachments(defaults, data)
                 700 ->
                     MultiCaptureFetcher(
@@ -309,7 +309,7 @@ class ImageRequestHandler @Inject constructor(
     fun maybeHandlePermissionResult(
         fragment: Fragment,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
         when (requestCode) {

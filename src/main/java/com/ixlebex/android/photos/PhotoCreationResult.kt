@@ -32,6 +32,8 @@ fun List<PhotoCreationResult>.getFailures(): List<PhotoCreationResult.Failure> =
 
 fun List<PhotoCreationResult>.hasFailures(): Boolean = any { it is PhotoCreationResult.Failure }
 
+@JvmName("successesOf")
 fun getSuccesses(results: List<PhotoCreationResult>): List<PhotoCreationResult.Success> = results.getSuccesses()
 
+@JvmName("anyFailureIn")
 fun hasFailures(results: List<PhotoCreationResult>): Boolean = results.hasFailures()

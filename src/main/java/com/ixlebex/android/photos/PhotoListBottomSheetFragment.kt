@@ -56,7 +56,7 @@ class PhotoListBottomSheetFragment(
     internal val itemClickListener: (String) -> Unit = { photoUid ->
         val project = Referencer.Project(projectUid.uidString)
         val action = PhotoListBottomSheetFragmentDirections.actionToPhotoPagerGraph(
-            photoUid, project.toNavigationSource(), PhotoPermissions(canEdit = false), project, photoUids
+            photoUid, project.toNavigationSource(), PhotoPermissions(canAdd = false, canRemove = false, canAnnotate = false, canEditTitle = false), project, photoUids
         )
         findNavController().navigate(action)
     }
@@ -86,15 +86,15 @@ class PhotoListBottomSheetFragment(
                         photos.forEach { photo ->
                             add(
                                 PhotoGalleryModel_(
-                                    dependencies = modelDependencies,
-                                    context = requireContext(),
-                                    onPhotoClick = itemClickListener,
-                                    onPhotoLongClick = { false },
-                                    photo = photo,
-                                    selected = false,
-                                    selectionMode = SelectionMode.Disabled,
-                                    showBadge = false,
-                                    photoReferences = listOf()
+                                    modelDependencies,
+                                    requireContext(),
+                                    itemClickListener,
+                                    { false },
+                                    photo,
+                                    false,
+                                    SelectionMode.Disabled,
+                                    false,
+                                    listOf()
                                 ).apply {
                                     // A photo's uid gives the row a stable id across rebuilds.
                                     // Duplicate uids would produce duplicate ids.

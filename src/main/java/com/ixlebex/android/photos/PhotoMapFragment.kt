@@ -15,7 +15,7 @@ import com.google.maps.android.clustering.ClusterManager
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.R
 import com.ixlebex.android.core.di.android.FragmentKey
-import com.ixlebex.android.core.extensions.getPx
+import com.ixlebex.android.core.extensions.px
 import com.ixlebex.android.dmodel.repository.PhotoRepository
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.photos.references.Referencer
@@ -122,7 +122,7 @@ class PhotoMapFragment @Inject constructor(
                             ClusterPhoto(
                                 uid = it.uid,
                                 title = it.title,
-                                position = LatLng(lat, lng)
+                                latLng = LatLng(lat, lng)
                             )
                         )
                     }
@@ -130,11 +130,11 @@ class PhotoMapFragment @Inject constructor(
 
                 // Only fit all photos in view when no camera position was restored
                 if (savedCameraPosition == null) {
-                    // Fits every located photo with 32.getPx() padding on each side.
+                    // Fits every located photo with 32.px padding on each side.
                     map.moveCamera(
                         CameraUpdateFactory.newLatLngBounds(
-                            mapBounds.windowBounds,
-                            32.getPx()
+                            mapBounds.getWindowBounds(),
+                            32.px
                         )
                     )
                 }
@@ -151,7 +151,7 @@ class PhotoMapFragment @Inject constructor(
             PhotoMapFragmentDirections.actionToPhotoPagerGraph(
                 photoUid = uids.first(),
                 navigationSource = referencer.toNavigationSource(),
-                permissions = PhotoPermissions(canEdit = false),
+                permissions = PhotoPermissions(canAdd = false, canRemove = false, canAnnotate = false, canEditTitle = false),
                 referencer = referencer
             )
         } else {

@@ -53,7 +53,7 @@ class PhotoModelBuilder(
             // BUILD photos require creatorId; build() throws if no oxygen user id was set.
             ProjectMode.BUILD -> PhotoModel.GG(
                 uid = GGPhotoUid(uid),
-                creatorUid = creatorId!!,
+                creatorId = creatorId!!,
                 title = title,
                 userCreatedAt = userCreatedAt,
                 takenOn = takenOn,
@@ -69,20 +69,20 @@ class PhotoModelBuilder(
             // task links; locationId is used only for BUILD.
             ProjectMode.IXLEBEX -> PhotoModel.PG(
                 uid = PhotoUid(uid),
-                name = title,
-                email = userEmail,
-                sheet = defaults.sheetUid,
-                textAnnotation = defaults.annotationUid,
-                task = defaults.taskUid,
+                title = title,
+                userEmail = userEmail,
+                sheetUid = defaults.sheetUid,
+                annotationUid = defaults.annotationUid,
+                taskUid = defaults.taskUid,
                 userCreatedAt = userCreatedAt,
                 createdAt = createdAt,
-                capturedAt = takenOn,
+                takenOn = takenOn,
                 isHidden = isHidden,
                 urls = urls,
                 latitude = latitude,
                 longitude = longitude,
                 imageType = imageType,
-                creatorUid = creatorId,
+                creatorId = creatorId,
                 creationSource = defaults.creationSource
             )
         }

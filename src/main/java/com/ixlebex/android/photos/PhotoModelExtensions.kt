@@ -8,55 +8,59 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 
 /**
+ * Photo is a Java class, so its constructor arguments go by position (uid, title, project, user
+ * email, sheet, annotation, task, created/server/taken times, hidden, urls, latitude, longitude,
+ * creation source, image type, creator, lock flag, location).
+ *
  * urls is set only when both photoPath and thumbnailPath are non-null; one missing path drops
  * both. User, sheet, annotation, task, server time and creation source are always null here, and
  * isHidden is always false.
  */
 fun PhotoModel.GG.toLegacyPhoto(projectUid: ProjectUid) = Photo(
-        uidString = uid.uidString,
-        title = title,
-        projectUidString = projectUid.uidString,
-        userUidString = null,
-        sheetUidString = null,
-        annotationUidString = null,
-        taskUidString = null,
-        userCreatedTime = userCreatedAt.instant,
-        serverCreatedTime = null,
-        takenTime = takenOn?.instant,
-        isHidden = false,
-        urls = if (photoPath == null || thumbnailPath == null) null else UrlsJson(photoPath, thumbnailPath),
-        thumbnailLatitude = latitude,
-        thumbnailLongitude = longitude,
-        photoCreationSource = null,
-        imageType = imageType,
-        creatorId = creatorId,
-        photoReferenceLocked = isLocked,
-        locationId = locationId
+        uid.uidString,
+        title,
+        projectUid.uidString,
+        null,
+        null,
+        null,
+        null,
+        userCreatedAt.instant,
+        null,
+        takenOn?.instant,
+        false,
+        if (photoPath == null || thumbnailPath == null) null else UrlsJson(photoPath, thumbnailPath),
+        latitude,
+        longitude,
+        null,
+        imageType,
+        creatorId,
+        isLocked,
+        locationId
 )
 
 /**
  * In this mapping the lock flag is always false and locationId always null.
  */
 fun PhotoModel.PG.toLegacyPhoto(projectUid: ProjectUid) = Photo(
-        uidString = uid.uidString,
-        title = title,
-        projectUidString = projectUid.uidString,
-        userUidString = userEmail,
-        sheetUidString = sheetUid?.uidString,
-        annotationUidString = annotationUid?.uidString,
-        taskUidString = taskUid?.uidString,
-        userCreatedTime = userCreatedAt.instant,
-        serverCreatedTime = createdAt?.instant,
-        takenTime = takenOn?.instant,
-        isHidden = isHidden,
-        urls = urls,
-        thumbnailLatitude = latitude,
-        thumbnailLongitude = longitude,
-        photoCreationSource = creationSource?.type,
-        imageType = imageType,
-        creatorId = creatorId,
-        photoReferenceLocked = false,
-        locationId = null
+        uid.uidString,
+        title,
+        projectUid.uidString,
+        userEmail,
+        sheetUid?.uidString,
+        annotationUid?.uidString,
+        taskUid?.uidString,
+        userCreatedAt.instant,
+        createdAt?.instant,
+        takenOn?.instant,
+        isHidden,
+        urls,
+        latitude,
+        longitude,
+        creationSource?.type,
+        imageType,
+        creatorId,
+        false,
+        null
 )
 
 /**

@@ -2,6 +2,7 @@ package com.ixlebex.android.photos
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.evrinex.analyticslib.GalleryFilterType
 
 /**
@@ -41,7 +42,7 @@ sealed class PhotoReportArgs : Parcelable {
                     annotations = with(parcel.readInt()) {
                         ArrayList<PhotoReportAnnotation>(this).apply {
                             repeat(this@with) {
-                                add(PhotoReportAnnotation.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<PhotoReportAnnotation>().createFromParcel(parcel))
                             }
                         }
                     }

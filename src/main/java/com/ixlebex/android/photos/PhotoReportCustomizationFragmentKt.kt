@@ -14,8 +14,8 @@ fun PhotoGroup.toPhotoReportAnnotation(): PhotoReportAnnotation =
         uid = uid,
         frame = frame!!,
         color = color,
-        createdByEmail = createdByEmail,
-        createdAt = Instant.ofEpochMilli(createdAt.date),
+        createdBy = createdByEmail,
+        userCreatedAt = Instant.ofEpochMilli(createdAt.date),
         photoUids = photoUids,
         title = title
     )

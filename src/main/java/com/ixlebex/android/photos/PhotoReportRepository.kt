@@ -34,23 +34,23 @@ class PhotoReportRepository(
                                 }
                                 .toFlowable(BackpressureStrategy.LATEST)
                                 // Poll until the report is finished: up to 12 tries, 5 apart
-                                .retryWhen(RetryWithDelayWhenExpectedException(12, 5, PhotoReportNotReadyException::class.java))
+                                .retryWhen(RetryWithDelayWhenExpectedException(12, 5, PhotoReportNotReadyException::class.java)::invoke)
                                 .firstOrError()
                     }
-                    .map { reportResponseJson -> PhotoReportResponse(request.reportArgs.photoCount, reportResponseJson) }
+                    .map { reportResponseJson -> PhotoReportResponse(request.reportArgs.getPhotoCount(), reportResponseJson) }
 
     /**
      * The server call runs on the io scheduler; previewReport starts from here.
      */
     fun requestPhotoReport(request: PhotoReportRequest): Single<PhotoReportResponse> =
             cacaApi.getStapleReport(projectUid.uidString, toRequestBody(request))
-                    .map { response -> PhotoReportResponse(request.reportArgs.photoCount, response) }
+                    .map { response -> PhotoReportResponse(request.reportArgs.getPhotoCount(), response) }
                     .subscribeOn(Schedulers.io())
 
     private fun toRequestBody(request: PhotoReportRequest): PhotoReportRequestBody {
         // Read from preferences on each call, so every request uses the current settings.
         val customizations = PhotoReportCustomizations(reportPreferences.numOfItemsPerRow,
-                reportPreferences.pageSize.getPageSizeString(),
+                reportPreferences.pageSize.pageSizeString,
                 reportPreferences.includeTitle,
                 reportPreferences.includeAddedOn,
                 reportPreferences.includeAddedBy,

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.evrinex.analyticslib.AssignedWorkTarget
 import com.google.android.material.snackbar.Snackbar
@@ -33,7 +33,7 @@ import com.ixlebex.android.genericviews.extensions.showSnackbar
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.photos.DEVICE_MEDIA_MIME_TYPES
 import com.ixlebex.android.photos.PhotoModelDefaults
-import com.ixlebex.android.photos.successes
+import com.ixlebex.android.photos.getSuccesses
 import com.ixlebex.android.photos.tags.TagsRepository
 import com.ixlebex.android.projecthub.databinding.FragmentProjectHubBinding
 import com.ixlebex.android.projecthub.list.ProjectHubListController
@@ -173,7 +173,7 @@ constructor(
                         result.data,
                         defaults
                     )
-                        .successes
+                        .getSuccesses()
                         .forEach {
                             // Only successful results are stored; failed ones are dropped without
                             // notice. Each photo is created before its tags are written.
@@ -184,7 +184,7 @@ constructor(
 
                 // This runs for every result, including a cancelled one, and only depends on the
                 // entitlement.
-                if (entitlementsProvider.isAddingPhotoGalleryEnabled) {
+                if (entitlementsProvider.isAddingPhotoGalleryEnabled()) {
                     listener?.onEvent(
                         Event.Navigation.PhotoGallery
                     )
@@ -233,7 +233,7 @@ constructor(
                 view?.showSnackbar(
                     com.ixlebex.android.components.R.string.camera_permission_required,
                     length = Snackbar.LENGTH_INDEFINITE,
-                    actionTextId = com.ixlebex.android.components.R.string.ok
+                    actionMessageId = com.ixlebex.android.components.R.string.ok
                 ) {
                     // no-op
                 }
@@ -278,12 +278,12 @@ constructor(
         // The result is an ImageSourceMenuItems name; valueOf throws IllegalArgumentException for
         // any other string. The sheet is popped first so the picker is gone before a permission
         // dialog or camera opens.
-        handleNavigationResult("BottomSheetMenuPickerResult") {
+        handleNavigationResult<String>("BottomSheetMenuPickerResult") { result ->
             this@ProjectHubFragment.findNavController().popBackStack()
             // Reset so a choice that launches nothing, such as PROJECT_PHOTOS_GALLERY, leaves no
             // stale code behind.
             requestCode = -1
-            when (ImageSourceMenuItems.valueOf(this)) {
+            when (ImageSourceMenuItems.valueOf(result)) {
                 ImageSourceMenuItems.CAMERA -> {
                     requestCode = 100
                     permissionLauncher.launch(
@@ -349,7 +349,7 @@ constructor(
                 )
                 viewModel.effect(ProjectHubEffect.Analytics.UseDocument(file))
             },
-            onSheetItemClick = { sheetData, source ->
+            openSheets = { sheetData, source ->
                 listener?.onEvent(
                     Event.Navigation.Sheets(
                         sheet = sheetData
@@ -357,7 +357,7 @@ constructor(
                 )
                 sendSheetAnalytics(source)
             },
-            onSeeAllIssuesClick = { filterType, overdue, openCount ->
+            openIssues = { filterType, overdue, openCount ->
                 listener?.onEvent(
                     Event.Navigation.Issues(
                         filterType,
@@ -366,7 +366,7 @@ constructor(
                 )
                 sendIssuesAnalytics(filterType, overdue, openCount)
             },
-            onFieldReportClick = { formUid ->
+            openForms = { formUid ->
                 listener?.onEvent(
                     Event.Navigation.Forms(
                         formUid = formUid
@@ -378,13 +378,13 @@ constructor(
                     viewModel.effect(ProjectHubEffect.Analytics.SeeAllFieldReport)
                 }
             },
-            onSeeAllDraftsClick = {
+            openAssignedDraft = {
                 listener?.onEvent(
                     Event.Navigation.FormsAssignedDrafts
                 )
                 viewModel.effect(ProjectHubEffect.Analytics.WorkStatusAssignedWork)
             },
-            onSeeAllSubmittalsClick = { filterType, overdue, openCount ->
+            openSubmittals = { filterType, overdue, openCount ->
                 listener?.onEvent(
                     Event.Navigation.Submittals(
                         filterType,
@@ -393,7 +393,7 @@ constructor(
                 )
                 sendSubmittalsAnalytics(filterType, overdue, openCount)
             },
-            onSeeAllRfiClick = { filterType, overdue, openCount ->
+            openRfis = { filterType, overdue, openCount ->
                 listener?.onEvent(
                     Event.Navigation.Rfis(
                         filterType,
@@ -403,7 +403,7 @@ constructor(
 
                 sendRfisAnalytics(filterType, overdue, openCount)
             },
-            onPhotoCaptureClick = {
+            startPhotoCapture = {
                 BottomSheetMenuFragment.Menu.Builder(view.resources)
                     .apply {
                         // With multicapture enabled, it replaces the separate camera and video

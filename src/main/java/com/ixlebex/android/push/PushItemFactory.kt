@@ -492,7 +492,7 @@ class PushItemFactory(
         add(push)
     }
 
-    fun updateIssue(projectUid: String, uid: String, title: String?, values: Map<String, Any>) {
+    fun updateIssue(projectUid: String, uid: String, title: String?, values: Map<String, Any?>) {
         // Uses getNullMapper, unlike the other builders here, to serialize the caller's partial
         // field map.
         val json = JsonHelper.getNullMapper().writeValueAsString(values)

@@ -46,7 +46,7 @@ class SettingsFragment(
         setOnSetttingClickListener(R.string.settings_screen_account_details_key) {
             findNavController().navigateSafe(R.id.openAccountDetails, AccountDetailsFragmentArgs(
                 userId.uidString,
-                userAccountRepository.ixleBexSheetCount
+                userAccountRepository.getIxleBexSheetCount()
             ).toBundle())
         }
 

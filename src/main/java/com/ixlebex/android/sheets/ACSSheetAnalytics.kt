@@ -117,18 +117,18 @@ class ACSSheetAnalytics(private val analytics: RemoteAnalyticsDatasource, privat
      */
     fun sheetFilter(sheetFilter: SheetFilter) {
         analytics.logAnalyticsEvent(AnalyticsEvents.SheetListFilter(
-                isUnpublishedCommentsIncluded = sheetFilter.hasFilter(
+                unpublishedMarkups = sheetFilter.hasFilter(
                         "misc", "unpublished markups"
                 ),
-                isPublishedCommentsIncluded = sheetFilter.hasFilter(
+                publishedMarkups = sheetFilter.hasFilter(
                         "misc", "published markups"
                 ),
-                isRecentsIncluded = sheetFilter.isRecent,
-                isFavoritesIncluded = sheetFilter.isFavorite,
-                tagFilterCount = sheetFilter.tagFilters.size,
-                isVersionsIncluded = sheetFilter.versionFilter.isNullOrEmpty().not(),
-                isDisciplinesIncluded = sheetFilter.disciplines.isNullOrEmpty().not(),
-                isLocationsIncluded = sheetFilter.locationUids.isNullOrEmpty().not()))
+                recentSheets = sheetFilter.isRecent,
+                favoriteSheets = sheetFilter.isFavorite,
+                tagsCount = sheetFilter.tagFilters.size,
+                versionSet = sheetFilter.versionFilter.isNullOrEmpty().not(),
+                disciplines = sheetFilter.disciplines.isNullOrEmpty().not(),
+                locations = sheetFilter.locationUids.isNullOrEmpty().not()))
     }
 
     fun sheetFilterView(action: SheetFilterViewAction) {

@@ -268,7 +268,7 @@ class ACSSheetsFragment @Inject constructor(
                     acsSheetsViewModel.toggleFavorite(navArgs?.collectionName ?: "")
                 }
                 // Hidden when collections are disabled or for the ungrouped collection type.
-                it.isVisible = acsSheetsViewModel.isSheetCollectionEnabled &&
+                it.isVisible = acsSheetsViewModel.isSheetCollectionEnabled() &&
                     (navArgs?.collectionType != CollectionType.UNGROUP.type)
 
                 favoriteCollectionMenuItem = it
@@ -280,7 +280,7 @@ class ACSSheetsFragment @Inject constructor(
         }
 
         binding.navigationIcon.setOnClickListener {
-            if (acsSheetsViewModel.isSheetCollectionEnabled) {
+            if (acsSheetsViewModel.isSheetCollectionEnabled()) {
                 // On split layouts the collection pane is toggled. Otherwise this acts as back.
                 if (context != null && requireContext().resources.getBoolean(acsSheetsViewModel.splitResId())) {
                     navigationVM.toggleCollectionCollapseState()
@@ -345,7 +345,7 @@ class ACSSheetsFragment @Inject constructor(
             } else {
                 dataCount.toString()
             }
-        val title = if (acsSheetsViewModel.isSheetCollectionEnabled) {
+        val title = if (acsSheetsViewModel.isSheetCollectionEnabled()) {
             navArgs?.collectionName ?: ""
         } else {
             requireContext().getString(R.string.sheets)
@@ -371,18 +371,18 @@ class ACSSheetsFragment @Inject constructor(
             if (sheetListModel.filter.isFilterSet ||
                 !TextUtils.isEmpty(sheetListModel.filter.nameDescFilter)
             ) {
-                binding.emptyStateView.setButtonClickListener {
+                binding.emptyStateView.buttonClickListener = {
                     clearNonSearchFilters()
                     clearSearch()
                 }
-                binding.emptyStateView.setDescriptionText("")
-                binding.emptyStateView.setTitleText(requireContext().resources.getString(R.string.sheet_no_found))
-                binding.emptyStateView.setButtonText(requireContext().resources.getString(R.string.clear_search_and_filters))
+                binding.emptyStateView.descriptionText = ""
+                binding.emptyStateView.titleText = requireContext().resources.getString(R.string.sheet_no_found)
+                binding.emptyStateView.buttonText = requireContext().resources.getString(R.string.clear_search_and_filters)
             } else {
-                binding.emptyStateView.setButtonClickListener { }
-                binding.emptyStateView.setButtonText("")
-                binding.emptyStateView.setTitleText(requireContext().resources.getString(R.string.grid_no_sheets))
-                binding.emptyStateView.setDescriptionText(requireContext().resources.getString(R.string.sheets_empty_description))
+                binding.emptyStateView.buttonClickListener = { }
+                binding.emptyStateView.buttonText = ""
+                binding.emptyStateView.titleText = requireContext().resources.getString(R.string.grid_no_sheets)
+                binding.emptyStateView.descriptionText = requireContext().resources.getString(R.string.sheets_empty_description)
             }
         }
         // Restore the remembered tab only when both search pages exist. The index is then zeroed
@@ -475,7 +475,7 @@ class ACSSheetsFragment @Inject constructor(
         binding.loading.visibility = View.VISIBLE
         binding.sheetsViewPager.isVisible = false
 
-        binding.collapsingToolbar.title = if (acsSheetsViewModel.isSheetCollectionEnabled) {
+        binding.collapsingToolbar.title = if (acsSheetsViewModel.isSheetCollectionEnabled()) {
             navArgs?.collectionName
                 .ifNullOrEmpty(resources.getString(R.string.sheets))
         } else {
@@ -491,7 +491,7 @@ class ACSSheetsFragment @Inject constructor(
 
             // with sheet collections: collapse icon on split layouts, back arrow otherwise;
             // without sheet collections: hamburger icon that opens the drawer
-            val resId = if (acsSheetsViewModel.isSheetCollectionEnabled) {
+            val resId = if (acsSheetsViewModel.isSheetCollectionEnabled()) {
                 if (isTablet) {
                     R.drawable.ic_expand_or_collapse_side
                 } else {
@@ -516,7 +516,7 @@ class ACSSheetsFragment @Inject constructor(
             // scope, and every other position is the content scope.
             binding.sheetsViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    acsSheetsViewModel.setSelectedSearchTab(position)
+                    acsSheetsViewModel.selectedSearchTab = position
                     if (binding.searchBar.text.toString().isNotEmpty()) {
                         acsSheetsViewModel.analytics.acsSheets.sheetListSearch(
                             if (position == SHEETS_META_TAB_INDEX) {

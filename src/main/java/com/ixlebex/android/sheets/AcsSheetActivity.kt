@@ -42,7 +42,7 @@ class AcsSheetActivity: AppCompatActivity(), NFCScannerProvider {
         if (projectUidString != null) {
             projectUid = ProjectUid(projectUidString)
             sheetActivityComponent = ixleBexApp.getProjectComponent(ProjectUid(projectUidString))
-                .getSheetActivityComponentFactory()
+                .sheetActivityComponentFactory
                 .create(activity = this)
                 .also { it.inject(this) }
 

@@ -128,7 +128,7 @@ import com.ixlebex.elephant.ElephantException
 import com.ixlebex.elephant.ElephantViewModel
 import java.lang.ref.WeakReference
 import androidx.core.view.isVisible
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.layoutChanges
 import com.ixlebex.android.elephant.ui.ifInitialized
 import com.ixlebex.elephant.ElephantContext
 import io.reactivex.BackpressureStrategy
@@ -265,7 +265,7 @@ class AcsSheetFragment @Inject constructor(
     private val assetCustomAttributesHelper: CustomAttributesHelper,
     private val userViewModelFactory: UserViewModel.Factory,
     private val betaBannerViewModelFactory: BetaBannerViewModel.DoubleFactory,
-    internal val elephantContext: Lazy<Context>,
+    internal val elephantContext: Lazy<ElephantContext>,
     private val exceptionHandler: ElephantExceptionHandler,
     private val elephantFeatureFlags: ElephantFeatureFlags,
     private val profilingReportReceiver: ProfilingReportReceiver,
@@ -350,48 +350,55 @@ class AcsSheetFragment @Inject constructor(
 
     // Each of these lazy properties is created on first access with projectUid and reused for the
     // rest of the fragment's life.
-    private val annotationEditDetailMobius by lazy {
-        annotationEditDetailMobiusFactory.create(projectUid)
+    private val annotationEditDetailMobius: AnnotationEditDetailMobius by viewModels {
+        annotationEditDetailMobiusFactory
     }
 
-    private val toolbarViewModel by lazy {
-        toolbarViewModelFactory.create(projectUid)
+    private val toolbarViewModel: AnnotationToolbarViewModel by viewModels {
+        toolbarViewModelFactory
     }
 
-    private val linkListMobius by lazy {
-        linkListMobiusFactory.create(projectUid)
+    private val linkListMobius: LinkListMobius by viewModels {
+        linkListMobiusFactory
     }
 
-    private val annotationBottomSheetMobius by lazy {
-        annotationBottomSheetMobiusFactory.create(projectUid)
+    private val annotationBottomSheetMobius: AnnotationBottomSheetMobius by viewModels {
+        annotationBottomSheetMobiusFactory.create(linkListMobius)
     }
 
-    private val issuesBottomSheetMobius by lazy {
-        issuesBottomSheetMobiusFactory.create(projectUid)
+    private val issuesBottomSheetMobius: IssuesBottomSheetMobius by viewModels {
+        issuesBottomSheetMobiusFactory
     }
 
-    private val annotationAssetsMobius by lazy {
-        annotationAssetsMobiusFactory.create(projectUid)
+    private val annotationAssetsMobius: AnnotationAssetsMobius by viewModels {
+        annotationAssetsMobiusFactory
     }
 
-    private val annotationMobius by lazy {
-        annotationMobiusFactory.create(projectUid)
+    private val annotationMobius: AnnotationMobius by viewModels {
+        annotationMobiusFactory
     }
 
-    private val sheetActivityViewModel by lazy {
-        sheetActivityViewModelFactory.create(projectUid)
+    private val sheetActivityViewModel: SheetActivityViewModel by activityViewModels {
+        sheetActivityViewModelFactory
     }
 
-    internal val sheetViewerMobius by lazy {
-        sheetViewerMobiusFactory.create(projectUid)
+    internal val sheetViewerMobius: SheetViewerMobius by viewModels {
+        sheetViewerMobiusFactory
     }
 
-    private val userViewModel by lazy {
-        userViewModelFactory.create(projectUid)
+    private val userViewModel: UserViewModel by viewModels {
+        userViewModelFactory
     }
 
-    private val annotationParentMobius by lazy {
-        annotationParentMobiusFactory.create(projectUid)
+    private val annotationParentMobius: AnnotationParentMobius by viewModels {
+        annotationParentMobiusFactory.create(
+            annotationMobius,
+            issuesBottomSheetMobius,
+            toolbarViewModel,
+            annotationBottomSheetMobius,
+            annotationEditDetailMobius,
+            annotationAssetsMobius
+        )
     }
 
     // First access needs an attached activity, because requireActivity throws otherwise. The cast
@@ -670,12 +677,12 @@ class AcsSheetFragment @Inject constructor(
 
         // Pan start and end tell the annotation layer that its containing view is being dragged.
         sheetView.addZoomPanListener(object : SimpleZoomPanListener() {
-            override fun onPanBegin(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
+            override fun onPanBegin(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination?) {
                 annotationMobius
                     .action(AnnotationMobius.Action.OnContainingViewDragging(true))
             }
 
-            override fun onPanEnd(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination) {
+            override fun onPanEnd(x: Int, y: Int, origin: ZoomPanLayout.ZoomPanListener.Origination?) {
                 annotationMobius
                     .action(AnnotationMobius.Action.OnContainingViewDragging(false))
             }
@@ -719,7 +726,7 @@ class AcsSheetFragment @Inject constructor(
             context = requireContext(),
             sheetMenuStream = menuPresenter.menuStream,
             loadingState = sheetViewerMobius.renderDataStream.map { it.toLoadingState() },
-            betaBannerViewModel = getBetaBannerViewModel(),
+            betaBannerViewModel = betaBannerViewModel,
             uiEffects = sheetViewerMobius.uiEffects(),
             disposable = destroyDisposable,
             onSheetUpdate = { sheetWithProject ->
@@ -843,7 +850,7 @@ class AcsSheetFragment @Inject constructor(
             // flowWithLifecycle on the fragment lifecycle collects only while at least STARTED.
             // distinctUntilChanged skips repeated equal beta states.
             lifecycleScope.launch {
-                getBetaBannerViewModel()
+                betaBannerViewModel
                     .state
                     .flowWithLifecycle(lifecycle)
                     .mapBetaState()
@@ -853,7 +860,7 @@ class AcsSheetFragment @Inject constructor(
 
             // No lifecycle gating here, so enable events are recorded until lifecycleScope is
             // cancelled, even while stopped.
-            getBetaBannerViewModel().events.filterIsInstance<BetaBannerViewModel.Event.BetaEnabled>()
+            betaBannerViewModel.events.filterIsInstance<BetaBannerViewModel.Event.BetaEnabled>()
                 .onEach { event ->
                     analytics.sheetAnalytics.sheetBetaBannerEnabled(
                         enabled = event.enabled
@@ -867,7 +874,7 @@ class AcsSheetFragment @Inject constructor(
 
         // When the elephant viewer is preferred, it is initialized before any subscription can
         // switch modes.
-        val mode = getBetaBannerViewModel().state.value.preferredViewerMode
+        val mode = betaBannerViewModel.state.value.preferredViewerMode
         if (mode == BetaBannerViewModel.ViewerMode.ELEPHANT) {
             ensureElephantInitialized()
         }
@@ -955,7 +962,7 @@ class AcsSheetFragment @Inject constructor(
 
         val betaBannerView = view.findViewById<ComposeView>(R.id.betaBanner)
         betaBannerView?.setContent {
-            getBetaBannerViewCompanion().BetaBanner()
+            betaBannerViewCompanion.BetaBanner()
         }
     }
 
@@ -984,7 +991,7 @@ class AcsSheetFragment @Inject constructor(
                 // If the elephant context is not valid, the mode is switched back and nothing
                 // below runs, so no stub is inflated and no subscriptions are added.
                 if (!elephantContext.get().isValid) {
-                    getBetaBannerViewModel().switchMode()
+                    betaBannerViewModel.switchMode()
                     return
                 }
 
@@ -996,7 +1003,7 @@ class AcsSheetFragment @Inject constructor(
                 requireView().findViewById<ViewStub>(R.id.elephantStub).inflate() as? ElephantView
                 // The render context is set to null when the elephant view model is not
                 // initialized yet.
-                elephantView?.renderContext = ifInitialized(getElephantViewModel(), null) { (_, _, handleAction) ->
+                elephantView?.renderContext = ifInitialized(elephantViewModel, null) { (_, _, handleAction) ->
                     ElephantRenderContext(
                         selectViewerModeRenderer(handleAction),
                         Pair(
@@ -1015,11 +1022,11 @@ class AcsSheetFragment @Inject constructor(
                 elephantView?.let { ev ->
                     Observables
                         .combineLatest(
-                            RxView.layoutChanges(ev),
+                            ev.layoutChanges(),
                             sheetView!!.newZoomPanStateObservable
                         )
                         .doOnNext { (_, zoomPanState) ->
-                            ifInitialized(getElephantViewModel(), zoomPanStateUpdater(zoomPanState, this@AcsSheetFragment))
+                            ifInitialized(elephantViewModel, zoomPanStateUpdater(zoomPanState, this@AcsSheetFragment))
                         }
                         .subscribe()
                         .addTo(elephantDisposable)
@@ -1090,7 +1097,7 @@ class AcsSheetFragment @Inject constructor(
 			sheet?.historySetUid?.uidString?.let {
 				annotationParentMobius.setHistorySetUid(it)
 			}
-			annotationsAnalytics.setAnalyticsEntityInfo(
+			annotationsAnalytics.analyticsEntityInfo = (
 				V2AnnotationsAnalytics.AnalyticsEntityInfo(
 					uid,
 					EntityType.SHEET,
@@ -1285,7 +1292,7 @@ class AcsSheetFragment @Inject constructor(
                 }
 
                 if (f is NavControllerConsumer) {
-                    f.setNavController(findNavController())
+                    f.navController = findNavController()
                 }
             }
         }, true)
@@ -1410,7 +1417,7 @@ class AcsSheetFragment @Inject constructor(
             // stays true until that callback runs.
             if (preferences.shouldShowMarkupFavoriteToolOnboarding()) {
                 v2AnnotationView?.showFavoriteToolFeatureToast {
-                    preferences.setShouldShowMarkupFavoriteToolOnboarding(false)
+                    preferences.dismissMarkupFavoriteToolOnboarding()
                 }
             }
         }
@@ -1577,23 +1584,23 @@ class AcsSheetFragment @Inject constructor(
         // Paired with unregister in onPause, so the bus only delivers events while the fragment is
         // resumed.
         IxleBexApp.bus.register(this)
-        getSheetActivityViewModel().sheetNavigationVisibility()
+        sheetActivityViewModel.sheetNavigationVisibility()
             .subscribe { isVisible ->
                 sheetNav!!.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
             .addTo(pauseDisposable)
-        getSheetActivityViewModel().sheetCompareVisibility()
+        sheetActivityViewModel.sheetCompareVisibility()
             .subscribe(
                 { isVisible -> sheetCompareMenuItem?.setVisible(isVisible) },
                 Timber::e
             )
             .addTo(pauseDisposable)
-        getSheetActivityViewModel().searchBibVisibility()
+        sheetActivityViewModel.searchBibVisibility()
             .subscribe { isVisible ->
                 sheetSearchResultBib!!.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
             .addTo(pauseDisposable)
-        getSheetActivityViewModel().filterActiveVisibility()
+        sheetActivityViewModel.filterActiveVisibility()
             .subscribe { showFilterIndicator ->
                 if (showFilterIndicator) {
                     filterPopupHolder!!.show()
@@ -1602,7 +1609,7 @@ class AcsSheetFragment @Inject constructor(
                 }
             }
             .addTo(pauseDisposable)
-        getSheetActivityViewModel().sheetOutOfDateVisibility()
+        sheetActivityViewModel.sheetOutOfDateVisibility()
             .subscribe { sheetOutOfDate ->
                 if (sheetOutOfDate) {
                     sheetNotCurrentBadgeHolder!!.show()
@@ -1612,12 +1619,12 @@ class AcsSheetFragment @Inject constructor(
             }
             .addTo(pauseDisposable)
 
-        getSheetActivityViewModel().annotationToolbarVisibility()
+        sheetActivityViewModel.annotationToolbarVisibility()
             .subscribe { isToolbarVisible ->
                 annotationToolbar?.visibility = if (isToolbarVisible) View.VISIBLE else View.GONE
             }
             .addTo(pauseDisposable)
-        getSheetActivityViewModel().menuToolbarVisibility()
+        sheetActivityViewModel.menuToolbarVisibility()
             .subscribe { isVisible ->
                 menuPresenter.setMenuItemsVisibility(isVisible)
             }
@@ -2079,7 +2086,7 @@ class AcsSheetFragment @Inject constructor(
     }
 
     private fun listenToHorizontalNavigationChanges() {
-        sheetViewerMobius.getRenderDataStream()
+        sheetViewerMobius.renderDataStream
                 .map { model -> model.navState }
                 .distinctUntilChanged()
                 .subscribe { navState ->
@@ -2095,7 +2102,7 @@ class AcsSheetFragment @Inject constructor(
     }
 
     private fun setNavArrowCallbacks() {
-        sheetViewerMobius.getRenderDataStream()
+        sheetViewerMobius.renderDataStream
                 .map { model -> model.navState }
                 .distinctUntilChanged()
                 .subscribe { navState ->

@@ -4,7 +4,7 @@ import com.ixlebex.android.annotations.mobius.AnnotationParentMobius
 import com.ixlebex.av2foundation.scene.SceneBuilder
 import com.ixlebex.av2foundation.serialization.SceneSerializer
 
-private class SerializeSceneGroup(private val state: AnnotationParentMobius.State): () -> String {
+internal class SerializeSceneGroup(private val state: AnnotationParentMobius.State): () -> String {
     override fun invoke(): String {
         // When the global state is unchanged, no scene is built or serialized.
         if (state.gsStateChanged) {

@@ -14,8 +14,8 @@ object SheetCompareUpdater : NextUpdater<SheetCompareMobius.State, SheetCompareM
             // Items are flagged by comparing uid strings. A null base or current collection flags
             // no item.
             currentState.copy(
-                itemType = SheetCompareItemType.COLLECTIONS,
-                items = action.collections.map { collectionWithSheetCount ->
+                currentItemType = SheetCompareItemType.COLLECTIONS,
+                listItems = action.collections.map { collectionWithSheetCount ->
                     CollectionItem(
                         collectionWithSheetCount.name,
                         collectionWithSheetCount.uid,
@@ -63,12 +63,12 @@ object SheetCompareUpdater : NextUpdater<SheetCompareMobius.State, SheetCompareM
             // Only the sheet that matches both the base collection and the base sheet uid is
             // flagged. Every other sheet is kept as given.
             currentState.copy(
-                itemType = SheetCompareItemType.SHEETS,
-                items = action.sheets.map { sheet ->
+                currentItemType = SheetCompareItemType.SHEETS,
+                listItems = action.sheets.map { sheet ->
                     if (sheet.collectionUid == currentState.baseCollectionUid?.uidString &&
                         sheet.uid == currentState.baseSheetUid.uidString
                     ) {
-                        sheet.copy(isBaseSheet = true)
+                        sheet.copy(isBase = true)
                     } else {
                         sheet
                     }

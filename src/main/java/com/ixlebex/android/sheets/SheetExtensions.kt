@@ -46,23 +46,23 @@ fun Collection<SearchFilterSheetModel>.toApp() = map { it.toApp() }
 
 /**
  * Width and height are truncated toward zero, so 1700.9 becomes 1700. A null pugUrl becomes an
- * empty string, and isDeleted is always false.
+ * empty string, and hasDocuments is always false (the viewable does not say).
  */
 fun SheetViewable.toDModelSheet(): Sheet {
     return Sheet(
         uid = uid.uidString,
         projectUid = projectUid.uidString,
         historySetUid = historySetUid.uidString,
-        versionId = versionSetUid.uidString,
+        versionSetUid = versionSetUid.uidString,
         name = name,
         description = description,
-        revision = versionName,
+        versionName = versionName,
         width = actualSize.width.toInt(),
         height = actualSize.height.toInt(),
         pugUrl = pugUrl.orEmpty(),
-        lastUpdated = createdAt,
-        createdAt = updatedAt,
-        isDeleted = false
+        createdAt = createdAt,
+        updatedAt = updatedAt,
+        hasDocuments = false
     )
 }
 

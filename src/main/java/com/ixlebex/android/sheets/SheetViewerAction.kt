@@ -3,6 +3,6 @@ package com.ixlebex.android.sheets
 /**
  * Marker interface with no members. Implementers carry their own data.
  */
-internal interface SheetViewerAction {
+interface SheetViewerAction {
 
 }

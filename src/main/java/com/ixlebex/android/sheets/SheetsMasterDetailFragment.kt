@@ -116,12 +116,12 @@ class SheetsMasterDetailFragment(
      */
     override val filtersFragmentProvider: BaseLogDetailsFragment.FiltersFragmentProvider? =
         if (isDecoupleEnabled()) object : BaseLogDetailsFragment.FiltersFragmentProvider {
-            override fun getFiltersFragment(): NavigatableFragment? = sheetFilterFragment
+            override val filtersFragment: NavigatableFragment get() = sheetFilterFragment
         } else {
             null
         }
 
-    override fun isSplitResourceId(): Int =
+    override val isSplitResourceId: Int get() =
         if (isDecoupleEnabled() && isSheetCollectionEnabled()) {
             R.bool.is_master_detail_split
         } else {
@@ -162,7 +162,7 @@ class SheetsMasterDetailFragment(
         // Reading resources requires an attached context. This reports whether the chosen layout
         // splits master and detail.
         if (context != null) {
-            navigationViewModel.isSplitScreen(resources.getBoolean(isSplitResourceId()))
+            navigationViewModel.isSplitScreen(resources.getBoolean(isSplitResourceId))
         }
 
         // Tying the callback to this fragment's lifecycle unregisters it automatically when the

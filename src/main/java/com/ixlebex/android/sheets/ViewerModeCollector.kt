@@ -20,7 +20,7 @@ internal class ViewerModeCollector(
         fragment.selectViewerMode(value)
         fragment.sheetViewerMobius.reloadWithOptions(
             options = fragment.mapLoadingOptions(value),
-            viewport = fragment.currentViewport.copy(
+            initialViewport = fragment.currentViewport.copy(
                 scale = when (value) {
                     // For a ratio of 0.5 and a scale of 2, OTHER gives 1 and ELEPHANT gives 4.
                     // These are inverse steps, so switching back restores the scale. With no

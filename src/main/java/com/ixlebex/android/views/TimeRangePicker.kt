@@ -15,7 +15,7 @@ import com.ixlebex.android.genericviews.R
  */
 class TimeRangePicker : DialogFragment() {
 
-    interface OnTimeRangeSelectedListener {
+    fun interface OnTimeRangeSelectedListener {
         fun timeRangeSelected(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int)
     }
 

@@ -46,6 +46,7 @@ class WeatherLayout : LinearLayout {
                 is WeatherLayoutModel.NoInternetConnection -> addNoInternetConnectionBanner()
                 is WeatherLayoutModel.LoadingData -> addLoadingDataBanner()
                 is WeatherLayoutModel.WeatherDataNotAvailable -> addWeatherDataNotAvailableBanner()
+                null -> Unit
             }
         }
 
@@ -130,7 +131,7 @@ class WeatherLayout : LinearLayout {
     }
 
     private fun getLocaleSpecificPrecipitationAccumulationString(
-            precipitationType: String?, precipitationAccumulationInches: Float?, provider: String) : String {
+            precipitationType: String?, precipitationAccumulationInches: Float?, provider: String?) : String {
         // A null accumulation is shown as zero, not as unavailable.
         return "${WeatherSummaryMapper.getPrecipType(resources, precipitationType, provider)}: ${ImperialMetricFormatter.getLocaleSpecificLengthString(resources, precipitationAccumulationInches ?: 0f)}"
     }

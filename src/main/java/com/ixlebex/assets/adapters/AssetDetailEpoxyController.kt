@@ -1,5 +1,6 @@
 package com.ixlebex.assets.adapters
 
+import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 import android.content.Context
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -87,7 +88,7 @@ class AssetDetailEpoxyController(
         add(TextFieldEpoxyModel_().apply {
             id("category")
             val category = data?.assetDetail?.category
-            val categoryGraph = getCategoryGraph(category, context)
+            val categoryGraph = category.getCategoryGraph(context)
             hint(context.getString(R.string.asset_category))
             description(categoryGraph)
             endDrawable(R.drawable.ic_chevron_down)
@@ -112,8 +113,9 @@ class AssetDetailEpoxyController(
             listPopupWindow(
                 customAttributesEpoxyHelper.buildStatusPopupWindow(
                     auxData ?: listOf()
-                ) {
-                    viewModel.action(Action.ChangeStatus(it))
+                ) { selected ->
+                    // The popup passes the selected row's status model.
+                    (selected as? GGAssetStatusModel)?.let { viewModel.action(Action.ChangeStatus(it)) }
                 }
             )
             canEdit(canEditAssetDetails)
@@ -122,7 +124,7 @@ class AssetDetailEpoxyController(
         add(TextFieldEpoxyModel_().apply {
             id("location")
             val location = data?.assetDetail?.location
-            val locationGraph = getLocationGraph(location, context)
+            val locationGraph = location.getLocationGraph(context)
             hint(context.getString(R.string.location))
             description(locationGraph)
             endDrawable(R.drawable.ic_chevron_down)
@@ -141,7 +143,7 @@ class AssetDetailEpoxyController(
                         context.getString(R.string.assets_no_linked_sheets)
                     }
                     1 -> {
-                        it.first().placementDisplayName!!
+                        it.first().getPlacementDisplayName()
                     }
                     else -> {
                         context.getString(R.string.assets_multiple_linked_sheets, data.assetMarkupModels?.size)
@@ -188,14 +190,14 @@ class AssetDetailEpoxyController(
         data?.customAttributes?.forEach { item ->
             customAttributesEpoxyHelper.addCustomAttributeField(
                 epoxyController = this,
-                ccaDef = item,
-                customAttributesMap = mutableMap,
-                modelUid = modelId,
-                onValueChanged = { caName, value, id, _ ->
-                    dispatchCustomAttributePushOperation(caName, value, id)
+                customAttribute = item,
+                valuesMap = mutableMap,
+                assetId = modelId,
+                dispatchCustomAttributePushOperation = { caName: String, value: Any, _: String?, _: Int? ->
+                    dispatchCustomAttributePushOperation(caName, value, modelId)
                 },
-                onCCAGroupSelection = { ca ->
-                    viewModel.action(Action.ScanForCustomAttribute(ca.name ?: "", 0))
+                rightOptionsClickListener = { ca ->
+                    viewModel.action(Action.ScanForCustomAttribute(ca?.name ?: "", 0))
                 }
             )
         }
@@ -249,10 +251,10 @@ class AssetDetailEpoxyController(
         optNewJsonValue?.let {
             viewModel.action(
                 Action.ChangeCustomAttributeValue(
-                    customAttributeName = customAttributeName,
-                    newJsonValue = optNewJsonValue,
-                    id = id,
-                    dataType = dataType
+                    key = customAttributeName,
+                    value = optNewJsonValue,
+                    assetId = id,
+                    type = dataType
                 )
             )
         }
@@ -267,7 +269,7 @@ class AssetDetailEpoxyController(
         val customAttribute = customAttributes.firstOrNull { i: GGAssetCustomAttributeModel ->
             i.name == customAttributeName
         } ?: return newValue
-        return checkNewValueType(customAttribute, newValue, context) ?: newValue
+        return customAttribute.checkNewValueType(newValue, context) ?: newValue
     }
 
     override fun onModelBound(

@@ -1,5 +1,6 @@
 package com.ixlebex.assets.adapters
 
+import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 import android.content.Context
 import com.airbnb.epoxy.TypedEpoxyController
 import com.ixlebex.android.components.epoxy.TextFieldEpoxyModel
@@ -80,7 +81,7 @@ class CreateAssetEpoxyController(
                 .enableEdition(false)
                 .required(true)
                 .showErrorIfRequired(arePendingMissingFields)
-                .description(getCategoryGraph(data?.selectedCategory, context))
+                .description(data?.selectedCategory.getCategoryGraph(context))
                 .clickListener {
                     viewModel.action(CreationAction.ShowCategoryPicker)
                 }
@@ -99,9 +100,12 @@ class CreateAssetEpoxyController(
                     .showErrorIfRequired(arePendingMissingFields)
                     .listPopupWindow(
                         customAttributesEpoxyHelper.buildStatusPopupWindow(
-                            statusSet = data.statusSet.buildDropdownList(),
-                            onStatusSelected = { status ->
-                                viewModel.action(CreationAction.UpdateStatus(status))
+                            statuses = data.statusSet.buildDropdownList(),
+                            selectionListener = { selected ->
+                                // The popup passes the selected row's status model.
+                                (selected as? GGAssetStatusModel)?.let {
+                                    viewModel.action(CreationAction.UpdateStatus(it))
+                                }
                             }
                         )
                     )
@@ -116,7 +120,7 @@ class CreateAssetEpoxyController(
                 .enableEdition(false)
                 .required(false)
                 .showErrorIfRequired(arePendingMissingFields)
-                .description(getLocationGraph(data?.selectedLocation, context))
+                .description(data?.selectedLocation.getLocationGraph(context))
                 .clickListener {
                     viewModel.action(CreationAction.ShowLocationPicker)
                 }
@@ -145,13 +149,13 @@ class CreateAssetEpoxyController(
             customAttributesEpoxyHelper.addCustomAttributeField(
                 epoxyController = this,
                 customAttribute = customAttribute,
-                customAttributeValuesMap = data.customAttributeValuesMap ?: mapOf(),
-                null,
-                onTextValueChanged = { customAttributeName, text, _, _ ->
+                valuesMap = data.customAttributeValuesMap ?: mapOf(),
+                assetId = null,
+                dispatchCustomAttributePushOperation = { customAttributeName: String, text: Any, _: String?, _: Int? ->
                     dispatchCustomAttributeChange(customAttributeName, value = text)
                 },
-                onBarcodeClick = { attr ->
-                    viewModel.action(CreationAction.ScanForCustomAttribute(attr.name ?: "", 0))
+                rightOptionsClickListener = { attr ->
+                    viewModel.action(CreationAction.ScanForCustomAttribute(attr?.name ?: "", 0))
                 }
             )
         }

@@ -96,21 +96,19 @@ class DetailsViewPagerAdapter(
             checkNotNull(ReferencesFragmentV2::class.java.classLoader),
             ReferencesFragmentV2::class.java.name,
         ) as ReferencesFragmentV2).let {
-            val result = ReferencesFragmentV2.attachArguments(
-                fragment = it,
-                parentEntityUid = parentArgs.referencedAssetArgs.assetUid,
-                referrerType = ReferrerType.ASSET,
-                referenceSections = getReferenceSections(),
-                referencer = Referencer.Asset(parentArgs.referencedAssetArgs.assetUid),
-                isShowMoreMenuButton = false,
-                cellDotsOptions = 0,
-                isSearchEnabled = true,
-            )
-
-            result.setSectionsPayload(generateSectionsPayload())
+            // ReferencesFragmentV2 takes no more-menu, cell-dots, search or sections-payload
+            // options, so only the referrer and the reference types are passed.
+            val result = with(ReferencesFragmentV2) {
+                it.attachArguments(
+                    referrerUid = parentArgs.referencedAssetArgs.assetUid,
+                    referrerType = ReferrerType.ASSET,
+                    referenceTypes = getReferenceSections(),
+                    referencer = Referencer.Asset(parentArgs.referencedAssetArgs.assetUid),
+                )
+            }
 
             result.listenReferencesChanges(
-                referencesChanges = ReferenceChangesListenerImpl(viewModel),
+                listener = ReferenceChangesListenerImpl(viewModel),
             )
 
             result
@@ -130,7 +128,7 @@ class DetailsViewPagerAdapter(
                 val locationUid = it.selectedAssetInfo?.assetDetail?.location?.uid?.uidString?.takeIf(String::isNotEmpty)
 
                 ReferencesPayload(
-                    ReferencePayload.IssuesPayload(locationUid = locationUid),
+                    ReferencePayload.IssuesPayload(locationUid = locationUid, issueTypeUid = null),
                     ReferencePayload.FormsPayload(locationUid = locationUid),
                 )
             }

@@ -20,7 +20,7 @@ internal class AssetCategoriesDataSource(
      * Builds the paged query from the search text and parentCategoryId, each page holding up to 50
      * categories.
      */
-    override fun getCurrentPagedQuery(): PagingQueryDataSource<GGAssetCategoryModel> {
+    override val currentPagedQuery: PagingQueryDataSource<GGAssetCategoryModel> get() {
         // Search text is read on every call, not captured at construction, so each call sees the
         // current value.
         val searchQuery = getSearchQuery()

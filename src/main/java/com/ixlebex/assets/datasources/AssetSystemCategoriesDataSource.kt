@@ -20,7 +20,7 @@ internal class AssetSystemCategoriesDataSource(
      * Same branching as the asset category source: search first, then parent, with pages of up to
      * 50.
      */
-    override fun getCurrentPagedQuery(): PagingQueryDataSource<AssetSystemCategoryModel> {
+    override val currentPagedQuery: PagingQueryDataSource<AssetSystemCategoryModel> get() {
         // Read per call, so a changed search text is seen by the next call.
         val searchQuery = getSearchQuery()
         // Only an empty string bypasses search; whitespace-only text is still sent to

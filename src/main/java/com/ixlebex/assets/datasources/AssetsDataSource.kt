@@ -52,7 +52,7 @@ class AssetsDataSource(
                     .lastOrNull()
                     ?.rowId
                     ?: 0
-                queryDataSource.setLastRowId(lastRowId)
+                queryDataSource.lastRowId = lastRowId
                 callback.onResult(newList, null, nextPage)
             }
         }
@@ -103,7 +103,7 @@ class AssetsDataSource(
                     .lastOrNull()
                     ?.rowId
                     ?: 0
-                queryDataSource.setLastRowId(lastRowId)
+                queryDataSource.lastRowId = lastRowId
                 callback(newList, nextPage)
             }
         }

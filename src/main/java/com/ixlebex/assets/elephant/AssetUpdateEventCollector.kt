@@ -14,8 +14,8 @@ internal class AssetUpdateEventCollector(
         if (value is AssetUpdateEvent.AssetStatusUpdated) {
             provider.assetsElephantMobius.action(
                 AssetsElephantMobiusAction.LoadNewStatusColorIndex(
-                    assetUids = listOf(value.assetUid),
-                    materialColors = materialColors.toList()
+                    assets = listOf(value.assetUid),
+                    colors = materialColors.toList()
                 )
             )
         }

@@ -14,7 +14,7 @@ class `AssetsDrawerProvider$special$$inlined$viewModels$default$4`(private val f
         // If the owner has no default factory, the fragment's own is used, so a factory is always
         // returned.
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
-                ?: fragment.getDefaultViewModelProviderFactory()
+                ?: fragment.defaultViewModelProviderFactory
     }
 
 }

@@ -1,6 +1,10 @@
 package com.ixlebex.assets.elephant
 
-import android.os.Bundle
+import com.ixlebex.android.components.elephant.ElephantArgumentKeys
+import com.ixlebex.pgfoundation.DocumentUid
+import com.ixlebex.assets.elephant.listenAssetsElephantEvents as collectAssetsElephantEvents
+import com.ixlebex.assets.elephant.listenAssetsUpdateEvents as collectAssetUpdateEvents
+android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rxjava2.subscribeAsState
@@ -14,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.android.components.assets.tracking.AssetUpdateEvents
 import com.ixlebex.android.components.compose.icons.FunnelIcon
 import com.ixlebex.android.components.elephant.DrawerEnabledByFlag
@@ -113,15 +117,14 @@ class AssetsDrawerProvider(
     }
 
     /**
-     * Start arguments for the graph; they select the assets tab and show toolbar buttons without
+     * Start arguments for the graph; they label the entry with the assets string without
      * naming a particular asset.
      */
     private val initialAssetArgs: Bundle = AssetDetailFacadeArgs(
         ReferencedAssetArgs(
-            clientAssetId = "",
-            id = "",
-            preselectedTab = R.string.assets,
-            showToolbarButtons = true
+            referencedEntityUid = "",
+            assetUid = "",
+            referencedEntityLabel = R.string.assets
         )
     ).toBundle()
 
@@ -148,7 +151,7 @@ class AssetsDrawerProvider(
                 assetsVM.viewModelScope,
                 backgroundDispatcher(),
                 FilterWithSearchModel(
-                    assetFilterModel = AssetFilterModel(documentUid = getDocumentId())
+                    filter = AssetFilterModel(documentUid = getDocumentId())
                 )
             )
         )
@@ -157,12 +160,12 @@ class AssetsDrawerProvider(
         // while the fragment is in the background.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                filtersVM.collectOnCreateFilters(this@AssetsDrawerProvider)
+                listenFilterEvents()
             }
         }
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { assetsVM.collectOnCreateAssets(this@AssetsDrawerProvider) }
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { listenModelEvents() }
         }
 
         listenElephantEvents()
@@ -184,7 +187,7 @@ class AssetsDrawerProvider(
         // composed once.
         this.actionReceiver = actionReceiver
         WithProjectFlags(projectFlags) {
-            DrawerContentBody(drawerContent)
+            DrawerContentLambda(drawerContent, this@AssetsDrawerProvider)()
         }
     }
 
@@ -202,7 +205,7 @@ class AssetsDrawerProvider(
                 listOf(
                     SimpleHeaderButton(
                         icon = filterButtonIcon,
-                        onButtonClicked = {
+                        click = {
                             actionReceiver.action(ElephantAction.Assets.ShowAssetFilters)
                         }
                     )
@@ -210,9 +213,9 @@ class AssetsDrawerProvider(
             }
             is DrawerContent.Assets.Filters -> listOf(
                 TextHeaderButton(
-                    text = stringResource(R.string.clear_all),
+                    content = stringResource(R.string.clear_all),
                     enabled = renderData.isApplyingFilter(),
-                    onButtonClicked = { clearSearchAndFilters() }
+                    click = { clearSearchAndFilters() }
                 )
             )
             else -> listOf()
@@ -295,7 +298,7 @@ class AssetsDrawerProvider(
 
     internal fun navigateToAssetDetails(eventAssetViewableInfoFetched: Event.AssetViewableInfoFetched) {
         actionReceiver.action(
-            ElephantAction.Assets.ShowAsset(assetDetailsRequest(eventAssetViewableInfoFetched))
+            ElephantAction.Assets.ShowAsset(NavigateToAssetDetailsAsset(eventAssetViewableInfoFetched))
         )
     }
 
@@ -314,7 +317,7 @@ class AssetsDrawerProvider(
             elephantViewModel.events.flowWithLifecycle(
                 lifecycle,
                 Lifecycle.State.STARTED
-            ).collect(ElephantEventsCollector(this@AssetsDrawerProvider))
+            ).collect(ElephantEventCollector(this@AssetsDrawerProvider))
         }
     }
 
@@ -323,7 +326,8 @@ class AssetsDrawerProvider(
             // These collectors run only while RESUMED, so events sent while paused are not handled
             // here.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                collectAssetsElephantEvents(this@AssetsDrawerProvider)
+                // The extension of the same name; the member here only starts this collection.
+                collectAssetsElephantEvents()
             }
         }
     }
@@ -339,6 +343,15 @@ class AssetsDrawerProvider(
         }
     }
 
+    /**
+     * The document the viewer was opened for, read from the same arguments as the pre-selected
+     * object id; null when absent or empty.
+     */
+    private fun getDocumentId(): DocumentUid? =
+        arguments?.getString(ElephantArgumentKeys.ARG_DOCUMENT_UID)
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { DocumentUid(it) }
+
     internal fun checkForPreselectedObjectId() {
         arguments?.getString("preSelectedAssetObjectId")?.let { objectId ->
             try {
@@ -348,8 +361,7 @@ class AssetsDrawerProvider(
                 assetsElephantMobius.action(
                     AssetsElephantMobiusAction
                         .OpeningWithPreSelectedAsset(
-                            assetOid = assetObjectId,
-                            panTo = null
+                            objectId = assetObjectId
                         )
                 )
             } catch (e: NumberFormatException) {

@@ -7,7 +7,7 @@ import com.ixlebex.elephant.uistate.interfaces.assets.AssetsPayload
  * Only AssetIn3dModelNotFound carries no data; every other event carries the asset or payload it
  * reports.
  */
-internal sealed interface AssetsElephantMobiusEvent {
+sealed interface AssetsElephantMobiusEvent {
     data class PreSelectedAssetFound(val asset: Asset) : AssetsElephantMobiusEvent
     data object AssetIn3dModelNotFound : AssetsElephantMobiusEvent
     data class AssetIn3dModelFound(val asset: Asset) : AssetsElephantMobiusEvent

@@ -2,7 +2,6 @@ package com.ixlebex.assets.elephant
 
 import com.ixlebex.elephant.uistate.interfaces.assets.Asset
 import com.ixlebex.elephant.uistate.interfaces.assets.AssetsPayload
-import com.ixlebex.pgfoundation.AssetObjectId
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -54,12 +53,12 @@ constructor(
 
     // Returns null when the repository has no uid for the object id; id re-reads uidString on each
     // access.
-    private fun getAssetFromObjectId(objectId: AssetObjectId): Asset? =
+    private fun getAssetFromObjectId(objectId: UInt): Asset? =
         assetsRepository.map3dObjectIdToAssetUid(objectId).maybe()?.let { assetUid ->
             object : Asset {
                 override val id: String
                     get() = assetUid.uidString
-                override val dbId: AssetObjectId
+                override val dbId: UInt
                     get() = objectId
             }
         }

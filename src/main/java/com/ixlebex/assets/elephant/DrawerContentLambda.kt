@@ -19,9 +19,9 @@ internal class DrawerContentLambda(
         // Only list, details and filters are drawn here; any other content renders nothing.
         when (drawerContent) {
             is DrawerContent.Assets.List -> AssetsListForModel(
-                filtersVM = provider.filtersVM,
+                filterVM = provider.filtersVM,
                 assetsVM = provider.assetsVM,
-                clearSearchAndFilters = DrawerContentClearSearch(provider)
+                clearFilterListener = DrawerContentClearSearch(provider)
             )
 
             is DrawerContent.Assets.Details -> AssetDetailsForModel(drawerContent, provider, provider.viewModelFactory)

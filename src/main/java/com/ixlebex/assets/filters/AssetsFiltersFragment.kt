@@ -180,9 +180,9 @@ class AssetsFiltersFragment(
                     it.getFiltersList(),
                     it.getSortByList(),
                     emptyList(),
-                    autoSelectAscending = true,
+                    showSortOrder = true,
                     isSortOrderAscending = it.filter.sort.order == AssetSortOrder.Ascending,
-                    customFiltersSections = it.getCustomFiltersSection()
+                    customSections = it.getCustomFiltersSection()
                 )
             },
             Timber::e
@@ -192,9 +192,9 @@ class AssetsFiltersFragment(
     private fun getCategoryFilter(selectedCategories: List<NestedElement>?): DrillDownFilterFragment {
         if (!usingSystems) {
             return NestedFilterProvider.getCategoriesFilter(
-                currentFragmentManager = childFragmentManager,
-                navigationId = getNavGraphId(),
-                selectedItems = *(selectedCategories?.toTypedArray()
+                manager = childFragmentManager,
+                navigationGraphId = getNavGraphId(),
+                selected = *(selectedCategories?.toTypedArray()
                     ?: emptyArray<NestedElement>())
             )
         }
@@ -203,27 +203,27 @@ class AssetsFiltersFragment(
         // category types.
         return when (sourceFeature()) {
             AssetsFeatureSource.ASSETS_REFERENCE_PICKER -> NestedFilterProvider.getCategoriesFilter(
-                currentFragmentManager = childFragmentManager,
-                navigationId = getNavGraphId(),
-                selectedItems = *(selectedCategories?.toTypedArray()
+                manager = childFragmentManager,
+                navigationGraphId = getNavGraphId(),
+                selected = *(selectedCategories?.toTypedArray()
                     ?: emptyArray<NestedElement>())
             )
             AssetsFeatureSource.SYSTEMS_REFERENCE_PICKER -> NestedFilterProvider.getSystemCategoriesFilter(
-                currentFragmentManager = childFragmentManager,
-                navigationId = getNavGraphId(),
-                selectedItems = *(selectedCategories?.toTypedArray()
+                manager = childFragmentManager,
+                navigationGraphId = getNavGraphId(),
+                selected = *(selectedCategories?.toTypedArray()
                     ?: emptyArray<NestedElement>())
             )
             AssetsFeatureSource.ELEPHANT_VIEWER -> NestedFilterProvider.getCategoriesFilter(
-                currentFragmentManager = childFragmentManager,
-                navigationId = getNavGraphId(),
-                selectedItems = *(selectedCategories?.toTypedArray()
+                manager = childFragmentManager,
+                navigationGraphId = getNavGraphId(),
+                selected = *(selectedCategories?.toTypedArray()
                     ?: emptyArray<NestedElement>())
             )
             else -> NestedFilterProvider.getCategoryTypesFilter(
-                currentFragmentManager = childFragmentManager,
-                navigationId = getNavGraphId(),
-                selectedItems = *(selectedCategories?.toTypedArray()
+                manager = childFragmentManager,
+                navigationGraphId = getNavGraphId(),
+                selected = *(selectedCategories?.toTypedArray()
                     ?: emptyArray<NestedElement>())
             )
         }
@@ -235,15 +235,16 @@ class AssetsFiltersFragment(
      * are passed.
      */
     private fun getLocationFilter(selectedLocations: List<NestedElement>?) =
-        LocationsFilterFragment.setConfiguration(
-            childFragmentManager.fragmentFactory.instantiate(
+        with(LocationsFilterFragment) {
+            (childFragmentManager.fragmentFactory.instantiate(
                 AssetsLocationsFilterFragment::class.java.classLoader!!,
                 AssetsLocationsFilterFragment::class.java.name
-            ) as AssetsLocationsFilterFragment,
+            ) as AssetsLocationsFilterFragment).setConfiguration(
             LocationsFilterConfig(
-                initialSelection = *(selectedLocations?.toTypedArray() ?: emptyArray())
+                selected = selectedLocations?.toTypedArray() ?: emptyArray()
             )
-        ).addNavGraphId(getNavGraphId())
+        )
+        }.addNavGraphId(getNavGraphId())
 
     private fun getNumericFilter(assetCustomAttribute: GGAssetCustomAttributeFilter): DrillDownFilterFragment {
         // The child fragment receives only the display name and nav graph id. The attribute being
@@ -275,7 +276,7 @@ class AssetsFiltersFragment(
 
     private fun setupSingleSelectFilter(assetCustomAttribute: GGAssetCustomAttributeFilter): DrillDownFilterFragment {
         getAssetFiltersViewModel().action(
-            Action.SetupCustomAttributeFilter(assetCustomAttribute.copy(isSingleSelect = true))
+            Action.SetupCustomAttributeFilter(assetCustomAttribute.copy(singleSelect = true))
         )
         return (childFragmentManager.fragmentFactory.instantiate(
             SelectFilterFragment::class.java.classLoader!!,
@@ -285,7 +286,7 @@ class AssetsFiltersFragment(
 
     private fun setupMultiSelectFilter(assetCustomAttribute: GGAssetCustomAttributeFilter): DrillDownFilterFragment {
         getAssetFiltersViewModel().action(
-            Action.SetupCustomAttributeFilter(assetCustomAttribute.copy(isSingleSelect = false))
+            Action.SetupCustomAttributeFilter(assetCustomAttribute.copy(singleSelect = false))
         )
         return (childFragmentManager.fragmentFactory.instantiate(
             SelectFilterFragment::class.java.classLoader!!,
@@ -307,7 +308,7 @@ class AssetsFiltersFragment(
         )
         getAssetFiltersViewModel().action(
             Action.SetupCustomAttributeFilter(
-                assetCustomAttribute.copy(attribute = updatedAttribute, isSingleSelect = true)
+                assetCustomAttribute.copy(attribute = updatedAttribute, singleSelect = true)
             )
         )
         return (childFragmentManager.fragmentFactory.instantiate(
@@ -394,12 +395,13 @@ class AssetsFiltersFragment(
             // Set the filter in-memory.
             getAssetFiltersViewModel().action(Action.SetFilterPersistence(false))
 
-            getFiltersNavigationViewModel().navigationEvents
+            filtersNavigationViewModel.navigationEvents
                 .subscribe({ event ->
                     when (event) {
                         is FiltersNavigationViewModel.NavigationEvent.Back -> {
                             if (!onBack()) requireActivity().onBackPressed()
                         }
+                        else -> Unit
                     }
                 }, Timber::e).addTo(viewDisposables)
         }
@@ -417,7 +419,7 @@ class AssetsFiltersFragment(
                 )
             )
         } else {
-            getFiltersNavigationViewModel().navigateTo(
+            filtersNavigationViewModel.navigateTo(
                 FiltersNavigationViewModel.NavigationEvent.NavigateTo(
                     destination = navigateTo, payload
                 )
@@ -461,7 +463,7 @@ class AssetsFiltersFragment(
         }
     }
 
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
+    override val filtersNavigationViewModel: FiltersNavigationViewModel get() {
         val viewModelStoreOwner = findNavController().getViewModelStoreOwner(getNavGraphId())
 
         return ViewModelProvider(viewModelStoreOwner)
@@ -498,11 +500,11 @@ class AssetsFiltersFragment(
     private fun FiltersState.getFiltersList(): List<FiltersItem> = listOfNotNull(
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.GG_ASSETS_SHOW_OPEN_ISSUES_COUNT)) {
             FiltersItem.SingleSelectionFiltersItem(
-                onClick = fragmentWeakReference.execute {
-                    it.getAssetFiltersViewModel().action(Action.ToggleShowOnlyAssetsWithOpenIssues)
+                onItemClicked = fragmentWeakReference.execute {
+                    it.getAssetFiltersViewModel().action(Action.ToggleFilterByOpenIssues)
                 },
                 0,
-                text = getString(R.string.filter_by_open_issues),
+                name = getString(R.string.filter_by_open_issues),
                 isSelected = filter.showOnlyAssetsWithOpenIssues
             )
         } else {
@@ -512,35 +514,34 @@ class AssetsFiltersFragment(
         getSystemsAndAssetsFilterItem(this)
             .onlyIf(usingSystems && sourceFeature() != AssetsFeatureSource.ELEPHANT_VIEWER),
         FiltersItem.TextFiltersItem(
-            onClick = fragmentWeakReference.execute {
-                it.getAssetFiltersViewModel().action(Action.ShowCategoriesFilter)
+            onItemClicked = fragmentWeakReference.execute {
+                it.getAssetFiltersViewModel().action(Action.ShowCategories)
             },
             0,
-            text = getString(R.string.asset_category),
-            selectedItems = getIncludedSelection(
+            name = getString(R.string.asset_category),
+            value = getIncludedSelection(
                 filter.categories.mapNotNull { model ->
                     context?.let { model.getFullGraph(it) }
                 }
             ),
-            focusableSelectors = true
         ),
         FiltersItem.TextFiltersItem(
-            onClick = fragmentWeakReference.execute {
+            onItemClicked = fragmentWeakReference.execute {
                 it.dispatchNavigationTo(FilterNavigations.STATUS_PICKER.ordinal)
             },
             0,
-            text = getString(R.string.status),
-            selectedItems = filter.statuses.map {
+            name = getString(R.string.status),
+            value = filter.statuses.map {
                 it.label
             }
         ),
         FiltersItem.TextFiltersItem(
-            onClick = fragmentWeakReference.execute {
-                it.getAssetFiltersViewModel().action(Action.ShowLocationsFilter)
+            onItemClicked = fragmentWeakReference.execute {
+                it.getAssetFiltersViewModel().action(Action.ShowLocations)
             },
             0,
-            text = getString(R.string.location),
-            selectedItems = getIncludedSelection(
+            name = getString(R.string.location),
+            value = getIncludedSelection(
                 filter.locations.mapNotNull {
                     it.name
                 }
@@ -554,36 +555,36 @@ class AssetsFiltersFragment(
      */
     private fun FiltersState.getSortByList() = listOfNotNull(
         FiltersItem.SingleSelectionFiltersItem(
-            onClick = fragmentWeakReference.execute {
-                it.getAssetFiltersViewModel().action(Action.SetSortType(AssetSortType.DateCreated))
+            onItemClicked = fragmentWeakReference.execute {
+                it.getAssetFiltersViewModel().action(Action.SortAssetsBy(AssetSortType.DateCreated))
             },
             0,
-            text = getString(R.string.assets_date_created_filter),
+            name = getString(R.string.assets_date_created_filter),
             isSelected = filter.sort.type == AssetSortType.DateCreated
         ),
         FiltersItem.SingleSelectionFiltersItem(
-            onClick = fragmentWeakReference.execute {
-                it.getAssetFiltersViewModel().action(Action.SetSortType(AssetSortType.Name))
+            onItemClicked = fragmentWeakReference.execute {
+                it.getAssetFiltersViewModel().action(Action.SortAssetsBy(AssetSortType.Name))
             },
             0,
-            text = getString(R.string.assets_name_filter),
+            name = getString(R.string.assets_name_filter),
             isSelected = filter.sort.type == AssetSortType.Name
         ),
         FiltersItem.SingleSelectionFiltersItem(
-            onClick = fragmentWeakReference.execute {
-                it.getAssetFiltersViewModel().action(Action.SetSortType(AssetSortType.Status))
+            onItemClicked = fragmentWeakReference.execute {
+                it.getAssetFiltersViewModel().action(Action.SortAssetsBy(AssetSortType.Status))
             },
             0,
-            text = getString(R.string.assets_status_filter),
+            name = getString(R.string.assets_status_filter),
             isSelected = filter.sort.type == AssetSortType.Status
         ),
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.GG_ASSETS_SHOW_OPEN_ISSUES_COUNT)) {
             FiltersItem.SingleSelectionFiltersItem(
-                onClick = fragmentWeakReference.execute {
-                    it.getAssetFiltersViewModel().action(Action.SetSortType(AssetSortType.OpenIssues))
+                onItemClicked = fragmentWeakReference.execute {
+                    it.getAssetFiltersViewModel().action(Action.SortAssetsBy(AssetSortType.OpenIssues))
                 },
                 0,
-                text = getString(R.string.fiter_by_open_issues),
+                name = getString(R.string.fiter_by_open_issues),
                 isSelected = filter.sort.type == AssetSortType.OpenIssues
             )
         } else {
@@ -619,16 +620,15 @@ class AssetsFiltersFragment(
             }
             else -> {
                 FiltersItem.TextFiltersItem(
-                    onClick = fragmentWeakReference.execute {
+                    onItemClicked = fragmentWeakReference.execute {
                         it.getAssetFiltersViewModel().action(Action.ShowAssetAndSystemSelector)
                     },
                     0,
-                    text = getString(R.string.asset_assets_and_systems),
-                    selectedItems = state.filter.listElementType?.run {
+                    name = getString(R.string.asset_assets_and_systems),
+                    value = state.filter.listElementType?.run {
                         // With no list element type selected, the item shows no selection text.
                         listOf(toStringResource(requireContext()))
                     } ?: emptyList(),
-                    focusableSelectors = true
                 )
             }
         }
@@ -645,14 +645,14 @@ class AssetsFiltersFragment(
                 filter.selectedCustomAttributes.values.mapNotNull {
                     createCustomAttributeFilterItem(it)
                 }.sortedWith { first, second ->
-                    first.text.compareTo(second.text)
+                    first.name.compareTo(second.name)
                 },
                 null,
                 null,
-                enabled = !canShowAllCA(),
-                addCustomFilterText = R.string.assets_custom_attributes_filter_button,
-                onCustomFilterSelected = fragmentWeakReference.execute {
-                    it.getAssetFiltersViewModel().action(Action.ShowCustomAttributesSelector)
+                showCustomButtonAtTheEnd = !canShowAllCA(),
+                sectionButtonText = R.string.assets_custom_attributes_filter_button,
+                onCustomFiltersButtonClick = fragmentWeakReference.execute {
+                    it.getAssetFiltersViewModel().action(Action.OpenCustomAttributesSelector)
                 }
             )
         )
@@ -679,7 +679,7 @@ class AssetsFiltersFragment(
                     ::getNumericAttributeValues
                 )
                 // A SELECT attribute opens as single-select, while MULTI_SELECT opens as
-                // multi-select. Both use SelectFilterFragment and differ only in isSingleSelect.
+                // multi-select. Both use SelectFilterFragment and differ only in singleSelect.
                 CustomAttributeDataType.SELECT.type -> makeTextFilter(
                     fieldName,
                     FilterNavigations.SINGLE_SELECT_FILTER,
@@ -711,15 +711,15 @@ class AssetsFiltersFragment(
         fieldName: String,
         navigation: FilterNavigations,
         customAttributeFilter: GGAssetCustomAttributeFilter,
-        valuesGenerator: (GGAssetCustomAttributeFilter) -> List<String?>
+        valuesGenerator: (GGAssetCustomAttributeFilter) -> List<String>
     ): FiltersItem.TextFiltersItem {
         return FiltersItem.TextFiltersItem(
-            onClick = fragmentWeakReference.execute {
+            onItemClicked = fragmentWeakReference.execute {
                 it.dispatchNavigationTo(navigation.ordinal, customAttributeFilter)
             },
             0,
-            text = fieldName,
-            selectedItems = valuesGenerator(
+            name = fieldName,
+            value = valuesGenerator(
                 customAttributeFilter
             )
         )
@@ -730,12 +730,12 @@ class AssetsFiltersFragment(
         customAttributeFilter: GGAssetCustomAttributeFilter
     ): FiltersItem.DateFiltersItem {
         return FiltersItem.DateFiltersItem(
-            onClick = fragmentWeakReference.execute {
+            onItemClicked = fragmentWeakReference.execute {
                 it.dispatchNavigationTo(FilterNavigations.DATE_PICKER.ordinal, customAttributeFilter)
             },
             0,
-            text = fieldName,
-            selectedRange = getDateAttributeValue(customAttributeFilter)
+            name = fieldName,
+            value = getDateAttributeValue(customAttributeFilter)
         )
     }
 

@@ -31,6 +31,6 @@ class AssetsLocationsFilterFragment(
      */
     override val filtersNavigationViewModel: FiltersNavigationViewModel
         get() = ViewModelProvider(
-            findNavController().getViewModelStoreOwner(getNavGraphId(this))
+            findNavController().getViewModelStoreOwner(getNavGraphId())
         ).get(FiltersNavigationViewModel::class.java)
 }

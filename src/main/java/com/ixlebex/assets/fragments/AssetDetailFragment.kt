@@ -114,7 +114,7 @@ open class AssetDetailFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Created per view and shared with the controller, which receives the same instance.
-        customAttributesEpoxyHelper = CustomAttributesEpoxyHelper(requireContext(), showCategoryLabel = false, datesDelegate = datesDelegate)
+        customAttributesEpoxyHelper = CustomAttributesEpoxyHelper(requireContext(), datesDelegate = datesDelegate)
         epoxyController = AssetDetailEpoxyController(
             context = requireContext(),
             viewModel,
@@ -155,7 +155,7 @@ open class AssetDetailFragment(
             .addTo(disposables)
     }
 
-    private fun showCategoryPicker(selectedElement: NestedElement) {
+    private fun showCategoryPicker(selectedElement: NestedElement?) {
         // Skips showing the picker when a dialog with this tag is already attached, for example
         // after a repeated tap or when the child manager has restored it.
         childFragmentManager
@@ -169,9 +169,9 @@ open class AssetDetailFragment(
                     .apply {
                         with(NestedElementsPicker) {
                             attachArguments(
-                                path = true,
-                                selectOnlyLastElement = false,
-                                selectedElement = selectedElement
+                                isSingleSelection = true,
+                                showClearButton = false,
+                                selectedElements = *listOfNotNull(selectedElement).toTypedArray()
                             )
                         }
                         show(this@run, AssetCategoriesPickerDialog.TAG)
@@ -179,7 +179,7 @@ open class AssetDetailFragment(
             }
     }
 
-    private fun showLocationPicker(selectedElement: NestedElement) {
+    private fun showLocationPicker(selectedElement: NestedElement?) {
         childFragmentManager
             .takeIf { it.findFragmentByTag(LocationsPickerDialog.TAG) == null }
             ?.run {
@@ -191,9 +191,9 @@ open class AssetDetailFragment(
                     .apply {
                         with(NestedElementsPicker) {
                             attachArguments(
-                                path = true,
-                                selectOnlyLastElement = true,
-                                selectedElement = selectedElement
+                                isSingleSelection = true,
+                                showClearButton = false,
+                                selectedElements = *listOfNotNull(selectedElement).toTypedArray()
                             )
                         }
                         show(this@run, LocationsPickerDialog.TAG)
@@ -292,7 +292,7 @@ open class AssetDetailFragment(
                 ?: ItemAssetLinkedSheetBinding.inflate(LayoutInflater.from(context), parent, false)
 
             // A missing item leaves the name empty.
-            binding.assetLinkedSheetName.text = getItem(position)?.placementDisplayName
+            binding.assetLinkedSheetName.text = getItem(position)?.getPlacementDisplayName()
             return binding.root
         }
     }

@@ -155,7 +155,7 @@ class AssetReferenceDetailFragment(
      * Sends the delete with the referenced entity uid wrapped as RelationshipEntityUid. Completion
      * comes back as an OnReferenceRemoved event, which closes the screen.
      */
-    private fun removeAssetReference(referenceType: ReferenceType) {
+    private fun removeAssetReference(referenceType: ReferenceType?) {
         viewModel.action(
                 Action.DeleteAssetReference(
                         RelationshipEntityUid(assetDetailArgs.referencedAssetArgs.referencedEntityUid),

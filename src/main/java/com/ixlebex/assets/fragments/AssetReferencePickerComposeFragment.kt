@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.components.assets.events.AssetsReferencePickerEvents
 import com.ixlebex.android.components.assets.events.AssetsReferenceSelectionEvents

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.alloy.widget.recycler.AlloyItemDecoration
 import com.ixlebex.android.components.assets.events.AssetsReferencePickerEvents
@@ -112,7 +112,7 @@ class AssetReferencePickerFragment @Inject constructor(
         // fragment, so each new picker starts with unsaved, empty filters, while a recreated one
         // keeps the user's filters.
         if (savedInstanceState == null) {
-            filtersViewModel.action(FiltersAction.SetFilterPersistence(isSaved = false))
+            filtersViewModel.action(FiltersAction.SetFilterPersistence(persistFilters = false))
             filtersViewModel.action(FiltersAction.ClearAllFilters)
         }
     }
@@ -231,7 +231,7 @@ class AssetReferencePickerFragment @Inject constructor(
             // Reload the asset list with the new filter when requested.
             if (filterEvent.shouldReloadAssets) {
                 val appliedFilters = filterEvent.newFilter
-                viewModel.action(Action.LoadFilteredAssetList(filtersIdSet = appliedFilters))
+                viewModel.action(Action.LoadFilteredAssetList(filterWithSearchModel = appliedFilters))
             }
         }
     }
@@ -245,7 +245,7 @@ class AssetReferencePickerFragment @Inject constructor(
                 // The result is stored before going back, so it is waiting when the previous
                 // destination resumes. The key must match the one the caller reads.
                 setNavigationResult(
-                    result = ReferencePickerResult(type = type, entityIds = selectedEntityIds),
+                    result = ReferencePickerResult(referenceType = type, selectedUids = selectedEntityIds),
                     key = "referencePickerResultKey",
                 )
                 events.onEvent(AssetsReferenceSelectionEvents.OnSelectionFinished(event.selectedAssets))
@@ -287,7 +287,7 @@ class AssetReferencePickerFragment @Inject constructor(
             filterMenuItem?.actionView?.isActivated = filtersViewModel.isApplyingFilters()
             if (renderData.emptyReason != null) {
                 assetsEmptyState.visibility = View.VISIBLE
-                assetsEmptyState.setDescriptionText(getEmptyDescription(renderData.emptyReason))
+                assetsEmptyState.descriptionText = getEmptyDescription(renderData.emptyReason)
                 // Passes clearSearchAndFilters as the action this empty state can offer to reset
                 // the list.
                 assetsEmptyState.checkIfNoAssetsMatchingFilter(
@@ -379,12 +379,12 @@ class AssetReferencePickerFragment @Inject constructor(
     private fun setupSearchViewAction() {
         binding.appBarLayout.setSearchInputHint(R.string.search_assets)
 
-        binding.appBarLayout.setQueryTextListener(searchSharedFlow.getQueryTextListener())
+        binding.appBarLayout.queryTextListener = searchSharedFlow.queryTextListener
 
         // Collection is suspended while the fragment is not resumed. Each emitted query is sent on
         // to the filters view model.
         lifecycleScope.launchWhenResumed {
-            searchSharedFlow.getTextChangesFlow()
+            searchSharedFlow.textChangesFlow
                 .collect { query ->
                     filtersViewModel.action(
                         FiltersAction.AssetQuerySubmitted(

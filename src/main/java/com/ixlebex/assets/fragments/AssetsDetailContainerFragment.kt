@@ -109,12 +109,12 @@ class AssetsDetailContainerFragment(
      * instance gets.
      */
     internal val viewModel: AssetsHomeMobius by lazy {
-        getAssetsViewModel(this, isUsedAsAssetReference(), viewModelFactory)
+        getAssetsViewModel(isUsedAsAssetReference(), viewModelFactory)
     }
 
     private val onReferencesFragmentAttached = { _: FragmentManager, referencesFragment: Fragment ->
         if (referencesFragment is ReferencesFragmentV2) {
-            referencesFragment.setPermissions(object : ReferenceSectionsPermissions {
+            referencesFragment.permissions = (object : ReferenceSectionsPermissions {
                 override fun canPerformAction(
                     type: ReferenceType,
                     action: ReferenceSectionsPermissions.Action
@@ -213,7 +213,7 @@ class AssetsDetailContainerFragment(
                     // The references child navigates with the controller resolved for the
                     // references destination instead of its own, set once its view exists.
                     if (f is ReferencesFragmentV2) {
-                        f.setOverridenNavController(
+                        f.overridenNavController = (
                             navControllerResolver.resolveNavController(
                                 this@AssetsDetailContainerFragment,
                                 assetDetailArgs,
@@ -247,7 +247,7 @@ class AssetsDetailContainerFragment(
         super.onViewCreated(view, savedInstanceState)
         startListeningBarcodeDetection()
         // Read once; the same value drives the back icon and how the asset is opened.
-        val isMasterDetailSplit = this.isMasterDetailSplit
+        val isMasterDetailSplit = this.isMasterDetailSplit()
         configureToolbar()
 
         binding.appBarLayout.findViewById<Toolbar>(R.id.toolbar).apply {
@@ -436,7 +436,7 @@ class AssetsDetailContainerFragment(
         when (event) {
             is Event.LoadingAsset -> {
                 // Uses the view model's current state rather than data from the event.
-                toggleLoadingAsset(viewModel.currentState)
+                toggleLoadingAsset(viewModel.stateMapper(viewModel.currentState))
                 showAssetDetailsAndReferences()
             }
             is Event.ShowUnknownError -> handleUnknownError(event.source)
@@ -574,7 +574,7 @@ class AssetsDetailContainerFragment(
     }
 
     private fun setTitleName(name: String) {
-        binding.appBarLayout.setToolbarTitle(name)
+        binding.appBarLayout.toolbarTitle = name
     }
 
     companion object {

@@ -57,13 +57,13 @@ class AssetsDetailContainerFragmentDirections private constructor() {
         val referrerUid: String?,
         val referrerType: String?,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openSystemDetailsFromAssetDetails
+        override val actionId: Int get() = R.id.openSystemDetailsFromAssetDetails
 
         /**
          * Key names must match the argument names the destination reads. Null strings are stored
          * as null entries, not left out.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("systemUid", this.systemUid)
             result.putBoolean("hideToolbar", this.hideToolbar)
@@ -82,12 +82,12 @@ class AssetsDetailContainerFragmentDirections private constructor() {
         val onlyBarcodeScanner: Boolean,
         val targetCustomAttribute: String?,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openAssetsScannerFragment
+        override val actionId: Int get() = R.id.openAssetsScannerFragment
 
         /**
          * All six keys are always written. A caller that passes no navigationId sends 0.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("requestKey", this.requestKey)
             result.putBoolean("isSearchingAssets", this.isSearchingAssets)

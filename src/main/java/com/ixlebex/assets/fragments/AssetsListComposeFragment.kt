@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.android.components.assets.compose.AssetsLabels
 import com.ixlebex.android.components.sync.InProjectSyncStarter
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -135,21 +135,21 @@ open class AssetsListComposeFragment(
     @Composable
     open fun MainListComposable() {
         AssetListScreen(
-            filtersVM = filtersVM,
+            filterVM = filtersVM,
             assetsVM = assetsVM,
-            isMasterDetailSplit = isMasterDetailSplit(),
-            onBack = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-            onNavigateToStatistics = { navController.navigate(AssetsMasterDetailFragmentDirections.openStatisticsFragment()) },
-            onFilter = { filtersNavigationViewModel.setIsShowingFilters(true) },
-            onFilterClear = ::clearSearchAndFilters,
-            onAdd = { navController.navigate(AssetsMasterDetailFragmentDirections.openCreateAsset()) },
-            onAssetsSearchTermCleared = { filtersVM.action(Action.AssetQueryCleared) },
-            onAssetItemClicked = ::onAssetItemClicked,
-            onSystemItemClicked = ::onSystemItemClicked,
-            onSyncClicked = ::onSyncClicked,
-            onSyncFinished = ::onSyncFinished,
-            flags = localFlags,
-            projectContex = projectContext
+            useLandscape = isMasterDetailSplit(),
+            backClickListener = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+            aggregateClickListener = { navController.navigate(AssetsMasterDetailFragmentDirections.openStatisticsFragment()) },
+            filtersClickListener = { filtersNavigationViewModel.setIsShowingFilters(true) },
+            clearFiltersListener = ::clearSearchAndFilters,
+            createClickListener = { navController.navigate(AssetsMasterDetailFragmentDirections.openCreateAsset()) },
+            clearSearchListener = { filtersVM.action(Action.AssetQueryCleared) },
+            assetClickListener = ::onAssetItemClicked,
+            systemClickListener = ::onSystemItemClicked,
+            syncClickListener = ::onSyncClicked,
+            syncFinishedListener = ::onSyncFinished,
+            localFlags = localFlags,
+            projectContext = projectContext
         )
     }
 
@@ -186,8 +186,8 @@ open class AssetsListComposeFragment(
         // within the graph.
         assetsVM.action(
             AssetAction.PrepareAssetListPager(
-                scope = assetsVM.viewModelScope,
-                dispatcher = backgroundDispatcher()
+                viewModelScope = assetsVM.viewModelScope,
+                backgroundDispatcher = backgroundDispatcher()
             )
         )
     }
@@ -202,6 +202,7 @@ open class AssetsListComposeFragment(
                     )
                 }
             }
+            else -> Unit
         }
     }
 

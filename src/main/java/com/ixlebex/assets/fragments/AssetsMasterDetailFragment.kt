@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.alloy.widget.toast.AlloyToast
 import com.ixlebex.android.components.extensions.handleNavigationResult
@@ -84,7 +84,7 @@ class AssetsMasterDetailFragment(
 
     override val filtersFragmentProvider: BaseLogDetailsFragment.FiltersFragmentProvider =
         object : BaseLogDetailsFragment.FiltersFragmentProvider {
-            override fun getFiltersFragment(): BaseFiltersFragment {
+            override val filtersFragment: BaseFiltersFragment get() {
                 return instantiateFragment<AssetsFiltersFragment> {
                     // This passes the navigation graph id to the filters fragment under the key it
                     // reads.
@@ -106,7 +106,7 @@ class AssetsMasterDetailFragment(
     private fun displayAssetDetails() {
         // An asset detail already on screen is left alone, so repeated Details or LoadingAsset
         // events do not recreate it.
-        if (masterDetailFragment.currentDetailFragment is AssetsDetailsNavHostFragment) return
+        if (masterDetailFragment.getCurrentDetailFragment() is AssetsDetailsNavHostFragment) return
 
         // With no asset selected, the detail gets an empty uid rather than null.
         val selectedAssetUid = viewModel.currentState.selectedAssetUid?.uidString ?: ""
@@ -129,7 +129,7 @@ class AssetsMasterDetailFragment(
 
     override fun getMasterLogFragment(resIsSplit: Int): Fragment {
         // `resIsSplit` is ignored and the split state comes from the master-detail container.
-        val isSplitLayout = masterDetailFragment.isSplit()
+        val isSplitLayout = masterDetailFragment.isSplit
         return instantiateFragment<AssetsListComposeFragment> {
             putAll(AssetsListComposeFragmentArgs(isSplitLayout, navArgs.filteredLocations).toBundle())
         }
@@ -155,7 +155,7 @@ class AssetsMasterDetailFragment(
     private fun setupFilterCounterUI() {
         // The selection counter is only managed on single-pane layouts, where the filters drawer
         // is a bottom sheet.
-        if (isMasterDetailSplit()) return
+        if (isMasterDetailSplit) return
         filtersBottomSheet = requireView()
                 .findViewById<View>(R.id.drawer)
                 ?.also {
@@ -208,6 +208,7 @@ class AssetsMasterDetailFragment(
             .subscribe { navigateTo ->
                 when (navigateTo) {
                     is AssetsNavigationViewModel.NavigateTo.Details -> displayAssetDetails()
+                    AssetsNavigationViewModel.NavigateTo.AssetCreation -> Unit
                 }
             }.addTo(disposables)
 
@@ -246,8 +247,8 @@ class AssetsMasterDetailFragment(
     private fun setupBarcodeDetectionListener() {
         // The request key must match the one passed to `getBarcodeScanner` in
         // `openScanBarcodeFragment`.
-        handleNavigationResult("barcode_request_home", false) {
-            getBarcodeResult()?.let { scannerResult ->
+        handleNavigationResult<Bundle>("barcode_request_home", false) { bundle ->
+            getBarcodeResult(bundle)?.let { scannerResult ->
                 when (scannerResult) {
                     is ScannerResult.BarcodeResult -> {
                         // An empty barcode is ignored and triggers no action.
@@ -255,7 +256,7 @@ class AssetsMasterDetailFragment(
                             // A verified uid opens the asset directly. Any other content goes
                             // through barcode matching.
                             val action = if (scannerResult.verifiedAssetUid) {
-                                Action.OpenAsset(AssetUid(scannerResult.content), !isAssetMasterDetailSplit)
+                                Action.OpenAsset(AssetUid(scannerResult.content), !isAssetMasterDetailSplit())
                             } else {
                                 Action.BarcodeDetected(scannerResult)
                             }
@@ -288,6 +289,7 @@ class AssetsMasterDetailFragment(
         assetFiltersViewModel.eventRelay.subscribe {
             when (it) {
                 is FilterEvent.ShowUnknownError -> handleUnknownError(it.errorSource)
+                else -> Unit
             }
         }.addTo(viewDisposables)
 
@@ -416,10 +418,10 @@ class AssetsMasterDetailFragment(
 
         // After restore, a split layout with no detail shows one. A single-pane layout with a
         // detail but nothing selected drops it.
-        if (masterDetailFragment.isSplit() && !masterDetailFragment.hasDetail()) {
+        if (masterDetailFragment.isSplit && !masterDetailFragment.hasDetail()) {
             ensureDetailsDisplayed()
         } else if (masterDetailFragment.isNotSplitAndHasDetail() &&
-            viewModel.currentState.entityIsNotSelected()
+            viewModel.currentState.let { it.selectedAssetUid == null && it.selectedSystemUid == null }
         ) {
             masterDetailFragment.removeDetail()
         }

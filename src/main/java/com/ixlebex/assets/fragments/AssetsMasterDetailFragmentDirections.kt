@@ -18,9 +18,9 @@ class AssetsMasterDetailFragmentDirections private constructor() {
         public val requestKey: String = "",
         public val embedder: AssetDetailFacade.AssetDetailsEmbedder = AssetDetailFacade.AssetDetailsEmbedder.Other,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openBulkActionFragment
+        override val actionId: Int get() = R.id.openBulkActionFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Bundle keys must match the argument names the destination reads, or the value is
             // lost without any error.
@@ -45,9 +45,9 @@ class AssetsMasterDetailFragmentDirections private constructor() {
         public val onlyBarcodeScanner: Boolean = false,
         public val targetCustomAttribute: String? = "null",
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openAssetsScannerFragment
+        override val actionId: Int get() = R.id.openAssetsScannerFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // All six keys are always written, so the destination sees defaults such as
             // navigationId 0 rather than missing arguments.

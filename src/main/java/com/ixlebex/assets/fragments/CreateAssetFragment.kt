@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.alloy.widget.AlloyButtonFlat
 import com.ixlebex.android.components.extensions.handleNavigationResult
@@ -103,7 +103,7 @@ class CreateAssetFragment constructor(
     private fun setupBarcodeDetectionListener() {
         // This key must match the fragmentKey passed in openBarcodeFragment, or scan results never
         // arrive here.
-        handleNavigationResult("barcode_request_creation", false) { bundle ->
+        handleNavigationResult<Bundle>("barcode_request_creation", false) { bundle ->
             val targetCustomAttrId = AssetsScannerContainerFragment.getTargetCustomAttr(bundle)
             val result = AssetsScannerContainerFragment.getBarcodeResult(bundle) ?: return@handleNavigationResult
 
@@ -264,8 +264,8 @@ class CreateAssetFragment constructor(
     private fun onAssetCreated(creationEvent: FilterEvent.OpenCreatedAssetWithFilters) {
         homeMobius.action(
             com.ixlebex.assets.models.mobius.Action.SelectAssetRecentlyCreated(
-                assetUid = creationEvent.assetUid,
-                appliedFilters = creationEvent.newFilter
+                asset = creationEvent.assetUid,
+                filterWithSearchModel = creationEvent.newFilter
             )
         )
 
@@ -286,7 +286,7 @@ class CreateAssetFragment constructor(
                 AssetCategoriesPickerDialog::class.java.name
             ) as AssetCategoriesPickerDialog
 
-            NestedElementsPicker.attachArguments(fragment, true, false, selectedElement)
+            with(NestedElementsPicker) { fragment.attachArguments(true, false, *listOfNotNull(selectedElement).toTypedArray()) }
             fragment.show(fm, AssetCategoriesPickerDialog.TAG)
         }
     }
@@ -301,7 +301,7 @@ class CreateAssetFragment constructor(
                 LocationsPickerDialog::class.java.name
             ) as LocationsPickerDialog
 
-            NestedElementsPicker.attachArguments(fragment, true, true, selectedElement)
+            with(NestedElementsPicker) { fragment.attachArguments(true, false, *listOfNotNull(selectedElement).toTypedArray()) }
             fragment.show(fm, LocationsPickerDialog.TAG)
         }
     }
@@ -311,11 +311,10 @@ class CreateAssetFragment constructor(
         val isCreatingAsset = true
         navController.navigate(
             CreateAssetFragmentDirections.openAssetsScannerFragment(
-                fragmentKey = "barcode_request_creation",
-                isSingleScan = false,
-                fillBarcode = isCreatingAsset,
-                isFromCustomAttribute = caName != null,
-                caName = caName
+                requestKey = "barcode_request_creation",
+                isSearchingAssets = !isCreatingAsset,
+                forceSingleScanning = false,
+                targetCustomAttribute = caName
             )
         )
     }

@@ -45,7 +45,7 @@ interface AssetReferencesRepository {
   /**
    * Synchronous, unlike the stream-returning queries.
    */
-  fun getForgeAPIEnvironment(): ForgeAPIEnvironment
+  val forgeAPIEnvironment: ForgeAPIEnvironment
 
   fun deleteAssetReference(referrerType: ObjectType, assetUid: String, referencedEntityUid: String)
 

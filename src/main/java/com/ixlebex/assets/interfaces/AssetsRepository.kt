@@ -44,7 +44,7 @@ interface AssetsRepository {
   fun updateAssetField(
     uid: AssetUid,
     field: AssetDetailsField,
-    newValue: String,
+    newValue: String?,
     postAssetUpdateUseCase: PostAssetUpdateUseCase? = null,
     assetName: String,
   ): Flow<CompleteAssetInfo>
@@ -52,9 +52,9 @@ interface AssetsRepository {
   /**
    * Emits null when the category has no status set.
    */
-  fun getStatusSetByCategoryId(uid: AssetCategoryUid): Flow<CompleteAssetStatusSet?>
+  fun getStatusSetByCategoryId(uid: AssetCategoryUid): Flow<CompleteAssetStatusSet>
 
-  fun getAllStatusSteps(): Flow<List<CompleteAssetStatusSet?>>
+  fun getAllStatusSteps(): Flow<List<CompleteAssetStatusSet>>
 
   /**
    * A synchronous check, where hasAssets is a Flow.

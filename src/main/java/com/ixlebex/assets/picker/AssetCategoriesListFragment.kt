@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
-import androidx.paging.RxPagedListBuilder
+import androidx.paging.LivePagedListBuilder
 import com.ixlebex.android.components.datasources.IntKeyDataSource.LoadingEvents
 import com.ixlebex.android.components.picker.NestedElementsFragment
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -17,7 +16,6 @@ import com.ixlebex.assets.R
 import com.ixlebex.assets.datasources.AssetCategoriesDataSourceFactory
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import com.squareup.anvil.annotations.ContributesMultibinding
-import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -63,21 +61,17 @@ class AssetCategoriesListFragment @Inject constructor(
     override fun getNestedElementsPagedList(): LiveData<PagedList<NestedElement>> {
         val dataSourceFactory =
             AssetCategoriesDataSourceFactory(
-                categoryRepository = categoryRepository,
-                projectId = args.parent.id,
-                textFilterProvider = ::getCurrentSearchQuery,
-                paginationDelimiter = ">",
-                eventObserver = eventObserver
+                foundationRepository = categoryRepository,
+                parentCategoryId = args.parent.id,
+                getSearchQuery = ::currentSearchQuery,
+                graphSeparator = ">",
+                eventsObserver = eventObserver
             )
-        // LATEST keeps only the newest PagedList when the observer falls behind, so stale
-        // intermediate lists are dropped.
-        return LiveDataReactiveStreams.fromPublisher(
-            RxPagedListBuilder(dataSourceFactory, pagedListConfig)
-                .buildFlowable(BackpressureStrategy.LATEST)
-        )
+        // LiveData keeps only the newest PagedList for its observer.
+        return LivePagedListBuilder(dataSourceFactory, pagedListConfig).build()
     }
 
-    override val emptyResultsMessage = R.string.asset_no_categories
+    override fun getEmptyResultsMessage() = R.string.asset_no_categories
 
     override fun handleItemClicked(nestedElement: NestedElement) {
         findNavController().navigate(

@@ -32,7 +32,7 @@ class AssetCategoriesPickerDialog @Inject constructor(
      * The navigation graph this picker hosts; its actions must match the ones used by
      * AssetCategoriesListFragmentDirections.
      */
-    override val navigationId = R.navigation.navigation_asset_categories
+    override fun getNavigationId() = R.navigation.navigation_asset_categories
 
     override val dialogTitle = R.string.categories_picker_title
 

@@ -51,14 +51,14 @@ class AssetsHomeProcessor(
             // dispatcher and predefined filter.
             Action.SetAssetList(
                 AssetsHomeListPager(
-                    localScope = it.viewModelScope,
-                    coroutineDispatcher = it.backgroundDispatcher,
-                    foundationRepository = assetRepository,
+                    scope = it.viewModelScope,
+                    backgroundDispatcher = it.backgroundDispatcher,
+                    assetRepository = assetRepository,
                     assetsRepository = assetsRepository,
                     filtersRepository = filtersRepository,
                     customAttributesHelper = customAttributesHelper,
                     projectFlags = projectFlags,
-                    predefinedFilter = it.predefinedFilter
+                    predefinedFilterModel = it.predefinedFilter
                 )
             )
         }
@@ -94,8 +94,8 @@ class AssetsHomeProcessor(
     private val fetchAssetsByModel: (Observable<Effect>) -> Observable<Action> = { effects ->
         effects.ofType(Effect.FetchAssetsByModel::class.java).map {
             val assetsInModel = foundationRepository.getAllAssetsByModel(
-                    query = it.filterWithSearchModel.query,
-                    filter = it.filterWithSearchModel.filter,
+                    searchQuery = it.filterWithSearchModel.query,
+                    filterModel = it.filterWithSearchModel.filter,
                     colors = it.colors
             ).list()
 
@@ -109,7 +109,7 @@ class AssetsHomeProcessor(
                         assetsInModel.map { i -> i.colorIndex }.toIntArray()
             }
 
-            Action.NotifyAssetsByModel(assetPayload = out)
+            Action.NotifyAssetsByModel(assetsPayload = out)
         }
     }
 
@@ -124,15 +124,15 @@ class AssetsHomeProcessor(
             analytics.logAnalyticsEvent(
                     AnalyticsEvents.AssetListNFCScan(
                             false,
-                            nfcTagTechType = it.second,
-                            isAssetFound = it.first.isPresent
+                            supportedTechs = it.second,
+                            assetFound = it.first.isPresent
                     )
             )
         }.map {
             if (it.first.isPresent) {
                 Action.SaveSelectedAssetToState(
-                        assetDetailModel = it.first.get(),
-                        selectionOrigin = Action.AssetSelectionOrigin.NfcScanner,
+                        selectedAsset = it.first.get(),
+                        origin = Action.AssetSelectionOrigin.NfcScanner,
                 )
             } else {
                 // An NFC miss reuses the deep-link not-found action, so both paths show the same
@@ -152,8 +152,8 @@ class AssetsHomeProcessor(
                 Action.DeepLinkAssetNotFound
             } else {
                 Action.SaveSelectedAssetToState(
-                        assetDetailModel = it.get(),
-                        selectionOrigin = Action.AssetSelectionOrigin.DeepLink,
+                        selectedAsset = it.get(),
+                        origin = Action.AssetSelectionOrigin.DeepLink,
                 )
             }
         }
@@ -162,10 +162,10 @@ class AssetsHomeProcessor(
     private val updateAssetField: (Observable<Effect>) -> Observable<Action> = { effects ->
         effects.ofType(Effect.UpdateAssetField::class.java).switchMap {action ->
             val obs = assetsRepository.updateAssetField(
-                    assetDetailModelUid = action.uid,
+                    uid = action.uid,
                     field = action.field,
-                    value = action.value,
-                    assetUpdatePostProcessor = action.postAssetUpdateUseCase,
+                    newValue = action.value,
+                    postAssetUpdateUseCase = action.postAssetUpdateUseCase,
                     assetName = action.assetName
             )
             // The status event is sent as soon as the effect arrives, before obs is subscribed. It
@@ -187,8 +187,8 @@ class AssetsHomeProcessor(
             assetsRepository.getAssetDetailModel(it.assetUid).asObservable()
         }.map {
             Action.SaveSelectedAssetToState(
-                    assetDetailModel = it,
-                    selectionOrigin = Action.AssetSelectionOrigin.AssetListInteraction
+                    selectedAsset = it,
+                    origin = Action.AssetSelectionOrigin.AssetListInteraction
             )
 
         }
@@ -206,10 +206,10 @@ class AssetsHomeProcessor(
             )
 
             assetsRepository.updateAssetField(
-                    assetDetailModelUid = it.selectedAssetId,
+                    uid = it.selectedAssetId,
                     field = AssetDetailsField.CUSTOM_ATTRIBUTES,
-                    value = newAttrs,
-                    assetUpdatePostProcessor = null,
+                    newValue = newAttrs,
+                    postAssetUpdateUseCase = null,
                     assetName = it.assetName
             ).asObservable()
         }.map {
@@ -246,9 +246,9 @@ class AssetsHomeProcessor(
                 // resource and the asset uid is the parent.
                 if (it.referenceType == ReferenceType.ACS_RFI) {
                     acsRfiAnalytics.deleteReferenceEvent(
-                            resourceUid = it.relationshipEntityUid.uidString,
+                            rfiId = it.relationshipEntityUid.uidString,
                             referenceType = ReferenceType.ASSET ,
-                            parentResourceUid = it.uid.uidString
+                            refId = it.uid.uidString
                     )
                 }
             }

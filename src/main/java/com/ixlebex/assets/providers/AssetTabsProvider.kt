@@ -6,5 +6,5 @@ import com.ixlebex.assets.models.AssetDetailTab
  * Supplies the tabs for an asset's detail screen.
  */
 interface AssetTabsProvider {
-    fun getAssetTabs(): List<AssetDetailTab>
+    val assetTabs: List<AssetDetailTab>
 }

@@ -16,7 +16,7 @@ class AssetTabsProviderImpl @Inject constructor(
      * Gives one tab per entry of the string array, in resource order. An empty array gives no
      * tabs. Resources are read again on every call.
      */
-    override fun getAssetTabs(): List<AssetDetailTab> {
+    override val assetTabs: List<AssetDetailTab> get() {
         return context.resources.getStringArray(R.array.assets_tab_sections)
             .map(::AssetDetailTab)
     }

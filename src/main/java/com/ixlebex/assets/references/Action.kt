@@ -17,7 +17,7 @@ sealed class Action {
     /**
      * The star projection leaves the item type open, so receivers must cast the items.
      */
-    data class ShowAssets(val assets: PagedList<*>) : Action()
+    data class ShowAssets(val assets: PagedList<UIAssetListModel>) : Action()
 
     data class LoadingData(val loadingMore: Boolean) : Action()
 

@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.android.components.extensions.isMasterDetailSplit
 import com.ixlebex.android.components.navigation.facades.AssetFiltersFacadeArgs
@@ -83,7 +83,7 @@ class AssetReferenceLogFragment(
         }
 
     override val filtersFragmentProvider: FiltersFragmentProvider = object : FiltersFragmentProvider {
-        override fun getFiltersFragment(): BaseFiltersFragment {
+        override val filtersFragment: BaseFiltersFragment get() {
             return (childFragmentManager.fragmentFactory.instantiate(
                 AssetsFiltersFragment::class.java.classLoader!!,
                 AssetsFiltersFragment::class.java.name
@@ -92,9 +92,9 @@ class AssetReferenceLogFragment(
                     // Unlike the master fragment, the filters fragment's arguments are replaced
                     // outright rather than merged.
                     arguments = AssetFiltersFacadeArgs(
-                        navGraphId = R.id.navigation_components,
-                        isSummarySplitViewEnabled = false,
-                        assetsFeatureSource = AssetsFeatureSource.ASSETS_REFERENCE_PICKER
+                        keyNavigationId = R.id.navigation_components,
+                        isEmbedded = false,
+                        sourceFeature = AssetsFeatureSource.ASSETS_REFERENCE_PICKER
                     ).toBundle()
                 }
         }
@@ -106,7 +106,7 @@ class AssetReferenceLogFragment(
     private fun setupFilterCounterUI() {
         // A master-detail split has no filters bottom sheet, so no counter tracking is set up
         // there.
-        if (isMasterDetailSplit()) return
+        if (isMasterDetailSplit) return
         filtersBottomSheet = requireView().findViewById<View>(R.id.drawer)?.also { view ->
             BottomSheetBehavior.from(view).apply {
                 addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {

@@ -58,17 +58,17 @@ class AssetsReferenceUpdater @Inject constructor(
             // until LoadFilteredAssetList runs.
             val assetsListPager =
                 AssetsHomeListPager(
-                    viewModelScope = action.viewModelScope,
+                    scope = action.viewModelScope,
                     backgroundDispatcher = action.backgroundDispatcher,
                     assetRepository = assetRepository,
                     assetsRepository = assetsRepository,
-                    filterRepository = filtersRepository,
+                    filtersRepository = filtersRepository,
                     customAttributesHelper = customAttributesHelper,
-                    activityFlag = projectFlags,
-                    parentPlugin = false,
-                    filterWithSearchModel = FilterWithSearchModel(
+                    projectFlags = projectFlags,
+                    loadSavedFilters = false,
+                    predefinedFilterModel = FilterWithSearchModel(
                         filter = AssetFilterModel(
-                            elementType = AssetsListElementType.Assets
+                            listElementType = AssetsListElementType.Assets
                         )
                     )
                 )
@@ -83,7 +83,7 @@ class AssetsReferenceUpdater @Inject constructor(
         action: Action.LoadingData
     ): RenderData {
         // State is untouched. The loading-more flag reaches the view only through this event.
-        addEvent(Event.LoadingMoreChanged(isLoading = action.loadingMore))
+        addEvent(Event.LoadingMoreChanged(loadingMore = action.loadingMore))
         return currentState
     }
 

@@ -5,7 +5,7 @@ import com.ixlebex.assets.filters.models.FilterWithSearchModel
 /**
  * Omitting the filter loads with a default-constructed FilterWithSearchModel.
  */
-internal sealed class Effect {
+sealed class Effect {
     data class LoadAssets(
         val filterWithSearchModel: FilterWithSearchModel = FilterWithSearchModel()
     ) : Effect()

@@ -2,7 +2,7 @@ package com.ixlebex.assets.references
 
 import com.ixlebex.pgfoundation.AssetUid
 
-internal sealed class Event {
+sealed class Event {
     /**
      * selectedNumber is an Int, while ReturnSelectedAssets carries the uids themselves.
      */

@@ -6,7 +6,7 @@ import com.ixlebex.android.domain.assets.models.UIAssetListModel
 import com.ixlebex.assets.utils.pagedListBuilders.AssetsHomeListPagerInterface
 import com.ixlebex.pgfoundation.AssetUid
 
-internal data class RenderData(
+data class RenderData(
         val isLoading: Boolean = false,
         val assets: PagedList<*>? = null,
         val assetsListPager: AssetsHomeListPagerInterface? = null,

@@ -84,9 +84,9 @@ class AssetsRepositoryImpl(
         }
         pgfAssetRepository.updateGGAsset(
             operationDescription = descriptionProvider.getUpdateOperation(field, assetName),
-            fieldValue = fieldValue,
-            assetUid = uid,
-            useCase = postAssetUpdateUseCase
+            updatedField = fieldValue,
+            uid = uid,
+            postUpdateUseCase = postAssetUpdateUseCase
         )
         // The asset is read back only after updateGGAsset returns, so the emitted info is taken
         // after the update call. The !! makes the flow fail with NullPointerException if no info

@@ -243,7 +243,7 @@ class AssetsScannerContainerFragment(
             tabsProvider.getScannerTabs(args.onlyBarcodeScanner)
         content.scannerViewPager.adapter = AssetsScannerContainerTabsAdapter(
             fragment = this@AssetsScannerContainerFragment,
-            scannerTabs = scannerTabs,
+            tabs = scannerTabs,
             args = AssetsScannedListFragmentArgs.fromBundle(args.toBundle())
         )
 

@@ -156,7 +156,7 @@ class AssetsHomeUpdater(
             // existing pager and its loaded pages.
             if (it.assetsListPager == null) {
                 builder.addEffect(Effect.LoadAssetListPager(
-                    coroutineScope = action.viewModelScope,
+                    viewModelScope = action.viewModelScope,
                     backgroundDispatcher = action.backgroundDispatcher,
                     predefinedFilter = action.predefinedFilter
                 ))
@@ -212,7 +212,7 @@ class AssetsHomeUpdater(
     ): State {
         // Loading is reset on error so the UI does not stay in a loading state after a failed
         // request.
-        val newState = state.copy(loadingState = LoadingState.NotLoading)
+        val newState = state.copy(loadingInformation = LoadingState.NotLoading)
         builder.addEvent(Event.ShowUnknownError(action.errorSource))
         return newState
     }
@@ -225,23 +225,23 @@ class AssetsHomeUpdater(
         builder.addEffect(
             Effect.TrackAnalyticsEvent(
                 AnalyticsEvents.AssetListBarcodeScan(
-                    isValid = false,
-                    hasAssociatedDocuments = false,
-                    isFromRecentAssetList = false,
-                    type = action.barcode.type.toAnalyticsType()
+                    barcodeExists = false,
+                    scanningMultiple = false,
+                    multipleMatches = false,
+                    codeType = action.barcode.type.toAnalyticsType()
                 )
             )
         )
         builder.addEvent(Event.NoAssetMatchingBarcode)
         // Both the invalid-barcode and found-barcode paths send AssetListBarcodeScan, differing
         // only in isValid, so both outcomes are counted.
-        return state.copy(loadingState = LoadingState.NotLoading)
+        return state.copy(loadingInformation = LoadingState.NotLoading)
     }
 
     private fun setAssetPermissions(state: State, action: Action.SetAssetPermissions): State {
         return emitPermissionsEvents(
             state.copy(
-                assetPermissions = action.permissions
+                userPermissions = action.permissions
             )
         )
     }
@@ -265,7 +265,7 @@ class AssetsHomeUpdater(
      */
     private fun updateStatusSet(state: State, newStatusSet: CompleteAssetStatusSet): State =
         state.copy(
-            selectedAssetInfo = state.selectedAssetInfo?.copy(statusSet = newStatusSet)
+            selectedAssetInfo = state.selectedAssetInfo?.copy(statusStepSet = newStatusSet)
         )
 
     private fun dispatchAssetDescriptionChange(
@@ -282,9 +282,9 @@ class AssetsHomeUpdater(
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = description,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = description,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         val analyticsEvent = createAnalyticsEffect(state, field, description, state.selectedAssetInfo?.assetDetail?.assetDescription ?: "")
@@ -306,9 +306,9 @@ class AssetsHomeUpdater(
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = name,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = name,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         val analyticsEvent = createAnalyticsEffect(state, field, name, state.selectedAssetInfo?.assetDetail?.clientAssetId ?: "")
@@ -331,19 +331,19 @@ class AssetsHomeUpdater(
         // queued as its own effect.
         val optimisticStep = PostCategoryUpdateUseCase(
             assetUid = assetUid,
-            assetRepository = assetsRepository,
+            assetsRepository = assetsRepository,
             statusRepository = statusRepository,
             categoryRepository = categoryRepository,
             statusStepSetRepository = statusStepSetRepository,
-            presentationString = descriptionProvider.getUpdateOperation(field, getSelectedAssetName(state))
+            operationDescription = descriptionProvider.getUpdateOperation(field, state.selectedAssetName)
         )
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = newCategory.uid.uidString,
-            assetUid = assetUid,
-            secondOperation = optimisticStep,
-            name = getSelectedAssetName(state)
+            value = newCategory.uid.uidString,
+            uid = assetUid,
+            postAssetUpdateUseCase = optimisticStep,
+            assetName = state.selectedAssetName
         )
 
         // Status sets are reloaded for the new category. The result comes back as NewStatusSet and
@@ -365,7 +365,7 @@ class AssetsHomeUpdater(
         state: State
     ) = state.copy().also { categoryUid ->
         val nestedElement = state.selectedAssetInfo?.assetDetail?.category?.let {
-            NestedElement(elementUid = it.uid.uidString)
+            NestedElement(id = it.uid.uidString)
         }
         builder.addEvent(
             Event.OnCategoryClicked(nestedElement)
@@ -377,7 +377,7 @@ class AssetsHomeUpdater(
         state: State
     ) = state.copy().also { locationUid ->
         val nestedElement = state.selectedAssetInfo?.assetDetail?.location?.let {
-            NestedElement(elementUid = it.uid.uidString)
+            NestedElement(id = it.uid.uidString)
         }
         builder.addEvent(
             Event.OnLocationClicked(nestedElement)
@@ -400,10 +400,10 @@ class AssetsHomeUpdater(
         // queued when there is no selected asset or the action carries no referenceType.
         builder.addEffect(
             Effect.DeleteAssetReference(
-                assetUid = state.selectedAssetInfo?.assetDetail?.uid ?: throw IllegalArgumentException("There must exist a selected asset in order to delete a relation to it"),
-                assetName = getSelectedAssetName(state),
+                uid = state.selectedAssetInfo?.assetDetail?.uid ?: throw IllegalArgumentException("There must exist a selected asset in order to delete a relation to it"),
+                assetName = state.selectedAssetName,
                 relationshipEntityUid = action.relationshipEntityUid,
-                relationshipType = action.referenceType ?: throw IllegalArgumentException("Add ReferenceType to action"),
+                referenceType = action.referenceType ?: throw IllegalArgumentException("Add ReferenceType to action"),
             )
         )
     }
@@ -421,9 +421,9 @@ class AssetsHomeUpdater(
         }
         return builder.currentState.copy(
             selectedSystemUid = action.systemUid,
-            loadingState = LoadingState.NotLoading,
+            loadingInformation = LoadingState.NotLoading,
             selectedAssetInfo = null,
-            assetUid = null
+            selectedAssetUid = null
         )
     }
 
@@ -445,7 +445,7 @@ class AssetsHomeUpdater(
             } else {
                 builder.addEffect(Effect.FetchAssetDetailModel(action.asset))
                 builder.addEvent(Event.LoadingAsset)
-                currentState.copy(loadingState = LoadingState.LoadingAssetDetails, assetUid = action.asset, selectedSystemUid = null)
+                currentState.copy(loadingInformation = LoadingState.LoadingAssetDetails, selectedAssetUid = action.asset, selectedSystemUid = null)
             }
         }
         return currentState
@@ -456,7 +456,7 @@ class AssetsHomeUpdater(
      * reloads the list with true rather than the false used after edits.
      */
     private fun selectAssetRecentlyCreated(builder: Next.Builder<State, Effect, Event>, state: State, action: Action.SelectAssetRecentlyCreated) =
-        state.copy(loadingState = LoadingState.LoadingAssetDetails, assetUid = action.asset, selectedSystemUid = null).also {
+        state.copy(loadingInformation = LoadingState.LoadingAssetDetails, selectedAssetUid = action.asset, selectedSystemUid = null).also {
             builder.addEffect(Effect.FetchAssetDetailModel(action.asset))
             state.assetsListPager?.reloadAssetsList(true)
         }
@@ -468,7 +468,7 @@ class AssetsHomeUpdater(
         builder: Next.Builder<State, Effect, Event>,
         state: State,
         action: Action.OpenAssetAsReference
-    ) = state.copy(loadingState = LoadingState.LoadingAssetDetails, assetUid = AssetUid(action.assetUid)).also {
+    ) = state.copy(loadingInformation = LoadingState.LoadingAssetDetails, selectedAssetUid = AssetUid(action.assetUid)).also {
         builder.addEffect(Effect.FetchAssetDetailModel(AssetUid(action.assetUid)))
         builder.addEvent(Event.LoadingAsset)
     }
@@ -481,9 +481,9 @@ class AssetsHomeUpdater(
         // details are present, labelled with the client asset id.
         if (this.selectedAssetInfo != null && this.selectedAssetInfo?.assetDetail != null) {
             builder.addEvent(Event.ShowRemoveReferenceDialog(this.selectedAssetInfo!!.assetDetail!!.clientAssetId))
-            copy(loadingState = LoadingState.NotLoading)
+            copy(loadingInformation = LoadingState.NotLoading)
         } else {
-            copy(loadingState = LoadingState.NotLoading)
+            copy(loadingInformation = LoadingState.NotLoading)
         }
     }
 
@@ -509,9 +509,9 @@ class AssetsHomeUpdater(
             Action.AssetSelectionOrigin.NfcScanner -> builder.addEvent(Event.AssetFoundByNFC)
         }
         state.copy(
-            loadingState = LoadingState.NotLoading,
+            loadingInformation = LoadingState.NotLoading,
             selectedAssetInfo = action.selectedAsset,
-            assetUid = action.selectedAsset.assetDetail.uid
+            selectedAssetUid = action.selectedAsset.assetDetail.uid
         )
     }
 
@@ -523,18 +523,18 @@ class AssetsHomeUpdater(
         builder.addEffect(
             Effect.TrackAnalyticsEvent(
                 AnalyticsEvents.AssetListBarcodeScan(
-                    isValid = true,
-                    hasAssociatedDocuments = false,
-                    isFromRecentAssetList = false,
-                    type = action.barcode.type.toAnalyticsType()
+                    barcodeExists = true,
+                    scanningMultiple = false,
+                    multipleMatches = false,
+                    codeType = action.barcode.type.toAnalyticsType()
                 )
             )
         )
         builder.addEvent(Event.AssetFoundByBarcode)
         state.copy(
-            loadingState = LoadingState.NotLoading,
+            loadingInformation = LoadingState.NotLoading,
             selectedAssetInfo = this,
-            assetUid = this.assetDetail.uid
+            selectedAssetUid = this.assetDetail.uid
         )
     }
 
@@ -548,9 +548,9 @@ class AssetsHomeUpdater(
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = newStatus.uid.uidString,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = newStatus.uid.uidString,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, newStatus.uid.uidString, state.selectedAssetInfo?.assetDetail?.status?.uid?.uidString ?: "")
@@ -568,9 +568,9 @@ class AssetsHomeUpdater(
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = location.uidString,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = location.uidString,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, location.uidString, state.selectedAssetInfo?.assetDetail?.location?.uid?.uidString ?: "")
@@ -585,9 +585,9 @@ class AssetsHomeUpdater(
         // A null newValue removes the location. Analytics records the new value as "".
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = null,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = null,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         val analyticsEffect = createAnalyticsEffect(state, field, "", state.selectedAssetInfo?.assetDetail?.location?.uid?.uidString ?: "")
@@ -605,9 +605,9 @@ class AssetsHomeUpdater(
 
         val updateEffect = Effect.UpdateAssetField(
             field = field,
-            newValue = action.value,
-            assetUid = assetUid,
-            name = getSelectedAssetName(state)
+            value = action.value,
+            uid = assetUid,
+            assetName = state.selectedAssetName
         )
 
         // valueOf requires action.type to match a CustomAttributeDataType constant after
@@ -666,7 +666,7 @@ class AssetsHomeUpdater(
         builder: Next.Builder<State, Effect, Event>,
         state: State,
         action: Action.BarcodeDetected
-    ) = state.copy(loadingState = LoadingState.LoadingAssetDetails).also {
+    ) = state.copy(loadingInformation = LoadingState.LoadingAssetDetails).also {
         // Loading stays set until AssetBarcodeFound or BarcodeIsInvalid resets it to NotLoading.
         builder.addEffect(Effect.SearchAssetByBarcode(action.barcode))
     }
@@ -675,7 +675,7 @@ class AssetsHomeUpdater(
         builder: Next.Builder<State, Effect, Event>,
         state: State,
         action: Action.NfcTagDetected
-    ) = state.copy(loadingState = LoadingState.LoadingAssetDetails).also {
+    ) = state.copy(loadingInformation = LoadingState.LoadingAssetDetails).also {
         val assetUid = AssetUid(action.assetUid)
         builder.addEffect(Effect.SearchAssetByNFCTag(assetUid, action.supportedTechs))
     }
@@ -693,9 +693,9 @@ class AssetsHomeUpdater(
             val effects = listOf(
                 Effect.UpdateAssetField(
                     field = AssetDetailsField.BARCODE,
-                    newValue = barcode.content,
-                    assetUid = assetUid,
-                    name = getSelectedAssetName(state)
+                    value = barcode.content,
+                    uid = assetUid,
+                    assetName = state.selectedAssetName
                 ),
                 createAnalyticsBarcodeEditedEffect(state, barcode)
             )
@@ -714,10 +714,10 @@ class AssetsHomeUpdater(
         val assetUid = checkIsAssetSelected(builder.currentState)
         val updateEffect = Effect.UpdateAssetTextCA(
             caName = action.caName,
-            value = action.barcode.content,
-            assetUid = assetUid,
-            scannedValue = builder.currentState.selectedAssetInfo?.assetDetail?.customAttributes ?: "",
-            assetName = getSelectedAssetName(builder.currentState)
+            content = action.barcode.content,
+            selectedAssetId = assetUid,
+            currentCustomAttrs = builder.currentState.selectedAssetInfo?.assetDetail?.customAttributes ?: "",
+            assetName = builder.currentState.selectedAssetName
         )
         val analyticsEvent = createAnalyticsEffect(
             builder.currentState,
@@ -744,9 +744,9 @@ class AssetsHomeUpdater(
             builder.addEffect(
                 Effect.UpdateAssetField(
                     field = AssetDetailsField.BARCODE,
-                    newValue = nfcTag.content,
-                    assetUid = assetUid,
-                    name = getSelectedAssetName(state)
+                    value = nfcTag.content,
+                    uid = assetUid,
+                    assetName = state.selectedAssetName
                 )
             )
         }
@@ -772,11 +772,11 @@ class AssetsHomeUpdater(
         AssetsFeatureSource.ELEPHANT_VIEWER -> Effect.TrackAnalyticsEvent(
             AnalyticsEvents.AssetAssetAttributeChangeValue(
                 assetUid = AnalyticsLibUid(state.selectedAssetInfo?.assetDetail?.uid?.uidString ?: ""),
-                assetCategoryName = state.selectedAssetInfo?.assetDetail?.category?.assetCategoryName ?: "",
-                assetCurrentStatus = state.selectedAssetInfo?.assetDetail?.status?.label ?: "",
-                fieldName = field.name,
-                oldAttributeValue = previousValue,
-                newAttributeValue = newValue,
+                category = state.selectedAssetInfo?.assetDetail?.category?.assetCategoryName ?: "",
+                status = state.selectedAssetInfo?.assetDetail?.status?.label ?: "",
+                attributeTitle = field.name,
+                attributePreviousValue = previousValue,
+                attributeNewValue = newValue,
                 attributeType = attributeType.name
             )
         )
@@ -785,8 +785,8 @@ class AssetsHomeUpdater(
         // field name is reported instead; for example, CATEGORY becomes "category".
         AssetsFeatureSource.SHEET_VIEWER -> Effect.TrackAnalyticsEvent(
             AnalyticsEvents.AssetSheetsMarkupEdit(
-                bulkEdit = false,
-                field = listOf(state.selectedAssetInfo?.customAttributes?.firstOrNull { it.name == customAttributeName }?.displayName?.lowercase()
+                batchEdit = false,
+                fieldsChanged = listOf(state.selectedAssetInfo?.customAttributes?.firstOrNull { it.name == customAttributeName }?.displayName?.lowercase()
                     ?: field.name.lowercase())
             )
         )
@@ -800,8 +800,8 @@ class AssetsHomeUpdater(
         Effect.TrackAnalyticsEvent(
             AnalyticsEvents.AssetAssetBarcodeScan(
                 assetUid = AnalyticsLibUid(state.selectedAssetInfo?.assetDetail?.uid?.uidString ?: ""),
-                assetCategoryName = state.selectedAssetInfo?.assetDetail?.category?.assetCategoryName ?: "",
-                assetCurrentStatus = state.selectedAssetInfo?.assetDetail?.status?.label ?: "",
+                category = state.selectedAssetInfo?.assetDetail?.category?.assetCategoryName ?: "",
+                status = state.selectedAssetInfo?.assetDetail?.status?.label ?: "",
                 barcodeValue = barcode.content,
                 barcodeType = BarcodeType.valueOf(barcode.type.name)
 

@@ -14,11 +14,11 @@ import javax.inject.Inject
 class AssetStringProviderImpl @Inject constructor(
     @ActivityContext val context: Context,
 ) : AssetsStringProvider {
-    override fun getAssetsRootCategoryLabel(): String {
+    override val assetsRootCategoryLabel: String get() {
         return context.getString(R.string.assets_root_category_label)
     }
 
-    override fun getSystemsRootCategoryLabel(): String {
+    override val systemsRootCategoryLabel: String get() {
         return context.getString(R.string.assets_system_root_category_label)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalConfiguration
 import com.ixlebex.android.components.assets.compose.AssetsLabels
-import com.ixlebex.android.components.assets.compose.localAssetStrings
+import com.ixlebex.android.components.assets.compose.LocalAssetStrings
 import com.ixlebex.android.domain.flags.ProjectFlags
 
 /**
@@ -38,7 +38,7 @@ fun WithProjectFlags(
     CompositionLocalProvider(
         LocalProjectFlags provides flags,
         LocalStatisticsDimens provides getDimensForWidth(LocalConfiguration.current.screenWidthDp),
-        localAssetStrings provides labels,
+        LocalAssetStrings provides labels,
     ) {
         content()
     }

@@ -49,12 +49,12 @@ open class CustomAttributesEpoxyHelper(
         return DropdownListPopupWindow(
             context = context,
             items = statuses,
-            onItemClicked = { statusItem -> selectionListener(statusItem.status) },
-            onClearListener = clearListener,
-            onClearListenerText = R.string.selection_reset_field,
+            selectionListener = { statusItem -> selectionListener(statusItem.status) },
+            clearListener = clearListener,
+            clearText = R.string.selection_reset_field,
             emptyButtonListener = emptyButtonListener,
-            fullHeight = true,
-            customItemBinder = object : DropdownListPopupWindow.ItemBinder<DropdownStatusItem>(R.layout.asset_status_list_item) {
+            limitToScreenHeight = true,
+            itemsBinder = object : DropdownListPopupWindow.ItemBinder<DropdownStatusItem>(R.layout.asset_status_list_item) {
                 // The badge is looked up inside the custom layout and is skipped when that layout
                 // has no such view.
                 override fun bindHolder(item: DropdownStatusItem, viewHolder: RecyclerView.ViewHolder) {
@@ -67,11 +67,11 @@ open class CustomAttributesEpoxyHelper(
                     }
                 }
             },
-            maxHeight = 600
+            fixedHeight = 600
         )
     }
 
-    open fun getDateDisplayValue(caName: String?, value: CustomAttributeValueWrapper?): String {
+    open fun getDateDisplayValue(caName: String?, value: CustomAttributeValueWrapper?): String? {
         // Null or empty values show as blank. A value that fails to convert is logged and also
         // shows as blank instead of throwing during model building.
         return if(value?.value.isNullOrEmpty()) "" else {
@@ -195,7 +195,7 @@ open class CustomAttributesEpoxyHelper(
         return value?.value ?: ""
     }
 
-    open fun getBooleanDisplayValue(caName: String?, value: CustomAttributeValueWrapper?): String{
+    open fun getBooleanDisplayValue(caName: String?, value: CustomAttributeValueWrapper?): String?{
         // A null boolean means the attribute was never set, which is shown separately from pass
         // and fail.
         val isPass = value?.boolean
@@ -214,7 +214,7 @@ open class CustomAttributesEpoxyHelper(
         // name.
         val listItems = if (options != null) options!!.map {
             KeyValueDropdownListItem(
-                key, it
+                key.orEmpty(), it
             )
         } else listOf()
 
@@ -226,11 +226,11 @@ open class CustomAttributesEpoxyHelper(
             {item ->
                 dispatchCustomAttributePushOperation?.invoke(key ?: "", item.value, null, null)
             },
-            onClearListener = clearListener,
-            onClearListenerText = R.string.selection_reset_field,
+            clearListener = clearListener,
+            clearText = R.string.selection_reset_field,
             emptyButtonListener = emptyButtonListener,
-            fullHeight = true,
-            maxHeight = DROP_DOWN_HEIGHT,
+            limitToScreenHeight = true,
+            fixedHeight = DROP_DOWN_HEIGHT,
 
             )
     }
@@ -250,7 +250,7 @@ open class CustomAttributesEpoxyHelper(
         emptyButtonListener : (() -> Unit)? = null) : MultiSelectionDropdownWindow<KeyValueDropdownListItem<String>>  {
         val listItems = if (options != null) options!!.map {
             KeyValueDropdownListItem(
-                key, it
+                key.orEmpty(), it
             )
         } else listOf()
 
@@ -259,19 +259,18 @@ open class CustomAttributesEpoxyHelper(
         return MultiSelectionDropdownWindow(
             context = context,
             items = listItems,
-            onItemsSelected = {
+            selectionListener = {
                 if (!key.isNullOrEmpty()){
                    // Multi-select pushes the whole selection as a List<String>, and nothing is
                    // pushed when the key is null or empty.
                    dispatchCustomAttributePushOperation?.invoke(key, it.toList(), null, null)
                 }
             },
-            onClearListener = clearListener,
-            onClearListenerText = R.string.selection_reset_field,
-            disableOnEmpty = true,
-            maxHeight = DROP_DOWN_HEIGHT,
-            onEmptyButtonClick = emptyButtonListener,
-            preselectedValues = selectedOptions ?: listOf()
+            clearListener = clearListener,
+            clearText = R.string.selection_reset_field,
+            fixedHeight = DROP_DOWN_HEIGHT,
+            emptyButtonListener = emptyButtonListener,
+            selectedLabels = selectedOptions ?: listOf()
         )
     }
 

@@ -5,7 +5,7 @@ import javax.annotation.processing.Generated
 
 @Generated(
     value = ["dagger.internal.codegen.ComponentProcessor"],
-    comments = ["https://dagger.dev"]
+    comments = "https://dagger.dev"
 )
 @Suppress(
     "KotlinInternal",

@@ -21,7 +21,7 @@ abstract class LoadingMorePagedListEpoxyController<T : Any> : PagedListEpoxyCont
         requestForcedModelBuild()
     }
 
-    override fun addModels(models: MutableList<out EpoxyModel<*>>) {
+    override fun addModels(models: List<EpoxyModel<*>>) {
         val newList = when {
             // The indicator is appended after every paged model.
             loadingMore -> models + loadingIndicator

@@ -28,9 +28,9 @@ class SystemsPushDescriptionProviderImpl @Inject constructor(
     override fun getUpdateOperation(field: SystemDetailsField, systemName: String): String {
         val fieldLabel = field.getFieldLabel()
         return provider.getEditObjectOnObjectString(
-            field = fieldLabel,
-            objectType = systemSingularString,
-            objectName = systemName,
+            fieldLabel,
+            systemSingularString,
+            systemName,
         )
     }
 

@@ -112,7 +112,7 @@ class AssetsHomeMobius(
      * Domain Linting Starts
      */
     fun canAddAssets(): Boolean {
-        val assetsEmptyReason = currentState.assetsList?.emptyState?.value
+        val assetsEmptyReason = currentState.assetsListPager?.emptyState?.value
         // Null permissions, as before the initial permission load completes, count as allowed.
         val canCreateInFirmado = currentState.userPermissions?.canCreateAssets ?: true
 
@@ -122,13 +122,13 @@ class AssetsHomeMobius(
 
         // Also requires the first page, and a missing assets list gives false. Example: creation
         // allowed and project set up, but first page pending, gives false.
-        return userHasAbilityToCreateAssets && emptyReason && currentState.assetsList?.isFirstPageLoaded ?: false
+        return userHasAbilityToCreateAssets && emptyReason && currentState.assetsListPager?.isFirstPageLoaded ?: false
     }
 
     fun isLocalFlagEnabled(flag: LocalFlag) = localFlags.isEnabled(flag)
 
     fun canFilterAssets(): Boolean {
-        val assetsEmptyReason = currentState.assetsList?.emptyState?.value
+        val assetsEmptyReason = currentState.assetsListPager?.emptyState?.value
         // Filtering is off when the project is not set up or has no assets; a null empty state
         // passes both checks.
         val assetsView = currentState.userPermissions?.canViewAllAssets ?: true
@@ -141,7 +141,7 @@ class AssetsHomeMobius(
     //User Lints start
     fun userCanAddAssets(): Boolean {
         val canCreateInFirmado = currentState.userPermissions?.canCreateAssets ?: true
-        val assetsEmptyReason = currentState.assetsList?.emptyState?.value
+        val assetsEmptyReason = currentState.assetsListPager?.emptyState?.value
 
         val emptyReason = assetsEmptyReason !is AssetsEmptyReason.ProjectIsNotSetup // TODO: explicitly enumerate rather than use else
 
@@ -150,10 +150,10 @@ class AssetsHomeMobius(
 
     fun userCanFilterAssets(): Boolean {
         val assetsView = currentState.userPermissions?.canViewAllAssets ?: true
-        val assetsEmptyReason = currentState.assetsList?.emptyState?.value
+        val assetsEmptyReason = currentState.assetsListPager?.emptyState?.value
         val emptyReason = assetsEmptyReason !is AssetsEmptyReason.ProjectIsNotSetup // TODO: explicitly enumerate rather than use else
 
-        val noAssetsReason = (currentState.assetsList?.emptyState?.value is AssetsEmptyReason.NoAssetsInProject)
+        val noAssetsReason = (currentState.assetsListPager?.emptyState?.value is AssetsEmptyReason.NoAssetsInProject)
 
         return assetsView && emptyReason && !noAssetsReason
     }

@@ -208,7 +208,7 @@ class CreateAssetUpdater @Inject constructor(
             state.customAttributes?.find { it.name == action.customAttributeName }
         // A value is coerced to the attribute's type only when the attribute is found; otherwise
         // the raw value is kept, though it is then discarded below.
-        val newValue = customAttribute?.let { checkNewValueType(it, action.value, context) }
+        val newValue = customAttribute?.let { it.checkNewValueType(action.value, context) }
             ?: action.value
         // If the values map is still null or no attribute has this name, the update is dropped and
         // the cursor is not recorded.
@@ -287,12 +287,12 @@ class CreateAssetUpdater @Inject constructor(
         } else {
             when (validationError) {
                 // A name that is too long is reported as a one-off event and sets no flag; any
-                // other error sets hasValidationError, which stays set until the state is reset.
+                // other error sets missingFields, which stays set until the state is reset.
                 CreateAssetValidationError.ASSET_NAME_LENGTH_EXCEEDED -> {
                     chain.addEvent(CreationEvent.OnAssetNameLengthExceeded)
                     state
                 }
-                else -> state.copy(hasValidationError = true)
+                else -> state.copy(missingFields = true)
             }
         }
     }

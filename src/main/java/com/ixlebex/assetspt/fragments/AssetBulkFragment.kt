@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.material.Surface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.annotations.utils.AssetLocalizationHelper
 import com.ixlebex.android.components.assets.tracking.AssetBulkEvent
@@ -96,9 +96,9 @@ class AssetBulkFragment(
         // Uses the activity-scoped view model, so the action outlives this fragment's view.
         bulkViewModel.action(
             BulkAction.DuplicateAssetAnnotations(
-                assetAnnotationUids = annotationUids,
-                targetAssetUids = assetUids,
-                assetsLocalizationHelper = assetsLocalizationHelper
+                annotationUids = annotationUids,
+                assetUids = assetUids,
+                localizationHelper = assetsLocalizationHelper
             )
         )
 

@@ -82,7 +82,7 @@ class AssetConfigurationFragment @Inject constructor(
             // views.
             Surface(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())
             ) {
-                AnnotationConfigurationScreen(component = rootComponent)
+                AnnotationConfigurationScreen(assetMarkupRoot = rootComponent)
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material.Surface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.components.assets.tracking.AssetUpdateEvents
 import com.ixlebex.android.components.extensions.instantiateFacade
@@ -62,9 +62,9 @@ class AssetTrackingFragment @Inject constructor(
     private val assetSectionArgs: AssetDetailFacadeArgs by lazy {
         AssetDetailFacadeArgs(
             ReferencedAssetArgs(
-                projectUid = "random",
+                referencedEntityUid = "random",
                 assetUid = assetUid,
-                tabTitle = R.string.assets,
+                referencedEntityLabel = R.string.assets,
                 embedder = AssetDetailFacade.AssetDetailsEmbedder.SheetViewer
             )
         )
@@ -89,7 +89,7 @@ class AssetTrackingFragment @Inject constructor(
             AlloyTheme {
                 Surface {
                     AssetTrackingSection(
-                        trackingViewModel = viewModel,
+                        viewModel = viewModel,
                         annotationUid = annotationUid
                     )
                 }

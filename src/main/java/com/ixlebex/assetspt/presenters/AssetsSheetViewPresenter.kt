@@ -2,6 +2,7 @@ package com.ixlebex.assetspt.presenters
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import com.evrinex.analyticslib.AnalyticsEvent
 import com.evrinex.analyticslib.AnalyticsEvents
 import com.ixlebex.android.annotations.V2AnnotationsAnalytics
 import com.ixlebex.android.annotations.boundentity.AnnotationBoundEntityPayload
@@ -47,7 +48,7 @@ class AssetsSheetViewPresenter(
     private val hideBottomSheet: () -> Unit,
     private val hasAssetFilterSet: () -> Boolean,
     private val applyNewFilter: (AssetFilterModel) -> Unit,
-    private val analyticsEventDispatcher: (AnalyticsEvents) -> Unit,
+    private val analyticsEventDispatcher: (AnalyticsEvent) -> Unit,
     trackingMobiusFactory: AssetTrackingViewModelFactory,
     bulkMobiusFactory: AssetsBulkViewModel.Factory,
     private val bulkEvents: AssetBulkEvents,
@@ -155,10 +156,10 @@ class AssetsSheetViewPresenter(
                     // by annotationsCount.
                     annotationParentMobius.event(
                         AnnotationParentMobius.Event.ReportAssetBulkChangesApplied(
-                            changesCount = event.annotationsCount,
-                            shouldReportDuplication = false,
-                            shouldReportUpdateProperties = false,
-                            shouldReportDelete = true
+                            affectedMarkupsCount = event.annotationsCount,
+                            duplicated = false,
+                            updated = false,
+                            deleted = true
                         )
                     )
                 }
@@ -173,10 +174,10 @@ class AssetsSheetViewPresenter(
                     // uids report 3 changes, whatever newAssetUids holds.
                     annotationParentMobius.event(
                         AnnotationParentMobius.Event.ReportAssetBulkChangesApplied(
-                            changesCount = event.annotationUids.size,
-                            shouldReportDuplication = true,
-                            shouldReportUpdateProperties = false,
-                            shouldReportDelete = false
+                            affectedMarkupsCount = event.annotationUids.size,
+                            duplicated = true,
+                            updated = false,
+                            deleted = false
                         )
                     )
                     hideBottomSheet()
@@ -197,10 +198,10 @@ class AssetsSheetViewPresenter(
             hideBottomSheet()
             annotationParentMobius.event(
                 AnnotationParentMobius.Event.ReportAssetBulkChangesApplied(
-                    changesCount = event.assetsUpdated,
-                    shouldReportDuplication = false,
-                    shouldReportUpdateProperties = true,
-                    shouldReportDelete = false
+                    affectedMarkupsCount = event.assetsUpdated,
+                    duplicated = false,
+                    updated = true,
+                    deleted = false
                 )
             )
         }.addTo(disposables)

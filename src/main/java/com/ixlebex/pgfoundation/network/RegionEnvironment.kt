@@ -1,5 +1,10 @@
 package com.ixlebex.pgfoundation.network
 
+import com.ixlebex.pgfoundation.LocalizedString
+import com.ixlebex.pgfoundation.Localizer
+import com.ixlebex.pgfoundation.domain.featureflags.AnonymousFeatureFlag
+import com.ixlebex.pgfoundation.domain.featureflags.IxleBexAnonymousFeatureFlag
+
 /**
  * The data center that the app talks to: the Forge environment and region of its API calls, and
  * the URLs built from them. Stored by [id], so changing an id orphans the stored choice.
@@ -8,10 +13,32 @@ enum class RegionEnvironment(
     val id: String,
     val forgeAPIEnvironment: ForgeAPIEnvironment,
     val forgeRegion: ForgeRegion,
+    private val displayName: LocalizedString,
 ) {
-    US_PROD("us_prod", ForgeAPIEnvironment.PROD, ForgeRegion.AMERICAS),
-    EMEA_PROD("emea_prod", ForgeAPIEnvironment.PROD, ForgeRegion.EMEA),
-    APAC_PROD("apac_prod", ForgeAPIEnvironment.PROD, ForgeRegion.APAC);
+    US_PROD("us_prod", ForgeAPIEnvironment.PROD, ForgeRegion.AMERICAS, LocalizedString.ENVIRONMENT_DATACENTER_US),
+    EMEA_PROD("emea_prod", ForgeAPIEnvironment.PROD, ForgeRegion.EMEA, LocalizedString.ENVIRONMENT_DATACENTER_EMEA),
+    APAC_PROD("apac_prod", ForgeAPIEnvironment.PROD, ForgeRegion.APAC, LocalizedString.ENVIRONMENT_DATACENTER_APAC),
+    US_STAGING("us_staging", ForgeAPIEnvironment.STG, ForgeRegion.AMERICAS, LocalizedString.ENVIRONMENT_DATACENTER_STAGING),
+    APAC_STAGING("apac_staging", ForgeAPIEnvironment.STG, ForgeRegion.APAC, LocalizedString.ENVIRONMENT_DATACENTER_APAC_STAGING),
+    DEV("dev", ForgeAPIEnvironment.QA, ForgeRegion.AMERICAS, LocalizedString.ENVIRONMENT_DATACENTER_DEV);
+
+    /** New accounts are made only where the sign-up service runs: not in the APAC data centers. */
+    val canCreateAccount: Boolean
+        get() = forgeRegion != ForgeRegion.APAC
+
+    /**
+     * The data center's name as the user reads it. The name is the same for the current data
+     * center ([current]) and in the list of choices.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getDisplayString(current: Boolean, localizer: Localizer): String = localizer.get(displayName)
+
+    /**
+     * The sales phone number for an expired account of either product: the system property
+     * "ixlebex.sales.phone.<ixlebex|build>", empty where none is set.
+     */
+    fun salesPhoneUrl(isIxlebex: Boolean): String =
+        System.getProperty("ixlebex.sales.phone." + if (isIxlebex) "ixlebex" else "build").orEmpty()
 
     /** The Forge API base URL, ending in "/". */
     val forgeApiBaseUrl: String
@@ -60,6 +87,13 @@ enum class RegionEnvironment(
     /** The type (prod, stg, qa) and name of an environment in log tags. */
     data class NetworkLoggerEnvironment(val type: String, val name: String)
 
+    /** Where traces go: the access token (system property "ixlebex.lightstep.key") and collector host. */
+    val lightStepSatellite: LightStepSatellite
+        get() = LightStepSatellite(System.getProperty("ixlebex.lightstep.key").orEmpty(), serviceUrl("lightstep"))
+
+    /** The tracing satellite of an environment. */
+    data class LightStepSatellite(val key: String, val url: String)
+
     /**
      * The system property "ixlebex.server.url.<service>" where set, else [serverUrl]: the services
      * share one server by default (the Retrofit services' absolute paths would drop a path here).
@@ -76,6 +110,18 @@ enum class RegionEnvironment(
         "${forgeApiBaseUrl}modelderivative/v2/${forgeRegion.pathSegments}designdata/$urnBase64/thumbnail"
 
     companion object {
+        /**
+         * The data centers that the user may choose: the production ones (APAC only with the
+         * AU_PG_ONLY_REGION flag), and the others too when [includeNonProd].
+         */
+        fun getEnvironments(
+            includeNonProd: Boolean,
+            isFlagEnabled: (AnonymousFeatureFlag) -> Boolean
+        ): List<RegionEnvironment> = entries.filter {
+            (includeNonProd || it.forgeAPIEnvironment == ForgeAPIEnvironment.PROD) &&
+                (it.forgeRegion != ForgeRegion.APAC || isFlagEnabled(IxleBexAnonymousFeatureFlag.AU_PG_ONLY_REGION))
+        }
+
         /**
          * The server (ending in "/") that the environments' services are reached on: the system
          * property "ixlebex.server.url", else this machine. The region goes in the Forge region

@@ -36,7 +36,7 @@ interface GGLocationRepository {
     ): List<NestedElementFilterModel>
 
     fun searchLocationForQRCode(qrCode: String): OneQuery<GGLocationModel?>
-    fun ggGraphForUid(uid: GGLocationUid, separator: String): OneQuery<GGLocationModel?>
+    fun ggGraphForUid(uid: GGLocationUid, separator: String): OneQuery<GGLocationModel>
     /**
      * Takes two separate separators and yields a nullable String rather than a model.
      */

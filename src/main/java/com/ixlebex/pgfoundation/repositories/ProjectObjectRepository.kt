@@ -361,6 +361,9 @@ import com.ixlebex.pgfoundation.repositories.progressTracking.PTObjectTypeReposi
 import com.ixlebex.pgfoundation.repositories.progressTracking.PTPermissionRepository
 import com.ixlebex.pgfoundation.repositories.progressTracking.PTProgressLogRepository
 import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyViewedSheetModelRepository
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedDocumentModelRepository
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedSheetSearchModelRepository
+import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedSheetTagModelRepository
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 
 /**
@@ -1053,7 +1056,7 @@ class ProjectObjectRepository internal constructor(
      * using the time this repository was built. The sheet, search and tag repositories below
      * follow the same rule.
      */
-    private val recentlyUsedDocumentRepository: RecentlyUsedDocumentModelRepositoryImpl by lazy {
+    val recentlyUsedDocumentRepository: RecentlyUsedDocumentModelRepository by lazy {
         RecentlyUsedDocumentModelRepositoryImpl(
             projectUid, pgDatabase.recentLocalActivityDocumentQueries, currentDateTimeProvider)
     }
@@ -1063,12 +1066,12 @@ class ProjectObjectRepository internal constructor(
             projectUid, pgDatabase.recentLocalActivitySheetQueries, currentDateTimeProvider)
     }
 
-    private val recentlyUsedSheetSearchRepository: RecentlyUsedSheetSearchModelRepositoryImpl by lazy {
+    val recentlyUsedSheetSearchRepository: RecentlyUsedSheetSearchModelRepository by lazy {
         RecentlyUsedSheetSearchModelRepositoryImpl(
             projectUid, pgDatabase.recentLocalActivitySheetSearchQueries, currentDateTimeProvider)
     }
 
-    private val recentlyUsedSheetTagRepository: RecentlyUsedSheetTagModelRepositoryImpl by lazy {
+    val recentlyUsedSheetTagRepository: RecentlyUsedSheetTagModelRepository by lazy {
         RecentlyUsedSheetTagModelRepositoryImpl(
             projectUid, pgDatabase.recentLocalActivitySheetTagQueries, currentDateTimeProvider)
     }

@@ -151,7 +151,7 @@ public class PagingQueryDataSource<T : Any>(
      * IllegalArgumentException when index >= count. Records the page so
      * clear(preserveLastAccessedPage = true) keeps it.
      */
-    public fun get(index: Int): T? {
+    public operator fun get(index: Int): T? {
         require(index < count) { "Index $index is outside the bounds of datasource: $count" }
         val page = index / pageSize
         lastAccessedPage.value = page

@@ -8,7 +8,7 @@ import androidx.annotation.BoolRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.filters.BaseFiltersFragment
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
@@ -92,15 +92,15 @@ class SpecificationMasterDetailFragment(
         fragment.requireArguments().putAll(Bundle().apply {
             // The split flag is passed as a string because the args constructor takes one.
             val masterFragmentArgs = SpecificationMasterDetailFragmentArgs(
-                getMasterDetailFragment().isSplit.toString()
+                masterDetailFragment.isSplit.toString()
             )
             putAll(masterFragmentArgs.toBundle())
         })
         return fragment
     }
 
-    @BoolRes
-    override fun isSplitResourceId(): Int {
+    @get:BoolRes
+    override val isSplitResourceId: Int get() {
         return splitResourceId
     }
 

@@ -45,9 +45,9 @@ interface SpecificationRepository {
      * Fetches a specification model by its UID.
      *
      * @param specUid the unique identifier of the specification
-     * @return [SpecsModel] matching the provided UID
+     * @return [SpecsModel] matching the provided UID, or null when there is none
      */
-    fun fetchSpecificationModelFromId(specUid: SpecUid): SpecsModel
+    fun fetchSpecificationModelFromId(specUid: SpecUid): SpecsModel?
 
     /**
      * Fetches all specification records that have a specification number.

@@ -359,8 +359,8 @@ class SpecificationHomeProcessor(
                     version = it.version,
                     createdDate = it.createdDate,
                     parentId = it.parentId,
-                    hCount = mapForHcount[it.id] ?: 0L,
-                    specsVersionCount = specsCount
+                    matches = mapForHcount[it.id] ?: 0L,
+                    versionCount = specsCount
                 )
 
                 searchIndexList += updatedModel
@@ -412,8 +412,8 @@ class SpecificationHomeProcessor(
                         version = matchingModel.version,
                         createdDate = matchingModel.createdAt,
                         parentId = parentId,
-                        hCount = hCount ?: 0L,
-                        specsVersionCount = matchingModel.specsVersionCount ?: 0L
+                        matches = hCount ?: 0L,
+                        versionCount = matchingModel.specsVersionCount ?: 0L
                     )
                     resultMap[finalParentModel] = set
                 }
@@ -507,7 +507,7 @@ class SpecificationHomeProcessor(
         hitItemList.forEach { hit ->
             val specsSearchItem = if (hit.secIdx > 0L && hit.secIdx <= specsSearchItemList.size) {
                 // The hit's hCount replaces the one read from the file.
-                specsSearchItemList[(hit.secIdx - 1).toInt()].copy(hCount = hit.hCount)
+                specsSearchItemList[(hit.secIdx - 1).toInt()].copy(matches = hit.hCount)
             } else {
                 null
             }

@@ -15,7 +15,7 @@ class SpecificationStateMapper @Inject constructor() : (State) -> RenderData {
         val selectedSpecificationInfo = state.selectedSpecificationInfo
         val selectedSpecificationPdf = state.selectedSpecificationPdf
         val parentSpecificationList = state.parentSpecificationList
-        // The state's childParentMapping is handed on as parentChildSpecificationMap, unchanged.
+        // The state's childParentMapping is handed on unchanged.
         val childParentMapping = state.childParentMapping
         val allSpecificationsList = state.allSpecificationsList
         val outlinePageSelectedSpecsList = state.outlinePageSelectedSpecsList
@@ -31,18 +31,18 @@ class SpecificationStateMapper @Inject constructor() : (State) -> RenderData {
         return RenderData(
             loadingState = loadingState,
             specsModelList = specsList,
-            outlinePagerSelectedSpecification = selectedSpecificationInfo,
-            pdfPagerSelectedSpecification = selectedSpecificationPdf,
+            selectedSpecificationInfo = selectedSpecificationInfo,
+            selectedSpecificationPdf = selectedSpecificationPdf,
             parentSpecificationList = parentSpecificationList,
-            parentChildSpecificationMap = childParentMapping,
-            allSpecsListForFilterDialog = allSpecificationsList,
+            childParentMapping = childParentMapping,
+            allSpecificationsList = allSpecificationsList,
             outlinePageSelectedSpecsList = outlinePageSelectedSpecsList,
             searchQuery = searchQuery,
             clearSearchQuery = clearSearchQuery,
             searchIndexModelMap = searchModeMap,
-            filterApplied = filterApplied,
+            isFilterApplied = filterApplied,
             filteredSpecification = filteredSpecification,
-            filterScreenVisible = shouldOpenFilterScreen
+            isFilterScreenVisible = shouldOpenFilterScreen
         )
     }
 

@@ -87,7 +87,7 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         state: State,
         action: Action.FilterDataAdded
     ): State {
-        return state.copy(filterData = action.filterData)
+        return state.copy(filteredSpecification = action.filterData)
     }
 
     /**
@@ -97,7 +97,7 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         state: State,
         action: Action.FilterDataAddedHavingSearchQuery
     ): State {
-        return state.copy(filterData = action.filteredList)
+        return state.copy(filteredSpecification = action.filteredList)
     }
 
     private fun fetchSpecificationSearchData(
@@ -105,8 +105,8 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         action: Action.FetchSpecificationSearchData
     ): State {
         return state.copy(
-            loading = LoadingState.LoadingSpecificationSearchDetails,
-            query = action.query
+            loadingState = LoadingState.LoadingSpecificationSearchDetails,
+            searchQuery = action.query
         )
     }
 
@@ -119,9 +119,9 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         action: Action.LoadSearchResultWithFilterdData
     ): State {
         return state.copy(
-            loading = LoadingState.NotLoading,
-            query = action.query,
-            searchResults = action.list
+            loadingState = LoadingState.NotLoading,
+            searchQuery = action.query,
+            searchIndexModelMap = action.list
         )
     }
 
@@ -133,21 +133,21 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         state: State,
         action: Action.OpenSpecificationSearchPDF
     ): State {
-        return state.copy(pdfSpecsModel = action.specsModel)
+        return state.copy(selectedSpecificationPdf = action.specsModel)
     }
 
     private fun clearSearchData(state: State): State {
         // searchResults becomes null rather than empty, and isSearchCleared is set so the UI can
         // tell a cleared search from one with no hits.
-        return state.copy(query = "", isSearchCleared = true, searchResults = null)
+        return state.copy(searchQuery = "", clearSearchQuery = true, searchIndexModelMap = null)
     }
 
     private fun loadSearchIndexData(state: State, action: Action.LoadSearchResult): State {
-        return state.copy(query = action.query, searchResults = action.list)
+        return state.copy(searchQuery = action.query, searchIndexModelMap = action.list)
     }
 
     private fun resetSelectedSpecfication(state: State): State {
-        return state.copy(pdfSpecsModel = null)
+        return state.copy(selectedSpecificationPdf = null)
     }
 
     /**
@@ -167,10 +167,10 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         }
 
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = state.specsModelList,
-            specsModel = action.specsModel,
-            pdfSpecsModel = null,
+            selectedSpecificationInfo = action.specsModel,
+            selectedSpecificationPdf = null,
             childParentMapping = state.childParentMapping,
             outlinePageSelectedSpecsList = selectedSpecs
         )
@@ -185,12 +185,12 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         action: Action.AllSpecificationLoaded
     ): State {
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = action.parentSpecificationList,
             allSpecificationsList = action.allSpecificationsList,
-            specsModel = null,
-            pdfSpecsModel = null,
-            backPressedState = BackPressedState.SpecificationParent,
+            selectedSpecificationInfo = null,
+            selectedSpecificationPdf = null,
+            currentlyPresentScreen = BackPressedState.SpecificationParent,
             parentSpecificationList = action.parentSpecificationList,
             childParentMapping = action.parentChildSpecMapping,
             outlinePageSelectedSpecsList = state.outlinePageSelectedSpecsList
@@ -199,11 +199,11 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
 
     private fun openSpecPdf(state: State): State {
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = state.specsModelList,
-            pdfSpecsModel = null,
+            selectedSpecificationPdf = null,
             childParentMapping = state.childParentMapping,
-            backPressedState = BackPressedState.PdfScreen,
+            currentlyPresentScreen = BackPressedState.PdfScreen,
         )
     }
 
@@ -212,10 +212,10 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         action: Action.ShowSubSpecificationExpandableList
     ): State {
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = action.parentSpecifications,
-            specsModel = action.specsModel,
-            pdfSpecsModel = null,
+            selectedSpecificationInfo = action.specsModel,
+            selectedSpecificationPdf = null,
             childParentMapping = action.parentChildSpecMapping
         )
     }
@@ -229,12 +229,12 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         var specificationsList =
             state.childParentMapping.toMap()[action.specsModel.id.uidString]?.toList()
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = specificationsList,
-            specsModel = action.specsModel,
-            pdfSpecsModel = null,
+            selectedSpecificationInfo = action.specsModel,
+            selectedSpecificationPdf = null,
             childParentMapping = state.childParentMapping,
-            backPressedState = BackPressedState.SubSpecification,
+            currentlyPresentScreen = BackPressedState.SubSpecification,
         )
     }
 
@@ -246,12 +246,12 @@ class SpecificationHomeUpdater(private val specificationRepository: Specificatio
         state: State
     ): State {
         return state.copy(
-            loading = LoadingState.NotLoading,
+            loadingState = LoadingState.NotLoading,
             specsModelList = state.parentSpecificationList,
             allSpecificationsList = state.allSpecificationsList,
-            specsModel = null,
-            pdfSpecsModel = null,
-            backPressedState = BackPressedState.SpecificationParent,
+            selectedSpecificationInfo = null,
+            selectedSpecificationPdf = null,
+            currentlyPresentScreen = BackPressedState.SpecificationParent,
         )
     }
 

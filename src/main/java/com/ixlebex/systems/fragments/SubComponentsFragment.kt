@@ -2,7 +2,7 @@ package com.ixlebex.systems.fragments
 
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.android.components.assets.compose.AssetsLabels
 import com.ixlebex.android.components.navigation.facades.AssetDetailFacadeArgs
 import com.ixlebex.android.components.navigation.facades.ReferencedAssetArgs
@@ -65,10 +65,10 @@ class SubComponentsFragment(
         // parentSystemUid comes from the navigation argument and scopes the list to that system's
         // subcomponents.
         SubcomponentsListScreen(
-            filtersVM = filtersVM,
+            filterVM = filtersVM,
             assetsVM = assetsVM,
-            parentSystemUid = args.systemUid,
-            onBackClicked = {
+            systemUid = args.systemUid,
+            backClickListener = {
                 /**
                  * When there is nothing to pop from the navigation back stack, fall back to the
                  * activity's back press handling.
@@ -77,41 +77,38 @@ class SubComponentsFragment(
                     requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             },
-            onRequestClearQuery = { filtersVM.action(Action.AssetQueryCleared) },
-            onAssetItemClicked = ::onAssetItemClicked,
-            onSystemItemClicked = ::onSystemItemClicked,
-            onSyncClicked = ::onSyncClicked,
-            onSyncCompleted = ::onSyncFinished,
+            clearSearchListener = { filtersVM.action(Action.AssetQueryCleared) },
+            assetClickListener = ::onAssetItemClicked,
+            systemClickListener = ::onSystemItemClicked,
+            syncClickListener = ::onSyncClicked,
+            syncFinishedListener = ::onSyncFinished,
             localFlags = localFlags,
             projectContext = projectContext
         )
     }
 
     override fun onAssetItemClicked(uid: AssetUid) {
-        // The view model gets the OpenAsset action before navigation, with the same
-        // showShareButton value the destination args carry.
-        assetsVM.action(com.ixlebex.assets.models.mobius.Action.OpenAsset(uid, showShareButton = true))
+        // The view model gets the OpenAsset action before navigation.
+        assetsVM.action(com.ixlebex.assets.models.mobius.Action.OpenAsset(uid, isPortraitMode = true))
         navController.navigate(
             com.ixlebex.assets.R.id.openAssetDetailsFromComponents,
             AssetDetailFacadeArgs(
                 ReferencedAssetArgs(
-                    projectUid = "",
+                    referencedEntityUid = "",
                     assetUid = uid.uidString,
-                    toolbarTitle = com.ixlebex.assets.R.string.assets,
-                    showShareButton = true
+                    referencedEntityLabel = com.ixlebex.assets.R.string.assets
                 )
             ).toBundle()
         )
     }
 
     override fun onSystemItemClicked(uid: AssetSystemUid) {
-        // Opening a child system from here turns off the bottom-nav flow and turns on the share
-        // button.
+        // Opening a child system from here keeps its toolbar and shows a back arrow.
         navController.navigate(
             SubComponentsFragmentDirections.openSystemDetailsFromComponents(
                 systemUid = uid.uidString,
-                supportsBottomNavFlow = false,
-                showShareButton = true
+                hideToolbar = false,
+                showBackArrow = true
             )
         )
     }

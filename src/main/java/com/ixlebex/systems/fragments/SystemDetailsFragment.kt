@@ -69,7 +69,7 @@ class SystemDetailsFragment(
 
     internal val parentNavController: NavController by lazy {
         // This falls back to this fragment's own controller when no parent controller is found.
-        parentNavController(this) ?: navController
+        parentNavController() ?: navController
     }
 
     private val navArgs: SystemDetailsFragmentArgs by navArgs()
@@ -81,7 +81,7 @@ class SystemDetailsFragment(
             projectUid = projectContext.projectUid,
             referrerUid = navArgs.systemUid,
             referrerType = ReferrerType.ASSET_SYSTEM,
-            allowedTypes = listOf(
+            referenceTypes = listOf(
                 ReferenceType.DOCUMENT,
                 ReferenceType.FORM,
                 ReferenceType.ISSUE,
@@ -89,7 +89,7 @@ class SystemDetailsFragment(
                 ReferenceType.ACS_RFI,
                 ReferenceType.SHEETS
             ),
-            referencer = Referencer.AssetSystem(navArgs.systemUid)
+            photoReferencer = Referencer.AssetSystem(navArgs.systemUid)
         )
     }
 
@@ -113,8 +113,8 @@ class SystemDetailsFragment(
             context = requireContext(),
             fragment = this,
             projectUid = projectContext.projectUid,
-            parentNavController = parentNavController,
-            navigationHelperFacade = dependencies.navigationHelper
+            navController = parentNavController,
+            navigationHelper = dependencies.navigationHelper
         )
     }
 
@@ -122,7 +122,7 @@ class SystemDetailsFragment(
      * This goes through the dispatcher so any registered back callbacks still run. It does nothing
      * when the fragment has no activity.
      */
-    internal val backClickListener = {
+    internal val backClickListener: () -> Unit = {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
@@ -188,16 +188,16 @@ class SystemDetailsFragment(
                     SystemDetailsScreen(
                         systemDetailsViewModel,
                         ReferenceSectionDependencies(
-                            referenceSectionsBackStackEntry = parentNavController.currentBackStackEntry!!,
+                            backStackEntry = parentNavController.currentBackStackEntry!!,
                             backClickListener = backClickListener.onlyIf(showBackArrow),
                             dependencies = dependencies,
-                            referenceSectionsArguments = referenceSectionsArguments,
-                            referenceSectionsNavigation = navigation,
-                            referenceSectionsPermissions = referenceSectionsPermissions,
+                            arguments = referenceSectionsArguments,
+                            navigation = navigation,
+                            permissions = referenceSectionsPermissions,
                             projectMode = projectMode,
                             projectFlags = projectFlags,
                             userFlags = userFlags,
-                            onReferenceChangeListener = {
+                            onReferencesModified = {
                                 // Refresh the assets list when a reference changes
                                 assetsVM.action(
                                     AssetsAction.InvalidateAssetsList

@@ -9,6 +9,7 @@ import com.ixlebex.android.components.references.compose.ReferenceSectionsNaviga
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.domain.references.ReferenceType
 
 /**
  * Superset of all dependencies necessary to create all Reference Sections essentials
@@ -37,5 +38,5 @@ data class ReferenceSectionDependencies(
     val projectMode: ProjectMode,
     val projectFlags: ProjectFlags,
     val userFlags: UserFlags,
-    val onReferencesModified: (ModifiedReferences) -> Unit,
+    val onReferencesModified: (ReferenceType) -> Unit,
 )

@@ -16,7 +16,7 @@ abstract class GGSubmittalItemHeader(@EpoxyAttribute var title: String) : EpoxyM
     override fun getDefaultLayout() = R.layout.item_header_gg_submittals
 
     override fun bind(holder: Holder) {
-        holder.headerTextView.setText(title)
+        holder.headerTextView.text = title
     }
 
     class Holder : KotlinEpoxyHolder() {

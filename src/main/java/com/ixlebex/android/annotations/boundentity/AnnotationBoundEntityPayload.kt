@@ -28,8 +28,8 @@ sealed class AnnotationBoundEntityPayload {
         ) : this(
             IssueDraftModel(
                 title = issueTitle,
-                issueTypeUid = IssueTypeUid(issueTypeId),
-                stampUid = stampId,
+                typeUid = IssueTypeUid(issueTypeId),
+                stamp = stampId,
                 locationUid = locationUid,
             ),
             category,

@@ -16,7 +16,7 @@ abstract class DisplayAnnotation(
 ) {
   val uid: String by annotation::uid
   val type: String by annotation::type
-  val specificType: String by annotation::specificType
+  val specificType: String? by annotation::specificType
 
   internal val drawFrame = RectF()
   /**

@@ -106,7 +106,7 @@ class DisplayLink(val link: Link) : DisplayAnnotation(link) {
         // Sizes are tried in TEXT_SIZES order, stopping at the first whose bounds fit the frame.
         // If none fits, the last size tried is kept and the label is ellipsized below.
         for (size in Text.TEXT_SIZES) {
-            val textScale = drawMatrix.mapRadius(DisplayText.getTextSize(size, drawParams.sheetHeight))
+            val textScale = drawMatrix.mapRadius(DisplayText.getTextSize(size, drawParams.sheetHeight.toFloat()))
             textSize = textScale
             textPaint.textSize = textSize
             textPaint.getTextBounds(link.label, 0, link.label!!.length, textRect)

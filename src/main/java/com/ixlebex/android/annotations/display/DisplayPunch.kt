@@ -43,7 +43,7 @@ class DisplayPunch : DisplayPointAnnotation {
         this.status = status
         this.string = string
         // Writes the creator onto the punch model itself, even when it is null.
-        punch.setIssueCreatedBy(issueCreatedBy)
+        punch.issueCreatedBy = issueCreatedBy
         textPaint = AnnotationDrawParams.newTextPaintInstance()
         textPaint.style = Paint.Style.FILL
     }

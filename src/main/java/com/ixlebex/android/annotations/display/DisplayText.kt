@@ -77,7 +77,7 @@ internal class DisplayText(val text: Text) : DisplayRectangle(text) {
         xPadding = drawMatrix.mapRadius(PADDING)
         yPadding = drawMatrix.mapRadius(PADDING)
         textPaint.textSize = drawMatrix.mapRadius(
-                getTextSize(text.textSize!!, drawParams.sheetHeight))
+                getTextSize(text.textSize!!, drawParams.sheetHeight.toFloat()))
         // Widths are measured with textPaint, so wrapping must run after the text size is set.
         wrapText()
     }

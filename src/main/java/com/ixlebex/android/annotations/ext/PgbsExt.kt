@@ -179,20 +179,20 @@ val PgbsAnnotation.textColor: Color
  * applied.
  */
 fun PgbsAnnotation.updateBorderColor(border: AnnotationColor) =
-    applyEdit(MetaEdit.BorderColor(color(border, isPublished)))
+    applyEdit(MetaEdit.BorderColor(border.color(isPublished)))
 
 fun PgbsAnnotation.updateFillColor(fill: AnnotationColor) =
-    applyEdit(MetaEdit.FillColor(color(fill, isPublished)))
+    applyEdit(MetaEdit.FillColor(fill.color(isPublished)))
 
 fun PgbsAnnotation.updateTextColor(fill: AnnotationColor) =
-    applyEdit(MetaEdit.TextColor(color(fill, isPublished)))
+    applyEdit(MetaEdit.TextColor(fill.color(isPublished)))
 
 fun PgbsAnnotation.updateTextOpacity(opacity: Float): PgbsAnnotation {
     // An annotation without a text fill color is returned unchanged. The alpha is replaced rather
     // than multiplied, so an opacity of 0.5 gives alpha 0.5 whatever the previous alpha was.
     val colorToEdit = textFillColor ?: return this
     return colorToEdit
-        .let { color -> color.copy(alpha = opacity) }
+        .let { color -> color.copy(a = opacity) }
         .let { MetaEdit.TextColor(it) }
         ?.let { applyEdit(it) }
         ?: this
@@ -261,3 +261,49 @@ fun PgbsAnnotation.Companion.mapPathPoints(element: PgbsPath): PgbsPathElement =
 fun AnnotationSet.isNotEmpty() = !isEmpty()
 
 val Handle.Companion.HANDLE_SIZE :Float get() = 12f
+
+/**
+ * Icon type the toolbar uses for the tool that creates annotations of this type. Types no tool
+ * creates directly (stamps, images, SVG, unknown) fall back to the multiple shapes icon.
+ */
+fun PgbsType.toIconType(): IconType = when (this) {
+    PgbsType.ARROW -> IconType.SHAPE_ARROW
+    PgbsType.BOX_ARROW_TEXT -> IconType.SHAPE_CALLOUT
+    PgbsType.CLOUD -> IconType.SHAPE_CLOUD
+    PgbsType.ELLIPSE -> IconType.SHAPE_CIRCLE
+    PgbsType.HIGHLIGHTER -> IconType.HIGHLIGHTER
+    PgbsType.LINE -> IconType.SHAPE_LINE
+    PgbsType.PEN -> IconType.PEN
+    PgbsType.POLYGON -> IconType.SHAPE_POLYGON
+    // The polyline tool is drawn with the polygon icon.
+    PgbsType.POLYLINE -> IconType.SHAPE_POLYGON
+    PgbsType.RECT -> IconType.SHAPE_RECTANGLE
+    PgbsType.TEXT -> IconType.TEXT
+    PgbsType.X -> IconType.SHAPE_X
+    PgbsType.PIN, PgbsType.ISSUE_STAMP -> IconType.CHECKMARK_CIRCLE
+    PgbsType.PHOTO_STAMP -> IconType.CAMERA
+    PgbsType.CALIBRATION -> IconType.RULER_SLIDE
+    PgbsType.LINE_MEASURE -> IconType.RULER
+    PgbsType.RECT_MEASURE -> IconType.SHAPE_RECTANGLE_AREA
+    PgbsType.FREEFORM_LINE_MEASURE -> IconType.SHAPE_LINE_LOOSE
+    PgbsType.FREEFORM_AREA_MEASURE -> IconType.SHAPE_FREEFORM_AREA
+    PgbsType.POLYGON_AREA_MEASURE -> IconType.SHAPE_POLYGON_AREA
+    PgbsType.POLYLINE_MEASURE -> IconType.SHAPE_POLYLINE
+    // IconType.STAMP has no drawable or string (both map to 0), so these use the shapes icon.
+    PgbsType.STAMP, PgbsType.REVIEW_STAMP, PgbsType.IMAGE, PgbsType.SVG,
+    PgbsType.UNKNOWN -> IconType.SHAPE_MULTIPLE
+}
+
+/**
+ * Name string and icon drawable for an annotation type, as shown in the tool buttons: first the
+ * string resource, then the drawable resource.
+ */
+fun getTextAndIconPair(type: PgbsType): Pair<Int, Int> {
+    val iconType = type.toIconType()
+    return iconType.contentDescriptionRes() to iconType.toResource()
+}
+
+/**
+ * The annotation's stroke color, or opaque black when the annotation has no stroke.
+ */
+fun PgbsAnnotation.getNonNullBorderColor(): Color = borderColor ?: Color(0, 0, 0, 1f)

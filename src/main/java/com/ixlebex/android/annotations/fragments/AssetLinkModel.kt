@@ -38,9 +38,9 @@ abstract class AssetLinkModel : EpoxyModelWithHolder<AssetLinkModel.AssetLinkHol
         holder.assetStatus.showColorIfColorNotEmpty(assetLink.statusColor)
 
         val category = assetLink.category
-        holder.assetCategory.text = getCategoryGraph(category, holder.assetCategory.context)
+        holder.assetCategory.text = category.getCategoryGraph(holder.assetCategory.context)
 
-        val locationGraph = getLocationGraph(assetLink.location, holder.assetLocationLabel.context)
+        val locationGraph = assetLink.location.getLocationGraph(holder.assetLocationLabel.context)
         holder.assetLocation.text = locationGraph
         // The label and its value share one visibility, so an empty or null location graph hides
         // the label too.

@@ -9,6 +9,6 @@ import com.ixlebex.av2foundation.annotations.AnnotationColors
 private val lambda1: @Composable () -> Unit = {
     ColorDialogButton(
         color = AnnotationColors.colorsInOrder().first(),
-        onSelect = {},
+        onClick = {},
     )
 }

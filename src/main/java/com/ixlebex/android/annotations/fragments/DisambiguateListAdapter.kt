@@ -73,7 +73,7 @@ class DisambiguateListAdapter(
                 // With a null boundEntityId no lookup runs and bind is never called, so the row
                 // keeps its previous content.
                 annotation.boundEntityId?.let { id ->
-                    issuesRepository.getIssueAsOneQuery(IssueUid(id))
+                    issuesRepository.getIssueAsOneQuery(id)
                         .asSingle()
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())

@@ -46,7 +46,7 @@ abstract class FormLinkModel : EpoxyModelWithHolder<FormLinkModel.FormLinkHolder
             )
         } ?: holder.context.getString(com.ixlebex.android.components.R.string.form_ref_string_and_new, templateName)
 
-        holder.statusText.text = Status.displayStringFrom(status, true)
+        holder.statusText.setText(Status.displayStringFrom(status, true))
         // SRC_IN keeps the drawable's shape and replaces its colour with the status colour.
         holder.statusColor.background.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(holder.context, status.acsDisplayColor()),

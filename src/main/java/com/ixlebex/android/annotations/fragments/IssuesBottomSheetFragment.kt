@@ -139,9 +139,9 @@ class IssuesBottomSheetFragment @Inject constructor(
             Tools.issueStamp,
             BoundEntityType.ISSUE,
             AnnotationBoundEntityPayload.IssueSavePayload(
-              name = event.issueTitle,
-              issueTypeUid = event.issueTypeId,
-              stampUid = event.stampId,
+              issueTitle = event.issueTitle,
+              issueTypeId = event.issueTypeId,
+              stampId = event.stampId,
               category = event.category,
               locationUid = event.locationUid
             )
@@ -161,7 +161,7 @@ class IssuesBottomSheetFragment @Inject constructor(
           IssuesBottomSheetMobius.Action.SetToolAndBoundEntityType(
             tool = Tools.issueStamp,
             boundEntityType = BoundEntityType.ISSUE,
-            boundEntityPayload = payload
+            payload = payload
           )
         )
       }

@@ -220,6 +220,7 @@ class LinkListFragment(
                     // click listeners.
                     handleNavigation(it.linkListItem)
                 }
+                else -> {}
             }
         }.addTo(viewDisposables)
 
@@ -250,7 +251,7 @@ class LinkListFragment(
             annotationBottomSheetMobius.onEditPressed(annotationBottomSheetMobius.currentState.globalState)
         }
         // The header shows only the first selected annotation.
-        binding.header.setAnnotation(annotations.first()!!)
+        binding.header.annotation = annotations.first()!!
     }
 
     override fun onDestroyView() {

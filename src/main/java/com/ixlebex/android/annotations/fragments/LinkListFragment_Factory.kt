@@ -16,7 +16,7 @@ import javax.inject.Provider
  */
 class LinkListFragment_Factory(
     private val navigationRouter: Provider<INavigationRouter>,
-    private val transformerProvider: Provider<LinkTransformer>,
+    private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
     private val analytics: Provider<V2AnnotationsAnalytics>,
     private val featureFlag: Provider<V2AnnotationFeatureFlag>,
     private val localFlags: Provider<LocalFlags>,
@@ -24,7 +24,7 @@ class LinkListFragment_Factory(
 ) : Factory<LinkListFragment> {
   /**
    * Each call resolves the providers again. The transformer is wrapped in DoubleCheck.lazy, so
-   * LinkTransformer is only created on the first Lazy.get() and then reused by that fragment.
+   * com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider is only created on the first Lazy.get() and then reused by that fragment.
    */
   override fun get(): LinkListFragment = newInstance(
       navigationRouter.get(), DoubleCheck.lazy(transformerProvider), analytics.get(),
@@ -35,7 +35,7 @@ class LinkListFragment_Factory(
     @JvmStatic
     public fun create(
         navigationRouter: Provider<INavigationRouter>,
-        transformerProvider: Provider<LinkTransformer>,
+        transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
         analytics: Provider<V2AnnotationsAnalytics>,
         featureFlag: Provider<V2AnnotationFeatureFlag>,
         localFlags: Provider<LocalFlags>,
@@ -48,7 +48,7 @@ class LinkListFragment_Factory(
     @JvmStatic
     public fun newInstance(
         navigationRouter: INavigationRouter,
-        transformerProvider: Lazy<LinkTransformer>,
+        transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
         analytics: V2AnnotationsAnalytics,
         featureFlag: V2AnnotationFeatureFlag,
         localFlags: LocalFlags,

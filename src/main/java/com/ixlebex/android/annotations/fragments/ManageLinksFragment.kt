@@ -129,15 +129,15 @@ class ManageLinksFragment @Inject constructor(
                 }
 
                 ManageLinks(
-                    navBackStackEntry = navBackStackEntry,
+                    entry = navBackStackEntry,
                     dependencies = dependencies,
                     projectUid = projectUid,
                     annotationUid = annotationUid,
-                    annotationParent = annotationParentMobius,
-                    linkRepository = linkRepository,
+                    mobius = annotationParentMobius,
+                    repository = linkRepository,
                     navigation = navigation,
                     permissions = permissions,
-                    projectMode = projectMode,
+                    mode = projectMode,
                     projectFlags = projectFlags,
                     userFlags = userFlags
                 ) {
@@ -229,26 +229,26 @@ fun ManageLinks(
     // list below is empty.
     val links = annotationSet[annotationUid]?.links ?: listOf()
 
-    // Splits the annotation's links by type into per-type destination-id lists. handleRemove
+    // Splits the annotation's links by type into per-type destination-id lists. onRemoveLink
     // removes only the first link matching the destination id. If none matches, it sends no action
     // and returns null. Both lambdas read the links captured in this composition.
     val referrer = Referrer.MARKUP(
-        markupId = annotationUid,
-        selectedAssetReferenceIds = links.filter { it.type == PgbsLinkType.ASSET }
+        annotationUid = annotationUid,
+        assetUids = links.filter { it.type == PgbsLinkType.ASSET }
             .map { link -> link.destinationId },
-        selectedAcsDocumentReferenceIds = links.filter { it.type == PgbsLinkType.ACC_DOCUMENT }
+        documentUrns = links.filter { it.type == PgbsLinkType.ACC_DOCUMENT }
             .map { link -> link.destinationId },
-        selectedAcsRfiReferenceIds = links.filter { it.type == PgbsLinkType.RFI }
+        rfiUids = links.filter { it.type == PgbsLinkType.RFI }
             .map { link -> link.destinationId },
-        selectedAcsSheetHistoryReferenceIds =
+        sheetHistoryUids =
             links.filter { it.type == PgbsLinkType.ACC_SHEET_HISTORY }
                 .map { link -> link.destinationId },
-        selectedFormReferenceIds = links.filter { it.type == PgbsLinkType.FORM }
+        formUids = links.filter { it.type == PgbsLinkType.FORM }
             .map { link -> link.destinationId },
-        selectedSubmittalReferenceIds = links.filter { it.type == PgbsLinkType.SUBMITTAL }
+        submittalUids = links.filter { it.type == PgbsLinkType.SUBMITTAL }
             .map { link -> link.destinationId },
-        handleAdd = { mobius.action(AnnotationParentMobius.Action.AddLinks(annotationUid, it)) },
-        handleRemove = {
+        onAddLinks = { mobius.action(AnnotationParentMobius.Action.AddLinks(annotationUid, it)) },
+        onRemoveLink = {
             // Removal is keyed by destination id; the removed link's uid is returned
             val linkToRemove = links.find { link -> link.destinationId == it }
 
@@ -270,9 +270,9 @@ fun ManageLinks(
     // SUBMITTAL→ACS_SUBMITTAL).
     val args = ReferenceSectionsArguments(
         projectUid = projectUid,
-        referenceSourceId = annotationUid,
+        referrerUid = annotationUid,
         referrerType = ReferrerType.MARKUP,
-        enabledReferenceTypes = listOf(
+        referenceTypes = listOf(
             ReferenceType.ASSET,
             ReferenceType.DOCUMENT,
             ReferenceType.ACS_RFI,
@@ -307,14 +307,14 @@ fun ManageLinks(
                 style = AlloyTextStyle.body
             )
             ReferenceSections(
-                entry = entry,
+                backStackEntry = entry,
                 dependencies = dependencies,
                 arguments = args,
                 permissions = permissions,
                 navigation = navigation,
                 userFlags = userFlags,
                 projectFlags = projectFlags,
-                mode = mode
+                projectMode = mode
             )
         }
     }

@@ -287,7 +287,7 @@ class PrimaryAnnotationBottomSheetFragment(
 
                     binding.deleteButton.text = getString(R.string.delete_button_text)
 
-                    binding.header.setAnnotation(annotation)
+                    binding.header.annotation = annotation
                 }
 
                 // These setters also update labels and swatches. A null fill leaves the previous

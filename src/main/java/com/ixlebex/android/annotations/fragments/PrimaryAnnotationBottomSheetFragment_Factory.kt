@@ -14,7 +14,7 @@ import javax.inject.Provider
 public class PrimaryAnnotationBottomSheetFragment_Factory(
   private val fragmentFactory: Provider<V2AnnotationFragmentFactory>,
   private val repository: Provider<V2AnnotationRepository>,
-  private val transformerProvider: Provider<Any>,
+  private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
 ) : Factory<PrimaryAnnotationBottomSheetFragment> {
   /**
    * DoubleCheck.lazy makes the fragment resolve transformerProvider only on first access, and at
@@ -28,7 +28,7 @@ public class PrimaryAnnotationBottomSheetFragment_Factory(
     public fun create(
       fragmentFactory: Provider<V2AnnotationFragmentFactory>,
       repository: Provider<V2AnnotationRepository>,
-      transformerProvider: Provider<Any>,
+      transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
     ): PrimaryAnnotationBottomSheetFragment_Factory =
         PrimaryAnnotationBottomSheetFragment_Factory(fragmentFactory, repository,
         transformerProvider)
@@ -37,7 +37,7 @@ public class PrimaryAnnotationBottomSheetFragment_Factory(
     public fun newInstance(
       fragmentFactory: V2AnnotationFragmentFactory,
       repository: V2AnnotationRepository,
-      transformerProvider: Lazy<Any>,
+      transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
     ): PrimaryAnnotationBottomSheetFragment = PrimaryAnnotationBottomSheetFragment(fragmentFactory,
         repository, transformerProvider)
   }

@@ -47,8 +47,8 @@ abstract class RfiLinkModel : EpoxyModelWithHolder<RfiLinkModel.RfiLinkHolder>()
         // The badge text and colour depend on useNewRfiStatusColors, which defaults to false.
         val statusBadgeData = status.toBadgeData(holder.context, useNewRfiStatusColors)
         holder.rfiStatusView.apply {
-            setText(statusBadgeData.primaryText)
-            setSecondaryText(statusBadgeData.secondaryText)
+            text = statusBadgeData.primaryText
+            secondaryText = statusBadgeData.secondaryText
             setAlloyBadgeColor(statusBadgeData.badgeColor)
         }
 

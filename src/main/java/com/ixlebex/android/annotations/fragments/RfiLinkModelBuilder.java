@@ -30,7 +30,7 @@ public interface RfiLinkModelBuilder {
    * @return This builder.
    */
   RfiLinkModelBuilder clickListener(
-      OnModelClickListener<RfiLinkModel_, RfiLinkModel.RfiLinkViewHolder> listener);
+      OnModelClickListener<RfiLinkModel_, RfiLinkModel.RfiLinkHolder> listener);
 
   /**
    * @param title The text for the title.
@@ -72,19 +72,19 @@ public interface RfiLinkModelBuilder {
    * Add a model unbound listener. It will be called when this model is unbound from a view.
    */
   RfiLinkModelBuilder onUnbind(
-      OnModelUnboundListener<RfiLinkModel_, RfiLinkModel.RfiLinkViewHolder> listener);
+      OnModelUnboundListener<RfiLinkModel_, RfiLinkModel.RfiLinkHolder> listener);
 
   /**
    * Add a model visibility state listener. It will be called when this model's visibility state changes.
    */
   RfiLinkModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<RfiLinkModel_, RfiLinkModel.RfiLinkViewHolder> listener);
+      OnModelVisibilityStateChangedListener<RfiLinkModel_, RfiLinkModel.RfiLinkHolder> listener);
 
   /**
    * Add a model visibility listener. It will be called when this model's visible percentage changes.
    */
   RfiLinkModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<RfiLinkModel_, RfiLinkModel.RfiLinkViewHolder> listener);
+      OnModelVisibilityChangedListener<RfiLinkModel_, RfiLinkModel.RfiLinkHolder> listener);
 
   /**
    * @param id The id used to identify this model.
@@ -129,7 +129,7 @@ public interface RfiLinkModelBuilder {
    * Add a model bound listener. It will be called when this model is bound to a view holder.
    */
   RfiLinkModelBuilder onBind(
-      OnModelBoundListener<RfiLinkModel_, RfiLinkModel.RfiLinkViewHolder> listener);
+      OnModelBoundListener<RfiLinkModel_, RfiLinkModel.RfiLinkHolder> listener);
 
   /**
    * Set the layout id for this model.

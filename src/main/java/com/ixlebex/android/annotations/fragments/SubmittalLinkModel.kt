@@ -71,7 +71,7 @@ abstract class SubmittalLinkModel(
                 unassigned
             } else {
                 assignedToPerson.first()
-                    .toDisplayString(resources, defaultGroupName = "")
+                    .toDisplayString(resources, placeholderString = "")
             }
         } ?: run {
             unassigned

@@ -198,9 +198,9 @@ class V2AnnotationBottomSheetFragment(
                                 tool = Tools.issueStamp,
                                 boundEntityType = BoundEntityType.ISSUE,
                                 payload = AnnotationBoundEntityPayload.IssueSavePayload(
-                                    title = event.issueTitle,
+                                    issueTitle = event.issueTitle,
                                     issueTypeId = event.issueTypeId,
-                                    displayType = event.stampId,
+                                    stampId = event.stampId,
                                     category = event.category,
                                     locationUid = event.locationUid
                                 )
@@ -218,7 +218,7 @@ class V2AnnotationBottomSheetFragment(
     private fun setupPTDetailFacadeOnAttach() {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PTDetailFacade) {
-                fragment.setListener(object : PTDetailFacade.Listener {
+                fragment.listener = (object : PTDetailFacade.Listener {
                     override fun onEvent(event: PTDetailFacade.Event) {
                         when (event) {
                             is PTDetailFacade.Event.NavigateToObjectType ->
@@ -244,7 +244,7 @@ class V2AnnotationBottomSheetFragment(
     private fun setupPTTrackingFacadeOnAttach() {
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is PTTrackingFacade) {
-                fragment.setListener(object : PTTrackingFacade.Listener {
+                fragment.listener = (object : PTTrackingFacade.Listener {
                     override fun onEvent(event: PTTrackingFacade.Event) {
                         when (event) {
                             is PTTrackingFacade.Event.NavigateToActivity -> {
@@ -255,8 +255,8 @@ class V2AnnotationBottomSheetFragment(
                                     )
                                         .apply {
                                             arguments = PTActivityFacadeArgs(
-                                                args = event.args,
-                                                navHostFragmentId = R.id.navigation_sheet
+                                                ptActivityArgs = event.args,
+                                                navGraphId = R.id.navigation_sheet
                                             ).toBundle()
                                         },
                                     tag = "PTActivity",
@@ -354,7 +354,7 @@ class V2AnnotationBottomSheetFragment(
             ) {
                 (frag.childFragmentManager.fragments[0] as PTTrackingFacade)
                     .updateObjectAndAnnotationUids(
-                        boundEntityUids = boundEntityUids,
+                        objectUids = boundEntityUids,
                         annotationUids = annotationUids,
                     )
 
@@ -378,7 +378,7 @@ class V2AnnotationBottomSheetFragment(
         hasTrackPermission: Boolean
     ) {
         val args = PTTrackingFacade.TrackingArgs(
-            boundEntityUids = boundEntityUids,
+            objectUids = boundEntityUids,
             annotationUids = annotationUids,
             hasConfigurePermission = hasConfigurePermission,
             hasTrackPermission = hasTrackPermission
@@ -604,8 +604,8 @@ class V2AnnotationBottomSheetFragment(
 
             requireArguments().putAll(
                 AssetsBulkEditorFacadeArgs(
-                    navHostFragmentId = R.id.navigation_sheet,
-                    boundEntityUids = boundEntityUids.toTypedArray(),
+                    keyNavigationId = R.id.navigation_sheet,
+                    uids = boundEntityUids.toTypedArray(),
                     annotationUids = annotationUids.toTypedArray()
                 ).toBundle()
             )

@@ -3,8 +3,8 @@ package com.ixlebex.android.annotations.interfaces
 import android.view.View
 
 /**
- * Exposes the View used for toasts; read-only, so callers cannot replace it.
+ * Exposes the View used for toasts.
  */
-interface ToastContainer {
-    val viewForToast: View
+fun interface ToastContainer {
+    fun getViewForToast(): View
 }

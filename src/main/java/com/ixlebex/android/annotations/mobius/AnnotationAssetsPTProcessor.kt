@@ -55,8 +55,8 @@ class AnnotationAssetsPTProcessor(
             if (model != null) {
                 val analyticsEvent = AnalyticsEvents.AssetSheetsMarkupCreate(
                     categoryName = model.category?.assetCategoryName ?: "",
-                    assetId = model.clientAssetId,
-                    isNewAsset = true,
+                    assetName = model.clientAssetId,
+                    isExistingAsset = true,
                     markupType = it.markupType
                 )
                 analytics.logAnalyticsEvent(analyticsEvent)
@@ -79,8 +79,8 @@ class AnnotationAssetsPTProcessor(
 
             val analyticsEvent = AnalyticsEvents.AssetSheetsMarkupCreate(
                 categoryName = categoryModel.assetCategoryName,
-                assetId = clientAssetId,
-                isNewAsset = false,
+                assetName = clientAssetId,
+                isExistingAsset = false,
                 markupType = it.markupType
             )
             analytics.logAnalyticsEvent(analyticsEvent)
@@ -93,8 +93,8 @@ class AnnotationAssetsPTProcessor(
             )
 
             AssetCreated(
-                assetId = it.assetUid.uidString,
-                publishedAnnotations = it.publishedAnnotations,
+                boundEntityUid = it.assetUid.uidString,
+                annotations = it.publishedAnnotations,
                 payload = it.payload
             )
         }
@@ -105,7 +105,7 @@ class AnnotationAssetsPTProcessor(
 
             // The new name and the operation description both derive from the source asset's
             // client id, not the copy's.
-            val model = assetsRepository.ggForUid(it.assetToCopy).single()
+            val model = assetsRepository.ggForUid(it.assetToCopy).single()!!
 
             val clientAssetId = it.localizationHelper.getDuplicatedAssetName(model.clientAssetId)
 

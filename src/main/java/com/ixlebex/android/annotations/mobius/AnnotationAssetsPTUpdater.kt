@@ -127,17 +127,17 @@ object AnnotationAssetsPTUpdater :
         if (hasPreexistingAsset && linkedAssetID != null) {
             builder.addEffect(
                 AnnotationAssetsMobius.Effect.LogMarkupCreatedWithExistingAsset(
-                    assetUid = linkedAssetID,
+                    assetId = linkedAssetID,
                     markupType = publishedAnnotations.first().type.toAnalyticsMarkupType(),
                 )
             )
 
             builder.addEvent(
                 AnnotationAssetsMobius.Event.SaveAssetAnnotationsRequested(
-                    assetUid = linkedAssetID,
+                    boundEntityUid = linkedAssetID,
                     annotations = publishedAnnotations,
-                    annotationPayload = action.payload,
-                    reloadPageBackground = true
+                    payload = action.payload,
+                    isNewlyCreated = false
                 )
             )
         }
@@ -164,10 +164,10 @@ object AnnotationAssetsPTUpdater :
         builder.addEffect(
             AnnotationAssetsMobius.Effect.CreateAssetFromCategory(
                 assetUid = newAssetUid,
-                category = category,
+                categoryExtendedModel = category,
                 localizationHelper = localizationHelper,
                 markupType = annotations.first().type.toAnalyticsMarkupType(),
-                annotations = annotations,
+                publishedAnnotations = annotations,
                 payload = payload
             )
         )

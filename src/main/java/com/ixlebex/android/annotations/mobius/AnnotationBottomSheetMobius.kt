@@ -277,7 +277,7 @@ class AnnotationBottomSheetMobius(
                         BottomSheetEvent.View.ShowPhotoStamp(annotations.first()!!)
                     )
 
-                annotations.isNotEmpty() && BoundEntityType.PROGRESS_TRACKING == annotations.first()!!.boundEntityType -> {
+                annotations.isNotEmpty && BoundEntityType.PROGRESS_TRACKING == annotations.first()!!.boundEntityType -> {
                     // Annotations without a boundEntityId are dropped, so the list pairs
                     // boundEntityId with annotation uid only for bound ones. It may be empty, and
                     // the progress-tracking sheet is still shown.
@@ -292,7 +292,7 @@ class AnnotationBottomSheetMobius(
                     )
                 }
 
-                annotations.isNotEmpty() && BoundEntityType.ASSET == annotations.first()!!.boundEntityType -> {
+                annotations.isNotEmpty && BoundEntityType.ASSET == annotations.first()!!.boundEntityType -> {
                     val boundEntityUids =
                         annotations.mapNotNull { annotation -> annotation.boundEntityId?.let { Pair(it, annotation.uid) } }
 
@@ -367,7 +367,7 @@ class AnnotationBottomSheetMobius(
                     // marked showing, but the previous bottomSheetType is kept and no view event
                     // is emitted.
                     if((currentState.annotations.unorderedList().isDifferent(action.globalState.selectedAnnotations.unorderedCollection())
-                        || action.forceToEditSheet) && action.globalState.selectedAnnotations.isNotEmpty()){
+                        || action.forceToEditSheet) && action.globalState.selectedAnnotations.isNotEmpty){
                         val eventXType = showEditBottomSheetEvent(action.globalState)
                         Next(currentState.copy(globalState = action.globalState, isShowing = true, bottomSheetType = eventXType.first), events = setOf(eventXType.second))
                     }else {

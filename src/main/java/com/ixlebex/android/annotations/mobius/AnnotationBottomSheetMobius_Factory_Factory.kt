@@ -8,13 +8,13 @@ import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
 public class AnnotationBottomSheetMobius_Factory_Factory(
-  private val transformerProvider: Provider<MobiusFlowTransformer>,
+  private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
   private val repository: Provider<V2AnnotationRepository>,
   private val globalState: Provider<GlobalState>,
   private val ptPermissionRepository: Provider<PTPermissionRepository>
 ) {
   /**
-   * DoubleCheck.lazy builds the MobiusFlowTransformer at most once per Factory, on first use. The
+   * DoubleCheck.lazy builds the com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider at most once per Factory, on first use. The
    * other dependencies are fetched from their providers on every get call.
    */
   public fun `get`(linkListMobius: LinkListMobius): AnnotationBottomSheetMobius.Factory =
@@ -23,7 +23,7 @@ public class AnnotationBottomSheetMobius_Factory_Factory(
   public companion object {
     @JvmStatic
     public fun create(
-      transformerProvider: Provider<MobiusFlowTransformer>,
+      transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       repository: Provider<V2AnnotationRepository>,
       globalState: Provider<GlobalState>,
       ptPermissionRepository: Provider<PTPermissionRepository>
@@ -32,7 +32,7 @@ public class AnnotationBottomSheetMobius_Factory_Factory(
     @JvmStatic
     public fun newInstance(
       linkListMobius: LinkListMobius,
-      transformerProvider: Lazy<MobiusFlowTransformer>,
+      transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       repository: V2AnnotationRepository,
       globalState: GlobalState,
       ptPermissionRepository: PTPermissionRepository

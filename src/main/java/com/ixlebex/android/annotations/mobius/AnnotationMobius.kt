@@ -158,7 +158,7 @@ class AnnotationMobius(
 
         data class UpdateShouldShowEditPopover(val shouldShowEditPopover: Boolean) : Action()
 
-        data class SurfaceLoaded(val surfaceDimens: Pair<Int, Int>) : Action()
+        data class SurfaceLoaded(val surfaceDimens: Pair<Float, Float>) : Action()
 
         data class UnpublishPressed(val updateOrigin: V2AnnotationsAnalytics.UpdateOrigin) : Action()
 
@@ -217,7 +217,7 @@ class AnnotationMobius(
         action(Action.OnDrag(initialOnDownPoint, dragVector))
 
         // Tells the caller whether the drag is handled here or should scroll the sheet.
-        return currentState.isHandlingDrag
+        return AnnotationMapper(currentState).isHandlingDrag
     }
 
     fun handleOnDeletePressed(updateOrigin: V2AnnotationsAnalytics.UpdateOrigin) {
@@ -519,15 +519,13 @@ class AnnotationMobius(
                     )
                     // Only a tool whose isLockedByDefault() is true stays selected after the
                     // gesture ends. Any other tool, or a selectedTool that is not an
-                    // AnnotationTool, is cleared. Either way isDragging and pendingMutation are
-                    // reset.
-                    if ((currentState.selectedTool as? AnnotationTool)?.isLockedByDefault() == true) {
+                    // AnnotationTool, is cleared. Either way isDragging is reset.
+                    if ((currentState.selectedTool as? AnnotationTool)?.isLockedByDefault == true) {
                         // Locked tools stay selected
                         Next(
                             state = currentState.copy(
                                 editPopoverLocation = null,
-                                isDragging = false,
-                                pendingMutation = null
+                                isDragging = false
                             ),
                             events = events
                         )
@@ -536,7 +534,6 @@ class AnnotationMobius(
                         Next(
                             state = currentState.copy(
                                 isDragging = false,
-                                pendingMutation = null,
                                 selectedTool = null
                             ),
                             events = events
@@ -707,7 +704,7 @@ class AnnotationMobius(
                             analytics.annotationsDeleteConfirmClicked(
                                 annotations = it,
                                 updateOrigin = action.updateOrigin,
-                                confirmed = true
+                                isConfirm = true
                             )
                         }
 
@@ -734,7 +731,7 @@ class AnnotationMobius(
                                 analytics.annotationsDeleteConfirmClicked(
                                     annotations = it,
                                     updateOrigin = action.updateOrigin,
-                                    confirmed = false
+                                    isConfirm = false
                                 )
                             }
                     }
@@ -784,7 +781,7 @@ class AnnotationMobius(
                         state = currentState,
                         events = setOf(
                             ViewEvent.View.DisambiguateSelection(
-                                annotationSet = action.annotations
+                                annotations = action.annotations
                             )
                         )
                     )
@@ -809,10 +806,10 @@ class AnnotationMobius(
                     // and forwarded unchanged.
                     with(action.payload) {
                         analytics.annotationIssueCreateSuccess(
-                            issueUid = issueDraft.uid,
+                            uid = issueDraft.uid.uidString,
                             title = issueDraft.title,
                             status = issueDraft.status,
-                            issueCategory = category,
+                            category = category,
                         )
                     }
                     Next(currentState)
@@ -850,9 +847,9 @@ class AnnotationMobius(
                             // value. The event below sends OnTextColorSelected for TEXT through
                             // its else branch.
                             when (this.colorPickerType) {
-                                AnnotationParentMobius.ColorPickerType.BORDER -> copy(selectedBorderColor = action.color)
-                                AnnotationParentMobius.ColorPickerType.FILL -> copy(selectedFillColor = action.color)
-                                AnnotationParentMobius.ColorPickerType.TEXT -> copy(selectedTextColor = action.color)
+                                AnnotationParentMobius.ColorPickerType.BORDER -> copy(borderColor = action.color)
+                                AnnotationParentMobius.ColorPickerType.FILL -> copy(fillColor = action.color)
+                                AnnotationParentMobius.ColorPickerType.TEXT -> copy(textColor = action.color)
                             }
                         }
                     ),
@@ -904,7 +901,7 @@ class AnnotationMobius(
                         when (currentState.popupColorState.colorPickerType) {
                             AnnotationParentMobius.ColorPickerType.BORDER ->
                                 AnnotationParentMobius.PaletteEvent.OnBorderWidthSelected(width = action.width)
-                            else -> AnnotationParentMobius.PaletteEvent.OnTextSizeSelected(fontSize = action.width)
+                            else -> AnnotationParentMobius.PaletteEvent.OnTextSizeSelected(size = action.width)
                         }
                     )
                 )
@@ -1060,6 +1057,7 @@ class AnnotationMobius(
         val exemptedAnnotations: List<AnnotationUid> = emptyList(),
         val editPopoverLocation: RectangularArea? = null,
         val isPanningViewport: Boolean = false,
+        val isDragging: Boolean = false,
         val editingMode: V2AnnotationsAnalytics.UpdateType? = null,
         val globalState: GlobalState,
         val selectedTool: Tool? = null,
@@ -1183,75 +1181,4 @@ class AnnotationMobius(
         ) : ViewEvent()
     }
 
-    /**
-     * Every branch passes the original event to dispatch together with the Action built from it.
-     * Adding a ViewEvent subclass needs a new branch here.
-     */
-    fun onViewEvent(event: ViewEvent) {
-        when (event) {
-            is ViewEvent.UpdateSurfaceUidAndSheetFilter -> {
-                // Action.UpdateFilter takes the filter first and the surface uid second, the
-                // reverse of the event's field order.
-                val action = Action.UpdateFilter(
-                    event.sheetViewFilter,
-                    event.surfaceUid
-                )
-                dispatch(event, action)
-            }
-            is ViewEvent.UpdateWhichAnnotationsSelected -> {
-                // The uids are requested with the built-in-collection-by-uid criteria. An empty
-                // list is passed on unchanged.
-                val action = Action.FetchAnnotationsToDisplay(
-                    event.annotationUids,
-                    RequestCriteria.REQUEST_CRITERIA_BUILT_IN_COLLECTION_BY_UID
-                )
-                dispatch(event, action)
-            }
-            is ViewEvent.View.BoundEntityMarkupSelected -> {
-                // Only the uids reach the action. Their order follows the iteration order of the
-                // Set.
-                val action = createShowMarkupDetail(event.annotations.map(PgbsAnnotation::getUid))
-                dispatch(event, action)
-            }
-            is ViewEvent.View.DisambiguateSelection -> {
-                val action = Action.ShowDisambiguationDialog(event.annotations)
-                dispatch(event, action)
-            }
-            is ViewEvent.View.LocationUpdateToast -> {
-                dispatch(
-                    event,
-                    Action.ShowLocationUpdateToast(
-                        event.locationUpdateToastType,
-                        event.issueDisplayId,
-                        event.locationName
-                    )
-                )
-            }
-            is ViewEvent.View.ShowCalibrationDialog -> {
-                dispatch(event, Action.ShowCalibrationDialog)
-            }
-            is ViewEvent.View.OnSelectedAnnotationsPublished -> {
-                dispatch(event, Action.HackToResetSomeState)
-            }
-            is ViewEvent.View.ShowToastCalibrationCompleted -> {
-                dispatch(event, Action.ShowToastCalibrationCompleted(event.published))
-            }
-            // Singleton objects are matched by equality, so these branches need no `is` check.
-            ViewEvent.View.ShowIssueCreationPermissionRequiredDialog -> {
-                dispatch(event, Action.ShowIssueCreationPermissionRequiredDialog)
-            }
-            ViewEvent.View.ShowBannerForTwoPointCalibration -> {
-                dispatch(event, Action.ShowBannerForTwoPointCalibration)
-            }
-            ViewEvent.View.HideBannerForTwoPointCalibration -> {
-                dispatch(event, Action.HideBannerForTwoPointCalibration)
-            }
-            is ViewEvent.View.ShowConfirmDeleteDialog -> {
-                dispatch(event, Action.ShowConfirmDeleteDialog(event.updateOrigin))
-            }
-            is ViewEvent.View.ShowConfirmUnpublishDialog -> {
-                dispatch(event, Action.ShowConfirmUnpublishDialog(event.updateOrigin))
-            }
-        }
-    }
 }

@@ -10,12 +10,12 @@ import com.ixlebex.av2foundation.state.managers.palette.StyleState
  */
 internal fun StyleState.toColorState(): AnnotationParentMobius.ColorState {
     return AnnotationParentMobius.ColorState(
-        strokeColor = strokeColor,
+        borderColor = strokeColor,
         fillColor = fillColor,
         textColor = textColor,
         textSize = textSize.toFloat(),
         fillOpacity = fillAlpha,
-        strokeOpacity = strokeAlpha,
-        strokeWidth = strokeWidth.toFloat()
+        borderOpacity = strokeAlpha,
+        borderWidth = strokeWidth.toFloat()
     )
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider
 public class AnnotationMobius_Factory_Factory(
   private val repository: Provider<V2AnnotationRepository>,
   private val analytics: Provider<V2AnnotationsAnalytics>,
-  private val transformerProvider: Provider<MobiusFlowTransformer>,
+  private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
   private val globalState: Provider<GlobalState>
 ) : Factory<AnnotationMobius.Factory> {
   /**
@@ -26,7 +26,7 @@ public class AnnotationMobius_Factory_Factory(
     public fun create(
       repository: Provider<V2AnnotationRepository>,
       analytics: Provider<V2AnnotationsAnalytics>,
-      transformerProvider: Provider<MobiusFlowTransformer>,
+      transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       globalState: Provider<GlobalState>
     ): AnnotationMobius_Factory_Factory = AnnotationMobius_Factory_Factory(repository, analytics,
         transformerProvider, globalState)
@@ -35,7 +35,7 @@ public class AnnotationMobius_Factory_Factory(
     public fun newInstance(
       repository: V2AnnotationRepository,
       analytics: V2AnnotationsAnalytics,
-      transformerProvider: Lazy<MobiusFlowTransformer>,
+      transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       globalState: GlobalState
     ): AnnotationMobius.Factory = AnnotationMobius.Factory(repository, analytics, transformerProvider,
         globalState)

@@ -227,10 +227,10 @@ open class AnnotationParentMobius(
                     effect(Effect.UI.UpdateShouldShowEditPopover(true))
 
                     // The link preview opens only when every selected annotation matches
-                    // subscriptionPredicate. all() is true on an empty list, so it also opens when
+                    // HasLinksPredicate. all() is true on an empty list, so it also opens when
                     // nothing is selected.
                     if (this@AnnotationParentMobius.currentState.globalState.selectedAnnotations
-                            .all(subscriptionPredicate)
+                            .all(HasLinksPredicate)
                     ) {
                         action(Action.UpdateBottomSheet(ActiveBottomSheet.LinkPreview))
                     }
@@ -268,6 +268,7 @@ open class AnnotationParentMobius(
                             payload = event.payload
                         )
                     )
+                else -> {}
             }
         }.addTo(disposables)
 
@@ -312,7 +313,7 @@ open class AnnotationParentMobius(
                             } else {
                                 // We have one set already, bring up the correct fragment
                                 val calibrationTypeToShow =
-                                    if (existingScaleCalibration != null && existingScaleCalibration.isScaleCalibration) {
+                                    if (existingScaleCalibration != null && existingScaleCalibration.isScaleCalibration()) {
                                         AnnotationMobius.Calibration.SCALE
                                     } else {
                                         AnnotationMobius.Calibration.TWO_POINT
@@ -470,7 +471,7 @@ open class AnnotationParentMobius(
                             Action.ScaleUpdated(
                                 scale = event.scale,
                                 scaledWidth = event.scaledWidth,
-                                currentSurfaceWidth = currentState.globalState.surfaceContext.surfaceWidthInPoints
+                                surfaceWidthInPoints = currentState.globalState.surfaceContext.surfaceWidthInPoints
                             )
                         )
                     }
@@ -481,7 +482,7 @@ open class AnnotationParentMobius(
                     // becomes Size(1024f, 768f).
                     action(
                         Action.UpdateSurfaceDimens(
-                            size = Size(
+                            surfaceSize = Size(
                                 event.surfaceDimens.first.toFloat(),
                                 event.surfaceDimens.second.toFloat()
                             )
@@ -494,11 +495,11 @@ open class AnnotationParentMobius(
                     // Returns to standard mode before the set-calibration sheet opens.
                     action(Action.SetMode(Mode.Standard))
 
-                    // True only when every annotation that passes canPublishFilter also satisfies
-                    // canPublishPredicate. If no annotation passes the filter, the result is true.
+                    // True only when every annotation that passes CalibrationFilter also satisfies
+                    // PublishPermissionPredicate. If no annotation passes the filter, the result is true.
                     val canPublishAndPublish = viewMobius.currentState.annotations
-                        .filter(canPublishFilter)
-                        .all(canPublishPredicate(this@AnnotationParentMobius))
+                        .filter(CalibrationFilter)
+                        .all(PublishPermissionPredicate(this@AnnotationParentMobius))
 
 
                     // The calibration is looked up by the view mobius's surface uid, not by the
@@ -508,8 +509,8 @@ open class AnnotationParentMobius(
 
                     bottomSheetMobius.showSetCalibrationFragment(
                         calibrationType = AnnotationMobius.Calibration.TWO_POINT,
-                        isPublished = canPublishAndPublish,
-                        existingCalibration = existingCalibration
+                        canPublishAnnotation = canPublishAndPublish,
+                        surfaceCalibration = existingCalibration
                     )
                 }
                 is AnnotationMobius.ViewEvent.HandleEditPressed -> {
@@ -632,15 +633,15 @@ open class AnnotationParentMobius(
                     if (sourceAnnotation != null && surfaceUid != null) {
                         effect(
                             Effect.DuplicateAssetAnnotation(
-                                previousUserUid = currentState.globalState.currentUserUid,
-                                newAssetUid = event.newAssetUid.uidString,
+                                currentUserUid = currentState.globalState.currentUserUid,
+                                boundEntityUid = event.newAssetUid.uidString,
                                 annotation = sourceAnnotation,
                                 surfaceUid = surfaceUid,
                                 calibrationContext = currentState.globalState.calibrationContext,
-                                surfaceSize = currentState.surfaceSize.width to currentState.surfaceSize.height,
+                                surfaceDimens = currentState.surfaceSize.width to currentState.surfaceSize.height,
                                 screenContext = currentState.globalState.screenContext,
-                                assetCategory = event.categoryName,
-                                annotationViewableInfo = currentState.annotationViewableInfo,
+                                categoryName = event.categoryName,
+                                viewableInfo = currentState.annotationViewableInfo,
                             )
                         )
                     }
@@ -667,12 +668,12 @@ open class AnnotationParentMobius(
                         this@AnnotationParentMobius.effect(
                             Effect.SaveAssetMarkup(
                                 surfaceUid = surfaceUid,
-                                pgbsAnnotation = annotation,
-                                surfaceSize = currentState.surfaceSize.width to currentState.surfaceSize.height,
-                                assetUid = event.boundEntityUid,
-                                assetName = event.payload,
-                                annotationViewableInfo = currentState.annotationViewableInfo,
-                                isNewAnnotation = true,
+                                annotation = annotation,
+                                surfaceDimens = currentState.surfaceSize.width to currentState.surfaceSize.height,
+                                boundEntityUid = event.boundEntityUid,
+                                payload = event.payload,
+                                viewableInfo = currentState.annotationViewableInfo,
+                                isNewlyCreated = true,
                             )
                         )
                     }
@@ -683,17 +684,17 @@ open class AnnotationParentMobius(
                     if (event.annotationUids.isNotEmpty() && surfaceUid != null) {
                         val selectedAnnotations = currentState.globalState.selectedAnnotations
                         val annotations =
-                            event.annotationUids.mapNotNull { selectedAnnotations.firstOrNull(annotationUidPredicate(it)) }
+                            event.annotationUids.mapNotNull { selectedAnnotations.firstOrNull(UidPredicate(it)) }
                         effect(
                             Effect.DuplicateAssetAnnotations(
-                                previousUserUid = currentState.globalState.currentUserUid,
+                                currentUserUid = currentState.globalState.currentUserUid,
                                 annotations = annotations,
-                                assetUids = event.newAssetUids,
+                                newAssetUids = event.newAssetUids,
                                 surfaceUid = surfaceUid,
                                 calibrationContext = currentState.globalState.calibrationContext,
-                                surfaceSize = currentState.surfaceSize.width to currentState.surfaceSize.height,
+                                surfaceDimens = currentState.surfaceSize.width to currentState.surfaceSize.height,
                                 screenContext = currentState.globalState.screenContext,
-                                annotationViewableInfo = currentState.annotationViewableInfo,
+                                viewableInfo = currentState.annotationViewableInfo,
                             )
                         )
                     }
@@ -1007,16 +1008,13 @@ open class AnnotationParentMobius(
 
     sealed class Effect {
 
-        /**
-         * Either value in surfaceDimens may be null independently of the other.
-         */
         data class DuplicateAssetAnnotations(
             val currentUserUid: String,
             val annotations: List<PgbsAnnotation>,
             val newAssetUids: List<String>,
             val surfaceUid: String,
             val calibrationContext: CalibrationContext,
-            val surfaceDimens: Pair<Int?, Int?>,
+            val surfaceDimens: Pair<Float, Float>,
             val screenContext: ScreenContext,
             val viewableInfo: AnnotationViewableInfo?
         ) : Effect()
@@ -1027,7 +1025,7 @@ open class AnnotationParentMobius(
             val annotation: PgbsAnnotation,
             val surfaceUid: String,
             val calibrationContext: CalibrationContext,
-            val surfaceDimens: Pair<Int?, Int?>,
+            val surfaceDimens: Pair<Float, Float>,
             val screenContext: ScreenContext,
             val categoryName: String,
             val viewableInfo: AnnotationViewableInfo?
@@ -1041,7 +1039,7 @@ open class AnnotationParentMobius(
 data class RetrieveAnnotations(
 val surfaceUid: String,
 val sheetViewFilter: SheetViewFilter,
-val surfaceDimens: Size?,
+val surfaceDimens: Size,
 val surfaceType: SurfaceType?
 ) : Effect()
 
@@ -1086,7 +1084,7 @@ data class SaveAssetMarkup(
             val scale: Float,
             val scaledWidth: Float,
             val surfaceUid: String,
-            val surfaceDimens: Size?,
+            val surfaceDimens: Size,
             val surfaceType: SurfaceType?
         ) : Effect()
 
@@ -1350,7 +1348,8 @@ data class SaveAssetMarkup(
 		val payload: AnnotationBoundEntityPayload? = null,
 		val activeBottomSheet: ActiveBottomSheet = ActiveBottomSheet.None,
 		val annotationViewableInfo: AnnotationViewableInfo? = null,
-		val initialScaleSet: Boolean = false
+		val initialScaleSet: Boolean = false,
+		val hasLoadedAnnotations: Boolean = false
 	) {
 		data class InitialSelection(val urlState: UrlState)
 

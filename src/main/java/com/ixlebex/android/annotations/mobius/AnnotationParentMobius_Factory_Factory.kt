@@ -15,10 +15,10 @@ import javax.inject.Provider
  * This holds providers only, and nothing is resolved at construction. Each get call asks every
  * provider again.
  */
-class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<AnnotationTransformerProvider>,
+class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
     repository: Provider<Any>, analytics: Provider<Any>, globalState: Provider<Any>,
     v2AnnotationFeatureFlag: Provider<Any>) {
-  private val transformerProvider: Provider<AnnotationTransformerProvider>
+  private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>
 
   private val repository: Provider<Any>
 
@@ -50,7 +50,7 @@ class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<Annot
 
   companion object {
     @JvmStatic
-    fun create(transformerProvider: Provider<AnnotationTransformerProvider>, repository: Provider<Any>,
+    fun create(transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>, repository: Provider<Any>,
         analytics: Provider<Any>, globalState: Provider<Any>, v2AnnotationFeatureFlag:
         Provider<Any>): AnnotationParentMobius_Factory_Factory {
       return AnnotationParentMobius_Factory_Factory(transformerProvider, repository, analytics, globalState, v2AnnotationFeatureFlag)
@@ -64,7 +64,7 @@ class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<Annot
     fun newInstance(bottomSheetMobius: AnnotationBottomSheetMobius, issuesBottomSheetMobius:
         IssuesBottomSheetMobius, toolbarViewModel: AnnotationToolbarViewModel, viewMobius:
         AnnotationMobius, editDetailMobius: AnnotationEditDetailMobius, assetsMobius:
-        AnnotationAssetsMobius, transformerProvider: Lazy<AnnotationTransformerProvider>,
+        AnnotationAssetsMobius, transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
         repository: V2AnnotationRepository, analytics: V2AnnotationsAnalytics, globalState:
         GlobalState, v2AnnotationFeatureFlag: V2AnnotationFeatureFlag):
         AnnotationParentMobius.Factory {

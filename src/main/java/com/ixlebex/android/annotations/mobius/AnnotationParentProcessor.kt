@@ -29,6 +29,7 @@ import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.SurfaceUid
+import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupCreationMode
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepository
@@ -73,7 +74,9 @@ class AnnotationParentProcessor(
                 val calibrationContext = repository.getCalibrationContext(
                     effect.surfaceUid,
                     effect.surfaceDimens,
-                    effect.surfaceType
+                    // Without viewable info the surface is taken to be a sheet, as the
+                    // repository does.
+                    effect.surfaceType ?: SurfaceType.ACC_SHEET
                 )
 
                 val surfaceCalibration = repository.getSurfaceCalibration(effect.surfaceUid)
@@ -81,7 +84,9 @@ class AnnotationParentProcessor(
                 val surfaceContext = repository.getSurfaceContext(
                     effect.surfaceUid,
                     effect.surfaceDimens,
-                    effect.surfaceType
+                    // Without viewable info the surface is taken to be a sheet, as the
+                    // repository does.
+                    effect.surfaceType ?: SurfaceType.ACC_SHEET
                 )
 
                 // The contexts used to paint are the ones carried in the action, so the state
@@ -94,10 +99,10 @@ class AnnotationParentProcessor(
                     calibrationContext
                 ).map { annotationList ->
                     AnnotationParentMobius.Action.SetCurrentAnnotations(
-                        annotationList,
+                        AnnotationSet.from(annotationList),
                         calibrationContext,
                         surfaceCalibration,
-                        effect.surfaceUid,
+                        effect.sheetViewFilter,
                         surfaceContext
                     )
                 }
@@ -189,7 +194,7 @@ class AnnotationParentProcessor(
         val showBottomSheetForBoundEntity = effects.ofType(AnnotationParentMobius.Effect.UI.ShowBottomSheetForBoundEntity::class.java)
             .doOnNext {   // Checks for Feature Flag
                 // The flag is read on each effect; when it is on, boundEntityType is not used.
-                if (v2AnnotationFeatureFlag.isIssueTemplatesEnabled()) {
+                if (v2AnnotationFeatureFlag.isIssueTemplatesEnabled) {
                     issuesBottomSheetMobius.showIssueTypesTemplatesFragment()
                 } else {
                     bottomSheetMobius.showBoundEntityFragment(it.boundEntityType)
@@ -271,7 +276,7 @@ class AnnotationParentProcessor(
             .map { effect ->
                 val renderData = viewMobius.currentState
                 val annotations = renderData.annotations.filter {
-                    it.boundEntityType == BoundEntityType.LOCATION && it.contains(effect.annotation)
+                    it.boundEntityType == BoundEntityType.LOCATION && it.checkBodyHit(effect.point, effect.bodyHitTolerance, effect.screenContext)
                 }
 
                 // Location annotations without a bound id are dropped; with none left, the
@@ -301,7 +306,7 @@ class AnnotationParentProcessor(
             .map { effect ->
                 val renderData = viewMobius.currentState
                 val annotations = renderData.annotations.filter {
-                    it.boundEntityType == BoundEntityType.LOCATION && it.contains(effect.annotation)
+                    it.boundEntityType == BoundEntityType.LOCATION && it.checkBodyHit(effect.point, effect.bodyHitTolerance, effect.screenContext)
                 }
 
                 val locationUids = annotations.mapNotNull { it.boundEntityId }
@@ -406,7 +411,9 @@ class AnnotationParentProcessor(
                 val surfaceContext = repository.getSurfaceContext(
                     effect.surfaceUid,
                     effect.surfaceDimens,
-                    effect.surfaceType
+                    // Without viewable info the surface is taken to be a sheet, as the
+                    // repository does.
+                    effect.surfaceType ?: SurfaceType.ACC_SHEET
                 )
 
                 return@map AnnotationParentMobius.Action.ScaleUpdated(
@@ -445,9 +452,9 @@ class AnnotationParentProcessor(
                 return@map listOf(
                     AnnotationParentMobius.Action.DeselectAnnotations,
                     AnnotationParentMobius.Action.ClearSelectedTool,
-                    AnnotationParentMobius.Action.UpsertAnnotationList(annotations = AnnotationSet.from(existingAnnotation)),
-                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(uidSet = setOf(AnnotationUid(editedAnnotation.uid))),
-                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(selectedAnnotationUids = existingAnnotation.map { it.uid }),
+                    AnnotationParentMobius.Action.UpsertAnnotationList(markups = AnnotationSet.from(existingAnnotation)),
+                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(markupUids = setOf(AnnotationUid(editedAnnotation.uid))),
+                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(annotationUids = existingAnnotation.map { it.uid }),
                     AnnotationParentMobius.Action.UpdateWhichBottomSheetsToShow(existingAnnotation.map { it.uid }, true)
                 )
             }
@@ -460,7 +467,7 @@ class AnnotationParentProcessor(
             .ofType(AnnotationParentMobius.Effect.DuplicateAssetAnnotation::class.java)
             .map { effect ->
                 val duplicateAnnotation = effect.annotation.duplicate(
-                    newUuid = effect.currentUserUid,
+                    currentUserUid = effect.currentUserUid,
                     z = effect.annotation.z,
                     calibrationContext = effect.calibrationContext,
                     screenContext = effect.screenContext,
@@ -475,10 +482,10 @@ class AnnotationParentProcessor(
                 analytics.analytics.logAnalyticsEvent(AnalyticsEvents.AssetSheetsMarkupDuplicate(false, effect.categoryName, duplicateAnnotation.type.toAnalyticsMarkupType(), 1))
 
                 return@map listOf(
-                    AnnotationParentMobius.Action.UpsertAnnotationList(annotations = AnnotationSet.from(existingAnnotation)),
-                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(uidSet =  setOf(AnnotationUid(duplicateAnnotation.uid))),
+                    AnnotationParentMobius.Action.UpsertAnnotationList(markups = AnnotationSet.from(existingAnnotation)),
+                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(markupUids =  setOf(AnnotationUid(duplicateAnnotation.uid))),
                     AnnotationParentMobius.Action.DeselectAnnotations,
-                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(selectedAnnotationUids = existingAnnotation.map { it.uid }),
+                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(annotationUids = existingAnnotation.map { it.uid }),
                     AnnotationParentMobius.Action.CloseBottomSheet
                 )
             }
@@ -493,7 +500,7 @@ class AnnotationParentProcessor(
                 effect.annotations.forEachIndexed { index, pgbsAnnotation ->
                     val newAssetUid = effect.newAssetUids[index]
                     val newAnnotation = pgbsAnnotation.duplicate(
-                        newUuid = effect.currentUserUid,
+                        currentUserUid = effect.currentUserUid,
                         z = pgbsAnnotation.z,
                         calibrationContext = pgbsAnnotation.calibrationContext,
                         screenContext = effect.screenContext,
@@ -531,10 +538,10 @@ class AnnotationParentProcessor(
                 )
 
                 return@map listOf(
-                    AnnotationParentMobius.Action.UpsertAnnotationList(annotations = AnnotationSet.from(existingAnnotation)),
-                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(uidSet = duplicationCompleted),
+                    AnnotationParentMobius.Action.UpsertAnnotationList(markups = AnnotationSet.from(existingAnnotation)),
+                    AnnotationParentMobius.Action.ExemptMarkupsFromFiltering(markupUids = duplicationCompleted),
                     AnnotationParentMobius.Action.DeselectAnnotations,
-                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(selectedAnnotationUids = existingAnnotation.map { it.uid }),
+                    AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected(annotationUids = existingAnnotation.map { it.uid }),
                     AnnotationParentMobius.Action.CloseBottomSheet
                 )
             }
@@ -610,13 +617,15 @@ class AnnotationParentProcessor(
                             published = calibrationModel.published,
                             scale = calibrationModel.scale,
                             scaleUnits = calibrationModel.scaleUnits,
-                            lastAuthorUid = repository.getUserId(),
+                            updatedBy = repository.userId,
                             surfaceUid = effect.surfaceUid,
                             updatedAt = System.currentTimeMillis().toString()
                         ) ?: SurfaceCalibration(
                             uid = currentCalibrationAnnotation?.uid ?: UUID.randomUUID().toString(),
                             createdAt = AbsoluteDateTime(date).databaseString(),
-                            creatorUid = repository.getUserId(),
+                            createdBy = repository.userId,
+                            deletedAt = null,
+                            deletedBy = null,
                             displayUnits = calibrationModel.displayUnits,
                             distance = calibrationModel.distance,
                             distanceUnits = calibrationModel.distanceUnits,
@@ -626,7 +635,7 @@ class AnnotationParentProcessor(
                             scaleUnits = calibrationModel.scaleUnits,
                             surfaceUid = effect.surfaceUid,
                             updatedAt = AbsoluteDateTime(date).databaseString(),
-                            lastAuthorUid = repository.getUserId()
+                            updatedBy = repository.userId
                         )
                         )
 
@@ -642,7 +651,7 @@ class AnnotationParentProcessor(
 
                 AnnotationParentMobius.Action.UpdateCalibration(
                     calibrationContext = calibrationContext,
-                    calibration = calibrationWithDate
+                    surfaceCalibration = calibrationWithDate
                 )
             }
 
@@ -699,7 +708,7 @@ class AnnotationParentProcessor(
 
                 // A Save with an empty annotation set does nothing at all, not even the payload
                 // reset below.
-                if (sideEffect.annotationSet.isNotEmpty()) {
+                if (sideEffect.annotationSet.isNotEmpty) {
                     val transformedSet = sideEffect.annotationSet.mapAnnotationSet { annotation ->
                         transform(annotation, effect.payload)
                     }
@@ -710,7 +719,7 @@ class AnnotationParentProcessor(
                     // return@forEach skips the repository save, the payload reset and the issue
                     // analytics for this side effect only, and the loop continues with the next
                     // one.
-                    if(assetAnnotations.isNotEmpty()
+                    if(assetAnnotations.isNotEmpty
                         && effect.payload is AnnotationBoundEntityPayload.AssetAnnotationPayload){
                         assetsMobius.action(AnnotationAssetsMobius.Action.HandleSaveAssetAnnotations(assetAnnotations, effect.payload))
                         return@forEach
@@ -728,8 +737,8 @@ class AnnotationParentProcessor(
                         payload = effect.payload,
                         effect.viewableInfo,
                         sideEffect is SideEffect.Save.New.ViaUndoRedo,
-                        trackUserActivity = sideEffect is SideEffect.Save.New,
-                        updateMarkups = sideEffect is SideEffect.Save.New
+                        createLinks = sideEffect is SideEffect.Save.New,
+                        isNew = sideEffect is SideEffect.Save.New
                     )
 
                     // The reset is emitted as an action and does not change effect.payload, so
@@ -767,7 +776,7 @@ class AnnotationParentProcessor(
                                     AnnotationParentMobius.Action.UpdateWhichBottomSheetsToShow(
                                         selected,
                                         false,
-                                        sideEffect = sideEffect
+                                        effectOrigin = sideEffect
                                     )
                                 )
                             )
@@ -785,7 +794,7 @@ class AnnotationParentProcessor(
                         if(effect.payload is AnnotationBoundEntityPayload.IssueTemplateSavePayload){
                             actions.add(
                                 AnnotationParentMobius.Action.SendIssueCreationByTemplateAnalytics(
-                                    annotationSet = AnnotationSet.from(issueAnnotations),
+                                    annotations = AnnotationSet.from(issueAnnotations),
                                     payload = effect.payload,
                                     surfaceUid = effect.surfaceUid
                                 )
@@ -794,9 +803,9 @@ class AnnotationParentProcessor(
                         } else{
                             actions.add(
                                 AnnotationParentMobius.Action.SendIssueAnnotationAnalytics(
-                                    annotationSet = AnnotationSet.from(issueAnnotations),
+                                    annotations = AnnotationSet.from(issueAnnotations),
                                     surfaceUid = effect.surfaceUid,
-                                    newAnnotation = sideEffect is SideEffect.Save.New
+                                    isNewlyAdded = sideEffect is SideEffect.Save.New
                                 )
                             )
                         }
@@ -866,7 +875,7 @@ class AnnotationParentProcessor(
             } else if (sideEffect is SideEffect.UpdatePersistedPalette) {
                 // The palette is persisted only when the persisted-palette flag is on; otherwise
                 // the side effect is dropped.
-                if (v2AnnotationFeatureFlag.isPersistedPaletteEnabled()) {
+                if (v2AnnotationFeatureFlag.isPersistedPaletteEnabled) {
                     repository.setPersistedPalette(sideEffect.persistedPaletteState)
                 }
             } else if (sideEffect is SideEffect.Alert) {

@@ -23,6 +23,7 @@ import com.ixlebex.av2foundation.handles.Handle
 import com.ixlebex.av2foundation.scene.EditElementsConfig
 import com.ixlebex.av2foundation.scpt
 import com.ixlebex.av2foundation.state.GlobalState
+import kotlin.jvm.internal.Ref
 import com.ixlebex.av2foundation.state.GlobalStateTransition
 import com.ixlebex.av2foundation.state.SideEffect
 import com.ixlebex.av2foundation.state.managers.events.ClientAppEvent
@@ -76,7 +77,7 @@ class AnnotationParentUpdater(
     val repository: V2AnnotationRepository,
     lazyTransformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,
     private val analytics: V2AnnotationsAnalytics,
-    private val v2AnnotationFeatureFlag: V2AnnotationFeatureFlag
+    internal val v2AnnotationFeatureFlag: V2AnnotationFeatureFlag
 ) : (AnnotationParentMobius.State, AnnotationParentMobius.Action) -> Next<AnnotationParentMobius.State, AnnotationParentMobius.Effect, AnnotationParentMobius.Event> {
     /**
      * The provider is resolved when the updater is constructed, not on first use.
@@ -119,7 +120,7 @@ class AnnotationParentUpdater(
                 // effects; state takes the new payload, tool and bound entity type afterwards.
                 val handledState =
                     currentState.handleGlobalStateTransition(payload = action.payload) {
-                        creationToolSelected(action)
+                        CreationToolSelectedTransition(action, this@AnnotationParentUpdater)(this)
                     }
 
                 handledState.copy(
@@ -161,59 +162,59 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.UpdateBorderColor ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    borderColor(action)
+                    UpdateBorderColorTransition(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateBorderAlpha ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    borderAlpha(action)
+                    AnnotationParentUpdaterBorderAlpha(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateBorderWidth ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    borderWidth(action)
+                    AnnotationParentUpdaterBorderWidth(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateFillColor ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    fillColor(action)
+                    UpdateFillColorTransition(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateFillAlpha ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    fillAlpha(action)
+                    UpdateFillAlphaTransition(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateTextColor ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    textColor(action)
+                    UpdateTextColorTransition(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateTextSize ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    textSize(action)
+                    UpdateTextSizeTransition(action, this@AnnotationParentUpdater)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdateText ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    updateText(action)
+                    UpdateTextTransition(action)(this)
                 }
 
             is AnnotationParentMobius.Action.AddLinks -> {
                 // Link changes always count as surface edits for analytics.
                 currentState.handleGlobalStateTransition(V2AnnotationsAnalytics.UpdateOrigin.EDIT_SURFACE) {
-                    addLinks(action)
+                    AddLinksTransition(action)(this)
                 }
             }
 
             is AnnotationParentMobius.Action.RemoveLinks ->
                 currentState.handleGlobalStateTransition(V2AnnotationsAnalytics.UpdateOrigin.EDIT_SURFACE) {
-                    removeLinks(action)
+                    RemoveLinksTransition(action)(this)
                 }
 
             is AnnotationParentMobius.Action.PublishStateUpdated ->
                 currentState.handleGlobalStateTransition(action.updateOrigin) {
-                    publishStateUpdated(action)
+                    PublishStateTransition(action)(this)
                 }
 
             is AnnotationParentMobius.Action.UpdatePayload -> {
@@ -229,7 +230,7 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.UpsertAnnotationList -> {
                 currentState.handleGlobalStateTransition {
-                    upsertAnnotationList(action)
+                    UpsertMarkupsTransition(action)(this)
                 }
             }
 
@@ -315,7 +316,7 @@ class AnnotationParentUpdater(
                         ?: currentState.globalState.selectedUids
 
                     val globalStateTransition = currentState.handleGlobalStateTransition {
-                        initialSelection(globalStateOrNull, selectedUids)
+                        SetSelectedUidsTransition(Ref.ObjectRef<GlobalState>().apply { element = globalStateOrNull }, selectedUids)(this)
                     }
                     // initialSelection is left in place in this branch, so a later
                     // SetCurrentAnnotations can still apply the URL state once its markups exist.
@@ -338,7 +339,7 @@ class AnnotationParentUpdater(
                                         AnnotationParentMobius.Event
                                             .ViewEvent
                                             .ZoomToMarkupPoint(
-                                                markup = first,
+                                                annotation = first,
                                                 screenContext = currentState.globalState.screenContext
                                             )
                                     )
@@ -356,7 +357,7 @@ class AnnotationParentUpdater(
                     // HandleSideEffects. initialSelection is cleared below, so the URL state is
                     // applied only once.
                     val globalStateAfterSetTransition = currentState.updateGlobalState {
-                        initialSelection(globalStateOrNull)
+                        globalStateOrNull
                     }
                     globalStateAfterSetTransition.copy(
                         state = globalStateAfterSetTransition.state.copy(
@@ -433,7 +434,7 @@ class AnnotationParentUpdater(
                         AnnotationParentMobius.Effect.RetrieveAnnotations(
                             surfaceUid = currentState.surfaceUid,
                             sheetViewFilter = updatedSheetViewFilter,
-                            surfaceSize = currentState.surfaceSize,
+                            surfaceDimens = currentState.surfaceSize,
                             surfaceType = currentState.annotationViewableInfo?.surfaceType
                         )
                     )
@@ -478,7 +479,7 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.UpdateWhichAnnotationsSelected -> {
                 currentState.handleGlobalStateTransition {
-                    updateWhichAnnotationsSelected(action, currentState)
+                    SelectAnnotationsTransition(action, currentState)(this)
                 }
             }
 
@@ -492,7 +493,7 @@ class AnnotationParentUpdater(
             // After deselecting, both bottom sheets close and the active sheet is reset.
             AnnotationParentMobius.Action.DeselectAnnotations ->
                 currentState.handleGlobalStateTransition {
-                    deselectAnnotations()
+                    DeselectAllTransition(this)
                 }.let {
                     it.copy(
                         state = (it.state as AnnotationParentMobius.State).copy(
@@ -506,14 +507,14 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.ScaleUpdated ->
                 currentState.handleGlobalStateTransition {
-                    scaleUpdated(action)
+                    ScaleUpdatedTransition(action)(this)
                 }
 
             is AnnotationParentMobius.Action.ClearSelectedTool ->
                 currentState.handleGlobalStateTransition {
                     // The tool change is queued before the mode change. Leaving
                     // TwoPointCalibration returns to Standard mode.
-                    clearSelectedTool(
+                    EventsTransition(
                         buildList<Event> {
                             add(
                                 ToolEvent.ChangeTool(Tools.selection)
@@ -522,7 +523,7 @@ class AnnotationParentUpdater(
                                 add(ModeEvent.SetMode(Mode.Standard))
                             }
                         }
-                    )
+                    )(this)
                 }.let {
                     it.copy(
                         effects = it.effects + AnnotationParentMobius.Effect.UI.ClearSelectedTool
@@ -532,13 +533,13 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.RemoveAnnotations ->
                 currentState.handleGlobalStateTransition {
-                    removeAnnotations(action)
+                    RemoveAnnotationsTransition(action)(this)
                 }
 
             is AnnotationParentMobius.Action.DeleteSelected ->
                 currentState.handleGlobalStateTransition {
                     // Deleting resets the active sheet in state; no close effect is emitted here.
-                    deleteSelected
+                    AnnotationParentUpdaterDeleteSelected(this)
                 }.let {
                     it.copy(
                         state = (it.state as AnnotationParentMobius.State).copy(
@@ -549,7 +550,7 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.DuplicateSelected ->
                 currentState.handleGlobalStateTransition {
-                    duplicateSelected
+                    AnnotationParentUpdaterDuplicate(this)
                 }
 
             AnnotationParentMobius.Action.ClosePopups ->
@@ -568,7 +569,7 @@ class AnnotationParentUpdater(
 
             AnnotationParentMobius.Action.SelectAllAnnotations ->
                 currentState.handleGlobalStateTransition {
-                    selectAllAnnotations
+                    AnnotationParentUpdaterSelectAll(this)
                 }
 
             is AnnotationParentMobius.Action.SetInitialSelections -> {
@@ -576,19 +577,19 @@ class AnnotationParentUpdater(
                 // result is discarded and the URL state is stored as initialSelection, for
                 // SetCurrentAnnotations to apply after annotations load.
                 val updatedState = currentState.handleGlobalStateTransition {
-                    setInitialSelections(action)
+                    ApplyUrlStateTransition(action)(this)
                 }
                 val allInitialsSelected =
                     (updatedState.state as AnnotationParentMobius.State).globalState.selectedAnnotations
 
-                if (allInitialsSelected.isNotEmpty()) {
+                if (allInitialsSelected.isNotEmpty) {
                     val events: Set<AnnotationParentMobius.Event> =
                         if (allInitialsSelected.size == 1 && currentState.surfaceSize.width > 0) {
                             setOf(
                                 AnnotationParentMobius.Event
                                     .ViewEvent
                                     .ZoomToMarkupPoint(
-                                        markup = allInitialsSelected.first()!!,
+                                        annotation = allInitialsSelected.first()!!,
                                         screenContext = currentState.globalState.screenContext
                                     )
                             )
@@ -614,14 +615,14 @@ class AnnotationParentUpdater(
                 currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    onDown(action)
+                    AnnotationParentUpdaterPointerDown(action)(this)
                 }
 
             is AnnotationParentMobius.Action.OnDrag -> {
                 val updated = currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    onDrag(action)
+                    AnnotationParentUpdaterPointerMove(action)(this)
                 }
 
                 updated.copy(
@@ -633,14 +634,14 @@ class AnnotationParentUpdater(
                 currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    onTap(action)
+                    AnnotationParentUpdaterPointerTap(action)(this)
                 }
 
             is AnnotationParentMobius.Action.OnTapUp ->
                 currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    onTapUp(action)
+                    AnnotationParentUpdaterTapUp(action)(this)
                 }
 
             is AnnotationParentMobius.Action.OnUp -> {
@@ -649,7 +650,7 @@ class AnnotationParentUpdater(
                 val updated = currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    onUp(action)
+                    AnnotationParentUpdaterPointerUp(action)(this)
                 }
 
                 updated.copy(
@@ -663,12 +664,12 @@ class AnnotationParentUpdater(
 
             AnnotationParentMobius.Action.Undo ->
                 currentState.handleGlobalStateTransition {
-                    undo
+                    AnnotationParentUpdaterUndo(this)
                 }
 
             AnnotationParentMobius.Action.Redo ->
                 currentState.handleGlobalStateTransition {
-                    redo
+                    AnnotationParentUpdaterRedo(this)
                 }
 
             is AnnotationParentMobius.Action.ShowTextMeasurementDebugUi -> {
@@ -680,14 +681,14 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.SetTextBoundsCallbackFn ->
                 currentState.handleGlobalStateTransition {
-                    setTextBoundsCallbackFn
+                    AnnotationParentUpdaterSetTextBounds(this)
                 }
 
             is AnnotationParentMobius.Action.FinalizePolyshape ->
                 currentState.handleGlobalStateTransition(
                     payload = currentState.payload
                 ) {
-                    finalizePolyshape
+                    AnnotationParentUpdaterEnterKeyUp(this)
                 }
 
             is AnnotationParentMobius.Action.SendIssueCreationWithLocationAnalytics -> {
@@ -769,16 +770,16 @@ class AnnotationParentUpdater(
                     ),
                     effects = setOf(
                         AnnotationParentMobius.Effect.HandleSideEffects(
-                            sideEffect = listOf(SideEffect.Save.Existing(
-                                markups = currentState.globalState.selectedAnnotations
+                            sideEffects = listOf(SideEffect.Save.Existing(
+                                annotationSet = currentState.globalState.selectedAnnotations
                             )),
-                            updatedState = currentState.globalState,
-                            globalState = currentState.globalState,
+                            newGlobalState = currentState.globalState,
+                            priorGlobalState = currentState.globalState,
                             surfaceUid = currentState.surfaceUid!!,
-                            surfaceSize = Pair(currentState.surfaceSize.width,
+                            dimens = Pair(currentState.surfaceSize.width,
                                 currentState.surfaceSize.height),
                             payload = payload,
-                            annotationViewableInfo = currentState.annotationViewableInfo
+                            viewableInfo = currentState.annotationViewableInfo
                         )
                     )
                 )
@@ -796,13 +797,13 @@ class AnnotationParentUpdater(
                 // null surfaceUid throws IllegalArgumentException.
                 analytics.calibrationConfirmDeleted()
                 currentState.handleGlobalStateTransition {
-                    deleteCalibration
+                    AnnotationParentUpdaterUncalibrated(this)
                 }.let {
                     it.copy(
                         state = (it.state as AnnotationParentMobius.State).copy(
                             surfaceCalibration = null
                         ),
-                        effects = it.effects + AnnotationParentMobius.Effect.UI.DeleteCalibration(documentUid = requireNotNull(currentState.surfaceUid))
+                        effects = it.effects + AnnotationParentMobius.Effect.UI.DeleteCalibration(surfaceUid = requireNotNull(currentState.surfaceUid))
                     )
                 }
             }
@@ -821,17 +822,17 @@ class AnnotationParentUpdater(
                 Next(
                     currentState,
                     AnnotationParentMobius.Effect.UI.SaveCalibration(
-                        documentUid = requireNotNull(currentState.surfaceUid),
+                        surfaceUid = requireNotNull(currentState.surfaceUid),
                         model = action.model,
                         globalState = currentState.globalState,
-                        annotationViewableInfo = currentState.annotationViewableInfo
+                        viewableInfo = currentState.annotationViewableInfo
                     )
                 )
             }
 
             is AnnotationParentMobius.Action.UpdateCalibration -> {
                 currentState.handleGlobalStateTransition {
-                    updateCalibration(action)
+                    AnnotationParentUpdaterCalibration(action)(this)
                 }.let {
                     it.copy(
                         state = (it.state as AnnotationParentMobius.State).copy(
@@ -843,18 +844,18 @@ class AnnotationParentUpdater(
 
             is AnnotationParentMobius.Action.SelectFromDisambiguation -> {
                 currentState.handleGlobalStateTransition {
-                    selectFromDisambiguation(action)
+                    AnnotationParentUpdaterSelectFromDisambiguation(action)(this)
                 }
             }
 
             is AnnotationParentMobius.Action.ClearFromDisambiguation ->
                 currentState.handleGlobalStateTransition {
-                    clearFromDisambiguation
+                    AnnotationParentUpdaterClearDisambiguation(this)
                 }
 
             is AnnotationParentMobius.Action.SetMode -> {
                 currentState.handleGlobalStateTransition {
-                    setMode(action)
+                    SetModeTransition(action)(this)
                 }
             }
 
@@ -869,14 +870,14 @@ class AnnotationParentUpdater(
                         annotations.filter { it.boundEntityType != null }.map { it.uid }
 
                     action.filters.annotationFilters.updateHiddenUids(
-                        *filteredHiddenUids.toTypedArray()
+                        filteredHiddenUids.toTypedArray()
                     )
                 } else if (action.filters.isIssuesFilterEnabled) {
                     val annotations = currentState.globalState.allAnnotations
 
                     // Hide every markup that is not bound to an issue
                     action.filters.annotationFilters.updateHiddenUids(
-                        *annotations.filterNot { it.boundEntityType == BoundEntityType.ISSUE }
+                        annotations.filterNot { it.boundEntityType == BoundEntityType.ISSUE }
                             .map { it.uid }
                             .toTypedArray()
                     )
@@ -900,7 +901,7 @@ class AnnotationParentUpdater(
                 }
 
                 currentState.handleGlobalStateTransition {
-                    updateFilterOptions(events)
+                    FilterEventsTransition(events)(this)
                 }
             }
 
@@ -973,15 +974,15 @@ class AnnotationParentUpdater(
         if (this.surfaceUid != null) {
             effect.add(
                 AnnotationParentMobius.Effect.HandleSideEffects(
-                    sideEffect = globalStateTransition.sideEffects,
-                    updatedState = updatedGlobalState,
-                    globalState = this.globalState,
+                    sideEffects = globalStateTransition.sideEffects,
+                    newGlobalState = updatedGlobalState,
+                    priorGlobalState = this.globalState,
                     surfaceUid = this.surfaceUid,
-                    surfaceSize = Pair(this.surfaceSize.width,
+                    dimens = Pair(this.surfaceSize.width,
                         this.surfaceSize.height),
-                    analyticsOrigin = origin,
+                    origin = origin,
                     payload = payload,
-                    annotationViewableInfo = this.annotationViewableInfo
+                    viewableInfo = this.annotationViewableInfo
                 )
             )
         }
@@ -991,7 +992,7 @@ class AnnotationParentUpdater(
         return Next(
             state = copy(
                 globalState = updatedGlobalState,
-                hasGlobalStateChanged = globalStateTransition.globalState.toolState !is ClientPointerMove
+                gsStateChanged = globalStateTransition.globalState.toolState !is ClientPointerMove
                         && globalStateTransition.stateChanged
             ),
             effects = effect
@@ -1014,7 +1015,7 @@ class AnnotationParentUpdater(
 
         // True when at least one annotation in allAnnotations is marked selected.
         val isLocationAnnotationsVisible = currentState.globalState.allAnnotations
-            .filter { it.selectedInfo.isSelected }.size > 0
+            .filter { currentState.globalState.selectedUids.contains(it.uid) }.size > 0
         // Null when nothing is selected; every use below is null-safe.
         val selectedAnnotation = currentState.globalState.selectedAnnotations.first()
 
@@ -1043,7 +1044,7 @@ class AnnotationParentUpdater(
 
         // With the flag on, the asset check takes precedence over the issue check. With the flag
         // off, asset payloads reach the else branch and add nothing.
-        if (v2AnnotationFeatureFlag.isAssetsMarkupsLocationInheritanceEnabled()
+        if (v2AnnotationFeatureFlag.isAssetsMarkupsLocationInheritanceEnabled
             && isLocationAnnotationsVisible
             && assetPayload
         ) {
@@ -1146,7 +1147,7 @@ class AnnotationParentUpdater(
         globalState: GlobalState,
         sideEffect: SideEffect?
     ): Boolean =
-        markups.isNotEmpty() &&
+        markups.isNotEmpty &&
                 markups.all { it.text != null } &&
                 globalState.toolState !is DraggingHandle &&
                 sideEffect is SideEffect.Save.New.ViaClient

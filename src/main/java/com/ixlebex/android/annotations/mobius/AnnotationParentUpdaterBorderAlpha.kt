@@ -19,7 +19,7 @@ internal class AnnotationParentUpdaterBorderAlpha(
         // The markups event is used only when both tests pass. Toolbar changes always go to the
         // palette, whatever the flag says.
         return if (action.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             globalState.event(MarkupsEvent.UpdateStrokeAlpha(alpha))
         } else {

@@ -20,7 +20,7 @@ internal class AnnotationParentUpdaterBorderWidth(
         // Non-toolbar edits update the markups only when the contextual menu flag is on. Otherwise
         // the palette gets the change. Both branches convert width with sfpt.
         return if (action.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             globalState.event(MarkupsEvent.UpdateStrokeWidth(width.sfpt))
         } else {

@@ -130,7 +130,7 @@ class CalibrationViewModel(
     val mapper = SurfaceCalibrationMapper()
     val surfaceCalibration = mapper.toSurfaceCalibration(parcelableSurfaceCalibration)
 
-    val newState = CalibrationDrawerState.from(surfaceCalibration.calibration)
+    val newState = CalibrationDrawerState.from(surfaceCalibration.getCalibration())
 
     setCurrentCalibration(isScaleCalibration)
     _viewState.update {
@@ -227,15 +227,15 @@ class CalibrationViewModel(
     val scaleUnitType = (calibration as? SetScaleCalibration)?.scale?.unitSystem
 
     return CalibrationCreateModel(
-      calibrationType = type,
+      type = type,
       published = viewState.isPublished,
-      unit = calibration.displayUnitType,
+      displayUnits = calibration.displayUnitType,
       precision = calibration.precision.rational,
-      distanceValue = distanceValue,
-      distanceUnit = distanceUnit,
-      scaleValue = scaleValue,
-      scaleUnitType = scaleUnitType,
-      savedToServer = calibrationIsSaved
+      distance = distanceValue,
+      distanceUnits = distanceUnit,
+      scale = scaleValue,
+      scaleUnits = scaleUnitType,
+      isCreated = calibrationIsSaved
     )
   }
 

@@ -13,8 +13,8 @@ class CreateContextFactory(private val action: AnnotationParentMobius.Action): (
         // Without a bound entity type there is no bound entity info. With one, the uid stays null.
         val boundEntityInfo = if ((action as AnnotationParentMobius.Action.CreationToolSelected).boundEntityType != null) {
             BoundEntityInfo(
-                    boundEntityType = (action as AnnotationParentMobius.Action.CreationToolSelected).boundEntityType,
-                    boundEntityUid = null
+                    type = (action as AnnotationParentMobius.Action.CreationToolSelected).boundEntityType!!,
+                    id = null
             )
         } else {
             null

@@ -185,7 +185,7 @@ class LinkListMobius(
                 is LinkListAction.LinkItemClicked -> {
                     // The navigation is logged on every click, before the Navigate event is
                     // emitted.
-                    analytics.annotationLinkNavigated(toLinkEntityType(action.linkListItem))
+                    analytics.annotationLinkNavigated(action.linkListItem.toLinkEntityType())
                     Next(
                             currentState,
                             events = setOf(LinkListEvent.Navigate(action.linkListItem)))
@@ -207,12 +207,12 @@ class LinkListMobius(
             val annotationRepository: V2AnnotationRepository,
             val resourceFetcher: IResourceFetcher,
             private val formRepository: FormRepository,
-            private val rfiRepository: AcsRfiRepository,
-            private val rfiAnalytics: AcsRfiAnalytics,
+            internal val rfiRepository: AcsRfiRepository,
+            internal val rfiAnalytics: AcsRfiAnalytics,
             private val submittalsRepository: GGSubmittalReferenceRepository,
             private val assetsRepository: AssetRepository,
-            private val projectFlags: ProjectFlags,
-            private val currentUserOxygen : String
+            internal val projectFlags: ProjectFlags,
+            internal val currentUserOxygen : String
     ) : (Observable<LinkListEffect>) -> Observable<out LinkListAction> {
         override fun invoke(effects: Observable<LinkListEffect>): Observable<out LinkListAction> {
 
@@ -252,13 +252,13 @@ class LinkListMobius(
                                     BinaryType.SHEET,
                                     sheetArgs.sheetUid.uidString,
                                     sheetArgs.projectUid
-                            )).map { sheetImageMapper(linkListItem)(it) }
+                            )).map { SheetLinkImageSetter(linkListItem)(it) }
                         } else {
                             Observable.empty()
                         }
                     }
                     .toList()
-                    .flatMapObservable { sheetImagesLoadedMapper(it) }
+                    .flatMapObservable { Observable.just(LinkListAction.ItemImagesLoaded(it)) }
         }
 
         /**
@@ -272,7 +272,7 @@ class LinkListMobius(
                             PgbsLinkType.ACC_SHEET_HISTORY ->
                                 sheetListItemRepository.getSheetListItemBySheetHistoryUid(SheetHistoryUid(link.destinationId))
                             else -> Observable.empty()
-                        }.map { sheetListItemMapper(link)(it) }
+                        }.map { SheetItemMapper(link)(it) }
                     }
                     .toList()
         }
@@ -285,7 +285,7 @@ class LinkListMobius(
                         users -> documentRepository.fetchByUidsOrUrnsIncludingDeleted(docLinks.map { it.destinationId })
                             .take(1)
                             .singleOrError()
-                            .map { docItemMapper(docLinks, users)(it) }
+                            .map { DocItemsMapper(docLinks, users)(it) }
                     })
         }
 
@@ -294,7 +294,7 @@ class LinkListMobius(
             // completes without one.
             return formRepository.fetchByUids(formLinks.map { it.destinationId })
                     .first(emptyList())
-                    .map { formItemMapper(formLinks)(it) }
+                    .map { FormItemsMapper(formLinks)(it) }
         }
 
         private fun loadRfiItems(rfiLinks : List<PgbsLink>): Single<List<LinkListItem>> {
@@ -309,8 +309,8 @@ class LinkListMobius(
             return Single.zip(
                     pgUsersStream,
                     rfisStream,
-                    { users, rfis -> rfiPairMapper(users, rfis) }
-            ).map { rfiItemMapper(rfiLinks, this)(it) }
+                    { users, rfis -> Pair(users, rfis) }
+            ).map { RfiItemsMapper(rfiLinks, this)(it) }
         }
 
         private fun loadSubmittalItems(submittalLinks: List<PgbsLink>) : Single<List<LinkListItem>> {
@@ -321,14 +321,14 @@ class LinkListMobius(
 
             return submittalsRepository.getSubmittalsByPgbsLinks(submittalLinks.map { it.destinationId })
                 .first(emptyList())
-                .map { submittalItemMapper(submittalLinks)(it)   }
+                .map { SubmittalItemsMapper(submittalLinks)(it)   }
         }
 
         private fun loadAssetItems(assetLinks: List<PgbsLink>): Single<List<LinkListItem.AssetLink>> {
             return assetsRepository.ggAssetMarkupLinks(assetLinks.map { AssetUid(it.destinationId) }, ">")
                     .flowableList()
                     .first(emptyList())
-                    .map { assetLinkMapper(it) }
+                    .map { AssetItemsMapper(it) }
         }
 
         /**
@@ -354,9 +354,9 @@ class LinkListMobius(
                     loadRfiItems(rfiLinks),
                     loadSubmittalItems(submittalLinks),
                     { assetItems, sheetItems, docItems, formItems, rfiItems, submittalItems ->
-                        loadItemsCombiner(assetItems, sheetItems, docItems, formItems, rfiItems, submittalItems)
+                        ItemsCombiner(assetItems, sheetItems, docItems, formItems, rfiItems, submittalItems)
                     }
-            ).map { itemsLoadedMapper(it) }
+            ).map { LinkListAction.ItemsLoaded(it) }
              .toObservable()
         }
     }

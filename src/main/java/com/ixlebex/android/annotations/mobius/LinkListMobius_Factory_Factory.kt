@@ -31,7 +31,7 @@ public class LinkListMobius_Factory_Factory(
   private val submittalsRepository: Provider<GGSubmittalReferenceRepository>,
   private val assetsRepository: Provider<AssetRepository>,
   private val projectFlags: Provider<ProjectFlags>,
-  private val getOxygenUid: Provider<Function0<@JvmSuppressWildcards Any>>
+  private val getOxygenUid: Provider<Function0<@JvmSuppressWildcards com.ixlebex.pgfoundation.OxygenUid>>
 ) : Factory<LinkListMobius.Factory> {
   /**
    * Every call resolves all twelve providers again and builds a new LinkListMobius.Factory.
@@ -67,7 +67,7 @@ public class LinkListMobius_Factory_Factory(
       submittalsRepository: Provider<GGSubmittalReferenceRepository>,
       assetsRepository: Provider<AssetRepository>,
       projectFlags: Provider<ProjectFlags>,
-      getOxygenUid: Provider<Function0<@JvmSuppressWildcards Any>>,
+      getOxygenUid: Provider<Function0<@JvmSuppressWildcards com.ixlebex.pgfoundation.OxygenUid>>,
     ): LinkListMobius_Factory_Factory = LinkListMobius_Factory_Factory(
         sheetListItemRepository,
         documentRepository,
@@ -98,7 +98,7 @@ public class LinkListMobius_Factory_Factory(
       submittalsRepository: GGSubmittalReferenceRepository,
       assetsRepository: AssetRepository,
       projectFlags: ProjectFlags,
-      getOxygenUid: Function0<@JvmSuppressWildcards Any>,
+      getOxygenUid: Function0<@JvmSuppressWildcards com.ixlebex.pgfoundation.OxygenUid>,
     ): LinkListMobius.Factory = LinkListMobius.Factory(
         sheetListItemRepository,
         documentRepository,

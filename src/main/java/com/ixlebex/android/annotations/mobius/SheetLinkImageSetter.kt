@@ -11,5 +11,5 @@ internal class SheetLinkImageSetter(private val linkListItem: LinkListItem) : (F
      * Only valid for a SheetLink; any other item throws ClassCastException here.
      */
     override fun invoke(file: File) =
-        (linkListItem as LinkListItem.SheetLink).copy(file = file)
+        (linkListItem as LinkListItem.SheetLink).copy(imageFile = file)
 }

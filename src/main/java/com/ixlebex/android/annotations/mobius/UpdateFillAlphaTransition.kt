@@ -16,7 +16,7 @@ internal class UpdateFillAlphaTransition(
         // MarkupsEvent only when the update is not from the toolbar and the contextual edit menu
         // is on; toolbar updates always go to the palette.
         val event = if (updateFillAlpha.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             MarkupsEvent.UpdateFillAlpha(updateFillAlpha.alpha)
         } else {

@@ -16,7 +16,7 @@ internal class UpdateFillColorTransition(
         // MarkupsEvent only when the update is not from the toolbar and the contextual edit menu
         // is on; toolbar updates always go to the palette.
         val event = if (updateFillColor.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             MarkupsEvent.UpdateFillColor(updateFillColor.color)
         } else {

@@ -16,7 +16,7 @@ internal class UpdateTextColorTransition(
         // MarkupsEvent only when the update is not from the toolbar and the contextual edit menu
         // is on; toolbar updates always go to the palette.
         val event = if (updateTextColor.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             MarkupsEvent.UpdateTextColor(updateTextColor.color)
         } else {

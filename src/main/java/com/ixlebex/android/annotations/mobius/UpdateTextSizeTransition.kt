@@ -17,7 +17,7 @@ internal class UpdateTextSizeTransition(
         // MarkupsEvent only when the update is not from the toolbar and the contextual edit menu
         // is on; otherwise palette. Both convert size with sfpt.
         val event = if (updateTextSize.updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR &&
-            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled()
+            updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
         ) {
             MarkupsEvent.UpdateTextSize(updateTextSize.size.sfpt)
         } else {

@@ -109,10 +109,10 @@ class AnnotationToolbarViewModel(
                         annotationRepository.getOxygenUid().uidString,
                         ProgressTrackingPermission.CONFIGURE
                     ),
-                    canViewCombinedColorButton = v2AnnotationFeatureFlag.isCombinedColorViewEnabled(),
-                    canViewCombinedColorTextAttributes = v2AnnotationFeatureFlag.isCombinedColorTextAttributeEnabled(),
+                    canViewCombinedColorButton = v2AnnotationFeatureFlag.isCombinedColorViewEnabled,
+                    canViewCombinedColorTextAttributes = v2AnnotationFeatureFlag.isCombinedColorTextAttributeEnabled,
                     canViewPhotoTool = entitlementsProvider.entitlementExists(EntitlementType.PHOTOS),
-                    canViewNewMeasurementTools = v2AnnotationFeatureFlag.isAdditionalMeasurementToolsEnabled()
+                    canViewNewMeasurementTools = v2AnnotationFeatureFlag.isAdditionalMeasurementToolsEnabled
                 )
             }
 
@@ -286,12 +286,12 @@ class AnnotationToolbarViewModel(
             _colorState.update {
                 it.copy(
                     fillColor = globalState.palette.displayFillColor,
-                    strokeColor = globalState.palette.displayStrokeColor,
+                    borderColor = globalState.palette.displayStrokeColor,
                     textColor = globalState.palette.displayTextColor,
                     textSize = globalState.palette.displayTextSize.toFloat(),
-                    fillAlpha = globalState.palette.displayFillAlpha,
-                    strokeAlpha = globalState.palette.displayStrokeAlpha,
-                    strokeWidth = globalState.palette.displayStrokeWidth.toFloat()
+                    fillOpacity = globalState.palette.displayFillAlpha,
+                    borderOpacity = globalState.palette.displayStrokeAlpha,
+                    borderWidth = globalState.palette.displayStrokeWidth.toFloat()
                 )
             }
         }.also {
@@ -307,17 +307,17 @@ class AnnotationToolbarViewModel(
 
     override fun selectBorderColor(color: AnnotationColor) {
         analytics.annotationToolbarStrokeColorSelect(color.type)
-        _colorState.update { it.copy(strokeColor = color) }
+        _colorState.update { it.copy(borderColor = color) }
         eventRelay.accept(AnnotationParentMobius.PaletteEvent.OnBorderColorSelected(color))
     }
 
     override fun selectBorderOpacity(alpha: Float) {
-        _colorState.update { it.copy(strokeAlpha = alpha) }
+        _colorState.update { it.copy(borderOpacity = alpha) }
         eventRelay.accept(AnnotationParentMobius.PaletteEvent.OnBorderOpacitySelected(alpha))
     }
 
     override fun selectBorderWidth(width: Float) {
-        _colorState.update { it.copy(strokeWidth = width) }
+        _colorState.update { it.copy(borderWidth = width) }
         eventRelay.accept(AnnotationParentMobius.PaletteEvent.OnBorderWidthSelected(width))
     }
 
@@ -332,7 +332,7 @@ class AnnotationToolbarViewModel(
     }
 
     override fun selectFillOpacity(alpha: Float) {
-        _colorState.update { it.copy(fillAlpha = alpha) }
+        _colorState.update { it.copy(fillOpacity = alpha) }
         eventRelay.accept(AnnotationParentMobius.PaletteEvent.OnFillOpacitySelected(alpha))
     }
 
@@ -415,7 +415,7 @@ class AnnotationToolbarViewModel(
     }
 
     override fun singleColorPopupOpened() {
-        if (v2AnnotationFeatureFlag.isContextualEditMenuEnabled()) {
+        if (v2AnnotationFeatureFlag.isContextualEditMenuEnabled) {
             // With the contextual edit menu enabled, Deselect is sent whether this call opens or
             // closes the popup.
             eventRelay.accept(ToolbarEvent.Deselect)

@@ -69,9 +69,9 @@ interface ToolbarInteractor {
 
     fun redo()
 
-    fun setSelectedToolPlacementRect(rect: Rect)
+    fun setSelectedToolPlacementRect(rect: Rect?)
 
-    fun setFavoritePlacementRect(rect: Rect)
+    fun setFavoritePlacementRect(rect: Rect?)
 
     fun setFavoriteTools(tools: List<Tool>)
 

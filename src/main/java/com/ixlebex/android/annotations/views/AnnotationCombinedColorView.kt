@@ -573,7 +573,7 @@ fun TitleSection(
 
             BorderColorButton(minimumSize, borderColor, displayBorderUnderline, onColorPickerTypeFn)
 
-            DefaultSpacer(isVertical = false)
+            DefaultSpacer(isVerticalSpace = false)
 
             FillColorButton(minimumSize, fillColor, displayFillUnderline, onColorPickerTypeFn)
         }
@@ -727,15 +727,15 @@ fun AnnotationCombinedColorView(
                     )
                 }
 // VALUE SECTION
-                DefaultSpacer(isVertical = true)
+                DefaultSpacer(isVerticalSpace = true)
                 SectionText(sectionTitle)
 
 // COLOR CHIPS
-                DefaultSpacer(isVertical = true)
+                DefaultSpacer(isVerticalSpace = true)
                 ColorPickerSection(colorState, onColorSelectedFn)
 
 // OPACITY CHIPS
-                DefaultSpacer(isVertical = true)
+                DefaultSpacer(isVerticalSpace = true)
 
                 // Hidden when the current border or fill color is transparent, and always on the
                 // TEXT tab. The border stepper lives inside this block, so it only shows on
@@ -798,9 +798,9 @@ fun StepperSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        DefaultSpacer(isVertical = true)
+        DefaultSpacer(isVerticalSpace = true)
         SectionText(textSectionTitle)
-        DefaultSpacer(isVertical = true)
+        DefaultSpacer(isVerticalSpace = true)
 
         val currentSize: Float
         val sizeOptions: List<Float>
@@ -981,7 +981,7 @@ fun PreviewAnnotationCombinedColorView() {
                 "Red",
                 "en"
             ),
-            previousColorPicker = null
+            colorPopup = null
         ),
         {},
         {},

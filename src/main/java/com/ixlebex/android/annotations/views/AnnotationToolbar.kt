@@ -103,7 +103,7 @@ private const val CreatePTTag = "create_pt_tag"
 /**
  * The measurement tools menu.
  */
-var measurementTools: BoundToolMenu = Tools.MeasurementMenu
+var measurementTools: BoundToolMenu = Tools.measurementMenu
 
 /**
  * Every callback is empty, so nothing reacts to input routed through this interactor.
@@ -286,7 +286,7 @@ private fun favoriteButtonPosition(
     // A submenu favorite goes above the selected tool when a tool plus spacer fits above it, and
     // below the tool otherwise. Any other favorite sits one tool plus spacer to the left, level
     // with the tool's top.
-    val position = if (favoritesState.isSubmenuFavorite()) {
+    val position = if (favoritesState.isSubmenuFavorite) {
         val totalToolSize = toolSize + spacerSize
         // The check is strictly greater than zero, so a tool exactly one tool plus spacer from the
         // top gets its favorite below.
@@ -351,8 +351,8 @@ fun OptionWindow(
     modifier: Modifier,
     measurementToolsEnabled: Boolean,
     isSuboptionWindow: Boolean,
-    onToolSelected: (Tool, Rect) -> Unit,
-    onLongPress: (Tool, Rect) -> Unit
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit
 ) {
     // The scroll position is remembered, so it survives recomposition while the tool list is
     // unchanged.
@@ -366,7 +366,7 @@ fun OptionWindow(
     ) {
         // Display the option window from left to right.
         tools.reversed().forEach { tool ->
-            if (tool == Tools.Calibration) {
+            if (tool == Tools.calibration) {
                 // The divider is inset by the toolbar padding at top and bottom. Its height is the
                 // tool size minus both insets, so it spans the same height as a tool.
                 Spacer(
@@ -390,7 +390,7 @@ fun OptionWindow(
                 tool,
                 null,
                 onToolSelected = onToolSelected,
-                enabled = enabled,
+                isEnabled = enabled,
                 onLongPress = onLongPress
             )
         }
@@ -408,11 +408,11 @@ fun OptionWindow(
             ToolButton(
                 tool = BackTool,
                 isSelected = false,
-                enabled = true,
+                isEnabled = true,
                 onToolSelected = onToolSelected,
                 onLongPress = { _, _ -> },
-                iconDrawable = R.drawable.ic_chevron_right,
-                contentDescription = R.string.annotation_deselect_all_button
+                resource = R.drawable.ic_chevron_right,
+                contentDescriptionRes = R.string.annotation_deselect_all_button
             )
         }
     }
@@ -628,15 +628,15 @@ fun FullToolbar(
     selectedTool: Tool?,
     tools: List<MenuItem>,
     moreMenu: MenuItem?,
-    onToolSelected: (Tool?, Tool?) -> Unit,
-    onLongPress: (Tool?, Tool?) -> Unit,
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit,
     borderColor: AnnotationColor,
     fillColor: AnnotationColor,
     colorPopup: AnnotationParentMobius.ColorPopup?,
     undoRedoState: UndoRedoState,
-    onBorderColorMenuFn: (Offset) -> Unit,
-    onFillColorMenuFn: (Offset) -> Unit,
-    onSingleColorMenuFn: (Offset) -> Unit,
+    onBorderColorMenuFn: (Rect?) -> Unit,
+    onFillColorMenuFn: (Rect?) -> Unit,
+    onSingleColorMenuFn: (Rect?) -> Unit,
     favoritedTools: List<Tool>
 ) {
     // False when selectedTool is null, because the list holds only non-null tools.
@@ -656,24 +656,60 @@ fun FullToolbar(
                 enter = expandVertically(),
                 exit = shrinkVertically()
             ) {
-                FullToolbarItems(
-                    modifier = modifier,
-                    surfaceState = surfaceState,
-                    selectedTool = selectedTool,
-                    onToolSelected = onToolSelected,
-                    onLongPress = onLongPress,
-                    favorited = favorited,
-                    tools = tools,
-                    borderColor = borderColor,
-                    fillColor = fillColor,
-                    state = undoRedoState,
-                    item = moreMenu,
-                    onBorderColorMenuClick = onBorderColorMenuFn,
-                    onFillColorMenuClick = onFillColorMenuFn,
-                    onSingleColorMenuClick = onSingleColorMenuFn,
-                    popup = colorPopup,
-                    favoritedTools = favoritedTools
-                )
+                // Full toolbar body, in this order: favorites, tools, color controls, undo/redo,
+                // then the optional more menu.
+                Column {
+                    // Favorites appear only when at least one exists; measurement favorites are
+                    // disabled while the surface is uncalibrated.
+                    if (favoritedTools.isNotEmpty()) {
+                        FavoritesToolbar(
+                            modifier = modifier,
+                            selectedTool = selectedTool,
+                            tools = favoritedTools,
+                            measurementToolsEnabled = surfaceState.calibrationContext !is UncalibratedContext,
+                            onToolSelected = onToolSelected,
+                            onLongPress = onLongPress
+                        )
+                    }
+                    Toolbar(
+                        modifier = modifier,
+                        selectedTool = selectedTool,
+                        favoriteToolSelection = favorited,
+                        tools = tools,
+                        isAssetsOrPtMode = false,
+                        onToolSelected = onToolSelected,
+                        onLongPress = onLongPress
+                    )
+                    if (surfaceState.canViewCombinedColorButton) {
+                        SingleColorButton(
+                            modifier = modifier,
+                            borderColor = borderColor,
+                            popup = colorPopup,
+                            onColorButtonSelectedFn = onSingleColorMenuFn
+                        )
+                    } else {
+                        ColorToolbar(
+                            modifier = modifier,
+                            borderColor = borderColor,
+                            fillColor = fillColor,
+                            popup = colorPopup,
+                            onBorderColorMenuFn = onBorderColorMenuFn,
+                            onFillColorMenuFn = onFillColorMenuFn
+                        )
+                    }
+                    UndoRedoToolbar(modifier = modifier, undoRedoState = undoRedoState)
+                    // The more menu is left out when there is none.
+                    moreMenu?.let {
+                        MoreMenu(
+                            modifier = modifier,
+                            tool = selectedTool,
+                            favoriteToolSelection = favorited,
+                            moreMenu = it,
+                            onToolSelected = onToolSelected,
+                            onLongPress = onLongPress
+                        )
+                    }
+                }
             }
 
             // Surfaces that cannot collapse get no collapse button, so isExpanded is then only
@@ -688,7 +724,7 @@ fun FullToolbar(
 
             // The disabled spacer keeps the debug toggle visually apart from the items above.
             if (toolbarState.isDebugMode) {
-                DefaultSpacer(enabled = false)
+                DefaultSpacer(isVerticalSpace = false)
                 TextMeasurementDebugUiToggle(interactor)
             }
         }
@@ -798,6 +834,10 @@ fun ToolbarAndPopups(
             }
         }
 
+        // The menu items report a pressed tool together with its bounds.
+        val onToolPressed: (Tool, Rect?) -> Unit = { tool, rect -> onToolSelected(rect, tool) }
+        val onToolLongPressed: (Tool, Rect?) -> Unit = { tool, rect -> onLongPress(rect, tool) }
+
         val onFavoritePress: (Tool?) -> Unit = { tool ->
             tool?.let {
                 // Toggles the favorite: passes true when the tool is not yet a favorite, false to
@@ -834,11 +874,11 @@ fun ToolbarAndPopups(
                 )
                 val optionWindowType =
                     computeOptionWindowType(
-                        state = surfaceState,
+                        surfaceState = surfaceState,
                         toolbarState = toolbarState,
                         tool = selectedTool,
-                        colorState.colorPopup,
-                        undoRedoState = undoRedoState
+                        colorPopup = colorState.colorPopup,
+                        state = undoRedoState
                     )
                 Row(
                     Modifier.align(Alignment.TopEnd),
@@ -850,12 +890,12 @@ fun ToolbarAndPopups(
                         offset
                             .then(modifier),
                         colorState = colorState,
-                        verticalAlignment = contentAlignment,
+                        contentAlignment = contentAlignment,
                         calibrationContext = calibrationContext,
-                        selectedTool = selectedTool,
+                        tool = selectedTool,
                         moreMenu = moreMenu,
                         availableSize = availableSize,
-                        onToolSelected = onToolSelected,
+                        onToolSelected = onToolPressed,
                         onColorSelected = { color: AnnotationColor ->
                             when (colorPopup) {
                                 AnnotationParentMobius.ColorPopup.BORDER -> interactor.selectBorderColor(color)
@@ -871,26 +911,26 @@ fun ToolbarAndPopups(
                                 else -> Unit
                             }
                         },
-                        onColorChanged = { colorType ->
+                        onColorPickerTypeFn = { colorType ->
                             interactor.selectColorType(colorType)
                         },
-                        onOpacityChanged = {
+                        onOpacitySelectedFn = { opacity ->
                             when (colorState.colorPickerType) {
-                                AnnotationParentMobius.ColorPickerType.BORDER -> interactor.selectBorderOpacity(it)
-                                AnnotationParentMobius.ColorPickerType.FILL -> interactor.selectFillOpacity(it)
+                                AnnotationParentMobius.ColorPickerType.BORDER -> interactor.selectBorderOpacity(opacity)
+                                AnnotationParentMobius.ColorPickerType.FILL -> interactor.selectFillOpacity(opacity)
                                 else -> Unit
                             }
                         },
-                        onSliderMoved = {
+                        onStepperChangedFn = { size ->
                             if (colorState.colorPickerType == AnnotationParentMobius.ColorPickerType.BORDER) {
-                                interactor.selectBorderWidth(it)
+                                interactor.selectBorderWidth(size)
                             } else {
-                                interactor.selectTextSize(it)
+                                interactor.selectTextSize(size)
                             }
                         },
-                        onLongPress = onLongPress,
+                        onLongPress = onToolLongPressed,
                         undoRedoState = undoRedoState,
-                        favorites = favorites,
+                        favoritedTools = favorites,
                         optionWindowType = optionWindowType,
                         canViewCombinedColorButton =
                         surfaceState
@@ -899,7 +939,7 @@ fun ToolbarAndPopups(
                         surfaceState
                             .canViewCombinedColorTextAttributes
                     )
-                    DefaultSpacer(vertical = true)
+                    DefaultSpacer(isVerticalSpace = true)
                 }
             }
             // Both the flag and a rect are needed, since the button is positioned from the rect.
@@ -930,21 +970,19 @@ fun ToolbarAndPopups(
                 Toolbar(
                     modifier,
                     selectedTool,
-                    selectedToolLocked = favorites.contains(selectedTool),
+                    favoriteToolSelection = favorites.contains(selectedTool),
                     tools = filteredTools,
-                    useHorizontalScrolling = true,
-                    onToolSelected =
-                    onToolSelected,
-                    onLongPress =
-                    onLongPress,
+                    isAssetsOrPtMode = true,
+                    onToolSelected = onToolPressed,
+                    onLongPress = onToolLongPressed,
                 )
             }
         } else {
             FullToolbar(
-                mainModifier = modifier,
+                modifier = modifier,
                 surfaceState = surfaceState,
                 toolbarState = toolbarState,
-                toolbarInteractor = interactor,
+                interactor = interactor,
                 selectedTool =
                 when (colorPopup) {
                     // While a color popup is open, no tool is marked selected on the full toolbar.
@@ -953,25 +991,25 @@ fun ToolbarAndPopups(
                 },
                 tools = tools,
                 moreMenu = moreMenu,
-                onToolSelected = onToolSelected,
-                onLongPress = onLongPress,
-                currentBorderColor = currentBorderColor,
-                currentFillColor = currentFillColor,
+                onToolSelected = onToolPressed,
+                onLongPress = onToolLongPressed,
+                borderColor = currentBorderColor,
+                fillColor = currentFillColor,
                 colorPopup = colorPopup,
                 undoRedoState = undoRedoState,
-                onBorderColorPress = {
+                onBorderColorMenuFn = {
                     interactor.setSelectedToolPlacementRect(it)
                     interactor.borderColorPopupOpened()
                 },
-                onFillColorPress = {
+                onFillColorMenuFn = {
                     interactor.setSelectedToolPlacementRect(it)
                     interactor.fillColorPopupOpened()
                 },
-                onCombinedColorPress = {
+                onSingleColorMenuFn = {
                     interactor.setSelectedToolPlacementRect(it)
                     interactor.singleColorPopupOpened()
                 },
-                favorites = favorites
+                favoritedTools = favorites
             )
         }
     }
@@ -986,12 +1024,12 @@ fun PossibleOptionWindow(
     tool: Tool?,
     moreMenu: MoreMenu?,
     availableSize: ContainerSize,
-    onToolSelected: (Tool, ToolGroup) -> Unit,
-    onColorSelected: (Int) -> Unit,
-    onColorPickerTypeFn: (Int) -> Unit,
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onColorSelected: (AnnotationColor) -> Unit,
+    onColorPickerTypeFn: (AnnotationParentMobius.ColorPickerType) -> Unit,
     onOpacitySelectedFn: (Float) -> Unit,
-    onStepperChangedFn: (Int) -> Unit,
-    onLongPress: (Tool, ToolGroup) -> Unit,
+    onStepperChangedFn: (Float) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit,
     undoRedoState: UndoRedoState,
     favoritedTools: List<Tool>,
     optionWindowType: OptionWindowType,
@@ -1013,8 +1051,8 @@ fun PossibleOptionWindow(
                 OptionWindow(
                     tools = tools,
                     modifier = modifier,
-                    hasCalibration = calibrationContext !is UncalibratedContext,
-                    shouldHighlightFirstOption = moreMenu?.contains(tool) == true,
+                    measurementToolsEnabled = calibrationContext !is UncalibratedContext,
+                    isSuboptionWindow = moreMenu?.contains(tool) == true,
                     onToolSelected = onToolSelected,
                     onLongPress = onLongPress
                 )
@@ -1026,21 +1064,21 @@ fun PossibleOptionWindow(
             if (canViewCombinedColorButton) {
                 AnnotationCombinedColorView(
                     modifier = modifier,
-                    colorWindowModifier = colorWindowModifier,
+                    containerModifier = colorWindowModifier,
                     colorState = colorState,
-                    onColorSelected = onColorSelected,
+                    onColorSelectedFn = onColorSelected,
                     onColorPickerTypeFn = onColorPickerTypeFn,
                     onOpacitySelectedFn = onOpacitySelectedFn,
                     onStepperChangedFn = onStepperChangedFn,
                     contentAlignment = contentAlignment,
-                    isAligned = canViewCombinedColorTextAttributes
+                    canViewTextAttributes = canViewCombinedColorTextAttributes
                 )
             } else {
                 // Only this view receives availableSize; the combined view sizes itself without
                 // it.
                 ColorOptionWindow(
                     modifier = modifier,
-                    colorWindowModifier = colorWindowModifier,
+                    containerModifier = colorWindowModifier,
                     contentAlignment = contentAlignment,
                     availableSize = availableSize,
                     onColorSelected = onColorSelected
@@ -1060,8 +1098,8 @@ fun PossibleOptionWindow(
                         .width(dimensionResource(R.dimen.toolbar_tool_size))
                         .height(dimensionResource(R.dimen.toolbar_tool_size))
                         .clickable(enabled = true) { undoRedoState.onRedoClick() },
-                    redo = UndoRedo.REDO,
-                    redoEnabled = true
+                    undoRedo = UndoRedo.REDO,
+                    isEnabled = true
                 )
             }
         }
@@ -1073,7 +1111,7 @@ fun PossibleOptionWindow(
 
     // Drawn after every branch except NONE and ASSETS, including a TOOL_MENU with a null tool and
     // any type handled by the else branch.
-    DefaultSpacer(bottom = false)
+    DefaultSpacer(isVerticalSpace = false)
 }
 
 /**
@@ -1206,8 +1244,8 @@ fun PreviewAnnotationToolbar() {
   AnnotationToolbar(
     interactor = previewIntercator,
     toolbarState = AnnotationToolbarViewModel.ToolbarState(
-      currentTool = Tools.selectionMenu,
-      popupLocation = Rect(Offset(x = 964.0f, y = 1100.0f), size = Size(width = 44.0f, height = 44.0f)),
+      selectedTool = Tools.selectionMenu,
+      selectedToolPlacementRect = Rect(Offset(x = 964.0f, y = 1100.0f), size = Size(width = 44.0f, height = 44.0f)),
     ),
     surfaceState = AnnotationToolbarViewModel.SurfaceState(),
     colorState = AnnotationParentMobius.ColorState(),
@@ -1350,14 +1388,14 @@ fun AnnotationToolbar(
     } else {
       favoritedTools.take(1)
     }
-    vm.favoriteTools = favoriteTools
+    vm.setFavoriteTools(favoriteTools)
     val nonFavoritedTools = getAllNonFavoritedTools(allToolsInOrder, favoriteTools)
     var availableRoomForTools = allowedNumberOfFavorites - favoriteTools.size
     // When only the system buttons fit and there is no combined color button, the toolbar is
     // forced open, cannot collapse, and keeps one slot for tools.
     if (numTools <= numTotalSystemButtons && !surfaceState.canViewCombinedColorButton) {
       vm.expandToolbar(true, false)
-      vm.canCollapse = false
+      vm.setCanCollapse(false)
       availableRoomForTools = 1
     } else {
       vm.canCollapse = true
@@ -1425,8 +1463,8 @@ fun FavoritesToolbar(
     selectedTool: Tool?,
     tools: List<MenuItem>,
     measurementToolsEnabled: Boolean,
-    onToolSelected: (Tool?, MenuItem) -> Unit,
-    onLongPress: (MenuItem, Tool) -> Unit
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit
 ) {
     DefaultContainer(
         modifier,
@@ -1454,7 +1492,7 @@ fun FavoritesToolbar(
                 )
                 // Every favorite gets a star; the separator does not
                 if (it != Tools.SEPERATOR) {
-                    TinyStarView()
+                    TinyStarView(this)
                 }
             }
         }
@@ -1468,8 +1506,8 @@ fun Toolbar(
     favoriteToolSelection: Boolean,
     tools: List<MenuItem>,
     isAssetsOrPtMode: Boolean,
-    onToolSelected: (Tool?, MenuItem) -> Unit,
-    onLongPress: (MenuItem, Tool) -> Unit
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit
 ) {
     DefaultContainer(
         modifier,
@@ -1515,7 +1553,7 @@ private fun FavoriteButton(
     favoritesState.apply {
         // Nothing is drawn until a placement rect exists.
         val rect = favoritePlacementRect ?: return
-        val (x, y) = favoriteButtonPosition(rect)
+        val (x, y) = favoriteButtonPosition(this, rect)
         // The caller's modifier is chained after the clip, so it is clipped to the rounded
         // corners.
         val finalModifier = Modifier.absoluteOffset(x = x, y = y)
@@ -1576,16 +1614,16 @@ fun GenericMenuItem(
     tool: Tool?,
     favoriteToolSelection: Boolean? = null,
     isEnabled: Boolean,
-    onToolSelected: (Tool, Boolean) -> Unit,
-    onLongPress: (Tool, Boolean) -> Unit,
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit,
 ) {
     // While plain selection is active and was not picked from favorites, the selection menu slot
     // stays highlighted as the menu itself rather than showing the selection tool.
     if (tool == Tools.selection && favoriteToolSelection != true && menuItem == Tools.selectionMenu) {
         ToolButton(
             tool = Tools.selectionMenu,
-            selected = true,
-            enabled = isEnabled,
+            isSelected = true,
+            isEnabled = isEnabled,
             onToolSelected = onToolSelected,
             onLongPress = onLongPress
         )
@@ -1605,8 +1643,8 @@ fun GenericMenuItem(
         ) {
             ToolButton(
                 tool = tool,
-                selected = true,
-                enabled = isEnabled,
+                isSelected = true,
+                isEnabled = isEnabled,
                 onToolSelected = onToolSelected,
                 onLongPress = onLongPress,
             )
@@ -1615,12 +1653,12 @@ fun GenericMenuItem(
             // them when no contained tool is shown.
             ToolButton(
                 tool = menuItem,
-                selected = tool == menuItem,
-                enabled = isEnabled,
+                isSelected = tool == menuItem,
+                isEnabled = isEnabled,
                 contentDescriptionRes = menuItem.contentDescriptionRes,
                 onToolSelected = onToolSelected,
                 onLongPress = onLongPress,
-                resId = menuItem.resId
+                resource = menuItem.resId
             )
         }
     } else if (menuItem is ToolMenu) {
@@ -1629,16 +1667,16 @@ fun GenericMenuItem(
         if (tool != null && favoriteToolSelection != true && menuItem.contains(tool)) {
             ToolButton(
                 tool = tool,
-                selected = true,
-                enabled = isEnabled,
+                isSelected = true,
+                isEnabled = isEnabled,
                 onToolSelected = onToolSelected,
                 onLongPress = onLongPress,
             )
         } else {
             ToolButton(
                 tool = menuItem,
-                selected = tool == menuItem,
-                enabled = isEnabled,
+                isSelected = tool == menuItem,
+                isEnabled = isEnabled,
                 onToolSelected = onToolSelected,
                 onLongPress = onLongPress
             )
@@ -1646,8 +1684,8 @@ fun GenericMenuItem(
     } else if (menuItem is Tool) {
         ToolButton(
             tool = menuItem,
-            selected = tool == menuItem,
-            enabled = isEnabled,
+            isSelected = tool == menuItem,
+            isEnabled = isEnabled,
             onToolSelected = onToolSelected,
             onLongPress = onLongPress,
         )
@@ -1674,13 +1712,13 @@ fun MoreMenu(
     tool: Tool?,
     favoriteToolSelection: Boolean,
     moreMenu: MenuItem,
-    onToolSelected: (Tool, Boolean) -> Unit,
-    onLongPress: (Tool, Boolean) -> Unit,
+    onToolSelected: (Tool, Rect?) -> Unit,
+    onLongPress: (Tool, Rect?) -> Unit,
 ) {
     // Always enabled, and sized to one toolbar tool in width.
     DefaultContainer(
         modifier = modifier,
-        enabled = true,
+        isColumn = true,
     ) {
         val containerSize = dimensionResource(R.dimen.toolbar_tool_size)
         Box(
@@ -1705,8 +1743,8 @@ fun ColorToolbar(
     borderColor: AnnotationColor,
     fillColor: AnnotationColor,
     popup: AnnotationParentMobius.ColorPopup?,
-    onBorderColorMenuFn: (Any) -> Unit,
-    onFillColorMenuFn: (Any) -> Unit,
+    onBorderColorMenuFn: (Rect?) -> Unit,
+    onFillColorMenuFn: (Rect?) -> Unit,
 ) {
     DefaultContainer(modifier, true) {
         val toolModifier = Modifier.width(dimensionResource(R.dimen.toolbar_tool_size))
@@ -1715,13 +1753,13 @@ fun ColorToolbar(
         BorderMenuItem(
             modifier = toolModifier,
             annotationColor = borderColor,
-            selected = popup == AnnotationParentMobius.ColorPopup.BORDER,
+            isSelected = popup == AnnotationParentMobius.ColorPopup.BORDER,
             onBorderColorMenuFn = onBorderColorMenuFn,
         )
         FillMenuItem(
             modifier = toolModifier,
             annotationColor = fillColor,
-            selected = popup == AnnotationParentMobius.ColorPopup.FILL,
+            isSelected = popup == AnnotationParentMobius.ColorPopup.FILL,
             onFillColorMenuFn = onFillColorMenuFn,
         )
     }
@@ -1774,10 +1812,10 @@ fun UndoRedoToolbar(
                 .onGloballyPositioned { rect = it.boundsInWindow() }
                 .clickable(
                     enabled = undoRedoState.isUndoEnabled,
-                    onClick = { onUndoRedoClick(undoRedoState, rect) },
+                    onClick = { undoRedoState.onUndoClick(rect) },
                 ),
-            redo = UndoRedo.UNDO,
-            enabled = undoRedoState.isUndoEnabled,
+            undoRedo = UndoRedo.UNDO,
+            isEnabled = undoRedoState.isUndoEnabled,
         )
     }
 }
@@ -1793,7 +1831,7 @@ fun CollapseButton(
         .height(dimensionResource(R.dimen.toolbar_tool_size))
 
     // Up chevron while expanded and down chevron while collapsed.
-    val image = if (toolbarState.isExpanded()) {
+    val image = if (toolbarState.isExpanded) {
         R.drawable.ic_chevron_up
     } else {
         R.drawable.ic_chevron_down
@@ -1801,7 +1839,7 @@ fun CollapseButton(
 
     DefaultContainer(modifier, true) {
         // The divider appears only in the expanded state, above the button.
-        if (toolbarState.isExpanded()) {
+        if (toolbarState.isExpanded) {
             HorizontalLineDivider()
         }
         Box(modifier = buttonModifier) {
@@ -1811,7 +1849,7 @@ fun CollapseButton(
             Image(
                 modifier = Modifier
                     .clickable(
-                        onClick = { interactor.onCollapseButtonClicked(toolbarState) }
+                        onClick = { interactor.expandToolbar(!toolbarState.isExpanded, true) }
                     )
                     .size(
                         dimensionResource(id = R.dimen.toolbar_icon_size),
@@ -1839,7 +1877,7 @@ fun PTToolOptionWindow(modifier: Modifier) {
 /**
  * Calibration belongs to measurementTools but is still reported as not a measurement tool.
  */
-private fun isToolMeasurementTool(tool: Tool) =
+private fun isToolMeasurementTool(tool: Tool?) =
     measurementTools.tools.contains(tool) && tool != Tools.calibration
 
 @Composable

@@ -35,8 +35,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.ixlebex.android.annotations.R
 import com.ixlebex.android.annotations.ext.toColorInt
-import com.ixlebex.android.annotations.views.AnnotationToolbarViewModel.FavoritesState
-import com.ixlebex.android.annotations.views.AnnotationToolbarViewModel.FavoritesState.ShowFavoriteButton
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.av2foundation.annotations.AnnotationColor
 import com.ixlebex.av2foundation.annotations.ColorType
 import com.ixlebex.av2foundation.tools.Tool
@@ -48,28 +47,6 @@ import com.ixlebex.av2foundation.annotations.AnnotationColors
  * This holds a resource id, not a size. Resolve it with dimensionResource to get a Dp.
  */
 val isPressedCustomColor = R.dimen.custom_colors_button_pressed_z_shift
-
-@Composable
-private fun FavoriteButton(
-    favoriteState: FavoritesState,
-    modifier: Modifier,
-    onFavoritePressFn: (Tool) -> Unit,
-) {
-    // Any other FavoritesState renders nothing.
-    if (favoriteState is ShowFavoriteButton) {
-        FavoriteButton(
-            modifier,
-            favoriteState.isFavorited,
-            { tool ->
-                onFavoritePressFn.invoke(tool)
-                // isFavorited is the state before this press, so negating it reports the state the
-                // press switches to.
-                Analytics.sendFavoritesToolSelected(favoriteState.isFavorited.not())
-            },
-            favoriteState.currentTool
-        )
-    }
-}
 
 @Composable
 fun FavoriteButton(
@@ -307,10 +284,18 @@ fun BoxScope.MulticolorFillButton() {
  * Wrapped in composed so the modifier can read the current theme at composition time. An
  * unselected button gets a transparent background.
  */
+/**
+ * Background of a selected toolbar button: the theme's primary colour, faded. The theme library's
+ * own helper of this name is not in the served library version; the alpha here is chosen to
+ * match a light highlight, not taken from that library.
+ */
+private val Color.selectionButtonBackground: Color
+    get() = copy(alpha = 0.24f)
+
 internal fun Modifier.selectableButtonBackground(
     isSelected: Boolean,
 ): Modifier = composed {
-    val primaryColor = MaterialTheme.theme.primary
+    val primaryColor = AlloyTheme.colors.primary
     val background =
         if (!isSelected) Color.Transparent else primaryColor.selectionButtonBackground
     Modifier
@@ -322,7 +307,7 @@ private val disabledColor = Color(color = 0x42000000)
 /**
  * FavoriteButton tints the star with this color in both the favorited and unfavorited states.
  */
-private val enabledColor = UniversalColors.White
+private val enabledColor = Color.White
 
 @Composable
 fun TransparentBorderButton(
@@ -399,9 +384,12 @@ fun ColorOptionWindow(
   val colors = AnnotationColors.colorsInOrder()
   // This value is used below as the number of colors per row.
   val rowCapacity =
-    availableSize.computeOptionWindowRowCount(
+    computeOptionWindowRowCount(
+      availableSize,
       colors.size,
       dimensionResource(R.dimen.toolbar_icon_size),
+      // This window is only used when the combined colour view is not shown.
+      canViewCombinedColorView = false,
     )
   Box(
     modifier = containerModifier,

@@ -17,7 +17,7 @@ internal class CollapseButtonClick(
     override fun invoke() {
         interactor.clearSelectedTool()
         interactor.expandToolbar(
-            !toolbarState.isExpanded(),
+            !toolbarState.isExpanded,
             true
         )
     }

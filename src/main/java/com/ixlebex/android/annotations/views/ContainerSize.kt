@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * A width and height kept together as one Dp value.
  */
-internal data class ContainerSize(
+data class ContainerSize(
   val width: Dp,
   val height: Dp,
 )

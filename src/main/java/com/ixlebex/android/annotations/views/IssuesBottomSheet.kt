@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -38,6 +38,11 @@ class IssuesBottomSheet @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
 
     lateinit var dependencies: Dependencies
+        private set
+
+    fun setDependencies(dependencies: Dependencies) {
+        this.dependencies = dependencies
+    }
 
     private val mobius
         get() = dependencies.mobius
@@ -65,10 +70,10 @@ class IssuesBottomSheet @JvmOverloads constructor(
             }
         }
 
-        if (!mobius.isShowing) {
+        if (!mobius.isShowing()) {
             hide()
         } else {
-            if (mobius.bottomSheetType == IssuesBottomSheetMobius.BottomSheetType.COMMENTS) {
+            if (mobius.getBottomSheetType() == IssuesBottomSheetMobius.BottomSheetType.COMMENTS) {
                 expand()
             } else {
                 halfExpanded()
@@ -157,7 +162,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
      */
     private fun setUpBottomSheetBehavior() {
         bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.isSkipCollapsed = true
+        bottomSheetBehavior.skipCollapsed = true
         bottomSheetBehavior.isHideable = true
         bottomSheetBehavior.isFitToContents = false
     }
@@ -213,7 +218,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
         dispatcher: CoroutineDispatcher = Dispatchers.Main,
         block: () -> Unit
     ): Job? =
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.coroutineScope?.launch(dispatcher) {
+        findViewTreeLifecycleOwner()?.lifecycle?.coroutineScope?.launch(dispatcher) {
             delay(durationInMillis)
             block()
         }

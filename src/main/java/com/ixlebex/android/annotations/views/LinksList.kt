@@ -223,7 +223,7 @@ private fun FullView(
                     item { LoadingRowItem() }
                 } else {
                     // Items have no key, so they are tracked by position in the list.
-                    items(state.links) { link ->
+                    items((state as LinkListMobius.LinkListState.Initialized).linkListItemsMap.values.toList()) { link ->
                         LinkRowItem(
                             item = link,
                             useCustomIdentifier = useCustomIdentifier,
@@ -263,7 +263,7 @@ private fun LoadingRowItem() {
 }
 
 @Composable
-private fun LinkRowItem(
+internal fun LinkRowItem(
     item: LinkListItem,
     useCustomIdentifier: Boolean,
     onItemClick: (LinkListItem) -> Unit
@@ -671,7 +671,7 @@ private fun SubmittalRowItem(
                 AlloyBadge.AlloyBadgeLine(
                     text = statusDisplay.text,
                     color = ComposeStatusColors.parseBadgeColors(statusDisplay.status.displayColor),
-                    secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(statusDisplay.secondaryTextColor),
+                    secondaryTextColor = with(GGSubmittalStatusDisplay) { statusDisplay.secondaryTextColor.toAlloyComposeBadgeColor() },
                     secondaryText = statusDisplay.secondaryText
                 )
             }

@@ -15,7 +15,7 @@ internal class LinksListItemContent(
         val item = entries[itemIndex].value
         LinkRowItem(
             item = item,
-            customIdentifierExtrasEnabled = useCustomIdentifier,
+            useCustomIdentifier = useCustomIdentifier,
             onItemClick = onItemClick
         )
     }

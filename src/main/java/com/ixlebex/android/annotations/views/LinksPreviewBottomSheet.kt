@@ -44,6 +44,11 @@ class LinksPreviewBottomSheet @JvmOverloads constructor(
      * call.
      */
     lateinit var dependencies: Dependencies
+        private set
+
+    fun setDependencies(dependencies: Dependencies) {
+        this.dependencies = dependencies
+    }
 
     private val IS_OPEN = "LinksPreviewBottomSheet.IsOpen"
     private val SUPER_STATE = "LinksPreviewBottomSheet.SuperState"
@@ -137,8 +142,8 @@ class LinksPreviewBottomSheet @JvmOverloads constructor(
                 mobius = linkListMobius,
                 navigationRouter = navigationRouter,
                 analytics = analytics,
-                userCanEditAttachments = userCanEditAnnotation,
-                canViewCustomNumbers = projectFlags.isEnabled(
+                shouldShowManageButton = userCanEditAnnotation,
+                useCustomIdentifier = projectFlags.isEnabled(
                     IxleBexProjectFeatureFlag.SUBMITTALS_CUSTOM_NUMBERING
                 )
             )

@@ -20,14 +20,14 @@ import kotlin.jvm.JvmStatic
  */
 class LinksPreviewBottomSheet_Dependencies_Factory(
     private val navigationRouter: Provider<INavigationRouter>,
-    private val transformerProvider: Provider<DrawableTransformerFactory>,
+    private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
     private val analytics: Provider<V2AnnotationsAnalytics>,
     private val localFlags: Provider<LocalFlags>,
     private val projectFlags: Provider<ProjectFlags>
 ) {
   /**
    * Each provider is resolved on every call, but transformerProvider is wrapped in
-   * DoubleCheck.lazy: DrawableTransformerFactory is created on first use and then reused by that
+   * DoubleCheck.lazy: com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider is created on first use and then reused by that
    * Dependencies.
    */
   fun `get`(parentMobius: AnnotationParentMobius, linkListMobius: LinkListMobius):
@@ -39,7 +39,7 @@ class LinksPreviewBottomSheet_Dependencies_Factory(
     @JvmStatic
     public fun create(
       navigationRouter: Provider<INavigationRouter>,
-      transformerProvider: Provider<DrawableTransformerFactory>,
+      transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       analytics: Provider<V2AnnotationsAnalytics>,
       localFlags: Provider<LocalFlags>,
       projectFlags: Provider<ProjectFlags>
@@ -51,7 +51,7 @@ class LinksPreviewBottomSheet_Dependencies_Factory(
     @JvmStatic
     public fun newInstance(
       navigationRouter: INavigationRouter,
-      transformerProvider: Lazy<DrawableTransformerFactory>,
+      transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       analytics: V2AnnotationsAnalytics,
       localFlags: LocalFlags,
       projectFlags: ProjectFlags,

@@ -43,6 +43,8 @@ import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.annotations.R
 import com.ixlebex.android.annotations.ext.toColorInt
+import androidx.compose.ui.tooling.preview.Devices
+import androidx.compose.ui.tooling.preview.Preview
 import com.ixlebex.av2foundation.annotations.AnnotationColors
 import com.ixlebex.av2foundation.annotations.ColorType
 import com.ixlebex.av2foundation.helpers.red500
@@ -85,7 +87,7 @@ fun PaletteAttributesItem(
         .padding(dimensionResource(R.dimen.contextual_edit_menu_button_spacing))
         .clip(RoundedCornerShape(dimensionResource(R.dimen.toolbar_rounded_corner)))
 
-    Box(modifier = selectableButtonBackground(buttonModifier, menuItem.isSelected)) {
+    Box(modifier = buttonModifier.selectableButtonBackground(menuItem.isSelected)) {
         Column(
             modifier = Modifier
                 .align(Alignment.Center)
@@ -99,7 +101,7 @@ fun PaletteAttributesItem(
                 if (color.type == ColorType.TRANSPARENT || color.type == ColorType.MULTI) {
                     Color.White
                 } else {
-                    Color(toColorInt(color.toColor(false)))
+                    Color(color.toColor(false).toColorInt())
                 }
 
             // Fills that are white or drawn as white get a darker ring so the swatch stays visible
@@ -170,7 +172,7 @@ fun PaletteAttributesItem(
     }
 }
 
-@PreviewNexus5
+@Preview(device = Devices.NEXUS_5)
 @Composable
 fun SelectedColorButton() {
     // Preview only. The !! fails the preview if no annotation color matches.

@@ -9,10 +9,10 @@ import com.ixlebex.av2foundation.tools.ToolMenu
  * Uses the fixed id "More" and no icon type; the drawable comes from resId instead.
  */
 data class MoreMenu(val moreTools: List<Tool>) : ToolMenu(
-        toolId = "More",
+        name = "More",
         iconType = IconType.NONE,
         tools = moreTools
 ) {
-    override val resId = R.drawable.ic_more_horizontal
-    override val contentDescriptionRes = R.string.more_content_desc
+    val resId = R.drawable.ic_more_horizontal
+    val contentDescriptionRes = R.string.more_content_desc
 }

@@ -1,5 +1,7 @@
 package com.ixlebex.android.annotations.views
 
+import androidx.compose.ui.geometry.Rect
+
 /**
  * Undo redo state
  */
@@ -7,6 +9,6 @@ data class UndoRedoState(
     val isUndoEnabled: Boolean,
     val isRedoEnabled: Boolean,
     val isRedoVisible: Boolean,
-    val onUndoClick: (Boolean) -> Unit,
+    val onUndoClick: (Rect?) -> Unit,
     val onRedoClick: () -> Unit
 )

@@ -34,6 +34,11 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
    * unassigned lateinit throws.
    */
   lateinit var dependencies: Dependencies
+      private set
+
+  fun setDependencies(dependencies: Dependencies) {
+      this.dependencies = dependencies
+  }
 
   lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
@@ -71,12 +76,12 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
     bottomSheetBehavior = BottomSheetBehavior.from<View>(this)
 
     if (canHide) {
-      bottomSheetBehavior.isSkipCollapsed = true
+      bottomSheetBehavior.skipCollapsed = true
       bottomSheetBehavior.isHideable = true
     } else {
       bottomSheetBehavior.isHideable = false
       bottomSheetBehavior.peekHeight = 300
-      bottomSheetBehavior.isSkipCollapsed = false
+      bottomSheetBehavior.skipCollapsed = false
     }
   }
 

@@ -22,7 +22,7 @@ class V2AnnotationBottomSheet_Dependencies_Factory_Impl(
                 Provider<V2AnnotationBottomSheet.Dependencies.Factory> {
             // InstanceFactory wraps an existing instance, so every get() on the returned provider
             // yields this same Impl.
-            val factory = InstanceFactory.create(V2AnnotationBottomSheet_Dependencies_Factory_Impl(
+            val factory = InstanceFactory.create<V2AnnotationBottomSheet.Dependencies.Factory>(V2AnnotationBottomSheet_Dependencies_Factory_Impl(
                         delegateFactory))
             return factory
         }
@@ -31,7 +31,7 @@ class V2AnnotationBottomSheet_Dependencies_Factory_Impl(
         @JvmStatic
         fun createFactoryProvider(delegateFactory: V2AnnotationBottomSheet_Dependencies_Factory):
                 dagger.internal.Provider<V2AnnotationBottomSheet.Dependencies.Factory> {
-            val factory = InstanceFactory.create(V2AnnotationBottomSheet_Dependencies_Factory_Impl(
+            val factory = InstanceFactory.create<V2AnnotationBottomSheet.Dependencies.Factory>(V2AnnotationBottomSheet_Dependencies_Factory_Impl(
                         delegateFactory))
             return factory
         }

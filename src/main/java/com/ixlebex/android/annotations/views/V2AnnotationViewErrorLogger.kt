@@ -2,7 +2,7 @@ package com.ixlebex.android.annotations.views
 
 import timber.log.Timber
 
-private class V2AnnotationViewErrorLogger(
+internal class V2AnnotationViewErrorLogger(
     private val receiver: Timber.Forest
 ) : (Throwable) -> Unit {
     /**

@@ -18,7 +18,7 @@ import kotlin.jvm.JvmStatic
 public class V2AnnotationView_Dependencies_Factory(
   private val fragmentFactory: Provider<*>,
   private val lazyTransformerProvider:
-      Provider<com.ixlebex.android.network.websockets.webservice.transformers.Transformer>,
+      Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
   private val annotationRepository: Provider<*>,
   private val functionalityProvider: Provider<*>,
   private val v2AnnotationFeatureFlag: Provider<*>,
@@ -28,7 +28,7 @@ public class V2AnnotationView_Dependencies_Factory(
     // DoubleCheck.lazy defers creating the Transformer until the first Lazy.get() and reuses it
     // afterwards; each get call makes a new Lazy, so separate Dependencies do not share it.
     val lazyInstance:
-        dagger.Lazy<com.ixlebex.android.network.websockets.webservice.transformers.Transformer> =
+        dagger.Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider> =
         DoubleCheck.lazy(lazyTransformerProvider)
     val instance2 = annotationRepository.get() as V2AnnotationRepository
     val instance3 = functionalityProvider.get() as BoundEntityFunctionalityProvider
@@ -42,7 +42,7 @@ public class V2AnnotationView_Dependencies_Factory(
     public fun create(
       fragmentFactory: Provider<*>,
       lazyTransformerProvider:
-          Provider<com.ixlebex.android.network.websockets.webservice.transformers.Transformer>,
+          Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       annotationRepository: Provider<*>,
       functionalityProvider: Provider<*>,
       v2AnnotationFeatureFlag: Provider<*>,
@@ -54,7 +54,7 @@ public class V2AnnotationView_Dependencies_Factory(
     public fun newInstance(
       mobius: AnnotationMobius,
       fragmentFactory: DaggerFragmentFactory,
-      lazyTransformerProvider: dagger.Lazy<com.ixlebex.android.network.websockets.webservice.transformers.Transformer>,
+      lazyTransformerProvider: dagger.Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       annotationRepository: V2AnnotationRepository,
       functionalityProvider: BoundEntityFunctionalityProvider,
       v2AnnotationFeatureFlag: V2AnnotationFeatureFlag,

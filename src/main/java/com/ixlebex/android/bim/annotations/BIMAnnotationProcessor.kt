@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 class BIMAnnotationProcessor(
     private val sheetUidObservable: Observable<String>,
     private val analytics: BIMAnalytics,
-    private val uiEffectRelay: PublishRelay<BIMPropertiesMobius.UiEffect>,
+    private val uiEffectRelay: PublishRelay<BIMPropertiesMobius.Effect>,
     private val uiScheduler: Scheduler = AndroidSchedulers.mainThread()
 ) : Function1<Observable<BIMPropertiesMobius.Effect>, Observable<out BIMPropertiesMobius.BIMPropertyAction>> {
     override fun invoke(

@@ -19,7 +19,7 @@ sealed class BIMListItem(@LayoutRes val layoutId: Int) {
 
     data class HeaderButton(
         val header: (Resources) -> String,
-        val buttonTitle: (Resources) -> String,
+        val buttonTitle: (Resources) -> String?,
         val target: BIMObject? = null,
         override val id: Any
     ) : BIMListItem(R.layout.bim_properties_header_item)

@@ -125,9 +125,9 @@ class BIMPropertiesMobius(
        */
       override val headerItem: BIMListItem.HeaderButton?
         get() = BIMListItem.HeaderButton(
-          text = { resources -> resources.getString(R.string.bim_objects_template, annotations.size) },
-          buttonText = { null },
-          focusedState = annotations
+          header = { resources -> resources.getString(R.string.bim_objects_template, annotations.size) },
+          buttonTitle = { null },
+          id = annotations
         )
 
       override val listItems: List<BIMListItem>
@@ -149,10 +149,10 @@ class BIMPropertiesMobius(
 
       override val headerItem: BIMListItem.HeaderButton?
         get() = BIMListItem.HeaderButton(
-          text = { focusedAnnotation.name },
-          buttonText = { resources -> resources.getString(R.string.bim_view_in_3d) },
-          source = focusedAnnotation,
-          focusedState = focusedAnnotation
+          header = { focusedAnnotation.name },
+          buttonTitle = { resources -> resources.getString(R.string.bim_view_in_3d) },
+          target = focusedAnnotation,
+          id = focusedAnnotation
         )
 
       override val listItems: List<BIMListItem>
@@ -172,10 +172,10 @@ class BIMPropertiesMobius(
 
       override val headerItem: BIMListItem.HeaderButton?
         get() = BIMListItem.HeaderButton(
-          text = { focusedCategory.name },
-          buttonText = { resources -> resources.getString(R.string.bim_view_in_3d) },
-          source = annotation.focusedAnnotation,
-          focusedState = focusedCategory
+          header = { focusedCategory.name },
+          buttonTitle = { resources -> resources.getString(R.string.bim_view_in_3d) },
+          target = annotation.focusedAnnotation,
+          id = focusedCategory
         )
 
       override val listItems: List<BIMListItem>

@@ -33,14 +33,14 @@ class BIMPropertyUpdater : (State, BIMPropertyAction) -> Next<State, Effect, Uni
                             State.Empty,
                             setOf(
                                 TrackDisambiguationMenuDismissalAnalytic,
-                                BIMObjectsSelected(longArrayOf())
+                                BIMObjectsSelected()
                             )
                         )
                     } else {
                         // An empty array clears the selection either way.
                         Next(
                             State.Empty,
-                            BIMObjectsSelected(longArrayOf())
+                            BIMObjectsSelected()
                         )
                     }
                 } else {
@@ -61,13 +61,13 @@ class BIMPropertyUpdater : (State, BIMPropertyAction) -> Next<State, Effect, Uni
                     !currentState.canFocus(action.annotation) -> Next(currentState)
                     else -> Next(
                         State.Annotation(
-                            previousState = currentState,
+                            annotations = currentState,
                             focusedAnnotation = action.annotation
                         ),
                         setOf(
                             TrackGeometrySelectAnalytic(action.annotation.name),
                             TrackPropertiesViewAnalytic(action.annotation.name),
-                            BIMObjectsSelected(longArrayOf(action.annotation.dbId))
+                            BIMObjectsSelected(action.annotation.dbId)
                         )
                     )
                 }
@@ -78,7 +78,7 @@ class BIMPropertyUpdater : (State, BIMPropertyAction) -> Next<State, Effect, Uni
                     currentState !is State.Annotation -> Next(currentState)
                     !currentState.canFocus(action.category) -> Next(currentState)
                     else -> Next(
-                        State.Category(previousState = currentState, focusedCategory = action.category),
+                        State.Category(annotation = currentState, focusedCategory = action.category),
                         TrackCategoryClickAnalytic(currentState.focusedAnnotation.name, action.category.name)
                     )
                 }

@@ -29,20 +29,20 @@ class PDB constructor(openParams: PDBOpenParams) {
     private val pdbHandle: PdbHandle
 
     val size: Int
-        get() = getObjectCount(pdbHandle.value)
+        get() = getObjectCount(pdbHandle.handle)
 
     val remapSize: Int
-        get() = getRemapCount(pdbHandle.value)
+        get() = getRemapCount(pdbHandle.handle)
 
     /**
      * The JSON text comes from the native library; remap is passed through unchanged.
      */
     fun getPropertiesForDbIds(ids: List<Long>, remap: Boolean): String {
-        return getPropertiesJSONForDbIds(pdbHandle.value, ids.toLongArray(), remap)
+        return getPropertiesJSONForDbIds(pdbHandle.handle, ids.toLongArray(), remap)
     }
 
     fun close() {
-        closePdb(pdbHandle.value)
+        closePdb(pdbHandle.handle)
     }
 
     // Methods provided by the native shared library; their signatures must match the native code.

@@ -3,7 +3,7 @@ package com.ixlebex.android.bim.properties
 /**
  * One named group of an object's properties, with an Int icon.
  */
-internal data class BIMCategory(
+data class BIMCategory(
     val name: String,
     val properties: List<BIMProperty>,
     val icon: Int,

@@ -1,6 +1,6 @@
 package com.ixlebex.android.bim.properties
 
-internal data class BIMObject(
+data class BIMObject(
     val dbId: Long,
     val name: String,
     val externalId: String,

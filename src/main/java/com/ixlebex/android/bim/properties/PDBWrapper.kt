@@ -209,9 +209,9 @@ class PDBWrapper(val pdb: PDB) {
 }
 
 private fun PDBFilePaths.getAsPDBOpenParams(): PDBOpenParams =
-  if (isGzipped) {
+  if (isGzipped()) {
     // Gzipped files open from basePath alone, and !! throws if it is null.
-    PDBOpenParams.Simple(basePath!!)
+    PDBOpenParams.Simple(getBasePath()!!)
   } else {
     // Uncompressed files need each table path passed separately, plus the dbId remap.
     PDBOpenParams.Full(

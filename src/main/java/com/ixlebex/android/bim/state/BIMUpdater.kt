@@ -29,7 +29,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             // Without an initialized view, 3D is not shown yet and the F2D is marked as
             // downloading. ModelViewInitialized shows it and clears that flag once setup finishes.
             val updatedState = previousState.copy(showingBimModel = previousState.modelViewInitialized,
-                isDownloadingF2d = !previousState.modelViewInitialized)
+                isLoading = !previousState.modelViewInitialized)
 
             val effects = when (previousState.modelViewInitialized) {
                 false -> setOf(BIMMobius.Effect.UI.InitializeModelView(false))
@@ -48,7 +48,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             // false until the view exists.
             val updatedState = previousState.copy(showingBimModel = true,
                 modelViewInitialized = true,
-                isDownloadingF2d = false)
+                isLoading = false)
 
             val effects = when (previousState.activeSelectionSet.size) {
                 //only show if they've selected a single element
@@ -71,7 +71,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
         }
 
         is BIMMobius.Action.SetBimButtonCompatibility -> {
-            val updatedState = previousState.copy(isBIMCompatibleFile = action.isCompatible)
+            val updatedState = previousState.copy(bimButtonSheetModeCompatible = action.isCompatible)
             Next(updatedState)
         }
 
@@ -79,7 +79,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             // Incompatibility forces the overlay off. Becoming compatible leaves it hidden until
             // it is shown again.
             val showingBimtrix = action.isCompatible && previousState.showingBimOverlay
-            val updatedState = previousState.copy(bimOverlayCompatible = action.isCompatible,
+            val updatedState = previousState.copy(bimOverlaySheetModeCompatible = action.isCompatible,
                 showingBimOverlay = showingBimtrix)
             Next(updatedState)
         }
@@ -88,23 +88,23 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             // Same rule as the overlay: incompatibility hides the properties, and compatibility
             // alone does not show them.
             val showingProperties = action.isCompatible && previousState.showingBimProperties
-            val updatedState = previousState.copy(bimPropertiesCompatible = action.isCompatible,
+            val updatedState = previousState.copy(bimPropertiesSheetModeCompatible = action.isCompatible,
                 showingBimProperties = showingProperties)
             Next(updatedState)
         }
 
         is BIMMobius.Action.SetSheetSize -> {
-            val updatedState = previousState.copy(f2dSheetSize = action.size)
+            val updatedState = previousState.copy(sheetSize = action.size)
             Next(updatedState)
         }
 
         is BIMMobius.Action.SetScale -> {
-            val updatedState = previousState.copy(f2dScale = action.scale)
+            val updatedState = previousState.copy(scale = action.scale)
             Next(updatedState)
         }
 
         is BIMMobius.Action.HasLinkedF2D -> {
-            val updatedState = previousState.copy(hasLinkedF2d = action.modelBindingExists)
+            val updatedState = previousState.copy(hasF2dLinked = action.modelBindingExists)
             Next(updatedState)
         }
 
@@ -115,7 +115,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
         is BIMMobius.Action.LoadF2D -> Next(
             previousState.copy(
                 hasF2dDownloaded = true,
-                isDownloadingF2d = true,
+                isLoading = true,
                 sheetUid = action.sheetUid,
                 f2dOverlayShader = null
             ),
@@ -128,11 +128,11 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             // longer matches and is not applied.
             val sheet = if(action.f2d != null) previousState.sheetUid else null
             val shader = if(action.f2d == null) null else previousState.f2dOverlayShader
-            Next(previousState.copy(isDownloadingF2d = false, hasF2dDownloaded = hasF2d, f2d =  action.f2d, sheetUid =  sheet, f2dOverlayShader =  shader))
+            Next(previousState.copy(isLoading = false, hasF2dDownloaded = hasF2d, f2d =  action.f2d, sheetUid =  sheet, f2dOverlayShader =  shader))
         }
 
         is BIMMobius.Action.UnloadedF2D ->
-            Next(previousState.copy(isDownloadingF2d = false, hasF2dDownloaded = false, f2d = null, f2dOverlayShader = null))
+            Next(previousState.copy(isLoading = false, hasF2dDownloaded = false, f2d = null, f2dOverlayShader = null))
 
         is BIMMobius.Action.SetOverlayShader -> {
             // Shaders arrive from an asynchronous render. One for another sheet leaves the current
@@ -183,7 +183,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
                 val updatedState = previousState.copy(showingBimOverlay = true)
                 Next(
                     updatedState,
-                    BIMMobius.Effect.UI.HumanInitiatedBIMOverlayChange(showingOverlay = true)
+                    BIMMobius.Effect.UI.HumanInitiatedBIMOverlayChange(isVisible = true)
                 )
             }
 
@@ -194,7 +194,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
                 )
                 Next(
                     updatedState,
-                    BIMMobius.Effect.UI.HumanInitiatedBIMOverlayChange(showingOverlay = false)
+                    BIMMobius.Effect.UI.HumanInitiatedBIMOverlayChange(isVisible = false)
                 )
             }
 

@@ -98,6 +98,6 @@ class ConstructedMentionLinkSpanFactory(
             else -> throw IllegalStateException(String.format("Illegal at mention type %s", typeString))
         }
         // Every type gets the same span class; only the click action differs.
-        return MentionClickableSpan(context, clickAction = clickAction)
+        return MentionClickableSpan(context, clickHandler = clickAction)
     }
 }

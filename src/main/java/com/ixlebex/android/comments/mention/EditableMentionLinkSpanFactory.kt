@@ -9,6 +9,6 @@ import com.ixlebex.android.components.mentions.MentionClickableSpan
  */
 class EditableMentionLinkSpanFactory(private val context: Context) : MentionLinkSpanFactory() {
     override fun getMentionClickableSpan(typeString: String, targetId: String): ClickableSpan {
-        return MentionClickableSpan(context, clickAction = { })
+        return MentionClickableSpan(context, clickHandler = { })
     }
 }

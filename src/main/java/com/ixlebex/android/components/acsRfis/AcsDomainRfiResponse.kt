@@ -52,19 +52,19 @@ data class AcsDomainRfiResponse(
         resources: Resources,
     ) =
         AcsRfiNavigationViewModel.ReviewersResponseData(
-            userOxygen = createdBy.photoUrl ?: "",
-            userName = updatedBy?.getNameWithStatusForMR(resources) ?: createdBy.getNameWithStatusForMR(resources),
-            responseText = text ?: "",
-            responseStatus = status,
-            datetimeString = updatedAt?.toDayMonthYearString("") ?: createdAt?.toDayMonthYearString("")
+            photoUrl = createdBy.photoUrl ?: "",
+            responseCreatorName = updatedBy?.getNameWithStatusForMR(resources) ?: createdBy.getNameWithStatusForMR(resources),
+            response = text ?: "",
+            responseType = status,
+            submittedDate = updatedAt?.toDayMonthYearString("") ?: createdAt?.toDayMonthYearString("")
             ?: "",
             onBehalfName = onBehalf?.getNameWithStatusForMR(resources) ?: "",
-            companyName = (onBehalf ?: createdBy).company?.name ?: "",
-            rfiUid = this.uid.uidString,
-            rfiLabel = rfiDueDate?.toDayMonthYearString("") ?: "",
-            rfiCurrentUserOxygen = currentUserOxygen,
-            rfiCreatedByAutodeskId = createdBy.autodeskId,
-            rfiOnBehalfAutodeskId = onBehalf?.autodeskId ?: "",
+            company = (onBehalf ?: createdBy).company?.name ?: "",
+            responseId = this.uid.uidString,
+            rfiDueDate = rfiDueDate?.toDayMonthYearString("") ?: "",
+            currentUserOxygen = currentUserOxygen,
+            responseCreatorOxygen = createdBy.autodeskId,
+            onBehalfOxygen = onBehalf?.autodeskId ?: "",
             rfiCustomId = rfiCustomId,
             state = state
 

@@ -105,8 +105,8 @@ class AcsRfiRepository constructor(
   private val currentUserRepository: CurrentUserRepository,
   private val usersMeRepository: RfiUserMeRepository,
   private val rfiResponseRepository: RfiResponseRepository,
-  private val getOxygenUid: () -> OxygenUid,
-  @AppContext private val context: Context
+  internal val getOxygenUid: () -> OxygenUid,
+  @AppContext internal val context: Context
 ) : AcsRfiRepositoryContract, LocationConsumerRepository {
 
   /**
@@ -120,23 +120,23 @@ class AcsRfiRepository constructor(
   ): Flowable<List<PGRfiListModel>> =
     Flowables.combineLatest(
       rfiRepository.rfiListWithFilters(
-        filterText = searchTerm,
+        searchQuery = searchTerm,
         statusTypes = filterData.statuses.flatMap { it.toPGFStatus() },
-        priority = filterData.priorities.map { it.toPGFRfiPriority() },
-        workflowTypes = filterData.ballInCourtUsers.map { user -> (user as UserModel.Build.User).autodeskId },
-        discipline = filterData.disciplines,
-        category = filterData.categories.map { it.toPGFRfiCategory() },
-        scheduleImpact = filterData.scheduleImpacts.map { it.toPGFRfiScheduleImpact() },
-        costImpact = filterData.costImpacts.map { it.toPGFRfiCostImpact() },
-        dueDateRange = filterData.dueDateRange.toPGFAbsoluteDateRange(),
-        createdAtRange = filterData.createdAtRange.toPGFAbsoluteDateRange(),
-        createdBy = filterData.createdByUsers.map { user -> (user as UserModel.Build.User).autodeskId },
-        responseTypes = filterData.responseTypes,
-        rfiTypeIds = filterData.selectedRfiTypes,
-        customFieldValues = filterData.selectedCustomFieldsMap.map { CustomAttribute(it.key, it.value) },
-        showVoidRfis = filterData.showVoidRfis,
-        sortOrderAscending = filterData.sortOrderAscending, //if false sort by descending
-        sortType = filterData.sortType
+        priorities = filterData.priorities.map { it.toPGFRfiPriority() },
+        assignees = filterData.ballInCourtUsers.map { user -> (user as UserModel.Build.User).autodeskId },
+        disciplines = filterData.disciplines,
+        categories = filterData.categories.map { it.toPGFRfiCategory() },
+        scheduleImpactOptions = filterData.scheduleImpacts.map { it.toPGFRfiScheduleImpact() },
+        costImpactOptions = filterData.costImpacts.map { it.toPGFRfiCostImpact() },
+        dueDate = filterData.dueDateRange.toPGFAbsoluteDateRange(),
+        createdAt = filterData.createdAtRange.toPGFAbsoluteDateRange(),
+        createdByList = filterData.createdByUsers.map { user -> (user as UserModel.Build.User).autodeskId },
+        responseTypeList = filterData.responseTypes,
+        rfiTypeList = filterData.selectedRfiTypes,
+        customAttributes = filterData.selectedCustomFieldsMap.map { CustomAttribute(it.key, it.value) },
+        voidFilterEnabled = filterData.showVoidRfis,
+        orderDirectionAsc = filterData.sortOrderAscending, //if false sort by descending
+        orderType = filterData.sortType
       ).flowableList(),
       rfiUserRepository.allRfiUsers(DefaultUserStatuses.allStatuses)
         .flowableList()
@@ -153,7 +153,7 @@ class AcsRfiRepository constructor(
             add(
               rfiListModel.toPGRfiListModel(
                 rfiListModel.assignees
-                  .map { assigneeUid -> userMap[assigneeUid] ?: assigneeUid.createFormerUser() }
+                  .map { assigneeUid -> userMap[assigneeUid] ?: createFormerUser(assigneeUid) }
                   .sortByNames(),
                 useNewStatusColors = flagBearer.useNewStatusColors
               )
@@ -174,7 +174,7 @@ class AcsRfiRepository constructor(
   ): Flowable<AcsRfiDetailsModel> {
     // distinctUntilChanged keeps an equal details model from starting the whole lookup again.
     // flatMap does not cancel the previous inner stream when new details arrive.
-    return rfiRepository.rfiDetailsForUid(rfiUid = RfiUid(rfiUid.value))
+    return rfiRepository.rfiDetailsForUid(uid = RfiUid(rfiUid.uid))
       .flowable()
       .distinctUntilChanged()
       .flatMap { rfiDetailsModel: RfiDetailsModel ->
@@ -183,8 +183,8 @@ class AcsRfiRepository constructor(
             locationRepository.ggGraphForUid(GGLocationUid(locId), separator = LOCATION_SEPARATOR).maybe()
               .toRFIDomain()
           }.let { Flowable.just(it) },
-          Flowable.just(rfiRepository.getCustomAttributes(rfiId = rfiDetailsModel.uid)),
-          rfiUserRepository.allRfiUsers(statuses = DefaultUserStatuses.allStatuses).flowableList()
+          Flowable.just(rfiRepository.getCustomAttributes(rfiUid = rfiDetailsModel.uid).orEmpty()),
+          rfiUserRepository.allRfiUsers(withStatus = DefaultUserStatuses.allStatuses).flowableList()
             .map { userList ->
               userList
                 .map { user -> user.toDomainUser(projectUid) }
@@ -194,14 +194,14 @@ class AcsRfiRepository constructor(
         ) {
             // The parameter order must match the zip sources above: locations, custom attributes,
             // users keyed by autodeskId, then attachment count.
-            locationModelList: List<AcsDomainSimpleLocation>,
-            customAttributes: List<CustomAttribute>,
+            locationModelList: List<DomainLocation>,
+            customAttributes: List<RfiCustomAttributeModel>,
             userModelsMap: Map<String, UserModel.Build.User>,
             submittedORAttachmentsNumber: Long
           ->
           NTuple4(locationModelList, customAttributes, userModelsMap, submittedORAttachmentsNumber)
         }.let { tupleFlowable ->
-          tupleFlowable.flatMap { rfiV3Step3(rfiDetailsModel = rfiDetailsModel, it) }
+          tupleFlowable.flatMap(RfiDetailsPublisherBuilder(rfiDetailsModel, this@AcsRfiRepository)::invoke)
         }
       }
   }
@@ -239,7 +239,7 @@ class AcsRfiRepository constructor(
   fun getRfiLocations(
     rfiUid: AcsRfiUid
   ): Flowable<List<String>> {
-    return rfiRepository.getRFILocations(rfiId = RfiUid(rfiUid.value))
+    return rfiRepository.getRFILocations(rfiUid = RfiUid(rfiUid.uid))
       .flowable()
   }
 
@@ -252,9 +252,9 @@ class AcsRfiRepository constructor(
    * Builds the list as users, then roles, then companies. An unknown user id is kept as a former
    * user, while unknown role or company ids are dropped by mapNotNull.
    */
-  private fun UsersRolesAndCompanies.toUserModelList(): List<UserModel.Build> {
+  internal fun UsersRolesAndCompanies.toUserModelList(): List<UserModel.Build> {
     return users
-      .map { oxygenRfiUserId -> getUserModelFromOxygenId(oxygenRfiUserId) ?: oxygenRfiUserId.createFormerUser() as UserModel.Build }
+      .map { oxygenRfiUserId -> getUserModelFromOxygenId(oxygenRfiUserId) ?: createFormerUser(oxygenRfiUserId) as UserModel.Build }
       .toMutableList()
       .apply {
         addAll(
@@ -273,16 +273,17 @@ class AcsRfiRepository constructor(
   }
 
   fun getCurrentUserRfiDetails(): Flowable<AcsDomainUserMeModel> =
-    usersMeRepository.rfiUserMe().flowableOptional().map { it.currentUserRfiDetailsMapper() }
+    usersMeRepository.rfiUserMe().flowableOptional().map(CurrentUserRfiDetailsMapper::invoke)
 
   /**
    * Called with a receiver and named repository arguments, this resolves to the imported String
    * extension, not to this member, so it is not recursive.
    */
   fun getUserModelFromOxygenId(oxygenId: String): UserModel.Build.User? {
-    return oxygenId.getUserModelFromOxygenId(
-      rfiUserRepository = rfiUserRepository,
-      projectUid = projectUid
+    return com.ixlebex.android.domain.acsRfi.getUserModelFromOxygenId(
+      oxygenId,
+      rfiUserRepository,
+      projectUid
     )
   }
 
@@ -290,9 +291,10 @@ class AcsRfiRepository constructor(
    * Same as above: this resolves to the imported extension, not to this member.
    */
   fun getRoleModelFromId(id: String): UserModel.Build.Role? {
-    return id.getRoleModelFromId(
-      roleRepository = roleRepository,
-      projectUid = projectUid
+    return com.ixlebex.android.domain.acsRfi.getRoleModelFromId(
+      id,
+      roleRepository,
+      projectUid
     )
   }
 
@@ -300,9 +302,10 @@ class AcsRfiRepository constructor(
    * Same as above: this resolves to the imported extension, not to this member.
    */
   fun getCompanyModelFromId(id: String): UserModel.Build.Company? {
-    return id.getCompanyModelFromId(
-      companyRepository = companyRepository,
-      projectUid = projectUid
+    return com.ixlebex.android.domain.acsRfi.getCompanyModelFromId(
+      id,
+      companyRepository,
+      projectUid
     )
   }
 
@@ -312,20 +315,20 @@ class AcsRfiRepository constructor(
    * null if neither exists. list() reads a one-time snapshot, not a stream.
    */
   fun getUsersForStatus(rfiStatus: RfiStatus, detailsModel: AcsRfiDetailsModel, rfiWFType: RfiWorkflowType? = null) = rfiUserRepository.usersBy(
-    userIds = detailsModel.rfiDetailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.USER,
-      rfiWFType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
+    uids = detailsModel.rfiDetailsModel.requiredAssignees(
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.USER,
+      wfType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
     ).map { OxygenUid(it) },
     companyIds = detailsModel.rfiDetailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.COMPANY,
-      rfiWFType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.COMPANY,
+      wfType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
     ).map { OxygenUid(it) },
     roleIds = detailsModel.rfiDetailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.ROLE,
-      rfiWFType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.ROLE,
+      wfType = rfiWFType ?: detailsModel.rfiDetailsModel.type?.wfType
     ).map { OxygenUid(it) }
   ).list()
     .map { it.toDomainUser(projectUid = projectUid) }
@@ -335,20 +338,20 @@ class AcsRfiRepository constructor(
    * when the lookup rules change.
    */
   fun getUsersForStatusMR(rfiStatus: RfiStatus, detailsModel: RfiDetailsModel, rfiWFType: RfiWorkflowType? = null) = rfiUserRepository.usersBy(
-    userIds = detailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.USER,
-      rfiWFType = rfiWFType ?: detailsModel.type?.wfType
+    uids = detailsModel.requiredAssignees(
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.USER,
+      wfType = rfiWFType ?: detailsModel.type?.wfType
     ).map { OxygenUid(it) },
     companyIds = detailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.COMPANY,
-      rfiWFType = rfiWFType ?: detailsModel.type?.wfType
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.COMPANY,
+      wfType = rfiWFType ?: detailsModel.type?.wfType
     ).map { OxygenUid(it) },
     roleIds = detailsModel.requiredAssignees(
-      toStatus = rfiStatus,
-      assineesType = RfiAssineesType.ROLE,
-      rfiWFType = rfiWFType ?: detailsModel.type?.wfType
+      status = rfiStatus,
+      rfiAssigneesType = RfiAssineesType.ROLE,
+      wfType = rfiWFType ?: detailsModel.type?.wfType
     ).map { OxygenUid(it) }
   ).list()
     .map { it.toDomainUser(projectUid = projectUid) }
@@ -361,7 +364,7 @@ class AcsRfiRepository constructor(
     rfiRepository.rfiListModelsForUids(uids.map { RfiUid(it) }).flowableList().map {
       it.map { rfiListModel ->
         rfiListModel.toPGRfiListModel(
-          users = rfiListModel.assignees.map { getUserModelFromOxygenId(it) ?: it.createFormerUser() },
+          users = rfiListModel.assignees.map { getUserModelFromOxygenId(it) ?: createFormerUser(it) },
           useNewStatusColors = flagBearer.useNewStatusColors
         )
       }
@@ -379,9 +382,9 @@ class AcsRfiRepository constructor(
   private fun numberOfORAttachments(rfiUid: RfiUid): Flowable<Long> {
     return if (flagBearer.orAttachments) {
       attachmentRepository.countAttachmentsForEntity(
-        entityUid = rfiUid.uidString,
-        attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
-        attachmentDomain = AttachmentDomain.RFI
+        domainEntityId = rfiUid.uidString,
+        type = AttachmentType.RFI_OFFICIAL_RESPONSE,
+        domain = AttachmentDomain.RFI
       )
     } else {
       Flowable.just(0L)
@@ -395,9 +398,9 @@ class AcsRfiRepository constructor(
   fun getSubmittedORAttachments(rfiUid: RfiUid): List<AttachmentModel>? {
     return if (flagBearer.orAttachmentsPhase2) {
       attachmentRepository.getAttachmentsByDomainEntity(
-        entityUid = rfiUid.uidString,
-        attachmentDomain = AttachmentDomain.RFI,
-        attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE
+        domainEntityId = rfiUid.uidString,
+        domain = AttachmentDomain.RFI,
+        type = AttachmentType.RFI_OFFICIAL_RESPONSE
       ).blockingFirst()
     } else {
       null
@@ -415,10 +418,10 @@ class AcsRfiRepository constructor(
     // the identifier, one RfiUpdateModel variant, and the OperationUid of the queued operation as
     // the result.
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_title_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_title_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Title(
-        rfiUid = rfiUid,
-        newTitle = title
+        uid = rfiUid,
+        title = title
       )
     )
   }
@@ -429,10 +432,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_question_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_question_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Question(
-        rfiUid = rfiUid,
-        newQuestion = question
+        uid = rfiUid,
+        question = question
       )
     )
   }
@@ -443,10 +446,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_suggested_answer_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_suggested_answer_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.SuggestedAnswer(
-        rfiUid = rfiUid,
-        newSuggestedAnswer = answer
+        uid = rfiUid,
+        suggestedAnswer = answer
       )
     )
   }
@@ -457,10 +460,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_location_details_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_location_details_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.LocationDetails(
-        rfiUid = rfiUid,
-        newLocationDetails = location
+        uid = rfiUid,
+        location = location
       )
     )
   }
@@ -471,10 +474,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_external_id_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_external_id_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Reference(
-        rfiUid = rfiUid,
-        newReference = reference
+        uid = rfiUid,
+        reference = reference
       )
     )
   }
@@ -485,10 +488,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_due_date_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_due_date_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.DueDate(
-        rfiUid = rfiUid,
-        newDueDate = dueDate
+        uid = rfiUid,
+        dueDate = dueDate
       )
     )
   }
@@ -499,10 +502,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_cost_impact_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_cost_impact_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.CostImpact(
-        rfiUid = rfiUid,
-        newCostImpact = costImpact
+        uid = rfiUid,
+        costImpact = costImpact
       )
     )
   }
@@ -513,10 +516,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_schedule_impact_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_schedule_impact_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.ScheduleImpact(
-        rfiUid = rfiUid,
-        newScheduleImpact = scheduleImpact
+        uid = rfiUid,
+        scheduleImpact = scheduleImpact
       )
     )
   }
@@ -527,10 +530,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_priority_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_priority_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Priority(
-        rfiUid = rfiUid,
-        newPriority = priority
+        uid = rfiUid,
+        priority = priority
       )
     )
   }
@@ -541,10 +544,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_category_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_category_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Categories(
-        rfiUid = rfiUid,
-        newCategories = categories
+        uid = rfiUid,
+        categories = categories
       )
     )
   }
@@ -555,10 +558,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_discipline_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_discipline_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Disciplines(
-        rfiUid = rfiUid,
-        newDisciplines = discipline
+        uid = rfiUid,
+        disciplines = discipline
       )
     )
   }
@@ -569,10 +572,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_lbs_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_lbs_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.Location(
-        rfiUid = rfiUid,
-        newLbsLocationIds = lbsLocationIds
+        uid = rfiUid,
+        locationId = lbsLocationIds
       )
     )
   }
@@ -589,12 +592,12 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_coreviewers_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_coreviewers_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.CoReviewers(
-        rfiUid = rfiUid,
-        coReviewersUsers = coReviewersUsers,
-        coReviewersRoles = coReviewersRoles,
-        coReviewersCompanies = coReviewersCompanies
+        uid = rfiUid,
+        users = coReviewersUsers,
+        roles = coReviewersRoles,
+        companies = coReviewersCompanies
       )
     )
   }
@@ -610,12 +613,12 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_watchers_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_watchers_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.DistributionList(
-        rfiUid = rfiUid,
-        distributionListUsers = distributionListUsers,
-        distributionListRoles = distributionListRoles,
-        distributionListCompanies = distributionListCompanies
+        uid = rfiUid,
+        users = distributionListUsers,
+        roles = distributionListRoles,
+        companies = distributionListCompanies
       )
     )
   }
@@ -627,10 +630,10 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_ball_in_court_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_ball_in_court_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.AssignedToList(
-        rfiUid = rfiUid,
-        assignedTo = ballInCourtList,
+        uid = rfiUid,
+        assignedToList = ballInCourtList,
         status = status
       )
     )
@@ -647,7 +650,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_ball_in_court_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_ball_in_court_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.RemovedLastNotRespondedAssignee(rfiUid, ballInCourtList, status)
     )
   }
@@ -659,10 +662,10 @@ class AcsRfiRepository constructor(
   ) {
     // Custom attributes have no field-specific description, so the generic edit text is used.
     rfiRepository.updateRfi(
-      description = context.getString(R.string.edit_rfi_generic_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_generic_operation_description, rfiOperationIdentifierString),
       RfiUpdateModel.CustomAttributes(
-        rfiUid = rfiUid,
-        customAttribute = customAttribute
+        uid = rfiUid,
+        customAttributeModel = customAttribute
       )
     )
   }
@@ -675,7 +678,7 @@ class AcsRfiRepository constructor(
   ) {
     // This sends the same StatusWithComment model as updateStatusInReopen, but with no comment.
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.StatusWithComment(
         uid = uid,
         status = status
@@ -696,12 +699,12 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.StatusWithResponse(
         uid = uid,
         status = status,
         officialResponse = officialResponse,
-        aggregatedResponseStatus = orStatus,
+        officialResponseStatus = orStatus,
         aggregatedResponseIds = aggregatedResponseIds,
         officialResponseActors = officialResponseActors
       )
@@ -719,7 +722,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.Submitted(
         uid = uid,
         assignedTo = assignedTo,
@@ -747,7 +750,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.Closed(
         uid = uid,
         distributionListUsers = distributionListUsers,
@@ -756,9 +759,9 @@ class AcsRfiRepository constructor(
         comment = comment,
         officialResponse = officialResponse,
         closedById = closedById,
-        aggregatedResponseStatus = officialResponseStatus,
+        officialResponseStatus = officialResponseStatus,
         aggregatedResponseIds = aggregatedResponseIds,
-        aggregatedAttachmentIds = aggregatedResponseAttachments,
+        aggregatedResponseAttachments = aggregatedResponseAttachments,
         officialResponseActors = officialResponseActors
       )
     )
@@ -771,7 +774,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.StatusWithComment(
         uid = uid,
         status = status,
@@ -800,7 +803,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.Open(
         uid = uid,
         status = status,
@@ -831,7 +834,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.OpenRev2(
         uid = uid,
         assignedTo = assignedTo,
@@ -860,7 +863,7 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ) {
     rfiRepository.updateRfiStatus(
-      description = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
+      operationDescription = context.getString(R.string.edit_rfi_status_operation_description, rfiOperationIdentifierString),
       RfiUpdateStatusModel.ReturnToReview(
         uid = uid,
         status = status,
@@ -878,8 +881,8 @@ class AcsRfiRepository constructor(
   }
 
   /**
-   * Builds the report request for the whole project. The language is fixed to "en" and the
-   * watermark is always off.
+   * Builds the report request for the whole project. The locale is fixed to "en" and
+   * notifications are never skipped.
    */
   fun createRfiReport(
     rfiOperationIdentifierString: String? = null,
@@ -897,17 +900,17 @@ class AcsRfiRepository constructor(
           // summary description.
           context.getString(R.string.create_single_rfi_report_operation_description, it)
         } ?: context.getString(R.string.create_summary_rfi_report_operation_description),
-      uid = projectUid,
-      body = GGRfiReportRequestBody(
+      projectUid = projectUid,
+      requestBody = GGRfiReportRequestBody(
         format = format.format,
-        language = "en",
+        locale = "en",
         service = Service.RFIS.service,
-        watermark = false,
-        style = template.template,
+        skipNotifications = false,
+        template = template.template,
         title = title,
         options = RfiOptions(
           custom = RfiCustom(embedReferences = embedReferences),
-          filters = filters,
+          filter = filters,
           sort = sort?.let { listOf(sort) }
         )
       )
@@ -922,8 +925,8 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): RfiResponseUid =
     rfiResponseRepository.createRfiResponse(
-      description = context.getString(R.string.create_new_rfi_response_operation_description, rfiOperationIdentifierString),
-      model = model
+      operationDescription = context.getString(R.string.create_new_rfi_response_operation_description, rfiOperationIdentifierString),
+      createRfiresponseModel = model
     )
 
   fun updateRfiResponse(
@@ -931,8 +934,8 @@ class AcsRfiRepository constructor(
     rfiOperationIdentifierString: String
   ): OperationUid {
     return rfiResponseRepository.updateRfiResponse(
-      description = context.getString(R.string.edit_rfi_response_operation_description, rfiOperationIdentifierString),
-      model = model
+      operationDescription = context.getString(R.string.edit_rfi_response_operation_description, rfiOperationIdentifierString),
+      editRfiresponseModel = model
     )
   }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
 import com.ixlebex.android.domain.attachments.AttachmentRepository
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
@@ -35,7 +36,7 @@ public class AcsRfiRepository_Factory(
     private val currentUserRepository: Provider<CurrentUserRepository>,
     private val usersMeRepository: Provider<RfiUserMeRepository>,
     private val rfiResponseRepository: Provider<RfiResponseRepository>,
-    private val getOxygenUid: Provider<Function0<*>>,
+    private val getOxygenUid: Provider<Function0<OxygenUid>>,
     private val context: Provider<Context>
 ) : Factory<AcsRfiRepository> {
     /**
@@ -68,7 +69,7 @@ public class AcsRfiRepository_Factory(
             currentUserRepository: Provider<CurrentUserRepository>,
             usersMeRepository: Provider<RfiUserMeRepository>,
             rfiResponseRepository: Provider<RfiResponseRepository>,
-            getOxygenUid: Provider<Function0<*>>,
+            getOxygenUid: Provider<Function0<OxygenUid>>,
             context: Provider<Context>
         ): AcsRfiRepository_Factory = AcsRfiRepository_Factory(projectUid, flagBearer,
             rfiRepository, attachmentRepository, rfiUserRepository, roleRepository,
@@ -92,7 +93,7 @@ public class AcsRfiRepository_Factory(
             currentUserRepository: CurrentUserRepository,
             usersMeRepository: RfiUserMeRepository,
             rfiResponseRepository: RfiResponseRepository,
-            getOxygenUid: Function0<*>,
+            getOxygenUid: Function0<OxygenUid>,
             context: Context
         ): AcsRfiRepository = AcsRfiRepository(projectUid, flagBearer, rfiRepository,
             attachmentRepository, rfiUserRepository, roleRepository, companyRepository,

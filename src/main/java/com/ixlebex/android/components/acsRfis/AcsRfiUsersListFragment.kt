@@ -99,7 +99,8 @@ class AcsRfiUsersListFragment @Inject constructor(
      * Returns the same fragment so the call can be chained. The defaults give empty lists, NONE
      * selection and maxAssignees 0, which takes the single-assignee click path.
      */
-    fun AcsRfiUsersListFragment.attachArguments(
+    fun attachArguments(
+      fragment: AcsRfiUsersListFragment,
       projectUid: String,
       userIds: ArrayList<String> = arrayListOf(),
       title: String,
@@ -112,7 +113,7 @@ class AcsRfiUsersListFragment @Inject constructor(
       respondedUserIds: ArrayList<String> = arrayListOf(),
       maxAssignees: Int = 0
     ) =
-      apply {
+      fragment.apply {
         // Any existing arguments are kept. putAll below only overwrites the keys it sets.
         if (arguments == null) {
           arguments = Bundle()

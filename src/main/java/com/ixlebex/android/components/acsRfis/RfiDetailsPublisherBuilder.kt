@@ -59,8 +59,8 @@ internal class RfiDetailsPublisherBuilder(
 
         // The distribution list and co-reviewers are also converted through the repository,
         // separately from the resolved user lists above.
-        val distributionPxList = repository.toUserModelList(rfi.distributionList)
-        val coReviewerPxList = repository.toUserModelList(rfi.coReviewers)
+        val distributionPxList = with(repository) { rfi.distributionList.toUserModelList() }
+        val coReviewerPxList = with(repository) { rfi.coReviewers.toUserModelList() }
 
         val assignees = rfi.assignees
             .map { userId -> usersById[userId] ?: createFormerUser(userId) }
@@ -109,27 +109,27 @@ internal class RfiDetailsPublisherBuilder(
         // Emits exactly one model and then completes.
         return Flowable.just(
             AcsRfiDetailsModel(
-                originalRfi = rfi,
-                customAttributeValueList = customAttributeValueList,
-                assignedToUser = assignedUser,
-                closedUser = closedByUser,
-                architectUser = architectUser,
-                constructionManagerUser = constructionManagerUser,
-                createdByUser = createdByUser,
-                managerUser = managerUser,
-                respondedByUser = respondedByUser,
-                distributionList = distributionUserList,
-                coReviewers = coReviewerList,
-                coReviewerList = coReviewerPxList,
-                distributionListWithIndex = distributionPxList,
-                currentAssignees = currentStatusAssignees,
+                rfiDetailsModel = rfi,
+                rfiCustomAttributesList = customAttributeValueList,
+                userBallInCourt = assignedUser,
+                userClosedBy = closedByUser,
+                userArchitect = architectUser,
+                userConstructionManager = constructionManagerUser,
+                userCreatedBy = createdByUser,
+                userManager = managerUser,
+                userResponseBy = respondedByUser,
+                userDistributionList = distributionUserList,
+                userCoreviewers = coReviewerList,
+                coreviewersCollection = coReviewerPxList,
+                distributionListCollection = distributionPxList,
+                allowedBallInCourtUsers = currentStatusAssignees,
                 locations = locations,
-                assignees = sortedAssignees,
-                acsRfiSubmittedResponse = acsRfiSubmittedResponses,
-                officialResponseActors = officialResponseActors,
-                acsRfiResponseList = acsRfiResponses,
+                mrUsersBallInCourt = sortedAssignees,
+                domainResponses = acsRfiSubmittedResponses,
+                officialResponseActorsUsers = officialResponseActors,
+                notRespondedResponses = acsRfiResponses,
                 architects = architectList,
-                newAttachmentsCount = newAttachmentsCount
+                numberOfORAttachments = newAttachmentsCount
             )
         )
     }
@@ -147,13 +147,13 @@ internal class RfiDetailsPublisherBuilder(
             createdBy = usersById[this.createdBy.uidString] ?: createFormerUser(
                 this.createdBy.uidString
             ),
-            onBehalfUser = this.onBehalf?.let {
+            onBehalf = this.onBehalf?.let {
                 usersById[it.uidString] ?: createFormerUser(it.uidString)
             },
             updatedBy = usersById[this.updatedBy?.uidString],
-            resources = repository.context.resources,
-            packageIdentifier = repository.getOxygenUid().uidString,
-            rfiNumber = rfi.rfiOperationIdentifierString
+            res = repository.context.resources,
+            currentUserOxygen = repository.getOxygenUid().uidString,
+            rfiCustomId = rfi.rfiOperationIdentifierString
         )
     }
 
@@ -167,7 +167,7 @@ internal class RfiDetailsPublisherBuilder(
         createdBy = usersById[this] ?: createFormerUser(this),
         rfiUid = rfi.uid,
         status = AcsRfiResponseStatus(""),
-        packageIdentifier = repository.getOxygenUid().uidString,
-        rfiNumber = rfi.rfiOperationIdentifierString
+        currentUserOxygen = repository.getOxygenUid().uidString,
+        rfiCustomId = rfi.rfiOperationIdentifierString
     )
 }

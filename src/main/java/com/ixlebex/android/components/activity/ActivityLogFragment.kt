@@ -45,6 +45,7 @@ import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.io.network.NetworkState
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.squareup.picasso.Picasso
@@ -440,7 +441,7 @@ abstract class ActivityLogFragment : Fragment() {
 
     lateinit var projectUid: ProjectUid
 
-    lateinit var getOxygenUid: () -> @JvmSuppressWildcards ProjectUid?
+    lateinit var getOxygenUid: () -> @JvmSuppressWildcards OxygenUid
 
     lateinit var resourceFetcher: IResourceFetcher
 
@@ -510,9 +511,9 @@ abstract class ActivityLogFragment : Fragment() {
         // The loader is shown before the first state arrives, so the screen is not blank until the
         // stream emits.
         binding.loader.visibility = View.VISIBLE
-        binding.errorEmptyState.setButtonClickListener(View.OnClickListener {
+        binding.errorEmptyState.buttonClickListener = {
             onTryLoadAgain()
-        })
+        }
 
         // States with isLoadingItemsData set are skipped entirely, so the list, loader and error
         // view keep whatever the last settled state rendered.
@@ -663,7 +664,7 @@ abstract class ActivityLogFragment : Fragment() {
     /**
      * This does nothing by default, and subclasses override it to handle attachment taps.
      */
-    protected open fun onAttachmentClicked(attachment: ActivityLogAttribute.Attachment.AttachmentInfo) = Unit
+    internal open fun onAttachmentClicked(attachment: ActivityLogAttribute.Attachment.AttachmentInfo) = Unit
 
     fun onDocumentReferenceClicked(document: DocumentDetailItem) {
         navigationHelper.openDocument(
@@ -676,7 +677,7 @@ abstract class ActivityLogFragment : Fragment() {
 
     protected abstract fun onLoadNextPage()
 
-    protected abstract fun initActivityLog(): Disposable
+    protected abstract fun initActivityLog(): Disposable?
 
     protected fun updateActivityLog(
         items: List<ActivityLogEntry>,
@@ -1968,15 +1969,15 @@ abstract class ActivityLogFragment : Fragment() {
                 // Fill old status badge
                 holder.oldStatus.text = oldVal.primaryText
                 holder.oldStatus.secondaryText = oldVal.secondaryText
-                holder.oldStatus.secondaryTextColor = toAlloyBadgeColor(oldVal.secondaryTextColor)
-                holder.oldStatus.alloyBadgeColor = toAlloyBadgeColor(oldVal.badgeColor)
+                holder.oldStatus.setSecondaryTextColor(toAlloyBadgeColor(oldVal.secondaryTextColor))
+                holder.oldStatus.setAlloyBadgeColor(toAlloyBadgeColor(oldVal.badgeColor))
             }
 
             // Fill new status badge.
             holder.newStatus.text = newValue.primaryText
             holder.newStatus.secondaryText = newValue.secondaryText
-            holder.newStatus.secondaryTextColor = toAlloyBadgeColor(newValue.secondaryTextColor)
-            holder.newStatus.alloyBadgeColor = toAlloyBadgeColor(newValue.badgeColor)
+            holder.newStatus.setSecondaryTextColor(toAlloyBadgeColor(newValue.secondaryTextColor))
+            holder.newStatus.setAlloyBadgeColor(toAlloyBadgeColor(newValue.badgeColor))
 
             // Only show directional arrows when old value is included.
             val isInitialized = oldValue == null

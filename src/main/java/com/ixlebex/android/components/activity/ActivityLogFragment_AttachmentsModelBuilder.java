@@ -33,16 +33,16 @@ public interface ActivityLogFragment_AttachmentsModelBuilder {
   ActivityLogFragment_AttachmentsModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_AttachmentsModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$AttachmentsModel_, ActivityLogFragment.AttachmentsModel.Holder> listener);
 
   ActivityLogFragment_AttachmentsModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$AttachmentsModel_, ActivityLogFragment.AttachmentsModel.Holder> listener);
 
   ActivityLogFragment_AttachmentsModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$AttachmentsModel_, ActivityLogFragment.AttachmentsModel.Holder> listener);
 
   ActivityLogFragment_AttachmentsModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$AttachmentsModel_, ActivityLogFragment.AttachmentsModel.Holder> listener);
 
   ActivityLogFragment_AttachmentsModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

@@ -30,16 +30,16 @@ public interface ActivityLogFragment_ErrorModelBuilder {
   ActivityLogFragment_ErrorModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ErrorModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ErrorModel_, ActivityLogFragment.ErrorModel.Holder> listener);
 
   ActivityLogFragment_ErrorModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ErrorModel_, ActivityLogFragment.ErrorModel.Holder> listener);
 
   ActivityLogFragment_ErrorModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ErrorModel_, ActivityLogFragment.ErrorModel.Holder> listener);
 
   ActivityLogFragment_ErrorModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ErrorModel_, ActivityLogFragment.ErrorModel.Holder> listener);
 
   ActivityLogFragment_ErrorModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback);
 

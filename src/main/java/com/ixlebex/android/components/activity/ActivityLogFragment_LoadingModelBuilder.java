@@ -28,16 +28,16 @@ public interface ActivityLogFragment_LoadingModelBuilder {
   ActivityLogFragment_LoadingModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_LoadingModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$LoadingModel_, ActivityLogFragment.LoadingModel.Holder> listener);
 
   ActivityLogFragment_LoadingModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$LoadingModel_, ActivityLogFragment.LoadingModel.Holder> listener);
 
   ActivityLogFragment_LoadingModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$LoadingModel_, ActivityLogFragment.LoadingModel.Holder> listener);
 
   ActivityLogFragment_LoadingModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$LoadingModel_, ActivityLogFragment.LoadingModel.Holder> listener);
 
   /**
    * Lets the row choose its own span count in a grid layout.

@@ -11,6 +11,7 @@ import com.ixlebex.android.domain.submittalsgg.GGSubmittalsNavigator
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.io.network.NetworkState
 import com.ixlebex.core.interfaces.IResourceFetcher
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.ixlebex.pgfoundation.network.RegionEnvironment
@@ -32,7 +33,7 @@ public class ActivityLogFragment_MembersInjector(
   private val resourceFetcher: Provider<IResourceFetcher>,
   private val acsRfiFlagBearer: Provider<AcsRfiFlagBearer>,
   private val ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-  private val getOxygenUid: Provider<() -> String>,
+  private val getOxygenUid: Provider<() -> OxygenUid>,
   private val localFlags: Provider<LocalFlags>,
   private val projectFlags: Provider<ProjectFlags>,
   private val picasso: Provider<Picasso>,
@@ -84,7 +85,7 @@ public class ActivityLogFragment_MembersInjector(
       resourceFetcher: Provider<IResourceFetcher>,
       acsRfiFlagBearer: Provider<AcsRfiFlagBearer>,
       ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-      getOxygenUid: Provider<() -> String>,
+      getOxygenUid: Provider<() -> OxygenUid>,
       localFlags: Provider<LocalFlags>,
       projectFlags: Provider<ProjectFlags>,
       picasso: Provider<Picasso>,
@@ -153,7 +154,7 @@ public class ActivityLogFragment_MembersInjector(
      * field.
      */
     @JvmStatic
-    public fun injectGetOxygenUid(instance: ActivityLogFragment, getOxygenUid: () -> String): Unit {
+    public fun injectGetOxygenUid(instance: ActivityLogFragment, getOxygenUid: () -> OxygenUid): Unit {
       instance.getOxygenUid = getOxygenUid
     }
 

@@ -33,16 +33,16 @@ public interface ActivityLogFragment_MetaInfoModelBuilder {
   ActivityLogFragment_MetaInfoModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_MetaInfoModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$MetaInfoModel_, ActivityLogFragment.MetaInfoModel.Holder> listener);
 
   ActivityLogFragment_MetaInfoModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$MetaInfoModel_, ActivityLogFragment.MetaInfoModel.Holder> listener);
 
   ActivityLogFragment_MetaInfoModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$MetaInfoModel_, ActivityLogFragment.MetaInfoModel.Holder> listener);
 
   ActivityLogFragment_MetaInfoModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$MetaInfoModel_, ActivityLogFragment.MetaInfoModel.Holder> listener);
 
   ActivityLogFragment_MetaInfoModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback);
 

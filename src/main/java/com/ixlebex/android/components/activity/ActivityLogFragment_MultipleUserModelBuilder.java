@@ -27,16 +27,16 @@ public interface ActivityLogFragment_MultipleUserModelBuilder {
   ActivityLogFragment_MultipleUserModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_MultipleUserModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$MultipleUserModel_, ActivityLogFragment.MultipleUserModel.Holder> listener);
 
   ActivityLogFragment_MultipleUserModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$MultipleUserModel_, ActivityLogFragment.MultipleUserModel.Holder> listener);
 
   ActivityLogFragment_MultipleUserModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$MultipleUserModel_, ActivityLogFragment.MultipleUserModel.Holder> listener);
 
   ActivityLogFragment_MultipleUserModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$MultipleUserModel_, ActivityLogFragment.MultipleUserModel.Holder> listener);
 
   ActivityLogFragment_MultipleUserModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

@@ -33,16 +33,16 @@ public interface ActivityLogFragment_ReferenceAssetModelBuilder {
   ActivityLogFragment_ReferenceAssetModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ReferenceAssetModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ReferenceAssetModel_, ActivityLogFragment.ReferenceAssetModel.Holder> listener);
 
   ActivityLogFragment_ReferenceAssetModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ReferenceAssetModel_, ActivityLogFragment.ReferenceAssetModel.Holder> listener);
 
   ActivityLogFragment_ReferenceAssetModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceAssetModel_, ActivityLogFragment.ReferenceAssetModel.Holder> listener);
 
   ActivityLogFragment_ReferenceAssetModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceAssetModel_, ActivityLogFragment.ReferenceAssetModel.Holder> listener);
 
   ActivityLogFragment_ReferenceAssetModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

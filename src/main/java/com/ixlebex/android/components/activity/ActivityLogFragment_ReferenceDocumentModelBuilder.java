@@ -31,16 +31,16 @@ public interface ActivityLogFragment_ReferenceDocumentModelBuilder {
   ActivityLogFragment_ReferenceDocumentModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ReferenceDocumentModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ReferenceDocumentModel_, ActivityLogFragment.ReferenceDocumentModel.Holder> listener);
 
   ActivityLogFragment_ReferenceDocumentModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ReferenceDocumentModel_, ActivityLogFragment.ReferenceDocumentModel.Holder> listener);
 
   ActivityLogFragment_ReferenceDocumentModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceDocumentModel_, ActivityLogFragment.ReferenceDocumentModel.Holder> listener);
 
   ActivityLogFragment_ReferenceDocumentModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceDocumentModel_, ActivityLogFragment.ReferenceDocumentModel.Holder> listener);
 
   ActivityLogFragment_ReferenceDocumentModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

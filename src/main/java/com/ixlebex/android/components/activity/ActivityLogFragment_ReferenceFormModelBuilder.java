@@ -33,16 +33,16 @@ public interface ActivityLogFragment_ReferenceFormModelBuilder {
   ActivityLogFragment_ReferenceFormModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ReferenceFormModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ReferenceFormModel_, ActivityLogFragment.ReferenceFormModel.Holder> listener);
 
   ActivityLogFragment_ReferenceFormModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ReferenceFormModel_, ActivityLogFragment.ReferenceFormModel.Holder> listener);
 
   ActivityLogFragment_ReferenceFormModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceFormModel_, ActivityLogFragment.ReferenceFormModel.Holder> listener);
 
   ActivityLogFragment_ReferenceFormModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceFormModel_, ActivityLogFragment.ReferenceFormModel.Holder> listener);
 
   ActivityLogFragment_ReferenceFormModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

@@ -29,16 +29,16 @@ public interface ActivityLogFragment_ReferenceIssueModelBuilder {
   ActivityLogFragment_ReferenceIssueModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ReferenceIssueModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ReferenceIssueModel_, ActivityLogFragment.ReferenceIssueModel.Holder> listener);
 
   ActivityLogFragment_ReferenceIssueModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ReferenceIssueModel_, ActivityLogFragment.ReferenceIssueModel.Holder> listener);
 
   ActivityLogFragment_ReferenceIssueModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceIssueModel_, ActivityLogFragment.ReferenceIssueModel.Holder> listener);
 
   ActivityLogFragment_ReferenceIssueModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceIssueModel_, ActivityLogFragment.ReferenceIssueModel.Holder> listener);
 
   ActivityLogFragment_ReferenceIssueModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

@@ -28,16 +28,16 @@ public interface ActivityLogFragment_ReferencePhotoModelBuilder {
   ActivityLogFragment_ReferencePhotoModelBuilder layout(int layoutRes);
 
   ActivityLogFragment_ReferencePhotoModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<ActivityLogFragment$ReferencePhotoModel_, ActivityLogFragment.ReferencePhotoModel.Holder> listener);
 
   ActivityLogFragment_ReferencePhotoModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<ActivityLogFragment$ReferencePhotoModel_, ActivityLogFragment.ReferencePhotoModel.Holder> listener);
 
   ActivityLogFragment_ReferencePhotoModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferencePhotoModel_, ActivityLogFragment.ReferencePhotoModel.Holder> listener);
 
   ActivityLogFragment_ReferencePhotoModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferencePhotoModel_, ActivityLogFragment.ReferencePhotoModel.Holder> listener);
 
   ActivityLogFragment_ReferencePhotoModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback callback);

@@ -56,17 +56,17 @@ public interface ActivityLogFragment_ReferenceRfiModelBuilder {
   ActivityLogFragment_ReferenceRfiModelBuilder title(String title);
 
   ActivityLogFragment_ReferenceRfiModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$ReferenceRfiModel_, ActivityLogFragment.ReferenceRfiModel.Holder> onModelBound);
 
   ActivityLogFragment_ReferenceRfiModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound
+      OnModelUnboundListener<ActivityLogFragment$ReferenceRfiModel_, ActivityLogFragment.ReferenceRfiModel.Holder> onModelUnbound
   );
 
   ActivityLogFragment_ReferenceRfiModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceRfiModel_, ActivityLogFragment.ReferenceRfiModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_ReferenceRfiModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceRfiModel_, ActivityLogFragment.ReferenceRfiModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_ReferenceRfiModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

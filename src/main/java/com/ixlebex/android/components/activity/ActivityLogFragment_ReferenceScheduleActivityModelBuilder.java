@@ -50,16 +50,16 @@ public interface ActivityLogFragment_ReferenceScheduleActivityModelBuilder {
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder title(String title);
 
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$ReferenceScheduleActivityModel_, ActivityLogFragment.ReferenceScheduleActivityModel.Holder> onModelBound);
 
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound);
+      OnModelUnboundListener<ActivityLogFragment$ReferenceScheduleActivityModel_, ActivityLogFragment.ReferenceScheduleActivityModel.Holder> onModelUnbound);
 
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceScheduleActivityModel_, ActivityLogFragment.ReferenceScheduleActivityModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceScheduleActivityModel_, ActivityLogFragment.ReferenceScheduleActivityModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_ReferenceScheduleActivityModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

@@ -49,18 +49,18 @@ public interface ActivityLogFragment_ReferenceSheetModelBuilder {
   ActivityLogFragment_ReferenceSheetModelBuilder title(String title);
 
   ActivityLogFragment_ReferenceSheetModelBuilder onBind(
-      OnModelBoundListener onModelBound
+      OnModelBoundListener<ActivityLogFragment$ReferenceSheetModel_, ActivityLogFragment.ReferenceSheetModel.Holder> onModelBound
   );
 
   ActivityLogFragment_ReferenceSheetModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound
+      OnModelUnboundListener<ActivityLogFragment$ReferenceSheetModel_, ActivityLogFragment.ReferenceSheetModel.Holder> onModelUnbound
   );
 
   ActivityLogFragment_ReferenceSheetModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceSheetModel_, ActivityLogFragment.ReferenceSheetModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_ReferenceSheetModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceSheetModel_, ActivityLogFragment.ReferenceSheetModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_ReferenceSheetModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

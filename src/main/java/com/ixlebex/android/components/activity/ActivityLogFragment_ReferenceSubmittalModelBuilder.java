@@ -49,18 +49,18 @@ public interface ActivityLogFragment_ReferenceSubmittalModelBuilder {
       boolean useCustomIdentifier);
 
   ActivityLogFragment_ReferenceSubmittalModelBuilder onBind(
-      OnModelBoundListener onModelBound
+      OnModelBoundListener<ActivityLogFragment$ReferenceSubmittalModel_, ActivityLogFragment.ReferenceSubmittalModel.Holder> onModelBound
   );
 
   ActivityLogFragment_ReferenceSubmittalModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound
+      OnModelUnboundListener<ActivityLogFragment$ReferenceSubmittalModel_, ActivityLogFragment.ReferenceSubmittalModel.Holder> onModelUnbound
   );
 
   ActivityLogFragment_ReferenceSubmittalModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$ReferenceSubmittalModel_, ActivityLogFragment.ReferenceSubmittalModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_ReferenceSubmittalModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$ReferenceSubmittalModel_, ActivityLogFragment.ReferenceSubmittalModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_ReferenceSubmittalModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

@@ -46,16 +46,16 @@ public interface ActivityLogFragment_SingleAttachmentModelBuilder {
       Function1 clickHandler);
 
   ActivityLogFragment_SingleAttachmentModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$SingleAttachmentModel_, ActivityLogFragment.SingleAttachmentModel.Holder> onModelBound);
 
   ActivityLogFragment_SingleAttachmentModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound);
+      OnModelUnboundListener<ActivityLogFragment$SingleAttachmentModel_, ActivityLogFragment.SingleAttachmentModel.Holder> onModelUnbound);
 
   ActivityLogFragment_SingleAttachmentModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$SingleAttachmentModel_, ActivityLogFragment.SingleAttachmentModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_SingleAttachmentModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$SingleAttachmentModel_, ActivityLogFragment.SingleAttachmentModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_SingleAttachmentModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

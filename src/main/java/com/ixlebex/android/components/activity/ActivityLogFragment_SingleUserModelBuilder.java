@@ -48,17 +48,17 @@ public interface ActivityLogFragment_SingleUserModelBuilder {
   ActivityLogFragment_SingleUserModelBuilder title(String title);
 
   ActivityLogFragment_SingleUserModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$SingleUserModel_, ActivityLogFragment.SingleUserModel.Holder> onModelBound);
 
   ActivityLogFragment_SingleUserModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound
+      OnModelUnboundListener<ActivityLogFragment$SingleUserModel_, ActivityLogFragment.SingleUserModel.Holder> onModelUnbound
   );
 
   ActivityLogFragment_SingleUserModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$SingleUserModel_, ActivityLogFragment.SingleUserModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_SingleUserModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$SingleUserModel_, ActivityLogFragment.SingleUserModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_SingleUserModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

@@ -36,16 +36,16 @@ public interface ActivityLogFragment_StatusModelBuilder {
   ActivityLogFragment_StatusModelBuilder title(String title);
 
   ActivityLogFragment_StatusModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$StatusModel_, ActivityLogFragment.StatusModel.Holder> onModelBound);
 
   ActivityLogFragment_StatusModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound);
+      OnModelUnboundListener<ActivityLogFragment$StatusModel_, ActivityLogFragment.StatusModel.Holder> onModelUnbound);
 
   ActivityLogFragment_StatusModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$StatusModel_, ActivityLogFragment.StatusModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_StatusModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$StatusModel_, ActivityLogFragment.StatusModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_StatusModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

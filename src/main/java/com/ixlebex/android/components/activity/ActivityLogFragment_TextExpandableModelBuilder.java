@@ -45,18 +45,18 @@ public interface ActivityLogFragment_TextExpandableModelBuilder {
       Function1 expandButtonClick);
 
   ActivityLogFragment_TextExpandableModelBuilder onBind(
-      OnModelBoundListener onModelBound
+      OnModelBoundListener<ActivityLogFragment$TextExpandableModel_, ActivityLogFragment.TextExpandableModel.Holder> onModelBound
   );
 
   ActivityLogFragment_TextExpandableModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound
+      OnModelUnboundListener<ActivityLogFragment$TextExpandableModel_, ActivityLogFragment.TextExpandableModel.Holder> onModelUnbound
   );
 
   ActivityLogFragment_TextExpandableModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$TextExpandableModel_, ActivityLogFragment.TextExpandableModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_TextExpandableModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$TextExpandableModel_, ActivityLogFragment.TextExpandableModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_TextExpandableModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

@@ -36,16 +36,16 @@ public interface ActivityLogFragment_TextFixedModelBuilder {
   ActivityLogFragment_TextFixedModelBuilder newValue(ActivityLogAttribute.StyledString newValue);
 
   ActivityLogFragment_TextFixedModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$TextFixedModel_, ActivityLogFragment.TextFixedModel.Holder> onModelBound);
 
   ActivityLogFragment_TextFixedModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound);
+      OnModelUnboundListener<ActivityLogFragment$TextFixedModel_, ActivityLogFragment.TextFixedModel.Holder> onModelUnbound);
 
   ActivityLogFragment_TextFixedModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$TextFixedModel_, ActivityLogFragment.TextFixedModel.Holder> onModelVisibilityStateChanged);
 
   ActivityLogFragment_TextFixedModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$TextFixedModel_, ActivityLogFragment.TextFixedModel.Holder> onModelVisibilityChanged);
 
   ActivityLogFragment_TextFixedModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);

@@ -27,13 +27,13 @@ public interface ActivityLogFragment_TitleModelBuilder {
   ActivityLogFragment_TitleModelBuilder badge(String badge);
 
   ActivityLogFragment_TitleModelBuilder onBind(
-      OnModelBoundListener onModelBound);
+      OnModelBoundListener<ActivityLogFragment$TitleModel_, ActivityLogFragment.TitleModel.Holder> onModelBound);
   ActivityLogFragment_TitleModelBuilder onUnbind(
-      OnModelUnboundListener onModelUnbound);
+      OnModelUnboundListener<ActivityLogFragment$TitleModel_, ActivityLogFragment.TitleModel.Holder> onModelUnbound);
   ActivityLogFragment_TitleModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChanged);
+      OnModelVisibilityStateChangedListener<ActivityLogFragment$TitleModel_, ActivityLogFragment.TitleModel.Holder> onModelVisibilityStateChanged);
   ActivityLogFragment_TitleModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChanged);
+      OnModelVisibilityChangedListener<ActivityLogFragment$TitleModel_, ActivityLogFragment.TitleModel.Holder> onModelVisibilityChanged);
   /**
    * The span size sets how many grid columns the row spans. It has an effect only under a grid
    * layout.

@@ -212,7 +212,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 IssueListAndMissingCount(
                                     issueList = emptyList(),
-                                    missingCount = 0
+                                    issuesMissing = 0
                                 )
                             )
                         }),
@@ -222,7 +222,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 AssetListAndMissingCount(
                                     assetList = emptyList(),
-                                    missingCount = 0
+                                    assetsMissing = 0
                                 )
                             )
                         }),
@@ -232,7 +232,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 PGRfiListAndMissingCount(
                                     rfiList = emptyList(),
-                                    missingCount = 0
+                                    rfisMissing = 0
                                 )
                             )
                         }),
@@ -243,7 +243,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 DocumentListAndMissingCount(
                                     documentList = emptyList(),
-                                    missingCount = 0
+                                    documentsMissing = 0
                                 )
                             )
                         }),
@@ -254,7 +254,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 GGSubmittalListAndMissingCount(
                                     submittalList = emptyList(),
-                                    missingCount = 0
+                                    submittalsMissing = 0
                                 )
                             )
                         }),
@@ -265,7 +265,7 @@ class ActivityLogViewModel(
                             Observable.just(
                                 SheetListAndMissingCount(
                                     sheetList = emptyList(),
-                                    missingCount = 0
+                                    sheetsMissing = 0
                                 )
                             )
                         }),
@@ -281,7 +281,7 @@ class ActivityLogViewModel(
                             // covers every field of the same form. Duplicate schema uids are kept.
                             val map = HashMap<String, MutableList<String>>()
                             it.referenceUids[RelationshipEntityType.FORM_FIELD]!!.forEach {
-                                val formFieldAndSchemaUid = getFormFieldEntityUidAndSchema(it)
+                                val formFieldAndSchemaUid = it.getFormFieldEntityUidAndSchema()
                                 val formUid = formFieldAndSchemaUid.first
                                 val schemaUid = formFieldAndSchemaUid.second
                                 val list = map[formUid]
@@ -293,7 +293,7 @@ class ActivityLogViewModel(
                                     map[formUid] = schemaList
                                 }
                             }
-                            formRepository.fetchByUidWithSchemaUid(map).toObservable()
+                            formRepository.fetchByUidWithSchemaUid(HashMap<String, List<String>>(map)).toObservable()
                         } else {
                             Observable.just(emptyList())
                         }),
@@ -305,7 +305,7 @@ class ActivityLogViewModel(
                                 Observable.just(
                                     ScheduleActivityListAndMissingCount(
                                         scheduleActivityList = emptyList(),
-                                        missingCount = 0
+                                        activitiesMissing = 0
                                     )
                                 )
                             }),
@@ -364,9 +364,8 @@ class ActivityLogViewModel(
             effects.ofType(Effect.LoadUsersData::class.java)
                 .switchMap {
                     userRepository.getUsers(
-                        includePartners = true,
-                        includeUsers = true,
-                        sorted = true
+                        includeCompanies = true,
+                        includeRoles = true
                     ).map {
                         // Users are keyed by autodeskId. Companies and roles without a
                         // memberGroupId are dropped, and the rest are keyed by its uid string. A

@@ -14,7 +14,7 @@ import javax.inject.Inject
 
 /**
  * Turns attachment actions into analytics events. Every event gets toolId from attachmentDomain
- * through toolIdAnalyticsValue, and objectType from toolType.type.
+ * through toolIdAnalyticsValue, and toolType from toolType.type.
  */
 class AttachmentAnalytics @Inject constructor(
     private val analytics: RemoteAnalyticsDatasource
@@ -22,13 +22,13 @@ class AttachmentAnalytics @Inject constructor(
 
     /**
      * Takes the same arguments as attachmentDeleteComplete, so a start and its completion are
-     * logged with the same toolId, objectType and extension.
+     * logged with the same toolId, toolType and extension.
      */
     fun attachmentDeleteStart(attachmentDomain: AttachmentDomain, toolType: AttachmentType, fileExtension: String) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsDeleteStart(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 fileExtension = fileExtension
             )
         )
@@ -38,7 +38,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsDeleteComplete(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 fileExtension = fileExtension
             )
         )
@@ -48,7 +48,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsDownloadStart(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 fileExtension = fileExtension
             )
         )
@@ -64,7 +64,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsAddStart(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 source = source,
                 method = method,
                 defaultMethod = when (defaultActionItem) {
@@ -85,7 +85,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsAddComplete(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 fileExtensions = extensions,
                 numberOfAttachments = numberOfAttachments
             )
@@ -96,7 +96,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsView(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type
+                toolType = toolType.type
             )
         )
     }
@@ -113,7 +113,7 @@ class AttachmentAnalytics @Inject constructor(
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ProdexAttachmentsOpenInViewer(
                 toolId = toolIdAnalyticsValue(attachmentDomain),
-                objectType = toolType.type,
+                toolType = toolType.type,
                 fileExtension = fileExtension,
                 viewer = if (internalViewer) AttachmentViewer.INTERNAL else AttachmentViewer.EXTERNAL
             )

@@ -25,7 +25,7 @@ class AttachmentModelBuilder(preferences: Preferences, defaults: AttachmentModel
      */
     var uid: String = UUID.randomUUID().toString()
     var userCreatedAt: AbsoluteDateTime = AbsoluteDateTime.now()
-    var creatorId: OxygenUid? = preferences.getOxygenUserId()?.let(::OxygenUid)
+    var creatorId: OxygenUid? = preferences.oxygenUserId?.let(::OxygenUid)
     var creationType: AttachmentCreationType? = null
     var fileType: String? = null
     var attachmentFileName: String? = null
@@ -36,9 +36,9 @@ class AttachmentModelBuilder(preferences: Preferences, defaults: AttachmentModel
     val fileItem by lazy {
         FileItem.newAttachmentItem(
             projectUid = defaults.projectUid,
-            attachmentUid = uid,
-            objectIdentifier = uid,
-            fileExtension = fileType
+            itemUid = uid,
+            fileName = uid,
+            extension = fileType
         )
     }
     /**
@@ -46,7 +46,7 @@ class AttachmentModelBuilder(preferences: Preferences, defaults: AttachmentModel
      */
     val thumbnailItem = FileItem.newAttachmentThumbnailItem(
         projectUid = defaults.projectUid,
-        attachmentUid = uid
+        uid = uid
     )
     val createdAt: AbsoluteDateTime = AbsoluteDateTime.now()
     val domainEntityId: String? = defaults.domainEntityId
@@ -94,20 +94,20 @@ class AttachmentModelBuilder(preferences: Preferences, defaults: AttachmentModel
     fun build(): AttachmentModel {
         return AttachmentModel(
             uid = AttachmentUid(uid),
-            drawingRevisionUid = "",
+            lineageUrn = null,
             fileName = attachmentFileName.orEmpty(),
             displayName = attachmentDisplayName,
             fileType = fileType,
-            storageSize = attachmentStorageSize,
-            createdAt = null,
-            updatedAt = null,
-            userCreatedAt = userCreatedAt,
-            creatorId = creatorId!!,
-            filePath = fileItem.relativeFilePath,
+            fileSize = attachmentStorageSize,
+            storageUrn = null,
+            tipVersionUrn = null,
+            createdAt = userCreatedAt,
+            createdBy = creatorId!!,
+            binaryPath = fileItem.relativeFilePath,
             thumbnailPath = thumbnailItem.relativeFilePath,
             domainEntityId = domainEntityId.orEmpty(),
             attachmentType = attachmentType,
-            domain = attachmentDomain,
+            domainType = attachmentDomain,
         )
     }
 }

@@ -30,13 +30,13 @@ class BetaBannerViewCompanion(
         if (betaBannerState.isBetaOptionAvailable) {
             AlloyTheme(false) {
                 // The action always calls switchMode(true), whatever call-to-action text is shown.
-                // Close and expand only set isBannerExpanded on the view model, while the banner
+                // Close and expand only call setBannerExpanded on the view model, while the banner
                 // reads isExpanded from the state.
                 AlloyBanner.AlloyBannerCollapsableSingleLine(
                     text = stringResource(id = betaBannerState.titleForState()),
                     callToActionText = betaBannerState.callToActionForState()?.let { stringResource(id = it) },
-                    onCollapse = { betaBannerViewModel.isBannerExpanded = false },
-                    onExpand = { betaBannerViewModel.isBannerExpanded = true },
+                    onCollapse = { betaBannerViewModel.setBannerExpanded(false) },
+                    onExpand = { betaBannerViewModel.setBannerExpanded(true) },
                     onCallToActionClicked = { betaBannerViewModel.switchMode(true) },
                     isExpanded = betaBannerState.isBannerExpanded
                 )

@@ -60,8 +60,8 @@ abstract class AcsCommentItemModel(
                         context,
                         null,
                         if (isCurrentUserMention) R.color.yellow_orange_100 else R.color.charcoal_100,
-                        isUnderlined = true,
-                        onTap = { mentionClickListener.invoke(mention) }
+                        isUnderlineText = true,
+                        clickHandler = { mentionClickListener.invoke(mention) }
                     ),
                     mention.range.start,
                     mention.range.start + mention.range.length,

@@ -48,6 +48,7 @@ import com.ixlebex.android.domain.helpers.Events
 import com.ixlebex.android.domain.model.TeamDetailPayload
 import com.ixlebex.android.extensions.scrollToPositionIfNotCompletelyVisible
 import com.ixlebex.android.io.preferences.Preferences
+import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.models.comment.CommentDraftModel
 import com.ixlebex.pgfoundation.models.comment.CommentType
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
@@ -95,11 +96,11 @@ class AcsCommentsFragment(
      * be touched before attachArguments has run.
      */
     private val mentionsMobius: AcsMentionsMobius by viewModels {
-        mentionsViewModelFactory.create(this.currentUserId)
+        mentionsViewModelFactory.create(ProjectUid(projectUid), this.currentUserId, useRfiExternalUsers)
     }
 
     private val commentsMobius: AcsCommentsMobius by viewModels {
-        commentsViewModelFactory.create(projectUid, destinationUid, destinationParentUid, commentsType, useRfiExternalUsers)
+        commentsViewModelFactory.create(projectUid, destinationUid, destinationParentUid, currentUserId, commentsType, useRfiExternalUsers)
     }
 
     private lateinit var commentsController: AcsCommentsController
@@ -323,9 +324,9 @@ class AcsCommentsFragment(
         }
 
         commentsController = AcsCommentsController(
-            currentUserOxygenId = currentUserId,
+            currentUserUid = currentUserId,
             enableMentions = enableMentions,
-            mentionClick = {
+            mentionClickListener = {
                 acsMentionsConnector.onMentionClicked(it)
             })
 
@@ -500,7 +501,7 @@ class AcsCommentsFragment(
             binding.commentEditText.setText("")
         }
 
-        binding.alloyAppBar.setToolbarTitle(toolBarTitle.ifNullOrEmpty(getString(R.string.comments)))
+        binding.alloyAppBar.toolbarTitle = toolBarTitle.ifNullOrEmpty(getString(R.string.comments))
 
         restoreAppBarVisibility()
 

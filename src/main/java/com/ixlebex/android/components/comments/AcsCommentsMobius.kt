@@ -94,8 +94,8 @@ class AcsCommentsMobius(
         action(Action.CreateComment(
             AcsDraftCommentModel(
                 comment,
-                destinationUid = destinationUid,
-                destinationParentUid = destinationParentUid
+                uid = destinationUid,
+                parentUid = destinationParentUid
             ),
             pushOperationDescriptionOverrideAddComment
         ))

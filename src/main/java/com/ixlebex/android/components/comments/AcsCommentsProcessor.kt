@@ -132,7 +132,7 @@ class AcsCommentsProcessor(
             .switchMap {
                 // An override description from the effect takes precedence over the one built from
                 // the comment type.
-                val commentDraft = toPGFmodel(it.commentCreated, commentType)
+                val commentDraft = it.commentCreated.toPGFmodel(commentType)
                 commentsRepository.createComment(
                     it.pushOperationDescriptionOverrideAddComment ?: commentDraft.getOperationDescription(),
                     commentDraft,

@@ -9,14 +9,14 @@ object AcsCommentsUpdater :
         is AcsCommentsMobius.Action.SetCommentsData -> {
             // Analytics receives the number of loaded comments, which is 0 for an empty list.
             addEvent(AcsCommentsMobius.Event.ViewCommentsAnalytics(action.commentList.size))
-            currentState.copy(commentList = action.commentList, user = action.user, draft = action.draft)
+            currentState.copy(listOfComments = action.commentList, currentUser = action.user, draft = action.draft)
         }
         is AcsCommentsMobius.Action.CommentCreated -> {
             // Clears the persisted draft so an already-posted comment is not restored later.
             addEffect(AcsCommentsMobius.Effect.SaveDraft(""))
             // Reports the posted text from the action, because the state's draft is cleared below.
             addEvent(AcsCommentsMobius.Event.PostCommentAnalytics(action.draft))
-            currentState.copy(commentList = action.commentList, draft = "")
+            currentState.copy(listOfComments = action.commentList, draft = "")
         }
         is AcsCommentsMobius.Action.SaveDraft -> {
             addEffect(AcsCommentsMobius.Effect.SaveDraft(action.draft))

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
  * Invalid mentions are dropped, so the result can be shorter than the input.
  */
 fun List<AcsMentionsMobius.Mention>.toPgfMentions(): List<MentionsHelper.Mention> = mapNotNull { mention ->
-    if (mention.isValid()) {
+    if (mention.isValid) {
         MentionsHelper.Mention(
             id = mention.oxygenUid,
             name = mention.text.drop(1),

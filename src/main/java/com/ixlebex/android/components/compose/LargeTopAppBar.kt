@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.TextFieldDefaults
@@ -42,7 +43,7 @@ import com.ixlebex.android.components.R
 @Composable
 private fun Preview() {
     AlloyTheme {
-        Box(modifier = Modifier.background(AlloyTheme.colors.surfaceBackground))
+        Box(modifier = Modifier.background(AlloyTheme.colors.surface))
     }
 }
 
@@ -110,7 +111,7 @@ object LargeTopAppBar {
             ) {
                 // Elevation 0 avoids a second shadow inside the Surface. The title slot stays
                 // empty because the title is drawn on its own row below.
-                TopAppBar(
+                androidx.compose.material.TopAppBar(
                     title = {},
                     navigationIcon = navigationIcon,
                     actions = actions,
@@ -168,6 +169,7 @@ object LargeTopAppBar {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun SearchBox(
         placeholder: String,

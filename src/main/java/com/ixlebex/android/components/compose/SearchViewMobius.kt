@@ -9,5 +9,5 @@ interface SearchViewMobius {
     /**
      * Mutable, so callers can both observe and change the open state.
      */
-    fun isSearchBarOpen(): MutableLiveData<Boolean>
+    val isSearchBarOpen: MutableLiveData<Boolean>
 }

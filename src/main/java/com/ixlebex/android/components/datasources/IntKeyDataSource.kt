@@ -11,7 +11,7 @@ import io.reactivex.Observer
  * The actual queries are made right before the callback of its super class
  * runs to page results.
  */
-abstract class IntKeyDataSource<Value>(
+abstract class IntKeyDataSource<Value : Any>(
   private val eventsObserver: Observer<LoadingEvents>
 ) : PageKeyedDataSource<Int, Value>() {
   abstract val currentPagedQuery: PagingQueryDataSource<Value>

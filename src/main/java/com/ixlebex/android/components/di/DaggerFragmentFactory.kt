@@ -25,7 +25,7 @@ class DaggerFragmentFactory @Inject constructor(
         val actual = cls.isAssignableFrom(it.key)
         if (actual) {
           val annotation = it.key.getAnnotation(ExcludeAssignationFrom::class.java)
-          !exclude(annotation, cls)
+          !annotation.exclude(cls)
         } else {
           false
         }

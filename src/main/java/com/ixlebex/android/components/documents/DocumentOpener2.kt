@@ -245,7 +245,7 @@ class DocumentOpener2(
         @ActivityContext activityContext: Context,
         documentUid: String,
         documentRevision: Long?,
-        folder: String,
+        folder: String?,
         title: String,
         fileType: String,
         resourceFetcherArgs: CoreArgs,
@@ -418,7 +418,7 @@ class DocumentOpener2(
                     .map {
                         openPdf(context, resourceFetcherArgs, title, projectMode, localFlags, resourceFetcher, projectUid, pdfOpener, documentUid2,
                             pdfManifestArgs, projectFlags, elephantIntentBuilderFactory, documentNavigationReason, permissionStr, analytics, from, folder, documentDerivativeState)
-                        OpenEvent.OpenFile
+                        OpenEvent.OpenFile {}
                     }
             } else if (shouldOpenInLmv) {
                 val projectUid1 = ProjectUid(projectUid)
@@ -430,7 +430,7 @@ class DocumentOpener2(
                 // once, on the main thread. If SUCCESS never comes, no viewer opens and the dialog
                 // stays until it is dismissed or its owner is destroyed.
                 resourceFetcher.getFile(resourceFetcherArgs)
-                    .flatMap { brdAggregateStatusState.observe(projectUid1) }
+                    .flatMap { brdAggregateStatusState.streamForProject(projectUid1) }
                     .mapNotNull { statuses -> statuses[revision] }
                     .filter { status -> status == BinaryDownloadStatus.SUCCESS }
                     .subscribeOn(Schedulers.io())
@@ -461,11 +461,11 @@ class DocumentOpener2(
                             from,
                             fileType,
                             mimeType,
-                            documentNavigationReason?.viewableGuid,
-                            documentNavigationReason?.boundEntityId,
+                            (documentNavigationReason as? DocumentNavigationReason.OpenAndHighlightIssue)?.viewableGuid,
+                            (documentNavigationReason as? DocumentNavigationReason.OpenAndHighlightIssue)?.issueUid,
                             entitlementsProvider
                         )
-                        OpenEvent.OpenFile
+                        OpenEvent.OpenFile {}
                     }
             } else {
                 resourceFetcher.getFile(resourceFetcherArgs)
@@ -494,9 +494,9 @@ class DocumentOpener2(
                         } else {
                             // Files that are neither PDF nor image are handed to fileExport once
                             // fetched.
-                            fileExport.openFile(file)
+                            fileExport.openFile(resourceFetcherArgs.relativeFilePath)
                         }
-                        OpenEvent.OpenFile
+                        OpenEvent.OpenFile {}
                     }
             }
 
@@ -528,7 +528,7 @@ class DocumentOpener2(
                             is OpenEvent.ShowDialog -> if (!dialog.isShowing) dialog.show()
                             is OpenEvent.ConnectionStatus -> dialog.setMessage(
                                 context.getString(
-                                    if (event.isConnected) R.string.partial_resource_dialog_message_connected
+                                    if (event.connected) R.string.partial_resource_dialog_message_connected
                                     else R.string.partial_resource_dialog_message_disconnected
                                 )
                             )
@@ -561,7 +561,7 @@ class DocumentOpener2(
          * Opens the downloaded model, or shows a toast when internalOpenInLmv refuses. Elephant is
          * used only when design files are viewable and the beta viewer preference is on.
          */
-        private fun openInLmvOrNmv(
+        internal fun openInLmvOrNmv(
             context: Context,
             projectUid: String,
             documentUid: String,
@@ -846,14 +846,14 @@ class DocumentOpener2(
          * Document paths are made readable through the repository. Attachment paths already hold a
          * folder and are returned unchanged.
          */
-        fun transformPath(path: DocumentDetailItem.Path, documentRepository: DocumentRepository): String {
+        fun transformPath(path: DocumentDetailItem.Path, documentRepository: DocumentRepository): String? {
             return when (path) {
                 is DocumentDetailItem.Path.Document -> MakeReadableFolderPath(documentRepository).execute(path.path)
                 is DocumentDetailItem.Path.Attachment -> path.folder
             }
         }
 
-        private fun openPdf(context: Context,
+        internal fun openPdf(context: Context,
                              pdfArgs: CoreArgs,
                              title:String,
                              projectMode: ProjectMode,
@@ -928,7 +928,7 @@ class DocumentOpener2(
             }
         }
 
-        private fun openImageWithMarkups(context: Context,
+        internal fun openImageWithMarkups(context: Context,
                           pdfOpener: IPdfOpener,
                           documentArgs: CoreArgs,
                           pdfManifestArgs: CoreArgs?,
@@ -982,7 +982,7 @@ class DocumentOpener2(
          * Lowercasing with Locale.ROOT keeps the match independent of the device locale. For
          * example, "JPG" becomes "jpg", which matches, while "tiff" does not.
          */
-        private fun isImage(fileType : String?) : Boolean {
+        internal fun isImage(fileType : String?) : Boolean {
             return !TextUtils.isEmpty(fileType)
                     &&	setOf(
                 FileType.PNG,

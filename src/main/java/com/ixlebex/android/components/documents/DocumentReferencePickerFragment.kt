@@ -48,7 +48,7 @@ class DocumentReferencePickerFragment(
      */
     private val selectMode: Serializable by lazy {
         if (navArgs.isDeepLink)
-            toDocumentPickerMode(navArgs.documentPickerMode)
+            navArgs.documentPickerMode.toDocumentPickerMode()
         else
             requireArguments().getSerializable(DOCUMENT_PICKER_MODE) ?: DocumentPickerMode.Multiple
     }
@@ -114,7 +114,7 @@ class DocumentReferencePickerFragment(
 
         // Sections are staged and then confirmed on every emission, including an empty result, so
         // the adapter always reflects the latest search.
-        documentSelectorViewModel.getLinkableDocumentsMap()
+        documentSelectorViewModel.linkableDocumentsMap
             .subscribe { linkables ->
                 val emptyStateView: AlloyEmptyState = mainView.findViewById(R.id.emptyStateView)
                 when {

@@ -121,7 +121,7 @@ class DocumentSelectorViewModel(
             // documents are sorted alphanumerically.
             val attByParentUid = attachments.groupBy { it.parentUid }
 
-            return documentRepo.folderTree
+            return documentRepo.getFolderTree()
                 .map {
                     // With toMap, folders sharing a path keep only the last one's documents.
                     val name = it.folder.path ?: app.getString(R.string.unfiled)

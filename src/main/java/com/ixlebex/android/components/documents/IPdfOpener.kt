@@ -8,18 +8,15 @@ import com.ixlebex.pgfoundation.DocumentUid
 
 interface IPdfOpener {
 
-    /**
-     * pdfManifestArgs may be null here, while showPdf requires it.
-     */
     fun showImage(
         context: Context,
         documentArgs: CoreArgs,
         pdfManifestArgs: CoreArgs?,
         projectUid: String,
-        documentUid: DocumentUid,
-        detrivateState: String,
+        documentUid: DocumentUid?,
+        detrivateState: String?,
         documentTitle: String,
-        documentNavigationReason: DocumentNavigationReason
+        documentNavigationReason: DocumentNavigationReason?
     )
 
     /**
@@ -32,10 +29,10 @@ interface IPdfOpener {
         title: String,
         projectUid: String,
         projectMode: ProjectMode,
-        documentUid: DocumentUid,
-        detrivateState: String,
-        pdfManifestArgs: CoreArgs,
-        documentNavigationReason: DocumentNavigationReason
+        documentUid: DocumentUid?,
+        detrivateState: String?,
+        pdfManifestArgs: CoreArgs?,
+        documentNavigationReason: DocumentNavigationReason?
     )
 
 }

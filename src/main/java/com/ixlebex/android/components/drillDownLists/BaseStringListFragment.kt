@@ -19,7 +19,7 @@ import com.ixlebex.android.core.drillDownViews.StringListMobius
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import io.reactivex.rxkotlin.addTo
 
-abstract class BaseStringListFragment(
+abstract class BaseStringListFragment internal constructor(
     drillDownScreenEvents: DrillDownItemListFragmentEvents,
     viewModelFactory: StringListMobius.Factory,
 ) : BaseItemListFragment(

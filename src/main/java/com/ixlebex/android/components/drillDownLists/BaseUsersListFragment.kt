@@ -40,7 +40,7 @@ abstract class BaseUsersListFragment(
     drillDownScreenEvents: DrillDownItemListFragmentEvents,
     private val searchViewModelFactory: SearchViewModel.Factory,
 ) : BaseItemListFragment(
-    layout = R.layout.fragment_drill_down_users_list,
+    contentLayoutId = R.layout.fragment_drill_down_users_list,
     drillDownScreenEvents = drillDownScreenEvents
 ) {
     abstract val origin: Origin
@@ -63,12 +63,12 @@ abstract class BaseUsersListFragment(
      */
     protected val viewModel: UsersListMobius by viewModels {
         viewModelFactory.apply {
-            setProjectUid(projectUid)
-            setUserIds(itemIds.toSet())
-            setSelectedUsers(selectedItemIds.toSet())
-            setSelectionType(selectionType)
-            setOrigin(origin)
-            setDisplayRolesAndCompanies(displayRolesAndCompanies)
+            this.projectUid = this@BaseUsersListFragment.projectUid
+            userIds = itemIds.toSet()
+            selectedUsers = selectedItemIds.toSet()
+            this.selectionType = this@BaseUsersListFragment.selectionType
+            this.origin = this@BaseUsersListFragment.origin
+            this.displayRolesAndCompanies = this@BaseUsersListFragment.displayRolesAndCompanies
         }
     }
 
@@ -82,13 +82,13 @@ abstract class BaseUsersListFragment(
         isLastElement: Boolean
     ) {
         UserItem_(
-            user = company,
-            isCurrentUser = false,
-            alreadyAssignedToIssue = false,
-            isSelectable = selectionType != ListSelectionType.NONE,
-            isSelected = isSelected,
-            showDivider = !isLastElement,
-            onItemClicked = { company, _ -> viewModel.itemClicked(company) }
+            company,
+            false,
+            false,
+            selectionType != ListSelectionType.NONE,
+            isSelected,
+            !isLastElement,
+            { company, _ -> viewModel.itemClicked(company) }
         ).apply {
             memberCount(memberCount)
             // The id combines the class name with the uid, so a company, role and user that share
@@ -106,13 +106,13 @@ abstract class BaseUsersListFragment(
         isLastElement: Boolean,
     ) {
         UserItem_(
-            user = role,
-            isCurrentUser = false,
-            alreadyAssignedToIssue = false,
-            isSelectable = selectionType != ListSelectionType.NONE,
-            isSelected = isSelected,
-            showDivider = !isLastElement,
-            onItemClicked = { role, _ -> viewModel.itemClicked(role) }
+            role,
+            false,
+            false,
+            selectionType != ListSelectionType.NONE,
+            isSelected,
+            !isLastElement,
+            { role, _ -> viewModel.itemClicked(role) }
         ).apply {
             memberCount(memberCount)
             id(role::class.java.name, role.uid)
@@ -131,13 +131,13 @@ abstract class BaseUsersListFragment(
         userSelectionAllowed: Boolean
     ) {
         UserItem_(
-            user = user,
-            isCurrentUser = isCurrentUser,
-            alreadyAssignedToIssue = false,
-            isSelectable = userSelectionAllowed,
-            isSelected = isSelected,
-            showDivider = !isLastElement,
-            onItemClicked = createClickHandler(isSelected)
+            user,
+            isCurrentUser,
+            false,
+            userSelectionAllowed,
+            isSelected,
+            !isLastElement,
+            createClickHandler(isSelected)
         ).apply {
             selectedUsersSize(selectedUsersSize)
             id(user::class.java.name, user.uid)
@@ -164,13 +164,13 @@ abstract class BaseUsersListFragment(
         { userUid, _ -> viewModel.itemClicked(userUid) }
 
     protected val doneButton: AlloyButtonFlat?
-        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.accessory?.findViewById(R.id.doneButton)
+        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.getAccessory<View>()?.findViewById(R.id.doneButton)
 
     protected val searchButton: AlloyButtonFlat?
-        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.accessory?.findViewById(R.id.searchView)
+        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.getAccessory<View>()?.findViewById(R.id.searchView)
 
     val searchView: SearchView?
-        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.accessory?.findViewById(R.id.searchView)
+        get() = view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.getAccessory<View>()?.findViewById(R.id.searchView)
 
     /**
      * Results are keyed by oxygenId. Entries without one are dropped, and duplicates collapse into
@@ -214,7 +214,7 @@ abstract class BaseUsersListFragment(
 
         // The accessory starts as a ViewStub and has to be inflated before doneButton and
         // searchView can find their views. Every lookup below depends on this running first.
-        if ((toolbar!!.accessory as ViewStub?) != null) toolbar.inflateAccesory(R.layout.user_drill_down_app_bar_with_buttons)
+        if ((toolbar!!.getAccessory<View>() as ViewStub?) != null) toolbar.inflateAccesory(R.layout.user_drill_down_app_bar_with_buttons)
 
         // A resource id of 0 means no override was given, so the back button is shown by default.
         val showBackButton = if (showBackBooleanRes != 0) resources.getBoolean(showBackBooleanRes) else true
@@ -286,7 +286,7 @@ abstract class BaseUsersListFragment(
 
     override fun passResults() {
         if (displayRolesAndCompanies) {
-            getDrillDownScreenEvents().onEvent(
+            drillDownScreenEvents.onEvent(
                 DrillDownItemListFragmentEvents.SelectionEvent.OnSelectionWithRolesAndCompaniesDone(
                     viewModel.currentState.selectedUsers.toList().toUsersRolesAndCompanies(),
                     source
@@ -319,7 +319,7 @@ abstract class BaseUsersListFragment(
                         titleString = "$title (${it.selectedUsers.size})"
                     }
                     ListSelectionType.NONE -> {
-                        titleString = "$title (${it.usersCompaniesAndRolesContainer.size})"
+                        titleString = "$title (${it.usersCompaniesAndRolesContainer.size()})"
                     }
                 }
 
@@ -355,13 +355,13 @@ abstract class BaseUsersListFragment(
                             selectionType != ListSelectionType.NONE
                         }
                         UserItem_(
-                            user = userEntry.key,
-                            isCurrentUser = isCurrentUser,
-                            alreadyAssignedToIssue = alreadyAssignedToIssue,
-                            isSelectable = userSelectionAllowed,
-                            isSelected = userEntry.value,
-                            showDivider = true,
-                            onItemClicked = createClickHandler(userEntry.value)
+                            userEntry.key,
+                            isCurrentUser,
+                            alreadyAssignedToIssue,
+                            userSelectionAllowed,
+                            userEntry.value,
+                            true,
+                            createClickHandler(userEntry.value)
                         ).apply {
                             selectedUsersSize(it.selectedUsers.size)
                             usedInRFI(true)

@@ -10,10 +10,10 @@ inline fun ModelCollector.baseStringListFragmentItem(
     item: String,
     itemSelectionAllowed: Boolean,
     showSelected: Boolean,
-    clickHandler: (String) -> Unit,
-    modelInitializer: BaseStringListFragment.Item_.() -> Unit
+    noinline clickHandler: (String) -> Unit,
+    modelInitializer: `BaseStringListFragment$Item_`.() -> Unit
 ) {
-    BaseStringListFragment.Item_(
+    `BaseStringListFragment$Item_`(
         item,
         itemSelectionAllowed,
         showSelected,

@@ -51,7 +51,7 @@ class ElephantIntentBuilder(
     // endregion
 
     private val activityClass: Class<out FragmentActivity>
-        get() = classProvider.getElephantActivityClass()
+        get() = classProvider.elephantActivityClass
 
     /**
      * texturePath is left out when null, but the other nullable fields are always written, so

@@ -10,6 +10,6 @@ fun ModelCollector.singleDropdown(modelInitializer: (SingleDropdownEpoxyModel_.(
     add(SingleDropdownEpoxyModel_().apply(modelInitializer))
 }
 
-fun ModelCollector.textField(modelInitializer: (TextFieldEpoxyModel_.() -> Unit)) {
+fun ModelCollector.textFieldEpoxyModel(modelInitializer: (TextFieldEpoxyModel_.() -> Unit)) {
     add(TextFieldEpoxyModel_().apply(modelInitializer))
 }

@@ -34,7 +34,7 @@ abstract class SingleDropdownEpoxyModel : EpoxyModelWithHolder<SingleDropdownEpo
      * the click do nothing.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    var listPopupWindowGetter: (() -> DropdownListPopupWindow?)? = null
+    var listPopupWindowGetter: (() -> DropdownListPopupWindow<*>?)? = null
 
     /**
      * when displayed, shows as selected.
@@ -58,14 +58,14 @@ abstract class SingleDropdownEpoxyModel : EpoxyModelWithHolder<SingleDropdownEpo
         // In read-only mode only the plain text and caption are set. Margins, the click listener
         // and the error are applied only when editable.
         if (!canEdit) {
-            holder.textViewNoEdition.setText(textOrUnspecified(text, holder.context))
+            holder.textViewNoEdition.setText(text.textOrUnspecified(holder.context))
             holder.textViewCaption.setText(hintText)
         } else {
-            configureMargins(holder.container, marginsParameter)
+            holder.container.configureMargins(marginsParameter)
 
             holder.dropdownView.setClickListener {
                 listPopupWindowGetter?.invoke()?.run {
-                    showAsDropDownHidingKeyboard(this, holder.dropdownView, true)
+                    showAsDropDownHidingKeyboard(holder.dropdownView, true)
                 }
             }
             holder.dropdownView.setHint(hintText)

@@ -82,11 +82,11 @@ abstract class TextFieldEpoxyModel : EpoxyModelWithHolder<TextFieldEpoxyModel.Te
         // Holders are recycled between models, so the text-change subscription left by an earlier
         // bind is cancelled before a new one is stored.
         holder.subscription?.unsubscribe()
-        configureMargins(holder.view, marginsParameter)
+        holder.view.configureMargins(marginsParameter)
         setVisibility(holder)
 
         if (canEdit.not()) {
-            holder.textViewNoEdition.text = textOrUnspecified(description, holder.context)
+            holder.textViewNoEdition.text = description.textOrUnspecified(holder.context)
             holder.textViewCaption.text = hint
         } else {
             // Replaces any existing input filters. Filters also apply to setText, so a description
@@ -160,7 +160,7 @@ abstract class TextFieldEpoxyModel : EpoxyModelWithHolder<TextFieldEpoxyModel.Te
             updateHelper?.setupChangeConfiguration(holder, updateValueListener)
 
             rigthOptionsclickListener?.let { ocl ->
-                holder.textInputLayout.endIconTintList = ContextCompat.getColorStateList(holder.context, R.color.text_field_epoxy_item_right_icon)
+                holder.textInputLayout.setEndIconTintList(ContextCompat.getColorStateList(holder.context, R.color.text_field_epoxy_item_right_icon))
             }
         }
     }

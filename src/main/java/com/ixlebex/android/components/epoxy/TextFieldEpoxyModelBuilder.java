@@ -55,7 +55,7 @@ public interface TextFieldEpoxyModelBuilder {
     /**
      * The listener takes two Integer values and a String and returns Unit.
      */
-    TextFieldEpoxyModelBuilder updateValueListener(Function3<Integer, Integer, String, Unit> updateValueListener);
+    TextFieldEpoxyModelBuilder updateValueListener(Function3<? super String, ? super Integer, ? super String, Unit> updateValueListener);
 
     TextFieldEpoxyModelBuilder hint(String hint);
 

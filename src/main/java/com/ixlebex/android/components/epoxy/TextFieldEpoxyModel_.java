@@ -278,13 +278,13 @@ public class TextFieldEpoxyModel_ extends TextFieldEpoxyModel
   }
 
   @Override
-  public TextFieldEpoxyModel_ updateValueListener(Function3<? super String, ? super Boolean, ? super Boolean, Unit> updateValueListener) {
+  public TextFieldEpoxyModel_ updateValueListener(Function3<? super String, ? super Integer, ? super String, Unit> updateValueListener) {
     onMutation();
     super.setUpdateValueListener(updateValueListener);
     return this;
   }
 
-  public Function3<? super String, ? super Boolean, ? super Boolean, Unit> updateValueListener() {
+  public Function3<? super String, ? super Integer, ? super String, Unit> updateValueListener() {
     return super.getUpdateValueListener();
   }
 

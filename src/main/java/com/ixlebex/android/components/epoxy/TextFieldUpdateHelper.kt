@@ -16,7 +16,7 @@ import rx.Observable
  * class sets it back to true.
  */
 @Suppress("DEPRECATION")
-internal abstract class TextFieldUpdateHelper(
+abstract class TextFieldUpdateHelper(
     val isRequired: Boolean,
     val showErrorIfRequired: Boolean
 ) {
@@ -25,7 +25,7 @@ internal abstract class TextFieldUpdateHelper(
 
     abstract fun setupChangeConfiguration(
         viewHolder: TextFieldEpoxyModel.TextFieldViewHolder,
-        updater: (String?, TextFieldEpoxyModel.TextFieldViewHolder, Context) -> Unit
+        updater: ((String, Int, String?) -> Unit)?
     )
 
     fun stopNotifyingValueChanges() {
@@ -37,9 +37,9 @@ internal abstract class TextFieldUpdateHelper(
      * debounceTime ms with no further edit, so typing "abc" quickly yields one "abc". LATEST keeps
      * only the newest text when the downstream subscriber falls behind.
      */
-    fun textChangesObservable(textView: TextView, debounceTime: Long): Observable<String> =
+    fun TextView.textChangesObservable(debounceTime: Long): Observable<String> =
         RxJavaInterop.toV1Observable(
-            textView.textChanges()
+            textChanges()
                 .debounce(debounceTime, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,9 +18,9 @@ fun UsersRolesAndCompanies?.newMembersOrNull(
     // Each of users, roles and companies is compared on its own; a null receiver passes null as
     // every old list.
     return Triple(
-        newValueOrNull(this?.users, newUsersRolesAndCompanies.users),
-        newValueOrNull(this?.roles, newUsersRolesAndCompanies.roles),
-        newValueOrNull(this?.companies, newUsersRolesAndCompanies.companies)
+        this?.users.newValueOrNull(newUsersRolesAndCompanies.users),
+        this?.roles.newValueOrNull(newUsersRolesAndCompanies.roles),
+        this?.companies.newValueOrNull(newUsersRolesAndCompanies.companies)
     )
 }
 

@@ -186,11 +186,11 @@ abstract class NestedElementsFilterFragment (
     }
 
     private fun setupNestedToggle() {
-        content.findViewById<AlloyTextView>(R.id.labelApplyToChildren).text = getFilterConfig().selectChildrenLabel
+        content.findViewById<AlloyTextView>(R.id.labelApplyToChildren).setText(getFilterConfig().selectChildrenLabel)
 
         (content.findViewById<AlloyToggleSwitch>(R.id.applyToChildrenToggle)
             ?.let {
-                val applyToChildrenLiveData: LiveData<Boolean> = viewModel.getApplyNestedSelection()
+                val applyToChildrenLiveData: LiveData<Boolean> = viewModel.applyNestedSelection
                 applyToChildrenLiveData.observe(viewLifecycleOwner) { isChecked: Boolean ->
                     it.isChecked = isChecked
                 }
@@ -204,7 +204,7 @@ abstract class NestedElementsFilterFragment (
     }
 
     private fun setSelectionMode() {
-        viewModel.setSingleSelection(false)
+        viewModel.singleSelection = false
     }
 
     private fun clearSearch() {
@@ -218,7 +218,7 @@ abstract class NestedElementsFilterFragment (
     private fun setPreviousSelection() {
         val preselectedElement = getFilterConfig().selectedElements
         // Passes a copy so the view model does not share the array held in the arguments.
-        viewModel.setPreselectedElementsWithFullGraph(preselectedElement.copyOf())
+        viewModel.setPreselectedElementsWithFullGraph(*preselectedElement.copyOf())
     }
 
     private fun setupSearchView(searchMenuItem: MenuItem) {
@@ -350,8 +350,8 @@ abstract class NestedElementsFilterFragment (
         if (!success) {
             events.onEvent(
                 NestedElementsPicker.NestedElementsSelectionEvents.OnMultipleSelectionFinished(
-                    viewModel.getSelectedElements().toList(),
-                    viewModel.getApplyNestedSelection().value ?: false
+                    viewModel.selectedElements.toList(),
+                    viewModel.applyNestedSelection.value ?: false
                 )
             )
         }

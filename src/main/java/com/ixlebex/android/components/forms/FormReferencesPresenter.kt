@@ -32,7 +32,7 @@ class FormReferencesPresenter private constructor(
     private val permissionsState = MutableStateFlow(Permissions())
 
     init {
-        formReferenceController.setOnItemClicked { it: FormModel ->
+        formReferenceController.onItemClicked = { it: FormModel ->
             formNavigator.navigateToFormsInstancePage(
                 fragment, it.uid, it.templateTypeUid!!, generateFormReferenceData(false, it.schemaUid)
             )
@@ -80,7 +80,7 @@ class FormReferencesPresenter private constructor(
             if (it == FormReferenceBottomSheetDialog.FormReferenceSelection.Existing) {
                 formNavigator.navigateToFormReferenceSelections(
                     fragment,
-                    formReferenceController.currentData?.map { form -> form.uid },
+                    formReferenceController.currentData?.map { form -> form.uid }.orEmpty(),
                     generateFormReferenceData(true)
                 )
             } else {
@@ -146,7 +146,7 @@ class FormReferencesPresenter private constructor(
                     val formReferenceBottomSheetDialog = FormReferenceBottomSheetDialog()
                     bindFormReferenceBottomSheet(formReferenceBottomSheetDialog)
                     formReferenceBottomSheetDialog.show(
-                        this.fragment.childFragmentManager,
+                        this@FormReferencesPresenter.fragment.childFragmentManager,
                         FORM_REFERENCE_DIALOG
                     )
                 }

@@ -44,7 +44,7 @@ class FormReferencesRepository @Inject constructor(
                     // This shadows the relationship list, so from here the name means the fetched
                     // forms.
                     val formReferenceList = formRepository.fetchByUids(formUids)
-                    val formItemReferenceList = formRepository.fetchByUidWithSchemaUid(formItemUidsAndSchemaUidsMap)
+                    val formItemReferenceList = formRepository.fetchByUidWithSchemaUid(HashMap<String, List<String>>(formItemUidsAndSchemaUidsMap))
                     // Nothing is emitted until both sources have emitted once, so a source that
                     // stays silent holds back the whole result.
                     Flowable.combineLatest(formReferenceList, formItemReferenceList,

@@ -5,7 +5,7 @@ import com.ixlebex.android.components.R
 private suspend fun collectFormSettings(fragment: IssueReferenceLogPickerFragment) {
     fragment.viewModel.formSettings.collect { state ->
         when (state) {
-            is IssuesReferencesViewModel.FormSettingState.CreateIssueByType -> fragment.showIssueDetail(state.uid)
+            is IssuesReferencesViewModel.FormSettingState.CreateIssueByType -> fragment.showIssueDetail(state.uid.uidString)
             is IssuesReferencesViewModel.FormSettingState.SetupBanner -> {
                 // A found type takes its uid from the navigation arguments, so later FAB clicks
                 // create issues of that type.
@@ -19,6 +19,7 @@ private suspend fun collectFormSettings(fragment: IssueReferenceLogPickerFragmen
                 fragment.typeUid = null
                 fragment.menu?.findItem(R.id.filter)?.isVisible = true
             }
+            IssuesReferencesViewModel.FormSettingState.NotInitialized -> {}
         }
     }
 }

@@ -68,7 +68,7 @@ class IssueLbsRepository @Inject constructor(
      */
     override fun updateAssignLocations(
         entityUid: String,
-        listOfLocationsIds: MutableList<String>,
+        listOfLocationsIds: List<String>,
         customId: String
     ) = updateLocationsInRepo(entityUid, listOfLocationsIds)
 
@@ -78,7 +78,7 @@ class IssueLbsRepository @Inject constructor(
      */
     override fun updateFilterLocations(
         entityUid: String,
-        listOfLocationNestedElements: MutableList<NestedElement>
+        listOfLocationNestedElements: List<NestedElement>
     ) {
         events.onEvent(
             NestedElementsPicker.NestedElementsSelectionEvents.OnMultipleSelectionFinished(
@@ -92,7 +92,7 @@ class IssueLbsRepository @Inject constructor(
      * All three description strings are built before the update, and getIssueIdentifier reads the
      * issue, so the issue must already exist.
      */
-    private fun updateLocationsInRepo(entityUid: String, listOfLocationsIds: MutableList<String>) {
+    private fun updateLocationsInRepo(entityUid: String, listOfLocationsIds: List<String>) {
         // The location field of the issue is being edited
         val objectDescription =
             syncOperationStringProvider.getObjectString(IssueSyncOperationDescription.LOCATION.resId)

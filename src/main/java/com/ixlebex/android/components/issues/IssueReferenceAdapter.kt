@@ -129,7 +129,7 @@ class IssueReferenceAdapter(
      * The id depends only on the issue uid, so the same issue under two headers gets the same id.
      */
     override fun getUniqueItemRowId(item: IssueModel, sectionHeaderUniqueId: Long): Long =
-        getLongId(item.uid)
+        getLongId(item.uid.uidString)
 
     override fun createHeaderViewHolder(parent: ViewGroup, viewType: Int): IssueDetailHeaderViewHolder {
         val view = layoutInflater.inflate(R.layout.list_item_issue_reference, parent, false)

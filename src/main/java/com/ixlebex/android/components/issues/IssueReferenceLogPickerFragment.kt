@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AlloyButtonFlat
 import com.ixlebex.alloy.widget.AlloyCheckBox
@@ -52,7 +52,7 @@ import timber.log.Timber
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(IssueReferenceLogPickerFragment::class)
 class IssueReferenceLogPickerFragment(
-    private val projectUid: ProjectUid,
+    internal val projectUid: ProjectUid,
     private val viewModelFactory: IssuesReferencesViewModel.FactoryFactory,
     val events: IssueReferencePickerEvents,
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory,
@@ -60,9 +60,9 @@ class IssueReferenceLogPickerFragment(
 ) : Fragment() {
 
     private val viewDisposables = CompositeDisposable()
-    private val navArgs by navArgs<IssuesReferencePickerFragmentArgs>()
+    internal val navArgs by navArgs<IssuesReferencePickerFragmentArgs>()
 
-    private val viewModel by viewModels<IssuesReferencesViewModel> {
+    internal val viewModel by viewModels<IssuesReferencesViewModel> {
         viewModelFactory.create(navArgs.typeUid)
     }
 
@@ -81,7 +81,7 @@ class IssueReferenceLogPickerFragment(
 
     private val previouslySelectedUids = hashSetOf<String>()
 
-    private var typeUid: String? = null
+    internal var typeUid: String? = null
 
     private var schemaUid: String? = null
 
@@ -91,11 +91,11 @@ class IssueReferenceLogPickerFragment(
     /**
      * Valid only between onCreateView and the view's destruction; any other access throws.
      */
-    private val binding get() = checkNotNull(_binding)
+    internal val binding get() = checkNotNull(_binding)
 
     private val searchSharedFlow = SearchFlowWrapper.getWrapper(lifecycleScope)
 
-    private val issuesItemAdapter by lazy {
+    internal val issuesItemAdapter by lazy {
         // Locally created issues open their detail screen. Any other click publishes the view
         // model's current selection state, not the adapter's flags.
         Adapter(requireContext()) { uid ->
@@ -109,7 +109,7 @@ class IssueReferenceLogPickerFragment(
         }
     }
 
-    private var menu: Menu? = null
+    internal var menu: Menu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -218,7 +218,7 @@ class IssueReferenceLogPickerFragment(
         return@OnMenuItemClickListener false
     }
 
-    private fun setupTypeBanner(issueTypeName: String?) = binding.issueTypeBanner.apply {
+    internal fun setupTypeBanner(issueTypeName: String?) = binding.issueTypeBanner.apply {
         isVisible = true
         primaryText = getString(R.string.issues_reference_type_banner, issueTypeName)
     }
@@ -270,13 +270,13 @@ class IssueReferenceLogPickerFragment(
             titleText = getString(R.string.issues_reference_no_issues)
             descriptionText = getString(R.string.issues_reference_no_issues_description)
             buttonText = ""
-            setButtonClickListener(null)
+            buttonClickListener = null
         } else {
             imageSrc = R.drawable.illustration_folder_picture_grey
             titleText = getString(R.string.issues_reference_no_issues_found)
             descriptionText = getString(R.string.issues_reference_check_issues_filter)
             buttonText = getString(R.string.issues_reference_empty_button_by_filter)
-            setButtonClickListener {
+            buttonClickListener = {
                 clearFilters()
             }
         }
@@ -323,7 +323,7 @@ class IssueReferenceLogPickerFragment(
         }
     }
 
-    private fun showIssueDetail(issueUid: String) {
+    internal fun showIssueDetail(issueUid: String) {
         // If the detail screen cannot be started, the tap has no effect.
         try {
             startActivityForResult(
@@ -340,7 +340,7 @@ class IssueReferenceLogPickerFragment(
         }
     }
 
-    private fun showIssues(issues: List<IssueModel>) {
+    internal fun showIssues(issues: List<IssueModel>) {
         setEmptyState(issues.isEmpty())
         issuesItemAdapter.updateSearchText(viewModel.currentSearchedText())
         issuesItemAdapter.submitItems(issues.map {
@@ -400,7 +400,7 @@ class IssueReferenceLogPickerFragment(
         }
     }
 
-    private fun processFilterState(filterState: IssueFilterState) {
+    internal fun processFilterState(filterState: IssueFilterState) {
         viewModel.setFilters(filterState.filterSelected)
         updateFilterIcon()
     }

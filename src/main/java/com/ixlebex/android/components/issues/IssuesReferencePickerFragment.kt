@@ -10,7 +10,7 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.components.R
@@ -60,7 +60,7 @@ class IssuesReferencePickerFragment(
 
     override val filtersFragmentProvider: FiltersFragmentProvider =
         object : FiltersFragmentProvider {
-            override fun getFiltersFragment(): BaseFiltersFragment =
+            override val filtersFragment: BaseFiltersFragment get() =
                 childFragmentManager.fragmentFactory.instantiate(
                     IssueBaseFilterFragment::class.java.classLoader!!,
                     IssueBaseFilterFragment::class.java.name

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
-import org.joda.time.DateTime
+import java.time.LocalDate
 import timber.log.Timber
 import java.util.Locale
 
@@ -240,7 +240,7 @@ class IssuesReferencesViewModel(
      */
     private fun setStatusFilter(statuses: List<IssueStatus>) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-            statuses = statuses.ifEmpty {
+            statusesList = statuses.ifEmpty {
                 null
             }
         )
@@ -259,19 +259,19 @@ class IssuesReferencesViewModel(
     }
     private fun setAssignedToFilter(assigned: UserModelDisplay?) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-            assigned = assigned
+            assignedTo = assigned
         )
     }
     private fun setCreatedByFilter(creator: UserModelDisplay?) {
         // The creator's user model must be a UserModel.Build.User or null; any other subtype
         // throws ClassCastException here.
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-            creator = creator?.userModel as UserModel.Build.User?
+            createdBy = creator?.userModel as UserModel.Build.User?
         )
     }
     private fun setDueDateFilter(
         dueDateSelected: DateRangeSelection?,
-        range: Pair<DateTime?, DateTime?>? = null
+        range: Pair<LocalDate, LocalDate>? = null
     ) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
             dueDate = dueDateSelected?.toDueDate(),
@@ -280,7 +280,7 @@ class IssuesReferencesViewModel(
     }
     private fun setStartDateFilter(
         startDateSelected: DateRangeSelection?,
-        range: Pair<DateTime?, DateTime?>? = null
+        range: Pair<LocalDate, LocalDate>? = null
     ) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
             startDate = startDateSelected?.toStartDate(),
@@ -326,12 +326,12 @@ class IssuesReferencesViewModel(
     }
     private fun setPublishFilter(publishState: IssuePublishState?) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-            publishState = publishState
+            publishState = publishState ?: IssuePublishState.BOTH
         )
     }
     private fun setCreatedDateFilter(
         createdDateSelected: DateRangeSelection?,
-        range: Pair<DateTime?, DateTime?>? = null
+        range: Pair<LocalDate, LocalDate>? = null
     ) {
         _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
             createDate = createdDateSelected?.toCreateDate(),
@@ -379,7 +379,7 @@ class IssuesReferencesViewModel(
          * The cast is unchecked: every requested class gets an IssuesReferencesViewModel.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return IssuesReferencesViewModel(
                 application,
                 issuesRepository,

@@ -5,6 +5,7 @@ import android.app.Application
 import com.ixlebex.android.components.issues.analytics.IssueAnalytics
 import com.ixlebex.android.domain.issues.IssuesRepository
 import com.ixlebex.android.domain.utils.SyncOperationStringProvider
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 
 import javax.inject.Provider
@@ -21,7 +22,7 @@ class IssuesReferencesViewModel_Factory_Factory(
     private val application: Provider<Application>,
     private val issuesRepository: Provider<IssuesRepository>,
     private val projectUid: Provider<ProjectUid>,
-    private val oxygenUserUid: Provider<() -> OxygenUserUid>,
+    private val oxygenUserUid: Provider<() -> OxygenUid>,
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
     private val analytics: Provider<IssueAnalytics>,
     private val syncOperationStringProvider: Provider<SyncOperationStringProvider>,
@@ -42,7 +43,7 @@ class IssuesReferencesViewModel_Factory_Factory(
             application: Provider<Application>,
             issuesRepository: Provider<IssuesRepository>,
             projectUid: Provider<ProjectUid>,
-            oxygenUserUid: Provider<() -> OxygenUserUid>,
+            oxygenUserUid: Provider<() -> OxygenUid>,
             coroutineDispatcher: Provider<CoroutineDispatcher>,
             analytics: Provider<IssueAnalytics>,
             syncOperationStringProvider: Provider<SyncOperationStringProvider>
@@ -64,7 +65,7 @@ class IssuesReferencesViewModel_Factory_Factory(
             issuesRepository: IssuesRepository,
             projectUid: ProjectUid,
             typeUid: String,
-            oxygenUserUid: () -> OxygenUserUid,
+            oxygenUserUid: () -> OxygenUid,
             coroutineDispatcher: CoroutineDispatcher,
             analytics: IssueAnalytics,
             syncOperationStringProvider: SyncOperationStringProvider

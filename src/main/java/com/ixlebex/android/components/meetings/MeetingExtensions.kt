@@ -24,7 +24,7 @@ fun AlloyBadge.displayMeetingItemStatus(status: MeetingItemStatus?) {
     }
 
     status?.let {
-        setText(resources.getString(it.displayText()))
+        text = resources.getString(it.displayText())
         setAlloyBadgeColor(it.displayColor())
     }
 }

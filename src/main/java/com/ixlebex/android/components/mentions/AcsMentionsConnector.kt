@@ -27,10 +27,12 @@ import com.ixlebex.android.components.mentions.AcsMentionsMobius.MentionState
 import com.ixlebex.android.components.mentions.AcsMentionsMobius.SuggestionCallback
 import com.ixlebex.android.domain.BasePresenter
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.epoxy.AcsEpoxyRecyclerView
 import com.ixlebex.android.extensions.dpToPx
 import com.ixlebex.pgfoundation.models.comment.CommentType
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
+import io.reactivex.Flowable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
@@ -58,7 +60,7 @@ class AcsMentionsConnector(
                 AcsMentionSuggestionType.ROLE -> MentionType.ROLE
                 AcsMentionSuggestionType.COMPANY -> MentionType.COMPANY
             },
-            currentUserId == item.oxygenUid, commentsType.getAnalyticsValue()))
+            currentUserId == item.oxygenUid, commentsType.analyticsValue))
         // The mention is inserted at the cursor of the field that raised the suggestion.
         val currentText = findCurrentEdit(id)
         mobius.dispatch(AcsMentionsMobius.Action.ComponentAction.AddMention(currentText.id, item.primary, currentText.selectionStart))
@@ -110,7 +112,7 @@ class AcsMentionsConnector(
         }
     }
 
-    fun bindMentions(mentionsEditText: EditText, suggestionFlowableCallback: (() -> Any?)? = null) {
+    fun bindMentions(mentionsEditText: EditText, suggestionFlowableCallback: (() -> Flowable<List<UserModel>>?)? = null) {
         connectionsMap[mentionsEditText.id] = mentionsEditText
 
         // Unlike the list overload, suggestions come from the optional callback, which may be
@@ -223,7 +225,7 @@ class AcsMentionsConnector(
         mobius.eventRelay
             .ofType(Event.ShowSuggestions::class.java)
             .subscribe({ event ->
-                analytics.logAnalyticsEvent(AnalyticsEvents.ProdexMentionCreateStart(commentsType.getAnalyticsValue()))
+                analytics.logAnalyticsEvent(AnalyticsEvents.ProdexMentionCreateStart(commentsType.analyticsValue))
                 showSuggestions(event.componentId, AcsMentionSuggestionComponentModel(event.componentId, event.suggestions, currentUserId))
                 mobius.dispatch(ComponentAction.CreateSpans(event.componentId))
             }, { error -> Timber.e(error) })
@@ -350,8 +352,8 @@ class AcsMentionsConnector(
         // Dismissing first lets a visible flyout be shown again at the new height and position.
         // With no results it stays closed and only the no-result event is logged.
         flyout.dismiss()
-        if (items.isNotEmpty()) flyout.showAtLocation(contentView, y = yPos)
-        else analytics.logAnalyticsEvent(AnalyticsEvents.ProdexMentionCreateNoResult(commentsType.getAnalyticsValue()))
+        if (items.isNotEmpty()) flyout.showAtLocation(contentView, yOff = yPos)
+        else analytics.logAnalyticsEvent(AnalyticsEvents.ProdexMentionCreateNoResult(commentsType.analyticsValue))
 
     }
 

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 
 class AcsMentionsController(
     val currentUserId: String,
-    val clickListener: (AcsMentionSuggestionModel, Boolean) -> Unit
+    val clickListener: (Int, AcsMentionSuggestionModel) -> Unit
 ) : TypedEpoxyController<AcsMentionSuggestionComponentModel>() {
 
     /**

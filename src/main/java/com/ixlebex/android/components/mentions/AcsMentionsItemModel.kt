@@ -47,10 +47,10 @@ abstract class AcsMentionsItemModel(
         }
 
         holder.avatar.setAvatarDetails(
-            fName = item.userFirstName,
-            lName = item.userLastName,
-            imagePath = item.userImageUrl,
-            overrideImage = when (item.type) {
+            firstName = item.userFirstName,
+            lastName = item.userLastName,
+            imageUrl = item.userImageUrl,
+            placeHolder = when (item.type) {
                 USER -> R.drawable.ic_person
                 COMPANY -> R.drawable.ic_building
                 ROLE -> R.drawable.ic_people

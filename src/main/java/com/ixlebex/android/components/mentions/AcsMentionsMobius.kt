@@ -9,6 +9,7 @@ import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
+import com.ixlebex.android.domain.model.UserModel
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 
@@ -275,7 +276,7 @@ class AcsMentionsMobius(
     // component before any suggestion source is attached.
     data class SuggestionCallback(
         val componentId: Int,
-        val suggestionsFlowableCallback: (() -> Flowable<List<ValidMention>>)? = null
+        val suggestionsFlowableCallback: (() -> Flowable<List<UserModel>>?)? = null
     )
 
     data class ValidMention(

@@ -38,13 +38,13 @@ class AcsMentionsProcessor(
             // includes the current user and deactivated users.
             var allUserFlowable = if (useRfiExternalUsers) {
                 usersRepository.getUsersForRfis(
-                    includeSelf = true,
-                    includeDeactivated = true,
+                    includeRestrictedUsers = true,
+                    includeRemovedUsers = true,
                 )
             } else {
                 usersRepository.getUsers(
-                    includeSelf = true,
-                    includeDeactivated = true,
+                    includeRestrictedUsers = true,
+                    includeRemovedUsers = true,
                 )
             }
 
@@ -94,8 +94,8 @@ class AcsMentionsProcessor(
             val companyId = it.mention.id
             val companyName = it.mention.name
             usersRepository.getUsers(
-                includeSelf = true,
-                includeDeactivated = true,
+                includeRestrictedUsers = true,
+                includeRemovedUsers = true,
             ).toObservable().map {
                 // Only UserModel.Build.User entries whose company memberGroupId matches the
                 // clicked id are listed.
@@ -107,18 +107,18 @@ class AcsMentionsProcessor(
                     it.company?.memberGroupId?.uidString == companyId
                 }.map {
                     AcsSimpleUserModel(
-                        uid = it.uid,
-                        oxygenId = it.oxygenId ?: it.uid,
-                        photoUrl = it.photoUrl,
-                        name = it.formattedName,
-                        companyName = if (it.roles.isNotEmpty()) {
+                        id = it.uid,
+                        oxygenUid = it.oxygenId ?: it.uid,
+                        userPhotoUrl = it.photoUrl,
+                        primary = it.formattedName,
+                        secondary = if (it.roles.isNotEmpty()) {
                             it.roles.joinToString(", ") { role -> role.formattedName }
                         } else null,
                     )
                 }.let { users ->
                     AcsMentionsMobius.Action.MentionCompanyClickedProccessed(
                         AcsSimpleListUserModel(
-                            userList = users
+                            users = users
                         ),
                         companyName
                     )
@@ -132,8 +132,8 @@ class AcsMentionsProcessor(
             val roleId = it.mention.id
             val roleName = it.mention.name
             usersRepository.getUsers(
-                includeSelf = true,
-                includeDeactivated = true,
+                includeRestrictedUsers = true,
+                includeRemovedUsers = true,
             ).toObservable().map {
                 it.mapNotNull { user ->
                     (user as? UserModel.Build.User)
@@ -142,16 +142,16 @@ class AcsMentionsProcessor(
                     it.roles.any { role -> role.memberGroupId?.uidString == roleId }
                 }.map {
                     AcsSimpleUserModel(
-                        uid = it.uid,
-                        oxygenId = it.oxygenId ?: it.uid,
-                        photoUrl = it.photoUrl,
-                        name = it.formattedName,
-                        companyName = it.company?.formattedName,
+                        id = it.uid,
+                        oxygenUid = it.oxygenId ?: it.uid,
+                        userPhotoUrl = it.photoUrl,
+                        primary = it.formattedName,
+                        secondary = it.company?.formattedName,
                     )
                 }.let { users ->
                     AcsMentionsMobius.Action.MentionRoleClickedProccessed(
                         AcsSimpleListUserModel(
-                            userList = users
+                            users = users
                         ),
                         roleName
                     )
@@ -263,7 +263,7 @@ class AcsMentionsProcessor(
             // This stays 0 for users. Companies and roles carry their member count here.
             var totalCount: Int = 0
             userModel.visitGoldenGateWith(
-                user = {
+                userFn = {
                     suggestionType = AcsMentionSuggestionType.USER
                     subTitle = listOfNotNull(
                         it.title,
@@ -272,7 +272,7 @@ class AcsMentionsProcessor(
                     valid = it.formattedName.isNotEmpty()
                     userImageUrl = it.photoUrl
                 },
-                company = {
+                companyFn = {
                     suggestionType = AcsMentionSuggestionType.COMPANY
                     companyMembersMap[it.uid]?.let {
                         // A company or role with no entry in the counts map, or with a count of 0,
@@ -283,7 +283,7 @@ class AcsMentionsProcessor(
                         totalCount = it.toInt()
                     }
                 },
-                role = {
+                roleFn = {
                     suggestionType = AcsMentionSuggestionType.ROLE
                     roleMembersMap[it.uid]?.let {
                         valid = it > 0
@@ -297,14 +297,14 @@ class AcsMentionsProcessor(
             if (valid) {
                 mentionSuggestions.add(
                     AcsMentionsMobius.ValidMention(
-                        title = userModel.formattedName,
-                        firstName = userModel.userFirstName,
-                        lastName = userModel.userLastName,
-                        type = suggestionType,
-                        id = userModel.oxygenId.toString(),
-                        subTitle = subTitle,
-                        photoUrl = userImageUrl,
-                        totalCount = totalCount,
+                        text = userModel.formattedName,
+                        userFirstName = userModel.userFirstName,
+                        userLastName = userModel.userLastName,
+                        mentionType = suggestionType,
+                        oxygenUid = userModel.oxygenId.toString(),
+                        extra = subTitle,
+                        userImageUrl = userImageUrl,
+                        totalMembers = totalCount,
                     )
                 )
             }

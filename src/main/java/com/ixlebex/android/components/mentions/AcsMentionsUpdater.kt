@@ -78,13 +78,13 @@ object AcsMentionsUpdater :
     private fun createSuggestions(validNames: List<ValidMention>, search: String) =
         validNames.map { mention ->
             AcsMentionSuggestionModel(
-                id = mention.oxygenUid,
+                oxygenUid = mention.oxygenUid,
                 type = mention.mentionType,
-                imageUrl = mention.userImageUrl,
+                userImageUrl = mention.userImageUrl,
                 primary = mention.text,
                 secondary = mention.extra,
-                firstName = mention.userFirstName,
-                lastName = mention.userLastName
+                userFirstName = mention.userFirstName,
+                userLastName = mention.userLastName
             )
         }.filter { it.primary.contains(search, ignoreCase = true) }.let { filteredList ->
             AcsMentionSuggestionType.values().map { type ->

@@ -34,7 +34,7 @@ enum class ImageSourceMenuItems(
     return MenuItem(
       name,
       icon,
-      label = resources.getString(label)
+      title = resources.getString(label)
     )
   }
 }

@@ -52,7 +52,7 @@ public interface NestedElementModelBuilder {
     NestedElementModelBuilder disabledBecauseMaxSelection(boolean disabledBecauseMaxSelection);
 
     // The listener is a raw two-argument function, so its argument types are not checked here.
-    NestedElementModelBuilder clickListener(Function2 clickListener);
+    NestedElementModelBuilder clickListener(kotlin.jvm.functions.Function2<? super com.ixlebex.android.core.picker.NestedElement, ? super Boolean, kotlin.Unit> clickListener);
 
     NestedElementModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

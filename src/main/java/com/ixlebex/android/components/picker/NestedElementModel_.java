@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.core.picker.NestedElement;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -109,13 +110,13 @@ public class NestedElementModel_ extends NestedElementModel implements Generated
         return super.getDisabledBecauseMaxSelection();
     }
 
-    public NestedElementModel_ clickListener(Function2 clickListener) {
+    public NestedElementModel_ clickListener(Function2<? super NestedElement, ? super Boolean, Unit> clickListener) {
         onMutation();
         super.setClickListener(clickListener);
         return this;
     }
 
-    public Function2 clickListener() {
+    public Function2<? super NestedElement, ? super Boolean, Unit> clickListener() {
         return super.getClickListener();
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AlloyEmptyState
@@ -130,7 +130,7 @@ abstract class NestedElementsFragment : Fragment() {
      */
     protected fun ensureContentVisibility() {
         // Guarded so the action buttons are only re-shown when leaving the empty state.
-        if (!content.findViewById<View>(R.id.recyclerView).isVisible) {
+        if (!content.findViewById<View>(R.id.recyclerView).isVisible()) {
             content.findViewById<View>(R.id.recyclerView).visibility = View.VISIBLE
             content.findViewById<View>(R.id.emptyStateView).visibility = View.GONE
             // Show action buttons

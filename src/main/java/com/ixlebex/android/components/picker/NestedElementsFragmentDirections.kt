@@ -11,10 +11,10 @@ class NestedElementsFragmentDirections private constructor() {
   private data class ActionNavigateNestedElements(
       val parent: NestedElement
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionNavigateNestedElements
+    override val actionId: Int get() = R.id.actionNavigateNestedElements
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch is picked from the declared NestedElement type, not the runtime value, so
       // getArguments throws whenever that type implements neither Parcelable nor Serializable.

@@ -92,7 +92,7 @@ abstract class NestedElementsPicker(
   }
 
   private fun setViewModelRepository() {
-    viewModel.repository = repository
+    viewModel.setRepository(repository)
   }
 
   private fun setSelectionMode() {
@@ -100,7 +100,7 @@ abstract class NestedElementsPicker(
   }
 
   private fun clearSearch() {
-    viewModel.querySearch = EMPTY_STRING
+    viewModel.setQuerySearch(EMPTY_STRING)
   }
 
   private fun clearPreviousSelection() {
@@ -131,7 +131,7 @@ abstract class NestedElementsPicker(
       override fun onQueryTextChange(newText: String): Boolean {
         // Input is trimmed, so a whitespace-only query clears the search instead of filtering.
         if (newText.trim().length >= MINIMUM_SEARCH_LENGTH)
-          viewModel.querySearch = newText.trim()
+          viewModel.setQuerySearch(newText.trim())
         else clearSearch()
         return true
       }

@@ -192,8 +192,8 @@ class PlaceMeContainer @JvmOverloads constructor(
             }
             .addTo(windowDisposables)
 
-        mobius.renderDataStream.changesFrom { it.dimensionData.screenViewports }
-            .subscribe { viewports -> viewportOverlay.setViewports(viewports) }
+        mobius.renderDataStream.changesFrom { it.dimensionData.getScreenViewports() }
+            .subscribe { viewports -> viewportOverlay.viewports = viewports }
             .addTo(windowDisposables)
 
         mobius.eventRelay.subscribe { event: Event ->
@@ -204,6 +204,7 @@ class PlaceMeContainer @JvmOverloads constructor(
                 Event.HideViewports -> if (viewportOverlay.visibility == View.VISIBLE) {
                     viewportOverlay.clearAnimation()
                 }
+                else -> {}
             }
         }.addTo(windowDisposables)
     }

@@ -86,7 +86,7 @@ class PlaceMeUpdater(
               placeLocation = PlaceLocation(
                 screenPoint = action.screenPoint,
                 sheetPoint = sheetPoint,
-                viewportGuid = dimensionData.hitTestSheetPoint(sheetPoint)
+                valid = dimensionData.hitTestSheetPoint(sheetPoint)
               )
             )
           }

@@ -62,9 +62,9 @@ internal class AddReferencesEffectHandler(private val processor: ReferencesProce
                 // runs before the repository call.
                 ReferenceRepository.CreateReferencesRequest.Markup(
                     referrerUid = effect.referrerUid,
-                    referenceItems = referenceItems,
-                    lastUpdateTime = AbsoluteDateTime.now(),
-                    linkItems = linkItems
+                    references = referenceItems,
+                    createdAt = AbsoluteDateTime.now(),
+                    links = linkItems
                 )
             }
             ReferrerType.PHOTO -> {
@@ -144,8 +144,8 @@ internal class AddReferencesEffectHandler(private val processor: ReferencesProce
         }
         // The no-op callback means completion is never reported back to the loop.
         processor.referenceRepository.createReferences(
-            createReferenceRequest = request,
-            callback = AddReferencesCallback,
+            request = request,
+            legacyPushReferences = AddReferencesCallback,
             forge = processor.forge
         )
     }

@@ -6,6 +6,6 @@ import io.reactivex.ObservableSource
 /**
  * Maps any input to an Observable that completes at once without emitting.
  */
-internal object EmptyObservableSource : (Any) -> ObservableSource<Any> {
-    override fun invoke(it: Any): ObservableSource<Any> = Observable.empty()
+internal object EmptyObservableSource : (Any) -> ObservableSource<ReferencesMobius.Action> {
+    override fun invoke(it: Any): ObservableSource<ReferencesMobius.Action> = Observable.empty()
 }

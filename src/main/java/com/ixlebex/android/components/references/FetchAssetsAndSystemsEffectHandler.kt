@@ -23,7 +23,7 @@ internal class FetchAssetsAndSystemsEffectHandler(
             processor.referenceRepository
                 .getReferenceIds(effect.referencerUid, ReferenceType.ASSET)
                 .toObservable()
-        }).switchMap(FetchAssetsForAssetUids(processor))
+        }).switchMap(FetchAssetsForAssetUids(processor)::invoke)
 
         val assetSystemsObservable = (if (effect.referrer is Referrer.MARKUP) {
             // markup referrers carry their asset uids directly
@@ -32,7 +32,7 @@ internal class FetchAssetsAndSystemsEffectHandler(
             processor.referenceRepository
                 .getReferenceIds(effect.referencerUid, ReferenceType.ASSET_SYSTEM)
                 .toObservable()
-        }).switchMap(FetchAssetSystemsForUids(processor))
+        }).switchMap(FetchAssetSystemsForUids(processor)::invoke)
 
         // When either stream completes, zip completes as well. A side that never emits holds back
         // every result.

@@ -22,5 +22,5 @@ internal class FetchAssetsEffectHandler(
             processor.referenceRepository
                 .getReferenceIds(effect.referencerUid, ReferenceType.ASSET)
                 .toObservable()
-        }).switchMap(FetchAssetsForUids(processor))
+        }).switchMap(FetchAssetsForUids(processor)::invoke)
 }

@@ -16,8 +16,8 @@ internal class FetchDocumentsEffectMapper(
             is Referrer.MARKUP -> Flowable.just(p1.referrer.documentUrns)
             else -> processor.referenceRepository.getReferenceIds(p1.referencerUid, ReferenceType.DOCUMENT)
         }
-                .switchMap(DocumentUidsToPublisher(processor))
+                .switchMap(DocumentUidsToPublisher(processor)::invoke)
         // Every document lookup result becomes one SetDocuments action.
-        return flow.toObservable().map ( SetDocumentsMapper )
+        return flow.toObservable().map ( SetDocumentsMapper::invoke )
     }
 }

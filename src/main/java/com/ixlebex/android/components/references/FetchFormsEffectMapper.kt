@@ -17,7 +17,7 @@ internal class FetchFormsEffectMapper(private val processor: ReferencesProcessor
                     .fetchByUids(p1.referrer.formUids)
                     .toObservable()
             else -> processor.formReferencesRepository
-                    .getForms(referencerUid = p1.referencerUid)
+                    .getForms(entityUid = p1.referencerUid)
         }
         return forms.map(SetFormsMapper)
     }

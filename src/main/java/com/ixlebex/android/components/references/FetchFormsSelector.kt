@@ -1,10 +1,10 @@
 package com.ixlebex.android.components.references
 
 /**
- * Returns the effect's fetchForms flag as is; null is not turned into false.
+ * Returns the effect's fetchForms flag as is.
  */
-internal object FetchFormsSelector : (ReferencesMobius.Effect.FetchReferences) -> Boolean? {
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): Boolean? {
+internal object FetchFormsSelector : (ReferencesMobius.Effect.FetchReferences) -> Boolean {
+    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): Boolean {
         return p1.fetchForms
     }
 }

@@ -21,9 +21,9 @@ internal class FetchIssuesEffectMapper(
         // use the referencer's plain issue references.
         val issues = when (p1.referrer) {
             is Referrer.FORMITEM -> processor.referenceRepository.getFormItemReferences(
-                    formInstanceId = p1.referrer.formInstanceUid,
-                    itemUid = p1.referencerUid,
-                    entityType = RelationshipEntityType.ISSUE)
+                    fromFormUid = p1.referrer.formInstanceUid,
+                    fromFieldSchemaUid = p1.referencerUid,
+                    type = RelationshipEntityType.ISSUE)
             else -> processor.referenceRepository.getReferenceIds(
                     p1.referencerUid, ReferenceType.ISSUE
             )
@@ -31,7 +31,7 @@ internal class FetchIssuesEffectMapper(
 
         // switchMap drops the lookup for an outdated uid list as soon as a new one arrives.
         val modelsPublisher = issues
-                .switchMap(IssueUidsToPublisher(processor))
+                .switchMap(IssueUidsToPublisher(processor)::invoke)
 
         return modelsPublisher.toObservable()
     }

@@ -12,7 +12,7 @@ internal class FetchMeetingItemsEffectMapper(
         // Only the referencer uid is used; the referrer kind does not change which meeting items
         // are fetched.
         return processor.meetingReferenceRepository.getMeetingItems(
-                referencerUid = p1.referencerUid
+                referrerUid = p1.referencerUid
         ).toObservable().map(SetMeetingItemsMapper)
     }
 }

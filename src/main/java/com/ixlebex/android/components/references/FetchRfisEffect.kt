@@ -16,7 +16,7 @@ internal class FetchRfisEffect(private val processor: ReferencesProcessor) : (Re
             processor.referenceRepository.getReferenceIds(
                     effect.referencerUid,
                     ReferenceType.ACS_RFI).toObservable()
-        }).switchMap(RfiUidsToRfis(processor))
+        }).switchMap(RfiUidsToRfis(processor)::invoke)
     }
 
 }

@@ -21,6 +21,6 @@ internal class FetchSheetsEffect(private val processor: ReferencesProcessor) : (
                             effect.referencerUid, ReferenceType.SHEETS)
                 }
         // switchMap lets only the latest id list's sheet query reach the action stream.
-        return sheets.switchMap(SheetIdsToListItems(processor)).toObservable().map(SheetListToAction)
+        return sheets.switchMap(SheetIdsToListItems(processor)::invoke).toObservable().map(SheetListToAction::invoke)
     }
 }

@@ -30,7 +30,7 @@ internal class LinkModelsToSetMarkups(
         // blockingFirst waits on the calling thread for the first sheet list.
         val sheetList = processor.sheetRepository
             .getSheetListItemsByUids(
-                sheetUids = sheetMap.keys.map(::SheetUid).toSet()
+                uids = sheetMap.keys.map(::SheetUid).toSet()
             ).blockingFirst()
             .mapNotNull {
                 // Only sheets with at least one grouped annotation are kept, each paired with its

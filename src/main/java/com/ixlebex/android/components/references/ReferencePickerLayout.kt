@@ -95,7 +95,7 @@ class ReferencePickerLayout @JvmOverloads constructor(
                                 Triple(type.adapter.itemCount, placeHolder, addEnabled)
                             }.distinctUntilChanged().subscribe { (adapterItemCount, showPlaceHolder, addEnabled) ->
                                 Preconditions.checkUiThread()
-                                view.addEnabled = addEnabled
+                                view.setAddEnabled(addEnabled)
                                 view.visibility =
                                     if (adapterItemCount > 0 || showPlaceHolder || addEnabled) View.VISIBLE else View.GONE
                             }
@@ -127,11 +127,11 @@ class ReferencePickerLayout @JvmOverloads constructor(
             val view = when (section) {
                 is ReferenceSectionType -> {
                     newReferenceSection().apply {
-                        title = section.titleProvider(projectMode)
-                        addClickListener = { section.addClick?.invoke() }
+                        section.titleProvider?.invoke(projectMode)?.let { setTitle(it) }
+                        setAddClickListener { section.addClick?.invoke() }
                         // This stays disabled until the first combined emission sets the real
                         // value.
-                        addEnabled = false
+                        setAddEnabled(false)
                         list.adapter = section.adapter
                         bindPlaceHolder(section, this)
 
@@ -186,7 +186,7 @@ class ReferencePickerLayout @JvmOverloads constructor(
         referencePickerSectionView: ReferencePickerSectionView
     ) {
         placeHolderDisposable += sectionType.showPlaceholder.subscribe {
-            referencePickerSectionView.placeHolder = it.toViewModel()
+            referencePickerSectionView.setPlaceHolder(it.toViewModel())
         }
     }
 
@@ -209,6 +209,7 @@ class ReferencePickerLayout @JvmOverloads constructor(
         sections?.get(index)?.let {
             when (it) {
                 is ReferenceSectionType -> it.showPlaceholder.accept(placeHolderData)
+                else -> Unit
             }
         }
     }

@@ -7,6 +7,7 @@ import com.ixlebex.android.components.R
 import com.ixlebex.android.components.assets.adapters.ReferencedAssetsAdapter
 import com.ixlebex.android.components.documents.DocumentDetailAdapter
 import com.ixlebex.android.components.issues.IssueReferenceAdapter
+import com.ixlebex.android.core.adapters.PlaceHolderData
 import com.ixlebex.android.domain.projects.ProjectMode
 import io.reactivex.Flowable
 
@@ -25,7 +26,7 @@ sealed class ReferenceSectionType(
 ) : ReferenceSection() {
     // This replays the latest value to each new subscriber. Late observers therefore still learn
     // whether to show the placeholder.
-    val showPlaceholder: BehaviorRelay<Any> = BehaviorRelay.create()
+    val showPlaceholder: BehaviorRelay<PlaceHolderData> = BehaviorRelay.create()
 
     // This section hands the adapter wrapped by the referenced-assets adapter to the list, not the
     // wrapper itself. It is the only subtype that requires a divider.

@@ -143,10 +143,9 @@ class ReferencesFragmentV2(
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             AlloyTheme {
-                val referencePicker = getReferencePickerStackEntry(
-                    navController = navController,
+                val referencePicker = navController.getReferencePickerStackEntry(
                     referrerType = referrerType,
-                    containerNavFragmentId = containerNavigationFragmentId,
+                    id = containerNavigationFragmentId,
                 )
                 val arguments = ReferenceSectionsArguments(
                     projectUid = projectUid,
@@ -155,12 +154,12 @@ class ReferencesFragmentV2(
                     referenceTypes = referenceTypes,
                     photoReferencer = photoReferencer,
                     shouldShowCameraTile = shouldShowCameraTile,
-                    horizontalPadding = horizontalPaddingInDp.dp,
-                    sectionsPayload = { sectionsPayload.value },
+                    paddingInDp = horizontalPaddingInDp.dp,
+                    additionalArgs = { sectionsPayload.value },
                 )
 
                 ReferenceSections(
-                    referencePicker = referencePicker,
+                    backStackEntry = referencePicker,
                     dependencies = dependencies,
                     arguments = arguments,
                     permissions = permissions,
@@ -169,9 +168,9 @@ class ReferencesFragmentV2(
                     userFlags = userFlags,
                     projectFlags = projectFlag,
                     projectMode = projectMode,
-                    onReferencesAdded = { changeListener?.onReferencesAdded(it) },
-                    onRemoveReferencesComplete = { changeListener?.onReferencesRemoved(it) },
-                    onReferenceEntityModified = { changeListener?.onReferenceEntityModified(it) },
+                    notifyReferencesAdded = { changeListener?.onReferencesAdded(it) },
+                    notifyReferencesRemoved = { changeListener?.onReferencesRemoved(it) },
+                    notifyReferenceEntityModified = { changeListener?.onReferenceEntityModified(it) },
                 )
             }
         }

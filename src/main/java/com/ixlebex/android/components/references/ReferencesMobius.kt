@@ -87,7 +87,7 @@ class ReferencesMobius(
                     planTasks?.taskList.isNullOrEmpty() &&
                     sheets?.sheetList.isNullOrEmpty() &&
                     markups?.sheetsWithLinks.isNullOrEmpty() &&
-                    photos?.isEmpty() != false &&
+                    photos?.isEmpty != false &&
                     forms.isNullOrEmpty()
         }
     }

@@ -39,21 +39,21 @@ class ReferencesProcessor(
 ) : Function1<Observable<ReferencesMobius.Effect>, Observable<out ReferencesMobius.Action>> {
 
     /**
-     * Only FetchReferences effects that pass FetchFormsFilter start a forms fetch. Effects that
+     * Only FetchReferences effects that pass FetchFormsSelector start a forms fetch. Effects that
      * fail the filter never reach switchMap, so they do not cancel a forms fetch that is already
      * running.
      */
     private val fetchForms: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .filter(FetchFormsFilter)
-                .switchMap(FetchFormsSwitch(this))
+                .filter(FetchFormsSelector::invoke)
+                .switchMap(FetchFormsEffectMapper(this)::invoke)
         }
 
     private val fetchPhotos: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchPhotosSwitch(this))
+                .switchMap(FetchPhotosEffectMapper(this)::invoke)
         }
 
     /**
@@ -63,29 +63,29 @@ class ReferencesProcessor(
     private val fetchIssues: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchIssuesSwitch(this))
-                .map(FetchIssuesMap)
+                .switchMap(FetchIssuesEffectMapper(this)::invoke)
+                .map(SetIssuesMapper::invoke)
         }
 
     private val fetchAssets: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchAssetsSwitch(this))
-                .map(FetchAssetsMap)
+                .switchMap(FetchAssetsEffectHandler(this)::invoke)
+                .map(SetAssetsMapper::invoke)
         }
 
     private val fetchAssetsAndSystems: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchAssetsAndSystemsSwitch(this))
-                .map(FetchAssetsAndSystemsMap)
+                .switchMap(FetchAssetsAndSystemsEffectHandler(this)::invoke)
+                .map(SetAssetsAction::invoke)
         }
 
     private val fetchRfis: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchRfisSwitch(this))
-                .map(FetchRfisMap)
+                .switchMap(FetchRfisEffect(this)::invoke)
+                .map(RfiListToAction::invoke)
         }
 
     /**
@@ -95,10 +95,10 @@ class ReferencesProcessor(
      */
     private val removeReference: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
-            val handler = RemoveReferenceHandler(this)
+            val handler = RemoveReferenceEffect(this)
             effects.ofType(ReferencesMobius.Effect.RemoveReference::class.java)
-                .doOnNext(handler)
-                .flatMap(RemoveReferenceFlatMapper)
+                .doOnNext(handler::invoke)
+                .flatMap(EmptyObservableSource::invoke)
         }
 
     /**
@@ -107,52 +107,52 @@ class ReferencesProcessor(
      */
     private val addReferences: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
-            val handler = AddReferencesHandler(this)
+            val handler = AddReferencesEffectHandler(this)
             effects.ofType(ReferencesMobius.Effect.AddReferences::class.java)
-                .doOnNext(handler)
-                .flatMap(AddReferencesFlatMapper)
+                .doOnNext(handler::invoke)
+                .flatMap(EmptyObservableSource::invoke)
         }
 
     private val fetchDocuments: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchDocumentsSwitch(this))
+                .switchMap(FetchDocumentsEffectMapper(this)::invoke)
         }
 
     private val fetchSubmittals: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchSubmittalsSwitch(this))
+                .switchMap(FetchSubmittalsEffect(this)::invoke)
         }
 
     private val fetchMeetingItems: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchMeetingItemsSwitch(this))
+                .switchMap(FetchMeetingItemsEffectMapper(this)::invoke)
         }
 
     private val fetchMarkups: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchMarkupsSwitch(this))
+                .switchMap(FetchMarkupsEffectMapper(this)::invoke)
         }
 
     private val fetchSheets: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchSheetsSwitch(this))
+                .switchMap(FetchSheetsEffect(this)::invoke)
         }
 
     private val fetchScheduleActivities: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchScheduleActivitiesSwitch(this))
+                .switchMap(FetchScheduleActivitiesEffect(this)::invoke)
         }
 
     private val fetechPlanTasks: (Observable<ReferencesMobius.Effect>) -> Observable<ReferencesMobius.Action> =
         { effects ->
             effects.ofType(ReferencesMobius.Effect.FetchReferences::class.java)
-                .switchMap(FetchPlanTasksSwitch(this))
+                .switchMap(FetchPlanTasksEffect(this)::invoke)
         }
 
     /**

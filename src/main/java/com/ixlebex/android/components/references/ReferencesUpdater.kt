@@ -26,16 +26,16 @@ class ReferencesUpdater(
                 is Action.Init -> {
                     addEffect(
                         Effect.FetchReferences(
-                            referenceUid = action.referencerUid,
-                            shouldFetchForms = action.fetchForms,
-                            referenceType = action.referrerType,
-                            isPhotoReferencer = action.photoReferencer,
-                            referencer = action.referrer
+                            referencerUid = action.referencerUid,
+                            fetchForms = action.fetchForms,
+                            referrerType = action.referrerType,
+                            photoReferencer = action.photoReferencer,
+                            referrer = action.referrer
                         )
                     )
                     // Only the uid and available types are set here. Every other Data field takes
                     // its default until the matching Set* action arrives from the fetch.
-                    State.Data(referencerUid = action.referencerUid, availableReferenceTypes = action.referenceTypes.toAvailableTypes())
+                    State.Data(referencerUid = action.referencerUid, referenceTypes = action.referenceTypes.toAvailableTypes())
                 }
                 is Action.AddReferences -> {
                     // An add requested before Init still reaches the effect handler. The state
@@ -57,17 +57,17 @@ class ReferencesUpdater(
                 is Action.Init -> {
                     addEffect(
                         Effect.FetchReferences(
-                            referenceUid = action.referencerUid,
-                            shouldFetchForms = action.fetchForms,
-                            referenceType = action.referrerType,
-                            isPhotoReferencer = action.photoReferencer,
-                            referencer = action.referrer
+                            referencerUid = action.referencerUid,
+                            fetchForms = action.fetchForms,
+                            referrerType = action.referrerType,
+                            photoReferencer = action.photoReferencer,
+                            referrer = action.referrer
                         )
                     )
                     // A repeated Init builds a fresh Data instead of copying the current one.
                     // Lists loaded for the previous referencer are therefore cleared rather than
                     // shown under the new uid.
-                    State.Data(referencerUid = action.referencerUid, availableReferenceTypes = action.referenceTypes.toAvailableTypes())
+                    State.Data(referencerUid = action.referencerUid, referenceTypes = action.referenceTypes.toAvailableTypes())
                 }
                 is Action.SetSubmittals -> state.copy(submittals = action.submittals)
                 is Action.SetMeetingItems -> state.copy(meetingItems = action.meetingItems)

@@ -57,7 +57,7 @@ object ScheduleExtensions {
      */
     private fun dateStartOrFinish(
             resources: Resources,
-            date: AbsoluteDateTime,
+            date: AbsoluteDateTime?,
             actualDate: AbsoluteDateTime?
     ) = resources.getString(
             R.string.schedule_activity_date,

@@ -77,15 +77,15 @@ class SheetDialogListAdapter(
 
         internal fun bind(sheetListItem: SheetListItem) {
             sheetItemView.apply {
-                setEnvironment(this@SheetDialogListAdapter.environment)
-                setResourceFetcher(this@SheetDialogListAdapter.resourceFetcher)
+                environment = this@SheetDialogListAdapter.environment
+                resourceFetcher = this@SheetDialogListAdapter.resourceFetcher
                 setTitle(sheetListItem.title)
                 setDescription(sheetListItem.description)
                 setVersionSetName(sheetListItem.versionSetName)
                 setThumbnail(sheetListItem.thumbnailArgs.thumbnailCoreArgs(this@SheetDialogListAdapter.environment))
                 // The remove callback is passed only while showOverflowRemoveMenu is true,
                 // otherwise null. It reads onItemLongClickListener when tapped, not when bound.
-                toggleRemoveOverflow({ onItemLongClickListener?.onLongClick(sheetListItem) }.takeIf { showOverflowRemoveMenu })
+                toggleRemoveOverflow({ onItemLongClickListener?.onLongClick(sheetListItem); Unit }.takeIf { showOverflowRemoveMenu })
             }
         }
     }

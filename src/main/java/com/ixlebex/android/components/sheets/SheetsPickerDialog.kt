@@ -85,7 +85,7 @@ class SheetsPickerDialog : SearchDialogFragment(), OnItemClick<SheetListItem> {
     override fun buildDialog(builder: MaterialAlertDialogBuilder, savedInstanceState: Bundle?): Dialog {
         // Must come before the injected environment and resourceFetcher are used. projectUid is
         // read from the arguments here.
-        getComponent(this, SheetItemViewComponent::class.java, projectUid)!!.inject(this)
+        getComponent(SheetItemViewComponent::class.java, projectUid)!!.inject(this)
 
         rootView = View.inflate(context, R.layout.fragment_dialog_search_picker, null)
         recyclerView = rootView.findViewById(R.id.recyclerView) as RecyclerView
@@ -116,7 +116,6 @@ class SheetsPickerDialog : SearchDialogFragment(), OnItemClick<SheetListItem> {
 
         // The result carries only the picked sheet's historySetUid, under this fixed key.
         setNavigationResult(
-            this,
             ReferencePickerResult(ReferenceType.SHEETS, listOf(item.historySetUid)),
             "referencePickerResultKey"
         )

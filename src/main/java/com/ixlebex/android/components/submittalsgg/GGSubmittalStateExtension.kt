@@ -16,8 +16,8 @@ fun AlloyBadge.displayGGSubmittalStatusAndState(
 
     if (display != null) {
         text = display.text
-        alloyBadgeColor = display.status.displayColor
+        setAlloyBadgeColor(display.status.displayColor)
         secondaryText = display.secondaryText
-        secondaryTextColor = display.secondaryTextColor
+        setSecondaryTextColor(display.secondaryTextColor)
     }
 }

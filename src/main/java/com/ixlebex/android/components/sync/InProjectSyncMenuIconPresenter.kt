@@ -102,7 +102,7 @@ class InProjectSyncMenuIconPresenter @AssistedInject constructor(
               else -> drawable?.stop()
             }
 
-            if (syncStatus.isCompletedWithoutErrors()) {
+            if (syncStatus.isCompletedWithoutErrors) {
               onProjectSyncFinished?.invoke()
               syncMenuItem?.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_sync_status_complete))
               // While this delay runs, collection is suspended, so later statuses wait until it
@@ -177,7 +177,7 @@ fun RowScope.InProjectSyncIcon(
 
         // Reruns on each new status. onSyncFinished fires only for a completion without errors.
         LaunchedEffect(syncState) {
-            if (syncState.isCompletedWithoutErrors()) {
+            if (syncState.isCompletedWithoutErrors) {
                 showCompleteIcon = true
                 onSyncFinished?.invoke()
             }
@@ -204,7 +204,7 @@ fun RowScope.InProjectSyncIcon(
             // While syncing, atEnd is true and the animation plays forward. Any other status plays
             // it back.
             LaunchedEffect(syncState) {
-                atEnd = syncState.isSyncing()
+                atEnd = syncState.isSyncing
             }
         }
     }

@@ -255,14 +255,14 @@ class TeamDetailFragment(
         binding.detailAppBarLayout.setNavigationIcon(
             ResourcesCompat.getDrawable(resources, R.drawable.ic_material_back_button, null)
         )
-        binding.detailAppBarLayout.setTitleAlignment(AlloyToolbar.TitleAlignment.START)
+        binding.detailAppBarLayout.titleAlignment = AlloyToolbar.TitleAlignment.START
         binding.detailAppBarLayout.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
     private fun centerTopNavigationBar() {
-        binding.detailAppBarLayout.setTitleAlignment(AlloyToolbar.TitleAlignment.CENTER)
+        binding.detailAppBarLayout.titleAlignment = AlloyToolbar.TitleAlignment.CENTER
     }
 
     private fun hideUnifiedUserViews() {

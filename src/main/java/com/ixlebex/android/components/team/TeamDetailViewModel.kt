@@ -30,7 +30,7 @@ class TeamDetailViewModel(
 
     var payload: TeamDetailPayload?
         get() = payloadSubject.value
-        set(value) = payloadSubject.accept(value)
+        set(value) = payloadSubject.accept(value!!)
 
     val userData: Observable<TeamUserDetailsModel> by lazy {
         // switchMap drops the previous lookup when a new payload arrives, so userData only carries

@@ -42,7 +42,7 @@ abstract class AcsSimpleUserItemModel(
         // Only the photo URL and the placeholder are given; the other arguments keep their defaults
         holder.avatar.setAvatarDetails(
             imageUrl = item.userPhotoUrl,
-            placeholderRes = R.drawable.ic_person
+            placeHolder = R.drawable.ic_person
         )
         holder.divider.visibility = if (showSeparator) {
             View.VISIBLE

@@ -86,7 +86,7 @@ class AcsSimpleUsersFragment @Inject constructor(
             }
         }
 
-        binding.alloyAppBar.setToolbarTitle(title)
+        binding.alloyAppBar.toolbarTitle = title
 
         // An empty list is never handed to the controller. The empty-state view below covers that
         // case.

@@ -98,7 +98,7 @@ class UserListProcessor(
                         true,
                         false,
                         false,
-                        null
+                        ""
                     )
                 } else {
                     userRepository.getUsers(
@@ -108,7 +108,7 @@ class UserListProcessor(
                         true,
                         false,
                         false,
-                        null
+                        ""
                     )
                 }
 
@@ -216,17 +216,17 @@ class UserListProcessor(
 
         usersToShow.forEach {
             it.visitGoldenGateWith(
-                ifUser = { userBuild ->
+                userFn = { userBuild ->
                     usersToRender[userBuild] = sortedSelectedUsers.contains(userBuild)
                 },
-                ifCompany = { companyBuild ->
+                companyFn = { companyBuild ->
                     val memberCount = (companyMemberCount[companyBuild.uid] ?: 0).toInt()
                     if (memberCount > 0) {
                         companiesToRender[companyBuild] =
                                 sortedSelectedUsers.contains(companyBuild)
                     }
                 },
-                ifRole = { roleBuild ->
+                roleFn = { roleBuild ->
                     val memberCount = (roleMemberCount[roleBuild.uid] ?: 0).toInt()
                     if (memberCount > 0) {
                         rolesToRender[roleBuild] = sortedSelectedUsers.contains(roleBuild)

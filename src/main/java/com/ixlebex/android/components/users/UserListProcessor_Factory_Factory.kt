@@ -1,6 +1,7 @@
 package com.ixlebex.android.components.users
 
 import com.ixlebex.android.domain.repository.UserRepository
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 
@@ -19,7 +20,7 @@ public class UserListProcessor_Factory_Factory(
 	private val userRepository: Provider<UserRepository>,
 	private val companyRepository: Provider<CompanyRepository>,
 	private val roleRepository: Provider<RoleRepository>,
-	private val getOxygenUid: Provider<() -> String?>,
+	private val getOxygenUid: Provider<() -> OxygenUid>,
 ) : Factory<UserListProcessor.Factory> {
 	/**
 	 * Every call asks all five providers again and builds a new UserListProcessor.Factory, so
@@ -34,7 +35,7 @@ public class UserListProcessor_Factory_Factory(
 			userRepository: Provider<UserRepository>,
 			companyRepository: Provider<CompanyRepository>,
 			roleRepository: Provider<RoleRepository>,
-			getOxygenUid: Provider<() -> String?>,
+			getOxygenUid: Provider<() -> OxygenUid>,
 		): UserListProcessor_Factory_Factory = UserListProcessor_Factory_Factory(dbScheduler, userRepository, companyRepository, roleRepository, getOxygenUid)
 
 		// The only place that calls the UserListProcessor.Factory constructor; argument order must
@@ -45,7 +46,7 @@ public class UserListProcessor_Factory_Factory(
 			userRepository: UserRepository,
 			companyRepository: CompanyRepository,
 			roleRepository: RoleRepository,
-			getOxygenUid: () -> String?,
+			getOxygenUid: () -> OxygenUid,
 		): UserListProcessor.Factory = UserListProcessor.Factory(dbScheduler, userRepository, companyRepository, roleRepository, getOxygenUid)
 	}
 }

@@ -44,7 +44,7 @@ object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
                     currentState.roleMemberCount
                 )
             )
-            currentState.copy(searchTerm = query.toString())
+            currentState.copy(queryText = query.toString())
         }
 
         // Set the filtered users
@@ -85,7 +85,7 @@ object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
                         usersCompaniesAndRolesContainer = container.toggle(
                             selectedItem
                         ),
-                        selectionChanged = true,
+                        didSelectionChange = true,
                         selectedUsers = finalContainer
                     )
                 }
@@ -97,7 +97,7 @@ object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
                         usersCompaniesAndRolesContainer = currentState.usersCompaniesAndRolesContainer.toggle(
                             action.item
                         ),
-                        selectionChanged = true,
+                        didSelectionChange = true,
                         selectedUsers = finalSelectedItems
                     )
                 }
@@ -123,7 +123,7 @@ object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
                     currentState.roleMemberCount
                 )
             )
-            currentState.copy(searchTerm = "")
+            currentState.copy(queryText = "")
         }
 
         is Action.ClearState -> {
@@ -132,7 +132,7 @@ object UsersListUpdater : NextUpdater<State, Action, Effect, Nothing> {
             // The container is not reset here; the FetchUsers result arrives as SetUsers and
             // replaces it.
             currentState.copy(
-                searchTerm = "",
+                queryText = "",
                 selectedUsers = emptySet()
             )
         }

@@ -230,7 +230,7 @@ fun UsersTopBar(
     selectionMode: UserSelectionMode = UserSelectionMode.MULTI,
 ) {
     // Starts as false, so the search bar stays hidden until the LiveData emits.
-    val isSearchBarVisible = mobius.isSearchBarOpen().observeAsState(false)
+    val isSearchBarVisible = mobius.isSearchBarOpen.observeAsState(false)
     val elevation = AppBarDefaults.TopAppBarElevation
     TopAppBar(
         title = {

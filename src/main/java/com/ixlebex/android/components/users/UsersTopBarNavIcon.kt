@@ -20,7 +20,7 @@ internal class UsersTopBarNavIcon(
         IconButton(
             onClick = {
                 // Close the search bar and reset the query
-                mobius.isSearchBarOpen().postValue(false)
+                mobius.isSearchBarOpen.postValue(false)
                 mobius.clearQuery()
             },
             content = {

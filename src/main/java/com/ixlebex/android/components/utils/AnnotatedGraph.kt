@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Pairs annotated text with the inline content its placeholders refer to.
  */
-internal data class AnnotatedGraph(
+data class AnnotatedGraph(
     val text: AnnotatedString,
     val content: Map<String, InlineTextContent>,
 )

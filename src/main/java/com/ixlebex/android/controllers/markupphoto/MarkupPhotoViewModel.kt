@@ -29,7 +29,7 @@ class MarkupPhotoViewModel(private val filePath: String) : ViewModel() {
         SaveImageObservableData.init()
     )
 
-    private val historyTracker = HistoryTracker<MarkupPath>()
+    val historyTracker = HistoryTracker<MarkupPath>()
     private val bitmapFileExists: Observable<Boolean>
 
     init {
@@ -45,7 +45,6 @@ class MarkupPhotoViewModel(private val filePath: String) : ViewModel() {
             .toDistinctAndCached(disposables)
     }
 
-    fun getHistoryTracker() = historyTracker
     fun observeSaveImage(): Observable<SaveImageObservableData> = saveImageRelay
 
     fun getAnnotatableBitmap(maxHeight: Int, maxWidth: Int): Observable<Bitmap> {

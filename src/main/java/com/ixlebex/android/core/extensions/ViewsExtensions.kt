@@ -7,9 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixlebex.android.extensions.hideKeyboard
 
-fun EditText.setTextIfNotSame(text: String) {
+fun EditText.setTextIfNotSame(text: String?) {
     // Skipping identical text avoids resetting the cursor and firing text watchers. When the text
-    // does change, the cursor moves to the end.
+    // does change, the cursor moves to the end; null clears the field.
     if (this.text.toString() != text) {
         setText(text)
         setSelection(length())

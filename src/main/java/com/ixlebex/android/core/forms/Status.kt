@@ -1,5 +1,6 @@
 package com.ixlebex.android.core.forms
 
+import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import com.ixlebex.android.domain.forms.Constants.FormStatusJson
 import com.ixlebex.core.R
@@ -18,6 +19,22 @@ enum class Status(val wireValue: String) {
 
     @StringRes
     fun displayString(): Int = displayStringFrom(this)
+
+    @ColorRes
+    fun displayColor(): Int = when (this) {
+        DRAFT -> R.color.yellow_orange_300
+        SUBMITTED -> R.color.green_500
+        IN_REVIEW -> R.color.autodesk_blue_500
+        ARCHIVED, DISCARDED, OTHER -> R.color.pg_gray_light
+    }
+
+    @ColorRes
+    fun acsDisplayColor(): Int = when (this) {
+        DRAFT -> R.color.badge_color_yellow500
+        SUBMITTED -> R.color.badge_color_green500
+        IN_REVIEW -> R.color.badge_color_blue500
+        ARCHIVED, DISCARDED, OTHER -> R.color.badge_color_charcoal300
+    }
 
     companion object {
         /**

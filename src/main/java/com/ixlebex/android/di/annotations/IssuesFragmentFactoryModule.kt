@@ -53,7 +53,7 @@ object IssuesFragmentFactoryModule {
                     projectUid.uidString,
                     issueUid,
                     false,
-                    resourceKey = "sheetView"
+                    openBy = "sheetView"
                 ).toBundle()
                 return fragment
             }
@@ -62,14 +62,14 @@ object IssuesFragmentFactoryModule {
                     AcsCommentsFragment::class.java.classLoader!!,
                     AcsCommentsFragment::class.java.name,
                 ) as AcsCommentsFragment
-                // Comments are bound to the issue through assetType GG_ISSUE. hasMoreComments is
-                // always true here, and mentionees go into the arguments as given.
+                // Comments are bound to the issue through comment type GG_ISSUE. Mentions are
+                // always enabled here, and mentionees go into the arguments as given.
                 fragment.arguments = AcsCommentsFragmentArgs(
-                    projectUid = projectUid.uidString,
-                    assetUid = issueUid,
-                    assetType = CommentType.GG_ISSUE,
-                    hasMoreComments = true,
-                    mentionArray = mentionees
+                    ARGPROJECTUID = projectUid.uidString,
+                    ARGDESTINATIONUID = issueUid,
+                    ARGCOMMENTTYPE = CommentType.GG_ISSUE,
+                    ARGENABLEMENTIONS = true,
+                    ARGCUSTOMUSERMODELSORDER = mentionees
                 ).toBundle()
                 return fragment
             }
@@ -84,7 +84,7 @@ object IssuesFragmentFactoryModule {
                 fragment.arguments = IssueTypesFragmentArgs(
                     projectUid.uidString,
                     false,
-                    resourceKey = "sheetView"
+                    openBy = "sheetView"
                 ).toBundle()
                 return fragment
             }

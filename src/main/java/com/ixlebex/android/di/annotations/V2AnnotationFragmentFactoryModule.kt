@@ -38,20 +38,18 @@ object V2AnnotationFragmentFactoryModule {
                     AnnotationEditDetailFragment::class.java.name,
                 ) as AnnotationEditDetailFragment
                 // The result of attachArguments is returned, not the local fragment reference.
-                return AnnotationEditDetailFragment.attachArguments(
-                    fragment,
+                return with(AnnotationEditDetailFragment) { fragment.attachArguments(
                     editingMode
-                )
+                ) }
             }
 
             override fun newPhotoStampDetailsFragment(photoStampUid: String): Fragment {
-                return PhotoStampDetailsFragment.attachArguments(
-                    fragmentFactory.instantiate(
+                return with(PhotoStampDetailsFragment) { (fragmentFactory.instantiate(
                         PhotoStampDetailsFragment::class.java.classLoader!!,
                         PhotoStampDetailsFragment::class.java.name,
-                    ) as PhotoStampDetailsFragment,
+                    ) as PhotoStampDetailsFragment).attachArguments(
                     photoStampUid,
-                )
+                ) }
             }
 
             /**
@@ -81,10 +79,9 @@ object V2AnnotationFragmentFactoryModule {
                     ManageLinksFragment::class.java.classLoader!!,
                     ManageLinksFragment::class.java.name,
                 ) as ManageLinksFragment
-                return ManageLinksFragment.attachArguments(
-                    fragment,
+                return with(ManageLinksFragment) { fragment.attachArguments(
                     annotationUid
-                )
+                ) }
             }
 
             override fun newLinkListFragment(): Fragment {

@@ -45,7 +45,6 @@ import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.lmv.ui.LmvActivity
 import com.ixlebex.android.room.PGDatabase
 import com.ixlebex.android.sheets.AcsSheetActivity
-import com.ixlebex.android.sheets.PGSheetActivity
 import com.ixlebex.elephant.ElephantContext
 import com.ixlebex.elephant.createElephantContext
 import com.ixlebex.pgfoundation.domain.interfaces.FlagOverrideRepository
@@ -262,8 +261,10 @@ object AppModule {
         override val acsSheetActivityClass: Class<out FragmentActivity>
           get() = AcsSheetActivity::class.java
 
+        // sheets.PGSheetActivity is named, not referenced: its source is missing from this tree.
         override val sheetActivity2Class: Class<out FragmentActivity>
-          get() = PGSheetActivity::class.java
+          get() = Class.forName("com.ixlebex.android.sheets.PGSheetActivity")
+              .asSubclass(FragmentActivity::class.java)
       }
 
   @Provides

@@ -85,8 +85,8 @@ object EnvironmentAnalyticsModule {
         networkState: NetworkState,
         bugsnagClient: Client
     ): RemoteAnalyticsDatasource = SegmentAnalyticsDatasource(
-        appContext = context,
-        networkState = networkState,
+        context = context,
+        connectionTypeProvider = networkState,
         bugsnagClient = bugsnagClient,
         analytics = analytics,
         appMode = appMode,

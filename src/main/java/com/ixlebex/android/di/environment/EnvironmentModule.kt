@@ -10,6 +10,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.lightstep.tracer.android.Tracer
 import com.lightstep.tracer.shared.Options
 import com.moczul.ok2curl.CurlInterceptor
+import com.moczul.ok2curl.logger.Logger
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.analytics.SignUpAnalytics
 import com.ixlebex.android.core.debug.DebugPreferences
@@ -101,7 +102,7 @@ object EnvironmentModule {
      */
     @EnvironmentScope
     @Provides
-    fun provideAppMode(preferences: Preferences): AppMode = preferences.getAppMode()
+    fun provideAppMode(preferences: Preferences): AppMode = preferences.appMode
 
     // Gateway
     @EnvironmentScope
@@ -118,10 +119,10 @@ object EnvironmentModule {
         return UserSessionGateway(
             userSessionService = userSessionService,
             preferences = preferences,
-            regionEnvironment = environment,
+            environment = environment,
             signUpAnalytics = signUpAnalytics,
-            asyncLogic = { userAccountDownloader.download() },
-            syncLogic = { userAccountDownloader.downloadSerial() }
+            userAccountDownloaderOnLogin = { userAccountDownloader.download() },
+            userAccountDownloaderOnSignup = { userAccountDownloader.downloadSerial() }
         )
     }
 
@@ -377,7 +378,7 @@ object EnvironmentModule {
         // The preference is read once, when the client is built. Toggling it later has no effect
         // until the client is provided again.
         if (debugPreferences.getShowCurlLogs()) {
-            builder.addInterceptor(CurlInterceptor { message -> Timber.v("Ok2Curl: $message") })
+            builder.addInterceptor(CurlInterceptor(object : Logger { override fun log(message: String) { Timber.v("Ok2Curl: $message") } }))
         }
     }
 

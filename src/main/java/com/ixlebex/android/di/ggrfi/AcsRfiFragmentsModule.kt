@@ -64,7 +64,7 @@ class AcsRfiFragmentsModule {
    * object, and its lifetime follows the fragment's binding.
    */
   @Provides
-  fun provideEditFragment(fragment: AcsRfiEditableDetailsFragment): EditFragmentFacade = fragment
+  internal fun provideEditFragment(fragment: AcsRfiEditableDetailsFragment): EditFragmentFacade = fragment
 
   @Provides
   fun provideLBSDialogFragment(fragment: LBSDialogFragment): LBSRFIDialogFacade = fragment
@@ -90,7 +90,7 @@ class AcsRfiFragmentsModule {
    * with the same key in one graph is a Dagger compile error.
    */
   @Module
-  interface FragmentFactoryBindings {
+  internal interface FragmentFactoryBindings {
 
     /**
      * The key class must match the bound type. Otherwise a lookup by class gets a different

@@ -31,7 +31,7 @@ import com.ixlebex.android.domain.submittalsgg.GGSubmittalsNavigator
 import com.ixlebex.android.ggrfi.activity.AcsRfiDetailsActivity
 import com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity
 import com.ixlebex.android.issues.details.IssueDetailsFragmentArgs
-import com.ixlebex.android.photos.AttachmentIntents
+import com.ixlebex.android.photos.PhotoIntents
 import com.ixlebex.android.photos.gg.PhotoReferencesNavigator
 import com.ixlebex.android.photos.references.PhotoReferencesNavigation
 import com.ixlebex.av2foundation.annotations.BoundEntityType
@@ -134,7 +134,7 @@ class NavigationHelper(
                 context = context,
                 rfiUid = rfiUid,
                 projectUid = projectUid,
-                navigationSource = navigationSource
+                origin = navigationSource
             )
         )
     }
@@ -166,9 +166,9 @@ class NavigationHelper(
         context: Context,
         sheetUid: String,
         disableNavigation: Boolean,
-        collectionUid: String?,
-        collectionName: String?,
-        versionSetName: String?
+        collectionUid: String,
+        collectionName: String,
+        versionSetName: String
 
     ) {
         // Opening a sheet as a reference always sets backToSheets(false), and so does every other
@@ -195,8 +195,8 @@ class NavigationHelper(
             .selectMarkupJsonStr(
                 UrlState()
                     .updateSelectedBoundEntities(
-                        entityType = BoundEntityType.ISSUE,
-                        boundEntityUids = listOf(issueUid)
+                        type = BoundEntityType.ISSUE,
+                        uids = listOf(issueUid)
                     )
                     .stringify()
             )
@@ -262,7 +262,7 @@ class NavigationHelper(
         destinationUid: String,
         commentType: String,
         requestCode: Int,
-        customTitle: String?
+        customTitle: String
     ) {
         // Launched from the fragment, not its activity, so the result comes back to this fragment
         // under requestCode. requireContext throws if the fragment is not attached.
@@ -271,7 +271,7 @@ class NavigationHelper(
                 context = fragment.requireContext(),
                 projectUid = projectUid,
                 destinationUid = destinationUid,
-                commentType = commentType,
+                type = commentType,
                 customTitle = customTitle
             ), requestCode
         )
@@ -289,7 +289,7 @@ class NavigationHelper(
     ) {
         // Same document opener as openDocument, plus a reason carrying the issue uid and title.
         documentOpener2.openActivity(
-            context = context,
+            activityContext = context,
             document = document,
             documentNavigationReason = DocumentNavigationReason.CreateIssueAnnotation(
                 issueUid = issueUid,
@@ -307,17 +307,17 @@ class NavigationHelper(
         // This builds the same single-issue selection JSON as the sheet variant. The issue uid is
         // also passed on its own with the viewable guid.
         val selectedMarkupJsonStr = UrlState().updateSelectedBoundEntities(
-            entityType = BoundEntityType.ISSUE,
-            boundEntityUids = listOf(issueUid)
+            type = BoundEntityType.ISSUE,
+            uids = listOf(issueUid)
         ).stringify()
 
         documentOpener2.openActivity(
-            context = context,
+            activityContext = context,
             document = document,
             documentNavigationReason = DocumentNavigationReason.OpenAndHighlightIssue(
                 issueUid = issueUid,
                 viewableGuid = viewableGuid,
-                selectedInitMarkupJsonString = selectedMarkupJsonStr
+                urlState = selectedMarkupJsonStr
             )
         )
     }
@@ -329,15 +329,16 @@ class NavigationHelper(
     ) {
         // The element is given as a Long local id, not a uid string.
         documentOpener2.openActivity(
-            context = context,
+            activityContext = context,
             document = document,
-            preSelectedElementLocalId = preselectedElementId
+            preselectedElementId = preselectedElementId
         )
     }
 
     override fun getDeviceFileIntent(): Intent {
         // Returns the intent only; the caller launches it and handles the result.
-        return AttachmentIntents.filesGallery()
+        // Any file type; AttachmentIntents.filesGallery of another version does not exist here.
+        return PhotoIntents.deviceGallery(arrayOf("*/*"))
     }
 
     override fun openPhotoMarkups(

@@ -151,7 +151,7 @@ object ProjectModule {
     @Provides
     @ProjectScope
     fun provideProjectContext(pgFoundationContext: PGFoundationContext, projectUid: ProjectUid): ProjectContext {
-        return projectContext(pgFoundationContext, projectUid)
+        return pgFoundationContext.projectContext(projectUid)
     }
 
     @Provides
@@ -332,12 +332,11 @@ object ProjectModule {
         pgEntitlementsRepository: PGEntitlementsRepository,
         entitlementsProvider: EntitlementsProvider
     ): EntitlementsRepository {
-        // The mode is resolved once, at construction, from ProjectContext.
+        // The mode is read from ProjectContext each time the repository asks for it.
         // provideSheetListItemRepository resolves it from PGFoundationContext instead.
-        val getProjectMode = ProjectInteractors.provideGetProjectModeViaProjectContext
         return EntitlementsRepository(
             projectUid = projectUid,
-            projectMode = getProjectMode(projectContext),
+            getProjectMode = ProjectInteractors.provideGetProjectModeViaProjectContext(projectContext),
             globalObjectRepository = globalObjectRepository,
             pgEntitlementsRepository = pgEntitlementsRepository,
             entitlementsProvider = entitlementsProvider
@@ -375,19 +374,19 @@ object ProjectModule {
         return ReferenceRepository(
             projectMode = projectMode,
             projectUid = projectUid,
-            relationshipRepositoryProvider = { projectContext.objectRepository.relationshipRepository },
-            userRepositoryProvider = { projectContext.objectRepository.userRepository },
-            roleRepositoryProvider = { projectContext.objectRepository.roleRepository },
-            companyRepositoryProvider = { projectContext.objectRepository.companyRepository },
-            ggIssueRepositoryProvider = { projectContext.objectRepository.ggIssueRepository },
-            ggIssueTypeRepositoryProvider = { projectContext.objectRepository.ggIssueTypeRepository },
-            assetsReferencePickerRepositoryProvider = { assetsReferencePickerRepository },
-            rfiRepositoryProvider = { projectContext.objectRepository.rfiRepository },
-            pgUserRepositoryProvider = { pgUserRepository },
-            documentRepositoryProvider = { documentRepository },
-            hiddenFilesRepositoryProvider = { hiddenFilesRepository },
-            linkRepositoryProvider = { projectContext.objectRepository.linkRepository },
-            referenceDao = daoFactory.referenceDao,
+            pgfRefRepo = { projectContext.objectRepository.relationshipRepository },
+            userRepository = { projectContext.objectRepository.userRepository },
+            roleRepository = { projectContext.objectRepository.roleRepository },
+            companyRepository = { projectContext.objectRepository.companyRepository },
+            issueRepository = { projectContext.objectRepository.ggIssueRepository },
+            issueTypeRepository = { projectContext.objectRepository.ggIssueTypeRepository },
+            assetsReferencePickerRepository = { assetsReferencePickerRepository },
+            rfiRepository = { projectContext.objectRepository.rfiRepository },
+            pgUserRepository = { pgUserRepository },
+            documentRepository = { documentRepository },
+            hiddenFilesRepository = { hiddenFilesRepository },
+            linkRepository = { projectContext.objectRepository.linkRepository },
+            legacyRepo = daoFactory.referenceDao,
             syncOperationStringProvider = { syncOperationStringProvider },
             projectFlags = projectFlags,
             localFlags = localFlags,
@@ -413,9 +412,9 @@ object ProjectModule {
         // repository is the scoped SharedUserRepository bound above.
         return MemberPickerProvider(
             userRepository = userRepository,
-            roleRepositoryProvider = { projectContext.objectRepository.roleRepository },
-            companyRepositoryProvider = { projectContext.objectRepository.companyRepository },
-            mapper = membersMapper,
+            roleRepository = { projectContext.objectRepository.roleRepository },
+            companyRepository = { projectContext.objectRepository.companyRepository },
+            membersMapper = membersMapper,
             dbScheduler = dbScheduler
         )
     }
@@ -436,15 +435,16 @@ object ProjectModule {
     ): AttachmentRepository {
         return AttachmentRepository(
             projectUid = projectUid,
-            inDbRepositoryProvider = { projectContext.objectRepository.attachmentRepository },
+            attachmentsRepo = { projectContext.objectRepository.attachmentRepository },
             binaryResourceDownloader = binaryResourceDownloader,
-            syncOperationStringProvider = { syncOperationStringProvider },
+            // AttachmentRepository takes a () -> String here and never reads it.
+            syncOperationStringProvider = { "" },
             attachmentsBinaryStatusMapper = attachmentsBinaryStatusMapper,
             projectFlags = projectFlags,
             localFlags = localFlags,
             dbScheduler = dbScheduler,
-            attachmentInMemoryRepository = inMemoryRepository,
-            doesLocalFileExist = { path: String -> fileSystem.getLocalFile(path).exists() }
+            inMemoryRepository = inMemoryRepository,
+            isAttachmentExistsInPath = { path: String -> fileSystem.getLocalFile(path).exists() }
         )
     }
 
@@ -487,13 +487,12 @@ object ProjectModule {
     ): SheetListItemRepository {
         // This derives the project mode from PGFoundationContext rather than ProjectContext, and
         // fixes it for this scope.
-        val getProjectMode = ProjectInteractors.provideGetProjectModeViaPGFContext
         return SheetListItemRepository(
             projectUid = projectUid,
-            projectMode = getProjectMode(pgFoundationContext),
+            getProjectMode = ProjectInteractors.provideGetProjectModeViaPGFContext(pgFoundationContext),
             sheetRepository = projectObjectRepository.sheetRepository,
-            searchFilterDao = daoFactory.searchFilterSheetDao,
-            filterSheetViewDao = daoFactory.filterSheetViewDao,
+            searchFilterSheetRepository = daoFactory.searchFilterSheetDao,
+            sheetListItemRepository = daoFactory.filterSheetViewDao,
             annotationRepository = projectObjectRepository.annotationRepository,
             dbScheduler = dbScheduler
         )
@@ -594,7 +593,7 @@ object ProjectModule {
     ): ReportsService {
         return ReportsServiceImpl(
             projectContext = projectContext,
-            forgeAPIEnvironment = apiEnvironment,
+            apiEnvironment = apiEnvironment,
             network = network
         )
     }

@@ -52,10 +52,10 @@ object ProjectScopedAnalyticsModule {
         bugsnagClient: Client
     ): ProjectScopedAnalyticsDatasource =
         ProjectSegmentAnalyticsDatasource(
-            app = app,
-            networkState = networkState,
-            bugsnag = bugsnagClient,
-            segment = analytics,
+            context = app,
+            connectionTypeProvider = networkState,
+            bugsnagClient = bugsnagClient,
+            analytics = analytics,
             appMode = appMode,
             preferences = preferences,
             licenseStore = licenseStore,

@@ -7,6 +7,7 @@ import com.jakewharton.rxrelay2.Relay
 import com.ixlebex.android.R
 import com.ixlebex.android.components.navigation.facades.NavigationHelperFacade
 import com.ixlebex.android.components.utils.FileExport
+import com.ixlebex.android.dmodel.SearchFilterSheetRecord
 import com.ixlebex.android.dmodel.dao.DaoFactory
 import com.ixlebex.android.dmodel.repository.HistorySetRepository
 import com.ixlebex.android.domain.di.ActivityScope
@@ -23,6 +24,7 @@ import com.ixlebex.android.domain.sheets.SheetFavoritePushItemStringGeneration
 import com.ixlebex.android.domain.sheets.SheetFavoriteRepository
 import com.ixlebex.android.domain.sheets.SheetListItemRepository
 import com.ixlebex.android.domain.sheets.model.SheetIdentifiable
+import com.ixlebex.android.domain.sheets.model.SheetListItem
 import com.ixlebex.android.io.preferences.PreferenceInteractors
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.navigation.NavigationRouter
@@ -30,6 +32,7 @@ import com.ixlebex.android.push.PushItemFactory
 import com.ixlebex.android.room.PGDatabase
 import com.ixlebex.android.sheets.SheetLastViewedUpdater
 import com.ixlebex.android.sheets.SheetViewerInteractors
+import com.ixlebex.android.sheets.loading.Effect
 import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
@@ -66,7 +69,7 @@ object SheetViewerModule {
         pushItemFactory: PushItemFactory
     ): SheetFavoriteRepository = SheetFavoriteRepository(
         sheetFavoritePushItemStringGeneration = object : SheetFavoritePushItemStringGeneration {
-            override fun addFavoriteSheet(sheetName: String, collectionName: String?): String {
+            override fun addFavoriteSheet(sheetName: String, collectionName: String): String {
                 // A null or empty collection name selects the message without a collection
                 // placeholder, so no blank collection name is shown.
                 return if (collectionName.isNullOrEmpty()) {
@@ -76,7 +79,7 @@ object SheetViewerModule {
                 }
             }
 
-            override fun removeFavoriteSheet(sheetName: String, collectionName: String?): String {
+            override fun removeFavoriteSheet(sheetName: String, collectionName: String): String {
                 // Same rule as for adding: only a non-empty collection name is formatted into the
                 // message.
                 return if (collectionName.isNullOrEmpty()) {
@@ -87,10 +90,10 @@ object SheetViewerModule {
             }
         },
         projectUid = projectUid,
-        projectModeProvider = { projectMode },
-        provideSheetFavoriteRepository = { projectObjectRepository.sheetFavoriteRepository },
-        provideSheetHistoryRepository = { projectObjectRepository.sheetHistoryRepository },
-        historySetRepository = HistorySetRepository(context, pgDatabase.historySetDao, pushItemFactory)
+        getProjectMode = { projectMode },
+        sheetFavoriteRepositoryProvider = { projectObjectRepository.sheetFavoriteRepository },
+        sheetHistoryRepositoryProvider = { projectObjectRepository.sheetHistoryRepository },
+        pgSheetFavoriteRepository = HistorySetRepository(context, pgDatabase.historySetDao, pushItemFactory)
     )
 
     /**
@@ -100,7 +103,7 @@ object SheetViewerModule {
      */
     @Provides
     @ActivityScope
-    fun provideUiEffectRelay(): Relay<SheetViewerUIEffect> = PublishRelay.create()
+    fun provideUiEffectRelay(): Relay<Effect.UI> = PublishRelay.create()
 
     /**
      * Last-viewed updates are forwarded to SheetLastViewedUpdater, and the last sheet uid is
@@ -114,16 +117,16 @@ object SheetViewerModule {
         sheetLastViewedUpdater: SheetLastViewedUpdater,
         preferences: Preferences
     ): RecentlyViewedSheetsRepository = RecentlyViewedSheetsRepository(
-        projectModeProvider = projectMode,
-        recentlyViewedSheetsRepository = object : PGRecentlyViewedSheetsRepository {
+        projectMode = projectMode,
+        pgRecentlyViewedSheetsRepository = object : PGRecentlyViewedSheetsRepository {
             override fun updateSheetLastViewed(sheet: SheetIdentifiable) {
                 sheetLastViewedUpdater.update(sheet)
             }
         },
-        provideRecentlyViewedSheetModelRepository = {
+        recentlyViewedSheetsRepositoryProvider = {
             projectObjectRepository.recentlyViewedSheetModelRepository
         },
-        provideSetLastSheetUid = PreferenceInteractors.provideSetLastSheetUid(preferences)
+        setLastSheetUid = PreferenceInteractors.provideSetLastSheetUid(preferences)
     )
 
     /**
@@ -135,11 +138,19 @@ object SheetViewerModule {
         projectObjectRepository: ProjectObjectRepository,
         sheetListItemRepository: SheetListItemRepository
     ): FilteredSetNavRepository = FilteredSetNavRepository(
-        projectModeProvider = projectMode,
-        provideSheetRepository = { projectObjectRepository.sheetRepository },
-        sheetListItemRepository = sheetListItemRepository,
-        getAiaCategoryIndex = SheetViewerInteractors.getAiaCategoryIndex,
-        getSheetSectionReducer = SheetViewerInteractors.getSheetSectionReducer
+        projectMode = projectMode,
+        getPgfSheetRepo = { projectObjectRepository.sheetRepository },
+        sheetListItemRepo = sheetListItemRepository,
+        // The interactors take a non-null AIA key and search-filter rows; the repository hands
+        // over a nullable key and plain sheet items, wrapped here as match-less rows.
+        getAIACategoryIndex = { aiaKey -> SheetViewerInteractors.getAiaCategoryIndex(aiaKey.orEmpty()) },
+        getSheetSectionReducer = { filter, order ->
+            val reducer = SheetViewerInteractors.getSheetSectionReducer(filter, order)
+            val sectionsOf: (List<SheetListItem>) -> Map<String?, List<SheetListItem>> = { sheets ->
+                reducer(sheets.map { SearchFilterSheetRecord("", it, 0, false, false) })
+            }
+            sectionsOf
+        }
     )
 
     /**
@@ -152,10 +163,10 @@ object SheetViewerModule {
         projectObjectRepository: ProjectObjectRepository,
         daoFactory: DaoFactory
     ): HistorySetNavRepository = HistorySetNavRepository(
-        projectModeProvider = projectMode,
+        projectMode = projectMode,
         projectUid = projectUid,
-        provideSheetRepository = { projectObjectRepository.sheetRepository },
-        getFetchPGHistorySetItemModels = SheetViewerInteractors.getFetchPGHistorySetItemModels(daoFactory.filterSheetViewDao)
+        getSheetRepository = { projectObjectRepository.sheetRepository },
+        fetchPGHistorySetItemModels = SheetViewerInteractors.getFetchPGHistorySetItemModels(daoFactory.filterSheetViewDao)
     )
 
     /**

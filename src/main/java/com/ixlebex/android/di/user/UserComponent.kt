@@ -19,15 +19,18 @@ import com.ixlebex.android.syncStatus.fragments.ProjectListUploadingFragment
 import com.ixlebex.android.syncStatus.fragments.ProjectSyncTabbedFragment
 import com.ixlebex.android.syncStatus.fragments.SyncHelpBottomSheetDialogFragment
 import com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.UserUid
 import com.squareup.anvil.annotations.MergeSubcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
 @UserScope
 @MergeSubcomponent(UserScope::class)
 interface UserComponent {
 
     val userId: UserUid
-    val getOxygenUid: () -> Any?
+    val getOxygenUid: () -> OxygenUid
     val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory
     val userFlags: UserFlags
     val copyPasteManager: AnnotationCopyPasteManager
@@ -40,13 +43,13 @@ interface UserComponent {
     fun projectListComponentFactory(): ProjectListComponent.Factory
     fun projectComponentFactory(): ProjectComponent.Factory
 
-    @MergeSubcomponent.Factory
+    @Subcomponent.Factory
     interface Factory {
         /**
          * Both arguments are bound as instances, so anything in this graph can inject userId and
          * getOxygenUid. The function is stored, not its result; each call returns a fresh value.
          */
-        fun create(userId: UserUid, getOxygenUid: () -> Any?): UserComponent
+        fun create(@BindsInstance userId: UserUid, @BindsInstance getOxygenUid: () -> OxygenUid): UserComponent
     }
 
     fun inject(mainActivity: ProjectListActivity)

@@ -59,7 +59,7 @@ class AnnotationRepository(@AppContext private val context: Context) {
      * push, refresh sheet aggregates, then refresh the issue log for punches.
      */
     fun create(annotation: Annotation) {
-        if (!annotation.isValid) {
+        if (!annotation.isValid()) {
             return
         }
 
@@ -113,7 +113,7 @@ class AnnotationRepository(@AppContext private val context: Context) {
     }
 
     fun update(annotation: Annotation) {
-        if (!annotation.isValid) {
+        if (!annotation.isValid()) {
             return
         }
 
@@ -134,7 +134,7 @@ class AnnotationRepository(@AppContext private val context: Context) {
      * queues nothing for push.
      */
     private fun updateWithoutPush(annotation: Annotation) {
-        if (!annotation.isValid) {
+        if (!annotation.isValid()) {
             return
         }
 

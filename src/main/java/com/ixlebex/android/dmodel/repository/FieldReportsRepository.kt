@@ -113,7 +113,7 @@ import timber.log.Timber
 
 @Suppress("TooManyFunctions")
 class FieldReportsRepository(
-    @param:AppContext private val context: Context,
+    @param:AppContext internal val context: Context,
     private val projectMode: ProjectMode,
     private val apiService: CacahueteService,
     private val fieldReportInstanceDaoHelper: FieldReportInstanceDaoHelper,
@@ -358,7 +358,7 @@ class FieldReportsRepository(
     }
 
     fun creatableTypes(projectUid: String, folderUid: Optional<String>): Flowable<List<FieldReportTypeEntity>> =
-            currentUserGroupMemberships.switchMap(creatableTypesMapper(folderUid, this, projectUid))
+            currentUserGroupMemberships.switchMap(creatableTypesMapper(folderUid, this, projectUid)::invoke)
 
     fun viewableTypes(projectUid: String, folder: Optional<TypesListViewModel.FolderInformation>?): Flowable<List<FieldReportTypeEntity>> {
         // A null folder yields no types. An empty Optional yields all active types of the project.
@@ -1035,11 +1035,11 @@ class FieldReportsRepository(
                         val originalAssetName = pdfOpenResponse.request().requestContext.getString("pdf_request_context_original_asset_name")
 
                         val fieldReportPdfEntity = FieldReportPdfEntity(
-                                fieldReportInstanceUid = instanceJson.uid,
+                                reportItemUid = instanceJson.uid,
                                 fileUid = formFileUid.uidString,
                                 projectUid = projectUid.uidString,
-                                createdAt = null,
-                                assetName = originalAssetName
+                                fileUrl = null,
+                                fileName = originalAssetName
                         )
 
                         fieldReportPdfRepository.registerPdfFormFile(context, fieldReportPdfEntity)
@@ -1233,7 +1233,7 @@ class FieldReportsRepository(
                 if (!coeditingEnabled) {
                     Flowable.just(false)
                 } else {
-                    fieldReportInstanceDao.getReportDateByTypeUid(typeUid).map(coeditReportDateMapper())
+                    fieldReportInstanceDao.getReportDateByTypeUid(typeUid).map(coeditReportDateMapper()::invoke)
                 }
             }.first(false)
 

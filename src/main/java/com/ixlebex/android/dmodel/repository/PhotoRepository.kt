@@ -142,8 +142,8 @@ class PhotoRepository(
         // both carry it.
         if (photo.title.isNullOrBlank()) {
             photo.title = photoUtils.generateDefaultTitle(
-                uid = photo.uid,
-                type = photo.imageType,
+                photoUid = photo.uid,
+                photoImageType = photo.imageType,
                 takenOn = photo.takenOn?.let { AbsoluteDateTime(it) },
                 userCreatedAt = AbsoluteDateTime(photo.userCreatedAt)
             )
@@ -163,7 +163,8 @@ class PhotoRepository(
                 // Build photos cannot be created without a referencer; a null one throws
                 // IllegalArgumentException.
                 requireNotNull(referencer) { "referencer must not be null for Build projects" }
-                photoModel.createGGPhoto(
+                createGGPhoto(
+                    photoModel,
                     referencer,
                     projectUid,
                     pgfGGPhotoRepo,
@@ -252,6 +253,7 @@ class PhotoRepository(
                     )
                 }
             }
+            is PhotoModel.PG -> Unit
         }
     }
 
@@ -507,7 +509,7 @@ class PhotoRepository(
                 // File must be set with a new source/thumb fileItem
                 //  based on the new photo.uid and photo.projectUid
                 photo.apply {
-                    uid = UUID.randomUUID().toString()
+                    setUid(UUID.randomUUID().toString())
                     projectUid = newProjectUid.uidString
                     this.userEmail = userEmail
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.ResourceFetcher
 import com.ixlebex.android.components.documents.DocumentCategory
-import com.ixlebex.android.components.documents.getDocumentCategory
+import com.ixlebex.android.components.documents.DocumentCategoryMap
 import com.ixlebex.android.documents.RfiReferencedDocument
 import com.ixlebex.android.documents.room.entities.DocumentEntity
 import com.ixlebex.android.documents.room.entities.DocumentVersionEntity
@@ -106,7 +106,7 @@ fun DocumentEntity.toDomain(): Document {
 }
 
 fun Document.getIconResource(): DocumentCategory =
-    getDocumentCategory(fileType)
+    DocumentCategoryMap.getDocumentCategory(fileType)
 
 fun RfiReferencedDocument.getSourceResourceFetcherArgs(context: Context): ResourceFetcher.Args.PG {
     return ResourceFetcherArgsFactory.createDocumentArgs(IxleBexApp.getApp(context), this)

@@ -16,11 +16,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import com.ixlebex.android.R
 import com.ixlebex.android.components.documents.DocumentOpener2
 import com.ixlebex.android.components.navigation.extensions.navigateSafe
-import com.ixlebex.android.core.util.getUidArgumentKey
+import com.ixlebex.android.core.util.uidArgumentKey
 import com.ixlebex.android.databinding.AppbarSearchBinding
 import com.ixlebex.android.databinding.FragmentDocumentBinding
 import com.ixlebex.android.documents.adapters.DocumentAdapter
@@ -86,7 +86,7 @@ class DocumentFragment(
 
         // Only the last event in a 400 ms quiet gap passes, so typing "plan" quickly runs one
         // search, not four.
-        RxSearchView.queryTextChangeEvents(searchView)
+        searchView.queryTextChangeEvents()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -120,13 +120,13 @@ class DocumentFragment(
                 documentOpener,
                 projectUid,
                 documentFragmentViewModel::saveRecentViewDocument,
-                onSubFolderSelected = {
+                onClickFolder = {
                     findNavController().navigateSafe(
                         DocumentFragmentDirections.openSubFolder(path = it.fullPath),
                         true
                     )
                 },
-                onDocumentClicked = {
+                onLongClickDocument = {
                     // The debug dialog is only offered when the BIM debug flags allow it
                     if (shouldShowBIMModelDebugUi() &&
                         childFragmentManager.findFragmentByTag("BIMModelDebugDialogFragment") == null
@@ -140,8 +140,8 @@ class DocumentFragment(
                         dialog.arguments = dialog.arguments ?: Bundle()
                         dialog.requireArguments().putAll(
                             bundleOf(
-                                getUidArgumentKey<ProjectUid>() to projectUid.uidString,
-                                getUidArgumentKey<DocumentUid>() to DocumentUid(it.uid).uidString
+                                ProjectUid::class.uidArgumentKey to projectUid.uidString,
+                                DocumentUid::class.uidArgumentKey to DocumentUid(it.uid).uidString
                             )
                         )
                         dialog.show(
@@ -192,8 +192,8 @@ class DocumentFragment(
             }
 
         if (documentFragmentViewModel.projectMode == ProjectMode.BUILD) {
-            binding.noDocuments.setTitleText(resources.getString(R.string.no_files_to_display))
-            binding.noDocuments.setDescriptionText(resources.getString(R.string.files_can_be_uploaded))
+            binding.noDocuments.titleText = resources.getString(R.string.no_files_to_display)
+            binding.noDocuments.descriptionText = resources.getString(R.string.files_can_be_uploaded)
         }
     }
 

@@ -70,6 +70,7 @@ class DocumentsDownloadTask(
         // Rethrown so the task itself ends with the sync error instead of returning normally.
         throw data.e
       }
+      else -> {}
     }
   }
 
@@ -103,7 +104,7 @@ class DocumentsDownloadTask(
     }.takeIf { shouldDownloadBinaries }?.also { docs ->
       SubmitResourceDownload(IxleBexApp.getApp(app)).downloadDocuments(
         documents = docs,
-        version = if (isBackground) {
+        priority = if (isBackground) {
           5
         } else {
           null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.IxleBexApp
@@ -24,11 +24,12 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sheets.model.SheetChipDisplayModel
 import com.ixlebex.android.parsers.SubfolderParser
 import com.ixlebex.android.repository.PGProjectRepository
-import com.ixlebex.android.sheets.SheetExtensions
+import com.ixlebex.android.sheets.toSheetChipDisplayModels
 import com.ixlebex.pgfoundation.projectContext
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
+import io.reactivex.observables.ConnectableObservable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
@@ -144,7 +145,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
 
         val remoteDocumentRepository = com.ixlebex.android.repository.DocumentRepository(getApplication<IxleBexApp>().pgDatabase.documentDao)
         val projectRepository = PGProjectRepository(getApplication<IxleBexApp>())
-        val projectFoundationContext = projectContext(getApplication<IxleBexApp>().pgFoundationContext, projectUid)
+        val projectFoundationContext = getApplication<IxleBexApp>().pgFoundationContext.projectContext(projectUid)
         documentRepository = DocumentRepository(
                 projectFoundationContext,
                 remoteDocumentRepository,
@@ -162,7 +163,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         // Blocks the constructing thread until the root folder uid is known. The doOnSuccess
         // pushes it into documentPathSubject before the filter chain subscribes, so the first
         // filter already targets the root folder rather than the empty default.
-        rootFolderUid = documentRepository.rootFolderUid.subscribeOn(Schedulers.io()).doOnSuccess { documentPathSubject.onNext(it) }.blockingGet()
+        rootFolderUid = documentRepository.getRootFolderUid().subscribeOn(Schedulers.io()).doOnSuccess { documentPathSubject.onNext(it) }.blockingGet()
 
         referenceDao = daoFactory.referenceDao
 
@@ -170,7 +171,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         // Only the search term is debounced, so toggles and folder changes apply at once. The
         // subject's initial empty term is also held for 400 ms, so no filter and no sections are
         // emitted until then.
-        val combinedSubject     : Observable<DocumentFilter> = Observable.combineLatest(allDocumentsSubject, attachedToSheetSubject, documentPathSubject, searchTermObservable,
+        val combinedSubject: ConnectableObservable<DocumentFilter> = Observable.combineLatest(allDocumentsSubject, attachedToSheetSubject, documentPathSubject, searchTermObservable,
                 Function4 { expandFolders: Boolean?, attachedToSheet: Boolean?, path: Optional<String>?, searchTerm: Optional<String>? -> DocumentFilter(expandFolders!!, attachedToSheet!!, projectMode, if (path!!.isPresent()) path.get() else null, if (searchTerm!!.isPresent()) searchTerm.get() else null)})
                 .distinctUntilChanged()
                 .scan { last: DocumentFilter, new: DocumentFilter ->
@@ -209,13 +210,13 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
 
         // LATEST keeps only the newest value when the LiveData observer falls behind.
         val strategy = BackpressureStrategy.LATEST
-        documentSections = LiveDataReactiveStreams.fromPublisher(sections.toFlowable(strategy))
-        showAllDocuments = LiveDataReactiveStreams.fromPublisher(allDocumentsSubject.toFlowable(strategy))
-        attachedToSheets = LiveDataReactiveStreams.fromPublisher(attachedToSheetSubject.toFlowable(strategy))
-        showFilteringCard = LiveDataReactiveStreams.fromPublisher(showFilteringCardObservable.toFlowable(strategy))
-        searchTerm = LiveDataReactiveStreams.fromPublisher(searchTermSubject.toFlowable(strategy))
-        searchVisible = LiveDataReactiveStreams.fromPublisher(searchVisibleSubject.toFlowable(strategy))
-        emptyVisible = LiveDataReactiveStreams.fromPublisher(emptyVisibleObservable.toFlowable(strategy))
+        documentSections = sections.toFlowable(strategy).toLiveData()
+        showAllDocuments = allDocumentsSubject.toFlowable(strategy).toLiveData()
+        attachedToSheets = attachedToSheetSubject.toFlowable(strategy).toLiveData()
+        showFilteringCard = showFilteringCardObservable.toFlowable(strategy).toLiveData()
+        searchTerm = searchTermSubject.toFlowable(strategy).toLiveData()
+        searchVisible = searchVisibleSubject.toFlowable(strategy).toLiveData()
+        emptyVisible = emptyVisibleObservable.toFlowable(strategy).toLiveData()
 
     }
 
@@ -304,7 +305,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
      * @return Observable emitting a sorted List of [DocumentSection]s.
      */
     private fun filterAndSection(documentFilter: DocumentFilter): Observable<List<DocumentSection>> {
-        return documentRepository.filesAndFolders.map { documents ->
+        return documentRepository.getFilesAndFolders().map { documents ->
             val filtered: List<Document> = applyFilter(documentFilter, documents, referenceDao)
             // Built from all documents, not the filtered ones, so parent names still resolve when
             // the parent folder itself was filtered out.
@@ -496,7 +497,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         // chip list from the callers.
         val results = daoFactory.sheetDao.sheetsRelatedToDocuments(projectUid.uidString)
         return results.mapValues { (_, value) ->
-            SheetExtensions.toSheetChipDisplayModels(value)
+            value.toSheetChipDisplayModels()
         }
     }
 

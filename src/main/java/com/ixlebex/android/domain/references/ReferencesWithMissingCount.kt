@@ -3,7 +3,7 @@ package com.ixlebex.android.domain.references
 /**
  * Pairs a list of loaded items with the number of references that are missing from it.
  */
-data class ReferencesWithMissingCount<T>(
+data class ReferencesWithMissingCount<out T>(
     val items: List<T>,
     val missingCount: Int,
 ) {

@@ -13,9 +13,9 @@ interface PhotoModelRepository {
      */
     fun fetchPhotoModelsByUids(uids: List<String>, includeDeleted: Boolean = false): Flow<List<PhotoModel>>
 
-    fun create(photoModel: PhotoModel, referencer: PhotoReferencerType)
+    fun create(photoModel: PhotoModel, referencer: PhotoReferencerType?)
 
-    fun updateLocation(photo: PhotoModel, locationId: GGLocationUid)
+    fun updateLocation(photo: PhotoModel, locationId: GGLocationUid?)
 
-    fun updateTitle(photo: PhotoModel, title: String)
+    fun updateTitle(photo: PhotoModel, title: String?)
 }

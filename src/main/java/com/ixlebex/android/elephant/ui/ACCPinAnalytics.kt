@@ -25,7 +25,7 @@ internal class ACCPinAnalytics(
     ) {
         // Entity info is set before every event so the following call is attributed to this
         // document; a null file extension is sent as "UNKNOWN".
-        analytics.setAnalyticsEntityInfo(
+        analytics.analyticsEntityInfo = (
             V2AnnotationsAnalytics.AnalyticsEntityInfo(
                 documentUid.uidString,
                 EntityType.DOCUMENT,
@@ -50,7 +50,7 @@ internal class ACCPinAnalytics(
         entityUid: String,
         fileExtension: String?,
     ) {
-        analytics.setAnalyticsEntityInfo(
+        analytics.analyticsEntityInfo = (
             V2AnnotationsAnalytics.AnalyticsEntityInfo(
                 documentUid.uidString,
                 EntityType.DOCUMENT,

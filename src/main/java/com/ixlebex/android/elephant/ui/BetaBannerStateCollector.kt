@@ -16,7 +16,7 @@ class BetaBannerStateCollector(
             // reopened if the activity is a ModelOpener.
             BetaBannerViewModel.ViewerMode.OTHER -> {
                 fragment.viewerAnalytics.elephantBetaBannerView(
-                    origin = BetaBannerOrigin.FILES,
+                    from = BetaBannerOrigin.FILES,
                     action = BetaBannerAction.END_BETA
                 )
                 (fragment.requireActivity() as? ModelOpener)?.reopenModel()

@@ -23,7 +23,7 @@ import com.ixlebex.elephant.compose.contextmenu.ContextMenuItem
 import com.ixlebex.elephant.compose.theme.Components
 import com.ixlebex.elephant.uistate.ElephantState
 
-internal class ComponentsProvider(
+class ComponentsProvider(
     private val betaBannerViewModel: BetaBannerViewModel
 ) : Components() {
 
@@ -50,7 +50,7 @@ internal class ComponentsProvider(
                     // padding keeps a gap after long names.
                     Spacer(modifier = Modifier.weight(1f))
                     Image(
-                        painter = contextMenuItem.image,
+                        imageVector = contextMenuItem.image,
                         contentDescription = contextMenuItem.name
                     )
                 }

@@ -19,9 +19,9 @@ internal class DocumentCheck(
         if (viewableHealthStats.numHashesWithNullData > 0) {
             // The count is narrowed with toInt for analytics; the log message keeps the full
             // value.
-            viewerAnalytics.viewablesOpenWithNullHashes(viewableUid = documentUid, viewablesWithNullHashes = viewableHealthStats.numHashesWithNullData.toInt())
+            viewerAnalytics.viewablesOpenWithNullHashes(documentUid = documentUid, nullHashCount = viewableHealthStats.numHashesWithNullData.toInt())
             Timber.e(
-                AttemptedToOpenViewableWithNullHashes(viewableUid = documentUid),
+                AttemptedToOpenViewableWithNullHashes(documentUid = documentUid),
                 "Tried to open a model but it had ${viewableHealthStats.numHashesWithNullData} hashes with null data (${viewableHealthStats.numHashesWithNonZeroLenData} hashes with non-zero data)"
             )
         }

@@ -6,5 +6,5 @@ package com.ixlebex.android.elephant.ui
 class ElephantContextValidCheck(
     private val fragment: ElephantFragment
 ) : () -> Boolean {
-    override fun invoke() = fragment.elephantContext.get().isValid()
+    override fun invoke() = fragment.elephantContext.get().isValid
 }

@@ -21,17 +21,17 @@ class ElephantEventCollector(
             is ElephantEvent.SendFeedback -> sendElephantBetaFeedback(fragment.requireActivity())
 
             is ElephantEvent.DisplayUnitChanged ->
-                fragment.preferences.setDisplayUnitSetting(event.unit.unit)
+                fragment.preferences.displayUnitSetting = event.unit.unit.toInt()
 
             is ElephantEvent.ViewableLoaded ->
                 fragment.issuesViewModel.setFilters(
                     fragment.issuesFilterMobius.currentState.filterSelected.copy(
-                        filteredViewableGuid = event.viewableInfo.guid
+                        viewableGuid = event.viewableInfo.guid
                     )
                 )
             is ElephantEvent.BetaBannerVisibilityChanged -> {
                 with(fragment) {
-                    preferences.setBetaViewerToggleChecked(event.isBetaBannerVisible)
+                    preferences.isBetaViewerToggleChecked = event.isBetaBannerVisible
                     // Analytics gets the new visibility as the string "on" or "off".
                     viewerAnalytics.settingChanged(
                         settingName = SettingName.ELEPHANT_BETA,

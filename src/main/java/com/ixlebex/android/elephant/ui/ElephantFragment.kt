@@ -99,7 +99,7 @@ open class ElephantFragment(
         gesturesSplashScreenViewModelFactory.create(elephantViewModel.actionReceiver, elephantViewModel.events)
     }
 
-    protected val elephantViewModel by viewModels<ElephantViewModel> {
+    internal val elephantViewModel by viewModels<ElephantViewModel> {
         ElephantViewModelFactory(elephantFeatureFlags, preferences)
     }
 
@@ -113,8 +113,9 @@ open class ElephantFragment(
 
     private val betaBannerViewModel by viewModels<BetaBannerViewModel> {
         betaBannerViewModelFactory.create(
-            BetaBannerViewModel.Personality.DesignFilesPersonality(preferences, elephantFeatureFlags)
-        ) { closeViewer() }
+            BetaBannerViewModel.Personality.DesignFilesPersonality(preferences, elephantFeatureFlags),
+            ElephantContextValidCheck(this)
+        )
     }
 
     private val betaBannerViewCompanion: BetaBannerViewCompanion by lazy {
@@ -122,7 +123,7 @@ open class ElephantFragment(
     }
 
     // Subclasses can override this to supply their own extension
-    protected open val elephantExtension: ElephantExtension = NoExtension
+    internal open val elephantExtension: ElephantExtension = NoExtension
 
     /**
      * This returns an empty ComposeView. Its content is set in onViewCreated, which relies on view
@@ -134,13 +135,13 @@ open class ElephantFragment(
         super.onCreate(savedInstanceState)
 
         val documentUid = DocumentUid(navArgs.documentUid)
-        betaBannerViewModel.viewerOpened = true
+        betaBannerViewModel.setViewerOpened(true)
         gesturesSplashScreenViewModel.init()
 
         // Initialization runs only when the view model is not already valid and the shared context
         // is valid. If the context is not valid, nothing is initialized here and the view model
         // stays as it was.
-        if (!elephantViewModel.isValid() && elephantContext.get().isValid()) {
+        if (!elephantViewModel.isValid() && elephantContext.get().isValid) {
             try {
                 val transformerProvider = this.transformerProvider.get()
                 val pinDataSource = PinDataSourceShim(
@@ -154,9 +155,9 @@ open class ElephantFragment(
                     stateDir = getStateDir(),
                     profilingReportReceiver = profilingReportReceiver,
                     elephantExceptionHandler = elephantExceptionHandler,
-                    analyticsReceiver = elephantAnalyticsReceiver,
-                    pinDataSource = pinDataSource,
-                    pinDataWriteCallback = { pinDataSource.onPinDataWritten() }
+                    elephantAnalyticsReceiver = elephantAnalyticsReceiver,
+                    pinAnalytics = pinDataSource,
+                    createPinDataSource = PinDataSourceProvider(pinDataSource)
                 )
             } catch (t: Throwable) {
                 Timber.e(t, "Error encountered while initializing elephant")
@@ -185,7 +186,7 @@ open class ElephantFragment(
 
         // This is set after super.onDestroy(). The view model is still reachable here because the
         // lazy delegate already resolved it in onCreate.
-        betaBannerViewModel.viewerOpened = false
+        betaBannerViewModel.setViewerOpened(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,11 +201,11 @@ open class ElephantFragment(
         val componentsProvider = ComponentsProvider(betaBannerViewModel)
         val typography = createTypography(ArtifaktFontFamily)
         composeView.setContent {
-            elephantContent(
+            ElephantViewerTheme(
                 componentsProvider,
                 typography,
                 this@ElephantFragment
-            )
+            ).Content()
         }
 
         handleEvents()
@@ -253,7 +254,7 @@ open class ElephantFragment(
                                 // Both ids were null-checked by the preceding branches.
                                 ViewableLoadOptions.MarkupDeepLink(
                                     viewableGuid = navArgs.viewableGuid!!,
-                                    markupGuid = navArgs.boundEntityId!!
+                                    boundEntityUid = navArgs.boundEntityId!!
                                 )
                             }
                         }
@@ -278,16 +279,12 @@ open class ElephantFragment(
         // Markup events are collected for the whole fragment lifetime. Elephant events below are
         // collected only while at least STARTED.
         lifecycleScope.launch(Dispatchers.Default) {
-            markupUpdateViewModel.eventFlow.collect { event ->
-                elephantExtension.onMarkupEvent(event)
-            }
+            markupUpdateViewModel.eventFlow.collect(MarkupUpdateCollector(this@ElephantFragment))
         }
 
         lifecycleScope.launch(Dispatchers.Default) {
             elephantViewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { event ->
-                    elephantExtension.onElephantEvent(event)
-                }
+                .collect(ElephantEventCollector(this@ElephantFragment))
         }
     }
 
@@ -322,9 +319,7 @@ open class ElephantFragment(
      * Returns Vector3.zero() until the view state is initialized.
      */
     private val bbModelCenter: Vector3
-        get() = elephantViewModel.withInitializedViewState(default = Vector3.zero()) { viewState ->
-            viewState.renderContext.boundingBoxCenter()
-        }
+        get() = elephantViewModel.withInitializedViewState(Vector3.zero(), BBModelCenterMapper)
 
     /**
      * The result of mkdirs() is ignored, so the directory is returned even if it could not be

@@ -9,9 +9,11 @@ import com.ixlebex.android.domain.flags.ElephantFeatureFlags
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.issues.IssuesViewModel
 import com.ixlebex.android.issues.elephant.MarkupUpdateViewModel
+import com.ixlebex.elephant.ElephantContext
 import com.ixlebex.elephant.ElephantExceptionHandler
 import com.ixlebex.elephant.ProfilingReportReceiver
 import com.ixlebex.pgfoundation.ProjectContext
+import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import dagger.Lazy
 import dagger.internal.DoubleCheck
@@ -25,7 +27,7 @@ import javax.inject.Provider
 public class ElephantFragment_Factory(
   private val profilingReportReceiver: Provider<ProfilingReportReceiver>,
   private val exceptionHandler: Provider<ElephantExceptionHandler>,
-  private val elephantContext: Provider<LegacyInitializer>,
+  private val elephantContext: Provider<ElephantContext>,
   private val viewerAnalytics: Provider<ViewerAnalytics>,
   private val viewableRepository: Provider<ViewableRepository>,
   private val annotationAnalytics: Provider<V2AnnotationsAnalytics>,
@@ -37,7 +39,7 @@ public class ElephantFragment_Factory(
   private val issueFiltersMobiusFactory: Provider<IssueFilterMobius.Factory>,
   private val gesturesSplashScreenViewModelFactory: Provider<GesturesSplashScreenViewModel.FactoryFactory>,
   private val projectContext: Provider<ProjectContext>,
-  private val transformerProvider: Provider<ViewableDatabaseItemTransformerProvider>,
+  private val transformerProvider: Provider<FeatureBoundAnnotationTransformerProvider>,
   private val elephantFeatureDrawerManager: Provider<ElephantFeatureDrawerManager>,
 ) : Factory<ElephantFragment> {
   /**
@@ -66,7 +68,7 @@ public class ElephantFragment_Factory(
     public fun create(
       profilingReportReceiver: Provider<ProfilingReportReceiver>,
       exceptionHandler: Provider<ElephantExceptionHandler>,
-      elephantContext: Provider<LegacyInitializer>,
+      elephantContext: Provider<ElephantContext>,
       viewerAnalytics: Provider<ViewerAnalytics>,
       viewableRepository: Provider<ViewableRepository>,
       annotationAnalytics: Provider<V2AnnotationsAnalytics>,
@@ -78,7 +80,7 @@ public class ElephantFragment_Factory(
       issueFiltersMobiusFactory: Provider<IssueFilterMobius.Factory>,
       gesturesSplashScreenViewModelFactory: Provider<GesturesSplashScreenViewModel.FactoryFactory>,
       projectContext: Provider<ProjectContext>,
-      transformerProvider: Provider<ViewableDatabaseItemTransformerProvider>,
+      transformerProvider: Provider<FeatureBoundAnnotationTransformerProvider>,
       elephantFeatureDrawerManager: Provider<ElephantFeatureDrawerManager>,
     ): ElephantFragment_Factory = ElephantFragment_Factory(
         profilingReportReceiver, exceptionHandler, elephantContext, viewerAnalytics,
@@ -94,7 +96,7 @@ public class ElephantFragment_Factory(
     public fun newInstance(
       profilingReportReceiver: ProfilingReportReceiver,
       exceptionHandler: ElephantExceptionHandler,
-      elephantContext: Lazy<LegacyInitializer>,
+      elephantContext: Lazy<ElephantContext>,
       viewerAnalytics: ViewerAnalytics,
       viewableRepository: ViewableRepository,
       annotationAnalytics: V2AnnotationsAnalytics,
@@ -106,7 +108,7 @@ public class ElephantFragment_Factory(
       issueFiltersMobiusFactory: IssueFilterMobius.Factory,
       gesturesSplashScreenViewModelFactory: GesturesSplashScreenViewModel.FactoryFactory,
       projectContext: ProjectContext,
-      transformerProvider: Lazy<ViewableDatabaseItemTransformerProvider>,
+      transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,
       elephantFeatureDrawerManager: ElephantFeatureDrawerManager,
     ): ElephantFragment = ElephantFragment(
         profilingReportReceiver, exceptionHandler, elephantContext, viewerAnalytics,

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.elephant.compose.ElephantViewer
 import com.ixlebex.elephant.compose.theme.Typography
-import com.ixlebex.elephant.compose.theme.localComponents
-import com.ixlebex.elephant.compose.theme.localTypography
+import com.ixlebex.elephant.compose.theme.LocalComponents
+import com.ixlebex.elephant.compose.theme.LocalTypography
 
 class ElephantViewerTheme(
     private val componentsProvider: ComponentsProvider,
@@ -25,17 +25,17 @@ class ElephantViewerTheme(
                 // Components and typography are provided here so ElephantViewer and everything
                 // inside it read them from composition locals.
                 CompositionLocalProvider(
-                    localComponents.provides(componentsProvider),
-                    localTypography.provides(typographyProvider),
+                    LocalComponents.provides(componentsProvider),
+                    LocalTypography.provides(typographyProvider),
                 ) {
                     // A new StringsProvider and DrawerProvider are built each time this content
                     // recomposes.
                     ElephantViewer(
                         elephantViewModel = fragment.elephantViewModel,
-                        stringsProvider = StringsProvider(fragment.requireContext()),
+                        providedStrings = StringsProvider(fragment.requireContext()),
                         drawerProvider = DrawerProvider(fragment.elephantFeatureDrawerManager),
-                        elephantExtension = fragment.elephantExtension,
-                        closeViewerAction = CloseViewerAction(fragment),
+                        extension = fragment.elephantExtension,
+                        closeViewer = CloseViewerAction(fragment),
                     )
                 }
             }

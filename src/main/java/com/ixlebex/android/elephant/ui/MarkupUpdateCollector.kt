@@ -30,7 +30,7 @@ class MarkupUpdateCollector(
             is MarkupUpdateViewModel.Event.MarkupUpdatedByBoundEntityId ->
                 fragment.elephantViewModel.withInitializedViewState {
                     // Pins are keyed by bound entity id, not markup uid.
-                    stateMachine.action(
+                    it.stateMachine.action(
                         ElephantAction.Pin(
                             PinAction.UpdatePin(
                                 PinIdentity.BoundEntityUid(event.boundEntityId)
@@ -42,7 +42,7 @@ class MarkupUpdateCollector(
             // If the markup was deleted we also delete the pin from the viewer.
             is MarkupUpdateViewModel.Event.MarkupDeleted ->
                 fragment.elephantViewModel.withInitializedViewState {
-                    stateMachine.action(
+                    it.stateMachine.action(
                         ElephantAction.Pin(
                             PinAction.RemovePin(
                                 PinIdentity.BoundEntityUid(event.boundEntityId)

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.viewables.PGFPinLoadResult
 fun List<PGFMarkupPin>.toMarkupPins(): List<MarkupPin> = map { pgfPin ->
 
     MarkupPinShim(
-        identity = pgfPin.pgfKey.toPinIdentity(),
+        key = pgfPin.pgfKey.toPinIdentity(),
         boundEntityUid = pgfPin.pgfBoundEntityUid.toPinIdentity(),
         isSelected = pgfPin.isSelected,
         position = DVec3D(pgfPin.pgfPosition.x, pgfPin.pgfPosition.y, pgfPin.pgfPosition.z),

@@ -144,10 +144,10 @@ class AccountExpirationActivity : AppCompatActivity() {
             setOnClickListener {
                 // Tapping with nothing selected does nothing, so no billing flow starts without
                 // product details.
-                if (epoxyController.selectedItem != null) {
-                    val productId = epoxyController.selectedItem!!.details.productId
+                if (epoxyController.getSelectedItem() != null) {
+                    val productId = epoxyController.getSelectedItem()!!.details.productId
                     accountAnalytics.accountUpgradeStarted(productId)
-                    viewModel.launchBillingFlow(this@AccountExpirationActivity, epoxyController.selectedItem!!.details)
+                    viewModel.launchBillingFlow(this@AccountExpirationActivity, epoxyController.getSelectedItem()!!.details)
                 }
             }
         }
@@ -166,7 +166,7 @@ class AccountExpirationActivity : AppCompatActivity() {
      * banner layout.
      */
     private fun getLayoutResId(): Int {
-        return if (appVersionHelper.getAppFlavor() == AppFlavor.STORE) {
+        return if (appVersionHelper.appFlavor == AppFlavor.STORE) {
             R.layout.account_expiration_screen_button
         } else {
             R.layout.account_expiration_screen_banner
@@ -200,7 +200,7 @@ class AccountExpirationActivity : AppCompatActivity() {
         epoxyController.updateSelectedItem(item)
         // The button tracks the selection after the update, so it turns off again if the
         // controller clears the selection.
-        getAccountButton()?.isEnabled = epoxyController.selectedItem != null
+        getAccountButton()?.isEnabled = epoxyController.getSelectedItem() != null
     }
 
     companion object {

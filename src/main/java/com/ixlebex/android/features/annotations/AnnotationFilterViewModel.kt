@@ -53,9 +53,9 @@ constructor(
      * broken up with headers
      */
     fun getUsersRolesCompanies(): Flowable<List<UserModelDisplay>> {
-        val users = issuesRepository.getUsers()
-        val roles = issuesRepository.getRoles()
-        val companies = issuesRepository.getCompanies()
+        val users = issuesRepository.users
+        val roles = issuesRepository.roles
+        val companies = issuesRepository.companies
 
         // zip pairs the nth emission of each source, so a list is emitted only after users, roles
         // and companies have all emitted, and it completes as soon as any one source completes.
@@ -135,7 +135,7 @@ constructor(
     fun getIssueCategories(): Flowable<List<IssueTypeDisplay>> {
         return issuesRepository.getIssueCategories().map { cats ->
             cats.map {
-                IssueTypeDisplay(it.uid, it.name, false)
+                IssueTypeDisplay(it.uid.uidString, it.name, false)
             }
         }
     }

@@ -95,7 +95,7 @@ class DebugOptionsFragment(
     val projectRepository: ProjectRepository,
 ) : Fragment() {
 
-    interface DebugTab {
+    sealed interface DebugTab {
         val index: Int
         val text: String
 
@@ -474,7 +474,7 @@ fun DebugTabs(
           text = when (it) {
             // This when is exhaustive, so a new DebugTab needs a label here or it will not
             // compile.
-            DebugOptionsFragment.DebugTab.FlagOverrides -> "Flag Overrides"
+            DebugOptionsFragment.DebugTab.FeatureFlags -> "Flag Overrides"
             DebugOptionsFragment.DebugTab.MiscOptions -> "Misc Options"
           }
         )
@@ -560,27 +560,27 @@ fun MiscOptionsScreen(
   // navigating from it.
   NavHost(navController = navController, startDestination = Navigation.MiscOptionsNav.route) {
     composable(Navigation.MiscOptionsNav.route) {
-      miscOptionsCurlLogsScreen(
-        showCurlLogsState = showCurlLogsState,
-        preferences = debugPreferences,
+      MiscOptionsScreenContent(
+        showCurlLogs = showCurlLogsState,
+        debugPreferences = debugPreferences,
         logoutManager = logoutManager,
-        ixleBexApp = app,
-        navHostController = navController
-      )
+        app = app,
+        navController = navController
+      )(this, it)
     }
     composable(Navigation.BackgroundSyncLogNav.route) {
-      backgroundSyncLogsScreen(
-        navHostController = navController,
+      BackgroundSyncDebugLogsContent(
+        navController = navController,
         fileSystem = fileSystem
-      )
+      )(this, it)
     }
     composable(Navigation.BackgroundSyncEligibleProjectNav.route) {
-      backgroundSyncEligibleProjectScreen(
-        navHostController = navController,
+      BackgroundSyncEligibleProjectsContent(
+        navController = navController,
         backgroundSyncLogger = backgroundSyncLogger,
-        preferences = app,
+        app = app,
         projectRepository = projectRepository
-      )
+      )(this, it)
     }
   }
 }

@@ -21,7 +21,7 @@ private class FlagOverrideRow(
         FlagOverrideItem(
             modifier = modifier,
             item = item,
-            onStateChanged = { state -> onItemStateChanged(item, state) }
+            onItemClicked = { state -> onItemStateChanged(item, state) }
         )
     }
 }

@@ -57,7 +57,7 @@ class MiscOptionsScreenContent(
                 modifier = Modifier
                     .height(48.dp)
                     .clickable {
-                        onCurlLogsRowClick(showCurlLogs, debugPreferences)
+                        ToggleCurlLogsAction(showCurlLogs, debugPreferences)()
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
@@ -65,7 +65,7 @@ class MiscOptionsScreenContent(
                 AlloyCheckBox.AlloyCheckBox(
                     checked = showCurlLogs.value,
                     onCheckedChange = {
-                        onCurlLogsCheckedChange(showCurlLogs, debugPreferences)
+                        SetCurlLogsAction(showCurlLogs, debugPreferences)(it)
                     }
                 )
                 Spacer(modifier = Modifier.width(16.dp))
@@ -78,28 +78,28 @@ class MiscOptionsScreenContent(
             // the action or guards against repeated taps.
             AlloyButton.AlloyButtonSolid(
                 onClick = {
-                    softLogoutUser(logoutManager)
+                    SoftLogoutAction(logoutManager)()
                 },
                 text = "Soft logout user"
             )
             Spacer(modifier = Modifier.height(16.dp))
             AlloyButton.AlloyButtonSolid(
                 onClick = {
-                    addFailingPushOperations(app)
+                    AddFailingOperationAction(app)()
                 },
                 text = "Add failing push operations"
             )
             Spacer(modifier = Modifier.height(16.dp))
             AlloyButton.AlloyButtonSolid(
                 onClick = {
-                    openBackgroundSyncLogs(navController)
+                    NavigateToBackgroundSyncLogAction(navController)()
                 },
                 text = "Background sync logs"
             )
             Spacer(modifier = Modifier.height(16.dp))
             AlloyButton.AlloyButtonSolid(
                 onClick = {
-                    openBackgroundSyncEligibleProjects(navController)
+                    NavigateToBackgroundSyncEligibleProjectAction(navController)()
                 },
                 text = "Background sync eligible projects"
             )

@@ -32,8 +32,8 @@ class GeoLocationNavigationImpl @Inject constructor(
           R.id.fragment_issue_details,
           IssueDetailsFragmentArgs(
               projectUid = projectUid.uidString,
-              sourceUiw = "geoLocation",
-              selectedIssueUid = issueUid
+              openBy = "geoLocation",
+              issueUid = issueUid
           ).toBundle()
       )
     }

@@ -31,12 +31,12 @@ class LocationsNavigationImpl @Inject constructor(
 ) : LocationsNavigation {
 
   /**
-   * filterElements may be null and is passed through unchanged. Issues also get filterType
-   * "LOCATION" so the log reads the elements as location filters.
+   * filterElements is passed through unchanged. Issues also get applyFilter "LOCATION" so the
+   * log reads the elements as location filters.
    */
   override fun navigateToIssues(
     activity: Activity,
-    filterElements: Array<NestedElement>?,
+    filterElements: Array<NestedElement>,
     disposables: CompositeDisposable,
   ) {
       // Each destination is gated by its own GoldenGate service type. A user entitled to Issues
@@ -45,7 +45,7 @@ class LocationsNavigationImpl @Inject constructor(
         activity.findNavController(R.id.navHostFragment).navigate(
             R.id.issues_navigation,
             IssuesLogFragmentArgs(
-                filterType = "LOCATION",
+                applyFilter = "LOCATION",
                 projectUid = projectUid.uidString,
                 filterElements = filterElements
             ).toBundle()
@@ -53,7 +53,7 @@ class LocationsNavigationImpl @Inject constructor(
       }
   }
 
-  override fun navigateToForms(activity: Activity, filterElements: Array<NestedElement>?,
+  override fun navigateToForms(activity: Activity, filterElements: Array<NestedElement>,
                                disposables: CompositeDisposable
   ) {
     checkEntitle(EntitlementsRepository.ServiceType.GoldenGate.Forms, activity, disposables) {
@@ -66,7 +66,7 @@ class LocationsNavigationImpl @Inject constructor(
     }
   }
 
-  override fun navigateToAssets(activity: Activity, filterElements: Array<NestedElement>?,
+  override fun navigateToAssets(activity: Activity, filterElements: Array<NestedElement>,
                                 disposables: CompositeDisposable
   ) {
     checkEntitle(EntitlementsRepository.ServiceType.GoldenGate.Assets, activity, disposables) {
@@ -74,13 +74,13 @@ class LocationsNavigationImpl @Inject constructor(
           R.id.navigation_assets,
           AssetsMasterDetailFragmentArgs(
               projectUid = projectUid.uidString,
-              filterElements = filterElements
+              filteredLocations = filterElements
           ).toBundle()
       )
     }
   }
 
-  override fun navigateToSheets( activity: Activity, filterElements: Array<NestedElement>?,
+  override fun navigateToSheets( activity: Activity, filterElements: Array<NestedElement>,
                                  disposables: CompositeDisposable
   ) {
     checkEntitle(EntitlementsRepository.ServiceType.GoldenGate.Sheets, activity, disposables) {

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.alloy.compose.widget.image.AlloyImage
 import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.text.AlloyText
@@ -98,8 +98,8 @@ class MoreFragment(
     /**
      * Both values are lazy, so the constructor arguments are only read on first access.
      */
-    val projectUid: String by lazy { projectUidArg.value }
-    val isAcsProject: Boolean by lazy { projectMode is ProjectMode.Acs }
+    val projectUid: String by lazy { projectUidArg.uidString }
+    val isAcsProject: Boolean by lazy { IsAcsProjectCheck(projectMode)() }
     private val args: MoreFragmentArgs by navArgs()
 
     private val showSyncStatusFlagEnabled: Boolean by lazy {
@@ -265,7 +265,7 @@ class MoreFragment(
         return ComposeView(requireContext()).apply {
             setContent {
                 AlloyTheme {
-                    MoreFragmentContent(fragment = this@MoreFragment)
+                    MoreFragmentContent(fragment = this@MoreFragment)()
                 }
             }
         }
@@ -278,7 +278,7 @@ class MoreFragment(
     private fun navigateToRfiTab(activity: Activity, isNewRfiNavEnabled: Boolean): () -> Unit {
         analytics.navigation.rfis(projectUid, NavigationAnalytics.Source.more_tab)
         return if (isNewRfiNavEnabled) {
-            rfiTabClick(activity, this)
+            NavigateToRfiTabAction(activity, this)
         } else {
             {
                 findNavController().navigate(MoreFragmentDirections.openRfiV1(projectUid))
@@ -288,7 +288,7 @@ class MoreFragment(
 
     private fun navigateToSubmittalsTab(activity: Activity): () -> Unit {
         analytics.navigation.submittals(projectUid, NavigationAnalytics.Source.more_tab)
-        return submittalsTabClick(activity, this)
+        return NavigateToSubmittalsTabAction(activity, this)
     }
 
     private fun navigateToPhotosTab(): () -> Unit {
@@ -303,7 +303,7 @@ class MoreFragment(
     private fun navigateToSnapshotsTab(activity: Activity): () -> Unit {
         analytics.navigation.snapshots(projectUid, NavigationAnalytics.Source.more_tab)
         analytics.snapshots.list(projectUid, SnapshotAnalytics.ListSource.more_tab)
-        return snapshotsTabClick(activity, this)
+        return NavigateToSnapshotsTabAction(activity, this)
     }
 
     private fun navigateToHistoryTab(): () -> Unit {
@@ -324,7 +324,7 @@ class MoreFragment(
     }
 
     private fun navigateToTeamTab(activity: Activity): () -> Unit {
-        return teamTabClick(activity, this)
+        return NavigateToTeamTabAction(activity, this)
     }
 
     /**
@@ -384,7 +384,7 @@ class MoreFragment(
         networkState: Boolean
     ) {
         LazyColumn(modifier = modifier.padding(vertical = 4.dp)) {
-            acsMoreScreenItems(itemList, showSpinner, projectContext, showDownloadTab, networkState)
+            AcsMoreScreenContent(itemList, this@MoreFragment, showSpinner, projectContext, networkState, showDownloadTab)(this)
         }
     }
 
@@ -394,7 +394,7 @@ class MoreFragment(
         itemList: List<IxlebexMoreTabItem>
     ) {
         LazyColumn(modifier = modifier.padding(vertical = 4.dp)) {
-            ixlebexMoreScreenItems(itemList)
+            IxlebexMoreScreenContent(itemList, this@MoreFragment)(this)
         }
     }
 

@@ -15,13 +15,13 @@ class MoreFragmentContent(
         with(fragment) {
             // Non-ACS projects render the Mobius-driven list. ACS projects build their own sync
             // state.
-            if (!isAcsProject()) {
+            if (!isAcsProject) {
                 val factory = moreMobiusFactory
                 val viewModel = viewModel<MoreMobius>(factory = factory)
                 val moreState: State<MoreMobius.State> =
                     viewModel.renderDataStream.subscribeAsState(viewModel.currentState)
                 val ixlebexList = getIxlebexList(moreState.value)
-                IxlebexMoreScreen(ixlebexList = ixlebexList)
+                IxlebexMoreScreen(itemList = ixlebexList)
             } else {
                 val binaryDownloadProgress = brdDownloadProgressState
                     .streamForProject(ProjectUid(projectUid))
@@ -38,11 +38,12 @@ class MoreFragmentContent(
                 val showAlert = !(uploadState && !downloadInProgress)
 
                 AcsMoreScreen(
-                    ixlebexList = projectNavigationMenuItemsProvider.moreItems,
-                    showSyncingInProgress = showSyncingInProgress,
+                    itemList = projectNavigationMenuItemsProvider.moreItems,
+                    showSpinner = showSyncingInProgress,
                     projectContext = projectContext,
-                    showAlert = showAlert,
-                    isOnline = networkState.observeConnection().subscribeAsState(true).value
+                    // The sync status screen opens on its download tab while a download runs.
+                    showDownloadTab = downloadInProgress,
+                    networkState = networkState.observeConnection().subscribeAsState(true).value
                 )
             }
         }

@@ -60,7 +60,7 @@ class MoreProcessor(
         // the latest project's result becomes SetProject.
         val project = effects.ofType(MoreMobius.Effect.FetchProject::class.java)
                 .switchMapSingle { effect: MoreMobius.Effect.FetchProject ->
-                    projectRepository.getProjectWithUid(effect.projectUid.getUidString())
+                    projectRepository.getProjectWithUid(effect.projectUid.uidString)
                             .map {
                                 // A missing project throws, and the error ends the merged stream,
                                 // so no further action of any kind is emitted after it.

@@ -89,8 +89,8 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
      * The project uid extra is required. A launch without it fails here.
      */
     private val projectUidValue by lazy { intent.extras!!.getStringNotNull("project_uid") }
-    override fun getProjectUid(): String = projectUidValue
-    override fun getProjectUidArg(): ProjectUid = ProjectUid(intent.extras!!.getStringNotNull("project_uid")!!)
+    override val projectUid: String get() = projectUidValue
+    override val projectUidArg: ProjectUid get() = ProjectUid(intent.extras!!.getStringNotNull("project_uid")!!)
 
     private lateinit var rfiReferenceRepository: RfiReferenceRepository
 
@@ -188,7 +188,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
 
         model.currentUsers.subscribe { rfiDisplayHelper.setAssignees(it, rfi!!, binding.rfiAssignedTo) }.addTo(destroySubscriptions)
 
-        model.project.map { it.toOptionalProject() }.subscribe { projectSubject.onNext(it) }.addTo(destroySubscriptions)
+        model.project.map { Optional.of(it) }.subscribe { projectSubject.onNext(it) }.addTo(destroySubscriptions)
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
     }
@@ -253,21 +253,21 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
         // save streams are reattached here.
         val documentPickerFragment = supportFragmentManager.findFragmentByTag(DocumentReferencePickerFragment.TAG) as DocumentReferencePickerFragment?
         documentPickerFragment?.apply {
-            subscriptions.add(itemClickedObservable.subscribe { onAssetClick(it, "attachments") })
+            subscriptions.add(getItemClickedObservable().subscribe { onAssetClick(it, "attachments") })
 
-            subscriptions.add(saveObservable.subscribe { saveAssets(it, AssetReference.AssetType.DOCUMENT) })
+            subscriptions.add(getSaveObservable().subscribe { saveAssets(it, AssetReference.AssetType.DOCUMENT) })
         }
 
         val photoPickerFragment = supportFragmentManager.findFragmentByTag(Args.PHOTO_PICKER) as GridReferencePickerFragment?
         photoPickerFragment?.apply {
-            subscriptions.add(itemClickedObservable.subscribe { onAssetClick(it.first, it.second) })
+            subscriptions.add(itemClickedObservable.subscribe { onAssetClick(it.first as Boolean, it.second as String) })
 
             subscriptions.add(savedUidsObservable.subscribe { saveAssets(it, AssetReference.AssetType.PHOTO) })
         }
 
         val snapshotPickerFragment = supportFragmentManager.findFragmentByTag(Args.SNAPSHOT_PICKER) as GridReferencePickerFragment?
         snapshotPickerFragment?.apply {
-            subscriptions.add(itemClickedObservable.subscribe { onAssetClick(it.first, it.second) })
+            subscriptions.add(itemClickedObservable.subscribe { onAssetClick(it.first as Boolean, it.second as String) })
 
             subscriptions.add(savedUidsObservable.subscribe { saveAssets(it, AssetReference.AssetType.SNAPSHOT) })
         }
@@ -544,10 +544,10 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                             val documentsFragment = daggerFragmentFactory.instantiate(
                                 DocumentReferencePickerFragment::class.java.classLoader!!,
                                 DocumentReferencePickerFragment::class.java.name) as DocumentReferencePickerFragment
-                            var documentsPicker = DocumentReferencePickerFragment.attachArguments(documentsFragment, documents.map { it.uid }.toHashSet())
-                            subscriptions.add(documentsPicker.itemClickedObservable
+                            var documentsPicker = with(DocumentReferencePickerFragment) { documentsFragment.attachArguments(documents.map { it.uid }.toHashSet()) }
+                            subscriptions.add(documentsPicker.getItemClickedObservable()
                                 .subscribe { onAssetClick(it, "attachments") })
-                            subscriptions.add(documentsPicker.saveObservable
+                            subscriptions.add(documentsPicker.getSaveObservable()
                                 .subscribe { saveAssets(it, AssetReference.AssetType.DOCUMENT) })
 
                             // Shown under a fixed tag so onResume can find it after recreation and
@@ -566,7 +566,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                         .subscribe { snapshots ->
                             val snapshotPicker = SnapshotReferencePickerFragment.newInstance(rfi!!.projectUid, snapshots.map { it.uid }.toHashSet())
                             subscriptions.add(snapshotPicker.itemClickedObservable
-                                .subscribe { onAssetClick(it.first, it.second) })
+                                .subscribe { onAssetClick(it.first as Boolean, it.second as String) })
                             subscriptions.add(snapshotPicker.savedUidsObservable
                                 .subscribe { saveAssets(it, AssetReference.AssetType.SNAPSHOT) })
 
@@ -584,7 +584,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                         .subscribe { photos ->
                             val photosPicker = PhotoReferencePickerFragment.newInstance(rfi!!.projectUid, photos.map { it.uid }.toHashSet())
                             subscriptions.add(photosPicker.itemClickedObservable
-                                .subscribe { onAssetClick(it.first, it.second) })
+                                .subscribe { onAssetClick(it.first as Boolean, it.second as String) })
                             subscriptions.add(photosPicker.savedUidsObservable
                                 .subscribe { saveAssets(it, AssetReference.AssetType.PHOTO) })
 
@@ -622,7 +622,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
             AssetReference(projectUid = projectUid,
                 referrerType = AssetReference.ReferrerType.RFI,
                 referrerUid = rfi!!.uid,
-                assetReferenceType = assetType,
+                assetType = assetType,
                 assetUid = assetUid
             )
         }

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rxjava2.subscribeAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -122,7 +124,7 @@ class SideDrawerFragment(
      * The instance is stored in this fragment's ViewModelStore under the factory's tag. Later
      * accesses with the same tag get the same instance back.
      */
-    private val whatsNewListViewModel: WhatsNewListViewModel by lazy {
+    internal val whatsNewListViewModel: WhatsNewListViewModel by lazy {
         ViewModelProvider(this, whatsNewListViewModelFactory)
             .get(whatsNewListViewModelFactory.tag(), WhatsNewListViewModel::class.java)
     }
@@ -134,25 +136,17 @@ class SideDrawerFragment(
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                AlloyTheme {
-                    // Both streams subscribe and observe on the UI scheduler.
-                    val user by userRepository.getUser(userUid)
-                        .subscribeOn(uiScheduler)
-                        .observeOn(uiScheduler)
-                        .toLiveData().observeAsState()
-                    val project by projectRepository.getProject(projectUid)
-                        .subscribeOn(uiScheduler)
-                        .observeOn(uiScheduler)
-                        .toLiveData().observeAsState()
-                    // observeAsState starts at null until each stream emits. Nothing is drawn
-                    // until both user and project have arrived, so the !! below cannot hit null.
-                    if (user == null || project == null) return@AlloyTheme
-                    SideDrawerScreen(
-                        itemList = getSideDrawerItems(),
-                        project!!,
-                        user!!,
-                        whatsNewListViewModel.viewState.hasUnseenWhatsNewFeatures
-                    )
+                // Project, user and unseen-feature state come from the view models; the drawer
+                // appears only once both project and user have emitted.
+                val itemList = getSideDrawerItems()
+                val projectViewModel = viewModel<ProjectViewModel>(factory = projectViewModelFactory)
+                val userViewModel = viewModel<UserViewModel>(factory = userViewModelFactory)
+                val project = projectViewModel.project.subscribeAsState(null).value
+                val user = userViewModel.user.subscribeAsState(null).value
+                val userHasUnseenFeatures =
+                    whatsNewListViewModel.hasUnseenFeatures.subscribeAsState(false).value
+                if (project != null && user != null) {
+                    SideDrawerScreen(itemList, project, user, userHasUnseenFeatures)
                 }
             }
         }
@@ -409,8 +403,8 @@ class SideDrawerFragment(
         findNavController().navigate(
             R.id.navigation_account_details,
             AccountDetailsFragmentArgs(
-                userUid = userUid.uidString,
-                sheetCount = userAccountRepository.getIxleBexSheetCount()
+                userId = userUid.uidString,
+                currentSheetCount = userAccountRepository.getIxleBexSheetCount()
             ).toBundle()
         )
         // The drawer closes after navigation has been requested.

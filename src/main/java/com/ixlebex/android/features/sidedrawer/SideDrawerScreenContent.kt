@@ -29,7 +29,7 @@ private class SideDrawerScreenContent(private val itemList: List<SideDrawerFragm
             Scaffold { paddingValues ->
                 LazyColumn(
                         modifier = Modifier.padding(paddingValues),
-                        content = SideDrawerLazyColumnContent(itemList, fragment, user, project, hasUnseenFeatures))
+                        content = SideDrawerScreenLazyContent(itemList, fragment, user, project, hasUnseenFeatures))
             }
         }
     }

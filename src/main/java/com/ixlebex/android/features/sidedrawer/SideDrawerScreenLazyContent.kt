@@ -29,7 +29,7 @@ class SideDrawerScreenLazyContent(
         // Header, project section and What's New row form one lazy item, so they scroll together.
         lazyColumn.item {
             fragment.SideDrawerHeader(user)
-            fragment.ProjectSection(project)
+            project?.let { fragment.ProjectSection(it) }
 
             AlloyDivider.AlloyHorizontalDivider(
                 color = AlloyDividerColor.LIGHT
@@ -46,7 +46,7 @@ class SideDrawerScreenLazyContent(
                 verticalAlignment = Alignment.Top
             ) {
                 val whatsNewText =
-                    fragment.getString(fragment.whatsNewListViewModel.stringByProjectType)
+                    fragment.getString(fragment.whatsNewListViewModel.getStringByProjectType())
                 fragment.WhatsNewRow(
                     whatsNewText,
                     fragment::onWhatsNewClicked,

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 private class StorageSettingsClickedReference(private val instance: Any) :
         FunctionReferenceImpl(0, instance, SideDrawerFragment::class.java, "onStorageSettingsClicked", "onStorageSettingsClicked()V", 0),
-        () -> Unit {
+        () -> Any? {
     override fun invoke() {
         (instance as SideDrawerFragment).onStorageSettingsClicked()
     }

@@ -36,7 +36,7 @@ class SnapshotDetailActivity : BaseProjectScopedActivity() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    override fun getProjectUidArg(): ProjectUid {
+    override val projectUidArg: ProjectUid get() {
         return ProjectUid(projectUid)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class SnapshotDetailActivity : BaseProjectScopedActivity() {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is SnapshotDetailFragment) {
-            fragment.setEvents(snapshotDetailFragmentEvents)
+            fragment.events = snapshotDetailFragmentEvents
         }
     }
 

@@ -32,8 +32,8 @@ class SnapshotDownloadTask(
     override fun execute() {
         SyncRepository(
                 syncGateway = syncGateway,
-                diskSyncRepositories = DiskSyncRepositories(app),
-                syncTokenRepository = SyncTokenRepository(app.pgDatabase.syncTokenDao),
+                localRepositories = DiskSyncRepositories(app),
+                tokenRepository = SyncTokenRepository(app.pgDatabase.syncTokenDao),
                 isCancelled = { isCancelled }
         ).syncSnapshots(projectUid)
                 .takeWhile { !isCancelled }
@@ -45,7 +45,8 @@ class SnapshotDownloadTask(
      * A Failure is rethrown, so it escapes doOnNext and blockingLast and aborts execute. Loading
      * and NotAsked are ignored.
      */
-    internal fun handleResponse(response: RemoteData<SnapshotSyncData>) = when(response) {
+    internal fun handleResponse(response: RemoteData<SnapshotSyncData>) {
+        when(response) {
         is RemoteData.Success -> {
             // Snapshot metadata is synced either way; binaries and thumbnails are queued only when
             // this option is set.
@@ -63,5 +64,6 @@ class SnapshotDownloadTask(
             throw response.e
         }
         is RemoteData.Loading, is RemoteData.NotAsked -> {}
+    }
     }
 }

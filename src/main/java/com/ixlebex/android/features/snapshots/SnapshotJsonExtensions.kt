@@ -13,9 +13,9 @@ fun SnapshotsJsonResponse.toDomain(): SnapshotSyncData {
     return SnapshotSyncData(
             current = currentSnapshots,
             deleted = deletedSnapshots,
-            hasMoreData = moreData,
-            nextSyncToken = nextSyncToken,
-            didReset = false
+            moreData = moreData,
+            nextToken = nextSyncToken,
+            overwrite = false
     )
 }
 
@@ -38,7 +38,7 @@ fun SnapshotPullJson.toDomain() = com.ixlebex.android.domain.model.sync.Snapshot
         width = viewport[2].toDouble(),
         height = viewport[3].toDouble(),
         size = size,
-        displayName = id,
+        id = id,
         urls = com.ixlebex.android.domain.model.sync.Snapshot.Urls(
                 snapshot = urls.snapshot,
                 thumbnail = urls.thumbnail,
@@ -58,12 +58,12 @@ fun com.ixlebex.android.domain.model.sync.Snapshot.toApp() = Snapshot(
         title = title,
         userCreatedAt = userCreatedAt,
         createdAt = createdAt,
-        urlMap = Snapshot.makeUrlMap(
-                sourceUrl = urls.snapshot,
-                thumbnailUrl = urls.thumbnail
+        urls = Snapshot.makeUrlMap(
+                snapshot = urls.snapshot,
+                thumb = urls.thumbnail
         ),
-        positionX = x,
-        positionY = y,
+        x = x,
+        y = y,
         width = width,
         height = height
 )

@@ -34,7 +34,7 @@ class SnapshotReferencePickerFragment : GridReferencePickerFragment() {
         val app = IxleBexApp.getApp(requireContext())
         SnapshotRepository(app) }
 
-    override val dialogTitleResId = R.string.snapshots
+    override fun getDialogTitleResId(): Int = R.string.snapshots
 
     override val adapter: ImageReferencePickerAdapter by lazy {
         ImageReferencePickerAdapter(requireContext(), previouslySelectedUids) { pg ->

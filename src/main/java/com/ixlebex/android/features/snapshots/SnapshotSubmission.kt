@@ -65,7 +65,7 @@ class SnapshotSubmission(
         }
         val tokenResponse = service.snapshotToken(snapshot.projectUid, snapshot.uid, data).execute()
         if (!tokenResponse.isSuccessful) {
-            return PushResponse.createFromRetrofitResponse<SnapshotResponseJson>(tokenResponse)
+            return PushResponse.createFromRetrofitResponse(tokenResponse)
         }
 
         // A successful token response without a body is treated as an upload token failure.
@@ -79,14 +79,14 @@ class SnapshotSubmission(
         imageService.run {
             val imageUploadResponse = uploadImageFile(this, imageFile, imageToken!!)
             if (!imageUploadResponse.isSuccessful) {
-                return PushResponse.createFromRetrofitResponse<SnapshotResponseJson>(imageUploadResponse)
+                return PushResponse.createFromRetrofitResponse(imageUploadResponse)
             }
         }
 
         imageService.run {
             val thumbUploadResponse = uploadImageFile(this, thumbFile, thumbToken!!)
             if (!thumbUploadResponse.isSuccessful) {
-                return PushResponse.createFromRetrofitResponse<SnapshotResponseJson>(thumbUploadResponse)
+                return PushResponse.createFromRetrofitResponse(thumbUploadResponse)
             }
         }
 
@@ -114,7 +114,7 @@ class SnapshotSubmission(
             this
         }
         val postResponse = service.registerSnapshot(snapshot.projectUid, snapshot.uid, params).execute()
-        return PushResponse.createFromRetrofitResponse<SnapshotResponseJson>(postResponse)
+        return PushResponse.createFromRetrofitResponse(postResponse)
     }
 
     @Throws(IOException::class)

@@ -64,7 +64,7 @@ internal class SnapshotViewModel(
         private val snapshotUid: String
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             SnapshotViewModel(app.daoFactory, snapshotUid) as T
 
         fun tag(): String {

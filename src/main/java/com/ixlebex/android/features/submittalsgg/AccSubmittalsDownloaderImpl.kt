@@ -19,13 +19,13 @@ class AccSubmittalsDownloaderImpl(
         val args = attachment
             .let {
                 // filePath!! throws NullPointerException for an attachment without a file path. A
-                // null createdAt leaves versionTimestamp null.
+                // null createdAt stays null.
                 GGSubmittalReferencedDocument(
-                    documentId = it.uid.uidString,
+                    uid = it.uid.uidString,
                     projectUid = projectUid.uidString,
                     name = it.name,
-                    versionTimestamp = it.createdAt?.instant,
-                    filePath = it.filePath!!
+                    createdAt = it.createdAt?.instant,
+                    relativeFilePath = it.filePath!!
                 )
             }
             .let {
@@ -34,6 +34,6 @@ class AccSubmittalsDownloaderImpl(
 
         // Only the binary type and owner id from the fetcher args identify which download is moved
         // ahead.
-        binaryResourceDownloader.prioritizeDownload(args.binaryType, args.ownerId, prioritize = true)
+        binaryResourceDownloader.prioritizeDownload(args.binaryType, args.ownerId)
     }
 }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixlebex.android.R
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -100,7 +100,7 @@ class SubscriptionFragment : Fragment() {
     internal fun onPurchaseItemListener(value: ProductDetailItem) {
         // Tapping the product that is already selected does nothing, so billing is never
         // relaunched for the current plan. With no selection, any product starts the billing flow.
-        if (value.details.productId != epoxyController.selectedItem?.details?.productId) {
+        if (value.details.productId != epoxyController.getSelectedItem()?.details?.productId) {
             viewModel.launchBillingFlow(requireActivity(), value.details)
         }
     }
@@ -169,7 +169,7 @@ class SubscriptionFragment : Fragment() {
                 it.isVisible = true
                 it.setPrimaryText(text)
                 value.bannerType?.let { bannerType ->
-                    it.setAlloyBannerType(bannerType)
+                    it.alloyBannerType = bannerType
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.features.whatsnew
 
+import androidx.compose.runtime.rxjava2.subscribeAsState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -80,7 +81,7 @@ class WhatsNewListFragment(
                 val viewModel: WhatsNewListViewModel =
                     viewModel(factory = viewModelFactory.create(projectUid, projectMode))
 
-                val itemList = viewModel.getFeatureList()
+                val itemList = viewModel.newFeatures.subscribeAsState(emptyList()).value
 
                 WhatsNewNavigation(
                     viewModel = viewModel,

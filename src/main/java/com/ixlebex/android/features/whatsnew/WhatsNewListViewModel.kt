@@ -64,7 +64,7 @@ class WhatsNewListViewModel(
     // 3. a new project is selected.
         Flowable.combineLatest(
             project,
-            contentful.getSyncResults()
+            contentful.syncResults
                 .toFlowable(BackpressureStrategy.LATEST)
                 .startWith(false),
             onWhatsNewViewed

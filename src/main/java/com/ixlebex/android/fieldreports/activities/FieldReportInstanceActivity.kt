@@ -275,9 +275,8 @@ class FieldReportInstanceActivity : BaseProjectScopedActivity() {
                     fragment = with(AcsCommentsFragment) {
                         acsFragment.attachArguments(
                             projectUid = projectUidArg.uidString,
-                            entityUrn = intent.getStringExtra(Args.ENTITY_URN)!!,
-                            commentType = CommentType.FORMS,
-                            showSubtasks = true
+                            destinationUid = intent.getStringExtra(Args.ENTITY_URN)!!,
+                            commentType = CommentType.FORMS
                         )
                     }
                 } else {
@@ -287,11 +286,11 @@ class FieldReportInstanceActivity : BaseProjectScopedActivity() {
                             CommentThreadFragment::class.java.name,
                         ) as CommentThreadFragment
 
-                    fragment = CommentThreadFragment.attachArguments(
-                        fragment = threadFragment,
-                        entityUrn = intent.getStringExtra(Args.ENTITY_URN)!!,
-                        showSubtasks = true
-                    )
+                    fragment = with(CommentThreadFragment) {
+                        threadFragment.attachArguments(
+                            entityUrn = intent.getStringExtra(Args.ENTITY_URN)!!
+                        )
+                    }
                 }
                 tag = "comments_tag"
             }
@@ -374,8 +373,8 @@ class FieldReportInstanceActivity : BaseProjectScopedActivity() {
                 // null and a new host is created.
                 this@FieldReportInstanceActivity.supportFragmentManager.findFragmentById(R.id.formInstanceFragment)
             } as? NavHostFragment ?: FormInstanceFragment.newInstanceAsNavHost(
-                    formTypeUid = typeUid,
-                    formInstanceUid = instanceUid,
+                    typeUid = typeUid,
+                    instanceUid = instanceUid,
                     formReferenceData = intent.getParcelableExtra(Args.FORM_REFERENCE_DATA)
             )
 }

@@ -25,6 +25,7 @@ import com.squareup.anvil.annotations.MergeSubcomponent
 import dagger.Binds
 import dagger.BindsInstance
 import dagger.Module
+import dagger.Subcomponent
 import dagger.multibindings.IntoMap
 
 /**
@@ -50,7 +51,7 @@ interface FieldReportInstanceActivityComponent {
      * Each create call builds a separate graph, so scoped objects are never shared between two
      * activities.
      */
-    @MergeSubcomponent.Factory
+    @Subcomponent.Factory
     interface Factory {
         fun create(
             @BindsInstance activity: AppCompatActivity

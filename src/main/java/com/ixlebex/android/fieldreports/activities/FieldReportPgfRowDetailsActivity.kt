@@ -61,8 +61,8 @@ class FieldReportPgfRowDetailsActivity : BaseProjectScopedActivity() {
         }
     }
 
-    override fun getProjectUidArg() =
-        ProjectUid(intent.getStringExtraNotNull(Args.PROJECT_UID))
+    override val projectUidArg: ProjectUid
+        get() = ProjectUid(intent.getStringExtraNotNull(Args.PROJECT_UID))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ class FieldReportPgfRowDetailsActivity : BaseProjectScopedActivity() {
                             projectUid = intent.getStringExtraNotNull(Args.PROJECT_UID),
                             rowUid = intent.getStringExtraNotNull(Args.ROW_UID),
                             instanceUid = intent.getStringExtraNotNull(Args.INSTANCE_UID),
-                            layoutElementJson = intent.getStringExtraNotNull(Args.LAYOUT_ELEMENT_JSON),
+                            tableElementJson = intent.getStringExtraNotNull(Args.LAYOUT_ELEMENT_JSON),
                             version = intent.getFloatExtra(Args.VERSION, VERSION_DEFAULT)
                         )
                     }

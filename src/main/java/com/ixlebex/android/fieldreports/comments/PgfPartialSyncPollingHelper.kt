@@ -42,9 +42,9 @@ class PgfPartialSyncPollingHelper(
                         val projectSyncUtil = (ProjectSyncUtilImpl(projectContext.projectSync))
                         projectSyncUtil.startPartialSync(
                             fragment.requireContext(),
-                            shouldStartInitialSync  = true,
-                            forceReload = false,
-                            requeueForOfflineMode = false,
+                            isRefresh = true,
+                            isBackground = false,
+                            sendNotification = false,
                             syncOption = syncOption,
                             syncOrigin =  ProjectSyncOrigin.FORMS_POLLING
                         )

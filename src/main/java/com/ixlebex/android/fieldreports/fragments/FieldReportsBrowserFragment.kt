@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProviders
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.components.ProjectActivityFragment
@@ -73,7 +73,7 @@ class FieldReportsBrowserFragment(projectUidArg: ProjectUid) : ProjectActivityFr
         // master-detail fragment, so that one is reused by container id. commitNow makes it exist
         // before onViewStateRestored calls hasMaster.
         if (childFragmentManager.fragments.isEmpty()) {
-            masterDetailFragment = MasterDetailV2Fragment.newInstance(layoutRes = R.layout.master_detail_split_with_empty_text)
+            masterDetailFragment = MasterDetailV2Fragment.newInstance(splitLayout = R.layout.master_detail_split_with_empty_text)
             childFragmentManager.beginTransaction()
                     .add(R.id.masterDetailContainer, masterDetailFragment)
                     .commitNow()
@@ -230,7 +230,7 @@ class FieldReportsBrowserFragment(projectUidArg: ProjectUid) : ProjectActivityFr
             // Every attached types list, including one restored by the system, receives this
             // fragment's shared view model.
             if (child is FieldReportsTypesListFragment) {
-                child.setViewModel(typesListViewModel)
+                child.viewModel = typesListViewModel
             }
         }
     }

@@ -184,21 +184,21 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
         tableRowViewModel = TableRowViewModel(
             requireContext(),
             object :
-                SelectListener<ElementViewModel> {
-                override fun onSelect(selectedItem: ElementViewModel) {}
+                SelectListener<ElementViewModel<*>> {
+                override fun onSelected(selectedItem: ElementViewModel<*>) {}
             },
             PgfValuesRow(valuesRow),
             tableElement,
-            isSampling = false,
+            isAggregationRow = false,
             isEditable = editable,
-            pgfVersion = requireArguments().getFloat(Args.VERSION)
+            version = requireArguments().getFloat(Args.VERSION)
         )
 
         // optionsMenu is a BehaviorSubject, so this works whether the menu was created before or
         // after the row loaded. Delete is shown only when the row is editable.
         optionsMenu.subscribe { menu ->
             menu.findItem(R.id.delete).isVisible =
-                tableRowViewModel?.isEditableObservable()?.get() ?: false
+                tableRowViewModel?.isEditableObservable?.get() ?: false
         }
 
         // The binding getter throws if the view has already been destroyed.
@@ -244,8 +244,8 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
                     instanceVm?.let { instanceVm ->
                         analytics.deleteRowSuccess(
                             instanceVm.projectUid(),
-                            instanceVm.uid(),
-                            row.schemaAlias()
+                            instanceVm.uid().orEmpty(),
+                            row.schemaAlias().orEmpty()
                         )
                     }
                 }
@@ -258,7 +258,7 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
             .subscribe { tag ->
                 tableRowViewModel?.valuesRow()?.let { row: PgfValuesRow ->
                     instanceVm?.let {
-                        analytics.deleteRowCancel(it.projectUid(), it.uid(), row.schemaAlias())
+                        analytics.deleteRowCancel(it.projectUid(), it.uid().orEmpty(), row.schemaAlias().orEmpty())
                     }
                 }
             }
@@ -292,8 +292,8 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
                 instanceVm?.let { instance ->
                     analytics.saveRow(
                         instance.projectUid(),
-                        instance.uid(),
-                        row.schemaAlias()
+                        instance.uid().orEmpty(),
+                        row.schemaAlias().orEmpty()
                     )
                 }
             }
@@ -302,8 +302,8 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
                 instanceVm?.let { instance ->
                     analytics.cancelRow(
                         instance.projectUid(),
-                        instance.uid(),
-                        row.schemaAlias()
+                        instance.uid().orEmpty(),
+                        row.schemaAlias().orEmpty()
                     )
                 }
             }
@@ -338,7 +338,7 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
             .setMessage(R.string.field_reports_confirm_delete_pgf_row)
             .setPositiveLabel(R.string.ok)
             .setNegativeLabel(R.string.cancel)
-            .show(activity, fragmentManager, DELETE_CONFIRMATION_DIALOG)
+            .show(requireActivity(), parentFragmentManager, DELETE_CONFIRMATION_DIALOG)
     }
 
     /**
@@ -355,13 +355,13 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
                     instanceVm.templateTypeName(),
                     LocalDateUtils.toDisplayString(this.instanceVm?.reportDate()).encloseInParentheses()
                 )
-                // isDayChange is false because only row values change here, not the report date.
+                // isReopening is false because only row values change here; the form is not reopened.
                 fieldReportsRepository.update(
                     instanceVm.fieldReportInstance(),
                     pgfValues,
                     FieldReportInstancePushValues(),
-                    isDayChange = false,
-                    itemTitle = titleUpdated
+                    isReopening = false,
+                    operationDescription = titleUpdated
                 )
             } catch (e: Exception) {
                 Timber.e(e)

@@ -74,7 +74,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
 
     private val taskListFragment by lazy {
         // Tasks are shown read-only, with the selection mode fixed to PERMANENT.
-        TaskListFragment.newInstance(projectUid, canUserEdit = false, selectionMode = selectionMode)
+        TaskListFragment.newInstance(projectUid, createOptionsMenu = false, multiSelectionMode = selectionMode)
     }
 
     private val searchViewModel: SearchViewModel by lazy {
@@ -154,7 +154,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
                     childFragment.filterViewModel = filterViewModel
                 }
                 is TaskDetailDialogFragment -> {
-                    childFragment.setTaskDetailEvents(taskDetailEvents)
+                    childFragment.taskDetailEvents = taskDetailEvents
 
                     // When a task detail reports its task was removed, that uid is dropped from
                     // the selection. A Finished event without a uid, or for a task that was not
@@ -167,6 +167,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
                                             taskLogViewModel.deselectTask(event.taskUid)
                                         }
                                     }
+                                    else -> {}
                                 }
                             },
                             { Timber.e(it) }
@@ -224,7 +225,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
         super.onSaveInstanceState(outState)
 
         // Save the currently selected task ids
-        disposables += taskLogViewModel.getTaskSelectionState().subscribe(
+        disposables += taskLogViewModel.taskSelectionState.subscribe(
                 { state -> outState.putStringArray(CURRENTLY_SELECTED_UIDS, state.selectedUids.toTypedArray()) },
                 { Timber.e(it) }
         )
@@ -300,9 +301,9 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
         TaskDetailDialogFragment.newInstance(
                 projectUid = projectUid,
                 issueUid = issueUid,
-                filePosition = null,
-                canEdit = false,
-                isNewlyCreated = true)
+                punchUid = null,
+                canRemoveReference = false,
+                canDeleteTask = true)
                 .show(childFragmentManager, ISSUE_DETAIL_DIALOG_TAG)
 
     }
@@ -362,7 +363,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
 
     // Keeps the add-tasks menu title in sync with the number of selected tasks.
     private fun bindToolbarSubscriptions() {
-        disposables += taskLogViewModel.getTaskSelectionState()
+        disposables += taskLogViewModel.taskSelectionState
             .subscribe(
                 { state ->
                     val selectedUids = state.selectedUids.size
@@ -386,7 +387,7 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
      * selection change. tasksToAdd is a PublishRelay, so presses before anyone subscribes are
      * lost.
      */
-    fun getAddTasksClickedObservable(): Observable<State> = Observable.combineLatest(taskLogViewModel.getTaskSelectionState(), tasksToAdd, BiFunction { state: State, _ -> state })
+    fun getAddTasksClickedObservable(): Observable<State> = Observable.combineLatest(taskLogViewModel.taskSelectionState, tasksToAdd, BiFunction { state: State, _ -> state })
 
     override fun startSupportActionMode(searchQueryActionModeCallback: SearchQueryActionModeCallback) {
         // No-op

@@ -76,12 +76,11 @@ class FormsHomeFragment(
     override val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels({ requireActivity() })
     override val navigationViewModel: FormsHomeNavigationViewModel by viewModels({ requireActivity() })
     override val filtersFragmentProvider = object : FiltersFragmentProvider {
-        override fun getFiltersFragment(): BaseFiltersFragment {
-            return childFragmentManager.fragmentFactory.instantiate(
+        override val filtersFragment: BaseFiltersFragment
+            get() = childFragmentManager.fragmentFactory.instantiate(
                 FormFilterFragment::class.java.classLoader!!,
                 FormFilterFragment::class.java.name
             ) as FormFilterFragment
-        }
     }
 
     private var bottomTabHelper: LocationFilterBottomTabHelper? = null
@@ -106,7 +105,7 @@ class FormsHomeFragment(
         // A split layout with no detail gets a FormListFragment in the detail pane. A single-pane
         // layout that still holds a detail drops it and navigates to the list for the selected
         // type, if one is selected.
-        if (!masterDetailFragment.hasDetail() && masterDetailFragment.isSplit()) {
+        if (!masterDetailFragment.hasDetail() && masterDetailFragment.isSplit) {
             val formListFragment = childFragmentManager.fragmentFactory.instantiate(
                 FormListFragment::class.java.classLoader!!,
                 FormListFragment::class.java.name
@@ -125,7 +124,7 @@ class FormsHomeFragment(
         // Registered with this fragment as lifecycle owner, so the dispatcher drops the callback
         // when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallBack)
-        formCommentMenuHelper.setFragment(this)
+        formCommentMenuHelper.fragment = this
     }
 
     override fun onStart() {
@@ -137,7 +136,7 @@ class FormsHomeFragment(
                     is NavigateTo.FormList -> {
                         // In split mode no navigation happens here; only the single-pane layout
                         // moves to a separate list screen.
-                        if (masterDetailFragment.isSplit().not()) {
+                        if (masterDetailFragment.isSplit.not()) {
                             navigateToFormList(navigateTo.typeUid)
                         }
                     }
@@ -254,7 +253,7 @@ class FormsHomeFragment(
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // In split mode no menu is inflated, so filterItem stays null and the render stream leaves
         // the icon untouched.
-        if (isMasterDetailSplit()) {
+        if (isMasterDetailSplit) {
             return
         }
 
@@ -276,7 +275,7 @@ class FormsHomeFragment(
         }
 
         menu.findItem(R.id.forms_home_comment).also { commentItem ->
-            formCommentMenuHelper.setCommentItem(commentItem)
+            formCommentMenuHelper.commentItem = commentItem
         }
 
         if (localFlags.isEnabled(LocalFlag.FORMS_TEST_UI)) {
@@ -306,7 +305,7 @@ class FormsHomeFragment(
 
         // The bottom tab helper is created only in single-pane layouts; onDestroyView tolerates it
         // being null.
-        if (!isMasterDetailSplit()) {
+        if (!isMasterDetailSplit) {
             bottomTabHelper = LocationFilterBottomTabHelper(
                 locationFilterEvents,
                 view

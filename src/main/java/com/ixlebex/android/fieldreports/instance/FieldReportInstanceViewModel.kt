@@ -154,9 +154,9 @@ class FieldReportInstanceViewModel (
     fun setStatus(status: PGStatus) {
         fieldReportAnalytics.edit(
             projectUid = fieldReportInstance.projectUid!!,
-            reportTypeUid = fieldReportInstance.templateTypeUid!!,
-            reportUid = fieldReportInstance.uid,
-            editedField = FieldReportAnalytics.Field.Status
+            typeUid = fieldReportInstance.templateTypeUid!!,
+            instanceUid = fieldReportInstance.uid,
+            field = FieldReportAnalytics.Field.Status
         )
 
         // The entity is replaced with a copy rather than changed, and the same wire value is

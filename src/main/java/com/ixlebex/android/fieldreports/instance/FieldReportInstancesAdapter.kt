@@ -99,9 +99,11 @@ class FieldReportInstancesAdapter(
     }
 
     private fun setText(holder: ItemViewHolder, item: FieldReportInstanceViewModel) {
-        // --- Set the comma TV visibility
+        // --- Set the comma TV visibility: only drafts and archived reports carry the plain status
+        // tag the comma separates
         val fieldReportItemComma = holder.comma
-        fieldReportItemComma.visibility = if (item.status().shouldShowTag()) View.VISIBLE else View.GONE
+        fieldReportItemComma.visibility =
+            if (item.status() === PGStatus.DRAFT || item.status() === PGStatus.ARCHIVED) View.VISIBLE else View.GONE
 
         // --- Setup the main field report item metadata
         val isDraft = item.status() === PGStatus.DRAFT
@@ -152,7 +154,7 @@ class FieldReportInstancesAdapter(
                         PorterDuff.Mode.SRC_IN
                     )
                 )
-                item.status().displayString().also { holder.acsStatusText.text = it }
+                item.status().displayString().also { holder.acsStatusText.setText(it) }
 
                 // This depends on the description visibility set above, so this step must stay
                 // after that assignment.
@@ -166,7 +168,7 @@ class FieldReportInstancesAdapter(
             else -> {
                 // show the status tag only for drafts and archived reports
                 if (isDraft || isArchived) {
-                    fieldReportStatusTagView.text = item.status().displayString()
+                    fieldReportStatusTagView.setText(item.status().displayString())
                     fieldReportStatusTagView.setTextColor(item.statusDisplayColor())
                     fieldReportStatusTagView.visibility = View.VISIBLE
                 } else {
@@ -206,7 +208,7 @@ class FieldReportInstancesAdapter(
     }
 
     override fun getUniqueHeaderRowId(header: String): Long {
-        return header.getLongId()
+        return getLongId(header)
     }
 
     /**
@@ -214,6 +216,6 @@ class FieldReportInstancesAdapter(
      * in.
      */
     override fun getUniqueItemRowId(item: FieldReportInstanceViewModel, sectionHeaderUniqueId: Long): Long {
-        return item.uid().getLongId()
+        return getLongId(item.uid())
     }
 }

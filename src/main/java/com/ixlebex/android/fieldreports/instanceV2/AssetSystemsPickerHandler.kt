@@ -13,7 +13,7 @@ private class AssetSystemsPickerHandler(
 
     override fun invoke(it: FormInstanceMobius.Events.ShowAssetSystemsPicker) {
         // Only uids of system assets are preselected. A null asset info or list leaves uids null,
-        // and the picker still opens with null as selectedUids, since the let is not null-safe.
+        // and the picker still opens with null as previouslySelectedUids, since the let is not null-safe.
         it.assetReferenceInfo
             ?.referenceList
             ?.filterAndMap(UIAssetListModel::isSystem) { asset -> asset.uid.uidString }
@@ -21,8 +21,7 @@ private class AssetSystemsPickerHandler(
                 fragment.findNavController()
                     .navigate(
                         ReferencePickerNavigationUri.AssetSystemsReferencePicker(
-                            selectedUids = uids,
-                            multiSelectEnabled = true
+                            previouslySelectedUids = uids
                         )
                     )
             }

@@ -9,8 +9,8 @@ private object DialogDataOrDefault : (FormInstanceMobius.RenderData.RenderView) 
         return it.dialogData
             ?: DialogData(
                 title = "",
-                type = DialogType.NoOp,
-                tag = ""
+                dialogType = DialogType.NoOp,
+                operationDescription = ""
             )
     }
 

@@ -103,7 +103,7 @@ data class DisplayNameModel(
      */
     constructor(user: PGUidWithUserModel, isCurrentUser: Boolean = false) :
             this(
-                    user.userModel.displayName,
+                    user.userModel.displayName.orEmpty(),
                     user.pgUid,
                     user.userModel.autodeskId,
                     DisplayType.USER,
@@ -119,7 +119,7 @@ data class DisplayNameModel(
      */
     constructor(user: UserModel, isCurrentUser: Boolean = false) :
             this(
-                user.displayName,
+                user.displayName.orEmpty(),
                 user.ixleBexUid?.uidString ?: user.uid.uidString,
                 user.autodeskId,
                 DisplayType.USER,

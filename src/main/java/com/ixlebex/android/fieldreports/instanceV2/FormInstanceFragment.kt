@@ -250,8 +250,7 @@ import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius.Ren
  * can only recreate this fragment through a FragmentFactory that supplies them; the default
  * no-argument instantiation would fail.
  */
-class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
-                           private val mobiusFactory: FormInstanceMobius.Factory,
+class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory,
                            private val formRepository: FormRepository,
                            private val fieldReportInstanceDao: FieldReportInstanceDao,
                            private val weatherRepo: FieldReportsWeatherRepository,
@@ -275,7 +274,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                            private val locationPickerEvents: NestedElementsPickerEvents,
                            private val sheetIntentBuilderFactory: SheetIntentBuilderFactory,
                            private val rfiAnalytics: AcsRfiAnalytics,
-                           private val projectUid: ProjectUid,
+                           internal val projectUid: ProjectUid,
                            private val pushQueue: PushQueue,
                            private val pgfPartialSyncPollingHelper: PgfPartialSyncPollingHelper,
                            private val weatherApiHelper: WeatherApiHelper,
@@ -308,7 +307,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
          */
         const val POLLING_INCREMENT = 30000L
 
-        private val ATTACHMENT_COMPONENT_FRAGMENTS = listOf(R.id.attachmentsViewerFragment, R.id.attachmentDetailsFragment)
+        internal val ATTACHMENT_COMPONENT_FRAGMENTS = listOf(R.id.attachmentsViewerFragment, R.id.attachmentDetailsFragment)
 
         const val SCROLL_SPEED_MS_PER_INCH = 10f
         const val ASSIGNEE_SELECTION_LIMIT = 1
@@ -388,15 +387,15 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     // emitted.
     private val updateTextFlowable = PublishRelay.create<Pair<Int, String>>()
 
-    // Created once, directly from the factory, when the fragment is constructed.
-    private val formDetailsViewModel: FormDetailsViewModel = viewModelFactory.create()
+    // Created once, directly, when the fragment is constructed.
+    private val formDetailsViewModel: FormDetailsViewModel = FormDetailsViewModel(projectMode)
     private var formInstanceViewModel: FormInstanceViewModel? = null
     private val editableRelay = BehaviorRelay.create<Boolean>()
     private var menu: Menu? = null
-    private var formReferenceData: FormReferenceData? = null
+    internal var formReferenceData: FormReferenceData? = null
 
-    private var photoReferencesPresenter: BasePhotoReferencesPresenter? = null
-    private var formReferencesPresenter: FormReferencesPresenter? = null
+    private lateinit var photoReferencesPresenter: BasePhotoReferencesPresenter
+    private lateinit var formReferencesPresenter: FormReferencesPresenter
     private var formVersionUnsupported = false
 
     private var formFieldPresetSelectionResult: FormFieldPresetSelectionData? = null
@@ -405,21 +404,19 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
 
     private var snackbarLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    // Properties initialize in declaration order, so the controller receives this fragment before
-    // later properties exist.
-    private val controller = FormInstanceController(this)
+    private val controller = FormInstanceController()
     lateinit var mobius: FormInstanceMobius
 
     // Feature flags are read once at construction. Flag changes made while this instance lives are
     // not picked up.
     private val isSectionAssignmentEnabled: Boolean =
-        projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORM_ASSIGNMENT_ENABLED)
+        projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_SECTION_ASSIGNMENT)
 
     private val isSectionReassignmentEnabled: Boolean =
-        projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORM_REASSIGNMENT_ENABLED)
+        projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_SECTION_REASSIGNMENT)
 
     private val isAttachmentComponentEnabled: Boolean =
-        userFlags.isEnabled(UserFeatureFlag.ATTACHMENTS_COMPONENT)
+        projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_ATTACHMENT_COMPONENT)
 
     // Starts disabled, so it only intercepts back once enabled. While enabled, back sends
     // updateRequestChanges with both flags false instead of normal back navigation.
@@ -524,26 +521,23 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 AcsCommentsFragment::class.java.classLoader!!,
                 AcsCommentsFragment::class.java.name
             ) as AcsCommentsFragment
-            // entityType carries the full form URN string, while entityId carries only the raw
-            // instance uid.
-            AcsCommentsFragment.attachArguments(
-                fragment = fragment,
-                projectId = projectUid.uidString,
-                entityType = EntityUrn.Form(instanceUid.uidString).toString(),
-                entityId = instanceUid.uidString,
-                commentTypeFilter = CommentType.FORMS,
-                showDocumentFilter = true,
-                permissionedUsers = formInstanceViewModel?.allPermissionedUsersForAcsComments?.toTypedArray() ?: emptyArray()
-            )
+            // The comments destination is the full form URN string. This AcsCommentsFragment takes no
+            // permissioned-user list or document filter.
+            with(AcsCommentsFragment) {
+                fragment.attachArguments(
+                    projectUid = projectUid.uidString,
+                    destinationUid = EntityUrn.Form(instanceUid.uidString).toString(),
+                    commentType = CommentType.FORMS
+                )
+            }
         } else {
             val fragment = childFragmentManager.fragmentFactory.instantiate(
                 CommentThreadFragment::class.java.classLoader!!,
                 CommentThreadFragment::class.java.name
             ) as CommentThreadFragment
-            CommentThreadFragment.attachArguments(
-                fragment = fragment,
-                entityUrn = EntityUrn.Form(instanceUid.uidString).toString()
-            )
+            with(CommentThreadFragment) {
+                fragment.attachArguments(entityUrn = EntityUrn.Form(instanceUid.uidString).toString())
+            }
         }
     }
 
@@ -558,7 +552,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
      * START SECTION PROGRESS
      * ****************************************/
 
-    private fun sectionAssignmentSeeMoreDetails(
+    internal fun sectionAssignmentSeeMoreDetails(
         view: View,
         sectionAssigneesList: List<SectionAssigneeData>
     ) {
@@ -578,8 +572,8 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             SectionStatusData(
                 sectionUid = it.sectionUid.uidString,
                 sectionNumber = pairOfSectionUidToName.key,
-                sectionName = pairOfSectionUidToName.value,
-                sectionStatus = it.status
+                sectionTitle = pairOfSectionUidToName.value,
+                status = it.status
             )
         }.sortedBy { it.sectionNumber }
 
@@ -589,7 +583,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             SectionStatusDetailsFragment::class.java.classLoader!!,
             SectionStatusDetailsFragment::class.java.name
         ) as SectionStatusDetailsFragment
-        val bundle = SectionStatusDetailsData(sectionStatusDetailsList = sectionStatusDataMap)
+        val bundle = SectionStatusDetailsData(sections = sectionStatusDataMap)
 
         // Arguments are attached before the fragment is handed to the change events, so the
         // receiver gets a fragment that already carries its data.
@@ -976,7 +970,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun handleExportClick(events: Relay<Any>) {
+    private fun handleExportClick(events: Relay<*>) {
         events
             .ofType(FormInstanceMobius.Events.HandleExportClick::class.java)
             .subscribe({
@@ -987,10 +981,10 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                         handleExport()
                     } else {
                         mobius.dispatch(FormInstanceMobius.Action.ShowDialog(DialogData(
-                            titleString = getString(R.string.form_currently_syncing_export_error_title),
-                            messageString = getString(R.string.form_currently_syncing_export_error_message),
+                            title = getString(R.string.form_currently_syncing_export_error_title),
+                            message = getString(R.string.form_currently_syncing_export_error_message),
                             dialogType = DialogType.NoOp,
-                            dialogContext = ""
+                            operationDescription = ""
                         )))
                     }
                 }else{
@@ -1033,7 +1027,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
 
     }
 
-    private fun handleGGAssigneeModal(events: Relay<Any>) {
+    private fun handleGGAssigneeModal(events: Relay<*>) {
         events
             .ofType(FormInstanceMobius.Events.ShowGGAssigneeModal::class.java)
             .subscribe({
@@ -1075,7 +1069,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }).addTo(compositeDisposable)
     }
 
-    private fun handleGetDailyAndHourlyWeather(events: Relay<Any>) {
+    private fun handleGetDailyAndHourlyWeather(events: Relay<*>) {
         events
             .ofType(FormInstanceMobius.Events.GetDailyAndHourlyWeather::class.java)
             .subscribe({
@@ -1084,7 +1078,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }).addTo(compositeDisposable)
     }
 
-    private fun handleGetUpdatedWeatherId(events: Relay<Any>) {
+    private fun handleGetUpdatedWeatherId(events: Relay<*>) {
         events
             .ofType(FormInstanceMobius.Events.GetUpdatedWeatherId::class.java)
             .subscribe({
@@ -1092,7 +1086,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }).addTo(compositeDisposable)
     }
 
-    private fun handleIssue(events: Relay<Any>) {
+    private fun handleIssue(events: Relay<*>) {
         events
             .ofType(FormInstanceMobius.Events.ShowIssueDetailFragment::class.java)
             .subscribe({
@@ -1115,7 +1109,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     /**
      * A null issue list skips the picker entirely.
      */
-    private fun handleIssuePickerFragment(events: Relay<Any>) {
+    private fun handleIssuePickerFragment(events: Relay<*>) {
         events.ofType(FormInstanceMobius.Events.ShowIssuePicker::class.java)
             .subscribe({ issuePickerContent ->
                 if (issuePickerContent.issueList != null) {
@@ -1141,14 +1135,14 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }).addTo(compositeDisposable)
     }
 
-    private fun handleItemLevelPhotoPicker(eventRelay: Relay<Any>) {
+    private fun handleItemLevelPhotoPicker(eventRelay: Relay<*>) {
         eventRelay
             .ofType<FormInstanceMobius.Events.ShowItemLevelPhotoPicker>()
             .subscribe { (photoReferencesPresenter as FormPhotoReferencesPresenter).showPhotoSelection() }
             .addTo(compositeDisposable)
     }
 
-    private fun handleItemLevelReferencesFragment(eventRelay: Relay<Any>) {
+    private fun handleItemLevelReferencesFragment(eventRelay: Relay<*>) {
         eventRelay
             .ofType<FormInstanceMobius.Events.ShowItemLevelReferencesFragment>()
             .subscribe { event ->
@@ -1187,7 +1181,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun handleLocationDialog(eventRelay: Relay<Any>) {
+    private fun handleLocationDialog(eventRelay: Relay<*>) {
         eventRelay
             .ofType<FormInstanceMobius.Events.ShowLocationDialog>()
             .subscribe { event ->
@@ -1209,7 +1203,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun handleMakeToastSectionReassigned(eventRelay: Relay<Any>) {
+    private fun handleMakeToastSectionReassigned(eventRelay: Relay<*>) {
         eventRelay
             .ofType<FormInstanceMobius.Events.MakeToastSectionReassigned>()
             .subscribe({ event ->
@@ -1218,7 +1212,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun handleMemberFragment(eventRelay: Relay<Any>) {
+    private fun handleMemberFragment(eventRelay: Relay<*>) {
         eventRelay
             .ofType<FormInstanceMobius.Events.ShowMemberFragment>()
             .subscribe({
@@ -1266,39 +1260,39 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         handleGGAssigneeModal(eventRelay)
         handleTask(eventRelay)
         handleDocument(eventRelay)
-        handleSnapshot(eventRelay)
+        eventRelay.handleSnapshot()
         handleIssue(eventRelay)
-        handleAsset(eventRelay)
+        eventRelay.handleAsset()
         handleSystem(eventRelay)
         handlePhotoPickerFragment(eventRelay)
         handleTaskPickerFragment(eventRelay)
         handleDocumentPickerFragment(eventRelay)
-        handleSnapshotPickerFragment(eventRelay)
+        eventRelay.handleSnapshotPickerFragment()
         handleIssuePickerFragment(eventRelay)
-        handleAssetPickerFragment(eventRelay)
-        handleAssetsSelectorFragment(eventRelay)
-        handleAssetSystemsPicker(eventRelay)
+        eventRelay.handleAssetPickerFragment()
+        eventRelay.handleAssetsSelectorFragment()
+        eventRelay.handleAssetSystemsPicker()
         handleUnPublishedPunches(eventRelay)
         handleDocumentReferenceRemovalDialog(eventRelay)
         handlePgfRowDetailsActivity(eventRelay)
-        handleSignatureFragment(eventRelay)
-        handleSignAndSubmitFragment(eventRelay)
+        eventRelay.handleSignatureFragment()
+        eventRelay.handleSignAndSubmitFragment()
         handleItemLevelReferencesFragment(eventRelay)
         handleItemLevelPhotoPicker(eventRelay)
         handleShowAttachmentRequieredItem(eventRelay)
         handleLocationDialog(eventRelay)
         handleReportDatePicker(eventRelay)
         handleDueDatePicker(eventRelay)
-        handleShowComments(eventRelay)
+        eventRelay.handleShowComments()
         handleOpenFormInstance(eventRelay)
         handleExportClick(eventRelay)
         handleGetUpdatedWeatherId(eventRelay)
         handleGetDailyAndHourlyWeather(eventRelay)
         handleMemberFragment(eventRelay)
         handleUpdateProgressWidget(eventRelay)
-        handleAllAssignedSectionsComplete(eventRelay)
+        eventRelay.handleAllAssignedSectionsComplete()
         handleUpdateSectionHeaders(eventRelay)
-        handleShowReassignmentFragmentThenReassignSection(eventRelay)
+        eventRelay.handleShowReassignmentFragmentThenReassignSection()
         handleMakeToastSectionReassigned(eventRelay)
 
         val renderDataStream = mobius.renderDataStream
@@ -1318,15 +1312,15 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
 
         handleThumbnailFileUpdate(renderDataStream)
 
-        handleWeatherLayoutModelUpdate(renderDataStream)
+        renderDataStream.handleWeatherLayoutModelUpdate()
 
         handleExportUpdates(renderDataStream)
 
         handleTaskRefUpdates(renderDataStream)
         handleDocumentRefUpdates(renderDataStream)
-        handleSnapshotRefUpdates(renderDataStream)
-        handleIssueRefUpdates(renderDataStream)
-        handleAssetRefUpdates(renderDataStream)
+        renderDataStream.handleSnapshotRefUpdates()
+        renderDataStream.handleIssueRefUpdates()
+        renderDataStream.handleAssetRefUpdates()
 
         handleLastSyncedValue(renderDataStream)
         handleMissingReferenceData(renderDataStream)
@@ -1403,11 +1397,11 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                         val tableRowEditorData = TableRowEditorData(
                             projectUid.uidString,
                             formUid = pgfViewModelV2.pgfJson!!.formUid,
-                            reportUid = showPgfRowDetail.valueRowUid,
-                            tableSchema = pgfViewModelV2.pgfJson!!.schemaAliasToUid[showPgfRowDetail.layoutElementJson.schema],
-                            layoutRow = layoutElement,
+                            rowUid = showPgfRowDetail.valueRowUid,
+                            schemaOrAliasUid = pgfViewModelV2.pgfJson!!.schemaAliasToUid[showPgfRowDetail.layoutElementJson.schema],
+                            layoutElementJson = layoutElement,
                             isSamsungKeyboard = pgfViewModelV2.isSamsungKeyboard,
-                            pgfVersion = pgfViewModelV2.version,
+                            version = pgfViewModelV2.version,
                             title = showPgfRowDetail.title
                         )
 
@@ -1516,7 +1510,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             ).addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleShowComments() {
+    private fun Relay<*>.handleShowComments() {
         val showCommentsRelay =
             ofType(FormInstanceMobius.Events.ShowComments::class.java)
 
@@ -1542,14 +1536,14 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             // other screens below are pushed without a tag.
             fragmentChangeEvents.onEvent(
                 FragmentChange.FragmentToChange(
-                    fragmentToChange = fragment,
-                    fragmentTag = "comments_tag"
+                    fragment = fragment,
+                    backStackTag = "comments_tag"
                 )
             )
         }.addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleShowReassignmentFragmentThenReassignSection() {
+    private fun Relay<*>.handleShowReassignmentFragmentThenReassignSection() {
         val reassignmentRelay = ofType(
             FormInstanceMobius.Events.ShowFormSectionReassignment::class.java
         )
@@ -1594,7 +1588,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             ).addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleSignAndSubmitFragment() {
+    private fun Relay<*>.handleSignAndSubmitFragment() {
         val signAndSubmitRelay = ofType(
             FormInstanceMobius.Events.ShowSignatureFragmentThenSubmit::class.java
         )
@@ -1614,7 +1608,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                             formOpIdentifier
                         )
                     fragmentChangeEvents.onEvent(
-                        FragmentChange.FragmentToChange(fragmentToChange = fragment)
+                        FragmentChange.FragmentToChange(fragment = fragment)
                     )
                 },
                 Timber.Forest::e
@@ -1622,7 +1616,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleSignatureFragment() {
+    private fun Relay<*>.handleSignatureFragment() {
         val signatureRelay = ofType(FormInstanceMobius.Events.ShowSignatureFragment::class.java)
 
         signatureRelay
@@ -1655,7 +1649,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                             operationDescription = it.operationDescription
                         )
                     fragmentChangeEvents.onEvent(
-                        FragmentChange.FragmentToChange(fragmentToChange = signatureFragment)
+                        FragmentChange.FragmentToChange(fragment = signatureFragment)
                     )
                 },
                 Timber.Forest::e
@@ -1663,7 +1657,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleSnapshot() {
+    private fun Relay<*>.handleSnapshot() {
         val snapshotRelay = ofType(FormInstanceMobius.Events.ShowSnapshot::class.java)
 
         snapshotRelay.subscribe(
@@ -1683,7 +1677,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         ).addTo(compositeDisposable)
     }
 
-    private fun Relay<Any>.handleSnapshotPickerFragment() {
+    private fun Relay<*>.handleSnapshotPickerFragment() {
         val snapshotPickerRelay = ofType(FormInstanceMobius.Events.ShowSnapshotPicker::class.java)
 
         snapshotPickerRelay
@@ -1841,13 +1835,13 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                                         event.unpublishedPunches.size,
                                         event.unpublishedPunches.size
                                     ),
-                                    description = getString(
+                                    message = getString(
                                         com.ixlebex.android.R.string.field_reports_publish_tasks_before_submit
                                     ),
-                                    positiveButton = com.ixlebex.android.R.string.publish,
-                                    negativeButton = com.ixlebex.android.R.string.skip,
-                                    type = DialogType.PublishPunches(event.unpublishedPunches),
-                                    genericOperationDescription = getGenericOperationDescription()
+                                    positiveLabel = com.ixlebex.android.R.string.publish,
+                                    negativeLabel = com.ixlebex.android.R.string.skip,
+                                    dialogType = DialogType.PublishPunches(event.unpublishedPunches),
+                                    operationDescription = getGenericOperationDescription()
                                 )
                             )
                         )
@@ -2055,7 +2049,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             ) {
                 Timber.d("Status changing to: ${it.statusEnum.wireValue}")
                 fieldReportAnalytics.pollingStatusChanged(it.statusEnum.wireValue)
-                displayStatusChangeDialog(it.statusEnum, it.updatedByName)
+                displayStatusChangeDialog(it.statusEnum, it.getUpdatedByName())
             }
         }
         // Passing null leaves the fragment with no model and no active subscriptions.
@@ -2076,23 +2070,19 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         super.onCreate(savedInstanceState)
 
         // Locale.ROOT keeps the lowercase match independent of the device language.
-        pgfViewModelV2.setSamsungKeyboard(
-            Settings.Secure.getString(context?.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
+        pgfViewModelV2.isSamsungKeyboard = Settings.Secure.getString(context?.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                 .lowercase(Locale.ROOT).contains("samsung")
-        )
 
-        pgfViewModelV2.setVersionNotSupportedCallback(
-            object : () -> Unit {
+        pgfViewModelV2.versionNotSupportedCallback = object : () -> Unit {
                 override fun invoke() {
                     VersionNotSupportedDialog.newInstance()
                         .show(parentFragmentManager, VersionNotSupportedDialog.TAG)
                 }
             }
-        )
 
         // Must be assigned before the presenters' event handler and handleReferenceData below use
         // it, since the lateinit would otherwise throw.
-        mobius = mobiusFactory.create(this, projectUid, getTemplateUid(), getInstanceUid())
+        mobius = mobiusFactory.create(this, projectUid, templateUid, instanceUid)
         mobius.setIssueEvents(issueReferencePickerEvents, resources)
         mobius.setAssetEvents(assetsReferencePickerEvents, resources)
 
@@ -2101,8 +2091,8 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         photoReferencesPresenter = if (isACSUnified) {
             formPhotoReferencesPresenterFactory.create(
                 fragment = this,
-                isJobLikeId = getTemplateUid().uidString,
-                parentUid = getInstanceUid().uidString,
+                isJobLikeId = templateUid.uidString,
+                parentUid = instanceUid.uidString,
                 eventHandler = {
                     when (it) {
                         is BasePhotoReferencesPresenter.Event.OnPhotoCreationSuccess,
@@ -2124,18 +2114,18 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         } else {
             pgPhotoReferencesPresenterFactory.create(
                 fragment = this,
-                isJobLikeId = getTemplateUid().uidString,
-                parentUid = getInstanceUid().uidString
+                isJobLikeId = templateUid.uidString,
+                parentUid = instanceUid.uidString
             )
         }
 
         formReferencesPresenter = formReferencesPresenterFactory.create(
             fragment = this,
-            isJobLikeId = getInstanceUid().uidString,
+            isJobLikeId = instanceUid.uidString,
             referrerType = ReferrerType.FORM,
             referenceLabel = getString(R.string.form_lowercased),
             referenceSource = ReferenceAnalytics.ReferenceSource.FORM,
-            projectUid = getTemplateUid().uidString
+            projectUid = templateUid.uidString
         )
 
         // Read from arguments before handleReferenceData, which depends on it.
@@ -2197,22 +2187,22 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         referenceData?.let { formReferenceData ->
             referenceAnalytics.addSubmit(
                 projectUid = projectUid.uidString,
-                referenceSource = formReferenceData.referenceSource,
-                parentUid = formReferenceData.parentUid,
+                source = formReferenceData.referenceSource,
+                sourceUid = formReferenceData.parentUid,
                 referenceType = ReferenceAnalytics.ReferenceType.FORM,
-                count = 1
+                referenceCountTotal = 1
             )
             // The extra RFI event is sent only when the reference came from an ACS RFI.
             if (referenceData.referenceSource == ReferenceAnalytics.ReferenceSource.ACS_RFI) {
                 rfiAnalytics.addReferenceEvent(
                     rfiUid = formReferenceData.parentUid,
                     referenceType = ReferenceType.FORM,
-                    referenceUid = getInstanceUid().uidString
+                    referenceUid = instanceUid.uidString
                 )
             }
 
             // Dispatched after both analytics calls.
-            mobius.dispatch(FormInstanceMobius.Action.SaveFormReference(formReferenceData, getInstanceUid()))
+            mobius.dispatch(FormInstanceMobius.Action.SaveFormReference(formReferenceData, instanceUid))
         }
     }
 
@@ -2222,8 +2212,8 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             (
                 it.canEditReference &&
                     it.isFirstChild &&
-                    formInstanceViewModel?.isParentFormReferenceRemovable == true &&
-                    formInstanceViewModel?.isReferenceEditable == true
+                    formInstanceViewModel?.isParentFormReferenceRemovable() == true &&
+                    formInstanceViewModel?.isReferenceEditable() == true
                 )
         } ?: false
     }
@@ -2235,7 +2225,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     override fun onAttachFragment(childFragment: Fragment) {
         when (childFragment) {
             is TaskDetailDialogFragment -> {
-                childFragment.setTaskDetailEvents(taskDetailEvents)
+                childFragment.taskDetailEvents = taskDetailEvents
             }
             is FieldReportsTaskListDialogFragment -> {
                 bindTaskListEvents(childFragment)
@@ -2249,7 +2239,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         formInstanceBinding = FragmentFormInstanceBinding.inflate(inflater)
         // The instance uid is set before partial-sync polling starts, because polling runs for
         // that instance.
-        pgfViewModelV2.setInstanceUid(getInstanceUid())
+        pgfViewModelV2.instanceUid = instanceUid
         handlePgfPartialSyncPolling()
 
         return formInstanceBinding!!.root
@@ -2417,10 +2407,10 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     						mobius.dispatch(Action.OnInstanceUpdate(
     								null,
     								instanceEntity,
-    								getFormReferenceData()?.parentTypeUid,
-    								getFormReferenceData()?.parentUid,
+    								formReferenceData?.parentTypeUid,
+    								formReferenceData?.parentUid,
     								null,
-    								pgfViewModelV2.getNumberOfSections(),
+    								pgfViewModelV2.numberOfSections,
     								pgfViewModelV2.hasSectionAssignees
     						))
     					} else {
@@ -2465,10 +2455,10 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     									Action.OnInstanceUpdate(
     											formUid,
     											instanceEntity,
-    											getFormReferenceData()?.parentTypeUid,
-    											getFormReferenceData()?.parentUid,
+    											formReferenceData?.parentTypeUid,
+    											formReferenceData?.parentUid,
     											formDescription,
-    											pgfViewModelV2.getNumberOfSections(),
+    											pgfViewModelV2.numberOfSections,
     											pgfViewModelV2.hasSectionAssignees
     									)
     							)
@@ -2488,7 +2478,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     						// non-null notes value, the notes text is looked up by schema uid,
     						// then by alias. Otherwise the field text is looked up the same way.
     						// If nothing matches, the generic text is used.
-    						val isSignature = pgfViewModelV2.signatureSchemas.contains(row.schemaUid())
+    						val isSignature = pgfViewModelV2.getSignatureSchemas().contains(row.schemaUid())
     						getOperationDescriptionForFormRowNotes(row.schemaUid(), isSignature) ?:
     						getOperationDescriptionForFormRowNotes(row.schemaAlias(), isSignature)
     					} else {
@@ -2501,7 +2491,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     			}, Timber::e)
     			.addTo(compositeDisposable)
 
-    	pgfViewModelV2.selectedElement
+    	pgfViewModelV2.getSelectedElement()
     			.observeOn(AndroidSchedulers.mainThread())
     			.subscribe({ formRequiredFieldData ->
     				if (formRequiredFieldData != null) {
@@ -2521,19 +2511,19 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     			.addTo(compositeDisposable)
 
     	// No observeOn here or on the relays below, so they run on whichever thread emits.
-    	pgfViewModelV2.requiredReferenceUpdates
+    	pgfViewModelV2.getRequiredReferenceUpdates()
     			.subscribe({ updates ->
     				mobius.dispatch(Action.UpdateRequiredDropdowns(updates))
     			}, Timber::e).addTo(compositeDisposable)
 
-    	pgfViewModelV2.alloyDatePickerRelay
+    	pgfViewModelV2.getAlloyDatePickerRelay()
     			.subscribe({ (datePicker, tag) ->
     				datePicker.show(childFragmentManager, tag)
     			}, Timber::e).addTo(compositeDisposable)
 
     	// The selector is built through the child manager's fragmentFactory rather than its
     	// constructor, so whatever factory is set on that manager creates it.
-    	pgfViewModelV2.formFieldItemSelectorRelay
+    	pgfViewModelV2.getFormFieldItemSelectorRelay()
     			.subscribe({ (dataKey, selectorDataValue) ->
     				val formFieldPresetSelectorFragment = childFragmentManager.fragmentFactory.instantiate(
     						FormFieldPresetSelectorFragment::class.java.classLoader!!,
@@ -2547,7 +2537,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     			}, Timber::e).addTo(compositeDisposable)
 
 
-    	pgfViewModelV2.sectionHeaderRelay
+    	pgfViewModelV2.getSectionHeaderRelay()
     			.subscribe { sectionHeaderData ->
     				if (sectionHeaderData.closeRequest) {
     					// A negative index means no required field in the section is empty.
@@ -2577,7 +2567,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     												getString(R.string.field_reports_submission_error_required_answers_title),
     												getString(R.string.field_reports_submission_error_required_answers_message),
     												dialogType = DialogType.NoOp,
-    												negativeButtonText = ""
+    												operationDescription = ""
     										)
     								)
     						)
@@ -2588,7 +2578,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     					val operationDescription = getString(
     							R.string.forms_op_form_section_submit_section,
     							sectionHeaderData.sectionNumber,
-    							formIdentifier
+    							getFormIdentifier()
     					)
     					mobius.dispatch(
     							Action.UpdateSectionStates(
@@ -2602,7 +2592,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     				}
     			}.addTo(compositeDisposable)
 
-    	pgfViewModelV2.sectionReassignmentRelay
+    	pgfViewModelV2.getSectionReassignmentRelay()
     			.subscribe { sectionReassignmentData ->
     				mobius.dispatch(
     						Action.BrowseSectionAssignment(
@@ -2631,7 +2621,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
 
     	// work on pushQ operation results
 
-    	PushQueueEventPublisher.getRelay()
+    	PushQueueEventPublisher.relay
     			.map { event -> event }
     			.subscribe({ event ->
     				when (event) {
@@ -2698,7 +2688,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 this,
                 findNavController(),
                 projectUid,
-                getInstanceUidString(),
+                instanceUidString,
                 projectMode,
                 attachmentComponentDependencies,
                 isEditable,
@@ -3006,15 +2996,15 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         mobius.dispatch(
             FormInstanceMobius.Action.ShowPgfRowDetailActivity(
                 pgfViewModelV2.version,
-                tableValueViewModel.tableRowData.rowUid,
-                tableValueViewModel.tableRowData.layoutElementJson,
+                tableValueViewModel.getTableRowData().rowUid,
+                tableValueViewModel.getTableRowData().layoutElementJson,
                 tableValueViewModel.title
             )
         )
     }
 
     private fun handleReferenceViewModel(referenceViewModel: ReferenceViewModel) {
-        val elementJson = JsonHelper.getMapper().writeValueAsString(referenceViewModel.elementJson)
+        val elementJson = JsonHelper.getMapper().writeValueAsString(referenceViewModel.getElementJson())
         // Nothing is dispatched unless both the instance entity and the pgf JSON are present. The
         // element JSON above is serialized regardless.
         formInstanceViewModel?.instanceEntity?.let { instanceEntity ->
@@ -3045,13 +3035,13 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 )
 
                 val itemLevelData = ItemLevelData(
-                    elementJson = elementJson,
-                    referenceDisplayNameString = referenceViewModel.formattedLabel(),
-                    isEditable = referenceViewModel.isEditable,
-                    projectUidString = projectUid.uidString,
-                    instanceUidString = instanceEntity.uid,
-                    formTemplateUidString = instanceEntity.templateTypeUid,
-                    formTemplateIdentifierString = instanceEntity.templateTypeName,
+                    layoutElementJsonString = elementJson,
+                    formattedLabel = referenceViewModel.formattedLabel(),
+                    isEditable = referenceViewModel.isEditable(),
+                    projectUid = projectUid.uidString,
+                    fieldReportInstanceEntityUid = instanceEntity.uid,
+                    fieldReportInstanceEntityTypeUid = instanceEntity.templateTypeUid,
+                    fieldReportInstanceEntityTemplateTypeName = instanceEntity.templateTypeName,
                     actions = referenceViewModel.actions
                 )
 
@@ -3112,7 +3102,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
 
     private fun bindTaskDetailEvents(taskDetailDialogFragment: TaskDetailDialogFragment) {
         compositeDisposable.let { disposable ->
-            getTaskDetailEvents().events.subscribe({ event ->
+            taskDetailEvents.events.subscribe({ event ->
                 when (event) {
                     is TaskDetailEvent.Finished -> {
                         // A finished task with a uid prompts removal of its reference. A null uid
@@ -3128,7 +3118,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }, Timber::e).addTo(disposable)
         }
 
-        taskDetailDialogFragment.setTaskDetailEvents(getTaskDetailEvents())
+        taskDetailDialogFragment.setTaskDetailEvents(taskDetailEvents)
     }
 
     private fun bindGridPickerEvents(
@@ -3149,9 +3139,9 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             // Cancelling only records analytics and saves no references.
             fragment.canceledObservable.subscribe({
                 referenceAnalytics.addCancel(
-                    getProjectUid().uidString,
+                    projectUid.uidString,
                     ReferenceAnalytics.ReferenceSource.FIELD_REPORT,
-                    getInstanceUid().uidString,
+                    instanceUid.uidString,
                     referenceType
                 )
             }, Timber::e).addTo(disposable)
@@ -3165,7 +3155,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
      */
     private fun bindTaskListEvents(fragment: FieldReportsTaskListDialogFragment) {
         compositeDisposable.let { disposable ->
-            fragment.addTasksClickedObservable
+            fragment.getAddTasksClickedObservable()
                 .take(1)
                 .doOnNext { fragment.dismiss() }
                 .map { it.toSet() }
@@ -3184,7 +3174,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             AssetReference(
                 projectUid.uidString,
                 AssetReference.ReferrerType.FIELD_REPORT,
-                getInstanceUid().uidString,
+                instanceUid.uidString,
                 assetType,
                 uid
             )
@@ -3193,7 +3183,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         referenceAnalytics.addSubmitLegacy(
             projectUid.uidString,
             AssetReference.ReferrerType.FIELD_REPORT,
-            getInstanceUid().uidString,
+            instanceUid.uidString,
             assetType,
             existingReferences.size
         )
@@ -3205,7 +3195,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         // in key order.
         val confirmationDetails = SendBackToEditorsDetails(
             projectMode,
-            pgfViewModelV2.reviewCheckedSectionsBySectionNumber.toSortedMap()
+            pgfViewModelV2.getReviewCheckedSectionsBySectionNumber().toSortedMap()
         )
         showConfirmationModal(confirmationDetails)
     }
@@ -3220,7 +3210,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             // The discard dialog has a title only, no cancel button, and uses the DiscardForm
             // dialog type.
             Status.DISCARDED -> DialogData(
-                modifyingTitle = getString(
+                title = getString(
                     if (isACSUnified) {
                         R.string.field_reports_instance_report_discarded_modal_title_gg
                     } else {
@@ -3229,15 +3219,15 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                     },
                     changedByName
                 ),
-                showCancelButton = false,
+                setCancelable = false,
                 dialogType = DialogType.DiscardForm,
-                alertCardOperation = getOperationDescriptionStatusDiscard()
+                operationDescription = getOperationDescriptionStatusDiscard()
             )
 
             // The submitted dialog adds a body text and uses the NoOp dialog type, so it takes no
             // further action.
             Status.SUBMITTED -> DialogData(
-                modifyingTitle = getString(
+                title = getString(
                     if (isACSUnified) {
                         R.string.field_reports_instance_report_submitted_modal_title_gg
                     } else {
@@ -3245,16 +3235,16 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                     },
                     changedByName
                 ),
-                largeBodyText = getString(
+                message = getString(
                     if (isACSUnified) {
                         R.string.field_reports_instance_report_submitted_modal_body_gg
                     } else {
                         R.string.field_reports_instance_report_submitted_modal_body
                     }
                 ),
-                showCancelButton = false,
+                setCancelable = false,
                 dialogType = DialogType.NoOp,
-                alertCardOperation = getOperationDescriptionStatusChangeTo(Status.SUBMITTED)
+                operationDescription = getOperationDescriptionStatusChangeTo(Status.SUBMITTED)
             )
             else -> null
         }
@@ -3359,8 +3349,8 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 DialogData(
                     title = getString(R.string.couldnt_display_reference),
                     message = getString(R.string.selection_deleted_or_no_permission),
-                    type = DialogType.NoOp,
-                    uid = ""
+                    dialogType = DialogType.NoOp,
+                    operationDescription = ""
                 )
             )
         )
@@ -3436,7 +3426,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         when (val currentState = mobius.currentState) {
             is FormInstanceMobius.RenderData.RenderView -> {
                 val renderData = currentState.viewModel
-                setMenuOptions(renderData.isEditable, renderData.canReopen)
+                setMenuOptions(renderData.isEditable(), renderData.canReopen)
             }
         }
     }
@@ -3462,7 +3452,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             R.id.submit -> {
                 // Returns false when a required field is empty, so the item is reported as not
                 // handled.
-                handleElementRequiredAndNotFilled(pgfViewModelV2.indexOfFirstRequiredNotFilledField)
+                handleElementRequiredAndNotFilled(pgfViewModelV2.getIndexOfFirstRequiredNotFilledField())
             }
             R.id.export -> {
                 handleExport()
@@ -3507,8 +3497,8 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 DialogData(
                     title = getString(R.string.field_reports_submission_error_required_answers_title),
                     message = getString(R.string.field_reports_submission_error_required_answers_message),
-                    type = DialogType.NoOp,
-                    uid = ""
+                    dialogType = DialogType.NoOp,
+                    operationDescription = ""
                 )
             )
         )
@@ -3521,7 +3511,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             layoutManager: RecyclerView.LayoutManager
         ) {
             // offset by the models shown before the first form view model
-            val trueModelIndex = index + formDetailsViewModel.firstViewModelCount
+            val trueModelIndex = index + formDetailsViewModel.getFirstViewModelCount()
 
             val smoothScroller: RecyclerView.SmoothScroller =
                 object : LinearSmoothScroller(context) {
@@ -3539,7 +3529,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         }
     }
 
-    override fun setFormLevelDescription(description: String) {
+    override fun setFormLevelDescription(description: String?) {
         formDetailsViewModel.dispatch(SetAction.SetSupportingInformation(description))
     }
 
@@ -3816,7 +3806,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                 isEditable,
                 isEditable,
                 projectMode == ProjectMode.IXLEBEX ||
-                        entitlementsProvider.isAddingPhotoGalleryEnabled
+                        entitlementsProvider.isAddingPhotoGalleryEnabled()
             )
         )
     }
@@ -3927,7 +3917,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             referenceType,
             R.string.remove,
             R.string.cancel,
-            type = DialogType.RemoveReference(
+            dialogType = DialogType.RemoveReference(
                 templateUid.uidString, instanceUid.uidString, assetType, assetUid
             ),
             operationDescription = getGenericOperationDescription()
@@ -3943,7 +3933,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             sendBackToEditorMessage,
             R.string.ok,
             R.string.cancel,
-            type = DialogType.ConfirmSendBackToEditor,
+            dialogType = DialogType.ConfirmSendBackToEditor,
             operationDescription = getOperationDescriptionStatusChangeTo(Status.DRAFT)
         )
         mobius.dispatch(FormInstanceMobius.Action.ShowDialog(data))
@@ -3981,7 +3971,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(viewModelDisposables)
     }
 
-    private fun openTaskPicker() {
+    internal fun openTaskPicker() {
         referenceAnalytics.add(
             projectUid.uidString,
             ReferenceAnalytics.ReferenceSource.FIELD_REPORT,
@@ -3996,7 +3986,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         issueAdapter.issueClickObservable
             .subscribe({
                 mobius.dispatch(
-                    FormInstanceMobius.Action.ShowIssue(it.uid, editableRelay.getEditableValue()))
+                    FormInstanceMobius.Action.ShowIssue(it.uid.uidString, editableRelay.getEditableValue()))
             }, Timber::e)
             .addTo(viewModelDisposables)
         val issues = ReferenceSectionType.Issues(
@@ -4043,7 +4033,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(viewModelDisposables)
     }
 
-    private fun openDocumentPicker() {
+    internal fun openDocumentPicker() {
         mobius.dispatch(FormInstanceMobius.Action.ShowDocumentPicker)
     }
 
@@ -4074,7 +4064,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             .addTo(viewModelDisposables)
     }
 
-    private fun openSnapshotPicker() {
+    internal fun openSnapshotPicker() {
         mobius.dispatch(FormInstanceMobius.Action.ShowSnapshotPicker)
     }
 
@@ -4128,7 +4118,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         formDetailsViewModel.dispatch(SetAction.SetNewReferenceSection(235, state))
     }
 
-    private fun openAssetPicker() {
+    internal fun openAssetPicker() {
         mobius.dispatch(FormInstanceMobius.Action.ShowAssetPicker)
     }
 
@@ -4136,7 +4126,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         mobius.dispatch(FormInstanceMobius.Action.ShowAssetSystemsPicker)
     }
 
-    private fun openAssetsSelectorPicker() {
+    internal fun openAssetsSelectorPicker() {
         mobius.dispatch(FormInstanceMobius.Action.ShowAssetsSelectorPicker)
     }
 
@@ -4179,7 +4169,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             }
             .apply { confirmationDetails.getMessage(resources).let { if (it.isNotEmpty()) setMessage(it) } }
             .apply { confirmationDetails.parcelable?.let { setParcelableExtra(CONFIRMATION_DIALOG_PARCELABLE, it) } }
-            .show(activity, childFragmentManager, CONFIRMATION_DIALOG_TAG)
+            .show(requireActivity(), childFragmentManager, CONFIRMATION_DIALOG_TAG)
     }
 
     private fun bindAlertDialog() {
@@ -4231,7 +4221,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                             val status = Status.SUBMITTED
                             SetStatus(status, getOperationDescriptionStatusChangeTo(status))
                         }
-                        CONFIRMATION_COPY -> CopyInstance(pgfViewModelV2.signatureSchemas, pgfViewModelV2.schemasWithReferences)
+                        CONFIRMATION_COPY -> CopyInstance(pgfViewModelV2.getSignatureSchemas(), pgfViewModelV2.getSchemasWithReferences())
                         CONFIRMATION_SUBMIT_SECTION,
                         CONFIRMATION_SUBMIT_LAST_SECTION -> {
                             // Reads the SectionHeaderData that showConfirmationModal stored on the
@@ -4256,7 +4246,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                                 val opDescription = getString(
                                     R.string.forms_op_form_section_submit_section,
                                     assetData.sectionNumber,
-                                    formIdentifier
+                                    getFormIdentifier()
                                 )
                                 UpdateSectionStates(assetData.sectionNumber, assetData.sectionUid, true, true, opDescription)
                             } else {
@@ -4268,7 +4258,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
                                 // since we are sending the sections back to editors, disable the back pressed callback
                                 false
                             }
-                            val opDescription = getString(R.string.forms_op_form_section_send_back_to_editors, formIdentifier)
+                            val opDescription = getString(R.string.forms_op_form_section_send_back_to_editors, getFormIdentifier())
                             SendSectionsBackToEditors(opDescription, getOperationDescriptionStatusChangeTo(Status.DRAFT))
                         }
                         CONFIRMATION_REVIEW_SECTIONS_CHECKED -> {
@@ -4311,13 +4301,13 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
     }
 
     /**
-     * Formats forms_op_form_update_status with formIdentifier and the status display name. The
+     * Formats forms_op_form_update_status with getFormIdentifier() and the status display name. The
      * display name follows the same ACS and flag condition as the submit branch.
      */
     private fun getOperationDescriptionStatusChangeTo(status: Status): String =
         getString(
             R.string.forms_op_form_update_status,
-            formIdentifier,
+            getFormIdentifier(),
             getString(
                 Status.displayStringFrom(
                     status,
@@ -4327,7 +4317,7 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         )
 
     private fun getOperationDescriptionStatusDiscard(): String =
-        getString(R.string.forms_op_form_discard_draft, formIdentifier)
+        getString(R.string.forms_op_form_discard_draft, getFormIdentifier())
 
     private fun handleExport() {
         fieldReportAnalytics.export(projectUid.uidString, templateUid.uidString, instanceUid.uidString)
@@ -4426,11 +4416,11 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
         )
         val dialogData = DialogData(
             title = getString(R.string.remove_reference_title_forms),
-            description = deletionDesc,
-            positiveButtonId = R.string.remove,
-            negativeButtonId = R.string.cancel,
+            message = deletionDesc,
+            positiveLabel = R.string.remove,
+            negativeLabel = R.string.cancel,
             dialogType = DialogType.RemoveFormReference(formReferenceData, deletionOptionFormatted),
-            tag = getGenericOperationDescription()
+            operationDescription = getGenericOperationDescription()
         )
         mobius.dispatch(Action.ShowDialog(dialogData))
     }
@@ -4461,11 +4451,11 @@ class FormInstanceFragment(viewModelFactory: FormDetailsViewModel.Factory,
             Action.ShowDialog(
                 DialogData(
                     title = title,
-                    positiveButtonId = R.string.add_now,
-                    negativeButtonId = R.string.later,
+                    positiveLabel = R.string.add_now,
+                    negativeLabel = R.string.later,
                     dialogType = DialogType.RequiredReference(referenceData),
-                    tag = "",
-                    item = referenceData.elementViewModel
+                    operationDescription = "",
+                    elementViewModel = referenceData.elementViewModel
                 )
             )
         )

@@ -14,12 +14,12 @@ interface FormInstanceView {
 
     fun listenForSyncReferences(isCoeditingEnabled: Boolean)
 
-    fun setFormName(formName: String, isEditable: Boolean, isFieldValidationEnabled: Boolean)
+    fun setFormName(formName: String?, isEditable: Boolean, isFieldValidationEnabled: Boolean)
 
-    fun setTemplateName(templateName: String)
+    fun setTemplateName(templateName: String?)
 
     fun setAssigneeName(
-        textAssigneeName: String,
+        textAssigneeName: String?,
         isEnabled: Boolean,
         isDraft: Boolean,
         isSectionAssignmentEnabled: Boolean,
@@ -31,7 +31,7 @@ interface FormInstanceView {
     /**
      * Unlike setStatusClosed, this requires lastSubmittedAt to be non-null.
      */
-    fun setLastSubmittedBy(lastSubmittedBy: String?, lastSubmittedAt: Long, lastSubmittedSignature: String?)
+    fun setLastSubmittedBy(lastSubmittedBy: String, lastSubmittedAt: Long, lastSubmittedSignature: String)
 
     fun setStatusInReviewView(isVisible: Boolean)
 
@@ -39,16 +39,16 @@ interface FormInstanceView {
 
     fun setReportDate(date: Optional<LocalDate>, isDraft: Boolean)
 
-    fun setLocationText(text: String, isDraft: Boolean)
+    fun setLocationText(text: String?, isDraft: Boolean)
 
     fun setFormReferencePermission(isReferenceEditable: Boolean)
-    fun setDescriptionField(text: String, isDraft: Boolean)
+    fun setDescriptionField(text: String?, isDraft: Boolean)
 
     fun setNoteSectionVisibility(isVisible: Boolean)
 
-    fun setNotesText(text: String)
+    fun setNotesText(text: String?)
 
-    fun setDueDate(dueDateText: String, isDraft: Boolean)
+    fun setDueDate(dueDateText: String?, isDraft: Boolean)
 
     fun setReferences(isEditable: Boolean)
 
@@ -67,9 +67,9 @@ interface FormInstanceView {
     fun setReportID(reportNum: Int?)
 
     fun setSubmittedDetails(
-        submittedByOxygenUid: String,
-        submittedByDisplayName: String,
-        submittedAt: String,
+        submittedByOxygenUid: String?,
+        submittedByDisplayName: String?,
+        submittedAt: String?,
         isVisible: Boolean,
         isArchived: Boolean
     )
@@ -90,10 +90,10 @@ interface FormInstanceView {
 
     fun setCopyButtonVisibility(isVisible: Boolean)
 
-    fun setFormLevelDescription(description: String)
+    fun setFormLevelDescription(description: String?)
 
     fun setDetailsHeader()
     fun showDialog(dialogData: DialogData)
 
-    fun showMemberDialog(instanceEntityUid: String, typeUid: String)
+    fun showMemberDialog(instanceEntityUid: String, typeUid: String?)
 }

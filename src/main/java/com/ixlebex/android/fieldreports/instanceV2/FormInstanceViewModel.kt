@@ -81,21 +81,21 @@ class FormInstanceViewModel(
         return if (projectMode == ProjectMode.IXLEBEX) {
             !isFormsForceUpdateEnabled &&
                 instanceEntity.pgIsEditable(
-                    typeEntity = typeEntity,
-                    userId = userUid.uidString,
-                    userPermission = formTypePermissions.canSubmit,
-                    actualCurrentUser = currentUserModel
+                    type = typeEntity,
+                    currentUserUid = userUid.uidString,
+                    hasSubmitPermissions = formTypePermissions.canSubmit,
+                    userModel = currentUserModel
                 )
         } else {
             !isFormsForceUpdateEnabled &&
                 instanceEntity.isEditable(
-                    typeEntity = typeEntity,
-                    userId = userUid.uidString,
+                    type = typeEntity,
+                    currentUserUid = userUid.uidString,
                     hasSubmitPermission = formTypePermissions.canSubmit,
                     hasManagePermission = formTypePermissions.canManage,
                     isStatusExpansionEnabled = isStatusExpansionEnabled,
-                    isFormManagerEnabled = isFormsManagerPdfSequentialEnabled,
-                    currentUser = currentUserModel,
+                    isFormsManagerPdfSequentialEnabled = isFormsManagerPdfSequentialEnabled,
+                    userModel = currentUserModel,
                     projectFlags = projectFlags
                 )
         }
@@ -746,10 +746,10 @@ class FormInstanceViewModel(
         override fun onClick(view: View) {
             val names = displayNames.joinToString(", ") { it.displayName }
             val data = DialogData(
-                messageTitle = view.resources.getString(title),
-                messageBody = names,
-                clickType = DialogType.NoOp,
-                dialogTag = ""
+                title = view.resources.getString(title),
+                message = names,
+                dialogType = DialogType.NoOp,
+                operationDescription = ""
             )
 
             formInstanceView?.showDialog(data)

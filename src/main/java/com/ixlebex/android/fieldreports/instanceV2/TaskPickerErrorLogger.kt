@@ -5,4 +5,4 @@ import timber.log.Timber
 /**
  * Logs only the throwable, at error level, through whatever Timber trees are planted.
  */
-class TaskPickerErrorLogger : (Throwable) -> Unit by Timber::e
+class TaskPickerErrorLogger : (Throwable) -> Unit by Timber.Forest::e

@@ -54,7 +54,7 @@ class FieldReportInstancesListViewModel constructor(
     private val repo = FieldReportsRepository(
         context = context,
         projectMode = projectMode,
-        grpcStub = app.cacahueteService,
+        apiService = app.cacahueteService,
         fieldReportInstanceDaoHelper = FieldReportInstanceDaoHelper(
             context = app,
             weatherRelationshipDao = app.pgDatabase.weatherRelationshipDao,
@@ -63,11 +63,11 @@ class FieldReportInstancesListViewModel constructor(
         ),
         fieldReportsReferenceRepository = app.getProjectComponent(projectUid).fieldReportsReferenceRepository,
         formSectionRepository = app.getProjectComponent(projectUid).formSectionRepository,
-        projectFlags = app.getProjectComponent(projectUid).projectFlags,
+        projectFeatureFlags = app.getProjectComponent(projectUid).projectFlags,
         formFileRepository = app.getProjectComponent(projectUid).formFileRepository,
-        resourceDownloader = app.getProjectComponent(projectUid).binaryResourceDownloader,
-        formFileFetcher = app.getProjectComponent(projectUid).resourceFetcher,
-        analytics = app.getProjectComponent(projectUid).fieldReportAnalytics
+        binaryResourceDownloader = app.getProjectComponent(projectUid).binaryResourceDownloader,
+        resourceFetcher = app.getProjectComponent(projectUid).resourceFetcher,
+        fieldReportAnalytics = app.getProjectComponent(projectUid).fieldReportAnalytics
     )
     private val instanceViewModelRepository = FieldReportsInstanceViewModelRepository(IxleBexApp.getApp(context))
     private val instancesRepo = (context.applicationContext as ProjectComponentProvider).getProjectComponent(projectUid).fieldReportsInstanceRepository
@@ -272,7 +272,7 @@ class FieldReportInstancesListViewModel constructor(
                 when {
                     instancesListSelectionType.value != null ->
                         if (instancesListSelectionType.value is InstancesListSelectionType.SingleReportType) {
-                            analytics.filterInstances((instancesListSelectionType.value as InstancesListSelectionType.SingleReportType).type, isAddStatusFilter = isAddStatusFilter)
+                            analytics.filterInstances((instancesListSelectionType.value as InstancesListSelectionType.SingleReportType).type, showArchived = isAddStatusFilter)
                         } else {
                             Timber.e(FieldReportException("Unable to ${if (isAddStatusFilter) "add" else "remove"} status filter for instances list type ${instancesListSelectionType.value.toString()}"))
                         }
@@ -301,12 +301,12 @@ class FieldReportInstancesListViewModel constructor(
             repo.currentUserGroupMemberships()
         ) { type, memberships ->
             analytics.viewInstance(
-                fieldReportInstance = fieldReportInstance,
-                userCanSubmit = permissionManager.canSubmitReports(type, memberships),
-                userCanReview = permissionManager.canReviewReports(type, memberships),
-                userCanManage = permissionManager.canManageReports(type, memberships),
-                contributionType = type.contributionType(),
-                numberOfContributors = type.numberOfContributors()
+                instance = fieldReportInstance,
+                canSubmit = permissionManager.canSubmitReports(type, memberships),
+                canReview = permissionManager.canReviewReports(type, memberships),
+                canManage = permissionManager.canManageReports(type, memberships),
+                reportContributionType = type.contributionType(),
+                numAssignees = type.numberOfContributors()
             )
         }.take(1).subscribe()
     }
@@ -348,7 +348,7 @@ class FieldReportInstancesListViewModel constructor(
                         FieldReportAnalytics.CreationSource.InstanceLog,
                         type.type.contributionType(),
                         type.type.numberOfContributors(),
-                        isSectionFeatureAdminSpecified = isSectionAssignmentEnabled
+                        isSectionAssignmentEnabled = isSectionAssignmentEnabled
                     )
 
                     // Analytics are sent before creation; if creating fails, the exception is

@@ -176,12 +176,12 @@ class FieldReportsInstancesListFragment : Fragment() {
 
         // The create item is looked up with a safe call. A missing item is logged rather than
         // crashing the menu setup.
-        Observable.combineLatest(viewModel.canCreateNew(), menuRelay, BiFunction<Boolean, Menu, MenuItem?> { canCreateNew, menu ->
+        Observable.combineLatest(viewModel.canCreateNew(), menuRelay, BiFunction<Boolean, Menu, Unit> { canCreateNew, menu ->
             menu.findItem(R.id.create)?.apply { isVisible = canCreateNew }
                 ?: run {
                     Timber.e(FieldReportException("Found no menuCreateItem"))
-                    null
                 }
+            Unit
         }).subscribe({ }, Timber::e).addTo(destroyViewDisposables)
 
         Observable.combineLatest(menuRelay, viewModel.canFilter(), BiFunction<Menu, Boolean, MenuItem> { menu, canFilter ->
@@ -316,9 +316,9 @@ class FieldReportsInstancesListFragment : Fragment() {
                 SendFeedbackDialogFragment::class.java.classLoader!!,
                 SendFeedbackDialogFragment::class.java.name
             ) as SendFeedbackDialogFragment
-            SendFeedbackDialogFragment.attachArguments(feedbackFragment,
-                FeedbackWire.FeedbackType.OTHER,
-                summary!!).show(childFragmentManager, SendFeedbackDialogFragment.TAG)
+            with(SendFeedbackDialogFragment) {
+                feedbackFragment.attachArguments(FeedbackWire.FeedbackType.OTHER, summary!!)
+            }.show(childFragmentManager, SendFeedbackDialogFragment.TAG)
         }
     }
 

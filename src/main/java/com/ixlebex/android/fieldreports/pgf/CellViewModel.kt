@@ -90,7 +90,7 @@ abstract class CellViewModel(
 
     fun rowUid(): String = valuesRow.uid()
 
-    protected fun valueType(): FieldValueType = valuesRow.valueType(layoutElementJson.valueName)
+    internal fun valueType(): FieldValueType = valuesRow.valueType(layoutElementJson.valueName)
 
     private fun isColumn(): Boolean =
         layoutElementJson.valueName == "trade" ||

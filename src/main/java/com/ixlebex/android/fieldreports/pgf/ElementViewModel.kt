@@ -33,14 +33,14 @@ open class ElementViewModel<LayoutType : LayoutElementJson> @JvmOverloads constr
         toString()
     }
 
-    fun placeholderLabel(context: Context): String = PgfResources.getString(
+    fun placeholderLabel(context: Context): String? = PgfResources.getString(
         context,
         layoutElementJson.placeholderLabelI18n,
         layoutElementJson.placeholderLabel
     )
 
 
-    open fun shortLabel(context: Context): String = PgfResources.getString(
+    open fun shortLabel(context: Context): String? = PgfResources.getString(
         context,
         layoutElementJson.shortLabelI18n,
         layoutElementJson.shortLabel
@@ -59,8 +59,8 @@ open class ElementViewModel<LayoutType : LayoutElementJson> @JvmOverloads constr
      */
     override fun equals(other: Any?): Boolean =
         when (other) {
-            is ReferencesViewModel<*> ->
-                this is ReferencesViewModel<*> &&
+            is ReferencesViewModel ->
+                this is ReferencesViewModel &&
                         other.layoutElementJson == layoutElementJson
             is ElementViewModel<*> ->
                 other.layoutElementJson == layoutElementJson

@@ -31,7 +31,7 @@ class PgfBooleanishButtonsCellViewModel @Throws(PgfUnsupportedValueNameException
     init {
         // Pushes the cell's editable flag down to every button, whose own callback then recolors
         // it.
-        isEditableObservable().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        isEditableObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val observableBoolean = sender as ObservableBoolean
                 for (booleanishButton in booleanishButtons) {
@@ -49,7 +49,7 @@ class PgfBooleanishButtonsCellViewModel @Throws(PgfUnsupportedValueNameException
     }
 
     private fun createViewModel(booleanishValue: BooleanishType): PgfBooleanishButtonViewModel {
-        val button = PgfBooleanishButtonViewModel(this, booleanishValue, isEditableObservable().get(), modifier)
+        val button = PgfBooleanishButtonViewModel(this, booleanishValue, isEditableObservable.get(), modifier)
         val checkedValue = this.checkedValue
         if (checkedValue != null && checkedValue == booleanishValue.value) {
             button.setSelected(true)
@@ -70,7 +70,7 @@ class PgfBooleanishButtonsCellViewModel @Throws(PgfUnsupportedValueNameException
         onUnfocusedOrEdited()
     }
 
-    override fun isEmpty() = super.isEmpty() && booleanishButtons.isEmpty()
+    override val isEmpty: Boolean get() = super.isEmpty && booleanishButtons.isEmpty()
 
     enum class BooleanishType(val value: Int) {
         FALSY(0),

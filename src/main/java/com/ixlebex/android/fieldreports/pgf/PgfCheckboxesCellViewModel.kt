@@ -39,7 +39,7 @@ class PgfCheckboxesCellViewModel @Throws(PgfUnsupportedValueNameException::class
             PgfCheckboxViewModel(
                 this,
                 it,
-                isEditableObservable().get()
+                isEditableObservable.get()
             ).also { vm ->
                 if (checkedValues.contains(it.shortLabel)) vm.setSelected(
                     true
@@ -48,7 +48,7 @@ class PgfCheckboxesCellViewModel @Throws(PgfUnsupportedValueNameException::class
         }
 
         // Registered after the checkboxes exist, so the callback can iterate them.
-        isEditableObservable().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        isEditableObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val observableBoolean = sender as ObservableBoolean
                 for (checkbox in checkboxes) {
@@ -74,5 +74,5 @@ class PgfCheckboxesCellViewModel @Throws(PgfUnsupportedValueNameException::class
         onUnfocusedOrEdited()
     }
 
-    override fun isEmpty() = super.isEmpty() && checkboxes.isEmpty()
+    override val isEmpty: Boolean get() = super.isEmpty && checkboxes.isEmpty()
 }

@@ -54,8 +54,7 @@ class PgfDropdownCellViewModel @Throws(PgfUnsupportedValueNameException::class) 
                     setValueObject("")
                     onUnfocusedOrEdited()
                 },
-                R.string.field_reports_clear_dropdown_question,
-                shouldShowTopDivider = true
+                R.string.field_reports_clear_dropdown_question
         ).showAsDropDown(
                 view,
                 view.resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),

@@ -30,7 +30,7 @@ class PgfRadioButtonsCellViewModel @Throws(PgfUnsupportedValueNameException::cla
     init {
         // This relies on no editability change firing before radioButtons is assigned below,
         // because the callback iterates that list.
-        isEditableObservable().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        isEditableObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val isEditable = sender as ObservableBoolean
                 for (pgfRadioButtonViewModel in radioButtons) {
@@ -45,7 +45,7 @@ class PgfRadioButtonsCellViewModel @Throws(PgfUnsupportedValueNameException::cla
             PgfRadioButtonViewModel(
                 this,
                 presetJson,
-                isEditableObservable().get()
+                isEditableObservable.get()
             ).apply {
                 // Restores the saved choice by comparing the stored value with each preset's short
                 // label. If several presets share a label, all of them start selected.
@@ -78,7 +78,6 @@ class PgfRadioButtonsCellViewModel @Throws(PgfUnsupportedValueNameException::cla
         onUnfocusedOrEdited()
     }
 
-    override fun isEmpty(): Boolean {
-        return super.isEmpty() && radioButtons.isEmpty()
-    }
+    override val isEmpty: Boolean
+        get() = super.isEmpty && radioButtons.isEmpty()
 }

@@ -78,7 +78,7 @@ class PgfViewModel(
 
     val valueRowUpdated: PublishRelay<PgfValuesRow> = PublishRelay.create()
 
-    val requiredReferenceDialogRelay: PublishRelay<Any> = PublishRelay.create()
+    val requiredReferenceDialogRelay: PublishRelay<RequiredReference.RequiredReferenceDialogData> = PublishRelay.create()
 
     fun flattenedElementsTree(highestVersionEnabled: Int): Flowable<List<DisplayElement>> {
         if (isNotEnabledVersionPgfVersion(pgFormNoValues.version, highestVersionEnabled)) {
@@ -153,7 +153,7 @@ class PgfViewModel(
         // as selectedViewModel.
         return selected
             .filter { v ->
-                ((v as? TableRowViewModel)?.isAggregationRow() != true)
+                ((v as? TableRowViewModel)?.isAggregationRow != true)
             }
             .toFlowable(BackpressureStrategy.LATEST)
     }
@@ -179,7 +179,7 @@ class PgfViewModel(
     }
 
     override fun onUnfocusedOrEdited() {
-        pgfUnfocusedOrEdited.accept(Optional.empty())
+        pgfUnfocusedOrEdited.accept(Optional.empty<Any>())
     }
 
     /**

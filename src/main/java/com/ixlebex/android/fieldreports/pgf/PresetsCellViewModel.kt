@@ -35,9 +35,8 @@ class PresetsCellViewModel(valuesRow: PgfValuesRow,
     /**
      * Always true, whatever is selected.
      */
-    override fun isRequiredAndCompleted(): Boolean {
-        return true
-    }
+    override val isRequiredAndCompleted: Boolean
+        get() = true
 
     fun buttons(): List<PresetViewModel> {
         return buttons
@@ -46,7 +45,7 @@ class PresetsCellViewModel(valuesRow: PgfValuesRow,
     fun onClick(clickedButton: PresetViewModel) {
         // This is the new state, the inverse of the current one, so clicking a selected preset
         // clears it.
-        val wasSelected = !clickedButton.isSelected.get()
+        val wasSelected = !clickedButton.isSelected().get()
         for (button in buttons) {
             // Buttons sharing the clicked selectValue take the new state and all others are
             // cleared. A null selectValue clears every button.

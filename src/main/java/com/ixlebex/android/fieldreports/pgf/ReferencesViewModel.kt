@@ -18,7 +18,7 @@ import java.util.Objects
 class ReferencesViewModel(val pgfValuesRow: PgfValuesRow,
                           layoutElementJson: LayoutElementJson,
                           var isEditable: Boolean,
-                          private val selectListener: SelectListener<ElementViewModel<out Any>>,
+                          private val selectListener: SelectListener<ElementViewModel<*>>,
                           val formattedLabel: String,
                           val pgfJson: PgfJson,
                           relationshipRepository: RelationshipRepository,
@@ -38,7 +38,7 @@ class ReferencesViewModel(val pgfValuesRow: PgfValuesRow,
 
     init {
         // Mirrors the observable into isEditable so isVisible follows later edit-mode changes.
-        isEditableObservable().addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        isEditableObservable.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?,
                                            propertyId: Int) {
                 (sender as? ObservableBoolean)?.let {

@@ -101,8 +101,7 @@ class StringedCellViewModel(
             !TextUtils.isEmpty(stringValue) && "rounded_hours" == layoutElementJson.format -> toFormattedHours(
                 stringValue
             )
-            "number_val" == layoutElementJson.valueName -> toFormattedNumberValue(
-                stringValue,
+            "number_val" == layoutElementJson.valueName -> stringValue.toFormattedNumberValue(
                 MAX_FRACTIONAL_DIGITS
             )
             else -> stringValue
@@ -142,7 +141,7 @@ class StringedCellViewModel(
             // A null presets list yields an empty list.
             layoutElementJson.presets == null -> ArrayList()
             else -> layoutElementJson.presets.map {
-                preset -> preset.shortLabel
+                preset -> preset.shortLabel.orEmpty()
             }
 
         }

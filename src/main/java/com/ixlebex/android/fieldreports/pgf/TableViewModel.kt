@@ -38,13 +38,13 @@ class TableViewModel(
      * form is editable. The observable passed in is its dependency, so listeners fire when
      * editability changes.
      */
-    val addRowEnabled = object : ObservableBoolean(isEditableObservable()) {
+    val addRowEnabled = object : ObservableBoolean(isEditableObservable) {
         override fun get(): Boolean {
             return !TextUtils.isEmpty(
                 addRowLabel(
                     context
                 )
-            ) && isEditableObservable().get()
+            ) && isEditableObservable.get()
         }
     }
 
@@ -92,7 +92,7 @@ class TableViewModel(
             row,
             layoutElementJson,
             false,
-            isEditableObservable().get(),
+            isEditableObservable.get(),
             version
         )
     }
@@ -131,7 +131,7 @@ class TableViewModel(
             )
             aggregationRow = TableRowViewModel(
                 context, pgfViewModel,
-                row, layoutElementJson, true, isEditableObservable().get(), version
+                row, layoutElementJson, true, isEditableObservable.get(), version
             )
         } catch (e: PgfException) {
             Timber.e(e)
@@ -176,7 +176,7 @@ class TableViewModel(
             if (row.value("notes") == null) {
                 val rowViewModel = TableRowViewModel(
                     context, pgfViewModel,
-                    row, layoutElementJson, false, isEditableObservable().get(), version
+                    row, layoutElementJson, false, isEditableObservable.get(), version
                 )
                 rowsViewModels.add(rowViewModel)
             }
@@ -190,8 +190,8 @@ class TableViewModel(
     fun aggregationString(): String {
         // With no totals, editable forms show nothing. Read-only forms show a "no information
         // submitted" message, with a separate string in ACS_UNIFIED mode.
-        if (aggregationRow == null || aggregationRow!!.isEmpty) {
-            return if (isEditableObservable().get()) {
+        if (aggregationRow == null || aggregationRow!!.isEmpty()) {
+            return if (isEditableObservable.get()) {
                 ""
             } else if (IxleBexApp.getApp(context).environmentComponent.appMode
                 == AppMode.ACS_UNIFIED
@@ -234,7 +234,7 @@ class TableViewModel(
     fun addRowLabel(context: Context): String {
         return PgfResources.getString(
             context, layoutElementJson.addRowLabelI18n, context.getString(R.string.pgf_default_add_row)
-        )
+        ).orEmpty()
     }
 
     /**

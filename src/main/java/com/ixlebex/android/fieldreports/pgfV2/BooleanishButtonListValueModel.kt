@@ -49,7 +49,7 @@ abstract class BooleanishButtonListValueModel(
             if (BooleanishButtonListValueViewModel.viewIdToType(checkedId) != NONE) {
                 // This stores the Type's value (0, 1 or 2), not the view id. For example, tapping
                 // the falsy button stores 0.
-                booleanishButtonListValueViewModel.valueObject = BooleanishButtonListValueViewModel.viewIdToType(checkedId).value
+                booleanishButtonListValueViewModel.setValueObject(BooleanishButtonListValueViewModel.viewIdToType(checkedId).value)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.R
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
@@ -13,8 +15,8 @@ class BooleanishButtonListValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
     editableRelay: BehaviorRelay<Boolean>,
-    onPersistPgfValueUpdate: BehaviorRelay<ElementViewModelData>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<UserPgfValuesRowUpdate>
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>
 ) : ValueViewModel(
     labelPrefix,
     elementViewModelData,
@@ -43,7 +45,7 @@ class BooleanishButtonListValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = BooleanishButtonListValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

@@ -9,13 +9,13 @@ import com.ixlebex.android.io.json.fieldreports.pgf.PresetJson
 class CheckboxSingleViewModel(
     private val presetJson: PresetJson,
     private val onSelected: (CheckboxSingleViewModel) -> Unit,
-    selectedRelay: BehaviorRelay<Set<Any?>?>
-) : ChildSelectableViewModel<Set<Any?>?>(selectedRelay) {
+    selectedRelay: BehaviorRelay<Set<Any?>>
+) : ChildSelectableViewModel<Set<Any?>>(selectedRelay) {
 
     fun selected() {
         // The choice passes itself so the owner can tell which choice was picked.
         onSelected.invoke(this)
     }
 
-    fun getShortLabel(): String = presetJson.shortLabel
+    fun getShortLabel(): String? = presetJson.shortLabel
 }

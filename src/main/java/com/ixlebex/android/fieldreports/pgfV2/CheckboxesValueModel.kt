@@ -105,13 +105,13 @@ abstract class CheckboxesValueModel(
         // A click only reports to the view model; the checked state is set from the relay below,
         // so the view and the stored values stay in step.
         checkBox.setOnClickListener { singleCheckboxViewModel.selected() }
-        checkBox.text = singleCheckboxViewModel.shortLabel
+        checkBox.text = singleCheckboxViewModel.getShortLabel()
         // The relay replays its latest set on subscribe, so the box starts correct. The
         // subscription lives in the holder's disposable and ends with it.
         singleCheckboxViewModel.selectedRelay
             .distinctUntilChanged()
             .subscribe({ selectedValues ->
-                checkBox.isChecked = selectedValues.contains(singleCheckboxViewModel.shortLabel)
+                checkBox.isChecked = selectedValues.contains(singleCheckboxViewModel.getShortLabel())
             }, Timber::e)
             .addTo(holder.valueViewDisposable)
     }

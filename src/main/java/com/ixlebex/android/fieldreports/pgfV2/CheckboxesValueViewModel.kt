@@ -1,14 +1,16 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class CheckboxesValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
-    editableRelay: BehaviorRelay<Unit>,
-    onPersistPgfValueUpdate: BehaviorRelay<Any>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Unit>
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>
 ) : ValueViewModel(labelPrefix, elementViewModelData, editableRelay, onPersistPgfValueUpdate, onUserPgfValuesRowUpdate) {
 
     /**
@@ -25,7 +27,7 @@ class CheckboxesValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = CheckboxesValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 
@@ -34,7 +36,7 @@ class CheckboxesValueViewModel(
      * gives {"B"}.
      */
     fun onSelected(singleCheckboxViewModel: CheckboxSingleViewModel) {
-        val value = singleCheckboxViewModel.shortLabel
+        val value = singleCheckboxViewModel.getShortLabel()
         checkedValues = if (checkedValues.contains(value)) {
             checkedValues.minus(value)
         } else {
@@ -59,7 +61,7 @@ class CheckboxesValueViewModel(
         return super.isEmpty() && checkboxes.isEmpty()
     }
 
-    override fun analyticsQuestionType(): String? {
+    override fun analyticsQuestionType(): String {
         return "multi_select"
     }
 
@@ -70,7 +72,7 @@ class CheckboxesValueViewModel(
 
         // A checkbox with a null label never counts as checked.
         val checkedValueIsPresent = checkboxes.any { singleCheckboxViewModel ->
-            val value = singleCheckboxViewModel.shortLabel
+            val value = singleCheckboxViewModel.getShortLabel()
             val list = valueObject as? List<*>
             value != null && list?.contains(value) == true
         }

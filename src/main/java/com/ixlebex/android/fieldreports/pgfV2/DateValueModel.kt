@@ -77,7 +77,7 @@ abstract class DateValueModel(var dateValueViewModel: DateValueViewModel) : Valu
     private fun onDateSelected(holder: Holder, date: Long?) {
         dateValueViewModel.date = date
 
-        holder.datePicker.editText?.setText(formatDateText(date, dateValueViewModel.isEditable()))
+        holder.datePicker.editText?.setText(formatDateText(date, dateValueViewModel.isEditable))
     }
 
     private fun setHintAndPlaceholder(input: AlloyInputLayoutOutlineWithEditText, isEditable: Boolean) {
@@ -94,7 +94,7 @@ abstract class DateValueModel(var dateValueViewModel: DateValueViewModel) : Valu
         val dataModel = resolvedValue?.toString()?.let {
             if (it.isBlank()) null else it
         }
-        val canEdit = dateValueViewModel.isEditable()
+        val canEdit = dateValueViewModel.isEditable
         holder.datePicker.editText?.setText(formatDateText(dataModel, canEdit))
         setHintAndPlaceholder(holder.datePicker, canEdit)
         // The view model parses the string into millis. Text that cannot be parsed leaves the date

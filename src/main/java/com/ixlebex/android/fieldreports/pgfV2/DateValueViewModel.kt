@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.alloy.widget.datepicker.AlloyDatePicker
@@ -20,9 +22,9 @@ class DateValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
     editableRelay: BehaviorRelay<Boolean>,
-    onPersistPgfValueUpdate: BehaviorRelay<ValueElementJson>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Int>,
-    private val datePickerRelay: PublishRelay<Pair<AlloyDatePicker<Long>, Int>>
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
+    private val datePickerRelay: PublishRelay<Pair<AlloyDatePicker<Long>, String>>
 ) : ValueViewModel(
     labelPrefix,
     elementViewModelData,
@@ -34,7 +36,7 @@ class DateValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = DateValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

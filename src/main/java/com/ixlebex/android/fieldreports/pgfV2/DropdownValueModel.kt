@@ -37,7 +37,7 @@ abstract class DropdownValueModel(var dropdownValueViewModel: DropdownValueViewM
         holder.dropdown.isEnabled = isEditable
         // Empty read-only fields show a dash, which is removed when the field becomes editable
         // again. A stored value of "-" would also be blanked at that point.
-        val currentText = holder.dropdown.text ?: ""
+        val currentText = holder.dropdown.getText() ?: ""
         if (currentText == "" && !isEditable) {
             holder.dropdown.setText("-")
         } else if (currentText == "-" && isEditable) {
@@ -54,24 +54,23 @@ abstract class DropdownValueModel(var dropdownValueViewModel: DropdownValueViewM
         val xOff: Int = dropdown.resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset)
         val yOff: Int = dropdown.resources.getDimensionPixelOffset(R.dimen.dropdown_window_y_offset)
         // A new popup is built on each click. Presets without a shortLabel are ignored when
-        // picked. Clearing stores an empty string, not null.
+        // picked. Clearing stores an empty string, not null. The popup is always focusable and
+        // shows the clear option because a clear listener is given.
         DropdownListPopupWindow(
             context = context,
-            listItems = dropdownValueViewModel.list,
-            clickCallback = {
+            items = dropdownValueViewModel.getList(),
+            selectionListener = {
                 dropdown.clearFocus()
                 it.preset.shortLabel?.let { selectedValue ->
                     dropdownValueViewModel.setValueObject(selectedValue)
-                    dropdown.text = selectedValue
+                    dropdown.setText(selectedValue)
                 }
             },
-            onClearClick = {
+            clearListener = {
                 dropdownValueViewModel.setValueObject("")
-                dropdown.text = ""
+                dropdown.setText("")
             },
-            clearOptionTextRes = R.string.field_reports_clear_dropdown_question,
-            shouldShowClearOption = true,
-            focusable = true
+            clearText = R.string.field_reports_clear_dropdown_question
         ).showAsDropDown(dropdown, xOff, yOff)
     }
 

@@ -1,11 +1,13 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class DropdownValueViewModel(labelPrefix: String?, elementViewModelData: ElementViewModelData,
-													  editableRelay: BehaviorRelay<Boolean>, onPersistPgfValueUpdate: BehaviorRelay<PgfValueUpdate>,
-													  onUserPgfValuesRowUpdate: BehaviorRelay<UserPgfValuesRow>)
+													  editableRelay: BehaviorRelay<Boolean>, onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+													  onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>)
 
 	: ValueViewModel(labelPrefix, elementViewModelData, editableRelay,  onPersistPgfValueUpdate, onUserPgfValuesRowUpdate) {
 

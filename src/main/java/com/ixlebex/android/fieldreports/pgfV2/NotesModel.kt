@@ -91,6 +91,7 @@ abstract class NotesModel(
                             Timber.e(validation.message)
                             holder.noteInputLayout.error = null
                         }
+                        else -> Unit
                     }
                 }, {
                     Timber.e(it)

@@ -36,7 +36,7 @@ class NotesViewModel(
         val model = NotesModel_(this).apply {
             // The list index is combined with identification so each position gets its own Epoxy
             // id.
-            id(listIndex + identification)
+            id("$listIndex$identification")
         }
         controller.add(model)
     }

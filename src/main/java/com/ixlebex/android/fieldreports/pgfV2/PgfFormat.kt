@@ -44,6 +44,6 @@ object PgfFormat {
     /**
      * Rounded to 4 places: 1,200,000 ms gives 0.3333.
      */
-    fun toDecimalHours(hoursInMillis: Long) = round(hoursInMillis.toDouble()/
-        DECIMAL_HOURS_MILLIS_SCALE_FACTOR, DECIMAL_HOUR_ROUND_DECIMAL_PLACES)
+    fun toDecimalHours(hoursInMillis: Long) = (hoursInMillis.toDouble()/
+        DECIMAL_HOURS_MILLIS_SCALE_FACTOR).round(DECIMAL_HOUR_ROUND_DECIMAL_PLACES)
 }

@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.alloy.widget.datepicker.AlloyDatePicker
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
 import android.content.res.Resources
 
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -137,17 +139,17 @@ class PgfViewModelV2(
     private val onReferenceUpdates: PublishRelay<ReferenceUpdates> = PublishRelay.create()
 
     /** PublishRelay for communicating the alloy date picker dialog. */
-    private val datePickerRelay: PublishRelay<Any> = PublishRelay.create()
+    private val datePickerRelay: PublishRelay<Pair<AlloyDatePicker<Long>, String>> = PublishRelay.create()
 
     /**
      * PublishRelay for communicating the form field item selector of a preset selector dropdown.
      */
-    private val formFieldItemSelectorRelay: PublishRelay<Any> = PublishRelay.create()
+    private val formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>> = PublishRelay.create()
 
     /**
      * Relay for section header events
      * */
-    private val sectionHeaderRelay: PublishRelay<Any> = PublishRelay.create()
+    private val sectionHeaderRelay: PublishRelay<SectionHeaderData> = PublishRelay.create()
 
     /**
      * Relay for section reassignment events
@@ -285,13 +287,13 @@ class PgfViewModelV2(
         val result = mutableListOf<Pair<ElementViewModel, NotesViewModel>>()
 
         createViewModels.forEach {
-            it.setShowingLabelPrefix(false)
+            it.isShowingLabelPrefix = false
             val notesViewModel = getNotesViewModel(
                 getElementViewModelData(layoutElementJson),
                 (it as ValueViewModel),
                 formEditableRelay
             )
-            notesViewModel.setOnItemLevelReference(true)
+            notesViewModel.isOnItemLevelReference = true
             result.add(Pair(it, notesViewModel))
         }
 
@@ -363,21 +365,21 @@ class PgfViewModelV2(
     /**
      * Return the alloy picker relay to provide communication to the in-screen dialog fragment
      * */
-    fun getAlloyDatePickerRelay(): PublishRelay<Any> {
+    fun getAlloyDatePickerRelay(): PublishRelay<Pair<AlloyDatePicker<Long>, String>> {
         return datePickerRelay
     }
 
     /**
      * Return the form field item selector relay
      * */
-    fun getFormFieldItemSelectorRelay(): PublishRelay<Any> {
+    fun getFormFieldItemSelectorRelay(): PublishRelay<Pair<String, FormFieldPresetSelectorData>> {
         return formFieldItemSelectorRelay
     }
 
     /**
      * Return the section header relay
      * */
-    fun getSectionHeaderRelay(): PublishRelay<Any> {
+    fun getSectionHeaderRelay(): PublishRelay<SectionHeaderData> {
         return sectionHeaderRelay
     }
 
@@ -416,10 +418,10 @@ class PgfViewModelV2(
         // relay. When no incomplete field is found, indexOf(null) gives -1, the same as
         // REQUIRED_SECTION_NOT_FOUND.
         return viewModelList
-            .filter { it.isEditableRelay() == sectionTitleEditViewModel.isEditableRelay() }
+            .filter { it.isEditableRelay == sectionTitleEditViewModel.isEditableRelay }
             .firstOrNull {
-                (it is ValueViewModel && !it.isRequiredAndCompleted)
-                        || (it is ReferenceViewModel && !it.isRequiredAndCompleted)
+                (it is ValueViewModel && !it.isRequiredAndCompleted())
+                        || (it is ReferenceViewModel && !it.isRequiredAndCompleted())
             }.run { viewModelList.indexOf(this) }
     }
 
@@ -432,7 +434,7 @@ class PgfViewModelV2(
                     it.identification == SectionElementTitleViewModel.getIdentificationString(
                 sectionNumber
             )
-        } as? SectionElementTitleEditViewModel)?.setIsCompleted(value)
+        } as? SectionElementTitleEditViewModel)?.isCompleted = value
     }
 
     /**
@@ -441,7 +443,7 @@ class PgfViewModelV2(
     fun getAnyReviewSectionsChecked(): Boolean {
         val sectionReviewOthers = viewModelList
             .filterIsInstance<SectionElementTitleReviewViewModel>()
-        return (sectionReviewOthers.isNotEmpty() && sectionReviewOthers.any { it.isChecked() })
+        return (sectionReviewOthers.isNotEmpty() && sectionReviewOthers.any { it.isChecked })
     }
 
     /**
@@ -500,10 +502,10 @@ class PgfViewModelV2(
         canCurrentUserManageTemplate: Boolean
     ) {
         sectionTitleEditViewModels.find { it.sectionUid == sectionAssignee.sectionUid }?.run {
-            setIsCompleted(sectionAssignee.status == FormSectionStatus.COMPLETE)
+            isCompleted = sectionAssignee.status == FormSectionStatus.COMPLETE
             // The complete button is shown only to the section's assignee or to someone who can
             // manage the template.
-            setIsVisible(sectionAssignee.isCurrentUserAssigned || canCurrentUserManageTemplate)
+            isVisible = sectionAssignee.isCurrentUserAssigned || canCurrentUserManageTemplate
         }
     }
 
@@ -551,12 +553,12 @@ class PgfViewModelV2(
         // row wins.
         viewModelList.forEachIndexed { index, it ->
             (it as? ValueViewModel)?.run {
-                if (isRequiredAndCompleted.not()) {
+                if (isRequiredAndCompleted().not()) {
                     return index
                 }
             }
             (it as? ReferenceViewModel)?.run {
-                if (isRequiredAndCompleted.not()) {
+                if (isRequiredAndCompleted().not()) {
                     return index
                 }
             }
@@ -597,7 +599,7 @@ class PgfViewModelV2(
     fun getReviewCheckedSectionsBySectionNumber(): Map<Int, String> {
         return viewModelList
             .filterIsInstance<SectionElementTitleReviewViewModel>()
-            .filter { it.isChecked() }
+            .filter { it.isChecked }
             .associate { sectionTitleViewModel ->
                 sectionTitleViewModel.sectionNumber to sectionTitleViewModel.labelWithoutPrefix()
             }
@@ -610,7 +612,7 @@ class PgfViewModelV2(
         val uid = projectUid.uidString
         // Requires a loaded json. This throws if called before pgfJson is set.
         val formUid = pgfJson!!.formUid
-        val len = tableValueViewModel.schemaOrAliasUid
+        val len = tableValueViewModel.getSchemaOrAliasUid()
         val row = pgfRepository.createNewRow(
             uid,
             formUid,
@@ -619,7 +621,7 @@ class PgfViewModelV2(
             tableValueViewModel.maxRank + 1,
             version
         )
-        pgFormAnalytics.addRow(projectUid.uidString, tableValueViewModel.schemaOrAliasUid)
+        pgFormAnalytics.addRow(projectUid.uidString, tableValueViewModel.getSchemaOrAliasUid())
         return row
     }
 
@@ -678,7 +680,7 @@ class PgfViewModelV2(
                             relay
                         relay
                     } else if (parentViewModel != null) {
-                        parentViewModel.isEditableRelay() ?: currentRelay
+                        parentViewModel.isEditableRelay ?: currentRelay
                     } else {
                         currentRelay
                     }
@@ -761,7 +763,7 @@ class PgfViewModelV2(
                 if (formsFeatureFlags.isFormsSectionAssignmentEnabled && hasSectionAssignees) {
                     val sectionUid =
                         FormSectionUid((layoutJson as SectionElementJson).uid)
-                    elementViewModelData.setSectionUid(sectionUid)
+                    elementViewModelData.sectionUid = sectionUid
                     // Draft forms get editable titles. In review, managers and reviewers get
                     // checkable review titles and everyone else read-only ones. All other statuses
                     // are read-only.
@@ -790,7 +792,7 @@ class PgfViewModelV2(
                     // Pre-incremented so the first section is 1. The assignee path increments
                     // inside the section title builders instead.
                     sectionNumber++
-                    mutableListOf(
+                    mutableListOf<ElementViewModel>(
                         SectionElementViewModel(
                             elementViewModelData,
                             currentRelay,
@@ -829,14 +831,14 @@ class PgfViewModelV2(
                         PgfRowDetails("table", sectionNumber, sectionFieldNumber)
                     )
                 }
-                mutableListOf(tableValueViewModel)
+                mutableListOf<ElementViewModel>(tableValueViewModel)
             }
 
             "field" -> {
                 val fieldValueName = layoutJson.valueName
                 val parentSectionElementViewModel =
                     parentViewModel as? SectionElementTitleViewModel
-                elementViewModelData.setSectionUid(parentSectionElementViewModel?.sectionUid)
+                elementViewModelData.sectionUid = parentSectionElementViewModel?.sectionUid
                 when (fieldValueName) {
                     "toggle_val" -> getBooleanishViewModel(
                         elementViewModelData,
@@ -877,7 +879,7 @@ class PgfViewModelV2(
                             PgfRowDetails("field", sectionNumber, sectionFieldNumber)
                         )
                     }
-                }.run { mutableListOf(this) }
+                }.run { mutableListOf<ElementViewModel>(this) }
             }
 
             else -> {
@@ -909,7 +911,7 @@ class PgfViewModelV2(
                 if (formsFeatureFlags.isFormsSectionReassignmentEnabled) {
                     SectionReassignmentViewModel(
                         sectionUid,
-                        null,
+                        "",
                         false,
                         elementViewModelData,
                         currentRelay,
@@ -919,7 +921,7 @@ class PgfViewModelV2(
                 } else
                     SectionAssigneeViewModel(
                         sectionUid,
-                        null,
+                        "",
                         elementViewModelData,
                         currentRelay
                     )
@@ -957,7 +959,7 @@ class PgfViewModelV2(
                 if (formsFeatureFlags.isFormsSectionReassignmentEnabled) {
                     SectionReassignmentViewModel(
                         sectionUid,
-                        null,
+                        "",
                         false,
                         elementViewModelData,
                         currentRelay,
@@ -967,7 +969,7 @@ class PgfViewModelV2(
                 } else {
                     SectionAssigneeViewModel(
                         sectionUid,
-                        null,
+                        "",
                         elementViewModelData,
                         currentRelay
                     )
@@ -1008,7 +1010,7 @@ class PgfViewModelV2(
                     if (formsFeatureFlags.isFormsSectionReassignmentEnabled) {
                         SectionReassignmentViewModel(
                             uid,
-                            null,
+                            "",
                             false,
                             elementViewModelData,
                             currentRelay,
@@ -1018,7 +1020,7 @@ class PgfViewModelV2(
                     } else
                         SectionAssigneeViewModel(
                             uid,
-                            null,
+                            "",
                             elementViewModelData,
                             currentRelay
                         )
@@ -1153,7 +1155,7 @@ class PgfViewModelV2(
         val uncompletedSectionUids =
             this.viewModelList
                 .filterIsInstance<SectionElementTitleEditViewModel>()
-                .filterNot { it.isCompleted() }
+                .filterNot { it.isCompleted }
                 .map { it.sectionUid }
 
         // True only when exactly one section is incomplete and it is this one. Zero or several
@@ -1271,7 +1273,7 @@ class PgfViewModelV2(
         if (major > supportedMajor) {
             // The exception is only logged, never thrown. The layout is still built after an
             // unsupported version is reported.
-            val unsupportedVersion = PgfUnsupportedVersionException(version, supportedMajor)
+            val unsupportedVersion = PgfUnsupportedVersionException(version, supportedMajor.toFloat())
             Timber.w(unsupportedVersion)
             this.versionNotSupportedCallback?.invoke(major, supportedMajor)
         }

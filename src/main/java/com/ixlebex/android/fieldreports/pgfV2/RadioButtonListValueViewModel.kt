@@ -1,13 +1,15 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class RadioButtonListValueViewModel(labelPrefix: String?,
                                     elementViewModelData: ElementViewModelData,
-                                    editableRelay: BehaviorRelay<Boolean?>,
-                                    onPersistPgfValueUpdate: BehaviorRelay<*>,
-                                    onUserPgfValuesRowUpdate: BehaviorRelay<*>) :
+                                    editableRelay: BehaviorRelay<Boolean>,
+                                    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+                                    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>) :
         ValueViewModel(labelPrefix, elementViewModelData, editableRelay, onPersistPgfValueUpdate, onUserPgfValuesRowUpdate) {
     val radioButtons: List<RadioSingleButtonViewModel>
 
@@ -22,7 +24,7 @@ class RadioButtonListValueViewModel(labelPrefix: String?,
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = RadioButtonListValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

@@ -59,7 +59,7 @@ abstract class ReferenceModel(
         this.holder = holder
         val viewModel = referenceViewModel
         //Photo updates
-        if (viewModel.isAttachmentComponentEnabled()) {
+        if (viewModel.isAttachmentComponentEnabled) {
             // Attachment updates are subscribed only when the component is enabled. Otherwise the
             // attachments icon and count are not updated from a stream here.
             viewModel.observeAttachmentReferences()
@@ -149,7 +149,7 @@ abstract class ReferenceModel(
         }
         // With attachments enabled, the row uses the supporting-items title and a plus icon
         // instead of the layout defaults.
-        if (viewModel.isAttachmentComponentEnabled()) {
+        if (viewModel.isAttachmentComponentEnabled) {
             holder.referenceTitle.setText(R.string.supporting_items)
             holder.linkImage.setImageResource(R.drawable.ic_plus_circle)
         }
@@ -288,7 +288,7 @@ abstract class ReferenceModel(
                 is RequiredReference.RequiredReferenceType.Photo -> {
                     // With the attachment component on, either a photo attachment or a photo
                     // relationship satisfies the requirement.
-                    if (!referenceViewModel.isAttachmentComponentEnabled()) referenceViewModel.hasPhotoReferences()
+                    if (!referenceViewModel.isAttachmentComponentEnabled) referenceViewModel.hasPhotoReferences()
                     else referenceViewModel.hasPhotoAttachments() || referenceViewModel.hasPhotoReferences()
                 }
             }
@@ -304,9 +304,9 @@ abstract class ReferenceModel(
                         if (shouldShowDialog) {
                             referenceViewModel.onReferenceUpdate.accept(ReferenceUpdates.ShowRequiredReference(
                                 RequiredReference.RequiredReferenceDialogData(
-                                    viewModel = referenceViewModel,
+                                    elementViewModel = referenceViewModel,
                                     referenceType = requiredRefType,
-                                    schema = referenceViewModel.getSchema(),
+                                    schemaUid = referenceViewModel.schema,
                                     questionType = referenceViewModel
                                         .analyticsQuestionType()
                                 )
@@ -427,7 +427,7 @@ abstract class ReferenceModel(
     }
 
     fun handleShowingErrorState(shouldShowError: Boolean) {
-        holder.rootLayout.setHasErrorBoxOnly(shouldShowError)
+        holder.rootLayout.hasErrorBoxOnly = shouldShowError
         val alloyTextColor: AlloyTextView.TextColor
         val colorFilter: android.graphics.PorterDuffColorFilter?
         if (shouldShowError) {
@@ -460,7 +460,7 @@ abstract class ReferenceModel(
             is RequiredReference.RequiredReferenceType.Photo -> {
                 // With the attachment component on, a photo requirement leaves the icons
                 // untouched. Only the error box above changes.
-                if (referenceViewModel.isAttachmentComponentEnabled()) {
+                if (referenceViewModel.isAttachmentComponentEnabled) {
                     return
                 }
                 handleIconErrorState(
@@ -478,12 +478,12 @@ abstract class ReferenceModel(
 
                 holder.photoCount.setAlloyTextColor(alloyTextColor)
                 holder.photoImageView.colorFilter = colorFilter
-                if (referenceViewModel.isAttachmentComponentEnabled()) {
-                    handlePhotoAttachmentUpdate(referenceViewModel.getAttachmentList())
+                if (referenceViewModel.isAttachmentComponentEnabled) {
+                    handlePhotoAttachmentUpdate(referenceViewModel.getAttachmentList().orEmpty())
                 } else {
-                    handlePhotoReferenceUpdate(referenceViewModel.getPhotoReferenceList())
+                    handlePhotoReferenceUpdate(referenceViewModel.getPhotoReferenceList().orEmpty())
                 }
-                handleIssueReferenceUpdate(referenceViewModel.getIssueReferenceList())
+                handleIssueReferenceUpdate(referenceViewModel.getIssueReferenceList().orEmpty())
             }
         }
     }

@@ -39,8 +39,8 @@ class ReferenceViewModel(
         private val typeRepository: GGIssueTypeRepository,
         private val attachmentRepository: AttachmentRepository,
         val actions: List<Action>?,
-        private val onElementSelected: PublishRelay<ReferenceViewModel>,
-        val onReferenceUpdate: PublishRelay<Void>,
+        private val onElementSelected: PublishRelay<ElementViewModel>,
+        val onReferenceUpdate: PublishRelay<ReferenceUpdates>,
         val pgFormAnalytics: PGFormAnalytics,
         val isAttachmentComponentEnabled:Boolean
 ): ElementViewModel(editableRelay, elementViewModelData.resources, elementViewModelData.layoutElementJson) {
@@ -54,14 +54,14 @@ class ReferenceViewModel(
      * A note counts as present only when its string form is not blank. A null note maps to false.
      */
     val onNoteUpdate: Observable<Boolean> = parentValueModel.onNoteUpdate.map { it.toNullable()?.toString()?.isNotBlank()?:false}
-    val onValueSelected: PublishRelay<Any?> = parentValueModel.onValueSelected
+    val onValueSelected: PublishRelay<ValueViewModel.ValueSelectedData> = parentValueModel.onValueSelected
     val onValueObjectUpdate: Observable<Optional<Any>> = parentValueModel.onValueObjectUpdate
     val onEditChange: BehaviorRelay<Boolean> = parentValueModel.isEditableRelay
     val shouldShowError: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         ReferenceModel_(this, isAttachmentComponentEnabled)
-            .id(listIndex + identification)
+            .id("$listIndex$identification")
             .also(controller::add)
 
     }
@@ -90,10 +90,10 @@ class ReferenceViewModel(
 
     fun observeItemPhotoAttachmentReferences(): Observable<List<AttachmentModel>> {
         return attachmentRepository.getAttachmetsByDomainEntityAndFileTypes(
-            field = "$instanceUid+${layoutElementJson.schema}",
+            domainEntityId = "$instanceUid+${layoutElementJson.schema}",
             domain = AttachmentDomain.FORM,
             type = AttachmentType.FORM_FIELD,
-            types = DocumentCategory.IMAGE.types.plus(DocumentCategory.VIDEO.types).map {
+            fileTypes = DocumentCategory.IMAGE.types.plus(DocumentCategory.VIDEO.types).map {
                 it.extension
             }
         ).toObservable().doOnEach { notification ->
@@ -109,7 +109,7 @@ class ReferenceViewModel(
      */
     fun observeAttachmentReferences(): Observable<List<AttachmentModel>> {
         return attachmentRepository.getAttachmentsByDomainEntity(
-            domainEntityUid = "$instanceUid+${layoutElementJson.schema}",
+            domainEntityId = "$instanceUid+${layoutElementJson.schema}",
             domain = AttachmentDomain.FORM,
             type = AttachmentType.FORM_FIELD
         ).toObservable().doOnEach{ notification ->
@@ -129,7 +129,7 @@ class ReferenceViewModel(
                 action.condition.value == value.toString()
             }
             actionOfValue?.effect?.let { effect ->
-                type = RequiredReference.toRequiredReferenceType(effect)
+                type = with(RequiredReference) { effect.toRequiredReferenceType() }
             }
 
         }
@@ -218,7 +218,7 @@ class ReferenceViewModel(
 
     fun formattedLabel():String = parentValueModel.formattedLabel()
 
-    fun isEditable():Boolean = parentValueModel.isEditable()
+    fun isEditable():Boolean = parentValueModel.isEditable
 
     override fun analyticsQuestionType(): String = parentValueModel.analyticsQuestionType()
 }

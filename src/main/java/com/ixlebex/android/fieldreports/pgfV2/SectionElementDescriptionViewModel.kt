@@ -20,7 +20,7 @@ class SectionElementDescriptionViewModel constructor(
      */
     override val identification: String = ID
 
-    val sectionUid: FormSectionUid = elementViewModelData.sectionUid
+    val sectionUid: FormSectionUid? = elementViewModelData.sectionUid
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         SectionElementDescriptionModel_(this)

@@ -9,7 +9,7 @@ import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceContro
 
 class SectionElementTitleReviewViewModel(
     elementViewModelData: ElementViewModelData,
-    editableRelay: BehaviorRelay<out Editable<*>>,
+    editableRelay: BehaviorRelay<Boolean>,
     val sectionHeaderCheckChangedRelay : PublishRelay<SectionHeaderData>,
     val sectionNumber: Int
 ) : SectionElementTitleViewModel(

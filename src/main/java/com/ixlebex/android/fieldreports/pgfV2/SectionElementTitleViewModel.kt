@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.FormSectionUid
 
 abstract class SectionElementTitleViewModel(
     elementViewModelData: ElementViewModelData,
-    editableRelay: BehaviorRelay<out Editable<*>>,
+    editableRelay: BehaviorRelay<Boolean>,
     sectionNumber: Int
 ) : ElementViewModel(editableRelay, elementViewModelData.resources,
     elementViewModelData.layoutElementJson, sectionNumber) {

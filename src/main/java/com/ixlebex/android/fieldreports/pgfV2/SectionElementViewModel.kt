@@ -5,11 +5,11 @@ import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceContro
 
 class SectionElementViewModel(
     elementViewModelData: ElementViewModelData,
-    editableRelay: BehaviorRelay<out Editable<*>>,
+    editableRelay: BehaviorRelay<Boolean>,
     sectionNumber: Int
 ) : ElementViewModel(
-    editableRelay = editableRelay, resources = elementViewModelData.resources,
-    layoutElementJson = elementViewModelData.layoutElementJson, sectionNumber = sectionNumber
+    isEditableRelay = editableRelay, resources = elementViewModelData.resources,
+    layoutElementJson = elementViewModelData.layoutElementJson, labelPrefixInt = sectionNumber
 ) {
     companion object {
         const val ID = "SectionViewModel"

@@ -13,7 +13,7 @@ class SectionReassignmentViewModel(
     override val initAssigneeName: String = "",
     val initIsReassignable: Boolean = false,
     elementViewModelData: ElementViewModelData,
-    editableRelay: BehaviorRelay<Any>,
+    editableRelay: BehaviorRelay<Boolean>,
     val sectionReassignmentRelay: PublishRelay<Any>,
     val sectionNumber: Int
 ) : SectionAssigneeViewModel(
@@ -33,7 +33,7 @@ class SectionReassignmentViewModel(
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = SectionReassignmentModel_(this)
         // The id depends on both list position and identification.
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

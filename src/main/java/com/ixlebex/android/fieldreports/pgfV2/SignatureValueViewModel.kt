@@ -1,5 +1,6 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
 import android.util.Base64
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -10,13 +11,13 @@ import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceContro
 
 class SignatureValueViewModel(
     elementViewModelData: ElementViewModelData,
-    private val onElementSelected: PublishRelay<Any>,
+    private val onElementSelected: PublishRelay<ElementViewModel>,
     val updatedBy: String?,
-    editableRelay: BehaviorRelay<Any>,
-    onPersistPgfValueUpdate: BehaviorRelay<Any>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Any>
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>
 ) : ValueViewModel(
-    initValue = "",
+    labelPrefix = "",
     elementViewModelData = elementViewModelData,
     editableRelay = editableRelay,
     onPersistPgfValueUpdate = onPersistPgfValueUpdate,
@@ -25,7 +26,7 @@ class SignatureValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = SignatureValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

@@ -6,8 +6,8 @@ import android.view.View
 
 import com.google.android.material.textfield.TextInputLayout.END_ICON_CUSTOM
 import com.google.android.material.textfield.TextInputLayout.END_ICON_NONE
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.ixlebex.alloy.widget.AlloyInputLayoutOutlineWithEditText
 import com.ixlebex.alloy.widget.AlloyTextView
@@ -29,8 +29,7 @@ abstract class StringedValueModel(
         var stringedValueViewModel: StringedValueViewModel
 ) : ValueModel<StringedValueModel.Holder>(stringedValueViewModel) {
 
-    override val defaultLayout: Int
-        get() = R.layout.pgf_element_stringed_value_field
+    override fun getDefaultLayout(): Int = R.layout.pgf_element_stringed_value_field
 
     override fun bind(holder: Holder) {
         super.bind(holder)
@@ -69,12 +68,12 @@ abstract class StringedValueModel(
         // ',' as its decimal separator. The Samsung key listener below only admits '.', so a typed
         // '.' is swapped for ',' after it passes the pattern.
         val isSamsungBuildDecimalComma: Boolean = valueType == FieldValueType.FLOAT
-                && stringedValueViewModel.isSamsungKeyboard()
+                && stringedValueViewModel.isSamsungKeyboard
                 && localizedDecimal == ','
 
         when (valueType) {
             FieldValueType.FLOAT, FieldValueType.DECIMAL_HOUR -> {
-                if (stringedValueViewModel.isSamsungKeyboard()) {
+                if (stringedValueViewModel.isSamsungKeyboard) {
                     textField.keyListener = DigitsKeyListener.getInstance("0123456789.")
                 } else {
                     textField.keyListener = DigitsKeyListener.getInstance("0123456789" + localizedDecimal)
@@ -86,7 +85,7 @@ abstract class StringedValueModel(
         }
 
         // Listen to focus change event and validate input on click out
-        RxView.focusChanges(textField)
+        textField.focusChanges()
                 .subscribe(
                         { hasFocus ->
                             if (hasFocus.not()) {
@@ -109,12 +108,12 @@ abstract class StringedValueModel(
                 .addTo(holder.valueViewDisposable)
 
         // Check every text change against the pattern, then validate and save the text
-        RxTextView
-                .afterTextChangeEvents(textField)
+        textField
+                .afterTextChangeEvents()
                 .skip(2)
                 .map { textFieldEvent: TextViewAfterTextChangeEvent ->
                     val editable = textFieldEvent.editable
-                    val editableIsEditable = stringedValueViewModel.isEditable()
+                    val editableIsEditable = stringedValueViewModel.isEditable
                     setHintAndPlaceholder(holder.input, editableIsEditable)
 
                     // Read-only text goes on unchanged and is not filtered by the pattern.
@@ -126,7 +125,7 @@ abstract class StringedValueModel(
                     }
 
                     // Use pattern defined in ViewModel implementation
-                    val pattern = stringedValueViewModel.getRegexPattern() ?: return@map textFieldEvent.editable.toString()
+                    val pattern = stringedValueViewModel.regexPattern ?: return@map textFieldEvent.editable.toString()
 
                     val matcher = pattern.matcher(textFieldEvent.editable.toString())
 

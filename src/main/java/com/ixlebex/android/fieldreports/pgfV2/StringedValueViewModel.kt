@@ -1,5 +1,6 @@
 package com.ixlebex.android.fieldreports.pgfV2
 
+import com.ixlebex.android.fieldreports.PgfValues
 import android.content.res.ColorStateList
 import android.text.InputType
 
@@ -28,9 +29,9 @@ import timber.log.Timber
 class StringedValueViewModel(
         labelPrefix: String?,
         elementViewModelData: ElementViewModelData,
-        editableRelay: BehaviorRelay<Any?>,
-        onPersistPgfValueUpdate: BehaviorRelay<Any?>,
-        onUserPgfValuesRowUpdate: BehaviorRelay<List<PgfValuesRow>>,
+        editableRelay: BehaviorRelay<Boolean>,
+        onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+        onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
         debounceOnValueObjectUpdate: Boolean = true,
         private val fieldValidators: FieldValidators?
 ) : ValueViewModel(
@@ -78,7 +79,7 @@ class StringedValueViewModel(
      * This is null when there is no value row. Then inputType falls back to plain text and format
      * returns the raw string.
      */
-    fun valueType() = valueRow?.valueType(layoutElementJson.valueName)
+    internal fun valueType() = valueRow?.valueType(layoutElementJson.valueName)
 
     fun format(value: Any?): String {
         val valueAsString = value?.toString() ?: ""
@@ -101,7 +102,7 @@ class StringedValueViewModel(
 
     fun saveString(value: String?) {
         // Input to a non-editable field is dropped and the stored value is left unchanged.
-        if (!isEditable()) {
+        if (!isEditable) {
             return
         }
 
@@ -138,7 +139,7 @@ class StringedValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = StringedValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 
@@ -170,7 +171,7 @@ class StringedValueViewModel(
     /**
      * NothingToValidate is returned when the field is not editable or has no validators.
      */
-    fun validateText(value: String) = if (isEditable()) {
+    fun validateText(value: String) = if (isEditable) {
         fieldValidators?.validateText(layoutElementJson.valueName, valueType(), value) ?: ValidationResult.NothingToValidate
     } else {
         ValidationResult.NothingToValidate

@@ -30,7 +30,7 @@ abstract class TableValueModel(var tableValueViewModel: TableValueViewModel) : E
         super.bind(holder)
         // distinctUntilChanged skips equal emissions so identical row updates don't rebuild every
         // row view.
-        tableValueViewModel.rowUpdates
+        tableValueViewModel.getRowUpdates()
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -44,7 +44,7 @@ abstract class TableValueModel(var tableValueViewModel: TableValueViewModel) : E
                 .addTo(holder.compositeDisposable)
 
         tableValueViewModel
-                .isEditableRelay()
+                .isEditableRelay
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -123,16 +123,16 @@ abstract class TableValueModel(var tableValueViewModel: TableValueViewModel) : E
         linearLayout.setOnClickListener { tableRowViewModel.selected() }
 
         (linearLayout.findViewById(R.id.primary) as AlloyTextView?)?.run {
-            val primaryText = tableRowViewModel.getPrimaryText()
+            val primaryText = tableRowViewModel.primaryText
             setVisibility(primaryText, this)
         }
 
         (linearLayout.findViewById(R.id.secondary) as AlloyTextView?)?.run {
-            val secondaryText = tableRowViewModel.getSecondaryText()
+            val secondaryText = tableRowViewModel.secondaryText
             setVisibility(secondaryText, this)
         }
 
-        linearLayout.findViewById<LinearLayout>(R.id.data_containers).handleInnerData(tableRowViewModel.dataList)
+        linearLayout.findViewById<LinearLayout>(R.id.data_containers).handleInnerData(tableRowViewModel.getDataList())
     }
 
     @SuppressLint("SetTextI18n")

@@ -18,7 +18,7 @@ import java.util.Locale
 class TableValueViewModel(
     private val elementViewModelData: ElementViewModelData,
     private val projectMode: ProjectMode,
-    private val onElementSelected: PublishRelay<TableValueViewModel>,
+    private val onElementSelected: PublishRelay<ElementViewModel>,
     private val companyRepository: CompanyRepository,
     private val roleRepository: RoleRepository,
     editableRelay: BehaviorRelay<Boolean>,
@@ -59,7 +59,7 @@ class TableValueViewModel(
                 companyRepository, roleRepository)
 
         // Apply any calc values to our temp list
-        tableRowViewModel.calcData.forEach { (k, v) ->
+        tableRowViewModel.getCalcData().forEach { (k, v) ->
             val c = calcDataResultsTemp[k]
             if (c != null) {
                 if (c is Double) {
@@ -75,7 +75,7 @@ class TableValueViewModel(
             }
         }
 
-        val rank = tableRowViewModel.rank
+        val rank = tableRowViewModel.getRank()
 
         // maxRank only ever grows. Rows removed later never lower it.
         if (rank > maxRank) {
@@ -88,7 +88,7 @@ class TableValueViewModel(
     fun onSelected(tableRowViewModel: TableRowViewModel) {
         // Taps on rows do nothing while the element is not editable.
         if (isEditable) {
-            setTableRowData(tableRowViewModel.rowUid)
+            setTableRowData(tableRowViewModel.getRowUid())
             onElementSelected.accept(this)
         }
     }
@@ -164,7 +164,7 @@ class TableValueViewModel(
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         val model = TableValueModel_(this)
-        model.id(listIndex + identification)
+        model.id("$listIndex$identification")
         controller.add(model)
     }
 

@@ -36,11 +36,11 @@ abstract class ValueModel<T : ValueModel.Holder>(var valueViewModel: ValueViewMo
     override fun bind(holder: T) {
         super.bind(holder)
 
-        valueViewModel.shouldShowError.subscribe({ show -> holder.rootLayout.setHasError(show) }, {
+        valueViewModel.shouldShowError.subscribe({ show -> holder.rootLayout.hasError = show }, {
             Timber.e(it)
         }).addTo(holder.valueViewDisposable)
 
-        valueViewModel.isEditableRelay()
+        valueViewModel.isEditableRelay
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ isEditable ->

@@ -33,17 +33,24 @@ abstract class ValueViewModel(
     val onValueObjectUpdate: Observable<Optional<Any>>
     val onNoteUpdate: Observable<Optional<Any>>
     val isSamsungKeyboard: Boolean = elementViewModelData.isSamsungKeyboard
-    val sectionUid: FormSectionUid
+    val sectionUid: FormSectionUid?
     var value: Optional<PgfValuesRow> = Optional.None
 
     protected val valueRow: PgfValuesRow?
         get() = value.toNullable()
 
-    protected val valueObject: Any?
+    /**
+     * Assigning goes through setValueObject, so subclasses store a value the same way callers do.
+     */
+    @set:JvmName("assignValueObject")
+    protected var valueObject: Any?
         get() = valueRow?.value(valueName)
+        set(value) {
+            setValueObject(value)
+        }
 
     val isEditable: Boolean
-        get() = this.isEditableRelay().value ?: false
+        get() = this.isEditableRelay.value ?: false
 
     val onValueSelected: PublishRelay<ValueSelectedData>
 

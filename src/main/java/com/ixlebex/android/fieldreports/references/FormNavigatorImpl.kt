@@ -38,7 +38,7 @@ class FormNavigatorImpl(
 
     override fun navigateToFormReferenceSelections(
         fragment: Fragment,
-        preSelectedForms: List<String>?,
+        preSelectedForms: List<String>,
         formReferenceData: FormReferenceData,
         navController: NavController?
     ) {
@@ -163,7 +163,7 @@ class FormNavigatorImpl(
         } else {
             (fragment.activity as? FieldReportInstanceActivity)?.let {
                 // Only the first form opened from a non-referenced form is the first child
-                formReferenceData.firstChild = (fragment as? FormInstanceFragment)?.formReferenceData == null
+                formReferenceData.isFirstChild = (fragment as? FormInstanceFragment)?.formReferenceData == null
                 // Unlike the selection screens, no backStackTag is given here.
                 it.fragmentChangeEvents.onEvent(
                     FragmentChange.FragmentToChange(
@@ -172,7 +172,7 @@ class FormNavigatorImpl(
                             FormInstanceFragment::class.java.name
                         ) as FormInstanceFragment).attachArguments(
                             typeUid = typeUid,
-                            formInstanceUid = instanceUid,
+                            instanceUid = instanceUid,
                             formReferenceData = formReferenceData
                         )
                     )
@@ -180,7 +180,7 @@ class FormNavigatorImpl(
             } ?: run {
                 // Outside FieldReportInstanceActivity the form always opens in a new activity, so
                 // it is marked first child whatever the caller is.
-                formReferenceData.firstChild = true
+                formReferenceData.isFirstChild = true
                 launchFieldReportActivity(
                     fragment,
                     typeUid = typeUid,
@@ -210,7 +210,7 @@ class FormNavigatorImpl(
                 FormInstanceActivity.getLaunchIntent(
                     context = context,
                     projectUid = projectUid,
-                    referencedFormArgs = referencedFormInstance
+                    args = referencedFormInstance
                 )
             )
         } else {
@@ -246,7 +246,7 @@ class FormNavigatorImpl(
                 instanceUid = instanceUid,
                 preSelectedForms = preSelectedForms,
                 formReferenceData = formReferenceData,
-                fragmentKey = fragmentKey
+                fragmentToStart = fragmentKey
             )
         )
     }

@@ -98,7 +98,7 @@ class SignatureFormSignOffFragment(
         signatureBinding?.clearButton?.setOnClickListener {
             signatureMobius.dispatch(
                 SignatureFormSignOffMobius.Action.Clear(
-                    isAuthor = (arguments?.getString(UPDATED_BY) == getOxygenUid().uidString)
+                    isSameUser = (arguments?.getString(UPDATED_BY) == getOxygenUid().uidString)
                 )
             )
         }
@@ -120,7 +120,7 @@ class SignatureFormSignOffFragment(
     private fun signatureMobiusObservations() {
         signatureMobius.renderDataStream.apply {
             signatureMobiusObservations(
-                mapFunction = { it.exit && it.isSignedAndSubmitted() },
+                mapFunction = { it.exit && it.isSignedAndSubmitted },
                 compositeDisposable = compositeDisposable,
                 consumer = { requireActivity().finish() }
             )
@@ -128,7 +128,7 @@ class SignatureFormSignOffFragment(
             // The two exit observers exclude each other. A submitted form finishes the activity;
             // otherwise the keyboard is hidden and back navigation is used.
             signatureMobiusObservations(
-                mapFunction = { it.exit && !it.isSignedAndSubmitted() },
+                mapFunction = { it.exit && !it.isSignedAndSubmitted },
                 compositeDisposable = compositeDisposable,
                 consumer = {
                     requireActivity().run {
@@ -139,7 +139,7 @@ class SignatureFormSignOffFragment(
             )
 
             signatureMobiusObservations(
-                mapFunction = { it.isSignatureEmpty() },
+                mapFunction = { it.isSignatureEmpty },
                 compositeDisposable = compositeDisposable,
                 consumer = {
                     signatureBinding?.run {
@@ -166,7 +166,7 @@ class SignatureFormSignOffFragment(
             R.id.saveSignature -> {
                 // An empty pad only shows a toast. An already submitted signature is not saved
                 // again. Either way the click is consumed.
-                if ((signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignatureEmpty()) {
+                if ((signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignatureEmpty) {
                     signatureBinding?.root?.let {
                         val toastConfig = AlloyToast.Config(isDismissible = false).apply {
                             title = getString(R.string.forms_toast_signature_required)
@@ -174,7 +174,7 @@ class SignatureFormSignOffFragment(
                         AlloyToast.make(it, toastConfig, 0).show()
                     }
                 } else if (
-                    !(signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignedAndSubmitted()
+                    !(signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignedAndSubmitted
                 ) {
                     signatureBinding?.run {
                         // The SVG text is encoded as UTF-8 bytes, then Base64; 3 bytes become 4
@@ -197,10 +197,10 @@ class SignatureFormSignOffFragment(
                         signatureMobius.dispatch(
                             SignatureFormSignOffMobius.Action.SaveSignatureAndName(
                                 instanceUid = instanceUid,
-                                updatedBy = updatedBy,
-                                signature = signatureSvg,
+                                submittedBy = updatedBy,
+                                svgEncoded = signatureSvg,
                                 name = name,
-                                logEntryText = logEntryText
+                                operationDescription = logEntryText
                             )
                         )
                     }

@@ -84,15 +84,15 @@ class SignatureFormSignOffMobius(
     class SignatureUpdated(
         private val fieldReportAnalytics: FieldReportAnalytics
     ) : (State, Action) -> Next<State, Effect, Nothing> {
-        override fun invoke(currentState: State, action: Action) =
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> =
             when (action) {
                 is Action.SaveSignatureAndName -> run {
                     Timber.d("Action.SaveSignatureAndName")
                     // Empty strings count as missing, so an empty svgEncoded or name is reported
                     // as no signature or no name.
                     fieldReportAnalytics.saveSignature(
-                        hasSignature = action.svgEncoded.isNotEmpty(),
-                        hasName = action.name.isNotEmpty()
+                        scribbleIncluded = action.svgEncoded.isNotEmpty(),
+                        nameIncluded = action.name.isNotEmpty()
                     )
                     // save is set as soon as the action arrives, before persistence runs; exit
                     // only follows from the Exit action the processor emits afterwards.
@@ -100,7 +100,7 @@ class SignatureFormSignOffMobius(
                 }
                 is Action.Clear -> run {
                     fieldReportAnalytics.clearSignature(
-                        isSameUser = action.isSameUser
+                        currentUserSignature = action.isSameUser
                     )
                     // Clear resets only the emptiness flag; save, exit and isSignedAndSubmitted
                     // keep their values.
@@ -144,20 +144,20 @@ class SignatureFormSignOffMobius(
                         .firstOrNull()
                         ?.copy(
                             status = Status.SUBMITTED.wireValue,
-                            submittedBy = effect.signatureData.submittedBy,
-                            svgEncoded = effect.signatureData.svgEncoded,
-                            submittedAt = Instant.now().toEpochMilli()
+                            lastSubmittedBy = effect.signatureData.submittedBy,
+                            lastSubmitterSignature = effect.signatureData.svgEncoded,
+                            lastSubmittedAt = Instant.now().toEpochMilli()
                         )
 
                     // The exit result only reflects whether the form was found, not the update result
                     formInstance?.let {
                         fieldReportsRepository.update(
-                            instance = it,
-                            pgfRepository = null,
-                            formMutableFields = FieldReportInstancePushValues(),
-                            isCreate = false,
+                            fieldReportInstance = it,
+                            updatedPgfValues = null,
+                            pushValues = FieldReportInstancePushValues(),
+                            isReopening = false,
                             operationDescription = effect.signatureData.operationDescription,
-                            shouldClearPgfCache = true,
+                            isSignAndSubmit = true,
                         )
                     } ?: run {
                         Timber.e("Effect.SaveSignature(FORM[${effect.signatureData.instanceUid}] NOT FOUND)")

@@ -86,8 +86,8 @@ class SignatureMobius(
                                                         data.formUid,
                                                         data.schemaUid,
                                                         data.schemaAlias,
-                                                        operation = 0,
-                                                        schemaVersion = data.version
+                                                        rank = 0,
+                                                        version = data.version
                                                 )
                                             },
                                     BiFunction<FieldReportInstanceEntity, PgfValuesRow, OperationUid> { instanceEntity, row ->
@@ -98,10 +98,10 @@ class SignatureMobius(
                                         row.setValue("updated_at", Instant.now().toEpochMilli())
 
                                         fieldReportsRepository.update(
-                                                fieldReport = instanceEntity,
-                                                pgfValues = pgfRepository.saveModified(PgfValues.fromRows(listOf(row), data.version)!!),
+                                                fieldReportInstance = instanceEntity,
+                                                updatedPgfValues = pgfRepository.saveModified(PgfValues.fromRows(listOf(row), data.version)!!),
                                                 pushValues = FieldReportInstancePushValues(),
-                                                deleteFiles = false,
+                                                isReopening = false,
                                                 operationDescription = effect.signatureData.operationDescription
                                         )
                                     })

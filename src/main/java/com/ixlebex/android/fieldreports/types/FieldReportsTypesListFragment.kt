@@ -1,5 +1,6 @@
 package com.ixlebex.android.fieldreports.types
 
+import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -127,7 +128,7 @@ class FieldReportsTypesListFragment : Fragment() {
         if (savedInstanceState != null) {
             // Same key as in onSaveInstanceState. A missing entry leaves the view model's folder
             // stack unchanged.
-            val folders = savedInstanceState.getParcelableArrayList<Parcelable>("folders")
+            val folders = savedInstanceState.getParcelableArrayList<TypesListViewModel.FolderInformation>("folders")
             folders?.let { viewModel.setFolderStack(it) }
         }
 
@@ -189,19 +190,19 @@ class FieldReportsTypesListFragment : Fragment() {
                 // Read after setTypes, so the indicator reflects the adapter's contents after this
                 // update.
                 fieldReportsTypesListBinding.emptyListIndicator.visibility =
-                    if (itemsListAdapter.isEmpty) View.VISIBLE else View.GONE
+                    if (itemsListAdapter.isEmpty()) View.VISIBLE else View.GONE
             }, Timber::e)
 
         viewDisposables += viewModel.instancePicker().subscribe { instancePickerData ->
-            val templateUids = ArrayList<String>()
+            val instances = ArrayList<FieldReportInstanceEntity>()
             val titles = ArrayList<String>()
-            // Builds two parallel lists, so titles[i] always belongs to templateUids[i].
-            instancePickerData.draftList.forEach { (templateUid, title) ->
-                templateUids.add(templateUid)
+            // Builds two parallel lists, so titles[i] always belongs to instances[i].
+            instancePickerData.draftList.forEach { (instance, title) ->
+                instances.add(instance)
                 titles.add(title)
             }
             FieldReportInstancePickerDialogFragment.newInstance(
-                templateUids,
+                instances,
                 titles,
                 instancePickerData.hasMoreDrafts,
                 fieldReportPickerEvents,

@@ -61,7 +61,7 @@ class TypeViewModel(
         // The application context must implement ProjectComponentProvider, or this cast throws.
         instanceRepository = (context.applicationContext as ProjectComponentProvider)
             .getProjectComponent(projectUid)
-            .getFieldReportsInstanceRepository()
+            .fieldReportsInstanceRepository
     }
 
     fun name(): String = fieldReportType.name ?: ""

@@ -231,7 +231,7 @@ class TypesListViewModel(
     fun reportTypeFilters(): Flowable<List<FieldReportTypesFilter>> =
         Flowable.combineLatest(
             parentFolderUid().toFlowable(BackpressureStrategy.LATEST),
-            repo.assignedToMeDraftCount,
+            repo.getAssignedToMeDraftCount(),
             Flowable.just(
                 projectFlags.isEnabled(ProjectFlag.ASSIGNED_TO_ME_FILTER)
             ),

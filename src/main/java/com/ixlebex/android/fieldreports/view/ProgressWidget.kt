@@ -73,19 +73,19 @@ class ProgressWidget @JvmOverloads constructor(
         }
 
     var callToActionPrimarySize: AlloyButton.Size
-        get() = binding.callToActionPrimary.getAlloySize()
+        get() = binding.callToActionPrimary.alloySize
         set(value) {
             binding.callToActionPrimary.alloySize = value
         }
 
     var callToActionSecondarySize: AlloyButton.Size
-        get() = binding.callToActionSecondary.getAlloySize()
+        get() = binding.callToActionSecondary.alloySize
         set(value) {
             binding.callToActionSecondary.alloySize = value
         }
 
     var callToActionTertiarySize: AlloyButton.Size
-        get() = binding.callToActionTertiary.getAlloySize()
+        get() = binding.callToActionTertiary.alloySize
         set(value) {
             binding.callToActionTertiary.alloySize = value
         }

@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
  */
 private const val initialIndex = 0
 
-internal class FormQuestionsListPager(
+class FormQuestionsListPager(
   private val layoutUid: FormLayoutUid,
   private val scope: CoroutineScope,
   private val backgroundDispatcher: CoroutineDispatcher,
   private val formLayoutSectionItemRepository: FormLayoutSectionItemRepository
-) : EmptyPager<Int, FormLayoutSectionItemDisplayModel>(scope, backgroundDispatcher, PagerConfig(PAGE_SIZE), initialIndex) {
+) : EmptyPager<Int, FormLayoutSectionItemDisplayModel, String>(scope, backgroundDispatcher, PagerConfig(PAGE_SIZE), initialIndex) {
 
   /**
    * Assigned only when a load starts at initialIndex. Reading it for any other key first throws
@@ -34,7 +34,7 @@ internal class FormQuestionsListPager(
    */
   private lateinit var pagedQuery: PagingQueryDataSource<FormLayoutSectionItemWithSectionInfoModel>
 
-  override fun getEmptyState(): Flow<String?> {
+  override val emptyState: Flow<String?> get() {
     // Always null, so this pager never supplies an empty-state message.
     return MutableStateFlow(null)
   }
@@ -58,8 +58,8 @@ internal class FormQuestionsListPager(
         val (entities, nextIndex) = pagedQuery.loadAroundAndGetNextIndex(currentKey)
 
         PagerResult(
-          data = entities.map { it.toDisplayModel() },
-          previousKey = currentKey
+          items = entities.map { it.toDisplayModel() },
+          currentKey = currentKey
         ) { nextIndex }
       } catch (e: CancellationException) {
         // A cancelled load yields an empty final page

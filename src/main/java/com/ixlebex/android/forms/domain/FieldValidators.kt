@@ -22,7 +22,7 @@ class FieldValidators(private val resources: Resources) {
      */
     private val decimalSeparator = DecimalFormatSymbols(Locale.getDefault()).decimalSeparator
 
-    val floatValueTypeValidatorOptions by lazy {
+    internal val floatValueTypeValidatorOptions by lazy {
         DecimalFieldValidator.Options(
             15,
             12,
@@ -33,11 +33,11 @@ class FieldValidators(private val resources: Resources) {
 
     val intValueTypeFieldValidatorOptions by lazy {
         IntegerFieldValidator.Options(
-            maxNumberOfIntegerDigits = 15,
+            digitsTotalMax = 15,
         )
     }
 
-    val decimalValueTypeFieldValidatorOptions by lazy {
+    internal val decimalValueTypeFieldValidatorOptions by lazy {
         DecimalFieldValidator.Options(
             15,
             6,
@@ -48,7 +48,7 @@ class FieldValidators(private val resources: Resources) {
 
     val textValueTypeFieldValidatorOptions: TextFieldValidator.Options by lazy {
         TextFieldValidator.Options(
-            maxTextLength = 8000
+            maxLength = 8000
         )
     }
 
@@ -58,7 +58,7 @@ class FieldValidators(private val resources: Resources) {
      */
     val worklongWorkersValueNameFieldValidatorOptions by lazy {
         IntegerFieldValidator.Options(
-            maxNumberOfIntegerDigits = 6
+            digitsTotalMax = 6
         )
     }
 
@@ -106,7 +106,7 @@ class FieldValidators(private val resources: Resources) {
         )
     }
 
-    fun validateText(
+    internal fun validateText(
         valueName: String,
         valueType: FieldValueType?,
         value: String

@@ -19,6 +19,7 @@ fun NestedElementsPickerEvents.listenForSelection(selected: (String?) -> Unit): 
                 is NestedElementsPicker.NestedElementsSelectionEvents.OnClearFinished -> {
                     selected(null)
                 }
+                else -> Unit
             }
         },
         { throwable ->

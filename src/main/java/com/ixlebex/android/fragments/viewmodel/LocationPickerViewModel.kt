@@ -36,7 +36,7 @@ class LocationPickerViewModel(
             }
             .toDistinctAndCachedOnScheduler(
                 disposables = disposables,
-                uiScheduler = uiScheduler
+                scheduler = uiScheduler
             )
     }
 

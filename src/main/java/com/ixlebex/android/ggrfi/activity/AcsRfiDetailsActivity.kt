@@ -45,7 +45,7 @@ class AcsRfiDetailsActivity : BaseNavHostActivity() {
         intent.getStringExtra("ORIGIN")!!
     }
 
-    override fun getProjectUidArg(): ProjectUid? = projectUid
+    override val projectUidArg: ProjectUid get() = projectUid
 
     override fun childNavGraphId() = R.id.navigation_acs_rfi_details
 

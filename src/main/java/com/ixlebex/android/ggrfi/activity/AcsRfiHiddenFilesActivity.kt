@@ -77,7 +77,7 @@ class AcsRfiHiddenFilesActivity : AppCompatActivity() {
         // Moves this owner's hidden file ahead in the download queue before its status is
         // observed.
         brd.prioritizeDownload(BinaryType.RFI_HIDDEN_FILES, data.ownerId)
-        flowableList(brd.binariesForOwnerUid(data.ownerId), bgScheduler)
+        brd.binariesForOwnerUid(data.ownerId).flowableList(bgScheduler)
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread()).subscribe {

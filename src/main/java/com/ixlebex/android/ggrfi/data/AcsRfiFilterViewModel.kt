@@ -250,9 +250,9 @@ class AcsRfiFilterViewModel(
      * targets that project.
      */
     class AcsRfiFilterProcessor(
-        private val rfiCustomAttributeRepository: RfiCustomAttributeRepository,
-        private val rfiTypeRepository: RfiTypeRepository,
-        private val ptzRepo: AcsRfiProjectTimeZoneRepository,
+        internal val rfiCustomAttributeRepository: RfiCustomAttributeRepository,
+        internal val rfiTypeRepository: RfiTypeRepository,
+        internal val ptzRepo: AcsRfiProjectTimeZoneRepository,
         private val projectUid: ProjectUid
     ) : (Observable<RfiFilterEffect>) -> Observable<out RfiFilterAction> {
 
@@ -263,8 +263,8 @@ class AcsRfiFilterViewModel(
         private val fetchProjectTimeZone:  (Observable<RfiFilterEffect>) -> Observable<RfiFilterAction> = { effects ->
             effects
                 .ofType(RfiFilterEffect.FetchProjectTimeZone::class.java)
-                .switchMap(FetchProjectTimeZoneEffectHandler(ptzRepo, projectUid))
-                .map(FetchProjectTimeZoneActionMapper(mapSuccess = { RfiFilterAction.LoadProjectTimeZone(it) }))
+                .switchMap { FetchProjectTimeZoneObservable(this).invoke(it) }
+                .map { ProjectTimeZoneToLoadAction(it) }
         }
 
         /**
@@ -274,16 +274,16 @@ class AcsRfiFilterViewModel(
         private val fetchCustomFields: (Observable<RfiFilterEffect>) -> Observable<RfiFilterAction> = { effects ->
             effects
                 .ofType(RfiFilterEffect.FetchCustomFields::class.java)
-                .switchMap(FetchCustomFieldsEffectHandler(rfiCustomAttributeRepository, projectUid))
-                .map(FetchCustomFieldsActionMapper(mapSuccess = { RfiFilterAction.LoadCustomFields(it) }))
+                .switchMap { FetchCustomFieldsObservable(this).invoke(it) }
+                .map { CustomFieldsToLoadAction(it) }
         }
 
         // RFI types are loaded on the same effect as the custom fields
         private val fetchRfiTypes: (Observable<RfiFilterEffect>) -> Observable<RfiFilterAction> = { effects ->
             effects
                 .ofType(RfiFilterEffect.FetchCustomFields::class.java)
-                .switchMap(FetchRfiTypesEffectHandler(rfiTypeRepository, projectUid))
-                .map(FetchRfiTypesActionMapper(mapSuccess = { RfiFilterAction.LoadRfiTypes(it) }))
+                .switchMap { FetchRfiTypesObservable(this).invoke(it) }
+                .map { RfiTypesToLoadAction(it) }
         }
 
         /**
@@ -384,7 +384,7 @@ class AcsRfiFilterViewModel(
                     sendAnalyticsFilterEvent(RfiAttribute.DUE_DATE)
                     getFilterActionNext(
                         currentState.copy(
-                            filterDueDate = action.dateRange
+                            dueDateRange = action.dateRange
                         )
                     )
                 }
@@ -393,7 +393,7 @@ class AcsRfiFilterViewModel(
                     sendAnalyticsFilterEvent(RfiAttribute.CREATED_AT)
                     getFilterActionNext(
                         currentState.copy(
-                            filterCreatedAt = action.dateRange
+                            createdAtRange = action.dateRange
                         )
                     )
                 }
@@ -516,7 +516,7 @@ class AcsRfiFilterViewModel(
                     // Sets the given value rather than flipping the current one.
                     sendAnalyticsFilterEvent(RfiAttribute.VOID)
                     getFilterActionNext(
-                        currentState.copy(showVoid = action.showVoid)
+                        currentState.copy(showVoidRfis = action.showVoid)
                     )
                 }
                 is RfiFilterAction.ClearStatuses -> {
@@ -558,13 +558,13 @@ class AcsRfiFilterViewModel(
 
                 is RfiFilterAction.ClearDueDate -> {
                     getFilterActionNext(
-                        currentState.copy(filterDueDate = null)
+                        currentState.copy(dueDateRange = null)
                     )
                 }
 
                 is RfiFilterAction.ClearCreatedAt -> {
                     getFilterActionNext(
-                        currentState.copy(filterCreatedAt = null)
+                        currentState.copy(createdAtRange = null)
                     )
                 }
 
@@ -634,7 +634,7 @@ class AcsRfiFilterViewModel(
                     // A null time zone from the mapper is stored as is and is not pushed to the
                     // holder.
                     currentState.copy(
-                        projectTimezone = action.projectTimeZone
+                        projectTimeZone = action.projectTimeZone
                     )
                 }
                 RfiFilterAction.ClearResponseType -> {

@@ -14,6 +14,6 @@ internal class FetchProjectTimeZoneObservable(
     ): ObservableSource<out String> {
         // The repository is read once, when invoke runs, because just takes an already-computed
         // value. A null zone becomes an empty string so exactly one item is emitted.
-        return Observable.just(processor.ptzRepo.getProjectTimeZone().orEmpty())
+        return Observable.just(processor.ptzRepo.projectTimeZone.orEmpty())
     }
 }

@@ -57,7 +57,7 @@ abstract class AcsRfiCommonViewFragment(
     resourceFetcher: IResourceFetcher,
     flagBearer: AcsRfiFlagBearer,
     referencePickerVMFactory: AcsRfiReferencePickerViewModel.Factory,
-    protected val acsRfiAnalytics: AcsRfiAnalytics,
+    internal val acsRfiAnalytics: AcsRfiAnalytics,
     private val acsRfiRespository: AcsRfiRepository
 ) : AcsRfiDetailsFragment(
         navigationViewModelFactory,
@@ -70,7 +70,7 @@ abstract class AcsRfiCommonViewFragment(
 
     protected lateinit var statusCard: AcsRfiStatusCard
 
-    protected val rfiUid: String by FragmentStringArgument("ARG_GG_RFI_UID")
+    internal val rfiUid: String by FragmentStringArgument("ARG_GG_RFI_UID")
     protected val editOrigin: RfiEditOrigin by FragmentSerializableArgument("EDIT_ORIGIN")
     protected val navigationSource: String? by FragmentOptionalStringArgument("ORIGIN")
 
@@ -92,7 +92,7 @@ abstract class AcsRfiCommonViewFragment(
      * This view model is activity-scoped and is built with the projectUid read at first access.
      * Fragments in the same activity share that instance.
      */
-    protected val rfiEditMobius: AcsRfiEditMobius by activityViewModels {
+    internal val rfiEditMobius: AcsRfiEditMobius by activityViewModels {
         editRfiMobiusFactory.create(ProjectUid(projectUid))
     }
 
@@ -136,7 +136,7 @@ abstract class AcsRfiCommonViewFragment(
     override fun setStatus(status: RfiStatus, statusView: AlloyBadge) {
         super.setStatus(status, statusView)
         // Each status shown is also recorded for analytics.
-        setCurrentStatusForAnalytics(status)
+        currentStatusForAnalytics = status
     }
 
     protected fun listenForBannerEvents() {
@@ -163,7 +163,7 @@ abstract class AcsRfiCommonViewFragment(
                     // collapsing behaviour is attached again afterwards.
                     detailsContainer.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ -> })
                     detailsContainer.scrollTo(0, 0)
-                    statusCard.setExpanded(true)
+                    statusCard.isExpanded = true
                     detailsContainer.setCollapsingStatusCard(statusCard)
 
                 },
@@ -197,8 +197,8 @@ abstract class AcsRfiCommonViewFragment(
                 when (viewData.rfiDetailsModel.status) {
                     RfiStatus.VOID, RfiStatus.CLOSED -> Unit
                     else -> {
-                        statusCard.setCtaMode(StatusCard.CTAMode.PENDING)
-                        statusCard.setCardStyle(StatusCard.CardStyle.READ_ONLY)
+                        statusCard.ctaMode = StatusCard.CTAMode.PENDING
+                        statusCard.cardStyle = StatusCard.CardStyle.READ_ONLY
                     }
                 }
                 handlePermissionEmptyForClosed(viewData, currentState.canReopen)
@@ -226,12 +226,12 @@ abstract class AcsRfiCommonViewFragment(
         if (status != RfiStatus.DRAFT && status != RfiStatus.CLOSED && timeZoneFlag) {
             // placeholder is set in onViewCreated. Calling this method earlier throws
             // UninitializedPropertyAccessException.
-            statusCard.setDueDate(model.dueDateConvertedWithPTZ.toDayMonthYearString(placeholder))
+            statusCard.dueDate = model.dueDateConvertedWithPTZ.toDayMonthYearString(placeholder)
         } else {
             model.rfiDetailsModel.workflowBarDateForCurrentStatus()
                 .toDayMonthYearString(
                     placeholder
-                ).run { statusCard.setDueDate(this) }
+                ).run { statusCard.dueDate = this }
         }
     }
 
@@ -245,7 +245,7 @@ abstract class AcsRfiCommonViewFragment(
         val statusList = viewData.rfiDetailsModel.permittedStatuses()
         val reopenPermitted = permittedStatusAllowsReopen(statusList)
         if (viewData.rfiDetailsModel.status == RfiStatus.CLOSED && (!canReopen || !reopenPermitted)) {
-            statusCard.setCtaMode(StatusCard.CTAMode.NONE)
+            statusCard.ctaMode = StatusCard.CTAMode.NONE
             statusCard.setClosedBannerBottomPadding()
         }
     }
@@ -273,18 +273,16 @@ abstract class AcsRfiCommonViewFragment(
             RfiStatus.VOID, RfiStatus.CLOSED -> {
                 val closedByUid = model.userClosedBy
                 if (closedByUid != null) {
-                    statusCard.setBallInCourt(
-                        closedByUid.toDisplayStringWithUserStatus(
+                    statusCard.ballInCourt = closedByUid.toDisplayStringWithUserStatus(
                             resources,
                             rfiEditMobius.currentUserId
                         )
-                    )
                 }
             }
             // These statuses show a single line for the ball in court. Other statuses use the
             // expandable multi-reviewer text.
             RfiStatus.DRAFT, RfiStatus.SUBMITTED, RfiStatus.ANSWERED, RfiStatus.OPENREV1, RfiStatus.ANSWEREDMANAGER -> {
-                statusCard.setBallInCourt((model.mrUsersBallInCourt).toDisplayStringWithUserStatus(resources, rfiEditMobius.currentUserId))
+                statusCard.ballInCourt = (model.mrUsersBallInCourt).toDisplayStringWithUserStatus(resources, rfiEditMobius.currentUserId)
             }
             else -> {
                 var showMore = ""
@@ -304,9 +302,9 @@ abstract class AcsRfiCommonViewFragment(
                 // forceMore and showMore, which were taken from the short form above.
                 ballInCourtString =
                     (model.mrUsersBallInCourt).toDisplayMultipleReviewersFullText(resources, rfiEditMobius.currentUserId)
-                statusCard.setBallInCourt(ballInCourtString)
-                statusCard.ballInCourtExpandableText.setForceMoreText(forceMore)
-                statusCard.ballInCourtExpandableText.setForceMore(true)
+                statusCard.ballInCourt = ballInCourtString
+                statusCard.ballInCourtExpandableText.forceMoreText = forceMore
+                statusCard.ballInCourtExpandableText.forceMore = true
                 statusCard.ballInCourtExpandableText.setShowMoreText(showMore)
                 statusCard.ballInCourtExpandableText.showMoreOrLessButton()
             }

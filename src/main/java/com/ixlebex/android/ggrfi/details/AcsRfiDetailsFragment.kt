@@ -53,7 +53,7 @@ abstract class AcsRfiDetailsFragment(
    * Scoped to the host activity, so fragments in the same activity share one instance. The factory
    * is used only when that instance is first created.
    */
-  protected val navigationViewModel: AcsRfiNavigationViewModel by activityViewModels {
+  internal val navigationViewModel: AcsRfiNavigationViewModel by activityViewModels {
     navigationViewModelFactory
   }
 
@@ -63,7 +63,7 @@ abstract class AcsRfiDetailsFragment(
    */
   protected lateinit var currentStatusForAnalytics: RfiStatus
   protected lateinit var origin: String
-  protected lateinit var rfiOperationIdentifierString: String
+  internal lateinit var rfiOperationIdentifierString: String
 
 
   private var referencesEmptyState: AlloyTextView? = null
@@ -136,6 +136,6 @@ abstract class AcsRfiDetailsFragment(
     val data = status.toBadgeData(activity, flagBearer.useNewStatusColors)
     statusView.text = data.primaryText
     statusView.secondaryText = data.secondaryText
-    statusView.alloyBadgeColor = data.badgeColor
+    statusView.setAlloyBadgeColor(data.badgeColor)
   }
 }

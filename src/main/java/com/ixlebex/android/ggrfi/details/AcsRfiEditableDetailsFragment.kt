@@ -44,7 +44,7 @@ import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneReposito
 import com.ixlebex.android.components.acsRfis.extensions.categoriesToString
 import com.ixlebex.android.components.acsRfis.extensions.disciplinesToString
 import com.ixlebex.android.components.acsRfis.extensions.emptyField
-import com.ixlebex.android.components.acsRfis.extensions.getTitleResId
+import com.ixlebex.android.components.acsRfis.extensions.titleResId
 import com.ixlebex.android.components.acsRfis.extensions.getUnixOrZero
 import com.ixlebex.android.components.acsRfis.extensions.isMaintenanceModeOn
 import com.ixlebex.android.components.acsRfis.extensions.setBannerVisibility
@@ -124,7 +124,7 @@ import timber.log.Timber
 import java.time.Instant
 import java.time.ZoneOffset
 
-internal class AcsRfiEditableDetailsFragment(
+class AcsRfiEditableDetailsFragment(
     editRfiMobiusFactory: AcsRfiEditMobius.FactoryFactory,
     navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,
     acsRfiAnalytics: AcsRfiAnalytics,
@@ -147,13 +147,13 @@ internal class AcsRfiEditableDetailsFragment(
                             resourceFetcher, flagBearer, referencePickerVMFactory, acsRfiAnalytics,
                             acsRfiRespository),
                             EditFragmentFacade, AcsRfiDropdowns {
-    private var drillDownItemDisposable: Disposable? = null
+    internal var drillDownItemDisposable: Disposable? = null
     private var referencesFragment: Fragment? = null
     /**
      * A separate private copy is kept because the constructor parameter is only handed to the
      * superclass.
      */
-    private val acsRfiRespository: AcsRfiRepository = acsRfiRespository
+    internal val acsRfiRespository: AcsRfiRepository = acsRfiRespository
     private var ballInCourtEventsDisposable: Disposable? = null
     private lateinit var innerToolbar: Toolbar
     private lateinit var userListSource: UserListSource
@@ -181,13 +181,13 @@ internal class AcsRfiEditableDetailsFragment(
     private lateinit var officialResponse: ComposeView
     private lateinit var projectTimeZoneTooltip: AlloyTextView
 
-    private var caHelper: AcsRfiCustomAttributesHelper? = null
+    internal var caHelper: AcsRfiCustomAttributesHelper? = null
     private var rfiTitle: String = ""
-    private var watchingLocations = false
+    internal var watchingLocations = false
     private val disposables = CompositeDisposable()
     private var useProjectTimeZone: Boolean = false
 
-    private val locationData = MutableLiveData<List<DomainLocation>>()
+    internal val locationData = MutableLiveData<List<DomainLocation>>()
     private val responsesData = MutableLiveData<List<AcsDomainRfiResponse>>()
     private val officialResponseData = MutableLiveData<AcsRfiNavigationViewModel.OfficialResponseData>()
 
@@ -205,7 +205,7 @@ internal class AcsRfiEditableDetailsFragment(
 
     private val onReferencesFragmentAttached: (FragmentManager, Fragment) -> Unit = { _, fragment ->
         if (fragment is ReferencesFragmentV2) {
-            fragment.setPermissions(getReferencePermissions())
+            fragment.permissions = getReferencePermissions()
         }
     }
 
@@ -255,9 +255,9 @@ internal class AcsRfiEditableDetailsFragment(
                 if (isFromReference) {
                     // An RFI opened from a reference gets a different set of allowed reference
                     // types than one opened directly.
-                    getAllowedReferencesForRFIAsReference()
+                    allowedReferencesForRFIAsReference
                 } else {
-                    getAllowedReferences()
+                    allowedReferences
                 }
 
             // Creating the child through the child manager's fragmentFactory lets that factory
@@ -312,10 +312,10 @@ internal class AcsRfiEditableDetailsFragment(
         // this state. They are fed before the fields are drawn.
         mrTransitionsMobius.setDataFromEditScreen(rfi, currentState.usersPerStatusMap)
         rfiResponsesMobius.setDataFromEditScreen(rfi)
-        setRfiOperationIdentifierString(currentState.rfiOperationIdentifierString)
+        rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
         val identifier = rfi.rfiDetailsModel.customIdentifier.toDisplayIdentifierString(resources)
         innerToolbar.title = identifier
-        navigationViewModel.setRfiTitle(identifier)
+        navigationViewModel.rfiTitle = identifier
         rfiTitle = rfi.rfiDetailsModel.title
         // The container is hidden in onCreateView and shown only once an RFI has been rendered.
         detailsContainer.isVisible = true
@@ -324,7 +324,7 @@ internal class AcsRfiEditableDetailsFragment(
         setCardStage(rfi)
         // The status badge is never editable here, and status changes go through the status card.
         statusDropdown.setEnabled(false)
-        setStatus(status, statusDropdown.getBadge())
+        setStatus(status, statusDropdown.badge)
         // The skip button needs two things: ANSWERED or ANSWEREDREV1 must be a permitted next
         // status, and the user must be a GC or coordinator or a project admin.
         statusCard.showSkipButton(
@@ -333,7 +333,7 @@ internal class AcsRfiEditableDetailsFragment(
             (detailsModel.permittedStatuses().contains(RfiStatus.ANSWERED)
                     || detailsModel.permittedStatuses()
                 .contains(RfiStatus.ANSWEREDREV1)) &&
-                    (detailsModel.isGCorCoordinator || detailsModel.userRole == RfiUserRole.PROJECT_ADMIN)
+                    (detailsModel.isGCorCoordinator() || detailsModel.userRole == RfiUserRole.PROJECT_ADMIN)
         )
         statusCard.setCanMoveToOpenRev2(detailsModel.permittedStatuses().contains(RfiStatus.OPENREV2))
         // The response count is shown relative to the number of assignees.
@@ -346,11 +346,11 @@ internal class AcsRfiEditableDetailsFragment(
                 attachmentComponentDependencies = attachmentsComponentDependencies,
                 flagBearer = flagBearer,
                 acsRfiAnalytics = acsRfiAnalytics,
-                currentProjectUid = acsRfiRespository.getProjectUid(),
+                currentProjectUid = acsRfiRespository.projectUid,
             )
             // Responses are passed in sorted order. A missing custom identifier is sent as an
             // empty string.
-            val reviewersResponseData = rfi.getSortedAllResponses().map {
+            val reviewersResponseData = rfi.sortedAllResponses.map {
                 it.toReviewersResponseData(
                     customIdentifier = rfi.rfiDetailsModel.customIdentifier ?: "",
                     currentUserOxygenId = currentUserOxygenId,
@@ -415,12 +415,12 @@ internal class AcsRfiEditableDetailsFragment(
         dueDate.edit.apply {
             // A missing due date shows the placeholder on both time-zone paths.
             if (detailsModel.dueDate == null) {
-                setTextIfNotSame(getPlaceholder())
+                setTextIfNotSame(placeholder)
             } else {
                 if (useProjectTimeZone) {
-                    setTextIfNotSame(rfi.dueDateConvertedWithPTZ.toDayMonthYearString(getPlaceholder()))
+                    setTextIfNotSame(rfi.dueDateConvertedWithPTZ.toDayMonthYearString(placeholder))
                 } else {
-                    setTextIfNotSame(detailsModel.dueDate.toDayMonthYearString(getPlaceholder()))
+                    setTextIfNotSame(detailsModel.dueDate.toDayMonthYearString(placeholder))
                 }
             }
             isEnabled = detailsModel.isPermittedAttributes(RfiAttribute.DUE_DATE)
@@ -632,7 +632,7 @@ internal class AcsRfiEditableDetailsFragment(
 
             val selectedItems =
                 detailsModel.discipline.map {
-                                                 resources.getString(it.getTitleResId())
+                                                 resources.getString(it.titleResId)
                                                                         }
                     .toSet()
             // The keys are localized titles, the same strings built for selectedItems, so
@@ -641,7 +641,7 @@ internal class AcsRfiEditableDetailsFragment(
             val valueMap =
                 RfiDiscipline.allValues(flagBearer.disciplineNewValues)
                     .filter { it != RfiDiscipline.UNSPECIFIED }
-                    .associateBy { resources.getString(it.getTitleResId()) }
+                    .associateBy { resources.getString(it.titleResId) }
 
             multiSelectDropDownEditItem(
                 isEditPermitted = detailsModel.isPermittedAttributes(RfiAttribute.DISCIPLINE),
@@ -786,7 +786,7 @@ internal class AcsRfiEditableDetailsFragment(
             rfi.userCreatedBy?.toDisplayStringWithUserStatus(
                 resources,
                 currentUserOxygenId
-            ) ?: getPlaceholder(),
+            ) ?: placeholder,
             detailsModel.createdAt?.instant?.toDisplayString()
         )
 
@@ -910,7 +910,7 @@ internal class AcsRfiEditableDetailsFragment(
                             navigationViewModel.navigateToAddOrEditReviewersResponseAttachments(
                                 rfiUid = acsRfiRespository.rfiUid,
                                 isEdit = false,
-                                responseAutodeskId = rfiResponsesMobius.getCurrentUserResponse()?.autodeskId.orEmpty(),
+                                responseAutodeskId = rfiResponsesMobius.currentUserResponse?.autodeskId.orEmpty(),
                                 newAttachmentUris = arrayListOf(),
                                 origin = editOrigin,
                                 hideAttachmentsButton = currentStatus.shouldHideAttachmentsButton(
@@ -927,7 +927,7 @@ internal class AcsRfiEditableDetailsFragment(
                             navigationViewModel.navigateToTakePhoto(
                                 rfiUid = acsRfiRespository.rfiUid,
                                 shouldShowCamera = true,
-                                responseAutodeskId = rfiResponsesMobius.getCurrentUserResponse()?.autodeskId.orEmpty(),
+                                responseAutodeskId = rfiResponsesMobius.currentUserResponse?.autodeskId.orEmpty(),
                                 newAttachmentUris = arrayListOf(),
                                 origin = editOrigin,
                                 hideAttachmentsButton = currentStatus.shouldHideAttachmentsButton(
@@ -939,8 +939,8 @@ internal class AcsRfiEditableDetailsFragment(
                                 responseState = rfiResponsesMobius.currentState.responseState,
                             )
                         },
-                        currentUserDetailsModel = rfiResponsesMobius.currentState.getCurrentUserResponse()?.rfiResponseModel,
-                        allAttachments = rfiResponsesMobius.currentState.getCurrentUserResponse()?.attachments.orEmpty(),
+                        currentUserDetailsModel = rfiResponsesMobius.currentState.currentUserResponse?.rfiResponseModel,
+                        allAttachments = rfiResponsesMobius.currentState.currentUserResponse?.attachments.orEmpty(),
                         canAddAttachments = mrTransitionsMobius.currentState.status.canAddReviewersResponseAttachments(
                             flags = flagBearer,
                             responseState = rfiResponsesMobius.currentState.responseState,
@@ -955,7 +955,7 @@ internal class AcsRfiEditableDetailsFragment(
                             }
                         ),
                         currentWfType = mrTransitionsMobius.currentState.workflowType,
-                        userCustomIdentifier = rfiResponsesMobius.currentState.getCurrentUserResponse()?.customIdentifier
+                        userCustomIdentifier = rfiResponsesMobius.currentState.currentUserResponse?.customIdentifier
                     )
                 }
             }
@@ -1161,7 +1161,7 @@ internal class AcsRfiEditableDetailsFragment(
                     .findViewById<ImageView>(R.id.menuItemIcon).setOnClickListener {
                         val title = getString(
                             R.string.rfi_report_sent_to_email,
-                            rfiEditMobius.getCurrentUserMail()
+                            rfiEditMobius.currentUserMail
                         )
                         requireContext().showReportDialog(title)
                     }
@@ -1424,7 +1424,7 @@ internal class AcsRfiEditableDetailsFragment(
                         if (rfiCAUid != null) {
                             rfiEditMobius.updateCustomAttribute(
                                 RfiCustomAttributeModel.Build(
-                                    rfiUid = acsRfiRespository.getRfiUid(),
+                                    rfiUid = acsRfiRespository.rfiUid,
                                     rfiCustomAttributeUid = rfiCAUid,
                                     value = value?.toString()
                                 )
@@ -1477,7 +1477,7 @@ internal class AcsRfiEditableDetailsFragment(
                         if (rfiCAUid != null) {
                             rfiEditMobius.updateCustomAttribute(
                                 RfiCustomAttributeModel.Build(
-                                    rfiUid = acsRfiRespository.getRfiUid(),
+                                    rfiUid = acsRfiRespository.rfiUid,
                                     rfiCustomAttributeUid = rfiCAUid,
                                     value = selected.joinToString(",") { valueMap[it].toString() }
                                 )

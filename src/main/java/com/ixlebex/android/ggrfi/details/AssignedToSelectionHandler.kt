@@ -22,12 +22,13 @@ internal class AssignedToSelectionHandler(
                         // Compares against the autodesk ids of the current ball-in-court users, so
                         // reselecting the same people sends nothing.
                         if (
-                            !detailsModel.getMrUsersBallInCourt().map { it.autodeskId }.containsSameMembers(assignedTo)
+                            !detailsModel.mrUsersBallInCourt.map { it.autodeskId }.containsSameMembers(assignedTo)
                         ) {
                             fragment.rfiEditMobius.updateItem(RfiAttribute.ASSIGNED_TO, assignedTo)
                         }
                         fragment.drillDownItemDisposable?.dispose()
                     }
+                    else -> {}
                 }
             }
             is DrillDownItemListFragmentEvents.SelectionEvent.OnSelectionWithRolesAndCompaniesDone -> {}

@@ -10,6 +10,6 @@ internal class BallInCourtResponseHandler(private val fragment: AcsRfiEditableDe
     override fun invoke(event: BallInCourtFragmentEvents.SelectionEvent) {
         // Each response is attributed to its onBehalf user when set, otherwise to its creator. The
         // EU workflow targets ANSWEREDREV1; every other workflow targets ANSWERED.
-        fragment.acsRfiRespository.removeLastNotRespondedAssignee(detailsModel.rfiDetailsModel.uid, detailsModel.getDomainResponses().map { if (it.onBehalf != null) it.onBehalf!!.autodeskId else it.createdBy.autodeskId }, if (detailsModel.rfiDetailsModel.workflowType == RfiWorkflowType.EU) RfiStatus.ANSWEREDREV1 else RfiStatus.ANSWERED, fragment.rfiOperationIdentifierString)
+        fragment.acsRfiRespository.removeLastNotRespondedAssignee(detailsModel.rfiDetailsModel.uid, detailsModel.domainResponses.map { if (it.onBehalf != null) it.onBehalf!!.autodeskId else it.createdBy.autodeskId }, if (detailsModel.rfiDetailsModel.workflowType == RfiWorkflowType.EU) RfiStatus.ANSWEREDREV1 else RfiStatus.ANSWERED, fragment.rfiOperationIdentifierString)
     }
 }

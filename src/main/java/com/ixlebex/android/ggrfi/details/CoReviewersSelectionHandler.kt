@@ -33,6 +33,7 @@ internal class CoReviewersSelectionHandler(
                         }
                         fragment.drillDownItemDisposable?.dispose()
                     }
+                    else -> {}
                 }
             }
             is DrillDownItemListFragmentEvents.SelectionEvent.OnSelectionWithRolesAndCompaniesDone -> {
@@ -61,6 +62,7 @@ internal class CoReviewersSelectionHandler(
                         }
                         fragment.drillDownItemDisposable?.dispose()
                     }
+                    else -> {}
                 }
             }
         }

@@ -34,6 +34,7 @@ internal class DistributionListSelectionHandler(
                         // sources in this branch.
                         fragment.drillDownItemDisposable?.dispose()
                     }
+                    else -> {}
                 }
             }
             is DrillDownItemListFragmentEvents.SelectionEvent.OnSelectionWithRolesAndCompaniesDone -> {
@@ -57,6 +58,7 @@ internal class DistributionListSelectionHandler(
                             )
                         }
                     }
+                    else -> {}
                 }
                 // Unlike the plain-selection branch, this disposal runs for every source, not only
                 // the edit ones.

@@ -56,7 +56,7 @@ class DropDownSelectionHandler(
                  */
 
                 selectedItem.element = customAttributeList.getSelectedValueWithPlaceHolder(
-                    context = fragment.resources )
+                    resources = fragment.resources )
                 // The field text changes only when a label was produced.
                 selectedItem.element?.let {
                     item.setTextIfNotSame(it)

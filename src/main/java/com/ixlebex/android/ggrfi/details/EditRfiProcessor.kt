@@ -242,15 +242,15 @@ class EditRfiProcessor(
                     analytics.assigneeChanged(currentRfiUid.uidString)
                 } else {
                     analytics.editRfi(
-                        rfiId = currentRfiUid.uidString,
+                        rfiUid = currentRfiUid.uidString,
                         userRole = it.currentState.userMe?.userRole,
-                        rfiWorkFlowRole = it.currentState.userMe?.workflowRole,
+                        workflowRoles = it.currentState.userMe?.workflowRole,
                         status = it.currentState.rfi?.rfiDetailsModel?.status ?: RfiStatus.VOID,
                         attribute = it.attribute,
-                        editOrigin = it.currentState.editOrigin,
-                        agCount = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
-                        agnmCount = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
-                        distributionListCount = it.currentState.rfi?.coreviewersCollection?.size
+                        origin = it.currentState.editOrigin,
+                        numberOfAssignees = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
+                        numberNonMemberAssignees = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
+                        numberOfCoReviewers = it.currentState.rfi?.coreviewersCollection?.size
                                 ?: 0
                     )
                 }
@@ -270,15 +270,15 @@ class EditRfiProcessor(
                     it.currentState.rfiOperationIdentifierString
                 )
                 analytics.editRfi(
-                    rfiId = it.currentState.currentRfiUid.uid,
+                    rfiUid = it.currentState.currentRfiUid.uid,
                     userRole = it.currentState.userMe?.userRole,
-                    rfiWorkFlowRole = it.currentState.userMe?.workflowRole,
+                    workflowRoles = it.currentState.userMe?.workflowRole,
                     status = it.currentState.rfi?.rfiDetailsModel?.status ?: RfiStatus.VOID,
                     attribute = RfiAttribute.CUSTOM_ATTRIBUTES,
-                    editOrigin = it.currentState.editOrigin,
-                    agCount = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
-                    agnmCount = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
-                    distributionListCount = it.currentState.rfi?.coreviewersCollection?.size ?: 0
+                    origin = it.currentState.editOrigin,
+                    numberOfAssignees = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
+                    numberNonMemberAssignees = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
+                    numberOfCoReviewers = it.currentState.rfi?.coreviewersCollection?.size ?: 0
                 )
                 Action.ReloadRfi
             }
@@ -294,16 +294,16 @@ class EditRfiProcessor(
                     .getRfiLocations(it.currentState.currentRfiUid)
                     .blockingFirst()
                 analytics.editRfi(
-                    rfiId = it.currentState.currentRfiUid.uid,
+                    rfiUid = it.currentState.currentRfiUid.uid,
                     userRole = it.currentState.userMe?.userRole,
-                    rfiWorkFlowRole = it.currentState.userMe?.workflowRole,
+                    workflowRoles = it.currentState.userMe?.workflowRole,
                     status = it.currentState.rfi?.rfiDetailsModel?.status ?: RfiStatus.VOID,
                     attribute = RfiAttribute.LBS_IDS,
-                    editOrigin = it.currentState.editOrigin,
-                    lbsCount = numberOfLocationsIds.size,
-                    agCount = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
-                    agnmCount = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
-                    distributionListCount = it.currentState.rfi?.coreviewersCollection?.size ?: 0
+                    origin = it.currentState.editOrigin,
+                    numberOfLocations = numberOfLocationsIds.size,
+                    numberOfAssignees = it.currentState.rfi?.rfiDetailsModel?.assignees?.size ?: 0,
+                    numberNonMemberAssignees = it.currentState.rfi?.mrUsersBallInCourt?.numberOfNonMembers() ?: 0,
+                    numberOfCoReviewers = it.currentState.rfi?.coreviewersCollection?.size ?: 0
                 )
                 // This effect exists only for analytics, so it returns NoAction and does not
                 // trigger a reload.

@@ -44,8 +44,7 @@ class MultiSelectPopupWindowCallback(
                 // If caHelper is null the update is skipped, but the field text still changes.
                 fragment.caHelper?.updateCustomAttribute(customList, rfiCAUid)
                 item.setTextIfNotSame(
-                    getMultiSelectSelectedValueString(
-                        rfiCustomAttributeValues = customList,
+                    customList.getMultiSelectSelectedValueString(
                         resources = fragment.resources
                     )
                 )

@@ -31,7 +31,7 @@ fun RfiStatus.toBadgeData(context: Context, useNewRfiStatusColors: Boolean): Bad
     // When the flag is on, the colour comes from this RfiStatus itself; otherwise it comes from
     // the translated new status.
     val badgeColor: AlloyBadge.BadgeColor = if (useNewRfiStatusColors) {
-        getBadgeColor(this)
+        getBadgeColor()
     } else {
         AcsRfiNewStatus.getBadgeColorForStatus(newStatus)
     }

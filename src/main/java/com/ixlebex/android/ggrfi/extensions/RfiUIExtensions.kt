@@ -123,7 +123,7 @@ fun List<RfiCustomAttributeValue>.getSelectedValueWithPlaceHolder(resources: Res
     if (selectedDropDown.isNullOrEmpty()) {
         selectedDropDown = resources.getString(com.ixlebex.core.R.string.unspecified)
     }
-    return selectedDropDown
+    return selectedDropDown.orEmpty()
 }
 
 fun List<RfiCustomAttributeValue>.getMultiSelectSelectedValueString(resources: Resources): String {

@@ -49,5 +49,5 @@ class AcsRfiLogAdapter(
     /**
      * Row ids are derived from the uid string, so an item keeps the same id across list updates.
      */
-    override fun getUniqueItemRowId(item: PGRfiListModel) = getLongId(item.acsRfiUid.value)
+    override fun getUniqueItemRowId(item: PGRfiListModel) = getLongId(item.acsRfiUid.uid)
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.log
 
+import com.ixlebex.android.ggrfi.views.AcsRfiLogExportFragment.Companion.attachArguments
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,7 +17,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -119,7 +120,7 @@ class AcsRfiLogFragment(
 
         // The query restored from the shared view model is copied into the fragment-scoped search
         // state. Searching is marked on only for a non-blank query.
-        viewModel.getSavedSearchQuery()?.let {
+        viewModel.savedSearchQuery?.let {
             searchViewModel.setSearchQuery(it)
             searchViewModel.setIsSearching(it.isNotBlank())
         }
@@ -141,7 +142,7 @@ class AcsRfiLogFragment(
         emptyStateView = view.findViewById(R.id.gg_rfi_list_empty_state_view)
         progressBarView = view.findViewById(R.id.gg_rfi_list_progressBar)
         createRfiFab = view.findViewById(R.id.create_rfi_fab)
-        emptyStateView.setButtonClickListener(emptyStateClickListener)
+        emptyStateView.buttonClickListener = emptyStateClickListener
         maintenanceModeBanner = view.findViewById(R.id.maintenance_banner)
         maintenanceScreenView = view.findViewById(R.id.maintenance_mode_view)
         return view
@@ -175,10 +176,9 @@ class AcsRfiLogFragment(
 
         // Observing with viewLifecycleOwner ties this stream to the view. LATEST keeps only the
         // newest event when the observer lags behind.
-        LiveDataReactiveStreams.fromPublisher(
-            exportEvents.events
+        exportEvents.events
                 .toFlowable(BackpressureStrategy.LATEST)
-        )
+            .toLiveData()
             .observe(viewLifecycleOwner) { event ->
                 if (event is RfiMultipleExportDialogEvents.ExportEvent.OnSave) {
                     viewModel.createMultipleRfiReport(true, event.title, event.format)
@@ -186,7 +186,7 @@ class AcsRfiLogFragment(
                 val formattedString =
                     getString(
                         R.string.rfi_report_sent_to_email,
-                        viewModel.getCurrentUserMail()
+                        viewModel.currentUserMail
                     )
                 // The fragment's view can be null once it is torn down, so the toast is skipped
                 // then.
@@ -211,8 +211,7 @@ class AcsRfiLogFragment(
                         AcsRfiLogExportFragment::class.java.classLoader!!,
                         AcsRfiLogExportFragment::class.java.name
                     ) as AcsRfiLogExportFragment
-                exportView = AcsRfiLogExportFragment.attachArguments(
-                    exportView,
+                exportView = (exportView).attachArguments(
                     numOfCurrentUidsForExport
                 )
                 exportView.show(childFragmentManager, null)
@@ -241,12 +240,12 @@ class AcsRfiLogFragment(
         )
             .subscribe(
                 { (viewData: AcsRfiLogMobius.RenderData, selectedItem, isReturnedFromOtherScreen) ->
-                    val rfiMaintenanceMode = navigationViewModel.getMaintenanceMode()
+                    val rfiMaintenanceMode = navigationViewModel.maintenanceMode
                     // While loading, the rest of the view is left as it was.
                     if (!viewData.isLoading) {
                         progressBarView.isVisible = false
 
-                        appBar.setDisplayCount(viewData.logItems.size)
+                        appBar.displayCount = viewData.logItems.size
 
                         // FORBID_OFFLINE always takes over the screen. Other maintenance modes
                         // take over the full screen only after returning from another screen
@@ -269,7 +268,7 @@ class AcsRfiLogFragment(
 
                             filtersMenuItem.isVisible = true
                             exportMenuItem.isVisible = true
-                            appBar.setShowSearchInput(true)
+                            appBar.showSearchInput = true
                             maintenanceModeBanner.setBannerVisibility(
                                 rfiMaintenanceMode.isMaintenanceModeOn() &&
                                     !isMasterDetailSplit
@@ -310,7 +309,7 @@ class AcsRfiLogFragment(
 
     private fun hideViewsForMaintenanceMode() {
         setupCreateButton(false)
-        appBar.setShowSearchInput(false)
+        appBar.showSearchInput = false
         recyclerView.isVisible = false
         emptyStateView.isVisible = false
         filtersMenuItem.isVisible = false
@@ -340,8 +339,8 @@ class AcsRfiLogFragment(
     private fun setupSearch() {
         appBar.setSearchInputHint(R.string.rfi_search_hint_title_id)
 
-        appBar.setSearchInputText(viewModel.getSavedSearchQuery())
-        appBar.setQueryTextListener(
+        appBar.searchInputText = viewModel.savedSearchQuery ?: ""
+        appBar.queryTextListener =
             object : SearchInflater.QueryTextListener {
                 // Queries are applied while typing, so submitting needs no extra handling.
                 override fun onQueryTextSubmit(query: String) {}
@@ -350,9 +349,8 @@ class AcsRfiLogFragment(
                     searchViewModel.setSearchQuery(query)
                 }
             }
-        )
         // Search is reported each time the field gains focus, not once per query.
-        appBar.searchEditText?.onFocusChangeListener =
+        appBar.getSearchEditText()?.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     viewModel.action(AcsRfiLogMobius.Action.ReportSearch)
@@ -412,22 +410,18 @@ class AcsRfiLogFragment(
         recyclerView.isVisible = false
         emptyStateView.isVisible = true
         if (hasFilters) {
-            emptyStateView.setTitleText(
-                if (isNotSplitScreen) this.getString(R.string.rfi_filters_empty_state_title) else null
-            )
-            emptyStateView.setDescriptionText(
-                this.getString(R.string.rfi_filters_empty_state_description)
-            )
-            emptyStateView.setButtonText(this.getString(R.string.rfi_filters_empty_state_button))
-            emptyStateView.setButtonClickListener(emptyStateClickListener)
+            emptyStateView.titleText = if (isNotSplitScreen) this.getString(R.string.rfi_filters_empty_state_title) else null
+            emptyStateView.descriptionText = this.getString(R.string.rfi_filters_empty_state_description)
+            emptyStateView.buttonText = this.getString(R.string.rfi_filters_empty_state_button)
+            emptyStateView.buttonClickListener = emptyStateClickListener
         } else {
-            emptyStateView.setTitleText(if (isNotSplitScreen) this.getString(R.string.rfi_list_empty_state_title) else null)
-            emptyStateView.setDescriptionText(this.getString(R.string.rfi_list_empty_state_body))
-            emptyStateView.setButtonText(getString(R.string.empty))
+            emptyStateView.titleText = if (isNotSplitScreen) this.getString(R.string.rfi_list_empty_state_title) else null
+            emptyStateView.descriptionText = this.getString(R.string.rfi_list_empty_state_body)
+            emptyStateView.buttonText = getString(R.string.empty)
             // The button text is set to R.string.empty and the click listener is removed.
-            emptyStateView.setButtonClickListener(null)
+            emptyStateView.buttonClickListener = null
         }
-        emptyStateView.setImageSrc(if (isNotSplitScreen) R.drawable.illustration_pages_q_and_a_grey else null)
+        emptyStateView.imageSrc = if (isNotSplitScreen) R.drawable.illustration_pages_q_and_a_grey else null
     }
 
     private fun setOfflineForbiddenMaintenanceState() {
@@ -438,11 +432,11 @@ class AcsRfiLogFragment(
             recyclerView.isVisible = false
             emptyStateView.apply {
                 isVisible = true
-                setTitleText(null)
-                setDescriptionText(this@AcsRfiLogFragment.getString(R.string.rfi_list_empty_state_title))
-                setButtonText(this@AcsRfiLogFragment.getString(R.string.empty))
-                setButtonClickListener(null)
-                setImageSrc(null)
+                titleText = null
+                descriptionText = this@AcsRfiLogFragment.getString(R.string.rfi_list_empty_state_title)
+                buttonText = this@AcsRfiLogFragment.getString(R.string.empty)
+                buttonClickListener = null
+                imageSrc = null
             }
         }
         setMaintenanceScreen(RfiMaintenanceMode.FORBID_OFFLINE)
@@ -452,8 +446,8 @@ class AcsRfiLogFragment(
         get() = {
             filtersViewModel.clearAllFilters()
             searchViewModel.setIsSearching(false)
-            appBar.searchEditText?.setText("")
-            appBar.searchEditText?.clearFocus()
+            appBar.getSearchEditText()?.setText("")
+            appBar.getSearchEditText()?.clearFocus()
         }
 
     private fun setMenuFilterIcon(areFiltersOn: Boolean) {

@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.log
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
 import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel
@@ -16,7 +17,7 @@ public class AcsRfiLogFragment_Factory(
     private val filtersViewModelFactory: Provider<AcsRfiFilterViewModel.Factory>,
     private val flagBearer: Provider<AcsRfiFlagBearer>,
     private val ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-    private val getOxygenUid: Provider<Function0<Any?>>,
+    private val getOxygenUid: Provider<Function0<OxygenUid>>,
     private val exportEvents: Provider<RfiMultipleExportDialogEvents>,
     private val inProjectSyncMenuIconPresenterFactory: Provider<InProjectSyncMenuIconPresenter.Factory>,
 ) : Factory<AcsRfiLogFragment> {
@@ -38,7 +39,7 @@ public class AcsRfiLogFragment_Factory(
             filtersViewModelFactory: Provider<AcsRfiFilterViewModel.Factory>,
             flagBearer: Provider<AcsRfiFlagBearer>,
             ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-            getOxygenUid: Provider<Function0<Any?>>,
+            getOxygenUid: Provider<Function0<OxygenUid>>,
             exportEvents: Provider<RfiMultipleExportDialogEvents>,
             inProjectSyncMenuIconPresenterFactory: Provider<InProjectSyncMenuIconPresenter.Factory>,
         ): AcsRfiLogFragment_Factory = AcsRfiLogFragment_Factory(mobiusViewModelFactory,
@@ -55,7 +56,7 @@ public class AcsRfiLogFragment_Factory(
             filtersViewModelFactory: AcsRfiFilterViewModel.Factory,
             flagBearer: AcsRfiFlagBearer,
             ptzRepo: AcsRfiProjectTimeZoneRepository,
-            getOxygenUid: Function0<Any?>,
+            getOxygenUid: Function0<OxygenUid>,
             exportEvents: RfiMultipleExportDialogEvents,
             inProjectSyncMenuIconPresenterFactory: InProjectSyncMenuIconPresenter.Factory,
         ): AcsRfiLogFragment = AcsRfiLogFragment(mobiusViewModelFactory, navigationViewModelFactory,

@@ -348,7 +348,7 @@ class AcsRfiLogMobius(
          * Every filter or search change both stores the new filter and fetches with that same
          * filter, so state and request stay in step.
          */
-        private fun State.applyFilter(newFilter: Filter) =
+        private fun State.applyFilter(newFilter: Filter): Next<State, Effect, Nothing> =
             Next(
                 this.copy(filter = newFilter),
                 Effect.FetchRfis(newFilter)

@@ -1,5 +1,10 @@
 package com.ixlebex.android.ggrfi.master
 
+import com.ixlebex.android.components.comments.AcsCommentsFragment.Companion.attachArguments
+import com.ixlebex.android.ggrfi.details.responses.fragment.AcsRfiReviewersResponseFragment.Companion.attachArguments
+import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment.Companion.attachArguments
+import com.ixlebex.android.components.locations.lbs.core.LBSFragment.Companion.attachArguments
+import com.ixlebex.android.components.locations.lbs.core.LBSDialogFragment.Companion.attachArguments
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
@@ -97,7 +102,7 @@ class AcsRfiMasterDetailFragment(
         object : BaseLogDetailsFragment.FiltersFragmentProvider {
             // Child fragments are built through the fragment factory, so children with constructor
             // dependencies get them injected the same way.
-            override fun getFiltersFragment(): BaseFiltersFragment =
+            override val filtersFragment: BaseFiltersFragment get() =
                 childFragmentManager.fragmentFactory.instantiate(
                     AcsRfiFilterFragment::class.java.classLoader!!,
                     AcsRfiFilterFragment::class.java.name
@@ -229,7 +234,7 @@ class AcsRfiMasterDetailFragment(
             if (initialFilterType == "ASSIGNED") {
                 // This is applied asynchronously, whenever currentUser emits, so the ball-in-court
                 // filter may arrive after the other preset filters.
-                masterDetailViewModel.currentUser
+                masterDetailViewModel.getCurrentUser()
                     .subscribe { user -> filtersViewModel.setBallInCourtUser(user, true) }
                     .addTo(disposables)
             }
@@ -244,7 +249,7 @@ class AcsRfiMasterDetailFragment(
         // log highlights the RFI being linked.
         pickedReferencedRfi?.let {
             displayEditableDetails(it, RfiEditOrigin.RFI_MODULE, isAfterCreate = false)
-            navigationViewModel.logItemSelection.accept(SelectedItem(AcsRfiUid(it), null))
+            navigationViewModel.logItemSelection.accept(SelectedItem(AcsRfiUid(it)))
         }
         setMaintenanceView()
         handleEmptyState()
@@ -256,7 +261,7 @@ class AcsRfiMasterDetailFragment(
                     is NavigateTo.Comments -> displayComments(navigateTo.rfiId)
                     is NavigateTo.CreateRfi -> displayShortCreateRfi()
                     is NavigateTo.EditableDetails -> displayEditableDetails(
-                        navigateTo.rfiId.value,
+                        navigateTo.rfiId.uid,
                         navigateTo.editOrigin,
                         navigateTo.isAfterCreate
                     )
@@ -335,7 +340,7 @@ class AcsRfiMasterDetailFragment(
                         // granted.
                         val uid = it.getString(Args.DEEPLINK_UID) ?: return@subscribe
 
-                        masterDetailViewModel.isRFIFromDeeplinkExistsInDB(deeplinkUid = uid)
+                        masterDetailViewModel.isRFIFromDeeplinkExistsInDB(deepLinkId = uid)
                             .subscribe { isExists ->
                                 if (isExists) {
                                     displayEditableDetails(uid, RfiEditOrigin.RFI_MODULE, isAfterCreate = false)
@@ -375,7 +380,7 @@ class AcsRfiMasterDetailFragment(
 
         // This blocks until the selection stream emits. Deselection is requested only when an RFI
         // is actually selected.
-        if (navigationViewModel.isAnyRfiSelected.blockingFirst().rfiId != null) {
+        if (navigationViewModel.isAnyRfiSelected().blockingFirst().rfiId != null) {
             navigationViewModel.deselectLogItem()
         }
     }
@@ -398,8 +403,7 @@ class AcsRfiMasterDetailFragment(
         ) as AcsRfiEditableDetailsFragment
 
         masterDetailFragment.replaceDetail(
-            AcsRfiEditableDetailsFragment.attachArguments(
-                fragment = editableDetailsFragment,
+            (editableDetailsFragment).attachArguments(
                 projectUid = projectUid,
                 targetId = itemUid,
                 showBack = R.bool.pjm_show_user_list_back,
@@ -467,11 +471,10 @@ class AcsRfiMasterDetailFragment(
      */
     private fun displayLocations(rfiId: String, rfiCustomId: String, selectedLocations: List<String?>) =
         if (masterDetailFragment.isSplit) {
-            LBSDialogFragment.attachArguments(
-                childFragmentManager.fragmentFactory.instantiate(
+            (childFragmentManager.fragmentFactory.instantiate(
                     RfiAssignLocationDialogFragment::class.java.classLoader!!,
                     RfiAssignLocationDialogFragment::class.java.name
-                ) as RfiAssignLocationDialogFragment,
+                ) as RfiAssignLocationDialogFragment).attachArguments(
                 rfiId,
                 selectedLocations,
                 rfiCustomId
@@ -482,8 +485,7 @@ class AcsRfiMasterDetailFragment(
                 RfiAssignLocationFragment::class.java.name
             ) as RfiAssignLocationFragment
             masterDetailFragment.replaceDetail(
-                LBSFragment.attachArguments(
-                    fragment = rfiAssignLocationFragment,
+                (rfiAssignLocationFragment).attachArguments(
                     rfiId = rfiId,
                     rfiCustomId = rfiCustomId,
                     selectedLocations = selectedLocations
@@ -501,7 +503,7 @@ class AcsRfiMasterDetailFragment(
             AcsRfiReviewersResponseFragment::class.java.name
         ) as AcsRfiReviewersResponseFragment
 
-        masterDetailFragment.replaceDetail(AcsRfiReviewersResponseFragment.attachArguments(responseDetailsFragment, responseData))
+        masterDetailFragment.replaceDetail((responseDetailsFragment).attachArguments(responseData))
     }
 
     private fun displayUsersList(
@@ -606,7 +608,7 @@ class AcsRfiMasterDetailFragment(
         // combineLatest emits nothing until all three sources have emitted at least once. After
         // that, each change re-evaluates the texts.
         Observable.combineLatest(
-            navigationViewModel.isAnyRfiSelected,
+            navigationViewModel.isAnyRfiSelected(),
             navigationViewModel.hasFilter(),
             navigationViewModel.hasRfis(),
             { rfiUid, hasFilter, hasRfis -> Triple(rfiUid.rfiId != null, hasFilter, hasRfis) }
@@ -619,19 +621,19 @@ class AcsRfiMasterDetailFragment(
                     // is active, the texts are left as they were. The image is set in every case.
                     when {
                         !hasRfis -> {
-                            setTitleText(getString(R.string.rfi_list_empty_state_title))
-                            setDescriptionText(getString(R.string.rfi_list_empty_state_body))
+                            titleText = getString(R.string.rfi_list_empty_state_title)
+                            descriptionText = getString(R.string.rfi_list_empty_state_body)
                         }
                         hasFilter -> {
-                            setTitleText(getString(R.string.rfi_filters_empty_state_title))
-                            setDescriptionText(getString(R.string.rfi_filters_empty_state_description))
+                            titleText = getString(R.string.rfi_filters_empty_state_title)
+                            descriptionText = getString(R.string.rfi_filters_empty_state_description)
                         }
                         !isAnyRfiSelected -> {
-                            setTitleText(getString(R.string.rfi_list_details_empty_state_title))
-                            setDescriptionText(getString(R.string.rfi_list_details_empty_state_body))
+                            titleText = getString(R.string.rfi_list_details_empty_state_title)
+                            descriptionText = getString(R.string.rfi_list_details_empty_state_body)
                         }
                     }
-                    setImageSrc(R.drawable.illustration_pages_q_and_a_grey)
+                    imageSrc = R.drawable.illustration_pages_q_and_a_grey
                 }
             }, { Timber.e(it) })
             .addTo(disposables)

@@ -696,12 +696,6 @@ class Preferences(
                 .apply()
         }
 
-    /**
-     * The uids of all projects whose download has been attempted.
-     */
-    fun getProjectAttemptedDownloads(): Set<String> =
-        userPreferences.getStringSet(PREF_KEY_ATTEMPTED_DOWNLOAD, LinkedHashSet()).orEmpty()
-
     fun getProjectAttemptedDownloads(projectUid: String): Boolean {
         val projectDownloads =
             userPreferences.getStringSet(PREF_KEY_ATTEMPTED_DOWNLOAD, LinkedHashSet())

@@ -125,7 +125,7 @@ class IssueUserRoleCompanyAdapter(
                                 holder.userAvatar.setAvatarDetails(
                                     firstName = firstName,
                                     lastName = lastName,
-                                    photoUrl = if (photoUrl.isNullOrBlank()) {
+                                    imageUrl = if (photoUrl.isNullOrBlank()) {
                                         null
                                     } else {
                                         photoUrl
@@ -162,6 +162,7 @@ class IssueUserRoleCompanyAdapter(
                             holder.roleCompanyName.text = userModel.name
                             holder.checkBoxRole.isChecked = selected
                         }
+                        null -> {}
                     }
                 UserModelDisplay.Type.USER_HEADER,
                 UserModelDisplay.Type.ROLE_HEADER,

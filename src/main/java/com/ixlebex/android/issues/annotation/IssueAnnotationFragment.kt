@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.alloy.widget.toast.AlloyToast
 import com.ixlebex.android.components.issues.models.IssueTypeDisplay
 import com.ixlebex.android.core.di.android.FragmentKey

@@ -45,5 +45,5 @@ internal class AssociatedDocumentEventCollector(
  * Suspends until the flow completes, passing each event to AssociatedDocumentEventHandler.
  */
 internal suspend fun IssueDetailsFragment.collectAssociatedDocumentEvents() {
-    viewModel.associatedDocumentEvent.collect(AssociatedDocumentEventHandler(this))
+    viewModel.associatedDocumentEvent.collect(AssociatedDocumentEventCollector(this))
 }

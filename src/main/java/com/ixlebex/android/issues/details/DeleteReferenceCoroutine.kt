@@ -2,7 +2,7 @@ package com.ixlebex.android.issues.details
 
 import com.ixlebex.android.domain.references.ReferenceType
 
-private class DeleteReferenceCoroutine(
+internal class DeleteReferenceCoroutine(
     private val type: ReferenceType,
     private val formUid: String?,
     private val formTypeUid: String?,
@@ -14,14 +14,14 @@ private class DeleteReferenceCoroutine(
         // otherwise, even FORM_FIELD, falls back to issue-level delete.
         if (type == ReferenceType.FORM_FIELD && formUid != null && formTypeUid != null) {
             model.repository.deleteFormItemLevelReference(
-                model.issueUid,
+                model._issueUid,
                 referenceOtherId,
                 formUid,
                 formTypeUid,
             )
         } else {
             model.repository.deleteIssueReference(
-                model.issueUid,
+                model._issueUid,
                 referenceOtherId,
                 type,
             )

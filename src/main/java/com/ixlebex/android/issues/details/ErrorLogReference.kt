@@ -13,7 +13,7 @@ internal class ErrorLogReference(thisRef: Any?) :
         "e(Ljava/lang/Throwable;)V",
         0
     ),
-    Function1<Throwable?, Unit> {
+    Function1<Throwable?, Any?> {
     /**
      * Logs only the throwable, with no message; a receiver other than Timber.Forest fails the
      * cast.

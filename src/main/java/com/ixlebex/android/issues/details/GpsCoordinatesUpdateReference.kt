@@ -13,7 +13,7 @@ internal class GpsCoordinatesUpdateReference(thisRef: Any?) :
         "handleGeoAnnotationUpdate(Lcom/ixlebex/android/domain/issues/LocationGpsCoordinates;Ljava/lang/String;)V",
         0
     ),
-    Function2<LocationGpsCoordinates, String?, Unit> {
+    Function2<LocationGpsCoordinates, String?, Any?> {
     /**
      * Casts the bound receiver to IssueDetailsFragment, so binding any other object throws
      * ClassCastException on the first call.

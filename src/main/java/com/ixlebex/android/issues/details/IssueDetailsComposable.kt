@@ -71,7 +71,7 @@ fun IssueDetailsScreen(
                 // A missing type shows as empty text. The field is rebuilt from the issue on every
                 // recomposition.
                 TypeField(
-                    typeDisplay = TextFieldValue(text = issue.type?.name ?: ""),
+                    typeValue = TextFieldValue(text = issue.type?.name ?: ""),
                     typesAvailable = typesAvailable.value,
                     issue.status,
                     modifier = Modifier.padding(top = DEFAULT_TOP_MARGIN),

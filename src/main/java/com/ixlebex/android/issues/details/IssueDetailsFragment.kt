@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -145,7 +145,7 @@ class IssueDetailsFragment(
     private val viewModelFactory: IssuesViewModel.FactoryFactory,
     private val projectUid: ProjectUid,
     private val getOxygenUid: () -> OxygenUid,
-    private val featureFlag: IssuesFeatureFlag,
+    internal val featureFlag: IssuesFeatureFlag,
     private val navigationHelper: NavigationHelperFacade,
     private val locationPickerEvents: NestedElementsPickerEvents,
     private val issuesFragmentEvents: IssueTemplatesFragmentEvents,
@@ -155,19 +155,19 @@ class IssueDetailsFragment(
     private val attachmentsComponentDependencies: AttachmentsComponentDependencies,
     private val issueAnalytics: IssueAnalytics,
     private val projectMode: ProjectMode,
-    private val projectFlags: ProjectFlags,
+    internal val projectFlags: ProjectFlags,
     private val userFlags: UserFlags,
     @ElephantNavigationDestination private val elephantNavigationDestination: Int,
 ) : Fragment() {
 
     @Suppress("UndocumentedPublicProperty")
     private var _binding: FragmentIssueDetailsBinding? = null
-    private val binding: FragmentIssueDetailsBinding
+    internal val binding: FragmentIssueDetailsBinding
         get() = requireNotNull(_binding)
 
-    private val navArgs: IssueDetailsFragmentArgs by lazy { getArgsFromBundle(requireArguments()) }
+    internal val navArgs: IssueDetailsFragmentArgs by lazy { getArgsFromBundle(requireArguments()) }
 
-    private val viewModel: IssueDetailsViewModel by viewModels { issueDetailsViewModelFactory }
+    internal val viewModel: IssueDetailsViewModel by viewModels { issueDetailsViewModelFactory }
     /**
      * This is activity scoped, so it is shared with other fragments of the same activity.
      */
@@ -176,13 +176,13 @@ class IssueDetailsFragment(
      * This is null until the view model has loaded an issue, and every caller checks or logs that
      * case.
      */
-    private val issueUid: String?
-        get() = viewModel.issueState.value?.uid
+    internal val issueUid: String?
+        get() = viewModel.issueState.value?.uid?.uidString
 
     private var requiredFieldsToast: AlloyToast? = null
     private var commentItemBadge: ImageView? = null
-    private var issueNotFoundSnackbar: Snackbar? = null
-    private var isViewAnalyticsSent: Boolean = false
+    internal var issueNotFoundSnackbar: Snackbar? = null
+    internal var isViewAnalyticsSent: Boolean = false
 
     private var placementTypeDisposable: Disposable? = null
     private var sheetPlacementDisposable: Disposable? = null
@@ -227,7 +227,7 @@ class IssueDetailsFragment(
     /**
      * The title stays empty until the first non-null issue emission while the view is STARTED.
      */
-    private val _issueElephantDrawerTitle = MutableStateFlow("")
+    internal val _issueElephantDrawerTitle = MutableStateFlow("")
     val issueElephantDrawerTitle: Flow<String> = _issueElephantDrawerTitle
 
     /**
@@ -242,7 +242,7 @@ class IssueDetailsFragment(
             // In the split master-detail layout the callback disables itself and dispatches back
             // again, so the next callback or the activity default handles it. It stays disabled
             // for the rest of this view's life.
-            if (isMasterDetailSplit() && featureFlag.isSplitMasterDetailsEnabled()) {
+            if (isMasterDetailSplit && featureFlag.isSplitMasterDetailsEnabled) {
                 this.isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             } else {
@@ -265,12 +265,13 @@ class IssueDetailsFragment(
             IssueAssignLocationDialogFragment::class.java.classLoader!!,
             IssueAssignLocationDialogFragment::class.java.name,
         ) as IssueAssignLocationDialogFragment
-        val dialogWithArguments = LBSDialogFragment.attachArguments(
-            locationDialog,
-            issueUid,
-            selectedLocationUids,
-            issueUid,
-        )
+        val dialogWithArguments = with(LBSDialogFragment) {
+            locationDialog.attachArguments(
+                issueUid,
+                selectedLocationUids,
+                issueUid,
+            )
+        }
         dialogWithArguments.toggleClearButton(!isRequiredField)
         dialogWithArguments.show(childFragmentManager, IssueAssignLocationDialogFragment::class.java.simpleName)
     }
@@ -279,7 +280,7 @@ class IssueDetailsFragment(
      * This does nothing when the map preview flag is off or no issue is loaded yet.
      */
     private fun updateGpsCoordiantesMapPreview(coordinates: LocationGpsCoordinates) {
-        if (featureFlag.isGeoLocationMapPreviewEnabled()) {
+        if (featureFlag.isGeoLocationMapPreviewEnabled) {
             val issueState = viewModel.issueState.value ?: return
             // When the status has no color, the marker falls back to the yellow badge color.
             val issueStatusColorRes = issueState.statusColorRes()
@@ -290,17 +291,17 @@ class IssueDetailsFragment(
             ) as GeoLocationMapPreviewFragment
             val mapPreviewFragment = previewFragment.attachArguments(
                 GeoMapAnnotation(
-                    annotationId = issueState.uid,
+                    uid = issueState.uid.uidString,
                     gpsCoordinates = GpsCoordinates(coordinates.latitude, coordinates.longitude),
-                    geoEntityType = GeoEntityType.ISSUE,
-                    iconRes = issueStatusColorRes,
+                    entityType = GeoEntityType.ISSUE,
+                    colorRes = issueStatusColorRes,
                 ),
             )
             // The preview opens the full map on click only when the user may edit the GPS
             // coordinates attribute.
             if (issueState.permittedAttributes.contains(GGIssueAttribute.GPS_COORDINATES)) {
                 mapPreviewFragment.setOnMapClickListener {
-                    openGeoLocationMap(issueState.uid, issueStatusColorRes)
+                    openGeoLocationMap(issueState.uid.uidString, issueStatusColorRes)
                 }
             }
             // commitNow swaps the preview in synchronously, and replace drops any previous preview
@@ -319,7 +320,7 @@ class IssueDetailsFragment(
                 issueUid,
                 CommentType.GG_ISSUE,
                 true,
-                viewModel.mentioneesForComments.toTypedArray(),
+                viewModel.getMentioneesForComments().toTypedArray(),
                 issueUid,
             ).toBundle(),
         )
@@ -359,7 +360,7 @@ class IssueDetailsFragment(
                         is IssueChoosePlacementTypeBottomSheetDialog ->
                             initializePlacementAssociationBottomSheetEvents(f)
                         is IssueDetailsDeleteDialogFragment -> {
-                            if (featureFlag.isDeleteWithComment()) {
+                            if (featureFlag.isDeleteWithComment) {
                                 initializeDeleteWithCommentsEvents(
                                     f,
                                     deleteWithCommentDialogEvents,
@@ -407,9 +408,9 @@ class IssueDetailsFragment(
         navArgs.issueUid?.let {
             viewModel.initialize(
                 issueUid = it,
-                autoFillIssue = navArgs.typeUid != null,
-                hideAndReorderEnabled = featureFlag.isHideAndReorderEnabled(),
-                requiredFieldsEnabled = featureFlag.isRequiredFieldsEnabled(),
+                showTypeRefToast = navArgs.typeUid != null,
+                isHideAndReorderEnabled = featureFlag.isHideAndReorderEnabled,
+                isRequiredFieldsEnabled = featureFlag.isRequiredFieldsEnabled,
             )
         }
 
@@ -428,7 +429,7 @@ class IssueDetailsFragment(
         processLocationPickerEvents()
         listenForGpsCoordinatesUpdates()
         if (enableNewSheetPicker()) listForSheetPickerSelect()
-        if (featureFlag.isPlacementSupportFiles()) listForDocumentPickerSelect()
+        if (featureFlag.isPlacementSupportFiles) listForDocumentPickerSelect()
         processRequiredFieldsDialogEvents()
 
         return binding.root
@@ -443,37 +444,37 @@ class IssueDetailsFragment(
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressCallback)
 
         val titleFieldPresenter = IssueTitlePresenter(
-            issueState = viewModel.issueState,
-            onTitleUpdatedAction = { viewModel.updateTitle(it) },
+            issueModel = viewModel.issueState,
+            onTitleChanged = { viewModel.updateTitle(it) },
         )
         val statusFieldPresenter = IssueStatusPresenter(
-            issueState = viewModel.issueState,
-            areRequiredFieldsEmpty = viewModel.areEmptyRequiredFieldsInModel,
-            onStatusUpdatedAction = {
+            issueModel = viewModel.issueState.filterNotNull(),
+            isReadOnly = viewModel.areEmptyRequiredFieldsInModel,
+            onStatusSelected = {
                 notifyStatusChangeResult()
                 viewModel.updateStatus(it)
             },
             featureFlag = featureFlag,
         )
         val typeFieldPresenter = IssueTypePresenter(
-            issueState = viewModel.issueState,
-            issueTypesState = viewModel.issueTypesState,
-            typeSearchEnabled = featureFlag.isTypeSearchEnabled(),
+            issueModel = viewModel.issueState,
+            issueTypesAvailable = viewModel.issueTypesState,
+            isTypeSearchEnabled = featureFlag.isTypeSearchEnabled,
             typeUid = navArgs.typeUid,
-            onTypeUpdatedAction = { viewModel.updateType(it) },
+            onTypeSelected = { viewModel.updateType(it) },
         )
         val descriptionFieldPresenter = IssueDescriptionPresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            onDescriptionUpdatedAction = { viewModel.updateDescription(it) },
-            onTouchEventAction = {
+            issueModel = viewModel.issueState.filterNotNull(),
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            onDescriptionChanged = { viewModel.updateDescription(it) },
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.DESCRIPTION.id)
             },
         )
 
         val referencesPresenter = IssueReferencesPresenter(
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             navigation = ReferenceSectionsNavigation(
                 context = requireContext(),
                 fragment = this,
@@ -492,7 +493,7 @@ class IssueDetailsFragment(
                     return viewModel.issueState.map { issue ->
                         val permittedActions = issue?.permittedActions.orEmpty()
                         when (action) {
-                            ReferenceSectionsPermissions.Action.REMOVE ->
+                            ReferenceSectionsPermissions.Action.Remove ->
                                 permittedActions.contains(GGIssueAction.REMOVE_ATTACHMENT)
                             else -> permittedActions.contains(GGIssueAction.ADD_ATTACHMENT)
                         }
@@ -500,7 +501,7 @@ class IssueDetailsFragment(
                 }
             },
             navController = findNavController(),
-            references = dependencies,
+            dependencies = dependencies,
             projectUid = projectUid,
             projectMode = projectMode,
             projectFlags = projectFlags,
@@ -510,16 +511,16 @@ class IssueDetailsFragment(
         val assignedToFieldPresenter = IssueAssignedToPresenter(
             lifecycleOwner = viewLifecycleOwner,
             oxygenUidString = oxygenUid.uidString,
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             issueComposePickerEvents = issueComposePickerEvents,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            usersRolesCompaniesState = viewModel.usersRolesCompaniesState,
-            currentUserState = viewModel.currentUserState,
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            usersRolesCompanies = viewModel.usersRolesCompaniesState,
+            currentUser = viewModel.currentUserState,
             currentUserPermissionLevelNumber = viewModel.currentUserPermissionLevelNumber,
             featureFlag = featureFlag,
-            onAssignedToUpdatedAction = {
-                if (!featureFlag.isIssueUserAntilockEnabled() && it is UserModel.Build.User) {
+            onUserModelSelected = {
+                if (!featureFlag.isIssueUserAntilockEnabled && it is UserModel.Build.User) {
                     // When antilock is off, a newly assigned user is also added as a watcher
                     // before the assignee changes. The watcher list is not de-duplicated here. If
                     // the issue state or its watcher list is null, an empty list is passed on.
@@ -534,7 +535,7 @@ class IssueDetailsFragment(
                 }
                 viewModel.updateAssignedTo(it)
             },
-            onTouchEventAction = {
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.ASSIGNED_TO.id)
             },
         )
@@ -542,78 +543,78 @@ class IssueDetailsFragment(
         val watchersFieldPresenter = IssueWatchersPresenter(
             lifecycleOwner = viewLifecycleOwner,
             oxygenUid = oxygenUid,
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             issueComposePickerEvents = issueComposePickerEvents,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            usersRolesCompaniesState = viewModel.usersRolesCompaniesState,
-            currentUserState = viewModel.currentUserState,
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            usersRolesCompanies = viewModel.usersRolesCompaniesState,
+            currentUser = viewModel.currentUserState,
             featureFlag = featureFlag,
-            onWatchersUpdateAnalytics = {
+            onWatcherAnalyticsChanged = {
                 if (it.isAdded) {
                     viewModel.sendWatcherAddedAnalytics(it.watcher, it.oldValue, it.newValue, it.types)
                 } else {
                     viewModel.sendWatcherRemovedAnalytics(it.watcher, it.oldValue, it.newValue, it.types)
                 }
             },
-            onWatchersUpdatedAction = {
+            onWatchersChanged = {
                 viewModel.updateWatchers(it)
             },
-            onTouchEventAction = {
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.WATCHERS.id)
             },
         )
 
         val startDateFieldPresenter = IssueStartDatePresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
+            issueModel = viewModel.issueState,
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
             fragmentManager = childFragmentManager,
-            onStartDateUpdatedAction = { viewModel.updateStartDate(it) },
-            onTouchEventAction = {
+            onDateChanged = { viewModel.updateStartDate(it) },
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.START_DATE.id)
             },
         )
 
         val dueDateFieldPresenter = IssueDueDatePresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
+            issueModel = viewModel.issueState,
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
             fragmentManager = childFragmentManager,
-            onDueDateUpdatedAction = { viewModel.updateDueDate(it) },
-            onTouchEventAction = {
+            onDateChanged = { viewModel.updateDueDate(it) },
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.DUE_DATE.id)
             },
         )
 
         val locationFieldPresenter = IssueLocationPresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            issueLocationState = viewModel.locationState,
+            issueModel = viewModel.issueState.filterNotNull(),
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            locationModel = viewModel.locationState,
             featureFlag = featureFlag,
-            onLocationUpdatedAction = { locationUid, isRequiredField ->
+            onLocationClicked = { locationUid, isRequiredField ->
                 issueUid?.let { locationFieldClicked(it, locationUid, isRequiredField) }
                     ?: Timber.e("Issue Details - Issue uid is null when location field is clicked")
             },
-            onTouchEventAction = { viewModel.updateRequiredFieldList(it, OrderableField.LOCATION.id) },
+            onTextChangedWhenIsRequiredField = { viewModel.updateRequiredFieldList(it, OrderableField.LOCATION.id) },
         )
 
         val gpsCoordinatesFieldPresenter = IssueGpsCoordinatesPresenter(
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             fragmentManager = childFragmentManager,
             featureFlag = featureFlag,
-            onGpsCoordinatesUpdatedAction = ::handleGeoAnnotationUpdate,
-            onTouchEventAction = {
+            onAnnotationUpdate = ::handleGeoAnnotationUpdate,
+            onTextChangedWhenIsRequiredField = {
                 viewModel.updateRequiredFieldList(it, OrderableField.GPS_COORDINATES.id)
             },
-            onGeoMapAnnotationClickAction = {
+            onFieldClick = {
                 viewModel.issueState.value
                     ?.let {
                         val color = it.statusColorRes()
                             ?: AlloyBadge.BadgeColor.Yellow500.colorRes
                         openGeoLocationMap(
-                            uid = it.uid,
+                            uid = it.uid.uidString,
                             issueStatusColorRes = color,
                         )
                     }
@@ -623,40 +624,40 @@ class IssueDetailsFragment(
         )
 
         val locationDetailsFieldPresenter = IssueLocationDetailsPresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            onLocationDetailsUpdatedAction = { viewModel.updateLocationDetails(it) },
-            onTouchEventAction = { viewModel.updateRequiredFieldList(it, OrderableField.LOCATION_DETAILS.id) },
+            issueModel = viewModel.issueState.filterNotNull(),
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            onLocationDetailsChanged = { viewModel.updateLocationDetails(it) },
+            onTextChangedWhenIsRequiredField = { viewModel.updateRequiredFieldList(it, OrderableField.LOCATION_DETAILS.id) },
         )
 
         val placementFieldPresenter = IssuePlacementPresenter(
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             featureFlag = featureFlag,
-            onPlacementUpdatedAction = { processPlacementFieldEvents(it) },
-            onTouchEventAction = { viewModel.updateRequiredFieldList(it, OrderableField.PLACEMENT.id) },
+            onSheetAssociationEvent = { processPlacementFieldEvents(it) },
+            onTextChangedWhenIsRequiredField = { viewModel.updateRequiredFieldList(it, OrderableField.PLACEMENT.id) },
             openedFromPlacement = navArgs.openedFromPlacement,
         )
 
         val rootCauseFieldPresenter = IssueRootCausePresenter(
-            issueState = viewModel.issueState,
-            requiredFieldsEvent = viewModel.requiredFieldsEvent,
-            updateRequiredEventStart = navArgs.isCreate,
-            activeRootCausesState = viewModel.activeRootCausesState,
-            onRootCauseUpdatedAction = {
+            issueModel = viewModel.issueState,
+            requiredFieldEvents = viewModel.requiredFieldsEvent,
+            isCreationMode = navArgs.isCreate,
+            rootCausesAvailable = viewModel.activeRootCausesState,
+            onRootCauseSelected = {
                 viewModel.updateRootCause(
                     it?.uid?.let { rootCauseUid -> RootCauseUid(rootCauseUid) },
                     it?.name ?: "",
                 )
             },
-            onTouchEventAction = { viewModel.updateRequiredFieldList(it, OrderableField.ROOT_CAUSE.id) },
+            onTextChangedWhenIsRequiredField = { viewModel.updateRequiredFieldList(it, OrderableField.ROOT_CAUSE.id) },
         )
 
         val attachmentsPresenter = IssueAttachmentsPresenter(
-            issueState = viewModel.issueState,
+            issueModel = viewModel.issueState,
             attachmentsComponentDependencies = attachmentsComponentDependencies,
             navController = findNavController(),
-            issueAnalytics = issueAnalytics,
+            analytics = issueAnalytics,
             projectUid = projectUid,
             projectMode = projectMode,
             projectFlags = projectFlags,
@@ -696,7 +697,7 @@ class IssueDetailsFragment(
                 // Every presenter is attached on each run of the block and receives the saved
                 // state so it can restore its field.
                 presenterList.forEach { presenter ->
-                    presenter.attach(binding.fieldsContainer, savedInstanceState)
+                    presenter.bindView(viewLifecycleOwner, binding.fieldsContainer, savedInstanceState)
                 }
             }
         }
@@ -769,7 +770,7 @@ class IssueDetailsFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.requiredFieldsEvent.collect { event ->
-                    if (event is IssueDetailsViewModel.RequiredFieldEvents.ShowDialog) {
+                    if (event is IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
                         showMissingRequiredFieldsDialog()
                     }
                 }
@@ -778,18 +779,14 @@ class IssueDetailsFragment(
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // Each non-null document emitted for placement opens it to create the issue
-                // annotation.
-                viewModel.documentForPlacement.filterNotNull().collect { document ->
-                    issueUid?.let {
-                        navigateAndCreateDocumentAssociation(it, document, viewModel.issueIdentifier)
-                    } ?: Timber.e("Issue Details - Issue uid is null when document selected")
-                }
+                // Each document opened for placement creates the issue annotation, or opens the
+                // document when it already has a viewable.
+                collectAssociatedDocumentEvents()
             }
         }
     }
 
-    private fun setUpToolbar(title: String): FragmentIssueDetailsBinding {
+    internal fun setUpToolbar(title: String): FragmentIssueDetailsBinding {
         if (!navArgs.showToolbar) {
             binding.appBarLayout.visibility = View.GONE
         } else {
@@ -808,10 +805,10 @@ class IssueDetailsFragment(
 
             // The back arrow is shown unless the split feature is on, the layout is actually
             // split, and the screen was not opened by deeplink, create, placement or geoLocation.
-            if (!featureFlag.isSplitMasterDetailsEnabled() || (
-                    featureFlag.isSplitMasterDetailsEnabled() &&
+            if (!featureFlag.isSplitMasterDetailsEnabled || (
+                    featureFlag.isSplitMasterDetailsEnabled &&
                         (
-                            !isMasterDetailSplit() ||
+                            !isMasterDetailSplit ||
                                 navArgs.fromDeeplink ||
                                 navArgs.isCreate ||
                                 navArgs.openedFromPlacement ||
@@ -836,7 +833,7 @@ class IssueDetailsFragment(
      * it. The reference type name is lowercased with the default locale to fit inside the
      * sentence.
      */
-    private fun setupRemoveReferenceBar(issue: IssueModel) {
+    internal fun setupRemoveReferenceBar(issue: IssueModel) {
         if (issue.permittedActions.contains(GGIssueAction.REMOVE_ATTACHMENT) && navArgs.allowRemoveReference) {
             val referenceTypeStringLower = navArgs.referenceType.toDisplayString(requireContext())
                 .lowercase(Locale.getDefault())
@@ -868,7 +865,7 @@ class IssueDetailsFragment(
      * The HTML string is flattened to plain text, so any markup styling is dropped and only the
      * text is shown.
      */
-    private fun showBannerWhenRequiredFieldsAreEmpty() {
+    internal fun showBannerWhenRequiredFieldsAreEmpty() {
         binding.requiredFieldsBanner.apply {
             visibility = View.VISIBLE
             setPrimaryText(
@@ -937,7 +934,7 @@ class IssueDetailsFragment(
         super.onSaveInstanceState(outState)
         outState.putBoolean(ANALYTIC_ISSUE_DRAWER_VIEW_SENT, true)
     }
-    private fun enableNewSheetPicker(): Boolean = featureFlag.isIssuePlacementSheetPickerWithCollectionEnabled()
+    private fun enableNewSheetPicker(): Boolean = featureFlag.isIssuePlacementSheetPickerWithCollectionEnabled
 
     private fun openGeoLocationMap(uid: String, @ColorRes issueStatusColorRes: Int) {
         val issueTitle = viewModel.issueState.value?.displayId?.let { displayId ->
@@ -954,11 +951,11 @@ class IssueDetailsFragment(
             com.ixlebex.android.components.R.id.navigation_geo_location,
             GeoLocationMapFragmentArgs(
                 GeoMapAnnotation(
-                    annotationId = uid,
+                    uid = uid,
                     title = issueTitle,
                     gpsCoordinates = issueGpsCoordinates,
-                    geoEntityType = GeoEntityType.ISSUE,
-                    iconRes = issueStatusColorRes,
+                    entityType = GeoEntityType.ISSUE,
+                    colorRes = issueStatusColorRes,
                 ),
                 issueTitle,
             ).toBundle(),
@@ -968,7 +965,7 @@ class IssueDetailsFragment(
     private fun listenForGpsCoordinatesUpdates() {
         // The key must match the one the geo location map sends when it returns an annotation.
         handleNavigationResult<GeoMapAnnotation>("singleAnnotation") {
-            viewModel.updateGpsCoordinates(gpsCoordinates)
+            viewModel.updateGpsCoordinates(it.gpsCoordinates)
         }
     }
 
@@ -978,8 +975,8 @@ class IssueDetailsFragment(
      */
     private fun listForSheetPickerSelect() {
         handleNavigationResult<ReferencePickerResult>("acs_sheet_picker_result") {
-            if (referenceType == ReferenceType.SHEETS) {
-                selectedUids.firstOrNull()?.let { uid ->
+            if (it.referenceType == ReferenceType.SHEETS) {
+                it.selectedUids.firstOrNull()?.let { uid ->
                     issueUid?.let { issueUid ->
                         navigateAndCreateSheetAssociation(issueUid, uid)
                     } ?: Timber.e("Issue Details - Issue uid is null when sheet selected")
@@ -994,8 +991,8 @@ class IssueDetailsFragment(
      */
     private fun listForDocumentPickerSelect() {
         handleNavigationResult<PlacmentPickerResult>("PlacmentPickerResultKey") {
-            if (referenceType == ReferenceType.DOCUMENT) {
-                viewModel.getDocumentByUrn(selectedUid)
+            if (it.referenceType == ReferenceType.DOCUMENT) {
+                viewModel.getDocumentByUrn(it.selectedUid)
             }
         }
     }
@@ -1004,7 +1001,7 @@ class IssueDetailsFragment(
      * The preview is always refreshed. The geo entity status is pushed only when a status is given
      * and the issue with that status maps to a non-null map model.
      */
-    private fun handleGeoAnnotationUpdate(gpsCoordinates: LocationGpsCoordinates, status: String?) {
+    internal fun handleGeoAnnotationUpdate(gpsCoordinates: LocationGpsCoordinates, status: String?) {
         updateGpsCoordiantesMapPreview(gpsCoordinates)
 
         if (status != null && viewModel.issueState.value
@@ -1030,7 +1027,7 @@ class IssueDetailsFragment(
      * create, then opened from a placement, then geoLocation, then asset references, then split
      * master-detail. Reordering them changes where back navigation lands.
      */
-    private fun closeFragment() {
+    internal fun closeFragment() {
         if (navArgs.isIssueActivityContained) {
             requireActivity().finish()
         } else {
@@ -1054,7 +1051,7 @@ class IssueDetailsFragment(
                             } else {
                                 // In the split layout, closing clears the selection in the
                                 // activity-scoped view model instead of popping the back stack.
-                                if (featureFlag.isSplitMasterDetailsEnabled()) {
+                                if (featureFlag.isSplitMasterDetailsEnabled) {
                                     issuesViewModel.clearSelectedIssueAndCloseDetails()
                                 } else {
                                     findNavController().popBackStack()
@@ -1082,10 +1079,10 @@ class IssueDetailsFragment(
         }
     }
 
-    private fun showToastAutoOpenIssue() {
+    internal fun showToastAutoOpenIssue() {
         requiredFieldsToast = AlloyToast.make(
             view = binding.root,
-            config = AlloyToast.Config(
+            configuration = AlloyToast.Config(
                 title = getString(R.string.issues_completed_required_fields_toast),
                 isDismissible = false,
             ),
@@ -1094,10 +1091,10 @@ class IssueDetailsFragment(
         requiredFieldsToast?.show()
     }
 
-    private fun showToastIssueType() {
+    internal fun showToastIssueType() {
         AlloyToast.make(
             view = binding.root,
-            config = AlloyToast.Config(
+            configuration = AlloyToast.Config(
                 title = getString(R.string.issues_configured_issue_type),
                 isDismissible = false,
             ),
@@ -1108,7 +1105,7 @@ class IssueDetailsFragment(
         }
     }
 
-    private fun showMissingRequiredFieldsDialog() {
+    internal fun showMissingRequiredFieldsDialog() {
         IssueMissingRequiredFieldsDialog(missingRequiredFieldsDialogEvents).show(
             childFragmentManager,
             "MissingRequiredFieldsDialog",
@@ -1146,7 +1143,7 @@ class IssueDetailsFragment(
      * unpublished. It is enabled only when both the PUBLISHED and PLACEMENT attributes are
      * permitted, and the click listener is attached only while it is enabled.
      */
-    private fun setUpPublishButton(issue: IssueModel) {
+    internal fun setUpPublishButton(issue: IssueModel) {
         val publishButton = binding.unpublish
         publishButton.isChecked = issue.isPublished != true
         publishButton.isEnabled = issue.permittedAttributes.run {
@@ -1182,18 +1179,18 @@ class IssueDetailsFragment(
         }
     }
 
-    private fun setUpExportButton(title: String) {
+    internal fun setUpExportButton(title: String) {
         binding.export.setOnClickListener {
             viewModel.createIssueReportForSingleIssue(
                 projectUid = projectUid,
-                includeComments = true,
-                reportTitle = getString(R.string.issues_export_title, title),
+                shouldShowLocation = true,
+                title = getString(R.string.issues_export_title, title),
             )
 
             val userEmail = viewModel.currentUserState.value?.email
             AlloyToast.make(
                 view = binding.root,
-                config = AlloyToast.Config(
+                configuration = AlloyToast.Config(
                     title = getString(R.string.issues_report_sent_to_email, userEmail),
                     isDismissible = false,
                 ),
@@ -1206,7 +1203,7 @@ class IssueDetailsFragment(
      * Delete is enabled only when the PLACEMENT attribute is permitted and either the DELETE
      * action is permitted or the current user created the issue.
      */
-    private fun setUpDeleteButton(issue: IssueModel, oxygenUidString: String?): AlloyToggleButton {
+    internal fun setUpDeleteButton(issue: IssueModel, oxygenUidString: String?): AlloyToggleButton {
         val deleteButton = binding.delete
         deleteButton.isEnabled = (
             issue.permittedActions.run { contains(GGIssueAction.DELETE) || oxygenUidString == issue.createdBy }
@@ -1219,7 +1216,7 @@ class IssueDetailsFragment(
                 // dialog then reports deleteCancel.
                 viewModel.deleteClick()
 
-                if (featureFlag.isDeleteWithComment()) {
+                if (featureFlag.isDeleteWithComment) {
                     // deleteWithCommentView is a single lazy instance that is reused on every
                     // delete click.
                     deleteWithCommentView.show(
@@ -1254,32 +1251,19 @@ class IssueDetailsFragment(
         return placementEvents.events.subscribe(
             { event ->
                 when (event) {
-                    IssuePlacementAssociationBottomSheetDialogEvents.Event.REMOVE_ASSOCIATION -> {
+                    IssuePlacementDialogEvents.Event.RemoveSheet,
+                    IssuePlacementDialogEvents.Event.RemoveDocument -> {
                         if (sheetUid != null) {
                             showRemoveSheetAssociationDialog(sheetUid, annotationUid!!)
                         } else {
                             showRemoveDocumentAssociationDialog(
-                                DocumentUid(documentWithViewableGuid!!.documentUid),
+                                documentWithViewableGuid!!.document.uid,
                                 annotationUid!!,
                             )
                         }
                     }
-
-                    IssuePlacementAssociationBottomSheetDialogEvents.Event.CREATE_ASSOCIATION -> {
-                        if (sheetUid != null) {
-                            navigateAndCreateSheetAssociation(
-                                issueUid = issueUid!!,
-                                sheetUid = sheetUid,
-                            )
-                        } else {
-                            navigateAndCreateDocumentAssociation(
-                                issueUid!!,
-                                documentWithViewableGuid!!.document,
-                                viewModel.issueState.value?.title!!,
-                            )
-                        }
-                    }
-                    IssuePlacementAssociationBottomSheetDialogEvents.Event.NAVIGATE_TO_PLACEMENT -> {
+                    IssuePlacementDialogEvents.Event.GoToSheet,
+                    IssuePlacementDialogEvents.Event.GoToDocument -> {
                         if (sheetUid != null) {
                             navigateToSheet(issueUid!!, sheetUid)
                         } else {
@@ -1290,14 +1274,8 @@ class IssueDetailsFragment(
                             )
                         }
                     }
-                    IssuePlacementAssociationBottomSheetDialogEvents.Event.OPEN_PLACEMENT -> {
-                        if (sheetUid != null) {
-                            openSheetPicker()
-                        } else {
-                            openDocumentPicker(emptyList(), emptyList())
-                        }
-                    }
-                    IssuePlacementAssociationBottomSheetDialogEvents.Event.NONE -> { }
+                    IssuePlacementDialogEvents.Event.SelectSheet -> openSheetPicker()
+                    IssuePlacementDialogEvents.Event.SelectDocument -> openDocumentPicker(emptyList(), emptyList())
                 }
             },
             { throwable -> Timber.e(throwable) },
@@ -1305,11 +1283,11 @@ class IssueDetailsFragment(
     }
 
     private fun processLocationPickerEvents() {
-        LiveDataReactiveStreams.fromPublisher(
+        (
             locationPickerEvents
                 .eventsRelay
-                .toFlowable(BackpressureStrategy.BUFFER),
-        )
+                .toFlowable(BackpressureStrategy.BUFFER)
+        ).toLiveData()
             .observe(
                 viewLifecycleOwner,
             ) { nestedElementSelectedEvent ->
@@ -1333,7 +1311,7 @@ class IssueDetailsFragment(
      * and every event resets the view model's required-field event state to idle.
      */
     private fun processRequiredFieldsDialogEvents() {
-        if (featureFlag.isRequiredFieldsEnabled()) {
+        if (featureFlag.isRequiredFieldsEnabled) {
             missingRequiredFieldsDialogEvents.subscribe {
                 if (it == IssueRequiredFieldsDialogEvents.MissingRequiredFieldsEvent.Later) {
                     closeFragment()
@@ -1343,7 +1321,7 @@ class IssueDetailsFragment(
         }
     }
 
-    private fun processPlacementFieldEvents(event: IssuePlacementPresenter.PlacementFieldEvent) {
+    internal fun processPlacementFieldEvents(event: IssuePlacementPresenter.PlacementFieldEvent) {
         when (event) {
             is IssuePlacementPresenter.PlacementFieldEvent.ChoosePlacementType -> {
                 IssueChoosePlacementTypeBottomSheetDialog().show(
@@ -1402,19 +1380,19 @@ class IssueDetailsFragment(
         }
     }
 
-    private fun showRemoveSheetAssociationDialog(sheetUid: String, annotationUid: AnnotationUid) {
+    internal fun showRemoveSheetAssociationDialog(sheetUid: String, annotationUid: AnnotationUid) {
         MaterialAlertDialogBuilder(requireContext())
             .setCancelable(false)
             .setTitle(getString(R.string.issue_remove_sheet_association_dialog_title))
             .setMessage(getString(R.string.issue_remove_sheet_association_explanation))
             .setPositiveButton(getString(R.string.issue_remove_sheet_association_button)) { _, _ ->
-                viewModel.removeSheetAssociation(sheetUid = sheetUid, annotaionUid = annotationUid)
+                viewModel.removeSheetAssociation(sheetUid = sheetUid, annotationUid = annotationUid)
             }
             .setNegativeButton(getString(R.string.issues_cancel)) { _, _ -> }
             .show()
     }
 
-    private fun showRemoveDocumentAssociationDialog(
+    internal fun showRemoveDocumentAssociationDialog(
         documentAssociatedUid: DocumentUid?,
         annotationUid: AnnotationUid,
     ) {
@@ -1424,8 +1402,8 @@ class IssueDetailsFragment(
             .setMessage(getString(R.string.issue_remove_document_association_explanation))
             .setPositiveButton(getString(R.string.issue_remove_document_association_button)) { _, _ ->
                 viewModel.removeDocumentAssociation(
-                    documentUid = documentAssociatedUid,
-                    annotaionUid = annotationUid,
+                    documentAssociatedUid = documentAssociatedUid,
+                    annotationUid = annotationUid,
                 )
             }
             .setNegativeButton(getString(R.string.issues_cancel)) { _, _ -> }
@@ -1480,13 +1458,13 @@ class IssueDetailsFragment(
         findNavController().navigate(
             ReferencePickerNavigationUri.DocumentReferencePicker(
                 previouslySelectedUids = previouslySelectedUids,
-                supportedFileFormats = supportedFileFormats,
+                filteredFormats = supportedFileFormats,
                 documentPickerMode = DocumentPickerMode.Single,
             ),
         )
     }
 
-    private fun navigateAndCreateDocumentAssociation(
+    internal fun navigateAndCreateDocumentAssociation(
         issueUid: String,
         documentModel: DocumentModel,
         issueTitle: String,
@@ -1499,11 +1477,11 @@ class IssueDetailsFragment(
         )
     }
 
-    private fun navigateToSheet(issueUid: String, sheetUid: String) {
+    internal fun navigateToSheet(issueUid: String, sheetUid: String) {
         navigationHelper.openSheetWithIssueSelected(
             context = requireContext(),
             sheetUid = sheetUid,
-            selectedIssueUid = issueUid,
+            issueUid = issueUid,
         )
     }
 
@@ -1512,7 +1490,7 @@ class IssueDetailsFragment(
             context = requireContext(),
             sheetUid = sheetUid,
             issueUid = issueUid,
-            issueIdentifierWithName = viewModel.issueIdentifier,
+            issueTitle = viewModel.getIssueIdentifier(),
         )
     }
 
@@ -1523,8 +1501,8 @@ class IssueDetailsFragment(
     private fun onRemoveReferenceConfirmed() {
         navArgs.referenceOtherId?.let {
             viewModel.deleteReference(
-                removeReferenceOtherUid = it,
-                removeReferenceType = navArgs.referenceType,
+                referenceOtherId = it,
+                type = navArgs.referenceType,
                 formUid = navArgs.formUid,
                 formTypeUid = navArgs.formTypeUid,
             )
@@ -1569,7 +1547,7 @@ class IssueDetailsFragment(
         events: IssueDeletWithCommentDialogEvents,
     ) {
         deleteWithCommentDialogDisposable = processDeleteWithCommentsEvents()
-        fragment.setEvents(events)
+        fragment.events = events
     }
 
     /**
@@ -1655,7 +1633,7 @@ class IssueDetailsFragment(
             }
             // The events object is handed over only after the subscription exists, so no event
             // from the dialog is emitted before anyone listens.
-            dialogFragment.setBottomSheetDialogEvents(placementEvents)
+            dialogFragment.bottomSheetDialogEvents = placementEvents
         } ?: Timber.e("Issues placement - null issue state when initializing placement events")
     }
 

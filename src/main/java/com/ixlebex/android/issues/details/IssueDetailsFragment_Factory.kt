@@ -16,6 +16,7 @@ import com.ixlebex.android.issues.IssuesViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import dagger.internal.Factory
 import javax.inject.Provider
+import com.ixlebex.pgfoundation.OxygenUid
 
 /**
  * Dagger factory holding one Provider per fragment constructor argument. Providers are resolved
@@ -25,7 +26,7 @@ class IssueDetailsFragment_Factory(
   private val issueDetailsViewModelFactory: Provider<IssueDetailsViewModel.Factory>,
   private val viewModelFactory: Provider<IssuesViewModel.FactoryFactory>,
   private val projectUid: Provider<ProjectUid>,
-  private val getOxygenUid: Provider<() -> String>,
+  private val getOxygenUid: Provider<() -> OxygenUid>,
   private val featureFlag: Provider<IssuesFeatureFlag>,
   private val navigationHelper: Provider<NavigationHelperFacade>,
   private val locationPickerEvents: Provider<NestedElementsPickerEvents>,
@@ -74,7 +75,7 @@ class IssueDetailsFragment_Factory(
       issueDetailsViewModelFactory: Provider<IssueDetailsViewModel.Factory>,
       viewModelFactory: Provider<IssuesViewModel.FactoryFactory>,
       projectUid: Provider<ProjectUid>,
-      getOxygenUid: Provider<() -> String>,
+      getOxygenUid: Provider<() -> OxygenUid>,
       featureFlag: Provider<IssuesFeatureFlag>,
       navigationHelper: Provider<NavigationHelperFacade>,
       locationPickerEvents: Provider<NestedElementsPickerEvents>,
@@ -116,7 +117,7 @@ class IssueDetailsFragment_Factory(
       issueDetailsViewModelFactory: IssueDetailsViewModel.Factory,
       viewModelFactory: IssuesViewModel.FactoryFactory,
       projectUid: ProjectUid,
-      getOxygenUid: () -> String,
+      getOxygenUid: () -> OxygenUid,
       featureFlag: IssuesFeatureFlag,
       navigationHelper: NavigationHelperFacade,
       locationPickerEvents: NestedElementsPickerEvents,

@@ -23,6 +23,8 @@ import com.ixlebex.android.domain.issues.IssueTypeModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.IssueUid
 import com.ixlebex.android.domain.issues.IssuesRepository
+import com.ixlebex.android.domain.issues.LocationUid
+import com.ixlebex.android.domain.issues.RootCauseUid
 import com.ixlebex.android.domain.issues.OrderableField
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.references.ReferenceType
@@ -84,7 +86,7 @@ class IssueDetailsViewModel(
      * Set only by initialize. Any method that reads it, or calls getIssueUid or
      * getIssueIdentifier, throws UninitializedPropertyAccessException if it runs first.
      */
-    private lateinit var _issueUid: String
+    internal lateinit var _issueUid: String
 
     /**
      * Adding NonCancellable detaches coroutines launched on this context from viewModelScope, so
@@ -202,7 +204,7 @@ class IssueDetailsViewModel(
     internal fun getIssueOperationDescription() =
         syncOperationStringProvider.getObjectString(IssueSyncOperationDescription.ISSUE.resId)
 
-    private fun getIssueUid() = IssueUid(_issueUid)
+    internal fun getIssueUid() = IssueUid(_issueUid)
 
     fun initialize(
         issueUid: String,
@@ -239,13 +241,13 @@ class IssueDetailsViewModel(
             // This collects on viewModelScope's default dispatcher, the main thread, not on
             // bgDispatcher.
             issueState
-                .collect(MarkupsIssueCollector(this, this@IssueDetailsViewModel))
+                .collect(SetupMarkupsIssueListenerCollector(this, this@IssueDetailsViewModel))
         }
     }
 
     private fun setIssueState() = viewModelScope.launch(bgDispatcher) {
-        repository.getIssue(getIssueUid())
-            .collect(IssueStateCollector(this@IssueDetailsViewModel))
+        repository.getIssue(_issueUid)
+            .collect(SetIssueStateCollector(this@IssueDetailsViewModel))
     }
 
     internal suspend fun getCurrentUser(usersRolesCompanies: List<IssuesUserModelDisplay>) {
@@ -267,7 +269,7 @@ class IssueDetailsViewModel(
         viewModelScope.launch(bgNonCancellableDispatcher) {
             _watchersUpdateEvent
                 .debounce(WATCHER_DEBOUNCE_TIME_MS)
-                .collect(IssueWatchersCollector(this@IssueDetailsViewModel))
+                .collect(SubscribeIssueWatchersCollector(this@IssueDetailsViewModel))
         }
     }
 
@@ -302,18 +304,18 @@ class IssueDetailsViewModel(
         viewModelScope.launch(bgDispatcher) {
             // Unlike issue types and root causes, this source is collected continuously, so each
             // new emission reaches UsersRolesCompaniesCollector.
-            repository.getUsersRolesAndCompanies().asFlow()
-                .collect(UsersRolesCompaniesCollector(this@IssueDetailsViewModel))
+            repository.usersRolesAndCompanies.asFlow()
+                .collect(SetUsersRolesCompaniesCollector(this@IssueDetailsViewModel))
         }
 
-    private fun setUnreadComments(issueUid: IssueUid) =
+    internal fun setUnreadComments(issueUid: IssueUid) =
         viewModelScope.launch(bgDispatcher) {
-            _unreadCommentsState.emit(repository.hasUnreadComments(issueUid))
+            _unreadCommentsState.emit(repository.hasUnreadComments(issueUid.uidString))
         }
 
     internal fun setLocationDisplay(locationUid: String?) = viewModelScope.launch(
         bgDispatcher,
-        block = setLocationDisplayBlock(locationUid, this),
+        block = { SetLocationDisplayCoroutine(locationUid, this@IssueDetailsViewModel).invokeSuspend() },
     )
 
     internal fun setFieldsOrder(issueModel: IssueModel) = viewModelScope.launch(bgDispatcher) {
@@ -467,11 +469,11 @@ class IssueDetailsViewModel(
         analytics.deleteConfirmation(_issueUid, comment != null)
         repository.deleteIssue(
             issueUid = getIssueUid(),
-            syncOperationDescription = syncOperationStringProvider.getDeleteObjectString(
+            operationDescription = syncOperationStringProvider.getDeleteObjectString(
                 getIssueOperationDescription(),
                 getIssueIdentifier(),
             ),
-            comment = comment,
+            optionalDeleteNoteText = comment,
         )
     }
 
@@ -487,7 +489,7 @@ class IssueDetailsViewModel(
         val oldValue = _issueState.value?.title ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.TITLE,
+            field = EditableIssueFields.TITLE,
             oldValue = oldValue,
             newValue = newTitle,
         )
@@ -506,7 +508,7 @@ class IssueDetailsViewModel(
         val oldValue = _issueState.value?.status ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.STATUS,
+            field = EditableIssueFields.STATUS,
             oldValue = oldValue,
             newValue = status.name,
         )
@@ -532,7 +534,7 @@ class IssueDetailsViewModel(
         val oldValue = _issueState.value?.type?.name ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.TYPE,
+            field = EditableIssueFields.TYPE,
             oldValue = oldValue,
             newValue = type.name,
         )
@@ -553,7 +555,7 @@ class IssueDetailsViewModel(
         val oldValue = _issueState.value?.description ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.DESCRIPTION,
+            field = EditableIssueFields.DESCRIPTION,
             oldValue = oldValue,
             newValue = newDescription,
         )
@@ -575,7 +577,7 @@ class IssueDetailsViewModel(
         val newValue = newAssignee?.oxygenId ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.ASSIGNEE,
+            field = EditableIssueFields.ASSIGNEE,
             oldValue = oldValue,
             newValue = newValue,
         )
@@ -600,7 +602,7 @@ class IssueDetailsViewModel(
         val newValue = newStartDate?.date.toDisplayString()
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.START_DATE,
+            field = EditableIssueFields.START_DATE,
             oldValue = oldValue,
             newValue = newValue,
         )
@@ -620,7 +622,7 @@ class IssueDetailsViewModel(
         val newValue = newDueDate?.date.toDisplayString()
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.DUE_DATE,
+            field = EditableIssueFields.DUE_DATE,
             oldValue = oldValue,
             newValue = newValue,
         )
@@ -638,7 +640,7 @@ class IssueDetailsViewModel(
     /**
      * Runs on the caller's thread with no analytics, unlike the other field updates.
      */
-    fun updateLocation(newLocationUid: String) {
+    fun updateLocation(newLocationUid: LocationUid?) {
         repository.updateLocation(
             getIssueUid(),
             newLocationUid,
@@ -655,7 +657,7 @@ class IssueDetailsViewModel(
         val oldValue = _issueState.value?.locationDetails ?: ""
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.LOCATION_DETAILS,
+            field = EditableIssueFields.LOCATION_DETAILS,
             oldValue = oldValue,
             newValue = newLocationDetails,
         )
@@ -671,14 +673,14 @@ class IssueDetailsViewModel(
     }
 
     fun updateRootCause(
-        rootCauseUid: String,
+        rootCauseUid: RootCauseUid?,
         newRootCauseUid: String,
     ) = viewModelScope.launch(bgNonCancellableDispatcher) {
         val oldValue = _issueState.value?.rootCause?.title ?: ""
         val newValue = newRootCauseUid
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.ROOT_CAUSE,
+            field = EditableIssueFields.ROOT_CAUSE,
             oldValue = oldValue,
             newValue = newValue,
         )
@@ -696,7 +698,7 @@ class IssueDetailsViewModel(
     fun updateIsPublished(isPublished: Boolean) =
         viewModelScope.launch(
             bgNonCancellableDispatcher,
-            block = updateIsPublishedBlock(isPublished, this),
+            block = { UpdateIsPublishedCoroutine(isPublished, this@IssueDetailsViewModel)() },
         )
 
     fun updateWatchers(watchers: List<UserModel.Build>) {
@@ -715,10 +717,10 @@ class IssueDetailsViewModel(
     ) = viewModelScope.launch(bgNonCancellableDispatcher) {
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.WATCHER_ADDED,
+            field = EditableIssueFields.WATCHER_ADDED,
             oldValue = oldValue,
             newValue = newValue,
-            valueAdded = watcher,
+            watcher = watcher,
             watcherTypes = watcherTypes,
         )
     }
@@ -731,10 +733,10 @@ class IssueDetailsViewModel(
     ) = viewModelScope.launch(bgNonCancellableDispatcher) {
         analytics.editSave(
             _issueUid,
-            editChange = EditableIssueFields.WATCHER_REMOVED,
+            field = EditableIssueFields.WATCHER_REMOVED,
             oldValue = oldValue,
             newValue = newValue,
-            valueAdded = watcher,
+            watcher = watcher,
             watcherTypes = watcherTypes,
         )
     }
@@ -746,13 +748,15 @@ class IssueDetailsViewModel(
         newId: String?,
     ) = viewModelScope.launch(
         bgNonCancellableDispatcher,
-        block = updateCustomFieldsBlock(
-            alteredCustomFieldDefinitionModel,
-            this,
-            oldValue,
-            newValue,
-            newId,
-        ),
+        block = {
+            UpdateCustomFieldsCoroutine(
+                alteredCustomFieldDefinitionModel,
+                this@IssueDetailsViewModel,
+                oldValue,
+                newValue,
+                newId,
+            )()
+        },
     )
 
     /**
@@ -851,17 +855,17 @@ class IssueDetailsViewModel(
         formTypeUid: String? = null,
     ) = viewModelScope.launch(
         bgNonCancellableDispatcher,
-        block = deleteReferenceBlock(type, formUid, formTypeUid, this, referenceOtherId),
+        block = { DeleteReferenceCoroutine(type, formUid, formTypeUid, this@IssueDetailsViewModel, referenceOtherId).invokeSuspend() },
     )
 
     fun createIssueReportForSingleIssue(projectUid: ProjectUid, shouldShowLocation: Boolean, title: String) =
         viewModelScope.launch(bgDispatcher) {
             repository.createIssueReport(
                 projectUid = projectUid,
-                templateName = title,
+                title = title,
                 shouldShowLocation = shouldShowLocation,
                 filters = getFilterForReport(_issueUid),
-                syncOperationDescription = syncOperationStringProvider.getCreateObjectString(
+                operationDescription = syncOperationStringProvider.getCreateObjectString(
                     syncOperationStringProvider.getObjectString(IssueSyncOperationDescription.REPORT.resId),
                     title,
                 ),
@@ -902,8 +906,8 @@ class IssueDetailsViewModel(
 
     fun getMentioneesForComments(): List<String> {
         return _issueState.value?.let { issue ->
-            if (issue.uid.value.isNotEmpty()) {
-                repository.getMentionCommentsUsers(issue.uid).map {
+            if (issue.uid.uidString.isNotEmpty()) {
+                repository.getMentionCommentsUsers(issue.uid.uidString).map {
                     when (it) {
                         is UserModel.Build.Company -> {
                             "${it.memberGroupId},${MentionsHelper.MentionType.COMPANY.value}"
@@ -952,7 +956,7 @@ class IssueDetailsViewModel(
                 _issueState.value?.status == IssueStatus.DRAFT.key
         viewModelScope.launch(
             bgDispatcher,
-            block = shouldShowRequiredFieldsAlertDialogBlock(shouldShowRequiredFieldsAlertDialog, this),
+            block = { ShouldShowRequiredFieldsAlertDialogCoroutine(shouldShowRequiredFieldsAlertDialog, this@IssueDetailsViewModel).invokeSuspend() },
         )
         return shouldShowRequiredFieldsAlertDialog
     }

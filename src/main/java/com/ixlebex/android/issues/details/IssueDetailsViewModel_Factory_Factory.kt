@@ -10,6 +10,7 @@ import dagger.internal.Factory
 import javax.inject.Provider
 
 import kotlinx.coroutines.CoroutineDispatcher
+import com.ixlebex.pgfoundation.OxygenUid
 
 /**
  * Holds providers and builds a new IssueDetailsViewModel.Factory from their current values on each
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 public class IssueDetailsViewModel_Factory_Factory(
   private val markupEventViewModel: Provider<MarkupUpdateViewModel>,
   private val repository: Provider<IssuesRepository>,
-  private val oxygenUserUid: Provider<() -> String?>,
+  private val oxygenUserUid: Provider<() -> OxygenUid>,
   private val coroutineDispatcher: Provider<CoroutineDispatcher>,
   private val analytics: Provider<IssueAnalytics>,
   private val syncOperationStringProvider: Provider<SyncOperationStringProvider>,
@@ -36,7 +37,7 @@ public class IssueDetailsViewModel_Factory_Factory(
     public fun create(
       markupEventViewModel: Provider<MarkupUpdateViewModel>,
       repository: Provider<IssuesRepository>,
-      oxygenUserUid: Provider<() -> String?>,
+      oxygenUserUid: Provider<() -> OxygenUid>,
       coroutineDispatcher: Provider<CoroutineDispatcher>,
       analytics: Provider<IssueAnalytics>,
       syncOperationStringProvider: Provider<SyncOperationStringProvider>,
@@ -50,7 +51,7 @@ public class IssueDetailsViewModel_Factory_Factory(
     public fun newInstance(
       markupEventViewModel: MarkupUpdateViewModel,
       repository: IssuesRepository,
-      oxygenUserUid: () -> String?,
+      oxygenUserUid: () -> OxygenUid,
       coroutineDispatcher: CoroutineDispatcher,
       analytics: IssueAnalytics,
       syncOperationStringProvider: SyncOperationStringProvider,

@@ -105,13 +105,13 @@ class IssueFieldsCollector(
                         // required-fields feature flag is on. With the flag off, every field is
                         // bound as optional.
                         val isRequired = model.field.requiredField &&
-                            fragment.featureFlag.isRequiredFieldsEnabled()
+                            fragment.featureFlag.isRequiredFieldsEnabled
                         // Ids with no branch here, including any for title, status or type, are
                         // skipped. Nothing removes duplicates: two visible models with the same id
                         // bind the same presenter twice.
                         when (model.field.fieldId) {
                             OrderableField.DESCRIPTION.id -> {
-                                descriptionFieldPresenter.setRequiredField(isRequired)
+                                descriptionFieldPresenter.isRequiredField = isRequired
                                 descriptionFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -126,7 +126,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.ASSIGNED_TO.id -> {
-                                assignedToFieldPresenter.setRequiredField(isRequired)
+                                assignedToFieldPresenter.isRequiredField = isRequired
                                 assignedToFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -134,7 +134,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.WATCHERS.id -> {
-                                watchersFieldPresenter.setRequiredField(isRequired)
+                                watchersFieldPresenter.isRequiredField = isRequired
                                 watchersFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -142,7 +142,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.START_DATE.id -> {
-                                startDateFieldPresenter.setRequiredField(isRequired)
+                                startDateFieldPresenter.isRequiredField = isRequired
                                 startDateFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -150,7 +150,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.DUE_DATE.id -> {
-                                dueDateFieldPresenter.setRequiredField(isRequired)
+                                dueDateFieldPresenter.isRequiredField = isRequired
                                 dueDateFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -158,7 +158,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.LOCATION.id -> {
-                                locationFieldPresenter.setRequiredField(isRequired)
+                                locationFieldPresenter.isRequiredField = isRequired
                                 locationFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -166,7 +166,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.LOCATION_DETAILS.id -> {
-                                locationDetailsFieldPresenter.setRequiredField(isRequired)
+                                locationDetailsFieldPresenter.isRequiredField = isRequired
                                 locationDetailsFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -174,7 +174,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.GPS_COORDINATES.id -> {
-                                gpsCoordinatesFieldPresenter.setRequiredField(isRequired)
+                                gpsCoordinatesFieldPresenter.isRequiredField = isRequired
                                 gpsCoordinatesFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -182,7 +182,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.PLACEMENT.id -> {
-                                placementFieldPresenter.setRequiredField(isRequired)
+                                placementFieldPresenter.isRequiredField = isRequired
                                 placementFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -190,7 +190,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.ROOT_CAUSE.id -> {
-                                rootCauseFieldPresenter.setRequiredField(isRequired)
+                                rootCauseFieldPresenter.isRequiredField = isRequired
                                 rootCauseFieldPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -198,7 +198,7 @@ class IssueFieldsCollector(
                                 )
                             }
                             OrderableField.ATTACHMENTS.id -> {
-                                attachmentsPresenter.setRequiredField(isRequired)
+                                attachmentsPresenter.isRequiredField = isRequired
                                 attachmentsPresenter.bindView(
                                     fragment.viewLifecycleOwner,
                                     fragment.binding.fieldsContainer,
@@ -219,12 +219,12 @@ class IssueFieldsCollector(
                             model.definition,
                             fragment.viewModel.issueState,
                             fragment.viewModel.requiredFieldsEvent,
-                            fragment.navArgs.isCreate(),
+                            fragment.navArgs.isCreate,
                             fragment.featureFlag,
-                            fragment.featureFlag.isClearCustomFieldDropDownsEnabled(),
-                            CustomFieldDropDownCallback(fragment),
-                            CustomFieldSelectionCallback(fragment),
-                            CustomFieldChangeCallback(fragment, model)
+                            fragment.featureFlag.isClearCustomFieldDropDownsEnabled,
+                            CustomFieldChangeHandler(fragment),
+                            CustomListFieldChangeHandler(fragment),
+                            { fragment.viewModel.updateRequiredFieldList(it, model.definition.uid.uidString) }
                         )
                         // Added so the next emission's teardown loop reaches this presenter. Every
                         // emission creates a new instance, so one from an earlier emission is
@@ -233,9 +233,9 @@ class IssueFieldsCollector(
 
                         // Uses the same rule as the fixed fields: required only when the model is
                         // required and the feature flag is enabled.
-                        customFieldPresenter.setRequiredField(
+                        customFieldPresenter.isRequiredField = (
                             model.requiredField &&
-                                fragment.featureFlag.isRequiredFieldsEnabled()
+                                fragment.featureFlag.isRequiredFieldsEnabled
                         )
                         customFieldPresenter.bindView(
                             fragment.viewLifecycleOwner,

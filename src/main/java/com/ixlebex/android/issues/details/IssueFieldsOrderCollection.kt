@@ -25,7 +25,7 @@ import com.ixlebex.android.issues.details.presenters.IssueWatchersPresenter
  * the Bundle from creation time.
  */
 internal suspend fun IssueDetailsFragment.collectIssueFieldsOrder(
-    passedInPresenters: List<IssueBaseFieldPresenter>,
+    passedInPresenters: MutableList<IssueBaseFieldPresenter>,
     titleFieldPresenter: IssueTitlePresenter,
     statusFieldPresenter: IssueStatusPresenter,
     typeFieldPresenter: IssueTypePresenter,
@@ -45,7 +45,7 @@ internal suspend fun IssueDetailsFragment.collectIssueFieldsOrder(
 ) {
     // collect suspends until issueFieldsOrder completes, so this call does not return while the
     // flow stays open.
-    viewModel.issueFieldsOrder.collect(IssueFieldsOrderCollector(
+    viewModel.issueFieldsOrder.collect(IssueFieldsCollector(
         passedInPresenters,
         this,
         titleFieldPresenter,

@@ -12,7 +12,7 @@ internal suspend fun IssueDetailsFragment.collectIssueState(issueUid: OxygenUid)
         if (issue == null) return@collect
 
         // An empty uid means the issue was not loaded from the database.
-        if (issue.uid.isEmpty()) {
+        if (issue.uid.uidString.isEmpty()) {
             Timber.w(
                 IssueDetailUidNotFoundException(
                     "Issue not loaded from database - issueUid:$navArgs.issueUid"
@@ -54,10 +54,9 @@ internal suspend fun IssueDetailsFragment.collectIssueState(issueUid: OxygenUid)
         // issueState emits repeatedly.
         if (!isViewAnalyticsSent) {
             viewModel.sendDrawerViewAnalytics(
-                issue.uid,
+                issue.uid.uidString,
                 issue.placementType,
-                originForAnalytics(
-                    issue,
+                issue.originForAnalytics(
                     navArgs.openedFromPlacement,
                     navArgs.openBy,
                     navArgs.referenceType

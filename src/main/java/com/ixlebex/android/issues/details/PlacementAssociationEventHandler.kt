@@ -47,7 +47,7 @@ internal class PlacementAssociationEventHandler(
                 annotationUid?.let { annotationUid ->
                     documentWithViewableGuid?.document?.uid?.let {
                         fragment.showRemoveDocumentAssociationDialog(
-                            documentUid = it,
+                            documentAssociatedUid = it,
                             annotationUid = annotationUid
                         )
                     }

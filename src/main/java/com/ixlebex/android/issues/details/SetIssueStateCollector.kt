@@ -4,7 +4,7 @@ import com.ixlebex.android.domain.issues.IssueModel
 import com.ixlebex.android.issues.details.IssueDetailsViewModel.RequiredFieldEvents
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SetIssueStateCollector(
+internal class SetIssueStateCollector(
     private val model: IssueDetailsViewModel,
 ) : FlowCollector<IssueModel> {
     override suspend fun emit(value: IssueModel) {
@@ -63,7 +63,7 @@ private class SetIssueStateCollector(
 
         model.requiredFieldsEvent.emit(
             RequiredFieldEvents.ShowBannerRequiredFields(
-                shouldShowRequiredFieldsBanner = requiredUnTrimmedEmptyUids.isNotEmpty()
+                isShowing = requiredUnTrimmedEmptyUids.isNotEmpty()
             )
         )
         // Stored before emitting so the next emission diffs against this value.

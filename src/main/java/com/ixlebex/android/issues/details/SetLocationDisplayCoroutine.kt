@@ -4,7 +4,7 @@ import com.ixlebex.android.domain.issues.formattedParent
 import com.ixlebex.android.issues.details.IssueDetailsViewModel.IssueLocationDisplay
 import com.ixlebex.pgfoundation.GGLocationUid
 
-private class SetLocationDisplayCoroutine(
+internal class SetLocationDisplayCoroutine(
     private val locationUid: String?,
     private val model: IssueDetailsViewModel,
 ) {
@@ -17,7 +17,7 @@ private class SetLocationDisplayCoroutine(
                     locationUid
                 )
             )
-            IssueLocationDisplay(locationDisplayString = location?.formattedParent())
+            IssueLocationDisplay(name = location?.formattedParent())
         } else {
             IssueLocationDisplay()
         }

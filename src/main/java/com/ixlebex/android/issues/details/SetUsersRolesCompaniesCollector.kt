@@ -4,7 +4,7 @@ import com.ixlebex.android.components.issues.models.IssuesUserModelDisplay
 import com.ixlebex.android.domain.model.UserModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SetUsersRolesCompaniesCollector(
+internal class SetUsersRolesCompaniesCollector(
     private val model: IssueDetailsViewModel,
 ) : FlowCollector<List<UserModel.Build>> {
     override suspend fun emit(value: List<UserModel.Build>) {

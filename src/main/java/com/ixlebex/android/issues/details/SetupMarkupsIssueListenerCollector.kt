@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private class SetupMarkupsIssueListenerCollector(
+internal class SetupMarkupsIssueListenerCollector(
     private val scope: CoroutineScope,
     private val model: IssueDetailsViewModel,
 ) : FlowCollector<IssueModel?> {
@@ -16,14 +16,14 @@ private class SetupMarkupsIssueListenerCollector(
             Timber.d("Issue: '${value.uid}'\n$value")
             // A blank uid is treated as deletion, reported under model.issueUid because the
             // emitted issue carries no usable uid.
-            if (value.uid.isNotBlank()) {
+            if (value.uid.uidString.isNotBlank()) {
                 model.markupEventViewModel.handleEvent(
                     MarkupUpdateViewModel.Event.MarkupUpdatedByBoundEntityId(
-                        value.uid
+                        value.uid.uidString
                     )
                 )
             } else {
-                model.markupEventViewModel.handleEvent(MarkupUpdateViewModel.Event.MarkupDeleted(model.issueUid))
+                model.markupEventViewModel.handleEvent(MarkupUpdateViewModel.Event.MarkupDeleted(model._issueUid))
             }
         }
     }

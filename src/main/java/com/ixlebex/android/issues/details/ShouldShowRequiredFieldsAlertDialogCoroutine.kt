@@ -2,7 +2,7 @@ package com.ixlebex.android.issues.details
 
 import com.ixlebex.android.issues.details.IssueDetailsViewModel.RequiredFieldEvents
 
-private class ShouldShowRequiredFieldsAlertDialogCoroutine(
+internal class ShouldShowRequiredFieldsAlertDialogCoroutine(
     private val shouldShowAlertDialog: Boolean,
     private val model: IssueDetailsViewModel,
 ) {

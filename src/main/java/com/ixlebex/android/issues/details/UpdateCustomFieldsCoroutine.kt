@@ -30,8 +30,8 @@ internal class UpdateCustomFieldsCoroutine(
         // Analytics is recorded before the issue state is checked, so it is logged even when
         // nothing is written. A null new value is reported as "".
         viewModel.analytics.editSave(
-            viewModel.issueUid, analyticFieldName, alteredCustomFieldDefinitionModel.title,
-            oldValue = oldValue, newValue = newValue ?: ""
+            viewModel._issueUid, analyticFieldName, alteredCustomFieldDefinitionModel.title,
+            oldValue = oldValue ?: "", newValue = newValue ?: ""
         )
 
         // A list selection stores its id; other field types store the raw value.
@@ -65,17 +65,17 @@ internal class UpdateCustomFieldsCoroutine(
 
                 // The sync description uses the updated entry's title, or "" if no entry matches.
                 viewModel.repository.updateCustomFields(
-                    viewModel.issueUid,
+                    viewModel.getIssueUid(),
                     newCustomFields,
                     alteredCustomFieldDefinitionModel.uid,
                     viewModel.syncOperationStringProvider.getEditObjectOnObjectString(
                         viewModel.syncOperationStringProvider
                             .getObjectString(IssueSyncOperationDescription.CUSTOM_FIELD.resId),
-                        newAttributeValue = newCustomFields.find {
+                        newCustomFields.find {
                             it.fieldDefinitionUid == alteredCustomFieldDefinitionModel.uid
                         }?.title ?: "",
-                        issueOperationDescription = viewModel.issueOperationDescription,
-                        viewModel.issueIdentifier
+                        viewModel.getIssueOperationDescription(),
+                        viewModel.getIssueIdentifier()
                     )
                 )
             }

@@ -12,19 +12,19 @@ internal class UpdateIsPublishedCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.analytics.editSave(
-            viewModel.issueUid,
+            viewModel._issueUid,
             EditableIssueFields.IS_PUBLISHED,
             oldValue = (!isPublished).toString(),
             newValue = isPublished.toString()
         )
         viewModel.repository.updateIsPublish(
-            viewModel.issueUid,
+            viewModel.getIssueUid(),
             isPublished,
             viewModel.syncOperationStringProvider.getEditObjectOnObjectString(
                 viewModel.syncOperationStringProvider
                     .getObjectString(IssueSyncOperationDescription.PUBLISH.resId),
-                viewModel.issueOperationDescription,
-                viewModel.issueIdentifier
+                viewModel.getIssueOperationDescription(),
+                viewModel.getIssueIdentifier()
             )
         )
     }

@@ -88,7 +88,7 @@ class IssuesDrawerProvider @Inject constructor(
             when (drawerContent) {
                 is DrawerContent.IssuesList -> IssuesList(
                     viewModel = issuesViewModel,
-                    navigateToDetails = {
+                    onTitleUpdated = {
                         drawerTitle.value = it
                     }
                 ) { issueUid ->
@@ -110,10 +110,10 @@ class IssuesDrawerProvider @Inject constructor(
                         requireActivity().supportFragmentManager.fragmentFactory as DaggerFragmentFactory
 
                     IssuesDetails(
-                        uid = issueUid,
-                        onTitle = { drawerTitle.value = it },
+                        key = issueUid,
+                        onTitleUpdated = { drawerTitle.value = it },
                         modifier = modifier,
-                        dag = fragmentFactory
+                        fragmentFactory = fragmentFactory
                     )
                 }
                 else -> {}
@@ -127,7 +127,7 @@ class IssuesDrawerProvider @Inject constructor(
             is DrawerContent.IssueDetails -> listOf(
                 SimpleHeaderButton(
                     icon = Icons.Outlined.ChatBubbleOutline,
-                    onClick = { onIssueCommentClicked(drawerContent.pin) }
+                    click = { onIssueCommentClicked(drawerContent.pin) }
                 )
             )
             else -> emptyList()

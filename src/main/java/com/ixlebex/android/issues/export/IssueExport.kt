@@ -190,9 +190,7 @@ class IssueExport {
                             // OVERDUE has no lower bound. The separator is prefixed to yesterday's
                             // date, giving "...<D-1>", so today itself is excluded.
                             SearchSortFilterOptions.DueDate.OVERDUE -> {
-                                "${DATE_FILTER_SEPERATOR}${toDisplayString(
-                                    currentDate.minusDays(1)
-                                )}"
+                                "${DATE_FILTER_SEPERATOR}${currentDate.minusDays(1).toDisplayString()}"
                             }
                             SearchSortFilterOptions.DueDate.DAYS7 -> {
                                 getFilterDateString(
@@ -278,5 +276,5 @@ class IssueExport {
      * separator starts the open-ended OVERDUE value.
      */
     private fun getFilterDateString(firstDate: LocalDate, secondDate: LocalDate): String =
-        "${toDisplayString(firstDate)}$DATE_FILTER_SEPERATOR${toDisplayString(secondDate)}"
+        "${firstDate.toDisplayString()}$DATE_FILTER_SEPERATOR${secondDate.toDisplayString()}"
 }

@@ -5,5 +5,5 @@ package com.ixlebex.android.issues.log
  * to this fragment.
  */
 internal suspend fun IssuesLogFragment.collectSearchTextChanges() {
-    searchSharedFlow.textChangesFlow.collect(SearchTextCollector(this))
+    searchSharedFlow.textChangesFlow.collect(SearchQueryCollector(this))
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.ixlebex.android.components.extensions.isMasterDetailSplit
 import com.ixlebex.android.components.navigation.extensions.navigateSafe
 
-private class CreateIssueClickHandler(
+internal class CreateIssueClickHandler(
   private val fragment: IssuesLogFragment
 ) : ((View) -> Unit) {
   override fun invoke(it: View) {
@@ -15,7 +15,7 @@ private class CreateIssueClickHandler(
 
     // In a split layout, the selected issue and open details are cleared before navigating to
     // issue types.
-    if (fragment.featureFlag.isSplitMasterDetailsEnabled() && fragment.isMasterDetailSplit()) {
+    if (fragment.featureFlag.isSplitMasterDetailsEnabled && fragment.isMasterDetailSplit) {
       fragment.clearSelectedIssue()
       fragment.viewModel.closeIssueDetails()
     }
@@ -24,7 +24,7 @@ private class CreateIssueClickHandler(
       IssuesLogFragmentDirections.actionIssueLogToIssueTypes(
         projectUid = fragment.projectUid,
         isIssueActivityContained = fragment.navArgs.isIssueActivityContained,
-        caller = "issuesLog"
+        openBy = "issuesLog"
       )
     )
   }

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Only logs the throwable through Timber at error level.
  */
-private class ErrorLogger : (Throwable) -> Unit {
+internal class ErrorLogger : (Throwable) -> Unit {
   override fun invoke(throwable: Throwable) {
     Timber.e(throwable)
   }

@@ -5,7 +5,7 @@ import com.ixlebex.android.components.issues.filter.mobius.IssueFilterState
 /**
  * Hands each emitted filter state to the fragment for processing.
  */
-private class FilterStateHandler(
+internal class FilterStateHandler(
   private val fragment: IssuesLogFragment
 ) : (IssueFilterState) -> Unit {
   override fun invoke(filterState: IssueFilterState) {

@@ -3,7 +3,7 @@ package com.ixlebex.android.issues.log
 /**
  * Forwards a tapped issue's uid to the fragment's view model.
  */
-private class IssueClickHandler(
+internal class IssueClickHandler(
   private val fragment: IssuesLogFragment
 ) : (String) -> Unit {
   override fun invoke(issueUid: String) {

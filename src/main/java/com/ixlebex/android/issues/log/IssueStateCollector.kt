@@ -27,7 +27,7 @@ internal class IssueStateCollector(
                 issue.toLightModel()
             }.toMutableList()
 
-            fragment.issuesLogAdapter.updateSearchText(fragment.viewModel.currentSearchedText)
+            fragment.issuesLogAdapter.updateSearchText(fragment.viewModel.getCurrentSearchedText())
             // When the size is the same, clearing with null first makes the new list arrive as a
             // full insert instead of a diff.
             if (updatedList.size == fragment.issuesLogAdapter.itemCount) {
@@ -37,7 +37,7 @@ internal class IssueStateCollector(
             fragment.issuesLogAdapter.submitList(updatedList) {
                 viewBinding.recyclerView.scrollToPosition(0)
             }
-            viewBinding.appBarLayout.setDisplayCount(updatedList.size)
+            viewBinding.appBarLayout.displayCount = updatedList.size
             fragment.updateGeoMapIcon()
 
             if (fragment.viewModel.shouldResetListPosition) {

@@ -40,8 +40,8 @@ class IssueViewHolder(private val binding: ListItemIssueBinding) : RecyclerView.
             // multi-selection mode the press is consumed with no effect.
             return@setOnLongClickListener true
         }
-        statusIndicator.setCode(issue.typePinCode)
-        statusIndicator.setStatus(issue.status)
+        statusIndicator.code = issue.typePinCode
+        statusIndicator.status = issue.status
         displayId.text = when (val id = issue.displayId) {
             null -> itemView.context.getString(R.string.issues_display_new)
             else -> itemView.context.getString(R.string.issues_display_id, id.toLong())

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -80,7 +80,7 @@ class IssuesListFragment @Inject constructor(
      * multi-select mode are reset on a fresh create.
      */
     internal val viewModel: IssuesViewModel by activityViewModels {
-        viewModelFactory.create(shouldUpdateFiltersFromPreferencesOnViewCreate = true)
+        viewModelFactory.create(useNewFilters = true)
     }
 
     private val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels(::requireActivity)
@@ -153,12 +153,11 @@ class IssuesListFragment @Inject constructor(
         // The key must match the one the issue types screen uses for its result. On a result the
         // list position is reset and the new issue opens with its result dialog.
         handleNavigationResult<IssueTypesResult>("issueTypesResult") {
-            viewModel.setShouldResetListPosition(true)
+            viewModel.shouldResetListPosition = true
             navController.navigate(
                 IssuesLogFragmentDirections.actionIssueLogToIssueDetail(
                     projectUid = this@IssuesListFragment.projectUid,
-                    issueUid = this.issueUid,
-                    showResultDialog = true
+                    issueUid = it.issueUid
                 )
             )
         }
@@ -187,7 +186,7 @@ class IssuesListFragment @Inject constructor(
     }
 
     fun updateTitle(issueTotalCount: Int) {
-        binding.appBarLayout.setDisplayCount(issueTotalCount)
+        binding.appBarLayout.displayCount = issueTotalCount
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -195,15 +194,15 @@ class IssuesListFragment @Inject constructor(
 
         binding.issuesLogComposeView.setContent {
             IssuesListComposable(
-                viewModel = viewModel,
+                issuesViewModel = viewModel,
                 callbacks = IssuesListCallbacks(
-                    updateTitle = ::updateTitle,
-                    onCreateButtonPressed = ::onCreateIssueButtonClick,
+                    onIssueCountUpdated = ::updateTitle,
+                    onCreateIssueButtonClick = ::onCreateIssueButtonClick,
                     onIssueClicked = { issueUid ->
-                        viewModel.onIssueClicked(issueUid, featureFlag.isSplitMasterDetailsEnabled())
+                        viewModel.onIssueClicked(issueUid, featureFlag.isSplitMasterDetailsEnabled)
                     },
-                    onCancelSearch = { viewModel.clearSearchQuery() },
-                    onCancelFilters = { clearFilters() },
+                    onClearSearchClick = { viewModel.clearSearchQuery() },
+                    onClearFiltersClick = { clearFilters() },
                 )
             )
         }
@@ -239,7 +238,7 @@ class IssuesListFragment @Inject constructor(
                         if (event is IssuesViewModel.IssuesLogEvent.NavigateToIssueDetails) {
                             // With split master/details enabled this event is ignored here, so no
                             // detail screen is pushed from the list.
-                            if (!featureFlag.isSplitMasterDetailsEnabled()) {
+                            if (!featureFlag.isSplitMasterDetailsEnabled) {
                                 navigateIssueDetail(event.issueUid)
                             }
                         }
@@ -250,9 +249,9 @@ class IssuesListFragment @Inject constructor(
 
         // LATEST keeps only the newest export event when the observer falls behind. The LiveData
         // is tied to the view lifecycle, so events are handled only while the view exists.
-        LiveDataReactiveStreams.fromPublisher(
+        (
             exportEvents.events.toFlowable(BackpressureStrategy.LATEST)
-        ).observe(viewLifecycleOwner) { exportEvent ->
+        ).toLiveData().observe(viewLifecycleOwner) { exportEvent ->
                 if (exportEvent is IssueExportDialogEvents.ExportEvent.OnSave) {
                     viewModel.createIssueReport(
                         exportEvent.title,
@@ -292,11 +291,11 @@ class IssuesListFragment @Inject constructor(
 
             // Unlike the issue types result path, the list position is kept when the user comes
             // back from creating.
-            viewModel.setShouldResetListPosition(false)
+            viewModel.shouldResetListPosition = false
 
             // In a split layout the current selection and open details are cleared first, so the
             // detail pane does not keep showing an old issue while a new one is created.
-            if (featureFlag.isSplitMasterDetailsEnabled() && isMasterDetailSplit()) {
+            if (featureFlag.isSplitMasterDetailsEnabled && isMasterDetailSplit) {
                 viewModel.clearSelectedUids()
                 viewModel.clearSelectedIssueAndCloseDetails()
             }
@@ -305,7 +304,7 @@ class IssuesListFragment @Inject constructor(
                 IssuesLogFragmentDirections.actionIssueLogToIssueTypes(
                     projectUid,
                     navArgs.isIssueActivityContained,
-                    callerTag = "issuesLog"
+                    openBy = "issuesLog"
                 )
             )
         } else {
@@ -322,7 +321,7 @@ class IssuesListFragment @Inject constructor(
             .bindView(appBarLayout.menuHost)
 
         with(appBarLayout) {
-            setShowCountText(true)
+            showCountText = true
             inflateMenu(R.menu.log)
             val customMenu = menu
             setUpOptionsMenu(customMenu)
@@ -483,7 +482,7 @@ class IssuesListFragment @Inject constructor(
     }
 
     private fun onMultiSelectModeMenuItemClick(): Boolean {
-        if (viewModel.isMultiSelectMode()) {
+        if (viewModel.isMultiSelectMode) {
             viewModel.cancelMultiSelectMode()
         } else {
             viewModel.toggleIssueMultiSelectMode()
@@ -495,7 +494,7 @@ class IssuesListFragment @Inject constructor(
     private fun onCreateReportMenuItemClick(): Boolean {
         // The result comes back through exportEvents, which is observed in onViewCreated.
         IssueExportDialogFragment
-            .newInstance(exportEvents, viewModel.getSelectedIssuesCount())
+            .newInstance(exportEvents, viewModel.selectedIssuesCount)
             .show(childFragmentManager, IssueExportDialogFragment.TAG)
         return true
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -75,7 +75,7 @@ internal class IssuesLogFragment(
         get() = _binding!!
 
     internal val projectUid by lazy {
-        projectUidOf(projectUidArg)
+        projectUidArg.uidString
     }
 
     internal val navArgs: IssuesLogFragmentArgs by navArgs()
@@ -116,9 +116,9 @@ internal class IssuesLogFragment(
      */
     internal val issuesLogAdapter by lazy {
         IssuesLogAdapter(
-            issueClickHandler(this),
-            issueLongClickHandler(this),
-            isMasterDetailSplit() && featureFlag.isSplitMasterDetailsEnabled(),
+            IssueClickHandler(this),
+            ToggleMultiSelectHandler(this),
+            isMasterDetailSplit && featureFlag.isSplitMasterDetailsEnabled,
             selectedIssuePosition
         )
     }
@@ -207,12 +207,11 @@ internal class IssuesLogFragment(
         handleNavigationResult<IssueTypesResult>(
             "issueTypesResult",
         ) { issueTypesResult ->
-            viewModel.setShouldResetListPosition(true)
+            viewModel.shouldResetListPosition = true
             navController.navigate(
                 IssuesLogFragmentDirections.actionIssueLogToIssueDetail(
                     projectUid = projectUid,
-                    issueUid = issueTypesResult.issueUid,
-                    showAddSpatialDataDialogOnCreation = true
+                    issueUid = issueTypesResult.issueUid
                 )
             )
         }
@@ -245,20 +244,20 @@ internal class IssuesLogFragment(
 
         issueFiltersMobius.renderDataStream
             .subscribe(
-                renderDataHandler(this),
-                renderErrorHandler(Timber)
+                { state -> processFilterState(state) },
+                ErrorLogger()
             ).addTo(viewDisposables)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed and restarts on each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                renderStateCollector(this@IssuesLogFragment)
+                observeIssuesLog(this@IssuesLogFragment)
             }
         }
 
         // LATEST keeps only the newest export event if several arrive before delivery. LiveData
         // delivers only while the view is started.
-        LiveDataReactiveStreams.fromPublisher(exportEvents.events.toFlowable(BackpressureStrategy.LATEST))
+        exportEvents.events.toFlowable(BackpressureStrategy.LATEST).toLiveData()
             .observe(viewLifecycleOwner) {
                 when (it) {
                     is IssueExportDialogEvents.ExportEvent.OnSave -> {
@@ -288,18 +287,18 @@ internal class IssuesLogFragment(
 
             // With clean filters there is nothing to reset, so the button text is cleared and its
             // listener removed. With filters set, the button clears them.
-            if (viewModel.isFilterClean) {
-                setImageSrc(R.drawable.illustration_folder_empty_grey)
-                setTitleText(requireContext().getString(R.string.issues_no_issues))
-                setDescriptionText(requireContext().getString(R.string.issues_no_issues_description))
-                setButtonText("")
-                setButtonClickListener(null)
+            if (viewModel.isFilterClean()) {
+                imageSrc = R.drawable.illustration_folder_empty_grey
+                titleText = requireContext().getString(R.string.issues_no_issues)
+                descriptionText = requireContext().getString(R.string.issues_no_issues_description)
+                buttonText = ""
+                buttonClickListener = null
             } else {
-                setImageSrc(R.drawable.illustration_folder_picture_grey)
-                setTitleText(requireContext().getString(R.string.issues_no_issues_found))
-                setDescriptionText(requireContext().getString(R.string.issues_check_issues_filter))
-                setButtonText(requireContext().getString(R.string.issues_empty_button_by_filter))
-                setButtonClickListener {
+                imageSrc = R.drawable.illustration_folder_picture_grey
+                titleText = requireContext().getString(R.string.issues_no_issues_found)
+                descriptionText = requireContext().getString(R.string.issues_check_issues_filter)
+                buttonText = requireContext().getString(R.string.issues_empty_button_by_filter)
+                buttonClickListener = {
                     clearFilters()
                 }
             }
@@ -341,7 +340,7 @@ internal class IssuesLogFragment(
         // Runs for the whole life of the view, not only while resumed.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.issuesState.collect(
-                issueCollector(
+                IssueStateCollector(
                     this@IssuesLogFragment,
                     this@with,
                     layoutManager
@@ -355,9 +354,9 @@ internal class IssuesLogFragment(
         viewLifecycleOwner.lifecycleScope.launch {
             // Users without create permission still get a click handler, just a different one.
             if (viewModel.canCreateIssues()) {
-                fab.setOnSafeClickListener(click = issueCreationClick(this@IssuesLogFragment))
+                fab.setOnSafeClickListener(event = CreateIssueClickHandler(this@IssuesLogFragment))
             } else {
-                fab.setOnSafeClickListener(click = noPermissionCreationClick(this@IssuesLogFragment))
+                fab.setOnSafeClickListener(event = PermissionDialogClickHandler(this@IssuesLogFragment))
             }
         }
         fab
@@ -366,7 +365,7 @@ internal class IssuesLogFragment(
     private fun setUpToolbar() = with(binding) {
         inProjectSyncMenuIconPresenterFactory.create(viewLifecycleOwner)
             .bindView(appBarLayout.menuHost)
-        appBarLayout.setShowCountText(true)
+        appBarLayout.showCountText = true
         appBarLayout.inflateMenu(R.menu.log)
         val alloyMenu = appBarLayout.menu
         setUpSearchViewAction()
@@ -389,10 +388,10 @@ internal class IssuesLogFragment(
     private fun setUpSearchViewAction() = with(binding) {
         appBarLayout.setSearchInputHint(R.string.issues_search_hint)
 
-        appBarLayout.setQueryTextListener(searchSharedFlow.queryTextListener)
+        appBarLayout.queryTextListener = searchSharedFlow.queryTextListener
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                searchQueryCollector(this@IssuesLogFragment)
+                collectSearchTextChanges()
             }
         }
         appBarLayout
@@ -516,7 +515,7 @@ internal class IssuesLogFragment(
                 issueFiltersMobius.dispatch(IssueFilterMobius.Action.ToggleSublocationOption(true))
                 issueFiltersMobius.dispatch(
                     IssueFilterMobius.Action.ApplyLocationFilter(
-                        elements = selectedFilter.map { it.toFilterModel() }
+                        locations = selectedFilter.map { it.toFilterModel() }
                     )
                 )
             }
@@ -540,8 +539,8 @@ internal class IssuesLogFragment(
 
     private fun onCreateReportMenuItemClick() {
         IssueExportDialogFragment.newInstance(
-            exportEvents = exportEvents,
-            selectedIssuesCount = viewModel.selectedIssuesCount
+            events = exportEvents,
+            issueCount = viewModel.selectedIssuesCount
         ).show(childFragmentManager, IssueExportDialogFragment.TAG)
     }
 

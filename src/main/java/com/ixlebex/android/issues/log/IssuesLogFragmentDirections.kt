@@ -36,14 +36,14 @@ class IssuesLogFragmentDirections private constructor() {
     val fromDeeplink: Boolean = false,
     val showToolbar: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_issue_log_to_issue_detail
 
     /**
      * Every argument is always written, defaults included, under a key matching its property name.
      * Renaming a key here breaks the destination that reads it.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldFinishOnBackPress",
           this.shouldFinishOnBackPress)
@@ -86,9 +86,9 @@ class IssuesLogFragmentDirections private constructor() {
     val locationUid: String? = null,
     val openBy: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_issue_log_to_issue_types
+    override val actionId: Int get() = R.id.action_issue_log_to_issue_types
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("isIssueActivityContained",
           this.isIssueActivityContained)

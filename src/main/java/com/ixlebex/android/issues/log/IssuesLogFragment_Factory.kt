@@ -13,7 +13,7 @@ import javax.inject.Provider
  * Builds IssuesLogFragment through its constructor. Each dependency comes in as a Provider, so it
  * is resolved only when a fragment is built, not when this factory is made.
  */
-public class IssuesLogFragment_Factory(
+internal class IssuesLogFragment_Factory(
   private val projectUidArg: Provider<ProjectUid>,
   private val viewModelFactory: Provider<IssuesViewModel.FactoryFactory>,
   private val featureFlag: Provider<IssuesFeatureFlag>,

@@ -11,7 +11,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  */
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass = IssuesLogFragment::class)
-public interface IssuesLogFragment_Fragment_ActivityScope_MultiBindingModule_bb041897 {
+internal interface IssuesLogFragment_Fragment_ActivityScope_MultiBindingModule_bb041897 {
   /**
    * Adds IssuesLogFragment to the multibound Fragment set, keyed by its own class.
    */

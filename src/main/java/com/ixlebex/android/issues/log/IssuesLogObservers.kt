@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Each collector gets its own coroutine, because collect suspends and would block the ones after
  * it.
  */
-private fun CoroutineScope.observeIssuesLog(fragment: IssuesLogFragment) {
+internal fun CoroutineScope.observeIssuesLog(fragment: IssuesLogFragment) {
   launch {
     fragment.viewModel.issuesSelectedState.collect {
       fragment.issuesLogAdapter.updateSelectedUids(it)
@@ -17,7 +17,7 @@ private fun CoroutineScope.observeIssuesLog(fragment: IssuesLogFragment) {
   }
   launch {
     fragment.viewModel.isIssueMultiSelectModeState.collect {
-      fragment.issuesLogAdapter.setMultiSelectionMode(it)
+      fragment.issuesLogAdapter.isMultiSelectionMode = it
       // If the menu is not inflated yet, the title update is skipped.
       fragment.menu?.findItem(R.id.selectIssues)?.let { selectIssues ->
         selectIssues.title = if (it) {
@@ -31,14 +31,14 @@ private fun CoroutineScope.observeIssuesLog(fragment: IssuesLogFragment) {
   launch {
     fragment.viewModel.issuesLogEvents.collect {
       if (it is IssuesLogEvent.NavigateToIssueDetails) {
-        if (fragment.featureFlag.isSplitMasterDetailsEnabled()) {
+        if (fragment.featureFlag.isSplitMasterDetailsEnabled) {
           // With split master/detail enabled, no navigation happens here
         } else {
           fragment.navigateIssueDetail(it.issueUid)
         }
       } else if (it is IssuesLogEvent.CloseIssueDetails){
         // Null clears the current issue position once details close.
-        fragment.issuesLogAdapter.setCurrentIssuePosition(null)
+        fragment.issuesLogAdapter.currentIssuePosition = null
       }
     }
   }

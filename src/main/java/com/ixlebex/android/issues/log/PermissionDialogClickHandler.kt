@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.issues.R
 
-private class PermissionDialogClickHandler(
+internal class PermissionDialogClickHandler(
   private val fragment: IssuesLogFragment
 ) : (View) -> Unit {
   override fun invoke(view: View) {

@@ -2,7 +2,7 @@ package com.ixlebex.android.issues.log
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchQueryCollector(
+internal class SearchQueryCollector(
   private val fragment: IssuesLogFragment
 ) : FlowCollector<String> {
   override suspend fun emit(value: String) {

@@ -3,7 +3,7 @@ package com.ixlebex.android.issues.log
 /**
  * Flips multi-select mode on the view model; takes no arguments.
  */
-private class ToggleMultiSelectHandler(
+internal class ToggleMultiSelectHandler(
   private val fragment: IssuesLogFragment
 ) : () -> Unit {
   override fun invoke() {

@@ -100,18 +100,18 @@ class IssuesMasterDetailFragment(
     /**
      * Read once per instance, so a flag change applies only to newly created fragments.
      */
-    private val isSplitResourceId =
+    private val isSplitResourceIdValue =
         if (featureFlag.isSplitMasterDetailsEnabled) {
             com.ixlebex.android.components.R.bool.is_master_detail_split
         } else {
             com.ixlebex.android.issues.R.bool.split_issues
         }
 
-    override fun getNavigationViewModel(): IssueReferenceNavigationViewModel {
+    override val navigationViewModel: IssueReferenceNavigationViewModel get() {
         return navigationViewModelDelegate
     }
 
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
+    override val filtersNavigationViewModel: FiltersNavigationViewModel get() {
         return filtersNavigationViewModelDelegate
     }
 
@@ -148,13 +148,13 @@ class IssuesMasterDetailFragment(
         }
     }
 
-    override fun isSplitResourceId(): Int {
-        return isSplitResourceId
+    override val isSplitResourceId: Int get() {
+        return isSplitResourceIdValue
     }
 
-    private val filtersFragmentProvider =
+    private val filtersFragmentProviderValue =
         object : BaseLogDetailsFragment.FiltersFragmentProvider {
-            override fun getFiltersFragment(): BaseFiltersFragment {
+            override val filtersFragment: BaseFiltersFragment get() {
                 return childFragmentManager.fragmentFactory.instantiate(
                     IssueBaseFilterFragment::class.java.classLoader!!,
                     IssueBaseFilterFragment::class.java.name
@@ -166,8 +166,8 @@ class IssuesMasterDetailFragment(
 
     private val hasDeeplink by lazy { navArgs.deeplinkUid != null }
 
-    override fun getFiltersFragmentProvider(): BaseLogDetailsFragment.FiltersFragmentProvider {
-        return filtersFragmentProvider
+    override val filtersFragmentProvider: BaseLogDetailsFragment.FiltersFragmentProvider get() {
+        return filtersFragmentProviderValue
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -193,10 +193,10 @@ class IssuesMasterDetailFragment(
 
                     analytics.addIssueComment(
                         it.comment.destinationUid,
-                        numberOfUserMentioned = mentionResult.membersMentioned,
-                        numberOfRoleMentioned = mentionResult.rolesMentioned,
-                        numberOfCompanyMentioned = mentionResult.companiesMentioned,
-                        totalPeopleMentioned = mentionResult.sumOfMentioned
+                        numberOfMembers = mentionResult.membersMentioned,
+                        numberOfRoles = mentionResult.rolesMentioned,
+                        numberOfCompanies = mentionResult.companiesMentioned,
+                        aggregatedMentionees = mentionResult.sumOfMentioned
                     )
                 } else {
                     Timber.w("An empty comment was posted")
@@ -276,7 +276,7 @@ class IssuesMasterDetailFragment(
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     launch {
                         initEmptyState()
-                        setEmptyStateVisibility(!getMasterDetailFragment().hasDetail())
+                        setEmptyStateVisibility(!masterDetailFragment.hasDetail())
 
                         viewModel.issuesLogEvents.collect { event ->
                             when (event) {
@@ -285,7 +285,7 @@ class IssuesMasterDetailFragment(
                                 }
                                 is IssuesViewModel.IssuesLogEvent.CloseIssueDetails -> {
                                     // Close the details window in split mode and set the empty state visible
-                                    getMasterDetailFragment().removeDetail()
+                                    masterDetailFragment.removeDetail()
                                     setEmptyStateVisibility(true)
                                 }
                             }
@@ -299,14 +299,14 @@ class IssuesMasterDetailFragment(
 
     internal fun setEmptyStateVisibility(isVisible: Boolean) {
         // When there is no empty-state view, this does nothing.
-        getDetailEmptyState()?.isVisible = isVisible
+        detailEmptyState?.isVisible = isVisible
     }
 
     internal fun initEmptyState() {
-        getDetailEmptyState()?.run {
-            setImageSrc(com.ixlebex.android.issues.R.drawable.issues_empty_state)
-            setTitleText(getString(com.ixlebex.android.issues.R.string.issues_no_issues_selected_title))
-            setDescriptionText(getString(com.ixlebex.android.issues.R.string.issues_no_issues_selected_description))
+        detailEmptyState?.run {
+            imageSrc = com.ixlebex.android.issues.R.drawable.issues_empty_state
+            titleText = getString(com.ixlebex.android.issues.R.string.issues_no_issues_selected_title)
+            descriptionText = getString(com.ixlebex.android.issues.R.string.issues_no_issues_selected_description)
         }
     }
 
@@ -314,7 +314,7 @@ class IssuesMasterDetailFragment(
         // hide the empty state view while a detail is shown
         setEmptyStateVisibility(false)
 
-        val currentMasterDetailFragment = getMasterDetailFragment()
+        val currentMasterDetailFragment = masterDetailFragment
         // Any existing detail is removed before the new one is added.
         if (currentMasterDetailFragment.hasDetail()) {
             currentMasterDetailFragment.removeDetail()
@@ -329,9 +329,9 @@ class IssuesMasterDetailFragment(
         fragment.arguments = IssueDetailsFragmentArgs(
             false,
             projectUid = checkNotNull(navArgs.projectUid) { "Project uid is null" },
-            issueLogEntityUid = issueUid,
+            issueUid = issueUid,
             false,
-            destinationName = "issuesLog",
+            openBy = "issuesLog",
         ).toBundle()
 
         currentMasterDetailFragment.replaceDetail(fragment)
@@ -352,8 +352,8 @@ class IssuesMasterDetailFragment(
                 if (viewModel.isIssueFromDeeplinkOnDatabase(deeplinkUid)) {
                     val navDirections = IssuesMasterDetailFragmentDirections.actionIssueMasterToIssueDetail(
                         projectUid = projectUid,
-                        issueLogEntityUid = deeplinkUid,
-                        externalLink = true
+                        issueUid = deeplinkUid,
+                        fromDeeplink = true
                     )
                     findNavController().navigateSafe(navDirections)
 

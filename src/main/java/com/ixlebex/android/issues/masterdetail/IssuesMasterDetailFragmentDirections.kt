@@ -19,7 +19,7 @@ class IssuesMasterDetailFragmentDirections private constructor() {
      */
     fun openGeoLocationMapForAllIssues(
       topBarTitle: String,
-      filtersApply: Array<String?>? = null
+      filtersApply: Array<String>? = null
     ): NavDirections {
       return IssuesNavigationDirections.openGeoLocationMapForAllIssues(topBarTitle, filtersApply)
     }
@@ -134,14 +134,14 @@ class IssuesMasterDetailFragmentDirections private constructor() {
      * This id must exist in the module's R; argument-compatible actions are told apart only by
      * this value.
      */
-    override fun getActionId(): Int = R.id.action_issue_master_to_issue_detail
+    override val actionId: Int get() = R.id.action_issue_master_to_issue_detail
 
     /**
      * The suppression lets the guarded casts compile. Each cast only runs after isAssignableFrom
      * has confirmed it holds.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Each key string must match the argument name the destination reads. Renaming one key alone
       // leaves that argument unread. A null String is still stored under its key rather than
@@ -193,10 +193,10 @@ class IssuesMasterDetailFragmentDirections private constructor() {
     val fromDeeplink: Boolean = false,
     val showToolbar: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_issue_log_to_issue_detail
+    override val actionId: Int get() = R.id.action_issue_log_to_issue_detail
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldFinishOnBackPress", this.shouldFinishOnBackPress)
       result.putString("projectUid", this.projectUid)
@@ -232,13 +232,13 @@ class IssuesMasterDetailFragmentDirections private constructor() {
     val locationUid: String? = null,
     val openBy: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_issue_log_to_issue_types
+    override val actionId: Int get() = R.id.action_issue_log_to_issue_types
 
     /**
      * No cast happens in this method, so the suppression has nothing to act on here.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Entries are keyed, so the order of these puts does not change what the destination reads.
       result.putBoolean("isIssueActivityContained", this.isIssueActivityContained)
@@ -271,10 +271,10 @@ class IssuesMasterDetailFragmentDirections private constructor() {
     val fromDeeplink: Boolean = false,
     val showToolbar: Boolean = true
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.navigate_issue_details
+    override val actionId: Int get() = R.id.navigate_issue_details
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("shouldFinishOnBackPress", this.shouldFinishOnBackPress)
       result.putString("projectUid", this.projectUid)

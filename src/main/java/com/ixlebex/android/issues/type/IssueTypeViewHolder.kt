@@ -17,7 +17,7 @@ class IssueTypeViewHolder(private val binding: ListItemDropdownHeaderBinding) : 
         binding.apply {
             // Both branches reset the click listener, background and ripple, because a recycled
             // holder keeps whatever the previous row set.
-            if (type.isCategory()) {
+            if (type.isCategory) {
                 // Category rows cannot be selected.
                 root.setOnClickListener(null)
                 root.removeSelectableItemBackgroundBorderless()
@@ -30,16 +30,16 @@ class IssueTypeViewHolder(private val binding: ListItemDropdownHeaderBinding) : 
 
             // The header shows above every category except the one at position 0, so the list
             // never opens with a header.
-            header.visibility = if (type.isCategory() && position != 0) View.VISIBLE else View.GONE
+            header.visibility = if (type.isCategory && position != 0) View.VISIBLE else View.GONE
 
             // "this.type" is the binding's view; plain "type" is the parameter
-            this.type.visibility = if (type.isCategory()) View.GONE else View.VISIBLE
+            this.type.visibility = if (type.isCategory) View.GONE else View.VISIBLE
             // Every type row shows the OPEN status; only the code varies between rows.
-            this.type.setStatus(IssueStatus.OPEN.key)
-            this.type.setCode(type.code)
+            this.type.status = IssueStatus.OPEN.key
+            this.type.code = type.code
             name.text = type.name
             // The text size is set in both cases so that a recycled row does not keep the bold
             // style.
-            name.setAlloyTextSize(if (type.isCategory()) AlloyTextView.TextSize.BodyBold else AlloyTextView.TextSize.Body)
+            name.setAlloyTextSize(if (type.isCategory) AlloyTextView.TextSize.BodyBold else AlloyTextView.TextSize.Body)
         }
 }

@@ -56,7 +56,7 @@ class IssueTypesFragment constructor(
         viewModelFactory.create(
             navArgs.projectUid,
             this.getString(R.string.issues_recently_used_types),
-            featureFlag.isTemplatesEnabled()
+            featureFlag.isTemplatesEnabled
         )
     }
 
@@ -121,7 +121,7 @@ class IssueTypesFragment constructor(
     private fun setUpViews() = binding.apply {
         // Templates show a Compose tab screen, so the RecyclerView and its loader are hidden and
         // never bound.
-        if (featureFlag.isTemplatesEnabled()) {
+        if (featureFlag.isTemplatesEnabled) {
             recyclerView.isGone = true
             loadingIndicator.isGone = true
             setUpComposeContainerView()
@@ -131,7 +131,7 @@ class IssueTypesFragment constructor(
     }
 
     private fun setUpToolbar() {
-        if (featureFlag.isTemplatesEnabled()) {
+        if (featureFlag.isTemplatesEnabled) {
             // Opened from a sheet, the activity toolbar is kept. From anywhere else it is hidden
             // because this fragment's own app bar replaces it.
             if (navArgs.openBy != "sheetView") {
@@ -171,7 +171,7 @@ class IssueTypesFragment constructor(
                 }
             }
         }
-        setQueryTextListener(searchSharedFlow.queryTextListener)
+        queryTextListener = searchSharedFlow.queryTextListener
         // Collection pauses while the view is not resumed, so search text only reaches the view
         // model while the screen is active.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -198,6 +198,7 @@ class IssueTypesFragment constructor(
                         // re-emitted states only update changed rows.
                         adapter.submitList(state.types)
                     }
+                    else -> {}
                 }
             }
         }
@@ -210,6 +211,7 @@ class IssueTypesFragment constructor(
                 is IssueTypesViewModel.Events.CreateIssue -> onNavigateToIssue(event.issueUid)
                 is IssueTypesViewModel.Events.CreateIssueAnnotation -> onCreateIssueAnnotation(event.issueType)
                 is IssueTypesViewModel.Events.CreateIssueAnnotationFromTemplate -> onCreateIssueAnnotationFromTemplate(event.issueUid, event.template)
+                else -> {}
             }
         }
     }
@@ -279,11 +281,11 @@ class IssueTypesFragment constructor(
     private fun onCreateIssueAnnotation(issueType: IssueTypeDisplay) {
         issuesFragmentEvents.onEvent(
             IssueTemplatesFragmentEvents.IssuesEvent.OnIssueAnnotation(
-                issueTypeName = issueType.name,
-                issueTypeUid = issueType.uid,
-                issueColor = "",
-                issueCategory = issueType.category,
-                bubbleType = null
+                issueTitle = issueType.name,
+                issueTypeId = issueType.uid,
+                stampId = "",
+                category = issueType.category,
+                locationUid = null
             )
         )
         showToastToPlaceIssueInSheet()
@@ -298,8 +300,8 @@ class IssueTypesFragment constructor(
             IssueTemplatesFragmentEvents.IssuesEvent.OnIssueAnnotationFromTemplate(
                 issueUid = issueUid,
                 typeUid = template.typeUid,
-                issueTemplateUid = template.uid,
-                issueTemplateName = template.name
+                templateUid = template.uid,
+                issueTitle = template.name
             )
         )
         showToastToPlaceIssueInSheet()

@@ -63,7 +63,7 @@ internal fun TabsScreen(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    val pagerState = rememberPagerState(initialPage = viewModel.tabLastUsed)
+    val pagerState = rememberPagerState(initialPage = viewModel.getTabLastUsed())
     // Tab order follows the IssuesTab entries and must match the page indices in TabsContent: page
     // 0 is types and page 1 is templates.
     val tabs = IssueTypesViewModel.IssuesTab.entries.map { stringResource(id = it.resource) }
@@ -82,7 +82,7 @@ internal fun TabsScreen(
     // hosting lifecycle is destroyed.
     ComposableLifecycle { _, event ->
         if (event == Lifecycle.Event.ON_DESTROY) {
-            viewModel.tabLastUsed = pagerState.currentPage
+            viewModel.setTabLastUsed(pagerState.currentPage)
         }
     }
 
@@ -144,7 +144,7 @@ internal fun TabsScreen(
                         // Every other openBy value creates the issue directly, with locationUid
                         // possibly null.
                         viewModel.createIssue(
-                            issueType = it,
+                            type = it,
                             locationUid = locationUid
                         )
                     }
@@ -495,29 +495,6 @@ internal fun ShowTemplatesList(
     }
 }
 
-@Preview
-@Composable
-fun TypesPreview() {
-    AlloyTheme {
-        // Each preview uses a distinct ViewModel key, so previews sharing a ViewModelStore do not
-        // reuse one another's instance.
-        TabsScreen(
-            viewModel = viewModel(
-                modelClass = IssueTypesViewModel::class.java,
-                key = "issueTypesViewModelTypes",
-                factory = masterInjector.issueTypesViewModelMockFactory(
-                    typeViewState = IssueTypeQueryState.Data(
-                        types = issueTypesListForPreview().toImmutableList()
-                    ),
-                    templatesFilteredViewState = IssueTypeQueryState.NoData,
-                )
-            ),
-            openBy = CreationPageOpenedBy.APPS_VIEW,
-            locationUid = "locationId",
-        )
-    }
-}
-
 /**
  * Sample types mixing leaf and non-leaf entries, with and without codes, and template counts of 0,
  * 1, 3 and 10. These exercise the empty badge, the shortcut rows and the singular and plural
@@ -525,137 +502,59 @@ fun TypesPreview() {
  */
 internal fun issueTypesListForPreview() = listOf(
     IssueTypeDisplay(
-        hierarchyId = "punchList",
+        uid = "punchList",
         name = "Punch list",
-        isLeaf = true
+        isCategory = true
     ),
     IssueTypeDisplay(
-        hierarchyId = "electrical",
+        uid = "electrical",
         name = "07 - Electrical",
-        isLeaf = false,
+        isCategory = false,
         code = "ELC",
-        hierarchyPathName = "Punch list",
-        hierarchyPathId = "punchList",
-        false,
+        category = "Punch list",
+        categoryUid = "punchList",
+        selected = false,
         templates = 3
     ),
     IssueTypeDisplay(
-        hierarchyId = "masonry",
+        uid = "masonry",
         name = "Masonry",
-        isLeaf = false,
+        isCategory = false,
         code = "M",
-        hierarchyPathName = "Punch list",
-        hierarchyPathId = "punchList"
+        category = "Punch list",
+        categoryUid = "punchList"
     ),
     IssueTypeDisplay(
-        hierarchyId = "design",
+        uid = "design",
         name = "Design",
-        isLeaf = false,
+        isCategory = false,
         code = "D",
-        hierarchyPathName = "Punch list",
-        hierarchyPathId = "punchList",
-        false,
+        category = "Punch list",
+        categoryUid = "punchList",
+        selected = false,
         templates = 1
     ),
     IssueTypeDisplay(
-        hierarchyId = "design",
+        uid = "design",
         name = "Design",
-        isLeaf = true
+        isCategory = true
     ),
     IssueTypeDisplay(
-        hierarchyId = "existingCondition",
+        uid = "existingCondition",
         name = "Existing condition",
-        isLeaf = false,
+        isCategory = false,
         code = "EC",
-        hierarchyPathName = "Design",
-        hierarchyPathId = "design",
+        category = "Design",
+        categoryUid = "design",
     ),
     IssueTypeDisplay(
-        hierarchyId = "requirementChange",
+        uid = "requirementChange",
         name = "Requirement change",
-        isLeaf = false,
+        isCategory = false,
         code = "RC",
-        hierarchyPathName = "Design",
-        hierarchyPathId = "design",
-        false,
+        category = "Design",
+        categoryUid = "design",
+        selected = false,
         templates = 10
     )
 )
-
-@Preview
-@Composable
-fun TemplatesPreview() {
-    AlloyTheme {
-        TabsScreen(
-            viewModel = viewModel(
-                modelClass = IssueTypesViewModel::class.java,
-                key = "issueTypesViewModelTemplates",
-                factory = masterInjector.issueTypesViewModelMockFactory(
-                    typeViewState = IssueTypeQueryState.NoData,
-                    templatesFilteredViewState = IssueTemplateQueryState.Data(
-                        types = listOf(
-                            IssueTemplateDisplay(
-                                uid = "uid",
-                                name = "Orange template",
-                                default = true,
-                                icon = IssuesIconData.ByColorAndIcon(
-                                    "#FF0000",
-                                    IssuesIcon.IssueTypeFlagOrange
-                                )
-                            ),
-                            IssueTemplateDisplay(
-                                uid = "uid2",
-                                name = "Red template",
-                                deleted = true,
-                                icon = IssuesIconData.ByColorAndIcon(
-                                    "#FF0030",
-                                    IssuesIcon.IssueTypeFlagOrange
-                                )
-                            )
-                        ).toImmutableList(),
-                    ),
-                )
-            ),
-            openBy = CreationPageOpenedBy.APPS_VIEW,
-            locationUid = null,
-        )
-    }
-}
-
-@Preview
-@Composable
-fun EmptyStateForNonTemplatesPreview() {
-    AlloyTheme {
-        TabsScreen(
-            viewModel = viewModel(
-                modelClass = IssueTypesViewModel::class.java,
-                key = "issueTypesViewModelEmptyState-NonTemplates",
-                factory = masterInjector.issueTypesViewModelMockFactory(
-                    typeViewState = IssueTypeQueryState.NoData,
-                    templatesFilteredViewState = IssueTemplateQueryState.NoData,
-                )
-            ),
-            openBy = CreationPageOpenedBy.APPS_VIEW,
-            locationUid = null,
-        )
-    }
-}
-
-@Preview
-@Composable
-fun EmptyStateForNonMatchesPreview() {
-    AlloyTheme {
-        TabsScreen(
-            viewModel = viewModel(
-                modelClass = IssueTypesViewModel::class.java,
-                key = "issueTypesViewModelEmptyState-NonMatches",
-                factory = masterInjector.issueTypesViewModelMockFactory(
-                    typeViewState = IssueTypeQueryState.NotResults,
-                    templatesFilteredViewState = IssueTemplateQueryState.NotResults,
-                )
-            ),
-            openBy = CreationPageOpenedBy.APPS_VIEW,
-            locationUid = null,
-        )
-    }
-}

@@ -116,7 +116,7 @@ class IssueTypesViewModel(
         // that matches no current type, so stale or blank entries are skipped. Order follows the
         // token, not the repository.
         val issueTypesLastUsed = getStringPreferencesInstance(PREFERENCES_STRING_TOKEN_LAST_USED)
-            .currentStringToken.split(STRING_SEPARATOR).mapNotNull { uid ->
+            .getCurrentStringToken().split(STRING_SEPARATOR).mapNotNull { uid ->
                 allTypes.find { it.uid == IssueTypeUid(uid) }
             }
         // With no matching uid, no header is added, so the section vanishes entirely rather than
@@ -124,7 +124,7 @@ class IssueTypesViewModel(
         if (!issueTypesLastUsed.isNullOrEmpty()) {
             IssueCategoryModel(
                 IssueCategoryUid(UID_STRING_TYPES_RECENTLY_USED),
-                recentlyUsedLabel, true, issueTypesLastUsed, null
+                recentlyUsedLabel, true, issueTypesLastUsed
             ).also { category ->
                 finalList.add(IssueTypeDisplay.from(category))
                 val types = category.types.map {
@@ -189,7 +189,7 @@ class IssueTypesViewModel(
     fun updateTypesLastUsed(typeUidLastUsed: String) {
         val typesLastUsed =
             getStringPreferencesInstance(PREFERENCES_STRING_TOKEN_LAST_USED)
-        val lastUsedList = typesLastUsed.currentStringToken.split(STRING_SEPARATOR)
+        val lastUsedList = typesLastUsed.getCurrentStringToken().split(STRING_SEPARATOR)
             .toMutableList()
         // Keeps at most MAX_NUMBER_RECENTLY_USED_ISSUE_TYPES uids. For example, "a,b,c" plus d
         // gives "d,a,b", and "a,b,c" plus b gives "b,a,c". Below the cap the uid is only moved or
@@ -230,7 +230,7 @@ class IssueTypesViewModel(
         val templateModels =
             repository.getTemplateModels()
         val lastUsedTemplates = getStringPreferencesInstance(PREFERENCES_TOKEN_TEMPLATES_LAST_USED)
-            .currentStringToken.split(STRING_SEPARATOR)
+            .getCurrentStringToken().split(STRING_SEPARATOR)
             .mapNotNull { uid ->
                 templateModels.find { it.uid == IssueTemplateUid(uid) }
             }
@@ -244,8 +244,7 @@ class IssueTypesViewModel(
                 IssueTypeUid(UID_STRING_TEMPLATES_TYPE_LAST_USED),
                 recentlyUsedLabel,
                 true,
-                emptyList(),
-                null
+                emptyList()
             )
             finalList.add(IssueTemplateDisplay.from(recentlyUsedType))
             val templates = lastUsedTemplates.map {
@@ -312,7 +311,7 @@ class IssueTypesViewModel(
     private fun updateTemplatesLastUsed(templateUidLastUsed: String) {
         val templatesLastUsed =
             getStringPreferencesInstance(PREFERENCES_TOKEN_TEMPLATES_LAST_USED)
-        val lastUsedList = templatesLastUsed.currentStringToken.split(STRING_SEPARATOR)
+        val lastUsedList = templatesLastUsed.getCurrentStringToken().split(STRING_SEPARATOR)
             .toMutableList()
         // Same most-recent-first rule and cap as updateTypesLastUsed, stored under the templates
         // token.
@@ -336,7 +335,7 @@ class IssueTypesViewModel(
         events.emit(Events.ClearSearch)
     }
 
-    fun getTabLastUsed(): Int = getIntPreferencesInstance(PREFERENCES_SEQUENCE_LAST_USED_TAB).currentIntSequence
+    fun getTabLastUsed(): Int = getIntPreferencesInstance(PREFERENCES_SEQUENCE_LAST_USED_TAB).getCurrentIntSequence()
 
     fun setTabLastUsed(tabIndex: Int) { getIntPreferencesInstance(PREFERENCES_SEQUENCE_LAST_USED_TAB)
         .updateIntSequence(tabIndex) }
@@ -408,7 +407,7 @@ class IssueTypesViewModel(
             // Analytics is sent before the issue is stored. If createIssue throws, the last-used
             // update and the CreateIssue event are skipped.
             analytics.createSuccess(
-                issueDraft.uid.value,
+                issueDraft.uid.uidString,
                 issueDraft.title,
                 status,
                 type.name,
@@ -420,7 +419,7 @@ class IssueTypesViewModel(
             )
             // Only a successful creation or annotation counts as a use for the recently used list.
             updateTypesLastUsed(type.uid)
-            events.emit(Events.CreateIssue(issueDraft.uid.value))
+            events.emit(Events.CreateIssue(issueDraft.uid.uidString))
         }
 
     fun createIssueAnnotation(type: IssueTypeDisplay) = viewModelScope

@@ -10,7 +10,7 @@ import com.ixlebex.android.lmv.R
 /**
  * layoutId picks the row layout for each subtype.
  */
-internal sealed class BIMListItem(@LayoutRes val layoutId: Int) {
+sealed class BIMListItem(@LayoutRes val layoutId: Int) {
     /**
      * Two items count as the same row when their ids are equal.
      */
@@ -21,7 +21,7 @@ internal sealed class BIMListItem(@LayoutRes val layoutId: Int) {
      */
     data class HeaderButton(
         val header: (Resources) -> String,
-        val buttonTitle: (Resources) -> String,
+        val buttonTitle: (Resources) -> String?,
         val target: BIMObject? = null,
         val isFirstLevel: Boolean = false,
         val backButtonTitle: (Resources) -> String = { it.getString(R.string.lmv_back) },

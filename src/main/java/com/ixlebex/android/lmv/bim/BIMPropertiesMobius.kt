@@ -150,11 +150,11 @@ class BIMPropertiesMobius(
              */
             override val headerItem: BIMListItem.HeaderButton?
                 get() = BIMListItem.HeaderButton(
-                    title = {
+                    header = {
                         it.getString(R.string.objects_template, annotations.size)
                     },
-                    rightButtonText = { null },
-                    focusedItem = annotations
+                    buttonTitle = { null },
+                    id = annotations
                 )
 
             override val listItems: List<BIMListItem>
@@ -186,15 +186,15 @@ class BIMPropertiesMobius(
 
             override val headerItem: BIMListItem.HeaderButton?
                 get() = BIMListItem.HeaderButton(
-                    title = {
+                    header = {
                         focusedAnnotation.name.ifNullOrEmpty(
                             it.getString(R.string.properties_name_unknown)
                         )
                     },
-                    rightButtonText = { it.getString(R.string.lmv_close) },
-                    focusedAnnotation = focusedAnnotation,
-                    isCloseButton = true,
-                    focusedItem = focusedAnnotation
+                    buttonTitle = { it.getString(R.string.lmv_close) },
+                    target = focusedAnnotation,
+                    isFirstLevel = true,
+                    id = focusedAnnotation
                 )
 
             override val listItems: List<BIMListItem>
@@ -216,19 +216,19 @@ class BIMPropertiesMobius(
 
             override val headerItem: BIMListItem.HeaderButton?
                 get() = BIMListItem.HeaderButton(
-                    title = {
+                    header = {
                         focusedCategory.name.ifNullOrEmpty(
                             it.getString(R.string.properties_category_other)
                         )
                     },
-                    rightButtonText = { it.getString(R.string.lmv_close) },
-                    focusedAnnotation = annotation.focusedAnnotation,
-                    leftButtonText = {
+                    buttonTitle = { it.getString(R.string.lmv_close) },
+                    target = annotation.focusedAnnotation,
+                    backButtonTitle = {
                         annotation.focusedAnnotation.name.ifNullOrEmpty(
                             it.getString(R.string.properties)
                         )
                     },
-                    focusedItem = focusedCategory
+                    id = focusedCategory
                 )
 
             override val listItems: List<BIMListItem>

@@ -9,20 +9,20 @@ import org.json.JSONObject
 
 class LmvSheetListener : SheetsController.SheetListener {
     /**
-     * The first element is the 2D sheets and the second the 3D sheets; either may be null.
+     * The first element is the 2D sheets and the second the 3D sheets.
      */
-    private val _onSheetsReady = PublishRelay.create<Pair<JSONArray?, JSONArray?>>()
+    private val _onSheetsReady = PublishRelay.create<Pair<JSONArray, JSONArray>>()
     private val _onSheetSelected = PublishRelay.create<JSONObject>()
     /**
      * Unit is used here as a bare failure signal with no payload.
      */
     private val _onSheetLoadFailed = PublishRelay.create<Unit>()
 
-    val onSheetsReady: Observable<Pair<JSONArray?, JSONArray?>> get() = _onSheetsReady
+    val onSheetsReady: Observable<Pair<JSONArray, JSONArray>> get() = _onSheetsReady
     val onSheetSelected: Observable<JSONObject> get() = _onSheetSelected
     val onSheetLoadFailed: Observable<Unit> get() = _onSheetLoadFailed
 
-    override fun onSheetsReady(sheets2dArray: JSONArray?, sheets3dArray: JSONArray?) {
+    override fun onSheetsReady(sheets2dArray: JSONArray, sheets3dArray: JSONArray) {
         _onSheetsReady.accept(sheets2dArray to sheets3dArray)
     }
 

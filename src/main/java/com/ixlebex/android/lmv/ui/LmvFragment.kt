@@ -140,7 +140,7 @@ class LmvFragment(
                 preferences,
                 elephantFeatureFlags
             )
-        ) { }
+        ) { true }
     }
 
     private val betaBannerViewCompanion by lazy {
@@ -199,7 +199,7 @@ class LmvFragment(
     private lateinit var viewerDrawerPresenter: ViewerDrawerPresenter
     private lateinit var lmvToolbarPresenter: LmvToolbarPresenter
 
-    lateinit var otgLocalServer: OtgLocalServer
+    internal lateinit var otgLocalServer: OtgLocalServer
 
     fun attachArguments(
         projectUid: String,
@@ -327,7 +327,7 @@ class LmvFragment(
         builder.setTitle(R.string.no_markups_title)
         builder.setMessage(R.string.no_markups_warning)
         builder.setPositiveButton(R.string.markups_banner_dismiss_caps) { dialogInterface, _ ->
-            preferences.setNoMarkupsWarningFileType(documentTitle.getFileExtension())
+            preferences.setNoMarkupsWarningFileType(getFileExtension(documentTitle))
             dialogInterface.dismiss()
         }
         builder.setNeutralButton(R.string.markups_banner_close_caps) { dialogInterface, _ ->
@@ -348,13 +348,13 @@ class LmvFragment(
 
         // Set once immediately, then again on each banner state emission while the lifecycle is at
         // least STARTED.
-        viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked())
+        viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked)
 
         lifecycleScope.launch {
             betaBannerViewModel.state
                 .flowWithLifecycle(lifecycle)
                 .collect {
-                    viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked())
+                    viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked)
                 }
         }
     }
@@ -481,7 +481,7 @@ class LmvFragment(
         }.addTo(disposables)
 
         placeMeMobius.renderDataStream
-            .changesFrom { it.disableSelection }
+            .changesFrom { it.active }
             .subscribe { disableSelection ->
                 getLmvFragment()?.selectionFunctionality?.disableSelection(disableSelection)
             }
@@ -499,7 +499,7 @@ class LmvFragment(
                         )
                     }
                     is PlaceMeEvent.PlaceMe -> {
-                        lmvFragment.dropMeTool.teleport(event.x, event.y)
+                        lmvFragment.dropMeTool.teleport(event.x.toDouble(), event.y.toDouble())
                     }
                     is PlaceMeEvent.ShowError -> {
                         Toast.makeText(
@@ -508,6 +508,7 @@ class LmvFragment(
                             Toast.LENGTH_LONG
                         ).show()
                     }
+                    else -> Unit
                 }
             }
             .addTo(disposables)
@@ -538,7 +539,7 @@ class LmvFragment(
         lmvFragment = LmvWebFragment.newInstance(
             urn,
             null,
-            preferences.getAuthToken(),
+            preferences.authToken,
             lineage,
             serverRegion,
             null,
@@ -571,7 +572,7 @@ class LmvFragment(
 
         lmvToolbarMobius.dispatch(
             LmvToolbarMobius.Action.SetFileExtension(
-                documentTitle.getFileExtension()
+                getFileExtension(documentTitle)
             )
         )
 
@@ -581,10 +582,10 @@ class LmvFragment(
 
         // Runs after all three presenters are bound, but before the web fragment is attached.
         lmvPresenter.loadModel(
-            documentUid = documentUid,
-            documentTitle = documentTitle,
+            ownerUid = documentUid,
+            ownerTitle = documentTitle,
             guid = guid,
-            preSelectedElementId = preSelectedElementId
+            preselectElementId = preSelectedElementId
         )
 
         // This runs against the newly created instance, which no transaction has added yet;
@@ -764,7 +765,7 @@ class LmvFragment(
 
                     lmvPresenter.sheetSelected(selectedGuid, selectedName, role == "3d")
                     selectedGuid?.let { guid ->
-                        if (preferences.shouldShowNoVisibleMarkupsWarning(documentTitle.getFileExtension())) {
+                        if (preferences.shouldShowNoVisibleMarkupsWarning(getFileExtension(documentTitle))) {
                             lmvPresenter.checkForMissingMarkups(documentUid, guid)
                         }
                     }
@@ -772,7 +773,7 @@ class LmvFragment(
                     // Place-me only targets 2d sheets that have a guid. Any other selection clears
                     // it with all-null arguments.
                     if (selectedGuid != null && role == "2d") {
-                        val fileExtension = documentTitle.getFileExtension()
+                        val fileExtension = getFileExtension(documentTitle)
                         placeMeMobius.action(
                             PlaceMeAction.SelectSheet(
                                 URN(urn),
@@ -805,12 +806,12 @@ class LmvFragment(
         val measureToolListener = LmvMeasureListener().apply {
             measurementChanged.subscribe { lmvToolbarPresenter.measurementChanged() }.addTo(disposables)
 
-            // Default units are stored under documentUid, passed as sheetGuid.
+            // Default units are stored under documentUid.
             unitsReceived.subscribe { unitsJson ->
                 viewerDrawerMobius.dispatch(
                     ViewerDrawerMobius.Action.SaveDefaultMeasureUnits(
-                        sheetGuid = documentUid,
-                        unitsJson = unitsJson
+                        documentUid = documentUid,
+                        unitsString = unitsJson
                     )
                 )
             }.addTo(disposables)
@@ -843,11 +844,11 @@ class LmvFragment(
             dropMePrepared.subscribe { (documentUrn, viewableGuid, grounded) ->
                 placeMeMobius.action(
                     PlaceMeAction.PlaceMePrepared(
-                        sheetId = SheetId(
-                            urn = URN(documentUrn),
-                            guid = BubbleViewableUid(viewableGuid)
+                        id = SheetId(
+                            fileVersionUrn = URN(documentUrn),
+                            viewableGuid = BubbleViewableUid(viewableGuid)
                         ),
-                        isGrounded = grounded
+                        isPrepared = grounded
                     )
                 )
             }.addTo(disposables)
@@ -864,7 +865,7 @@ class LmvFragment(
 
                 // Creating the object tree triggers a request for the instance tree. The result
                 // comes back through instanceTreeChanged.
-                objectTreeCreated.subscribe { lmvFragment.modelTreeController.getInstanceTree() }.addTo(
+                objectTreeCreated.subscribe { lmvFragment.modelTreeController.getInstanceTree(true) }.addTo(
                     disposables
                 )
             }
@@ -1068,7 +1069,7 @@ class LmvFragment(
 
     private fun softLogout() {
         // A soft logout request is dropped while the application is in the background.
-        if (applicationHelper.isApplicationInForeground) {
+        if (applicationHelper.isApplicationInForeground()) {
             logoutManager.softLogout()
         }
     }
@@ -1089,10 +1090,10 @@ class LmvFragment(
         // loadModel above already calls lmvPresenter.loadModel on the presenter it just created;
         // this is a second call with the same arguments.
         lmvPresenter.loadModel(
-            documentUid = documentUid,
-            documentTitle = documentTitle,
+            ownerUid = documentUid,
+            ownerTitle = documentTitle,
             guid = guid,
-            preSelectedElementId = preSelectedElementId
+            preselectElementId = preSelectedElementId
         )
     }
 

@@ -63,6 +63,7 @@ class LmvPresenter private constructor(
           // This hides the subtitle but keeps its text.
           binding.header.subtitle.visibility = GONE
         }
+        else -> {}
       }
     }.addTo(disposables)
   }

@@ -31,7 +31,7 @@ object UIUtil {
     /**
      * System resources need no Context and give the whole display's metrics in pixels.
      */
-    fun getScreenWidthInPixels() = Resources.getSystem().displayMetrics.widthPixels
+    val screenWidthInPixels get() = Resources.getSystem().displayMetrics.widthPixels
     fun getScreenHeightInPixels() = Resources.getSystem().displayMetrics.heightPixels
 
 

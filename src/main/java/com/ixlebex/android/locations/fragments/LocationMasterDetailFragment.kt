@@ -57,7 +57,7 @@ class LocationMasterDetailFragment(
                 masterDetailFragment.replaceMaster(containerFragment)
                 // Arriving here from a barcode scan resets the LBS navigation state to null.
                 if (event.opendFromBarcode) {
-                    selectedLocationsViewModel.setLbsNavigationState(null)
+                    selectedLocationsViewModel.lbsNavigationState = null
                 }
             }
             else -> {}

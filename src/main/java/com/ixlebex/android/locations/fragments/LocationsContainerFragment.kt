@@ -97,7 +97,7 @@ class LocationsContainerFragment(
      */
     internal fun handleLbsEvents(event: LBSFragment.LbsSelectionEvents) {
         if (event is LBSFragment.LbsSelectionEvents.OnNavigationToSubLocation) {
-            binding.appBarLayout.setToolbarTitle(event.subLocationName)
+            binding.appBarLayout.toolbarTitle = event.subLocationName
         }
     }
 }

@@ -63,7 +63,7 @@ class LinksProcessor(
                   uid = location.uid.uidString,
                   name = location.name,
                   hasChildren = sublocations.list().isNotEmpty(),
-                  parentId = location.parentId
+                  parent = location.parentId
               )
           )
           pickerElements.addAll(sublocations.list())
@@ -79,9 +79,9 @@ class LinksProcessor(
           } ?: location.name ?: ""
           Observable.just(
               UpdateLinks(
-                  links = links,
-                  locationName = fullName,
-                  pickerElements = pickerElements.map { it.fromFilterModel() }
+                  locationLinks = links,
+                  selectedLocationName = fullName,
+                  filterElements = pickerElements.map { it.fromFilterModel() }
               )
           )
         }

@@ -98,7 +98,7 @@ class LocationLinksFragment @Inject constructor(
 
         // Only rows drawn in the Data state call this, so the cast holds there; calling it in any
         // other state throws ClassCastException.
-        val elements = (linksMobius.currentState as LinksMobius.State.Data).filterElements?.toTypedArray()
+        val elements = (linksMobius.currentState as LinksMobius.State.Data).filterElements?.toTypedArray() ?: emptyArray()
         val activity = requireActivity()
         when (link) {
             is LocationLink.Issues -> locationsNavigation.navigateToIssues(
@@ -129,7 +129,7 @@ class LocationLinksFragment @Inject constructor(
     internal fun navigateBackAndClearSelected() {
         // The selection is cleared before navigating up, so a later start does not reload links
         // for the old locations.
-        selectedLocationsViewModel?.setSelectedLocationsIds(emptyList())
+        selectedLocationsViewModel?.selectedLocationsIds = emptyList()
         navigationViewModel.onNavigation.accept(
             LocationsNavigationViewModel.NavigateTo.NavigateUpToLocations(opendFromBarcode),
         )
@@ -145,6 +145,7 @@ class LocationLinksFragment @Inject constructor(
                     event.locationsId
                 )
             )
+            else -> Unit
         }
     }
 
@@ -163,7 +164,7 @@ class LocationLinksFragment @Inject constructor(
                     // layout, because onStart will request links for it. This keeps the "no
                     // location selected" view from flashing before the first emission.
                     val dataState = fragment.linksMobius.renderDataStream.subscribeAsState(
-                        if (selectedIds.isNotEmpty() && !fragment.isMasterDetailSplit()) {
+                        if (selectedIds.isNotEmpty() && !fragment.isMasterDetailSplit) {
                             State.Loading
                         } else {
                             State.Uninitialized
@@ -174,7 +175,7 @@ class LocationLinksFragment @Inject constructor(
                             LinkEmptyView(
                                 titleResId = R.string.no_location_selected_title,
                                 imageResId = R.drawable.illustration_sheet_map_pin_grey,
-                                descriptionResId = R.string.no_location_selected_text
+                                textResId = R.string.no_location_selected_text
                             )
                         }
                         is State.Loading -> {
@@ -194,18 +195,18 @@ class LocationLinksFragment @Inject constructor(
                             ) {
                                 // The split layout shows a plain header, while the full-screen
                                 // layout needs a toolbar with its own back and sync actions.
-                                if (fragment.isMasterDetailSplit()) {
+                                if (fragment.isMasterDetailSplit) {
                                     LinkHeader(selectedLocationName, this@apply)
                                     AlloyDivider.AlloyHorizontalDivider(
                                         modifier = Modifier.padding(horizontal = 0.dp)
                                     )
                                 } else {
                                     LinkToolbar(
-                                        selectedLocationName = selectedLocationName,
-                                        compose = this@apply,
+                                        locationName = selectedLocationName,
+                                        view = this@apply,
                                         projectContext = fragment.projectContext,
-                                        navigateBack = fragment::navigateBackAndClearSelected,
-                                        syncProject = fragment.inProjectSyncStarter::sync,
+                                        navigateBackAndClearSelected = fragment::navigateBackAndClearSelected,
+                                        onSyncClicked = fragment.inProjectSyncStarter::sync,
                                         localFlags = fragment.localFlags
                                     )
                                 }
@@ -266,7 +267,7 @@ class LocationLinksFragment @Inject constructor(
         super.onAttach(context)
         // The back callback is registered only outside the split layout. Passing this fragment as
         // the lifecycle owner ties the callback to the fragment's lifecycle.
-        if (!isMasterDetailSplit()) {
+        if (!isMasterDetailSplit) {
             requireActivity().onBackPressedDispatcher.addCallback(
                 this
             ) {

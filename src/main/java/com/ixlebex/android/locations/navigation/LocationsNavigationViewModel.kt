@@ -28,5 +28,5 @@ class LocationsNavigationViewModel :
     /**
      * Keeps no last value, so events emitted before subscribing are lost.
      */
-    val onNavigation = PublishRelay.create<Any>()
+    val onNavigation = PublishRelay.create<NavigateTo>()
 }

@@ -15,6 +15,7 @@ import com.ixlebex.pgfoundation.MeetingItemUid
 import com.ixlebex.pgfoundation.MeetingSeriesUid
 import com.ixlebex.pgfoundation.MeetingTopicUid
 import com.ixlebex.pgfoundation.MeetingUid
+import com.ixlebex.pgfoundation.flowable
 import com.ixlebex.pgfoundation.flowableList
 import com.ixlebex.pgfoundation.flowableOptional
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
@@ -31,6 +32,7 @@ import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingItemReposit
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingParticipantRepository
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingRepository
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingTopicRepository
+import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -149,9 +151,9 @@ class MeetingDetailMobius(
                     // Blocks the thread delivering this effect until the series count emits once.
                     // If the query completes without a value, it falls back to a count of 0.
                     getSeriesCount(it.seriesId)
-                        .asFlowable()
+                        .flowable()
                         .map { maybeCount ->
-                            val count = maybeCount.value
+                            val count = maybeCount
                             Action.SetSeriesCount(count)
                         }
                         .blockingFirst(Action.SetSeriesCount(0L))
@@ -328,7 +330,7 @@ class MeetingDetailMobius(
 
         private fun getUsers(): Flowable<Map<String, UserModel.Build.User>> =
             userRepository.getUsers()
-                .map { users -> users.associateBy { it.uid } }
+                .map { users -> users.filterIsInstance<UserModel.Build.User>().associateBy { it.uid } }
 
         /**
          * numInvitees counts every participant, whether or not they are assigned to an item.
@@ -657,4 +659,10 @@ class MeetingDetailMobius(
         val numInvitees: Int,
         val itemAssigneesMap: Map<MeetingItemUid, List<MeetingItemAssignee>>
     )
+}
+
+// A missing meeting fails the stream, as in the follow-up list.
+private fun Optional<MeetingModel>.toMeetingModel(): MeetingModel = when (this) {
+    is Optional.Some -> item
+    is Optional.None -> throw IllegalStateException("Meeting is missing")
 }

@@ -87,18 +87,18 @@ class MeetingFilterMobius(
                 }
                 Action.ClearFilterDate -> updateFilter(
                         currentState = currentState,
-                        newFilter = currentState.filterData.filter.copy(date = null)
+                        newFilter = currentState.filterData.filter.copy(filterDate = null)
                 )
                 is Action.FilterDate -> updateFilter(
                         currentState = currentState,
-                        newFilter = currentState.filterData.filter.copy(date = action.date)
+                        newFilter = currentState.filterData.filter.copy(filterDate = action.date)
                 ).also {
                     meetingFilterAnalytics.filter(MeetingFilterType.STARTING_TIME)
                 }
 
                 is Action.FilterLastInSeries -> updateFilter(
                         currentState = currentState,
-                        newFilter = currentState.filterData.filter.copy(isLastInSeries = action.isLastInSeries)
+                        newFilter = currentState.filterData.filter.copy(filterLastInSeries = action.isLastInSeries)
                 ).also {
                     meetingFilterAnalytics.filter(MeetingFilterType.LAST_IN_SERIES)
                 }

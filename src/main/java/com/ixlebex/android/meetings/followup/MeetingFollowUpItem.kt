@@ -12,7 +12,7 @@ import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import com.ixlebex.android.meetings.R
 
 @EpoxyModelClass(layout = R.layout.item_meeting_follow_up)
-abstract class MeetingFollowUpItem(
+internal abstract class MeetingFollowUpItem(
         @EpoxyAttribute var item: MeetingFollowUpMobius.MeetingFollowUp,
         @EpoxyAttribute var clickHandler: (MeetingFollowUpMobius.MeetingFollowUp) -> Unit
 ) : EpoxyModelWithHolder<MeetingFollowUpItem.Holder>() {

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.ModelCollector
 inline fun ModelCollector.meetingLogItem(
         item: MeetingLogMobius.LogItem,
         isSelected: Boolean,
-        clickHandler: (MeetingLogMobius.LogItem) -> Unit,
+        noinline clickHandler: (MeetingLogMobius.LogItem) -> Unit,
         modelInitializer: com.ixlebex.android.meetings.log.MeetingLogItemBuilder.() -> Unit) {
     // The initializer runs before add, so attributes it changes are set before the model is
     // collected.

@@ -239,9 +239,9 @@ class MeetingLogMobius(
               .switchMap { fetchMeetings ->
                 meetingRepository
                     .selectMeetingsSmallModelForList(
-                        search = fetchMeetings.filter.searchQuery,
-                        sortModel = fetchMeetings.filter.meetingFilterData.pgfSortModel(),
-                        filterModel = fetchMeetings.filter.meetingFilterData.pgfFilterModel()
+                        searchQuery = fetchMeetings.filter.searchQuery,
+                        sort = fetchMeetings.filter.meetingFilterData.pgfSortModel(),
+                        filters = fetchMeetings.filter.meetingFilterData.pgfFilterModel()
                     )
                     .flowableList()
                     .map { it.processItems() }
@@ -289,8 +289,8 @@ class MeetingLogMobius(
           title = it.title,
           status = it.status,
           date = MeetingDate(
-              startsAt = it.startsAt,
-              duration = it.duration
+              startDate = it.startsAt,
+              durationMinutes = it.duration
           )
       )
     }

@@ -47,7 +47,7 @@ class MemberPickerMobius(
         val members: MembersContainer = MembersContainer(),
         val isLoading: Boolean = true,
         val configuration: MemberPickerConfiguration =
-            MemberPickerConfiguration.defaultConfiguraion,
+            MemberPickerConfiguration.getDefaultConfiguraion(),
         val companyMemberCount: Map<String, Long> = mapOf(),
         val roleMemberCount: Map<String, Long> = mapOf(),
         val queryText: String = "",
@@ -62,7 +62,7 @@ class MemberPickerMobius(
         val members: MembersContainer = MembersContainer(),
         val isLoading: Boolean = true,
         val configuration: MemberPickerConfiguration =
-            MemberPickerConfiguration.defaultConfiguraion,
+            MemberPickerConfiguration.getDefaultConfiguraion(),
         val currentMemberUid: String = "",
         val companyMemberCount: Map<String, Long> = mapOf(),
         val roleMemberCount: Map<String, Long> = mapOf(),

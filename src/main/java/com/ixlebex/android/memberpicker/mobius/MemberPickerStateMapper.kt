@@ -19,7 +19,7 @@ class MemberPickerStateMapper : (State) -> RenderData {
             didSelectionChange = state.didSelectionChange,
             selectedMembers = state.selectedMembers,
             isSearchBarOpen = state.isSearchBarOpen,
-            filterSectionType = state.filterSectionType,
+            selectedCapsule = state.filterSectionType,
             currentMemberUid = state.currentMemberUid
         )
     }

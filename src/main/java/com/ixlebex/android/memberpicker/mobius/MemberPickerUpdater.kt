@@ -33,7 +33,7 @@ object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
                 // Members are refetched, and the next SetMembers replaces the list, so only the
                 // query and selection are reset here.
                 addEffect(Effect.FetchMembers)
-                currentState.copy(query = "", selectedMembers = emptySet())
+                currentState.copy(queryText = "", selectedMembers = emptySet())
             }
             is Action.ClearQuery -> {
                 // An empty term re-runs the filter with the current selection, so selected members
@@ -47,7 +47,7 @@ object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
                         currentState.selectedMembers
                     )
                 )
-                currentState.copy(query = "", isSearchBarOpen = action.isSearchBarOpen)
+                currentState.copy(queryText = "", isSearchBarOpen = action.isSearchBarOpen)
             }
             is Action.SearchUser -> {
                 addEffect(
@@ -61,7 +61,7 @@ object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
                 )
 
                 // Typing always opens the search bar, even if it was closed.
-                currentState.copy(isSearchBarOpen = true, query = action.searchTerm.toString())
+                currentState.copy(isSearchBarOpen = true, queryText = action.searchTerm.toString())
             }
             is Action.SetFilteredMembers -> {
                 currentState.copy(
@@ -93,7 +93,7 @@ object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
                         currentState.copy(
                             members = deselectExisting.toggle(itemToToggle),
                             selectedMembers = selectedUids,
-                            isSelectionChanged = true
+                            didSelectionChange = true
                         )
                     }
                     SelectionMode.MULTI -> {
@@ -104,14 +104,14 @@ object MemberPickerUpdater : NextUpdater<State, Action, Effect, Nothing> {
                         currentState.copy(
                             members = membersContainer,
                             selectedMembers = membersContainer.getOrderedSelectedSet(currentState.configuration.headersConfig),
-                            isSelectionChanged = true
+                            didSelectionChange = true
                         )
                     }
                 }
             }
             is Action.SetSelectedCapsule -> {
                 currentState.copy(
-                    isCapsuleSelected = action.selected
+                    filterSectionType = action.selected
                 )
             }
         }

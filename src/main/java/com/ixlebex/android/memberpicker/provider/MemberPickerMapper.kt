@@ -88,9 +88,9 @@ class MemberPickerMapper @Inject constructor() {
 
         // Keyed by model, so a member repeated in customIds ends up once; the value marks whether
         // it is selected.
-        val baseUsersMap = mutableMapOf<MemberPickerModel.User, Boolean>()
-        val baseRolesMap = mutableMapOf<MemberPickerModel.Role, Boolean>()
-        val baseCompaniesMap = mutableMapOf<MemberPickerModel.Company, Boolean>()
+        val baseUsersMap = mutableMapOf<MemberPickerModel, Boolean>()
+        val baseRolesMap = mutableMapOf<MemberPickerModel, Boolean>()
+        val baseCompaniesMap = mutableMapOf<MemberPickerModel, Boolean>()
 
         usersRolesCompaniesList.toMemberModels(companyMemberCount, roleMemberCount).forEach { member ->
 
@@ -141,8 +141,8 @@ class MemberPickerMapper @Inject constructor() {
     private fun List<UserModel>.toMemberModels(companyMemberCount: Map<String, Long>,
                                                roleMemberCount: Map<String, Long>): List<MemberPickerModel> = map { user ->
         user.visitWith(
-                visitUser = { throw IllegalStateException("UserModel should not be IxleBex user") },
-                visitOtherUser = { it.toMemberModel(companyMemberCount, roleMemberCount) }
+                userIxleBexFn = { throw IllegalStateException("UserModel should not be IxleBex user") },
+                userGoldenGateFn = { it.toMemberModel(companyMemberCount, roleMemberCount) }
         )
     }
 
@@ -152,19 +152,19 @@ class MemberPickerMapper @Inject constructor() {
     private fun UserModel.Build.toMemberModel(companyMemberCount: Map<String, Long> = emptyMap(),
                                               roleMemberCount: Map<String, Long> = emptyMap()): MemberPickerModel =
             visitGoldenGateWith(
-                user = { model ->
+                userFn = { model ->
                     User(model.uid, model.formattedName,
                          ReferencedEntity.UserModelEntity(model),
                          model.firstName.orEmpty(), model.lastName.orEmpty(),
                          status = model.status.toMemberStatus(),
                          companyName = model.company?.name)
                 },
-                company = { model ->
+                companyFn = { model ->
                     Company(model.uid, model.formattedName,
                             ReferencedEntity.UserModelEntity(model),
                             companyMemberCount[model.uid] ?: 0L)
                 },
-                role = { model ->
+                roleFn = { model ->
                     Role(model.uid, model.formattedName,
                          ReferencedEntity.UserModelEntity(model),
                          roleMemberCount[model.uid] ?: 0L)

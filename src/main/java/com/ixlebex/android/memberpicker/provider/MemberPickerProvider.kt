@@ -44,7 +44,7 @@ class MemberPickerProvider(
         selectedMembers: Set<MemberPickerModel>
     ): Observable<MembersContainer> =
         userRepository
-            .getAccUsers(searchText = searchTerm)
+            .getAccUsers(searchQuery = searchTerm)
             .map {
                 val membersWithTotals = membersMapper
                     .membersWithTotals(it, companyMemberCount, roleMemberCount, configuration)

@@ -28,10 +28,7 @@ interface IMarkupsViewerHolder {
 
     val holderAnnotationParentMobius: AnnotationParentMobius
 
-    /**
-     * May be null, so callers must handle its absence.
-     */
-    val holderDocumentViewModel: MarkupsPdfDetailViewModel?
+    val holderDocumentViewModel: MarkupsPdfDetailViewModel
 
     suspend fun getFileUri(pdfArgs: IResourceFetcher.CoreArgs): Uri
 

@@ -75,7 +75,7 @@ class PdfViewerFragment(
     private var pdfFragment: PdfFragment? = null
     private var configuration: PdfConfiguration? = null
 
-    private val pdfManifestResourceFetcherArgs by FragmentOptionalParcelableArgument<IResourceFetcher.CoreArgs?>(
+    private val pdfManifestResourceFetcherArgs by FragmentOptionalParcelableArgument<IResourceFetcher.CoreArgs>(
         argPdfManifestArgs
     )
     private val pdfResourceFetcherArgs by FragmentParcelableArgument<IResourceFetcher.CoreArgs>(argPdfResourceFetcher)
@@ -154,8 +154,8 @@ class PdfViewerFragment(
                             }
                             val pdfViewableInfoResponseDeferred = async {
                                 markupsViewerHolder.getFileSurfaceUidMap(
-                                    pdfManifestResourceFetcherArgs,
-                                    documentUid
+                                    pdfManifestResourceFetcherArgs!!,
+                                    documentUid!!
                                 )
                             }
                             pdfUri = pdfUriDeferred.await()
@@ -213,8 +213,8 @@ class PdfViewerFragment(
                     } else {
                         val pdfViewableInfoResponseDeferred = async {
                             markupsViewerHolder.getFileSurfaceUidMap(
-                                pdfManifestResourceFetcherArgs,
-                                documentUid
+                                pdfManifestResourceFetcherArgs!!,
+                                documentUid!!
                             )
                         }
 
@@ -423,7 +423,7 @@ class PdfViewerFragment(
                     val annotationWidthDps = resources.pxToDp(annotationWidthPxs)
                     annotationMobius.scaleUpdated(
                         scale,
-                        annotationWidthDps
+                        annotationWidthDps.toFloat()
                     )
                 }
             }
@@ -474,7 +474,7 @@ class PdfViewerFragment(
         showToast(message, Snackbar.LENGTH_SHORT)
     }
 
-    private val customOverlayProvider = object : OverlayViewProvider {
+    private val customOverlayProvider = object : OverlayViewProvider() {
         override fun getViewsForPage(
             context: Context,
             document: PdfDocument,

@@ -28,21 +28,21 @@ fun createGGPhoto(
     // first() throws NoSuchElementException if the downloader returns no upload binary for this
     // uid and type.
     val photoBinaryDataModel = binaryResourceDownloader.binariesForUpload(
-        uid = photo.uid.uidString,
-        relatedGGProjectId = projectUid,
-        binaryOwnerId = photo.uid.uidString,
+        fileName = photo.uid.uidString,
+        projectUid = projectUid,
+        ownerId = photo.uid.uidString,
         type = BinaryType.PHOTO,
         remote = BinaryResourceRemote.OSS,
-        bookId = null
+        postProcessedModels = null
     ).first()
 
     val thumbnailBinaryDataModel = binaryResourceDownloader.binariesForUpload(
-        uid = photo.uid.uidString,
-        relatedGGProjectId = projectUid,
-        binaryOwnerId = photo.uid.uidString,
+        fileName = photo.uid.uidString,
+        projectUid = projectUid,
+        ownerId = photo.uid.uidString,
         type = BinaryType.PHOTO_THUMBNAIL,
         remote = BinaryResourceRemote.OSS,
-        bookId = null
+        postProcessedModels = null
     ).first()
 
     // Videos and photos use different local file items, but the thumbnail item is always the
@@ -50,30 +50,30 @@ fun createGGPhoto(
     val photoFileItem = if (photo.imageType == PhotoImageType.VIDEO) {
         FileItem.newGGVideoItem(
             projectUid = projectUid.uidString,
-            ownerUid = photo.uid.uidString
+            photoUid = photo.uid.uidString
         )
     } else {
         FileItem.newGGPhotoItem(
             projectUid = projectUid.uidString,
-            ownerUid = photo.uid.uidString
+            photoUid = photo.uid.uidString
         )
     }
 
     val thumbnailItem = FileItem.newGGPhotoThumbItem(
         projectUid = projectUid.uidString,
-        ownerUid = photo.uid.uidString
+        photoUid = photo.uid.uidString
     )
 
     // The photo resource comes first and the thumbnail second; each remote path is taken from the
     // matching binary model.
     photoRepository.pushCreatePhoto(
         operationDescription = operationDescription,
-        photo = photo.toPgfGGPhotoModel(),
+        model = photo.toPgfGGPhotoModel(),
         referencer = referencer,
-        photoResources = listOf(photoBinaryDataModel, thumbnailBinaryDataModel),
-        remotePath = photoBinaryDataModel.relativeFilePath,
-        thumbnailRemotePath = thumbnailBinaryDataModel.relativeFilePath,
-        imageSizeBytes = fileSystem.getLocalFile(photoFileItem).length(),
-        thumbnailSizeBytes = fileSystem.getLocalFile(thumbnailItem).length()
+        binaries = listOf(photoBinaryDataModel, thumbnailBinaryDataModel),
+        imagePath = photoBinaryDataModel.relativeFilePath,
+        thumbnailPath = thumbnailBinaryDataModel.relativeFilePath,
+        fileSize = fileSystem.getLocalFile(photoFileItem).length(),
+        thumbnailFileSize = fileSystem.getLocalFile(thumbnailItem).length()
     )
 }

@@ -154,7 +154,7 @@ class PhotoReferencesNavigator(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         sourceSelectionMenu
-            .appGalleryClickedObservable
+            .getAppGalleryClickedObservable()
             .subscribe {
                 val projectUidString = projectUid.uidString
                 // With no selection supplier, the picker opens with an empty set. toHashSet drops
@@ -189,7 +189,7 @@ class PhotoReferencesNavigator(
         ImageSourceSelectionMenu.show(
             fragment,
             projectUid.uidString,
-            canSelectFromGallery = permissions.value.canSelectFromGallery
+            showAppPhotoGalleryOption = permissions.value.canSelectFromGallery
         )
     }
 
@@ -226,7 +226,7 @@ class PhotoReferencesNavigator(
         )
     }
 
-    override fun getDeviceMediaIntent(mimeTypes: Array<out String>): Intent {
+    override fun getDeviceMediaIntent(mimeTypes: Array<String>): Intent {
         return PhotoIntents.deviceGallery(mimeTypes)
     }
 

@@ -49,13 +49,12 @@ class PhotoStampDetailsFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         photoReferencesPresenter.bindView(viewLifecycleOwner, binding.photoReferencesSection, savedInstanceState)
-        // Updating and creating are always allowed here. Only gallery upload depends on the
-        // entitlement.
+        // Adding and editing are always allowed here (the other flags keep their default true).
+        // Only picking from the gallery depends on the entitlement.
         photoReferencesPresenter.setPhotoPermissions(
             PhotoPermissions(
-                canUpdate = true,
-                canCreate = true,
-                canUploadFromGallery = entitlementsProvider.isAddingPhotoGalleryEnabled()
+                canAdd = true,
+                canSelectFromGallery = entitlementsProvider.isAddingPhotoGalleryEnabled()
             )
         )
     }

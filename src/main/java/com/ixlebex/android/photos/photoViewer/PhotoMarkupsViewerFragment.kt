@@ -42,9 +42,9 @@ class PhotoMarkupsViewerFragment(
 
     private var photoView: ImageView? = null
 
-    private val binding: FragmentPhotoMarkupsViewerBinding by viewBinding {
+    private val binding: FragmentPhotoMarkupsViewerBinding by viewBinding({
         FragmentPhotoMarkupsViewerBinding.bind(it)
-    }
+    })
     /**
      * Read from the arguments, so attachArguments must run before this is first accessed.
      */
@@ -89,7 +89,7 @@ class PhotoMarkupsViewerFragment(
     /**
      * Reads 0 x 0 before layout, and fails once the view is gone.
      */
-    fun getImageSize() = Size(binding.root.width, binding.root.height)
+    fun getImageSize() = Size(binding.root.width.toFloat(), binding.root.height.toFloat())
 
     companion object {
         // The unzoomed scale. The comparison is exact, so any zoom blocks parent edge swipes.

@@ -43,8 +43,7 @@ class ItemSelectionMobius(
    * Reads the current state directly, for callers that need the count right now rather than a
    * stream.
    */
-  override val numOfSelectedItems: Int
-    get() = currentState.selectedUids.size
+  override fun getNumOfSelectedItems(): Int = currentState.selectedUids.size
 
   override fun select(uid: String) = action(Action.Select(uid))
 

@@ -21,10 +21,9 @@ class PhotoGalleryAddPresenter(
         // Tapping the view opens the image source menu for this project.
         view().setOnClickListener {
             ImageSourceSelectionMenu.show(
-                fragment,
-                projectUid.uidString,
-                null,
-                false
+                fragment = fragment,
+                projectUid = projectUid.uidString,
+                showAppPhotoGalleryOption = false
             )
         }
     }

@@ -70,12 +70,12 @@ object PhotoGalleryFilterUpdater :
             }
 
             is PhotoGalleryFilterMobius.Action.SetLocations -> {
-                val newState = previousState.copy(filters = previousState.filters.copy(locations = action.locations))
+                val newState = previousState.copy(filters = previousState.filters.copy(locationIds = action.locations))
                 Next(newState)
             }
 
             is PhotoGalleryFilterMobius.Action.SetCreatedByUsers -> {
-                val newState = previousState.copy(filters = previousState.filters.copy(createdByUsers = action.users))
+                val newState = previousState.copy(filters = previousState.filters.copy(createdByUserModels = action.users))
                 Next(newState)
             }
 
@@ -141,7 +141,7 @@ object PhotoGalleryFilterUpdater :
                 val newState = previousState.copy(
                     filters = previousState.filters.copy(
                         tagsFilter = previousState.filters.tagsFilter.copy(
-                            tagNames = action.tagNames,
+                            tags = action.tagNames,
                         ),
                     ),
                 )

@@ -32,17 +32,15 @@ class PhotoGalleryFragmentBatchSelectActionModeHost(
 ) : BatchSelectActionModeHost {
     private val context = fragment.requireContext()
 
-    override fun getShowActionMode(): Observable<Boolean> {
-        return itemSelection.isMultiSelecting
-    }
+    override val showActionMode: Observable<Boolean>
+        get() = itemSelection.isMultiSelecting()
 
     override fun getResources(): Resources {
         return context.resources
     }
 
-    override fun getSelectedItemCount(): Observable<Int> {
-        return itemSelection.observeNumOfSelectedItems
-    }
+    override val selectedItemCount: Observable<Int>
+        get() = itemSelection.observeNumOfSelectedItems
 
     /**
      * Throws ClassCastException unless the host activity is an AppCompatActivity.
@@ -113,10 +111,10 @@ class PhotoGalleryFragmentBatchSelectActionModeHost(
         mode: ActionMode,
         menu: Menu,
     ): Boolean {
-        val number = itemSelection.numOfSelectedItems
+        val number = itemSelection.getNumOfSelectedItems()
         // number appears twice: first to pick the plural form, then as the format argument. It is
         // cast to Any to pass it as a vararg element.
-        mode.title = resources.getQuantityString(
+        mode.title = getResources().getQuantityString(
             R.plurals.selected_count,
             number,
             number as Any,

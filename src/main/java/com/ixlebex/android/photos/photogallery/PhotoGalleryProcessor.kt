@@ -1,7 +1,9 @@
 package com.ixlebex.android.photos.photogallery
 
 import androidx.paging.PagedList
-import androidx.paging.toObservable
+import androidx.lifecycle.Observer
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
 import com.evrinex.analyticslib.AnalyticsEvents.PhotoGalleryView
 import com.evrinex.analyticslib.AnalyticsLibUid
 import com.evrinex.analyticslib.NavigationSource.GALLERY
@@ -12,6 +14,7 @@ import com.ixlebex.android.domain.helpers.rx.DoOnFirstTransformer
 import com.ixlebex.android.photos.photogallery.PhotoGalleryMobius.Action
 import com.ixlebex.android.photos.photogallery.PhotoGalleryMobius.Effect
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -28,6 +31,22 @@ class PhotoGalleryProcessor(
     private val pagedConfig = PagedList.Config.Builder()
         .setPageSize(PAGE_SIZE)
         .build()
+
+    /**
+     * Stands in for paging-rxjava2's DataSource.Factory.toObservable(config), which is not served:
+     * the LiveData of paging-runtime's LivePagedListBuilder is observed on the main thread (as
+     * LiveData requires) and each PagedList it publishes is emitted until disposal.
+     */
+    private fun <Key : Any, Value : Any> DataSource.Factory<Key, Value>.toObservable(
+        config: PagedList.Config
+    ): Observable<PagedList<Value>> =
+        Observable.create<PagedList<Value>> { emitter ->
+            val liveData = LivePagedListBuilder(this, config).build()
+            val observer = Observer<PagedList<Value>> { emitter.onNext(it) }
+            liveData.observeForever(observer)
+            emitter.setCancellable { liveData.removeObserver(observer) }
+        }.subscribeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(AndroidSchedulers.mainThread())
 
     /**
      * switchMap drops the previous query's stream when a new filter arrives, so results from an
@@ -52,9 +71,9 @@ class PhotoGalleryProcessor(
                     // opened from a sheet.
                     analytics.logAnalyticsEvent(
                         PhotoGalleryView(
-                            emptyState = photos.isEmpty(),
+                            isEmpty = photos.isEmpty(),
                             sheetUid = sheetUid?.let { AnalyticsLibUid(sheetUid) },
-                            navigationSource = if (sheetUid != null) SHEET else GALLERY
+                            source = if (sheetUid != null) SHEET else GALLERY
                         )
                     )
                 }
@@ -95,9 +114,9 @@ class PhotoGalleryProcessor(
                     val sheetUid = filter.photoListQueryArgs.filters.sheet?.uid
                     analytics.logAnalyticsEvent(
                         PhotoGalleryView(
-                            emptyState = photos.isEmpty(),
+                            isEmpty = photos.isEmpty(),
                             sheetUid = sheetUid?.let { AnalyticsLibUid(sheetUid) },
-                            navigationSource = if (sheetUid != null) SHEET else GALLERY
+                            source = if (sheetUid != null) SHEET else GALLERY
                         )
                     )
                 }
@@ -151,10 +170,10 @@ class PhotoGalleryProcessor(
      * publish shares a single upstream subscription among all transformers, so each one sees every
      * effect once and picks out its own effect type by class.
      */
-    override fun invoke(effectsOnBgThread: Observable<Effect>) =
+    override fun invoke(effectsOnBgThread: Observable<Effect>): Observable<out Action> =
         effectsOnBgThread.publish { effects ->
-            Observable.merge(effectToActionTransformers.map { transformer ->
-                effects.compose(transformer)
+            Observable.merge<Action>(effectToActionTransformers.map { transformer ->
+                transformer(effects)
             })
         }
 }

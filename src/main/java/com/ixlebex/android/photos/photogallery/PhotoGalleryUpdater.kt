@@ -33,7 +33,7 @@ internal object PhotoGalleryUpdater :
                                 selectedUids = previousState.pendingSelectedUids,
                                 photosPaginated = action.data,
                                 photosCount = previousState.photosCount,
-                                scrollToPosition = action.scrollToPosition
+                                dispatchScrollTo = action.scrollToPosition
                             )
                         )
                     }
@@ -67,7 +67,7 @@ internal object PhotoGalleryUpdater :
                     }
 
                     is PhotoGalleryMobius.Action.ChangePageIsLoading -> {
-                        // isLoading is only tracked once in Data, so it is ignored here.
+                        // isPageLoading is only tracked once in Data, so it is ignored here.
                         Next(previousState)
                     }
                 }
@@ -92,7 +92,7 @@ internal object PhotoGalleryUpdater :
                                 selectedUids = previousState.selectedUids,
                                 photosPaginated = action.data,
                                 photosCount = previousState.photosCount,
-                                scrollToPosition = action.scrollToPosition
+                                dispatchScrollTo = action.scrollToPosition
                             )
                         )
                     }
@@ -132,7 +132,7 @@ internal object PhotoGalleryUpdater :
                     }
 
                     is PhotoGalleryMobius.Action.ChangePageIsLoading -> {
-                        Next(previousState.copy(isLoading = action.isLoading))
+                        Next(previousState.copy(isPageLoading = action.isLoading))
                     }
                 }
             }

@@ -207,14 +207,14 @@ class PhotosDataSource constructor(
             takenOnRange,
             addedOnRange,
             imageTypes = imageTypes,
-            userUids = userUids,
-            locationUids = locationUids,
+            createdByUserIds = userUids,
+            locatedIn = locationUids,
             sortType = sortType,
             isAscending = isAscending,
-            relationTypes = relationTypes,
+            referencedByFilter = relationTypes,
             searchQuery = searchQuery,
             tagsFilter = pgfTagsFilter,
-            loadSize
+            pageSize = loadSize
         )
 
         return pagedQuery

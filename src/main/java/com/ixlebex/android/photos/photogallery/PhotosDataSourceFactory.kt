@@ -12,12 +12,12 @@ class PhotosDataSourceFactory(
     private val queryArgs: PhotoListQueryArgs = PhotoListQueryArgs(),
     private val projectUid: ProjectUid,
     private val loadingPageListener: Subject<Boolean>
-) : DataSource.Factory<Int, PhotoModel>() {
+) : DataSource.Factory<Int, Any>() {
     /**
      * Paging calls this again after each invalidation, and an invalidated source can't be reused,
      * so a new one is built every time; all of them share one loading subject.
      */
-    override fun create(): DataSource<Int, PhotoModel> {
+    override fun create(): DataSource<Int, Any> {
         return PhotosDataSource(photoRepository, queryArgs, projectUid, loadingPageListener)
     }
 }

@@ -13,11 +13,12 @@ class AcsRfiInMemoryPhotoReferencesHandler(private val photoModelCreation: Photo
     override fun apply(
         upstream: Observable<PhotoReferencesCreationMobius.Effect>
     ): ObservableSource<PhotoReferencesCreationMobius.Action> {
-        // Only CreatePhotos effects pass through and any other effect type is dropped; results are
-        // requested back on the main thread before being mapped to actions.
+        // Only CreatePhotos effects pass through and any other effect type is dropped; the photos
+        // are created in memory only (nothing written to the database) before being mapped to
+        // actions.
         return upstream
             .ofType(PhotoReferencesCreationMobius.Effect.CreatePhotos::class.java)
-            .compose(photoModelCreation.transformer(returnOnMainThread = true))
+            .compose(photoModelCreation.transformer(inMemory = true))
             .map(onResult)
     }
 }

@@ -67,7 +67,7 @@ class AnnotationLinkedPhotoReferencesRepository @Inject constructor(
         // same photo.
         photoUids.forEach { photoUid ->
             val createdLink = PgbsLink(
-                id = UUID.randomUUID().toString(),
+                uid = UUID.randomUUID().toString(),
                 destinationId = photoUid,
                 type = PgbsLinkType.PHOTO
             )
@@ -78,9 +78,9 @@ class AnnotationLinkedPhotoReferencesRepository @Inject constructor(
             val photoTitle = ggPhotoModel?.title ?: ""
 
             linkRepository.createLink(
-                operationString = stringProvider.getAddPhotoReferenceString(photoTitle),
+                operationDescription = stringProvider.getAddPhotoReferenceString(photoTitle),
                 link = createdLink,
-                fromModelUid = stampUid
+                annotationUid = stampUid
             )
             photoRepository.pushPhotoReferencerType(
                 stringProvider.getOperationReferencerString(photoTitle),

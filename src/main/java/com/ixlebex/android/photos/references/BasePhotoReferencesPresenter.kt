@@ -40,7 +40,7 @@ abstract class BasePhotoReferencesPresenter(
     /**
      * Called with each loaded set of photo references.
      */
-    var onDataLoaded: ((ReferencesWithMissingCount) -> Unit)? = null
+    var onDataLoaded: ((ReferencesWithMissingCount<PhotoModel>) -> Unit)? = null
 
     /**
      * requireContext() throws if the fragment is not attached, so this presenter must be built
@@ -73,11 +73,11 @@ abstract class BasePhotoReferencesPresenter(
     init {
         // Details receive every currently shown uid, plus the tapped one as the starting item.
         // Null data becomes an empty list.
-        controller.setOnItemClicked { photo ->
+        controller.onItemClicked = { photo ->
             val photoDataModels: List<PhotoModel> = controller.currentData ?: emptyList()
             navigation.navigateToDetails(
-                uids = photoDataModels.map { it.stringUid() },
-                selectedImageId = photo.stringUid()
+                photos = photoDataModels.map { it.stringUid() },
+                startingUid = photo.stringUid()
             )
         }
     }
@@ -97,8 +97,8 @@ abstract class BasePhotoReferencesPresenter(
             fragment,
             referencer,
             photoPermissionsState,
-            uidListProvider = ::getCurrentlySelectedPhotouids,
-            galleryPhotoSelectionConfirmedCallback = ::onGalleryPhotoSelectionConfirmed
+            getCurrentlySelectedPhotoUids = ::getCurrentlySelectedPhotouids,
+            onGalleryPhotosSelectionConfirmed = ::onGalleryPhotoSelectionConfirmed
         )
 
         photoReferencesProgressPresenter.bindView(
@@ -140,15 +140,15 @@ abstract class BasePhotoReferencesPresenter(
                 }
         )
             .subscribe { (refs, canAdd) ->
-                view().setVisibility(if (!canAdd && refs.isEmpty()) View.GONE else View.VISIBLE)
+                view().setVisibility(if (!canAdd && refs.isEmpty) View.GONE else View.VISIBLE)
                 view().setLoading(false)
                 view().setAddEnabled(canAdd)
                 // The camera handler is cleared when adding is not allowed, so the camera item
                 // does nothing.
                 if (canAdd) {
-                    controller.setOnUseCameraClicked { navigation.takeImage() }
+                    controller.onUseCameraClicked = { navigation.takeImage() }
                 } else {
-                    controller.setOnUseCameraClicked(null)
+                    controller.onUseCameraClicked = null
                 }
                 controller.setData(refs.items)
 

@@ -68,7 +68,7 @@ class BulkPhotoReferencesEffectsHandler(
                                     tagsRepository.updateTags(photo.uid, photoCreationSuccess.tags)
                                 }
                                 // Do the analytics
-                                sendPhotoCreateAnalytics(projectAnalyticsFacade, NavigationSource.GALLERY, requestCodeToImageOrigin(addEvent.requestCode), result)
+                                sendPhotoCreateAnalytics(projectAnalyticsFacade, NavigationSource.GALLERY, addEvent.requestCode.requestCodeToImageOrigin(), result)
 
                                 // Results build up across projects, so a failure in one project
                                 // does not stop the projects after it.

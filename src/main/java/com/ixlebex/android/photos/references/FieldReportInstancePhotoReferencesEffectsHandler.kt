@@ -90,7 +90,7 @@ class FieldReportInstancePhotoReferencesEffectsHandler(
                                     // The reported count is the number of photos passed to the
                                     // save call above, not the number of results.
                                     referenceAnalytics.addSubmitLegacy(projectUid.uidString, AssetReference.ReferrerType.FIELD_REPORT, referencer.instanceUid, AssetReference.AssetType.PHOTO, photosToSave.size)
-                                    sendPhotoCreateAnalytics(analytics, NavigationSource.FORM, requestCodeToImageOrigin(it.requestCode), results)
+                                    sendPhotoCreateAnalytics(analytics, NavigationSource.FORM, it.requestCode.requestCodeToImageOrigin(), results)
                                     // Any failure fails the whole action, though the successful
                                     // photos were already saved. The action carries every result.
                                     if (hasFailures(results)) PhotoReferencesCreationMobius.Action.FailedCreatingPhotos(results)

@@ -17,7 +17,7 @@ class FormPhotoReferencesPresenter private constructor(
     controller: PhotoThumbsController,
     repository: PhotoReferencesRepository,
     presenter: PhotoReferencesProgressPresenter,
-    eventListener: ((PhotoReferencesPresenterEvent) -> Unit)? = null
+    eventListener: ((BasePhotoReferencesPresenter.Event) -> Unit)? = null
 ) :
     BasePhotoReferencesPresenter(
         fragment,
@@ -35,7 +35,7 @@ class FormPhotoReferencesPresenter private constructor(
      */
     fun setItemSchemaUid(uid: String?) {
         if (referencer is Referencer.Form) {
-            (referencer as Referencer.Form).setItemSchemaUid(uid)
+            (referencer as Referencer.Form).itemSchemaUid = uid
         } else {
             throw IllegalArgumentException("Only applicable to Form Referencers. Referencer: $referencer")
         }
@@ -133,7 +133,7 @@ class FormPhotoReferencesPresenter private constructor(
             fragment: Fragment,
             typeUid: String,
             instanceUid: String,
-            eventListener: ((PhotoReferencesPresenterEvent) -> Unit)
+            eventListener: ((BasePhotoReferencesPresenter.Event) -> Unit)
         ): FormPhotoReferencesPresenter = createFormPhotoReferencesPresenter(
             fragment,
             photoReferencesCreationHandler,
@@ -187,7 +187,7 @@ class FormPhotoReferencesPresenter private constructor(
             controller: PhotoThumbsController,
             photoReferencesRepository: PhotoReferencesRepository,
             referenceProgressEvents: PhotoReferencesProgressPresenterEvents? = null,
-            eventListener: ((PhotoReferencesPresenterEvent) -> Unit)? = null
+            eventListener: ((BasePhotoReferencesPresenter.Event) -> Unit)? = null
         ): FormPhotoReferencesPresenter {
             // The ViewModel is scoped to the fragment's store. A later call for the same fragment
             // gets the existing instance, and its creation handler is then not used.

@@ -108,7 +108,8 @@ class InMemoryPhotoReferences(
                     photo.title.toString()
                 )
                 // The referencer type is always RFI because Referencer has no other subtype.
-                photo.createGGPhoto(
+                createGGPhoto(
+                    photo,
                     PhotoReferencerType.RFI,
                     projectUid,
                     photoRepository,
@@ -133,14 +134,14 @@ class InMemoryPhotoReferences(
                     }
                     referenceRepository.createReferences(
                         CreateReferencesRequest.AcsRfi(
-                            rfiUid = referencer.rfiUid,
-                            referenceItems = currentPhotoUids.map {
+                            referrerUid = referencer.rfiUid,
+                            references = currentPhotoUids.map {
                                 ReferenceItem(it.uidString, ReferenceType.PHOTO)
                             },
-                            clientDate = AbsoluteDateTime.now()
+                            createdAt = AbsoluteDateTime.now()
                         ),
-                        onSuccessfullyCreated = { },
-                        environment = pgFoundationNetwork.forgeEnvironment
+                        legacyPushReferences = { },
+                        forge = pgFoundationNetwork.forgeEnvironment
                     )
                 }
             }

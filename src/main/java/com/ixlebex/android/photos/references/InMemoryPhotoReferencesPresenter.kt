@@ -53,7 +53,7 @@ class InMemoryPhotoReferencesPresenter(
     override fun bindView(lifecycleOwner: LifecycleOwner, view: ReferencePickerSectionView, savedInstanceState: Bundle?) {
         // Binding twice would register navigation and the progress dialog a second time, so a
         // second call fails fast.
-        require(!isAlreadyBound()) { "Don't call bindView multiple times" }
+        require(!isAlreadyBound) { "Don't call bindView multiple times" }
 
         super.bindView(lifecycleOwner, view, savedInstanceState)
 
@@ -78,13 +78,13 @@ class InMemoryPhotoReferencesPresenter(
         view.apply {
             // Stays in the loading state with adding not yet enabled until the first photos
             // emission in onStart.
-            loading = true
+            setLoading(true)
 
             list.adapter = controller.adapter
 
-            addClickListener = { navigation.showSourceSelection() }
+            setAddClickListener { navigation.showSourceSelection() }
 
-            title = R.string.reference_header_photos
+            setTitle(R.string.reference_header_photos)
         }
     }
 
@@ -115,8 +115,8 @@ class InMemoryPhotoReferencesPresenter(
             inMemoryPhotoReferences.photos.onEach { photos: List<PhotoModel.GG> ->
                 view().apply {
                     visibility = View.VISIBLE
-                    loading = false
-                    addEnabled = true
+                    setLoading(false)
+                    setAddEnabled(true)
                 }
 
                 controller.onUseCameraClicked = { navigation.takeImage() }

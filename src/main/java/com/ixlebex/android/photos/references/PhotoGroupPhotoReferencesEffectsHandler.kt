@@ -56,7 +56,7 @@ class PhotoGroupPhotoReferencesEffectsHandler(
                     .map { it.get() }
                     .observeOn(bgScheduler) // Make sure nothing heavy happens on main thread.
                     .map { legacyPhotoGroup ->
-                        JsonHelper.mapper.run {
+                        JsonHelper.getMapper().run {
                             // Serialising to JSON and reading it back builds a PhotoGroup from the
                             // legacy object. The photo uids below are added to this PhotoGroup.
                             readValue(
@@ -70,7 +70,7 @@ class PhotoGroupPhotoReferencesEffectsHandler(
                             projectUid,
                             ProjectMode.IXLEBEX,
                             sheetUid = SheetUid(photoGroup.sheetUid),
-                            photoGroupUid = AnnotationUid(photoGroup.uid)
+                            annotationUid = AnnotationUid(photoGroup.uid)
                         )
 
                         // These defaults tie every created photo to the group's sheet and to the

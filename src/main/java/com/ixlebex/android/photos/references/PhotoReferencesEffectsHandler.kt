@@ -4,7 +4,7 @@ import com.ixlebex.android.photos.PhotoCreationResult
 
 import io.reactivex.ObservableTransformer
 
-internal interface PhotoReferencesEffectsHandler : ObservableTransformer<PhotoReferencesCreationMobius.Effect, PhotoReferencesCreationMobius.Action> {
+interface PhotoReferencesEffectsHandler : ObservableTransformer<PhotoReferencesCreationMobius.Effect, PhotoReferencesCreationMobius.Action> {
   /**
    * Pairs the CreatePhotos effect with the per-photo results it produced.
    */

@@ -28,7 +28,7 @@ import timber.log.Timber
  * Any failure turns the whole batch into FailedCreatingPhotos with every result, successes
  * included; only an all-success batch forwards just the successes.
  */
-private val onResult = { result: PhotoReferencesEffectsHandler.CreatePhotosResult ->
+internal val onResult = { result: PhotoReferencesEffectsHandler.CreatePhotosResult ->
   if (result.photoCreationResults.hasFailures()) {
     FailedCreatingPhotos(result.photoCreationResults)
   } else {
@@ -99,7 +99,7 @@ fun sendPhotoCreateAnalytics(
 }
 
 // Maps the request code that started a photo flow to the analytics image origin.
-private fun Int.requestCodeToImageOrigin(): ImageOrigin = when (this) {
+internal fun Int.requestCodeToImageOrigin(): ImageOrigin = when (this) {
   100, 101 -> ImageOrigin.CAMERA
   200 -> ImageOrigin.LIBRARY
   300, 400 -> ImageOrigin.MARKUP

@@ -19,9 +19,9 @@ interface PhotoReferencesNavigation : MediaIntentProvider {
   fun bind(
     cameraFragment: Fragment,
     referencer: Referencer,
-    photoPermissions: StateFlow<PhotoPermissions?>,
+    photoPermissions: StateFlow<PhotoPermissions>,
     getCurrentlySelectedPhotoUids: () -> List<String>,
-    onGalleryPhotosSelectionConfirmed: (List<PhotoModel>) -> Unit
+    onGalleryPhotosSelectionConfirmed: ((List<String>) -> Unit)?
   )
 
   fun takeImage()

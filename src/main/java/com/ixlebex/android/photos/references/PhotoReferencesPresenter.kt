@@ -65,12 +65,12 @@ class PhotoReferencesPresenter private constructor(
             return PhotoReferencesPresenter(fragment, referencer, navigation, controller, photoReferencesRepository, photoReferencesProgressPresenter).also {
                 // Set after construction rather than through the constructor. It stays null unless
                 // the caller supplies one; only MeetingItemFactory and ScheduleActivityFactory do.
-                it.onDataLoaded = onDataLoaded
+                it.onDataLoaded = onDataLoaded?.let { callback -> { refs -> callback(refs.items) } }
             }
         }
     }
 
-    internal class PGFormFactory(private val controller: PhotoThumbsController,
+    class PGFormFactory(private val controller: PhotoThumbsController,
                                  private val photoReferencesRepository: PGFormPhotoReferenceRepository,
                                  private val navigation: PhotoReferencesNavigation,
                                  @FormPhotoCreationHandler
@@ -90,7 +90,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class IssueFactory(private val controller: PhotoThumbsController,
+    class IssueFactory(private val controller: PhotoThumbsController,
                                 private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                 private val navigation: PhotoReferencesNavigation,
                                 @RelationshipLinkedPhotoCreationHandler
@@ -106,7 +106,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class RfiFactory(private val controller: PhotoThumbsController,
+    class RfiFactory(private val controller: PhotoThumbsController,
                               private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                               private val navigation: PhotoReferencesNavigation,
                               @RelationshipLinkedPhotoCreationHandler
@@ -122,7 +122,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class StampFactory(private val controller: PhotoThumbsController,
+    class StampFactory(private val controller: PhotoThumbsController,
                                 private val photoReferencesRepository: AnnotationLinkedPhotoReferencesRepository,
                                 private val navigation: PhotoReferencesNavigation,
                                 @StampPhotoCreationHandler
@@ -138,7 +138,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class MeetingItemFactory(private val controller: PhotoThumbsController,
+    class MeetingItemFactory(private val controller: PhotoThumbsController,
                                       private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                       private val navigation: PhotoReferencesNavigation,
                                       @RelationshipLinkedPhotoCreationHandler
@@ -160,7 +160,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class ScheduleActivityFactory(private val controller: PhotoThumbsController,
+    class ScheduleActivityFactory(private val controller: PhotoThumbsController,
                                            private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                            private val navigation: PhotoReferencesNavigation,
                                            @RelationshipLinkedPhotoCreationHandler
@@ -182,7 +182,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class AcsSubmittalFactory(private val controller: PhotoThumbsController,
+    class AcsSubmittalFactory(private val controller: PhotoThumbsController,
                                            private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                            private val navigation: PhotoReferencesNavigation,
                                            @RelationshipLinkedPhotoCreationHandler
@@ -203,7 +203,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    internal class AssetFactory(private val controller: PhotoThumbsController,
+    class AssetFactory(private val controller: PhotoThumbsController,
                                        private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                        private val navigation: PhotoReferencesNavigation,
                                        @RelationshipLinkedPhotoCreationHandler

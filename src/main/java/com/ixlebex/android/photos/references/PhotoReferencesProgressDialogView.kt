@@ -18,7 +18,7 @@ class PhotoReferencesProgressDialogView(
 
     override fun showError(photoCreationFailure: PhotoCreationFailure) {
         PhotoCreationErrorDialog
-            .newInstance(ArrayList(photoCreationFailure.photoCreationResults.failures))
+            .newInstance(ArrayList(photoCreationFailure.photoCreationResults.getFailures()))
             .show(fragmentManager, Tags.PHOTO_CREATION_ERROR_DIALOG)
     }
 

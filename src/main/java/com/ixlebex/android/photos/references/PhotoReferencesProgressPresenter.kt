@@ -27,7 +27,7 @@ class PhotoReferencesProgressPresenter(
                 // If events is null, a success is only acknowledged and nothing is reported.
                 events?.onEvent(
                     PhotoReferencesProgressPresenterEvents.Event.PhotoCreationSuccess(
-                        it.photoCreationResults.successes
+                        it.photoCreationResults.getSuccesses()
                     )
                 )
                 photoReferencesMobius.handledSuccess()
@@ -43,7 +43,7 @@ class PhotoReferencesProgressPresenter(
                 // so photos that were created are reported even when others failed.
                 events?.onEvent(
                     PhotoReferencesProgressPresenterEvents.Event.PhotoCreationSuccess(
-                        it.photoCreationResults.successes
+                        it.photoCreationResults.getSuccesses()
                     )
                 )
                 photoReferencesMobius.handledFailures()

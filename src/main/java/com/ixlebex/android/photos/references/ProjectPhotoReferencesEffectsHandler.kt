@@ -63,9 +63,9 @@ class ProjectPhotoReferencesEffectsHandler(
             // Sent for the whole result, failures included, before the outcome action.
             sendPhotoCreateAnalytics(
                 analytics = analytics,
-                origin = NavigationSource.GALLERY,
-                imageOrigin = requestCodeToImageOrigin(effect.requestCode),
-                results = photoCreationResult
+                imageSource = NavigationSource.GALLERY,
+                imageOrigin = effect.requestCode.requestCodeToImageOrigin(),
+                photoCreationResults = photoCreationResult
             )
             // One failure yields FailedCreatingPhotos with the full result.
             if (photoCreationResult.hasFailures())

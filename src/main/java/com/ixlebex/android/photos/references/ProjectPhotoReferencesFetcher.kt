@@ -104,8 +104,8 @@ class ProjectPhotoReferencesFetcher @Inject constructor(
                     imageTypes,
                     (createdBy as? CreatedBy.UserIds)?.ids ?: emptyList(),
                     sortType = sortType,
-                    ascending = sortOrder,
-                    referencedBy = filters.referencedBy.toPgf(),
+                    isAscending = sortOrder,
+                    referencedByFilter = filters.referencedBy.toPgf(),
                     searchQuery = textQuery,
                     tagsFilter = tagsFilter.toPgfTagsFilter()
                 ).flowList().toGGPhotoModelFlowableList()

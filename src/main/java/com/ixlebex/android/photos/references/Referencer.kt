@@ -40,7 +40,7 @@ sealed class Referencer : Parcelable {
     data class Form(
         override val typeUid: String,
         override val instanceUid: String,
-        val itemSchemaUid: String? = null
+        var itemSchemaUid: String? = null
     ) : Referencer(), IdentifiableForm
 
     @Parcelize

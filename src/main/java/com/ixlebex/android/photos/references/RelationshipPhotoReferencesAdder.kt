@@ -91,22 +91,22 @@ class RelationshipPhotoReferencesAdder(
 
         // Success is ignored here, so callers get no confirmation that the references were
         // created.
-        referenceRepository.createReferences(request, onSuccess = {}, forgeAPIEnvironment = forgeAPIEnvironment)
+        referenceRepository.createReferences(request, legacyPushReferences = {}, forge = forgeAPIEnvironment)
     }
 
     private fun sendAnalytics(meta: Referencer, photoUid: String) {
         when (meta) {
             is Referencer.Asset -> {
-                // Only asset referencers log a per-photo event. The tag, preset and origin fields
-                // are sent as empty strings.
+                // Only asset referencers log a per-photo event. The adder knows only the two uids,
+                // so the asset name, category, status and photo name are sent as empty strings.
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.AssetAssetReferencePhotoAdd(
                         assetUid = AnalyticsLibUid(meta.assetUid),
-                        oldTags = "",
-                        exportPreset = "",
-                        newTags = "",
-                        assetReferenceUid = AnalyticsLibUid(photoUid),
-                        origin = ""
+                        assetName = "",
+                        category = "",
+                        status = "",
+                        photoUid = AnalyticsLibUid(photoUid),
+                        photoName = ""
                     )
                 )
             }

@@ -31,29 +31,29 @@ class RelationshipPhotoReferencesRemover @Inject constructor(
                 is Referencer.Asset -> DeleteReferenceRequest.Asset(referencer.assetUid, referenceItem)
                 is Referencer.AssetSystem -> DeleteReferenceRequest.AssetSystem(referencer.systemUid, referenceItem)
                 is Referencer.Form -> DeleteReferenceRequest.FieldReport(
-                    id = referencer.instanceUid,
-                    referenceItem = referenceItem,
-                    formTemplateUid = referencer.typeUid
+                    referrerUid = referencer.instanceUid,
+                    reference = referenceItem,
+                    fieldReportTypeUid = referencer.typeUid
                 )
                 is Referencer.FormItem -> DeleteReferenceRequest.FieldReportItem(
-                    fieldSchemaUid = referencer.formFieldSchemaUid,
-                    referenceItem = referenceItem,
-                    formInstanceUid = referencer.formUid,
-                    formTemplateUid = referencer.typeUid
+                    referrerUid = referencer.formFieldSchemaUid,
+                    reference = referenceItem,
+                    formUid = referencer.formUid,
+                    fieldReportTypeUid = referencer.typeUid
                 )
                 is Referencer.Rfi -> {
                     // Throws IllegalArgumentException for an RFI without a uid. Passing this check
                     // also lets rfiUid be used below as non-null.
                     require(referencer.rfiUid != null)
                     DeleteReferenceRequest.AcsRfi(
-                        rfiUid = referencer.rfiUid,
-                        referenceItem = referenceItem
+                        referrerUid = referencer.rfiUid,
+                        reference = referenceItem
                     )
                 }
                 is Referencer.ScheduleActivity -> DeleteReferenceRequest.ScheduleActivity(
                     scheduleUid = referencer.scheduleUid,
-                    activityUniqueId = referencer.scheduleActivityUniqueId,
-                    referenceItem = referenceItem
+                    activityId = referencer.scheduleActivityUniqueId,
+                    reference = referenceItem
                 )
                 is Referencer.Stamp -> error("Not applicable for Stamps")
                 is Referencer.PlanTask -> error("Not applicable for Plan Task")

@@ -43,7 +43,7 @@ class RfiV2PhotoReferencesEffectsHandler constructor(
                         // IxleBex container mode.
                         val context = PhotoModelDefaults(
                             projectUid = projectUid,
-                            containerType = ProjectMode.IXLEBEX,
+                            projectMode = ProjectMode.IXLEBEX,
                             referencerType = PhotoReferencerType.RFI
                         )
 
@@ -52,7 +52,7 @@ class RfiV2PhotoReferencesEffectsHandler constructor(
                                 requestCode = event.requestCode,
                                 resultCode = event.resultCode,
                                 data = event.intent,
-                                context = context
+                                defaults = context
                             )
 
                         photoCreationResults.getSuccesses()
@@ -70,9 +70,9 @@ class RfiV2PhotoReferencesEffectsHandler constructor(
                         // Analytics receive every result, failures included, before the outcome is
                         // chosen.
                         sendPhotoCreateAnalytics(
-                            analyticsFacade = analytics,
-                            navigationSource = NavigationSource.RFI,
-                            imageOrigin = requestCodeToImageOrigin(event.requestCode),
+                            analytics = analytics,
+                            imageSource = NavigationSource.RFI,
+                            imageOrigin = event.requestCode.requestCodeToImageOrigin(),
                             photoCreationResults = photoCreationResults
                         )
 

@@ -55,8 +55,8 @@ class TaskPhotoReferencesEffectsHandler(
             .ofType(PhotoReferencesCreationMobius.Effect.CreatePhotos::class.java)
             .flatMap { effect ->
                 Observables.combineLatest(
-                    issueDataModel.getIssue(),
-                    stampDataModel?.getPunch() ?: Observable.just(Optional.empty<Punch>())
+                    issueDataModel.issue,
+                    stampDataModel?.punch ?: Observable.just(Optional.empty<Punch>())
                 )
                 .map { issueAndStamp -> IssueAndStamp(issueAndStamp.first, issueAndStamp.second) }
                 .take(1)
@@ -110,7 +110,7 @@ class TaskPhotoReferencesEffectsHandler(
                     sendPhotoCreateAnalytics(
                         analytics,
                         NavigationSource.ISSUE_LOG,
-                        requestCodeToImageOrigin(effect.requestCode),
+                        effect.requestCode.requestCodeToImageOrigin(),
                         result
                     )
 

@@ -14,7 +14,7 @@ import io.reactivex.rxkotlin.ofType
  * State machine driven by the updater below: NotInitialized goes to Loading on Init, and Loading
  * goes to Data on the first SetData. Reset sends both Loading and Data back to NotInitialized.
  */
-internal class PhotoTagsMobius(
+class PhotoTagsMobius(
         processor: PhotoTagsProcessor
 ) : MobiusViewModel<PhotoTagsMobius.Action, PhotoTagsMobius.Effect, PhotoTagsMobius.State, PhotoTagsMobius.RenderData, PhotoTagsMobius.Event>(
         initialState = PhotoTagsMobius.State.NotInitialized,
@@ -433,7 +433,7 @@ internal class PhotoTagsMobius(
          */
         private val searchTags: (Observable<Effect>) -> Observable<Action> = {
             it.ofType<Effect.SearchTags>()
-                    .switchMapSingle(tagsRepository.searchTagsSingleFor(this))
+                    .switchMapSingle(SearchTagsSource(this)::invoke)
                     .map { tags -> Action.SetSearchData(tags) }
         }
 
@@ -443,7 +443,7 @@ internal class PhotoTagsMobius(
          */
         private val fetchTags: (Observable<Effect>) -> Observable<Action> = {
             it.ofType<Effect.FetchTags>()
-                    .switchMap(tagsRepository.fetchTagsObservableFor(this))
+                    .switchMap(FetchTagsSource(this)::invoke)
                     .map { tags -> Action.SetData(tags) }
         }
 
@@ -452,7 +452,7 @@ internal class PhotoTagsMobius(
          */
         private val saveChanges: (Observable<Effect>) -> Observable<Action> = {
             it.ofType<Effect.SaveChanges>()
-                    .switchMap(tagsRepository.saveChangesObservableFor(this))
+                    .switchMap(SaveChangesSource(this)::invoke)
         }
 
         // changed tags are the unsaved ones that are not part of the original data

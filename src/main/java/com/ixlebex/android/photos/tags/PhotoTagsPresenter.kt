@@ -118,10 +118,10 @@ class PhotoTagsPresenter(
 
     private fun showTagCreationDialog() {
         val createArgs = TextInputDialogFragment.Args.createArgs(
-            titleRes = R.string.enter_tag_name,
-            hintRes = R.string.tag_name,
-            positiveButtonLabelRes = R.string.ok,
-            negativeButtonLabelRes = R.string.cancel
+            titleResId = R.string.enter_tag_name,
+            hintTextResId = R.string.tag_name,
+            positiveBtnTextResId = R.string.ok,
+            negativeBtnTextResId = R.string.cancel
         )
 
         // Built through the FragmentManager's fragmentFactory rather than a constructor. The cast
@@ -156,7 +156,7 @@ class PhotoTagsPresenter(
             PhotoTagsPresenterTouchHandler(
                 lifecycleOwner.lifecycle,
                 view,
-                searchViewModel.isSearching(),
+                searchViewModel.isSearching,
                 isExpandingForSearchRelay
             )
         )
@@ -235,7 +235,7 @@ class PhotoTagsPresenter(
         // Aligns the FAB with the sheet's current visibility when starting, before any visibility
         // listener call.
         view.animateFab(!view.isHidden)
-        searchViewModel.isSearching().subscribe { searching ->
+        searchViewModel.isSearching.subscribe { searching ->
             view().animateTopBar(!searching)
         }.addTo(disposables)
 
@@ -321,7 +321,7 @@ class PhotoTagsPresenter(
             .addTo(disposables)
 
         // distinctUntilChanged keeps a repeated identical query from resending SetSearchQuery.
-        searchViewModel.getSearchQuery()
+        searchViewModel.searchQuery
             .distinctUntilChanged()
             .subscribe { searchText ->
                 tagsMobius.action(PhotoTagsMobius.Action.SetSearchQuery(searchText.toString()))

@@ -35,10 +35,10 @@ internal class PhotoTagsSearchController(
       icon(SelectableTextModel.Icon(R.drawable.ic_tag))
       selectable(Selectable(SelectionMode.Enabled,
           isSelected,
-          onClickFn = {
-            onTagClickedListener(tag)
+          select = {
+            this@PhotoTagsSearchController.onTagClickedListener(tag)
           },
-          onLongClickFn = {}))
+          startSelection = {}))
       // The section prefix keeps ids distinct when the same tag text is in both sets; equal
       // displayValues within one set still share an id.
       id(section + tag)

@@ -107,7 +107,7 @@ class PhotoTagsSearchFragment(
 
         dialog.setOnShowListener(DialogInterface.OnShowListener {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                events.onEvent(PhotoTagsSearchFragment.Event.OnTagsSelected(tagsMobius.currentState.selectedTags))
+                events.onEvent(PhotoTagsSearchFragment.Event.OnTagsSelected((tagsMobius.currentState as? PhotoTagsSearchMobius.State.Data)?.selectedTags.orEmpty()))
                 dismiss()
             }
             // Clearing keeps the dialog open; only Done dismisses.
@@ -117,8 +117,8 @@ class PhotoTagsSearchFragment(
         })
 
         emptyStateView = view.findViewById(R.id.emptyStateView)
-        emptyStateView?.setImageSrc(R.drawable.illustration_folder_empty_grey)
-        emptyStateView?.setTitleText(getString(R.string.no_tags_to_display))
+        emptyStateView?.imageSrc = R.drawable.illustration_folder_empty_grey
+        emptyStateView?.titleText = getString(R.string.no_tags_to_display)
         return dialog
     }
 

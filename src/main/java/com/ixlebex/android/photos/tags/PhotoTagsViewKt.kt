@@ -27,9 +27,9 @@ fun EpoxyController.toSelectableText(
             .selectable(
                 Selectable(
                     selectionMode = SelectionMode.Enabled,
-                    selected = tag.isSelected,
-                    clickAction = { onTagClickedListener?.invoke(tag) },
-                    longClickAction = { }
+                    isSelected = tag.isSelected,
+                    select = { onTagClickedListener?.invoke(tag) },
+                    startSelection = { }
                 )
             )
             .id(tag.tagName + tag.tagType + section)

@@ -26,7 +26,7 @@ class PhotoTagsWithFabView(
     /**
      * A single search view is built once and handed out on every request.
      */
-    private val searchView = SearchView(context).apply {
+    override val searchView: SearchView = SearchView(context).apply {
         queryHint = context.getString(R.string.search_tags)
         id = R.id.searchView
     }
@@ -35,19 +35,13 @@ class PhotoTagsWithFabView(
      * Throws at construction unless the tag view sits in a CoordinatorLayout with a
      * BottomSheetBehavior attached.
      */
-    private val bottomSheetBehavior = BottomSheetBehavior.from<PhotoTagsView>(photoTagsView)
-
-    override fun getSearchView(): SearchView = searchView
+    override val bottomSheetBehavior: BottomSheetBehavior<PhotoTagsView> = BottomSheetBehavior.from<PhotoTagsView>(photoTagsView)
 
     /**
      * The context must be an AppCompatActivity, or this cast throws.
      */
     override fun startSupportActionMode(searchQueryActionModeCallback: SearchQueryActionModeCallback) {
         (context as AppCompatActivity).startSupportActionMode(searchQueryActionModeCallback)
-    }
-
-    override fun getBottomSheetBehavior(): BottomSheetBehavior<PhotoTagsView> {
-        return bottomSheetBehavior
     }
 
     override fun setData(
@@ -121,7 +115,7 @@ class PhotoTagsWithFabView(
     }
 
     override fun animateTopBar(isVisible: Boolean) {
-        photoTagsView.setAnimateTopBarVisibility(isVisible)
+        photoTagsView.animateTopBarVisibility = isVisible
     }
 
     override fun setOnTagCreateClickedListener(listener: (String?) -> Unit) {
@@ -129,25 +123,25 @@ class PhotoTagsWithFabView(
         fab.setOnClickListener {
             listener(null)
         }
-        photoTagsView.setOnCreateTagClickedListener {
+        photoTagsView.onCreateTagClickedListener = {
             listener(it)
         }
     }
 
     override fun setOnCloseClickedListener(listener: () -> Unit) {
-        photoTagsView.setOnCloseClickedListener(listener)
+        photoTagsView.onCloseClickedListener = listener
     }
 
     override fun setOnSearchClickedListener(listener: (Boolean) -> Unit) {
-        photoTagsView.setOnSearchClickedListener {
+        photoTagsView.onSearchClickedListener = {
             // Reports the sheet state at the moment of the click, not after any change the
             // listener makes.
-            listener(isExpanded())
+            listener(isExpanded)
         }
     }
 
     override fun setOnTagClickedListener(listener: (PhotoTag) -> Unit) {
-        photoTagsView.setOnTagClickedListener(listener)
+        photoTagsView.onTagClickedListener = listener
     }
 
     override fun expand() {
@@ -165,13 +159,11 @@ class PhotoTagsWithFabView(
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    override fun isHidden(): Boolean {
-        return bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN
-    }
+    override val isHidden: Boolean
+        get() = bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN
 
-    override fun isExpanded(): Boolean {
-        return bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
-    }
+    override val isExpanded: Boolean
+        get() = bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED
 
     override fun isPointInside(point: Point): Boolean = photoTagsView.isPointInsideViewBounds(point)
 }

@@ -78,7 +78,7 @@ class TagsRepository(
             ProjectMode.BUILD -> ggTagsRepository.pushCreatePhotoTag(
                 addObjectToObjectString,
                 GGPhotoTagModel(
-                    ggPhotoUid = GGPhotoUid(photoUid),
+                    photoUid = GGPhotoUid(photoUid),
                     tagName = tagName,
                     tagType = tagType,
                 ),
@@ -110,7 +110,7 @@ class TagsRepository(
             ProjectMode.BUILD -> ggTagsRepository.pushDeletePhotoTag(
                 removeObjectFromObjectString,
                 GGPhotoTagModel(
-                    ggPhotoUid = GGPhotoUid(photoUid),
+                    photoUid = GGPhotoUid(photoUid),
                     tagName = tagName,
                     tagType = tagType,
                 ),
@@ -140,7 +140,7 @@ class TagsRepository(
                 if (photoTag.isNewlyCreated) {
                     analytics.logAnalyticsEvent(AnalyticsEvents.PhotoTagCreate(tagName = photoTag.tagName))
                 }
-                analytics.logAnalyticsEvent(AnalyticsEvents.PhotoTagAdd(tagName = photoTag.tagName))
+                analytics.logAnalyticsEvent(AnalyticsEvents.PhotoTagAdd(tag = photoTag.tagName))
                 pushCreatePhotoTagFn(photoUid, photoTag.tagName, photoTag.tagType)
             } else {
                 // Only removals report whether the tag was an auto tag.
@@ -148,7 +148,7 @@ class TagsRepository(
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.PhotoTagRemove(
                         tagName = photoTag.tagName,
-                        isAutoTag = isAutoTag,
+                        isAutotag = isAutoTag,
                     ),
                 )
                 pushDeletePhotoTagFn(photoUid, photoTag.tagName, photoTag.tagType)
@@ -255,10 +255,10 @@ class TagsRepository(
                 isSelected = true,
                 tagName = it.tagName,
                 tagType = it.tagType,
-                localizedTagName = localizeTagName(it.tagName, it.tagType),
+                displayValue = localizeTagName(it.tagName, it.tagType),
             )
         }
-        // Duplicate names are dropped before mapping. No localizedTagName is set, since only AUTO
+        // Duplicate names are dropped before mapping. No displayValue is set, since only AUTO
         // tags get a localized name.
         val mappedUnselectedTags = unselectedTags.toSet().map {
             PhotoTag(
@@ -286,7 +286,7 @@ class TagsRepository(
                 isSelected = true,
                 tagName = it.tagName,
                 tagType = it.tagType,
-                localizedTagName = localizeTagName(it.tagName, it.tagType),
+                displayValue = localizeTagName(it.tagName, it.tagType),
             )
         }
         // Next we find the subset of all tags whose names are NOT in the list of photo tags,
@@ -300,7 +300,7 @@ class TagsRepository(
                 isSelected = false,
                 tagName = it.tagName,
                 tagType = it.tagType,
-                localizedTagName = localizeTagName(it.tagName, it.tagType),
+                displayValue = localizeTagName(it.tagName, it.tagType),
             )
         }
 
@@ -321,7 +321,7 @@ class TagsRepository(
                             isSelected = false,
                             tagName = it.tagName,
                             tagType = it.tagType,
-                            localizedTagName = localizeTagName(it.tagName, it.tagType),
+                            displayValue = localizeTagName(it.tagName, it.tagType),
                         )
                     }
                 }
@@ -334,7 +334,7 @@ class TagsRepository(
                         isSelected = false,
                         tagName = it.tagName,
                         tagType = it.tagType,
-                        localizedTagName = localizeTagName(it.tagName, it.tagType),
+                        displayValue = localizeTagName(it.tagName, it.tagType),
                     )
                 }
             }

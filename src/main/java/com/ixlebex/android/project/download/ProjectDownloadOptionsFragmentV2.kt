@@ -79,8 +79,8 @@ class ProjectDownloadOptionsFragmentV2(
      */
     internal val mobius by viewModels<ProjectDownloadOptionsMobius> {
         mobiusFactory.create(
-            isProjectDownloadedInput = isProjectDownloaded,
-            projectUid = ProjectUid(uid = projectUid)
+            isProjectDownloaded = isProjectDownloaded,
+            projectUid = ProjectUid(projectUid)
         )
     }
 
@@ -123,7 +123,7 @@ class ProjectDownloadOptionsFragmentV2(
 
         view.setContent {
             // Seeding with currentState gives the first frame real data before the stream emits.
-            val viewState by mobius.renderDataStream.subscribeAsState(mobius.currentState)
+            val viewState by mobius.renderDataStream.subscribeAsState(mobius.stateMapper(mobius.currentState))
             // remember has no key, so only the first viewState sets the switch. Later emissions do
             // not move it. From then on the switch is owned here and pushed to mobius on each
             // toggle.
@@ -131,9 +131,9 @@ class ProjectDownloadOptionsFragmentV2(
                 mutableStateOf(viewState.backgroundSyncState?.toggleState == BackgroundSyncToggleState.ON)
             }
             DownloadOptionsPageViews.DownloadOptionScreenNavigation(
-                viewState = viewState,
+                state = viewState,
                 backgroundSyncChecked = backgroundSyncSwitchChecked.value,
-                onDownload = {
+                onDownloadClick = {
                     when  {
                         // The project is already downloaded, so this applies edited options.
                         // Analytics compares them against the stored options.
@@ -141,9 +141,9 @@ class ProjectDownloadOptionsFragmentV2(
                             analytics.project.downloadOptionsV2EditApply(
                                 projectUid = projectUid,
                                 downloadOptions = mobius.currentState.downloadOptions,
-                                previousOptions = mobius.currentState.storedOptions,
-                                backgroundSyncEnabled = backgroundSyncSwitchChecked.value,
-                                downloadOptionsRenderData = viewState
+                                storedOptions = mobius.currentState.storedOptions,
+                                isBackgroundSyncEnabled = backgroundSyncSwitchChecked.value,
+                                state = viewState
                             )
                             val isTestApp = IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest()
                             // In the test run mode the parent downloader is called directly
@@ -151,7 +151,7 @@ class ProjectDownloadOptionsFragmentV2(
                             if (isTestApp) {
                                 projectDownloader?.saveDownloadOptions(
                                     projectUid = projectUid,
-                                    downloadOptions = mobius.currentState.downloadOptions
+                                    binaryDownloadOptions = mobius.currentState.downloadOptions
                                 )
                             } else {
                                 downloadOptionsEvents.onEvent(
@@ -166,7 +166,7 @@ class ProjectDownloadOptionsFragmentV2(
                             // The switch value is still reported to analytics either way.
                             if (userFlags.isEnabled(IxleBexUserFeatureFlag.BACKGROUND_SYNC)) {
                                 pgFoundationContext.globalContext.backgroundSyncUtils.setBackgroundSyncPreference(
-                                    projectUid = ProjectUid(projectUid),
+                                    projectId = ProjectUid(projectUid),
                                     isEnabled = backgroundSyncSwitchChecked.value
                                 )
                             }
@@ -177,9 +177,9 @@ class ProjectDownloadOptionsFragmentV2(
                             analytics.project.downloadOptionsV2Download(
                                 projectUid = projectUid,
                                 downloadOptions = mobius.currentState.downloadOptions,
-                                previousOptions = mobius.currentState.defaultOptions,
-                                backgroundSyncEnabled = backgroundSyncSwitchChecked.value,
-                                downloadOptionsRenderData = viewState
+                                defaultOptions = mobius.currentState.defaultOptions,
+                                isBackgroundSyncEnabled = backgroundSyncSwitchChecked.value,
+                                state = viewState
                             )
                             val isTestApp = IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest()
                             if (isTestApp) {
@@ -197,7 +197,7 @@ class ProjectDownloadOptionsFragmentV2(
                             }
                             if (userFlags.isEnabled(IxleBexUserFeatureFlag.BACKGROUND_SYNC)) {
                                 pgFoundationContext.globalContext.backgroundSyncUtils.setBackgroundSyncPreference(
-                                    projectUid = ProjectUid(projectUid),
+                                    projectId = ProjectUid(projectUid),
                                     isEnabled = backgroundSyncSwitchChecked.value
                                 )
                             }
@@ -205,25 +205,25 @@ class ProjectDownloadOptionsFragmentV2(
                     }
                     dismiss()
                 },
-                onToggleBackgroundSync = {
+                onToggleSelected = {
                     backgroundSyncSwitchChecked.value = !backgroundSyncSwitchChecked.value
                     mobius.action(
                         DownloadOptionsAction.ToggleBackgroundSyncEnabled(
-                            isEnabled = backgroundSyncSwitchChecked.value
+                            enabled = backgroundSyncSwitchChecked.value
                         )
                     )
                 },
-                onClose = {
+                onBackPress = {
                     dismiss()
                 },
-                onViewNavigate = {
+                onDownloadPageSelected = { page ->
                     analytics.project.downloadOptionsV2EditView(
                         projectUid = projectUid,
-                        downloadOptionType = it.analyticsValue()
+                        toolType = page.analyticsValue()
                     )
                 },
-                onSelectionListener = {
-                    handleOptionResult(it)
+                onOptionSelected = { result ->
+                    handleOptionResult(result)
                 }
             )
         }

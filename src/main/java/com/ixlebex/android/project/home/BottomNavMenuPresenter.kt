@@ -189,8 +189,8 @@ class BottomNavMenuPresenter(
         // The "more" item wins over the project sync item. If neither is visible, no spinner is
         // set up.
         val moreBottomNavItem = when {
-            view.findViewById<View>(R.id.more).isVisible -> view.findViewById<ViewGroup>(R.id.more)
-            view.findViewById<View>(R.id.navigation_project_sync).isVisible -> view.findViewById<ViewGroup>(R.id.navigation_project_sync)
+            view.findViewById<View>(R.id.more).isVisible() -> view.findViewById<ViewGroup>(R.id.more)
+            view.findViewById<View>(R.id.navigation_project_sync).isVisible() -> view.findViewById<ViewGroup>(R.id.navigation_project_sync)
             else -> null
         }
 

@@ -77,7 +77,7 @@ class DownloadProgressSnackbarPresenter(
                 .subscribe({
                     // The flag limits this to a single success or error snackbar per presenter,
                     // even if the stream keeps emitting completed states.
-                    if (!syncCompletedToastShown && it.isCompleted) {
+                    if (!syncCompletedToastShown && it.isCompleted()) {
                         // An error on open forces the error snackbar even when no item failed.
                         if (!hasErrorOnOpen && (it.failed <= 0)) {
                             showCompletedToast()

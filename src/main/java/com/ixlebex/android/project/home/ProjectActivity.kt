@@ -55,6 +55,8 @@ import com.ixlebex.android.domain.analytics.ProjectSyncOrigin
 import com.ixlebex.android.domain.extensions.filterPresent
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.project.download.ProjectDownloadOptionsFragmentV2
+import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.domain.sync.BrdDownloadProgressState
 import com.ixlebex.android.features.sidedrawer.SideDrawerFragment
 import com.ixlebex.android.fieldreports.comments.FormCommentViewModel
@@ -382,7 +384,7 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
             projectViewModel.projectModel
                 .firstOrError()
                 .subscribe { projectModel ->
-                    OpenSyncProjectModule.showOpenSyncDialog(projectModel, resources, preferences, fragmentManager)
+                    showOpenSyncDialog(projectModel, fragmentManager)
                 }
                 .addTo(destroyDisposables)
         }
@@ -404,7 +406,7 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
         // The start tab is launchTab if one was given, otherwise the first bottom navigation item.
         if (savedInstanceState == null) {
             launchTab?.let { tab ->
-                bottomNavMenuPresenter.setLaunchTab(tab)
+                bottomNavMenuPresenter.launchTab = tab
                 navGraph.setStartDestination(tab.navigationId())
             }
                 ?: navGraph.setStartDestination(bottomNavMenuPresenter.bottomNavItems.first().navigationId)
@@ -488,7 +490,7 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
         // setIntent comes first, so the deep-link handling and the navigation arguments read below
         // see the new intent and not the one that created the activity.
         setIntent(intent)
-        bottomNavMenuPresenter.setLaunchTab(launchTab)
+        bottomNavMenuPresenter.launchTab = launchTab
         if (possiblyHandleDeepLink(null, false)) {
             return
         }
@@ -610,13 +612,13 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
                 fieldReportAnalytics.forceUpdateUpdate()
                 // Both buttons record the sync time, so the dialog is shown at most once per
                 // successful sync whichever button is chosen.
-                preferences.setFormsForceUpdateLastSeenUtc(lastSyncUtc)
+                preferences.formsForceUpdateLastSeenUtc = lastSyncUtc
                 dialog.dismiss()
                 ForceUpdateHelper.tryOpenMarket(activity) { Timber.e("Unable to open the market for an update") }
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
                 fieldReportAnalytics.forceUpdateCancel()
-                preferences.setFormsForceUpdateLastSeenUtc(lastSyncUtc)
+                preferences.formsForceUpdateLastSeenUtc = lastSyncUtc
                 dialog.dismiss()
             }
             .setCancelable(false)
@@ -739,10 +741,10 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
                 .take(1)
                 .subscribe {
                     projectSyncUtil.startPartialSync(
-                        app = app,
-                        currentProjectOnly = true,
-                        shouldWaitForCompletion = false,
-                        forceRun = false,
+                        context = app,
+                        isRefresh = true,
+                        isBackground = true,
+                        sendNotification = true,
                         syncOption = SyncOption.BACKGROUND,
                         syncOrigin = ProjectSyncOrigin.OPEN_PROJECT_SYNC
                     )
@@ -777,15 +779,35 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
         dialog.show(supportFragmentManager, UpdateRequiredDialog.TAG)
         val activity = this
         dialog.setContactSupportClickListener {
-            SendFeedbackDialogFragment.attachArguments(
-                activity.supportFragmentManager.fragmentFactory.instantiate(
+            with(SendFeedbackDialogFragment) {
+                (activity.supportFragmentManager.fragmentFactory.instantiate(
                     SendFeedbackDialogFragment::class.java.classLoader!!,
                     SendFeedbackDialogFragment::class.java.name,
-                ) as SendFeedbackDialogFragment,
-                FeedbackWire.FeedbackType.OTHER,
-                it,
-            )
+                ) as SendFeedbackDialogFragment).attachArguments(
+                    FeedbackWire.FeedbackType.OTHER,
+                    it,
+                )
+            }
                 .show(activity.supportFragmentManager, SendFeedbackDialogFragment.TAG)
+        }
+    }
+
+    /**
+     * Opens the download options of this (already downloaded) Build project, so the user can add
+     * what an empty reference list is missing (the sheets reference "sync" button). Other project
+     * kinds have no such entry point here.
+     */
+    private fun showOpenSyncDialog(projectModel: ProjectModel, fragmentManager: FragmentManager) {
+        if (projectModel !is ProjectModel.Build) return
+        with(ProjectDownloadOptionsFragmentV2) {
+            (fragmentManager.fragmentFactory.instantiate(
+                ProjectDownloadOptionsFragmentV2::class.java.classLoader!!,
+                ProjectDownloadOptionsFragmentV2::class.java.name
+            ) as ProjectDownloadOptionsFragmentV2).attachArguments(
+                projectModel.uid,
+                ProjectMode.BUILD,
+                isProjectDownloaded = true
+            ).show(fragmentManager, ProjectDownloadOptionsFragmentV2.TAG)
         }
     }
 

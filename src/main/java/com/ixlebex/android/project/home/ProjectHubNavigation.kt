@@ -1,6 +1,7 @@
 package com.ixlebex.android.project.home
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
@@ -57,6 +58,15 @@ class ProjectHubNavigation(
      * activity after stop. clear() leaves the container usable for later subscriptions.
      */
     override fun onStop(owner: LifecycleOwner) { disposables.clear(); super.onStop(owner) }
+
+    /**
+     * Hands this navigation to a project hub fragment as its listener when the fragment attaches.
+     */
+    fun onFragmentAttached(fragment: Fragment) {
+        if (fragment is ProjectHubFragment) {
+            fragment.listener = this
+        }
+    }
 
     override fun onEvent(event: Event) {
         when (event) {
@@ -123,7 +133,7 @@ class ProjectHubNavigation(
                 val bottomNavItem = tabManager.bottomNavMenuItem(tab)
                 // The same bundle goes to both paths, so the flag reaches forms home however it is
                 // opened.
-                val args = FormsHomeFragmentArgs(initialTabOpen = true).toBundle()
+                val args = FormsHomeFragmentArgs(navToDraftAssignedToMe = true).toBundle()
 
                 if (bottomNavItem != null) {
                     AcsNavigationUI.onNavDestinationSelected(bottomNavItem.navigationId, navController, args)
@@ -139,7 +149,7 @@ class ProjectHubNavigation(
 
                 val bottomNavItem = tabManager.bottomNavMenuItem(tab)
                 val args = IssuesLogFragmentArgs(
-                    filterBy = event.filterBy,
+                    applyFilter = event.filterBy,
                     overdue = event.overdue,
                     projectUid = projectUid.uidString,
                     null,
@@ -164,8 +174,8 @@ class ProjectHubNavigation(
                 // the tab destination or bottom nav item, not the action.
                 val args = AcsRfiMasterDetailFragmentDirections.acsRfiActionMasterDetails(
                     projectUid.uidString,
-                    filterBy = event.filterBy,
-                    filterOverdue = event.overdue
+                    initialFilterType = event.filterBy,
+                    initialFilterOverdue = event.overdue
                 ).arguments
 
                 if (bottomNavItem != null) {
@@ -217,8 +227,8 @@ class ProjectHubNavigation(
 
                 val bottomNavItem = tabManager.bottomNavMenuItem(tab)
                 val args = GGSubmittalMasterDetailFragmentDirections.acsSubmittalsActionMasterDetails(
-                    filterBy = event.filterBy,
-                    filterOverdue = event.overdue
+                    initialFilterType = event.filterBy,
+                    initialFilterOverdue = event.overdue
                 ).arguments
 
                 if (bottomNavItem != null) {

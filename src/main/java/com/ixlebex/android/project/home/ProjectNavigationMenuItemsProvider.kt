@@ -32,36 +32,36 @@ class ProjectNavigationMenuItemsProvider(
     private val ixleBexItems = listOf(
         ProjectNavigationMenuItem(
             tab = Tab.SHEETS,
-            iconResId = R.drawable.ic_sheet,
-            titleResId = R.string.sheets,
+            iconId = R.drawable.ic_sheet,
+            titleId = R.string.sheets,
             navigationId = R.id.navigation_sheets_master_detail,
             analyticsTitleResId =  R.string.analytics_navigation_sheets
         ),
         ProjectNavigationMenuItem(
             tab = Tab.DOCUMENTS,
-            iconResId = R.drawable.ic_paperclip,
-            titleResId = R.string.documents,
+            iconId = R.drawable.ic_paperclip,
+            titleId = R.string.documents,
             navigationId = R.id.navigation_documents,
             analyticsTitleResId =  R.string.analytics_navigation_documents
         ),
         ProjectNavigationMenuItem(
             tab = Tab.TASKS,
-            iconResId = R.drawable.ic_tasks_100,
-            titleResId = R.string.tasks,
+            iconId = R.drawable.ic_tasks_100,
+            titleId = R.string.tasks,
             navigationId = R.id.navigation_tasks,
             analyticsTitleResId =  R.string.analytics_navigation_tasks
         ),
         ProjectNavigationMenuItem(
             tab = Tab.FIELD_REPORTS,
-            iconResId = R.drawable.ic_clipboard,
-            titleResId = R.string.menu_field_reports,
+            iconId = R.drawable.ic_clipboard,
+            titleId = R.string.menu_field_reports,
             navigationId = R.id.navigation_field_reports,
             analyticsTitleResId =  R.string.analytics_navigation_field_reports
         ),
         ProjectNavigationMenuItem(
             tab = Tab.MORE,
-            iconResId = R.drawable.ic_more_horizontal,
-            titleResId = R.string.more,
+            iconId = R.drawable.ic_more_horizontal,
+            titleId = R.string.more,
             navigationId = R.id.more,
             analyticsTitleResId =  R.string.analytics_navigation_more
         )
@@ -81,8 +81,8 @@ class ProjectNavigationMenuItemsProvider(
     private val more: ProjectNavigationMenuItem by lazy {
         ProjectNavigationMenuItem(
             tab = MORE,
-            iconResId = MORE.iconResId(),
-            titleResId = MORE.titleResId(),
+            iconId = MORE.iconResId(),
+            titleId = MORE.titleResId(),
             order = Int.MAX_VALUE,
             navigationId = MORE.navigationId(),
             analyticsTitleResId = MORE.analyticsTitleResId()
@@ -132,8 +132,8 @@ class ProjectNavigationMenuItemsProvider(
                 .map { tab ->
                     ProjectNavigationMenuItem(
                         tab = tab,
-                        iconResId = tab.iconResId(),
-                        titleResId = tab.titleResId(),
+                        iconId = tab.iconResId(),
+                        titleId = tab.titleResId(),
                         order = tab.acsOrder(),
                         navigationId = tab.navigationId(isFormsACCViewsEnabled),
                         startDestinationId = when (tab) {

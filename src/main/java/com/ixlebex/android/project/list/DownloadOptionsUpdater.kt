@@ -35,7 +35,7 @@ internal class DownloadOptionsUpdater(
             // unsaved edits. Assets visibility is kept from the current state; only the indexing
             // flag comes from the action.
             currentState.copy(
-                savedDownloadOptions = binaryDownloadOptions,
+                storedOptions = binaryDownloadOptions,
                 downloadOptions = binaryDownloadOptions,
                 isSheetsEditable = isSheetsEditable,
                 isFilesEditable = isFilesEditable,
@@ -50,8 +50,8 @@ internal class DownloadOptionsUpdater(
             currentState.copy(
                 downloadOptions = currentState.downloadOptions.copy(
                     sheetOptions = currentState.downloadOptions.sheetOptions.copy(
-                        shouldEnqueueBinaries = true,
-                        shouldEnqueueRevisions = true
+                        shouldEnqueueCurrentBinaries = true,
+                        shouldEnqueueNotCurrentBinaries = true
                     )
                 )
             )
@@ -61,8 +61,8 @@ internal class DownloadOptionsUpdater(
             currentState.copy(
                 downloadOptions = currentState.downloadOptions.copy(
                     sheetOptions = currentState.downloadOptions.sheetOptions.copy(
-                        shouldEnqueueBinaries = true,
-                        shouldEnqueueRevisions = false
+                        shouldEnqueueCurrentBinaries = true,
+                        shouldEnqueueNotCurrentBinaries = false
                     )
                 )
             )
@@ -72,8 +72,8 @@ internal class DownloadOptionsUpdater(
             currentState.copy(
                 downloadOptions = currentState.downloadOptions.copy(
                     sheetOptions = currentState.downloadOptions.sheetOptions.copy(
-                        shouldEnqueueBinaries = false,
-                        shouldEnqueueRevisions = false
+                        shouldEnqueueCurrentBinaries = false,
+                        shouldEnqueueNotCurrentBinaries = false
                     ),
                 )
             )
@@ -169,7 +169,7 @@ internal class DownloadOptionsUpdater(
             }
             currentState.copy(
                 assetsOptions = currentState.assetsOptions.copy(
-                    isAssetsSearchOnDeviceEnabled = true
+                    indexAssetsAfterDownload = true
                 )
             )
         }
@@ -179,14 +179,14 @@ internal class DownloadOptionsUpdater(
             addEffect(DownloadOptionsEffect.SaveAssetFTSPreference(action.projectUid, false))
             currentState.copy(
                 assetsOptions = currentState.assetsOptions.copy(
-                    isAssetsSearchOnDeviceEnabled = false
+                    indexAssetsAfterDownload = false
                 )
             )
         }
         is DownloadOptionsAction.UpdateNetworkState -> {
             // The connectivity flag is stored as given, with no effect or event.
             currentState.copy(
-                networkConnectivityState = action.isConnected
+                isConnectedToNetwork = action.isConnected
             )
         }
         is DownloadOptionsAction.ToggleAttachmentsReferencesIssues -> {
@@ -246,12 +246,12 @@ internal class DownloadOptionsUpdater(
             // Rebuild the background sync state from the new toggle value
             updatedState.copy(
                 backgroundSyncState = backgroundSyncUtils.getDownloadOptionsUIState(
-                    originPageProjectId = projectUid,
-                    isProjectDownloaded = preferences.isProjectOnDevice(projectUid.uidString),
-                    backgroundSyncLoadState = BackgroundSyncDownloadOptionLoadState.Loaded(
-                        isToggleOn = updatedState.backgroundSyncState?.toggleState == BackgroundSyncToggleState.ON,
+                    projectUid = projectUid,
+                    isProjectLocal = preferences.isProjectOnDevice(projectUid.uidString),
+                    loadState = BackgroundSyncDownloadOptionLoadState.Loaded(
+                        isBackgroundSyncToggleOn = updatedState.backgroundSyncState?.toggleState == BackgroundSyncToggleState.ON,
                     ),
-                    isModalForBackgroundSyncToggle = true,
+                    isBackgroundSyncAllowedByOperatingSystem = true,
                 ),
             )
         }
@@ -263,7 +263,7 @@ internal class DownloadOptionsUpdater(
                 currentState.copy(
                     downloadOptions = currentState.downloadOptions.copy(
                         selectAllReferencesAndAttachmentsOption = currentState.downloadOptions.selectAllReferencesAndAttachmentsOption.copy(
-                            shouldEnqueueBinaries = false
+                            isSelected = false
                         ),
                         issuesActiveReferencesAndAttachmentsOption = currentState.downloadOptions.issuesActiveReferencesAndAttachmentsOption.copy(
                             shouldEnqueueBinaries = false
@@ -283,7 +283,7 @@ internal class DownloadOptionsUpdater(
                 currentState.copy(
                     downloadOptions = currentState.downloadOptions.copy(
                         selectAllReferencesAndAttachmentsOption = currentState.downloadOptions.selectAllReferencesAndAttachmentsOption.copy(
-                            shouldEnqueueBinaries = true
+                            isSelected = true
                         ),
                         issuesActiveReferencesAndAttachmentsOption = currentState.downloadOptions.issuesActiveReferencesAndAttachmentsOption.copy(
                             shouldEnqueueBinaries = true

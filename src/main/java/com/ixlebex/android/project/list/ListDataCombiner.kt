@@ -1,6 +1,7 @@
 package com.ixlebex.android.project.list
 
 import com.ixlebex.android.core.util.NTuple4
+import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.helpers.UserAccountRepository
 import com.ixlebex.pgfoundation.sync.project.ProjectStateV2
 
@@ -20,8 +21,8 @@ internal object ListDataCombiner: (Long, Pair<*, *>, Boolean, NTuple4<Map<String
         deletionFinished: Boolean,
         guestLicenseFilter: UserAccountRepository.GuestLicenseFilter,
     ): ProjectListFragment.ListData = ProjectListFragment.ListData(
-        pair.first as List<*>,
-        pair.second as List<*>,
+        pair.first as List<ProjectModel.IxleBex>,
+        pair.second as List<ProjectModel.Build>,
         isLoading,
         dlStatusChanged,
         deletionFinished,

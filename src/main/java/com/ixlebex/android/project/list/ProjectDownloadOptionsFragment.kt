@@ -160,7 +160,7 @@ class ProjectDownloadOptionsFragment(
                     )
                     // In test run mode the choice goes straight to the parent downloader instead
                     // of through downloadOptionsEvents.
-                    if (IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest) {
+                    if (IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest()) {
                         projectDownloader?.saveDownloadOptions(
                             projectUid,
                             mobius.currentState.downloadOptions
@@ -182,7 +182,7 @@ class ProjectDownloadOptionsFragment(
                         mobius.currentState.downloadOptions,
                         mobius.currentState.defaultOptions
                     )
-                    if (IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest) {
+                    if (IxleBexApp.getApp(requireContext()).appComponent.appRunMode.isTest()) {
                         projectDownloader?.downloadProject(
                             projectUid,
                             mobius.currentState.downloadOptions
@@ -258,25 +258,25 @@ class ProjectDownloadOptionsFragment(
                     if (renderData.sheetsVisible && renderData.sheetsEditable) {
                         DownloadOptionHeader(
                             title = getString(R.string.project_list_download_options_sheets_header),
-                            description = getString(R.string.project_list_download_options_sheets_header_description)
+                            subtitle = getString(R.string.project_list_download_options_sheets_header_description)
                         )
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_sheets_all_sheets),
-                            description = getString(R.string.project_list_download_options_sheets_all_sheets_description),
+                            subtitle = getString(R.string.project_list_download_options_sheets_all_sheets_description),
                             isChecked = renderData.sheetsAllChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapSheetsAll) }
                         )
                         AlloyDivider.AlloyHorizontalDivider(Modifier.padding(horizontal = Dimens.spacingM), AlloyDividerColor.DARK)
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_sheets_current_sheets),
-                            description = getString(R.string.project_list_download_options_sheets_current_sheets_description),
+                            subtitle = getString(R.string.project_list_download_options_sheets_current_sheets_description),
                             isChecked = renderData.sheetsCurrentChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapSheetsCurrent) }
                         )
                         AlloyDivider.AlloyHorizontalDivider(Modifier.padding(horizontal = Dimens.spacingM), AlloyDividerColor.DARK)
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_sheets_no_sheets),
-                            description = getString(R.string.project_list_download_options_sheets_no_sheets_description),
+                            subtitle = getString(R.string.project_list_download_options_sheets_no_sheets_description),
                             isChecked = renderData.sheetsNoneChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapSheetsNone) }
                         )
@@ -284,18 +284,18 @@ class ProjectDownloadOptionsFragment(
                     if (renderData.filesVisible && renderData.filesEditable) {
                         DownloadOptionHeader(
                             title = getString(R.string.project_list_download_options_files_header),
-                            description = getString(R.string.project_list_download_options_files_header_description)
+                            subtitle = getString(R.string.project_list_download_options_files_header_description)
                         )
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_files_all_files),
-                            description = getString(R.string.project_list_download_options_files_all_files_description),
+                            subtitle = getString(R.string.project_list_download_options_files_all_files_description),
                             isChecked = renderData.filesAllChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapFilesAll) }
                         )
                         AlloyDivider.AlloyHorizontalDivider(Modifier.padding(horizontal = Dimens.spacingM), AlloyDividerColor.DARK)
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_files_no_files),
-                            description = getString(R.string.project_list_download_options_files_no_files_description),
+                            subtitle = getString(R.string.project_list_download_options_files_no_files_description),
                             isChecked = renderData.filesNoneChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapFilesNone) }
                         )
@@ -303,11 +303,11 @@ class ProjectDownloadOptionsFragment(
                     if (renderData.photosVisible && renderData.photosEditable) {
                         DownloadOptionHeader(
                             title = getString(R.string.project_list_download_options_photos_header),
-                            description = getString(R.string.project_list_download_options_photos_header_description)
+                            subtitle = getString(R.string.project_list_download_options_photos_header_description)
                         )
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_photos_all_photos),
-                            description = getString(R.string.project_list_download_options_photos_all_photos_description),
+                            subtitle = getString(R.string.project_list_download_options_photos_all_photos_description),
                             isChecked = (renderData.photosScope == PhotoOptionsScope.ALL),
                             onClick = { mobius.action(DownloadOptionsAction.TapPhotos(PhotoOptionsScope.ALL)) }
                         )
@@ -325,7 +325,7 @@ class ProjectDownloadOptionsFragment(
                                             R.string.project_list_download_options_photos_recent_photos,
                                             scope.days
                                         ),
-                                        description = getString(
+                                        subtitle = getString(
                                             R.string.project_list_download_options_photos_recent_photos_description,
                                             scope.days
                                         ),
@@ -343,7 +343,7 @@ class ProjectDownloadOptionsFragment(
                         }
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_photos_no_photos),
-                            description = getString(R.string.project_list_download_options_photos_no_photos_description),
+                            subtitle = getString(R.string.project_list_download_options_photos_no_photos_description),
                             isChecked = (renderData.photosScope == PhotoOptionsScope.NONE),
                             onClick = { mobius.action(DownloadOptionsAction.TapPhotos(PhotoOptionsScope.NONE)) }
                         )
@@ -354,14 +354,14 @@ class ProjectDownloadOptionsFragment(
                         )
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_references_documents),
-                            description = getString(R.string.project_list_download_options_references_documents_description),
+                            subtitle = getString(R.string.project_list_download_options_references_documents_description),
                             isChecked = renderData.documentsReferenceChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapDocumentsReference) }
                         )
                         AlloyDivider.AlloyHorizontalDivider(Modifier.padding(horizontal = Dimens.spacingM), AlloyDividerColor.DARK)
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_references_photos),
-                            description = getString(R.string.project_list_download_options_references_photos_description),
+                            subtitle = getString(R.string.project_list_download_options_references_photos_description),
                             isChecked = renderData.photosReferenceChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapPhotosReference) }
                         )
@@ -369,7 +369,7 @@ class ProjectDownloadOptionsFragment(
 
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_references_snapshots),
-                            description = getString(R.string.project_list_download_options_references_snapshots_description),
+                            subtitle = getString(R.string.project_list_download_options_references_snapshots_description),
                             isChecked = renderData.snapshotsReferenceChecked,
                             onClick = { mobius.action(DownloadOptionsAction.TapSnapshotsReference) }
                         )
@@ -378,19 +378,19 @@ class ProjectDownloadOptionsFragment(
                     if (renderData.assetsOptions.assetsOptionsVisible) {
                         DownloadOptionHeader(
                             title = getString(R.string.project_list_download_options_assets_header),
-                            description = getString(R.string.project_list_download_options_assets_header_description)
+                            subtitle = getString(R.string.project_list_download_options_assets_header_description)
                         )
                         // Standard and indexing are two views of one boolean, so exactly one of
                         // them is always checked.
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_assets_standard_title),
-                            description = getString(R.string.project_list_download_options_assets_standard_desc),
+                            subtitle = getString(R.string.project_list_download_options_assets_standard_desc),
                             isChecked = renderData.assetsOptions.indexAssetsAfterDownload.not(),
                             onClick = { mobius.action(DownloadOptionsAction.TapStandardAssetsData(ProjectUid(projectUid))) }
                         )
                         DownloadOption(
                             title = getString(R.string.project_list_download_options_assets_index_option),
-                            description = getString(R.string.project_list_download_options_assets_index_option_description),
+                            subtitle = getString(R.string.project_list_download_options_assets_index_option_description),
                             isChecked = renderData.assetsOptions.indexAssetsAfterDownload,
                             onClick = { mobius.action(DownloadOptionsAction.TapAssetsIndexing(ProjectUid(projectUid))) }
                         )

@@ -106,39 +106,40 @@ class ProjectDownloadOptionsMobius(
     DownloadOptionsRenderData,
     DownloadOptionsEvent>(
     DownloadOptionsState(
+        storedOptions = binaryDownloadOptionsFactory.generateDefaultOptions(projectType),
+        defaultOptions = binaryDownloadOptionsFactory.generateDefaultOptions(projectType),
         downloadOptions = binaryDownloadOptionsFactory.generateDefaultOptions(projectType),
-        optionsFromCx = binaryDownloadOptionsFactory.generateDefaultOptions(projectType),
-        tempOptions = binaryDownloadOptionsFactory.generateDefaultOptions(projectType),
-        downloadOptionsExpanded = projectType == ProjectType.IXLEBEX,
-        projectOnDevice = isProjectDownloaded,
-        hasViewModule = entitlementsProvider.entitlementExists(EntitlementType.SHEETS),
-        documentsModuleEnabled = entitlementsProvider.entitlementExists(EntitlementType.DOCUMENTS),
-        hasPhotoModule = entitlementsProvider.entitlementExists(EntitlementType.PHOTOS),
-        assetsDownloadOptions = AssetsDownloadOptions(
-            assetsDownloadOptionsEnabled = userFlags.isEnabled(IxleBexUserFeatureFlag.ASSET_FTS_IN_DOWNLOAD_OPTIONS),
-            false
+        isIxleBex = projectType == ProjectType.IXLEBEX,
+        isProjectDownloaded = isProjectDownloaded,
+        hasSheetsEntitlement = entitlementsProvider.entitlementExists(EntitlementType.SHEETS),
+        hasFilesEntitlement = entitlementsProvider.entitlementExists(EntitlementType.DOCUMENTS),
+        hasPhotosEntitlement = entitlementsProvider.entitlementExists(EntitlementType.PHOTOS),
+        // The photo gallery access flag restricts photos; photos download only without it.
+        isPhotoDownloadEnabled = !userFlags.isEnabled(IxleBexUserFeatureFlag.SVN_PHOTO_GALLERY_ACCESS),
+        assetsOptions = AssetsDownloadOptions(
+            assetsOptionsVisible = userFlags.isEnabled(IxleBexUserFeatureFlag.ASSET_FTS_IN_DOWNLOAD_OPTIONS),
+            indexAssetsAfterDownload = false
         ),
-        hasSubmittalModule = entitlementsProvider.entitlementExists(EntitlementType.SUBMITTALS),
-        hasIssueModule = entitlementsProvider.entitlementExists(EntitlementType.ISSUES),
-        hasFormsModule = entitlementsProvider.entitlementExists(EntitlementType.FORMS),
-        hasRFIModule = entitlementsProvider.entitlementExists(EntitlementType.RFI),
-        shouldHide360Photos = !userFlags.isEnabled(IxleBexUserFeatureFlag.SVN_PHOTO_GALLERY_ACCESS),
+        hasSubmittalsEntitlement = entitlementsProvider.entitlementExists(EntitlementType.SUBMITTALS),
+        hasIssuesEntitlement = entitlementsProvider.entitlementExists(EntitlementType.ISSUES),
+        hasFormsEntitlement = entitlementsProvider.entitlementExists(EntitlementType.FORMS),
+        hasRfisEntitlement = entitlementsProvider.entitlementExists(EntitlementType.RFI),
         isConnectedToNetwork = networkState.isConnected,
-        backgroundSyncUIState = backgroundSyncUtils.getDownloadOptionsUIState(
+        backgroundSyncState = backgroundSyncUtils.getDownloadOptionsUIState(
             projectUid = projectUid,
-            isProjectDownloaded = preferences.isProjectOnDevice(projectUid.uidString),
-            backgroundSyncDownloadOptionLoadState = BackgroundSyncDownloadOptionLoadState.Loaded(
+            isProjectLocal = preferences.isProjectOnDevice(projectUid.uidString),
+            loadState = BackgroundSyncDownloadOptionLoadState.Loaded(
                 backgroundSyncUtils.getBackgroundSyncPreference(projectUid)
             ),
-            entitledForBackgroundSync = true
+            isBackgroundSyncAllowedByOperatingSystem = true
         ),
-        includeReferencesAndAttachmentsEnabled = userFlags.isEnabled(
+        referencesAttachmentsEnabled = userFlags.isEnabled(
             IxleBexUserFeatureFlag.REFERENCES_AND_ATTACHMENTS_DOWNLOAD_OPTIONS
         ),
-        showReferencesAndAttachmentsForFormsEnabled = userFlags.isEnabled(
+        showFormsReferencesAttachmentsOption = userFlags.isEnabled(
             IxleBexUserFeatureFlag.SHOW_FORMS_REFERENCES_AND_ATTACHMENTS_DOWNLOAD_OPTION
         ),
-        previousOptionsIncludedReferencesAndAttachments = false
+        isDirty = false
     ),
     initialEffects = setOf(
         DownloadOptionsEffect.InitializeDownloadOptions(
@@ -232,37 +233,37 @@ class ProjectDownloadOptionsMobius(
                 // Emits the initial options once, then follows network connectivity changes
                 Observable.merge<DownloadOptionsAction>(
                     Observable.fromCallable {
-                        // isFileSingleScopeEnabledFlow and isFileDownloadOptionVisible come from
-                        // the same FILES check, so they always carry the same value.
+                        // isFilesEditable and isDocumentsEditable come from the same FILES check,
+                        // so they always carry the same value.
                         DownloadOptionsAction.InitializeDownloadOptions(
                             binaryDownloadOptions = if (isProjectDownloaded) {
                                 // Stored options are read only for downloaded projects, so the
                                 // repository is never resolved for projects that are not on the
                                 // device.
                                 binaryDownloadOptionsFactory.getStoredOptions(
-                                    projectBinaryDownloadOptionsRepository = projectBinaryDownloadOptionsRepository.value
+                                    optionsRepository = projectBinaryDownloadOptionsRepository.value
                                 )
                             } else {
                                 binaryDownloadOptionsFactory.generateDefaultOptions(projectType)
                             },
                             isAssetsIndexingEnabled = preferences.isAssetsIndexingEnabled(it.projectUid),
-                            isSheetsDownloadOptionEnabled = binaryResourceDownloader.value
+                            isSheetsEditable = binaryResourceDownloader.value
                                 .binaryDownloadOptionHelper.enablesBinaryDownloadOptionManagementV2(
                                     BinaryDownloadOptionType.SHEETS
                                 ),
-                            isFileSingleScopeEnabledFlow = binaryResourceDownloader.value
+                            isFilesEditable = binaryResourceDownloader.value
                                 .binaryDownloadOptionHelper.enablesBinaryDownloadOptionManagementV2(
                                     BinaryDownloadOptionType.FILES
                                 ),
-                            isFileDownloadOptionVisible = binaryResourceDownloader.value
+                            isDocumentsEditable = binaryResourceDownloader.value
                                 .binaryDownloadOptionHelper.enablesBinaryDownloadOptionManagementV2(
                                     BinaryDownloadOptionType.FILES
                                 ),
-                            isPhotoDownloadOptionEnabled = binaryResourceDownloader.value
+                            isPhotosEditable = binaryResourceDownloader.value
                                 .binaryDownloadOptionHelper.enablesBinaryDownloadOptionManagementV2(
                                     BinaryDownloadOptionType.PHOTOS
                                 ),
-                            isSnapshotDownloadOptionEnabled = binaryResourceDownloader.value
+                            isSnapshotsEditable = binaryResourceDownloader.value
                                 .binaryDownloadOptionHelper.enablesBinaryDownloadOptionManagementV2(
                                     BinaryDownloadOptionType.SNAPSHOTS
                                 )

@@ -45,7 +45,7 @@ class ProjectListActivity : BaseUserScopedActivity() {
         // this launch came from a notification deep link.
         val isNotificationLaunch = findDeepLinkDestinationExist(
                 this.intent, R.id.syncTabbedFragment)
-        SyncTabbedFragment.setNotificationLogin(isNotificationLaunch)
+        SyncTabbedFragment.isNotificationLogin = isNotificationLaunch
 
         // Injection happens before super.onCreate so the injected fields exist when the fragment
         // factory is assigned. Signed-out users still get super.onCreate, because Activity

@@ -224,7 +224,7 @@ class ProjectListController constructor(
     interface EventListener : BaseListener {
         fun onProjectSyncStateChange(
             project: ProjectModel,
-            previousState: ProjectStateV2,
+            previousState: ProjectStateV2?,
             state: ProjectStateV2,
             updatedModules: List<String>,
             uploadErrors: Int,

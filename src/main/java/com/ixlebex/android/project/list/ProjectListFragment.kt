@@ -106,6 +106,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.nettasks.GlobalSyncUtil
 import com.ixlebex.android.nettasks.ProjectSyncUtilImpl
 import com.ixlebex.android.services.ProjectDeleteService
+import com.ixlebex.android.services.params.DeleteUserParams
+import retrofit2.Response
 import com.ixlebex.android.views.ContentWrappingTextView
 import com.ixlebex.pgfoundation.feature.admin.models.subscription.ProjectSelectionStatus
 import com.ixlebex.pgfoundation.sync.project.ProjectStateV2
@@ -162,7 +164,7 @@ import com.squareup.otto.Subscribe
 @FragmentKey(ProjectListFragment::class)
 @ContributesMultibinding(ProjectListScope::class, boundType = Fragment::class)
 class ProjectListFragment @Inject constructor(
-        private val preferences: Preferences,
+        internal val preferences: Preferences,
         private val localFlags: LocalFlags,
         private val cacahueteService: CacahueteService,
         private val deprecationCheck: IDeprecationCheck,
@@ -179,7 +181,7 @@ class ProjectListFragment @Inject constructor(
         private val userFlags: UserFlags,
         private val elephantContext: Lazy<ElephantContext>,
         private val ioScheduler: Scheduler,
-        private val uiScheduler: Scheduler,
+        internal val uiScheduler: Scheduler,
         private val projectListControllerFactory: ProjectListController.Factory,
         private val textDialogEvents: TextDialogFragment.TextInputEvents,
         private val syncOptionState: SyncOptionState,
@@ -188,7 +190,7 @@ class ProjectListFragment @Inject constructor(
         private val brdRunState: BrdRunState,
         private val globalSyncStatusState: GlobalSyncStatusState,
         private val projectSyncStatusState: ProjectSyncStatusState,
-        private val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory
+        internal val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory
 ) : Fragment(),
                                    ServiceConnection,
                                    NavigationHandler.ProjectRefresher,
@@ -217,26 +219,24 @@ class ProjectListFragment @Inject constructor(
         if (projectMode == ProjectMode.BUILD) {
             // Child dialogs are created through the fragment factory rather than their
             // constructors, so their own injected dependencies are supplied.
-            ProjectDownloadOptionsFragmentV2.attachArguments(
-                    childFragmentManager.fragmentFactory.instantiate(
+            with(ProjectDownloadOptionsFragmentV2) { (childFragmentManager.fragmentFactory.instantiate(
                             ProjectDownloadOptionsFragmentV2::class.java.classLoader!!,
                             ProjectDownloadOptionsFragmentV2::class.java.name
-                    ) as ProjectDownloadOptionsFragmentV2,
+                    ) as ProjectDownloadOptionsFragmentV2).attachArguments(
                     projectUid,
                     projectMode,
                     isProjectDownloaded
-            ).show(childFragmentManager, ProjectDownloadOptionsFragment.TAG)
+            ) }.show(childFragmentManager, ProjectDownloadOptionsFragment.TAG)
 
         } else {
-            ProjectDownloadOptionsFragment.attachArguments(
-                    childFragmentManager.fragmentFactory.instantiate(
+            with(ProjectDownloadOptionsFragment) { (childFragmentManager.fragmentFactory.instantiate(
                             ProjectDownloadOptionsFragment::class.java.classLoader!!,
                             ProjectDownloadOptionsFragment::class.java.name
-                    ) as ProjectDownloadOptionsFragment,
+                    ) as ProjectDownloadOptionsFragment).attachArguments(
                     projectUid,
                     projectMode,
                     isProjectDownloaded
-            ).show(childFragmentManager, ProjectDownloadOptionsFragmentV2.TAG)
+            ) }.show(childFragmentManager, ProjectDownloadOptionsFragmentV2.TAG)
         }
     }
 
@@ -289,8 +289,7 @@ class ProjectListFragment @Inject constructor(
                             ProjectFirstSyncFragment::class.java.name
                     ) as ProjectFirstSyncFragment
             val isIxleBex = project is ProjectModel.IxleBex
-            ProjectFirstSyncFragment.attachArguments(
-                    projectFirstSyncFragment,
+            with(ProjectFirstSyncFragment) { (projectFirstSyncFragment).attachArguments(
                     project.uid,
                     if (isIxleBex) ProjectMode.IXLEBEX else ProjectMode.BUILD,
                     project.name,
@@ -298,7 +297,7 @@ class ProjectListFragment @Inject constructor(
                         is ProjectModel.IxleBex -> project.size ?: 0L
                         is ProjectModel.Build -> 0L
                     }
-            )
+            ) }
                     .show(childFragmentManager, ProjectFirstSyncFragment.TAG)
         }
     }
@@ -332,7 +331,7 @@ class ProjectListFragment @Inject constructor(
                 analytics.project.refreshProjects()
                 // While in maintenance mode, a refresh request only shows the maintenance dialog
                 // and no refresh is started. The helper does not stack a second copy.
-                if (maintenanceModeManager.isMaintenanceMode) {
+                if (maintenanceModeManager.isMaintenanceMode()) {
                     MaintenanceModeDialog.showIfNotAlreadyShowing(maintenanceModeManager, childFragmentManager)
                 } else {
                     refresh(true)
@@ -361,15 +360,14 @@ class ProjectListFragment @Inject constructor(
         // The options dialog is offered only for Build projects reached through navigation. Every
         // other case downloads at once with the default options for the project type.
         if (fromNavigation && projectContext.projectType == ProjectType.BUILD) {
-            ProjectDownloadOptionsFragmentV2.attachArguments(
-                    childFragmentManager.fragmentFactory.instantiate(
+            with(ProjectDownloadOptionsFragmentV2) { (childFragmentManager.fragmentFactory.instantiate(
                             ProjectDownloadOptionsFragmentV2::class.java.classLoader!!,
                             ProjectDownloadOptionsFragmentV2::class.java.name
-                    ) as ProjectDownloadOptionsFragmentV2,
+                    ) as ProjectDownloadOptionsFragmentV2).attachArguments(
                     projectUid,
                     projectContext.projectType.toProjectMode(),
                     false
-            ).show(childFragmentManager, ProjectDownloadOptionsFragmentV2.TAG)
+            ) }.show(childFragmentManager, ProjectDownloadOptionsFragmentV2.TAG)
         } else {
             val binaryDownloadOptions =
                     binaryDownloadOptionsFactory.generateDefaultOptions(projectContext.projectType)
@@ -693,10 +691,9 @@ class ProjectListFragment @Inject constructor(
         recyclerView.visibility = if (projects.isNotEmpty()) View.VISIBLE else View.GONE
         emptyState.visibility = if (projects.isNotEmpty()) View.GONE else View.VISIBLE
         // Outside a search the title is blank, and the description comes from the project mode.
-        emptyState.setTitleText(if (isSearching) getString(R.string.project_search_not_found_title) else "")
-        emptyState.setDescriptionText(
+        emptyState.titleText = if (isSearching) getString(R.string.project_search_not_found_title) else ""
+        emptyState.descriptionText =
             if (isSearching) getString(R.string.project_search_not_found_message) else getEmptyText(projectMode)
-        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -735,8 +732,8 @@ class ProjectListFragment @Inject constructor(
         view.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus: Boolean ->
             if (
                 hasFocus &&
-                maintenanceModeManager.isMaintenanceMode &&
-                !maintenanceModeManager.isUserNotifiedOfMaintenance
+                maintenanceModeManager.isMaintenanceMode() &&
+                !maintenanceModeManager.isUserNotifiedOfMaintenance()
             ) {
                 MaintenanceModeDialog.showIfNotAlreadyShowing(maintenanceModeManager, childFragmentManager)
             }
@@ -776,7 +773,7 @@ class ProjectListFragment @Inject constructor(
     }
 
     private fun handleNewUser() {
-        if (preferences.isNewUser()) {
+        if (preferences.isNewUser) {
             projectListMobius.dispatch(ProjectListMobius.Action.InitializeObserveTrialLicense)
 
             if (networkState.isConnected()) {
@@ -807,7 +804,7 @@ class ProjectListFragment @Inject constructor(
 
         // Tabs, titles and the page listener are attached only in unified mode. Otherwise the
         // pager is used without a tab strip.
-        if (appMode.isAcsUnified) {
+        if (appMode.isAcsUnified()) {
             binding.tabLayout.setupWithViewPager(binding.projectListPager)
             setupTabTitles()
             binding.projectListPager.addOnPageChangeListener(pageChangeListener)
@@ -891,7 +888,7 @@ class ProjectListFragment @Inject constructor(
         when {
             // Maintenance mode is checked before connectivity, so its dialog wins even when the
             // device is offline.
-            maintenanceModeManager.isMaintenanceMode -> {
+            maintenanceModeManager.isMaintenanceMode() -> {
                 MaintenanceModeDialog.showIfNotAlreadyShowing(
                     maintenanceModeManager,
                     childFragmentManager
@@ -1068,6 +1065,10 @@ class ProjectListFragment @Inject constructor(
             }).addTo(destroyDisposables)
     }
 
+    private fun toDeleteUserParams(userUid: String) = DeleteUserParams(userUid)
+
+    private fun isRemovalSuccessful(response: Response<Any>) = response.isSuccessful
+
     /**
      * A new wrapper is built on each call around the project's own sync object, so sync state is
      * read from that object, not from the wrapper.
@@ -1238,14 +1239,13 @@ class ProjectListFragment @Inject constructor(
         UpdateRequiredDialog.newInstanceUnsupportedAppVersion().apply {
             show(this@ProjectListFragment.childFragmentManager, UpdateRequiredDialog.TAG)
             setContactSupportClickListener { reportingKey ->
-                SendFeedbackDialogFragment.attachArguments(
-                    this@ProjectListFragment.childFragmentManager.fragmentFactory.instantiate(
+                with(SendFeedbackDialogFragment) { (this@ProjectListFragment.childFragmentManager.fragmentFactory.instantiate(
                         requireNotNull(SendFeedbackDialogFragment::class.java.classLoader),
                         SendFeedbackDialogFragment::class.java.name
-                    ) as SendFeedbackDialogFragment,
+                    ) as SendFeedbackDialogFragment).attachArguments(
                     FeedbackWire.FeedbackType.OTHER,
                     reportingKey
-                ).show(this@ProjectListFragment.childFragmentManager, SendFeedbackDialogFragment.TAG)
+                ) }.show(this@ProjectListFragment.childFragmentManager, SendFeedbackDialogFragment.TAG)
             }
         }
     }
@@ -1620,7 +1620,7 @@ class ProjectListFragment @Inject constructor(
     ) {
         // In unified mode, when there are no IxleBex projects the tabs are hidden and the pager
         // is locked on the Build page. When IxleBex projects exist, the pager is unlocked.
-        if (appMode.isAcsUnified) {
+        if (appMode.isAcsUnified()) {
             binding.tabLayout.visibility = if (isIxleBexProjectsFound) View.VISIBLE else View.GONE
 
             // Pager page 0 shows the IxleBex projects, page 1 the Build projects.
@@ -1693,7 +1693,7 @@ class ProjectListFragment @Inject constructor(
 
         // A fully synced project that is still running blocking download tasks cannot be opened
         // until they finish.
-        if (projectSyncUtil.isSyncingBlockingTasks() && projectSyncUtil.isFullSync()) {
+        if (projectSyncUtil.isSyncingBlockingTasks && projectSyncUtil.isFullSync) {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.blockingDownloadTasksTitle)
                 .setMessage(R.string.blockingDownloadTasksBody)
@@ -1716,7 +1716,7 @@ class ProjectListFragment @Inject constructor(
             // An on-device, online project that needs an update opens at once if a full sync is
             // already running without blocking tasks. Otherwise the update dialog is shown. This
             // branch is checked before the binary-download warning.
-            if (projectSyncUtil.isSyncing() && !projectSyncUtil.isSyncingBlockingTasks() && projectSyncUtil.isFullSync()) {
+            if (projectSyncUtil.isSyncing && !projectSyncUtil.isSyncingBlockingTasks && projectSyncUtil.isFullSync) {
                 openProject(project.name, projectUid)
             } else {
                 openProjectUpdateDialog(projectModel)
@@ -1977,7 +1977,7 @@ class ProjectListFragment @Inject constructor(
       // The per-project state cleanup runs on IO and is tied to the view lifecycle, so it is
       // cancelled if the view is destroyed first.
       viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-        brdManager(pgFoundationContext).onCancelProjectSync(projectUid)
+        pgFoundationContext.brdManager().onCancelProjectSync(projectUid)
         app.environmentComponent.downloadSyncStateStorage.removeForProject(projectUid)
         app.environmentComponent.brdAggregateStatusState.removeForProject(projectUid)
         app.environmentComponent.brdDownloadStatusState.removeForProject(projectUid)
@@ -2044,7 +2044,7 @@ class ProjectListFragment @Inject constructor(
       val pgUids = filterOnDeviceProjectUids(pgProjects, this)
       val allUids = pgUids + acsUids
       try {
-        val brdManager = brdManager(pgFoundationContext)
+        val brdManager = pgFoundationContext.brdManager()
         // The project-list and ACS uids are merged into one list. Any exception is logged and
         // swallowed so the list keeps working, and if the update throws, downloads are not
         // restarted.
@@ -2091,7 +2091,7 @@ class ProjectListFragment @Inject constructor(
         } else if (CacheDirectorySwitchService::class.qualifiedName == name.className) {
             // This only shows the cache-switch dialog; nothing in this method hides it once the
             // cache becomes available.
-            if (!(service as CacheDirectorySwitchServiceBinder).isCacheAvailable) {
+            if (!(service as CacheDirectorySwitchServiceBinder).isCacheAvailable()) {
                 showProgressDialog(
                     R.string.switching_cache_dir,
                     CacheDirectorySwitchService.TAG
@@ -2136,14 +2136,13 @@ class ProjectListFragment @Inject constructor(
         dialog.show(childFragmentManager, UpdateRequiredDialog.TAG)
         // The result code is asserted non-null, so this listener throws if it is called with null.
         dialog.setContactSupportClickListener { resultCode ->
-            SendFeedbackDialogFragment.attachArguments(
-                childFragmentManager.fragmentFactory.instantiate(
+            with(SendFeedbackDialogFragment) { (childFragmentManager.fragmentFactory.instantiate(
                     SendFeedbackDialogFragment::class.java.classLoader!!,
                     SendFeedbackDialogFragment::class.java.name
-                ) as SendFeedbackDialogFragment,
+                ) as SendFeedbackDialogFragment).attachArguments(
                 FeedbackWire.FeedbackType.OTHER,
                 resultCode!!
-            ).show(childFragmentManager, SendFeedbackDialogFragment.TAG)
+            ) }.show(childFragmentManager, SendFeedbackDialogFragment.TAG)
         }
         // Records the unmet minimum-feature requirement together with the feature list this build
         // declares as supported.

@@ -1,5 +1,6 @@
 package com.ixlebex.android.projecthub.list
 
+import android.view.ViewParent
 import androidx.annotation.DrawableRes
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
@@ -20,6 +21,8 @@ open class ProjectHubActionRowModel_(
     listener: () -> Unit
 ) : ProjectHubActionRowModel(title, icon, tint, navIcon, listener),
     GeneratedModel<ProjectHubActionRowModel.Holder> {
+
+    override fun createNewHolder(parent: ViewParent): ProjectHubActionRowModel.Holder = ProjectHubActionRowModel.Holder()
 
     override fun handlePreBind(holder: EpoxyViewHolder, objectToBind: ProjectHubActionRowModel.Holder, position: Int) {
         validateStateHasNotChangedSinceAdded(

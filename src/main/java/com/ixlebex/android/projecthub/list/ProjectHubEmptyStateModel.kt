@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.ixlebex.alloy.widget.AlloyEmptyState
-import com.ixlebex.android.core.extensions.getPx
+import com.ixlebex.android.core.extensions.px
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import com.ixlebex.android.projecthub.R
 
@@ -35,33 +35,33 @@ abstract class ProjectHubEmptyStateModel(
     override fun getDefaultLayout() = R.layout.project_hub_empty_state
 
     override fun bind(holder: Holder) {
-        holder.emptyState.setButtonClickListener { listener() }
+        holder.emptyState.buttonClickListener = { listener() }
 
         // Both branches write both margins because a recycled view keeps the margins from its
         // previous bind.
         if (buttonText == null) {
-            holder.emptyState.setButtonText("")
+            holder.emptyState.buttonText = ""
             val params = (holder.emptyState.layoutParams as? ViewGroup.MarginLayoutParams)
             params?.apply {
                 bottomMargin = 0
-                topMargin = 20.getPx()
+                topMargin = 20.px
                 // The params are assigned back so the new margins take effect. If they are not
                 // MarginLayoutParams, the margins stay as they were.
                 holder.emptyState.layoutParams = params
             }
         } else {
-            holder.emptyState.setButtonText(buttonText)
+            holder.emptyState.buttonText = buttonText
             val params = (holder.emptyState.layoutParams as? ViewGroup.MarginLayoutParams)
             params?.apply {
-                bottomMargin = 16.getPx()
-                topMargin = 16.getPx()
+                bottomMargin = 16.px
+                topMargin = 16.px
                 holder.emptyState.layoutParams = params
             }
         }
 
-        holder.emptyState.setTitleText(title)
-        holder.emptyState.setDescriptionText(description)
-        holder.emptyState.setImageSrc(imageResource)
+        holder.emptyState.titleText = title
+        holder.emptyState.descriptionText = description
+        holder.emptyState.imageSrc = imageResource
     }
 
     class Holder : KotlinEpoxyHolder() {

@@ -37,8 +37,8 @@ abstract class ProjectHubFavSheetModel(
     override fun bind(holder: Holder) {
         // Environment and fetcher are set before the thumbnail, whose args are built from the same
         // environment.
-        holder.sheetItemView.setEnvironment(environment)
-        holder.sheetItemView.setResourceFetcher(resourceFetcher)
+        holder.sheetItemView.environment = environment
+        holder.sheetItemView.resourceFetcher = resourceFetcher
         holder.sheetItemView.setACSMode()
         holder.sheetItemView.setTitle(sheet.title)
         holder.sheetItemView.setDescription(sheet.description)

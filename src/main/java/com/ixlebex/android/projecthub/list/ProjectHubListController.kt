@@ -87,7 +87,7 @@ class ProjectHubListController(
             GroupModel_()
                 .id("get_started")
                 .layout(R.layout.project_hub_vertical_group)
-                .add(
+                .also { it.add(
                     ProjectHubEmptyStateModel_(
                         { },
                         context.getString(R.string.empty_title_project),
@@ -101,12 +101,12 @@ class ProjectHubListController(
                     )
                         .imageResource(R.drawable.illustration_sheets_grey)
                         .id("get_started_empty_state")
-                )
+                ) }
                 .addTo(this)
             GroupModel_()
                 .id("get_started_sheets")
                 .layout(R.layout.project_hub_vertical_group)
-                .add(
+                .also { it.add(
                     ProjectHubEmptyStateModel_(
                         { },
                         context.getString(R.string.empty_title_project_sheets),
@@ -119,7 +119,7 @@ class ProjectHubListController(
                         )
                     )
                         .id("get_started_empty_state_sheets")
-                )
+                ) }
                 .addTo(this)
         } else if (data.emptySheets == false) {
             // Only reached when emptySheets is false. recentSheets can still be null or empty
@@ -178,13 +178,13 @@ class ProjectHubListController(
                                     .mapIndexed { index, item ->
                                         ProjectHubRecentSheetModel_(
                                             item,
-                                            environment,
-                                            resourceFetcher,
+                                            this@ProjectHubListController.environment,
+                                            this@ProjectHubListController.resourceFetcher,
                                             {
                                                 // The index is the sheet's position in recentSheets.
                                                 // It is captured per item so the open event reports
                                                 // which position was tapped.
-                                                openSheets(item, ProjectHubFragment.SheetEvent.RecentSheetOpen(index))
+                                                this@ProjectHubListController.openSheets(item, ProjectHubFragment.SheetEvent.RecentSheetOpen(index))
                                             }
                                         ).id("recent_sheet${item.uid}")
                                     }
@@ -203,7 +203,7 @@ class ProjectHubListController(
             GroupModel_()
                 .id("get_started_forms")
                 .layout(R.layout.project_hub_vertical_group)
-                .add(
+                .also { it.add(
                     ProjectHubEmptyStateModel_(
                         { },
                         context.getString(R.string.empty_title_project_forms),
@@ -216,7 +216,7 @@ class ProjectHubListController(
                         )
                     )
                         .id("get_started_empty_state_forms")
-                )
+                ) }
                 .addTo(this)
         } else {
             GroupModel_()
@@ -272,7 +272,7 @@ class ProjectHubListController(
             GroupModel_()
                 .id("get_started_files")
                 .layout(R.layout.project_hub_vertical_group)
-                .add(
+                .also { it.add(
                     ProjectHubEmptyStateModel_(
                         { },
                         context.getString(R.string.empty_title_project_files),
@@ -285,7 +285,7 @@ class ProjectHubListController(
                         )
                     )
                         .id("get_started_empty_state_files")
-                )
+                ) }
                 .addTo(this)
         } else if (data.emptyFiles == false) {
             val recentFiles = data.recentFiles

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.ixlebex.alloy.widget.AlloyTextView
-import com.ixlebex.android.core.extensions.getPx
+import com.ixlebex.android.core.extensions.px
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import com.ixlebex.android.projecthub.R
 
@@ -37,7 +37,7 @@ abstract class ProjectHubSectionHeaderModel(
         // Only left and right padding become 16 via getPx; top and bottom keep their current
         // values.
         if (addPadding) {
-            holder.view.setPadding(16.getPx(), holder.view.paddingTop, 16.getPx(), holder.view.paddingBottom)
+            holder.view.setPadding(16.px, holder.view.paddingTop, 16.px, holder.view.paddingBottom)
         }
     }
 

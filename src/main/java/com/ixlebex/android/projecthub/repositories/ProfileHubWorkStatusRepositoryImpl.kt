@@ -68,11 +68,11 @@ class ProfileHubWorkStatusRepositoryImpl(
     }
 
     override fun getIssuesStatus(): Observable<IssueStatus> {
-        val projectIssuesNumObs = issuesRepository.unclosedGGIssueCount.toObservable()
-        val projectOverdueNumObs = issuesRepository.unclosedOverdueIssueCount.toObservable()
-        val assignedIssuesNumObs = issuesRepository.unclosedIssueCountForOxygenUid.toObservable()
+        val projectIssuesNumObs = issuesRepository.getUnclosedGGIssueCount().toObservable()
+        val projectOverdueNumObs = issuesRepository.getUnclosedOverdueIssueCount().toObservable()
+        val assignedIssuesNumObs = issuesRepository.getUnclosedIssueCountForOxygenUid().toObservable()
         val assignedOverdueNumObs =
-            issuesRepository.unclosedOverdueIssueCountForOxygenUid.toObservable()
+            issuesRepository.getUnclosedOverdueIssueCountForOxygenUid().toObservable()
         val assignedFieldReportsObs = profileHubFieldReportsHelper.getAssignedForms()
         val projectSubmittalsItemsObs = submittalsItemRepository.itemsList().flowableList().toObservable()
         val rfiIssuesObs = getRfiWorktatus()
@@ -211,22 +211,22 @@ class ProfileHubWorkStatusRepositoryImpl(
                              rfiDetials.second.overDue > 0)
                         ) rfiDetials.second else null
 
-                    // allDone looks only at the ongoing counts of project issues, submittals and
+                    // emptyState (all done) looks only at the ongoing counts of project issues, submittals and
                     // RFIs plus the assigned field reports. Sections that are null because of a
                     // missing entitlement or flag count as zero.
                     return@combineLatest IssueStatus(
-                        allDone = ((projectIssuesDetail?.onGoing ?: 0) == 0 &&
+                        emptyState = ((projectIssuesDetail?.onGoing ?: 0) == 0 &&
                                 (projectSubmittalsDetail?.onGoing ?: 0) == 0 &&
                                 (numOfAssignedToMeFieldReports) == 0 &&
                                 (projectRfisDetail?.onGoing ?: 0) == 0),
-                        lastIssueSyncTime = lastIssueSyncTime,
-                        assignedToMeFieldReports = numOfAssignedToMeFieldReports,
-                        assignedTo = assignedIssuesDetail,
-                        projectsIssues = projectIssuesDetail,
-                        assignedToMeSubmittalsDetail = assignedSubmittalsDetail,
-                        projectsSubmittalsDetail = projectSubmittalsDetail,
-                        assignedToMeRfisDetail = assignedRfisDetail,
-                        projectsRfiDetail = projectRfisDetail
+                        lastUpdate = lastIssueSyncTime,
+                        formsAssigned = numOfAssignedToMeFieldReports,
+                        assignedIssues = assignedIssuesDetail,
+                        projectIssues = projectIssuesDetail,
+                        assignedSubmittals = assignedSubmittalsDetail,
+                        projectSubmittals = projectSubmittalsDetail,
+                        assignedRfis = assignedRfisDetail,
+                        projectRfis = projectRfisDetail
                     )
                 }
             )

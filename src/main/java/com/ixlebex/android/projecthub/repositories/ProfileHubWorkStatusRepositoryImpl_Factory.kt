@@ -5,6 +5,7 @@ import com.ixlebex.android.domain.interfaces.ProfileHubFieldReportsHelper
 import com.ixlebex.android.domain.issues.IssuesRepository
 import com.ixlebex.android.domain.repository.EntitlementsProvider
 import com.ixlebex.android.io.preferences.Preferences
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.admin.CurrentUserStore
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiRepository
@@ -25,7 +26,7 @@ public class ProfileHubWorkStatusRepositoryImpl_Factory(
   private val rfiRepository: Provider<RfiRepository>,
   private val currentUserStore: Provider<CurrentUserStore>,
   private val projectFlags: Provider<ProjectFlags>,
-  private val getOxygenUid: Provider<Function0<*>>,
+  private val getOxygenUid: Provider<Function0<OxygenUid>>,
   private val entitlementsProvider: Provider<EntitlementsProvider>,
 ) : Factory<ProfileHubWorkStatusRepositoryImpl> {
   /**
@@ -53,7 +54,7 @@ public class ProfileHubWorkStatusRepositoryImpl_Factory(
       rfiRepository: Provider<RfiRepository>,
       currentUserStore: Provider<CurrentUserStore>,
       projectFlags: Provider<ProjectFlags>,
-      getOxygenUid: Provider<Function0<*>>,
+      getOxygenUid: Provider<Function0<OxygenUid>>,
       entitlementsProvider: Provider<EntitlementsProvider>,
     ): ProfileHubWorkStatusRepositoryImpl_Factory = ProfileHubWorkStatusRepositoryImpl_Factory(
         preferences, projectUid, profileHubFieldReportsHelper, issuesRepository,
@@ -72,7 +73,7 @@ public class ProfileHubWorkStatusRepositoryImpl_Factory(
       rfiRepository: RfiRepository,
       currentUserStore: CurrentUserStore,
       projectFlags: ProjectFlags,
-      getOxygenUid: Function0<*>,
+      getOxygenUid: Function0<OxygenUid>,
       entitlementsProvider: EntitlementsProvider,
     ): ProfileHubWorkStatusRepositoryImpl = ProfileHubWorkStatusRepositoryImpl(preferences,
         projectUid, profileHubFieldReportsHelper, issuesRepository, submittalsItemRepository,

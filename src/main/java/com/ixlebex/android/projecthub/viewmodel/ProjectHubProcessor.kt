@@ -17,7 +17,7 @@ import kotlinx.coroutines.rx2.asObservable
 /**
  * Packages multiple children effect processors that respond to various types of effects.
  */
-internal class ProjectHubProcessor(
+class ProjectHubProcessor(
     private val profileHubBannerRepository: ProfileHubBannerRepository,
     private val profileHubCurrentUserRepository: ProfileHubCurrentUserRepository,
     private val profileHubViewedFilesRepository: ProfileHubViewedFilesRepository,

@@ -47,21 +47,21 @@ class ProjectHubUpdater(private val projectType: ProjectType) :
             (action is ProjectHubAction.LoadBannerData) ->
                 Next(
                         currentState.copy(
-                                userName = action.data.userName
+                                name = action.data.userName
                         )
                 )
 
             (action is ProjectHubAction.ShowRecentViewedFiles) ->
                 Next(
                         currentState.copy(
-                                files = action.files
+                                recentFiles = action.files
                         )
                 )
 
             (action is ProjectHubAction.ShowMoreRecentFiles) ->
                 Next(
                         currentState.copy(
-                                moreRecentFiles = action.moreRecentFiles
+                                moreRecentFilesToShow = action.moreRecentFiles
                         )
                 )
 
@@ -98,7 +98,7 @@ class ProjectHubUpdater(private val projectType: ProjectType) :
             (action is ProjectHubAction.ShowRecentSheets) ->
                 Next(
                         currentState.copy(
-                                sheets = action.sheets
+                                recentSheets = action.sheets
                         )
                 )
 
@@ -112,7 +112,7 @@ class ProjectHubUpdater(private val projectType: ProjectType) :
             (action is ProjectHubAction.ShowAssignedForms) ->
                 Next(
                         currentState.copy(
-                                forms = action.forms
+                                assignedForms = action.forms
                         )
                 )
 
@@ -121,7 +121,7 @@ class ProjectHubUpdater(private val projectType: ProjectType) :
             action is ProjectHubAction.LoadPhotoCapture ->
                 Next(
                         currentState.copy(
-                                isAvailable = action.isAvailable
+                                isPhotoCaptureAvailable = action.isAvailable
                         )
                 )
 

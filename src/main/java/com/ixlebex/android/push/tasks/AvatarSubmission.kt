@@ -25,7 +25,7 @@ import timber.log.Timber
  * Pushes a local image as the user's avatar: makes it a JPEG, shrinks it if it is too large, gets
  * an asset token, uploads it, then points the user avatar at the new uid.
  */
-internal class AvatarSubmission(
+class AvatarSubmission(
     private val cacaService: CacahueteService,
     private val assetService: IxleBexAssetApiService,
     private val contentResolver: ContentResolver,

@@ -397,5 +397,5 @@ interface FieldReportInstanceDao : PGDao<FieldReportInstanceEntity> {
             WHERE uid = :instanceUid;
         """
     )
-    fun updateAssigneeUid(instanceUid: String, assigneeUid: String)
+    fun updateAssigneeUid(instanceUid: String, assigneeUid: String?)
 }

@@ -47,7 +47,7 @@ sealed class ACSSearchFragment : Fragment() {
         recyclerView = view.findViewById(R.id.sheet_list)
         emptyStateView = view.findViewById(R.id.emptyStateView)
 
-        sheetController = ACSSheetsItemController(acsSheetsViewModel.getProjectFlags())
+        sheetController = ACSSheetsItemController(acsSheetsViewModel.projectFlags)
         recyclerView.setAdapter(sheetController.getAdapter())
         // Falls back to two columns when the fragment has no context.
         val columnCount = context?.resources?.getInteger(R.integer.sheet_grid_column_count) ?: 2
@@ -61,14 +61,14 @@ sealed class ACSSearchFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        emptyStateView.setButtonClickListener {
-            acsSheetsViewModel.getClearSearchPublishSubject().onNext(true)
+        emptyStateView.buttonClickListener = {
+            acsSheetsViewModel.clearSearchPublishSubject.onNext(true)
         }
 
         // Clear current disposables
         destroyDisposables.clear()
 
-        acsSheetsViewModel.getPreferences()
+        acsSheetsViewModel.preferences
             .observeLastSheetUid()
             .subscribe { uid ->
                 lastSheetUid = uid
@@ -77,7 +77,7 @@ sealed class ACSSearchFragment : Fragment() {
 
         // ACSSearchSheetData is a data class, so emissions equal to the previous one cause no
         // redraw.
-        acsSheetsViewModel.getSheetSearchData()
+        acsSheetsViewModel.sheetSearchData
             .distinctUntilChanged()
             .subscribe { optionalWrapper: Optional<ACSSearchSheetData> ->
                 if (optionalWrapper.isEmpty) {
@@ -125,7 +125,7 @@ sealed class ACSSearchFragment : Fragment() {
 
     /** Schedules scrolling to the current lastSheetUid after the next layout pass. **/
     private fun scrollToCurrentPosInternal() {
-        sheetSearchViewTreeObserver.setSheetSearchFragment(this)
+        sheetSearchViewTreeObserver.sheetSearchFragment = this
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(sheetSearchViewTreeObserver)
     }
 
@@ -139,7 +139,7 @@ sealed class ACSSearchFragment : Fragment() {
         }
         recyclerView.requestLayout()
 
-        val isNotScrolled = acsSheetsViewModel.isCurrentSheetScrolled()
+        val isNotScrolled = acsSheetsViewModel.isCurrentSheetScrolled
         // A restore happens only while isCurrentSheetScrolled() is false, and setting it true
         // below stops repeats.
         val shouldRestoreScrollPos = !isNotScrolled && sequenceNum > 0 && sheetPosition >= 0
@@ -151,10 +151,10 @@ sealed class ACSSearchFragment : Fragment() {
                 // Restore from a saved state. Reset hasSavedState.
                 hasSavedState = false
             }
-            acsSheetsViewModel.getSelectedSearchTab() == position && shouldRestoreScrollPos -> {
+            acsSheetsViewModel.selectedSearchTab == position && shouldRestoreScrollPos -> {
                 // If the search filter tab is selected and needed to restore scroll position
                 (recyclerView.layoutManager as GridLayoutManager).scrollToPosition(sheetPosition)
-                acsSheetsViewModel.setCurrentSheetScrolled(true)
+                acsSheetsViewModel.isCurrentSheetScrolled = true
             }
             // This is reached only when neither branch above matched.
             sequenceNum == 0 -> {
@@ -168,7 +168,7 @@ sealed class ACSSearchFragment : Fragment() {
         super.onDestroy()
         // Clears the observer's fragment reference so a pending layout callback does not reach a
         // destroyed fragment.
-        sheetSearchViewTreeObserver.setSheetSearchFragment(null)
+        sheetSearchViewTreeObserver.sheetSearchFragment = null
         destroyDisposables.clear()
     }
 

@@ -46,8 +46,8 @@ abstract class AcsSheetItemModel : EpoxyModelWithHolder<AcsSheetItemModel.Holder
             cardView = itemView.findViewById(R.id.sheet_card_view)
             context = itemView.context
             sheetItemView = itemView.findViewById<ACCSheetItemView>(R.id.sheetItemView).apply {
-                setResourceFetcher(resourceFetcher)
-                setEnvironment(environment)
+                this.resourceFetcher = this@Holder.resourceFetcher
+                this.environment = this@Holder.environment
                 setACSMode()
             }
         }

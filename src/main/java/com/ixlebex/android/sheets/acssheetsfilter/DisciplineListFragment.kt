@@ -45,14 +45,14 @@ class DisciplineListFragment(
         )
       }
 
-  override fun getTitle(): String = getString(R.string.filter_discipline)
+  override val title: String get() = getString(R.string.filter_discipline)
 
-  override fun getSearchHint(): String = getString(R.string.filter_discipline_search_hint)
+  override val searchHint: String get() = getString(R.string.filter_discipline_search_hint)
 
   override fun setTitleNonMatchingSearch(): String =
     getString(R.string.filter_discipline_search_not_found)
 
-  override fun getEmptyListDescription(): String =
+  override val emptyListDescription: String get() =
     getString(R.string.filter_discipline_empty_state_title)
 
   override fun onClearFilter() {

@@ -88,7 +88,7 @@ class SheetFilterProcessor(
 
                     // The list is narrowed to one collection only when collections are enabled and
                     // a non-empty collection uid is stored. Otherwise all version sets are used.
-                    val versionSets = if (sheetsVM.isSheetCollectionEnabled && !collectionUid.isNullOrEmpty()) {
+                    val versionSets = if (sheetsVM.isSheetCollectionEnabled() && !collectionUid.isNullOrEmpty()) {
                         versionSetRepository.versionSetWithCollecitonId(collectionUid)
                     } else {
                         versionSetRepository.versionSetUpdateDate()

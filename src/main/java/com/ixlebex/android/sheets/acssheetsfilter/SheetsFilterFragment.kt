@@ -107,7 +107,7 @@ class SheetsFilterFragment(
             ) as SheetFilterLbsFragment).let {
                 with(LBSFragment) {
                     it.attachArguments(
-                        locationUids = sheetFilterRepo.read(projectUid.uidString)?.locationUids
+                        selectedLocationsIds = sheetFilterRepo.read(projectUid.uidString)?.locationUids
                             ?: listOf()
                     )
                 }

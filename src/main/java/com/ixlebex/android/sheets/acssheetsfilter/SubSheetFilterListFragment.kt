@@ -6,16 +6,16 @@ import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 
 abstract class SubSheetFilterListFragment: BaseSearchableFilterFragment() {
     override fun setDescriptionNonMatchingSearch(): String? = ""
-    open fun getEmptyListDescription(): String = ""
-    override fun isShowSearch(): Boolean = true
-    override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel> { requireActivity() }
+    open val emptyListDescription: String = ""
+    override val isShowSearch: Boolean = true
+    override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(ownerProducer = { requireActivity() })
     /**
      * Scoped to the activity, so every filter fragment here sends to the same event relay.
      */
-    protected open val mobius by viewModels<SheetFilterMobius> { requireActivity() }
+    protected open val mobius by viewModels<SheetFilterMobius>(ownerProducer = { requireActivity() })
 
     protected fun updateItems(items: List<SubSheetFilterListItem>, searchWord: String) {
-        emptyStateVisibility(items.isEmpty(), searchWord, setTitleNonMatchingSearch() ?: "", getEmptyListDescription())
+        emptyStateVisibility(items.isEmpty(), searchWord, setTitleNonMatchingSearch() ?: "", emptyListDescription)
         recyclerView?.withModels {
             items.forEach {
                 add(SubSheetFilterListItemModel_().apply {

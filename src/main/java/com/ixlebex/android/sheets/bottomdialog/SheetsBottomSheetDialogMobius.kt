@@ -13,8 +13,8 @@ class SheetsBottomSheetDialogMobius(
     preferences: Preferences
 ) : MobiusViewModel<BottomSheetAction, BottomSheetEffect, BottomSheetState, BottomSheetState, BottomSheetEvent>(
     initialState = BottomSheetState(
-        disciplineStatus = preferences.getPreferredSheetItemDisciplineDisplayOption(),
-        tagStatus = preferences.getPreferredSheetItemTagsDisplayOption()
+        disciplineDisplay = preferences.preferredSheetItemDisciplineDisplayOption,
+        tagsDisplay = preferences.preferredSheetItemTagsDisplayOption
     ),
     updater = BottomSheetDialogUpdater(),
     processor = SheetsBottomSheetDialogProcessor(preferences)

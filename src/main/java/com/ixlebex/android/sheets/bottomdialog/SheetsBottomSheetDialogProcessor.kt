@@ -17,18 +17,18 @@ class SheetsBottomSheetDialogProcessor(
             .map {
                 // Clearing switches off both stored options, paired with a single
                 // ClearDisplayAction.
-                preferences.setPreferredSheetItemDisciplineDisplayOption(false)
-                preferences.setPreferredSheetItemTagsDisplayOption(false)
+                preferences.preferredSheetItemDisciplineDisplayOption = false
+                preferences.preferredSheetItemTagsDisplayOption = false
                 BottomSheetAction.ClearDisplayAction
             }
         val changeDisciplineDisplayStatusObservable = effects.ofType(BottomSheetEffect.ChangeDisciplineDisplayStatusEffect::class.java)
             .map {
-                preferences.setPreferredSheetItemDisciplineDisplayOption(it.disciplineStatus)
+                preferences.preferredSheetItemDisciplineDisplayOption = it.disciplineStatus
                 BottomSheetAction.UpdateDisciplineStatusAction(it.disciplineStatus)
             }
         val changeTagsDisplayStatusObservable = effects.ofType(BottomSheetEffect.ChangeTagsDisplayStatusEffect::class.java)
             .map {
-                preferences.setPreferredSheetItemTagsDisplayOption(it.tagsStatus)
+                preferences.preferredSheetItemTagsDisplayOption = it.tagsStatus
                 BottomSheetAction.UpdateTagsStatusAction(it.tagsStatus)
             }
 

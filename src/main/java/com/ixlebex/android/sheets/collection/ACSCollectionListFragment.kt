@@ -125,7 +125,7 @@ class ACSCollectionListFragment(
             }
             .addTo(viewDisposables)
 
-        binding.emptyStateView.setButtonClickListener {
+        binding.emptyStateView.buttonClickListener = {
             // Stays null until the project stream emits, so until then the empty-state button does
             // nothing.
             projectModel?.let {

@@ -16,7 +16,7 @@ class SheetsCollectionController : EpoxyController() {
             sheetsCollectionItem {
                 item(it)
                 selectCollection {
-                    selectCollectionLambda?.invoke(it)
+                    selectCollectionLambda?.invoke(it as String)
                 }
                 // Equal items hash alike and get the same id, which Epoxy treats as duplicates.
                 id(it.hashCode())

@@ -169,9 +169,9 @@ class ACSRecentSheetsDialogFragment(
     }
   }
 
-  private fun emptyStateClickListener() = View.OnClickListener { }
+  private fun emptyStateClickListener(): () -> Unit = { }
 
-  private fun clearSearchListener() = View.OnClickListener {
+  private fun clearSearchListener(): () -> Unit = {
     clearSearch()
   }
 

@@ -43,7 +43,7 @@ abstract class RecentSheetItemModel : EpoxyModelWithHolder<RecentSheetItemModel.
         with (holder) {
             sheetItemView.setTitle(itemData.title)
             sheetItemView.setDescription(context.getString(R.string.viewed_date, time))
-            sheetItemView.thumbnail = thumbnailCoreArgs(itemData.thumbnailArgs, this@RecentSheetItemModel.environment)
+            sheetItemView.setThumbnail(itemData.thumbnailArgs.thumbnailCoreArgs(this@RecentSheetItemModel.environment))
             // A fresh listener is attached on every bind, so a click reports the item from the
             // latest bind.
             sheetItemView.setOnClickListener {

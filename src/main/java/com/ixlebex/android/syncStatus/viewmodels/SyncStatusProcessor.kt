@@ -288,7 +288,7 @@ class SyncStatusProcessor(
 
     private fun binariesObservable(): Observable<List<SyncDownloadDisplayItem>> {
         return getProjectsMetadata().flatMapObservable { projectsMetadata ->
-            val projectUids = preferences.getProjectAttemptedDownloads()
+            val projectUids = preferences.projectAttemptedDownloads
 
             // The attempted-download project ids are read once, when metadata arrives. Projects
             // added later are not picked up by this subscription.

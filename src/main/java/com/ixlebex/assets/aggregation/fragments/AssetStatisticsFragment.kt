@@ -133,9 +133,9 @@ class AssetStatisticsFragment(
         findNavController().navigate(
             AssetStatisticsFragmentDirections.openAssetDetailsFromStatistics(
                 referencedAssetArgs = ReferencedAssetArgs(
-                    drawingRevisionUrn = "random",
-                    assetUrn = assetRid,
-                    tabNameRes = R.string.assets,
+                    referencedEntityUid = "random",
+                    assetUid = assetRid,
+                    referencedEntityLabel = R.string.assets,
                     embedder = AssetDetailFacade.AssetDetailsEmbedder.SheetViewer
                 )
             )
@@ -154,29 +154,30 @@ class AssetStatisticsFragment(
         val showDetails = currentComponent.active.instance is RootAssetStatisticsComponent.Child.Details
         val panelScaffoldState = rememberPanelState()
         ScaffoldWithPanels(
-            panelScaffoldState = panelScaffoldState,
-            masterDetail = supportsMasterDetail,
-            panelMaxWidth = 400.dp,
-            showDetails = showDetails,
-            panelContents = {
+            panelState = panelScaffoldState,
+            useRightPanel = supportsMasterDetail,
+            rightPanelWidth = 400.dp,
+            // The side panel can be swiped only while details are shown.
+            rightSwipeEnabled = showDetails,
+            panelContent = {
                 StatisticsConfigurationScreen(
                     component = rootComponent,
                     viewingMode = viewingMode,
-                    closeSideSheet = remember(panelScaffoldState) { panelScaffoldState::close }
+                    doneClickListener = remember(panelScaffoldState) { panelScaffoldState::close }
                 )
             },
-            mainContents = {
+            mainContent = {
                 if (supportsMasterDetail) {
                     // In master-detail mode, back goes straight to the activity dispatcher and
                     // skips the compose nav stack.
                     MultiPaneStatisticsScreen(
                         component = rootComponent,
                         backClickHandler = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        assetsViewModelFactory = assetsViewModelFactory,
-                        selectedAssetConfiguration = rootComponent::selectAsset,
+                        assetsHomeViewModelFactory = assetsViewModelFactory,
+                        assetClickListener = rootComponent::selectAsset,
                         fragment = this@AssetStatisticsFragment,
                         viewingMode = viewingMode,
-                        openSideSheet = remember(panelScaffoldState) { panelScaffoldState::open }
+                        onConfigurationClick = remember(panelScaffoldState) { panelScaffoldState::open }
                     )
                 } else {
                     // In single-pane mode, back pops the compose nav stack first and reaches the
@@ -185,11 +186,11 @@ class AssetStatisticsFragment(
                         component = rootComponent,
                         backClickHandler = backClickHandler,
                         false,
-                        assetsViewModelFactory = assetsViewModelFactory,
-                        selectAssetConfiguration = rootComponent::selectAsset,
+                        assetsHomeViewModelFactory = assetsViewModelFactory,
+                        assetClickListener = rootComponent::selectAsset,
                         fragment = this@AssetStatisticsFragment,
                         viewingMode = viewingMode,
-                        openSideSheet = remember(panelScaffoldState) { panelScaffoldState::open }
+                        onConfigurationClick = remember(panelScaffoldState) { panelScaffoldState::open }
                     )
                 }
             }
@@ -204,18 +205,18 @@ fun AssetsByStatusHeader(
     assetsCount: Long,
     backClickHandler: () -> Unit
 ) {
-    // The title is formatted with the category name first and the status name second; the gallery
-    // toggle is disabled here with a no-op listener.
+    // The title is formatted with the category name first and the status name second; the view-all
+    // button is disabled here with a no-op listener.
     CategoryDetailsToolbar(
-        title = stringResource(
+        categoryName = stringResource(
             R.string.assets_by_status_title,
             categoryName,
             statusName
         ),
         assetsCount = assetsCount,
         backClickListener = backClickHandler,
-        hasGalleryView = false,
-        galleryViewClickListener = {},
+        enableViewAllButton = false,
+        onViewAllClick = {},
     )
 }
 
@@ -268,8 +269,8 @@ fun StatisticsChildren(
                         CategoriesListView(
                             categories = vm.value.categories,
                             selectedCategory = vm.value.selectedCategory,
-                            isExpanded = false,
-                            selectCategoryClickListener = { category ->
+                            showSelectedIndicator = false,
+                            onCategoryClicked = { category ->
                                 component.selectCategory(
                                     category.uid,
                                     false
@@ -278,7 +279,7 @@ fun StatisticsChildren(
                         )
                         {
                             LargeToolbar(
-                                titleId = R.string.asset_progress,
+                                title = R.string.asset_progress,
                                 backClickListener = backClickHandler
                             )
                         }
@@ -305,21 +306,21 @@ fun StatisticsChildren(
                 // A missing category is passed as an empty uid string and null toolbar fields.
                 AggregationDetails(
                     error = model.value.error,
-                    statuses = model.value.statuses,
-                    currentCategoryUid = category?.uid?.uidString ?: "",
+                    list = model.value.statuses,
+                    categoryUid = category?.uid?.uidString ?: "",
                     statusClickListener = statusClickListener,
-                    toolbar = {
+                    header = {
                         CategoryDetailsToolbar(
-                            title = category?.assetCategoryName,
+                            categoryName = category?.assetCategoryName,
                             assetsCount = category?.assetsCount,
                             backClickListener = detailBackClickHandler,
-                            hasGalleryView = false,
-                            galleryViewClickListener = { },
-                            showCategoryConfiguration = onConfigurationClick
+                            enableViewAllButton = false,
+                            onViewAllClick = { },
+                            onConfigurationClick = onConfigurationClick
                         )
                     },
-                    backClickListener = backClickHandler,
-                    useDoubleCallback = isMasterDetail,
+                    backClickHandler = backClickHandler,
+                    isExpanded = isMasterDetail,
                     viewingMode = viewingMode
                 )
             }
@@ -347,10 +348,10 @@ fun StatisticsChildren(
             }
 
             is RootAssetStatisticsComponent.Child.AssetsByStatus -> AssetByStatusList(
-                assetsHomeViewModelFactory = assetsHomeViewModelFactory,
+                viewModelFactory = assetsHomeViewModelFactory,
                 statusUid = childComponent.statusUid,
-                categoryUid = childComponent.currentCategoryUid,
-                toolbar = {
+                currentCategoryUid = childComponent.currentCategoryUid,
+                categoriesHeader = {
                     AssetsByStatusHeader(
                         statusName = childComponent.statusName,
                         categoryName = childComponent.categoryName,
@@ -382,10 +383,10 @@ fun StatisticsChildren(
             ) {
                 // The fragment is provided as view model store owner so view models requested
                 // inside this screen are scoped to the fragment rather than to the stack child;
-                // split view is allowed only outside master-detail.
+                // the asset opens as in portrait only outside master-detail.
                 AssetDetailsScreen(
                     assetsHomeViewModelFactory = assetsHomeViewModelFactory,
-                    canShowSplitView = isMasterDetail.not(),
+                    isPortrait = isMasterDetail.not(),
                     fragment = fragment,
                     assetId = childComponent.assetId
                 )
@@ -401,7 +402,7 @@ fun StatisticsChildren(
  */
 @Composable
 private fun CategoriesScreen(
-    categories: List<GGAssetCategoryWithAssetsCountModel>,
+    categories: List<GGAssetCategoryWithAssetsCountModel>?,
     selectedCategory: GGAssetCategoryWithAssetsCountModel?,
     error: AssetStatisticsCategoryComponent.CategoryError? = null,
     backClickHandler: () -> Unit,
@@ -428,15 +429,15 @@ private fun CategoriesScreen(
         CategoriesListView(
             categories = categories,
             selectedCategory = null,
-            isExpanded = isExpanded,
-            selectCategoryClickListener = { selectCategoryClickListener(it.uid) },
+            showSelectedIndicator = isExpanded,
+            onCategoryClicked = { selectCategoryClickListener(it.uid) },
         ) {
             CategoryDetailsToolbar(
-                title = selectedCategory?.assetCategoryName,
+                categoryName = selectedCategory?.assetCategoryName,
                 assetsCount = selectedCategory?.assetsCount,
                 backClickListener = backIconClickListener,
-                hasGalleryView = selectedCategory?.hasChildren ?: false,
-                galleryViewClickListener = {
+                enableViewAllButton = selectedCategory?.hasChildren ?: false,
+                onViewAllClick = {
                     selectedCategory?.let { viewAllClickListener(it.uid) }
                 }
             )

@@ -83,7 +83,7 @@ fun AggregationDetails(
                                 status,
                                 categoryUid,
                                 statusClickListener,
-                                { StatusBadgeView(status, it) },
+                                { StatusBadgeView(status, this) },
                                 viewingMode
                             )
                         }
@@ -119,7 +119,7 @@ fun EmptyDetail() {
 fun StatusBadgeView(status: AggregationStatusModel, modifier: Modifier) {
     // Unspecified statuses get plain secondary text instead of a badge, so their statusColor is
     // never parsed and the modifier is ignored.
-    if (status.isUnspecified) {
+    if (status.isUnspecified()) {
         AlloyText.AlloyTextView(
             text = stringResource(id = R.string.unspecified),
             color = AlloyTextColor.secondary

@@ -37,7 +37,7 @@ fun AssetByStatusList(
 
     // Starting from currentState lets the first frame render before the stream emits.
     val state by viewModel.renderDataStream.subscribeAsState(
-        viewModel.currentState
+        viewModel.stateMapper(viewModel.currentState)
     )
 
     // Keyed on the ViewModel, so the filter and pager are set up once per instance, not on every
@@ -53,14 +53,14 @@ fun AssetByStatusList(
                 )
             } else {
                 AssetFilterModel(
-                    categoryAndStatus = CategoryAndStatusFilterModel(
+                    filterByCategoryAndStatusIgnoringInvalid = CategoryAndStatusFilterModel(
                         AssetCategoryUid(currentCategoryUid),
                         AssetStatusUid(statusUid)
                     )
                 )
             }
         viewModel.action(
-            Action.LoadFilteredAssetList(FilterWithSearchModel(model = model))
+            Action.LoadFilteredAssetList(FilterWithSearchModel(filter = model))
         )
         // Work started in viewModelScope is tied to the ViewModel's lifetime rather than this
         // composition's.
@@ -80,7 +80,7 @@ fun AssetByStatusList(
         categoriesHeader()
         // While assetsList is null, only the header is shown.
         state.assetsList?.let { assetsList ->
-            AssetsList(list = assetsList) { asset ->
+            AssetsList(assetsListPager = assetsList) { asset ->
                 AssetItem(
                     asset,
                     false,

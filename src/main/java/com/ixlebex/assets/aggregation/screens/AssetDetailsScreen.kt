@@ -43,6 +43,7 @@ fun AssetDetailsScreen(
 
     FragmentComposable<AssetsDetailsNavHostFragment>(
         parentFragment = fragment,
+        targetFragment = AssetsDetailsNavHostFragment::class,
         arguments = args,
         modifier = Modifier.fillMaxSize()
     )

@@ -58,10 +58,10 @@ fun CategoriesListView(
                     val isSelected = showSelectedIndicator && selectedCategory?.uid == model.uid
                     CategoryItemView(
                         selected = isSelected,
-                        text = model.assetCategoryName,
-                        count = model.assetsCount,
+                        categoryName = model.assetCategoryName,
+                        assetsCount = model.assetsCount,
                         hasChildren = model.hasChildren,
-                        onClick = { onCategoryClicked(model) }
+                        onCategoryClicked = { onCategoryClicked(model) }
                     )
                     // A divider follows every row, including the last.
                     Divider(

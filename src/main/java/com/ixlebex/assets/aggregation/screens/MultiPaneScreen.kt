@@ -61,7 +61,7 @@ fun MultiPaneStatisticsScreen(
     StatisticsChildren(
       component = component,
       backClickHandler = backClickHandler,
-      isMultiPane = true,
+      isMasterDetail = true,
       assetsHomeViewModelFactory = assetsHomeViewModelFactory,
       assetClickListener = assetClickListener,
       fragment = fragment,

@@ -25,10 +25,9 @@ fun NoAssetProgressScreen(modifier: Modifier = Modifier, categoryName: String, b
     // shows loading.
     CategoryDetailsToolbar(
       categoryName = categoryName,
-      imageUid = 0,
-      isLoading = false,
-      forEachChipAction = {},
-      onBackPress = backClickHandler
+      enableViewAllButton = false,
+      onViewAllClick = {},
+      backClickListener = backClickHandler
     )
     // Fills the space below the toolbar so the empty-state content is centred within it.
     Column(

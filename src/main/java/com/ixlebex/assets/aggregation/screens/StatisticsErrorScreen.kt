@@ -27,9 +27,9 @@ import com.ixlebex.assets.aggregation.views.CategoryDetailsToolbar
 fun StatisticsErrorScreen(modifier: Modifier, backClickHandler: () -> Unit) {
     Column(modifier = modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         CategoryDetailsToolbar(
-            showMenuButton = false,
-            menuClickHandler = {},
-            backClickHandler = backClickHandler
+            enableViewAllButton = false,
+            onViewAllClick = {},
+            backClickListener = backClickHandler
         )
 
         // fillMaxSize takes the height left below the toolbar, so the illustration and text are

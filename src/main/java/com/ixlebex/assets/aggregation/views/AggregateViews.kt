@@ -30,7 +30,7 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 import com.ixlebex.assets.R
-import com.ixlebex.assets.utils.localStatisticsDimens
+import com.ixlebex.assets.utils.LocalStatisticsDimens
 import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AggregationStatusModel
 import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.RootAssetStatisticsComponent
 
@@ -104,7 +104,7 @@ fun AggregationExpandedStatusView(
         statusBadgeView: @Composable Modifier.() -> Unit,
         viewingMode: RootAssetStatisticsComponent.DetailsViewingMode
 ) {
-    var statisticsDimens = localStatisticsDimens.current
+    var statisticsDimens = LocalStatisticsDimens.current
     Column(
             modifier = Modifier
                     .clickable(enabled = status.assetsCount > 0) {
@@ -121,7 +121,7 @@ fun AggregationExpandedStatusView(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            // The weights from localStatisticsDimens split the row between badge, bar and counter.
+            // The weights from LocalStatisticsDimens split the row between badge, bar and counter.
             // The chevron has no weight, so it is measured first at its own width.
             Box(Modifier.align(Alignment.CenterVertically).weight(statisticsDimens.statusWeight), contentAlignment = Alignment.TopStart) {
                 statusBadgeView(Modifier)

@@ -71,7 +71,7 @@ private fun CategoryTitle(
         // The back icon appears only when a listener is given, which matches the start padding set
         // above.
         backClickListener?.let {
-            TopBarIcon(onClick = it, iconRes = R.drawable.ic_material_back_button)
+            TopBarIcon(clickListener = it, icon = R.drawable.ic_material_back_button)
         }
         // fill = false lets the box shrink to the name's width, so a long name ellipsizes and the
         // count stays right beside it rather than being pushed to the far edge.

@@ -77,7 +77,7 @@ class AssetsBulkEditionController(
                     viewModel.action(BulkAction.ChangeAssetsDescription(newValue!!, cursor!!))
                 }
             }
-            .cursorIndex(cursorIndex)
+            .cursorIndex(cursorIndex ?: 0)
             .addTo(this)
     }
 
@@ -96,8 +96,8 @@ class AssetsBulkEditionController(
         TextFieldEpoxyModel_()
             .id("category")
             .hint(context.getString(R.string.category_name))
-            .description(description = text)
-            .endDrawable(resId = R.drawable.ic_chevron_down)
+            .description(text)
+            .endDrawable(R.drawable.ic_chevron_down)
             .enableEdition(false)
             .clickListener { viewModel.action(BulkAction.ShowCategoryPicker) }
             .addTo(this)
@@ -153,9 +153,12 @@ class AssetsBulkEditionController(
             .color(currentStatusColor)
             .listPopupWindow(customAttributesEpoxyHelper.buildStatusPopupWindow(
                 statuses = statuses,
-                resetCurrentStatus = { viewModel.action(BulkAction.ResetCurrentStatus) },
-                statusSelected = { status: GGAssetStatusModel ->
-                    viewModel.action(BulkAction.SetTargetStatus(status = status))
+                clearListener = { viewModel.action(BulkAction.ResetCurrentStatus) },
+                selectionListener = { status ->
+                    // The popup passes the selected row's status model.
+                    (status as? GGAssetStatusModel)?.let {
+                        viewModel.action(BulkAction.SetTargetStatus(status = it))
+                    }
                 }))
             .addTo(this)
     }
@@ -164,8 +167,8 @@ class AssetsBulkEditionController(
         TextFieldEpoxyModel_()
             .id("location")
             .hint(context.getString(R.string.location))
-            .description(description = state.currentLocation?.getLocationGraph(context))
-            .endDrawable(resId = R.drawable.ic_chevron_down)
+            .description(state.currentLocation?.getLocationGraph(context))
+            .endDrawable(R.drawable.ic_chevron_down)
             .enableEdition(false)
             .clickListener { viewModel.action(BulkAction.ShowLocationPicker) }
             .addTo(this)
@@ -191,12 +194,12 @@ class AssetsBulkEditionController(
                 epoxyController = this,
                 customAttribute = customAttribute,
                 valuesMap = attributesWithValuesToDisplay,
-                updateFromToolbar = null,
-                emitValue = { caName: String, value: Any, _: String?, cursorIndex: Int? ->
+                assetId = null,
+                dispatchCustomAttributePushOperation = { caName: String, value: Any, _: String?, cursorIndex: Int? ->
                     dispatchCustomAttributePushOperation(caName, value, cursorIndex)
                 },
-                onResetClicked = ::resetCustomAttributeValue,
-                onCloseClicked = ::emptyCustomAttributeValue,
+                resetListener = ::resetCustomAttributeValue,
+                emptyListener = ::emptyCustomAttributeValue,
                 cursorIndex = state.currentFieldCursorIndex
             )
         }
@@ -210,7 +213,9 @@ class AssetsBulkEditionController(
         viewModel.action(BulkAction.ResetCustomAttributeValue(customAttribute))
     }
 
-    internal fun emptyCustomAttributeValue(customAttribute: GGAssetCustomAttributeModel) {
+    internal fun emptyCustomAttributeValue(customAttribute: GGAssetCustomAttributeModel?) {
+        // A field with no attribute has nothing to empty.
+        customAttribute ?: return
         viewModel.action(BulkAction.EmptyCustomAttributeValue(customAttribute))
     }
 
@@ -243,9 +248,9 @@ class AssetsBulkEditionController(
         if (updatePayload != null) {
             viewModel.action(
                 BulkAction.ChangeCustomAttributeValue(
-                    customAttributeName = customAttributeName,
-                    newJsonString = updatePayload,
-                    dataType = dataType,
+                    key = customAttributeName,
+                    value = updatePayload,
+                    type = dataType,
                     cursorIndex = cursorIndex ?: 0
                 )
             )

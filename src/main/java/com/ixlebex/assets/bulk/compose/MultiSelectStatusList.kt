@@ -24,7 +24,7 @@ internal fun MultiSelectStatusList(state: State.SelectingStatuses, onStatusItemC
 
          // The title stays pinned while this step set's rows scroll beneath it.
          stickyHeader {
-            StepSetTitle(stepSet = stepSet, selectedChildSize = selectedChildren)
+            StepSetTitle(statusStepSet = stepSet, selectedChildrenCount = selectedChildren)
          }
 
          // The unspecified row appears only when the map has an entry for this step set.
@@ -44,11 +44,11 @@ internal fun MultiSelectStatusList(state: State.SelectingStatuses, onStatusItemC
             val status = statusList[index] as GGAssetStatusModel
             StatusListItem(
                status = status,
-               selectedStatuses = state.statuses,
+               statuses = state.statuses,
                selectedStatusByStepSet = state.selectedStatusByStepSet,
-               selectedChildSize = selectedChildren,
+               parentSelection = selectedChildren,
                onStatusItemClicked = {
-                  onStatusItemClicked(Action.SelectStatus(selectedStepSetUid = stepSet.uid, selectedStatusUid = status.uid))
+                  onStatusItemClicked(Action.SelectStatus(stepSet = stepSet.uid, status = status.uid))
                }
             )
          }

@@ -19,6 +19,7 @@ import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.assets.R
+import com.ixlebex.assets.bulk.mobius.Action
 import com.ixlebex.assets.bulk.mobius.State
 
 /**
@@ -28,7 +29,7 @@ import com.ixlebex.assets.bulk.mobius.State
 @Composable
 fun MultiStatusSelectorContent(
   state: State,
-  onStatusItemClicked: (MultiStatusSelectorEvent.StatusItemClicked) -> Unit,
+  onStatusItemClicked: (Action) -> Unit,
   onCancelClicked: () -> Unit,
   onAcceptClicked: () -> Unit
 ) {

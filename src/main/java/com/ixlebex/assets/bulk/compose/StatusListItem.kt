@@ -57,7 +57,7 @@ fun StatusListItem(
         // The same hasChildStatus flag shapes the constraints, so the label leaves room for the
         // checkmark only when it is drawn.
         val listItemConstraints =
-            makeStatusItemComposableConstrains(this, hasChildStatus)
+            makeStatusItemComposableConstrains(hasChildStatus)
 
         AlloyBadge.AlloyBadgeLine(
             "",

@@ -41,11 +41,11 @@ fun ConstraintLayoutScope.makeStatusItemComposableConstrains(
 ): StatusComposablesConstraints {
   val (statusBadgeRef, statusNameRef, checkIconRef) = createRefs()
 
-  val statusBadgeConstraints = constrainAs(Modifier, statusBadgeRef) {
+  val statusBadgeConstraints = Modifier.constrainAs(statusBadgeRef) {
     start.linkTo(parent.start)
   }
 
-  val statusNameConstraints = constrainAs(Modifier.padding(start = Dimens.spacingXXS), statusNameRef) {
+  val statusNameConstraints = Modifier.padding(start = Dimens.spacingXXS).constrainAs(statusNameRef) {
     start.linkTo(statusBadgeRef.end)
     // The name ends at the icon only when the icon is shown, so the two never overlap. Otherwise
     // the name runs to the parent's end.
@@ -57,7 +57,7 @@ fun ConstraintLayoutScope.makeStatusItemComposableConstrains(
     width = Dimension.fillToConstraints
   }
 
-  val checkIconConstraints = constrainAs(Modifier.height(IntrinsicSize.Min), checkIconRef) {
+  val checkIconConstraints = Modifier.height(IntrinsicSize.Min).constrainAs(checkIconRef) {
     end.linkTo(parent.end)
     top.linkTo(statusNameRef.top)
     bottom.linkTo(statusNameRef.bottom)

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.extensions.setNavigationResult
@@ -74,9 +74,9 @@ class MultiStatusSelector(
                 AlloyTheme(false) {
                     MultiStatusSelectorContent(
                         bulkState,
-                        { selectionAction: Action.SelectStatus -> viewModel.action(selectionAction) },
-                        onBackAction = { dismiss() },
-                        onSaveAction = { viewModel.action(Action.FinishSelection) }
+                        { selectionAction: Action -> viewModel.action(selectionAction) },
+                        onCancelClicked = { dismiss() },
+                        onAcceptClicked = { viewModel.action(Action.FinishSelection) }
                     )
                 }
             }
@@ -106,7 +106,7 @@ class MultiStatusSelector(
                             )
                         )
                     },
-                    requestKey = selectionArgs.requestKey
+                    key = selectionArgs.requestKey
                 )
                 // The result is set before popping, so it is already in place when the caller
                 // comes back.

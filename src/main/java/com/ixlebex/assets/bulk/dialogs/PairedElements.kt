@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Serializable wrapper around a list of pairs.
  */
-private data class PairedElements(
-  val elements: List<Pair<*, *>>
+internal data class PairedElements(
+  val elements: List<Pair<String, String>>
 ) : Serializable

@@ -32,9 +32,9 @@ internal fun BulkState.getBulkChanges(): BulkChangesCounter {
         document.lineageUrn
     } ?: emptyList()
     val issueAdditions = selectedAssetIssueReferences?.filter { issue ->
-        issue.uid_ivkas7k !in initialAssetsState.issueReferences
+        issue.uid.uidString !in initialAssetsState.issueReferences
     }?.map { issue ->
-        issue.uid_ivkas7k
+        issue.uid.uidString
     } ?: emptyList()
     val sheetAdditions = selectedAssetSheetReferences?.filter { sheet ->
         sheet.historySetUid !in initialAssetsState.sheetReferences
@@ -49,7 +49,7 @@ internal fun BulkState.getBulkChanges(): BulkChangesCounter {
         }
     val issueRemovals =
         initialAssetsState.issueReferences.filter { id ->
-            id !in (selectedAssetIssueReferences?.map { it.uid_ivkas7k } ?: emptyList())
+            id !in (selectedAssetIssueReferences?.map { it.uid.uidString } ?: emptyList())
         }
     val sheetRemovals =
         initialAssetsState.sheetReferences.filter { id ->
@@ -57,20 +57,20 @@ internal fun BulkState.getBulkChanges(): BulkChangesCounter {
         }
 
     return BulkChangesCounter(
-        totalAssetsToUpdate = assets.size,
-        categoryChange = categoryChange,
-        descriptionChange = descriptionChange,
-        statusChange = statusChange,
-        statusChanges = statusChanges,
-        locationChange = locationChange,
-        hasLocationChanged = anyLocationChanged,
-        customAttributeChanges = customAttributeChanges,
-        documentsToAdd = documentAdditions,
-        issuesToAdd = issueAdditions,
-        sheetsToAdd = sheetAdditions,
-        documentsToRemove = documentRemovals,
-        issuesToRemove = issueRemovals,
-        sheetsToRemove = sheetRemovals
+        assetsCount = assets.size,
+        newCategory = categoryChange,
+        newDescription = descriptionChange,
+        newStatus = statusChange,
+        newStatuses = statusChanges,
+        newLocation = locationChange,
+        hasNewLocation = anyLocationChanged,
+        newCustomAttributes = customAttributeChanges,
+        newDocumentRefs = documentAdditions,
+        newIssueRefs = issueAdditions,
+        newSheetRefs = sheetAdditions,
+        removedDocumentRefs = documentRemovals,
+        removedIssueRefs = issueRemovals,
+        removedSheetRefs = sheetRemovals
     )
 }
 

@@ -74,6 +74,7 @@ import com.ixlebex.assets.references.AssetReferenceType
 import com.ixlebex.assets.references.getStringName
 import com.ixlebex.assets.utils.isEmbedded
 import com.ixlebex.assets.utils.toFeatureSource
+import com.ixlebex.assets.utils.BulkCustomAttributesEpoxyHelper
 import com.ixlebex.assets.utils.CustomAttributesEpoxyHelper
 import com.ixlebex.assets.viewmodels.factories.AssetsBulkEditViewModelFactory
 import com.ixlebex.core.interfaces.IResourceFetcher
@@ -191,7 +192,7 @@ class BulkActionFragment(
         if (!bulkViewModel.isInitialized(args.uids)) {
             setupListeners()
             bulkViewModel.action(BulkAction.SetupBulkScreenForAssetsList(args.uids.toList()))
-            bulkViewModel.action(BulkAction.SetFeatureSource(toFeatureSource(args.embedder)))
+            bulkViewModel.action(BulkAction.SetFeatureSource(args.embedder.toFeatureSource()))
         }
     }
 
@@ -206,15 +207,15 @@ class BulkActionFragment(
 
         // The options menu, and with it the save button, exists only when standalone. Embedded
         // hosts learn about changes through BulkStateUpdated instead.
-        if (!isEmbedded(args)) {
+        if (!args.isEmbedded()) {
             setHasOptionsMenu(true)
         }
 
-        val helper = CustomAttributesEpoxyHelper(
+        // Bulk editing is always editable.
+        val helper = BulkCustomAttributesEpoxyHelper(
             context = requireContext(),
-            isInEdit = true,
+            canEditAssetDetails = true,
             datesDelegate = datesDelegate,
-            canAlwaysEdit = true,
         )
 
         bulkController = AssetsBulkEditionController(
@@ -223,7 +224,7 @@ class BulkActionFragment(
             customAttributesHelper,
             datesDelegate,
             helper,
-            isEmbedded(args),
+            args.isEmbedded(),
         ).also { currentBulkController ->
             binding.recyclerView.adapter = currentBulkController.adapter
             binding.recyclerView.setItemSpacingPx(
@@ -341,7 +342,7 @@ class BulkActionFragment(
     private fun bulkUpdateCompleted(assetsUpdatedCount: Int) {
         // Embedded hosts are told first, then the standalone result is delivered through the back
         // stack as well.
-        if (isEmbedded(args)) {
+        if (args.isEmbedded()) {
             embeddedBulkEvents.onEvent(AssetBulkEvent.BulkUpdatesApplied(assetsUpdatedCount))
         }
 
@@ -403,7 +404,7 @@ class BulkActionFragment(
     private fun addReferenceSection(sectionType: ReferenceSectionType) {
         binding.referencesSections.setSections(
             listOf(sectionType),
-            skipLabel = false,
+            removePreviousSections = false,
         )
     }
 
@@ -425,16 +426,16 @@ class BulkActionFragment(
     private fun setupMultiStatusSelectionListener() {
         // This key must match the requestKey passed in showMultiStatusSelector, or the selected
         // statuses are never delivered.
-        handleNavigationResult<Bundle>("KEY_MULTI_STATUS_SELECTION", expectedNullResult = false) {
-            MultiStatusSelector.getUpdatedAssets(this)?.let { assetsWithStatus ->
+        handleNavigationResult<Bundle>("KEY_MULTI_STATUS_SELECTION") { result ->
+            MultiStatusSelector.getUpdatedAssets(result)?.let { assetsWithStatus ->
                 bulkViewModel.action(BulkAction.HandleNewStatuses(assetsWithStatus))
             }
         }
 
-        // selectedUids is read from the ReferencePickerResult receiver, which is the result of the
-        // sheet reference picker opened in onAddSheetsReferencesClicked.
-        handleNavigationResult<ReferencePickerResult>("referencePickerResultKey", expectedNullResult = false) {
-            bulkViewModel.action(BulkAction.LoadSheetsReferences(selectedUids))
+        // selectedUids comes from the ReferencePickerResult of the sheet reference picker opened in
+        // onAddSheetsReferencesClicked.
+        handleNavigationResult<ReferencePickerResult>("referencePickerResultKey") { result ->
+            bulkViewModel.action(BulkAction.LoadSheetsReferences(result.selectedUids))
         }
     }
 
@@ -454,8 +455,8 @@ class BulkActionFragment(
 
         return ReferenceSectionType.Document(
             adapter = documentsAdapter,
-            addClickCallback = { showDocumentReferencesPicker() },
-            observableHeaderCount = Flowable.just(true),
+            addClick = { showDocumentReferencesPicker() },
+            addEnabled = Flowable.just(true),
         )
     }
 
@@ -472,7 +473,7 @@ class BulkActionFragment(
             DocumentReferencePickerFragment::class.java.name,
         ) as DocumentReferencePickerFragment
 
-        DocumentReferencePickerFragment.attachArguments(pickerFragment, selectedDocumentUids)
+        with(DocumentReferencePickerFragment) { pickerFragment.attachArguments(selectedDocumentUids) }
             .show(childFragmentManager, DocumentReferencePickerFragment.TAG)
     }
 
@@ -486,7 +487,7 @@ class BulkActionFragment(
             message = getString(
                 R.string.assets_bulk_remove_file_reference_message,
                 document.title,
-                bulkViewModel.selectedAssetsSize,
+                bulkViewModel.getSelectedAssetsSize(),
             ),
             removalAction = BulkAction.RemoveDocumentReference(document),
         )
@@ -499,7 +500,6 @@ class BulkActionFragment(
         issuesAdapter = IssueReferenceAdapter(
             context = requireContext(),
             analytics = analytics,
-            allowMultiTypeIssues = true,
         )
         if (isRefDeletionEnabled) {
             issuesAdapter.issueLongClickObservable.subscribe(
@@ -510,8 +510,8 @@ class BulkActionFragment(
 
         return ReferenceSectionType.Issues(
             adapter = issuesAdapter,
-            addClickCallback = { openIssuesReferencePicker() },
-            observableHeaderCount = Flowable.just(true),
+            addClick = { openIssuesReferencePicker() },
+            addEnabled = Flowable.just(true),
         )
     }
 
@@ -521,7 +521,7 @@ class BulkActionFragment(
             message = getString(
                 R.string.assets_bulk_remove_issue_reference_message,
                 issueModel.title,
-                bulkViewModel.selectedAssetsSize,
+                bulkViewModel.getSelectedAssetsSize(),
             ),
             removalAction = BulkAction.RemoveIssueReference(issueModel),
         )
@@ -530,7 +530,7 @@ class BulkActionFragment(
     private fun openIssuesReferencePicker() {
         // A missing issue list is sent to the picker as an empty list.
         val currentIssuesUids = (bulkViewModel.currentState as BulkState).selectedAssetIssueReferences
-            ?.map { it.uid }.orEmpty()
+            ?.map { it.uid.uidString }.orEmpty()
 
         findNavController().navigate(
             R.id.openIssuesReferencePickerForBulk,
@@ -545,8 +545,8 @@ class BulkActionFragment(
         sheetsAdapter = createSheetsAdapter()
         return ReferenceSectionType.Sheets(
             adapter = sheetsAdapter,
-            addClickCallback = { onAddSheetsReferencesClicked() },
-            observableHeaderCount = Flowable.just(true),
+            addClick = { onAddSheetsReferencesClicked() },
+            addEnabled = Flowable.just(true),
         )
     }
 
@@ -559,11 +559,11 @@ class BulkActionFragment(
                 onSheetItemClicked(sheetListItem)
             },
         )
-        sheetsAdapter.setShowOverflowRemoveMenu(true)
+        sheetsAdapter.showOverflowRemoveMenu = true
         // Removal by long click is wired only when the bulk reference deletion flag is on. The
         // same applies to documents and issues.
         if (isRefDeletionEnabled) {
-            sheetsAdapter.setOnItemLongClickListener(onSheetItemLongClicked)
+            sheetsAdapter.onItemLongClickListener = onSheetItemLongClicked
         }
         return sheetsAdapter
     }
@@ -579,7 +579,7 @@ class BulkActionFragment(
                 message = getString(
                     R.string.assets_bulk_remove_sheet_reference_message,
                     item.title,
-                    bulkViewModel.selectedAssetsSize,
+                    bulkViewModel.getSelectedAssetsSize(),
                 ),
                 removalAction = BulkAction.RemoveSheetReference(item),
             )
@@ -603,7 +603,7 @@ class BulkActionFragment(
         navController.navigate(
             ReferencePickerNavigationUri.SheetReferenceNewPicker(
                 projectUid = projectUid,
-                selectedSheets = (bulkViewModel.currentState as BulkState).selectedAssetSheetReferences?.map { dto ->
+                historyUids = (bulkViewModel.currentState as BulkState).selectedAssetSheetReferences?.map { dto ->
                     dto.historySetUid
                 },
             ),
@@ -641,14 +641,16 @@ class BulkActionFragment(
             val dialogFragment = childFragmentManager.fragmentFactory.instantiate(
                 AssetCategoriesPickerDialog::class.java.classLoader!!,
                 AssetCategoriesPickerDialog::class.java.name,
-            )
+            ) as AssetCategoriesPickerDialog
 
-            NestedElementsPicker.attachArguments(
-                dialogFragment as AssetCategoriesPickerDialog,
-                isOptional = true,
-                isLeafPickerEnabled = false,
-                currentlySelectedElement = selectedElement,
-            )
+            // The selection is optional, so the picker offers a clear button.
+            with(NestedElementsPicker) {
+                dialogFragment.attachArguments(
+                    isSingleSelection = true,
+                    showClearButton = true,
+                    selectedElements = *listOfNotNull(selectedElement).toTypedArray(),
+                )
+            }
             dialogFragment.show(
                 childFragmentManager,
                 AssetCategoriesPickerDialog.TAG,
@@ -663,14 +665,16 @@ class BulkActionFragment(
             val dialogFragment = childFragmentManager.fragmentFactory.instantiate(
                 LocationsPickerDialog::class.java.classLoader!!,
                 LocationsPickerDialog::class.java.name,
-            )
+            ) as LocationsPickerDialog
 
-            NestedElementsPicker.attachArguments(
-                dialogFragment as LocationsPickerDialog,
-                isOptional = true,
-                isLeafPickerEnabled = true,
-                currentlySelectedElement = selectedElement,
-            )
+            // The selection is optional, so the picker offers a clear button.
+            with(NestedElementsPicker) {
+                dialogFragment.attachArguments(
+                    isSingleSelection = true,
+                    showClearButton = true,
+                    selectedElements = *listOfNotNull(selectedElement).toTypedArray(),
+                )
+            }
             dialogFragment.show(
                 childFragmentManager,
                 LocationsPickerDialog.TAG,
@@ -681,7 +685,7 @@ class BulkActionFragment(
     private fun showMultiStatusSelector(
         assets: List<UIAssetListModel>,
         newStatuses: List<GGAssetStatusModel>,
-        selectedCategoryUid: String,
+        selectedCategoryUid: String?,
     ) {
         // A status with no step set id is sent with an empty string in its place.
         val statusesList = newStatuses.map { status ->
@@ -693,8 +697,8 @@ class BulkActionFragment(
             MultiStatusSelectorArgs(
                 assetUids = assets.map { it.uid.uidString }.toTypedArray(),
                 requestKey = "KEY_MULTI_STATUS_SELECTION",
-                selectedStatuses = SelectedStepSets(statusesList),
-                selectedCategoryUid = selectedCategoryUid,
+                preSelectedStepSets = SelectedStepSets(statusesList),
+                selectedCategory = selectedCategoryUid,
             ).toBundle(),
         )
     }
@@ -721,12 +725,12 @@ class BulkActionFragment(
     }
 
     private fun setupToolbarButton(bulkState: BulkState) {
-        if (!isEmbedded(args)) {
+        if (!args.isEmbedded()) {
             // The item uses a custom action view, which takes taps away from
             // onOptionsItemSelected. That is why the click listener is set on the button itself.
             val button = executeBulkOperationsButton?.actionView as? AlloyButtonFlat
             button?.let {
-                val bulkChanges = getBulkChanges(bulkState)
+                val bulkChanges = bulkState.getBulkChanges()
                 // Saving is possible only when at least one bulk change has been made.
                 button.isEnabled = bulkChanges.hasChanges()
                 button.text = getString(R.string.save)
@@ -739,13 +743,13 @@ class BulkActionFragment(
         } else {
             // Embedded hosts get the has-changes flag on every render, since they own the save
             // control.
-            val bulkChanges = getBulkChanges(bulkState)
+            val bulkChanges = bulkState.getBulkChanges()
             embeddedBulkEvents.onEvent(AssetBulkEvent.BulkStateUpdated(bulkChanges.hasChanges()))
         }
     }
 
     private fun setToolbarTitle(title: String) {
-        if (!isEmbedded(args)) {
+        if (!args.isEmbedded()) {
             (activity as AppCompatActivity?)?.supportActionBar?.title = title
         }
     }

@@ -124,6 +124,7 @@ class AssetsBulkEditViewModel(
                 when (bulkEvent) {
                     is AssetBulkEvent.OnApplyClicked -> action(BulkAction.ExecuteBulkActionsClicked)
                     is AssetBulkEvent.ClearBulkChanges -> action(BulkAction.ClearBulkChanges)
+                    else -> Unit
                 }
             },
             Timber::e

@@ -234,9 +234,9 @@ class AssetsBulkProcessor(
       .switchMap { effect ->
         Observable.just(
           BulkAction.BulkOperationsCompleted(
-            repository = assetBulkRepository.performBulkModification(
-              bulkActions = effect.actions,
-              pushOperationProvider = pushOperationProvider::getBulkEditOperationPerAsset
+            operationsCompleted = assetBulkRepository.performBulkModification(
+              operations = effect.actions,
+              descriptionProvider = pushOperationProvider::getBulkEditOperationPerAsset
             )
           )
         )
@@ -337,7 +337,8 @@ class AssetsBulkProcessor(
         ">"
       )
         .single()
-        .run { BulkAction.SetSharedCategory(this) }.getObservable()
+        // Without a graph for the uid, the shared category is shown as fetched.
+        .run { BulkAction.SetSharedCategory(this ?: category) }.getObservable()
 
     } ?: if (!sharedCategory.areAllValuesNull) BulkAction.SetMultipleCategories.getObservable() else Observable.empty()
   }

@@ -196,7 +196,7 @@ class AssetsBulkUpdater(
                     AssetBulkOperation.AssetEditableOperation(
                         descriptionProvider.getCustomAttributeUpdateOperation(bulkChanges.newCustomAttributes.size, asset.clientAssetId),
                         AssetFieldValue.CustomAttributes(
-                            customAttributesHelper.serializeMap(bulkChanges.newCustomAttributes, currentState.customAttributes, false),
+                            customAttributesHelper.serializeMap(bulkChanges.newCustomAttributes.withoutNullValues(), currentState.customAttributes, false),
                             bulkChanges.newCustomAttributes
                         ),
                         asset.uid
@@ -301,7 +301,7 @@ class AssetsBulkUpdater(
     }
 
     private fun setNewStatuses(currentState: BulkState, action: BulkAction.SetNewStatuses): BulkState {
-        return currentState.copy(newAssetsWithModels = action.newAssetsWithModels)
+        return currentState.copy(currentStatuses = action.newAssetsWithModels)
     }
 
     /**
@@ -333,7 +333,7 @@ class AssetsBulkUpdater(
 
     private fun clearLocation(currentState: BulkState): BulkState {
         // A null newLocation still counts as a location change when bulk operations are built.
-        return currentState.copy(newLocation = null)
+        return currentState.copy(currentLocation = null)
     }
 
     private fun setStatuses(currentState: BulkState, newStatuses: List<GGAssetStatusModel>): BulkState {
@@ -429,7 +429,7 @@ class AssetsBulkUpdater(
         analyticEvents[customAttributeName] = AnalyticsEvents.AssetListBarcodeScanMultipleEdit(action.type, action.key, value)
         // The changed key is appended without deduplication, so repeated edits of one attribute
         // add it again.
-        return currentState.copy(changedCustomAttributes = changedCustomAttributes, customAttributesWithValues = customAttributesWithValues, cursorPositionDescription = action.cursorIndex)
+        return currentState.copy(changedCustomAttributes = changedCustomAttributes, customAttributesWithValues = customAttributesWithValues, currentFieldCursorIndex = action.cursorIndex)
     }
 
     private fun getCustomAttributeValue(customAttributeKey: String, currentState: BulkState, jsonValues: String): String? {
@@ -480,23 +480,23 @@ class AssetsBulkUpdater(
         val names = action.sharedData.values.keys.map {
             it.name to action.sharedData.values[it]
         }.toMap().toMutableMap()
-        val finalMap = mutableMapOf<String, CustomAttributeValueWrapper>()
+        val finalMap = mutableMapOf<String, String>()
         names.forEach { key, value ->
             if (key != null && value != null) {
                 finalMap[key] = value
             }
         }
-        val customAttributesWithValues = customAttributesHelper.parseCustomAttributesWithValues(finalMap, currentState.customAttributes)
+        val customAttributesWithValues = customAttributesHelper.parseCustomAttributesWithValues(finalMap, currentState.customAttributes).withoutNullValues()
         // The shared values become the baseline that resetCustomAttributeValue restores. The
         // changed list is cleared because nothing differs from that baseline yet.
         val initialAssetState = currentState.initialAssetsState.copy(customAttributes = customAttributesWithValues)
-        return currentState.copy(customAttributesWithValues = customAttributesWithValues, sharedData = action.sharedData, changedCustomAttributes = emptyList(), initialAssetsState = initialAssetState)
+        return currentState.copy(customAttributesWithValues = customAttributesWithValues, sharedCAValuesData = action.sharedData, changedCustomAttributes = emptyList(), initialAssetsState = initialAssetState)
     }
 
     private fun setSharedCategory(builder: Next.Builder<BulkState, BulkEffect, BulkEvent>, currentState: BulkState, action: BulkAction.SetSharedCategory): BulkState {
         // The shared category becomes both the baseline and the current selection, and dependent
         // statuses and attributes reload for it.
-        val initialAssetState = currentState.initialAssetsState.copy(commonCategory = action.sharedCategoryModel)
+        val initialAssetState = currentState.initialAssetsState.copy(category = action.sharedCategoryModel)
         val newState = currentState.copy(initialAssetsState = initialAssetState, currentCategory = action.sharedCategoryModel)
         // Statuses are queued before custom attributes.
         val effects = setOf(BulkEffect.LoadStatusesByCategory(action.sharedCategoryModel), BulkEffect.LoadCustomAttributesByCategory(action.sharedCategoryModel))
@@ -517,7 +517,7 @@ class AssetsBulkUpdater(
     }
 
     private fun changeAssetsDescription(currentState: BulkState, action: BulkAction.ChangeAssetsDescription): BulkState {
-        return currentState.copy(newDescription = action.description, cursorPositionDescription = action.cursorIndex)
+        return currentState.copy(currentDescription = action.description, currentFieldCursorIndex = action.cursorIndex)
     }
 
     private fun handleExecuteBulkActionsClick(builder: Next.Builder<BulkState, BulkEffect, BulkEvent>, currentState: BulkState): BulkState {
@@ -568,24 +568,24 @@ class AssetsBulkUpdater(
      * The baseline keeps only historySetUid, while the selection keeps the full sheet models.
      */
     private fun setSharedSheets(currentState: BulkState, action: BulkAction.SetSharedSheetsReferences): BulkState {
-        val initialAssetState = currentState.initialAssetsState.copy(sheets = action.sheets.map { it.historySetUid })
+        val initialAssetState = currentState.initialAssetsState.copy(sheetReferences = action.sheets.map { it.historySetUid })
         return currentState.copy(initialAssetsState = initialAssetState, selectedAssetSheetReferences = action.sheets.toList())
     }
 
     private fun setSharedIssuesReferences(currentState: BulkState, action: BulkAction.SetSharedIssuesReferences): BulkState {
-        val initialAssetState = currentState.initialAssetsState.copy(issues = action.issues.map { it.uid })
+        val initialAssetState = currentState.initialAssetsState.copy(issueReferences = action.issues.map { it.uid.uidString })
         return currentState.copy(initialAssetsState = initialAssetState, selectedAssetIssueReferences = action.issues.toList())
     }
 
     private fun setSharedDocumentReferences(currentState: BulkState, action: BulkAction.SetSharedDocumentReferences): BulkState {
         // The baseline records documents by lineageUrn, and a null urn is stored as "".
-        val initialAssetState = currentState.initialAssetsState.copy(documents = action.documentUids.map { it.lineageUrn ?: "" })
+        val initialAssetState = currentState.initialAssetsState.copy(documentReferences = action.documentUids.map { it.lineageUrn ?: "" })
         return currentState.copy(initialAssetsState = initialAssetState, selectedAssetDocumentReferences = action.documentUids.toList())
     }
 
     private fun setSharedDescription(currentState: BulkState, action: BulkAction.SetSharedDescription): BulkState {
         val initialAssetState = currentState.initialAssetsState.copy(description = action.description)
-        return currentState.copy(initialAssetsState = initialAssetState, newDescription = action.description)
+        return currentState.copy(initialAssetsState = initialAssetState, currentDescription = action.description)
     }
 
     private fun setSharedStatus(currentState: BulkState, action: BulkAction.SetSharedStatus): BulkState {
@@ -595,7 +595,7 @@ class AssetsBulkUpdater(
 
     private fun setSharedLocation(currentState: BulkState, action: BulkAction.SetSharedLocation): BulkState {
         val initialAssetState = currentState.initialAssetsState.copy(location = action.location)
-        return currentState.copy(initialAssetsState = initialAssetState, newLocation = action.location)
+        return currentState.copy(initialAssetsState = initialAssetState, currentLocation = action.location)
     }
 
     private fun loadSharedProperties(builder: Next.Builder<BulkState, BulkEffect, BulkEvent>, currentState: BulkState): BulkState {
@@ -608,7 +608,7 @@ class AssetsBulkUpdater(
     private fun addAssetListToBulkList(currentState: BulkState, action: BulkAction.AddAssetListToBulkList): BulkState {
 
         // The asset list is replaced as a whole, not merged, unlike addAssetToBulkList.
-        val initialAssetState = currentState.initialAssetsState.copy(statuses = action.initialStatuses, commonCategoriesCount = action.distinctCategoriesCount)
+        val initialAssetState = currentState.initialAssetsState.copy(statuses = action.initialStatuses, distinctCategoriesCount = action.distinctCategoriesCount)
         return currentState.copy(initialAssetsState = initialAssetState, assets = action.assets)
     }
 
@@ -638,7 +638,7 @@ class AssetsBulkUpdater(
         val assetsOperationsCompleted = action.operationsCompleted
             .map { it.assetUid to it }
             .toMap()
-        val events = setOf(BulkEvent.ToggleLoading(isLoading = false), BulkEvent.BulkOperationsCompleted(assetsOperationsCompleted.keys.size))
+        val events = setOf(BulkEvent.ToggleLoading(loading = false), BulkEvent.BulkOperationsCompleted(assetsOperationsCompleted.keys.size))
         // After completion the whole state is reset, including statuses, assets and the feature
         // source.
         val finalState = BulkState()
@@ -665,7 +665,7 @@ class AssetsBulkUpdater(
     }
 
     private fun setIssuesReferences(builder: Next.Builder<BulkState, BulkEffect, BulkEvent>, currentState: BulkState, action: BulkAction.LoadIssuesReferences): BulkState {
-        builder.addEffect(BulkEffect.LoadSelectedIssues(issueUids = action.issues))
+        builder.addEffect(BulkEffect.LoadSelectedIssues(issues = action.issues))
         return currentState
     }
 
@@ -675,12 +675,13 @@ class AssetsBulkUpdater(
     }
 
     private fun onLocationSelected(currentState: BulkState, action: BulkAction.UpdateSelectedLocation): BulkState {
-        return currentState.copy(newLocation = action.location)
+        return currentState.copy(currentLocation = action.location)
     }
 
     private fun getAnalyticsEffect(state: BulkState, events: Map<String, AnalyticsEvent?>): BulkEffect {
         // ASSETS sends every non-null event gathered. SHEET_VIEWER sends a single event whose
-        // failedTypes are the changed attribute keys, with isSingleAssetEdit always true.
+        // fieldsChanged are the changed attribute keys, always reported as a single-asset edit
+        // (batchEdit false).
         return when (state.assetsFeatureSource) {
             AssetsFeatureSource.ASSETS -> {
                 BulkEffect.TrackAnalyticEvents(events.values.filterNotNull().toList())
@@ -690,8 +691,8 @@ class AssetsBulkUpdater(
                 BulkEffect.TrackAnalyticEvents(
                     listOf(
                         AnalyticsEvents.AssetSheetsMarkupEdit(
-                            isSingleAssetEdit = true,
-                            failedTypes = numberOfFailedEvents
+                            batchEdit = false,
+                            fieldsChanged = numberOfFailedEvents
                         )
                     )
                 )
@@ -704,3 +705,9 @@ class AssetsBulkUpdater(
         }
     }
 }
+
+/**
+ * Drops entries whose value is null.
+ */
+private fun <K, V : Any> Map<K, V?>.withoutNullValues(): Map<K, V> =
+    mapNotNull { (key, value) -> value?.let { key to it } }.toMap()

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetSt
 import com.ixlebex.pgfoundation.models.location.GGLocationModel
 
 /**
- * copy() is shallow, so the MutableList and MutableMap fields are shared between a state and its
+ * copy() is shallow, so the collection fields are shared between a state and its
  * copies. Changing one in place changes it in every copy. equals() compares those collections by
  * their contents at the time it is called.
  */
@@ -29,10 +29,10 @@ data class BulkState(
     val currentStatus: GGAssetStatusModel? = null,
     val currentStatuses: Map<UIAssetListModel, GGAssetStatusModel>? = null,
     val currentLocation: GGLocationModel? = null,
-    val selectedAssetDocumentReferences: MutableList<Document>? = null,
-    val selectedAssetIssueReferences: MutableList<IssueModel>? = null,
-    val selectedAssetSheetReferences: MutableList<SheetListItem>? = null,
-    val customAttributesWithValues: MutableMap<String, CustomAttributeValueWrapper>? = null,
+    val selectedAssetDocumentReferences: List<Document>? = null,
+    val selectedAssetIssueReferences: List<IssueModel>? = null,
+    val selectedAssetSheetReferences: List<SheetListItem>? = null,
+    val customAttributesWithValues: Map<String, CustomAttributeValueWrapper>? = null,
     val changedCustomAttributes: List<String> = emptyList(),
     val currentFieldCursorIndex: Int = 0,
     val changedCustomAttributesAnalyticEvents : MutableMap<String, AnalyticsEvent> = mutableMapOf(),

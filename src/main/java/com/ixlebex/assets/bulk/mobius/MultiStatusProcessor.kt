@@ -45,10 +45,10 @@ class MultiStatusProcessor(
                     .single()
 
             Action.SetStatusStepSets(
-                assetStatuses = assetStatuses,
-                statusStepSets = listOf(statusStepSet),
-                preSelectedStepSets = preSelectedStepSetMap,
-                unspecifiedCountsByStatusSetUid = emptyMap()
+                statuses = assetStatuses,
+                stepSets = listOfNotNull(statusStepSet),
+                selectedStatusByStepSet = preSelectedStepSetMap,
+                invalidStatusesCount = emptyMap()
             )
 
           } else {
@@ -58,10 +58,10 @@ class MultiStatusProcessor(
             val unspecifiedCounts = countUnspecifiedStatuses(assetStatuses)
 
             Action.SetStatusStepSets(
-                assetStatuses = assetStatuses,
-                statusStepSets = statusSets,
-                preSelectedStepSets = preSelectedStepSetMap,
-                unspecifiedCountsByStatusSetUid = unspecifiedCounts
+                statuses = assetStatuses,
+                stepSets = statusSets,
+                selectedStatusByStepSet = preSelectedStepSetMap,
+                invalidStatusesCount = unspecifiedCounts
             )
           }
         }

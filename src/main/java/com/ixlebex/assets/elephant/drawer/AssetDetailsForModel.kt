@@ -15,9 +15,10 @@ import com.ixlebex.elephant.uistate.drawer.DrawerContent
 @Composable
 fun AssetDetailsForModel(drawerContent: DrawerContent.Assets.Details, hostFragment: Fragment, viewModelFactory: AssetsHomeViewModelFactory) {
     AssetDetailsScreen(
-        viewModelFactory = viewModelFactory,
-        parentFragment = hostFragment,
-        createdFromExternalScreen = true,
+        assetsHomeViewModelFactory = viewModelFactory,
+        fragment = hostFragment,
+        // The drawer is a single pane, so the asset opens as in portrait.
+        isPortrait = true,
         assetId = drawerContent.asset.id,
         embedder = AssetDetailFacade.AssetDetailsEmbedder.Elephant
     )

@@ -112,9 +112,8 @@ fun AssetsFilterForModel(hostFragment: Fragment) {
         AssetsFiltersFragment::class,
         AssetFiltersFacadeArgs(
             R.id.navigation_assets,
-            showToolbar = true,
-            featureSource = AssetsFeatureSource.ELEPHANT_VIEWER,
-            showFilterCountInToolbarTitle = false
+            hideAppbar = false,
+            sourceFeature = AssetsFeatureSource.ELEPHANT_VIEWER
         ).toBundle(),
         {},
         hostFragment

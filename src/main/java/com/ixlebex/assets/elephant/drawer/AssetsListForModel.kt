@@ -35,7 +35,7 @@ fun AssetsListForModel(
     clearFilterListener: () -> Unit
 ) {
     // Starts from currentState so the first frame has data before the stream emits.
-    val renderData by assetsVM.renderDataStream.subscribeAsState(assetsVM.currentState)
+    val renderData by assetsVM.renderDataStream.subscribeAsState(assetsVM.stateMapper(assetsVM.currentState))
 
     val state by filterVM.renderDataStream.subscribeAsState(filterVM.initialState)
 
@@ -53,7 +53,7 @@ fun AssetsListForModel(
             assetsVM.action(Action.FecthAssetsByModel(FilterWithSearchModel(
                 state.query,
                 state.filter.toFilterModel(
-                    customAttributesHelper = filterVM.customAttributesHelper
+                    caHelper = filterVM.customAttributesHelper
                 )
             ),stream.toList()))
         }
@@ -77,15 +77,15 @@ fun AssetsListForModel(
         horizontalAlignment = Alignment.Start
     ) {
         AssetsSearchBox(query = state.query,
-            onQueryChange = {
+            onNewQuery = {
                 filterVM.action(
                     com.ixlebex.assets.filters.mobius.Action.AssetQuerySubmitted(
                         query = it,
-                        clear = false
+                        dispatchLoad = false
                     )
                 )
             },
-            clearQuery = {
+            clearSearchListener = {
                 filterVM.action(
                     com.ixlebex.assets.filters.mobius.Action.AssetQueryCleared
                 )
@@ -93,14 +93,14 @@ fun AssetsListForModel(
         // The list is drawn only once renderData holds an assets list.
         renderData.assetsList?.let { assetsVMList ->
             AssetsList(
-                uiData = assetsVMList,
-                clearFilter = clearFilterListener,
-                itemContent = { assetListItem ->
+                assetsListPager = assetsVMList,
+                clearFilterListener = clearFilterListener,
+                assetItem = { assetListItem ->
                     AssetItem(
-                        assetListItem = assetListItem,
-                        isFavorite = false,
+                        asset = assetListItem,
+                        usingLandscape = false,
                         isSelected = renderData.isEntitySelected(assetListItem.uid),
-                        onPreviewRequested = {
+                        onClick = {
                             assetsVM.action(
                                 Action.FecthAssetViewableInfo(assetListItem.uid)
                             )

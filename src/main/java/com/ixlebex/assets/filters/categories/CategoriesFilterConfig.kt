@@ -7,11 +7,11 @@ import com.ixlebex.android.core.picker.NestedElement
 import com.ixlebex.assets.R
 
 class CategoriesFilterConfig(vararg val selected: NestedElement): NestedFilterConfig(
-  titleRequest = R.string.filter_category_title,
-  searchOptions = R.string.filter_category_search,
-  applyToChildrenOptions = R.string.filter_category_apply_to_children,
-  navGraphResId = R.navigation.navigation_asset_categories,
-  selected = *selected
+  filterTitle = R.string.filter_category_title,
+  filterSearchLabel = R.string.filter_category_search,
+  selectChildrenLabel = R.string.filter_category_apply_to_children,
+  navigationGraph = R.navigation.navigation_asset_categories,
+  selectedElements = arrayOf(*selected)
 ), Parcelable {
 
   /**

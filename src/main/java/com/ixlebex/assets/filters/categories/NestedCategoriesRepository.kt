@@ -30,8 +30,8 @@ class NestedCategoriesRepository @Inject constructor(
           NestedElement(
             id = model.uid,
             name = model.name,
-            parents = model.parentIds,
-            isOn = true)
+            parentIds = model.parentIds,
+            autoSelected = true)
         }
     } ?: emptyList()
   }
@@ -53,8 +53,8 @@ class NestedCategoriesRepository @Inject constructor(
         NestedElement(
           id = model.uid.uidString,
           name = model.assetCategoryName,
-          parents = model.parentId,
-          isOn = false
+          parent = model.parentId,
+          autoSelected = false
         )
       }
   }

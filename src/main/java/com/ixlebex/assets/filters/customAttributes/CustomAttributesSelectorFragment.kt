@@ -54,7 +54,7 @@ class CustomAttributesSelectorFragment(
      * share one filter state.
      */
     internal fun getAssetFiltersViewModel(): AssetFiltersViewModel {
-        val rootGraphId = getNavGraphId(this)
+        val rootGraphId = getNavGraphId()
 
         return if (assetFiltersViewModelFactory != null) {
             // return pre-injected view model
@@ -70,7 +70,7 @@ class CustomAttributesSelectorFragment(
     }
 
     private fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
-        val rootGraphId = getNavGraphId(this)
+        val rootGraphId = getNavGraphId()
         return ViewModelProvider(
             findNavController().getViewModelStoreOwner(rootGraphId)
         ).get(FiltersNavigationViewModel::class.java)

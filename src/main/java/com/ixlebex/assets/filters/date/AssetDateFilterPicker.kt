@@ -45,7 +45,7 @@ class AssetDateFilterPicker(
   private fun createDatePicker(
     title: String,
     dateRange: LocalDateRange?
-  ): AlloyDatePicker<Pair<Long?, Long?>> {
+  ): AlloyDatePicker<Pair<Long, Long>> {
     val constraintsBuilder = AlloyCalendarConstraints.Builder()
     val picker = AlloyDatePicker.Builder.dateRangePicker().apply {
       if (dateRange != null) {

@@ -37,11 +37,11 @@ class EntityTypeSelectorFragment(
    */
   private val assetFiltersViewModel
     get() = ViewModelProvider(
-      findNavController().getViewModelStoreOwner(this.navGraphId),
+      findNavController().getViewModelStoreOwner(getNavGraphId()),
       assetFiltersViewModelFactory
     ).get(AssetFiltersViewModel::class.java)
 
-  override fun getTitle(): String =
+  override val title: String get() =
     getString(R.string.asset_assets_and_systems)
 
   /**
@@ -51,8 +51,8 @@ class EntityTypeSelectorFragment(
     assetFiltersViewModel.action(Action.SetAssetListEntityType(null))
   }
 
-  override fun getSearchHint(): String? = null
-  override fun isShowSearch(): Boolean = false
+  override val searchHint: String? get() = null
+  override val isShowSearch: Boolean get() = false
 
   override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
     // nothing to do here
@@ -62,8 +62,8 @@ class EntityTypeSelectorFragment(
    * This uses the same nav-graph store owner as the filters view model, so both live as long as
    * the graph.
    */
-  override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
-    val scope = findNavController().getViewModelStoreOwner(this.navGraphId)
+  override val filtersNavigationViewModel: FiltersNavigationViewModel get() {
+    val scope = findNavController().getViewModelStoreOwner(getNavGraphId())
     return ViewModelProvider(scope)
       .get(FiltersNavigationViewModel::class.java)
   }

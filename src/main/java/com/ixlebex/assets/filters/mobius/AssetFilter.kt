@@ -32,8 +32,8 @@ data class AssetFilter(
     override val searchQuery: String = ""
 
 ) : GGAssetFilter(
-        selectedCategories = selectedCategories.map { it.toFilterModel() }.toSet(),
-        selectedLocations = selectedLocations.map { it.toFilterModel() }.toSet(),
+        categories = selectedCategories.map { it.toFilterModel() }.toSet(),
+        locations = selectedLocations.map { it.toFilterModel() }.toSet(),
         statuses = statuses,
         selectedCustomAttributes = selectedCustomAttributes,
         sort = sort,

@@ -35,11 +35,11 @@ class AssetFilterProcessor(
 
     private val fetchAssetStatus: (Observable<FilterEffect>) -> Observable<Action> = { effects ->
         effects.ofType<FilterEffect.LoadStatus>()
-            .map { event ->
-                Action.ToggleStatusFilter(
-                    statusRepository.ggForUid(event.assetStatusUid).single(),
-                    false
-                )
+            .flatMap { event ->
+                // A uid with no stored status emits nothing.
+                statusRepository.ggForUid(event.assetStatusUid).single()
+                    ?.let { status -> Observable.just<Action>(Action.ToggleStatusFilter(status, false)) }
+                    ?: Observable.empty()
             }
     }
 
@@ -121,14 +121,14 @@ class AssetFilterProcessor(
         effects.ofType<FilterEffect.LoadPreSavedFilters>()
             .switchMap {
                 // Null means nothing was saved, so the default state is used.
-                val filters = filtersRepository.assetsFilter
+                val filters = filtersRepository.getAssetsFilter()
 
                 val filtersState = if (filters != null) {
                     FiltersState(
                         filter = AssetFilter(
-                            categories = filters.categories.map { it.fromFilterModel() }.toSet(),
+                            selectedCategories = filters.categories.map { it.fromFilterModel() }.toSet(),
                             statuses = filters.statuses,
-                            locations = filters.locations.map { it.fromFilterModel() }.toSet(),
+                            selectedLocations = filters.locations.map { it.fromFilterModel() }.toSet(),
                             selectedCustomAttributes = filters.selectedCustomAttributes,
                             sort = filters.sort,
                             listElementType = filters.listElementType,

@@ -111,7 +111,7 @@ class AssetFiltersUpdater(
     ): FiltersState {
         return next.currentState
             .changeFilter {
-                copy(entityType = action.entityType)
+                copy(listElementType = action.entityType)
             }.emitFilterChange(next)
     }
 
@@ -193,7 +193,7 @@ class AssetFiltersUpdater(
     }
 
     private fun clearAssetQuery(next: Next.Builder<FiltersState, FilterEffect, FilterEvent>): FiltersState {
-        return next.currentState.updateSearchQuery(query = "").emitFilterChange(next)
+        return next.currentState.updateSearchQuery(newSearchQuery = "").emitFilterChange(next)
     }
 
     private fun clearAllFilters(next: Next.Builder<FiltersState, FilterEffect, FilterEvent>): FiltersState {
@@ -368,8 +368,8 @@ class AssetFiltersUpdater(
     ): FiltersState {
         next.addEvent(
             FilterEvent.OpenCreatedAssetWithFilters(
-                newAssetUid = action.assetUid,
-                newFilterWithSearchModel = next.currentState.newFilterModel
+                assetUid = action.assetUid,
+                newFilter = next.currentState.newFilterModel
             )
         )
         return next.currentState
@@ -395,7 +395,7 @@ class AssetFiltersUpdater(
     ): FiltersState {
         return next.currentState
             .changeFilter {
-                copy(categories = action.categories)
+                copy(selectedCategories = action.categories)
             }
             .apply {
                 // The log is queued before the change event. The value is the list text of the
@@ -414,7 +414,7 @@ class AssetFiltersUpdater(
 
     private fun showCategories(next: Next.Builder<FiltersState, FilterEffect, FilterEvent>): FiltersState {
         next.addEvent(
-            FilterEvent.ShowCategoriesFilter(categories = next.currentState.filter.categories.map { nestedElementFilterModel ->
+            FilterEvent.ShowCategoriesFilter(selectedCategories = next.currentState.filter.categories.map { nestedElementFilterModel ->
                 nestedElementFilterModel.fromFilterModel()
             })
         )
@@ -427,7 +427,7 @@ class AssetFiltersUpdater(
     ): FiltersState {
         return next.currentState
             .changeFilter {
-                copy(locations = action.locations)
+                copy(selectedLocations = action.locations)
             }
             .apply {
                 next.addEffect(
@@ -449,7 +449,7 @@ class AssetFiltersUpdater(
     ): FiltersState {
         // The whole state is replaced and only the locations are kept. sourceFeature is not
         // carried over, so the log below reports its default value.
-        return FiltersState(filter = AssetFilter(locations = action.locations), shouldPersistState = false)
+        return FiltersState(filter = AssetFilter(selectedLocations = action.locations), shouldPersistState = false)
             .apply {
                 next.addEffect(
                     FilterEffect.LogFilterByStandardAttrEvent(
@@ -489,7 +489,7 @@ class AssetFiltersUpdater(
 
     private fun showLocations(next: Next.Builder<FiltersState, FilterEffect, FilterEvent>): FiltersState {
         next.addEvent(
-            FilterEvent.ShowLocationsFilter(locations = next.currentState.filter.locations.map { nestedElementFilterModel ->
+            FilterEvent.ShowLocationsFilter(selectedLocations = next.currentState.filter.locations.map { nestedElementFilterModel ->
                 nestedElementFilterModel.fromFilterModel()
             })
         )
@@ -514,7 +514,7 @@ class AssetFiltersUpdater(
     ): FiltersState {
         val sortOrder = if (action.isAscending) AssetSortOrder.Ascending else AssetSortOrder.Descending
         return next.currentState.changeFilter {
-            copy(sort = next.currentState.filter.sort.copy(sortOrder = sortOrder))
+            copy(sort = next.currentState.filter.sort.copy(order = sortOrder))
         }.emitFilterChange(next)
     }
 
@@ -523,7 +523,7 @@ class AssetFiltersUpdater(
         action: Action.SortAssetsBy
     ): FiltersState {
         return next.currentState.changeFilter {
-            copy(sort = next.currentState.filter.sort.copy(sortType = action.sortType))
+            copy(sort = next.currentState.filter.sort.copy(type = action.sortType))
         }.emitFilterChange(next)
     }
 
@@ -603,7 +603,7 @@ class AssetFiltersUpdater(
             filter = next.currentState.filter.copy(
                 currentCustomAttributeFilter = newCustomAttributeFilter,
                 selectedCustomAttributes = selectedCustomAttributes,
-                cursorIndex = action.cursorIndex
+                currentFilterCursorIndex = action.cursorIndex
             )
         )
         // Only selecting a value is logged; a deselect queues no log effect.
@@ -642,7 +642,7 @@ class AssetFiltersUpdater(
      */
     private val FiltersState.newFilterModel: FilterWithSearchModel
         get() = FilterWithSearchModel(
-            searchQuery = query,
+            query = query,
             filter = filter.toFilterModel(customAttributesHelper)
         )
 }

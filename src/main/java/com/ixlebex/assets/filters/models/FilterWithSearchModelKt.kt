@@ -9,12 +9,12 @@ import com.ixlebex.pgfoundation.filter_shared.models.AssetsListElementType
  * copy.
  */
 fun FilterWithSearchModel.ensureSystemsFilter(): FilterWithSearchModel = copy(
-    filter = filter.copy(assetsListElementType = AssetsListElementType.Systems)
+    filter = filter.copy(listElementType = AssetsListElementType.Systems)
 )
 
 /**
  * Same as above, but sets the Assets element type.
  */
 fun FilterWithSearchModel.ensureAssetsFilter(): FilterWithSearchModel = copy(
-    filter = filter.copy(assetsListElementType = AssetsListElementType.Assets)
+    filter = filter.copy(listElementType = AssetsListElementType.Assets)
 )

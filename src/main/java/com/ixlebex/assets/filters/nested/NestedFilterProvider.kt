@@ -27,13 +27,14 @@ class NestedFilterProvider {
         navigationGraphId: Int,
         vararg selected: NestedElement
     ): CategoryTypeSelectorFilterFragment =
-        CategoryTypeSelectorFilterFragment.setConfiguration(
-            manager.fragmentFactory.instantiate(
+        with(CategoryTypeSelectorFilterFragment) {
+            (manager.fragmentFactory.instantiate(
                 CategoryTypeSelectorFilterFragment::class.java.classLoader!!,
                 CategoryTypeSelectorFilterFragment::class.java.name
-            ) as CategoryTypeSelectorFilterFragment,
+            ) as CategoryTypeSelectorFilterFragment).setConfiguration(
             CategoryTypeFilterConfig(*selected)
-        ).addNavGraphId(navigationGraphId) as CategoryTypeSelectorFilterFragment
+        )
+        }.addNavGraphId(navigationGraphId) as CategoryTypeSelectorFilterFragment
 
     /**
      * Same pattern as getCategoryTypesFilter; the selected elements are spread into the config in
@@ -44,13 +45,14 @@ class NestedFilterProvider {
         navigationGraphId: Int,
         vararg selected: NestedElement
     ): CategoriesFilterFragment =
-        CategoriesFilterFragment.setConfiguration(
-            manager.fragmentFactory.instantiate(
+        with(CategoriesFilterFragment) {
+            (manager.fragmentFactory.instantiate(
                 CategoriesFilterFragment::class.java.classLoader!!,
                 CategoriesFilterFragment::class.java.name
-            ) as CategoriesFilterFragment,
+            ) as CategoriesFilterFragment).setConfiguration(
             CategoriesFilterConfig(*selected)
-        ).addNavGraphId(navigationGraphId) as CategoriesFilterFragment
+        )
+        }.addNavGraphId(navigationGraphId) as CategoriesFilterFragment
 
     /**
      * Unlike the other builders, no navigation graph id is attached to this fragment.
@@ -59,13 +61,14 @@ class NestedFilterProvider {
         manager: FragmentManager,
         vararg selected: NestedElement
     ): LocationsFilterFragment =
-        LocationsFilterFragment.setConfiguration(
-            manager.fragmentFactory.instantiate(
+        with(LocationsFilterFragment) {
+            (manager.fragmentFactory.instantiate(
                 LocationsFilterFragment::class.java.classLoader!!,
                 LocationsFilterFragment::class.java.name
-            ) as LocationsFilterFragment,
-            LocationsFilterConfig(*selected)
+            ) as LocationsFilterFragment).setConfiguration(
+            LocationsFilterConfig(arrayOf(*selected))
         )
+        }
 
     /**
      * Same pattern, using the systems category config.
@@ -75,12 +78,13 @@ class NestedFilterProvider {
         navigationGraphId: Int,
         vararg selected: NestedElement
     ): SystemsFilterFragment =
-        SystemsFilterFragment.setConfiguration(
-            manager.fragmentFactory.instantiate(
+        with(SystemsFilterFragment) {
+            (manager.fragmentFactory.instantiate(
                 SystemsFilterFragment::class.java.classLoader!!,
                 SystemsFilterFragment::class.java.name
-            ) as SystemsFilterFragment,
+            ) as SystemsFilterFragment).setConfiguration(
             SystemCategoriesFilterConfig(*selected)
-        ).addNavGraphId(navigationGraphId) as SystemsFilterFragment
+        )
+        }.addNavGraphId(navigationGraphId) as SystemsFilterFragment
   }
 }

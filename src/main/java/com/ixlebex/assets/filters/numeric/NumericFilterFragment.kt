@@ -75,18 +75,18 @@ class NumericFilterFragment @Inject constructor(
             }
         }
 
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
+    override val filtersNavigationViewModel: FiltersNavigationViewModel get() {
         val viewModelProviderOwner = findNavController().getViewModelStoreOwner(getNavGraphId())
         return ViewModelProvider(viewModelProviderOwner).get(FiltersNavigationViewModel::class.java)
     }
 
-    override fun getTitle(): String {
-        return getAttributeName()
+    override val title: String get() {
+        return getAttributeName().orEmpty()
     }
 
-    override fun isShowSearch() = false
+    override val isShowSearch get() = false
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
     }
@@ -192,11 +192,11 @@ class NumericFilterFragment @Inject constructor(
                         .updateValueListener { text, _, _ ->
                             updateNotifier?.invoke(
                                 Action.ChangeNumericFilterValue(
-                                    value = CustomAttributeValue(
+                                    attribute = CustomAttributeValue(
                                         id = getNumericFilterId(),
                                         displayName = text
                                     ),
-                                    isTo = field.hint == getString(R.string.assets_to)
+                                    isHighLimit = field.hint == getString(R.string.assets_to)
                                 )
                             )
                         }
@@ -249,7 +249,7 @@ class NumericFilterFragment @Inject constructor(
             values.map {
                 KeyValueDropdownListItem(
                     key = it,
-                    title = it.toUserFriendlyString()
+                    value = it.toUserFriendlyString()
                 )
             },
             { numericViewModel.action(NumericAction.OnConditionSelected(it.key)) },

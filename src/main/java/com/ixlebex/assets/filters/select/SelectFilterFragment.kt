@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
  */
 @FragmentKey(clazz = SelectFilterFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-internal class SelectFilterFragment(
+class SelectFilterFragment(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory
 ) : BaseTextFilterFragment() {
 
@@ -50,7 +50,7 @@ internal class SelectFilterFragment(
         get() = null
 
     override val title: String
-        get() = getAttributeName()
+        get() = getAttributeName().orEmpty()
 
     override fun onClearFilter() {
         // Clears only the values of the custom attribute currently open.
@@ -72,18 +72,18 @@ internal class SelectFilterFragment(
             val attribute = attributeFilterData.attribute
             val icon = 0 // No icons
             // A null attribute renders an empty list instead of keeping earlier items.
-            val items: List<FiltersItem> = attribute?.values
+            val items: List<FiltersItem.SingleSelectionFiltersItem> = attribute?.values
                 ?.map { value ->
                     val selected = attributeFilterData.selectedValues.any {
                         it.id == value.id
                     }
                     FiltersItem.SingleSelectionFiltersItem(
-                        onClickEvent = {
+                        onItemClicked = {
                             assetFiltersViewModel.action(Action.ToggleCustomAttributeValue(value, !selected))
                         },
-                        icon = icon,
+                        iconRes = icon,
                         name = value.displayName.orEmpty(),
-                        selected = selected
+                        isSelected = selected
                     )
                 } ?: emptyList()
 

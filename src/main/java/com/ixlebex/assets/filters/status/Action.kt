@@ -2,7 +2,7 @@ package com.ixlebex.assets.filters.status
 
 import com.ixlebex.pgfoundation.feature.assets.models.asset.CompleteAssetStatusSet
 
-internal sealed class Action {
+sealed class Action {
     /**
      * Replaces the whole status list; there is no partial add or remove.
      */

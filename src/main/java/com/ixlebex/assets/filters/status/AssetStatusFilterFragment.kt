@@ -58,11 +58,11 @@ class AssetStatusFilterFragment @Inject constructor(
         return ViewModelProvider(viewModelStoreOwner).get(FiltersNavigationViewModel::class.java)
     }
 
-    override fun getTitle() = getString(R.string.status_filter)
+    override val title get() = getString(R.string.status_filter)
 
-    override fun getSearchHint() = null
+    override val searchHint get() = null
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) = Unit
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
     override fun onClearFilter() {
         assetFiltersViewModel.action(Action.ClearStatusFilters)
     }
@@ -91,6 +91,7 @@ class AssetStatusFilterFragment @Inject constructor(
                 // toggle or clear, without fetching again.
                 showStatusStepsSets(statusFilterViewModel.currentState)
             }
+            else -> Unit
         }
     }
 
@@ -103,19 +104,19 @@ class AssetStatusFilterFragment @Inject constructor(
                 // color has changed since it was picked.
                 val statuses = statusStepSet.statuses.orEmpty().map { status ->
                     StatusItem(
-                        title = status.label,
-                        description = "",
+                        primaryText = status.label,
+                        secondaryText = "",
                         badgeColor = StatusColors.parseColor(status.color)?.badgeColor,
-                        dotColor = AlloyBadge.SecondaryTextColor.Positive,
+                        secondaryTextColor = AlloyBadge.SecondaryTextColor.Positive,
                         isSelected = assetFiltersViewModel.currentState.filter.statuses.any { it.uid == status.uid },
-                        clickListener = {
+                        onItemClicked = {
                             assetFiltersViewModel.action(Action.ToggleStatusFilter(status))
                         },
                         id = status.uid.uidString
                     )
                 }
                 StatusSection(
-                    title = it,
+                    headerText = it,
                     items = statuses,
                     id = statusStepSet.uid.uidString
                 )

@@ -30,9 +30,9 @@ class TextInputFilterFragment @Inject constructor(
     /**
      * Text entry replaces search here, so search and its hint are turned off.
      */
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     /**
      * Each edit is wrapped as a new CustomAttributeValue holding the typed text and sent with true
@@ -53,16 +53,16 @@ class TextInputFilterFragment @Inject constructor(
         return ViewModelProvider(findNavController().getViewModelStoreOwner(getNavGraphId())!!, assetFiltersViewModelFactory).get(AssetFiltersViewModel::class.java)
     }
 
-    override fun getFiltersNavigationViewModel() = ViewModelProvider(
+    override val filtersNavigationViewModel get() = ViewModelProvider(
         findNavController().getViewModelStoreOwner(getNavGraphId())!!
     ).get(FiltersNavigationViewModel::class.java)
 
-    override fun getTitle(): String {
-        return getAttributeName()
+    override val title: String get() {
+        return getAttributeName().orEmpty()
     }
 
     private fun updateTextItem(hint: String, value: String, cursorIndex: Int) {
-        getRecyclerView()?.withModels {
+        recyclerView?.withModels {
             textFieldEpoxyModel {
                 // A fixed id makes Epoxy treat each rebuild as the same row, updating the field
                 // rather than recreating it.

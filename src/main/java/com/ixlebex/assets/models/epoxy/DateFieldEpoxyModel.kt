@@ -38,7 +38,7 @@ abstract class DateFieldEpoxyModel : EpoxyModelWithHolder<DateFieldEpoxyModel.Da
             holder.textViewCaption.text = hintText
         } else {
             holder.datePickerView.setHint(hintText)
-            holder.datePickerView.text = currentValue
+            holder.datePickerView.setText(currentValue.orEmpty())
             // A null callback is simply skipped when the picker fires.
             holder.datePickerView.setOnDateChangeListener {
                 onDateChangeListener?.invoke(it)
@@ -49,7 +49,7 @@ abstract class DateFieldEpoxyModel : EpoxyModelWithHolder<DateFieldEpoxyModel.Da
             // The error shows only when both flags are true. Otherwise passing null clears an
             // error left from an earlier bind.
             if (required && showErrorIfRequired) {
-                holder.datePickerView.showFieldRequiredError(holder.context.getRequiredFieldErrorMessage(currentValue), null)
+                holder.datePickerView.showFieldRequiredError(getRequiredFieldErrorMessage(holder.context, currentValue), null)
             } else {
                 holder.datePickerView.showFieldRequiredError(null, null)
             }

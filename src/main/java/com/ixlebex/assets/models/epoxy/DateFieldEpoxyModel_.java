@@ -160,14 +160,14 @@ public class DateFieldEpoxyModel_ extends DateFieldEpoxyModel
     return super.getShowErrorIfRequired();
   }
 
-  public DateFieldEpoxyModel_ onDateChangeListener(@NotNull Function1<? super String, Unit> onDateChangeListener) {
+  public DateFieldEpoxyModel_ onDateChangeListener(@NotNull Function1<? super java.time.LocalDate, Unit> onDateChangeListener) {
     onMutation();
     super.setOnDateChangeListener(onDateChangeListener);
     return this;
   }
 
   @NotNull
-  public Function1<? super String, Unit> onDateChangeListener() {
+  public Function1<? super java.time.LocalDate, Unit> onDateChangeListener() {
     return super.getOnDateChangeListener();
   }
 

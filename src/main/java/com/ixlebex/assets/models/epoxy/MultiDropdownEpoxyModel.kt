@@ -30,7 +30,7 @@ abstract class MultiDropdownEpoxyModel() : EpoxyModelWithHolder<MultiDropdownEpo
     var required: Boolean = false
     var showErrorIfRequired: Boolean = false
 
-    var listPopupWindowGetter: (()-> MultiSelectionDropdownWindow?)? = null
+    var listPopupWindowGetter: (()-> MultiSelectionDropdownWindow<*>?)? = null
 
     override fun getDefaultLayout(): Int {
         return R.layout.asset_multiple_dropdown_item
@@ -42,7 +42,7 @@ abstract class MultiDropdownEpoxyModel() : EpoxyModelWithHolder<MultiDropdownEpo
         setVisibility(holder)
         if (!canEdit) {
             holder.apply {
-                textViewNoEdition.text = textOrUnspecified(text, context)
+                textViewNoEdition.text = text.textOrUnspecified(context)
                 textViewCaption.text = hintText
             }
         } else {
@@ -59,7 +59,7 @@ abstract class MultiDropdownEpoxyModel() : EpoxyModelWithHolder<MultiDropdownEpo
 
                 dropdownView.setText(text)
                 if (required && showErrorIfRequired) {
-                    dropdownView.showFieldRequiredError(context.getRequiredFieldErrorMessage(text), null)
+                    dropdownView.showFieldRequiredError(getRequiredFieldErrorMessage(context, text), null)
                 } else {
                     dropdownView.showFieldRequiredError(null, null)
                 }

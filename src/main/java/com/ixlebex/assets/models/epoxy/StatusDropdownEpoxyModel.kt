@@ -49,11 +49,11 @@ abstract class StatusDropdownEpoxyModel : EpoxyModelWithHolder<StatusDropdownEpo
         // Read-only mode shows the value as plain text with the hint as caption. A null text is
         // passed to textOrUnspecified rather than shown directly.
         if (!canEdit) {
-            holder.textViewNoEdition.text = textOrUnspecified(text, holder.context)
+            holder.textViewNoEdition.text = text.textOrUnspecified(holder.context)
             holder.textViewCaption.text = hintText
         } else {
             holder.dropdownView.setClickListener {
-                listPopupWindow.showAsDropDownHidingKeyboard(holder.dropdownView, includeStatusBar = true)
+                listPopupWindow.showAsDropDownHidingKeyboard(holder.dropdownView, matchAnchorViewWidth = true)
             }
 
             holder.dropdownView.setHint(hintText)

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.components.navigation.facades.AssetFiltersFacadeArgs
 import com.ixlebex.android.components.navigation.facades.AssetSystemsReferencePickerFacade
@@ -47,7 +47,7 @@ class AssetSystemsLogReferencePicker @Inject constructor(
 
     override val filtersFragmentProvider: FiltersFragmentProvider =
         object : FiltersFragmentProvider {
-            override fun getFiltersFragment(): BaseFiltersFragment {
+            override val filtersFragment: BaseFiltersFragment get() {
                 // Creating it through the child fragment factory lets an injected fragment get its
                 // constructor dependencies. The cast throws if another type comes back.
                 return (

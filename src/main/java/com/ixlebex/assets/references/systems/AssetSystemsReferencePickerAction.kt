@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.AssetSystemUid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-internal sealed interface AssetSystemsReferencePickerAction {
+sealed interface AssetSystemsReferencePickerAction {
   /**
    * A Set, so each preselected uid counts once however often it is supplied.
    */

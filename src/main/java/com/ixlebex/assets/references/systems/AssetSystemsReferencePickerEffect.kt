@@ -3,7 +3,7 @@ package com.ixlebex.assets.references.systems
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 
-internal sealed interface AssetSystemsReferencePickerEffect {
+sealed interface AssetSystemsReferencePickerEffect {
   /**
    * Asks for the systems list to be loaded using the given scope and dispatcher.
    */

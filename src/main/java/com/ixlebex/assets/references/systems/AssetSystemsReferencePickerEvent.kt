@@ -2,7 +2,7 @@ package com.ixlebex.assets.references.systems
 
 import com.ixlebex.pgfoundation.AssetSystemUid
 
-internal sealed interface AssetSystemsReferencePickerEvent {
+sealed interface AssetSystemsReferencePickerEvent {
   /**
    * One-off output carrying the chosen system uids as a List.
    */

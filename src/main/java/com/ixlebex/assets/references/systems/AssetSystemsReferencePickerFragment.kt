@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.components.navigation.facades.AssetSystemsReferencePickerFacadeArgs
 import com.ixlebex.android.components.navigation.results.ReferencePickerResult
@@ -130,16 +130,14 @@ class AssetSystemsReferencePickerFragment(
         when (event) {
             is AssetSystemsReferencePickerEvent.ReturnSelectedSystems -> {
                 val referencePickerResult = ReferencePickerResult(
-                        type = ReferenceType.ASSET_SYSTEM,
-                        selected = event.selectedSystems.map { it.uidString }
+                        referenceType = ReferenceType.ASSET_SYSTEM,
+                        selectedUids = event.selectedSystems.map { it.uidString }
                 )
                 // The receiving destination must read this result under the same key string.
                 setNavigationResult(referencePickerResult, "referencePickerResultKey")
                 // The result is set before popping so it is already stored when the previous
                 // destination comes back.
                 goBack()
-            }
-            is AssetSystemsReferencePickerEvent.StartSearch -> {
             }
         }
     }
@@ -158,6 +156,7 @@ class AssetSystemsReferencePickerFragment(
                     )
                 }
             }
+            else -> Unit
         }
     }
 

@@ -120,9 +120,9 @@ fun AssetSystemsReferencePickerList(
                         // state, not the set passed to this function.
                         val preSelectedUids = currentState.preSelectedUids
                         AssetsList(
-                            assetsList = systemsListPager,
-                            clearFiltersListener = clearFiltersListener,
-                            itemView = { system ->
+                            assetsListPager = systemsListPager,
+                            clearFilterListener = clearFiltersListener,
+                            assetItem = { system ->
                                 AssetSystemReferencePickerItemView(
                                     system,
                                     useLandscape,
@@ -162,10 +162,10 @@ fun AssetSystemReferencePickerItemView(
     // shows as checked.
     val enabled = !previouslySelected
     AssetRow(
-        useLandscape = useLandscape,
+        usingLandscape = useLandscape,
         isSelected = isSelected,
-        enabled = enabled,
-        onRowClicked = { systemClickListener(system.uid.toSystemUid()) }
+        clickeable = enabled,
+        onClick = { systemClickListener(system.uid.toSystemUid()) }
     ) {
         // Both the checkbox and the row report the same uid, so either one toggles selection.
         AlloyCheckBox.AlloyCheckBox(

@@ -45,11 +45,11 @@ class AssetSystemsReferencePickerProcessor @Inject constructor(
         effects.ofType<AssetSystemsReferencePickerEffect.FetchSystemsList>()
             .map { effect ->
                 val pager = AssetsHomeListPager(
-                    coroutineScope = effect.viewModelScope,
+                    scope = effect.viewModelScope,
                     backgroundDispatcher = effect.backgroundDispatcher,
                     assetRepository = assetRepository,
                     assetsRepository = assetsRepository,
-                    assetFiltersRepository = filtersRepository,
+                    filtersRepository = filtersRepository,
                     customAttributesHelper = customAttributesHelper,
                     projectFlags = projectFlags,
                 )
@@ -58,7 +58,7 @@ class AssetSystemsReferencePickerProcessor @Inject constructor(
                 pager.searchAssets(
                     FilterWithSearchModel(
                         query = "",
-                        filters = AssetFilterModel(typeFilter = AssetsListElementType.Systems),
+                        filter = AssetFilterModel(listElementType = AssetsListElementType.Systems),
                     ),
                 )
                 // The action carries the pager instance itself, not a result list.

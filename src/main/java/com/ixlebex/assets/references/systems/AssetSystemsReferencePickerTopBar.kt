@@ -37,8 +37,8 @@ internal fun AssetSystemsReferencePickerTopBar(filtersViewModel: AssetFiltersVie
             // While loading, only the title and back action are shown. Filter, search and finish
             // appear once systems are loaded.
             LargeToolbar(
-                    titleResource = R.string.assets_systems,
-                    leftClickListener = backClickListener
+                    title = R.string.assets_systems,
+                    backClickListener = backClickListener
             )
         }
 
@@ -70,19 +70,19 @@ internal fun AssetSystemsReferencePickerTopBar(filtersViewModel: AssetFiltersVie
             }
 
             LargeToolbar(
-                    titleResource = R.string.assets_systems,
-                    leftClickListener = backClickListener,
-                    rightContent = {
+                    title = R.string.assets_systems,
+                    backClickListener = backClickListener,
+                    actions = {
                         if (projectIsSetUp && projectContainsSystems) {
-                            val iconId = if (filtersRenderData.isApplyingFilter) {
+                            val iconId = if (filtersRenderData.isApplyingFilter()) {
                                 R.drawable.ic_funnel_with_indication
                             } else {
                                 R.drawable.ic_funnel
                             }
                             TopBarIcon(
-                                    iconClickListener = filtersClickListener,
-                                    iconResId = iconId,
-                                    visible = !filtersRenderData.isApplyingFilter
+                                    clickListener = filtersClickListener,
+                                    icon = iconId,
+                                    useDarkTint = !filtersRenderData.isApplyingFilter()
                             )
                         }
 
@@ -100,16 +100,16 @@ internal fun AssetSystemsReferencePickerTopBar(filtersViewModel: AssetFiltersVie
                                 enabled = selectedNumber > 0
                         )
                     },
-                    searchContent = {
+                    searchArea = {
                         if (projectIsSetUp && projectContainsSystems) {
                             AssetsSearchBox(
                                     query = filtersRenderData.query,
-                                    queryChanged = {
+                                    onNewQuery = {
                                         filtersViewModel.action(
                                                 Action.AssetQuerySubmitted(it, false)
                                         )
                                     },
-                                    clearListener = clearSearchListener
+                                    clearSearchListener = clearSearchListener
                             )
                         }
                     }

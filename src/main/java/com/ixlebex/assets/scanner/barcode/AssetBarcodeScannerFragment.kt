@@ -112,6 +112,7 @@ class AssetBarcodeScannerFragment
             is AssetsScannerEvent.StopCamera -> stopCamera()
             is AssetsScannerEvent.ResumeBarcodeScanning -> resumeScanning()
             is AssetsScannerEvent.AssetAlreadyScanned -> showAlertAssetAlreadyScanned()
+            else -> Unit
         }
     }
 

@@ -42,8 +42,8 @@ class AssetsScannerProcessor(
                         .asObservable()
                         .map { assets ->
                             val result = ScannerResult.BarcodeResult(
-                                code = barcodeEffect.barcode,
-                                barcodeType = barcodeEffect.barcodeType
+                                content = barcodeEffect.barcode,
+                                type = barcodeEffect.barcodeType
                             )
                             val barcode = ScanSourceType.BARCODE(result)
                             // With no match the scan is reported as not found, with one match the
@@ -56,28 +56,28 @@ class AssetsScannerProcessor(
                                     AssetsScannerAction.AddAssetToScannedList(
                                         ScannedAsset(
                                             assetModel = assets.first().toUiModel(),
-                                            scannedObject = result.copy(isMatch = true),
+                                            scannedObject = result.copy(verifiedAssetUid = true),
                                             barcode = barcodeEffect.barcode
                                         ),
                                         resumeBarcodeScan = true,
-                                        scanSourceType = barcode
+                                        scanType = barcode
                                     )
                                 }
                                 else -> {
-                                    // Every candidate is marked isMatch = true because each one
+                                    // Every candidate is marked verifiedAssetUid = true because each one
                                     // matched the scanned code.
                                     val mapped =
                                         assets.map {
                                             ScannedAsset(
                                                 assetModel = it.toUiModel(),
-                                                scannedObject = result.copy(isMatch = true),
+                                                scannedObject = result.copy(verifiedAssetUid = true),
                                                 barcode = barcodeEffect.barcode
                                             )
                                         }
                                     AssetsScannerAction.ShowMultipleMatchingAssets(
-                                        matchingAssets = mapped,
-                                        resumeBarcodeScan = true,
-                                        scanSourceType = barcode
+                                        assets = mapped,
+                                        resumeBarcodeScanning = true,
+                                        scanType = barcode
                                     )
                                 }
                             }
@@ -121,7 +121,7 @@ class AssetsScannerProcessor(
                         .asObservable()
                         .map { assetInfo ->
                             val nfcTag = ScannerResult.DetectedNfcTag(
-                                tagUid = nfcEffect.assetUid.uidString,
+                                content = nfcEffect.assetUid.uidString,
                                 supportedTechs = nfcEffect.supportedTechs
                             )
                             // resumeBarcodeScan is left at its default of false on the NFC path,
@@ -150,17 +150,17 @@ class AssetsScannerProcessor(
             ScannedAsset(
                 assetModel = UIAssetListModel(
                     uid = assetInfo.get().assetDetail.uid,
-                    assetName = assetInfo.get().assetDetail.assetDescription,
-                    assetId = assetInfo.get().assetDetail.clientAssetId,
+                    assetDescription = assetInfo.get().assetDetail.assetDescription,
+                    clientAssetId = assetInfo.get().assetDetail.clientAssetId,
                     status = assetInfo.get().assetDetail.status?.label ?: "",
                     statusColor = assetInfo.get().assetDetail.status?.color ?: "",
-                    category = assetInfo.get().assetDetail.category?.assetCategoryName
+                    categoryName = assetInfo.get().assetDetail.category?.assetCategoryName
                 ),
                 scannedObject = scannedObject,
                 barcode = assetInfo.get().assetDetail.barcode
             ),
             resumeBarcodeScan = resumeBarcodeScan,
-            scanSourceType = scanSourceType
+            scanType = scanSourceType
         )
     }
 

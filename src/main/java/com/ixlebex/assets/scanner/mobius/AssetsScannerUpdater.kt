@@ -92,10 +92,10 @@ class AssetsScannerUpdater(
         addEffect(
             AssetsScannerEffect.TrackAnalyticEvent(
                 AnalyticsEvents.AssetListBarcodeScan(
-                    matchedExisting = true,
-                    multiScanEnabled = currentState.isMultipleScan,
-                    shouldStayOnPage = true,
-                    type = action.scanType.barcode.type.toAnalyticsType()
+                    barcodeExists = true,
+                    scanningMultiple = currentState.isMultipleScan,
+                    multipleMatches = true,
+                    codeType = action.scanType.barcode.type.toAnalyticsType()
                 )
             )
         )
@@ -125,17 +125,17 @@ class AssetsScannerUpdater(
         val event = when (action.scanSourceType) {
             is ScanSourceType.NFC -> AssetsScannerEffect.TrackAnalyticEvent(
                 AnalyticsEvents.AssetListNFCScan(
-                    multiScanEnabled = currentState.isMultipleScan,
-                    modality = action.scanSourceType.supportedTechs,
-                    matchedExisting = false
+                    scanMultipleAssetsFlag = currentState.isMultipleScan,
+                    supportedTechs = action.scanSourceType.supportedTechs,
+                    assetFound = false
                 )
             )
             is ScanSourceType.BARCODE -> AssetsScannerEffect.TrackAnalyticEvent(
                 AnalyticsEvents.AssetListBarcodeScan(
-                    matchedExisting = false,
-                    multiScanEnabled = currentState.isMultipleScan,
-                    shouldStayOnPage = false,
-                    type = action.scanSourceType.barcode.type.toAnalyticsType()
+                    barcodeExists = false,
+                    scanningMultiple = currentState.isMultipleScan,
+                    multipleMatches = false,
+                    codeType = action.scanSourceType.barcode.type.toAnalyticsType()
                 )
             )
         }
@@ -194,17 +194,17 @@ class AssetsScannerUpdater(
         val event = when (action.scanType) {
             is ScanSourceType.NFC -> AssetsScannerEffect.TrackAnalyticEvent(
                 AnalyticsEvents.AssetListNFCScan(
-                    multiScanEnabled = currentState.isMultipleScan,
-                    modality = action.scanType.supportedTechs,
-                    matchedExisting = true
+                    scanMultipleAssetsFlag = currentState.isMultipleScan,
+                    supportedTechs = action.scanType.supportedTechs,
+                    assetFound = true
                 )
             )
             is ScanSourceType.BARCODE -> AssetsScannerEffect.TrackAnalyticEvent(
                 AnalyticsEvents.AssetListBarcodeScan(
-                    matchedExisting = true,
-                    multiScanEnabled = currentState.isMultipleScan,
-                    shouldStayOnPage = false,
-                    type = action.scanType.barcode.type.toAnalyticsType()
+                    barcodeExists = true,
+                    scanningMultiple = currentState.isMultipleScan,
+                    multipleMatches = false,
+                    codeType = action.scanType.barcode.type.toAnalyticsType()
                 )
             )
         }

@@ -115,6 +115,7 @@ abstract class AssetsScannedListFragment(
             is AssetsScannerEvent.ScannedNfcAssetNotFound -> {
                 requireContext().showAlertNoAssetForNfcTag(::resumeScanning)
             }
+            else -> Unit
         }
     }
 

@@ -22,6 +22,7 @@ import com.ixlebex.assets.ui.sections.AssetsTopBar
 import com.ixlebex.assets.ui.shared.AssetsListMode
 import com.ixlebex.assets.viewmodels.AssetsHomeMobius
 import com.ixlebex.pgfoundation.AssetSystemUid
+import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.ProjectContext
 
 @Composable
@@ -35,7 +36,7 @@ fun AssetListScreen(
     clearFiltersListener: () -> Unit,
     createClickListener: () -> Unit,
     clearSearchListener: () -> Unit,
-    assetClickListener: (Any) -> Unit,
+    assetClickListener: (AssetUid) -> Unit,
     systemClickListener: (AssetSystemUid) -> Unit,
     syncClickListener: () -> Unit,
     syncFinishedListener: () -> Unit,
@@ -44,7 +45,7 @@ fun AssetListScreen(
 ) {
     // Seeding with currentState gives the first composition real data instead of waiting for the
     // stream's first emission.
-    val renderState by assetsVM.renderDataStream.subscribeAsState(assetsVM.currentState)
+    val renderState by assetsVM.renderDataStream.subscribeAsState(assetsVM.stateMapper(assetsVM.currentState))
     // Without a list, the empty reason falls back to null and the loaded flag to false, so nothing
     // counts as available.
     val emptyState = renderState.assetsList?.emptyState?.collectAsState()
@@ -70,18 +71,18 @@ fun AssetListScreen(
         Scaffold(
             topBar = {
                 AssetsTopBar(
-                    viewModel = filterVM,
+                    filterVM = filterVM,
                     canAddAssets = assetsVM.canAddAssets(),
-                    availableActions = AssetsListMode.AssetsAndSystems.availableActions,
-                    isProjetSetUp = isProjectSetUpState,
+                    actions = AssetsListMode.AssetsAndSystems.availableActions,
+                    projetIsSetUp = isProjectSetUpState,
                     areAssetsAvailable = isAssetListAvailable,
                     backClickListener = backClickListener,
                     aggregateClickListener = aggregateClickListener,
                     filtersClickListener = filtersClickListener,
                     createClickListener = createClickListener,
                     clearSearchListener = clearSearchListener,
-                    syncClickListener = syncClickListener,
-                    syncFinishedListener = syncFinishedListener,
+                    onSyncClick = syncClickListener,
+                    onSyncFinished = syncFinishedListener,
                     localFlags = localFlags,
                     projectContext = projectContext
                 )
@@ -99,8 +100,8 @@ fun AssetListScreen(
                     AssetsList(list, clearFiltersListener) { item ->
                         AssetItem(
                             item,
-                            selected = renderState.isEntitySelected(item.uid),
-                            next = {
+                            isSelected = renderState.isEntitySelected(item.uid),
+                            onClick = {
                                 if (item.entityType == "asset") {
                                     assetClickListener(item.uid)
                                 } else {
@@ -109,7 +110,7 @@ fun AssetListScreen(
                                     systemClickListener(AssetSystemUid(item.uid.uidString))
                                 }
                             },
-                            useLandscape = useLandscape
+                            usingLandscape = useLandscape
                         )
                     }
                 }

@@ -29,7 +29,7 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.components.utils.ComposeStatusColors
 import com.ixlebex.assets.R
-import com.ixlebex.assets.utils.localProjectFlags
+import com.ixlebex.assets.utils.LocalProjectFlags
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetListModel
 
@@ -73,7 +73,7 @@ fun AssetBottomSection(
         }
         // The issues slot is filled only while this project flag is on; otherwise only the status
         // is drawn.
-        if (localProjectFlags.current.isEnabled(IxleBexProjectFeatureFlag.GG_ASSETS_SHOW_OPEN_ISSUES_COUNT)) {
+        if (LocalProjectFlags.current.isEnabled(IxleBexProjectFeatureFlag.GG_ASSETS_SHOW_OPEN_ISSUES_COUNT)) {
             OpenIssuesSection(
                 issuesConstraints,
                 asset

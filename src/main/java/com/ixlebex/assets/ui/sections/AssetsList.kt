@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.ixlebex.android.components.assets.compose.ErrorOccurred
 import com.ixlebex.android.components.assets.compose.NoAssetSearchResults
 import com.ixlebex.android.components.assets.compose.NoAssetsAvailable
@@ -28,8 +27,8 @@ fun AssetsList(
     clearFilterListener: (() -> Unit)? = null,
     assetItem: @Composable (GGAssetListModel) -> Unit
 ) {
-    val emptyMessage by assetsListPager.getEmptyState().collectAsState()
-    val pagedItems: LazyPagingItems<GGAssetListModel> = assetsListPager.getItems().collectAsLazyPagingItems()
+    val emptyMessage by assetsListPager.emptyState.collectAsState()
+    val pagedItems: LazyPagingItems<GGAssetListModel> = assetsListPager.items.collectAsLazyPagingItems()
     val listState = assetsListPager.rememberLazyListState()
 
     // An empty reason replaces the whole list with its message.
@@ -50,8 +49,8 @@ fun AssetsList(
                 // Rows are emitted only when refresh is NotLoading, so a refresh error leaves the
                 // list without rows.
                 if (pagedItems.loadState.refresh is LoadState.NotLoading) {
-                    items(items = pagedItems) { item ->
-                        item?.let {
+                    items(count = pagedItems.itemCount) { index ->
+                        pagedItems[index]?.let {
                             assetItem(it)
                         }
                     }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 fun AssetsSearchBoxEmpty() {
     // Both callbacks are no-ops, so typed queries and dismissal are ignored.
     AssetsSearchBox(
-        searchHint = "",
-        onSearchQueryChanged = { },
-        onDismiss = { },
+        query = "",
+        onNewQuery = { },
+        clearSearchListener = { },
     )
 }

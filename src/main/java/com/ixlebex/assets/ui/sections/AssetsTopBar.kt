@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Close
@@ -83,7 +84,7 @@ fun AssetsTopBar(
 
     LargeToolbar(
         title = AssetsLabelsProvider.labels.screenTitle,
-        onBack = backClickListener,
+        backClickListener = backClickListener,
         actions = {
             InProjectSyncIcon(localFlags, projectContext, onSyncClick, onSyncFinished)
 
@@ -91,15 +92,15 @@ fun AssetsTopBar(
 
                 if (actions.enableStatistics) {
                     TopBarIcon(
-                        onClick = aggregateClickListener,
-                        resId = R.drawable.ic_chart_bar
+                        clickListener = aggregateClickListener,
+                        icon = R.drawable.ic_chart_bar
                     )
                 }
 
                 if (actions.enableFilters) {
                     TopBarImageIcon(
-                        onClick = filtersClickListener,
-                        img = if (filtersState.isApplyingFilter) FunnelIcon.active else FunnelIcon.inactive
+                        clickListener = filtersClickListener,
+                        vector = if (filtersState.isApplyingFilter()) FunnelIcon.active else FunnelIcon.inactive
                     )
                 }
             }
@@ -109,13 +110,13 @@ fun AssetsTopBar(
                 // permission to add assets.
                 if (projetIsSetUp && canAddAssets) {
                     TopBarIcon(
-                        onClick = createClickListener,
-                        resId = R.drawable.ic_plus
+                        clickListener = createClickListener,
+                        icon = R.drawable.ic_plus
                     )
                 }
             }
         },
-        bottom = {
+        searchArea = {
             if (areAssetsAvailable) {
                 AssetsSearchBox(
                     query = filtersState.query,
@@ -126,6 +127,7 @@ fun AssetsTopBar(
         })
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AssetsSearchBox(
     query: String,

@@ -52,11 +52,11 @@ class AssetsHomeListPager(
     private val projectFlags: ProjectFlags,
     private val loadSavedFilters: Boolean = true,
     private val predefinedFilterModel: FilterWithSearchModel? = null,
-) : EmptyPager<Int, GGAssetListModel>(
-    scope = scope,
+) : EmptyPager<Int, GGAssetListModel, AssetsEmptyReason>(
+    clientScope = scope,
     backgroundDispatcher = backgroundDispatcher,
     config = PagerConfig(50),
-    0
+    initialKey = 0
 ), AssetsHomeListPagerInterface {
     private var filter: FilterWithSearchModel? = null
     private lateinit var pagedQuery: PagingQueryDataSource<GGAssetListModel>
@@ -73,7 +73,7 @@ class AssetsHomeListPager(
 
     @Composable
     override fun rememberLazyListState(): LazyListState {
-        val loadState = getItems()
+        val loadState = items
             .collectAsLazyPagingItems()
             .loadState.refresh
         // Keyed on the refresh load state, so each refresh rebuilds the list state from the last
@@ -96,8 +96,8 @@ class AssetsHomeListPager(
         return lazyListState
     }
 
-    fun isFirstPageLoaded() = didInitialLoadFinish.value
-    fun getPageLoadedState(): StateFlow<Boolean> = didInitialLoadFinish
+    val isFirstPageLoaded get() = didInitialLoadFinish.value
+    val pageLoadedState: StateFlow<Boolean> get() = didInitialLoadFinish
 
     fun reloadAssetsList(dismissPreviousScrollPosition: Boolean) {
         if (dismissPreviousScrollPosition) {

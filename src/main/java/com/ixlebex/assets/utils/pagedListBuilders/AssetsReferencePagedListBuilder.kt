@@ -41,7 +41,7 @@ public class AssetsReferencePagedListBuilder @Inject constructor(
     FilterWithSearchModel,
   ) -> FetchReferencedAnswer = { pagedList, appliedFilter ->
     FetchReferencedAnswer(
-      assets = pagedList,
+      pagedList = pagedList,
       appliedFilter = appliedFilter,
     )
   }

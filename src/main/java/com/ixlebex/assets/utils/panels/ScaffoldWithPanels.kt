@@ -1,8 +1,11 @@
 package com.ixlebex.assets.utils.panels
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.DrawerValue
 import androidx.compose.material.ModalDrawer
@@ -95,6 +98,49 @@ fun ScaffoldWithPanels(
 
 @Composable
 fun rememberPanelState(isOpen: Boolean = false): PanelScaffoldState =
-    rememberSaveable(saver = PanelScaffoldState.saver) {
+    rememberSaveable(saver = PanelScaffoldState.Saver) {
         PanelScaffoldState(mutableStateOf(isOpen))
     }
+
+/**
+ * The drawer is laid out under the forced RTL direction; its content gets the caller's
+ * direction back.
+ */
+@Composable
+private fun ScaffoldWithPanelsDrawerContent(
+    layoutDirection: LayoutDirection,
+    panelWidth: Dp,
+    panelContent: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
+        Box(modifier = Modifier.fillMaxHeight().width(panelWidth)) {
+            panelContent()
+        }
+    }
+}
+
+/**
+ * Main content of the drawer layout, restored to the caller's layout direction.
+ */
+@Composable
+private fun ScaffoldWithPanelsContent(
+    layoutDirection: LayoutDirection,
+    mainContent: @Composable () -> Unit,
+) {
+    CompositionLocalProvider(LocalLayoutDirection provides layoutDirection) {
+        mainContent()
+    }
+}
+
+/**
+ * Bottom sheet content. Back closes the panel while it is open.
+ */
+@Composable
+private fun ScaffoldWithPanelsSheetContent(
+    panelState: PanelScaffoldState,
+    panelContent: @Composable () -> Unit,
+) {
+    val isPanelOpen: Boolean by panelState.isOpen()
+    BackHandler(enabled = isPanelOpen) { panelState.close() }
+    panelContent()
+}

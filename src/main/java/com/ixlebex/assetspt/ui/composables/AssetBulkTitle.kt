@@ -1,6 +1,9 @@
 package com.ixlebex.assetspt.ui.composables
 
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -77,4 +80,9 @@ private fun BuildTitleAnnotatedString(
             ), title.length, title.length + count.length
         )
     }.toAnnotatedString()
+}
+
+@Composable
+private fun BackArrow() {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
 }

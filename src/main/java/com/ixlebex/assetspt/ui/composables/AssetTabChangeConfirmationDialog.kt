@@ -21,7 +21,7 @@ import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
-import com.ixlebex.android.components.compose.collectAsSaveable
+import androidx.compose.runtime.collectAsState
 import com.ixlebex.assetspt.R
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupRoot
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupTabConfiguration
@@ -30,7 +30,8 @@ private const val DIALOG_MAX_WIDTH = 0.8f
 
 @Composable
 internal fun AssetTabChangeConfirmationDialog(assetMarkupRoot: AssetMarkupRoot) {
-    val tabChangeNotifier = assetMarkupRoot.tabChangeNotifier.collectAsSaveable()
+    // Starts with no pending tab change; the notifier value may be null.
+    val tabChangeNotifier = assetMarkupRoot.tabChangeNotifier.collectAsState(initial = null)
     // The dialog is shown only while the notifier holds a pending tab configuration; a null value
     // hides it. Dismiss requests are ignored, so back presses and taps outside do nothing and the
     // user must choose Cancel or OK.

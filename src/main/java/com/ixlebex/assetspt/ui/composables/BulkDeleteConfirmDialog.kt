@@ -23,14 +23,14 @@ fun BulkDeleteConfirmDialog(viewModel: AssetsBulkViewModel, annotationUids: List
                 id = R.string.assets_pt_bulk_delete_title,
                 annotationUids.size,
             ),
-            message = stringResource(
+            subtitle = stringResource(
                 id = R.string.assets_pt_bulk_delete_message,
                 annotationUids.size,
             ),
-            primaryButtonText = stringResource(id = R.string.cancel).uppercase(Locale.ROOT),
-            primaryButtonEventDispatch = { viewModel.action(BulkAction.CancelDeleteAnnotations) },
-            secondaryButtonText = stringResource(id = R.string.asset_pt_delete).uppercase(Locale.ROOT),
-            secondaryButtonEventDispatch = {
+            cancelButtonText = stringResource(id = R.string.cancel).uppercase(Locale.ROOT),
+            cancelClicked = { viewModel.action(BulkAction.CancelDeleteAnnotations) },
+            proceedButtonText = stringResource(id = R.string.asset_pt_delete).uppercase(Locale.ROOT),
+            proceedClicked = {
                 viewModel.action(
                     BulkAction.ConfirmDeleteAnnotations(
                         annotationUids,

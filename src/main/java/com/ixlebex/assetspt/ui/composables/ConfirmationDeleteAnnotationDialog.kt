@@ -20,13 +20,13 @@ fun ConfirmationDeleteAnnotationDialog(
     // The message fills in the asset's clientAssetId; both buttons only send actions to the view
     // model.
     ConfirmationDialog(
-        dialogConfig = DialogConfiguration(
+        configuration = DialogConfiguration(
             title = stringResource(R.string.assets_pt_delete_title),
-            message = stringResource(R.string.assets_pt_delete_message, asset.clientAssetId),
-            onCancelText = stringResource(R.string.cancel).uppercase(),
-            onCancelClicked = { viewModel.action(TrackingAction.CancelDeleteAnnotation) },
-            onConfirmText = stringResource(R.string.asset_pt_delete).uppercase(),
-            onConfirmClicked = {
+            subtitle = stringResource(R.string.assets_pt_delete_message, asset.clientAssetId),
+            cancelButtonText = stringResource(R.string.cancel).uppercase(),
+            cancelClicked = { viewModel.action(TrackingAction.CancelDeleteAnnotation) },
+            proceedButtonText = stringResource(R.string.asset_pt_delete).uppercase(),
+            proceedClicked = {
                 viewModel.action(
                     TrackingAction.ConfirmDeleteAnnotation(
                         annotationUid = annotationUid,

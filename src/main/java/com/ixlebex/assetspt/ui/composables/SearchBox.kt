@@ -70,7 +70,7 @@ fun SearchBox(
         // An edit that contains the platform line separator is dropped whole rather than stripped,
         // so the field keeps its previous query.
         TextField(
-            value = state.searchQuery,
+            value = state.searchQuery.orEmpty(),
             onValueChange = { newValue ->
                 if (!newValue.contains(System.lineSeparator()))
                     onValueChange(newValue)

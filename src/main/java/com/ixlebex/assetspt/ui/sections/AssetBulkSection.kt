@@ -24,7 +24,7 @@ fun AssetBulkSection(
     deleteClicked: () -> Unit,
 ) {
     // Starts at NO_OP so no dialog shows before the relay emits; only the latest event is kept.
-    val eventState by subscribeAsSaveable(viewModel.eventRelay, BulkEvent.NO_OP)
+    val eventState by viewModel.eventRelay.subscribeAsSaveable(BulkEvent.NO_OP)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -32,14 +32,14 @@ fun AssetBulkSection(
     ) {
         // The count comes from the uids passed in, so an empty list shows zero.
         AssetBulkTitle(
-            numberOfAssets = annotationUids.size,
+            assetsToEdit = annotationUids.size,
             backClicked,
             applyClicked
         )
         AssetTrackingButtons(
-            canCreateAssets = viewModel.canCreateAssets(),
+            showDuplicateButton = viewModel.canCreateAssets(),
             duplicateClicked,
-            canBulkDeleteAssetMarkup = viewModel.canBulkDeleteAssetMarkups(),
+            showDeleteButton = viewModel.canBulkDeleteAssetMarkups(),
             deleteClicked
         )
         AlloyDivider.AlloyHorizontalDivider()

@@ -26,9 +26,9 @@ fun AssetMarkupTitle(assetMarkupRoot: AssetMarkupRoot
             is ComponentTitle.NestedCategories -> title.title
             ComponentTitle.CreateMarkupNormalTitle -> stringResource(R.string.assets_pt_config_dialog_title)
         },
-        hasBackButton = configurationState.canGoBack,
-        onBackPressed = { assetMarkupRoot.navigateBack() },
-        showDoneButton = configurationState.isReadyForDrawing,
-        onDonePressed = assetMarkupRoot::doneButtonClicked,
+        showBackArrow = configurationState.canGoBack,
+        onBackClicked = { assetMarkupRoot.navigateBack() },
+        doneButtonEnabled = configurationState.isReadyForDrawing,
+        onDoneClicked = assetMarkupRoot::doneButtonClicked,
     )
 }

@@ -34,7 +34,7 @@ fun AssetTrackingSection(viewModel: AssetTrackingViewModel, annotationUid: Strin
     // `initialState` is rendered until the stream emits its first value.
     val state: TrackingState by viewModel.renderDataStream.subscribeAsState(viewModel.initialState)
     // Starts at NO_OP, so no confirmation dialog appears until the relay emits an event.
-    val eventState by subscribeAsSaveable(viewModel.eventRelay, TrackingEvent.NO_OP)
+    val eventState by viewModel.eventRelay.subscribeAsSaveable(TrackingEvent.NO_OP)
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -56,12 +56,12 @@ fun AssetTrackingSection(viewModel: AssetTrackingViewModel, annotationUid: Strin
                 // Delete only asks for confirmation here; the dialog below is shown for that
                 // request.
                 AssetTrackingButtons(
-                    enableDuplicateButton = viewModel.canCreateAssets(),
-                    onDuplicateAssetAnnotation = {
+                    showDuplicateButton = viewModel.canCreateAssets(),
+                    duplicateClicked = {
                         viewModel.action(TrackingAction.DuplicateAssetAnnotation)
                     },
-                    enableDeleteButton = viewModel.canDeleteAssets(),
-                    onDeleteAssetAnnotation = {
+                    showDeleteButton = viewModel.canDeleteAssets(),
+                    deleteClicked = {
                         viewModel.action(TrackingAction.AskForDeleteAnnotation)
                     }
                 )
@@ -72,7 +72,7 @@ fun AssetTrackingSection(viewModel: AssetTrackingViewModel, annotationUid: Strin
                 // a later event replaces it and removes the dialog.
                 if (eventState is TrackingEvent.AskForDeleteAnnotation) {
                     ConfirmationDeleteAnnotationDialog(
-                        trackingId = tracking,
+                        asset = tracking,
                         annotationUid = annotationUid,
                         viewModel = viewModel
                     )

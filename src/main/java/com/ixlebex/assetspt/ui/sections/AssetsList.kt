@@ -12,12 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import com.ixlebex.android.components.assets.compose.InitialLoader
 import com.ixlebex.android.components.assets.compose.NoAssetSearchResults
 import com.ixlebex.android.components.assets.compose.NoAssetsAvailable
-import com.ixlebex.android.components.assets.compose.PagingLoader
+import com.ixlebex.android.components.assets.compose.LoadingMoreLoader
 import com.ixlebex.assetspt.R
 import com.ixlebex.assetspt.ui.composables.AssetItem
 import com.ixlebex.assetspt.ui.composables.SearchBox
@@ -84,13 +83,14 @@ fun AssetsList(
             // search box.
             if (data.loadState.refresh is LoadState.NotLoading) {
                 // Null entries are placeholders for items not yet loaded, and are skipped.
-                items(data) { asset: GGAssetSheetViewModel? ->
+                items(count = data.itemCount) { index ->
+                    val asset: GGAssetSheetViewModel? = data[index]
                     if (asset != null) {
                         // With a null model, no row is marked selected.
                         AssetItem(
-                            asset = asset,
-                            selected = asset == model,
-                            onItemSelected = {
+                            assetSheetViewModel = asset,
+                            isSelected = asset == model,
+                            onClick = {
                                 component.selectAsset(asset)
                             },
                         )
@@ -102,7 +102,7 @@ fun AssetsList(
             if (data.loadState.append is LoadState.Loading) {
                 // paging is loading, show a loader
                 item {
-                    PagingLoader()
+                    LoadingMoreLoader()
                 }
             }
         }

@@ -11,12 +11,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 
 import com.ixlebex.android.components.assets.compose.InitialLoader
 import com.ixlebex.android.components.assets.compose.NoCategoriesAvailable
 import com.ixlebex.android.components.assets.compose.NoCategorySearchResults
-import com.ixlebex.android.components.assets.compose.PaginationLoader
+import com.ixlebex.android.components.assets.compose.LoadingMoreLoader
 import com.ixlebex.assetspt.R
 import com.ixlebex.assetspt.ui.composables.CategoryItem
 import com.ixlebex.assetspt.ui.composables.SearchBox
@@ -63,7 +62,7 @@ fun CategoriesList(
                         SearchBox(
                             R.string.assets_search_categories,
                             component.categorySelectorState,
-                            onTextChange = { component.searchCategories(it) }
+                            onValueChange = { component.searchCategories(it) }
                         )
                     }
 
@@ -72,7 +71,7 @@ fun CategoriesList(
                         // Clearing the query through searchCategories resets the search from the
                         // empty-result message.
                         uiState.emptyReason is EmptyStateReason.NoSearchResults ->
-                            NoCategorySearchResults { component.searchCategories(query = "") }
+                            NoCategorySearchResults { component.searchCategories(categoryName = "") }
                     }
                 }
             }
@@ -80,14 +79,14 @@ fun CategoriesList(
             // Rows render only once the refresh has settled as NotLoading; during Loading or after
             // an Error no category rows are shown.
             if (lazyItems.loadState.refresh is LoadState.NotLoading) {
-                items(lazyItems) { item ->
-                    item?.let { categoryExtendedModel ->
+                items(count = lazyItems.itemCount) { index ->
+                    lazyItems[index]?.let { categoryExtendedModel ->
                         CategoryItem(
-                            categoryExtendedModel = categoryExtendedModel,
+                            extendedModel = categoryExtendedModel,
                             isSelected = categoryExtendedModel.category == selectedCategory?.category,
-                            isChildSelected = selectedCategory?.isChildOf(categoryExtendedModel.category.uid.uidString) == true,
+                            hasChildSelected = selectedCategory?.isChildOf(categoryExtendedModel.category.uid.uidString) == true,
                             onCategorySelected = { component.selectCategory(categoryExtendedModel) },
-                            onCategoryNavigate = { component.onCategoryClicked(categoryExtendedModel) },
+                            onCategoryClicked = { component.onCategoryClicked(categoryExtendedModel) },
                         )
                     }
                 }
@@ -97,7 +96,7 @@ fun CategoriesList(
             // first load.
             if (lazyItems.loadState.append is LoadState.Loading) {
                 item {
-                    PaginationLoader()
+                    LoadingMoreLoader()
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.ixlebex.elephant.uistate.interfaces.ActionReceiver
 import com.ixlebex.elephant.uistate.util.Logging
 import com.ixlebex.elephant.uistate.util.debug
 
-class DefaultDrawerProvider : DrawerProvider {
+open class DefaultDrawerProvider : DrawerProvider {
 
     @Composable
     override fun titleForContent(drawerContent: DrawerContent): String {

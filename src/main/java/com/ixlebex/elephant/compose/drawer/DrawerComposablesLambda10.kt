@@ -20,5 +20,5 @@ internal val DrawerComposablesLambda10: @Composable () -> Unit = {
         trailingButtons = listOf(
             SimpleHeaderButton(
                 Icons.Rounded.ChatBubbleOutline,
-                onClick = DrawerComposablesLambda10Action5)))
+                click = DrawerComposablesLambda10Action5)))
 }

@@ -7,11 +7,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
  * Data-class equality includes the click lambda, so fresh lambdas compare unequal.
  */
 data class SimpleHeaderButton(
-  @get:Composable
-  override val imageVector: ImageVector,
+  val icon: ImageVector,
   override val enabled: Boolean = true,
   val click: () -> Unit,
 ) : HeaderButton.ImageButton {
+  override val imageVector: ImageVector
+    @Composable get() = icon
+
   override fun onClick() {
     click()
   }

@@ -4,6 +4,6 @@ interface PinLoadResult {
 
     val loadedPins : List<MarkupPin>
     // Get selectedPinKey
-    val selectedPinId: PinIdentity.PinKey
+    val selectedPinId: PinIdentity.PinKey?
     val removedPins: Set<PinIdentity.PinKey>
 }

@@ -30,10 +30,9 @@ interface RootAssetStatisticsComponent {
 	val viewingMode: StateFlow<DetailsViewingMode>
 
 	/**
-	 * This interface is not sealed, so a when over it needs an else branch. The two objects below
-	 * are the only modes declared here.
+	 * Sealed, so a when over it covers the two objects below without an else branch.
 	 */
-	interface DetailsViewingMode
+	sealed interface DetailsViewingMode
 
 	object PercentageViewing: DetailsViewingMode
 

@@ -17,8 +17,8 @@ private const val TAG = "ViewableRepository"
 interface ViewableRepository {
 
     @Throws(IllegalArgumentException::class)
-    fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths?
-    fun getElephantOpenParams(ownerUid: String): ElephantOpenParams?
+    fun getPDBFilePaths(viewableOwnerUid: String): PDBFilePaths
+    fun getElephantOpenParams(ownerUid: String): ElephantOpenParams
     fun getViewportsForView(
         fileVersionUrn: URN,
         bubbleViewableUid: BubbleViewableUid

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -293,7 +293,7 @@ class SpecificationFilterFragment(
             // A missing issued date goes through orEmpty, so all undated specs collapse into a
             // single entry after distinct.
             val availableIssuanceDate = allList.map { item ->
-                item.issuedDate?.let { DateTimeExtensions.toDateOnly(it) }.orEmpty()
+                item.issuedDate?.let { with(DateTimeExtensions) { it.toDateOnly() } }.orEmpty()
             }.distinct()
 
             val availableChildParentMappingCode = renderData.childParentMapping
@@ -303,8 +303,8 @@ class SpecificationFilterFragment(
                 SpecificationFilterMobius.Effect.InitialFilterSets(
                     availableVersionSets,
                     specificationsFilterViewModel.sortIssuedDatesInDescendingOrder(availableIssuanceDate),
-                    parentSpecificationDataList = availableParentCode,
-                    childParentMappingList = availableChildParentMappingCode
+                    data = availableParentCode,
+                    parentChildSpecMapping = availableChildParentMappingCode
                 )
             )
         }
@@ -338,15 +338,15 @@ class SpecificationFilterFragment(
                 specificationMobiusRenderData?.let { specificationMobiusRenderData ->
                     specificationHomeMobiusViewModel.effect(
                         Effect.LoadFilterListHavingSearchQuery(
-                            filterVersion = data.versionFilterSet,
-                            filterIssuanceDate = data.issuanceDateFilterSet,
-                            filterCodes = childParentMappingCodeFilteredSet,
+                            selectedVersionList = data.versionFilterSet,
+                            selectedIssuredDateList = data.issuanceDateFilterSet,
+                            selectedSpecificationCode = childParentMappingCodeFilteredSet,
                             query = specificationMobiusRenderData.searchQuery,
-                            parentSpecificationList = specificationMobiusRenderData.parentSpecificationList ?: emptyList(),
-                            filteredSpecificationList = specificationMobiusRenderData.filteredSpecification ?: emptyList(),
-                            allSpecificationsList = specificationMobiusRenderData.allSpecificationsList ?: emptyList(),
-                            cacheDirectory = "${activity?.applicationContext?.filesDir}/",
-                            isAllSpecsEmpty = specificationMobiusRenderData.isFilterApplied
+                            parentList = specificationMobiusRenderData.parentSpecificationList ?: emptyList(),
+                            filterList = specificationMobiusRenderData.filteredSpecification ?: emptyList(),
+                            allList = specificationMobiusRenderData.allSpecificationsList ?: emptyList(),
+                            fileDirPath = "${activity?.applicationContext?.filesDir}/",
+                            isFilterApplied = specificationMobiusRenderData.isFilterApplied
                         )
                     )
                 }

@@ -33,11 +33,11 @@ class SpecificationIssuanceDateFilterFragment @Inject constructor(
         filterFactory
     }
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
-    override fun getTitle(): String = getString(R.string.issuance_date)
+    override val title: String get() = getString(R.string.issuance_date)
 
-    override fun getSearchHint(): String = getString(R.string.search)
+    override val searchHint: String get() = getString(R.string.search)
 
     override fun onClearFilter() {
         shouldDisplayEmptyState = false
@@ -98,7 +98,7 @@ class SpecificationIssuanceDateFilterFragment @Inject constructor(
 
         val filterItems = listToUse.map {
             FiltersItem.SingleSelectionFiltersItem(
-                onClickAction = {
+                onItemClicked = {
                     specificationsFilterViewModel.dispatch(
                         SpecificationFilterMobius.Action.ChangeIssuanceDateSetFilterData(
                             it
@@ -106,8 +106,8 @@ class SpecificationIssuanceDateFilterFragment @Inject constructor(
                     )
                 },
                 0,
-                title = it,
-                selected = issuanceDateFilterSet.contains(it)
+                name = it,
+                isSelected = issuanceDateFilterSet.contains(it)
             )
         }
         updateItems(filterItems)

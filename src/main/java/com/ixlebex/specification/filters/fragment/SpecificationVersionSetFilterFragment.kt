@@ -29,12 +29,9 @@ class SpecificationVersionSetFilterFragment @Inject constructor(
    */
   private var shouldDisplayEmptyState = false
 
-  private val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
+  override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
     ownerProducer = { requireActivity() }
   )
-
-  override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel =
-    filtersNavigationViewModel
 
   /**
    * Scoped to the activity, so every filter fragment there shares one filter state. The factory is
@@ -47,11 +44,11 @@ class SpecificationVersionSetFilterFragment @Inject constructor(
 
   private var searchQuery: CharSequence = ""
 
-  override fun getTitle(): String = getString(R.string.version_set)
+  override val title: String get() = getString(R.string.version_set)
 
-  override fun getSearchHint(): String = getString(R.string.search)
+  override val searchHint: String get() = getString(R.string.search)
 
-  override fun isShowSearch(): Boolean = true
+  override val isShowSearch: Boolean get() = true
 
   override fun onClearFilter() {
     shouldDisplayEmptyState = false

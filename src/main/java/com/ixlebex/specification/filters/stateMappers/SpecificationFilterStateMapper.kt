@@ -9,16 +9,16 @@ class SpecificationFilterStateMapper: (SpecificationFilters) -> SpecificationFil
         // duplicates drop out; [3, 1, 3] renders as {1, 3}. Issuance dates are only deduplicated
         // and keep state order. All other fields pass through unchanged.
         return SpecificationFilterMobius.RenderData(
-            versions = state.version.sorted().toSet(),
-            issuanceDates = state.issuanceDate.toSet(),
-            versionFilters = state.versionFilterSet.sorted().toSet(),
-            issuanceDateFilters = state.issuanceDateFilterSet.toSet(),
-            searchVersions = state.searchVersionSet.sorted().toSet(),
-            searchIssuanceDateFilters = state.searchIssuanceDateSet.toSet(),
+            versionSet = state.version.sorted().toSet(),
+            issuanceDate = state.issuanceDate.toSet(),
+            versionFilterSet = state.versionFilterSet.sorted().toSet(),
+            issuanceDateFilterSet = state.issuanceDateFilterSet.toSet(),
+            searchVersionSet = state.searchVersionSet.sorted().toSet(),
+            searchIssuanceDateSet = state.searchIssuanceDateSet.toSet(),
             filterScreenSpecList = state.filterScreenSpecList,
             childParentMappingCodeFilter = state.childParentMappingCodeFilter,
             selectedSpecificationInfoCodeFilter = state.selectedSpecificationInfoCodeFilter,
-            currentParentSpecId = state.currentParentId,
+            currentParentId = state.currentParentId,
             loadingState = state.loadingState,
             codeQueryText = state.codeQueryText,
             searchCodeDataList = state.searchCodeDataList,

@@ -34,7 +34,7 @@ fun SpecificationCodeFilterScreen(
     // Seeding with currentState gives the screen a value to draw before the render stream emits
     // its first item.
     val mState = specificationFilterMobius.renderDataStream.subscribeAsState(
-        specificationFilterMobius.currentState
+        specificationFilterMobius.stateMapper(specificationFilterMobius.currentState)
     )
     AlloyTheme {
         // The interop connection passes nested scroll events to an enclosing Android View scroll
@@ -78,10 +78,10 @@ fun SpecificationCodeFilterScreen(
                     // back to the full filter list.
                     if (listToBeShown.isNullOrEmpty()) {
                         ShowEmptyBanner(
-                            stringResource = R.string.specs_code_empty_msg_title,
-                            resIdQuickCamTags = R.drawable.ic_empty_specs,
-                            resIdDetails = R.string.specs_search_empty_msg_sub_title,
-                            onAddTagsSelect = {
+                            title = R.string.specs_code_empty_msg_title,
+                            image = R.drawable.ic_empty_specs,
+                            description = R.string.specs_search_empty_msg_sub_title,
+                            onButtonClick = {
                                 specificationFilterMobius.action(
                                     SpecificationFilterMobius.Action.ClearSpecificationCodeSearchQuery
                                 )
@@ -95,13 +95,13 @@ fun SpecificationCodeFilterScreen(
                             val parentId = mState.value?.currentParentId
                             itemsIndexed(listToBeShown) { _, item ->
                                 SpecificationParentFilterItem(
-                                    item = item, isFullView = true,
-                                    isParentLevel = parentId == null || parentId.isEmpty(),
-                                    showArrow = !mState.value?.childParentMappingCodeFilter?.get(
+                                    specsModel = item, showSeparator = true,
+                                    childExist = !mState.value?.childParentMappingCodeFilter?.get(
                                         item.id.uidString
                                     )
                                         .isNullOrEmpty(),
-                                    mobius = specificationFilterMobius,
+                                    isParentPage = parentId == null || parentId.isEmpty(),
+                                    specificationsFilterMobius = specificationFilterMobius,
                                     onClick = {
 
                                         if (item.parentId?.uidString.isNullOrEmpty() && mState.value?.childParentMappingCodeFilter?.get(
@@ -123,8 +123,8 @@ fun SpecificationCodeFilterScreen(
                                             // nothing here.
                                             specificationFilterMobius.action(
                                                 SpecificationFilterMobius.Action.LoadSubScreen(
-                                                    specsModel = item,
-                                                    childList = mState.value?.childParentMappingCodeFilter?.get(
+                                                    parentSpec = item,
+                                                    childSpecificationCode = mState.value?.childParentMappingCodeFilter?.get(
                                                         item.id.uidString
                                                     ) ?: emptyList()
                                                 )

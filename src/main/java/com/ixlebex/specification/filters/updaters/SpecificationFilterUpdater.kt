@@ -64,8 +64,8 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
   ): SpecificationFilters {
     // The query is stored even when it is empty, but the result list is then cleared.
     return state.copy(
-      versionSearchList = searchVersionSetData(state.version, action),
-      versionSearchQuery = action.data
+      searchVersionSet = searchVersionSetData(state.version, action),
+      versionQueryText = action.data
     )
   }
 
@@ -75,15 +75,15 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
   ): SpecificationFilters {
     // An empty query matches every entry, because contains("") is always true.
     return state.copy(
-      issuanceDateSearchList = searchIssuanceDateSetData(state.issuanceDate, action),
-      issuanceDateSearchQuery = action.data
+      searchIssuanceDateSet = searchIssuanceDateSetData(state.issuanceDate, action),
+      issuredDateQueryString = action.data
     )
   }
 
   private fun clearSearchQuery(currentState: SpecificationFilters): SpecificationFilters {
     val newState = currentState.copy(
-      specificationCodeQuery = "",
-      specificationCodeSearchList = emptyList()
+      codeQueryText = "",
+      searchCodeDataList = emptyList()
     )
     return newState
   }
@@ -119,7 +119,7 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
       issuanceDate = issuanceDateVersionSet,
       filterScreenSpecList = filterScreenList,
       childParentMappingCodeFilter = action.parentChildSpecMapping,
-      parentSpecUid = null
+      currentParentId = null
     )
   }
 
@@ -132,8 +132,8 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
       it.specName.contains(action.query, ignoreCase = true)
     }
     return state.copy(
-      specificationCodeQuery = action.query,
-      specificationCodeSearchList = newList
+      codeQueryText = action.query,
+      searchCodeDataList = newList
     )
   }
 
@@ -150,7 +150,7 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
       childParentIdMap.remove(currentState.currentParentId.toString())
       currentState.copy(
         childParentMappingCodeFilteredData = childParentIdMap,
-        specificationCodeQuery = ""
+        codeQueryText = ""
       )
     }
   }
@@ -163,7 +163,7 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
     return currentState.copy(
       filterScreenSpecList = actionFilterSpec,
       childParentMappingCodeFilter = action.parentChildSpecMapping,
-      parentSpecUid = null
+      currentParentId = null
     )
   }
 
@@ -224,7 +224,8 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
     }
     val newState = currentState.copy(
       codeFilterDataChanged = !currentState.codeFilterDataChanged,
-      childParentMappingCodeFilteredData = childParentIdMap
+      // A parent stored with a null list is kept as an empty list.
+      childParentMappingCodeFilteredData = childParentIdMap.mapValues { it.value.orEmpty() }
     )
     return newState
   }
@@ -232,8 +233,8 @@ class SpecificationFilterUpdater(private val specificationRepository: Specificat
   private fun updateFilterScreenData(currentState: SpecificationFilters, action: LoadSubScreen): SpecificationFilters {
     val newState = currentState.copy(
       filterScreenSpecList = action.childSpecificationCode.toSet(),
-      parentSpec = action.parentSpec,
-      parentSpecUid = action.parentSpec.id.uidString
+      selectedSpecificationInfoCodeFilter = action.parentSpec,
+      currentParentId = action.parentSpec.id.uidString
     )
     return newState
   }

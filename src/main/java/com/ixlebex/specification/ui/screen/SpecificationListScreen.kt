@@ -64,7 +64,7 @@ fun SpecificationMainScreen(
     val renderDataLiveData = specificationHomeMobiusVM.renderDataStream
     // The current state is the initial value, so the first frame renders real state before the
     // stream emits.
-    val state = renderDataLiveData.subscribeAsState(specificationHomeMobiusVM.currentState)
+    val state = renderDataLiveData.subscribeAsState(specificationHomeMobiusVM.stateMapper(specificationHomeMobiusVM.currentState))
 
     AlloyTheme {
         Surface(
@@ -95,7 +95,7 @@ fun SpecificationMainScreen(
                     filterClickListener = filterClickListener,
                     onKeyboardDoneAction = onKeyboardDoneAction,
                     isOutlinePage = isOutlinePage,
-                    projectName = fileDirPath
+                    fileDirPath = fileDirPath
                 )
             },
                 // Content
@@ -115,9 +115,9 @@ fun SpecificationMainScreen(
                             // below.
                             if (isOutlinePage.not() && specsModelList != null && specsModelList.isEmpty()) {
                                 ShowEmptyBanner(
-                                    titleId = R.string.specs_empty_msg_title,
-                                    subTitleId = R.string.specs_empty_msg_sub_title,
-                                    iconResId = R.drawable.ic_empty_specs
+                                    title = R.string.specs_empty_msg_title,
+                                    description = R.string.specs_empty_msg_sub_title,
+                                    image = R.drawable.ic_empty_specs
                                 )
                             } else {
                                 // An empty query shows the regular list. Any non-empty query
@@ -125,7 +125,7 @@ fun SpecificationMainScreen(
                                 if (state.value.searchQuery.isEmpty()) {
                                     // Regular list view
                                     var currentListItems = state.value.specsModelList
-                                    if (state.value.isFilterApplied()) {
+                                    if (state.value.isFilterApplied) {
                                         // Keep only the items that are part of the filtered result
                                         val filteredSpecification = state.value.filteredSpecification
                                         if (filteredSpecification != null) {
@@ -156,16 +156,16 @@ fun SpecificationMainScreen(
                                     // Display error message
                                     if ((currentListItems == null || currentListItems.isEmpty()) &&
                                         (allSpecificationList != null && allSpecificationList.isNotEmpty()) &&
-                                        state.value.isFilterApplied() && filteredSpecification != null && filteredSpecification.isEmpty()
+                                        state.value.isFilterApplied && filteredSpecification != null && filteredSpecification.isEmpty()
                                     ) {
                                         // Clicking clears the search and all three filters, not
                                         // just the one that emptied the result.
                                         ShowEmptyBanner(
-                                            titleId = R.string.specs_empty_msg_title,
-                                            subTitleId = null,
-                                            iconResId = R.drawable.ic_empty_specs,
-                                            searchEmptyMsgSubTitleResId = R.string.specs_search_empty_msg_sub_title,
-                                            onClick = {
+                                            title = R.string.specs_empty_msg_title,
+                                            description = null,
+                                            image = R.drawable.ic_empty_specs,
+                                            btnResource = R.string.specs_search_empty_msg_sub_title,
+                                            onButtonClick = {
                                                 // Clear the search and all the filters
                                                 specificationHomeMobiusVM.action(Action.ClearSearch)
                                                 specificationsFilterViewModel.action(
@@ -209,13 +209,13 @@ fun SpecificationMainScreen(
 
                                                         // Group spec item that holds parent and children
                                                         SpecificationGroupItem(
-                                                            currentSelectedSpec = outlinePageSelectedSpecsList,
-                                                            outlinePageFlag = isOutlinePage,
-                                                            childParentMapping = childParentMapping,
+                                                            selectedItem = outlinePageSelectedSpecsList,
+                                                            isOutlinePage = isOutlinePage,
+                                                            map = childParentMapping,
                                                             onSpecificationPDFOpenClicked = onSpecificationPDFOpenClicked,
-                                                            specsItem = item,
-                                                            canClickEvent = true,
-                                                            childExists = doesChildExistForThisParent,
+                                                            specificationModel = item,
+                                                            showSeparator = true,
+                                                            childExist = doesChildExistForThisParent,
                                                             onClick = {
                                                                 if (isOutlinePage) {
                                                                     // The outline callback gets the full specsModelList
@@ -235,9 +235,9 @@ fun SpecificationMainScreen(
                                                         // Leaf items go straight to the PDF callback on both
                                                         // the outline and the regular page.
                                                         SpecificationItem(
-                                                            outlinePageFlag = isOutlinePage,
-                                                            specItem = item,
-                                                            canClickEvent = true,
+                                                            isOutlinePage = isOutlinePage,
+                                                            specificationModel = item,
+                                                            showSeparator = true,
                                                             onClick = {
                                                                 onSpecificationPDFOpenClicked.invoke(
                                                                     item
@@ -322,14 +322,14 @@ fun SpecificationSearchView(
             itemsIndexed(mapList) { _, item ->
                 if (item.first.version == 0L) {
                     SpecificationSearchParentTitleOnlyItem(
-                        mainTitle = item.first,
-                        queryText = specificationHomeMobiusVM.currentState.searchQuery,
+                        specsSearchDataModel = item.first,
+                        searchQuery = specificationHomeMobiusVM.currentState.searchQuery,
                         onClick = {}
                     )
                 } else {
                     // Clicking a detail row asks for that spec's PDF path by its id.
                     SpecificationSearchItemDetail(
-                        detailItem = item.first, queryText = specificationHomeMobiusVM.currentState.searchQuery, onClick = {
+                        specsSearchDataModel = item.first, searchQuery = specificationHomeMobiusVM.currentState.searchQuery, onClick = {
                             // Fetch the specification pdf path
                             specificationHomeMobiusVM.action(
                                 Action.FindSpecificationPDFPath(SpecUid(item.first.id))
@@ -342,8 +342,8 @@ fun SpecificationSearchView(
                 // child list is composed at once, not lazily.
                 item.second?.forEach { detail ->
                     SpecificationSearchItemDetail(
-                        detailItem = detail,
-                        queryText = specificationHomeMobiusVM.currentState.searchQuery,
+                        specsSearchDataModel = detail,
+                        searchQuery = specificationHomeMobiusVM.currentState.searchQuery,
                         onClick = {
                             // Fetch the specification pdf path
                             specificationHomeMobiusVM.action(
@@ -358,11 +358,11 @@ fun SpecificationSearchView(
         // A null or empty map shows the no-match banner, which also clears the search and every
         // filter.
         ShowEmptyBanner(
-            titleId = R.string.specs_empty_msg_title,
-            subTitleId = null,
-            iconResId = R.drawable.ic_empty_specs,
-            searchEmptyMsgSubTitleResId = R.string.specs_search_empty_msg_sub_title,
-            onClick = {
+            title = R.string.specs_empty_msg_title,
+            description = null,
+            image = R.drawable.ic_empty_specs,
+            btnResource = R.string.specs_search_empty_msg_sub_title,
+            onButtonClick = {
                 // Clear the search and all the filters
                 specificationHomeMobiusVM.action(Action.ClearSearch)
                 specificationsFilterViewModel.action(SpecificationFilterMobius.Action.ClearIssuanceDateSetFilter)

@@ -53,7 +53,7 @@ import com.ixlebex.specification.R
 fun SpecificationGroupItem(
     selectedItem: MutableList<SpecsModel>,
     isOutlinePage: Boolean,
-    map: MutableMap<String, MutableList<SpecsModel>>,
+    map: Map<String, List<SpecsModel>>,
     onSpecificationPDFOpenClicked: (SpecsModel) -> Unit,
     specificationModel: SpecsModel,
     showSeparator: Boolean,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.IconButton
 import androidx.compose.material.TextFieldDefaults
@@ -136,7 +137,7 @@ fun SpecificationTopBar(
                 // list is null or empty. Its icon shows active whenever a filter is applied.
                 TopBarImageIcon(
                     clickListener = filterClickListener,
-                    icon = if (state.isFilterApplied) {
+                    vector = if (state.isFilterApplied) {
                         FunnelIcon.active
                     } else {
                         FunnelIcon.inactive
@@ -155,10 +156,10 @@ fun SpecificationTopBar(
                 specificationHomeMobiusVM.action(
                     Action.FetchSpecificationSearchData(
                         query = searchText,
-                        sortedAndGroupedData = state.parentSpecificationList ?: listOf(),
-                        parentSpecList = state.filteredSpecification ?: listOf(),
-                        specificationList = state.allSpecificationsList ?: listOf(),
-                        fileDirectoryPath = fileDirPath,
+                        parentList = state.parentSpecificationList ?: listOf(),
+                        filterList = state.filteredSpecification ?: listOf(),
+                        allList = state.allSpecificationsList ?: listOf(),
+                        fileDirPath = fileDirPath,
                         isFilterApplied = state.isFilterApplied
                     )
                 )
@@ -183,6 +184,7 @@ private fun SpecificationTitle(title: String) {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SpecificationSearchBox(
     query: String,

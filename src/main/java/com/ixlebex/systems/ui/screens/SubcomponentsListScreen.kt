@@ -39,7 +39,7 @@ fun SubcomponentsListScreen(
   projectContext: ProjectContext
 ) {
   // Seeded with currentState so the first frame renders before the stream emits.
-  val renderState = assetsVM.renderDataStream.subscribeAsState(assetsVM.currentState)
+  val renderState = assetsVM.renderDataStream.subscribeAsState(assetsVM.stateMapper(assetsVM.currentState))
   val assetsList = renderState.value.assetsList
 
   // With no assetsList yet, emptyReason holds null and pageLoaded holds false, so filtering stays
@@ -66,18 +66,18 @@ fun SubcomponentsListScreen(
     Scaffold(
       topBar = {
         AssetsTopBar(
-          filterViewModel = filterVM,
-          canCreateAssets = assetsVM.canAddAssets(),
-          assetsListMode = AssetsListMode.SubComponents.availableActions,
-          projectIsSetUp = projectIsSetup,
+          filterVM = filterVM,
+          canAddAssets = assetsVM.canAddAssets(),
+          actions = AssetsListMode.SubComponents.availableActions,
+          projetIsSetUp = projectIsSetup,
           areAssetsAvailable = canFilter,
-          viewAssetSettingsClickListener = backClickListener,
-          addSystemClickListener = {},
-          layersClickListener = {},
-          sheetsClickListener = {},
+          backClickListener = backClickListener,
+          createClickListener = {},
+          aggregateClickListener = {},
+          filtersClickListener = {},
           clearSearchListener = clearSearchListener,
-          syncClickListener = syncClickListener,
-          syncFinishedListener = syncFinishedListener,
+          onSyncClick = syncClickListener,
+          onSyncFinished = syncFinishedListener,
           localFlags = localFlags,
           projectContext = projectContext
         )

@@ -29,7 +29,7 @@ fun SystemDetailsScreen(
             // args is passed through as is, including null.
             SystemDetailsAndReferencesSection(
                 vm = vm,
-                state = renderData,
+                detailsState = renderData,
                 referenceSectionDependencies = referenceSectionDependencies,
                 args = args
             )

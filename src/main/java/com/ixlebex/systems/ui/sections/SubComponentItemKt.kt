@@ -98,7 +98,7 @@ fun AssetBottomSectionForSystems(
                     numFindingOpenModifier.padding(
                         top = Dimens.spacingXS,
                     ),
-                asset = asset,
+                assetSheetViewModel = asset,
             )
         }
     }

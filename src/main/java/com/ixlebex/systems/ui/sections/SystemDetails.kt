@@ -64,7 +64,7 @@ fun SystemDetailsSection(
 fun SystemNameAndDescription(system: AssetSystemDetailModel) {
     // The inline content is sized from the h2 font size, so it matches the category line's text
     // style.
-    val annotatedGraph = getAnnotatedGraph(system.category, AlloyTextStyle.h2.fontSize)
+    val annotatedGraph = system.category.getAnnotatedGraph(AlloyTextStyle.h2.fontSize)
     Column(
             modifier = Modifier.padding(horizontal = 0.dp, vertical = Dimens.spacingL),
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -106,7 +106,7 @@ fun SystemNodes(vm: SystemDetailsViewModel, system: AssetSystemDetailModel) {
                     style = AlloyTextStyle.headLineBold,
                     overflow = TextOverflow.Ellipsis
             )
-            OpenIssuesView(count = system.openIssuesCount.toInt())
+            OpenIssuesView(openIssues = system.openIssuesCount.toInt())
         }
         AlloyText.AlloyTextView(
                 text = system.subComponentsCount.toString(),
@@ -172,7 +172,7 @@ fun SystemStatus(vm: SystemDetailsViewModel, status: GGAssetStatusModel, availab
                 }
             }
         },
-        { item, _, _ ->
+        { _, item, _ ->
             AlloyText.AlloyTextView(item.text ?: "")
         },
         { expanded = !expanded },

@@ -64,8 +64,8 @@ internal fun SystemDetailsAndReferencesSection(
 
                 SystemReferences(
                     backStackEntry = referenceSectionDependencies.backStackEntry,
-                    referenceSectionsDependencies = referenceSectionDependencies.dependencies,
-                    referenceSectionsArguments = referenceSectionDependencies.arguments,
+                    dependencies = referenceSectionDependencies.dependencies,
+                    arguments = referenceSectionDependencies.arguments,
                     navigation = referenceSectionDependencies.navigation,
                     permissions = referenceSectionDependencies.permissions,
                     projectMode = referenceSectionDependencies.projectMode,

@@ -58,7 +58,7 @@ fun SystemDetailsToolbar(
             backClickListener?.let {
                 TopBarIcon(
                     clickListener = it,
-                    iconResId = R.drawable.ic_material_back_button,
+                    icon = R.drawable.ic_material_back_button,
                 )
             }
             // Long names stay on one line and end with an ellipsis.

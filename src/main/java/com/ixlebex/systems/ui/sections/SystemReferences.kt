@@ -24,6 +24,7 @@ import com.ixlebex.android.components.references.compose.ReferenceSectionsNaviga
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.domain.references.ReferenceType
 import com.ixlebex.assets.R
 
 /**
@@ -40,7 +41,7 @@ fun SystemReferences(
     projectMode: ProjectMode,
     projectFlags: ProjectFlags,
     userFlags: UserFlags,
-    onReferencesModified: (List<Reference>?) -> Unit,
+    onReferencesModified: (ReferenceType) -> Unit,
 ) {
     Column(
         modifier = Modifier,
@@ -56,10 +57,10 @@ fun SystemReferences(
             text = stringResource(id = R.string.assets_system_references),
             style = AlloyTextStyle.body,
         )
-        // Reference changes and sheet changes both go to onReferencesModified, so the caller
-        // cannot tell which kind changed. The list it receives may be null.
+        // Added and removed references both go to onReferencesModified, so the caller cannot tell
+        // which kind of change it was; it receives the reference type.
         ReferenceSections(
-            navBackStackEntry = backStackEntry,
+            backStackEntry = backStackEntry,
             dependencies = dependencies,
             arguments = arguments,
             permissions = permissions,
@@ -67,8 +68,8 @@ fun SystemReferences(
             userFlags = userFlags,
             projectFlags = projectFlags,
             projectMode = projectMode,
-            onRefsModified = onReferencesModified,
-            onSheetsModified = onReferencesModified,
+            notifyReferencesAdded = onReferencesModified,
+            notifyReferencesRemoved = onReferencesModified,
         )
     }
 }

@@ -12,7 +12,7 @@ import com.ixlebex.systems.models.SystemErrorSource
  * until it handles it. The tap action carries no data, while DeleteReference carries the referrer
  * id and type.
  */
-internal sealed interface Action {
+sealed interface Action {
     /**
      * Action to load system details given [systemUid]
      *

@@ -47,7 +47,7 @@ class GGSubmittalsAnalytics(
     ) {
         // Logging happens before saving, but this event takes the passed roles directly, so the
         // order does not change what it sends.
-        analytics.logAnalyticsEvent(AnalyticsEvents.SubmittalItemListView(isCurrentUserAdmin, isCurrentUserManager))
+        analytics.logAnalyticsEvent(AnalyticsEvents.SubmittalItemListView(isAdmin = isCurrentUserAdmin, isManager = isCurrentUserManager))
         saveUserProjectRoles(isCurrentUserAdmin, isCurrentUserManager)
     }
 
@@ -87,8 +87,8 @@ class GGSubmittalsAnalytics(
     ) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.SubmittalItemView(
-                isCurrentUserAdmin = isCurrentUserAdmin,
-                isCurrentUserManager = isCurrentUserManager,
+                isAdmin = isCurrentUserAdmin,
+                isManager = isCurrentUserManager,
                 itemId = itemId,
                 origin = origin,
                 state = state,
@@ -115,8 +115,8 @@ class GGSubmittalsAnalytics(
         // rather than becoming UNKNOWN.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.SubmittalItemAttachmentView(
-                isCurrentUserAdmin = isCurrentUserAdmin,
-                isCurrentUserManager = isCurrentUserManager,
+                isAdmin = isCurrentUserAdmin,
+                isManager = isCurrentUserManager,
                 attachmentId = attachmentId,
                 itemId = itemId,
                 viewedBy = viewdBy ?: SubmittalsUserRole.UNKNOWN,
@@ -125,7 +125,7 @@ class GGSubmittalsAnalytics(
                 ballInCourt = ballInCourt,
                 attachmentType = attachmentType?.let { fromCategoryId(it) },
                 origin = origin,
-                viewMode = preferences.fileViewerType
+                viewerType = preferences.fileViewerType
             )
         )
         saveUserProjectRoles(isCurrentUserAdmin, isCurrentUserManager)
@@ -147,8 +147,8 @@ class GGSubmittalsAnalytics(
         // is attached.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.SubmittalItemAttachmentDownload(
-                isCurrentUserAdmin = isCurrentUserAdmin,
-                isCurrentUserManager = isCurrentUserManager,
+                isAdmin = isCurrentUserAdmin,
+                isManager = isCurrentUserManager,
                 attachmentId = attachmentId,
                 itemId = itemId,
                 downloadedBy = downloadedBy ?: SubmittalsUserRole.UNKNOWN,

@@ -26,7 +26,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 				// body text explains the state instead.
 				ballInCourtHeader.visibility = View.GONE
 				val bodyText = context.getString(R.string.acs_submittals_v2_details_workflow_bar_draft_text)
-				setBallInCourt(bodyText)
+				ballInCourt = bodyText
 				dueDateHeader.visibility = View.GONE
 				// Draft is the only state shown with a title icon.
 				titleMode = TitleMode.TITLE_WITH_ICON
@@ -91,7 +91,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 				statusTitleText.text = state.getDisplayText(resources)
 				ballInCourtHeader.visibility = View.GONE
 				val bodyText = context.getString(R.string.acs_submittals_v2_details_workflow_bar_void_text)
-				setBallInCourt(bodyText)
+				ballInCourt = bodyText
 				dueDateHeader.visibility = View.GONE
 				titleMode = TitleMode.TITLE_NO_ICON
 				ctaMode = CTAMode.NONE

@@ -12,9 +12,9 @@ class ExpandBallInCourtOnClick(
         // Users without an oxygenId are dropped, so the list can be shorter than the assignee
         // count.
         fragment.navigationViewModel.navigateToUsersList(
-            assignedToUsers.mapNotNull { user ->
+            ArrayList(assignedToUsers.mapNotNull { user ->
                 user.oxygenId
-            },
+            }),
             ballInCourtTitle
         )
     }

@@ -9,9 +9,9 @@ class ExpandWatchersOnClick(
         // Watchers without an oxygenId are dropped, so the list can be shorter than the watcher
         // count.
         fragment.navigationViewModel.navigateToUsersList(
-            submittalDetails.watchers.mapNotNull { user ->
+            ArrayList(submittalDetails.watchers.mapNotNull { user ->
                 user.oxygenId
-            },
+            }),
             watcherListTitle
         )
     }

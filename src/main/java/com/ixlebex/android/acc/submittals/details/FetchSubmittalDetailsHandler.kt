@@ -26,30 +26,24 @@ internal class FetchSubmittalDetailsHandler(
 ) : (Effect.FetchSubmittalDetails) -> ObservableSource<out Action> {
   override fun invoke(effect: Effect.FetchSubmittalDetails): ObservableSource<out Action> {
     val submittalItemFlowable =
-      flowableOptional(
-        processor.itemRepository.submittalItemForUidV2(GGSubmittalItemUid(processor.itemUid)),
-        processor.dbScheduler,
-      )
+      processor.itemRepository.submittalItemForUidV2(GGSubmittalItemUid(processor.itemUid)).flowableOptional(processor.dbScheduler)
     val submittalResponsesFlowable =
-      flowableList(processor.responseRepository.submittalCustomResponses(), processor.dbScheduler)
+      processor.responseRepository.submittalCustomResponses().flowableList(processor.dbScheduler)
     val customTypeFlowable =
-      flowableList(processor.customTypeRepository.submittalCustomTypes(), processor.dbScheduler)
+      processor.customTypeRepository.submittalCustomTypes().flowableList(processor.dbScheduler)
     val itemAttachmentFlowable =
-      flowableList(
-        processor.attachmentRepository.submittalAttachmentsForItemId(GGSubmittalItemUid(processor.itemUid)),
-        processor.dbScheduler,
-      )
+      processor.attachmentRepository.submittalAttachmentsForItemId(GGSubmittalItemUid(processor.itemUid)).flowableList(processor.dbScheduler)
         .distinctUntilChanged()
 
     val userMeFlowable =
-      flowableList(processor.userMeRepository.submittalUserMe(), processor.dbScheduler)
+      processor.userMeRepository.submittalUserMe().flowableList(processor.dbScheduler)
         .switchMap(UserMeSwitchMapper(processor))
 
     val projectUsersFlowable =
       processor.userRepository.getUsers(
         includeCompanies = true,
         includeRoles = true,
-        includeFormerUsers = true,
+        includeRemovedUsers = true,
       )
 
     // One stream per supported reference type. zip pairs them by index, so nothing is emitted
@@ -65,9 +59,9 @@ internal class FetchSubmittalDetailsHandler(
     val autodeskSpecItemFlowable =
       Flowables.combineLatest(
         referenceIdsFlowable,
-        flowableList(processor.stepsRepository.stepsByItemId(GGSubmittalItemUid(processor.itemUid)), processor.dbScheduler),
-        flowableList(processor.tasksRepository.tasksOrderedByStep(), processor.dbScheduler),
-        flowable(processor.itemRepository.isViewAllClosedSubmittalsEnabled(), processor.dbScheduler),
+        processor.stepsRepository.stepsByItemId(GGSubmittalItemUid(processor.itemUid)).flowableList(processor.dbScheduler),
+        processor.tasksRepository.tasksOrderedByStep().flowableList(processor.dbScheduler),
+        processor.itemRepository.isViewAllClosedSubmittalsEnabled().flowable(processor.dbScheduler),
         StepsTasksCombiner(),
       )
 

@@ -86,14 +86,14 @@ class GGSubmittalV2DetailsFragment(
     /**
      * Read from the arguments under ARG_ITEM_UID, which attachArguments writes.
      */
-    private val itemUid by FragmentStringArgument(ARG_ITEM_UID)
+    internal val itemUid by FragmentStringArgument(ARG_ITEM_UID)
 
     /**
      * Scoped to the parent fragment when there is one, so this screen shares one view model with
      * its parent. If the owner already holds this view model, it is returned as is and the factory
      * is not called again, so its item uid is the one it was first created with.
      */
-    private val viewModel by viewModels<GGSubmittalV2DetailsMobius>(
+    internal val viewModel by viewModels<GGSubmittalV2DetailsMobius>(
         ownerProducer = { parentFragment ?: this },
         factoryProducer = { viewModelFactoryFactory.create(itemUid) }
     )
@@ -101,7 +101,7 @@ class GGSubmittalV2DetailsFragment(
      * Scoped to the enclosing BaseLogDetailsFragment so navigation requests reach the log details
      * host, not this fragment.
      */
-    private val navigationViewModel: GGSubmittalNavigationViewModel by viewModels(
+    internal val navigationViewModel: GGSubmittalNavigationViewModel by viewModels(
         ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) }
     )
 
@@ -136,7 +136,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun DetailsTab(mobiusState: State) {
+    internal fun DetailsTab(mobiusState: State) {
         // Without submittal details nothing is composed, not even section headers.
         mobiusState.submittalDetails?.let { submittal ->
             LazyColumn(
@@ -170,7 +170,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun WorkflowBar(submittal: SubmittalDetails) {
+    internal fun WorkflowBar(submittal: SubmittalDetails) {
         // When the project flag is off, no workflow bar is drawn.
         if (!projectFlags.isEnabled(IxleBexProjectFeatureFlag.GG_SUBMITTALS_SHOW_WORKFLOW_BAR)) {
             return
@@ -210,7 +210,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun FinalResponseBar(submittal: SubmittalDetails) {
+    internal fun FinalResponseBar(submittal: SubmittalDetails) {
         if (submittal.state == AcsSubmittalState.SBC2) {
             GGSubmittalDetailsFinalResponse(
                 finalReviewResponseState = submittal.response,
@@ -268,7 +268,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun ReferencesSection(mobiusState: State) {
+    internal fun ReferencesSection(mobiusState: State) {
         // The same key string is used both to read and to toggle the expanded state, so the two
         // must stay identical.
         val referencesSectionExpanded =
@@ -324,7 +324,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun GeneralInfoSection(mobiusState: State, details: SubmittalDetails) {
+    internal fun GeneralInfoSection(mobiusState: State, details: SubmittalDetails) {
         val unspecifiedString = stringResource(R.string.unspecified)
         val context = LocalContext.current
         val resources = context.resources
@@ -608,7 +608,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun SubmittedSection(mobiusState: State, details: SubmittalDetails) {
+    internal fun SubmittedSection(mobiusState: State, details: SubmittalDetails) {
         val submittedSectionExpanded =
             mobiusState.isSectionExpanded("submitted")
         GGSubmittalsSectionHeader(
@@ -659,7 +659,7 @@ class GGSubmittalV2DetailsFragment(
     }
 
     @Composable
-    private fun SentForReviewSection(mobiusState: State, details: SubmittalDetails) {
+    internal fun SentForReviewSection(mobiusState: State, details: SubmittalDetails) {
         val sentForReviewSectionExpanded =
             mobiusState.isSectionExpanded("sent_for_review")
 
@@ -716,7 +716,7 @@ class GGSubmittalV2DetailsFragment(
      * 2 with task uid abc gives "step_2" and "step_2_task_abc", so two steps with the same number
      * would collide.
      */
-    private fun showStepSections(
+    internal fun showStepSections(
         lazyListScope: LazyListScope,
         mobiusState: State,
         submittalDetails: SubmittalDetails

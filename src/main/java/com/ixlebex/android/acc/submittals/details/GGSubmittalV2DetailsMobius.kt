@@ -196,23 +196,23 @@ class GGSubmittalV2DetailsMobius(
      * Turns effects into actions for the single submittal identified by itemUid.
      */
     class SubmittalDetailsProcessor(
-        private val itemUid: String,
-        private val itemRepository: GGSubmittalItemRepository,
-        private val responseRepository: GGSubmittalCustomResponseRepository,
-        private val specRepository: GGSubmittalSpecRepository,
-        private val customTypeRepository: GGSubmittalCustomTypeRepository,
-        private val attachmentRepository: GGSubmittalV2AttachmentRepository,
-        private val userMeRepository: GGSubmittalUserMeRepository,
-        private val rolesRepository: GGSubmittalRolesRepository,
-        private val userRepository: UserRepository,
-        private val referenceRepository: ReferenceRepository,
-        private val stepsRepository: GGSubmittalStepRepository,
-        private val tasksRepository: GGSubmittalTaskRepository,
-        private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
-        private val getOxygenUid: () -> OxygenUid?,
-        private val accSubmittalsDownloader: AccSubmittalsDownloader,
-        private val submittalsFeatureSettings: SubmittalsFeatureSettings,
-        @DbScheduler private val dbScheduler: Scheduler
+        internal val itemUid: String,
+        internal val itemRepository: GGSubmittalItemRepository,
+        internal val responseRepository: GGSubmittalCustomResponseRepository,
+        internal val specRepository: GGSubmittalSpecRepository,
+        internal val customTypeRepository: GGSubmittalCustomTypeRepository,
+        internal val attachmentRepository: GGSubmittalV2AttachmentRepository,
+        internal val userMeRepository: GGSubmittalUserMeRepository,
+        internal val rolesRepository: GGSubmittalRolesRepository,
+        internal val userRepository: UserRepository,
+        internal val referenceRepository: ReferenceRepository,
+        internal val stepsRepository: GGSubmittalStepRepository,
+        internal val tasksRepository: GGSubmittalTaskRepository,
+        internal val ggSubmittalAnalytics: GGSubmittalsAnalytics,
+        internal val getOxygenUid: () -> OxygenUid?,
+        internal val accSubmittalsDownloader: AccSubmittalsDownloader,
+        internal val submittalsFeatureSettings: SubmittalsFeatureSettings,
+        @DbScheduler internal val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
 
         /**
@@ -222,7 +222,7 @@ class GGSubmittalV2DetailsMobius(
          */
         private val fetchSubmittals: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType<Effect.FetchSubmittalDetails>()
-                .switchMap(FetchSubmittalsHandler(this))
+                .switchMap { FetchSubmittalDetailsHandler(this).invoke(it) }
         }
 
         /**
@@ -236,12 +236,12 @@ class GGSubmittalV2DetailsMobius(
 
         private val reportAttachmentOpen: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType<Effect.ReportAttachmentOpen>()
-                .map(ReportAttachmentOpenHandler(this))
+                .map(ReportAttachmentOpenReporter(this))
         }
 
         private val prioritizeAttachmentDownload: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType<Effect.PrioritizeAttachmentDownload>()
-                .map(PrioritizeAttachmentDownloadHandler(this))
+                .map(PrioritizeAttachmentHandler(this))
         }
 
         private val reportActivityViewed: (Observable<Effect>) -> Observable<Action> = { effects ->
@@ -270,13 +270,13 @@ class GGSubmittalV2DetailsMobius(
          * An id with no match in usersMap becomes a placeholder from createFormerUser. Lists built
          * from ids therefore keep every non-blank id instead of dropping unknown users.
          */
-        private fun getUserOrFormer(autodeskId: String, usersMap: Map<String, UserModel.Build.User>): UserModel.Build.User {
+        internal fun getUserOrFormer(autodeskId: String, usersMap: Map<String, UserModel.Build.User>): UserModel.Build.User {
             val user = usersMap[autodeskId]
             val userOrFormer: UserModel.Build.User = user ?: createFormerUser(autodeskId)
             return userOrFormer
         }
 
-        private fun watchersToUsersList(
+        internal fun watchersToUsersList(
             watchers: List<GGSubmittalWatcher>,
             usersMap: Map<String, UserModel.Build.User>,
             companiesMap: Map<String, UserModel.Build.Company>,
@@ -321,7 +321,7 @@ class GGSubmittalV2DetailsMobius(
          * responsible contractor, watcher, and otherwise OTHER. A user who is both manager and
          * watcher reports MANAGER, so reordering these blocks changes analytics roles.
          */
-        private fun getUserRole(
+        internal fun getUserRole(
             detailsItem: GGSubmittalV2ItemDetailsModel,
             reviewers: Set<UserModel.Build>,
             watchers: List<UserModel.Build>,

@@ -19,6 +19,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.GGSubmittalItemUid
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalCustomResponseModel
@@ -190,11 +191,11 @@ class GGSubmittalsActivityLogMobius(
                                     addEvent(
                                         Event.OpenAttachment(
                                             attachmentDocument = GGSubmittalReferencedDocument(
-                                                attachmentUid = clickedAttachment.uid.uidString,
+                                                uid = clickedAttachment.uid.uidString,
                                                 projectUid = projectUid.uidString,
                                                 name = clickedAttachment.name,
                                                 createdAt = clickedAttachment.createdAt?.instant,
-                                                filePath = clickedAttachment.filePath!!
+                                                relativeFilePath = clickedAttachment.filePath!!
                                             )
                                         )
                                     )
@@ -291,20 +292,20 @@ class GGSubmittalsActivityLogMobius(
     }
 
     class ActivityLogProcessor(
-        private val submittalItemId: GGSubmittalItemUid,
-        private val currentUserRole: SubmittalsUserRole?,
-        private val activityLogRepository: GGSubmittalItemActivityLogRepository,
-        private val customTypeRepository: GGSubmittalCustomTypeRepository,
-        private val itemRepository: GGSubmittalItemRepository,
-        private val responseRepository: GGSubmittalCustomResponseRepository,
-        private val attachmentRepository: GGSubmittalV2AttachmentRepository,
-        private val userMeRepository: GGSubmittalUserMeRepository,
-        private val rolesRepository: GGSubmittalRolesRepository,
-        private val userRepository: UserRepository,
-        private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
-        private val getOxygenUid: () -> OxygenUid?,
-        private val accSubmittalsDownloader: AccSubmittalsDownloader,
-        @DbScheduler private val dbScheduler: Scheduler
+        internal val submittalItemId: GGSubmittalItemUid,
+        internal val currentUserRole: SubmittalsUserRole?,
+        internal val activityLogRepository: GGSubmittalItemActivityLogRepository,
+        internal val customTypeRepository: GGSubmittalCustomTypeRepository,
+        internal val itemRepository: GGSubmittalItemRepository,
+        internal val responseRepository: GGSubmittalCustomResponseRepository,
+        internal val attachmentRepository: GGSubmittalV2AttachmentRepository,
+        internal val userMeRepository: GGSubmittalUserMeRepository,
+        internal val rolesRepository: GGSubmittalRolesRepository,
+        internal val userRepository: UserRepository,
+        internal val ggSubmittalAnalytics: GGSubmittalsAnalytics,
+        internal val getOxygenUid: () -> OxygenUid?,
+        internal val accSubmittalsDownloader: AccSubmittalsDownloader,
+        @DbScheduler internal val dbScheduler: Scheduler
 
     ) : (Observable<Effect>) -> Observable<out Action> {
 
@@ -341,21 +342,8 @@ class GGSubmittalsActivityLogMobius(
         private val loadActivityLog:
                 (Observable<Effect>) -> ObservableSource<Action> =
                 { effects ->
-                    val loadDataHandler = LoadActivityLogHandler(
-                        activityLogRepository = activityLogRepository,
-                        customTypeRepository = customTypeRepository,
-                        itemRepository = itemRepository,
-                        responseRepository = responseRepository,
-                        attachmentRepository = attachmentRepository,
-                        userMeRepository = userMeRepository,
-                        rolesRepository = rolesRepository,
-                        userRepository = userRepository,
-                        ggSubmittalAnalytics = ggSubmittalAnalytics,
-                        getOxygenUid = getOxygenUid,
-                        submittalItemUid = submittalItemId,
-                        currentUserRole = currentUserRole
-                    )
-                    effects.ofType(Effect.LoadActivityLog::class.java).switchMap(loadDataHandler)
+                    val loadDataHandler = LoadActivityLogHandler(this)
+                    effects.ofType(Effect.LoadActivityLog::class.java).switchMap { loadDataHandler(it) }
                 }
 
         /*
@@ -364,7 +352,7 @@ class GGSubmittalsActivityLogMobius(
         private val syncActivityLog:
                 (Observable<Effect>) -> ObservableSource<Action> =
                 { effects ->
-                    val syncActivityLogHandler = SyncActivityLogHandler(this)
+                    val syncActivityLogHandler = SyncActivityLogAction(this)
                     effects.ofType(Effect.SyncActivityLog::class.java).switchMap {
                         syncActivityLogHandler.invoke(it)
                     }
@@ -376,9 +364,7 @@ class GGSubmittalsActivityLogMobius(
         private val prioritizeAttachmentDownload:
                 (Observable<Effect>) -> ObservableSource<Action> =
                 { effects ->
-                    val prioritizeAttachmentHandler = PrioritizeAttachmentDownloadHandler(
-                        attachmentRepository = attachmentRepository
-                    )
+                    val prioritizeAttachmentHandler = PrioritizeAttachmentDownloadHandler(this)
                     effects.ofType(Effect.PrioritizeAttachmentDownload::class.java).map { prioritizeAttachmentHandler(it) }
                 }
 
@@ -398,7 +384,7 @@ class GGSubmittalsActivityLogMobius(
         private val reportAttachmentOpen:
                 (Observable<Effect>) -> ObservableSource<Action> =
                 { effects ->
-                    val reportAttachmentOpenHandler = ReportAttachmentOpenHandler(this)
+                    val reportAttachmentOpenHandler = ReportAttachmentOpenAction(this)
                     effects.ofType(Effect.ReportAttachmentOpen::class.java).map { reportAttachmentOpenHandler(it) }
                 }
 

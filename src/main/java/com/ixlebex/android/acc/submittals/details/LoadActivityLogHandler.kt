@@ -31,11 +31,9 @@ internal class LoadActivityLogHandler(
         // The sync path pushes status actions here. A BehaviorRelay replays its latest value, so a
         // status accepted before the merge subscribes is not lost.
         val relay = BehaviorRelay.create<GGSubmittalsActivityLogMobius.Action>()
-        val flowable = flowableOptional(
-            processor.activityLogRepository.getActivityLogForItem(
+        val flowable = processor.activityLogRepository.getActivityLogForItem(
                 processor.submittalItemId
-            ), processor.dbScheduler
-        )
+            ).flowableOptional(processor.dbScheduler)
             .compose(
                 // Sync the activity log when none is stored locally yet
                 DoOnFirstTransformer.doOnFirst<Optional<GGSubmittalsActivityLogItem>> {
@@ -69,36 +67,21 @@ internal class LoadActivityLogHandler(
             val roleUIDs: List<String>? = currentUser?.roles?.split(',')
             roleUIDs?.let { uids ->
                 val sm = processor.rolesRepository
-                flowableList(
-                    sm.getRoles(uids.map { GGSubmittalRolesUid(it) }),
-                    processor.dbScheduler
-                )
+                sm.getRoles(uids.map { GGSubmittalRolesUid(it) }).flowableList(processor.dbScheduler)
             } ?: Flowable.just(emptyList<GGSubmittalRolesModel>())
         }
         // Nothing is emitted until all six sources have produced a value. After that, any change
         // rebuilds the whole Metadata.
         val metadataObservable = Flowables.combineLatest(
-            flowableList(
-                processor.customTypeRepository.submittalCustomTypes(),
-                processor.dbScheduler
-            ),
-            flowableOptional(
-                processor.itemRepository.submittalItemForUidV2(
+            processor.customTypeRepository.submittalCustomTypes().flowableList(processor.dbScheduler),
+            processor.itemRepository.submittalItemForUidV2(
                     processor.submittalItemId
-                ), processor.dbScheduler
-            ),
-            flowableList(
-                processor.responseRepository.submittalCustomResponses(), processor.dbScheduler
-            ),
-            flowableList(
-                processor.attachmentRepository.submittalAttachmentsForItemId(
+                ).flowableOptional(processor.dbScheduler),
+            processor.responseRepository.submittalCustomResponses().flowableList(processor.dbScheduler),
+            processor.attachmentRepository.submittalAttachmentsForItemId(
                     processor.submittalItemId
-                ), processor.dbScheduler
-            ).distinctUntilChanged(),
-            flowableList(
-                processor.userMeRepository.submittalUserMe(),
-                processor.dbScheduler
-            ).switchMap(metadataFlowable),
+                ).flowableList(processor.dbScheduler).distinctUntilChanged(),
+            processor.userMeRepository.submittalUserMe().flowableList(processor.dbScheduler).switchMap(metadataFlowable),
             processor.userRepository.getUsers(
                 fetchForeignUsers = false,
                 fetchDefaultUsers = false

@@ -20,18 +20,18 @@ internal class ReportAttachmentDownloadHandler(
       processor.ggSubmittalAnalytics.downloadAttachment(
         attachmentId = effect.attachmentId,
         itemId = processor.itemUid,
-        stateId = details.detailsItem.stateId,
+        state = details.detailsItem.stateId,
         status = details.status?.key,
-        assignedToAnalytics = GGSubmittalsAnalytics.getAssignedToAnalytics(
+        ballInCourt = GGSubmittalsAnalytics.getAssignedToAnalytics(
           item = details.detailsItem,
           currentAutodeskUserId = effect.currentAutodeskUserId,
           currentUser = effect.currentUser,
         ),
-        currentUserRole = effect.currentUserRole,
-        currentUserAdmin = effect.isCurrentUserAdmin,
-        currentUserManager = effect.isCurrentUserManager,
-        fileType = effect.attachmentType,
-        submittalsOrigin = SubmittalsOrigin.FINAL_RESPONSE,
+        downloadedBy = effect.currentUserRole,
+        isCurrentUserAdmin = effect.isCurrentUserAdmin,
+        isCurrentUserManager = effect.isCurrentUserManager,
+        attachmentType = effect.attachmentType,
+        origin = SubmittalsOrigin.FINAL_RESPONSE,
       )
     }
     return Action.NoAction

@@ -17,7 +17,7 @@ class WorkflowBarCardFactory(
             setCardByState(state)
             // Draft and void cards get no ball-in-court or due date.
             if (state != AcsSubmittalState.DRAFT && state != AcsSubmittalState.VOID) {
-                setBallInCourt(buildString {
+                ballInCourt = buildString {
                     val assignedTo = submittalDetails.assignedTo
                     if (!assignedTo.isNullOrEmpty()) {
                         append(assignedTo[0].toDisplayString(fragment.resources, ""))
@@ -36,14 +36,12 @@ class WorkflowBarCardFactory(
                         // A null or empty assignee list shows the placeholder instead.
                         append(placeholderString)
                     }
-                })
-                setDueDate(
-                    submittalDetails.detailsItem.dueDate?.let {
+                }
+                dueDate = submittalDetails.detailsItem.dueDate?.let {
                         // A missing due date, or one formatDate returns null for, gives an empty
                         // string.
                         formatDate(it) ?: ""
                     } ?: ""
-                )
             }
             // The in-review title is current step number of total steps, each falling back to 0
             // when absent.

@@ -8,8 +8,8 @@ import com.ixlebex.alloy.widget.AlloyTextView
 internal object AssignedToTextViewFactory: (Context) -> AlloyTextView {
     override fun invoke(context: Context): AlloyTextView =
         AlloyTextView(context).apply {
-            alloyTextColor = AlloyTextView.TextColor.Primary
-            alloyTextSize = AlloyTextView.TextSize.Body
+            setAlloyTextColor(AlloyTextView.TextColor.Primary)
+            setAlloyTextSize(AlloyTextView.TextSize.Body)
             maxLines = 1
             // Kept to one line; long text is cut in the middle so both ends stay visible.
             ellipsize = TextUtils.TruncateAt.MIDDLE

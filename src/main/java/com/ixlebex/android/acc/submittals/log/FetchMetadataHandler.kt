@@ -36,9 +36,9 @@ class FetchMetadataHandler(
                         it.associateBy { it.uid.uidString }
                     },
                 processor.userRepository.getUsers(
-                    shouldFetchCompanyContacts = true,
-                    isDistributionListEnabled = true,
-                    isRoleAssigneeEnabled = true
+                    includeCompanies = true,
+                    includeGroups = true,
+                    includeRoles = true
                 ),
                 processor.userMeRepository.submittalUserMe().flowableList(processor.dbScheduler)
                         .switchMap { userMe ->
@@ -85,10 +85,11 @@ class FetchMetadataHandler(
                         .associateBy { it.memberGroupId!!.uidString }
                     // Tasks are resolved against the same user, company and role maps that are
                     // stored in the metadata.
-                    val tasksForItems = tasks.ggSubmittalsStepToTasks(
-                        oxygenUidToUser = users,
-                        memberGroupIdToCompanies = companies,
-                        memberGroupIdToRoles = roles
+                    val tasksForItems = ggSubmittalsStepToTasks(
+                        tasksOrdered = tasks,
+                        usersMap = users,
+                        companiesMap = companies,
+                        rolesMap = roles
                     )
                     SetSubmittals(
                         metadata = SubmittalsMetadata(

@@ -26,14 +26,14 @@ class FetchSubmittalsHandler(
             .map<Action> { ShowLoaderIfNeeded(loadingId) }
 
         val submittals = processor.itemRepository.itemsListSearchByV2(
-            searchTerm = effect.filter.searchQuery,
+            searchQuery = effect.filter.searchQuery,
             filterModel = effect.filter.filterModel,
-            sectionByType = effect.filter.sectionType,
-            customIdentifierSettings = if (processor.projectFlags.isEnabled(
+            type = effect.filter.sectionType,
+            customIdentifierType = if (processor.projectFlags.isEnabled(
                     IxleBexProjectFeatureFlag.SUBMITTALS_CUSTOM_NUMBERING
                 )
             ) {
-                processor.submittalsFeatureSettings.customIdSequenceType.dbInt
+                processor.submittalsFeatureSettings.getCustomIdSequenceType().dbInt
             } else {
                 // With custom numbering disabled, 0 is passed in place of the configured sequence
                 // type.

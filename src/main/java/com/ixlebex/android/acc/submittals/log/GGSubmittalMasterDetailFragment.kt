@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.SubmittalsUserRole
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.acc.submittals.details.GGSubmittalUsersListFragment
@@ -57,7 +57,7 @@ class GGSubmittalMasterDetailFragment(
     /**
      * Only submittalUid disables log-only mode. A deeplinkUid alone still allows it.
      */
-    override fun isLogOnlyAllowed() = args.submittalUid == null
+    override val isLogOnlyAllowed get() = args.submittalUid == null
 
     /**
      * This is scoped to the ancestor from getAsAncestorFrom, so child fragments resolving the same
@@ -88,26 +88,20 @@ class GGSubmittalMasterDetailFragment(
      */
     private val statusFilterMobius by viewModels<StatusFilterMobius> {
         statusFilterMobiusFactory.apply {
-            setRequestedStatuses(
-                listOf(
+            requestedStatuses = listOf(
                     StatusFilterMobius.StatusWithState(AcsSubmittalStatus.REQUIRED, null),
                     StatusFilterMobius.StatusWithState(AcsSubmittalStatus.OPEN, AcsSubmittalState.MGR1),
                     StatusFilterMobius.StatusWithState(AcsSubmittalStatus.OPEN, AcsSubmittalState.REV),
                     StatusFilterMobius.StatusWithState(AcsSubmittalStatus.OPEN, AcsSubmittalState.MGR2)
                 )
-            )
         }
     }
 
-    private val filtersFragmentProvider = object : FiltersFragmentProvider {
-        override fun getFiltersFragment(): NavigatableFragment = childFragmentManager.fragmentFactory.instantiate(
+    override val filtersFragmentProvider = object : FiltersFragmentProvider {
+        override val filtersFragment: NavigatableFragment get() = childFragmentManager.fragmentFactory.instantiate(
             GGSubmittalsFilterContainerFragment::class.java.classLoader!!,
             GGSubmittalsFilterContainerFragment::class.java.name
         ) as GGSubmittalsFilterContainerFragment
-    }
-
-    override fun getFiltersFragmentProvider(): FiltersFragmentProvider {
-        return filtersFragmentProvider
     }
 
     override fun getMasterLogFragment(resIsSplit: Int): Fragment {
@@ -219,7 +213,7 @@ class GGSubmittalMasterDetailFragment(
     override fun onStart() {
         super.onStart()
 
-        navigationViewModel.getOnNavigation().subscribe { navigation ->
+        navigationViewModel.onNavigation.subscribe { navigation ->
             when (navigation) {
                 is Details -> displayDetails(navigation.uid)
                 is UsersList -> displayUsersList(navigation.userIds, navigation.title)
@@ -241,13 +235,13 @@ class GGSubmittalMasterDetailFragment(
                 if (masterDetailFragment.isSplit) {
                     detailEmptyState?.apply {
                         if (hasSubmittals) {
-                            setDescriptionText(getString(R.string.acs_submittals_details_empty_state_description))
-                            setTitleText(getString(R.string.acs_submittals_details_empty_state_title))
+                            descriptionText = getString(R.string.acs_submittals_details_empty_state_description)
+                            titleText = getString(R.string.acs_submittals_details_empty_state_title)
                         } else {
-                            setDescriptionText(getString(R.string.acs_submittals_log_empty_state_description))
-                            setTitleText(getString(R.string.acs_submittals_log_empty_state_title))
+                            descriptionText = getString(R.string.acs_submittals_log_empty_state_description)
+                            titleText = getString(R.string.acs_submittals_log_empty_state_title)
                         }
-                        setImageSrc(R.drawable.illustration_pages_photo_grey)
+                        imageSrc = R.drawable.illustration_pages_photo_grey
                     }
                     // The empty state is hidden while a detail is shown.
                     detailEmptyState?.isVisible = !masterDetailFragment.hasDetail()
@@ -301,10 +295,10 @@ class GGSubmittalMasterDetailFragment(
 
     private fun displayReviewerDetails(
         itemUid: String,
-        stepUid: String,
-        taskUid: String,
+        stepUid: String?,
+        taskUid: String?,
         state: AcsSubmittalState,
-        currentUserRole: SubmittalsUserRole
+        currentUserRole: SubmittalsUserRole?
     ) {
         childFragmentManager.fragmentFactory.let { fragmentFactory ->
             fragmentFactory.instantiate(

@@ -175,7 +175,7 @@ class GGSubmittalsV2LogFragment(
     fun SubmittalsList() {
         val renderDataFlow = viewModel.renderDataStream
         // The default has isLoading true, so nothing is drawn until the stream emits a real value.
-        val defaultRenderData = GGSubmittalV2LogMobius.RenderData(
+        val defaultRenderData = GGSubmittalV2LogMobius.Model(
             emptyList(),
             true,
             GGSubmittalV2LogMobius.Filter(),
@@ -413,7 +413,7 @@ class GGSubmittalsV2LogFragment(
             binding.emptyStateView.titleText = null
         }
 
-        binding.appBarLayout.setSearchInputText(viewModel.savedSearchQuery)
+        binding.appBarLayout.searchInputText = viewModel.savedSearchQuery ?: ""
         binding.appBarLayout.setSearchInputHint(
             if (projectFlags.isEnabled(
                     IxleBexProjectFeatureFlag.SUBMITTALS_CUSTOM_NUMBERING
@@ -424,13 +424,13 @@ class GGSubmittalsV2LogFragment(
                 R.string.acs_submittals_log_search_hint
             }
         )
-        binding.appBarLayout.setQueryTextListener(object : SearchInflater.QueryTextListener {
+        binding.appBarLayout.queryTextListener = object : SearchInflater.QueryTextListener {
             override fun onQueryTextSubmit(query: String) {}
             override fun onQueryTextChange(query: String) = searchViewModel.setSearchQuery(query)
             override fun onQueryCleared() = super.onQueryCleared()
-        })
+        }
         // The search field may be absent, in which case search is not reported.
-        binding.appBarLayout.searchEditText?.setOnFocusChangeListener { _, hasFocus ->
+        binding.appBarLayout.getSearchEditText()?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 viewModel.action(GGSubmittalV2LogMobius.Action.ReportSearch)
             }
@@ -481,8 +481,8 @@ class GGSubmittalsV2LogFragment(
 
                 if (renderData.logSections.isEmpty()) {
                     binding.emptyStateView.visibility = VISIBLE
-                    binding.appBarLayout.setDisplayCount(0)
-                    binding.appBarLayout.setShowCountText(true)
+                    binding.appBarLayout.displayCount = 0
+                    binding.appBarLayout.showCountText = true
 
                     // An empty result with filters on offers a button, while an empty unfiltered
                     // log shows text only.
@@ -493,14 +493,14 @@ class GGSubmittalsV2LogFragment(
                             getString(R.string.acs_submittals_log_empty_state_filtered_title)
                         binding.emptyStateView.buttonText =
                             getString(R.string.acs_submittals_log_empty_state_filtered_button)
-                        binding.emptyStateView.setButtonClickListener(onFilteredEmptyStateClick(this))
+                        binding.emptyStateView.buttonClickListener = onFilteredEmptyStateClick(this)
                     } else {
                         binding.emptyStateView.descriptionText =
                             getString(R.string.acs_submittals_log_empty_state_description)
                         binding.emptyStateView.titleText =
                             getString(R.string.acs_submittals_log_empty_state_title)
                         binding.emptyStateView.buttonText = null
-                        binding.emptyStateView.setButtonClickListener(null)
+                        binding.emptyStateView.buttonClickListener = null
                         // With no items and no filter there is nothing to filter or search, so
                         // this call overrides the menu shown just above and hides search.
                         updateMenu(
@@ -522,8 +522,8 @@ class GGSubmittalsV2LogFragment(
                         renderData.logSections.map { section -> section.items.size }
                             .reduce { acc, i -> acc + i }
 
-                    binding.appBarLayout.setDisplayCount(projectCount)
-                    binding.appBarLayout.setShowCountText(true)
+                    binding.appBarLayout.displayCount = projectCount
+                    binding.appBarLayout.showCountText = true
 
                     // Logging load time
                     loadTimeInteraction?.setAttributes(projectCount)
@@ -536,7 +536,7 @@ class GGSubmittalsV2LogFragment(
     }
 
     private fun showSearchInput(show: Boolean) {
-        binding.appBarLayout.setShowSearchInput(show)
+        binding.appBarLayout.showSearchInput = show
     }
 
     override fun onDestroyView() {

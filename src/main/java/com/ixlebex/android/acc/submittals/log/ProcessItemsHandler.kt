@@ -52,7 +52,7 @@ class ProcessItemsHandler(
                     ballInCourtCompanies = bicCompanies,
                     ballInCourtRoles = bicRoles,
                     currentStep = currentSteps,
-                    stepIdToUser = tasks,
+                    tasks = tasks,
                     currentUser = currentUser
                 )
 
@@ -69,7 +69,7 @@ class ProcessItemsHandler(
                 val identifier = itemV2Model.identifier
 
                 val friendlyCustomIdentifier = itemV2Model.toCustomIdentifierDisplay(
-                    processor.submittalsFeatureSettings.customIdSequenceType
+                    processor.submittalsFeatureSettings.getCustomIdSequenceType()
                 )
 
                 // Each id resolves to a model. Ids missing from the maps get former placeholders,
@@ -88,19 +88,19 @@ class ProcessItemsHandler(
 
                 items.add(
                     LogItem(
-                        itemV2Uid = itemV2Uid,
+                        uid = itemV2Uid,
                         response = response,
                         specIdentifier = specIdentifier,
                         specTitle = specTitle,
                         title = title,
                         identifier = identifier,
                         customIdentifier = friendlyCustomIdentifier,
-                        bic = bic,
+                        assignedTo = bic,
                         isCurrentUserInBic = isCurrentUserInBIC,
-                        acsSubmittalStatus = status,
-                        acsSubmittalState = state,
+                        status = status,
+                        state = state,
                         steps = steps,
-                        currentSteps = currentSteps
+                        currentStep = currentSteps
                     )
                 )
             }

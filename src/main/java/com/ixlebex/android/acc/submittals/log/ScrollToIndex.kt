@@ -10,7 +10,7 @@ import com.ixlebex.android.acc.submittals.log.GGSubmittalV2LogMobius.Model
  * For example, with sections of 3 and 5 items, index 1 in the second section gives 4.
  */
 internal fun scrollToIndex(mobiusState: State<Model>,
-                           itemSelection: State<LogItem>): Int {
+                           itemSelection: State<GGSubmittalNavigationViewModel.SelectedItem>): Int {
     var index = 0
     mobiusState.value.logSections.forEach {
         val foundIndex = it.items.indexOfFirst {

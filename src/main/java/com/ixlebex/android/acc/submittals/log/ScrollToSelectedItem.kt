@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 
 internal suspend fun CoroutineScope.scrollToSelectedItem(listState: LazyListState,
                                                          mobiusState: State<Model>,
-                                                         itemSelection: State<LogItem>) {
+                                                         itemSelection: State<GGSubmittalNavigationViewModel.SelectedItem>) {
     // Nothing is selected, so there is nothing to scroll to.
     if (itemSelection.value.uid == null)
         return

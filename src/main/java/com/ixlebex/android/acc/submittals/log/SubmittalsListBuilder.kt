@@ -15,7 +15,7 @@ internal class SubmittalsListBuilder(private val showSectionHeaders: Boolean,
                                      private val fragment: GGSubmittalsV2LogFragment,
                                      private val useCustomNumbering: Boolean,
                                      private val mobiusState: State<Model>,
-                                     private val itemSelection: State<LogItem>):
+                                     private val itemSelection: State<GGSubmittalNavigationViewModel.SelectedItem>):
     (LazyListScope) -> Unit {
     /**
      * For each section, adds an optional sticky header followed by that section's items.
@@ -30,9 +30,9 @@ internal class SubmittalsListBuilder(private val showSectionHeaders: Boolean,
                     if (mobiusState.value.currentItemsFilter.sectionType == GGSubmittalSectionType.PACKAGE_IDENTIFIER)
                         fragment.getString(R.string.acs_submittals_log_item_header_unpackaged)
                     else null
-                sectionName?.let {
+                sectionName?.let { name ->
                     lazyColumnScope.stickyHeader {
-                        StickySectionHeader(it)
+                        StickySectionHeader(name)
                     }
                 }
             }

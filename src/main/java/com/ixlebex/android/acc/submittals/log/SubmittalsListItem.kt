@@ -18,7 +18,7 @@ internal fun LazyItemScope.SubmittalsListItem(index: Int, items: List<*>,
                                               fragment: GGSubmittalsV2LogFragment,
                                               useCustomNumbering: Boolean,
                                               mobiusState: State<Model>,
-                                              itemSelection: State<LogItem>) {
+                                              itemSelection: State<GGSubmittalNavigationViewModel.SelectedItem>) {
     // Throws ClassCastException if the entry is not a LogItem.
     val item = items[index] as LogItem
     // Every item gets padding except the last one in a section, unless that section is the final

@@ -50,7 +50,7 @@ fun CameraReviewAppBar(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_back),
                     contentDescription = stringResource(id = R.string.nav_back_content_description),
-                    tint = AlloyTheme.colors.textAndIconColor
+                    tint = AlloyTheme.colors.iconPrimary
                 )
             }
         },
@@ -61,7 +61,7 @@ fun CameraReviewAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_trash),
                         contentDescription = stringResource(id = R.string.delete_photo_content_description),
-                        tint = AlloyTheme.colors.textAndIconColor
+                        tint = AlloyTheme.colors.iconPrimary
                     )
                 }
             }
@@ -71,7 +71,7 @@ fun CameraReviewAppBar(
                     Icon(
                         painter = painterResource(id = R.drawable.ic_edit),
                         contentDescription = stringResource(id = R.string.edit_photo_content_description),
-                        tint = AlloyTheme.colors.textAndIconColor
+                        tint = AlloyTheme.colors.iconPrimary
                     )
 
                 }

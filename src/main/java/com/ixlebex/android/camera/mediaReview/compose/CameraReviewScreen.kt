@@ -89,7 +89,7 @@ fun CameraReviewScreen(
 	// Remembered so the same flow survives recomposition. Markup results are emitted into it and
 	// collected at 112. With no replay and no buffer, a result emitted while nothing is collecting
 	// is dropped.
-	val mediaUpdater: MutableSharedFlow<String> = remember { 
+	val mediaUpdater: MutableSharedFlow<String?> = remember { 
 		MutableSharedFlow() 
 	}
 	
@@ -98,7 +98,7 @@ fun CameraReviewScreen(
 	val photoMarkup = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
 		if(activityResult.resultCode == Activity.RESULT_OK) {
 			(context as? LifecycleOwner)?.lifecycleScope?.launch {
-				emitPhotoMarkupResult(mediaUpdater, activityResult)
+				PhotoMarkupResultHandler(mediaUpdater, activityResult).handle()
 			}
 		}
 	}
@@ -113,14 +113,12 @@ fun CameraReviewScreen(
 	)
 
 	val mediaListState = vm.mediaFileState.collectAsState()
-	val isSelectionModeState = vm.isSelectionMode().collectAsState()
+	val isSelectionModeState = vm.isSelectionMode.collectAsState()
 
 	// The constant key starts collection once when this screen enters composition and never
 	// restarts it on recomposition. Collection is cancelled when the screen leaves composition.
 	LaunchedEffect(key1 = true) {
-		mediaUpdater.collect { callbackResult ->
-			vm.mediaUpdaterTransitionHandler(callbackResult)
-		}
+		mediaUpdater.collect(MarkedUpPhotoCollector(vm))
 	}
 
 	val (showDeleteConfirmationDialog, setShowDeleteConfirmationDialog) = remember { mutableStateOf(false) }
@@ -144,7 +142,7 @@ fun CameraReviewScreen(
 	// markup and delete instead.
 	val showSelectButtons = !isAttachments
 							&& isSelectionModeState.value
-							&& getListOfSelections(mediaListState.value).isNotEmpty()
+							&& mediaListState.value.getListOfSelections().isNotEmpty()
 	val showSelectText = mediaListState.value.isNotEmpty()
 						 && !isSelectionModeState.value
 
@@ -158,13 +156,8 @@ fun CameraReviewScreen(
 				showSelectButtons,
 				showSelectText,
 				{ vm.setSelectionMode(true) },
-				{
-					// cleanUp runs on every back press. In selection mode, away from the camera
-					// route, back only leaves selection mode. Otherwise it pops the screen.
-					vm.cleanUp()
-					if (isSelectionModeState.value && navController.currentBackStackEntry?.destination?.route != Screen.CAMERA.route) vm.setSelectionMode(false)
-					else navController.navigateUp()
-				},
+				// In selection mode back only leaves selection mode. Otherwise it pops the screen.
+				BackOrDisableSelectionAction(vm, navController, isSelectionModeState),
 				dialogRequest
 			)
 		}
@@ -190,13 +183,11 @@ fun CameraReviewScreen(
 				if (isAttachments && isSelectionModeState.value) {
 					// Markup is enabled only when isSinglePhotoSelection holds for the current
 					// list.
-					val isMarkupEnabled = isSinglePhotoSelection(mediaListState.value)
-					val isDeleteEnabled = getListOfSelections(mediaListState.value).isNotEmpty()
+					val isMarkupEnabled = mediaListState.value.isSinglePhotoSelection()
+					val isDeleteEnabled = mediaListState.value.getListOfSelections().isNotEmpty()
 					// The lambda reads mediaListState.value when clicked, so it acts on the
 					// selection at click time, not at composition.
-					val markupClick = {
-						markupAction(photoMarkup, navigationHelper, context, projectUid, mediaListState.value)
-					}
+					val markupClick = OpenPhotoMarkupAction(photoMarkup, navigationHelper, context, projectUid, mediaListState)
 					val deleteClick = remember(setShowDeleteConfirmationDialog) {
 						{ setShowDeleteConfirmationDialog(true) }
 					}
@@ -210,16 +201,8 @@ fun CameraReviewScreen(
 				MediaReviewGrid(
 					isSelectionModeState = isSelectionModeState.value,
 					mediaListState = mediaListState.value,
-					onItemClick = {
-						onMediaItemClick(
-							vm = vm,
-							item = it,
-							isSelectionModeState = isSelectionModeState.value
-						)
-					},
-					onItemLongClick = {
-						onMediaItemLongClick(vm = vm, item = it)
-					}
+					onItemClick = ToggleItemAction(vm, isSelectionModeState),
+					onItemLongClick = EnableSelectionModeForItemAction(vm)
 				)
 			}
 			// The upload bar stays composed during selection mode and is hidden through
@@ -229,12 +212,7 @@ fun CameraReviewScreen(
 					isUploadVisible = !isSelectionModeState.value,
 					modifier = Modifier.align(Alignment.BottomCenter),
 					mediaCount = mediaListState.value.size,
-					onUploadClicked = {
-						onUploadClick(
-							analytics = analytics,
-							uploadCallbacks = callbacks
-						)
-					}
+					onUploadClicked = ReviewDoneAction(analytics, callbacks)
 				)
 			}
 		}

@@ -20,9 +20,9 @@ class MediaReviewItemsContent(
         val item = items[index]
         MediaReviewItem(
             isSelectionModeState = isSelectionModeState,
-            item = item,
-            onItemClick = onItemClick,
-            onItemLongClick = onItemLongClick,
+            model = item,
+            onClick = onItemClick,
+            onLongClick = onItemLongClick,
         )
     }
 }

@@ -73,8 +73,8 @@ class CameraReviewFragment(
                         projectUid = navArgs.projectUid,
                         analytics = analytics,
                         navController = findNavController(),
-                        viewModelFactory = viewModelFactory,
-                        activityCallback = activityCallback,
+                        reviewViewModelFactory = viewModelFactory,
+                        callbacks = activityCallback,
                         cameraFeatureMode = navArgs.cameraFeatureMode,
                         navigationHelper = navigationHelper
                     )

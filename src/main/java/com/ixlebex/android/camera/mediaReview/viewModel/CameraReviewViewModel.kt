@@ -176,7 +176,7 @@ class CameraReviewViewModel(
             val updatedList = mutableListOf<CameraReviewItem>()
             _mediaFileState.value.forEach {
                 if (it.isSelected) {
-                    val analyticsEvent = AnalyticsEvents.PhotoCaptureReviewDelete(it is CameraReviewItem.Video)
+                    val analyticsEvent = AnalyticsEvents.PhotoCaptureReviewDelete(isVideo = it is CameraReviewItem.Video)
                     analytics.logAnalyticsEvent(analyticsEvent)
                     it.uri.toFile().delete()
                 } else {

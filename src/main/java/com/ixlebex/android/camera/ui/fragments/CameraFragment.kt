@@ -52,7 +52,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.AnalyticsEvents
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -87,16 +87,16 @@ class CameraFragment(
 ) : Fragment(R.layout.fragment_camera),
     TabLayout.OnTabSelectedListener,
     ScaleGestureDetector.OnScaleGestureListener {
-    private val binding by viewBinding(FragmentCameraBinding::bind)
-    private val args: CameraFragmentArgs by navArgs()
+    internal val binding by viewBinding(FragmentCameraBinding::bind)
+    internal val args: CameraFragmentArgs by navArgs()
     private val cameraProviderFuture by lazy { ProcessCameraProvider.getInstance(requireContext()) }
     private val previewUseCase by lazy { Preview.Builder().build() }
-    private val photoCount = MutableStateFlow(0)
+    internal val photoCount = MutableStateFlow(0)
 
-    private var callbacks: Callbacks? = null
+    internal var callbacks: Callbacks? = null
     private var cameraSelector: CameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     private var camera: Camera? = null
-    private var targetRotation = Surface.ROTATION_0
+    internal var targetRotation = Surface.ROTATION_0
     private lateinit var scaleGestureDetector: ScaleGestureDetector
     private lateinit var picassoInstance: Picasso
     private lateinit var cameraProvider: ProcessCameraProvider

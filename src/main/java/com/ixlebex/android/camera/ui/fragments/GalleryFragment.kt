@@ -62,7 +62,7 @@ class GalleryFragment(private val analytics: ProjectScopedAnalyticsDatasource) :
 				// empty list.
 				if (mediaFiles.isNotEmpty()) {
 					val isVideo = mediaFiles[position] is GallerySliderAdapterType.Video
-					analytics.logAnalyticsEvent(AnalyticsEvents.PhotoCaptureView(isVideo))
+					analytics.logAnalyticsEvent(AnalyticsEvents.PhotoCaptureView(isVideo = isVideo))
 				}
 			}
 		})
@@ -104,7 +104,7 @@ class GalleryFragment(private val analytics: ProjectScopedAnalyticsDatasource) :
 			.setTitle(R.string.delete_file_dialog_title)
 			.setMessage(deleteDialogMessage)
 			.setPositiveButton(R.string.delete_file_dialog_positive_button) { _, _ ->
-				analytics.logAnalyticsEvent(AnalyticsEvents.PhotoCaptureReviewDelete(isVideo))
+				analytics.logAnalyticsEvent(AnalyticsEvents.PhotoCaptureReviewDelete(isVideo = isVideo))
 				// The page leaves the adapter at once; the file is deleted in the background and
 				// that result is ignored.
 				sliderAdapter?.removeChildAt(binding.gallerySlider.currentItem)

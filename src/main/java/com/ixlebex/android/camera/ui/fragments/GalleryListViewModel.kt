@@ -77,7 +77,7 @@ class GalleryListViewModel(
             if (item.isSelected) {
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.PhotoCaptureReviewDelete(
-                        item is GalleryListSelectable.Video
+                        isVideo = item is GalleryListSelectable.Video
                     )
                 )
                 // toFile() needs a file-scheme URI. The item leaves the list whatever delete()

@@ -22,7 +22,7 @@ class UserPickerPopup(context: Context
     private val adapter = FilterableUserModelAdapter(context
                                                    , IxleBexApp.getApp(context).environmentComponent.picasso
                                                    , FilterableUserModelAdapter.ClickModes.SINGLE
-                                                   , currentUserId = context.ixleBexApp.preferences.getCurrentUserId()!!)
+                                                   , currentUserId = context.ixleBexApp.preferences.currentUserId!!)
     private val disposables = CompositeDisposable()
 
     init {

@@ -211,7 +211,7 @@ class AcsRfiCreateFacadeDialogHolder(
                     val args = Bundle()
                     args.putString("ARG_PROJECT_UID", projectUid)
                     args.putString(
-                        "ARG_GG_RFI_UID", route.rfiId.value
+                        "ARG_GG_RFI_UID", route.rfiId.uid
                     )
                     // This passes a boolean resource id, not a boolean value.
                     args.putInt(

@@ -84,8 +84,8 @@ class AcsRfiShortCreateFragment(
         // The project uid and navigation source are set on the shared factory before the ViewModel
         // provider uses it, so the ViewModel is built with this fragment's arguments.
         shortCreateViewModelFactory.also { factory ->
-            factory.setProjectUid(ProjectUid(projectUid))
-            factory.setNavigationSource(navigationSource)
+            factory.projectUid = ProjectUid(projectUid)
+            factory.navigationSource = navigationSource
         }
     }
 
@@ -178,7 +178,7 @@ class AcsRfiShortCreateFragment(
                 }
                 // Create stays disabled while the title is null or empty. It starts disabled in
                 // setToolbar.
-                view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.accessory?.isEnabled = !state.title.isNullOrEmpty()
+                view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.getAccessory<View>()?.isEnabled = !state.title.isNullOrEmpty()
             }
         }
     }
@@ -224,7 +224,7 @@ class AcsRfiShortCreateFragment(
         // Renders arrive only between onStart and onStop. clear() in onStop keeps the container
         // reusable, so the next onStart can subscribe again.
         subscribeToStream()
-        binding.maintenanceBanner.setBannerVisibility(navigationViewModel.maintenanceMode.isMaintenanceModeOn)
+        binding.maintenanceBanner.setBannerVisibility(navigationViewModel.maintenanceMode.isMaintenanceModeOn())
     }
 
     override fun onStop() {
@@ -243,7 +243,7 @@ class AcsRfiShortCreateFragment(
         val badgeData = status.toBadgeDataForCreate(requireActivity(), navigationViewModel.flagBearer.useNewStatusColors)
         badge.text = badgeData.primaryText
         badge.secondaryText = badgeData.secondaryText
-        badge.alloyBadgeColor = badgeData.badgeColor
+        badge.setAlloyBadgeColor(badgeData.badgeColor)
     }
 
     private fun setToolbar() {
@@ -251,9 +251,9 @@ class AcsRfiShortCreateFragment(
             setTitle(activity?.getString(R.string.acs_create_rfi))
             // The accessory starts as a ViewStub and is replaced by the button on inflation. The
             // click listener is attached below whether or not inflation happened in this call.
-            if ((accessory as ViewStub?) != null) {
+            if ((getAccessory<View>() as ViewStub?) != null) {
                 inflateAccesory(R.layout.acs_rfi_app_bar_button)
-                (accessory as AlloyButtonFlat?)?.apply {
+                (getAccessory<View>() as AlloyButtonFlat?)?.apply {
                     this.text = activity?.getString(R.string.acs_create)
                     this.isEnabled = false
                     isVisible = true
@@ -262,7 +262,7 @@ class AcsRfiShortCreateFragment(
             }
             setNavigationIcon(R.drawable.ic_arrow_left_white_100)
             setNavigationOnClickListener { activity?.onBackPressed() }
-            (accessory as AlloyButtonFlat?)?.setOnClickListener {
+            (getAccessory<View>() as AlloyButtonFlat?)?.setOnClickListener {
                 shortCreateViewModel.onCreatePressed()
             }
         }

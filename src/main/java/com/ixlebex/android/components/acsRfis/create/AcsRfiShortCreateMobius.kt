@@ -271,10 +271,10 @@ class AcsRfiShortCreateMobius(
                                 // switchMap drops an earlier fetch when a new FetchUsersMe
                                 // arrives.
                                 analytics.createClick(
-                                    navigationSource = NavigationSource.valueOf(navigationSource),
-                                    rfiCreateVariation = RfiCreateVariation.SHORT_FORM,
-                                    workflowRole = userMe.workflowRole,
-                                    userRole = userMe.userRole,
+                                    origin = NavigationSource.valueOf(navigationSource),
+                                    variation = RfiCreateVariation.SHORT_FORM,
+                                    rfiWorkflowRoles = userMe.workflowRole,
+                                    rfiUserMeRole = userMe.userRole,
                                 )
 
                                 // Each attribute required for DRAFT starts as false, meaning not
@@ -310,7 +310,7 @@ class AcsRfiShortCreateMobius(
                             status = state.status,
                             title = state.title!!,
                             question = state.question,
-                            assigneeId = state.userBallInCourt?.autodeskId
+                            assignedTo = state.userBallInCourt?.autodeskId
                         )
 
                         // CreateRfi returns an Uid
@@ -320,14 +320,14 @@ class AcsRfiShortCreateMobius(
                         // when userMe is null.
                         analytics.createRfi(
                             rfiUid = uid.uidString,
-                            navigationSource = NavigationSource.valueOf(navigationSource),
+                            origin = NavigationSource.valueOf(navigationSource),
                             workflowType = state.userMe?.workflowType ?: RfiWorkflowType.US,
-                            rfiState = state.status,
+                            status = state.status,
                             // optional fields the short form does not set
                             null, null, null, null, null, "",
-                            rfiCreateVariation = RfiCreateVariation.SHORT_FORM,
-                            workflowRole = state.userMe?.workflowRole,
-                            userRole  = state.userMe?.userRole,
+                            formVariation = RfiCreateVariation.SHORT_FORM,
+                            rfiWorkflowRoles = state.userMe?.workflowRole,
+                            rfiUserMeRole  = state.userMe?.userRole,
                         )
                         RfiCreated(uid)
                     }

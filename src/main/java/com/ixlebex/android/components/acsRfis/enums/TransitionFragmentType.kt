@@ -3,7 +3,7 @@ package com.ixlebex.android.components.acsRfis.enums
 /**
  * Entries carry no values; reordering them changes each ordinal.
  */
-internal enum class TransitionFragmentType {
+enum class TransitionFragmentType {
     OPEN_WAITING_FOR_SUBMISSION,
     OPEN_IN_REVIEW_1,
     OPEN_IN_REVIEW_2,

@@ -13,7 +13,7 @@ import com.ixlebex.android.components.R
 import com.ixlebex.android.components.acsRfis.enums.AcsRfiNewStatus
 import com.ixlebex.android.components.acsRfis.enums.AcsRfiOldStatus
 import com.ixlebex.android.components.acsRfis.enums.SubStatus
-import com.ixlebex.android.components.acsRfis.enums.badgeColor
+import com.ixlebex.android.components.acsRfis.enums.getBadgeColor
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
@@ -59,7 +59,7 @@ fun RfiStatus.toBadgeDataForCreate(
 
     // With the flag off, the color follows the translated new status instead of this status.
     val badgeColor = if (useNewStatusColors) {
-        this.badgeColor
+        this.getBadgeColor()
     } else {
         AcsRfiNewStatus.getBadgeColorForStatus(newStatus)
     }

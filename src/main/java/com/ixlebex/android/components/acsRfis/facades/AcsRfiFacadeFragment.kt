@@ -1,7 +1,7 @@
 package com.ixlebex.android.components.acsRfis.facades
 
 import android.os.Bundle
-import androidx.annotation.BooleanRes
+import androidx.annotation.BoolRes
 import androidx.fragment.app.Fragment
 
 open class AcsRfiFacadeFragment : Fragment() {
@@ -30,7 +30,7 @@ open class AcsRfiFacadeFragment : Fragment() {
 
         fun AcsRfiFacadeFragment.attachArgument(
                 projectUid: String,
-                @BooleanRes showBackBooleanRes: Int,
+                @BoolRes showBackBooleanRes: Int,
                 fromRef: Boolean
         ) = apply {
             // A new fragment may have no arguments bundle, and requireArguments() would throw

@@ -68,16 +68,16 @@ abstract class AcsRfiListViewHolder(
 
         val isNewStatusOpen = newStatus == AcsRfiNewStatus.OPEN
         var due_date = item.dueDate
-        assignee.text = toDisplayUserStringPlusMore(item.users, passedView.resources, currentUserOxygenId)
+        assignee.text = item.users.toDisplayUserStringPlusMore(passedView.resources, currentUserOxygenId)
         // The due date is shown only for open items that have one. Otherwise the text is cleared
         // so a recycled row never keeps an earlier item's date.
         if (isNewStatusOpen && due_date != null) {
             // The date is shifted into the project time zone only when the repository accepts the
             // item's creation time.
             if (projectTimeZoneRepo.toUseProjectTimeZone(item.createdAt.getUnixOrZero())) {
-                due_date = convertDueDateToTimeZone(due_date, projectTimeZoneRepo.projectTimeZone)
+                due_date = due_date.convertDueDateToTimeZone(projectTimeZoneRepo.projectTimeZone)
             }
-            dueDate.text = toMonthDayYearString(due_date, "")
+            dueDate.text = due_date.toMonthDayYearString("")
             // The colour is set in both branches because a reused view would otherwise keep the
             // Alert colour.
             if (due_date.unixMillis() < System.currentTimeMillis()) {

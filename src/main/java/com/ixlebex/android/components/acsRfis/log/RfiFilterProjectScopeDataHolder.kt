@@ -301,7 +301,7 @@ class RfiFilterProjectScopeDataHolder {
             return filterList
         }
 
-        fun reportSort(): String {
+        fun reportSort(): String? {
             return RfiOptions.createReportSortOption(sortType, sortOrderAscending)
         }
 

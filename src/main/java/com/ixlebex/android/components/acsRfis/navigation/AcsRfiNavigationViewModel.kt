@@ -24,6 +24,7 @@ import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiRepository
 import io.reactivex.Observable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 class AcsRfiNavigationViewModel(
         val flagBearer: AcsRfiFlagBearer,
@@ -72,7 +73,7 @@ class AcsRfiNavigationViewModel(
 
     @Parcelize
     data class OfficialResponseData(
-            val orActors: List<UserModel.Build.User>,
+            val orActors: @RawValue List<UserModel.Build.User>,
             val responseType: AcsRfiResponseStatus,
             val date: String,
             val officialResponse: String,

@@ -43,7 +43,7 @@ import timber.log.Timber
 
 @FragmentKey(AcsRfiReferencePickerFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-internal class AcsRfiReferencePickerFragment(
+class AcsRfiReferencePickerFragment(
     private val vmFactory: AcsRfiReferencePickerViewModel.Factory,
     private val projectUid: ProjectUid,
     private val flagBearer: AcsRfiFlagBearer,
@@ -68,14 +68,15 @@ internal class AcsRfiReferencePickerFragment(
      */
     private fun createRfi() {
         createDialogFragment =
-            AcsRfiCreateFacadeDialogHolder.attachArgs(
-                childFragmentManager.fragmentFactory.instantiate(
+            with(AcsRfiCreateFacadeDialogHolder) {
+                (childFragmentManager.fragmentFactory.instantiate(
                     AcsRfiCreateFacadeDialogHolder::class.java.classLoader!!,
                     AcsRfiCreateFacadeDialogHolder::class.java.name
-                ) as AcsRfiCreateFacadeDialogHolder,
-                projectUid.uidString,
-                changeReferrerToNavigationSource()
-            )
+                ) as AcsRfiCreateFacadeDialogHolder).attachArgs(
+                    projectUid.uidString,
+                    changeReferrerToNavigationSource()
+                )
+            }
 
         createDialogFragment?.show(childFragmentManager, TAG)
     }
@@ -95,7 +96,7 @@ internal class AcsRfiReferencePickerFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         // The UIDs arrive joined with ", ". A null argument leaves the set empty.
         navArgs.previouslySelectedUidsConcat?.split(", ").orEmpty().toHashSet().let { previouslySelectedUids.addAll(it) }
-        referencePickerViewModel.rfiReferrerId = navArgs.rfiReferrerId
+        referencePickerViewModel.setRfiReferrerId(navArgs.rfiReferrerId)
         super.onCreate(savedInstanceState)
     }
 
@@ -128,11 +129,11 @@ internal class AcsRfiReferencePickerFragment(
         adapter =
             AcsRfiReferencePickerAdapter(
                 context = requireContext(),
-                previouslySelectedUids = previouslySelectedUids,
+                originallySelectedUids = previouslySelectedUids,
                 flagBearer = flagBearer,
                 ptzRepo = ptzRepo,
-                oxygenUid = getOxygenUid().uidString,
-                onClick = {
+                currentUserOxygenId = getOxygenUid().uidString,
+                onItemClickListener = {
                     adapter.toggleItemSelected(it.uid)
                     checkEnableAddButton(dialog)
                     itemClickedPublisher.onNext(adapter.isSelected(it.uid) to (it.customIdentifier ?: ""))
@@ -144,7 +145,7 @@ internal class AcsRfiReferencePickerFragment(
         // This restores the newly selected UIDs stored by onSaveInstanceState, so selections
         // survive recreation.
         if (savedInstanceState?.getSerializable(NEWLY_SELECTED_UIDS) != null) {
-            adapter.newlySelectedUids = savedInstanceState.getSerializable(NEWLY_SELECTED_UIDS) as HashSet<String>
+            adapter.setNewlySelectedUids(savedInstanceState.getSerializable(NEWLY_SELECTED_UIDS) as HashSet<String>)
         }
 
         // Rows are ordered as items selected in the view model first, then previously selected
@@ -185,7 +186,7 @@ internal class AcsRfiReferencePickerFragment(
                     filteredRfisToAdd.forEach {
                         // Each RFI gets its own staged section with an empty title. Nothing is
                         // shown until confirmStagedSections runs.
-                        adapter.addSectionToStaging("", arrayOf(it))
+                        adapter.addSectionToStaging("", *arrayOf(it))
                     }
 
                     adapter.confirmStagedSections()
@@ -265,7 +266,7 @@ internal class AcsRfiReferencePickerFragment(
     override fun onDestroy() {
         viewDisposables.clear()
         // This clears createdRFIId when the picker is destroyed.
-        referencePickerViewModel.createdRFIId = ""
+        referencePickerViewModel.setCreatedRFIId("")
         super.onDestroy()
     }
 
@@ -282,10 +283,10 @@ internal class AcsRfiReferencePickerFragment(
         dismiss()
     }
 
-    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onSearchQueryChanged(query: String) {
-        referencePickerViewModel.searchQuery = query
+        referencePickerViewModel.setSearchQuery(query)
     }
 
     private fun checkEnableAddButton(alertDialog: AlertDialog) {

@@ -2,6 +2,7 @@ package com.ixlebex.android.components.acsRfis.referencePicker
 
 import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import dagger.internal.Factory
 import javax.inject.Provider
@@ -13,7 +14,7 @@ class AcsRfiReferencePickerFragment_Factory(
   private val projectUid: Provider<ProjectUid>,
   private val flagBearer: Provider<AcsRfiFlagBearer>,
   private val ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-  private val getOxygenUid: Provider<Function0<OxygenUid>>,
+  private val getOxygenUid: Provider<() -> OxygenUid>,
 ) : Factory<AcsRfiReferencePickerFragment> {
 
   /**
@@ -30,7 +31,7 @@ class AcsRfiReferencePickerFragment_Factory(
       projectUid: Provider<ProjectUid>,
       flagBearer: Provider<AcsRfiFlagBearer>,
       ptzRepo: Provider<AcsRfiProjectTimeZoneRepository>,
-      getOxygenUid: Provider<Function0<OxygenUid>>,
+      getOxygenUid: Provider<() -> OxygenUid>,
     ): AcsRfiReferencePickerFragment_Factory =
       AcsRfiReferencePickerFragment_Factory(vmFactory, projectUid, flagBearer, ptzRepo, getOxygenUid)
 
@@ -42,7 +43,7 @@ class AcsRfiReferencePickerFragment_Factory(
       projectUid: ProjectUid,
       flagBearer: AcsRfiFlagBearer,
       ptzRepo: AcsRfiProjectTimeZoneRepository,
-      getOxygenUid: Function0<OxygenUid>,
+      getOxygenUid: () -> OxygenUid,
     ): AcsRfiReferencePickerFragment =
       AcsRfiReferencePickerFragment(vmFactory, projectUid, flagBearer, ptzRepo, getOxygenUid)
   }

@@ -71,7 +71,7 @@ class AcsRfiReferencePickerViewModel(
 
   private fun rfisAndSearch(rfiReferrerId: String): Flowable<List<PGRfiListModel>> {
     val rfis = if (rfiReferrerId.isEmpty()) {
-      rfiRefPickerRepository.listWithoutVoid
+      rfiRefPickerRepository.getListWithoutVoid()
     } else {
       rfiRefPickerRepository.getListWithoutVoidAndReferredFromRfiId(rfiReferrerId)
     }
@@ -140,7 +140,7 @@ class AcsRfiReferencePickerViewModel(
      * Ignores modelClass and always builds this ViewModel.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
       AcsRfiReferencePickerViewModel(
         rfiRefPickerRepository,
         rfiUserMeRepository

@@ -135,13 +135,13 @@ public class AssetReferenceEpoxyModel_ extends AssetReferenceEpoxyModel
 	}
 
 	public AssetReferenceEpoxyModel_ clickListener(
-			Function2<? super UIAssetListModel, ? super Integer, Unit> clickListener) {
+			Function2<? super UIAssetListModel, ? super Boolean, Unit> clickListener) {
 		onMutation();
 		super.setClickListener(clickListener);
 		return this;
 	}
 
-	public Function2<? super UIAssetListModel, ? super Integer, Unit> clickListener() {
+	public Function2<? super UIAssetListModel, ? super Boolean, Unit> clickListener() {
 		return super.getClickListener();
 	}
 

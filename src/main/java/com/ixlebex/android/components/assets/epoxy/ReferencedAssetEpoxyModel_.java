@@ -145,7 +145,7 @@ public class ReferencedAssetEpoxyModel_ extends ReferencedAssetEpoxyModel
 
   @Override
   public ReferencedAssetEpoxyModel_ removeClickListener(
-      @NotNull Function1<? super UIAssetListModel, Unit> removeClickListener) {
+      @Nullable Function1<? super UIAssetListModel, Unit> removeClickListener) {
     onMutation();
     super.setRemoveClickListener(removeClickListener);
     return this;

@@ -18,6 +18,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
@@ -90,6 +95,39 @@ fun PreviewAlertDialogWithAdditionalContent() {
                     )
                 })
         }
+    }
+}
+
+/**
+ * Draws [anchor] and opens an [AlertDialog.Dialog] when the anchor's click handler runs; confirm
+ * and cancel call their callbacks and close it. A destructive confirm uses the alert row colors.
+ */
+@Composable
+private fun AlertDialog(
+    confirmText: String,
+    onConfirmClick: () -> Unit,
+    title: String? = null,
+    message: String = "",
+    isConfirmDestructive: Boolean = false,
+    onCancelClick: () -> Unit,
+    content: (@Composable () -> Unit)? = null,
+    anchor: @Composable (clickHandler: () -> Unit) -> Unit,
+) {
+    var isShowing by remember { mutableStateOf(false) }
+    anchor { isShowing = true }
+    if (isShowing) {
+        AlertDialog.Dialog(
+            title = title,
+            message = message,
+            dialogDismissState = AlertDialog.DialogDismissState.Dismissible { isShowing = false },
+            confirmButton = AlertDialog.ButtonState(
+                text = confirmText,
+                color = if (isConfirmDestructive) AlloyButtonDefaultColors.rowAlert else null,
+                onClick = { isShowing = false; onConfirmClick() }
+            ),
+            negativeButtonState = AlertDialog.ButtonState(onClick = { isShowing = false; onCancelClick() }),
+            additionalContent = content
+        )
     }
 }
 
@@ -167,6 +205,7 @@ object AlertDialog {
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun DialogContent(
         title: String?,

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.ixlebex.android.components.compose.listitem
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -44,7 +44,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerSession(
                 action = SessionAction.START,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -53,7 +53,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerSession(
                 action = SessionAction.END,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -62,7 +62,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerObjectSelect(
                 action = objectSelectionAction,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -85,7 +85,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
             AnalyticsEvents.ViewerObjectVisibility(
                 action = action,
                 from = from,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -143,7 +143,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
             AnalyticsEvents.ViewerBrowse(
                 action = BrowseAction.OPEN,
                 component = BrowseComponent.VIEWS,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -153,7 +153,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
             AnalyticsEvents.ViewerBrowse(
                 action = BrowseAction.HIDE,
                 component = BrowseComponent.VIEWS,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -163,7 +163,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
             AnalyticsEvents.ViewerBrowse(
                 action = BrowseAction.SELECT,
                 component = component,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -176,7 +176,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
             AnalyticsEvents.ViewerViews(
                 action = action,
                 viewableType = viewableType,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -185,7 +185,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerLevels(
                 action = LevelAction.SELECT,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -194,7 +194,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerLevels(
                 action = LevelAction.DESELECT,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }
@@ -203,7 +203,7 @@ class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ViewerSavedViews(
                 action = SavedViewAction.SELECT,
-                fileViewer = viewerType
+                viewerType = viewerType
             )
         )
     }

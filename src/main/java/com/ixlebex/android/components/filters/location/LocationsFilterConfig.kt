@@ -10,12 +10,12 @@ class LocationsFilterConfig(
     val selected: Array<NestedElement>,
     val isSublocationEnabled: Boolean = false
 ) : NestedFilterConfig(
-    titleRes = R.string.filter_location_title,
-    searchHintRes = R.string.filter_location_search,
-    applyToChildrenOptionRes = R.string.filter_location_apply_to_children,
-    navGraph = R.navigation.navigation_locations,
-    *selected,
-    isSublocationEnabled = isSublocationEnabled
+    filterTitle = R.string.filter_location_title,
+    filterSearchLabel = R.string.filter_location_search,
+    selectChildrenLabel = R.string.filter_location_apply_to_children,
+    navigationGraph = R.navigation.navigation_locations,
+    selectedElements = selected,
+    isSublocationsEnabled = isSublocationEnabled
 ), Parcelable {
     /**
      * Writes the element count, then each element, then the flag; createFromParcel must read them

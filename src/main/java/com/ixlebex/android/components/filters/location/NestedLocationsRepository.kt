@@ -21,10 +21,10 @@ class NestedLocationsRepository(
                 .list()
                 .map { model ->
                     NestedElement(
-                        uid = model.uid,
+                        id = model.uid,
                         name = model.name,
-                        parentId = model.parentIds,
-                        _hasChildren = true
+                        parentIds = model.parentIds,
+                        hasChildren = true
                     )
                 }
         } ?: emptyList()
@@ -36,10 +36,10 @@ class NestedLocationsRepository(
             .list()
             .map { model ->
                 NestedElement(
-                    uid = model.uid.uidString,
+                    id = model.uid.uidString,
                     name = model.name,
-                    parentId = model.parentId,
-                    _hasChildren = false
+                    parent = model.parentId,
+                    hasChildren = false
                 )
             }
     }

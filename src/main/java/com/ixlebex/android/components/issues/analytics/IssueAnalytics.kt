@@ -64,7 +64,7 @@ class IssueAnalytics(private val analytics: ProjectScopedAnalyticsDatasource) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.IssueDrawerView(
                 AnalyticsLibUid(issueUid),
-                type = when (placementType) {
+                viewableType = when (placementType) {
                     is IssuePlacementType.Doc2D,
                     is IssuePlacementType.Sheet,
                     is IssuePlacementType.Pdf -> "2d"
@@ -96,7 +96,8 @@ class IssueAnalytics(private val analytics: ProjectScopedAnalyticsDatasource) {
     fun createCancel() = analytics.logAnalyticsEvent(AnalyticsEvents.IssueCreateCancel())
 
     /**
-     * hasFormData is always sent as true; callers cannot change it.
+     * isPublished is always sent as true (as V2AnnotationsAnalytics does); the fields the caller
+     * does not have go as null.
      */
     fun createSuccess(
         issueUid: String,
@@ -107,11 +108,23 @@ class IssueAnalytics(private val analytics: ProjectScopedAnalyticsDatasource) {
     ) = analytics.logAnalyticsEvent(
         AnalyticsEvents.IssueCreateSuccess(
             AnalyticsLibUid(issueUid),
-            hasFormData = true,
+            displayId = null,
+            placement = null,
+            documentFileType = null,
+            isPublished = true,
+            referencePicker = null,
             title = title,
             status = status,
             category = category,
-            type = type
+            type = type,
+            description = null,
+            assignee = null,
+            watchers = null,
+            startDate = null,
+            dueDate = null,
+            location = null,
+            locationDetails = null,
+            rootCause = null
         )
     )
 
@@ -145,7 +158,7 @@ class IssueAnalytics(private val analytics: ProjectScopedAnalyticsDatasource) {
         issueUid: String,
     ) = analytics.logAnalyticsEvent(
         AnalyticsEvents.IssueGeoLocationMapView(
-            AnalyticsLibUid(issueUid)
+            issueUid = AnalyticsLibUid(issueUid)
         )
     )
 

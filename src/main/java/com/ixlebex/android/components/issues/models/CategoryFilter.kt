@@ -6,7 +6,7 @@ internal class CategoryFilter(private val options: SearchSortFilterOptions?) : (
     override fun invoke(issue: IssueModel): Boolean {
         // Issues without a type compare a null category against the selected uid.
         return options?.category?.let { category ->
-            issue.type?.categoryUid_wx18WEM == category.uid
+            issue.type?.categoryUid?.uidString == category.uid
         } ?: true
     }
 }

@@ -19,10 +19,10 @@ data class IssueTemplateDisplay(
          */
         fun from(typeTemplate: IssueTemplateTypeModel): IssueTemplateDisplay{
             return IssueTemplateDisplay(
-                uid = typeTemplate.typeUid,
+                uid = typeTemplate.typeUid.uidString,
                 name = typeTemplate.typeName,
                 isType = true,
-                categoryUid = typeTemplate.categoryUid,
+                categoryUid = typeTemplate.categoryUid.uidString,
                 categoryName = typeTemplate.categoryName
             )
         }
@@ -34,12 +34,12 @@ data class IssueTemplateDisplay(
             // A template entry keeps its own uid and title but points typeUid and typeName at its
             // parent type. It inherits that type's category.
             return IssueTemplateDisplay(
-                uid = templateModel.uid,
+                uid = templateModel.uid.uidString,
                 name = templateModel.title,
                 isType =  false,
-                typeUid = typeTemplate.typeUid,
+                typeUid = typeTemplate.typeUid.uidString,
                 typeName = typeTemplate.typeName,
-                categoryUid = typeTemplate.categoryUid,
+                categoryUid = typeTemplate.categoryUid.uidString,
                 categoryName = typeTemplate.categoryName
             )
         }

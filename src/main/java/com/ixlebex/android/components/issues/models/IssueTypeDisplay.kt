@@ -20,18 +20,18 @@ data class IssueTypeDisplay(
         fun from(issueCategoryModel: IssueCategoryModel): IssueTypeDisplay {
             // Category rows are their own category: category and categoryUid default to this row's
             // name and uid.
-            return IssueTypeDisplay(issueCategoryModel.uid, issueCategoryModel.name, true)
+            return IssueTypeDisplay(issueCategoryModel.uid.uidString, issueCategoryModel.name, true)
         }
 
         /**
          * Without a category model, category falls back to the type's own name.
          */
         fun from(issueTypeModel: IssueTypeModel): IssueTypeDisplay {
-            return IssueTypeDisplay(issueTypeModel.uid, issueTypeModel.name, false, issueTypeModel.code, categoryUid = issueTypeModel.categoryUid, templates = issueTypeModel.templates)
+            return IssueTypeDisplay(issueTypeModel.uid.uidString, issueTypeModel.name, false, issueTypeModel.code, categoryUid = issueTypeModel.categoryUid.uidString, templates = issueTypeModel.templates)
         }
 
         fun from(issueTypeModel: IssueTypeModel, category: IssueCategoryModel): IssueTypeDisplay {
-            return IssueTypeDisplay(issueTypeModel.uid, issueTypeModel.name, false, issueTypeModel.code, category = category.name, categoryUid = category.uid, templates = issueTypeModel.templates)
+            return IssueTypeDisplay(issueTypeModel.uid.uidString, issueTypeModel.name, false, issueTypeModel.code, category = category.name, categoryUid = category.uid.uidString, templates = issueTypeModel.templates)
         }
 
         /**

@@ -15,11 +15,11 @@ data class RootCauseDisplay(
          * Category rows carry no categoryUid.
          */
         fun from(rootCauseCategory: RootCauseCategoryModel): RootCauseDisplay {
-            return RootCauseDisplay(rootCauseCategory.uid, rootCauseCategory.title, rootCauseCategory.isActive, true)
+            return RootCauseDisplay(rootCauseCategory.uid.uidString, rootCauseCategory.title, rootCauseCategory.isActive, true)
         }
 
         fun from(rootCauseModel: RootCauseModel): RootCauseDisplay {
-            return RootCauseDisplay(rootCauseModel.uid, rootCauseModel.title, rootCauseModel.isActive, false, categoryUid = rootCauseModel.categoryUid)
+            return RootCauseDisplay(rootCauseModel.uid.uidString, rootCauseModel.title, rootCauseModel.isActive, false, categoryUid = rootCauseModel.categoryUid.uidString)
         }
 
         fun from(rootCauseList: List<RootCauseCategoryModel>): List<RootCauseDisplay> {

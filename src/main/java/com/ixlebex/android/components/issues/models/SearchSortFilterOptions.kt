@@ -200,19 +200,19 @@ data class SearchSortFilterOptions(
             // checked by later filters. A null option on any filter lets every issue through that
             // filter.
             val filtered = issues.asSequence()
-                .filter { issue -> isIssueValidBySearch(issue, ssfOptions?.searchQuery) }
+                .filter(SearchQueryFilter(ssfOptions))
                 .filter { issue -> isIssueValidByCreationDateFilter(issue, ssfOptions?.createDate, ssfOptions?.createDateRange) }
-                .filter { issue -> isIssueValidByAssignedToFilter(issue, ssfOptions?.assignedTo) }
-                .filter { issue -> isIssueValidByCreatedByFilter(issue, ssfOptions?.createdBy) }
+                .filter(IssueAssigneeFilter(ssfOptions))
+                .filter(CreatedByFilter(ssfOptions))
                 .filter { issue -> isIssueValidByStartDateFilter(issue, ssfOptions?.startDate, ssfOptions?.startDateRange) }
                 .filter { issue -> isIssueValidByDueDateFilter(issue, ssfOptions?.dueDate, ssfOptions?.dueDateRange) }
-                .filter { issue -> isIssueValidByStatusFilter(issue, ssfOptions?.status) }
-                .filter { issue -> isIssueValidByNotClosedFilter(issue, ssfOptions?.notClosed) }
-                .filter { issue -> isIssueValidByCategoryFilter(issue, ssfOptions?.category) }
-                .filter { issue -> isIssueValidByTypeFilter(issue, ssfOptions?.type) }
-                .filter { issue -> isIssueValidByRootCauseFilter(issue, ssfOptions?.rootCause) }
-                .filter { issue -> isIssueValidByLocationFilter(issue, ssfOptions?.locations) }
-                .filter { issue -> isIssueValidByCustomFields(issue, ssfOptions?.customFields) }
+                .filter(StatusFilter(ssfOptions))
+                .filter(NotClosedFilter(ssfOptions))
+                .filter(CategoryFilter(ssfOptions))
+                .filter(TypeFilter(ssfOptions))
+                .filter(RootCauseFilter(ssfOptions))
+                .filter(LocationFilter(ssfOptions))
+                .filter(CustomFieldsFilter(ssfOptions))
                 .toList()
 
             // A null ssfOptions leaves sortOrder null, so the result is empty even though every
@@ -220,7 +220,7 @@ data class SearchSortFilterOptions(
             // null.
             return when (ssfOptions?.sortOrder) {
                 SortOrder.ASCENDING -> sortedBy(filtered, ssfOptions)
-                // Descending reverses the ascending list, so issues with a null number, which sort
+                // Descending reverses the ascending list, so issues with a null displayId, which sort
                 // last ascending, come first here.
                 SortOrder.DESCENDING -> sortedBy(filtered, ssfOptions)?.reversed()
                 else -> emptyList()
@@ -233,10 +233,10 @@ data class SearchSortFilterOptions(
         ): List<IssueModel>? {
             return when (ssfOptions?.sortBy) {
                 SortBy.NUMBER -> {
-                    // Issues without a number sort after all numbered issues when ascending.
-                    val comparator: Comparator<Int?> = nullsLast(naturalOrder())
+                    // Issues without a displayId sort after all numbered issues when ascending.
+                    val comparator: Comparator<Long?> = nullsLast(naturalOrder())
 
-                    issuesList.sortedWith(compareBy(comparator) { it.number })
+                    issuesList.sortedWith(compareBy(comparator) { it.displayId })
                 }
                 SortBy.TITLE -> {
                     // Titles compare case-insensitively, so "abc" and "Abc" tie and keep their
@@ -245,7 +245,7 @@ data class SearchSortFilterOptions(
                     issuesList.sortedWith(compareBy(comparator) { it.title })
                 }
                 SortBy.STATUS -> issuesList.sortedBy { it.status }
-                SortBy.DUE_DATE -> issuesList.sortedBy { it.dueDate }
+                SortBy.DUE_DATE -> issuesList.sortedBy { it.dueDate.toString() }
                 else -> null
             }
         }

@@ -6,7 +6,7 @@ internal class TypeFilter(private val options: SearchSortFilterOptions?) : (Issu
     override fun invoke(issue: IssueModel): Boolean {
         // This matches the exact type uid, not its category; see CategoryFilter.
         return options?.type?.let { type ->
-            issue.type?.uid_Tc0Ww1Q == type.uid
+            issue.type?.uid?.uidString == type.uid
         } ?: true
     }
 }

@@ -64,7 +64,7 @@ class IssueComposePickerFragment(
                 navArgs.pickerType,
                 // Roles and companies are always allowed for assignees.
                 when (navArgs.pickerType) {
-                    is IssuePickerType.WatchersPicker -> featureFlag.isIssueWatchersAllowRolesAndCompanies()
+                    is IssuePickerType.WatchersPicker -> featureFlag.isIssueWatchersAllowRolesAndCompanies
                     is IssuePickerType.AssigneePicker -> true
                 }
             )

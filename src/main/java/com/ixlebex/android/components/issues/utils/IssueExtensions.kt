@@ -58,7 +58,7 @@ fun DateRangeSelection.toDueDate(): SearchSortFilterOptions.DueDate? {
         DateRangeSelection.Custom -> SearchSortFilterOptions.DueDate.CUSTOM
         is DateRangeSelection.DueNext -> {
             // A DueDate option exists only for 7, 14 and 30 days. Other lengths give null.
-            when (rangeInDays) {
+            when (rangeInDays.value) {
                 7L -> SearchSortFilterOptions.DueDate.DAYS7
                 14L -> SearchSortFilterOptions.DueDate.DAYS14
                 30L -> SearchSortFilterOptions.DueDate.DAYS30
@@ -76,14 +76,14 @@ fun DateRangeSelection.toStartDate(): SearchSortFilterOptions.StartDate? {
         is DateRangeSelection.Custom -> SearchSortFilterOptions.StartDate.CUSTOM
         is DateRangeSelection.Past -> {
             // Start dates support only 7 and 30 days, past or next. A 14-day range gives null.
-            when (rangeInDays) {
+            when (rangeInDays.value) {
                 7L -> SearchSortFilterOptions.StartDate.DAYS_7_PAST
                 30L -> SearchSortFilterOptions.StartDate.DAYS_30_PAST
                 else -> null
             }
         }
         is DateRangeSelection.Next -> {
-            when (rangeInDays) {
+            when (rangeInDays.value) {
                 7L -> SearchSortFilterOptions.StartDate.DAYS_7_NEXT
                 30L -> SearchSortFilterOptions.StartDate.DAYS_30_NEXT
                 else -> null
@@ -99,7 +99,7 @@ fun DateRangeSelection.toCreateDate(): SearchSortFilterOptions.CreateDate? {
         is DateRangeSelection.Today -> SearchSortFilterOptions.CreateDate.TODAY
         is DateRangeSelection.Past -> {
             // Create dates support only past ranges of 7, 14 and 30 days.
-            when (rangeInDays) {
+            when (rangeInDays.value) {
                 7L -> SearchSortFilterOptions.CreateDate.DAYS_7_PAST
                 14L -> SearchSortFilterOptions.CreateDate.DAYS_14_PAST
                 30L -> SearchSortFilterOptions.CreateDate.DAYS_30_PAST

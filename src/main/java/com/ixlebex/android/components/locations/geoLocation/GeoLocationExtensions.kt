@@ -15,10 +15,10 @@ import com.ixlebex.pgfoundation.feature.misc.repositories.GeoMapEntityModel
 fun GeoEntityCoodinates.fromDomain() = GpsCoordinates(latitude, longitude)
 fun GeoMapEntityModel.toGeoMapAnnotation(context: Context) = GeoMapAnnotation(
     uid = uid,
-    iconTextLabel = context.getString(R.string.geo_entity_issue_title, title),
+    title = context.getString(R.string.geo_entity_issue_title, title),
     gpsCoordinates = coordinates.fromDomain(),
-    type = type,
-    statusColorRes =
+    entityType = type,
+    colorRes =
         IssueStatus.safeValueOf(status).color.colorRes
 )
 
@@ -29,7 +29,7 @@ fun GeoMapEntityModel.toGeoMapAnnotation(context: Context) = GeoMapAnnotation(
 fun GeoMapAnnotation.toClusterItem(coordinates: GpsCoordinates? = gpsCoordinates): GeoMapClusterItem {
     return GeoMapClusterItem(
         uid = uid,
-        gpsLatLng = coordinates?.let { LatLng(it.latitude, it.longitude) }
+        latLng = coordinates?.let { LatLng(it.latitude, it.longitude) }
             ?: error("gpsCoordinates must be not null in order to create ClusterItem"),
         geoMapAnnotation = this)
 }

@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.GeoAction
 import com.evrinex.analyticslib.GeoMapOpeningSource
 import com.evrinex.analyticslib.GeoPinEntity
@@ -205,7 +205,7 @@ class GeoLocationMapFragment(
                     GeoMapClusterItem(
                         annotation.uid,
                         annotation,
-                        position = LatLng(coordinates.latitude, coordinates.longitude)
+                        latLng = LatLng(coordinates.latitude, coordinates.longitude)
                     )
                 )
                 cluster()
@@ -243,7 +243,7 @@ class GeoLocationMapFragment(
             args.singleAnnotation?.let {
                 GeoMapOpeningSource.ISSUE_DETAILS
             } ?: GeoMapOpeningSource.MAP_BUTTON,
-            filtersApply = args.filtersApply?.toList() ?: emptyList()
+            filtersApply = args.filtersApply?.filterNotNull() ?: emptyList()
         )
         mapOpendAnalyticsSent = true
     }
@@ -452,7 +452,7 @@ class GeoLocationMapFragment(
         requireActivity().let { context ->
             geoLocationNavigation.openIssue(
                 context,
-                IssueUid(entityUid),
+                entityUid,
                 stopDisposables
             )
         }
@@ -631,24 +631,24 @@ class GeoLocationMapFragment(
         view.findViewById<ComposeView>(R.id.composeView).setContent {
             val mapSate by mapMobius.renderDataStream.subscribeAsState(GeoLocationMapMobius.State())
             ScreenUiOverlay(
-                onBackArrowClick = ::setNavigationResultAndNavigateBack,
+                onBackClick = ::setNavigationResultAndNavigateBack,
                 onDoneClick = ::onDoneClick,
                 onDeleteClick = ::onDeleteClick,
-                onMapOrientationClick = ::compassClick,
-                onMoveMarkerClick = ::moveMarkerClick,
-                onFocusOnLocationButtonClick = ::focusOnMyLocation,
+                compassClick = ::compassClick,
+                moveMarkerClick = ::moveMarkerClick,
+                onMyLocationButtonClick = ::focusOnMyLocation,
                 openSettingsForPermissions = ::openSettingsForPermissions,
                 openSettingsForLocationService = ::openSettingsForLocationService,
-                liveLocationVisible = mapSate.showLiveLocationIndicator,
+                showLiveLocationIndicator = mapSate.showLiveLocationIndicator,
                 isLocationEnabled = mapSate.isLocationEnabled,
-                isPermissionGranted = mapSate.hasLocationPermission,
-                isMapButtonsVisible = mapSate.showMapButtons,
-                isMarkerWindowVisible = mapSate.isMarkerWindowVisible,
-                pageTitle = args.topBarTitle,
+                hasLocationPermission = mapSate.hasLocationPermission,
+                showMapButtons = mapSate.showMapButtons,
+                showMarkerWindow = mapSate.isMarkerWindowVisible,
+                topBarTitle = args.topBarTitle,
                 mapBearingAngle = mapSate.mapBearingAngle,
                 mapMode = mapSate.mapMode,
                 isMapDragged = mapSate.isMapDragged,
-                singleAnnotation = args.singleAnnotation
+                placementAnnotation = args.singleAnnotation
             )
         }
     }

@@ -3,7 +3,7 @@ package com.ixlebex.android.components.locations.geoLocation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -54,7 +54,7 @@ class GeoLocationMapPreviewFragment : Fragment(R.layout.fragment_geo_map_preview
             map.addAnnotationMarker(
                     geoAnnotationGenerator = geoAnnotationGenerator,
                     geoMapAnnotation = geoMapAnnotation,
-                    cloudPending = false
+                    enabled = true
             )
         }
     }

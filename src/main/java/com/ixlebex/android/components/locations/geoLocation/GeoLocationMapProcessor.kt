@@ -34,7 +34,7 @@ class GeoLocationMapProcessor(private val repository: GeoMapRepository): (Observ
                 .switchMap {
                     // Runs on the thread that delivers the effect, which the parameter name says
                     // is a background thread.
-                    repository.updateCoordinates(fileUid = it.uid, coordinates = it.coordinates)
+                    repository.updateCoordinates(uid = it.uid, coordinates = it.coordinates)
                     Observable.just(Action.NoAction)
                 }
     }
@@ -42,7 +42,7 @@ class GeoLocationMapProcessor(private val repository: GeoMapRepository): (Observ
     private val updateStatusEffect: (Observable<Effect>) -> Observable<Action> = { upstream ->
         upstream.ofType(Effect.UpdateStatusEffect::class.java)
                 .switchMap {
-                    repository.updateStatus(fileUid = it.uid, status = it.status)
+                    repository.updateStatus(uid = it.uid, status = it.status)
                     Observable.just(Action.NoAction)
                 }
     }
@@ -50,7 +50,7 @@ class GeoLocationMapProcessor(private val repository: GeoMapRepository): (Observ
     private val deleteByUidEffect: (Observable<Effect>) -> Observable<Action> = { upstream ->
         upstream.ofType(Effect.DeleteByUidEffect::class.java)
                 .switchMap {
-                    repository.delete(fileUid = it.uid)
+                    repository.delete(uid = it.uid)
                     Observable.just(Action.NoAction)
                 }
     }

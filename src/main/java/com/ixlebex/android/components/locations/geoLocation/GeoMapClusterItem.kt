@@ -20,4 +20,7 @@ constructor(
     override fun getTitle(): String? = null
 
     override fun getSnippet(): String? = null
+
+    // No z-index of its own: the renderer's default stacking applies.
+    override fun getZIndex(): Float? = null
 }

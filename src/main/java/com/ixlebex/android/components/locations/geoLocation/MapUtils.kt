@@ -76,7 +76,7 @@ fun GoogleMap.addAnnotationMarker(
     geoMapAnnotation: GeoMapAnnotation,
     showDisplayIdTitle: Boolean = true,
     enabled: Boolean = true
-): Marker {
+): Marker? {
     // Throws IllegalStateException for annotations without coordinates.
     val gpsCoordinates = geoMapAnnotation.gpsCoordinates ?: error("GoogleMap.addAnnotationMarker on null gpsCoordinates")
 

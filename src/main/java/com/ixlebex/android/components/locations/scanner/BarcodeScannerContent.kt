@@ -4,7 +4,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.ixlebex.alloy.compose.widget.scanner.rememberAlloyCameraController
 import com.ixlebex.alloy.widget.scanner.AlloyScannerConfiguration
 import com.ixlebex.android.components.extensions.isMasterDetailSplit
@@ -46,7 +48,7 @@ internal class BarcodeScannerContent(
                 },
                 cameraController = fragment.cameraController,
                 configuration = config,
-                onBarcodeScanned = fragment.onBarcodeScanned()
+                onBarcodeDetected = fragment.onBarcodeScanned()
             )
 
             // The split layout shows a header, the single-pane layout a toolbar
@@ -67,4 +69,25 @@ internal class BarcodeScannerContent(
             }
         }
     }
+}
+
+/** The scanner preview takes the whole layout. */
+private fun ConstrainScope.fillConstraint() {
+    linkTo(parent.start, parent.top, parent.end, parent.bottom)
+    width = Dimension.fillToConstraints
+    height = Dimension.fillToConstraints
+}
+
+/** The split-layout header sits at the top, across the full width. */
+private fun ConstrainScope.headerConstraint() {
+    top.linkTo(parent.top)
+    linkTo(parent.start, parent.end)
+    width = Dimension.fillToConstraints
+}
+
+/** The toolbar sits at the top, across the full width. */
+private fun ConstrainScope.toolbarConstraint() {
+    top.linkTo(parent.top)
+    linkTo(parent.start, parent.end)
+    width = Dimension.fillToConstraints
 }

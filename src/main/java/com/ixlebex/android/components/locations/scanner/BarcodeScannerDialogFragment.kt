@@ -49,7 +49,7 @@ class BarcodeScannerDialogFragment(
 
     override fun onStart() {
         super.onStart()
-        mobius.renderDataStream.subscribe(ScannerStateHandler(this)).addTo(disposables)
+        mobius.renderDataStream.subscribe(ScannerStateHandler(this)::invoke).addTo(disposables)
         mobius.eventRelay.subscribe(ScannerEventHandler(this)).addTo(disposables)
     }
 

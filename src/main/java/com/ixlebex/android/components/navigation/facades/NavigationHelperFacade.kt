@@ -103,8 +103,8 @@ interface NavigationHelperFacade :
     relationshipOtherId: String,
     referenceType: ReferenceType,
     allowRemoveReference: Boolean = true,
-    formInstanceUid: String,
-    formTemplateUid: String
+    formInstanceUid: String?,
+    formTemplateUid: String?
   )
 
   fun openSheetWithIssueSelected(

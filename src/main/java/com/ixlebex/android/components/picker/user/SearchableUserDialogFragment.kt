@@ -8,7 +8,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -86,9 +86,9 @@ class SearchableUserDialogFragment(
     val application = requireContext().applicationContext as Application
 
     val factory = SearchableUserDialogViewModel.Factory(
-      application = application,
+      app = application,
       userRepository = userRepository,
-      originalMemberIds = originalMemberIds,
+      startingMemberIds = originalMemberIds,
       hidePositiveButton = hidePositiveButton,
       pinnedToTopUserId = pinnedToTopUserId,
       includeGroups = includeGroups,
@@ -132,7 +132,7 @@ class SearchableUserDialogFragment(
     }
 
     adapter = FilterableUserModelAdapter(
-      activity,
+      requireActivity(),
       picasso,
       clickMode,
       rowLayoutForChoiceIndicator,
@@ -263,7 +263,7 @@ class SearchableUserDialogFragment(
     topDivider.root.visibility = View.GONE
     bottomDivider.root.visibility = View.GONE
 
-    viewModel.possibleMembers.observe(this, androidx.lifecycle.Observer { data ->
+    viewModel.getPossibleMembers().observe(this, androidx.lifecycle.Observer { data ->
       if (data!!.isNotEmpty()) {
         loading.visibility = View.GONE
         topDivider.root.visibility = View.VISIBLE
@@ -334,25 +334,23 @@ class SearchableUserDialogFragment(
    * that arrives before the observer is active.
    */
   fun onMemberAdded(onMemberAdded: Observer<UserOrGroupPickable>) {
-    LiveDataReactiveStreams.fromPublisher(
-      userAdded.map { userPickable ->
+    userAdded.map { userPickable ->
           SearchableUserDialogViewModel.PickableUserOrGroup(userPickable.user, userPickable.isPicked)
         }
         .toFlowable(BackpressureStrategy.BUFFER)
-    ).observe(this, onMemberAdded)
+        .toLiveData().observe(this, onMemberAdded)
   }
 
   fun onMemberRemoved(onMemberRemoved: Observer<UserOrGroupPickable>) {
-    LiveDataReactiveStreams.fromPublisher(
-      userRemoved.map { userPickable ->
+    userRemoved.map { userPickable ->
           SearchableUserDialogViewModel.PickableUserOrGroup(userPickable.user, userPickable.isPicked)
         }
         .toFlowable(BackpressureStrategy.BUFFER)
-    ).observe(this, onMemberRemoved)
+        .toLiveData().observe(this, onMemberRemoved)
   }
 
   fun onUserModelRemoved(onUserModelRemoved: Observer<UserModelPickable>) {
-    LiveDataReactiveStreams.fromPublisher(userRemoved.toFlowable(BackpressureStrategy.BUFFER))
+    userRemoved.toFlowable(BackpressureStrategy.BUFFER).toLiveData()
       .observe(this, onUserModelRemoved)
   }
 

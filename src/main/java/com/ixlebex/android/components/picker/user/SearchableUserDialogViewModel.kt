@@ -3,7 +3,7 @@ package com.ixlebex.android.components.picker.user
 import android.app.Application
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rx.ReplayingShare
@@ -187,7 +187,7 @@ class SearchableUserDialogViewModel(
    * Any users that can be selected in the picker
    */
   fun getPossibleMembers(): LiveData<List<UserModelPickable>> =
-    LiveDataReactiveStreams.fromPublisher(possibleMembersFlow.map<List<UserModelPickable>> { it })
+    possibleMembersFlow.map<List<UserModelPickable>> { it }.toLiveData()
 
   fun onSaveSelection() = saveSelectionState.onNext(true)
 
@@ -229,13 +229,12 @@ class SearchableUserDialogViewModel(
    * once.
    */
   val showPositiveButton: LiveData<Boolean>
-    get() = LiveDataReactiveStreams.fromPublisher(
-      hidePositiveButtonSubject
+    get() = hidePositiveButtonSubject
         .map { it.not() }
         .filter { it.not().not() }
         .take(1)
         .toFlowable(BackpressureStrategy.LATEST)
-    )
+        .toLiveData()
 
   class Factory(
     private val app: Application,

@@ -7,7 +7,7 @@ import com.ixlebex.android.domain.extensions.stringUid
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.repository.PhotoModelRepository
 import com.ixlebex.android.photos.PhotoModelDefaults
-import com.ixlebex.android.photos.successes
+import com.ixlebex.android.photos.getSuccesses
 import com.ixlebex.android.photos.extensions.toPgfPhotoReferencerType
 import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.android.photos.references.RelationshipPhotoReferencesAdder
@@ -42,12 +42,12 @@ internal fun addPhotoReferences(
   val referencerType = referencer.toPgfPhotoReferencerType()
   // Only successful results are stored and tagged. Failed results are dropped without any signal
   // here.
-  creationResults.successes.forEach {
+  creationResults.getSuccesses().forEach {
     photoRepository.create(it.photo, referencerType)
-    tagsRepository.updateTags(it.photo.stringUid, it.tags)
+    tagsRepository.updateTags(it.photo.stringUid(), it.tags)
   }
-  val photos = creationResults.successes
-  val photoUids = photos.map { it.photo.stringUid }
+  val photos = creationResults.getSuccesses()
+  val photoUids = photos.map { it.photo.stringUid() }
   // Only link the photos and flag the addition when at least one photo was created
   if (photoUids.isNotEmpty()) {
     // One call links all new photo uids at once, so each photo needs no separate link.

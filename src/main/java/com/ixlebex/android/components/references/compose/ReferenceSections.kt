@@ -29,6 +29,7 @@ import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.android.photos.references.RelationshipPhotoReferencesAdder
 import com.ixlebex.android.photos.tags.TagsRepository
 import com.ixlebex.core.interfaces.IResourceFetcher
+import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.squareup.picasso.Picasso
@@ -113,6 +114,19 @@ import com.ixlebex.android.components.references.compose.sections.ReferencedMark
 import com.ixlebex.android.components.references.compose.sections.ReferencedMeetingItems
 import com.ixlebex.android.domain.meetings.model.MeetingItemReferenceModel
 import com.ixlebex.android.domain.sheets.model.SheetListAndMarkups
+import com.ixlebex.android.analytics.ReferenceAnalytics
+import com.ixlebex.android.components.forms.FormReferenceBottomSheetDialog
+import com.ixlebex.android.components.references.compose.sections.ReferencedForms
+import com.ixlebex.android.components.references.compose.sections.ReferencedPlanTasks
+import com.ixlebex.android.components.references.compose.sections.ReferencedScheduleActivities
+import com.ixlebex.android.components.references.compose.sections.ReferencedSubmittals
+import com.ixlebex.android.components.references.toReferenceSource
+import com.ixlebex.android.domain.schedule.ScheduleActivityListAndMissingCount
+import com.ixlebex.android.domain.schedule.ScheduleActivityReferenceModel
+import com.ixlebex.android.domain.schedule.ScheduleWorkplanTaskListAndMissingCount
+import com.ixlebex.android.domain.schedule.ScheduleWorkplanTaskReferenceModel
+import com.ixlebex.android.domain.submittalsgg.GGSubmittalListAndMissingCount
+import com.ixlebex.android.domain.submittalsgg.GGSubmittalReferenceModel
 
 /**
  * Shows the photo references of the referencer and wires every way of adding more: camera, video,
@@ -142,7 +156,7 @@ private fun PhotosSection(
     data: ReferencesWithMissingCount<PhotoModel>?,
     projectFlags: ProjectFlags,
     isAddingPhotoGalleryEnabled: Boolean,
-    referenceConditionalText: ReferenceConditionalText,
+    referenceConditionalText: ReferenceConditionalText?,
     shouldShowCameraTile: Boolean,
     notifyReferencesAdded: ((ReferenceType) -> Unit)? = null
 ) {
@@ -150,10 +164,10 @@ private fun PhotosSection(
     val context = LocalView.current.resources
 
     ReferenceSection(
-        items = data?.items,
-        headerText = stringResource(id = R.string.reference_header_photos),
-        canAdd = canAdd,
-        conditionalText = referenceConditionalText,
+        data = data?.items,
+        name = stringResource(id = R.string.reference_header_photos),
+        isAddEnabled = canAdd,
+        referenceConditionalText = referenceConditionalText,
         onAddClicked = {
             ReferenceSectionActions.addPhotoReference(
                 navigation,
@@ -252,7 +266,7 @@ private fun PhotosSection(
             backStackEntry.savedStateHandle["PhotoReferencePickerResult"] = null
             // The picker result arrives as a HashSet, so duplicates are already gone and order is
             // not kept.
-            relationshipAdder.addReference(referencer, photoReferencePickerResult.toList())
+            relationshipAdder.addReference(referencer, photoReferencePickerResult.map { it.stringUid() })
             notifyReferencesAdded?.invoke(ReferenceType.PHOTO)
         }
         ReferencedPhotos(
@@ -267,23 +281,19 @@ private fun PhotosSection(
             projectMode,
             networkState,
             shouldShowCameraTile,
-            {
-                appendMultiCaptureCard(
-                    projectFlags = projectFlags,
-                    appMultiCaptureLauncher = appMultiCaptureLauncherComposer,
-                    appCameraLauncher = appCameraLauncherComposer
-                )
-            },
-            {
-                onClickPhoto(
-                    canAdd = canAdd,
-                    canRemove = canRemove,
-                    referencer = referencer,
-                    navigation = navigation,
-                    photos = photos
-                )
-            },
-            { }
+            PhotosSectionCaptureAction(
+                projectFlags = projectFlags,
+                multiCaptureLauncher = appMultiCaptureLauncherComposer,
+                captureImageLauncher = appCameraLauncherComposer
+            ),
+            PhotosSectionDetailsAction(
+                canAdd = canAdd,
+                canRemove = canRemove,
+                referencer = referencer,
+                navigation = navigation,
+                items = photos
+            ),
+            PhotosSectionIgnore
         )
     }
 }
@@ -315,7 +325,7 @@ private fun rememberActivityResultLauncher(
         scope.launch(
             Dispatchers.IO + NonCancellable
         ) {
-            addReferencesFromActivityResult(
+            addPhotoReferences(
                 projectUid,
                 intentHandler,
                 requestCode,
@@ -339,7 +349,7 @@ private fun rememberActivityResultLauncher(
 // A titled section with an optional add button, a divider, a caption and its content.
 // Nothing is shown when there is no data and adding is disabled.
 @Composable
-private fun <T> ReferenceSection(
+internal fun <T> ReferenceSection(
     data: List<T>?,
     name: String,
     isAddEnabled: Boolean,
@@ -468,7 +478,7 @@ fun ReferenceSections(
     val context = LocalContext.current
     // Starting from getCurrentState means the first frame shows the current state rather than
     // waiting for the stream to emit.
-    val uiState by mobius.renderDataStream.subscribeAsState(mobius.getCurrentState())
+    val uiState by mobius.renderDataStream.subscribeAsState(mobius.currentState)
     // Kept in remember, so the entry from the first composition is used for every result key
     // below, even if a different backStackEntry is passed later. It is never reassigned here.
     var backStackEntryState by remember { mutableStateOf(backStackEntry) }
@@ -523,7 +533,7 @@ fun ReferenceSections(
             // dropped and no picker opens. Strings other than the two selections are ignored.
             backStackEntryState.savedStateHandle["AssetTypeSelectionBottomSheetDialogResult"] = null
             when (it) {
-                AssetTypeSelectionBottomSheet.AssetTypeSelection.asset -> {
+                AssetTypeSelectionBottomSheet.AssetTypeSelection.Asset.value -> {
                     // Navigation needs the current asset list for preselection, so it only happens
                     // once data is loaded.
                     val uiStateData = uiState as? ReferencesMobius.State.Data
@@ -535,34 +545,30 @@ fun ReferenceSections(
                         // Empty when there is no asset data, so the picker opens with nothing
                         // preselected.
                         val userSelectedAssetUids =
-                            uiStateData.assets?.assetList?.filterAndMap({ it },
-                                { asset ->
-                                    asset.uid
-                                }) ?: emptyList()
+                            uiStateData.assets?.assetList?.filterAndMap(AssetUidsNonSystemFilter,
+                                AssetUidMapper) ?: emptyList()
                         navigation.navigate(
                             ReferenceSectionsNavigation.Destination.AssetPicker(
-                                selectedItemUids = userSelectedAssetUids,
-                                shouldShowSecondaryMenu = showAssetTypeSelector
+                                uids = userSelectedAssetUids,
+                                forceToolbarHide = showAssetTypeSelector
                             )
                         )
                     }
                 }
 
-                AssetTypeSelectionBottomSheet.AssetTypeSelection.system -> {
+                AssetTypeSelectionBottomSheet.AssetTypeSelection.System.value -> {
                     val uiStateData = uiState as? ReferencesMobius.State.Data
                     if (uiStateData != null) {
                         // Markup and photo referrers open the systems picker without its toolbar.
                         val hideToolbar =
                             arguments.referrerType == ReferrerType.MARKUP || arguments.referrerType == ReferrerType.PHOTO
                         val userSelectedAssetUids =
-                            uiStateData.assets?.assetList?.filterAndMap({ it },
-                                { asset ->
-                                    asset.uid
-                                }) ?: emptyList()
+                            uiStateData.assets?.assetList?.filterAndMap(SystemUidsProperty,
+                                SystemUidMapper) ?: emptyList()
                         navigation.navigate(
                             ReferenceSectionsNavigation.Destination.AssetSystemsPicker(
-                                selectedItemUids = userSelectedAssetUids,
-                                shouldHideToolbar = hideToolbar
+                                uids = userSelectedAssetUids,
+                                forceToolbarHide = hideToolbar
                             )
                         )
                     }
@@ -571,19 +577,19 @@ fun ReferenceSections(
         }
 
     // Keyed only on referrer, so Init runs again only when the referrer changes. Changes to
-    // referenceTypes or referrerUid alone do not re-initialise. forceNew asks for fresh state each
-    // time.
+    // referenceTypes or referrerUid alone do not re-initialise. fetchForms also loads the forms
+    // the FORM section shows.
     LaunchedEffect(arguments.referrer) {
         // Sections are ordered by their localized title
         val sortedReferenceType = arguments.referenceTypes.sortedBy { referenceType ->
-            context.getString(referenceType.titleRes)
+            referenceType.toDisplayString(context)
         }
         mobius.action(
             ReferencesMobius.Action.Init(
-                referrerUid = arguments.referrerUid,
+                referencerUid = arguments.referrerUid,
                 referrerType = arguments.referrerType,
                 referenceTypes = sortedReferenceType,
-                forceNew = true,
+                fetchForms = true,
                 photoReferencer = arguments.photoReferencer,
                 referrer = arguments.referrer
             )
@@ -638,37 +644,37 @@ fun ReferenceSections(
                             // that call throws if a different type is returned. The issue payload
                             // is optional, and without it location and issue type go as null.
                             IssuesSection(
-                                issues = state.issues,
+                                data = state.issues,
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.IssueDetails(
                                             referrerUid = arguments.referrerUid,
                                             referrerType = arguments.referrerType,
-                                            isRemovable = canRemove,
-                                            reference = it,
+                                            canRemove = canRemove,
+                                            issue = it,
                                             formInstanceUid = _formInstanceUid,
                                             formTemplateUid = _formTemplateUid
                                         )
                                     )
                                 },
                                 onItemLongClicked = { },
-                                onAddItemClicked = {
+                                onAddClicked = {
                                     val selectedIssueUids =
-                                        state.issues?.issueList?.map { it.uid }
+                                        state.issues?.issueList?.map { it.uid.uidString }
                                             ?: emptyList()
                                     val additionalArguments: ReferencesPayload =
                                         arguments.additionalArgs() as ReferencesPayload
                                     val issuePayload =
-                                        additionalArguments.find(ReferencePayload.IssuesPayload::class)
+                                        additionalArguments.find<ReferencePayload.IssuesPayload>(ReferencePayload.IssuesPayload::class)
                                     ReferenceSectionActions.addIssueReference(
                                         navigation = navigation,
-                                        selectedIssueUids = selectedIssueUids,
+                                        existingIssuedUids = selectedIssueUids,
                                         locationUid = issuePayload?.locationUid,
                                         issueTypeUid = issuePayload?.issueTypeUid
                                     )
                                 },
-                                isAddable = canAdd,
-                                helperText = arguments.helperTexts[referenceType]
+                                showAdd = canAdd,
+                                referenceConditionalText = arguments.helperTexts[referenceType]
                             )
                         }
 
@@ -677,7 +683,7 @@ fun ReferenceSections(
                             // The whole markup section is skipped while markups are null.
                             if (markups != null) {
                                 MarkupItemsSection(
-                                    sheetAndMarkups = markups,
+                                    data = markups,
                                     onItemClicked =
                                         { sheetReferenceItem ->
                                             if (sheetReferenceItem.second.isNotEmpty()) {
@@ -687,13 +693,13 @@ fun ReferenceSections(
                                                     ReferenceSectionsNavigation.Destination.SheetDetailsWithMarkups(
                                                         context = context,
                                                         sheetUid = sheetReferenceItem.first.uid,
-                                                        annotationUids = sheetReferenceItem.second.map { it.uidString } as ArrayList<String>
+                                                        markupUids = sheetReferenceItem.second.map { it.uidString } as ArrayList<String>
                                                     )
                                                 )
                                             }
                                         },
                                     resourceFetcher = dependencies.resourceFetcher,
-                                    helperText = arguments.helperTexts[referenceType]
+                                    referenceConditionalText = arguments.helperTexts[referenceType]
                                 )
                             }
                         }
@@ -715,13 +721,13 @@ fun ReferenceSections(
                                 { item: UIAssetListModel ->
                                     showRemoveReferenceDialog(
                                         context = context,
-                                        analytics = dependencies.acsRfiAnalytics,
-                                        mobius = mobius,
+                                        acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                        referencesMobius = mobius,
                                         title = item.clientAssetId,
                                         referrerType = arguments.referrerType,
                                         referrerUid = arguments.referrerUid,
                                         referenceType = ReferenceType.ASSET,
-                                        uid = item.uid.uidString,
+                                        referenceUid = item.uid.uidString,
                                         referrer = arguments.referrer,
                                     )
                                 }
@@ -736,19 +742,19 @@ fun ReferenceSections(
                                 arguments.referrerType != ReferrerType.ISSUE &&
                                     projectFlags.isEnabled(IxleBexProjectFeatureFlag.ASSETS_SYSTEMS)
                             AssetsSection(
-                                assetListAndMissingCount = state.assets,
-                                isAddable = canAdd,
+                                count = state.assets,
+                                showAdd = canAdd,
                                 onItemClicked = { item: UIAssetListModel ->
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.AssetDetails(
                                             referrerUid = arguments.referrerUid,
                                             referrerType = arguments.referrerType,
-                                            isRemovable = canRemove,
-                                            reference = item
+                                            canRemove = canRemove,
+                                            asset = item
                                         )
                                     )
                                 },
-                                onAddItemClicked = {
+                                onAddClicked = {
                                     if (showAssetTypeSelector) {
                                         navigation.navigate(
                                             ReferenceSectionsNavigation.Destination.AssetTypeSelection
@@ -761,14 +767,14 @@ fun ReferenceSections(
                                                 ?: emptyList()
                                         navigation.navigate(
                                             ReferenceSectionsNavigation.Destination.AssetPicker(
-                                                selectedItemUids = selectedAssetUids,
-                                                shouldShowSecondaryMenu = hideToolbar,
+                                                uids = selectedAssetUids,
+                                                forceToolbarHide = hideToolbar,
                                             )
                                         )
                                     }
                                 },
-                                onItemDeleted = onItemDeleted,
-                                helperText = arguments.helperTexts[referenceType],
+                                onRemoveItemClicked = onItemDeleted,
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -778,7 +784,7 @@ fun ReferenceSections(
                                 false
                             )
                             DocumentsSection(
-                                documentListAndPendingDataModels = state.documents,
+                                data = state.documents,
                                 onItemClicked = { item: DocumentDetailItem ->
                                     if (item.sourceName.contains("document-hidden-file")) {
                                         // Hidden files are recognised by sourceName containing
@@ -789,20 +795,20 @@ fun ReferenceSections(
                                         // URN becomes an empty string.
                                         val rfiHiddenFilesData =
                                             ReferenceSectionsNavigation.Destination.RfiHiddenFileData(
-                                                documentUid = item.documentUid,
-                                                localId = "${item.documentUid}.${
+                                                ownerId = item.documentUid,
+                                                path = "${item.documentUid}.${
                                                     item.title.substringAfterLast(
                                                         delimiter = "."
                                                     )
                                                 }",
                                                 projectUid = arguments.projectUid.uidString,
-                                                documentTitle = item.title,
-                                                documentFileExtension =
+                                                name = item.title,
+                                                fileType =
                                                 item.title.substringAfterLast(
                                                     delimiter = "."
                                                 ),
-                                                referrerUid = arguments.referrerUid,
-                                                lineageUrn = item.lineageURN?.asDecoded ?: ""
+                                                rfiId = arguments.referrerUid,
+                                                urn = item.lineageURN?.asDecoded ?: ""
                                             )
 
                                         navigation.navigate(
@@ -819,25 +825,25 @@ fun ReferenceSections(
                                     }
                                 },
                                 onItemLongClicked = { null },
-                                onItemDeleted = { item: DocumentDetailItem ->
+                                onRemoveItemClicked = { item: DocumentDetailItem ->
                                     val lineageUrn = item.lineageURN
                                     if (lineageUrn != null) {
                                         // Documents are removed by their decoded lineage URN.
                                         // Items without one show no remove dialog.
                                         showRemoveReferenceDialog(
                                             context = context,
-                                            analytics = dependencies.acsRfiAnalytics,
-                                            mobius = mobius,
+                                            acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                            referencesMobius = mobius,
                                             title = item.title,
                                             referrerType = arguments.referrerType,
                                             referrerUid = arguments.referrerUid,
                                             referenceType = ReferenceType.DOCUMENT,
-                                            uid = lineageUrn.asDecoded,
+                                            referenceUid = lineageUrn.asDecoded,
                                             referrer = arguments.referrer
                                         )
                                     }
                                 },
-                                onAddItemClicked = {
+                                onAddClicked = {
                                     val selectedDocumentUids: ArrayList<String>? =
                                         state.documents?.documentList?.map {
                                             // Null when there is no document data, and null is
@@ -846,13 +852,13 @@ fun ReferenceSections(
                                         } as ArrayList<String>?
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.DocumentPicker(
-                                            selectedUids = selectedDocumentUids,
+                                            uids = selectedDocumentUids,
                                         ),
                                     )
                                 },
-                                isAddable = canAdd,
-                                isRemovable = canRemove,
-                                helperText = arguments.helperTexts[referenceType],
+                                showAdd = canAdd,
+                                showOverflow = canRemove,
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -873,8 +879,8 @@ fun ReferenceSections(
                             SheetsSection(
                                 environment = dependencies.environment,
                                 resourceFetcher = dependencies.resourceFetcher,
-                                sheetAndMarkups = state.sheets,
-                                isAddable = canAdd,
+                                data = state.sheets,
+                                showAdd = canAdd,
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.SheetDetails(
@@ -886,7 +892,7 @@ fun ReferenceSections(
                                         )
                                     )
                                 },
-                                onAddItemClicked = {
+                                onAddClicked = {
                                     val selectedSheets: ArrayList<String>? =
                                         state.sheets?.sheetList?.map { sheetListItem ->
                                             sheetListItem.historySetUid
@@ -904,40 +910,40 @@ fun ReferenceSections(
                                         ),
                                     )
                                 },
-                                onItemDeleted = { sheetListItem ->
+                                onRemoveItemClicked = { sheetListItem ->
                                     if (canRemove) {
                                         // Sheets are removed by historySetUid, the same id used to
                                         // preselect sheets in the picker.
                                         showRemoveReferenceDialog(
                                             context = context,
-                                            analytics = dependencies.acsRfiAnalytics,
-                                            mobius = mobius,
+                                            acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                            referencesMobius = mobius,
                                             title = sheetListItem.title,
                                             referrerType = arguments.referrerType,
                                             referrerUid = arguments.referrerUid,
                                             referenceType = ReferenceType.SHEETS,
-                                            uid = sheetListItem.historySetUid,
+                                            referenceUid = sheetListItem.historySetUid,
                                             referrer = arguments.referrer
                                         )
                                     }
                                 },
-                                onShowAllBottomSheetCapture = { sheetListItem ->
+                                onItemLongClicked = { sheetListItem ->
                                     showRemoveReferenceDialog(
                                         context = context,
-                                        analytics = dependencies.acsRfiAnalytics,
-                                        mobius = mobius,
+                                        acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                        referencesMobius = mobius,
                                         title = sheetListItem.title,
                                         referrerType = arguments.referrerType,
                                         referrerUid = arguments.referrerUid,
                                         referenceType = ReferenceType.SHEETS,
-                                        uid = sheetListItem.historySetUid,
+                                        referenceUid = sheetListItem.historySetUid,
                                         referrer = arguments.referrer
                                     )
                                 },
-                                isRemovable = canRemove,
-                                projectFlags = projectFlags,
+                                canRemove = canRemove,
+                                projectFlag = projectFlags,
                                 projectMode = projectMode,
-                                helperText = arguments.helperTexts[referenceType],
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -948,33 +954,33 @@ fun ReferenceSections(
                                 false
                             )
                             RfisSection(
-                                rfis = state.rfis,
+                                data = state.rfis,
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.RfiDetails(
                                             referrerUid = arguments.referrerUid,
                                             referrerType = arguments.referrerType,
-                                            isRemovable = canRemove,
-                                            reference = it
+                                            canRemove = canRemove,
+                                            rfi = it
                                         )
                                     )
                                 },
-                                onItemDeleted = {
+                                onItemLongClicked = {
                                     if (canRemove) {
                                         showRemoveReferenceDialog(
                                             context = context,
-                                            analytics = dependencies.acsRfiAnalytics,
-                                            mobius = mobius,
-                                            title = it.title,
+                                            acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                            referencesMobius = mobius,
+                                            title = it.title.orEmpty(),
                                             referrerType = arguments.referrerType,
                                             referrerUid = arguments.referrerUid,
                                             referenceType = ReferenceType.ACS_RFI,
-                                            uid = it.uid,
+                                            referenceUid = it.uid,
                                             referrer = arguments.referrer
                                         )
                                     }
                                 },
-                                onAddItemClicked = {
+                                onAddClicked = {
                                     val selectedRfiUids: ArrayList<String>? =
                                         state.rfis?.rfiList?.map { it.uid } as ArrayList<String>?
                                     val referringRfiUid =
@@ -987,14 +993,14 @@ fun ReferenceSections(
                                         }
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.RfiPicker(
-                                            selectedRfis = selectedRfiUids,
-                                            referringType = arguments.referrerType,
-                                            referringRfiUid = referringRfiUid
+                                            uids = selectedRfiUids,
+                                            referrerType = arguments.referrerType,
+                                            rfiReferrerId = referringRfiUid
                                         )
                                     )
                                 },
-                                isAddable = canAdd,
-                                helperText = arguments.helperTexts[referenceType],
+                                showAdd = canAdd,
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -1016,11 +1022,11 @@ fun ReferenceSections(
                                 projectUid = arguments.projectUid,
                                 referrerUid = arguments.referrerUid,
                                 referrerType = arguments.referrerType,
-                                isRemovable = canRemove,
+                                canRemove = canRemove,
                                 referenceAnalytics = dependencies.referenceAnalytics,
-                                formListItems = state.forms,
-                                isAddable = canAdd,
-                                onAddItemClicked = {
+                                data = state.forms,
+                                showAdd = canAdd,
+                                onAddClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.FormReferenceSourceSelection
                                     )
@@ -1030,24 +1036,24 @@ fun ReferenceSections(
                                         ReferenceSectionsNavigation.Destination.FormDetails(
                                             referrerUid = arguments.referrerUid,
                                             referrerType = arguments.referrerType,
-                                            isRemovable = canRemove,
-                                            reference = item
+                                            canRemove = canRemove,
+                                            item = item
                                         )
                                     )
                                 },
-                                onItemDeleted = { item: FormModel ->
+                                onItemLongClicked = { item: FormModel ->
                                     if (canRemove && isReferenceRemovable) {
                                         // Form titles for the dialog come from formDisplayName,
                                         // which depends on context.
                                         showRemoveReferenceDialog(
                                             context = context,
-                                            analytics = dependencies.acsRfiAnalytics,
-                                            mobius = mobius,
-                                            title = item.formDisplayName(context),
+                                            acsRfiAnalytics = dependencies.acsRfiAnalytics,
+                                            referencesMobius = mobius,
+                                            title = formDisplayName(item, context),
                                             referrerType = arguments.referrerType,
                                             referrerUid = arguments.referrerUid,
                                             referenceType = ReferenceType.FORM,
-                                            uid = item.uid,
+                                            referenceUid = item.uid,
                                             referrer = arguments.referrer
                                         )
                                     }
@@ -1066,7 +1072,7 @@ fun ReferenceSections(
                             // still collected.
                             arguments.photoReferencer?.let { photoReferencer ->
                                 PhotosSection(
-                                    photoRef = photoReferencer,
+                                    referencer = photoReferencer,
                                     navigation = navigation,
                                     backStackEntry = backStackEntryState,
                                     projectUid = arguments.projectUid,
@@ -1074,19 +1080,19 @@ fun ReferenceSections(
                                     picasso = dependencies.picasso,
                                     fileSystem = dependencies.fileSystem,
                                     photoRepository = dependencies.photoRepository,
-                                    photoReferencesAdder = dependencies.relationshipPhotoReferencesAdder,
-                                    photoTagsRepository = dependencies.tagsRepository,
-                                    imageRequestIntentHandler = dependencies.imageRequestIntentHandler,
-                                    isAddable = canAdd,
-                                    isRemovable = canRemove,
+                                    relationshipAdder = dependencies.relationshipPhotoReferencesAdder,
+                                    tagsRepository = dependencies.tagsRepository,
+                                    intentHandler = dependencies.imageRequestIntentHandler,
+                                    canAdd = canAdd,
+                                    canRemove = canRemove,
                                     ggPhotoRepository = dependencies.ggPhotoRepository,
                                     userFlags = userFlags,
                                     projectMode = projectMode,
                                     networkState = dependencies.networkState,
-                                    photosListAndMissingCount = state.photos,
+                                    data = state.photos,
                                     projectFlags = projectFlags,
-                                    isImportPhotosFromGalleryEnabled = dependencies.entitlementsProvider.isAddingPhotoGalleryEnabled,
-                                    helperText = arguments.helperTexts[referenceType],
+                                    isAddingPhotoGalleryEnabled = dependencies.entitlementsProvider.isAddingPhotoGalleryEnabled(),
+                                    referenceConditionalText = arguments.helperTexts[referenceType],
                                     shouldShowCameraTile = arguments.shouldShowCameraTile,
                                     notifyReferencesAdded = notifyReferencesAdded,
                                 )
@@ -1098,55 +1104,55 @@ fun ReferenceSections(
                             // Adding is a no-op here; isAddable only controls what the section
                             // shows.
                             ScheduleActivitiesSection(
-                                scheduleActivityListAndMissingCount = state.scheduleActivities,
-                                isAddable = canAdd,
-                                onAddItemClicked = { },
+                                data = state.scheduleActivities,
+                                showAdd = canAdd,
+                                onAddClicked = { },
                                 onItemClicked = { scheduleActivity ->
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.ScheduleActivityDetails(
                                             referrerType = arguments.referrerType,
-                                            reference = scheduleActivity
+                                            item = scheduleActivity
                                         )
                                     )
                                 },
                                 onItemLongClicked = { },
-                                helperText = arguments.helperTexts[referenceType],
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
                         ReferenceType.PLAN_TASK -> {
                             val canAdd by canAddFlow(permissions, referenceType).collectAsState(false)
                             PlanTasksSection(
-                                scheduleWorkplanTaskListAndMissingCount = state.planTasks,
-                                isAddable = canAdd,
-                                onAddItemClicked = { },
+                                data = state.planTasks,
+                                showAdd = canAdd,
+                                onAddClicked = { },
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.PlanTaskDetails(
-                                            referrerType = arguments.referrerType, reference = it
+                                            referrerType = arguments.referrerType, item = it
                                         )
                                     )
                                 },
                                 onItemLongClicked = { },
-                                helperText = arguments.helperTexts[referenceType],
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
                         ReferenceType.MEETING_ITEM -> {
                             val canAdd by canAddFlow(permissions, referenceType).collectAsState(false)
                             MeetingItemsSection(
-                                meetingItemList = state.meetingItems,
-                                isAddable = canAdd,
-                                onAddItemClicked = { },
+                                data = state.meetingItems,
+                                showAdd = canAdd,
+                                onAddClicked = { },
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.MeetingItemDetails(
-                                            meetingItemModel = it, referrerType = arguments.referrerType
+                                            item = it, referrerType = arguments.referrerType
                                         )
                                     )
                                 },
                                 onItemLongClicked = { },
-                                helperText = arguments.helperTexts[referenceType],
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -1156,21 +1162,21 @@ fun ReferenceSections(
                             // The numbering flag is read from dependencies.projectFlags, not from
                             // the projectFlags parameter.
                             SubmittalsSection(
-                                submittalListAndMissingCount = submittals,
-                                isAddable = canAdd,
-                                isEnabledSubmittalsCustomNumberingAllFlags = dependencies.projectFlags.isEnabled(
+                                data = submittals,
+                                showAdd = canAdd,
+                                useCustomIdentifier = dependencies.projectFlags.isEnabled(
                                     IxleBexProjectFeatureFlag.SUBMITTALS_CUSTOM_NUMBERING
                                 ),
-                                onAddItemClicked = { },
+                                onAddClicked = { },
                                 onItemClicked = {
                                     navigation.navigate(
                                         ReferenceSectionsNavigation.Destination.SubmittalDetails(
-                                            reference = it
+                                            item = it
                                         )
                                     )
                                 },
                                 onItemLongClicked = { },
-                                helperText = arguments.helperTexts[referenceType],
+                                referenceConditionalText = arguments.helperTexts[referenceType],
                             )
                         }
 
@@ -1235,7 +1241,7 @@ fun captureMediaLauncher(
     tagsRepository: TagsRepository,
     navigation: ReferenceSectionsNavigation,
     fileSystem: FileSystem,
-    onResult: ((Intent) -> Unit)? = null
+    notifyReferencesAdded: ((ReferenceType) -> Unit)? = null
 ): () -> Unit {
     val context = LocalContext.current
     // The result launcher is registered on every composition, before any permission grant, so it
@@ -1243,12 +1249,12 @@ fun captureMediaLauncher(
     val launcher: ActivityResultLauncher<Intent> = rememberActivityResultLauncher(
         projectUid = projectUid,
         referencer = referencer,
-        imageRequestIntentHandler = intentHandler,
+        intentHandler = intentHandler,
         photoRepository = photoRepository,
-        relationshipPhotoReferencesAdder = relationshipAdder,
+        relationshipAdder = relationshipAdder,
         tagsRepository = tagsRepository,
         requestCode = requestCode,
-        onResult = onResult
+        notifyReferencesAdded = notifyReferencesAdded
     )
 
     // The intent and its temp file are built only after the camera grant, on each launch rather
@@ -1341,18 +1347,18 @@ private fun showRemoveReferenceDialog(
                 ReferencesMobius.Action.RemoveReference(
                     referrerType = referrerType,
                     referrerUid = referrerUid,
-                    referenceUid = referenceUid,
+                    referenceUidOrUrn = referenceUid,
                     referenceType = referenceType,
-                    entity = referrer
+                    referrer = referrer
                 )
             )
             // The delete analytics event is sent only for RFI referrers, after the removal action
             // has been dispatched.
             if (referrerType == ReferrerType.RFI) {
                 acsRfiAnalytics.deleteReferenceEvent(
-                    referrerUid = referrerUid,
+                    rfiId = referrerUid,
                     referenceType = referenceType,
-                    referenceUid = referenceUid,
+                    refId = referenceUid,
                 )
             }
         }
@@ -1367,13 +1373,13 @@ private fun AssetsSection(
     onAddClicked: () -> Unit,
     onRemoveItemClicked: ((UIAssetListModel) -> Unit)? = null,
     showAdd: Boolean,
-    referenceConditionalText: ReferenceConditionalText
+    referenceConditionalText: ReferenceConditionalText?
 ) {
     // A null count passes a null list on to the section.
     ReferenceSection(
-        list = count?.assetList,
-        sectionTitle = stringResource(R.string.reference_header_assets),
-        showAdd = showAdd,
+        data = count?.assetList,
+        name = stringResource(R.string.reference_header_assets),
+        isAddEnabled = showAdd,
         referenceConditionalText = referenceConditionalText,
         onAddClicked = onAddClicked
     ) { items ->
@@ -1392,7 +1398,7 @@ private fun RfisSection(
     onItemLongClicked: (PGRfiListModel) -> Unit,
     onAddClicked: () -> Unit,
     showAdd: Boolean,
-    referenceConditionalText: ReferenceConditionalText
+    referenceConditionalText: ReferenceConditionalText?
 ) {
     // Only rfiList is read from data here. The missing count it carries is not passed to the
     // section.
@@ -1418,7 +1424,7 @@ private fun IssuesSection(
     onItemLongClicked: (IssueModel) -> Unit,
     onAddClicked: () -> Unit,
     showAdd: Boolean,
-    referenceConditionalText: ReferenceConditionalText
+    referenceConditionalText: ReferenceConditionalText?
 ) {
     ReferenceSection(
         data?.issueList,
@@ -1444,7 +1450,7 @@ private fun DocumentsSection(
     onAddClicked: () -> Unit,
     showAdd: Boolean,
     showOverflow: Boolean,
-    referenceConditionalText: ReferenceConditionalText
+    referenceConditionalText: ReferenceConditionalText?
 ) {
     // The mapping to DocumentDetailItem runs inside the content lambda and is not remembered, so
     // it repeats each time that content recomposes.
@@ -1483,7 +1489,7 @@ private fun SheetsSection(
     canRemove: Boolean = false,
     projectFlag: ProjectFlags,
     projectMode: ProjectMode,
-    referenceConditionalText: ReferenceConditionalText
+    referenceConditionalText: ReferenceConditionalText?
 ) {
     // environment, resourceFetcher, projectFlag and projectMode pass through to ReferencedSheets
     // unchanged. This function adds only the header and the add wiring.
@@ -1510,12 +1516,12 @@ private fun SheetsSection(
 
 @Composable
 private fun MeetingItemsSection(
-    data: List<MeetingItemReferenceModel>,
+    data: List<MeetingItemReferenceModel>?,
     showAdd: Boolean,
     onAddClicked: () -> Unit,
     onItemClicked: (MeetingItemReferenceModel) -> Unit,
     onItemLongClicked: (MeetingItemReferenceModel) -> Unit,
-    referenceConditionalText: ReferenceConditionalText,
+    referenceConditionalText: ReferenceConditionalText?,
 ) {
     ReferenceSection(
         data,
@@ -1534,9 +1540,9 @@ private fun MeetingItemsSection(
 @Composable
 private fun MarkupItemsSection(
     data: SheetListAndMarkups,
-    onItemClicked: (String) -> Unit,
+    onItemClicked: (Pair<SheetListItem, Set<AnnotationUid>>) -> Unit,
     resourceFetcher: IResourceFetcher,
-    referenceConditionalText: ReferenceConditionalText,
+    referenceConditionalText: ReferenceConditionalText?,
 ) {
     // Markups cannot be added from this section, so the add action does nothing.
     ReferenceSection(
@@ -1551,8 +1557,8 @@ private fun MarkupItemsSection(
 }
 
 /**
- * Returns a callback rather than launching, so the caller decides when to open device media. When
- * onError is null, no error callback is passed to the launcher.
+ * Returns a callback rather than launching, so the caller decides when to open device media. notifyReferencesAdded is
+ * called with PHOTO once picked media were added.
  */
 @Composable
 fun deviceMediaLauncher(
@@ -1563,24 +1569,24 @@ fun deviceMediaLauncher(
     relationshipAdder: RelationshipPhotoReferencesAdder,
     tagsRepository: TagsRepository,
     navigation: ReferenceSectionsNavigation,
-    onError: ((DeviceMediaHandler.DeviceMediaError) -> Unit)? = null,
+    notifyReferencesAdded: ((ReferenceType) -> Unit)? = null,
 ): () -> Unit {
     val launcher = rememberActivityResultLauncher(
         projectUid = projectUid,
         referencer = referencer,
         intentHandler = intentHandler,
         photoRepository = photoRepository,
-        relationshipPhotoReferencesAdder = relationshipAdder,
+        relationshipAdder = relationshipAdder,
         tagsRepository = tagsRepository,
         requestCode = 200,
-        onError = onError
+        notifyReferencesAdded = notifyReferencesAdded
     )
 
     // Remembered without keys, so the same lambda is returned on every recomposition and keeps the
     // launcher and navigation captured at first composition.
     return remember {
         {
-            launcher.launch(navigation.deviceMediaIntent)
+            launcher.launch(navigation.getDeviceMediaIntent())
         }
     }
 }
@@ -1631,5 +1637,178 @@ private fun ReferenceSectionPreview(data: ReferenceSectionPreviewParameterProvid
         Surface {
             ReferenceSectionPreviewContent(data)
         }
+    }
+}
+
+/**
+ * This is the submittals section. A null `data` passes a null list to `ReferenceSection`.
+ * `useCustomIdentifier` is forwarded to each submittal item.
+ */
+@Composable
+private fun SubmittalsSection(
+    data: GGSubmittalListAndMissingCount?,
+    showAdd: Boolean,
+    useCustomIdentifier: Boolean,
+    onAddClicked: () -> Unit,
+    onItemClicked: (GGSubmittalReferenceModel) -> Unit,
+    onItemLongClicked: (GGSubmittalReferenceModel) -> Unit,
+    referenceConditionalText: ReferenceConditionalText?
+) {
+    ReferenceSection(
+        data?.submittalList,
+        stringResource(R.string.reference_header_submittals),
+        showAdd,
+        referenceConditionalText,
+        onAddClicked
+    ) {
+        ReferencedSubmittals(
+            it,
+            useCustomIdentifier,
+            onItemClicked,
+            onItemLongClicked
+        )
+    }
+}
+
+/**
+ * This is the schedule activities section. A null `data` passes a null list to `ReferenceSection`.
+ */
+@Composable
+private fun ScheduleActivitiesSection(
+    data: ScheduleActivityListAndMissingCount?,
+    showAdd: Boolean,
+    onAddClicked: () -> Unit,
+    onItemClicked: (ScheduleActivityReferenceModel) -> Unit,
+    onItemLongClicked: (ScheduleActivityReferenceModel) -> Unit,
+    referenceConditionalText: ReferenceConditionalText?
+) {
+    ReferenceSection(
+        data?.scheduleActivityList,
+        stringResource(R.string.reference_header_schedule_activities),
+        showAdd,
+        referenceConditionalText,
+        onAddClicked
+    ) {
+        ReferencedScheduleActivities(
+            it,
+            onItemClicked,
+            onItemLongClicked
+        )
+    }
+}
+
+/**
+ * This is the plan tasks section. Only the click handler is forwarded to the items.
+ */
+@Composable
+private fun PlanTasksSection(
+    data: ScheduleWorkplanTaskListAndMissingCount?,
+    showAdd: Boolean,
+    onAddClicked: () -> Unit,
+    onItemClicked: (ScheduleWorkplanTaskReferenceModel) -> Unit,
+    onItemLongClicked: (ScheduleWorkplanTaskReferenceModel) -> Unit,
+    referenceConditionalText: ReferenceConditionalText?
+) {
+    ReferenceSection(
+        data?.taskList,
+        stringResource(R.string.reference_header_plan_tasks),
+        showAdd,
+        referenceConditionalText,
+        onAddClicked
+    ) {
+        ReferencedPlanTasks(it, onItemClicked)
+    }
+}
+
+/**
+ * This is the forms section. It also turns the result of the form bottom sheet into analytics and
+ * navigation.
+ */
+@Composable
+private fun FormsSection(
+    backStackEntry: NavBackStackEntry,
+    navigation: ReferenceSectionsNavigation,
+    projectUid: ProjectUid,
+    referrerUid: String,
+    referrerType: ReferrerType,
+    canRemove: Boolean,
+    referenceAnalytics: ReferenceAnalytics,
+    data: List<FormModel>? = null,
+    showAdd: Boolean,
+    onAddClicked: () -> Unit,
+    onItemClicked: (FormModel) -> Unit,
+    onItemLongClicked: (FormModel) -> Unit,
+    arguments: ReferenceSectionsArguments
+) {
+    ReferenceSection(
+        data,
+        stringResource(R.string.reference_header_forms),
+        showAdd,
+        arguments.helperTexts[ReferenceType.FORM] as ReferenceConditionalText?,
+        onAddClicked
+    ) { forms ->
+
+        // Result of the bottom sheet that asks whether to reference an existing form or create a new one
+        val formDialogResult = backStackEntry
+            .savedStateHandle
+            .getLiveData<FormReferenceBottomSheetDialog.FormReferenceSelection>("FormReferenceBottomSheetDialogResult")
+            .observeAsState()
+
+        formDialogResult.value?.apply {
+            // Clear the result as soon as it is read so it is handled once. Otherwise the value
+            // stays in the saved state, and recomposing or returning to this entry would log
+            // analytics and navigate again. The null this writes comes back through the observer
+            // and is skipped by the `?.apply`.
+            backStackEntry.savedStateHandle["FormReferenceBottomSheetDialogResult"] =
+                null
+
+            // This is logged for every non-null selection, including values that reach the no-op
+            // branch below.
+            referenceAnalytics.add(
+                projectUid.uidString,
+                referrerType.toReferenceSource(),
+                referrerUid,
+                ReferenceAnalytics.ReferenceType.FORM,
+                getAnalyticsOption(referrerType)
+            )
+
+            // Only `Existing` and `New` lead anywhere. Any other selection is logged but otherwise
+            // ignored.
+            when (this) {
+
+                FormReferenceBottomSheetDialog.FormReferenceSelection.Existing -> {
+                    navigation.navigate(
+                        ReferenceSectionsNavigation.Destination.FormReferenceSelection(
+                            referrerUid,
+                            referrerType,
+                            canRemove,
+                            data?.map { it.uid }
+                        )
+                    )
+                }
+                FormReferenceBottomSheetDialog.FormReferenceSelection.New -> {
+                    navigation.navigate(
+                        ReferenceSectionsNavigation.Destination.FormTemplateSelection(
+                            referrerUid,
+                            referrerType,
+                            canRemove,
+                            (arguments.additionalArgs() as ReferencesPayload).find<ReferencePayload.FormsPayload>(
+                                ReferencePayload.FormsPayload::class
+                            )?.locationUid
+                        )
+                    )
+                }
+                else -> {
+                    /* no Op */
+                }
+            }
+
+        }
+
+        ReferencedForms(
+            forms,
+            onItemClicked,
+            onItemLongClicked
+        )
     }
 }

@@ -37,5 +37,5 @@ class ReferenceSectionsArguments(
     val referrer: Referrer? = null,
     val paddingInDp: Dp = Dimens.spacingM,
     val additionalArgs: () -> ReferencesPayload = { ReferencesPayload() },
-    val helperTexts: ImmutableMap<ReferenceType, String> = emptyMap<ReferenceType, String>().toImmutableMap()
+    val helperTexts: ImmutableMap<ReferenceType, ReferenceConditionalText> = emptyMap<ReferenceType, ReferenceConditionalText>().toImmutableMap()
 )

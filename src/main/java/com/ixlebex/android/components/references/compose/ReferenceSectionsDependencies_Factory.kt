@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0
  * dependency is resolved when this factory is built; resolution waits until get().
  */
 class ReferenceSectionsDependencies_Factory(
-  private val getOxygenUid: Provider<Function0<String>>,
+  private val getOxygenUid: Provider<() -> String?>,
   private val mobiusFactory: Provider<ReferencesMobius.Factory>,
   private val formsReferencesPresenterFactory: Provider<FormReferencesPresenter.Factory>,
   private val analytics: Provider<ProjectScopedAnalyticsDatasource>,
@@ -84,7 +84,7 @@ class ReferenceSectionsDependencies_Factory(
     // going through Companion.
     @JvmStatic
     public fun create(
-      getOxygenUid: Provider<Function0<String>>,
+      getOxygenUid: Provider<() -> String?>,
       mobiusFactory: Provider<ReferencesMobius.Factory>,
       formsReferencesPresenterFactory: Provider<FormReferencesPresenter.Factory>,
       analytics: Provider<ProjectScopedAnalyticsDatasource>,
@@ -132,7 +132,7 @@ class ReferenceSectionsDependencies_Factory(
     // whenever a parameter is added, removed or moved.
     @JvmStatic
     public fun newInstance(
-      getOxygenUid: Function0<String>,
+      getOxygenUid: () -> String?,
       mobiusFactory: ReferencesMobius.Factory,
       formsReferencesPresenterFactory: FormReferencesPresenter.Factory,
       analytics: ProjectScopedAnalyticsDatasource,

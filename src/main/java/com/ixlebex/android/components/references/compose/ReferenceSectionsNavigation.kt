@@ -156,7 +156,7 @@ class ReferenceSectionsNavigation(
             is Destination.AssetDetails -> {
                 // System assets are opened through the NavController. All other assets go through
                 // the Context with this class's projectUid.
-                if (destination.asset.isSystem()) {
+                if (destination.asset.isSystem) {
                     navigationHelper.openSystemItemAsReference(
                         navController,
                         destination.asset,
@@ -170,9 +170,9 @@ class ReferenceSectionsNavigation(
                         context,
                         projectUid,
                         ReferencedAssetArgs(
-                            referrerUid = destination.referrerUid,
-                            referencedAssetUid = destination.asset.uid.uidString,
-                            referencedAssetTypeName = destination.referrerType.toDisplayStringRes(),
+                            referencedEntityUid = destination.referrerUid,
+                            assetUid = destination.asset.uid.uidString,
+                            referencedEntityLabel = destination.referrerType.toDisplayStringRes(),
                             true,
                             destination.canRemove
                         )
@@ -183,8 +183,8 @@ class ReferenceSectionsNavigation(
             is Destination.AssetPicker -> {
                 val action =
                     ReferencePickerNavigationUri.AssetReferencePicker(
-                        uids = destination.uids,
-                        hideToolbar = destination.forceToolbarHide
+                        previouslySelectedUids = destination.uids,
+                        forceToolbarHide = destination.forceToolbarHide
                     )
                 navController.navigate(action)
             }
@@ -192,8 +192,8 @@ class ReferenceSectionsNavigation(
             is Destination.AssetSystemsPicker -> {
                 val action =
                     ReferencePickerNavigationUri.AssetSystemsReferencePicker(
-                        uids = destination.uids,
-                        hideToolbar = destination.forceToolbarHide
+                        previouslySelectedUids = destination.uids,
+                        forceToolbarHide = destination.forceToolbarHide
                     )
                 navController.navigate(action)
             }
@@ -210,9 +210,9 @@ class ReferenceSectionsNavigation(
                     destination.context,
                     destination.sheetUid,
                     destination.disableNavigation,
-                    destination.collectionUid,
-                    destination.collectionName,
-                    destination.versionSetName
+                    destination.collectionUid.orEmpty(),
+                    destination.collectionName.orEmpty(),
+                    destination.versionSetName.orEmpty()
                 )
             }
 
@@ -245,7 +245,7 @@ class ReferenceSectionsNavigation(
                 val action = if (destination.isUseNewStyle) {
                     ReferencePickerNavigationUri.SheetReferenceNewPicker(
                         projectUid = destination.projectUid,
-                        referrerUid = destination.referrerUid,
+                        refSheetUid = destination.referrerUid,
                         historyUids = destination.historyUids,
                     )
                 } else {
@@ -274,9 +274,9 @@ class ReferenceSectionsNavigation(
 
             is Destination.RfiPicker -> {
                 val action = ReferencePickerNavigationUri.RfiReferencePicker(
-                    uids = destination.uids,
+                    previouslySelectedUids = destination.uids,
                     referrerType = destination.referrerType,
-                    referrerId = destination.rfiReferrerId
+                    rfiReferrerId = destination.rfiReferrerId
                 )
                 navController.navigate(action)
             }
@@ -286,7 +286,7 @@ class ReferenceSectionsNavigation(
                 navigationHelper.openIssueAsReference(
                     navController,
                     projectUid.uidString,
-                    destination.issue.uid,
+                    destination.issue.uid.uidString,
                     destination.referrerUid,
                     destination.referrerType.toReferenceType(),
                     destination.canRemove,
@@ -297,9 +297,9 @@ class ReferenceSectionsNavigation(
 
             is Destination.IssuePicker -> {
                 val action = ReferencePickerNavigationUri.IssueReferencePicker(
-                    uids = destination.uids,
-                    projectUid = destination.locationUid,
-                    ttUid = destination.issueTypeUid
+                    previouslySelectedUids = destination.uids,
+                    locationUid = destination.locationUid,
+                    issueTypeUid = destination.issueTypeUid
                 )
                 navController.navigate(action)
             }
@@ -321,7 +321,7 @@ class ReferenceSectionsNavigation(
                         destination.referrerType,
                         destination.item.schemaUid,
                         destination.canRemove,
-                        isCreation = false
+                        isNewlyCreated = false
                     ),
                     navController
                 )
@@ -332,14 +332,14 @@ class ReferenceSectionsNavigation(
                 // no schema uid. The details flow uses false and the item's schemaUid.
                 navigationHelper.navigateToFormReferenceSelections(
                     fragment,
-                    destination.selectedUids,
+                    destination.selectedUids.orEmpty(),
                     generateFormReferenceData(
                         fragment.resources,
                         destination.referrerUid,
                         destination.referrerType,
                         null,
                         canRemove = destination.canRemove,
-                        isCreation = true,
+                        isNewlyCreated = true,
                         locationUid = destination.locationUid
                     ),
                     navController
@@ -355,7 +355,7 @@ class ReferenceSectionsNavigation(
                         destination.referrerType,
                         null,
                         canRemove = destination.canRemove,
-                        isCreation = true,
+                        isNewlyCreated = true,
                         locationUid = destination.locationUid
                     ),
                     navController
@@ -370,7 +370,7 @@ class ReferenceSectionsNavigation(
             is Destination.MeetingItemDetails -> {
                 navigationHelper.openMeetingItemAsReference(
                     navController = navController,
-                    meetingItemFull = destination.item,
+                    model = destination.item,
                     referrerType = destination.referrerType
                 )
             }

@@ -42,8 +42,8 @@ object ScheduleCommonView {
 
     private val DefaultIconSize = 24.dp
 
-    @Composable
     private val defaultIconModifier: Modifier
+        @Composable
         get() = Modifier.requiredSize(DefaultIconSize)
 
     /**

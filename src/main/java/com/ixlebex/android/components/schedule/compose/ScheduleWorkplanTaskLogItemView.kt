@@ -93,7 +93,7 @@ object ScheduleWorkplanTaskLogItemView {
                 assignee = assignee,
                 startDate = task.formattedStartDate,
                 finishDate = task.formattedFinishDate,
-                isOverdue = task.isOverdue,
+                isOverdue = task.isOverdue(),
                 percentageComplete = task.completionPercentage,
                 status = task.status,
                 summaryPath = task.summaryPath,
@@ -141,7 +141,7 @@ object ScheduleWorkplanTaskLogItemView {
                     iconType.icon?.let {
                         ScheduleCommonView.SmallIcon(
                             modifier = Modifier.padding(end = Dimens.spacingXS),
-                            icon = it
+                            iconResId = it
                         )
                     }
                     // The unique id is zero padded and then put into the string resource's format.
@@ -169,8 +169,8 @@ object ScheduleWorkplanTaskLogItemView {
                     with(WorkplanExtensions) { workType?.icon }?.let {
                         ScheduleCommonView.SmallIcon(
                             modifier = Modifier.padding(start = Dimens.spacingXS),
-                            icon = it,
-                            false
+                            iconResId = it,
+                            enabled = false
                         )
                     }
                 }
@@ -219,7 +219,7 @@ object ScheduleWorkplanTaskLogItemView {
                     // still show.
                     status?.let {
                         WorkplanBadge.TaskStatusBadgeLine(
-                            statusModel = it,
+                            status = it,
                             modifier = Modifier.padding(end = Dimens.spacingM)
                         )
                     }

@@ -79,7 +79,7 @@ object WorkplanBadge {
         com.ixlebex.alloy.compose.widget.badge.AlloyBadge.AlloyBadgeLine(
             text = stringResource(status.statusTitle),
             modifier = modifier,
-            colors = status.statusColor
+            color = status.statusColor
         )
     }
 

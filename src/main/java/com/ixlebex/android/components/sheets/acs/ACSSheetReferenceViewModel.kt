@@ -84,6 +84,7 @@ class ACSSheetReferenceViewModel(
                         }
                     }
                 }
+                is OperationData.NoneOperation -> {}
             }
             q.toString()
         }
@@ -189,11 +190,11 @@ class ACSSheetReferenceViewModel(
                                     // picked in that collection.
                                     referenceItems.add(0, BaseReferenceItem.CollectionReferenceItem(
                                         title = collectionItem.title,
-                                        uid = collectionItem.uid,
+                                        collectionUid = collectionItem.uid,
                                         selectedCount = selectSheetInCollection[collectionItem.uid]?.count() ?: 0,
                                         isFavorite = collectionItem.isFavorite,
                                         isExpanded = collectionExpanded,
-                                        expandListener = { collectionExpandObject.accept(it) }
+                                        collectionClickListener = { collectionExpandObject.accept(it) }
                                     ))
                                 }
                                 referenceItems
@@ -211,17 +212,17 @@ class ACSSheetReferenceViewModel(
             uid = sheetItem.uid,
             historySetUid = sheetItem.historySetUid,
             title = sheetItem.title,
-            subtitle = description,
-            revisionName = sheetItem.versionSetName,
-            tintColor = tintColor,
-            regionEnvironment = environment,
+            description = description,
+            versionSetName = sheetItem.versionSetName,
+            checkTintColor = tintColor,
+            environment = environment,
             resourceFetcher = resourceFetcher,
             thumbnailArgs = sheetItem.thumbnailArgs,
             selected = sheetSelected,
-            isSheetEnable = sheetEnable,
+            enable = sheetEnable,
             isFavorite = sheetItem.isFavorite,
             collectionUid = sheetItem.collectionUid,
-            operation = {
+            sheetClickListener = {
                 when (sheetPickerMode) {
                     // Single mode reports the tapped sheet uid and leaves the selection state
                     // untouched.
@@ -291,7 +292,7 @@ class ACSSheetReferenceViewModel(
          * Every model built here observes results on the Android main thread. The cast is
          * unchecked, so modelClass is not verified.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ACSSheetReferenceViewModel(
                 sheetListItemRepository,
                 sheetCollectionListItemRepository,

@@ -133,7 +133,7 @@ class ACSSheetsReferenceFragment(
         }
         toolbar.title =
             requireContext().getString(R.string.sheets)
-        toolbar.setTitleAlignment(AlloyToolbar.TitleAlignment.START)
+        toolbar.titleAlignment = AlloyToolbar.TitleAlignment.START
         toolbar.setNavigationIcon(R.drawable.ic_arrow_left)
         toolbar.setNavigationOnClickListener {
             findNavController().popBackStack()
@@ -142,11 +142,11 @@ class ACSSheetsReferenceFragment(
 
     private fun setUpViewModel() {
         // Any mode other than Single is treated as Multiple.
-        acsSheetRefViewModel.supportOpenSheetViewer = if (navArgs.sheetPickerMode != SheetPickerMode.Single.type) {
+        acsSheetRefViewModel.setSupportOpenSheetViewer(if (navArgs.sheetPickerMode != SheetPickerMode.Single.type) {
             SheetPickerMode.Multiple
         } else {
             SheetPickerMode.Single
-        }
+        })
     }
 
     private fun initSearchViewAction() {
@@ -176,7 +176,7 @@ class ACSSheetsReferenceFragment(
 
     @VisibleForTesting
     internal fun searchSheet(searchQuery: String) {
-        acsSheetRefViewModel.searchQuery = searchQuery
+        acsSheetRefViewModel.setSearchQuery(searchQuery)
     }
 
     private fun clearSearch() {
@@ -184,7 +184,7 @@ class ACSSheetsReferenceFragment(
         searchBar.clearFocus()
         searchBar.hideKeyboard()
         // Sets the query directly so the list resets without waiting for the 200 ms debounce.
-        acsSheetRefViewModel.searchQuery = ""
+        acsSheetRefViewModel.setSearchQuery("")
 
     }
 
@@ -287,16 +287,16 @@ class ACSSheetsReferenceFragment(
         if (collections.isEmpty()) {
             isShowEmptyView = true
             recyclerView.visibility = View.GONE
-            val isSearching = acsSheetRefViewModel.searchQuery
+            val isSearching = acsSheetRefViewModel.getSearchQuery()
             emptyView.visibility = View.VISIBLE
             if (isSearching.isEmpty()) {
                 if (acsSheetRefViewModel.isSheetCollectionEnabled()) {
                     emptyView.run {
-                        setButtonText(requireContext().resources.getString(R.string.sheet_reference_empty_error_sync))
-                        setImageSrc(R.drawable.illustration_building_construction_grey)
-                        setDescriptionText(requireContext().resources.getString(R.string.sheet_reference_empty_error_description))
-                        setTitleText(requireContext().resources.getString(R.string.sheet_reference_empty_error_title))
-                        setButtonClickListener {
+                        buttonText = requireContext().resources.getString(R.string.sheet_reference_empty_error_sync)
+                        imageSrc = R.drawable.illustration_building_construction_grey
+                        descriptionText = requireContext().resources.getString(R.string.sheet_reference_empty_error_description)
+                        titleText = requireContext().resources.getString(R.string.sheet_reference_empty_error_title)
+                        buttonClickListener = {
                             openSyncProjectModule.syncProject(
                                 this@ACSSheetsReferenceFragment.resources,
                                 childFragmentManager,
@@ -308,20 +308,20 @@ class ACSSheetsReferenceFragment(
                     emptyView.run {
                         // Resets the listener and text so a sync or clear-search action from an
                         // earlier state does not linger.
-                        setButtonClickListener {}
-                        setButtonText("")
-                        setTitleText(requireContext().resources.getString(R.string.sheet_reference_empty_title))
-                        setDescriptionText(requireContext().resources.getString(R.string.sheet_reference_empty_description))
+                        buttonClickListener = {}
+                        buttonText = ""
+                        titleText = requireContext().resources.getString(R.string.sheet_reference_empty_title)
+                        descriptionText = requireContext().resources.getString(R.string.sheet_reference_empty_description)
                     }
                 }
             } else {
                 emptyView.run {
-                    setButtonClickListener {
+                    buttonClickListener = {
                         clearSearch()
                     }
-                    setButtonText(requireContext().resources.getString(R.string.clear_search))
-                    setTitleText(requireContext().resources.getString(R.string.sheet_no_found))
-                    setDescriptionText("")
+                    buttonText = requireContext().resources.getString(R.string.clear_search)
+                    titleText = requireContext().resources.getString(R.string.sheet_no_found)
+                    descriptionText = ""
                 }
             }
         }

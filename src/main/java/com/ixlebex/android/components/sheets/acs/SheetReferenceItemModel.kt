@@ -72,8 +72,8 @@ abstract class SheetReferenceItemModel : EpoxyModelWithHolder<SheetReferenceItem
             view = itemView
             checkMarkView = itemView.findViewById(R.id.sheet_item_check)
             sheetItemView = (itemView.findViewById<View>(R.id.sheet_item_view) as SheetItemView).apply {
-                setResourceFetcher(this@Holder.resourceFetcher)
-                setEnvironment(this@Holder.environment)
+                resourceFetcher = this@Holder.resourceFetcher
+                environment = this@Holder.environment
                 // ACS mode is set once per inflated view here, not on every bind.
                 setACSMode()
             }

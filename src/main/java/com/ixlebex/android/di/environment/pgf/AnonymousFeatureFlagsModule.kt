@@ -6,7 +6,7 @@ import com.ixlebex.android.domain.di.EnvironmentScope
 import com.ixlebex.android.nettasks.PGFoundationNetwork
 import com.ixlebex.pgfoundation.AppBuildFlags
 import com.ixlebex.pgfoundation.PGFoundationAnonymousContext
-import com.ixlebex.pgfoundation.getAnonymousFeatureFlagsStore
+import com.ixlebex.pgfoundation.anonymousFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.featureflags.AnonymousFeatureFlagsStore
 import com.ixlebex.pgfoundation.sqldelight.DBContext
 import com.squareup.anvil.annotations.ContributesTo
@@ -30,10 +30,10 @@ object AnonymousFeatureFlagsModule {
         appBuildFlags: AppBuildFlags,
         network: PGFoundationNetwork
     ): PGFoundationAnonymousContext = PGFoundationAnonymousContext(
-        app = app,
-        dbContext = dbContext,
+        application = app,
+        androidDBContext = dbContext,
         appBuildFlags = appBuildFlags,
-        pgFoundationNetwork = network
+        network = network
     )
 
     /**
@@ -43,5 +43,5 @@ object AnonymousFeatureFlagsModule {
     @EnvironmentScope
     @Provides
     fun provideAnonymousFeatureFlagsStore(context: PGFoundationAnonymousContext): AnonymousFeatureFlagsStore =
-        getAnonymousFeatureFlagsStore(context = context)
+        context.anonymousFeatureFlagsStore
 }

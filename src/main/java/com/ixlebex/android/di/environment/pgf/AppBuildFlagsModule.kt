@@ -25,7 +25,7 @@ object AppBuildFlagsModule {
     @Provides
     fun provideAppBuildFlags(localFlags: LocalFlags): AppBuildFlags =
         AppBuildFlags(
-            flags = setOfNotNull(
+            enabledBuildFlags = setOfNotNull(
                 if (localFlags.isEnabled(LocalFlag.ENABLE_DEV_DB)) BuildFlag.DEV_DB else null,
                 BuildFlag.GG_MEETINGS,
                 BuildFlag.MEETING_MINUTES_RELATIONSHIP_DOMAIN,

@@ -55,7 +55,7 @@ class BinaryResourceDownloaderModule {
         viewableSyncAnalytics: ViewableSyncAnalyticsImpl,
         tokenHandler: TokenHandler
     ): BinaryResourceDownloader.Configuration = BinaryResourceDownloader.Configuration.Impl(
-        brdProvider = object : BinaryResourceDownloaderDelegate {
+        delegate = object : BinaryResourceDownloaderDelegate {
             override fun binariesDidStartDownloading(
                 stats: BinaryDownloadStats,
                 projectUid: ProjectUid) {
@@ -86,7 +86,7 @@ class BinaryResourceDownloaderModule {
                 // post the asset events on the UI thread
                 IxleBexApp.runOnUiThread {
                     for (model in models) {
-                        val briefDescription = model.getBriefDescription()
+                        val briefDescription = model.briefDescription
                         Timber.d("binariesStatusChanged: Proj: $projectUid new: $briefDescription")
                         // Only models with SUCCESS status raise AssetCreatedEvent. Every model is
                         // logged whatever its status.
@@ -154,15 +154,15 @@ class BinaryResourceDownloaderModule {
                 return fileSystem.getAvailableBytes().toLong()
             }
         },
-        maxLowPriorityConcurrentDownloads = 4,
+        maxConcurrentDownloads = 4,
         network = network,
-        getRootDirectoryPath = {
+        brdDownloadDirectoryPathProvider = {
             // throws if the base path isn't available
             fileSystem.getBasePath()!!.absolutePath
         },
-        handleAuthFailure = {
+        refreshToken = {
             tokenHandler.handleAuthFailure()
         },
-        downloadAnalytics = viewableSyncAnalytics
+        viewableSyncAnalytics = viewableSyncAnalytics
     )
 }

@@ -32,16 +32,16 @@ object DBContextModule {
     @Provides
     fun providePGFoundationDBContext(app: Application, preferences: Preferences): DBContext =
         DBContext(
-            context = app,
-            transactionScheduler = Schedulers.io(),
-            runAppDataMigrations = AppDataMigrationOption.RunAppDataMigrations { _: ProjectUid ->
+            application = app,
+            dbScheduler = Schedulers.io(),
+            appDataMigrationOption = AppDataMigrationOption.RunAppDataMigrations { _: ProjectUid? ->
                 AppDBMigrationData(
-                    legacyDBPath = app.getDatabasePath("ixlebex.db").absolutePath,
-                    getSyncState = GetSyncStateFactory,
+                    legacyPath = app.getDatabasePath("ixlebex.db").absolutePath,
+                    getSyncTokenFactory = GetSyncStateFactory,
                     getFlagPreferences = GetFlagPreferencesFactory(preferences)
                 )
             },
-            synonymsJson = getSynonymsJson(app)
+            sheetTextSynonymsJson = getSynonymsJson(app)
         )
 
     /**

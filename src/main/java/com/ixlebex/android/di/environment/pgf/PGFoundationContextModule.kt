@@ -61,10 +61,10 @@ object PGFoundationContextModule {
         pushQueueErrorInterceptor
       ),
       brdConfig,
-      clientOperationDriver = clientPushOperationDriverImpl,
+      clientPushOperationDriver = clientPushOperationDriverImpl,
       localizer = localizer,
       pdfSizeOracle = pdfSizeOracle,
-      networkLogger = app.environmentComponent.networkLogger
+      pgfNetworkLogger = app.environmentComponent.networkLogger
     )
   }
 

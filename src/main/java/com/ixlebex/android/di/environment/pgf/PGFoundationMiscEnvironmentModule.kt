@@ -44,7 +44,7 @@ object PGFoundationMiscEnvironmentModule {
    */
   @Provides
   fun provideBrdManager(pgFoundationContext: PGFoundationContext): BrdManager =
-    brdManager(pgFoundationContext)
+    pgFoundationContext.brdManager()
 
   /**
    * The Forge environment comes from the network object, not from PGFoundationContext.

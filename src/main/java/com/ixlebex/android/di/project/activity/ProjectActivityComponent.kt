@@ -18,11 +18,12 @@ import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.di.AssetsModule
 import com.squareup.anvil.annotations.MergeSubcomponent
 import dagger.BindsInstance
+import dagger.Subcomponent
 
 @MergeSubcomponent(scope = ActivityScope::class, modules = [ActivityModule::class, SheetModule::class, AssetsModule::class])
 @ActivityScope
 interface ProjectActivityComponent {
-    @MergeSubcomponent.Factory
+    @Subcomponent.Factory
     interface Factory {
         /**
          * The activity passed here becomes injectable as AppCompatActivity. Each create call

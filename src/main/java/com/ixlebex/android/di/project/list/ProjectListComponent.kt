@@ -7,11 +7,12 @@ import com.ixlebex.android.domain.di.ProjectListScope
 import com.ixlebex.android.project.list.ProjectListActivity
 import com.squareup.anvil.annotations.MergeSubcomponent
 import dagger.BindsInstance
+import dagger.Subcomponent
 
 @MergeSubcomponent(scope = ProjectListScope::class)
 @ProjectListScope
 interface ProjectListComponent {
-    @MergeSubcomponent.Factory
+    @Subcomponent.Factory
     interface Factory {
         fun create(@BindsInstance @ActivityContext context: Context): ProjectListComponent
     }

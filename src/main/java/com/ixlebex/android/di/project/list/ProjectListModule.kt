@@ -99,19 +99,19 @@ interface ProjectListModule {
             @DbScheduler dbScheduler: Scheduler,
         ): ProjectsObservableProvider<ProjectModel.IxleBex, IxlebexProjectData> {
             // Passing a lambda defers the repository call. The stream is created only when
-            // ProjectsObservableProvider invokes observableCreator, not when this method runs.
+            // ProjectsObservableProvider invokes localProjectsObservableProvider, not when this method runs.
             return ProjectsObservableProvider(
-                observableCreator = {
+                localProjectsObservableProvider = {
                     projectRepository.observeIxlebexProjectsChanges()
                 },
-                dataMapper = { project ->
+                projectDataMapper = { project ->
                     IxlebexProjectData(
                         project = project,
                         projectListItemState = ixlebexProjectListItemStateProvider.provide(project)
                     )
                 },
                 projectOnDeviceState = projectOnDeviceState,
-                scheduler = dbScheduler,
+                dbScheduler = dbScheduler,
             )
         }
 
@@ -128,17 +128,17 @@ interface ProjectListModule {
             @DbScheduler dbScheduler: Scheduler,
         ): ProjectsObservableProvider<ProjectModel.Build, AccProjectData> {
             return ProjectsObservableProvider(
-                observableCreator = {
+                localProjectsObservableProvider = {
                     projectRepository.observeAcsProjectsChanges()
                 },
-                dataMapper = { project ->
+                projectDataMapper = { project ->
                     AccProjectData(
                         project = project,
                         projectListItemState = accProjectListItemStateProvider.provide(project),
                     )
                 },
                 projectOnDeviceState = projectOnDeviceState,
-                scheduler = dbScheduler,
+                dbScheduler = dbScheduler,
             )
         }
     }

@@ -18,7 +18,7 @@ class DocumentAssetManager(private val context: Context) {
     }
 
     private val documentDao: DocumentDao by lazy {
-        IxleBexApp.getApp(context).getPgDatabase().getDocumentDao()
+        IxleBexApp.getApp(context).pgDatabase.documentDao
     }
 
     private val documentRepo: DocumentRepository by lazy {

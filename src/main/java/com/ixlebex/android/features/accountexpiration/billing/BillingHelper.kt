@@ -399,7 +399,7 @@ class BillingHelper(
         purchase: Purchase
     ) = mapOf(
         PLAN_KEY to
-            purchase.products.firstOrNull()?.let { BillingProduct.mapToServerPlan(it) }.orEmpty(),
+            purchase.products.firstOrNull()?.let { with(BillingProduct) { it.mapToServerPlan() } }.orEmpty(),
         PLAN_DURATION_KEY to PLAN_DURATION,
         PAYMENT_KEY to mapOf(
             PAYMENT_TYPE_KEY to PAYMENT_TYPE,

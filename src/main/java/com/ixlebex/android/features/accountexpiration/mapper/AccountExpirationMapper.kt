@@ -23,20 +23,20 @@ class AccountExpirationMapper(
 
     fun map(expirationModel: AccountExpirationModel): AccountExpirationViewModel.AccountExpirationState {
         return AccountExpirationViewModel.AccountExpirationState(
-            userAccountState = expirationModel.userAccountState,
-            productIconResource = expirationModel.projectMode.productIcon(),
-            productShortName = expirationModel.projectMode.productName(),
+            state = expirationModel.userAccountState,
+            productIcon = expirationModel.projectMode.productIcon(),
+            productName = expirationModel.projectMode.productName(),
             productDescription = expirationModel.projectMode.productDescription(),
-            sheetSetTitle = sheetSetTitle(),
-            sheetSetDescription = expirationModel.projectMode.sheetSetDescription(),
+            sheetTitle = sheetSetTitle(),
+            sheetDescription = expirationModel.projectMode.sheetSetDescription(),
             hasEmailSupport = expirationModel.projectMode.hasEmailSupport(),
             title = expirationModel.projectMode.title(expirationModel.userAccountState),
             subtitle = expirationModel.projectMode.subtitle(expirationModel.userAccountState),
             webCta = expirationModel.projectMode.webCta(),
-            callNumber = environment.salesPhoneUrl(isIxlebex = expirationModel.projectMode == ProjectMode.IXLEBEX),
-            openWebUrl = expirationModel.projectMode.openWebURL(),
-            openEmailSubject = expirationModel.projectMode.getEmailSubject(),
-            openEmailBody = expirationModel.projectMode.getEmailBody(),
+            salesPhoneNumber = environment.salesPhoneUrl(isIxlebex = expirationModel.projectMode == ProjectMode.IXLEBEX),
+            openWebURL = expirationModel.projectMode.openWebURL(),
+            emailSubject = expirationModel.projectMode.getEmailSubject(),
+            emailBody = expirationModel.projectMode.getEmailBody(),
             callEnabled = callEnabled()
         )
     }

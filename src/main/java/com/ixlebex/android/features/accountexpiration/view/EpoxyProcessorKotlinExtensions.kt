@@ -8,7 +8,7 @@ import com.ixlebex.android.features.accountexpiration.model.ProductDetailItem
  */
 inline fun ModelCollector.purchaseItem(
     model: ProductDetailItem,
-    clickListener: (ProductDetailItem) -> Unit,
+    noinline clickListener: (ProductDetailItem) -> Unit,
     modelInitializer: PurchaseItemModel_.() -> Unit
 ) {
     PurchaseItemModel_(model, clickListener)

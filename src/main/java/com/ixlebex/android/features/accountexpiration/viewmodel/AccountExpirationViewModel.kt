@@ -66,7 +66,7 @@ class AccountExpirationViewModel(
             title = state.title,
             subtitle = state.subtitle,
             purchaseType = userAccountState.purchaseType(),
-            featureKey = userAccountState.featureKey()
+            licenseKey = userAccountState.featureKey()
         )
     }
 

@@ -50,7 +50,7 @@ abstract class PurchaseViewModel(
         // Each call starts another collector, and it runs until viewModelScope is cancelled.
         viewModelScope.launch(Dispatchers.IO) {
             // Equal consecutive states are passed on only once.
-            billingHelper.syncTokenState
+            billingHelper.getSyncTokenState()
                 .distinctUntilChanged()
                 .collect {
                     _purchaseState.tryEmit(it)
@@ -74,7 +74,7 @@ abstract class PurchaseViewModel(
 
     protected fun getProductDetailList(projectMode: ProjectMode) =
         getProductDetailsByProjectMode(projectMode).let { products ->
-            billingHelper.productDetails
+            billingHelper.getProductDetails()
                 .map { productDetailMap ->
                     productDetailMap.filterKeys { products.contains(it) }
                 }.map { products ->
@@ -108,7 +108,7 @@ abstract class PurchaseViewModel(
     }
 
     protected fun updateUserAccount(): Flow<Unit> =
-        userAccountDownloader.download().toFlowable().asFlow()
+        userAccountDownloader.download().toFlowable<Unit>().asFlow()
 
 
     override fun onCleared() {

@@ -9,7 +9,7 @@ import com.ixlebex.android.extensions.requireActionView
 /**
  * Shows or hides the badge in a menu item's action view.
  */
-private object ActionViewBadgeHandler : (Pair<*, *>) -> Unit {
+internal object ActionViewBadgeHandler : (Pair<*, *>) -> Unit {
     /**
      * The cast fails with ClassCastException unless first is a Boolean and second is a MenuItem.
      */

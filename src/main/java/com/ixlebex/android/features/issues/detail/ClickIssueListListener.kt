@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import android.view.View
 
-private class ClickIssueListListener(
+internal class ClickIssueListListener(
     private val fragment: IssueDetailFragment,
     private val canEdit: Boolean
 ) : (View) -> Unit {

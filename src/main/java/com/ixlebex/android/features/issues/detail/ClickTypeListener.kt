@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import android.view.View
 
-private class ClickTypeListener(
+internal class ClickTypeListener(
     private val fragment: IssueDetailFragment
 ) : (View) -> Unit {
     override fun invoke(view: View) {

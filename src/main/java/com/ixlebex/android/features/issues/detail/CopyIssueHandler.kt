@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Instant
 import timber.log.Timber
 
-private class CopyIssueHandler(
+internal class CopyIssueHandler(
     private val fragment: IssueDetailFragment
 ) : (Issue) -> Unit {
     override fun invoke(issue: Issue) {

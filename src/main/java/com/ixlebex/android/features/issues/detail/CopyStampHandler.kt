@@ -4,7 +4,7 @@ import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.features.issues.dmodel.Issue
 
-private class CopyStampHandler(
+internal class CopyStampHandler(
     private val fragment: IssueDetailFragment
 ) : (Issue, Punch) -> Unit {
     /**

@@ -6,6 +6,6 @@ import com.ixlebex.android.features.issues.dmodel.Issue
 /**
  * Always wraps the amount with Optional.of, so the result is never an absent value.
  */
-private object CostImpactAmountMapper : (Issue) -> Optional<Double> {
+internal object CostImpactAmountMapper : (Issue) -> Optional<Double> {
     override fun invoke(issue: Issue) = Optional.of(issue.costImpactAmount)
 }

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Cost impact input failures go to the fragment as critical model errors.
  */
-private class CostImpactInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class CostImpactInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) = fragment.onCriticalModelError(t)
 }

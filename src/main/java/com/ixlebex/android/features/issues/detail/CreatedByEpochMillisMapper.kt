@@ -5,6 +5,6 @@ import com.ixlebex.android.features.issues.dmodel.Issue
 /**
  * Creation time as epoch millis; one second after the epoch gives 1000.
  */
-private object CreatedByEpochMillisMapper : (Issue) -> Long {
+internal object CreatedByEpochMillisMapper : (Issue) -> Long {
     override fun invoke(issue: Issue) = issue.userCreatedAt.toEpochMilli()
 }

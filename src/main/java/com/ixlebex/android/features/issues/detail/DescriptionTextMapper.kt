@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.helpers.Optional
 /**
  * An absent description becomes an empty string, so the text is never null.
  */
-private object DescriptionTextMapper : (Optional<String>) -> String {
+internal object DescriptionTextMapper : (Optional<String>) -> String {
     override fun invoke(optional: Optional<String>) =
             if (optional.isPresent) optional.get() else ""
 }

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Due date input failures are routed to the fragment as critical model errors.
  */
-private class DueDateInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class DueDateInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onCriticalModelError(error)
 }

@@ -7,7 +7,7 @@ import com.ixlebex.android.databinding.FragmentIssueDetailBinding
 /**
  * Convert the inflated view into a view binding.
  */
-private object FragmentIssueDetailBinder : (View) -> FragmentIssueDetailBinding {
+internal object FragmentIssueDetailBinder : (View) -> FragmentIssueDetailBinding {
     /**
      * Expects the layout's root view; bind() throws if a required child view is missing.
      */

@@ -12,11 +12,11 @@ import com.ixlebex.android.views.PunchViewModel
 interface HeaderSheetView {
     fun focusAnnotation(annotation: Annotation)
     fun setJumpToSheetAction(action: () -> Unit)
-    fun setJumpToSheetText(text: String)
+    fun setJumpToSheetText(text: String?)
     fun setPunchData(punchViewModel: PunchViewModel)
     fun setSheet(sheet: SheetViewable, resourceFetcher: ResourceFetcher)
     fun setVisibility(visible: Boolean)
-    fun getContext(): Context
+    val context: Context
     /**
      * Paired with onStop.
      */

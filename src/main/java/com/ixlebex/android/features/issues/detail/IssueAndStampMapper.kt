@@ -4,7 +4,7 @@ import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.features.issues.dmodel.Issue
 
-private object IssueAndStampMapper : (Pair<*, *>) -> IssueAndStamp {
+internal object IssueAndStampMapper : (Pair<*, *>) -> IssueAndStamp {
     /**
      * The casts are unchecked: a non-Issue first throws ClassCastException, and Optional's type
      * argument isn't checked.

@@ -36,8 +36,8 @@ import java.time.LocalDate
  */
 class IssueDataModel(
     app: IxleBexApp,
-    private val daoFactory: DaoFactory,
-    private val projectUid: String,
+    internal val daoFactory: DaoFactory,
+    internal val projectUid: String,
     val issueUid: String,
     issueRepository: IssueRepository = IssueRepository(),
     photoRepository: PhotoRepository = app.getProjectComponent(ProjectUid(projectUid))
@@ -141,7 +141,7 @@ class IssueDataModel(
     val issue: Observable<Issue> by lazy {
         state
             .ofType(TaskState.Data::class.java)
-            .map(::issueOfDataModel)
+            .map(IssueFromTaskStateMapper(this))
             .toDistinctAndCached(disposables)
     }
 
@@ -160,61 +160,61 @@ class IssueDataModel(
 
     val hasCostImpact: Observable<Boolean> by lazy {
         issue
-            .map(hasCostImpactOf)
+            .map(HasCostImpactMapper)
             .toDistinctAndCached(disposables)
     }
 
     val hasScheduleImpact: Observable<Boolean> by lazy {
         issue
-            .map(hasScheduleImpactOf)
+            .map(HasScheduleImpactMapper)
             .toDistinctAndCached(disposables)
     }
 
     val scheduleImpactInDays: Observable<Optional<Long>> by lazy {
         issue
-            .map(scheduleImpactInDaysOf)
+            .map(ScheduleImpactDaysOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
     val title: Observable<Optional<String>> by lazy {
         issue
-            .map(titleOf)
+            .map(IssueTitleOptional)
             .toDistinctAndCached(disposables)
     }
 
     val acronym: Observable<Optional<String>> by lazy {
         issue
-            .map(acronymOf)
+            .map(AcronymOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
     val location: Observable<Optional<String>> by lazy {
         issue
-            .map(locationOf)
+            .map(LocationOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
     val description: Observable<Optional<String>> by lazy {
         issue
-            .map(descriptionOf)
+            .map(DescriptionOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
     val status: Observable<Int> by lazy {
         issue
-            .map(statusOf)
+            .map(StatusResourceMapper)
             .toDistinctAndCached(disposables)
     }
 
     val dueDate: Observable<Optional<LocalDate>> by lazy {
         issue
-            .map(dueDateOf)
+            .map(DueDateOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
     val startDate: Observable<Optional<LocalDate>> by lazy {
         issue
-            .map(startDateOf)
+            .map(StartDateOptionalMapper)
             .toDistinctAndCached(disposables)
     }
 
@@ -224,8 +224,8 @@ class IssueDataModel(
      */
     val photos: Observable<List<Photo>> by lazy {
         issue
-            .map(photosOf)
-            .switchMap(photosFor(photoRepository))
+            .map(PhotoUidsMapper)
+            .switchMap { PhotoListLookup(photoRepository)(it) }
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
@@ -236,7 +236,7 @@ class IssueDataModel(
         issue
             .filter(HelperFunctions::isNotNull)
             .map { it.createdByEmail }
-            .switchMap(userForEmail(this))
+            .switchMap { CreatorEmailUserLookup(this)(it) }
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
@@ -246,13 +246,13 @@ class IssueDataModel(
      */
     val issueList: Observable<Optional<IssueList>> by lazy {
         issue
-            .switchMap(issueListOf(this))
+            .switchMap { IssueListLookup(this)(it) }
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     val rootCause: Observable<Optional<TaskRootCauseModel>> by lazy {
         issue
-            .switchMap(rootCauseOf(app, this))
+            .switchMap { RootCauseLookup(app, this)(it) }
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
@@ -272,8 +272,7 @@ class IssueDataModel(
      */
     val assignees: Observable<List<ProjectUserOrGroup>> by lazy {
         daoFactory.projectUserOrGroupDao.fetchByAssignedToIssue(
-            issueUid,
-            UserOrGroupAssociation.CONTENT_URI
+            issueUid
         )
             .toObservable()
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
@@ -281,8 +280,7 @@ class IssueDataModel(
 
     val followers: Observable<List<ProjectUserOrGroup>> by lazy {
         daoFactory.projectUserOrGroupDao.fetchByWatchingIssue(
-            issueUid,
-            UserOrGroupAssociation.CONTENT_URI
+            issueUid
         )
             .toObservable()
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
@@ -299,13 +297,13 @@ class IssueDataModel(
     }
     val isStampBased: Observable<Boolean> by lazy {
         issue
-            .map(isStampBasedOf)
+            .map(IsStampBasedMapper)
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     val issuePunchUidList: Observable<List<String>> by lazy {
         issuePublishedPunches
-            .map(punchUidListOf)
+            .map(PunchUidListMapper)
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
@@ -323,14 +321,14 @@ class IssueDataModel(
      */
     fun isAssigned(user: User): Observable<Boolean> = isAssigned(user.userId)
 
-    private fun isAssigned(uid: String): Observable<Boolean> = assignees.map(isAssignedFilter(uid))
+    private fun isAssigned(uid: String): Observable<Boolean> = assignees.map(IsAssignedPredicate(uid))
 
     /**
      * Same as isAssigned, but tested against the followers list.
      */
     fun isFollower(user: User): Observable<Boolean> = isFollower(user.userId)
 
-    private fun isFollower(uid: String): Observable<Boolean> = followers.map(isFollowerFilter(uid))
+    private fun isFollower(uid: String): Observable<Boolean> = followers.map(IsFollowerPredicate(uid))
 
     /**
      * Clearing disposables ends every cached stream above. Subscriptions made after this point see

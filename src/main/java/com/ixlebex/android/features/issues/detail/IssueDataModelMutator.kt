@@ -210,10 +210,10 @@ class IssueDataModelMutator(private val context: Context,
             is IssueDataModel.TaskState.Data -> issueRepository.save(context = context,
                                                                      projectUid = projectUid,
                                                                      issueUid = issueUid,
-                                                                     sheetUid = state.title,
+                                                                     issueTitle = state.title,
                                                                      contentValues = dbValues,
-                                                                     taskPushValues = backendValues,
-                                                                     dbScheduler = dbScheduler)
+                                                                     backendValues = backendValues,
+                                                                     scheduler = dbScheduler)
         }
         return completable.toObservable()
     }

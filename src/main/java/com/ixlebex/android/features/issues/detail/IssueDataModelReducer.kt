@@ -28,28 +28,28 @@ object IssueDataModelReducer : (IssueDataModel.TaskState, IssueDataModel.Mutatio
       is IssueDataModel.TaskState.Data -> when (mutation) {
         is IssueDataModel.Mutation.TaskFromDatabase -> dataStateFromDatabaseMutation(mutation)
         is IssueDataModel.Mutation.Title -> previousState.copy(title = mutation.title)
-        IssueDataModel.Mutation.DisassociateSheet -> previousState.copy(stampBased = false)
+        IssueDataModel.Mutation.DisassociateSheet -> previousState.copy(isStampBased = false)
         is IssueDataModel.Mutation.DueDate -> previousState.copy(dueDate = mutation.dueDate)
         is IssueDataModel.Mutation.StartDate -> previousState.copy(startDate = mutation.startDate)
         is IssueDataModel.Mutation.Status -> previousState.copy(status = mutation.status, closedAt = mutation.closedAt)
         is IssueDataModel.Mutation.Description -> previousState.copy(description = mutation.description)
-        is IssueDataModel.Mutation.Type -> previousState.copy(issueType = mutation.type)
-        is IssueDataModel.Mutation.Acronym -> previousState.copy(categoryAcronym = mutation.acronym)
+        is IssueDataModel.Mutation.Type -> previousState.copy(type = mutation.type)
+        is IssueDataModel.Mutation.Acronym -> previousState.copy(acronym = mutation.acronym)
         is IssueDataModel.Mutation.Location -> previousState.copy(location = mutation.location)
-        is IssueDataModel.Mutation.ListUid -> previousState.copy(issueListUid = mutation.listUid)
+        is IssueDataModel.Mutation.ListUid -> previousState.copy(listUid = mutation.listUid)
         is IssueDataModel.Mutation.RootCauseUid -> previousState.copy(rootCauseUid = mutation.rootCauseUid)
-        is IssueDataModel.Mutation.TimeImpact -> previousState.copy(scheduleImpactAmount = mutation.timeImpact)
-        is IssueDataModel.Mutation.CostImpact -> previousState.copy(costImpactAmount = mutation.costImpact)
+        is IssueDataModel.Mutation.TimeImpact -> previousState.copy(timeImpact = mutation.timeImpact)
+        is IssueDataModel.Mutation.CostImpact -> previousState.copy(costImpact = mutation.costImpact)
         is IssueDataModel.Mutation.HasTimeImpact -> {
           // Unchecking also clears the amount, so no stale schedule impact stays behind a false
           // flag.
-          if (mutation.isChecked) previousState.copy(hasScheduleImpact = true)
-          else previousState.copy(hasScheduleImpact = false, scheduleImpactAmount = null)
+          if (mutation.isChecked) previousState.copy(hasTimeImpact = true)
+          else previousState.copy(hasTimeImpact = false, timeImpact = null)
         }
         is IssueDataModel.Mutation.HasCostImpact -> {
           // Unchecking also clears the amount, so no stale cost impact stays behind a false flag.
           if (mutation.isChecked) previousState.copy(hasCostImpact = true)
-          else previousState.copy(hasCostImpact = false, costImpactAmount = null)
+          else previousState.copy(hasCostImpact = false, costImpact = null)
         }
         is IssueDataModel.Mutation.AddPhotos -> {
           // Keeps existing order, appends new ids and drops duplicates: [a, b] plus [b, c] gives

@@ -191,7 +191,7 @@ class IssueDetailActivity : BaseProjectScopedActivity(), CommentDrawerContainer 
         val settings = ViewModelSettings()
             .apply {
                 tag = projectUid
-                scope = this
+                scope = this@IssueDetailActivity
             }
 
         val provider = ViewModelProviders.of(
@@ -216,7 +216,7 @@ class IssueDetailActivity : BaseProjectScopedActivity(), CommentDrawerContainer 
         IssueCommentListViewModel(
             activity,
             RxJavaInterop.toV1Observable(
-                projectViewModel.getProject()
+                projectViewModel.project
                     .doOnError { throwable ->
                         when (throwable) {
                             is NoSuchElementException -> {
@@ -239,7 +239,7 @@ class IssueDetailActivity : BaseProjectScopedActivity(), CommentDrawerContainer 
 
     private val disposables by lazy { CompositeDisposable() }
 
-    override fun getProjectUidArg() = ProjectUid(projectUid)
+    override val projectUidArg: ProjectUid get() = ProjectUid(projectUid)
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -263,12 +263,11 @@ class IssueDetailActivity : BaseProjectScopedActivity(), CommentDrawerContainer 
         if (savedInstanceState == null) {
 
             val detailFragment = IssueDetailFragment.newInstance(
-                projectUidArg = projectUid,
-                taskUid = issueUid,
+                projectUid = projectUid,
+                issueUid = issueUid,
                 punchUid = punchUid,
-                shouldTransitionProfilePic = false,
-                shouldTransitionComplete = true,
-                issueSource = IssueAnalytics.DetailSource.history
+                isCopy = false,
+                detailSource = IssueAnalytics.DetailSource.history
             )
 
             supportFragmentManager
@@ -340,8 +339,8 @@ class IssueDetailActivity : BaseProjectScopedActivity(), CommentDrawerContainer 
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is IssueDetailFragment) {
-            fragment.setTaskDetailEvents(taskDetailEvents)
-            fragment.setCommentListViewModel(commentListViewModel)
+            fragment.taskDetailEvents = taskDetailEvents
+            fragment.commentListViewModel = commentListViewModel
         }
     }
 

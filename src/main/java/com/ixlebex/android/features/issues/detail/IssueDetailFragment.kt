@@ -6,8 +6,8 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.jakewharton.rxbinding3.widget.RxCompoundButton
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.comments.CommentListViewModel
 import com.ixlebex.android.core.extensions.clearFocusOnImeActionDone
@@ -184,7 +184,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         Observable.combineLatest(
                 stampDataModel.sheet,
                 stampDataModel.punch,
-                BiFunction(::LocationMetadata)
+                BiFunction(LocationMetadataFactory)
         ).toDistinctAndCached(stopDisposables)
     }
 
@@ -235,7 +235,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
 
     private val currentSheetSetViewModel: CurrentSheetSetViewModel by lazy {
         // The !! throws if no SheetItemViewComponent is found for this project.
-        getComponent(this, SheetItemViewComponent::class.java, ProjectUid(projectUid))!!
+        getComponent(SheetItemViewComponent::class.java, ProjectUid(projectUid))!!
                 .currentSheetSetViewModelFactory.create(CurrentSheetSetViewModel::class.java)
     }
 
@@ -258,38 +258,38 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
      */
     private val issueSheetPresenter: IssueSheetPresenter by lazy {
         IssueSheetPresenter(dataModel, stampDataModel, resourceFetcher,
-                issueSheetPresenterCallbacks(this))
+                IssueSheetErrorHandler(this))
     }
 
     private val photoReferencesPresenter: IssuePhotoReferencesPresenter by lazy {
         IssuePhotoReferencesPresenter(
                 fragment = this,
                 projectUid = projectUid,
-                dataModel = dataModel,
+                issueDataModel = dataModel,
                 stampDataModel = stampDataModel,
-                permissionsViewModel = permissionsViewModel,
+                issuePermissionsViewModel = permissionsViewModel,
                 analytics = analytics,
-                callbacks = photoReferencesPresenterCallbacks(this))
+                onCriticalError = PhotoReferencesErrorHandler(this))
     }
 
     private val issueRemovePresenter: IssueRemovePresenter by lazy {
         IssueRemovePresenter(childFragmentManager, dataModel, stampDataModel,
                 permissionsViewModel, analytics, taskDetailEvents,
-                deleteTaskDialogEvents, issueRemovePresenterCallbacks(this))
+                deleteTaskDialogEvents, IssueRemoveErrorHandler(this))
     }
 
     private val sheetAssociationPresenter: SheetAssociationPresenter by lazy {
         SheetAssociationPresenter(
                 fragment = this,
                 projectUid = projectUid,
-                issueUid = issueUid,
-                permissionsViewModel = permissionsViewModel,
+                taskUid = issueUid,
+                permissionViewModel = permissionsViewModel,
                 dataModel = dataModel,
                 stampDataModel = stampDataModel,
-                sheetsPickerDialogEvents = sheetPickerEvents,
+                sheetPickerEvents = sheetPickerEvents,
                 currentSheetSetViewModel = currentSheetSetViewModel,
-                issueAnalytics = analytics.issues,
-                source = IssueAnalytics.Context.issue_detail
+                taskAnalytics = analytics.issues,
+                taskAnalyticsContext = IssueAnalytics.Context.issue_detail
         )
     }
 
@@ -301,7 +301,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
      * BehaviorRelay replays its latest value to each new subscriber and never emits a terminal
      * event.
      */
-    private var commentMenuItem: BehaviorRelay<Any> = BehaviorRelay.create()
+    private var commentMenuItem: BehaviorRelay<MenuItem> = BehaviorRelay.create()
     internal lateinit var taskDetailEvents: TaskDetailEvents
 
     // Shows the content and hides the progress bar
@@ -356,7 +356,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // actions and analytics edits.
         dataModel.hasCostImpact.take(1)
             .switchMap {
-                RxCompoundButton.checkedChanges(binding.costImpactCheck)
+                binding.costImpactCheck.checkedChanges()
                     .skipInitialValue()
             }
             .subscribe { checked ->
@@ -383,7 +383,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // Typing is debounced for 400 ms, so entering "12.50" quickly sends one CostImpact action
         // instead of one per keystroke. Debounce emits off the main thread by default, so results
         // are moved back to the main thread before touching the data model.
-        return RxTextView.afterTextChangeEvents(binding.costImpact)
+        return binding.costImpact.afterTextChangeEvents()
             .skipInitialValue()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -397,7 +397,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                 } catch (e: ParseException) {
                     Timber.e(e)
                 }
-            }, errorHandler())
+            }, CostImpactInputErrorHandler(this))
     }
 
     private val rootView: View get() = binding.root
@@ -491,7 +491,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // combineLatest would never emit.
         if (hasOptionsMenu) {
             Observables.combineLatest(
-                    commentListViewModel.unreadComments().to { RxJavaInterop.toV2Observable(it) },
+                    ToV2ObservableMapper(commentListViewModel.unreadComments()),
                     commentMenuItem
             )
                     .subscribe { (hasUnreadComments, menuItem) ->
@@ -513,7 +513,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                 if (f is SearchableRootCauseDialogFragment) {
                     searchableRootCauseEventsDisposable = f.rootCauseClickRelay
-                            .subscribe { onRootCauseSelected(it) }
+                            .subscribe(RootCauseSelectionHandler(this@IssueDetailFragment))
                 }
             }
 
@@ -759,7 +759,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         return CompositeDisposable(
         permissionsViewModel.canWeEditIssue.subscribe({ canEditIssue ->
                 if (canEditIssue) {
-                    binding.type.setClickListener(TypeClickListener(this))
+                    binding.type.setClickListener(ClickTypeListener(this))
                 }
             },
             { err -> Timber.v("DEBUGGING: bindViewModelDependentClicks").also { onCriticalModelError(err) } }),
@@ -769,7 +769,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         permissionsViewModel.canWeEditIssueLists.subscribe {
             // The listener is rebuilt on every emission so it carries the latest issue-list edit
             // permission.
-            binding.issueList.setClickListener(IssueListClickListener(this, it))
+            binding.issueList.setClickListener(ClickIssueListListener(this, it))
         },
         permissionsViewModel.onSaveFollowersEvents.subscribe { event ->
                 onRequestSaveFollowers(event)
@@ -784,17 +784,17 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // consumed elsewhere.
         return CompositeDisposable(
             projectViewModel.project
-            .subscribe { project -> permissionsViewModel.setProject(project) },
+            .subscribe { project -> permissionsViewModel.project = project },
             dataModel.issue
-            .subscribe { issue -> permissionsViewModel.setIssue(issue) },
-            stampDataModel.punch.subscribe { punch -> permissionsViewModel.setPunch(punch)},
-            dataModel.issuePunchUidList.subscribe { permissionsViewModel.setPublishedPunchUids(it)})
+            .subscribe { issue -> permissionsViewModel.issue = issue },
+            stampDataModel.punch.subscribe { punch -> permissionsViewModel.punch = punch },
+            dataModel.issuePunchUidList.subscribe { permissionsViewModel.publishedPunchUids = it })
     }
 
     private fun bindPermissionsViewModelSaveEvents(): Disposable {
         return CompositeDisposable(
-            dataModel.assignees.subscribe { permissionsViewModel.setAssignees(it) },
-            dataModel.followers.subscribe { permissionsViewModel.setFollowers(it) })
+            dataModel.assignees.subscribe { permissionsViewModel.assignees = it },
+            dataModel.followers.subscribe { permissionsViewModel.followers = it })
     }
 
     private fun bindNavigationAnalytics(): Disposable {
@@ -831,16 +831,17 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             permissionsViewModel.willPunchDisappearIfUnpublished.toObservable())
             .switchMap { (punch, willPunchDisappearIfUnpublished) ->
                 binding.detailButtonBar.publish.clicks()
-                    .filter(PublishClickFilter(punch))
-                    .map(PublishClickMapper(punch, willPunchDisappearIfUnpublished))
+                    .filter(PublishStampPresentCheck(punch))
+                    .map(PublishStampPairMapper(punch, willPunchDisappearIfUnpublished))
             }
             .subscribe { (isPublished, willDisappear) ->
-                onClickPublish(isPublished, willDisappear)
+                // A missing permission value counts as "will not disappear".
+                onClickPublish(isPublished, willDisappear == true)
             }
     }
 
     private fun bindPublishState(): Disposable {
-        return Observables.combineLatest(dataModel.isStampBased(), stampDataModel.punch)
+        return Observables.combineLatest(dataModel.isStampBased, stampDataModel.punch)
             .switchMap { (isStampBased, punchOpt) ->
                 when {
                     // Issues that are not stamp-based show publish as checked but never enabled.
@@ -1120,7 +1121,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                     getAssigneesDisplayName(assignees)
                 }
                 .subscribe(
-                        { binding.assignedTo.text = it },
+                        { binding.assignedTo.setText(it) },
                         { onAcceptableModelError(it) }
                 )
 
@@ -1138,7 +1139,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         val clickText = dataModel.followers
                 .map { it.getDisplayName(requireContext()) }
                 .subscribe(
-                        { binding.followers.text = it },
+                        { binding.followers.setText(it) },
                         { onAcceptableModelError(it) }
                 )
 
@@ -1155,9 +1156,9 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // the label stays unset until both are known.
         return Observable.combineLatest(
             dataModel.issue
-                .map { issue -> issue.dateCreated }
+                .map(CreatedByEpochMillisMapper)
                 .map { dateCreatedMillis: Long ->
-                    DateConstants.getDateTimeFormat(context).format(dateCreatedMillis)
+                    DateConstants.getDateTimeFormat(requireContext()).format(dateCreatedMillis)
                 }
                 .distinctUntilChanged(),
             dataModel.createdBy
@@ -1207,8 +1208,8 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                 }
                 ) { e: Throwable -> this.onAcceptableModelError(e) },
             dataModel.issue //observe cost impact (if it has)
-                .filter { issue -> issue.hasCostImpact }
-                .map { issue -> Optional.ofNullable(issue.costImpact) }
+                .filter { issue -> issue.hasCostImpact() }
+                .map { issue -> Optional.ofNullable(issue.costImpactAmount) }
                 .subscribe({ amount: Optional<Double> ->
                     binding.costImpact.setTextIfNotSame(
                         (if (amount.isPresent()) amount.get().toString() else "").toFormattedNumberValue(
@@ -1440,7 +1441,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             statusPickerWindow = IssueStatusDropDown(
                 requireContext(), issue.categoryAcronym,
                 canCloseIssue,
-                this@IssueDetailFragment::onStatusSelected
+                StatusChangeHandler(this@IssueDetailFragment)
             )
             statusPickerWindow!!.showAsDropDown(
                 statusView,
@@ -1468,9 +1469,9 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
     private fun instantiateAndShowTypePickerDropdown(anchor: View, issue: Issue, issueTypes: List<IssueTypeEntity>) {
         val dropdownItems = issueTypes.map { IssueTypeDropdownListItem(it) }.let { ArrayList(it) }
         typePickerWindow = DropdownListPopupWindow(
-            activity = requireContext(),
+            context = requireContext(),
             items = dropdownItems,
-            clickListener = { item ->
+            selectionListener = { item: IssueTypeDropdownListItem ->
                 dataModel.action.accept(IssueDataModel.Action.Type(item.issueTypeEntity.value))
                 analyticsEdit(IssueAnalytics.Edit.type)
             }
@@ -1496,8 +1497,8 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                     // receives onCopyIssue and onCopyStamp together.
                     issueAndStampEvaluator(
                         issueAndStamp,
-                        ::onCopyIssue,
-                        ::onCopyStamp
+                        stampBased = CopyStampHandler(this),
+                        nonStampBased = CopyIssueHandler(this)
                     )
                 },
                 {
@@ -1523,7 +1524,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             .filter { it.isPresent }
             .map { it.get() }
             .subscribe { punch ->
-                togglePublished(punch, isPublishedChecked, willDisapearIfUnpublished)
+                PublishToggleHandler(isPublishedChecked, willDisapearIfUnpublished, this)(punch)
             }
         disposable.addTo(stopDisposables)
     }
@@ -1547,19 +1548,19 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                     assignees, project -> childFragmentManager.fragmentFactory
                     .instantiate(SearchableUserDialogFragment::class.java.classLoader!!,
                         SearchableUserDialogFragment::class.java.name)
-                    .let { it as SearchableUserDialogFragment }
+                    .let { with(SearchableUserDialogFragment) { (it as SearchableUserDialogFragment)
                     .attachArguments(
-                        selectionTitle = R.string.assign_task,
-                        selectionHelp = R.string.add_two_assignees,
-                        selectionExplanation = R.string.assign_task_prompt,
-                        selectButton = R.string.assign,
-                        cancelButton = R.string.cancel,
-                        selections = assignees,
-                        currentUserId = Preferences.getInstance(requireContext()).currentUserId!!,
-                        pinnedUserId = Preferences.getInstance(requireContext()).currentUserId!!,
+                        title = R.string.assign_task,
+                        promptTitle = R.string.add_two_assignees,
+                        promptText = R.string.assign_task_prompt,
+                        positiveLabel = R.string.assign,
+                        negativeLabel = R.string.cancel,
+                        defaultMembers = assignees,
+                        currentUserid = Preferences.getInstance(requireContext()).currentUserId!!,
+                        pinnedToTopUserId = Preferences.getInstance(requireContext()).currentUserId!!,
                         clickMode = FilterableUserModelAdapter.ClickModes.MULTI,
-                        maxSelections = 2
-                    )
+                        selectionLimit = 2
+                    ) } }
             })
             .take(1)
             .doOnTerminate {
@@ -1592,17 +1593,17 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                     followers, project -> childFragmentManager.fragmentFactory
                     .instantiate(SearchableUserDialogFragment::class.java.classLoader!!,
                         SearchableUserDialogFragment::class.java.name)
-                    .let { it as SearchableUserDialogFragment }
+                    .let { with(SearchableUserDialogFragment) { (it as SearchableUserDialogFragment)
                     .attachArguments(
-                        selectionTitle = R.string.followers_watching,
-                        selectionHelp = R.string.keep_team_updated,
-                        selectionExplanation = R.string.keep_team_updated_explanation,
-                        selectButton = R.string.done,
-                        selections = followers,
-                        currentUserId = Preferences.getInstance(requireContext()).currentUserId!!,
-                        pinnedUserId = Preferences.getInstance(requireContext()).currentUserId!!,
+                        title = R.string.followers_watching,
+                        promptTitle = R.string.keep_team_updated,
+                        promptText = R.string.keep_team_updated_explanation,
+                        positiveLabel = R.string.done,
+                        defaultMembers = followers,
+                        currentUserid = Preferences.getInstance(requireContext()).currentUserId!!,
+                        pinnedToTopUserId = Preferences.getInstance(requireContext()).currentUserId!!,
                         clickMode = FilterableUserModelAdapter.ClickModes.MULTI
-                    )
+                    ) } }
             })
             .take(1)
             .doOnTerminate {
@@ -1623,7 +1624,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
     private fun memberIds(users: Observable<List<ProjectUserOrGroup>>): Observable<ArrayList<String>> {
         return users
             .take(1)
-            .map { ArrayList(it.map { it.sourceUid!! }) }
+            .map(MemberIdsMapper)
     }
 
     private fun onRequestSaveAssignees(event: IssuePermissionsViewModel.OnSaveAssigneesEvent) {
@@ -1663,7 +1664,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // Only the dialog's first result is taken. The stream then completes, so one dialog
         // produces at most one save request.
         assigneesDisposable = dialog.resultUserModel()
-                .map { assigneeUsersOf(it) }
+                .map { users -> RegisterAssigneesListenerMapper(users) }
                 .firstElement()
                 .toFlowable()
                 .subscribe { permissionsViewModel.onRequestSaveAssignees(it) }
@@ -1672,14 +1673,14 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             analytics.issues.assigneeSelect(
                     projectUid = projectUid,
                     issueUid = issueUid,
-                    userType = UserType.valueOf(it.userOrGroup.toApp().type)
+                    type = UserType.valueOf(it.userOrGroup.toApp().type)
             )
         }
         dialog.onMemberRemoved {
             analytics.issues.assigneeDeselect(
                     projectUid = projectUid,
                     issueUid = issueUid,
-                    userType = UserType.valueOf(it.userOrGroup.toApp().type)
+                    type = UserType.valueOf(it.userOrGroup.toApp().type)
             )
         }
     }
@@ -1721,7 +1722,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // new one is attached.
         unsubscribeFollowersListener()
         followersDisposable = dialog.resultUserModel()
-                .map { followerUsersOf(it) }
+                .map { users -> RegisterFollowersListenerMapper(users) }
                 .firstElement()
                 .toFlowable()
                 .subscribe {permissionsViewModel.onRequestSaveFollowers(it) }
@@ -1730,14 +1731,14 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
             analytics.issues.watcherSelect(
                     projectUid = projectUid,
                     issueUid = issueUid,
-                    userType = UserType.valueOf(it.userOrGroup.toApp().type)
+                    type = UserType.valueOf(it.userOrGroup.toApp().type)
             )
         }
         dialog.onMemberRemoved {
             analytics.issues.watcherDeselect(
                     projectUid = projectUid,
                     issueUid = issueUid,
-                    userType = UserType.valueOf(it.userOrGroup.toApp().type)
+                    type = UserType.valueOf(it.userOrGroup.toApp().type)
             )
         }
     }
@@ -1745,7 +1746,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
     private fun removeIssueAndPunchesLocallyAndDie() {
         // Removes the issue and its punches from the local model, with notify set to false, and
         // then closes the detail screen.
-        dataModel.action.accept(IssueDataModel.Action.Remove(notify = false))
+        dataModel.action.accept(IssueDataModel.Action.Remove(pushToBackend = false))
         taskDetailEvents.finish()
     }
 
@@ -1816,7 +1817,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
                 .addTo(stopDisposables)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // The super call runs first. The image handler is then offered every permission result and
         // acts only on the request codes it handles.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1830,7 +1831,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
     internal fun analyticsEdit(edit: Edit) {
         analytics.issues.edit(
                 projectUid = projectUid,
-                issueUid = issueUid,
+                taskUid = issueUid,
                 context = IssueAnalytics.Context.issue_detail,
                 edit = edit
         )

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Issue list failures are reported as acceptable model errors, not critical ones.
  */
-private class IssueListErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class IssueListErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onAcceptableModelError(error)
 }

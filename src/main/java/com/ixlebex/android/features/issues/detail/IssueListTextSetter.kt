@@ -5,7 +5,7 @@ import com.ixlebex.android.genericviews.DropdownView
 /**
  * Replaces the dropdown's displayed text with each string it is given.
  */
-private class IssueListTextSetter(private val dropdown: DropdownView) : (String) -> Unit {
+internal class IssueListTextSetter(private val dropdown: DropdownView) : (String) -> Unit {
     override fun invoke(t: String) {
         dropdown.setText(t)
     }

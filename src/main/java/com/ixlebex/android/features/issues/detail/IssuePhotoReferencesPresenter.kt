@@ -40,7 +40,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 
-class IssuePhotoReferencesPresenter(
+internal class IssuePhotoReferencesPresenter(
     private val fragment: Fragment,
     private val projectUid: String,
     private val issueDataModel: IssueDataModel,
@@ -61,7 +61,9 @@ class IssuePhotoReferencesPresenter(
     private val photosAdapter = PhotosAdapter.newCameraInstance(
         ProjectMode.IXLEBEX,
         this.context,
-        OnItemClick<View> { imageRequestHandler.getPhotoFromCamera(fragment) }
+        OnItemClick<View> { imageRequestHandler.getPhotoFromCamera(fragment) },
+        // The click listener is set in onStart, once the issue and punch are known.
+        null
     )
 
     /**
@@ -73,7 +75,7 @@ class IssuePhotoReferencesPresenter(
             TaskPhotoReferencesEffectsHandler(
                 app = app,
                 projectUid = ProjectUid(projectUid),
-                taskDataModel = issueDataModel,
+                issueDataModel = issueDataModel,
                 stampDataModel = stampDataModel,
                 analytics = analytics
             )
@@ -98,13 +100,13 @@ class IssuePhotoReferencesPresenter(
 
     override fun bindView(lifecycleOwner: LifecycleOwner, view: PhotoReferencesView, savedInstanceState: Bundle?) {
         super.bindView(lifecycleOwner, view, savedInstanceState)
-        val canAddPhotoToIssue = issuePermissionsViewModel.getCanAddPhotoToIssue()
+        val canAddPhotoToIssue = issuePermissionsViewModel.canAddPhotoToIssue
 
         view.setSections(listOf(
             ReferenceSectionType.Photo(
                 adapter = photosAdapter,
-                addButtonOnClick = { openPhotoPickerMenu() },
-                canAdd = canAddPhotoToIssue
+                addClick = { openPhotoPickerMenu() },
+                addEnabled = canAddPhotoToIssue
             )
         ))
         val childFragmentManager = fragment.childFragmentManager
@@ -126,14 +128,14 @@ class IssuePhotoReferencesPresenter(
     }
 
     private fun bindReferencesVisibility() {
-        val canAddPhotoToIssue = issuePermissionsViewModel.getCanAddPhotoToIssue()
+        val canAddPhotoToIssue = issuePermissionsViewModel.canAddPhotoToIssue
 
         // combineLatest emits only after both sources have emitted. The section shows when the
         // user may add photos or at least one photo exists. For example, no permission and zero
         // photos hides it. LATEST keeps only the newest photo list under backpressure.
         val canAddOrHasPhotos = Flowable.combineLatest(
             canAddPhotoToIssue,
-            issueDataModel.getPhotos().toFlowable(BackpressureStrategy.LATEST).map { !it.isEmpty() },
+            issueDataModel.photos.toFlowable(BackpressureStrategy.LATEST).map { !it.isEmpty() },
             BiFunction { canAdd: Boolean, hasPhotos: Boolean ->
                 canAdd || hasPhotos
             })
@@ -144,7 +146,7 @@ class IssuePhotoReferencesPresenter(
     }
 
     private fun bindReferencesAdapter() {
-        val canAddPhotoToIssue = issuePermissionsViewModel.getCanAddPhotoToIssue()
+        val canAddPhotoToIssue = issuePermissionsViewModel.canAddPhotoToIssue
 
         canAddPhotoToIssue.subscribe({
             photosAdapter.setCanAddPhotos(it)
@@ -155,11 +157,11 @@ class IssuePhotoReferencesPresenter(
     private fun openPhotoPickerMenu() {
         ImageSourceSelectionMenu.show(fragment = fragment,
             projectUid = this.projectUid,
-            isCaptureCommentPhotoEnabled = false)
+            showAppPhotoGalleryOption = true)
     }
 
     private fun bindData() {
-        issueDataModel.getPhotos()
+        issueDataModel.photos
             .subscribe({
                 photosAdapter.setData(it)
             }, { onCriticalError.invoke(it) })
@@ -171,7 +173,7 @@ class IssuePhotoReferencesPresenter(
      * uids. Photo clicks do nothing until both sources have emitted.
      */
     private fun bindPhotoAdapterClickListener() {
-        Observables.combineLatest(issueDataModel.getIssue(), stampDataModel.getPunch())
+        Observables.combineLatest(issueDataModel.issue, stampDataModel.punch)
             .map { (issue, punch) -> IssueAndStamp(issue, punch) }
             .subscribe({ issueAndStamp ->
                 photosAdapter.setClickListener(object : PhotosAdapter.PhotoClickListener {
@@ -185,7 +187,7 @@ class IssuePhotoReferencesPresenter(
                         val launchIntent = IssuePhotoDetailActivity.getLaunchIntent(
                             context = context,
                             projectUid = projectUid,
-                            taskUid = issueUid,
+                            issueUid = issueUid,
                             punchUid = punchUid,
                             photoUid = photoUid
                         )
@@ -204,16 +206,16 @@ class IssuePhotoReferencesPresenter(
                 Activity.RESULT_OK -> {
                     // The edit is logged before photo creation starts, so it is recorded even if
                     // creation later fails.
-                    analytics.getIssues().edit(projectUid, issueDataModel.issueUid, taskAnalyticsContext,
+                    analytics.issues.edit(projectUid, issueDataModel.issueUid, taskAnalyticsContext,
                         IssueAnalytics.Edit.add_photo)
 
                     photoReferencesMobius.createPhotos(requestCode, resultCode, data)
                 }
 
                 Activity.RESULT_CANCELED -> analytics.logAnalyticsEvent(AnalyticsEvents.PhotoCreateCancel(
-                    navigationSource = NavigationSource.ISSUE_LOG,
+                    source = NavigationSource.ISSUE_LOG,
                     // Maps the image request code to the source the photo would have come from
-                    selectedCamera = when(requestCode) {
+                    origin = when(requestCode) {
                         100,
                         101 -> ImageOrigin.CAMERA
                         200 -> ImageOrigin.LIBRARY
@@ -221,7 +223,7 @@ class IssuePhotoReferencesPresenter(
                         300 -> ImageOrigin.MARKUP
                         else -> ImageOrigin.CAMERA
                     },
-                    photoIndex = -1
+                    numCancelled = -1
                 ))
             }
             return true

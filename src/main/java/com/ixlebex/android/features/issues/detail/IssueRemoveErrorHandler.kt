@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import timber.log.Timber
 
-private class IssueRemoveErrorHandler(
+internal class IssueRemoveErrorHandler(
     private val fragment: IssueDetailFragment
 ) : (Throwable) -> Unit {
     /**

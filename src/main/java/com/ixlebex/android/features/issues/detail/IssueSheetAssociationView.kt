@@ -14,7 +14,7 @@ internal class IssueSheetAssociationView(view: View) : SheetAssociationView {
     }
 
     override fun setText(text: String?) {
-        sheetDropdown.text = text
+        sheetDropdown.setText(text)
     }
 
     override fun setIsEnabled(isEnabled: Boolean) {

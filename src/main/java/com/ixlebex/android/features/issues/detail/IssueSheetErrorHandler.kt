@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import timber.log.Timber
 
-private class IssueSheetErrorHandler(
+internal class IssueSheetErrorHandler(
     private val fragment: IssueDetailFragment
 ) : (Throwable) -> Unit {
     /**

@@ -5,6 +5,6 @@ import com.ixlebex.android.domain.helpers.Optional
 /**
  * Expects a present value; LayersPresentMapper is the matching presence check.
  */
-private object LayersListMapper : (Optional<List<String>>) -> List<String> {
+internal object LayersListMapper : (Optional<List<String>>) -> List<String> {
     override fun invoke(optional: Optional<List<String>>) = optional.get()
 }

@@ -5,6 +5,6 @@ import com.ixlebex.android.domain.helpers.Optional
 /**
  * True only when a layer list is present, even if that list is empty.
  */
-private object LayersPresentMapper : (Optional<List<String>>) -> Boolean {
+internal object LayersPresentMapper : (Optional<List<String>>) -> Boolean {
     override fun invoke(optional: Optional<List<String>>) = optional.isPresent
 }

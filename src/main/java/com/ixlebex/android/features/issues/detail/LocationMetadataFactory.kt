@@ -4,7 +4,7 @@ import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.domain.sheets.model.SheetViewable
 
-private object LocationMetadataFactory : (
+internal object LocationMetadataFactory : (
     Optional<SheetViewable>,
     Optional<Punch>
 ) -> LocationMetadata {

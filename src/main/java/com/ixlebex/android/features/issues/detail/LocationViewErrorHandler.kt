@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Location view failures are reported as acceptable model errors, not critical ones.
  */
-private class LocationViewErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class LocationViewErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onAcceptableModelError(error)
 }

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * A second location failure path, also reported as an acceptable model error.
  */
-private class LocationViewSecondErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class LocationViewSecondErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onAcceptableModelError(error)
 }

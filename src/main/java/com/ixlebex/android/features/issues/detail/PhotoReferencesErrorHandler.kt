@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import timber.log.Timber
 
-private class PhotoReferencesErrorHandler(
+internal class PhotoReferencesErrorHandler(
     private val fragment: IssueDetailFragment
 ) : (Throwable) -> Unit {
     /**

@@ -6,6 +6,6 @@ import com.ixlebex.android.domain.model.ProjectModel
 /**
  * Boolean form of the project null check, delegated to HelperFunctions.isNotNull.
  */
-private object ProjectNotNullMapper : (ProjectModel) -> Boolean {
+internal object ProjectNotNullMapper : (ProjectModel) -> Boolean {
     override fun invoke(projectModel: ProjectModel): Boolean = HelperFunctions.isNotNull(projectModel)
 }

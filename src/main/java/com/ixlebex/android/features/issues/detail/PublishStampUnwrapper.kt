@@ -3,7 +3,7 @@ package com.ixlebex.android.features.issues.detail
 import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.domain.helpers.Optional
 
-private object PublishStampUnwrapper : (Optional<Punch>) -> Punch {
+internal object PublishStampUnwrapper : (Optional<Punch>) -> Punch {
     /**
      * Expects a present Optional, as PublishPresenceFilter tests.
      */

@@ -6,7 +6,7 @@ import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.features.issues.analytics.IssueAnalytics
 import com.ixlebex.android.views.ContentWrappingTextView
 
-private class PublishToggleHandler(
+internal class PublishToggleHandler(
     private val isPublishedChecked: Boolean,
     private val willDisapearIfUnpublished: Boolean,
     private val fragment: IssueDetailFragment

@@ -3,4 +3,4 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Overrides message so it defaults to an empty string, never null.
  */
-internal class PunchNotFoundException(override val message: String = "") : Exception()
+class PunchNotFoundException(override val message: String = "") : Exception()

@@ -5,7 +5,7 @@ import com.ixlebex.android.genericviews.DropdownView
 /**
  * Replaces the root cause dropdown's displayed text with each string it is given.
  */
-private class RootCauseTextSetter(private val dropdown: DropdownView) : (String) -> Unit {
+internal class RootCauseTextSetter(private val dropdown: DropdownView) : (String) -> Unit {
     override fun invoke(t: String) {
         dropdown.setText(t)
     }

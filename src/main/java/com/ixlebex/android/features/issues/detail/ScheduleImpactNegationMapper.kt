@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Inverts the flag, giving true only when there is no schedule impact.
  */
-private object ScheduleImpactNegationMapper : (Boolean) -> Boolean {
+internal object ScheduleImpactNegationMapper : (Boolean) -> Boolean {
     override fun invoke(hasScheduleImpact: Boolean) = !hasScheduleImpact
 }

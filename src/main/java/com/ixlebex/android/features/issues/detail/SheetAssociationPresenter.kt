@@ -213,7 +213,7 @@ class SheetAssociationPresenter(
 
         fun getItem(resources: Resources): MenuItem = MenuItem(
             key = name,
-            iconDrawableId = icon,
+            iconRes = icon,
             title = resources.getString(label)
         )
     }

@@ -1,6 +1,6 @@
 package com.ixlebex.android.features.issues.detail
 
-internal interface SheetAssociationView {
+interface SheetAssociationView {
 
     fun setVisibility(isVisible: Boolean)
 

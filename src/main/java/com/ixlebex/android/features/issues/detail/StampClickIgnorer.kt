@@ -1,6 +1,6 @@
 package com.ixlebex.android.features.issues.detail
 
-private object StampClickIgnorer : (Unit) -> Unit {
+internal object StampClickIgnorer : (Unit) -> Unit {
     /**
      * Stamp clicks are consumed with no effect.
      */

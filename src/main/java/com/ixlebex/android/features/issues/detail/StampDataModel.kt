@@ -19,6 +19,7 @@ import com.ixlebex.android.domain.sheets.model.SheetViewable
 import com.ixlebex.android.features.issues.dmodel.Issue
 import com.ixlebex.android.features.issues.dmodel.IssueLogView
 import com.ixlebex.android.viewmodels.LegacyViewModelReactor
+import com.ixlebex.android.views.PunchView
 import com.ixlebex.android.views.PunchViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.SheetUid
@@ -143,7 +144,7 @@ class StampDataModel(
                                     task.status,
                                     task.categoryAcronym,
                                     false,
-                                    null,
+                                    PunchView.Size.LARGE,
                                     stampOptional.get().color,
                                     stampOptional.get().isPublished
                                 )
@@ -151,8 +152,8 @@ class StampDataModel(
                                 // With no stamp found, the task's category is shown in gray.
                                 PunchViewModel(
                                     task.categoryAcronym,
-                                    null,
-                                    null,
+                                    PunchView.Size.LARGE,
+                                    PunchViewModel.Status.OPEN,
                                     Color.parseColor("#999999") // gray
                                 )
                             }
@@ -263,7 +264,7 @@ class StampDataModel(
         if (!action.isPublished && action.shouldDisappear) {
             removeWithoutPush()
         } else {
-            makeCopy(takeSingleDatabaseStamp())
+            takeSingleDatabaseStamp().makeCopy()
                 .doOnNext {
                     // Published maps to MASTER visibility, otherwise PERSONAL.
                     it.visibility = if (action.isPublished) {

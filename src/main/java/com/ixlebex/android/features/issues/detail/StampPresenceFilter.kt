@@ -3,7 +3,7 @@ package com.ixlebex.android.features.issues.detail
 import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.domain.helpers.Optional
 
-private object StampPresenceFilter : (Optional<Punch>) -> Boolean {
+internal object StampPresenceFilter : (Optional<Punch>) -> Boolean {
     /**
      * True only for a present stamp; absent ones are dropped.
      */

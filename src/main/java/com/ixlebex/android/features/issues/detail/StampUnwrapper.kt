@@ -3,7 +3,7 @@ package com.ixlebex.android.features.issues.detail
 import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.domain.helpers.Optional
 
-private object StampUnwrapper : (Optional<Punch>) -> Punch {
+internal object StampUnwrapper : (Optional<Punch>) -> Punch {
     /**
      * Expects a present Optional, as StampPresenceFilter tests.
      */

@@ -3,10 +3,10 @@ package com.ixlebex.android.features.issues.detail
 import com.ixlebex.android.features.issues.dmodel.Issue
 
 /**
- * Maps an issue to its status display resource id, which may be null.
+ * Maps an issue to its status display resource id.
  */
-object StatusResourceMapper : (Issue) -> Int? {
-    override fun invoke(pgIssue: Issue): Int? {
+object StatusResourceMapper : (Issue) -> Int {
+    override fun invoke(pgIssue: Issue): Int {
         return pgIssue.statusDisplayResource
     }
 }

@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.detail
 
 import timber.log.Timber
 
-private class TimberErrorLogger(private val receiver: Any) : (Throwable) -> Unit {
+internal class TimberErrorLogger(private val receiver: Any) : (Throwable) -> Unit {
     /**
      * receiver must be a Timber.Forest, or the cast throws ClassCastException.
      */

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Title input failures are routed to the fragment as critical model errors.
  */
-private class TitleInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class TitleInputErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onCriticalModelError(error)
 }

@@ -3,6 +3,6 @@ package com.ixlebex.android.features.issues.detail
 /**
  * Title view failures are reported as acceptable model errors, not critical ones.
  */
-private class TitleViewErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
+internal class TitleViewErrorHandler(private val fragment: IssueDetailFragment) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = fragment.onAcceptableModelError(error)
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Converts an RxJava 1 observable into its RxJava 2 counterpart.
  */
-private object ToV2ObservableMapper : (rx.Observable<Boolean>) ->
+internal object ToV2ObservableMapper : (rx.Observable<Boolean>) ->
     Observable<Boolean> {
     /**
      * Adapts a Boolean stream from RxJava 1 for chains built on RxJava 2 types.

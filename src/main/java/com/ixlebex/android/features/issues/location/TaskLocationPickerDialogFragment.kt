@@ -90,7 +90,7 @@ class TaskLocationPickerDialogFragment : SearchDialogFragment(), TextCreatorRow.
 
         // Both sections are restaged on every emission, so the list and empty message follow the
         // latest search results.
-        taskLocationsViewModel.getLocationInfo().subscribe { info ->
+        taskLocationsViewModel.locationInfo.subscribe { info ->
             controller.stageSection(nearbyHeaderModel, info.nearbyHeaderLocations.lazyMap { location -> mapLocationToItemModel(location) })
             controller.stageSection(allHeaderModel, info.allHeaderLocations.lazyMap { location -> mapLocationToItemModel(location) })
             controller.requestModelBuild()
@@ -114,7 +114,7 @@ class TaskLocationPickerDialogFragment : SearchDialogFragment(), TextCreatorRow.
     }
 
     override fun onSearchQueryChanged(query: String) {
-        taskLocationsViewModel.searchQuery = query
+        taskLocationsViewModel.setSearchQuery(query)
     }
 
     internal fun setEmptyVisibility(filteredCount: Int) {
@@ -135,7 +135,7 @@ class TaskLocationPickerDialogFragment : SearchDialogFragment(), TextCreatorRow.
     private fun sendLocationDialogViewedAnalytics() {
         // take(1) reports a single view event per creation, using the first emitted counts rather
         // than later search-filtered updates.
-        taskLocationsViewModel.getLocationInfo()
+        taskLocationsViewModel.locationInfo
             .take(1)
             .subscribe { info ->
                 app.getProjectComponent(projectUid)

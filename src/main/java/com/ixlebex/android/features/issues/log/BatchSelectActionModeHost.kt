@@ -20,7 +20,7 @@ import io.reactivex.Observable
  * least once.
  */
 interface BatchSelectActionModeHost {
-    val resources: Resources
+    fun getResources(): Resources
     val showActionMode: Observable<Boolean>
     val selectedItemCount: Observable<Int>
 

@@ -52,11 +52,11 @@ abstract class ImpactInputDialogFragment : BaseInputDialogFragment() {
     override fun onPositiveButtonClicked() {
         // The value is sent even when the box is unchecked, so consumers must read isChecked. Here
         // the text is never null.
-        this.events.onEvent(Event.OnInputConfirmed(this.getIdentifier(), this.checkBox.isChecked, this.impact.text.toString()))
+        this.events.onEvent(Event.OnInputConfirmed(this.identifier, this.checkBox.isChecked, this.impact.text.toString()))
     }
 
     override fun onNegativeButtonClicked() {
-        this.events.onEvent(Event.OnInputCancelled(this.getIdentifier()))
+        this.events.onEvent(Event.OnInputCancelled(this.identifier))
     }
 
     abstract fun getEditTextInputFilters(): Array<InputFilter>

@@ -14,6 +14,6 @@ data class IssueTypeDropdownListItem(
      * Prefers the translated text for the type's value and falls back to the entity's own label.
      */
     override fun toLabel(resources: Resources): String {
-        return IssueType.Type.getTranslatedValueOrDefault(resources, issueTypeEntity.value, issueTypeEntity.getLabel())
+        return IssueType.Type.getTranslatedValueOrDefault(resources, issueTypeEntity.value, issueTypeEntity.label)
     }
 }

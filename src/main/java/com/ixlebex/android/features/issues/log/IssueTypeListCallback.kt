@@ -18,7 +18,7 @@ internal class IssueTypeListCallback(
 
         val context: Context = fragment.requireContext()
         DropdownListPopupWindow(
-            context, listItems, IssueTypeSelectionHandler(fragment),
+            context, listItems, TypeSelectedHandler(fragment),
         ).showAsDropDown(
             view,
             fragment.resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),

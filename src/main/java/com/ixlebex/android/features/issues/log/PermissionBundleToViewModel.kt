@@ -2,7 +2,7 @@ package com.ixlebex.android.features.issues.log
 
 import com.ixlebex.android.features.issues.viewmodels.IssuePermissionsViewModel
 
-private class PermissionBundleToViewModel(
+internal class PermissionBundleToViewModel(
     private val reaktor: TaskListBatchEditReaktor
 ) : (TaskListBatchEditReaktor.TaskPermissionBundle) -> IssuePermissionsViewModel {
     override fun invoke(permissionBundle: TaskListBatchEditReaktor.TaskPermissionBundle): IssuePermissionsViewModel {

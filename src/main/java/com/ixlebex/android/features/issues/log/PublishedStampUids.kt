@@ -10,6 +10,6 @@ private object PublishedStampUids : (List<Annotation>) -> List<String> {
      * Keeps input order; an empty list yields an empty list.
      */
     override fun invoke(it: List<Annotation>): List<String> {
-        return it.map(Annotation::getUid)
+        return it.map(Annotation::uid)
     }
 }

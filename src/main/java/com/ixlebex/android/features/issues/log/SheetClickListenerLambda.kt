@@ -16,7 +16,7 @@ class SheetClickListenerLambda(val state: TaskListBatchEditReaktor.State.Data, v
                     .setNegativeLabel(R.string.cancel)
                     .setTitle(R.string.remove_tasks_from_sheets)
                     .setMessage(R.string.remove_tasks_from_sheets_message)
-                    .show(fragment.activity, fragment.childFragmentManager, "TAG_FRAGMENT_SHEET_DISASSOCIATION")
+                    .show(fragment.requireActivity(), fragment.childFragmentManager, "TAG_FRAGMENT_SHEET_DISASSOCIATION")
         } else {
             // The field is cleared before the picker shows, so cancelling the picker leaves it
             // empty.

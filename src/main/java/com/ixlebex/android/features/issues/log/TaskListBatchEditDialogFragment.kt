@@ -100,7 +100,7 @@ class TaskListBatchEditDialogFragment :
     private val disposables = CompositeDisposable()
     internal val binding: FragmentDialogTaskListBatchEditBinding by viewBinding(FragmentDialogTaskListBatchEditBinding::bind)
 
-    internal val batchEditReaktor by viewModel {
+    internal val batchEditReaktor by viewModel<TaskListBatchEditReaktor> {
         TaskListBatchEditReaktor
             .Factory(app, projectUid, taskUids)
             .create(TaskListBatchEditReaktor::class.java)
@@ -110,7 +110,7 @@ class TaskListBatchEditDialogFragment :
      * Scoped to the activity and tagged with the project uid, so fragments of the same project in
      * that activity share one instance.
      */
-    private val projectViewModel by viewModel {
+    private val projectViewModel by viewModel<ProjectViewModel> {
         scope = requireActivity()
         tag = projectUid
 
@@ -133,7 +133,7 @@ class TaskListBatchEditDialogFragment :
      * The component lookup is force-unwrapped and throws if no sheet component exists for this
      * project.
      */
-    private val currentSheetSetViewModel by viewModel {
+    private val currentSheetSetViewModel by viewModel<CurrentSheetSetViewModel> {
         scope = requireActivity()
         tag = projectUid
 
@@ -192,17 +192,17 @@ class TaskListBatchEditDialogFragment :
                             // These subscriptions live outside the composite, so onStop does not
                             // end them; each one lasts until its child dialog detaches.
                             textInputEventsDisposable = f.events.subscribe {
-                                onTextInputEvent(it)
+                                TextInputResultHandler(this@TaskListBatchEditDialogFragment)(it)
                             }
                         }
                         is ImpactInputDialogFragment -> {
                             impactInputEventsDisposable = f.events.subscribe {
-                                onImpactInputEvent(it)
+                                ImpactInputResultHandler(this@TaskListBatchEditDialogFragment)(it)
                             }
                         }
                         is SearchableRootCauseDialogFragment -> {
                             rootCauseEventsDisposable = f.rootCauseClickRelay.subscribe {
-                                onRootCauseEvent(it)
+                                RootCauseResultHandler(this@TaskListBatchEditDialogFragment)(it)
                             }
                         }
                     }
@@ -251,7 +251,7 @@ class TaskListBatchEditDialogFragment :
                     .take(1)
                     .ofType<TaskListBatchEditReaktor.State.Data>()
                     .subscribe { dataState ->
-                        taskStatusData(statusView, dataState)
+                        StatusDropdownShower(this, statusView)(dataState)
                     }
                     .addTo(disposables)
             }
@@ -262,22 +262,20 @@ class TaskListBatchEditDialogFragment :
                 // maxCount limits the selection to two assignees. Both the user id and the
                 // preselected id are the current user, and the force-unwrap throws if no user is
                 // stored.
-                val searchableUserDialogFragment = SearchableUserDialogFragment.attachArguments(
-                    childFragmentManager
+                val searchableUserDialogFragment = with(SearchableUserDialogFragment) { (childFragmentManager
                         .fragmentFactory
                         .instantiate(
                             SearchableUserDialogFragment::class.java.classLoader!!,
                             SearchableUserDialogFragment::class.java.name
-                        ) as SearchableUserDialogFragment,
+                        ) as SearchableUserDialogFragment).attachArguments(
                     title = R.string.add_two_assignees,
-                    primaryButtonText = R.string.assign,
-                    negativeButtonText = R.string.cancel,
-                    userId = Preferences.getInstance(requireContext()).currentUserId!!,
-                    preselectedId = Preferences.getInstance(requireContext()).currentUserId!!,
-                    maxCount = 2,
-                    clickMode = FilterableUserModelAdapter.ClickModes.MULTI,
-                    showDueDate = true
-                )
+                    positiveLabel = R.string.assign,
+                    negativeLabel = R.string.cancel,
+                    currentUserid = Preferences.getInstance(requireContext()).currentUserId!!,
+                    pinnedToTopUserId = Preferences.getInstance(requireContext()).currentUserId!!,
+                    selectionLimit = 2,
+                    clickMode = FilterableUserModelAdapter.ClickModes.MULTI
+                ) }
                 searchableUserDialogFragment.show(childFragmentManager, TAG_FRAGMENT_ASSIGNED_TO)
                 registerAssignedToListener(searchableUserDialogFragment)
             }
@@ -285,21 +283,20 @@ class TaskListBatchEditDialogFragment :
         binding
             .taskFollowedBy
             .setClickListener {
-                val searchableUserDialogFragment = SearchableUserDialogFragment.attachArguments(
-                    childFragmentManager
+                val searchableUserDialogFragment = with(SearchableUserDialogFragment) { (childFragmentManager
                         .fragmentFactory
                         .instantiate(
                             SearchableUserDialogFragment::class.java.classLoader!!,
                             SearchableUserDialogFragment::class.java.name
-                        ) as SearchableUserDialogFragment,
-                    defaultTitle = R.string.followers_watching,
-                    title = R.string.keep_team_updated,
-                    description = R.string.keep_team_updated_explanation,
-                    primaryButtonText = R.string.done,
-                    userId = Preferences.getInstance(requireContext()).currentUserId!!,
-                    preselectedId = Preferences.getInstance(requireContext()).currentUserId!!,
+                        ) as SearchableUserDialogFragment).attachArguments(
+                    title = R.string.followers_watching,
+                    promptTitle = R.string.keep_team_updated,
+                    promptText = R.string.keep_team_updated_explanation,
+                    positiveLabel = R.string.done,
+                    currentUserid = Preferences.getInstance(requireContext()).currentUserId!!,
+                    pinnedToTopUserId = Preferences.getInstance(requireContext()).currentUserId!!,
                     clickMode = FilterableUserModelAdapter.ClickModes.MULTI
-                )
+                ) }
                 searchableUserDialogFragment.show(childFragmentManager, TAG_FRAGMENT_FOLLOWED_BY)
                 registerFollowedByListener(searchableUserDialogFragment)
             }
@@ -325,7 +322,7 @@ class TaskListBatchEditDialogFragment :
                     .firstOrError()
                     .subscribe(
                         { projectModel ->
-                            stampData(projectModel, punchClickView)
+                            StampPickerShower(this, punchClickView)(projectModel)
                         },
                         Timber::e
                     )
@@ -339,7 +336,7 @@ class TaskListBatchEditDialogFragment :
                     .fetchIssueTypes(projectUid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { issueTypes ->
-                        issueTypesLoaded(typeView, issueTypes)
+                        IssueTypeListCallback(this, typeView)(issueTypes)
                     }
                     .addTo(disposables)
             }
@@ -356,7 +353,7 @@ class TaskListBatchEditDialogFragment :
             .taskLocation
             .setClickListener {
                 LocationPickerDialog
-                    .newInstance(projectUid = projectUid, allowAutofill = true)
+                    .newInstance(projectUid = projectUid)
                     .show(childFragmentManager, TAG_FRAGMENT_PICKER_LOCATION)
             }
 
@@ -398,14 +395,14 @@ class TaskListBatchEditDialogFragment :
      */
     override fun onIssueListPicked(issueList: IssueList?) {
         with(binding) {
-            taskList.text = issueList?.name
+            taskList.setText(issueList?.name)
         }
         batchEditReaktor.action.accept(TaskListBatchEditReaktor.Action.SetList(issueList))
     }
 
     override fun onPunchPicked(punchType: StampDefault?) {
         with(binding) {
-            taskStamp.text = punchType?.title
+            taskStamp.setText(punchType?.title)
         }
         // A null stamp clears the label and sends a null acronym.
         batchEditReaktor.action.accept(TaskListBatchEditReaktor.Action.SetAcronym(punchType?.acronym))
@@ -466,7 +463,7 @@ class TaskListBatchEditDialogFragment :
 
                 // Clean up wrong sheet if not Stamp-Based
                 if (!dataState.tasks.take(1)[0].isStampBased) {
-                    binding.taskSheet.text = null
+                    binding.taskSheet.setText(null)
                 }
             }
             .addTo(disposables)
@@ -482,13 +479,11 @@ class TaskListBatchEditDialogFragment :
                     .state
                     .ofType<TaskListBatchEditReaktor.State.Data>()
                     .firstOrError()
-                    .map(::extractTasks)
-                    .map { tasks ->
-                        buildSheetIntent(event, tasks)
-                    }
+                    .map(TasksSelector)
+                    .map(SheetPickedIntentFactory(this, event))
             }
             .subscribe { intent ->
-                startSheetIntent(intent)
+                StartActivityRef(this)(intent)
             }
             .addTo(disposables)
 
@@ -500,7 +495,7 @@ class TaskListBatchEditDialogFragment :
             .onPositive()
             .subscribe { tag ->
                 if (tag == TAG_FRAGMENT_SHEET_DISASSOCIATION) {
-                    binding.taskSheet.text = null
+                    binding.taskSheet.setText(null)
                     batchEditReaktor
                         .action
                         .accept(TaskListBatchEditReaktor.Action.DisassociateFromSheets)
@@ -524,7 +519,7 @@ class TaskListBatchEditDialogFragment :
                 StringsPickerDialogEvents.Event.PrimaryButtonClicked -> null
             }
 
-            binding.taskLocation.text = str
+            binding.taskLocation.setText(str)
             batchEditReaktor
                 .action
                 .accept(TaskListBatchEditReaktor.Action.SetLocation(str))
@@ -547,12 +542,12 @@ class TaskListBatchEditDialogFragment :
                 cal[Calendar.DAY_OF_MONTH] = dayOfMonth
                 val date = cal.timeInMillis.utcMillisToLocalDate()
                 if (tag == TAG_FRAGMENT_PICKER_DUE_DATE) {
-                    binding.taskDueDate.text = date.toDisplayString()
+                    binding.taskDueDate.setText(date.toDisplayString())
                     batchEditReaktor
                         .action
                         .accept(TaskListBatchEditReaktor.Action.SetDueDate(date))
                 } else if (tag == TAG_FRAGMENT_PICKER_START_DATE) {
-                    binding.taskStartDate.text = date.toDisplayString()
+                    binding.taskStartDate.setText(date.toDisplayString())
                     batchEditReaktor
                         .action
                         .accept(TaskListBatchEditReaktor.Action.SetStartDate(date))
@@ -566,12 +561,12 @@ class TaskListBatchEditDialogFragment :
             // instead of leaving it unchanged.
             setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.clear)) { _: DialogInterface, _: Int ->
                 if (tag == TAG_FRAGMENT_PICKER_DUE_DATE) {
-                    binding.taskDueDate.text = null
+                    binding.taskDueDate.setText(null)
                     batchEditReaktor
                         .action
                         .accept(TaskListBatchEditReaktor.Action.SetDueDate(null))
                 } else if (tag == TAG_FRAGMENT_PICKER_START_DATE) {
-                    binding.taskStartDate.text = null
+                    binding.taskStartDate.setText(null)
                     batchEditReaktor
                         .action
                         .accept(TaskListBatchEditReaktor.Action.SetStartDate(null))
@@ -585,7 +580,7 @@ class TaskListBatchEditDialogFragment :
             .state
             .ofType<TaskListBatchEditReaktor.State.Data>()
             .subscribe { dataState ->
-                binding.taskSheet.setClickListener { sheetClicked(it, dataState) }
+                binding.taskSheet.setClickListener(SheetClickListenerLambda(dataState, this))
             }
             .addTo(disposables)
     }
@@ -666,14 +661,14 @@ class TaskListBatchEditDialogFragment :
         // The lambda updates the label and then returns the action that is sent to the reaktor. An
         // empty selection leaves the label blank.
         registerSearchableUserOrGroupDialogListener(dialogFragment) {
-            binding.taskAssignedTo.text = userOrGroupText(it)
+            binding.taskAssignedTo.setText(userOrGroupText(it))
             TaskListBatchEditReaktor.Action.AssigneesSelected(it)
         }
     }
 
     private fun registerFollowedByListener(dialogFragment: SearchableUserDialogFragment) {
         registerSearchableUserOrGroupDialogListener(dialogFragment) { data ->
-            binding.taskFollowedBy.text = userOrGroupText(data)
+            binding.taskFollowedBy.setText(userOrGroupText(data))
             TaskListBatchEditReaktor.Action.FollowersSelected(data)
         }
     }
@@ -690,7 +685,7 @@ class TaskListBatchEditDialogFragment :
         // composite, onStop clears it, and onStart has to register it again.
         dialogDisposable = dialogFragment
             .resultUserModel()
-            .map { it.toList() }
+            .map { UserOrGroupListMapper(it.toList()) }
             .firstElement()
             .subscribe { data ->
                 batchEditReaktor

@@ -7,6 +7,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.dmodel.Project
+import com.ixlebex.android.extensions.toApp
 import com.ixlebex.android.dmodel.ProjectUserOrGroup
 import com.ixlebex.android.dmodel.dao.AnnotationDao
 import com.ixlebex.android.dmodel.dao.ProjectUserOrGroupDao
@@ -37,7 +38,7 @@ import java.time.Instant
 import java.time.LocalDate
 
 class TaskListBatchEditReaktor constructor(
-    private val app: Application,
+    internal val app: Application,
     private val projectUid: String,
     private val projectUserOrGroupDao: ProjectUserOrGroupDao,
     private val projectRepository: ProjectRepository,
@@ -57,7 +58,7 @@ class TaskListBatchEditReaktor constructor(
      */
     private val project: Observable<Project> = projectRepository.observeProjectWithUid(projectUid)
         .toObservable()
-        .map(Project.Companion::projectFromModel)
+        .map { it.toApp() }
         .toDistinctAndCached(disposables)
 
     /**
@@ -81,12 +82,12 @@ class TaskListBatchEditReaktor constructor(
         .hide()
         .observeOn(uiScheduler)
 
-    private val canChangeAllStatuses = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canChangeIssueStatus) }
-    private val canCloseAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canCloseIssue) }
-    private val canChangeAssignees = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canChangeIssueAssignees) }
-    private val canEditAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canEditIssue) }
-    private val canChangeAllAcronyms = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canChangeAcronym) }
-    private val canSheetAssociateAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream(IssuePermissionsViewModel::canSheetTaskBeSheetAssociated) }
+    private val canChangeAllStatuses = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeUpdateIssueStatus.toObservable() } }
+    private val canCloseAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeCloseIssue.toObservable() } }
+    private val canChangeAssignees = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeEditAssignees.toObservable() } }
+    private val canEditAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeEditIssue.toObservable() } }
+    private val canChangeAllAcronyms = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeChangeStamp.toObservable() } }
+    private val canSheetAssociateAllTasks = { it: Observable<List<IssuePermissionsViewModel>> -> it.toPermissionStream { canWeAssociateSheet.toObservable() } }
 
     /**
      * The task list is fetched by uid once and re-emitted whenever the DAO emits.
@@ -94,13 +95,13 @@ class TaskListBatchEditReaktor constructor(
     private val tasks: Observable<List<Issue>> =
         taskDao.fetchListByUids(taskUids)
             .toObservable()
-            .toDistinctAndCachedOnScheduler(disposables = getDisposables(), scheduler = uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables = disposables, scheduler = uiScheduler)
 
     /**
      * Permission view models are rebuilt for the whole list whenever the task list emits.
      */
     private val permissionViewModels: Observable<List<IssuePermissionsViewModel>>
-            = tasks.toIssuePermissionsViewModels().toDistinctAndCachedOnScheduler(disposables = getDisposables(), scheduler = uiScheduler)
+            = tasks.toIssuePermissionsViewModels().toDistinctAndCachedOnScheduler(disposables = disposables, scheduler = uiScheduler)
 
     private fun assignees(taskUid: String) = projectUserOrGroupDao.fetchByAssignedToIssue(taskUid).toObservable()
 
@@ -131,7 +132,7 @@ class TaskListBatchEditReaktor constructor(
      * Repeated equal states are suppressed and the latest state is cached on uiScheduler.
      */
     override fun transformState(state: Observable<State>): Observable<out State> {
-        return state.toDistinctAndCachedOnScheduler(getDisposables(), scheduler = uiScheduler)
+        return state.toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
     }
 
     override fun mutate(action: Action): Observable<out Mutation> {
@@ -350,9 +351,9 @@ class TaskListBatchEditReaktor constructor(
     }
 
     private fun onSaveAssigneesEvents(assignees: List<ProjectUserOrGroup>): Single<List<IssuePermissionsViewModel.OnSaveAssigneesEvent>> =
-        onSaveProjectUsersOrGroupsEvents({ it.onSaveAssigneesEvents }, { it.saveAssignees(assignees) })
+        onSaveProjectUsersOrGroupsEvents({ it.onSaveAssigneesEvents.toObservable() }, { it.onRequestSaveAssignees(assignees) })
     private fun onSaveFollowersEvents(followers: List<ProjectUserOrGroup>): Single<List<IssuePermissionsViewModel.OnSaveFollowersEvent>> =
-        onSaveProjectUsersOrGroupsEvents({ it.onSaveFollowersEvents }, { it.saveFollowers(followers) })
+        onSaveProjectUsersOrGroupsEvents({ it.onSaveFollowersEvents.toObservable() }, { it.onRequestSaveFollowers(followers) })
 
     private fun onFollowersSelectedAction(
         state: State.Data,
@@ -565,7 +566,7 @@ class TaskListBatchEditReaktor constructor(
         )
     }
 
-    private fun setAssignees(
+    internal fun setAssignees(
         assignees: List<ProjectUserOrGroup>, task: Issue, followers: List<ProjectUserOrGroup>
     ): Completable {
         return Completable.fromCallable {
@@ -617,7 +618,7 @@ class TaskListBatchEditReaktor constructor(
          * modelClass is ignored; this always builds a TaskListBatchEditReaktor. The schedulers and
          * analytics context keep their constructor defaults.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return TaskListBatchEditReaktor(
                 app = app,
@@ -732,7 +733,7 @@ class TaskListBatchEditReaktor constructor(
     private fun List<Issue>.toIssuePermissionsViewModels(): Single<List<IssuePermissionsViewModel>> {
         return Observable.fromIterable(this).flatMapSingle { task ->
             task.toPermissionBundle().map { bundle ->
-                IssuePermissionsViewModel(app, bundle.project, bundle.task, bundle.assignees, bundle.followers, bundle.stamp, bundle.publishedStampUids)
+                PermissionBundleToViewModel(this@TaskListBatchEditReaktor)(bundle)
             }
         }.toList()
     }
@@ -744,5 +745,5 @@ class TaskListBatchEditReaktor constructor(
     /**
      * Built by toPermissionBundle from the first value of each per-task source.
      */
-    internal data class TaskPermissionBundle(val task: Issue, val project: Project, val assignees: List<ProjectUserOrGroup>, val followers: List<ProjectUserOrGroup>, val stamp: Optional<Punch?>, val publishedStampUids: List<String>)
+    internal data class TaskPermissionBundle(val task: Issue, val project: Project, val assignees: List<ProjectUserOrGroup>, val followers: List<ProjectUserOrGroup>, val stamp: Optional<Punch>, val publishedStampUids: List<String>)
 }

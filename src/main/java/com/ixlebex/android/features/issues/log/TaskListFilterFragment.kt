@@ -33,8 +33,6 @@ import com.ixlebex.android.features.issues.dmodel.IssueListFilter
 import com.ixlebex.android.features.issues.issuelist.IssueListPickerDialogFragment
 import com.ixlebex.android.features.issues.rootcause.SearchableRootCauseDialogFragment
 import com.ixlebex.android.features.issues.views.IssueStatusDropDown
-import com.ixlebex.android.features.issues.views.IssueTypeDropDown
-import com.ixlebex.android.features.issues.views.StampDropDown
 import com.ixlebex.android.filters.DateRangeDropdown
 import com.ixlebex.android.filters.DateRangeSelection
 import com.ixlebex.android.filters.FilterDateRange
@@ -93,22 +91,22 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
             when (f) {
                 is SheetsPickerDialog -> {
-                    f.setSheetsPickerDialogEvents(sheetPickerEvents)
-                    f.setCurrentSheetSetViewModel(currentSheetSetViewModel)
+                    f.sheetsPickerDialogEvents = sheetPickerEvents
+                    f.currentSheetSetViewModel = currentSheetSetViewModel
                 }
                 is LocationPickerDialog -> {
-                    f.setStringsPickerDialogEvents(locationPickerEvents)
+                    f.stringsPickerDialogEvents = locationPickerEvents
                 }
                 is DateRangePickerDialogFragment -> {
-                    f.setListener(this@TaskListFilterFragment)
+                    f.listener = this@TaskListFilterFragment
                 }
                 is SearchableRootCauseDialogFragment -> {
                     // Only one root cause subscription is held at a time. Each attach replaces the
                     // reference, and the matching detach disposes it.
                     f.rootCauseClickRelay.also { rootCauseClickRelay ->
-                        searchableRootCauseEventsDisposable = rootCauseClickRelay.subscribe { rootCause ->
-                            filterViewModel.onIntent(TaskListFilterIntent.RootCauseFilter(rootCause))
-                        }
+                        searchableRootCauseEventsDisposable = rootCauseClickRelay.subscribe(
+                            RootCauseSelectionListener(this@TaskListFilterFragment)
+                        )
                     }
                 }
             }
@@ -131,16 +129,15 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
      * current user is passed both as the selection and as the picked user.
      */
     private fun newSearchableUserOrGroupDialog(includeGroups: Boolean = true): SearchableUserDialogFragment {
-        return SearchableUserDialogFragment.attachArguments(
-            childFragmentManager.fragmentFactory.instantiate(
+        return with(SearchableUserDialogFragment) { (childFragmentManager.fragmentFactory.instantiate(
                 SearchableUserDialogFragment::class.java.classLoader!!,
                 SearchableUserDialogFragment::class.java.name
-            ) as SearchableUserDialogFragment,
-            negativeButtonStringResource = R.string.cancel,
-            selectedUserIds = Preferences.getInstance(requireContext()).currentUserId!!,
-            currentlyPickedUserUid = Preferences.getInstance(requireContext()).currentUserId!!,
+            ) as SearchableUserDialogFragment).attachArguments(
+            negativeLabel = R.string.cancel,
+            pinnedToTopUserId = Preferences.getInstance(requireContext()).currentUserId!!,
+            currentUserid = Preferences.getInstance(requireContext()).currentUserId!!,
             includeGroups = includeGroups
-        )
+        ) }
     }
 
     companion object {
@@ -208,7 +205,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         return inflater.inflate(R.layout.fragment_task_list_filter, container, false)
     }
 
-    private var popupWindow: PopupWindow? = null
+    internal var popupWindow: PopupWindow? = null
 
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -238,11 +235,10 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         binding.taskStatus.setClickListener { view ->
             val statusDropdown = IssueStatusDropDown(
                 context = requireContext(),
-                status = "",
-                allowNoneOfTheAbove = true
-            ) { status ->
-                filterViewModel.onIntent(TaskListFilterIntent.StatusFilter(status))
-            }
+                categoryAcronym = "",
+                canClose = true,
+                onItemClickListener = StatusDropdownSelectionHandler(this)
+            )
             statusDropdown.showAsDropDown(
                 view,
                 resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),
@@ -324,15 +320,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
                 .project
                 .take(1)
                 .subscribe({ project ->
-                    StampDropDown(
-                        requireContext(),
-                        project,
-                        this@TaskListFilterFragment
-                    ).showAsDropDown(
-                        it,
-                        resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),
-                        resources.getDimensionPixelOffset(R.dimen.dropdown_window_y_offset)
-                    )
+                    PunchPickerPopupShower(this@TaskListFilterFragment, it)(project)
                 }, Timber::e)
                 .addTo(disposables)
         }
@@ -369,13 +357,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
             filterViewModel.taskTypes
                 .take(1)
                 .subscribe({ taskTypes ->
-                    IssueTypeDropDown(requireContext(), taskTypes) { taskType ->
-                        filterViewModel.onIntent(TaskListFilterIntent.TaskTypeFilter(taskType))
-                    }.showAsDropDown(
-                        it,
-                        resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),
-                        resources.getDimensionPixelOffset(R.dimen.dropdown_window_y_offset)
-                    )
+                    TypeDropdownPopupShower(this@TaskListFilterFragment, it)(taskTypes)
                 }, Timber::e)
                 .addTo(disposables)
         }
@@ -433,11 +415,11 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
             this@TaskListFilterFragment.sortButtons = sortButtons.keys.toList()
 
             taskSortOrderAscending.setClickListener {
-                filterViewModel.onIntent(TaskListFilterIntent.SortDirection(ascending = true))
+                filterViewModel.onIntent(TaskListFilterIntent.SortDirection(isAscending = true))
             }
 
             taskSortOrderDescending.setClickListener {
-                filterViewModel.onIntent(TaskListFilterIntent.SortDirection(ascending = false))
+                filterViewModel.onIntent(TaskListFilterIntent.SortDirection(isAscending = false))
             }
 
 
@@ -512,15 +494,15 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
     }
 
     private fun selectSortDirection(ascending: Boolean) {
-        binding.taskSortOrderAscending.isChecked = ascending
-        binding.taskSortOrderDescending.isChecked = !ascending
+        binding.taskSortOrderAscending.setChecked(ascending)
+        binding.taskSortOrderDescending.setChecked(!ascending)
     }
 
     private lateinit var sortButtons: List<RadioSelectionView>
 
     private fun selectSortType(sortType: IssueListFilter.SortType) {
         sortButtons.forEach {
-            it.isChecked = (it.tag as IssueListFilter.SortType) == sortType
+            it.setChecked((it.tag as IssueListFilter.SortType) == sortType)
         }
     }
 
@@ -567,15 +549,15 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         filterViewModel.state.take(1).subscribe({ state ->
             popupWindow = DateRangeDropdown(
                 context = requireContext(),
-                dateRangeOptions = selections,
-                callback = { selection ->
+                items = selections,
+                selectionListener = { selection ->
                     if (selection is DateRangeSelection.Custom) {
                         // The range comes from the state captured when the popup opened. A null
                         // range opens the picker unseeded.
                         showCustomDateRangeDialog(tag, dateRangeExtractor(state)?.dateRange)
                     } else {
                         // Preset options carry only the selected option and no explicit dates.
-                        filterViewModel.onIntent(filterIntentFactory(FilterDateRange(selectedOption = selection)))
+                        filterViewModel.onIntent(filterIntentFactory(selection.toFilterDateRange()))
                     }
                 }
             ).also {
@@ -601,7 +583,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         super.onStart()
         // A picked sheet sets the sheet filter. The negative button, labelled clear_selected,
         // sends a null sheet to clear it.
-        sheetPickerEvents.getEvents().subscribe {
+        sheetPickerEvents.events.subscribe {
             if (it is SheetsPickerDialogEvents.Event.SheetPicked) {
                 filterViewModel.onIntent(TaskListFilterIntent.SheetFilter(it.sheet))
             } else if (it is SheetsPickerDialogEvents.Event.NegativeButtonClicked) {
@@ -609,7 +591,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
             }
         }.addTo(disposables)
 
-        locationPickerEvents.getEvents().subscribe {
+        locationPickerEvents.events.subscribe {
             when (it) {
                 is StringsPickerDialogEvents.Event.StringPicked ->
                     filterViewModel.onIntent(TaskListFilterIntent.LocationFilter(it.str))
@@ -625,7 +607,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
      */
     override fun onDateRangeSelected(tag: String, dateRange: LocalDateRange) {
         val filterDateRange = FilterDateRange(
-            selectedOption = DateRangeSelection.Custom,
+            selection = DateRangeSelection.Custom,
             dateRange = dateRange
         )
 
@@ -690,7 +672,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
         dialogDisposable?.dispose()
 
         dialogDisposable = fragment.resultUserModel()
-            .map { userOrGroups -> userOrGroups.userModelsToUserOrGroups() }
+            .map { userOrGroups -> SearchableUserOrGroupListMapper(userOrGroups) }
             .firstElement()
             .subscribe { users -> filterViewModel.onIntent(filterIntentProvider(users)) }
             .addTo(disposables)

@@ -32,7 +32,7 @@ class TaskListFilterViewModel(
     /**
      * The hidden task ids are set once here, and no intent in the reducer replaces them.
      */
-    private val INITIAL_STATE = TaskListFilterState().copy(taskUidsToHide = taskUidsToHide)
+    private val INITIAL_STATE = TaskListFilterState().copy(hiddenUids = taskUidsToHide)
     private val intentRelay = PublishRelay.create<TaskListFilterIntent>()
     private val disposables = CompositeDisposable()
     private val issueTypesDao = application.pgDatabase.issueTypeDao
@@ -63,61 +63,61 @@ class TaskListFilterViewModel(
                         when (intent) {
                             is TaskListFilterIntent.StatusFilter -> {
                                 analytics.status(intent.status)
-                                currentState.copy(selectedStatus = intent.status)
+                                currentState.copy(status = intent.status)
                             }
                             is TaskListFilterIntent.ListFilter -> {
                                 analytics.list(intent.taskList?.name)
-                                currentState.copy(selectedTaskList = intent.taskList)
+                                currentState.copy(issueList = intent.taskList)
                             }
                             is TaskListFilterIntent.TypeFilter -> {
                                 analytics.type(intent.taskType?.value)
-                                currentState.copy(selectedTaskType = intent.taskType)
+                                currentState.copy(taskType = intent.taskType)
                             }
                             is TaskListFilterIntent.AssignedToFilter -> {
                                 // Only whether any assignee is selected is reported, not which
                                 // ones.
                                 analytics.byAssignee(intent.assignedTo.isNotEmpty())
-                                currentState.copy(selectedAssignedTo = intent.assignedTo)
+                                currentState.copy(assignedTo = intent.assignedTo)
                             }
                             is TaskListFilterIntent.FollowedByFilter -> {
                                 analytics.byWatching(intent.followedBy.isNotEmpty())
-                                currentState.copy(selectedFollowedBy = intent.followedBy)
+                                currentState.copy(followedBy = intent.followedBy)
                             }
                             is TaskListFilterIntent.CreatedByFilter -> {
                                 analytics.byWatching(intent.createdBy.isNotEmpty())
-                                currentState.copy(selectedCreatedBy = intent.createdBy)
+                                currentState.copy(createdBy = intent.createdBy)
                             }
                             is TaskListFilterIntent.SheetFilter -> {
                                 analytics.sheet(intent.sheet?.title)
-                                currentState.copy(selectedSheet = intent.sheet)
+                                currentState.copy(sheet = intent.sheet)
                             }
                             is TaskListFilterIntent.LocationFilter -> {
                                 analytics.room(intent.location)
-                                currentState.copy(selectedLocation = intent.location)
+                                currentState.copy(location = intent.location)
                             }
                             is TaskListFilterIntent.StartDateFilter -> {
                                 analytics.startDate(intent.dateRange)
-                                currentState.copy(selectedStartDateRange = intent.dateRange)
+                                currentState.copy(startDateRange = intent.dateRange)
                             }
                             is TaskListFilterIntent.DueDateFilter -> {
                                 analytics.dueDate(intent.dateRange)
-                                currentState.copy(selectedDueDateRange = intent.dateRange)
+                                currentState.copy(dueDateRange = intent.dateRange)
                             }
                             is TaskListFilterIntent.CreatedDateFilter -> {
                                 analytics.createdDate(intent.dateRange)
-                                currentState.copy(selectedCreatedDateRange = intent.dateRange)
+                                currentState.copy(createdDateRange = intent.dateRange)
                             }
                             is TaskListFilterIntent.ClosedDateFilter -> {
                                 analytics.closedDate(intent.dateRange)
-                                currentState.copy(selectedClosedDateRange = intent.dateRange)
+                                currentState.copy(closedDateRange = intent.dateRange)
                             }
                             is TaskListFilterIntent.RootCauseFilter -> {
                                 analytics.rootCause(intent.rootCause?.name)
-                                currentState.copy(selectedRootCause = intent.rootCause)
+                                currentState.copy(rootCause = intent.rootCause)
                             }
                             is TaskListFilterIntent.AcronymFilter -> {
                                 analytics.acronym(intent.stampDefault?.acronym)
-                                currentState.copy(selectedStamp = intent.stampDefault)
+                                currentState.copy(stamp = intent.stampDefault)
                             }
                             is TaskListFilterIntent.ShowAllFilters ->
                                 currentState.copy(showAllFilters = intent.showAll)
@@ -130,13 +130,13 @@ class TaskListFilterViewModel(
                                 val sortType = intent.sortType
                                 val ascending = sortType.getSortOrder(false).isAscending
                                 logSort(sortType, ascending)
-                                currentState.copy(sortType = sortType, isSortedAscending = ascending)
+                                currentState.copy(sortType = sortType, isAscending = ascending)
                             }
                             is TaskListFilterIntent.SortDirection -> {
                                 // The direction change is logged under the sort type already in
                                 // the state, because the intent carries only the direction.
                                 logSort(currentState.sortType, intent.isAscending)
-                                currentState.copy(isSortedAscending = intent.isAscending)
+                                currentState.copy(isAscending = intent.isAscending)
                             }
                             is TaskListFilterIntent.ClearFilters ->
                                 currentState.copyWithClearedFilters()

@@ -133,9 +133,9 @@ class TaskListFragment : Fragment(),
             .addTo(viewLifecycleDisposables)
     }
 
-    override fun getShowActionMode(): Observable<Boolean> = taskLogViewModel.taskSelectionState.map { it.isMultiSelecting }
+    override val showActionMode: Observable<Boolean> get() = taskLogViewModel.taskSelectionState.map { it.isMultiSelecting }
 
-    override fun getSelectedItemCount(): Observable<Int> = taskLogViewModel.taskSelectionState.map { it.selectedUids.size }
+    override val selectedItemCount: Observable<Int> get() = taskLogViewModel.taskSelectionState.map { it.selectedUids.size }
 
     override fun onBatchSelectActionModeCreated(mode: ActionMode, menu: Menu): List<MenuItem> {
         mode.menuInflater.inflate(R.menu.menu_edit, menu)
@@ -181,7 +181,7 @@ class TaskListFragment : Fragment(),
 
         // The illustration shows only in portrait. In landscape a null source leaves the empty
         // state without an image.
-        binding.emptyStateView.setImageSrc(setIcon.takeIf { it }?.let { R.drawable.illustration_sheets_grey })
+        binding.emptyStateView.imageSrc = setIcon.takeIf { it }?.let { R.drawable.illustration_sheets_grey }
 
         adapter = TaskLogAdapter.forTaskLog(requireActivity())
         adapter.events.subscribe({ event ->
@@ -230,7 +230,7 @@ class TaskListFragment : Fragment(),
         taskLogViewModel.issues
                 .subscribe {
                     binding.progressBar.isVisible = false
-                    adapter.data = it
+                    adapter.setData(it)
                     if (it.isEmpty()) {
                         binding.issueLogList.isVisible = false
                         binding.emptyStateView.isVisible = true
@@ -256,7 +256,7 @@ class TaskListFragment : Fragment(),
 
         taskLogViewModel.taskSelectionState
                 .subscribe { selectionState ->
-                    adapter.setShowCheckBoxes(selectionState.isMultiSelecting)
+                    adapter.showCheckBoxes = selectionState.isMultiSelecting
                 }
                 .addTo(viewLifecycleDisposables)
     }
@@ -317,7 +317,7 @@ class TaskListFragment : Fragment(),
         val currentUserId = IxleBexApp.getApp(requireContext()).preferences.currentUserId!!
 
         configureEmptyTextHintVisibility(filter, currentUserId)
-        binding.emptyStateView.setTitleText(
+        binding.emptyStateView.titleText = (
                 when {
                     // The order matters: the first matching filter picks the title, so an
                     // assignment filter wins over following, search and list name.
@@ -333,7 +333,7 @@ class TaskListFragment : Fragment(),
 
     private fun configureEmptyTextHintVisibility(filter: IssueListFilter, userId: String) {
 
-        binding.emptyStateView.setDescriptionText(
+        binding.emptyStateView.descriptionText = (
                 when {
                     // User-specific and search filters show no second line, so null hides the
                     // description.

@@ -121,7 +121,7 @@ class TaskLogAdapter(context: Context, private val horizontalPaddingDp: Int = 0)
             item.status,
             item.string,
             item.isStampBased,
-            null,
+            PunchView.Size.LARGE,
             item.color,
             item.visibility == AnnotationVisibility.MASTER.string
         )
@@ -160,7 +160,7 @@ class TaskLogAdapter(context: Context, private val horizontalPaddingDp: Int = 0)
         // Set checkbox visibility and state
         checkBox.visibility = if (showCheckBoxes) View.VISIBLE else View.GONE
 
-        if (checkBox.isVisible) {
+        if (checkBox.isVisible()) {
             view.setOnClickListener {
                 checkBox.isChecked = !checkBox.isChecked
                 eventRelay.accept(Event.Click(item.taskUid, checkBox.isChecked))
@@ -175,10 +175,10 @@ class TaskLogAdapter(context: Context, private val horizontalPaddingDp: Int = 0)
         // recycled view.
         if (item.isSelected) {
             view.setBackgroundResource(R.drawable.item_selected_bg)
-            if (checkBox.isVisible) checkBox.isChecked = true
+            if (checkBox.isVisible()) checkBox.isChecked = true
         } else {
             view.background = null
-            if (checkBox.isVisible) checkBox.isChecked = false
+            if (checkBox.isVisible()) checkBox.isChecked = false
         }
     }
 
@@ -214,7 +214,7 @@ class TaskLogAdapter(context: Context, private val horizontalPaddingDp: Int = 0)
                     .also {
                         // Top and bottom padding are set to 0, replacing any vertical padding from
                         // the layout.
-                        val paddingSize = dpToPx(resources, horizontalPaddingDp)
+                        val paddingSize = resources.dpToPx(horizontalPaddingDp)
                         it.setPadding(paddingSize, 0, paddingSize, 0)
                     }
                 return TaskViewHolder(itemView)
@@ -227,7 +227,7 @@ class TaskLogAdapter(context: Context, private val horizontalPaddingDp: Int = 0)
                 val deletedTaskStamp = itemView.findViewById<PunchView>(R.id.taskStamp)
                 val deletedStampColor = Color.parseColor("#999999")
 
-                val punchViewModel = PunchViewModel("?", null, null, deletedStampColor)
+                val punchViewModel = PunchViewModel("?", PunchView.Size.LARGE, PunchViewModel.Status.OPEN, deletedStampColor)
                 deletedTaskStamp.updateData(punchViewModel)
 
                 return DeletedTaskViewHolder(itemView)

@@ -55,7 +55,7 @@ class TaskLogMasterDetailFragment(projectUidArg: ProjectUid) :
     private val projectUid: String by lazy {
         projectUidArg.uidString
     }
-    private val sheetUid: String by lazy {
+    private val sheetUid: String? by lazy {
         navArgs.sheetUid
     }
 
@@ -188,7 +188,7 @@ class TaskLogMasterDetailFragment(projectUidArg: ProjectUid) :
         // master-detail fragment is looked up instead of adding a second one.
         if (childFragmentManager.fragments.isEmpty()) {
             masterDetailFragment = MasterDetailV2Fragment.newInstance(
-                splitLayoutResId = R.layout.master_detail_split_with_empty_text
+                splitLayout = R.layout.master_detail_split_with_empty_text
             )
 
             // commitNow, so the fragment is attached before onViewStateRestored calls hasMaster

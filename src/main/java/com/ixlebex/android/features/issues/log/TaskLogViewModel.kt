@@ -1,5 +1,7 @@
 package com.ixlebex.android.features.issues.log
 
+import com.ixlebex.android.dmodel.mapper.query.BasicConjunction
+import com.ixlebex.android.dmodel.mapper.query.BasicSelection
 import androidx.lifecycle.AndroidViewModel
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
@@ -60,7 +62,7 @@ class TaskLogViewModel(
         // Every emission of the project is passed on to the permissions view model until
         // onCleared.
         val disposable = projectRepository.observeProjectWithUid(projectUid).subscribe {
-            issuePermissionsViewModel.setProject(it.toApp())
+            issuePermissionsViewModel.project = it.toApp()
         }
         disposableBag.add(disposable)
     }
@@ -133,13 +135,13 @@ class TaskLogViewModel(
         ) { taskListFilter, searchQueryString, state ->
             taskListFilter.also {
                 it.sortType = state.sortType
-                it.setSortReversed(state.isReverseSort)
+                it.setSortReversed(state.isReverseSort())
                 it.searchQuery = searchQueryString.toString()
                 it.assignedToFilters = state.assignedTo.map { it.uid }.toSet()
                 it.followedByFilters = state.followedBy.map { it.uid }.toSet()
                 it.specificUidsToHide = state.hiddenUids
                 // Only users add emails to this set; groups in createdBy are dropped.
-                it.createdByEmails = state.createdBy.ofType(ProjectUserOrGroup.User::class).map { it.email }.toSet()
+                it.createdByEmails = state.createdBy.ofType<ProjectUserOrGroup, ProjectUserOrGroup.User>(ProjectUserOrGroup.User::class).map { it.email }.toSet()
                 it.issueListName = state.issueList?.name
                 it.issueListUid = state.issueList?.uid
                 it.issueType = state.taskType?.value
@@ -164,8 +166,14 @@ class TaskLogViewModel(
         issueListFilter.toFlowable(BackpressureStrategy.LATEST)
                 .switchMap { filter ->
                     val issues = daoFactory.issueLogDao.fetchIssues(filter, getApplication())
-                    val usersMapByIssueUid = daoFactory.projectUserOrGroupDao.fetchAssigneesByProjectUid(
-                            projectUid,
+                    // Every issue assignee row of the project (BaseDao's public selection query;
+                    // the DAO has no dedicated method for it), grouped below by issue uid.
+                    val usersMapByIssueUid = daoFactory.projectUserOrGroupDao.fetchListOnSelection(
+                            BasicConjunction.and(
+                                    BasicSelection.`is`("project_uid", projectUid),
+                                    BasicSelection.`is`("reference_type", "ISSUE"),
+                                    BasicSelection.`is`("association_type", "ASSIGNEE")
+                            ),
                             UserOrGroupAssociation.CONTENT_URI
                     ).map { usersAssociations ->
                         usersAssociations.groupBy { association -> association.referenceUid!! }
@@ -181,14 +189,14 @@ class TaskLogViewModel(
                         issuesViews.map { issueView ->
                             TaskLogItem.IssueLog(
                                     projectUid = issueView.projectUid,
-                                    punchAnnotationUid = issueView.punchAnnotationUid,
+                                    annotationUid = issueView.punchAnnotationUid,
                                     title = issueView.title,
-                                    colorString = issueView.color,
-                                    categoryAcronym = issueView.categoryAcronym,
+                                    color = issueView.color,
+                                    string = issueView.categoryAcronym,
                                     status = issueView.status,
-                                    number = issueView.num,
+                                    num = issueView.num,
                                     visibility = issueView.visibility,
-                                    uid = issueView.issueUid,
+                                    issueUid = issueView.issueUid,
                                     isStampBased = issueView.isStampBased,
                                     assignees = assigneesMap[issueView.issueUid] ?: emptyList(),
                                     isArchived = issueView.isArchived,

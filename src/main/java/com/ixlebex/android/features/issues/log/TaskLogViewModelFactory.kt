@@ -36,8 +36,8 @@ class TaskLogViewModelFactory(
             currentUserId = currentUserId,
             sheetUid = sheetUid,
             daoFactory = application.daoFactory,
-            repository = application.getProjectComponent(ProjectUid(projectUid)).projectRepository,
-            source = source
+            projectRepository = application.getProjectComponent(ProjectUid(projectUid)).projectRepository,
+            creationSource = source
         ) as T
     }
 }

@@ -12,8 +12,7 @@ class TypeDropdownPopupShower(
 
     override fun invoke(list: List<IssueTypeEntity>) {
         // Each entity becomes one item in list order, and an empty list still opens a popup.
-        val dropDownListItems: List<IssueTypeDropdownListItem?> = list.map
-        {
+        val dropDownListItems: List<IssueTypeDropdownListItem> = list.map {
             IssueTypeDropdownListItem(it)
         }
         // The offsets come from dimension resources, so the shift from the anchor is in device

@@ -23,7 +23,7 @@ class CreatePunchWithIssue(
         // generic maps lets them be sent as nested objects rather than as strings.
         val mapper = JsonHelper.getMapper()
         val body = mapper.readValue(pushItem.body, CreatePunchAndIssueJson::class.java)
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         val mapType = mapper.typeFactory.constructMapType(
             MutableMap::class.java, String::class.java, Any::class.java)
 

@@ -48,7 +48,7 @@ class IssueListDownloadTask(
     @Throws(IOException::class)
     private fun fetchResponse(): IssueListResponse?
     {
-        val syncToken = tokenRepo.getCurrentSyncToken()
+        val syncToken = tokenRepo.currentSyncToken
 
         val call: Call<IssueListResponse>
         // With no stored token, all lists are requested. Otherwise only changes since that token

@@ -35,7 +35,7 @@ class TaskCreation(
     private val body: IssueJson = mapper.readValue(pushItem.body, IssueJson::class.java)
     private val punchType = mapper.typeFactory.constructMapType(MutableMap::class.java, String::class.java, Any::class.java)
     // The request body is IssueJson converted back to a map, not the raw push body.
-    private val mapped: Map<String, Any?> = mapper.convertValue(body, punchType) as Map<String, Any?>
+    private val mapped: Map<String, Any> = mapper.convertValue(body, punchType) as Map<String, Any>
 
     override fun makeRequest(): PushResponse
     {

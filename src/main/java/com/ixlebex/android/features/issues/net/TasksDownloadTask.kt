@@ -55,7 +55,7 @@ class TasksDownloadTask(
         // cancelled. Each request sends whatever sync token tokenRepo holds at that moment.
         do {
             // A failed request keeps the previous page's response
-            response = app.cacahueteService.getTasks(projectUid, tokenRepo.currentSyncToken, false)
+            response = app.cacahueteService.getTasks(projectUid, tokenRepo.currentSyncToken.orEmpty(), false)
                 .execute()
                 .takeIf { it.isSuccessful }
                 ?.run {

@@ -83,7 +83,7 @@ class IssuePhotoDetailActivity : PhotoDetailActivity() {
         IssueRepository()
     }
 
-    override fun getCreationHandler(): PhotoReferencesEffectsHandler =
+    override val creationHandler: PhotoReferencesEffectsHandler get() =
             TaskPhotoReferencesEffectsHandler(
                     app, projectUid,
                     issueDataModel,
@@ -115,6 +115,14 @@ class IssuePhotoDetailActivity : PhotoDetailActivity() {
 
     override fun canEditPhotoTitle(photo: Photo): Observable<Boolean> =
             viewModel.canEditPhotoTitle(photo)
+
+    /**
+     * The photo menu's delete item (PhotoDetailsMenuFragment.Listener.remove, which
+     * PhotoDetailActivity leaves to its subclasses) asks for confirmation before removing.
+     */
+    override fun remove() {
+        removePhotoPressed()
+    }
 
     override fun canRemovePhoto(photo: Photo): Observable<Boolean> =
             viewModel.canRemovePhoto(photo)

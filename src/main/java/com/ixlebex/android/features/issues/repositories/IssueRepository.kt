@@ -78,7 +78,7 @@ class IssueRepository {
         )
     updateIssueLog(context, issueUid)
     getApp(context).pushItemFactory
-        .updateIssue(projectUid, issueUid, issueTitle, backendValues.toBackendValues())
+        .updateIssue(projectUid, issueUid, issueTitle, backendValues.toBackendValues() as Map<String, Any>)
   }
 
   fun createWithAnnotation(context: Context, issue: Issue, punch: Punch) {
@@ -164,7 +164,7 @@ class IssueRepository {
           val copiedFromProjectUid = issue.projectUid
 
           issue.apply {
-            uid = UUID.randomUUID().toString()
+            setUid(UUID.randomUUID().toString())
             userCreatedAt = now
             createdAt = now
             this.createdByEmail = createdByEmail
@@ -196,7 +196,7 @@ class IssueRepository {
                 ))
             )
             copiedUserOrGroupAssociations.forEach { association ->
-              association.referenceUid = issue.uid
+              association.setReferenceUid(issue.uid)
               contentProviderOps.add(
                   newInsert(UserOrGroupAssociation.CONTENT_URI).withValues(association.toContentValues())
                       .build()

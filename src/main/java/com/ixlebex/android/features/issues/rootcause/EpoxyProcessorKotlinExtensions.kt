@@ -14,7 +14,7 @@ inline fun ModelCollector.rootCauseHeader(
 
 inline fun ModelCollector.rootCauseItem(
         rootCause: TaskRootCauseModel,
-        clickListener: (TaskRootCauseModel) -> Unit,
+        noinline clickListener: (TaskRootCauseModel) -> Unit,
         modelInitializer: RootCauseItemModel_.() -> Unit) {
     add(RootCauseItemModel_(rootCause, clickListener).apply(modelInitializer))
 }

@@ -16,6 +16,7 @@ import com.ixlebex.android.databinding.FragmentDialogSearchPickerBinding
 import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.pgfoundation.feature.issues.models.task.TaskRootCauseModel
+import com.ixlebex.pgfoundation.feature.issues.models.task.TaskRootCauseCategoryModel
 import com.ixlebex.pgfoundation.feature.issues.repositories.TaskRootCauseCategoryRepository
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
@@ -72,7 +73,7 @@ public class SearchableRootCauseDialogFragment(
             }
 
         val controller = RootCauseController(onRootCauseSelected)
-        binding.emptyStateView.setDescriptionText(getString(R.string.root_causes_empty_text))
+        binding.emptyStateView.descriptionText = getString(R.string.root_causes_empty_text)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.adapter = controller.adapter
@@ -83,7 +84,7 @@ public class SearchableRootCauseDialogFragment(
                 // States other than Empty and Data leave the list and empty view as they were.
                 if (it == RootCauseMobius.State.Empty) {
                     binding.emptyStateView.setVisibility(View.VISIBLE)
-                    controller.setData(emptyList<TaskRootCauseModel>())
+                    controller.setData(emptyList<TaskRootCauseCategoryModel>())
                 } else if (it is RootCauseMobius.State.Data) {
                     binding.emptyStateView.setVisibility(View.GONE)
                     controller.setData(it.rootCauseData)

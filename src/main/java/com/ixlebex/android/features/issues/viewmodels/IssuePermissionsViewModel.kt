@@ -262,7 +262,7 @@ class IssuePermissionsViewModel(application: Application) : AndroidViewModel(app
   private class ProcessorVarDelegate<T>(private val processor: BehaviorProcessor<T>): ReadWriteProperty<Any?, T> {
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
       // Before the first assignment the processor holds no value, so this read returns null.
-      return processor.value
+      return processor.value as T
     }
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {

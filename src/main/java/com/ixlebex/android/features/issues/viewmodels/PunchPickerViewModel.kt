@@ -47,7 +47,7 @@ internal class PunchPickerViewModel(
             .map { timestampedList -> extractAll(timestampedList) }
             .toDistinctAndCachedOnScheduler(
                 disposables,
-                uiScheduler = uiScheduler
+                scheduler = uiScheduler
             )
 
         // This subscribes to fetchAll separately from the full list.
@@ -55,7 +55,7 @@ internal class PunchPickerViewModel(
             .map { timestampedList -> extractRecent(timestampedList) }
             .toDistinctAndCachedOnScheduler(
                 disposables,
-                uiScheduler = uiScheduler
+                scheduler = uiScheduler
             )
     }
 
@@ -102,7 +102,7 @@ internal class PunchPickerViewModel(
 
             val app = IxleBexApp.getApp(context)
             val timestampedStampDefaultDao =
-                app.daoFactory.getTimestampedStampDefaultDao()
+                app.daoFactory.timestampedStampDefaultDao
             val resources = context.resources
 
             return PunchPickerViewModel(

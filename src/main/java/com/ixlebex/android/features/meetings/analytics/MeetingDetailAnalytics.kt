@@ -48,9 +48,9 @@ class MeetingDetailAnalytics(
                         }
         val event = AnalyticsEvents.MeetingView(
                 meetingId = meeting.uid,
-                navigationSource = meeting.origin,
+                origin = meeting.origin,
                 // A user who is not a participant of the meeting is treated as a project admin
-                meetingUserRole = when (meetingParticipant?.type) {
+                viewedBy = when (meetingParticipant?.type) {
                     MeetingParticipantType.ORGANIZER  -> MeetingUserRole.ORGANIZER
                     MeetingParticipantType.INVITEE    -> MeetingUserRole.INVITEE
                     null                              -> MeetingUserRole.PROJECT_ADMIN

@@ -35,7 +35,7 @@ class MeetingLogAnalytics(private val analytics: ProjectAnalyticsFacade) : Lifec
             else -> MeetingListNavigationSource.MEETING
         }
         analytics.logAnalyticsEvent(
-                AnalyticsEvents.MeetingListView(navigationSource = navigationSource)
+                AnalyticsEvents.MeetingListView(origin = navigationSource)
         )
     }
 
@@ -43,7 +43,7 @@ class MeetingLogAnalytics(private val analytics: ProjectAnalyticsFacade) : Lifec
     fun meetingListSearch() {
         // One event is logged for each change into the searching state, not one for every emission
         // while searching.
-        search.isSearching()
+        search.isSearching
                 .distinctUntilChanged()
                 .filter { it }
                 .subscribe {

@@ -30,6 +30,7 @@ import com.ixlebex.android.features.meetings.detail.components.MeetingDetailList
 import com.ixlebex.android.features.meetings.detail.components.MeetingDetailListTopic_
 import com.ixlebex.android.meetings.MeetingPermissionBearer
 import com.ixlebex.android.meetings.detail.MeetingDetailMobius
+import com.ixlebex.pgfoundation.MeetingTopicUid
 import com.ixlebex.android.meetings.log.MeetingNavigationViewModel
 import com.ixlebex.android.richeditor.RichEditor
 import com.squareup.anvil.annotations.ContributesMultibinding
@@ -81,11 +82,11 @@ class MeetingDetailsFragment(
      * recreation is not rebuilt, so these values apply to the first creation only.
      */
     internal val viewModel: MeetingDetailMobius by viewModels {
-        viewModelFactory.setMeetingUid(meetingUid)
-        viewModelFactory.setTopicsCollapsedByDefault(
+        viewModelFactory.meetingUid = meetingUid
+        viewModelFactory.topicsCollapsedByDefault = (
             resources.getBoolean(R.bool.meeting_topics_collapsed_by_default)
         )
-        viewModelFactory.setInitialSelectedMeetingItemUid(selectedMeetingItemUid)
+        viewModelFactory.initialSelectedMeetingItemUid = selectedMeetingItemUid
         viewModelFactory
     }
 
@@ -186,7 +187,7 @@ class MeetingDetailsFragment(
                         meetingDiscussion?.topics?.forEach { topic ->
                             val topicPosition = ++position
                             val isCollapsed = renderData.topicsToggleState.isCollapsed(topic)
-                            val meetingDetailListTopic = MeetingDetailListTopic_(topic, isCollapsed) { topicUid ->
+                            val meetingDetailListTopic = MeetingDetailListTopic_(topic, isCollapsed) { topicUid: MeetingTopicUid ->
                                 viewModel.topicCollapseClicked(topicUid)
                             }
                             meetingDetailListTopic.id(topic.uid.uidString)
@@ -209,7 +210,7 @@ class MeetingDetailsFragment(
                                         hasRichTextNestedListEnabled,
                                         renderData.canEditMeeting,
                                         hasRichTextEnabled,
-                                        { itemClicked ->
+                                        { itemClicked: MeetingDetailMobius.MeetingItem ->
                                             navigationViewModel.navigateToMeetingItemReferences(itemClicked)
                                         },
                                         MeetingDetailListItem.EditorFocusChangeListener { richEditor, hasFocus ->

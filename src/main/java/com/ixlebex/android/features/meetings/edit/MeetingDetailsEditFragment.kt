@@ -67,8 +67,8 @@ class MeetingDetailsEditFragment(
      */
     private val viewModel: MeetingDetailMobius by viewModels {
         viewModelFactory.apply {
-            setMeetingUid(meetingUid)
-            setTopicsCollapsedByDefault(
+            this.meetingUid = this@MeetingDetailsEditFragment.meetingUid
+            topicsCollapsedByDefault = (
                 resources.getBoolean(
                     R.bool.meeting_topics_collapsed_by_default
                 )
@@ -301,10 +301,10 @@ class MeetingDetailsEditFragment(
                 requireContext(),
                 items = badgeDataMap.values.toList(),
                 selectedItem = selectedItem,
-                anchorWidth = anchor.measuredWidth,
-                anchorHeight = binding.detailsContainer.measuredHeight,
-                layout = R.layout.layout_recyclerview_white,
-                onItemSelected = { selected ->
+                passedWidth = anchor.measuredWidth,
+                passedHeight = binding.detailsContainer.measuredHeight,
+                layoutId = R.layout.layout_recyclerview_white,
+                selectionListener = { selected ->
                     badgeDataMap.forEach { entry ->
                         if (entry.value == selected && selectedItem != selected) {
                             meetingDetailsEditViewModel.updateStatus(meeting, entry.key)

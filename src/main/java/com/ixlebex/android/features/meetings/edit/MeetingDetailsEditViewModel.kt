@@ -31,7 +31,7 @@ class MeetingDetailsEditViewModel(
         // A meeting in a series uses the series title text; the meeting uid fills the format
         // argument in every description.
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 if (meeting.seriesId == null) R.string.meeting_operation_request_edit_title else R.string.meeting_operation_request_edit_series_title,
                 meeting.uid
             ),
@@ -48,7 +48,7 @@ class MeetingDetailsEditViewModel(
      */
     fun updateStatus(meeting: MeetingDetailMobius.MeetingDetail, status: MeetingStatus): OperationUid {
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 R.string.meeting_operation_request_edit_status,
                 meeting.uid
             ),
@@ -65,7 +65,7 @@ class MeetingDetailsEditViewModel(
      */
     fun updateLocation(meeting: MeetingDetailMobius.MeetingDetail, location: String): OperationUid {
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 R.string.meeting_operation_request_edit_location,
                 meeting.uid
             ),
@@ -85,7 +85,7 @@ class MeetingDetailsEditViewModel(
         // yields no start date.
         val updatedMeetingDate = meeting.date.updateDate(date)
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 R.string.meeting_operation_request_edit_date,
                 meeting.uid
             ),
@@ -114,7 +114,7 @@ class MeetingDetailsEditViewModel(
         // negative remainder; both become 1.
         val adjustedDuration = if (durationMinutes <= 0) 1L else durationMinutes //min duration should be one minute
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 R.string.meeting_operation_request_edit_time,
                 meeting.uid
             ),
@@ -130,7 +130,7 @@ class MeetingDetailsEditViewModel(
      */
     fun clearTime(meeting: MeetingDetailMobius.MeetingDetail): OperationUid {
         return meetingRepository.updateMeeting(
-            description = context.getString(
+            operationDescription = context.getString(
                 R.string.meeting_operation_request_edit_time,
                 meeting.uid
             ),

@@ -66,11 +66,11 @@ class MeetingFilterFragment(
         meetingFilterMobius.renderDataStream.subscribe { state ->
             val filterData = state.filterData
             updateFilters(
-                listFiltersItem = filters(filterData.filter),
-                listOfSortBy = sortBy(filterData.sort),
+                filters = filters(filterData.filter),
+                sortBy = sortBy(filterData.sort),
                 emptyList(),
-                hasAnyFilterApplied = true,
-                isAscending = filterData.isAscending
+                showSortOrder = true,
+                isSortOrderAscending = filterData.isAscending()
             )
         }
 
@@ -80,12 +80,12 @@ class MeetingFilterFragment(
      */
     private fun filters(meetingFilter: MeetingFilterDataHolder.MeetingFilter): List<FiltersItem> = listOf(
         StatusFiltersItem(
-            onClicked = {
+            onItemClicked = {
                 filtersNavigationViewModel.navigateTo(NavigationEvent.NavigateTo(NAVIGATE_TO_STATUS))
             },
             0,
-            filterTitle = getString(R.string.meeting_filter_status),
-            listOfFilterStatus = meetingFilter.filterStatus.toList().map { status ->
+            name = getString(R.string.meeting_filter_status),
+            value = meetingFilter.filterStatus.toList().map { status ->
                 StatusFiltersItem.Status(
                     getString(status.displayText()),
                     null,
@@ -95,25 +95,25 @@ class MeetingFilterFragment(
             },
         ),
         DateFiltersItem(
-            onClicked = {
+            onItemClicked = {
                 filtersNavigationViewModel.navigateTo(NavigationEvent.NavigateTo(NAVIGATE_TO_DATE))
             },
             0,
-            filterTitle = getString(R.string.meeting_filter_date),
-            filterDate = meetingFilter.filterDate
+            name = getString(R.string.meeting_filter_date),
+            value = meetingFilter.filterDate
         ),
         BooleanFiltersItem(
-            onClicked = {},
+            onItemClicked = {},
             0,
-            filterTitle = getString(R.string.meeting_filter_last_in_series),
-            onCheckedChange = {
+            name = getString(R.string.meeting_filter_last_in_series),
+            onToggle = {
                 meetingFilterMobius.action(
                     MeetingFilterMobius.Action.FilterLastInSeries(
-                        isChecked = !meetingFilter.filterLastInSeries
+                        isLastInSeries = !meetingFilter.filterLastInSeries
                     )
                 )
             },
-            isChecked = meetingFilter.filterLastInSeries,
+            value = meetingFilter.filterLastInSeries,
         )
     )
 
@@ -124,29 +124,29 @@ class MeetingFilterFragment(
     private fun sortBy(meetingSort: MeetingFilterDataHolder.MeetingSort): List<SingleSelectionFiltersItem> =
         listOf(
             SingleSelectionFiltersItem(
-                onClicked = {
+                onItemClicked = {
                     meetingFilterMobius.action(
                         MeetingFilterMobius.Action.SortBy(
-                            meetingSort = MeetingSortType.TITLE,
+                            sortType = MeetingSortType.TITLE,
                             sortOrder = MeetingSortOrder.ASC,
                         )
                     )
                 },
                 0,
-                filterTitle = getString(R.string.meeting_filter_sort_by_title),
+                name = getString(R.string.meeting_filter_sort_by_title),
                 isSelected = meetingSort.sortType == MeetingSortType.TITLE,
             ),
             SingleSelectionFiltersItem(
-                onClicked = {
+                onItemClicked = {
                     meetingFilterMobius.action(
                         MeetingFilterMobius.Action.SortBy(
-                            meetingSort = MeetingSortType.STARTING_TIME,
+                            sortType = MeetingSortType.STARTING_TIME,
                             sortOrder = MeetingSortOrder.DESC,
                         )
                     )
                 },
                 0,
-                filterTitle = getString(R.string.meeting_filter_sort_by_date),
+                name = getString(R.string.meeting_filter_sort_by_date),
                 isSelected = meetingSort.sortType == MeetingSortType.STARTING_TIME,
             )
         )

@@ -57,12 +57,12 @@ class MeetingFilterStatusFragment(
         // the applied filter set, and tapping it sends FilterStatus for that status.
         val statusList = MeetingStatus.entries.map {
             StatusItem(
-                getString(it.displayText),
+                getString(it.displayText()),
                 null,
-                it.displayColor,
+                it.displayColor(),
                 AlloyBadge.SecondaryTextColor.Neutral,
                 appliedFilters.contains(it),
-                onClick = { meetingFilterMobius.action(MeetingFilterMobius.Action.FilterStatus(it)) }
+                onItemClicked = { meetingFilterMobius.action(MeetingFilterMobius.Action.FilterStatus(it)) }
             )
         }
 

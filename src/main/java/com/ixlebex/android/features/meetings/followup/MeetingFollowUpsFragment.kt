@@ -25,7 +25,7 @@ import javax.inject.Inject
 
 @FragmentKey(MeetingFollowUpsFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class MeetingFollowUpsFragment @Inject constructor(
+class MeetingFollowUpsFragment @Inject internal constructor(
     private val viewModelFactory: MeetingFollowUpMobius.Factory
 ) : Fragment(R.layout.fragment_meeting_follow_ups) {
 
@@ -36,7 +36,7 @@ class MeetingFollowUpsFragment @Inject constructor(
      * first access, so arguments must be attached before then.
      */
     private val viewModel: MeetingFollowUpMobius by viewModels {
-        viewModelFactory.setMeetingUid(meetingUid)
+        viewModelFactory.meetingUid = meetingUid
         viewModelFactory
     }
 

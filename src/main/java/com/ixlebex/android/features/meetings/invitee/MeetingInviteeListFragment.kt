@@ -189,12 +189,12 @@ class MeetingInviteeListFragment(
                             // The operation uid is derived only from meetingUid, so it is the same
                             // for every invitee edited in this meeting.
                             meetingParticipantRepository.updateParticipant(
-                                clientOperationUid = getString(
+                                operationDescription = getString(
                                     R.string.meeting_operation_request_edit_invitee,
                                     meetingUid
                                 ),
-                                update = MeetingParticipantUpdateModel.Status(
-                                    participantUid = meetingInvitee.uid,
+                                updatedModel = MeetingParticipantUpdateModel.Status(
+                                    uid = meetingInvitee.uid,
                                     status = status
                                 ))
                         }).apply {

@@ -81,19 +81,19 @@ class MeetingLogFragment(
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        inProjectSyncMenuIconPresenterFactory.create(viewLifecycleOwner).bindView(binding.appBarLayout.getMenuHost())
+        inProjectSyncMenuIconPresenterFactory.create(viewLifecycleOwner).bindView(binding.appBarLayout.menuHost)
         if (isTopLevel) {
             // setHamburgerMenuListener must be called before the view is created. Otherwise this
             // throws IllegalStateException.
             check(hamburgerMenuListener != null) {
                 "When used as a top-level Fragment with a hamburger menu instead of UP button, hamburgerMenuListener must not be null."
             }
-            binding.appBarLayout.setNavigationIcon(R.drawable.ic_menu)
+            binding.appBarLayout.navigationIcon = R.drawable.ic_menu
             binding.appBarLayout.setNavigationIconClickListener {
                 hamburgerMenuListener?.onHamburgerMenuClicked()
             }
         } else {
-            binding.appBarLayout.setNavigationIcon(R.drawable.ic_material_back_button)
+            binding.appBarLayout.navigationIcon = R.drawable.ic_material_back_button
             binding.appBarLayout.setNavigationIconClickListener {
                 requireActivity().onBackPressed()
             }
@@ -109,7 +109,7 @@ class MeetingLogFragment(
                 else -> super.onOptionsItemSelected(it)
             }
         }
-        val menu = binding.appBarLayout.getMenu()
+        val menu = binding.appBarLayout.menu
         val filterMenuItem = menu.findItem(R.id.filters)
         // The filter item shows an action view, and taps on it are forwarded by hand to the same
         // handler a menu click would use.
@@ -135,8 +135,8 @@ class MeetingLogFragment(
                 if (!data.isLoading) {
                     navigationViewModel.setHasMeetings(data.unfilteredListNotEmpty)
                     updateMenu(currentMenu, data.unfilteredListNotEmpty, data.isFiltered)
-                    binding.appBarLayout.setDisplayCount(data.logItems.count())
-                    binding.appBarLayout.setShowCountText(true)
+                    binding.appBarLayout.displayCount = data.logItems.count()
+                    binding.appBarLayout.showCountText = true
                     if (data.logItems.isEmpty()) {
                         binding.emptyStateView.visibility = View.VISIBLE
                         binding.recyclerView.visibility = View.GONE
@@ -144,9 +144,9 @@ class MeetingLogFragment(
                         binding.emptyStateView.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
 
-                        binding.recyclerView.withModels {
+                        binding.recyclerView.withModels(
                             MeetingLogModels(data, this@MeetingLogFragment, selectionData)
-                        }
+                        )
                     }
                 }
             }.addTo(disposables)
@@ -156,7 +156,7 @@ class MeetingLogFragment(
         // button can reset them.
         Observables.combineLatest(
             searchViewModel.searchQuery
-                .map { it.isQueryActive() }
+                .map { it.isNotBlank() }
                 .distinctUntilChanged(),
             navigationViewModel.hasMeetings().distinctUntilChanged(),
             { isSearching, hasMeetings ->
@@ -165,9 +165,9 @@ class MeetingLogFragment(
         ).subscribe().addTo(disposables)
 
         val lifecycle = viewLifecycleOwner.lifecycle
-        meetingLogAnalytics.setSearch(searchViewModel)
-        meetingLogAnalytics.setOpenedViaDeepLink(openedViaDeepLinkArg)
-        meetingLogAnalytics.setReferrerType(refType)
+        meetingLogAnalytics.search = searchViewModel
+        meetingLogAnalytics.openedViaDeepLink = openedViaDeepLinkArg
+        meetingLogAnalytics.referrerType = refType
         // The setters run first so the values are in place when the observer is brought up to the
         // current lifecycle state on registration.
         lifecycle.addObserver(meetingLogAnalytics)
@@ -198,7 +198,7 @@ class MeetingLogFragment(
     }
 
     private fun updateMenu(menu: Menu, show: Boolean, isFiltersOn: Boolean) {
-        binding.appBarLayout.setShowSearchInput(show)
+        binding.appBarLayout.showSearchInput = show
         menu.findItem(R.id.filters)?.let {
             // The filter item shows only when there are meetings and the project flag is enabled.
             it.isVisible = show && projectFlags.isEnabled(ProjectFlag.MEETINGS_GG_FILTERS)
@@ -208,7 +208,7 @@ class MeetingLogFragment(
 
     private fun setupSearch() {
         binding.appBarLayout.setSearchInputHint(R.string.meeting_search_meetings_hint)
-        binding.appBarLayout.setQueryTextListener(
+        binding.appBarLayout.queryTextListener =
             object : SearchInflater.QueryTextListener {
                 override fun onQueryTextSubmit(query: String) = Unit
                 override fun onQueryTextChange(query: String) {
@@ -217,13 +217,12 @@ class MeetingLogFragment(
                     searchViewModel.setIsSearching(query.isNotBlank())
                 }
             }
-        )
         // The first normalized query is dropped, so only later changes reach searchChanged. Typing
         // is debounced on the main thread: for example, keystrokes 100 ms apart send only the
         // final query, 400 ms after the last key. LATEST keeps only the newest pending value.
         searchViewModel.searchQuery
             .map {
-                it.normalizedSearchQuery()
+                it.toString().trim()
             }
             .distinctUntilChanged()
             .skip(1)
@@ -276,26 +275,26 @@ class MeetingLogFragment(
         binding.emptyStateView.let {
             val isSplitView = !isSplitView()
             if (isSearchingOrFiltering) {
-                it.setDescriptionText(getString(R.string.meeting_details_empty_state_description_search))
-                it.setTitleText(getString(R.string.meeting_details_empty_state_title_search))
-                it.setButtonText(getString(R.string.meeting_details_empty_state_button_search))
-                it.setButtonClickListener {
+                it.descriptionText = getString(R.string.meeting_details_empty_state_description_search)
+                it.titleText = getString(R.string.meeting_details_empty_state_title_search)
+                it.buttonText = getString(R.string.meeting_details_empty_state_button_search)
+                it.buttonClickListener = {
                     resetSearchAndFilters()
                 }
             } else {
-                it.setDescriptionText(getString(R.string.meeting_log_empty_state_description))
-                it.setTitleText(
+                it.descriptionText = getString(R.string.meeting_log_empty_state_description)
+                it.titleText = (
                     if (isSplitView) {
                         getString(R.string.meeting_details_empty_state_title_no_meetings)
                     } else {
                         null
                     }
                 )
-                it.setButtonText(null)
-                it.setButtonClickListener(null)
+                it.buttonText = null
+                it.buttonClickListener = null
             }
 
-            it.setImageSrc(
+            it.imageSrc = (
                 if (isSplitView) {
                     R.drawable.illustration_pages_photo_grey
                 } else {
@@ -311,8 +310,8 @@ class MeetingLogFragment(
     }
 
     private fun resetSearch() {
-        binding.appBarLayout.setSearchInputText(null)
-        binding.appBarLayout.searchEditText?.clearFocus()
+        binding.appBarLayout.clearSearchInputText()
+        binding.appBarLayout.getSearchEditText()?.clearFocus()
     }
 
     private fun resetFilters() {
@@ -337,7 +336,7 @@ class MeetingLogFragment(
         const val ARG_OPENED_VIA_DEEP_LINK = "ARG_OPENED_VIA_DEEP_LINK"
 
         fun MeetingLogFragment.attachArguments(
-            referrerType: ReferrerType,
+            referrerType: ReferrerType?,
             openedViaDeepLink: Boolean,
             isTopLevel: Boolean
         ) = apply {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.MeetingNavigationSource
 import com.ixlebex.android.R
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -86,7 +86,7 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
     )
 
     override val filtersFragmentProvider = object : BaseLogDetailsFragment.FiltersFragmentProvider {
-        override fun getFiltersFragment(): BaseFiltersFragment {
+        override val filtersFragment: BaseFiltersFragment get() {
             return childFragmentManager.fragmentFactory.instantiate(
                 MeetingFilterFragment::class.java.classLoader!!,
                 MeetingFilterFragment::class.java.name
@@ -119,14 +119,12 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingDetailsFragment::class.java.name
         ) as MeetingDetailsFragment
 
-        val detailFragment = MeetingDetailsFragment
-            .attachArguments(
-                meetingDetailFragment,
+        val detailFragment = with(MeetingDetailsFragment) { meetingDetailFragment.attachArguments(
                 meeting.uid,
                 meeting.numInSeries,
                 meeting.title,
                 selectedMeetingItem
-            )
+            ) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -136,8 +134,7 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingDetailsEditFragment::class.java.name
         ) as MeetingDetailsEditFragment
 
-        val detailFragment = MeetingDetailsEditFragment
-            .attachArguments(editFragment, meeting.uid, meeting.numInSeries, meeting.title)
+        val detailFragment = with(MeetingDetailsEditFragment) { editFragment.attachArguments(meeting.uid, meeting.numInSeries, meeting.title) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -147,7 +144,7 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingFollowUpsFragment::class.java.name
         ) as MeetingFollowUpsFragment
 
-        val detailFragment = MeetingFollowUpsFragment.attachArguments(followUpsFragment, meeting.uid)
+        val detailFragment = with(MeetingFollowUpsFragment) { followUpsFragment.attachArguments(meeting.uid) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -157,7 +154,7 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingInviteeListFragment::class.java.name
         ) as MeetingInviteeListFragment
 
-        val detailFragment = MeetingInviteeListFragment.attachArguments(inviteesFragment, meeting.uid)
+        val detailFragment = with(MeetingInviteeListFragment) { inviteesFragment.attachArguments(meeting.uid) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -167,7 +164,7 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingItemReferenceListFragment::class.java.name
         ) as MeetingItemReferenceListFragment
 
-        val detailFragment = MeetingItemReferenceListFragment.attachArguments(referenceListFragment, meetingItem.uid.uidString)
+        val detailFragment = with(MeetingItemReferenceListFragment) { referenceListFragment.attachArguments(meetingItem.uid.uidString) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -177,10 +174,9 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingReferenceListFragment::class.java.name
         ) as MeetingReferenceListFragment
 
-        val detailFragment = MeetingReferenceListFragment.attachArguments(
-            referenceListFragment,
+        val detailFragment = with(MeetingReferenceListFragment) { referenceListFragment.attachArguments(
             meeting.uid
-        )
+        ) }
         masterDetailFragment.replaceDetail(detailFragment)
     }
 
@@ -189,14 +185,14 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
             MeetingLogFragment::class.java.classLoader!!,
             MeetingLogFragment::class.java.name
         ) as MeetingLogFragment
-        return MeetingLogFragment.attachArguments(logFragment, refType, openedViaDeepLink, isTopLevel)
+        return with(MeetingLogFragment) { logFragment.attachArguments(refType, openedViaDeepLink, isTopLevel) }
     }
 
     /**
      * A referenced meeting item must open its detail, so the log-only layout is disallowed in that
      * case.
      */
-    override fun isLogOnlyAllowed() = !hasReferenceToMeetingItem
+    override val isLogOnlyAllowed: Boolean get() = !hasReferenceToMeetingItem
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -303,19 +299,19 @@ class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
     }
 
     private fun handleEmptyState() {
-        detailEmptyState?.setImageSrc(R.drawable.illustration_pages_photo_grey)
+        detailEmptyState?.imageSrc = R.drawable.illustration_pages_photo_grey
 
         // The title and description switch between the variants for a project with meetings and
         // without any.
         navigationViewModel.hasMeetings().subscribe {
             val state = detailEmptyState
-            state?.setTitleText(
+            state?.titleText = (
                 getString(
                     if (it) R.string.meeting_details_empty_state_title
                     else R.string.meeting_details_empty_state_title_no_meetings
                 )
             )
-            state?.setDescriptionText(
+            state?.descriptionText = (
                 getString(
                     if (it) R.string.meeting_details_empty_state_description
                     else R.string.meeting_details_empty_state_description_no_meetings

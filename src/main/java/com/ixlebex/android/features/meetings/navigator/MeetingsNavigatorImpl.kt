@@ -26,12 +26,12 @@ class MeetingsNavigatorImpl : MeetingsNavigator {
         navController.navigate(
             R.id.navigation_meetings,
             MeetingMasterDetailFragmentArgs(
-                projectId = model.meetingModel.projectId.uidString,
-                isShowMeetingLog = true,
-                seriesId = model.meetingModel.uid.uidString,
-                numInSeries = model.meetingModel.numInSeries ?: 1L,
-                seriesTitle = model.meetingModel.title,
-                anchorMeetingItemId = model.meetingItemModel.uid.uidString,
+                projectUid = model.meetingModel.projectId.uidString,
+                isInternal = true,
+                meetingUid = model.meetingModel.uid.uidString,
+                meetingNumInSeries = model.meetingModel.numInSeries ?: 1L,
+                meetingTitle = model.meetingModel.title,
+                meetingItemUid = model.meetingItemModel.uid.uidString,
                 referrerType = referrerType.name
             ).toBundle()
         )

@@ -44,7 +44,7 @@ object RfiEventJournalUpdater {
                     rfi = rfi.copy(title = eventJournal.newValue as String)
                 }
                 eventProperty.equals("num", ignoreCase = true) -> {
-                    rfi = rfi.copy(number = eventJournal.newValue as Int)
+                    rfi = rfi.copy(num = eventJournal.newValue as Int)
                 }
                 eventProperty.equals("answer", ignoreCase = true) -> {
                     rfi = rfi.copy(answer = eventJournal.newValue as String)
@@ -56,7 +56,7 @@ object RfiEventJournalUpdater {
                     // Writing newValue back to JSON and reading it again turns the generic parsed
                     // value into AssigneeMap. A missing "users" key clears all assignees.
                     val assignedToMap = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), AssigneeMap::class.java)
-                    rfi = rfi.copy(assignees = (assignedToMap.users ?: emptyList()).toMutableList())
+                    rfi = rfi.copy(assignedToIds = (assignedToMap.users ?: emptyList()).toMutableList())
                 }
                 eventProperty == "due_date" -> {
                     // An empty string clears the date. Any other value must parse as a DateJson.
@@ -64,7 +64,7 @@ object RfiEventJournalUpdater {
                         rfi.copy(dueDate = null)
                     } else {
                         val newDueDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java) as DateJson?
-                        rfi.copy(dueDate = newDueDate!!.date)
+                        rfi.copy(dueDate = java.util.Calendar.getInstance().apply { timeInMillis = newDueDate!!.date })
                     }
                 }
                 eventProperty.equals("sent_date", ignoreCase = true) -> {
@@ -72,7 +72,7 @@ object RfiEventJournalUpdater {
                         rfi = rfi.copy(sentDate = null)
                     } else {
                         val newSentDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java) as DateJson?
-                        rfi = rfi.copy(sentDate = newSentDate!!.date)
+                        rfi = rfi.copy(sentDate = java.util.Calendar.getInstance().apply { timeInMillis = newSentDate!!.date })
                     }
                 }
                 eventProperty.equals("status_id", ignoreCase = true) -> {

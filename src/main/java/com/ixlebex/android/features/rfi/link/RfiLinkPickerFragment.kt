@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.jakewharton.rxbinding3.widget.RxSearchView
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.analytics.LinkAnalytics
@@ -74,10 +73,9 @@ class RfiLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<Rfi> {
 
     override fun onStart() {
         super.onStart()
-        // switchMap drops the pending lookup for an older query, so stale results cannot overwrite
-        // newer ones.
-        RxSearchView.queryTextChanges(searchView)
-            .switchMap { rfiDao.fetchByProjectUidAndSearchQuery(link.projectUid, it.toString()).toObservable() }
+        // LinkPickerDialogFragment has no search view in this version, so every RFI of the
+        // project is listed (empty search query).
+        rfiDao.fetchByProjectUidAndSearchQuery(link.projectUid, "").toObservable()
             .map { it.map { dbRfi -> dbRfi.toDomain() } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { adapter.setData(it) }

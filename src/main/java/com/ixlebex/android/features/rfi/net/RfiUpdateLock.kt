@@ -28,7 +28,7 @@ class RfiUpdateLock(
             cacahueteService.addOrUpdateRfi(
                 pushItem.projectUid,
                 rfiJson.uid,
-                map
+                map as Map<String, Any>
             ).execute()
         )
     }

@@ -8,5 +8,5 @@ internal object PhotoUidsCollector : (List<Photo>)->List<String> {
     /**
      * Empty input gives an empty list, and duplicate uids are kept.
      */
-    override fun invoke(photos: List<Photo>) = photos.map(Photo::getUid)
+    override fun invoke(photos: List<Photo>): List<String> = photos.map { it.uid }
 }

@@ -62,7 +62,7 @@ class RfiV2CreateActivity : BaseProjectScopedActivity() {
         }
     }
 
-    override fun getProjectUidArg(): ProjectUid {
+    override val projectUidArg: ProjectUid get() {
         return ProjectUid(projectUid)
     }
 
@@ -110,7 +110,7 @@ class RfiV2CreateActivity : BaseProjectScopedActivity() {
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         if (fragment is RfiV2CreateFragment) {
-            fragment.setRfiV2CreateEvents(rfiV2CreateEvents)
+            fragment.rfiV2CreateEvents = rfiV2CreateEvents
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.ixlebex.android.BuildConfig
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
-import com.ixlebex.android.activities.DocViewActivity
 import com.ixlebex.android.adapters.PhotosAdapter
 import com.ixlebex.android.adapters.ThumbnailAdapter
 import com.ixlebex.android.adapters.ThumbnailModel
@@ -38,6 +37,7 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.extensions.stringUid
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.domain.model.PhotoModel
+import com.ixlebex.android.extensions.toApp
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.extensions.showAllowingStateLoss
 import com.ixlebex.android.extensions.toUserString
@@ -51,7 +51,6 @@ import com.ixlebex.android.fragments.PhotoReferencePickerFragment
 import com.ixlebex.android.fragments.ProgressDialogFragment
 import com.ixlebex.android.interfaces.BackPressable
 import com.ixlebex.android.io.preferences.Preferences
-import com.ixlebex.android.photos.PhotoSourceModeDocumentCreator
 import com.ixlebex.android.photos.references.PhotoReferencesCreationMobius
 import com.ixlebex.android.photos.references.PhotoReferencesProgressDialogView
 import com.ixlebex.android.photos.references.PhotoReferencesProgressPresenter
@@ -116,7 +115,7 @@ class RfiV2CreateFragment(
      * This must be assigned before deletion, submission or a back press completes, since each of
      * those calls finish on it.
      */
-    lateinit var rfiV2CreateEvents: RfiV2CreateEvents
+    internal lateinit var rfiV2CreateEvents: RfiV2CreateEvents
 
     private val app: IxleBexApp by lazy {
         IxleBexApp.getApp(requireContext())
@@ -155,7 +154,7 @@ class RfiV2CreateFragment(
      */
     private val viewBinding get() = _binding!!
 
-    private val projectUid: String by FragmentStringArgument(ARG_PROJECT_UID)
+    internal val projectUid: String by FragmentStringArgument(ARG_PROJECT_UID)
     private val rfiUid: String by FragmentStringArgument(ARG_RFI_UID)
 
     private val mode: RfiV2CreateActivity.Mode by lazy {
@@ -171,7 +170,9 @@ class RfiV2CreateFragment(
                 // The camera result comes back through onActivityResult, where imageRequestHandler
                 // claims the request code.
                 viewModel.imageRequestHandler.getPhotoFromCamera(this@RfiV2CreateFragment)
-            }
+            },
+            // Photo clicks are handled by the listener set in onViewCreated.
+            null
         )
     }
     private val documentsAdapter: DocumentDetailAdapter by lazy {
@@ -242,13 +243,13 @@ class RfiV2CreateFragment(
 
         viewBinding.titleEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                viewModel.title = s.toString()
+                viewModel.setTitle(s.toString())
             }
         })
 
         viewBinding.questionEditText.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                viewModel.question = s.toString()
+                viewModel.setQuestion(s.toString())
             }
         })
 
@@ -260,8 +261,8 @@ class RfiV2CreateFragment(
                     SearchableUserDialogFragment::class.java.classLoader!!,
                     SearchableUserDialogFragment::class.java.name
                 ) as SearchableUserDialogFragment).attachArguments(
-                    selectedUserUid = viewModel.userId,
-                    currentUserUid = viewModel.userId
+                    pinnedToTopUserId = viewModel.userId,
+                    currentUserid = viewModel.userId
                 )
 
                 searchableUserDialogFragment?.showAllowingStateLoss(
@@ -284,7 +285,7 @@ class RfiV2CreateFragment(
                     .setPositiveLabel(R.string.rfiv2_create_delete_dialog_delete)
                     .setNegativeLabel(R.string.rfiv2_create_delete_dialog_cancel)
                     .show(
-                        activity,
+                        requireActivity(),
                         childFragmentManager,
                         DELETE_DRAFT_TAG
                     )
@@ -292,7 +293,7 @@ class RfiV2CreateFragment(
         }
 
         viewDisposables += viewModel.photos
-            .subscribe(photosAdapter::setPhotos) { Timber.e(it) }
+            .subscribe(photosAdapter::setData) { Timber.e(it) }
 
         viewModel.documentItems
             .subscribe({
@@ -329,27 +330,12 @@ class RfiV2CreateFragment(
 
         photosAdapter.setClickListener(object : PhotosAdapter.PhotoClickListener {
             override fun onPhotoClicked(photo: Photo) {
-                // Takes the photo list as it is right now, once. Inside map the lambda parameter
-                // shadows the clicked photo, but photo.uid in subscribe is the clicked one, so the
-                // pager opens on it.
+                // Takes the photo list as it is right now, once, and opens photo detail on the
+                // clicked photo with every photo uid of the draft.
                 viewModel.photos
                     .firstOrError()
-                    .map { photos -> photos.map { photo -> PhotoModel.wrapEntity(photo) } }
-                    .subscribe { photos ->
-                        val documentCreator = PhotoSourceModeDocumentCreator(ProjectUid(projectUid))
-                        startActivity(
-                            DocViewActivity.intentForPhotoPager(
-                                activity,
-                                activity?.intent,
-                                preferences,
-                                BuildConfig.DEBUG_SEAMLESS_RFI,
-                                projectUid,
-                                photos,
-                                documentCreator,
-                                photo.uid
-                            )
-                        )
-                    }
+                    .map(PhotoUidsCollector)
+                    .subscribe(PhotoDetailLauncher(this@RfiV2CreateFragment, photo))
                     .addTo(viewDisposables)
             }
         })
@@ -365,7 +351,7 @@ class RfiV2CreateFragment(
 
         viewDisposables += viewModel.managerState.subscribe({ state ->
             if (state.currentlySelectedManagers.isEmpty()) {
-                viewModel.managers = state.defaultManagers.map { it.user_id }
+                viewModel.setManagers(state.defaultManagers.map { it.user_id })
             }
 
             val managerList = state.defaultManagers
@@ -397,7 +383,7 @@ class RfiV2CreateFragment(
 
         viewDisposables += viewModel.managerUserEntities
             .subscribe({ managerList ->
-                viewBinding.managerDropdownView.text = managerList.toDisplayString(resources, "")
+                viewBinding.managerDropdownView.setText(managerList.toDisplayString(resources, ""))
             }, Timber::e)
 
         viewDisposables += viewModel.canDelete.subscribe(
@@ -532,7 +518,7 @@ class RfiV2CreateFragment(
     private fun bindInitialRfiState(initialRfi: RfiV2CreateViewModel.InitialRfiState) {
         bindInitialRfi(initialRfi.rfi)
         viewModel.onReferencesSelectedForAssociation(initialRfi.references)
-        viewModel.managers = initialRfi.managerUids
+        viewModel.setManagers(initialRfi.managerUids)
     }
 
     private fun bindInitialRfi(rfi: Optional<RfiV2WithStatusDao.RfiV2WithStatus>) {
@@ -541,13 +527,13 @@ class RfiV2CreateFragment(
             // setText also fires the text watcher. The explicit assignment below keeps the view
             // model in step regardless.
             viewBinding.titleEditText.setText(rfiEntity.title)
-            viewModel.title = rfiEntity.title
+            viewModel.setTitle(rfiEntity.title)
             viewBinding.questionEditText.setText(rfiEntity.question)
-            viewModel.question = rfiEntity.question
+            viewModel.setQuestion(rfiEntity.question)
         }
     }
 
-    private fun bindSaveButtons(saveButtonState: RfiV2CreateViewModel.SaveButtonState) {
+    internal fun bindSaveButtons(saveButtonState: RfiV2CreateViewModel.SaveButtonState) {
         // Admins, default managers and this RFI's manager count as managers.
         val isManager = saveButtonState.isAdminOrDefaultManager || saveButtonState.isRfiManager
 
@@ -605,15 +591,15 @@ class RfiV2CreateFragment(
         documentOpener.openActivity(requireActivity(), item)
     }
 
-    private fun onDocumentLongClicked(item: DocumentDetailItem) {
+    internal fun onDocumentLongClicked(item: DocumentDetailItem) {
         showRemoveReferenceDialog(item.documentUid, AssetReference.AssetType.DOCUMENT)
     }
 
-    private fun onSheetClicked(sheetUid: String) {
+    internal fun onSheetClicked(sheetUid: String) {
         sheetIntentBuilderFactory.builder().sheetUid(sheetUid).start(requireContext())
     }
 
-    private fun onSnapshotLongClicked(item: ThumbnailModel) {
+    internal fun onSnapshotLongClicked(item: ThumbnailModel) {
         showRemoveReferenceDialog(item.uid, AssetReference.AssetType.SNAPSHOT)
     }
 
@@ -685,7 +671,7 @@ class RfiV2CreateFragment(
         )
     }
 
-    private fun openDocumentPickerDialog() {
+    internal fun openDocumentPickerDialog() {
         // take(1) reads the current selection once; without it every later change would open
         // another picker.
         viewDisposables += viewModel.documentReferences
@@ -697,7 +683,7 @@ class RfiV2CreateFragment(
 
     private fun subscribeToDocumentPicker() {
         documentReferencePickerFragment?.let { fragment ->
-            resumePauseDisposables += fragment.saveObservable
+            resumePauseDisposables += fragment.getSaveObservable()
                 .subscribe(
                     { uids ->
                         viewModel.onReferencesSelectedForAssociation(
@@ -712,7 +698,7 @@ class RfiV2CreateFragment(
         }
     }
 
-    private fun openSnapshotPicker() {
+    internal fun openSnapshotPicker() {
         // Same single read of the current selection as for documents.
         viewDisposables += viewModel.snapshotReferences
             .take(1)
@@ -736,7 +722,7 @@ class RfiV2CreateFragment(
             )
     }
 
-    private fun onSnapshotClicked(item: ThumbnailModel) {
+    internal fun onSnapshotClicked(item: ThumbnailModel) {
         SnapshotDetailActivity.startActivity(
             requireActivity(),
             projectUid,
@@ -745,17 +731,17 @@ class RfiV2CreateFragment(
         )
     }
 
-    private fun openPhotoPickerMenu() {
+    internal fun openPhotoPickerMenu() {
         ImageSourceSelectionMenu.show(
             this,
             projectUid,
-            capturePhoto = true
+            showAppPhotoGalleryOption = true
         )
         val menu = ViewModelProviders.of(this).get(ImageSourceSelectionMenu::class.java)
 
         // A gallery click is dropped if photoReferences has not emitted yet, as withLatestFrom
         // needs a value first.
-        viewDisposables += menu.appGalleryClickedObservable.withLatestFrom(
+        viewDisposables += menu.getAppGalleryClickedObservable().withLatestFrom(
             viewModel.photoReferences.toObservable().take(1)
         ) { _, existingPhotoReferences -> existingPhotoReferences }
             .take(1)
@@ -812,14 +798,12 @@ class RfiV2CreateFragment(
     private fun subscribeToSearchableUserDialogFragment() {
         searchableUserDialogFragment?.let { fragment ->
             resumePauseDisposables += fragment.resultUserModel()
-                .map { (users, groups) -> users + groups }
                 .firstElement()
-                .map { it.firstOrNull() }
+                .filter { it.isNotEmpty() }
+                .map { it.first().toApp() }
                 .subscribe(
                     { userOrGroup ->
-                        if (userOrGroup != null) {
-                            onManagerSelected(userOrGroup)
-                        }
+                        onManagerSelected(userOrGroup)
                     },
                     { Timber.e(it) }
                 )
@@ -829,8 +813,8 @@ class RfiV2CreateFragment(
     private fun onManagerSelected(userOrGroup: ProjectUserOrGroup) {
         // A group choice throws IllegalStateException; managers must be users.
         userOrGroup.visitWith(
-            ifUser = { user -> viewModel.managers = listOf(user.uid) },
-            ifGroup = { error("Managers cannot be authorized groups") }
+            userFn = { user -> viewModel.setManagers(listOf(user.uid)) },
+            groupFn = { error("Managers cannot be authorized groups") }
         )
     }
 
@@ -848,8 +832,8 @@ class RfiV2CreateFragment(
         .setPositiveLabel(R.string.rfiv2_link_publish_publish)
         .setNegativeLabel(R.string.rfiv2_link_publish_cancel)
         .show(
-            activity,
-            fragmentManager,
+            requireActivity(),
+            parentFragmentManager,
             PUBLISH_RFI_LINK_TAG
         )
 
@@ -923,8 +907,8 @@ class RfiV2CreateFragment(
         .setPositiveLabel(R.string.rfiv2_create_discard_dialog_discard)
         .setNegativeLabel(R.string.rfiv2_create_discard_dialog_cancel)
         .show(
-            activity,
-            fragmentManager,
+            requireActivity(),
+            parentFragmentManager,
             BACK_CONFIRMATION_DIALOG_TAG
         )
 

@@ -132,7 +132,7 @@ class RfiV2CreateViewModel(
      */
     private val initialRfiV2WithStatus: Single<Optional<RfiV2WithStatusDao.RfiV2WithStatus>> =
         rfiV2WithStatusDao.get(rfiV2Uid)
-            .map { it.toOptionalRfiV2WithStatus() }
+            .map { RfiV2CreateViewModelInitialRfiV2WithStatus(it) }
             .defaultIfEmpty(Optional.empty())
             .toFlowable()
             .firstOrError()
@@ -154,7 +154,7 @@ class RfiV2CreateViewModel(
             UserOrGroupAssociationEntity.AssociationType.MANAGER.toString(),
             UserOrGroupAssociationEntity.AssociatorType.USER.toString()
         )
-        .map { it.toManagerUids() }
+        .map { RfiV2CreateViewModelInitialManagers(it) }
         .firstOrError()
         .subscribeOn(bgScheduler)
         .observeOn(uiScheduler)
@@ -178,18 +178,18 @@ class RfiV2CreateViewModel(
      */
     val references: Flowable<List<AssetReference>> =
         referenceOperationsRelay
-            .scan(emptyList<AssetReference>()) { assetRefs, operation -> assetRefs.applyReferenceOperation(operation) }
+            .scan(emptyList<AssetReference>()) { assetRefs, operation -> RfiV2CreateViewModelReferences(assetRefs, operation) }
             .toFlowable(BackpressureStrategy.LATEST)
             .toDistinctAndCached(disposables)
 
-    private val title: Flowable<Optional<String>> =
+    internal val title: Flowable<Optional<String>> =
         titleSubject.toFlowable(BackpressureStrategy.LATEST).toDistinctAndCached(disposables)
 
-    private val question: Flowable<Optional<String>> =
+    internal val question: Flowable<Optional<String>> =
         questionSubject.toFlowable(BackpressureStrategy.LATEST).toDistinctAndCached(disposables)
 
     val photoReferences: Flowable<List<AssetReference>> =
-        references.map { it.toPhotoReferences() }
+        references.map { RfiV2CreateViewModelPhotoReferences(it) }
 
     /**
      * Deleted photos are fetched too, so a referenced photo still shows after it is deleted
@@ -200,19 +200,19 @@ class RfiV2CreateViewModel(
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     val documentReferences: Flowable<List<AssetReference>> =
-        references.map { it.toDocumentReferences() }
+        references.map { RfiV2CreateViewModelDocumentReferences(it) }
 
     /**
      * switchMap replaces the document lookup whenever the document reference list changes.
      */
     val documentItems: Flowable<List<DocumentDetailItem>> =
         documentReferences.switchMap { documentReferences -> documentRepo.getByUids(projectUid, documentReferences.map { it.assetUid }) }
-            .map { it.toItemList() }
+            .map { RfiV2CreateViewModelDocumentItems(it) }
             .subscribeOn(bgScheduler)
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     val snapshotReferences: Flowable<List<AssetReference>> =
-        references.map { it.toSnapshotReferences() }
+        references.map { RfiV2CreateViewModelSnapshotReferences(it) }
 
     val snapshotItems: Flowable<List<ThumbnailModel>> =
         snapshotReferences.switchMap { refs -> refs.toAsset(snapshotMapper) }
@@ -237,8 +237,8 @@ class RfiV2CreateViewModel(
     val managerState: Flowable<ManagerState> =
         Flowable
             .combineLatest(
-                rfiV2PermissionHelper.isAdminOrDefaultManager(),
-                rfiV2PermissionHelper.getDefaultManagers(),
+                rfiV2PermissionHelper.isAdminOrDefaultManager,
+                rfiV2PermissionHelper.defaultManagers,
                 managerUids,
                 Function3<Boolean, List<UserEntity>, List<String>, ManagerState> { isAdmin, defaultManagers, currentlySelectedManagers ->
                     ManagerState(isAdmin, defaultManagers, currentlySelectedManagers)
@@ -247,12 +247,12 @@ class RfiV2CreateViewModel(
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     // Whether the current user is an admin or a default manager
-    private val isAdminOrDefaultManager = rfiV2PermissionHelper.isAdminOrDefaultManager()
+    private val isAdminOrDefaultManager = rfiV2PermissionHelper.isAdminOrDefaultManager
 
     val canDelete: Flowable<Boolean> =
         Flowable.combineLatest(
             rfiV2StatusDao.getRfiV2Status(rfiV2Uid),
-            rfiV2PermissionHelper.isAdminOrDefaultManager(),
+            rfiV2PermissionHelper.isAdminOrDefaultManager,
             managerUids,
             Function3<RfiV2StatusBucket, Boolean, List<String>, Boolean> { statusBucket, isAdminOrDefaultManager, managerUids ->
                 val isManager = managerUids.any { it == userId }
@@ -317,7 +317,7 @@ class RfiV2CreateViewModel(
             }
         ).toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
-    val userId: String get() = preferences.getCurrentUserId().orEmpty()
+    val userId: String get() = preferences.currentUserId.orEmpty()
 
     val imageRequestHandler: ImageRequestHandler by lazy { app.getProjectComponent(projectUid).imageRequestHandler }
 
@@ -328,7 +328,7 @@ class RfiV2CreateViewModel(
     private fun getStatusUid(status: RfiV2StatusBucket): Flowable<UUID> =
         rfiV2StatusDao
             .find(projectUid, status)
-            .map { it.toStatusUid() }
+            .map { RfiV2CreateViewModelStatusUid(it) }
             .toDistinctAndCached(disposables)
 
     fun setTitle(title: String?) {
@@ -424,7 +424,7 @@ class RfiV2CreateViewModel(
                 // subscribed.
                 disposables += references
                     .firstElement()
-                    .map { it.attachPhotoUid(photoUid) }
+                    .map { RfiV2CreateViewModelRemovePhotoReference(photoUid, this@RfiV2CreateViewModel)(it) }
                     .subscribeOn(bgScheduler)
                     .observeOn(uiScheduler)
                     .subscribe(

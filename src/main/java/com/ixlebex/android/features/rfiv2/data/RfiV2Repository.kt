@@ -101,12 +101,12 @@ class RfiV2Repository(
         val json = RfiV2PushJson(
             managers = managers,
             question = question,
-            add_references = pushReferences,
-            submitted_by = submitter,
-            status_uid = statusUid,
+            referencesAdded = pushReferences,
+            submitter = submitter,
+            statusUid = statusUid,
             timezone = ZoneId.systemDefault().id,
             title = title,
-            created_at = ZonedDateTime.now()
+            userCreatedAt = ZonedDateTime.now()
         )
         // The local row and manager links are stored before the push is queued.
         insertLocallyFromJson(json, userId, rfiV2Uid, managerUids)
@@ -139,10 +139,10 @@ class RfiV2Repository(
         val json = RfiV2PushJson(
             managers = managers,
             question = questionJson,
-            add_references = additionsJson,
-            remove_references = removedJson,
-            status_uid = statusUid,
-            submitted_by = null,
+            referencesAdded = additionsJson,
+            referencesRemoved = removedJson,
+            statusUid = statusUid,
+            submitter = null,
             title = titleJson,
             timezone = ZoneId.systemDefault().id
         )

@@ -14,7 +14,7 @@ class RfiV2DetailActivity : BaseProjectScopedActivity() {
     /**
      * Both extras are set only by intent(). A missing extra fails at the !! or at the String cast.
      */
-    override fun getProjectUidArg(): ProjectUid = ProjectUid(intent.extras!![ARG_PROJECT_UID] as String)
+    override val projectUidArg: ProjectUid get() = ProjectUid(intent.extras!![ARG_PROJECT_UID] as String)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

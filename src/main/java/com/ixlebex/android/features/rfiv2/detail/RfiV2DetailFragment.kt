@@ -145,19 +145,19 @@ class RfiV2DetailFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.title = title
 
         // Top summary
-        viewBinding.titleSubsection.setBody(data.model.rfi.title ?: emDash)
-        viewBinding.numberSubsection.setBody(numberString)
-        viewBinding.ballInCourtSubsection.setBody(data.ballInCourt.toDisplayString(resources, emDash))
-        viewBinding.dueDateSubsection.setBody(LocalDateUtils.toDisplayString(data.model.rfi.answerDueDate, emDash))
+        viewBinding.titleSubsection.body = data.model.rfi.title ?: emDash
+        viewBinding.numberSubsection.body = numberString
+        viewBinding.ballInCourtSubsection.body = data.ballInCourt.toDisplayString(resources, emDash)
+        viewBinding.dueDateSubsection.body = LocalDateUtils.toDisplayString(data.model.rfi.answerDueDate, emDash)
         // Only the first status entry's bucket is shown. An empty list or a null bucket falls back
         // to the em dash resource.
-        viewBinding.statusSubsection.setBody(getString(data.model.status.firstOrNull()?.bucket?.displayStringResource
+        viewBinding.statusSubsection.body = (getString(data.model.status.firstOrNull()?.bucket?.displayStringResource
             ?: R.string.em_dash))
-        viewBinding.submitterSubsection.setBody(data.model.submitterUser.toDisplayString(resources, emDash))
-        viewBinding.managerSubsection.setBody(data.managers.toDisplayString(resources, emDash))
-        viewBinding.reviewerSubsection.setBody(data.reviewers.toDisplayString(resources, emDash))
+        viewBinding.submitterSubsection.body = data.model.submitterUser.toDisplayString(resources, emDash)
+        viewBinding.managerSubsection.body = data.managers.toDisplayString(resources, emDash)
+        viewBinding.reviewerSubsection.body = data.reviewers.toDisplayString(resources, emDash)
         viewBinding.watcherSubsection.run {
-            setBody(data.watchers.toTruncatedDisplayString(resources, emDash))
+            body = data.watchers.toTruncatedDisplayString(resources, emDash)
             // The listener is replaced on every bind, so the dialog always lists the watchers from
             // the latest question data.
             this.setOnClickListener {
@@ -190,12 +190,12 @@ class RfiV2DetailFragment : Fragment() {
             // are still filled when it is hidden.
             visibility = if (hasDirections && isDistributed) VISIBLE else GONE
             val distributor = data.model.distributedByUser.firstOrNull()
-            setImagePath(distributor?.photoThumbUrl)
-            setTitleText(data.model.distributedByUser.toDisplayString(resources, emDash))
+            imagePath = distributor?.photoThumbUrl
+            titleText = data.model.distributedByUser.toDisplayString(resources, emDash)
             // With no distributedAt, 0 ms is formatted, so the subtitle always gets a value.
             val millis = data.model.rfi.distributedAt?.toEpochMilli() ?: 0L
-            val format = DateConstants.getDateTimeFormat(activity).format(millis)
-            setSubtitleText(format)
+            val format = DateConstants.getDateTimeFormat(requireActivity()).format(millis)
+            subtitleText = format
         }
     }
 
@@ -213,11 +213,11 @@ class RfiV2DetailFragment : Fragment() {
             // 0 ms.
             visibility = if (data.answer == null) GONE else VISIBLE
             val answerer = data.answer?.createdByUser?.firstOrNull()
-            setImagePath(answerer?.photoThumbUrl)
-            setTitleText(data.answer?.createdByUser?.toDisplayString(resources, emDash))
+            imagePath = answerer?.photoThumbUrl
+            titleText = data.answer?.createdByUser?.toDisplayString(resources, emDash)
             val millis = data.answer?.answer?.createdAt?.toEpochMilli() ?: 0L
-            val format = DateConstants.getDateTimeFormat(activity).format(millis)
-            setSubtitleText(format)
+            val format = DateConstants.getDateTimeFormat(requireActivity()).format(millis)
+            subtitleText = format
         }
 
         // Answer references

@@ -26,7 +26,7 @@ class RfiV2IntentHelper(
         return Flowable.combineLatest(
             userOrGroupAssociationDao.find("RFI_V2", rfiV2Uid, "MANAGER", "USER"),
             rfiV2WithStatusDao.get(rfiV2Uid).toFlowable(),
-            rfiV2PermissionHelper.isAdminOrDefaultManager(),
+            rfiV2PermissionHelper.isAdminOrDefaultManager,
             { rfiManagers, rfiV2withStatus, isAdminOrDefaultManager ->
                 Triple(rfiManagers, rfiV2withStatus, isAdminOrDefaultManager)
             })

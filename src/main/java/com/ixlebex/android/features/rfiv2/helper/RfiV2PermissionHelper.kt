@@ -45,12 +45,12 @@ class RfiV2PermissionHelper(
     val defaultManagers: Flowable<List<UserEntity>> =
         userOrGroupAssociationDao
             .find(
-                associableTypeIn = "PROJECT",
-                associableUidIn = projectUid,
-                associationTypeIn = "DEFAULT_RFI_V2_MANAGER",
-                userOrGroupTypeIn = "USER"
+                referenceType = "PROJECT",
+                referenceUid = projectUid,
+                associationType = "DEFAULT_RFI_V2_MANAGER",
+                associatorType = "USER"
             )
-            .toDistinctAndCachedOnScheduler(disposables, uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     /**
      * zip pairs emissions one to one, so a new result comes only after both isAdmin and
@@ -70,7 +70,7 @@ class RfiV2PermissionHelper(
                 isAdmin || isDefaultManager
             }
         )
-            .toDistinctAndCachedOnScheduler(disposables, uiScheduler)
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     /**
      * clear() keeps the container usable, unlike dispose().

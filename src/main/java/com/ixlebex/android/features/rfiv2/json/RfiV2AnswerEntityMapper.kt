@@ -12,14 +12,14 @@ object RfiV2AnswerEntityMapper {
         // keep only their uid, and references are not mapped.
         return RfiV2AnswerEntity(
             uid = rfiV2AnswerGetJson.uid,
-            project_uid = projectUid,
-            rfi_uid = rfiV2AnswerGetJson.rfiUid,
+            projectUid = projectUid,
+            rfiUid = rfiV2AnswerGetJson.rfiUid,
             text = rfiV2AnswerGetJson.text,
-            created_at = rfiV2AnswerGetJson.createdAt,
-            created_by = rfiV2AnswerGetJson.createdBy.uid,
-            updated_at = rfiV2AnswerGetJson.updatedAt,
-            updated_by = rfiV2AnswerGetJson.updatedBy.uid,
-            user_created_at = rfiV2AnswerGetJson.userCreatedAt
+            createdAt = rfiV2AnswerGetJson.createdAt,
+            createdBy = rfiV2AnswerGetJson.createdBy.uid,
+            updatedAt = rfiV2AnswerGetJson.updatedAt,
+            updatedBy = rfiV2AnswerGetJson.updatedBy.uid,
+            userCreatedAt = rfiV2AnswerGetJson.userCreatedAt
         )
     }
 }

@@ -22,14 +22,14 @@ class RfiV2LogActivity : BaseProjectScopedActivity() {
 
     @Inject lateinit var daggerFragmentFactory: DaggerFragmentFactory
 
-    override fun getProjectUidArg(): ProjectUid {
+    override val projectUidArg: ProjectUid get() {
         return ProjectUid(projectUid.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that the fragment factory is in place when the
         // fragment manager recreates saved fragments during super.onCreate.
-        IxleBexApp.getApp(this).getProjectComponent(getProjectUidArg()).inject(this)
+        IxleBexApp.getApp(this).getProjectComponent(projectUidArg).inject(this)
         supportFragmentManager.fragmentFactory = daggerFragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_rfi_v2_log)

@@ -169,8 +169,8 @@ class RfiV2LogFilterFragment : Fragment() {
         viewBinding.dueDateDropdownView.setClickListener {
             DateRangeDropdown(
                 context = requireContext(),
-                dateRangeSelections = dueDateFilterOptions,
-                onSelect = { dateRangeSelection ->
+                items = dueDateFilterOptions,
+                selectionListener = { dateRangeSelection ->
                     when (dateRangeSelection) {
                         // A custom range opens the picker, seeded with the current due date filter
                         is Custom -> {
@@ -209,8 +209,8 @@ class RfiV2LogFilterFragment : Fragment() {
             DropdownListPopupWindow(
                 requireContext(),
                 statusFilterItems,
-                onItemSelect = { viewModel.filterStatusBucketBy(it.bucket) },
-                onPopupDismissed = { viewModel.filterStatusBucketBy(null) }
+                selectionListener = { viewModel.filterStatusBucketBy(it.bucket) },
+                clearListener = { viewModel.filterStatusBucketBy(null) }
             ).showAsDropDown(
                 dropdownView,
                 true,
@@ -222,8 +222,8 @@ class RfiV2LogFilterFragment : Fragment() {
             DropdownListPopupWindow(
                 requireContext(),
                 voidedFilterItems,
-                onItemSelect = { viewModel.filterVoidedFilterBy(it) },
-                onPopupDismissed = { viewModel.filterVoidedFilterBy(null) }
+                selectionListener = { viewModel.filterVoidedFilterBy(it) },
+                clearListener = { viewModel.filterVoidedFilterBy(null) }
             ).showAsDropDown(
                 dropdownView,
                 true,
@@ -252,24 +252,24 @@ class RfiV2LogFilterFragment : Fragment() {
         searchableUserFilters.forEach { filter ->
             subscribeToSearchableUserDialogFragment(filter)
             disposables += filter.userEntities.subscribe({ userEntities ->
-                filter.dropDownView.text = if (userEntities.isEmpty()) null else userEntities.toDisplayString(resources, "")
+                filter.dropDownView.setText(if (userEntities.isEmpty()) null else userEntities.toDisplayString(resources, ""))
             }, { Timber.e(it) })
         }
         disposables += viewModel.dueDateFilter.subscribe({ dueDateFilterOptional ->
-            viewBinding.dueDateDropdownView.text =
+            viewBinding.dueDateDropdownView.setText(
                 if (dueDateFilterOptional.isPresent) dueDateFilterOptional.get()
-                    .selection.getString(resources) else null
+                    .selection.getString(resources) else null)
         }, { Timber.e(it) })
         // A restored date range picker holds no listener from this fragment instance, so the
         // listener is set again on every resume.
         attachListenerToDateRangeDialogFragment()
         disposables += viewModel.statusFilter.subscribe({ optionalStatusFilter ->
-            viewBinding.statusDropdownView.text =
-                if (optionalStatusFilter.isPresent) resources.getString(optionalStatusFilter.get().displayStringResource) else null
+            viewBinding.statusDropdownView.setText(
+                if (optionalStatusFilter.isPresent) resources.getString(optionalStatusFilter.get().displayStringResource) else null)
         }, { Timber.e(it) })
         disposables += viewModel.voidedFilter.subscribe({ optionalVoidedFilter ->
-            viewBinding.voidedDropdownView.text =
-                if (optionalVoidedFilter.isPresent) resources.getString(optionalVoidedFilter.get().displayStringResource) else null
+            viewBinding.voidedDropdownView.setText(
+                if (optionalVoidedFilter.isPresent) resources.getString(optionalVoidedFilter.get().displayStringResource) else null)
         }, { Timber.e(it) })
         disposables += viewModel.viewData.subscribe({ viewData ->
             val allFiltersVisibility = if (viewData.viewAllFilters) View.VISIBLE else View.GONE
@@ -311,13 +311,12 @@ class RfiV2LogFilterFragment : Fragment() {
             ) as SearchableUserDialogFragment
             val dialogFragment = with(SearchableUserDialogFragment) {
                 fragment.attachArguments(
-                    positiveButtonLabelResId = R.string.rfiv2_log_filter_save,
-                    negativeButtonLabelResId = R.string.rfiv2_log_filter_cancel,
-                    preSelectedUsers = ArrayList(userEntities.map { it.user_id }),
-                    initUserId = currentUserId,
-                    currentUserId = currentUserId,
-                    clickMode = MULTI,
-                    ignoreMissingUsers = isSingleSelect
+                    positiveLabel = R.string.rfiv2_log_filter_save,
+                    negativeLabel = R.string.rfiv2_log_filter_cancel,
+                    defaultMembers = ArrayList(userEntities.map { it.user_id }),
+                    pinnedToTopUserId = currentUserId,
+                    currentUserid = currentUserId,
+                    clickMode = MULTI
                 )
             }
             childFragmentManager.beginTransaction()
@@ -332,15 +331,15 @@ class RfiV2LogFilterFragment : Fragment() {
             ?.map { userModels -> userModels.map { it.toApp() } }
             ?.subscribe({ user ->
                 viewModel.filterUserBy(
-                    userFilterType = searchableUserFilter.filterType,
-                    userOrGroupIds = user.map { it.visitWith({ it.uid }, { it.uid }) }
+                    type = searchableUserFilter.filterType,
+                    userIds = user.map { it.visitWith({ it.uid }, { it.uid }) }
                 )
             }, { Timber.e(it) })
             ?.let { disposables += it }
     }
 
     internal fun attachListenerToDateRangeDialogFragment() {
-        (childFragmentManager.findFragmentByTag(TAG_DATE_RANGE_DIALOG_FRAGMENT) as? DateRangePickerDialogFragment)?.setListener(
+        (childFragmentManager.findFragmentByTag(TAG_DATE_RANGE_DIALOG_FRAGMENT) as? DateRangePickerDialogFragment)?.listener = (
             dateRangePickerListener
         )
     }

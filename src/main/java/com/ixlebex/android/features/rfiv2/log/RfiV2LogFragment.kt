@@ -106,12 +106,12 @@ class RfiV2LogFragment : Fragment(), SearchViewController.SearchViewContainer {
     private val projectRepository: ProjectRepository by lazy {
         PGProjectRepository(app)
     }
-    private val userId get() = preferences.getCurrentUserId() ?: ""
+    private val userId get() = preferences.currentUserId ?: ""
     private val userOrGroupAssociationDao: UserOrGroupAssociationDao by lazy {
-        app.pgDatabase.getUserOrGroupAssociationDao()
+        app.pgDatabase.userOrGroupAssociationDao
     }
     private val rfiV2WithStatusDao: RfiV2WithStatusDao by lazy {
-        app.pgDatabase.getRfiV2WithStatusDao()
+        app.pgDatabase.rfiV2WithStatusDao
     }
     private val rfiV2PermissionHelper by lazy {
         RfiV2PermissionHelper(
@@ -270,19 +270,19 @@ class RfiV2LogFragment : Fragment(), SearchViewController.SearchViewContainer {
         // When emptyStateData is null, the empty view keeps whatever content it was last given.
         vm.emptyStateData?.let {
             viewBinding.emptyStateView.apply {
-                setImageSrc(it.imageSrc)
-                setTitleText(getString(it.titleText))
-                setDescriptionText(it.descriptionText?.let { descTextId -> getString(descTextId) })
-                setButtonText(it.buttonText?.let { buttonTextId -> getString(buttonTextId) })
+                imageSrc = it.imageSrc
+                titleText = getString(it.titleText)
+                descriptionText = it.descriptionText?.let { descTextId -> getString(descTextId) }
+                buttonText = it.buttonText?.let { buttonTextId -> getString(buttonTextId) }
                 when (it.buttonAction) {
                     RfiV2LogViewModel.ViewData.EmptyStateData.
                     ButtonAction.CLEAR_ALL_SEARCH_AND_FILTERS -> {
-                        setButtonClickListener(::clearSearchAndFilters)
+                        buttonClickListener = ::clearSearchAndFilters
                     }
                     RfiV2LogViewModel.ViewData.EmptyStateData.ButtonAction.LAUNCH_CREATE -> {
-                        setButtonClickListener(::launchCreate)
+                        buttonClickListener = ::launchCreate
                     }
-                    else -> setButtonClickListener(null)
+                    else -> buttonClickListener = null
                 }
             }
         }
@@ -310,7 +310,7 @@ class RfiV2LogFragment : Fragment(), SearchViewController.SearchViewContainer {
     }
 
     private fun onItemClick(data: RfiV2WithStatusDao.RfiV2WithStatus) {
-        launchDetail(data.rfiV2Entity.getUid())
+        launchDetail(data.rfiV2Entity.uid)
     }
 
     private fun launchDetail(rfiV2Uuid: UUID) {

@@ -18,6 +18,7 @@ import com.ixlebex.android.core.extensions.plusAssign
 import com.ixlebex.android.domain.extensions.toDistinctAndCached
 import com.ixlebex.android.domain.extensions.toDistinctAndCachedOnScheduler
 import com.ixlebex.android.domain.helpers.Optional
+import com.ixlebex.android.extensions.toApp
 import com.ixlebex.android.domain.helpers.rx.DoOnFirstTransformer
 import com.ixlebex.android.domain.repository.ProjectRepository
 import com.ixlebex.android.dropDown.AbstractDropdownPopupWindow
@@ -58,7 +59,7 @@ class RfiV2LogViewModel(
     private val disposables = CompositeDisposable()
     private val rfiWithStatusDao: RfiV2WithStatusDao
     private val app: IxleBexApp
-    private val userDao: UserDao
+    internal val userDao: UserDao
     private val projectRepository: ProjectRepository
     private val userAssociationDao: UserOrGroupAssociationDao
     private val rfiAnalytics: RfiV2Analytics
@@ -313,7 +314,7 @@ class RfiV2LogViewModel(
             "DEFAULT_RFI_V2_MANAGER",
             "USER"
         )
-            .toDistinctAndCachedOnScheduler(disposables, AndroidSchedulers.mainThread())
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = AndroidSchedulers.mainThread())
 
     private val defaultReviewers: Flowable<List<UserEntity>> =
         userAssociationDao.find(
@@ -322,14 +323,14 @@ class RfiV2LogViewModel(
             "DEFAULT_RFI_V2_REVIEWER",
             "USER"
         )
-            .toDistinctAndCachedOnScheduler(disposables, AndroidSchedulers.mainThread())
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = AndroidSchedulers.mainThread())
 
     /**
      * True only when the project role is exactly "admin".
      */
     private val isAdmin: Flowable<Boolean> = projectRepository.observeProjectWithUid(projectUid.toString())
-        .map { it.get() }
-        .map { it.role }
+        .map { project -> project.toApp() }
+        .map { project -> project.roleJson?.label ?: "" }
         .map { it == "admin" }
         .toDistinctAndCached(disposables)
 
@@ -420,7 +421,7 @@ class RfiV2LogViewModel(
             .switchMap { query -> rfiWithStatusDao.getQuery(query) }
             .doAfterNext { loadingSubject.accept(false) }
             .compose(DoOnFirstTransformer.doOnFirst(::fireViewAnalytics))
-            .toDistinctAndCachedOnScheduler(disposables, AndroidSchedulers.mainThread())
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = AndroidSchedulers.mainThread())
 
     /**
      * Every value is written straight into the SQL text, and no bind arguments are used. Each
@@ -688,7 +689,7 @@ class RfiV2LogViewModel(
                 rfiAnalytics.logSearch(projectUid.toString(), it.searchTerm, it.rfis.size)
             }
         }
-        .toDistinctAndCachedOnScheduler(disposables, AndroidSchedulers.mainThread())
+        .toDistinctAndCachedOnScheduler(disposables, scheduler = AndroidSchedulers.mainThread())
 
     /**
      * Resolves the selected ids to users, for showing the active user filters.
@@ -779,14 +780,16 @@ class RfiV2LogViewModel(
         dueDateFilterSubject.accept(Optional.of(dateRange))
     }
 
-    fun filterStatusBucketBy(status: RfiV2StatusBucket) {
+    fun filterStatusBucketBy(status: RfiV2StatusBucket?) {
         loadingSubject.accept(true)
-        statusFilterSubject.accept(Optional.of(status))
+        // Null clears the status filter.
+        statusFilterSubject.accept(Optional.ofNullable(status))
     }
 
-    fun filterVoidedFilterBy(showVoided: VoidedFilter) {
+    fun filterVoidedFilterBy(showVoided: VoidedFilter?) {
         loadingSubject.accept(true)
-        voidedFilterSubject.accept(Optional.of(showVoided))
+        // Null clears the voided filter.
+        voidedFilterSubject.accept(Optional.ofNullable(showVoided))
     }
 
     /**
@@ -815,10 +818,10 @@ class RfiV2LogViewModel(
                 if (ids.isEmpty()) {
                     Flowable.just(listOf())
                 } else {
-                    userDao.query(ids)
+                    userDao.fetchByUserIds(ids)
                 }
             }
-            .toDistinctAndCachedOnScheduler(disposables, AndroidSchedulers.mainThread())
+            .toDistinctAndCachedOnScheduler(disposables, scheduler = AndroidSchedulers.mainThread())
     }
 
     /**

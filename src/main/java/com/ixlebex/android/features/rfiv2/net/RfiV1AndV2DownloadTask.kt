@@ -87,7 +87,7 @@ class RfiV1AndV2DownloadTask(
         // is queried. The second write below adds activeRfiVersion, 2 or 1.
         projectRepo.insertOrUpdateProject(projectIxleBexEntity.toDomain())
         val hasRfiV2 = projectRfiHelper.hasRfiV2().blockingFirst()
-        val ixleBexEntityWithRfiVersion = projectIxleBexEntity.copy(activeRfiVersion = (if (hasRfiV2) 2 else 1))
+        val ixleBexEntityWithRfiVersion = projectIxleBexEntity.copy(rfiMode = (if (hasRfiV2) 2 else 1))
         projectRepo.insertOrUpdateProject(ixleBexEntityWithRfiVersion.toDomain())
         if (hasRfiV2) {
             downloadV2()

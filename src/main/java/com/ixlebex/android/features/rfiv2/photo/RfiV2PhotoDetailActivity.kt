@@ -56,7 +56,7 @@ class RfiV2PhotoDetailActivity : PhotoDetailActivity() {
 
     override val navigationSource = NavigationSource.RFI
 
-    override fun getCreationHandler(): PhotoReferencesEffectsHandler =
+    override val creationHandler: PhotoReferencesEffectsHandler get() =
         (application as ProjectComponentProvider).getProjectComponent(projectUid).rfiV2PhotoReferencesEffectsHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,5 +95,13 @@ class RfiV2PhotoDetailActivity : PhotoDetailActivity() {
     override fun cancelRemovePhotoAnalytics(uid: PhotoUid) {
         // no analytics are sent here
     }
+    /**
+     * The photo menu's delete item (PhotoDetailsMenuFragment.Listener.remove, which
+     * PhotoDetailActivity leaves to its subclasses) asks for confirmation before removing.
+     */
+    override fun remove() {
+        removePhotoPressed()
+    }
+
     override fun canRemovePhoto(photo: Photo): Observable<Boolean> = Observable.just(canRemove)
 }

@@ -36,7 +36,7 @@ class SubmittalDetailActivity : BaseProjectScopedActivity() {
 
     private val submittalDetailEvents by lazy { SubmittalDetailEvents() }
 
-    override fun getProjectUidArg(): ProjectUid = ProjectUid(projectUid)
+    override val projectUidArg: ProjectUid get() = ProjectUid(projectUid)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.ixlebex.android.features.submittals.detail
 import com.ixlebex.android.dmodel.ProjectUserOrGroup
 import com.ixlebex.android.domain.documents.model.Document
 import com.ixlebex.pgfoundation.feature.submittals.models.SubmittalPackageModel
-import com.ixlebex.pgfoundation.feature.submittals.models.SubmittalReviewerStatusModel
+import com.ixlebex.pgfoundation.feature.submittals.models.SubmittalStatus
 
 /**
  * The user lists hold only users that were found, in model order. shouldDisplayReviewers defaults
@@ -14,7 +14,7 @@ data class SubmittalDetailsData(
   val manager: ProjectUserOrGroup?,
   val submitter: ProjectUserOrGroup?,
   val watchers: List<ProjectUserOrGroup>,
-  val reviewers: List<Pair<ProjectUserOrGroup, SubmittalReviewerStatusModel>>,
+  val reviewers: List<Pair<ProjectUserOrGroup, SubmittalStatus>>,
   val files: List<Document>,
   val ballInCourt: List<ProjectUserOrGroup>,
   val shouldDisplayReviewers: Boolean = false

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.feature.submittals.models.SubmittalItemModel
 abstract class SubmittalItem(var data: SubmittalItemModel) : EpoxyModelWithHolder<SubmittalItem.Holder>() {
     override fun getDefaultLayout() = R.layout.submittals_package_item_item
     override fun bind(holder: Holder) {
-        holder.subsectionView.setLabel(
+        holder.subsectionView.label = (
             if (!data.specSection.name.isNullOrEmpty()) {
                 holder.subsectionView.context.getString(
                     R.string.submittal_detail_item_label,
@@ -23,7 +23,7 @@ abstract class SubmittalItem(var data: SubmittalItemModel) : EpoxyModelWithHolde
                 data.specSection.num
             }
         )
-        holder.subsectionView.setBody(data.name)
+        holder.subsectionView.body = data.name
     }
 
     class Holder : KotlinEpoxyHolder() {

@@ -76,7 +76,7 @@ class SpecSectionDialogFragment(private val results: SpecSectionDialogResults) :
         // the dialog. Any other state redraws the spinner and list.
         viewModel.renderDataStream.subscribe {
             if (it.isDone) {
-                results.onEvent(it.selectedSpecSections)
+                results.onEvent(it.selectedItems.toList())
                 dialog.dismiss()
             } else {
                 binding.loading.isVisible = it.isLoading

@@ -31,7 +31,7 @@ class SubmittalLogActivity : BaseProjectScopedActivity() {
   @Inject
   lateinit var daggerFragmentFactory: DaggerFragmentFactory
   private val disposables = CompositeDisposable()
-  override fun getProjectUidArg(): ProjectUid = ProjectUid(projectUid)
+  override val projectUidArg: ProjectUid get() = ProjectUid(projectUid)
   /**
    * Requires ARG_PROJECT_UID in the launching intent, which intent() always sets.
    */
@@ -75,7 +75,7 @@ class SubmittalLogActivity : BaseProjectScopedActivity() {
 
     // provide the fragment with the events subject
     when (fragment) {
-      is SubmittalLogFragment -> fragment.setSubmittalLogEvents(submittalLogEvents)
+      is SubmittalLogFragment -> fragment.submittalLogEvents = submittalLogEvents
     }
   }
 

@@ -137,10 +137,10 @@ class SubmittalLogFilterFragment : Fragment() {
                         childFragmentManager.beginTransaction().add(
                             SpecSectionDialogFragment.newParametrizedInstance(
                                 projectUid = projectUid,
-                                selectedSpecSections = specSections.map {
-                                    it.specSectionNum to it.specSectionName
-                                },
-                                specSectionResults = specSectionDialogResults
+                                initialFilter = ArrayList(specSections.map {
+                                    Pair(it.specSectionNum.orEmpty(), it.specSectionName.orEmpty())
+                                }),
+                                results = specSectionDialogResults
                             ),
                             TAG_SPEC_SECTION_DIALOG_FRAGMENT
                         ).commitNow()
@@ -152,8 +152,8 @@ class SubmittalLogFilterFragment : Fragment() {
         binding.dueDateDropdownView.setClickListener {
             DateRangeDropdown(
                 context = requireContext(),
-                options = dueDateFilterOptions,
-                clickDateRangeOption = { dateRangeSelection ->
+                items = dueDateFilterOptions,
+                selectionListener = { dateRangeSelection ->
                     if (dateRangeSelection is DateRangeSelection.Custom) {
                         // A custom range opens the picker with the current range prefilled. When
                         // no due-date filter is set, the picker receives a null range.
@@ -164,7 +164,7 @@ class SubmittalLogFilterFragment : Fragment() {
                                     childFragmentManager.beginTransaction().add(
                                         DateRangePickerDialogFragment.newInstance(
                                             dateRange = dateRangeOptional.orElse(null)?.dateRange,
-                                            dateRangeSelection = dateRangeSelection
+                                            selection = dateRangeSelection
                                         ),
                                         TAG_DATE_RANGE_DIALOG_FRAGMENT
                                     ).commitNow()
@@ -196,9 +196,9 @@ class SubmittalLogFilterFragment : Fragment() {
             DropdownListPopupWindow(
                 context = requireContext(),
                 items = SubmittalLogViewModel.VoidedFilter.values().toList(),
-                clickedItem = { viewModel.filterVoidedFilterBy(it) },
-                clearAllOptionClickHandler = null,
-                titleResource = R.string.clear_filter
+                selectionListener = { viewModel.filterVoidedFilterBy(it) },
+                clearListener = null,
+                clearText = R.string.clear_filter
             ).showAsDropDown(
                 it,
                 resources.getDimensionPixelOffset(R.dimen.submittals_dropdown_window_x_offset),
@@ -211,9 +211,9 @@ class SubmittalLogFilterFragment : Fragment() {
             DropdownListPopupWindow(
                 context = requireContext(),
                 items = statuses,
-                clickedItem = { viewModel.filterStatusBucketBy(it) },
-                clearAllOptionClickHandler = { viewModel.filterStatusBucketBy(null) },
-                titleResource = R.string.clear_filter
+                selectionListener = { viewModel.filterStatusBucketBy(it) },
+                clearListener = { viewModel.filterStatusBucketBy(null) },
+                clearText = R.string.clear_filter
             ).showAsDropDown(
                 it,
                 resources.getDimensionPixelOffset(R.dimen.submittals_dropdown_window_x_offset),
@@ -251,7 +251,7 @@ class SubmittalLogFilterFragment : Fragment() {
                             null
                         } else userOrGroupList.toDisplayString(
                             resources = resources,
-                            currentUserString = ""
+                            placeholderString = ""
                         )
                     )
                 },
@@ -349,8 +349,7 @@ class SubmittalLogFilterFragment : Fragment() {
     private fun attachListenerToDateRangeDialogFragment() {
         (childFragmentManager.findFragmentByTag(TAG_DATE_RANGE_DIALOG_FRAGMENT)
                 as? DateRangePickerDialogFragment)
-            ?.setListener(dateRangePickerListener)
-            ?: return
+            ?.listener = dateRangePickerListener
     }
 
     /**
@@ -390,23 +389,24 @@ class SubmittalLogFilterFragment : Fragment() {
                     this.childFragmentManager
                         .beginTransaction()
                         .add(
-                            SearchableUserDialogFragment.attachArguments(
-                                fragment = childFragmentManager
+                            with(SearchableUserDialogFragment) {
+                                (childFragmentManager
                                     .fragmentFactory
                                     .instantiate(
                                         SearchableUserDialogFragment::class.java.classLoader!!,
                                         SearchableUserDialogFragment::class.java.name
-                                    ) as SearchableUserDialogFragment,
-                                currentUserId = currentUserId,
-                                selectedUserList = ArrayList(userOrGroupList.map { users ->
-                                    users.uid
-                                }),
-                                fullStringResourceId = R.string.submittal_log_filter_save,
-                                fullStringPrefix = currentUserId,
-                                clickMode = FilterableUserModelAdapter.ClickModes.MULTI,
-                                buttonLabelResourceId = R.string.submittal_log_filter_cancel,
-                                allowUserRole = searchableUserFilter.filterType == UserFilterType.BALL_IN_COURT
-                            ),
+                                    ) as SearchableUserDialogFragment).attachArguments(
+                                    currentUserid = currentUserId,
+                                    pinnedToTopUserId = currentUserId,
+                                    defaultMembers = ArrayList(userOrGroupList.map { users ->
+                                        users.uid
+                                    }),
+                                    positiveLabel = R.string.submittal_log_filter_save,
+                                    clickMode = FilterableUserModelAdapter.ClickModes.MULTI,
+                                    negativeLabel = R.string.submittal_log_filter_cancel,
+                                    includeRoles = searchableUserFilter.filterType == UserFilterType.BALL_IN_COURT
+                                )
+                            },
                             searchableUserFilter.fragmentTag
                         )
                         .commitNow()
@@ -426,7 +426,7 @@ class SubmittalLogFilterFragment : Fragment() {
             when (classLoader.loadClass(className)) {
                 SpecSectionDialogFragment::class.java ->
                     SpecSectionDialogFragment(
-                        pgResults = specSectionDialogResults
+                        results = specSectionDialogResults
                     )
                 else -> factory.instantiate(classLoader, className)
             }
@@ -435,7 +435,7 @@ class SubmittalLogFilterFragment : Fragment() {
     private val dateRangePickerListener: DateRangePickerListener = object : DateRangePickerListener {
         override fun onDateRangeSelected(tag: String, dateRange: LocalDateRange) {
             viewModel.filterDateRangeBy(
-                filterDateRange = FilterDateRange(
+                dateRange = FilterDateRange(
                     DateRangeSelection.Custom,
                     dateRange = dateRange
                 )
@@ -515,8 +515,8 @@ class SubmittalLogFilterFragment : Fragment() {
             SubmittalsSortType.values().forEach { sortType ->
                 SortTypeItem_(
                     sortType,
-                    selected = selected == sortType,
-                    listener = viewModel::sortBy
+                    selected == sortType,
+                    viewModel::sortBy
                 )
                     .id(sortType.ordinal)
                     .addTo(this)
@@ -531,7 +531,7 @@ class SubmittalLogFilterFragment : Fragment() {
             SortDirectionItem_(
                 true,
                 isAscending,
-                listener = viewModel::sortOrder
+                viewModel::sortOrder
             )
                 .id(1L)
                 .addTo(this)
@@ -539,7 +539,7 @@ class SubmittalLogFilterFragment : Fragment() {
             SortDirectionItem_(
                 false,
                 !isAscending,
-                listener = viewModel::sortOrder
+                viewModel::sortOrder
             )
                 .id(2L)
                 .addTo(this)

@@ -39,7 +39,7 @@ class SubmittalLogFragment: Fragment(), SearchViewController.SearchViewContainer
 
     private lateinit var searchViewController: SearchViewController
     override lateinit var searchView: SearchView
-    lateinit var submittalLogEvents: SubmittalLogEvents
+    internal lateinit var submittalLogEvents: SubmittalLogEvents
 
     private val app by lazy { IxleBexApp.getApp(requireContext()) }
 
@@ -82,7 +82,7 @@ class SubmittalLogFragment: Fragment(), SearchViewController.SearchViewContainer
      */
     override fun onAttachFragment(childFragment: Fragment) {
         if (childFragment is SubmittalLogFilterFragment) {
-            childFragment.setViewModel(viewModel)
+            childFragment.viewModel = viewModel
         }
     }
 
@@ -202,7 +202,7 @@ class SubmittalLogFragment: Fragment(), SearchViewController.SearchViewContainer
                 viewData.submittalPackages.forEach { subPackage ->
                     val item = SubmittalLogItem_(
                         subPackage,
-                        this@SubmittalLogFragment::onSubmittalPackageSelected
+                        { listModel -> onSubmittalPackageSelected(listModel.uid.uidString) }
                     )
                     // Stable IDs from the package UID let the list diff updates instead of
                     // rebuilding rows.

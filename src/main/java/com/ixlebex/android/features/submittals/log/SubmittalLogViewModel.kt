@@ -57,7 +57,7 @@ class SubmittalLogViewModel(
     private val searchTermSubject = BehaviorRelay.createDefault("")
 
     // Repositories
-    private val pgFoundationProjectContext = projectContext(app.pgFoundationContext, pgProjectUid)
+    private val pgFoundationProjectContext = app.pgFoundationContext.projectContext(pgProjectUid)
 
     private val submittalPackageRepository = pgFoundationProjectContext.objectRepository.submittalPackageRepository
     private val submittalReviewResponseRepository =
@@ -66,9 +66,9 @@ class SubmittalLogViewModel(
     private val submittalPackageStatusStrings =
         SubmittalPackageStatusStrings(
             awaitingSubmission = app.getString(R.string.submittal_status_awaiting_submission),
-            requested = app.getString(R.string.submittal_status_requested),
-            reviseResubmit = app.getString(R.string.submittal_status_revise_resubmit),
-            inReview = app.getString(R.string.submittal_status_in_review),
+            initialStatus = app.getString(R.string.submittal_status_requested),
+            reviseAndResubmit = app.getString(R.string.submittal_status_revise_resubmit),
+            inGcReview = app.getString(R.string.submittal_status_in_review),
             approved = app.getString(R.string.submittal_status_approved),
             published = app.getString(R.string.submittal_status_published),
             void = app.getString(R.string.submittal_status_void),
@@ -89,23 +89,23 @@ class SubmittalLogViewModel(
      * These expose the relay as-is. Each subscriber first gets the current selection, starting
      * with an empty list.
      */
-    private val ballInCourtFilterUserEntities =
+    internal val ballInCourtFilterUserEntities =
         ballInCourtUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST)
 
     private val submitterUserIdsFilterSubject = BehaviorRelay.createDefault(emptyList<ProjectUserOrGroup>())
-    private val submitterFilterUserEntities =
+    internal val submitterFilterUserEntities =
         submitterUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST)
 
     private val managerUserIdsFilterSubject = BehaviorRelay.createDefault(emptyList<ProjectUserOrGroup>())
-    private val managerFilterUserEntities =
+    internal val managerFilterUserEntities =
         managerUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST)
 
     private val reviewersUserIdsFilterSubject = BehaviorRelay.createDefault(emptyList<ProjectUserOrGroup>())
-    private val reviewerFilterUserEntities =
+    internal val reviewerFilterUserEntities =
         reviewersUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST)
 
     private val watchersUserIdsFilterSubject = BehaviorRelay.createDefault(emptyList<ProjectUserOrGroup>())
-    private val watcherFilterUserEntities =
+    internal val watcherFilterUserEntities =
         watchersUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST)
 
     fun getBallInCourtFilterUserEntities(): Flowable<List<ProjectUserOrGroup>> = ballInCourtFilterUserEntities
@@ -119,40 +119,40 @@ class SubmittalLogViewModel(
     fun getWatcherFilterUserEntities(): Flowable<List<ProjectUserOrGroup>> = watcherFilterUserEntities
 
     private val dueDateFilterSubject = BehaviorRelay.createDefault(Optional.empty<FilterDateRange>())
-    private val dueDateFilter = dueDateFilterSubject
+    internal val dueDateFilter = dueDateFilterSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val voidedFilterSubject = BehaviorRelay.createDefault(VoidedFilter.HideVoided)
-    private val voidedFilter = voidedFilterSubject
+    internal val voidedFilter = voidedFilterSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val statusFilterSubject = BehaviorRelay.createDefault(Optional.empty<StatusItem>())
-    private val statusFilter = statusFilterSubject
+    internal val statusFilter = statusFilterSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val specSectionFilterSubject = BehaviorRelay.createDefault(emptyList<SpecModel>())
-    private val specSectionFilter = specSectionFilterSubject
+    internal val specSectionFilter = specSectionFilterSubject
         .toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val sortSubject = BehaviorRelay.createDefault(SubmittalsSortType.NUMBER)
-    private val sortBy = sortSubject.toFlowable(BackpressureStrategy.LATEST)
+    internal val sortBy = sortSubject.toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val sortDirectionSubject = BehaviorRelay.createDefault(true)
-    private val sortDirection = sortDirectionSubject.toFlowable(BackpressureStrategy.LATEST)
+    internal val sortDirection = sortDirectionSubject.toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     private val viewAllFiltersSubject = BehaviorRelay.createDefault(false)
 
-    private val viewAllFilters = viewAllFiltersSubject.toFlowable(BackpressureStrategy.LATEST)
+    internal val viewAllFilters = viewAllFiltersSubject.toFlowable(BackpressureStrategy.LATEST)
         .toDistinctAndCached(disposables)
 
     @Suppress("UNCHECKED_CAST")
-    private val viewData = Flowable.combineLatest<Any, SubmittalFilterModel>(
+    internal val viewData = Flowable.combineLatest<Any, SubmittalFilterModel>(
         listOf(
             ballInCourtUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST),
             submitterUserIdsFilterSubject.toFlowable(BackpressureStrategy.LATEST),
@@ -233,9 +233,9 @@ class SubmittalLogViewModel(
                                     SubmittalLogViewData(
                                         it,
                                         EmptyState(
-                                            titleRes = R.string.submittal_log_empty_state_packages_filter_title,
-                                            illustrationRes = R.drawable.illustration_pages_photo_grey,
-                                            buttonRes = R.string.submittal_log_empty_state_packages_filter_button
+                                            title = R.string.submittal_log_empty_state_packages_filter_title,
+                                            imageSrc = R.drawable.illustration_pages_photo_grey,
+                                            buttonText = R.string.submittal_log_empty_state_packages_filter_button
                                         )
                                     )
                                 } else {
@@ -348,7 +348,7 @@ class SubmittalLogViewModel(
      * Status choices come from the project's review responses and are rebuilt whenever that
      * response list emits.
      */
-    private val statuses = submittalReviewResponseRepository.getResponses()
+    internal val statuses = submittalReviewResponseRepository.getResponses()
         .flowableList()
         .map { responses ->
             SubmittalStatusUtil.getFilterStatusItems(responses, submittalPackageStatusStrings)

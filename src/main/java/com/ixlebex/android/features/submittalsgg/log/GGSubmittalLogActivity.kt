@@ -58,14 +58,14 @@ class GGSubmittalLogActivity: BaseNavHostActivity() {
      * Builds the start destination's arguments from the master-detail action, forwarding only the
      * optional referenced submittal uid.
      */
-    override fun startDestinationArgs(): Bundle? {
+    override fun startDestinationArgs(): Bundle {
         return GGSubmittalMasterDetailFragmentDirections
-            .acsSubmittalsActionMasterDetails(referencedSubmittalUid = intent.extras?.getString(
+            .acsSubmittalsActionMasterDetails(submittalUid = intent.extras?.getString(
                 ARG_REFERENCED_SUBMITTAL_UID
             )).arguments
     }
 
-    override fun getProjectUidArg(): ProjectUid {
+    override val projectUidArg: ProjectUid get() {
         return ProjectUid(projectUid)
     }
 }

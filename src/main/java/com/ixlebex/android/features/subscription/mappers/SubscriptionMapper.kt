@@ -94,7 +94,7 @@ class SubscriptionMapper(@AppContext private val context: Context) {
     ): List<ProductDetailItem> =
         productsDetailItems.map { item ->
             item.copy(
-                isDisabled = isTrial || isIAP // Products should be disabled for trial and IAP users
+                isSelectable = !(isTrial || isIAP) // Products should be disabled for trial and IAP users
             )
         }
 

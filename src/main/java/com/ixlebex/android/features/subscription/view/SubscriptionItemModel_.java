@@ -76,7 +76,7 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
    * them later, subject to the mutation check.
    */
   public SubscriptionItemModel_(ProductDetailItem model, boolean selectableEnabled,
-      Function1<? super Boolean, Unit> clickListener) {
+      Function1<? super ProductDetailItem, Unit> clickListener) {
     super(model, selectableEnabled, clickListener);
   }
 
@@ -199,13 +199,13 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
   }
 
   @Override
-  public SubscriptionItemModel_ clickListener(Function1<? super Boolean, Unit> clickListener) {
+  public SubscriptionItemModel_ clickListener(Function1<? super ProductDetailItem, Unit> clickListener) {
     onMutation();
     super.setClickListener(clickListener);
     return this;
   }
 
-  public Function1<? super Boolean, Unit> clickListener() {
+  public Function1<? super ProductDetailItem, Unit> clickListener() {
     return super.getClickListener();
   }
 

@@ -62,7 +62,7 @@ class SubscriptionViewModel(private val userAccountRepository: UserAccountReposi
         combine(
                 userAccountRepository.userAccountStateFlowable(projectMode).asFlow(),
                 getProductDetailList(projectMode),
-                userAccountRepository.buildLicenseUserOfferType.asFlow(),
+                userAccountRepository.getBuildLicenseUserOfferType().asFlow(),
                 userDao.fetchByUid(userUid.uidString).asFlow()
         ) { u, p, b, user ->
             SubscriptionState.Success(subscriptionMapper.map(
@@ -71,7 +71,7 @@ class SubscriptionViewModel(private val userAccountRepository: UserAccountReposi
                             b,
                             u,
                             user.plan,
-                            u.featureKey())))
+                            u.featureKey()))) as SubscriptionState
         }
                 .onStart { emit(SubscriptionState.Loading) }
                 .distinctUntilChanged()

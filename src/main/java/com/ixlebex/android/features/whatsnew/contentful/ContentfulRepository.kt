@@ -142,7 +142,7 @@ class ContentfulRepository(
                         .map { it.remoteId() }
                         .toSet()
                         .toHashSet()
-                preferences.setViewedNewFeatures(preferenceViewedNewFeatureMap)
+                preferences.viewedNewFeatures = preferenceViewedNewFeatureMap
         }
 
         /**
@@ -152,7 +152,7 @@ class ContentfulRepository(
         fun hasUnseenFeatures(project: Project): Boolean {
                 val filteredFeatures = getFilteredFeatures(project)
                 val filteredIds = filteredFeatures.map{ it.remoteId() }.toHashSet()
-                val unseenFeatures = !preferences.getViewedNewFeatures().containsAll(filteredIds)
+                val unseenFeatures = !preferences.viewedNewFeatures.containsAll(filteredIds)
                 
                 return unseenFeatures
         }

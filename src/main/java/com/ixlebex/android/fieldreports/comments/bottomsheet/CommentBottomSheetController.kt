@@ -8,8 +8,8 @@ class CommentBottomSheetController(
     override fun buildModels(data: List<CommentBottomSheetItem>) {
         data.forEach { item ->
             CommentBottomSheetItemModel_(
-                item = item,
-                clickListener = clickListener,
+                item,
+                clickListener,
             ).id(item.uid).addTo(this)
         }
     }

@@ -12,7 +12,7 @@ import io.reactivex.Observable
 /**
  * GetItems is the initial effect, so the list loads as soon as the view model is created.
  */
-internal class CommentBottomSheetMobius (
+class CommentBottomSheetMobius (
     processor: CommentBottomSheetProcessor
 ) : MobiusViewModel<CommentBottomSheetMobius.Action, CommentBottomSheetMobius.Effect, CommentBottomSheetMobius.State, CommentBottomSheetMobius.RenderData, CommentBottomSheetMobius.Events>(
     State(),

@@ -124,9 +124,9 @@ class FormCommentsBottomSheetDialog(
             .subscribe(
                 { requireActivity().startActivity(FieldReportInstanceActivity.getLaunchIntent(
                         context = requireContext(),
-                        projectId = projectUid.uidString,
-                        scrollToObjectUrn = it.entityUrn.toString(),
-                        analyticsViewType = "form_comment_thread"
+                        projectUid = projectUid.uidString,
+                        entityUrn = it.entityUrn.toString(),
+                        fragmentToStart = FieldReportInstanceActivity.FORM_COMMENT_THREAD
                     )
                 )
                 },

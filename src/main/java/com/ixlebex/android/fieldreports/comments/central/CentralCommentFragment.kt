@@ -44,7 +44,7 @@ class CentralCommentFragment(
     private val mobius by lazy {
         factory.create(
             this,
-            resourceId = instanceUid
+            instanceUid = instanceUid
         )
     }
 
@@ -89,19 +89,15 @@ class CentralCommentFragment(
                         CommentThreadFragment::class.java.name
                     ) as CommentThreadFragment
                 }.attachArguments(entityUrn = entityUrn),
-                fragmentTag = COMMENTS_TAG
+                backStackTag = COMMENTS_TAG
             )
         )
     }
 
     private fun onGoToAcsCommentThread(event: CentralCommentMobius.Events.GoToCommentThread) {
-        // The permissioned-user list is passed only when limited mentions are on. Otherwise an
-        // empty array is passed.
-        val allPermissionedUsers = if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_LIMITED_AT_MENTIONS)) {
-            event.allPermissionedUsers
-        } else {
-            arrayOf()
-        }
+        // This AcsCommentsFragment takes no permissioned-user list and no completed/archived
+        // switches: it is opened on the form's comment destination with the push description
+        // override only.
         fragmentEvents.onEvent(
                 FragmentChange.FragmentToChange(
                         fragment = childFragmentManager.fragmentFactory.run {
@@ -110,16 +106,12 @@ class CentralCommentFragment(
                                     AcsCommentsFragment::class.java.name
                             ) as AcsCommentsFragment
                         }.attachArguments(
-                                PGFProjectUid = projectUid.uidString,
-                                entityUrn = event.entityUrn.toString(),
-                                formUid = event.entityUrn.formUid,
+                                projectUid = projectUid.uidString,
+                                destinationUid = event.entityUrn.toString(),
                                 commentType = CommentType.FORMS,
-                                showCompletedComments = true,
-                                allPermissionedUsers = allPermissionedUsers,
-                                archivedForm = false,
-                                pushOperationOverride = event.pushOperationOverrideAddComment
+                                pushOperationDescriptionOverrideAddComment = event.pushOperationOverrideAddComment
                         ),
-                        fragmentTag = COMMENTS_TAG
+                        backStackTag = COMMENTS_TAG
                 )
         )
     }

@@ -201,7 +201,7 @@ class CommentThreadMobius(
                         formRepository.getComments(it.entityUrn.toString())
                             .switchMap { commentList ->
                                 formRepository.getBuildUsers(
-                                    autodeskIds = commentList
+                                    usersOxygenId = commentList
                                         .distinctBy { it.createdBy }
                                         .map { OxygenUid(it.createdBy) }
                                 )
@@ -216,13 +216,13 @@ class CommentThreadMobius(
                             commentList.mapNotNull { comment ->
                                 autodeskIdToUser[comment.createdBy]?.let { user ->
                                     FormComment(
-                                        commentId = comment.uid.uidString,
+                                        commentUid = comment.uid.uidString,
                                         commentText = comment.text,
-                                        firstName = user.firstName,
-                                        lastName = user.lastName,
-                                        username = user.name,
-                                        photoUrl = user.imageUrl?.takeIf { it.isNotEmpty() },
-                                        createdAt = comment.createdAt
+                                        commentorFirstName = user.firstName,
+                                        commentorLastName = user.lastName,
+                                        commentorFullName = user.name,
+                                        commentorImageUrl = user.imageUrl?.takeIf { it.isNotEmpty() },
+                                        commentCreatedAt = comment.createdAt
                                     )
                                 }
                             },

@@ -56,8 +56,8 @@ abstract class FormCommentItemModel(var formComment: FormComment)
      * Each view is looked up from the binding that bind() sets.
      */
     class Holder : KotlinEpoxyVBHolder<FormsCommentThreadItemBinding>() {
-        val avatar by bind<AlloySingleAvatarView> { avatar }
-        val commentText by bind<AlloyTextView> { commentText }
-        val commentDetails by bind<AlloyTextView> { commentDetails }
+        val avatar by bind<AlloySingleAvatarView> { it.avatar }
+        val commentText by bind<AlloyTextView> { it.commentText }
+        val commentDetails by bind<AlloyTextView> { it.commentDetails }
     }
 }

@@ -24,6 +24,7 @@ import com.ixlebex.android.extensions.hideKeyboard
 import com.ixlebex.android.fieldreports.FormRepository
 import com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity
 import com.ixlebex.android.fieldreports.home.browser.instancePicker.FormInstancePickerDialogFragment
+import com.ixlebex.android.fieldreports.home.browser.instancePicker.FormInstancePickerDialogFragment.Companion.attachArguments
 import com.ixlebex.android.fieldreports.home.epoxy.controller.FormsBrowserEpoxyController
 import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import com.ixlebex.android.fieldreports.home.viewmodel.FormsBrowserViewModel
@@ -59,15 +60,15 @@ class FormsBrowserFragment(
     private val pauseDisposable = CompositeDisposable()
     private val epoxyController = FormsBrowserEpoxyController(
         formRepository = formRepository,
-        onFormInstanceSelected = {
+        formInstanceListener = {
             mobius.dispatch(
                 FormsBrowserMobius.Action.FormSelected(
                     typeUid = it.templateTypeUid,
-                    formUid = it.uid
+                    instanceUid = it.uid
                 )
             )
         },
-        onFormTemplateSelected = { mobius.dispatch(FormsBrowserMobius.Action.SelectedFormTemplate(it)) }
+        formTypeListener = { mobius.dispatch(FormsBrowserMobius.Action.SelectedFormTemplate(it)) }
     )
 
     /**
@@ -150,21 +151,20 @@ class FormsBrowserFragment(
                 {
                     // Created through the child fragment factory, so the dialog is built the same
                     // way the manager would rebuild it after recreation.
-                    FormInstancePickerDialogFragment.attachArguments(
-                        childFragmentManager.fragmentFactory
-                            .instantiate(FormInstancePickerDialogFragment::class.java.classLoader!!, FormInstancePickerDialogFragment::class.java.name)
-                            as FormInstancePickerDialogFragment,
-                        it.typeUid
-                    )
+                    (childFragmentManager.fragmentFactory
+                        .instantiate(FormInstancePickerDialogFragment::class.java.classLoader!!, FormInstancePickerDialogFragment::class.java.name)
+                        as FormInstancePickerDialogFragment)
+                        .attachArguments(it.typeUid)
                         .show(childFragmentManager, "FormInstancePickerDialogFragment")
                 },
                 Timber::e
             )
             .addTo(pauseDisposable)
 
-        // Only filter states that pass filtersPredicate reach the browser.
+        // Only filter states made on the forms home (includeType set by FilteringOnFormsHome) reach
+        // the browser; the form list takes the others.
         formFiltersViewModel.renderDataStream
-            .filter { it.filtersPredicate() }
+            .filter { it.includeType }
             .subscribe(
                 { mobius.dispatch(FormsBrowserMobius.Action.SetFilter(it)) },
                 Timber::e

@@ -98,21 +98,21 @@ class FormsBrowserMobius(
         val projectUid = projectUidObject.uidString
         /**
          * projectUid is declared above this line, so it is already set when this processor is
-         * handed to ObserveViewModelEffect during construction. Moving it below this line would
+         * handed to ObserveViewModelTransform during construction. Moving it below this line would
          * leave it unset at that point.
          */
-        private val observeViewModel = ObserveViewModelEffect(formRepository, this)
-        private val decideCreateStrategyForTemplate = DecideCreateStrategyForTemplateEffect(
+        private val observeViewModel = ObserveViewModelTransform(formRepository, this)
+        private val decideCreateStrategyForTemplate = decideCreateStrategyForTemplate(
             fieldReportsRepository
         )
-        private val selectedCoeditType = SelectedCoeditTypeEffect(
+        private val selectedCoeditType = SelectedCoeditTypeTransform(
             fieldReportsRepository
         )
-        private val createNewInstanceThenSelect = CreateNewInstanceThenSelectEffect(
+        private val createNewInstanceThenSelect = createNewInstanceThenSelect(
             fieldReportsRepository
         )
-        private val getForm = GetFormEffect(fieldReportsRepository)
-        private val createForm = CreateFormEffect(fieldReportsRepository)
+        private val getForm = getForm(fieldReportsRepository)
+        private val createForm = createForm(fieldReportsRepository)
 
         private val listOfEffects: List<(Observable<Effect>) -> ObservableSource<out Action>> =
             listOf(
@@ -133,9 +133,7 @@ class FormsBrowserMobius(
 
             // Every effect handler receives the same shared effects stream; their actions are merged.
             return effectsOnBgThread.publish { effects ->
-                Observable.merge(listOfEffects.map { effectHandler ->
-                    effects.compose<Action> { upstream -> effectHandler(upstream) }
-                })
+                Observable.merge<Action>(listOfEffects.map { effectHandler -> effectHandler(effects) })
             }
         }
     }

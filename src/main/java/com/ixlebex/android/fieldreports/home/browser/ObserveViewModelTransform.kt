@@ -23,7 +23,7 @@ internal class ObserveViewModelTransform(
                 ObserveViewModelSwitchMapper(
                         formRepository,
                         processor
-                )
+                )::invoke
         )
     }
 }

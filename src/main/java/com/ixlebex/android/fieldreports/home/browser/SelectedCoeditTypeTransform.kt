@@ -21,7 +21,7 @@ internal class SelectedCoeditTypeTransform(
         ).switchMapSingle(
                 SelectedCoeditTypeMapper(
                         fieldReportsRepository
-                )
+                )::invoke
         )
     }
 }

@@ -89,20 +89,19 @@ class FormFilterFragment(
             FilterNavigation.LOCATION.ordinal -> {
                 // The analytics flag is true when no location was selected before opening.
                 fieldReportAnalytics.openLocationFilter(formFiltersViewModel.currentState.selectedLocations.isEmpty())
-                LocationsFilterFragment.setConfiguration(
-                    childFragmentManager.fragmentFactory.instantiate(
+                with(LocationsFilterFragment) {
+                    (childFragmentManager.fragmentFactory.instantiate(
                         FormLocationsFilterFragment::class.java.classLoader!!,
                         FormLocationsFilterFragment::class.java.name,
-                    ) as FormLocationsFilterFragment,
-                    LocationsFilterConfig(
-                        *formFiltersViewModel.currentState.selectedLocations.map {
-                            fromFilterModel(
-                                it
-                            )
-                        }.toTypedArray(),
-                        isSublocationEnabled = formFiltersViewModel.currentState.isSublocationEnabled,
+                    ) as FormLocationsFilterFragment).setConfiguration(
+                        LocationsFilterConfig(
+                            formFiltersViewModel.currentState.selectedLocations.map {
+                                it.fromFilterModel()
+                            }.toTypedArray(),
+                            isSublocationEnabled = formFiltersViewModel.currentState.isSublocationEnabled,
+                        )
                     )
-                )
+                }
             }
             // Assignee and creator share one screen. The click handlers dispatch SetUserType
             // before navigating so the shared view model already holds the user type when this
@@ -142,7 +141,7 @@ class FormFilterFragment(
                     // Analytics gets the raw element ids and the sublocation flag before the
                     // selection is mapped into filter models.
                     fieldReportAnalytics.selectedLocationsToFilter(
-                        it.selectedElements.map { it.id },
+                        it.selectedElements.mapNotNull { it.id },
                         it.isSelectedSubLocations
                     )
                     formFiltersViewModel.dispatch(
@@ -200,11 +199,11 @@ class FormFilterFragment(
 
         return mutableListOf<FiltersItem>(
             FiltersItem.TextFiltersItem(
-                onFilterItemClicked = {
+                onItemClicked = {
                     navigateTo(FilterNavigation.STATUS.ordinal)
                 },
                 0,
-                title = getString(R.string.status),
+                name = getString(R.string.status),
                 formFilters.selectedStatus.map {
                     resources.getString(
                         Status.displayStringFrom(
@@ -215,31 +214,31 @@ class FormFilterFragment(
             ),
 
             FiltersItem.TextFiltersItem(
-                onFilterItemClicked = {
+                onItemClicked = {
                     formFiltersViewModel.dispatch(SetUserType(UserType.ASSIGNEE))
                     navigateTo(FilterNavigation.ASSIGNEE.ordinal)
                 },
                 0,
-                title = getString(R.string.assigned_to),
+                name = getString(R.string.assigned_to),
                 formFilters.selectedAssigneeBuildGroup.map { it.formattedName },
             ),
 
             FiltersItem.TextFiltersItem(
-                onFilterItemClicked = {
+                onItemClicked = {
                     formFiltersViewModel.dispatch(SetUserType(UserType.CREATOR))
                     navigateTo(FilterNavigation.CREATOR.ordinal)
                 },
                 0,
-                title = getString(R.string.created_by),
+                name = getString(R.string.created_by),
                 formFilters.selectedCreatorBuildGroup.map { it.formattedName },
             ),
 
             FiltersItem.TextFiltersItem(
-                onFilterItemClicked = {
+                onItemClicked = {
                     navigateTo(FilterNavigation.CREATED_ON.ordinal)
                 },
                 0,
-                title = getString(R.string.form_date),
+                name = getString(R.string.form_date),
                 if(formFilters.dateRange.isPresent) {
                     // An absent date range yields an empty list, so no value is shown.
                     listOf(formFilters.dateRange.get().selection.getString(resources))
@@ -251,9 +250,9 @@ class FormFilterFragment(
                 add(
                     1,
                     FiltersItem.TextFiltersItem(
-                        onFilterItemClicked = { navigateTo(FilterNavigation.LOCATION.ordinal) },
+                        onItemClicked = { navigateTo(FilterNavigation.LOCATION.ordinal) },
                         0,
-                        title = getString(R.string.location),
+                        name = getString(R.string.location),
                         formFilters.selectedLocations.map { it.name ?: "" },
                     ),
                 )
@@ -266,9 +265,9 @@ class FormFilterFragment(
                 add(
                     1,
                     FiltersItem.TextFiltersItem(
-                        onFilterItemClicked = { navigateTo(FilterNavigation.TYPE.ordinal) },
+                        onItemClicked = { navigateTo(FilterNavigation.TYPE.ordinal) },
                         0,
-                        title = getString(R.string.type),
+                        name = getString(R.string.type),
                         formFilters.selectedType.map { resources.getString(it.readableString) },
                     ),
                 )
@@ -278,9 +277,9 @@ class FormFilterFragment(
             if (showDueDate) {
                 add(
                     FiltersItem.TextFiltersItem(
-                        onFilterItemClicked = { navigateTo(FilterNavigation.DUE_DATE.ordinal) },
+                        onItemClicked = { navigateTo(FilterNavigation.DUE_DATE.ordinal) },
                         0,
-                        title = getString(R.string.form_due_date),
+                        name = getString(R.string.form_due_date),
                         if (formFilters.dueDateRange.isPresent) {
                             listOf(formFilters.dueDateRange.get().selection.getString(resources))
                         } else emptyList(),

@@ -17,8 +17,8 @@ class FormFiltersProcessor(
 
     override fun invoke(effectsOnBgThread: Observable<FormFiltersMobius.Effect>): Observable<FormFiltersMobius.Action> =
         effectsOnBgThread.publish { effects ->
-            Observable.merge(
-                listOfEffects.map { currentEffect -> effects.compose(currentEffect) },
+            Observable.merge<FormFiltersMobius.Action>(
+                listOfEffects.map { currentEffect -> currentEffect(effects) },
             )
         }
 
@@ -29,13 +29,13 @@ class FormFiltersProcessor(
             // Group kinds other than User, Role and Company emit no action.
             val pgUidWithUserModelsFlowable = when (group) {
                 is UserModel.Build.User -> formRepository.getPGUids(
-                    users = listOf(uid),
+                    usersOxygenId = listOfNotNull(uid),
                 )
                 is UserModel.Build.Role -> formRepository.getPGUids(
-                    roles = listOf(uid),
+                    rolesOxygenId = listOfNotNull(uid),
                 )
                 is UserModel.Build.Company -> formRepository.getPGUids(
-                    companies = listOf(uid),
+                    companiesOxygenId = listOfNotNull(uid),
                 )
                 else -> Flowable.empty()
             }

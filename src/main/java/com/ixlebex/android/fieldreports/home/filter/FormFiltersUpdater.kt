@@ -40,22 +40,22 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
             action == ClearAll -> {
                 Next(
                     formFilters.copy(
-                        statusFilters = emptySet(),
-                        typeFilters = emptySet(),
-                        assignedToFilters = emptySet(),
-                        createdByFilters = emptySet(),
-                        assigneeGroupUsers = emptySet(),
-                        createdByGroupUsers = emptySet(),
-                        dateModifiedFilters = Optional.empty(),
-                        locationFilters = emptySet(),
-                        dueDateModifiedFilters = Optional.empty(),
+                        selectedStatus = emptySet(),
+                        selectedType = emptySet(),
+                        selectedAssignees = emptySet(),
+                        selectedCreators = emptySet(),
+                        selectedAssigneeBuildGroup = emptySet(),
+                        selectedCreatorBuildGroup = emptySet(),
+                        dateRange = Optional.empty(),
+                        selectedLocations = emptySet(),
+                        dueDateRange = Optional.empty(),
                         sortType = formFilters.sortType, // Should not clear sort type
                     )
                 )
             }
             action == ClearStatus -> {
                 Next(
-                    formFilters.copy(statusFilters = emptySet())
+                    formFilters.copy(selectedStatus = emptySet())
                 )
             }
             // Selecting a status replaces the whole set with that one status. The status filter
@@ -63,40 +63,40 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
             action is StatusSelected -> {
                 val statusFilters = setOf(action.status)
                 Next(
-                    formFilters.copy(statusFilters = statusFilters)
+                    formFilters.copy(selectedStatus = statusFilters)
                 )
             }
             action == ClearType -> {
                 Next(
-                    formFilters.copy(typeFilters = emptySet())
+                    formFilters.copy(selectedType = emptySet())
                 )
             }
             action is TypeSelected -> {
                 val typeFilters = setOf(action.type)
                 Next(
-                    formFilters.copy(typeFilters = typeFilters)
+                    formFilters.copy(selectedType = typeFilters)
                 )
             }
             action == ClearDate -> {
                 Next(
-                    formFilters.copy(dateModifiedFilters = Optional.empty())
+                    formFilters.copy(dateRange = Optional.empty())
                 )
             }
             action == ClearDueDate -> {
                 Next(
-                    formFilters.copy(dueDateModifiedFilters = Optional.empty())
+                    formFilters.copy(dueDateRange = Optional.empty())
                 )
             }
             action is DateSelected -> {
                 val dateModifiedFilters = Optional.of(action.type)
                 Next(
-                    formFilters.copy(dateModifiedFilters = dateModifiedFilters)
+                    formFilters.copy(dateRange = dateModifiedFilters)
                 )
             }
             action is DueDateSelected -> {
                 val dueDateModifiedFilters = Optional.of(action.type)
                 Next(
-                    formFilters.copy(dueDateModifiedFilters = dueDateModifiedFilters)
+                    formFilters.copy(dueDateRange = dueDateModifiedFilters)
                 )
             }
             // Only the side picked by the current userType is cleared. The other side's user and
@@ -105,14 +105,14 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
                 val newModel = when(formFilters.userType) {
                     UserType.ASSIGNEE -> {
                         formFilters.copy(
-                            assignedToFilters = emptySet(),
-                            assigneeGroupUsers = emptySet()
+                            selectedAssignees = emptySet(),
+                            selectedAssigneeBuildGroup = emptySet()
                         )
                     }
                     UserType.CREATOR -> {
                         formFilters.copy(
-                            createdByFilters = emptySet(),
-                            createdByGroupUsers = emptySet()
+                            selectedCreators = emptySet(),
+                            selectedCreatorBuildGroup = emptySet()
                         )
                     }
                 }
@@ -124,10 +124,10 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
                 val newModel: FormFilters
                 when(formFilters.userType) {
                     UserType.ASSIGNEE -> {
-                        newModel = formFilters.copy(assigneeGroupUsers = setOf(action.buildGroup))
+                        newModel = formFilters.copy(selectedAssigneeBuildGroup = setOf(action.buildGroup))
                     }
                     UserType.CREATOR -> {
-                        newModel = formFilters.copy(createdByGroupUsers = setOf(action.buildGroup))
+                        newModel = formFilters.copy(selectedCreatorBuildGroup = setOf(action.buildGroup))
                     }
                 }
                 Next(newModel, setOf(Effect.GetPGUids(action.buildGroup)))
@@ -138,10 +138,10 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
                 val newModel: FormFilters
                 when(formFilters.userType) {
                     UserType.ASSIGNEE -> {
-                        newModel = formFilters.copy(assignedToFilters = action.pgUidsWithUserModel.toSet())
+                        newModel = formFilters.copy(selectedAssignees = action.pgUidsWithUserModel.toSet())
                     }
                     UserType.CREATOR -> {
-                        newModel = formFilters.copy(createdByFilters = action.pgUidsWithUserModel.toSet())
+                        newModel = formFilters.copy(selectedCreators = action.pgUidsWithUserModel.toSet())
                     }
                 }
                 Next(newModel)
@@ -151,28 +151,28 @@ internal object FormFiltersUpdater: (FormFilters, Action) -> Next<FormFilters, E
             }
             action is FilteringOnFormsHome -> {
                 Next(
-                        formFilters.copy(enableFilteringHomeFormsPanel = action.isFilteringFormsHome)
+                        formFilters.copy(includeType = action.isFilteringFormsHome)
                 )
             }
             action == ClearLocation -> {
                 Next(
-                        formFilters.copy(locationFilters = emptySet())
+                        formFilters.copy(selectedLocations = emptySet())
                 )
             }
             action is SetLocation -> {
                 Next(
-                        formFilters.copy(locationFilters = action.locations.toSet())
+                        formFilters.copy(selectedLocations = action.locations.toSet())
                 )
             }
             action is ToggleSublocationOption -> {
                 Next(
-                        formFilters.copy(enableSublocationFilter = action.isEnabled)
+                        formFilters.copy(isSublocationEnabled = action.isEnabled)
                 )
             }
             // This always writes the assignee side, whatever userType is, and leaves
-            // assigneeGroupUsers untouched.
+            // selectedAssigneeBuildGroup untouched.
             action is NavToDraftAssignedTo -> {
-                Next(formFilters.copy(assignedToFilters = action.pgUidsWithUserModel.toSet()))
+                Next(formFilters.copy(selectedAssignees = action.pgUidsWithUserModel.toSet()))
             }
             action is SetSortType -> {
                 Next(formFilters.copy(sortType = action.sortType))

@@ -16,8 +16,5 @@ class FormLocationsFilterFragment(
         @LocationsFilterRepository repository: NestedElementsRepository
 ) : LocationsFilterFragment(events, repository) {
     // Shared with the activity so the filter screens use the same navigation state
-    private val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(ownerProducer = { requireActivity() })
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
-        return filtersNavigationViewModel
-    }
+    override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(ownerProducer = { requireActivity() })
 }

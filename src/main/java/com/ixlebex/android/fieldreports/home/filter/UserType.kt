@@ -3,6 +3,6 @@ package com.ixlebex.android.fieldreports.home.filter
 /**
  * Reordering these constants changes their ordinal values and compareTo results.
  */
-internal enum class UserType {
+enum class UserType {
     ASSIGNEE, CREATOR
 }

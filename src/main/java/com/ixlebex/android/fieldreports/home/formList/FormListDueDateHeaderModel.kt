@@ -55,9 +55,9 @@ abstract class FormListDueDateHeaderModel(
   }
 
   class Holder : KotlinEpoxyVBHolder<FormListHeaderDueDateBinding>() {
-    val rootLayout: ConstraintLayout by bind { rootLayout }
-    val arrow: ImageView by bind { arrow }
-    val title: AlloyTextView by bind { title }
+    val rootLayout: ConstraintLayout by bind { it.rootLayout }
+    val arrow: ImageView by bind { it.arrow }
+    val title: AlloyTextView by bind { it.title }
   }
 
   companion object {

@@ -21,7 +21,7 @@ public interface FormListDueDateHeaderModelBuilder {
     FormListDueDateHeaderModelBuilder count(int count);
 
     FormListDueDateHeaderModelBuilder titleClickListener(
-            Function1<? super FormListMobius.DueDateRange, Unit> titleClickListener);
+            Function1<? super String, Unit> titleClickListener);
 
     /**
      * All id overloads set the one model id. It must stay the same across rebuilds and differ from

@@ -28,7 +28,7 @@ public class FormListDueDateHeaderModel_ extends FormListDueDateHeaderModel
     private OnModelVisibilityStateChangedListener<FormListDueDateHeaderModel_, FormListDueDateHeaderModel.Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private OnModelVisibilityChangedListener<FormListDueDateHeaderModel_, FormListDueDateHeaderModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-    public FormListDueDateHeaderModel_(FormListMobius.DueDateRange dueDateRange, boolean showingList, int count, Function1<? super FormListMobius.DueDateRange, Unit> titleClickListener) {
+    public FormListDueDateHeaderModel_(FormListMobius.DueDateRange dueDateRange, boolean showingList, int count, Function1<? super String, Unit> titleClickListener) {
         super(dueDateRange, showingList, count, titleClickListener);
     }
 
@@ -166,13 +166,13 @@ public class FormListDueDateHeaderModel_ extends FormListDueDateHeaderModel
      */
     @Override
     public FormListDueDateHeaderModel_ titleClickListener(
-            Function1<? super FormListMobius.DueDateRange, Unit> titleClickListener) {
+            Function1<? super String, Unit> titleClickListener) {
         onMutation();
         super.setTitleClickListener(titleClickListener);
         return this;
     }
 
-    public Function1<? super FormListMobius.DueDateRange, Unit> titleClickListener() {
+    public Function1<? super String, Unit> titleClickListener() {
         return super.getTitleClickListener();
     }
 

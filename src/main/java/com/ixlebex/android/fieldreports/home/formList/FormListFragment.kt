@@ -73,7 +73,7 @@ class FormListFragment(
      * outlive this fragment.
      */
     private val formFiltersViewModel by viewModels<FormFiltersMobius>(ownerProducer = { requireActivity() }) {
-        formFiltersViewModelFactory(filterFactory)
+        filterFactory
     }
 
     /**
@@ -153,7 +153,7 @@ class FormListFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        formCommentMenuHelper.setFragment(this)
+        formCommentMenuHelper.fragment = this
 
         // The back handler is registered only outside split mode. It is owned by this fragment's
         // lifecycle, so it stops when the fragment is destroyed.
@@ -437,9 +437,9 @@ class FormListFragment(
         with(binding.emptyState) {
             // The empty state is hidden only when all three resources are null.
             isVisible = !(drawableRes == null && title == null && description == null)
-            setImageSrc(drawableRes)
-            setTitleText(title?.let { getString(it) })
-            setDescriptionText(description?.let { getString(it) })
+            imageSrc = drawableRes
+            titleText = title?.let { getString(it) }
+            descriptionText = description?.let { getString(it) }
         }
     }
 
@@ -559,7 +559,7 @@ class FormListFragment(
     }
 
     private fun isSplit(): Boolean {
-        return isMasterDetailSplit()
+        return isMasterDetailSplit
     }
 
     companion object {

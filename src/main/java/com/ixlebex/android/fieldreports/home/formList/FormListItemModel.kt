@@ -30,7 +30,7 @@ abstract class FormListItemModel(
      */
     override fun preBind(holder: Holder, previouslyBoundModel: EpoxyModel<*>?) {
         val binding = FormListItemModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
     }
 
     override fun bind(holder: Holder) {
@@ -46,7 +46,7 @@ abstract class FormListItemModel(
         // Falls back to the template type name when the form has no name of its own.
         holder.titleText.text = holder.context.getString(R.string.dash_title, formListItemData.formName ?: formListItemData.templateTypeName)
         holder.date.text = LocalDateUtils.toDisplayString(formListItemData.reportDate?.utcMillisToLocalDate())
-        holder.statusText.text = Status.displayStringFrom(formListItemData.status, formListItemData.isStatusExpansionEnabled)
+        holder.statusText.setText(Status.displayStringFrom(formListItemData.status, formListItemData.isStatusExpansionEnabled))
         // SRC_IN keeps the background's shape and alpha and replaces only its color with the
         // status color.
         holder.statusColor.background.colorFilter = PorterDuffColorFilter(

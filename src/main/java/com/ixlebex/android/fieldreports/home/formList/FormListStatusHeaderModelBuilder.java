@@ -69,10 +69,10 @@ public interface FormListStatusHeaderModelBuilder {
   FormListStatusHeaderModelBuilder count(int count);
 
   /**
-   * The listener takes a Boolean and returns Unit, so Kotlin lambdas can be passed directly.
+   * The listener takes the clicked header's String and returns Unit, so Kotlin lambdas can be passed directly.
    */
   FormListStatusHeaderModelBuilder titleClickListener(
-      Function1<Boolean, Unit> titleClickListener);
+      Function1<? super String, Unit> titleClickListener);
 
   /**
    * Listener types name the concrete model and StatusHeaderHolder so callbacks receive them

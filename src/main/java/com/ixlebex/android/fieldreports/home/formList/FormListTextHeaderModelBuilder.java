@@ -6,6 +6,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -53,7 +54,7 @@ public interface FormListTextHeaderModelBuilder {
 
   FormListTextHeaderModelBuilder count(int count);
 
-  FormListTextHeaderModelBuilder titleClickListener(Function1 titleClickListener);
+  FormListTextHeaderModelBuilder titleClickListener(Function1<? super String, Unit> titleClickListener);
 
   FormListTextHeaderModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

@@ -22,7 +22,7 @@ public class FormListTextHeaderModel_ extends FormListTextHeaderModel implements
   private OnModelVisibilityChangedListener<FormListTextHeaderModel_, FormListTextHeaderModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public FormListTextHeaderModel_(String textTitle, boolean showingList, int count,
-      Function1<Boolean, Unit> clickListener) {
+      Function1<? super String, Unit> clickListener) {
     super(textTitle, showingList, count, clickListener);
   }
 
@@ -144,13 +144,13 @@ public class FormListTextHeaderModel_ extends FormListTextHeaderModel implements
   }
 
   @Override
-  public FormListTextHeaderModel_ titleClickListener(Function1<Boolean, Unit> clickListener) {
+  public FormListTextHeaderModel_ titleClickListener(Function1<? super String, Unit> clickListener) {
     onMutation();
     super.setTitleClickListener(clickListener);
     return this;
   }
 
-  public Function1<Boolean, Unit> titleClickListener() {
+  public Function1<? super String, Unit> titleClickListener() {
     return super.getTitleClickListener();
   }
 

@@ -30,6 +30,6 @@ internal class GetFormsEffects(
                     formProcessor,
                     fieldReportsRepository,
                     projectFeatureFlags,
-                    locationRepository))
+                    locationRepository)::invoke)
 
 }

@@ -15,9 +15,9 @@ internal class NewFormAction(
         // Analytics are recorded before the instance is created, so the event is logged even if
         // creation then throws.
         fieldReportAnalytics.create(
-            fieldReportTypeEntity = effect.fieldReportTypeEntity,
-            creationSource = FieldReportAnalytics.CreationSource.InstanceLog,
-            isAssignToSectionEnabled = formProcessor.isSectionAssignmentEnabled
+            type = effect.fieldReportTypeEntity,
+            source = FieldReportAnalytics.CreationSource.InstanceLog,
+            isSectionAssignmentEnabled = formProcessor.isSectionAssignmentEnabled
         )
         val fieldReportInstance =
             fieldReportsRepository.createAndSaveInstance(effect.fieldReportTypeEntity)

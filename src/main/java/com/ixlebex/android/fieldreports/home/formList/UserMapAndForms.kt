@@ -22,16 +22,18 @@ internal class UserMapAndForms(
     private val locationRepository: GGLocationRepository
 ) : (FormTypeWithPermissions) -> Publisher<Action.SetFormsAndTypeEntity> {
     override fun invoke(formTypeWithPermissions: FormTypeWithPermissions): Publisher<Action.SetFormsAndTypeEntity> {
+        // GetFormsTypeFlow builds this only for a GetForms that carries a typeUid.
+        val typeUid = getForms.typeUid!!
         val projectUserMap =
             projectUserOrGroupDao.currentProjectUsers(formProcessor.projectUid).map(UserNameMap)
         // With status expansion on, forms come filtered by visibility and the type permissions;
         // otherwise every form of the type is returned.
         val filterAbleRecords = if (formProcessor.isStatusExpansionEnabled) {
             formRepository.getAllVisibleFormsByTypeUidWithPermissions(
-                getForms.typeUid,
+                typeUid,
                 formTypeWithPermissions.formTypePermissions)
         } else {
-            fieldReportsRepository.getForms(getForms.typeUid)
+            fieldReportsRepository.getForms(typeUid)
         }
 
         // Nothing is emitted until both users and forms have emitted once; after that, any change

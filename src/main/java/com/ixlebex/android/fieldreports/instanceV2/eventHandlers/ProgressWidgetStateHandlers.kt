@@ -24,14 +24,12 @@ object ProgressWidgetStateHandlers {
         // With nothing assigned to the current user, the manager/viewer wording is used whether or
         // not isManager is set.
         if (numberOfSectionsAssignedToCurrentUser == 0) {
-            progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_others_title))
-            progressWidget.setSecondaryTitleText(
-                resources.getQuantityString(
+            progressWidget.titleText = resources.getString(R.string.form_progress_widget_edit_others_title)
+            progressWidget.secondaryTitleText = resources.getQuantityString(
                     R.plurals.form_progress_widget_manager_viewer_others_secondary_title,
                     numberOfSectionsOpen,
                     numberOfSectionsOpen
                 )
-            )
         } else {
             // e.g. 3 assigned and 1 closed by the user gives 2. The title addresses the user only
             // while this stays above zero.
@@ -39,50 +37,44 @@ object ProgressWidgetStateHandlers {
                 numberOfSectionsAssignedToCurrentUser - numberOfSectionsClosedByCurrentUser
 
             if (numberOfSectionsOpenForCurrentUser > 0) {
-                progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_user_title))
-                progressWidget.setSecondaryTitleText(
-                    resources.getQuantityString(
+                progressWidget.titleText = resources.getString(R.string.form_progress_widget_edit_user_title)
+                progressWidget.secondaryTitleText = resources.getQuantityString(
                         R.plurals.form_progress_widget_edit_user_secondary_title,
                         numberOfSectionsOpenForCurrentUser,
                         numberOfSectionsOpenForCurrentUser
                     )
-                )
             } else {
                 // All of the user's sections are closed, so the text turns to the others. Both
                 // branches count open sections across the whole form, not the user's.
-                progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_edit_others_title))
+                progressWidget.titleText = resources.getString(R.string.form_progress_widget_edit_others_title)
                 if (isManager) {
-                    progressWidget.setSecondaryTitleText(
-                        resources.getQuantityString(
+                    progressWidget.secondaryTitleText = resources.getQuantityString(
                             R.plurals.form_progress_widget_manager_viewer_others_secondary_title,
                             numberOfSectionsOpen,
                             numberOfSectionsOpen
                         )
-                    )
                 } else {
-                    progressWidget.setSecondaryTitleText(
-                        resources.getQuantityString(
+                    progressWidget.secondaryTitleText = resources.getQuantityString(
                             R.plurals.form_progress_widget_edit_others_secondary_title,
                             numberOfSectionsOpen,
                             numberOfSectionsOpen
                         )
-                    )
                 }
             }
         }
 
         // Every element's visibility is set here, so nothing the review state turned on
         // (description, caption, primary and secondary actions) stays visible.
-        progressWidget.setTitleVisible(true)
-        progressWidget.setSecondaryTitleVisible(true)
+        progressWidget.isTitleVisible = true
+        progressWidget.isSecondaryTitleVisible = true
 
-        progressWidget.setDescriptionVisible(false)
-        progressWidget.setCaptionVisible(false)
-        progressWidget.setCallToActionPrimaryVisible(false)
-        progressWidget.setCallToActionSecondaryVisible(false)
+        progressWidget.isDescriptionVisible = false
+        progressWidget.isCaptionVisible = false
+        progressWidget.isCallToActionPrimaryVisible = false
+        progressWidget.isCallToActionSecondaryVisible = false
 
-        progressWidget.setCallToActionTertiaryText(resources.getString(R.string.form_progress_widget_edit_cta_tertiary))
-        progressWidget.setCallToActionTertiaryVisible(true)
+        progressWidget.callToActionTertiaryText = resources.getString(R.string.form_progress_widget_edit_cta_tertiary)
+        progressWidget.isCallToActionTertiaryVisible = true
 
         // A null handler is passed through unchanged.
         progressWidget.callToActionTertiarySetOnClickListener(seeMoreDetailsHandler)
@@ -97,17 +89,16 @@ object ProgressWidgetStateHandlers {
         sendBackHandler: ((Any?) -> Unit)?,
         signAndSubmitHandler: ((Any?) -> Unit)?
     ) {
-        progressWidget.setTitleText(resources.getString(R.string.form_progress_widget_review_title))
+        progressWidget.titleText = resources.getString(R.string.form_progress_widget_review_title)
 
-        progressWidget.setDescriptionText(resources.getString(R.string.form_progress_widget_review_description))
+        progressWidget.descriptionText = resources.getString(R.string.form_progress_widget_review_description)
 
-        progressWidget.setCaptionText(resources.getString(R.string.form_progress_widget_review_caption))
+        progressWidget.captionText = resources.getString(R.string.form_progress_widget_review_caption)
 
         // Send back is enabled only with a selection, and sign and submit only with none, so
         // exactly one is enabled. A negative count disables both.
         val hasSelected = numberOfSectionsSelected > 0
-        progressWidget.setCallToActionPrimaryText(
-            if (hasSelected) {
+        progressWidget.callToActionPrimaryText = if (hasSelected) {
                 resources.getQuantityString(
                     R.plurals.form_progress_widget_review_cta_primary,
                     numberOfSectionsSelected,
@@ -116,21 +107,20 @@ object ProgressWidgetStateHandlers {
             } else {
                 resources.getString(R.string.form_progress_widget_review_cta_primary_no_selection)
             }
-        )
 
-        progressWidget.setCallToActionSecondaryText(resources.getString(R.string.form_progress_widget_review_cta_secondary))
+        progressWidget.callToActionSecondaryText = resources.getString(R.string.form_progress_widget_review_cta_secondary)
 
-        progressWidget.setTitleVisible(true)
+        progressWidget.isTitleVisible = true
 
-        progressWidget.setSecondaryTitleVisible(false)
-        progressWidget.setDescriptionVisible(true)
-        progressWidget.setCaptionVisible(true)
-        progressWidget.setCallToActionPrimaryVisible(true)
-        progressWidget.setCallToActionSecondaryVisible(true)
-        progressWidget.setCallToActionPrimaryEnabled(hasSelected)
-        progressWidget.setCallToActionSecondaryEnabled(numberOfSectionsSelected == 0)
+        progressWidget.isSecondaryTitleVisible = false
+        progressWidget.isDescriptionVisible = true
+        progressWidget.isCaptionVisible = true
+        progressWidget.isCallToActionPrimaryVisible = true
+        progressWidget.isCallToActionSecondaryVisible = true
+        progressWidget.callToActionPrimaryEnabled = hasSelected
+        progressWidget.callToActionSecondaryEnabled = numberOfSectionsSelected == 0
 
-        progressWidget.setCallToActionTertiaryVisible(false)
+        progressWidget.isCallToActionTertiaryVisible = false
 
         progressWidget.callToActionPrimarySetOnClickListener(sendBackHandler)
         progressWidget.callToActionSecondarySetOnClickListener(signAndSubmitHandler)

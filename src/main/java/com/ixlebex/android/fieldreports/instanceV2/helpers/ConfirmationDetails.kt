@@ -9,7 +9,7 @@ import com.ixlebex.android.domain.projects.ProjectMode
  * Each subclass supplies its type, title, message and positive label. The negative label is always
  * cancel.
  */
-internal abstract class ConfirmationDetails(projectMode: ProjectMode) {
+abstract class ConfirmationDetails(projectMode: ProjectMode) {
     /**
      * Each type is told apart by its string value, so the values must stay distinct.
      */

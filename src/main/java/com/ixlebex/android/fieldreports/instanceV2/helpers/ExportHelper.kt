@@ -117,13 +117,13 @@ class ExportHelper(
     }
 
     /**
-     * Shows the progress dialog, then requests the export link. When fragment.entity is null no
+     * Shows the progress dialog, then requests the export link. When fragment.getEntity() is null no
      * request is made and exportBinding becomes null.
      */
     private fun bindExport(onExportLinkReceived: (Intent) -> Unit) {
         showExportProgressBar()
         exportBinding =
-            fragment.entity?.let {
+            fragment.getEntity()?.let {
                 val viewModel =
                     ViewModelProvider(fragment)[
                         ExportViewModelProvider::class.java,
@@ -200,7 +200,7 @@ class ExportHelper(
                     },
                 )
                 .setNegativeLabel(R.string.cancel)
-                .show(fragment.activity, fragment.childFragmentManager, "confirmation_dialog")
+                .show(fragment.requireActivity(), fragment.childFragmentManager, "confirmation_dialog")
         }
     }
 

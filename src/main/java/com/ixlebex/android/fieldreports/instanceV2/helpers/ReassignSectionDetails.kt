@@ -5,7 +5,7 @@ import com.ixlebex.android.R
 import com.ixlebex.android.domain.projects.ProjectMode
 
 /**
- * Confirmation text for reassigning a section. getTitleResource gives a title without the number,
+ * Confirmation text for reassigning a section. titleResource gives a title without the number,
  * while getTitleStringByResource formats sectionNumber into it.
  */
 class ReassignSectionDetails(
@@ -24,14 +24,14 @@ class ReassignSectionDetails(
             sectionNumber.toString()
         )
 
-    override fun getTitleResource(): Int =
+    override val titleResource: Int get() =
         R.string.form_section_reassign_confirmation_title
 
     override fun getMessage(resources: Resources): String =
         resources.getString(R.string.form_section_reassign_confirmation_message)
 
-    override fun getPositiveLabelResource(): Int =
+    override val positiveLabelResource: Int get() =
         R.string.form_section_assignee_cta_reassign
 
-    override fun getType(): String = "REVIEW_SECTION_REASSIGNMENT"
+    override val type: String get() = "REVIEW_SECTION_REASSIGNMENT"
 }

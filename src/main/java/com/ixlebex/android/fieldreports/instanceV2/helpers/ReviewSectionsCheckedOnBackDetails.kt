@@ -9,15 +9,15 @@ import com.ixlebex.android.domain.projects.ProjectMode
  * key are set here.
  */
 class ReviewSectionsCheckedOnBackDetails(projectMode: ProjectMode): ConfirmationDetails(projectMode) {
-    override fun getTitleResource() =
+    override val titleResource: Int get() =
         R.string.form_section_review_sections_checked_onback_title
 
     override fun getMessage(resources: Resources): String {
         return resources.getString(R.string.form_section_review_sections_checked_onback_description)
     }
 
-    override fun getPositiveLabelResource() =
+    override val positiveLabelResource: Int get() =
         R.string.form_section_review_sections_checked_onback_cta_positive
 
-    override fun getType() = "REVIEW_SECTIONS_CHECKED"
+    override val type: String get() = "REVIEW_SECTIONS_CHECKED"
 }

@@ -10,7 +10,7 @@ class SendBackToEditorsDetails(
     private val sections: SortedMap<Int, String>
 ): ConfirmationDetails(projectMode) {
 
-    override fun getTitleResource() =
+    override val titleResource: Int get() =
         R.string.form_section_send_back_to_editors_title
 
     /**
@@ -69,10 +69,10 @@ class SendBackToEditorsDetails(
         return builder.toString()
     }
 
-    override fun getPositiveLabelResource() =
+    override val positiveLabelResource: Int get() =
         R.string.form_section_send_back_to_editors_cta_positive
 
-    override fun getType() = "SEND_BACK_TO_EDITORS"
+    override val type: String get() = "SEND_BACK_TO_EDITORS"
 
     companion object {
         const val MAX_NUM_BULLETS = 5

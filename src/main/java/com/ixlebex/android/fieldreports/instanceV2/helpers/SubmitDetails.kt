@@ -10,13 +10,13 @@ class SubmitDetails(
 ): ConfirmationDetails(projectMode) {
     /**
      * A positive userCount selects the coediting title; zero or less uses the plain one. Both
-     * branches still follow isAcsUnified().
+     * branches still follow isAcsUnified.
      */
-    override fun getTitleResource(): Int = if (userCount > 0) {
-            if (isAcsUnified()) R.string.field_reports_confirm_submit_title_coediting_gg
+    override val titleResource: Int get() = if (userCount > 0) {
+            if (isAcsUnified) R.string.field_reports_confirm_submit_title_coediting_gg
             else R.string.field_reports_confirm_submit_title_coediting
         } else {
-            if (isAcsUnified()) R.string.field_reports_confirm_submit_title_gg
+            if (isAcsUnified) R.string.field_reports_confirm_submit_title_gg
             else R.string.field_reports_confirm_submit_title
         }
 
@@ -28,7 +28,7 @@ class SubmitDetails(
                 userCount
             )
         } else {
-            if (isAcsUnified()) {
+            if (isAcsUnified) {
                 resources.getString(R.string.field_reports_confirm_submit_description_gg)
             } else {
                 resources.getString(R.string.field_reports_confirm_submit_description)
@@ -36,9 +36,9 @@ class SubmitDetails(
         }
     }
 
-    override fun getPositiveLabelResource() =
+    override val positiveLabelResource: Int get() =
         R.string.field_reports_confirm_submit_ok_button
 
-    override fun getType() = "SUBMIT"
+    override val type: String get() = "SUBMIT"
 
 }

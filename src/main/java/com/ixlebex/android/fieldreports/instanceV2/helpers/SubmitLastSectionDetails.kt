@@ -12,7 +12,7 @@ class SubmitLastSectionDetails(
     private val formDestinationStatus: String,
 ): ConfirmationDetails(projectMode) {
 
-    override fun getTitleResource() =
+    override val titleResource: Int get() =
         R.string.form_complete_section_last_dialog_title
 
     /**
@@ -24,14 +24,14 @@ class SubmitLastSectionDetails(
             formDestinationStatus
         )
 
-    override fun getPositiveLabelResource() =
+    override val positiveLabelResource: Int get() =
         R.string.form_complete_section_dialog_cta_positive
 
-    override fun getType() = "SUBMIT_LAST_SECTION"
+    override val type: String get() = "SUBMIT_LAST_SECTION"
 
     /**
      * Exposes the section header as this dialog's Parcelable payload.
      */
-    override fun getParcelable(): Parcelable = sectionHeaderData
+    override val parcelable: Parcelable get() = sectionHeaderData
 
 }

@@ -11,7 +11,7 @@ class SubmitSectionDetails(
     private val sectionHeaderData: SectionHeaderData,
 ): ConfirmationDetails(projectMode) {
 
-    override fun getTitleResource() =
+    override val titleResource: Int get() =
         R.string.form_complete_section_dialog_title
 
     /**
@@ -26,14 +26,14 @@ class SubmitSectionDetails(
     override fun getMessage(resources: Resources): String =
         resources.getString(R.string.form_complete_section_dialog_description)
 
-    override fun getPositiveLabelResource() =
+    override val positiveLabelResource: Int get() =
         R.string.form_complete_section_dialog_cta_positive
 
-    override fun getType() = "SUBMIT_SECTION"
+    override val type: String get() = "SUBMIT_SECTION"
 
     /**
      * Same payload as SubmitLastSectionDetails; only the strings and the type key differ.
      */
-    override fun getParcelable(): Parcelable = sectionHeaderData
+    override val parcelable: Parcelable get() = sectionHeaderData
 
 }

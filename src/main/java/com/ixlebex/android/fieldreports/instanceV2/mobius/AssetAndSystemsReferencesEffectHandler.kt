@@ -19,11 +19,11 @@ internal class AssetAndSystemsReferencesEffectHandler(
         val systemsList = processor.referenceRepository
             .getReferenceIds(processor.instanceUid.uidString, ReferenceType.ASSET_SYSTEM)
             .toObservable()
-            .switchMap(SystemsListObservable(processor))
-            .map(SystemsListToMissingCount)
+            .switchMap(SystemsListObservable(processor)::invoke)
+            .map(SystemsListToMissingCount::invoke)
 
         // zip pairs emissions one to one, so each action needs a fresh value from both streams; it
         // completes when either stream does.
-        return Observable.zip(assetsList, systemsList, AssetAndSystemsReferencesZipper)
+        return Observable.zip(assetsList, systemsList, AssetAndSystemsReferencesZipper::invoke)
     }
 }

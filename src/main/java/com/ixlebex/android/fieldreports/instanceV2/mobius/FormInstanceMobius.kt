@@ -118,7 +118,7 @@ class FormInstanceMobius(
      * members.
      */
     companion object {
-        private val stateMapper: (State) -> RenderData = { state -> RenderData(state) }
+        private val stateMapper: (State) -> RenderData = { state -> StateMapper(state) }
     }
 
     private lateinit var assetsReferencePickerEvents: AssetsReferencePickerEvents
@@ -661,10 +661,10 @@ class FormInstanceMobius(
             val numberOfSectionsClosed: Int,
             val numberOfSectionsSelected: Int,
             val numberOfSectionsCompletedByCurrentUser: Int,
-            val sectionAssigneesList: MutableList<SectionAssigneeData>
+            val sectionAssigneesList: List<SectionAssigneeData>
         ) : Events()
         data class UpdateSectionHeader(
-            val sectionAssigneesList: MutableList<SectionAssigneeData>,
+            val sectionAssigneesList: List<SectionAssigneeData>,
             val canCurrentUserManageTemplate: Boolean
         ) : Events()
 

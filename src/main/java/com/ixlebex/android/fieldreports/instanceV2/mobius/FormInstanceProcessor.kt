@@ -30,311 +30,184 @@ import timber.log.Timber
  * so they are captured by the handler lambdas and never stored as fields.
  */
 class FormInstanceProcessor(
-    private val projectUid: ProjectUid,
-    private val templateUid: FormTemplateUid,
-    private val userUid: UserUid,
-    private val instanceUid: FormInstanceUid,
-    private val fieldReportsRepository: FieldReportsRepository,
-    private val formRepository: FormRepository,
+    internal val projectUid: ProjectUid,
+    internal val templateUid: FormTemplateUid,
+    internal val userUid: UserUid,
+    internal val instanceUid: FormInstanceUid,
+    internal val fieldReportsRepository: FieldReportsRepository,
+    internal val formRepository: FormRepository,
     private val resourceFetcher: ResourceFetcher,
-    private val fieldReportAnalytics: FieldReportAnalytics,
-    private val annotationRepository: AnnotationRepository,
-    private val referenceRepository: ReferenceRepository,
+    internal val fieldReportAnalytics: FieldReportAnalytics,
+    internal val annotationRepository: AnnotationRepository,
+    internal val referenceRepository: ReferenceRepository,
     forgeApiEnvironment: ForgeAPIEnvironment,
     referenceAnalytics: ReferenceAnalytics,
     locationRepository: GGLocationRepository,
     acsRfiAnalytics: AcsRfiAnalytics,
-    private val projectFlags: ProjectFlags,
-    private val weatherRepository: FieldReportsWeatherRepository,
-    private val projectMode: ProjectMode,
-    private val formSectionRepository: FormSectionRepository
+    internal val projectFlags: ProjectFlags,
+    internal val weatherRepository: FieldReportsWeatherRepository,
+    internal val projectMode: ProjectMode,
+    internal val formSectionRepository: FormSectionRepository
 ) : (Observable<FormInstanceMobius.Effect>) -> Observable<out FormInstanceMobius.Action> {
 
     /**
-     * switchMap drops an earlier load when a newer GetTypeData arrives. combineLatest emits
-     * nothing until both the form and the removable flag have emitted once, and after that it
-     * emits again whenever either of them changes.
+     * switchMap drops an earlier load when a newer GetTypeData arrives, so older type data stops
+     * flowing.
      */
     private val updateViewModel: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetTypeData>()
-                .doOnError(Timber::e)
-                .switchMap { effect ->
-                    Flowables.combineLatest(
-                        formRepository.load(projectUid, templateUid, instanceUid, userUid),
-                        getParentReferenceIsRemovableFlowable(effect)
-                    ) { viewModel, isParentReferenceRemovable ->
-                        FormInstanceMobius.Action.TypeDataLoaded(viewModel, isParentReferenceRemovable)
-                    }.toObservable()
-                }
+                .doOnError(UpdateViewModelErrorLogger(Timber.Forest)::invoke)
+                .switchMap(GetTypeDataToObservable(this)::invoke)
         }
 
     /**
-     * Every daily load request from the weather repository becomes FetchWeatherSuccess. A repeated
-     * subscribe effect replaces the earlier subscription.
+     * Every daily load request from the weather repository becomes GetUpdatedDailyWeather. A
+     * repeated subscribe effect replaces the earlier subscription.
      */
     private val subscribeToDailyWeatherRequests: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SubscribeToDailyWeatherRequests>()
-                .switchMap { weatherRepository.getDailyLoadRequests() }
-                .map { FormInstanceMobius.Action.FetchWeatherSuccess(it) }
+                .switchMap(SubscribeToDailyWeatherRequestsObservable(this)::invoke)
+                .map(DailyWeatherRequestToAction::invoke)
         }
 
     /**
-     * This uses the same loader as getPdfRequest but emits the thumbnail action. A newer request
-     * drops an unfinished load.
+     * A newer request drops an unfinished thumbnail load.
      */
     private val getPdfThumbnail: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetPdfThumbnail>()
-                .doOnError(Timber::e)
-                .switchMap { effect ->
-                    fieldReportsRepository.loadAttachmentFileContent(effect.fileUid)
-                }
-                .map { content -> FormInstanceMobius.Action.OnPdfThumbnailContent(content) }
+                .doOnError(PdfThumbnailErrorLogger(Timber.Forest)::invoke)
+                .switchMap(PdfThumbnailEffectHandler(this)::invoke)
+                .map(PdfThumbnailFileMapper::invoke)
         }
 
     /**
-     * This uses the same loader as getPdfThumbnail but emits the full-file action. A newer request
-     * drops an unfinished load.
+     * A newer request drops an unfinished open request.
      */
     private val getPdfRequest: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetPdfRequest>()
-                .doOnError(Timber::e)
-                .switchMap { effect ->
-                    fieldReportsRepository.loadAttachmentFileContent(effect.fileUid)
-                }
-                .doOnError { Timber.e(it) }
-                .map { content -> FormInstanceMobius.Action.OnPdfFileContent(content) }
+                .doOnError(PdfRequestErrorLogger(Timber.Forest)::invoke)
+                .switchMap(PdfRequestEffectHandler(this)::invoke)
+                .map(PdfRequestActionMapper::invoke)
         }
 
-    /**
-     * The effect already carries the action to emit, so it is forwarded unchanged.
-     */
     private val setPdfResponse: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SetPdfResponse>()
-                .doOnError(Timber::e)
-                .map { it.data }
+                .doOnError(SetPdfResponseErrorHandler(Timber.Forest)::invoke)
+                .map<FormInstanceMobius.Action> { SetPdfResponseHandler(this)(it) }
         }
 
     /**
-     * The draft save is awaited inside map, so Save effects are handled one at a time and in
-     * order. A thrown failure ends the merged stream.
+     * The save runs inside map, so Save effects are handled one at a time and in order. A thrown
+     * failure ends the merged stream.
      */
     private val updatePushValues: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.Save>()
-                .doOnError(Timber::e)
-                .map<FormInstanceMobius.Action> { effect ->
-                    fieldReportsRepository.saveDraft(effect.data).blockingAwait()
-                    FormInstanceMobius.Action.SavedLocally
-                }
-                .doOnError { Timber.e("error: can't save, exception: $it") }
+                .doOnError(UpdatePushValuesErrorLogger(Timber.Forest)::invoke)
+                .map(SaveEffectToAction(this)::invoke)
+                .doOnError(UpdatePushValuesOnError::invoke)
         }
 
     /**
-     * switchMap drops an unfinished clone when a newer Copy effect arrives. Success is tracked
-     * with the clone result.
+     * switchMap drops an unfinished copy when a newer Copy effect arrives.
      */
     private val copyInstance: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.Copy>()
-                .doOnError {
-                    fieldReportAnalytics.trackCloneDraftError(
-                        projectUid,
-                        instanceUid
-                    )
-                }
-                .switchMap { effect ->
-                    formRepository.upgradeAndClone(formInstanceHeader = effect.data, userUid = userUid)
-                        .toObservable()
-                }
-                .map {
-                    // This runs only for clones that succeeded, so a success is never counted
-                    // without a result.
-                    fieldReportAnalytics.trackCloneDraftSuccess(projectUid, it)
-                    FormInstanceMobius.Action.OnClone
-                }
+                .doOnError(CopyInstanceErrorHandler(this)::invoke)
+                .switchMap(CopyInstanceEffectHandler(this)::invoke)
+                .map(CopyInstanceResultMapper(this)::invoke)
         }
 
     private val getUnPublishedPunches: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetUnPublishedPunches>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    annotationRepository.getUnpublishedFormAnnotations(projectUid, instanceUid).toObservable()
-                }
-                .map {
-                    FormInstanceMobius.Action.UnPublishedPunches(
-                        it
-                    )
-                }
+                .doOnError(UnPublishedPunchesErrorHandler(Timber.Forest)::invoke)
+                .switchMap(UnPublishedPunchesEffectHandler(this)::invoke)
+                .map(UnPublishedPunchesMapper::invoke)
         }
 
-    /**
-     * Both writes block inside map, so PunchesPublished is emitted only after the draft and the
-     * annotations have both completed.
-     */
     private val publishPunches: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.PublishPunches>()
-                .map {
-                    // andThen starts publishing the annotations only after the draft save
-                    // completes. If the save fails, nothing is published and the error ends the
-                    // stream.
-                    fieldReportsRepository.saveDraft(it.data).andThen(
-                        annotationRepository.publishAnnotations(projectUid, it.annotations)
-                    ).blockingAwait()
-                    FormInstanceMobius.Action.PunchesPublished
-                }
+                .map(PublishPunchesEffectHandler(this)::invoke)
         }
 
     private val deleteReference: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.RemoveReference>()
-                .doOnError(Timber::e)
-                .map {
-                    // The removal blocks inside map, so ReferenceRemoved always follows a
-                    // completed removal.
-                    referenceRepository.removeReference(it.reference).blockingAwait()
-                    FormInstanceMobius.Action.ReferenceRemoved
-                }
+                .doOnError(DeleteReferenceErrorLogger(Timber.Forest)::invoke)
+                .map(RemoveReferenceEffectHandler(this)::invoke)
         }
 
     private val saveReference: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SaveReference>()
-                .doOnError(Timber::e)
-                .map {
-                    // The save blocks inside map, so ReferenceSaved always follows a completed
-                    // save.
-                    referenceRepository.saveReference(it.reference, it.referenceParent).blockingAwait()
-                    FormInstanceMobius.Action.ReferenceSaved
-                }
+                .doOnError(SaveReferenceErrorHandler(Timber.Forest)::invoke)
+                .map<FormInstanceMobius.Action> { SaveReferenceHandler(this)(it) }
         }
 
     private val savePgfReference: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SavePgfReference>()
-                .doOnError(Timber::e)
-                .map {
-                    // The non-null assertion on parentUid requires SavePgfReference to carry a
-                    // parent uid. A null throws here and terminates the merged stream.
-                    referenceRepository.saveLegacyReferences(
-                        parentUid = it.parentUid!!,
-                        parentMetadataModelUid = it.parentModelUid,
-                        parentReferences = it.parentReferences,
-                    ).blockingAwait()
-                    // Analytics is recorded only after the legacy references have been saved.
-                    referenceAnalytics.trackReferencesSaved(forgeApiEnvironment, it.parentReferences)
-                    FormInstanceMobius.Action.ReferenceSaved
-                }
+                .doOnError(SavePgfReferenceErrorHandler(Timber.Forest)::invoke)
+                .map<FormInstanceMobius.Action> { SavePgfReferenceHandler(this, forgeApiEnvironment, referenceAnalytics)(it) }
         }
 
     private val removeFormReference: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.RemoveFormReference>()
-                .doOnError(Timber::e)
-                .map {
-                    referenceRepository.removeFormReference(
-                        projectUid = projectUid,
-                        reference = it.reference
-                    ).blockingAwait()
-                    // The RFI deselection event is logged only for the ACS environment and only
-                    // after the removal has completed.
-                    if (forgeApiEnvironment == ForgeAPIEnvironment.ACS) {
-                        acsRfiAnalytics.logRfiDeselectedInFormTemplate(projectUid, userUid)
-                    }
-                    FormInstanceMobius.Action.ReferenceRemoved
-                }
+                .doOnError(RemoveFormReferenceErrorHandler(Timber.Forest)::invoke)
+                .map(RemoveFormReferenceEffectHandler(this, forgeApiEnvironment, acsRfiAnalytics)::invoke)
         }
 
     private val saveFormReference: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SaveFormReference>()
-                .doOnError { event ->
-                    Timber.e(
-                        event
-                    )
-                }
-                .map {
-                    // The project uid comes from the effect, not from this processor's projectUid.
-                    referenceRepository.saveFormReference(
-                        projectUid = it.projectUid,
-                        formReference = it.formReference,
-                        forgeApiEnvironment = forgeApiEnvironment
-                    ).blockingAwait()
-                    // The saved reference is echoed back in the action.
-                    FormInstanceMobius.Action.FormReferenceSaved(it.formReference)
-                }
+                .doOnError(SaveFormReferenceErrorHandler(Timber.Forest)::invoke)
+                .map<FormInstanceMobius.Action> { SaveFormReferenceHandler(this, forgeApiEnvironment)(it) }
         }
 
     private val updateAssigneeUid: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.UpdateAssigneeUid>()
-                .doOnError(Timber::e)
-                .map {
-                    fieldReportsRepository.setAssigneeUid(
-                        it.assigneeUid,
-                        instanceUid
-                    )
-                    FormInstanceMobius.Action.OnUpdateAssigneeUid
-                }
+                .doOnError(UpdateAssigneeUidErrorLogger(Timber.Forest)::invoke)
+                .map(UpdateAssigneeUidToAction(this)::invoke)
+        }
+
+    private val getOperationDescriptionForSetAssigneeAndType: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
+        { effects ->
+            effects.ofType<FormInstanceMobius.Effect.GetOperationMessageNewAssigneeAndType>()
+                .doOnError(SetAssigneeAndTypeErrorLogger(Timber.Forest)::invoke)
+                .map(SetAssigneeAndTypeEffectHandler(this)::invoke)
         }
 
     /**
-     * No I/O happens here. The effect's values are combined with this processor's project and
-     * instance uids.
+     * The lookup runs inside map; the intermediate holder only carries the three values into the
+     * next map step.
      */
-    private val getOperationDescriptionForSetAssigneeAndType: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
-        { effect ->
-            effect.ofType<FormInstanceMobius.Effect.GetOperationMessageNewAssigneeAndType>()
-                .doOnError(Timber::e)
-                .map {
-                    FormInstanceMobius.Action.SendBackToEditor(
-                        projectUid = projectUid,
-                        instanceUid = instanceUid,
-                        newAssigneeUid = it.newAssigneeUid,
-                        newApproverType = it.newApproverType,
-                        isRevision = it.isRevision
-                    )
-                }
-        }
-
     private val getLocation: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetLocation>()
-                .doOnError(Timber::e)
-                .map {
-                    // blockingGet waits for the lookup before the action is built. The
-                    // intermediate holder only carries the three values into the next map step.
-                    val ggLocationModel = locationRepository.getLocation(it.location).blockingGet()
-                    GetLocationActionMap(it.isInitialLocation, ggLocationModel, it.operationDescription)
-                }
-                .map {
-                    FormInstanceMobius.Action.Location(
-                        it.ggLocationModel,
-                        it.isInitialLocation,
-                        it.operationDescription
-                    )
-                }
+                .doOnError(LocationErrorLogger(Timber.Forest)::invoke)
+                .map(LocationActionMapper(this, locationRepository)::invoke)
+                .map(SetLocationActionMapper::invoke)
         }
 
     /**
-     * switchMap keeps one live subscription. Each change in the unread state emits a new action
-     * until another GetHasUnreadComment replaces the subscription.
+     * switchMap keeps one live subscription. Each change in the comments emits a new action until
+     * another GetHasUnreadComment replaces the subscription.
      */
     private val hasUnreadComments: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetHasUnreadComment>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    fieldReportsRepository.getHasUnreadCommentFlowable(instanceUid)
-                        .map { FormInstanceMobius.Action.UnreadComments(it) }
-                        .toObservable()
-                }
+                .doOnError(UnreadCommentsErrorHandler(Timber.Forest)::invoke)
+                .switchMap(UnreadCommentsEffectHandler(this)::invoke)
         }
 
     /**
@@ -344,12 +217,8 @@ class FormInstanceProcessor(
     private val taskReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetTaskReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getTaskReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.TaskReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(TaskReferencesErrorLogger(Timber.Forest)::invoke)
+                .switchMap(GetTaskReferencesToObservable(this)::invoke)
         }
 
     /**
@@ -359,12 +228,8 @@ class FormInstanceProcessor(
     private val issueReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetIssueReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getIssueReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.IssueReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(IssueReferencesErrorHandler(Timber.Forest)::invoke)
+                .switchMap(IssueReferencesEffectHandler(this)::invoke)
         }
 
     /**
@@ -374,12 +239,8 @@ class FormInstanceProcessor(
     private val documentReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetDocumentReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getDocumentReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.DocumentReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(DocumentReferencesErrorLogger(Timber.Forest)::invoke)
+                .switchMap(DocumentReferencesEffectHandler(this)::invoke)
         }
 
     /**
@@ -389,12 +250,8 @@ class FormInstanceProcessor(
     private val snapShotReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetSnapShotReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getSnapShotReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.SnapShotReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(SnapShotReferencesErrorHandler(Timber.Forest)::invoke)
+                .switchMap(SnapShotReferencesHandler(this)::invoke)
         }
 
     /**
@@ -404,12 +261,8 @@ class FormInstanceProcessor(
     private val assetReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetAssetReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getAssetReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.AssetReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(AssetReferencesErrorLogger(Timber.Forest)::invoke)
+                .switchMap(AssetReferencesEffectHandler(this)::invoke)
         }
 
     /**
@@ -419,140 +272,69 @@ class FormInstanceProcessor(
     private val assetAndSystemsReferences: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetAssetAndSystemReferences>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    referenceRepository.getAssetAndSystemReferences(instanceUid)
-                        .map { FormInstanceMobius.Action.AssetAndSystemReferences(it) }
-                        .toObservable()
-                }
+                .doOnError(AssetAndSystemsReferencesErrorLogger(Timber.Forest)::invoke)
+                .switchMap(AssetAndSystemsReferencesEffectHandler(this)::invoke)
         }
 
-    /**
-     * This emits the failure action directly and performs no fetch.
-     */
     private val getWeatherIfDataWasUnavailable: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetWeatherIfDataWasUnavailable>()
-                .doOnError(Timber::e)
-                .map {
-                    FormInstanceMobius.Action.FetchWeatherFailed()
-                }
+                .doOnError(WeatherIfDataWasUnavailableErrorHandler(Timber.Forest)::invoke)
+                .map(WeatherIfDataUnavailableEffectHandler(this)::invoke)
         }
 
     /**
-     * Confirmation needs no work, so it maps straight to the confirmed action.
+     * Confirmation needs no work, so it maps straight to the status action.
      */
-    private val confirmSendBackToEditor: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
-        { effects ->
-            effects.ofType<FormInstanceMobius.Effect.ConfirmSendBackToEditor>()
-                .map { FormInstanceMobius.Action.OnSendBackToEditorConfirmed }
-        }
+    private val confirmSendBackToEditor: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> = ConfirmSendBackEffects
 
     private val getAllUserUidForAcsComments: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetAllUserUidForAcsComments>()
-                .doOnError(Timber::e)
-                .switchMap {
-                    // firstOrError takes only the first emission, so the result does not follow
-                    // later changes. A source that completes without emitting fails with
-                    // NoSuchElementException.
-                    fieldReportsRepository.getAllAcsUserUids(instanceUid)
-                        .firstOrError()
-                        .map {
-                            FormInstanceMobius.Action.OnAcsUserUidsFetched(it)
-                        }
-                        .toObservable()
-                }
+                .doOnError(AcsCommentsErrorLogger(Timber.Forest)::invoke)
+                .switchMap(AcsCommentsEffectHandler(this)::invoke)
         }
 
     private val getSectionsAssigned: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.GetSectionsAssigned>()
-                .doOnError(Timber::e)
-                .map {
-                    // The non-null assertion requires a section list to exist for this instance.
-                    // toList turns the result into a List for the action.
-                    FormInstanceMobius.Action.OnSectionsAssigned(
-                        instanceUid,
-                        formSectionRepository.getAllSectionForInstance(instanceUid = instanceUid)!!.toList(),
-                        formSectionRepository.getRecentPendingInvalidatedNextApprovalTypeForForm(
-                            instanceUid = instanceUid
-                        )
-                    )
-                }
+                .doOnError(SectionsAssignedErrorHandler(Timber.Forest)::invoke)
+                .map(SectionsAssignedEffectHandler(this)::invoke)
         }
 
     private val sendSectionsBackToEditorsHandler: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SendSectionsBackToEditors>()
-                .doOnError { Timber.e(it) }
-                .map {
-                    fieldReportsRepository.sendSectionsBackToEditors(instanceUid, it.sectionsToSendBackToEditor)
-                    FormInstanceMobius.Action.OnSectionsSentBackToEditor
-                }
+                .doOnError(SendSectionsBackToEditorsErrorHandler::invoke)
+                .map<FormInstanceMobius.Action> { SendSectionsBackToEditorsHandler(this)(it) }
         }
 
     private val submitSections: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SubmitSections>()
-                .doOnError { Timber.e(it) }
-                .map { effect ->
-                    if (formSectionRepository.isNextApprovalTypeSubmit(effect.outputSections)) {
-                        // The submitted-by-sections event is tracked only when the next approval
-                        // type is submit, and it is tracked before the draft is saved locally.
-                        fieldReportAnalytics.trackFieldReportSubmittedBySectionUsers(projectUid, projectMode.value, instanceUid, formSectionRepository.getSectionsSubmittedByCount(instanceUid))
-                        fieldReportsRepository.saveDraft(effect.draft).blockingGet()
-                    } else {
-                        // Pending approvals are invalidated before the draft is saved remotely and
-                        // locally.
-                        formSectionRepository.invalidateNextApprovalTypeForPendingApprovals(effect.outputSections)
-                        formRepository.saveRemoteAndLocally(effect.draft)
-                    }
-                    // The action carries the draft's nextApprovalType whichever branch ran.
-                    FormInstanceMobius.Action.UpdateNextApprovalType(nextApprovalType = effect.draft.nextApprovalType)
-                }
+                .doOnError(SubmitSectionsErrorHandler::invoke)
+                .map<FormInstanceMobius.Action> { SubmitSectionsHandler(this)(it) }
         }
 
     private val autoSubmitForm: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.AutoSubmitForm>()
-                .doOnError { throwable -> Timber.e(throwable) }
-                .map {
-                    if (formSectionRepository.isNextApprovalTypeSubmit(it.sectionsToAutoSubmit)) {
-                        fieldReportAnalytics.trackFieldReportSubmittedBySectionUsers(projectUid, projectMode.value, instanceUid, formSectionRepository.getSectionsSubmittedByCount(instanceUid))
-                        fieldReportsRepository.saveDraft(it.draft)
-                    } else {
-                        formSectionRepository.invalidateNextApprovalTypeForPendingApprovals(it.sectionsToAutoSubmit)
-                        // The trailing blockingGet applies to the whole if expression, so
-                        // whichever branch runs is awaited before AutoSubmittedForm is emitted.
-                        // Both branches must therefore return a type that has blockingGet.
-                        formRepository.saveRemoteAndLocally(it.draft)
-                    }.blockingGet()
-
-                    FormInstanceMobius.Action.AutoSubmittedForm
-                }
+                .doOnError(AutoSubmitErrorHandler::invoke)
+                .map(AutoSubmitFormEffectHandler(this)::invoke)
         }
 
     private val saveNewSectionAssignee: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.SaveNewAssigneeAndTypeToFormSection>()
-                .doOnError { Timber.e(it) }
-                .map {
-                    formSectionRepository.saveDraft(output = it.output, sectionInstanceUid = it.sectionUid)
-                    // This emits the same action as a local form save.
-                    FormInstanceMobius.Action.SavedLocally
-                }
+                .doOnError(SaveNewSectionAssigneeErrorHandler::invoke)
+                .map(SaveNewSectionAssigneeHandler(this)::invoke)
         }
 
     private val updateDraftLastSubmittedBy: (Observable<FormInstanceMobius.Effect>) -> Observable<FormInstanceMobius.Action> =
         { effects ->
             effects.ofType<FormInstanceMobius.Effect.UpdateDraftLastSubmittedBy>()
-                .doOnError { Timber.e(it) }
-                .map {
-                    formSectionRepository.updateDraftWithSubmitterName()
-                    // This emits the same action as autoSubmitForm.
-                    FormInstanceMobius.Action.AutoSubmittedForm
-                }
+                .doOnError(UpdateDraftLastSubmittedByOnError::invoke)
+                .map(UpdateDraftLastSubmittedByToAction(this)::invoke)
         }
 
     /**
@@ -597,7 +379,7 @@ class FormInstanceProcessor(
     )
 
     // A parent reference is always removable unless the form has a parent, in which case the parent's status decides.
-    private fun getParentReferenceIsRemovableFlowable(effect: FormInstanceMobius.Effect.GetTypeData): Flowable<Boolean> {
+    internal fun getParentReferenceIsRemovableFlowable(effect: FormInstanceMobius.Effect.GetTypeData): Flowable<Boolean> {
         // Either a missing or empty parent type or a missing parent uid counts as having no
         // parent.
         return if (effect.parentTypeUid.isNullOrEmpty() || effect.parentUid == null) {
@@ -606,7 +388,7 @@ class FormInstanceProcessor(
             // This follows the parent's status stream, so the flag is re-emitted whenever the
             // parent's status changes.
             fieldReportsRepository.getStatusByUid(effect.parentUid)
-                .map { status -> status.isEditable }
+                .map { status -> ParentReferenceRemovableMapper(status) }
         }
     }
 
@@ -628,7 +410,7 @@ class FormInstanceProcessor(
      * The fields are nullable with defaults, so the holder accepts whatever the location lookup
      * returns.
      */
-    private data class GetLocationActionMap(
+    data class GetLocationActionMap(
         val isInitialLocation: Boolean? = null,
         val ggLocationModel: GGLocationModel? = null,
         val operationDescription: String? = null

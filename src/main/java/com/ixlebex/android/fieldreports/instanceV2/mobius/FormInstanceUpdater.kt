@@ -43,9 +43,9 @@ class FormInstanceUpdater(
      * Kept as the raw uid string because the analytics calls take strings.
      */
     private val projectUid = projectUid.uidString
-    private val fieldReportAnalytics = analytics.getFieldReport()
-    private val referenceAnalytics = analytics.getReferenceAnalytics()
-    private val pgFormAnalytics = analytics.getPgForm()
+    private val fieldReportAnalytics = analytics.fieldReport
+    private val referenceAnalytics = analytics.referenceAnalytics
+    private val pgFormAnalytics = analytics.pgForm
 
     override fun invoke(
         currentState: FormInstanceMobius.State,
@@ -135,17 +135,17 @@ class FormInstanceUpdater(
                             dialogData = null,
                             parentFormReferenceIsRemovable = action.parentFormReferenceIsRemovable,
                             operationUids = currentState.operationUids,
-                            isForceUpdateEnabled = projectFlags.isEnabled(
+                            isFormsForceUpdateEnabled = projectFlags.isEnabled(
                                 IxleBexProjectFeatureFlag.FORMS_FORCE_UPDATE
                             ),
                             isStatusExpansionEnabled = (projectMode == ProjectMode.BUILD &&
                                     projectFlags.isEnabled(
                                         IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION
                                     )),
-                            isDueDateEnabled = (projectMode == ProjectMode.BUILD &&
+                            isFormDueDateEnabled = (projectMode == ProjectMode.BUILD &&
                                     projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_DUE_DATE)),
-                            isSectionAssignmentEnabled = formsFeatureFlags.isFormsSectionAssignmentEnabled(),
-                            isSectionReassignmentEnabled = formsFeatureFlags.isFormsSectionReassignmentEnabled(),
+                            isSectionAssignmentEnabled = formsFeatureFlags.isFormsSectionAssignmentEnabled,
+                            isSectionReassignmentEnabled = formsFeatureFlags.isFormsSectionReassignmentEnabled,
                             isAttachmentComponentEnabled = (projectMode == ProjectMode.BUILD &&
                                     projectFlags.isEnabled(
                                         IxleBexProjectFeatureFlag.FORMS_ATTACHMENT_COMPONENT
@@ -155,7 +155,7 @@ class FormInstanceUpdater(
                             numberOfSectionsAssignedToCurrentUser = currentState.numberOfSections,
                             hasSectionAssignees = currentState.hasSectionAssignees,
                             projectFlags = projectFlags,
-                            isPdfMutationEnabled = formsFeatureFlags.isFormsManagerPdfSeqEnabled()
+                            isFormsManagerPdfSequentialEnabled = formsFeatureFlags.isFormsManagerPdfSeqEnabled
                         )
 
                     // The initial load passes true here; the GetLocation action passes false.
@@ -167,7 +167,7 @@ class FormInstanceUpdater(
                     // Types with a draft assignee push the stored assignee. Any other type clears
                     // it with null.
                     val effects =
-                        if (action.typeEntity.hasDraftAssignee) {
+                        (if (action.typeEntity.hasDraftAssignee) {
                             setOf<FormInstanceMobius.Effect>(
                                 FormInstanceMobius.Effect.UpdateAssigneeUid(
                                     currentState.entity.assigneeUid
@@ -183,7 +183,7 @@ class FormInstanceUpdater(
                             )
                         } else {
                             setOf<FormInstanceMobius.Effect>(location)
-                        }.toMutableSet()
+                        }).toMutableSet()
 
                     val events = mutableSetOf<FormInstanceMobius.Events>()
 
@@ -275,6 +275,7 @@ class FormInstanceUpdater(
             is FormInstanceMobius.Action.RemoveOperationUid -> {
                 uids.remove(action.operationUid)
             }
+            else -> {}
         }
 
         val updatedState = when (state) {
@@ -526,7 +527,7 @@ class FormInstanceUpdater(
                     }
                     is FormInstanceMobius.Action.SetNewAssigneeAndType -> state.entity.copy(
                         assigneeUid = action.assigneeUid,
-                        type = action.type
+                        assigneeType = action.type
                     )
 
                     else -> state.entity.copy()
@@ -598,18 +599,18 @@ class FormInstanceUpdater(
                 }
 
                 // A Save is emitted for every PushOperation, including those that only fall into
-                // the else copy. dateChanged is true only for SetDateLong.
+                // the else copy. deleteWeatherRelationship is true only for SetDateLong.
                 effects.add(
                     FormInstanceMobius.Effect.Save(
                         fieldInstance,
                         values,
-                        reopensForm = setsLastReopenedBy,
-                        isSectionAssignmentEnabledForStatus = isApprovedForSectionAssignmentFlow,
-                        isSetStatusAction = action is FormInstanceMobius.Action.SetStatus,
+                        isReOpening = setsLastReopenedBy,
+                        isLocalOnly = isApprovedForSectionAssignmentFlow,
+                        isExiting = action is FormInstanceMobius.Action.SetStatus,
                         operationDescription = (action as FormInstanceMobius.Action.PushOperation).operationDescription,
                         pgfValues = pgfValues,
                         saveType = saveType,
-                        dateChanged = (action as? FormInstanceMobius.Action.SetDateLong) != null
+                        deleteWeatherRelationship = (action as? FormInstanceMobius.Action.SetDateLong) != null
                     )
                 )
 
@@ -617,7 +618,7 @@ class FormInstanceUpdater(
                 // and any other push operation resets it to false.
                 val newState = state.copy(
                     entity = fieldInstance,
-                    hasPdf = action is FormInstanceMobius.Action.SetStatus,
+                    isLocalStatusUpdate = action is FormInstanceMobius.Action.SetStatus,
                     locationModel =  if (action is FormInstanceMobius.Action.SetLocation) {
                         action.locationModel
                     } else {
@@ -971,7 +972,7 @@ class FormInstanceUpdater(
                 )
             }
             is FormInstanceMobius.Action.ChangePollingIncrement -> {
-                Next(state.copy(incrementInSeconds = action.incrementInSeconds))
+                Next(state.copy(pollingIncrement = action.incrementInSeconds))
             }
             FormInstanceMobius.Action.HasPolled -> {
                 Next(state.copy(hasPolled = true))
@@ -1148,7 +1149,7 @@ class FormInstanceUpdater(
                         numberOfSectionsCompletedByCurrentUser = allCurrentUserAssignedSectionsComplete,
                         sectionsClosed = sectionsClosed,
                         sectionAssigneesList = action.sectionAssigneesList,
-                        isCurrentUserTemplateManager = action.isCurrentUserTemplateManager,
+                        canCurrentUserManageTemplate = action.isCurrentUserTemplateManager,
                         allSectionsCompleteToastShown = allSectionsCompleteToastShown || state.allSectionsCompleteToastShown,
                         blockSectionAssignmentAutoSubmit = blockSectionAssignmentAutoSubmit || state.blockSectionAssignmentAutoSubmit
                     ),
@@ -1166,7 +1167,7 @@ class FormInstanceUpdater(
                         FieldReportAnalytics.ReopenType.Section
                     }
 
-                    fieldReportAnalytics.reviewerReopenSection(reopenSectionType = reopenType)
+                    fieldReportAnalytics.reviewerReopenSection(reopenType = reopenType)
 
                     // sendingBackToEditors stops auto-submit and progress widget updates in
                     // UpdateSectionsAssigned.
@@ -1236,7 +1237,7 @@ class FormInstanceUpdater(
                 )
             }
             is FormInstanceMobius.Action.SetUidsForAcsComments -> {
-                return Next(state.copy(uidsForAcsComments = action.uidsForAcsComments))
+                return Next(state.copy(allPermissionedUsersForAcsComments = action.uidsForAcsComments))
             }
             else -> Next(state)
         }
@@ -1316,7 +1317,7 @@ class FormInstanceUpdater(
                             newState,
                             events = setOf(
                                 FormInstanceMobius.Events.ShowIssuePicker(
-                                    references = emptyList(),
+                                    issueList = emptyList(),
                                     typeUid = type.requiredReferenceDialogData.referenceType.typeUid
                                 )
                             )

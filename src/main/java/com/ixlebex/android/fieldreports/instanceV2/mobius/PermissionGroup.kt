@@ -45,7 +45,7 @@ data class PermissionGroup(
     fun toUserDisplayNameModels(): List<DisplayNameModel> {
         return usersFromRolesAndCompanies
             .map { DisplayNameModel(it) }
-            .plus(users.ofType(ProjectUserOrGroup.User::class).map { DisplayNameModel(it) })
+            .plus(users.ofType<ProjectUserOrGroup, ProjectUserOrGroup.User>(ProjectUserOrGroup.User::class).map { DisplayNameModel(it) })
             .distinctBy { it.uid }
     }
 
@@ -62,6 +62,6 @@ data class PermissionGroup(
             .map { DisplayNameModel(it) }
             .plus(roles.map { DisplayNameModel(it) })
             .plus(companies.map { DisplayNameModel(it) })
-            .plus(users.ofType(ProjectUserOrGroup.User::class).map { DisplayNameModel(it) })
+            .plus(users.ofType<ProjectUserOrGroup, ProjectUserOrGroup.User>(ProjectUserOrGroup.User::class).map { DisplayNameModel(it) })
             .distinctBy { it.uid }
 }

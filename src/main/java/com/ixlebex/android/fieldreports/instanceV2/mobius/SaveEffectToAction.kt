@@ -33,7 +33,7 @@ class SaveEffectToAction(
 
             // Assignee analytics fire only for assignee saves with a non-empty assignee; an entity
             // without an assignee type is reported as MEMBER.
-            effect.pushValues.assignee?.run {
+            effect.pushValues.getAssignee()?.run {
                 if (effect.saveType == FormInstanceMobius.Effect.SaveType.Assignee && this.isNotEmpty()) {
                     processor.fieldReportAnalytics.assigneeChangeCompleted(
                         effect.entity.uid,

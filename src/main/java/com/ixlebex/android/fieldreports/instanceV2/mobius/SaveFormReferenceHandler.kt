@@ -17,7 +17,7 @@ internal class SaveFormReferenceHandler(
                 listOf(ReferenceRepository.ReferenceItem(it.instanceUid.uidString, ReferenceType.FORM)))
                 ?.let { request ->
                     processor.referenceRepository.createReferences(request,
-                            SaveFormReferenceCallback, forgeApiEnvironment = forgeApiEnvironment)
+                            SaveFormReferenceCallback, forge = forgeApiEnvironment)
                 }
         // Always Nothing, whether or not a request was sent.
         return FormInstanceMobius.Action.Nothing

@@ -54,7 +54,7 @@ internal class SavePgfReferenceHandler(
         }
         processor.referenceRepository.createReferences(
                 request,
-                SavePgfReferenceCallback, forgeApiEnvironment = forgeApiEnvironment)
+                SavePgfReferenceCallback, forge = forgeApiEnvironment)
         // Always Nothing; success goes to SavePgfReferenceCallback.
         return FormInstanceMobius.Action.Nothing
     }

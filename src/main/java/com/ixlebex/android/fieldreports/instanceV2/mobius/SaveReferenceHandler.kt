@@ -8,10 +8,10 @@ internal class SaveReferenceHandler(
       processor
           .fieldReportsRepository
           .addReferences(
-              saveReference = it.saveReference,
+              assets = it.saveReference,
               projectUid = processor.projectUid.uidString,
-              templateUid = processor.templateUid.uidString,
-              formInstanceUid = processor.instanceUid.uidString)
+              typeUid = processor.templateUid.uidString,
+              instanceUid = processor.instanceUid.uidString)
       // Always Nothing; the repository call's result is not awaited here.
       return FormInstanceMobius.Action.Nothing
     }

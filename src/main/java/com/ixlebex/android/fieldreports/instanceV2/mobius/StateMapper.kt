@@ -28,15 +28,15 @@ internal object StateMapper: (FormInstanceMobius.State) -> FormInstanceMobius.Re
                 // Each state field is copied one-to-one into the fragment's view model; nothing is
                 // derived here.
                 val viewModel = FormInstanceViewModel(
-                    entity = state.entity,
+                    instanceEntity = state.entity,
                     typeEntity = state.typeEntity,
-                    reviewerAndSubmitters = state.reviewersAndSubmitters,
+                    allPermissionedUsers = state.reviewersAndSubmitters,
                     userUid = state.userUid,
                     userName = state.userName,
                     formTypePermissions = state.formTypePermissions,
                     parentFormReferenceIsRemovable = state.parentFormReferenceIsRemovable,
                     isLocalStatusUpdate = state.isLocalStatusUpdate,
-                    fetchedLocationModel = state.locationModel,
+                    locationModel = state.locationModel,
                     hasUnreadComments = state.hasUnreadComments,
                     isFormsForceUpdateEnabled = state.isFormsForceUpdateEnabled,
                     isStatusExpansionEnabled = state.isStatusExpansionEnabled,
@@ -54,19 +54,19 @@ internal object StateMapper: (FormInstanceMobius.State) -> FormInstanceMobius.Re
 
                 // Polling is only enabled for DRAFT forms. Before the first poll (hasPolled
                 // false), a draft assignee alone is enough; after it, coediting must be on.
-                // enableOriginalAssignee needs a draft assignee, a null assigneeType and
+                // hasSingleDraftAssignee needs a draft assignee, a null assigneeType and
                 // hasSectionAssignees compared equal to false. The thumbnail file becomes an empty
                 // Optional when null.
                 return FormInstanceMobius.RenderData.RenderView(
-                    fragmentState = viewModel,
+                    viewModel = viewModel,
                     dialogData = state.dialogData,
-                    weatherViewModel = state.weatherLayoutModel,
-                    imagePreviewFile = state.pdfThumbnailFile?.let { Optional.of(it) } ?: Optional.empty(),
+                    weatherLayoutModel = state.weatherLayoutModel,
+                    pdfThumbnailFile = state.pdfThumbnailFile?.let { Optional.of(it) } ?: Optional.empty(),
                     exportEvent = state.exportEvent,
                     referenceData = ReferenceData(
-                        photoReferenceInfo = state.photoReferenceInfo,
-                        taskReferenceInfo = state.taskReferenceInfo,
-                        documentsReferenceInfo = state.documentReferenceInfo,
+                        photoReferenceData = state.photoReferenceInfo,
+                        taskReferenceData = state.taskReferenceInfo,
+                        documentReferenceData = state.documentReferenceInfo,
                         snapshotReferenceInfo = state.snapshotReferenceInfo,
                         issueReferenceInfo = state.issueReferenceInfo,
                         assetReferenceInfo = state.assetReferenceInfo
@@ -74,10 +74,10 @@ internal object StateMapper: (FormInstanceMobius.State) -> FormInstanceMobius.Re
                     lastSyncedValue = state.lastSyncedValue,
                     missingReferenceData = state.missingReferenceData,
                     requiredReferenceSchema = state.requiredReferenceSchema,
-                    pollingDataClass = PollingDataClass(
+                    pollingData = PollingDataClass(
                         pollingIncrement = state.pollingIncrement,
-                        lastSyncAtMillis = state.entity.lastFetchedAt,
-                        enablePolling = if (state.hasPolled) {
+                        instanceLastFetchedAt = state.entity.lastFetchedAt,
+                        isPolling = if (state.hasPolled) {
                             // specifically set to "DRAFT"
                             (Status.statusFrom(state.entity.status) == Status.DRAFT &&
                                     state.typeEntity.coeditingEnabled)
@@ -86,7 +86,7 @@ internal object StateMapper: (FormInstanceMobius.State) -> FormInstanceMobius.Re
                                     (state.typeEntity.coeditingEnabled ||
                                             state.typeEntity.hasDraftAssignee))
                         },
-                        enableOriginalAssignee = state.typeEntity.hasDraftAssignee &&
+                        hasSingleDraftAssignee = state.typeEntity.hasDraftAssignee &&
                                 state.entity.assigneeType == null &&
                                 state.hasSectionAssignees == false
                     )

@@ -143,7 +143,7 @@ class SectionAssigneeDialogFragment(
             }
 
             (confirmationDetails.parcelable?.let { setParcelableExtra("DIALOG_CONFIRMATION_PARCELABLE", it) } ?: this)
-                .show(activity, childFragmentManager, CONFIRMATION_DIALOG)
+                .show(requireActivity(), childFragmentManager, CONFIRMATION_DIALOG)
         }
     }
 

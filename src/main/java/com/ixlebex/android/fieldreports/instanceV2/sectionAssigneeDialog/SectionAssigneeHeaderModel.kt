@@ -44,6 +44,6 @@ abstract class SectionAssigneeHeaderModel(
     }
 
     class Holder : KotlinEpoxyVBHolder<FormAssignableHeaderModelBinding>() {
-        val header: AlloyTextView by bind { header }
+        val header: AlloyTextView by bind { it.header }
     }
 }

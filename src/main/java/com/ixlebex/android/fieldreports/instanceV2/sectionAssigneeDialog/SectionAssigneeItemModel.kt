@@ -29,15 +29,15 @@ abstract class SectionAssigneeItemModel(
         // A new binding is made on every bind and must be set before the holder's views below are
         // read.
         val binding = FormReassignableItemModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
 
         holder.avatarImage.setAvatarDetails(
-            fallbackDrawable = if (displayNameModel.imageUrl.isNullOrEmpty()) {
+            imageUrl = if (displayNameModel.imageUrl.isNullOrEmpty()) {
                 null
             } else {
                 displayNameModel.imageUrl
             },
-            placeholderDrawable = when (displayNameModel.displayType) {
+            placeHolder = when (displayNameModel.displayType) {
                 USER -> R.drawable.ic_person_filled
                 ROLE -> R.drawable.ic_people_filled
                 COMPANY -> R.drawable.ic_building_filled
@@ -81,10 +81,10 @@ abstract class SectionAssigneeItemModel(
     }
 
     class Holder: KotlinEpoxyVBHolder<FormReassignableItemModelBinding>() {
-        val avatarImage: AlloySingleAvatarView by bind { avatarImage }
-        val name: AlloyTextView by bind { name }
-        val youBox: AlloyBadge by bind { youText }
-        val subtext: AlloyTextView by bind { subtext }
-        val checkMark: AlloyImageView by bind { checkMark }
+        val avatarImage: AlloySingleAvatarView by bind { it.avatarImage }
+        val name: AlloyTextView by bind { it.name }
+        val youBox: AlloyBadge by bind { it.youText }
+        val subtext: AlloyTextView by bind { it.subtext }
+        val checkMark: AlloyImageView by bind { it.checkMark }
     }
 }

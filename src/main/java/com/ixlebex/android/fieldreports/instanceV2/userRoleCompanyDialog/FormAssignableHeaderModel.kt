@@ -22,7 +22,7 @@ abstract class FormAssignableHeaderModel(
         // The binding is rebuilt from the view on every bind and given to the holder before any
         // bound property such as header is read.
         val binding = FormAssignableHeaderModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
         // This when is used as a value, so it must cover every DisplayType; a new type will not
         // compile until it gets a header string.
         val headerString = when (displayType) {
@@ -34,6 +34,6 @@ abstract class FormAssignableHeaderModel(
     }
 
     class Holder: KotlinEpoxyVBHolder<FormAssignableHeaderModelBinding>() {
-        val header : AlloyTextView by bind { header }
+        val header : AlloyTextView by bind { it.header }
     }
 }

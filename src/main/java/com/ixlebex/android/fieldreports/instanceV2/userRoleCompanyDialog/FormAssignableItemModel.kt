@@ -23,7 +23,7 @@ abstract class FormAssignableItemModel(
     override fun bind(holder: Holder) {
         super.bind(holder)
         val binding = FormAssignableItemModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
 
         // An empty URL is passed on as null, the same as a missing one.
         val imageUrl = if(displayNameModel.imageUrl.isNullOrEmpty()) null else displayNameModel.imageUrl
@@ -32,7 +32,7 @@ abstract class FormAssignableItemModel(
             DisplayNameModel.DisplayType.ROLE -> R.drawable.ic_people_filled
             DisplayNameModel.DisplayType.USER -> R.drawable.ic_person_filled
         }
-        holder.avatarImage.setAvatarDetails(imageUrl = imageUrl, placeholderResId = placeholderId)
+        holder.avatarImage.setAvatarDetails(imageUrl = imageUrl, placeHolder = placeholderId)
 
         holder.name.text = displayNameModel.displayName
         // Companies and roles always show the pluralized member count and keep the subtext
@@ -57,9 +57,9 @@ abstract class FormAssignableItemModel(
     }
 
     class Holder: KotlinEpoxyVBHolder<FormAssignableItemModelBinding>(){
-        val avatarImage : AlloySingleAvatarView by bind { avatarImage }
-        val name : AlloyTextView by bind { name }
-        val subtext : AlloyTextView by bind { subtext }
-        val youBox : AlloyTextView by bind { youText }
+        val avatarImage : AlloySingleAvatarView by bind { it.avatarImage }
+        val name : AlloyTextView by bind { it.name }
+        val subtext : AlloyTextView by bind { it.subtext }
+        val youBox : AlloyTextView by bind { it.youText }
     }
 }

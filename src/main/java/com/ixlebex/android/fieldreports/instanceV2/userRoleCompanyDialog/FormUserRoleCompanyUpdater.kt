@@ -21,7 +21,7 @@ class FormUserRoleCompanyUpdater constructor( private val formUserRoleCompanySel
                 // one pick reports once and closes the dialog.
                 formUserRoleCompanySelectionEvents.onEvent(
                     AssigneeSelection(
-                        assigneeUid = action.displayNameModel.uid,
+                        uid = action.displayNameModel.uid,
                         assigneeType = action.displayNameModel.displayType.assigneeType
                     )
                 )

@@ -19,12 +19,12 @@ abstract class FormFieldPresetModel<T : FormFieldPresetModel.Holder> : EpoxyMode
 
     override fun bind(holder: T) {
         super.bind(holder)
-        holder.tableRow.setTitleText(formFieldPreset.title)
+        holder.tableRow.titleText = formFieldPreset.title
         // A null description becomes empty text so a recycled row does not keep the previous
         // preset's secondary line.
-        holder.tableRow.setSecondaryText(formFieldPreset.description ?: "")
+        holder.tableRow.secondaryText = formFieldPreset.description ?: ""
 
-        (holder.tableRow.accessory as AlloyImageView?)?.apply {
+        holder.tableRow.getAccessory<AlloyImageView>()?.apply {
             if (this@FormFieldPresetModel.isSelected) {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_checkmark)

@@ -15,7 +15,7 @@ class FormFieldPresetSelectorEpoxyController (
         data.listHeaderText?.takeIf { it.isNotEmpty() }?.let {
             FormFieldPresetHeaderModel_(
                 it,
-                showDivider = true
+                isFirst = true
             ).id(LIST_HEADER_UID).addTo(this)
         }
         data.presetMap.forEach {
@@ -24,30 +24,30 @@ class FormFieldPresetSelectorEpoxyController (
             // Presets with an image resource get the image row model.
             when (it.value.imageResourceId == null) {
                 true -> FormFieldPresetDisplayModel_(
-                    selectedKeyOrValue = it.key,
+                    key = it.key,
                     formFieldPreset = it.value,
                     isSelected = isSelected,
                     listener = listener
                 ).id(it.key).addTo(this)
                 false -> FormFieldPresetDisplayImageModel_(
-                    selectedKeyOrValue = it.key,
-                    formFieldPreset = it.value,
-                    isSelected = isSelected,
-                    listener = listener
+                    it.key,
+                    it.value,
+                    isSelected,
+                    listener
                 ).id(it.key).addTo(this)
             }
         }
         data.userEntryData?.let{ userEntryData ->
             FormFieldPresetHeaderModel_(
                 userEntryData.headerText,
-                showDivider = false
+                isFirst = false
             ).id(USER_ENTRY_HEADER_UID).addTo(this)
             FormFieldPresetUserEntryModel_(
-                fieldTitle = userEntryData.titleText,
-                fieldHint = userEntryData.hintText,
-                fieldError = userEntryData.errorText ?: "",
-                userEntry = userEntryData.value ?: "",
-                listener = listener
+                userEntryData.titleText,
+                userEntryData.hintText,
+                userEntryData.errorText ?: "",
+                userEntryData.value ?: "",
+                listener
             ).id(USER_ENTRY_UID).addTo(this)
         }
     }

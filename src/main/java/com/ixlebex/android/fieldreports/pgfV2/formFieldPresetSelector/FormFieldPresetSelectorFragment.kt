@@ -82,9 +82,9 @@ class FormFieldPresetSelectorFragment(
 
         requireActivity().setTitle(formFieldPresetSelectorData.title)
 
-        binding.emptyStateView.setTitleText(formFieldPresetSelectorData.emptyTitleText)
-        binding.emptyStateView.setDescriptionText(formFieldPresetSelectorData.emptyDescriptionText)
-        binding.emptyStateView.setButtonClickListener { clearSearch() }
+        binding.emptyStateView.titleText = formFieldPresetSelectorData.emptyTitleText
+        binding.emptyStateView.descriptionText = formFieldPresetSelectorData.emptyDescriptionText
+        binding.emptyStateView.buttonClickListener = { clearSearch() }
 
         binding.selectionList.setController(epoxyController)
     }

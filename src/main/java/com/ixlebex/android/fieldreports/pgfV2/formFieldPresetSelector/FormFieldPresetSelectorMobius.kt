@@ -212,7 +212,7 @@ class FormFieldPresetSelectorMobius(
             // publish gives every handler in listOfEffects the same upstream subscription, so each
             // effect reaches both handlers and ofType routes it to one.
             return effects.publish { shared ->
-                Observable.merge(listOfEffects.map { shared.compose(it) })
+                Observable.merge<Action>(listOfEffects.map { it(shared) })
             }
         }
     }

@@ -27,12 +27,12 @@ abstract class FormFieldPresetUserEntryModel(
         // watcher would report the preset value to a stale listener.
         holder.textWatcher.let { watcher ->
             if (watcher != null) {
-                (holder.editRow.accessory as AlloyEditTextSolid?)?.removeTextChangedListener(watcher)
+                holder.editRow.getAccessory<AlloyEditTextSolid>()?.removeTextChangedListener(watcher)
             }
         }
         holder.textWatcher = null
 
-        (holder.editRow.accessory as AlloyEditTextSolid?)?.let { editText ->
+        holder.editRow.getAccessory<AlloyEditTextSolid>()?.let { editText ->
             // Never cut off a preset value that is already longer than the usual limit
             val maxLength = max(MAX_USER_ENTRY_LENGTH, value.length)
 
@@ -80,7 +80,7 @@ abstract class FormFieldPresetUserEntryModel(
         super.unbind(holder)
         holder.textWatcher.let { watcher ->
             if (watcher != null) {
-                (holder.editRow.accessory as AlloyEditTextSolid?)?.removeTextChangedListener(watcher)
+                holder.editRow.getAccessory<AlloyEditTextSolid>()?.removeTextChangedListener(watcher)
             }
         }
         holder.textWatcher = null

@@ -10,6 +10,6 @@ package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
         super.bind(holder)
         // The map getter rebuilds the map from the presets on each access, so every bind gets a
         // fresh copy.
-        holder.setPresetMap(columnSelectorValueViewModel.map)
+        holder.presetMap = columnSelectorValueViewModel.map
     }
 }

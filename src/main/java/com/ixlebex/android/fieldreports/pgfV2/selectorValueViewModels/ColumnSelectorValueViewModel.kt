@@ -1,5 +1,8 @@
 package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
 
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.toLowerCase
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -14,11 +17,11 @@ import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldP
 class ColumnSelectorValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
-    formFieldItemSelectorRelay: PublishRelay<*>,
-    editableRelay: BehaviorRelay<*>,
-    onPersistPgfValueUpdate: BehaviorRelay<*>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<*>,
-    onSelectorValueObjectLoaded: BehaviorRelay<*>?,
+    formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>,
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
+    onSelectorValueObjectLoaded: BehaviorRelay<Any>?,
     selectorId: String,
     userEntryAllowed: Boolean = false,
     debounceOnValueObjectUpdate: Boolean = true,
@@ -37,21 +40,21 @@ class ColumnSelectorValueViewModel(
      * Kotlin initializes properties in declaration order. Title must stay above the strings built
      * from it, or they would see it uninitialized.
      */
-    override val title: String =
+    private val title: String =
         PgfResources.getString(resources, layoutElementJson.labelI18n, layoutElementJson.label)
-    override val emptyTitle: String =
+    private val emptyTitle: String =
         resources.getString(R.string.field_reports_column_selector_empty_title, title)
-    override val emptyDescription: String =
+    private val emptyDescription: String =
         resources.getString(R.string.field_reports_column_selector_empty_description, title)
     /**
      * The title is lowercased with the current locale before it is inserted into the header.
      */
-    override val listHeaderText: String =
+    private val listHeaderText: String =
         resources.getString(R.string.field_reports_column_selector_list_header, title.toLowerCase(Locale.current))
     /**
      * Null when user entry is not allowed, so only selectors that allow it get entry texts.
      */
-    override val userEntryData =
+    private val userEntryData =
         if (userEntryAllowed) {
             FormFieldPresetUserEntryData(
                 resources.getString(R.string.field_reports_column_selector_user_entry_header, title.toLowerCase(Locale.current)),
@@ -60,8 +63,18 @@ class ColumnSelectorValueViewModel(
             )
         } else null
 
+    override fun getTitle() = title
+
+    override fun getEmptyTitle() = emptyTitle
+
+    override fun getEmptyDescription() = emptyDescription
+
+    override fun getListHeaderText() = listHeaderText
+
+    override fun getUserEntryData() = userEntryData
+
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
-        controller.add(ColumnSelectorValueModel_(this@ColumnSelectorValueViewModel).id(listIndex + identification))
+        controller.add(ColumnSelectorValueModel_(this@ColumnSelectorValueViewModel).id("$listIndex$identification"))
     }
 
     override fun analyticsQuestionType(): String = "discipline_selection"

@@ -36,7 +36,7 @@ abstract class CompanySelectorValueModel(companySelectorValueViewModel: CompanyS
 
             // These relays are BehaviorRelays on the view model, so a rebound holder gets the
             // latest value replayed at once.
-            viewModel.getOnCompanyModelRetrieved()
+            viewModel.onCompanyModelRetrieved
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (companyUid, company) ->
                     updateValueText(holder, viewModel.getCompanyName(companyUid, company))
@@ -46,11 +46,11 @@ abstract class CompanySelectorValueModel(companySelectorValueViewModel: CompanyS
             // The repository lookup runs on the io scheduler. Its result goes back through
             // onCompanyModelRetrieved, whose subscriber above moves to the main thread before
             // updating the text.
-            viewModel.getOnCompanyUidRequest()
+            viewModel.onCompanyUidRequest
                 .observeOn(Schedulers.io())
                 .subscribe { uid ->
                     val company = viewModel.getCompany(uid)
-                    viewModel.getOnCompanyModelRetrieved().accept(Pair(uid, company))
+                    viewModel.onCompanyModelRetrieved.accept(Pair(uid, company))
                 }
                 .addTo(holder.valueViewDisposable)
         }
@@ -59,7 +59,7 @@ abstract class CompanySelectorValueModel(companySelectorValueViewModel: CompanyS
         {
             super.onValueObject(holder, resolvedValue)
             // Each resolved value triggers a lookup keyed by its string form.
-            companySelectorValueViewModel.getOnCompanyUidRequest()
+            companySelectorValueViewModel.onCompanyUidRequest
                 .accept(resolvedValue.toString())
         }
 }

@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
 
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
+import com.ixlebex.android.fieldreports.PgfValues
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.R
@@ -19,12 +21,12 @@ import io.reactivex.schedulers.Schedulers
  class CompanySelectorValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
-    formFieldItemSelectorRelay: PublishRelay<Pair<ElementViewModelData, String?>>,
+    formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>,
 
-    editableRelay: BehaviorRelay<Pair<ElementViewModelData, Boolean>>,
-    onPersistPgfValueUpdate: BehaviorRelay<Pair<PgfValuesRow, DirtyInfo>>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Pair<PgfValuesRow, String>>,
-    onSelectorValueObjectLoaded: BehaviorRelay<Pair<PgfValuesRow, String>>?,
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
+    onSelectorValueObjectLoaded: BehaviorRelay<Any>?,
 
     selectorId: String,
     private val companyRepository: CompanyRepository,
@@ -50,21 +52,29 @@ import io.reactivex.schedulers.Schedulers
     // the io thread
     val onCompanyUidRequest = BehaviorRelay.create<String>()
 
-    override val title: String = PgfResources.getString(resources,
+    private val title: String = PgfResources.getString(resources,
         layoutElementJson.labelI18n,
         layoutElementJson.label)
 
-    override val emptyTitle: String = resources.getString(R.string.field_reports_company_selector_empty_title)
+    private val emptyTitle: String = resources.getString(R.string.field_reports_company_selector_empty_title)
 
-    override val emptyDescription: String = resources.getString(R.string.field_reports_company_selector_empty_description)
+    private val emptyDescription: String = resources.getString(R.string.field_reports_company_selector_empty_description)
 
-    override val listHeaderText: String = resources.getString(R.string.field_reports_company_selector_list_header)
+    private val listHeaderText: String = resources.getString(R.string.field_reports_company_selector_list_header)
+
+    override fun getTitle() = title
+
+    override fun getEmptyTitle() = emptyTitle
+
+    override fun getEmptyDescription() = emptyDescription
+
+    override fun getListHeaderText() = listHeaderText
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         // The id is derived from listIndex, so each entry in the list gets its own Epoxy model id.
         controller.add(
             CompanySelectorValueModel_(this)
-                .id(listIndex + identification)
+                .id("$listIndex$identification")
         )
     }
 
@@ -110,7 +120,7 @@ import io.reactivex.schedulers.Schedulers
     fun getCompany(companyUid: String): CompanyModel? =
         companyRepository.byCompanyUid(CompanyUid(companyUid)).maybe()
 
-    override fun analyticsQuestionType(): String? = "company_selection"
+    override fun analyticsQuestionType(): String = "company_selection"
 
     // Checks if this is a brand new company selection question (without a Uid yet)
     // or if it's an existing company selection question (that has a Uid already),

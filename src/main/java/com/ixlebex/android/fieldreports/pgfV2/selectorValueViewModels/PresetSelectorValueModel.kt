@@ -12,6 +12,6 @@ package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
             super.bind(holder)
             // The map is assigned straight from the view model on every bind, while the company
             // selector loads its map asynchronously.
-            holder.presetMap = presetSelectorValueViewModel.map
+            holder.presetMap = presetSelectorValueViewModel.getMap()
         }
     }

@@ -1,5 +1,8 @@
 package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
 
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.R
@@ -10,10 +13,10 @@ import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldP
 class PresetSelectorValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
-    formFieldItemSelectorRelay: PublishRelay<Any>,
-    editableRelay: BehaviorRelay<Any>,
-    onPersistPgfValueUpdate: BehaviorRelay<Any>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Any>,
+    formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>,
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
     onSelectorValueObjectLoaded: BehaviorRelay<Any>?,
     selectorId: String
 ): SelectorValueViewModel(
@@ -34,7 +37,7 @@ class PresetSelectorValueViewModel(
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         controller.add(
             PresetSelectorValueModel_(this)
-                .id(listIndex + identification)
+                .id("$listIndex$identification")
         )
     }
 
@@ -52,7 +55,7 @@ class PresetSelectorValueViewModel(
         presetJson.shortLabel?.let { shortLabel ->
             FormFieldPreset(
                 key = shortLabel,
-                name = shortLabel,
+                title = shortLabel,
             )
         }
     }.associateBy { it.key }

@@ -25,7 +25,7 @@ abstract class RoleSelectorValueModel(
         roleSelectorValueViewModel.apply {
             // Only the first emitted role map is applied. Later repository changes don't reach
             // this holder until it is bound again.
-            roleMapFlowable.observeOn(AndroidSchedulers.mainThread())
+            getRoleMapFlowable().observeOn(AndroidSchedulers.mainThread())
                 .take(1L)
                 .subscribe {
                     holder.presetMap = it

@@ -1,5 +1,8 @@
 package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
 
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.R
@@ -18,10 +21,10 @@ import kotlin.text.isBlank
 class RoleSelectorValueViewModel(
     labelPrefix: String?,
     elementViewModelData: ElementViewModelData,
-    formFieldItemSelectorRelay: PublishRelay<Any>,
-    editableRelay: BehaviorRelay<Any>,
-    onPersistPgfValueUpdate: BehaviorRelay<Any>,
-    onUserPgfValuesRowUpdate: BehaviorRelay<Any>,
+    formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>,
+    editableRelay: BehaviorRelay<Boolean>,
+    onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+    onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
     onSelectorValueObjectLoaded: BehaviorRelay<Any>?,
     selectorId: String,
     private val roleRepository: RoleRepository,
@@ -59,7 +62,7 @@ class RoleSelectorValueViewModel(
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         controller.add(
             RoleSelectorValueModel_(this)
-                .id(listIndex + identification)
+                .id("$listIndex$identification")
         )
     }
 
@@ -90,8 +93,8 @@ class RoleSelectorValueViewModel(
 
                     FormFieldPreset(
                         key = roleModel.uid.uidString, // Uid of the role
-                        name = roleModel.name, // Name of the role
-                        subLabelText = resources.getQuantityString(R.plurals.member_count, memberCount, memberCount)
+                        title = roleModel.name, // Name of the role
+                        description = resources.getQuantityString(R.plurals.member_count, memberCount, memberCount)
                     )
                 }
                 .associateBy { it.key }
@@ -109,7 +112,7 @@ class RoleSelectorValueViewModel(
         return when {
             roleUid.isBlank() -> null
             roleModelFromRepository != null -> roleModelFromRepository.name
-            else -> valueRow?.value<Any>("role_name")?.toString()
+            else -> valueRow?.value("role_name")?.toString()
         }
     }
 

@@ -113,7 +113,7 @@ abstract class SelectorValueModel(selectorValueViewModel: SelectorValueViewModel
         // Without a preset map the click does nothing and no selector is requested.
         if (presetMap != null) {
             viewModel.formFieldItemSelectorRelay.accept(Pair(viewModel.selectorId, FormFieldPresetSelectorData(
-                    viewModel.getTitle(),
+                    viewModel.getTitle().orEmpty(),
                     presetMap,
                     viewModel.getEmptyTitle(),
                     viewModel.getEmptyDescription(),

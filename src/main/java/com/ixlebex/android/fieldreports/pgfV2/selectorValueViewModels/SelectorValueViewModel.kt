@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.pgfV2.selectorValueViewModels
 
+import com.ixlebex.android.fieldreports.PgfValues
+import com.ixlebex.android.dmodel.PgfValuesRow
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.R
@@ -9,9 +11,9 @@ import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldP
 import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetUserEntryData
 
 abstract class SelectorValueViewModel(labelPrefix: String?, elementViewModelData: ElementViewModelData, val formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>,
-                                      editableRelay: BehaviorRelay<Any>,
-                                      onPersistPgfValueUpdate: BehaviorRelay<Any>,
-                                      onUserPgfValuesRowUpdate: BehaviorRelay<Any>,
+                                      editableRelay: BehaviorRelay<Boolean>,
+                                      onPersistPgfValueUpdate: BehaviorRelay<PgfValues>,
+                                      onUserPgfValuesRowUpdate: BehaviorRelay<PgfValuesRow>,
                                       private val onSelectorValueObjectLoaded: BehaviorRelay<Any>?,
                                       val selectorId: String,
                                       debounceOnValueObjectUpdate: Boolean = true) : ValueViewModel(labelPrefix, elementViewModelData, editableRelay, onPersistPgfValueUpdate, onUserPgfValuesRowUpdate, debounceOnValueObjectUpdate) {
@@ -46,7 +48,7 @@ abstract class SelectorValueViewModel(labelPrefix: String?, elementViewModelData
 
     fun valueObjectLoaded() {
         // Does nothing when no relay was supplied; otherwise emits this element's identification.
-        onSelectorValueObjectLoaded?.accept(getIdentification())
+        onSelectorValueObjectLoaded?.accept(identification)
     }
 
     open fun getLoadingMessage(): String {

@@ -26,12 +26,13 @@ data class PgfValuesRowData(
      * rebuilt row through markAsDeleted and markAsModified. A row can carry both flags.
      */
     fun toPgfValuesRow(): PgfValuesRow {
+        // Java constructor: values row, project, form, schema, schema alias (positional).
         return PgfValuesRow(
-                rowData = valuesRowData.toValuesRowJson(),
-                projectUid = projectUid,
-                schemaUid = schemaUid,
-                schemaAlias = schemaAlias,
-                destinationFormUid = formUid
+                valuesRowData.toValuesRowJson(),
+                projectUid,
+                formUid,
+                schemaUid,
+                schemaAlias
         ).apply {
             if (deleted) {
                 markAsDeleted()

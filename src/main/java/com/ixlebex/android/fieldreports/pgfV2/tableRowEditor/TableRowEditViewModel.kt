@@ -1,5 +1,6 @@
 package com.ixlebex.android.fieldreports.pgfV2.tableRowEditor
 
+import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.dmodel.PgfValuesRow
@@ -49,7 +50,7 @@ class TableRowEditViewModel(private val tableElementJson: TableElementJson,
     /**
      * Shared with the selector column view models
      */
-    val formFieldItemSelectorRelay: PublishRelay<Any> = PublishRelay.create()
+    val formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>> = PublishRelay.create()
 
     init {
         tableElementJson.children.forEachIndexed { index, childElementJson ->
@@ -80,7 +81,7 @@ class TableRowEditViewModel(private val tableElementJson: TableElementJson,
                     // getPgfValuesRow then returns the most recent edit rather than the row passed
                     // in.
                     _pgfValuesRow = it
-                    PgfValues.fromRows(rows = listOf(_pgfValuesRow), version = version)
+                    PgfValues.fromRows(listOf(_pgfValuesRow), version)
                 }
                 .subscribe({
                     onPersistPgfValueUpdate.accept(it)
@@ -92,7 +93,7 @@ class TableRowEditViewModel(private val tableElementJson: TableElementJson,
         /**
          * Seed onPersistPgfValueUpdate with the pgf value
          */
-        onPersistPgfValueUpdate.accept(PgfValues.fromRows(rows = listOf(_pgfValuesRow), version = version))
+        onPersistPgfValueUpdate.accept(PgfValues.fromRows(listOf(_pgfValuesRow), version))
     }
 
     /**
@@ -120,69 +121,69 @@ class TableRowEditViewModel(private val tableElementJson: TableElementJson,
         // Gives each column its own selector id within this table. For example, column 2 with
         // schemaOrAliasUid "abc" gives "2_abc". setSelectorValue matches on this id.
         val wrappedSchemaUid = "${columnIndex}_${tableElementViewModelData.schemaOrAliasUid}"
-        val columnElementViewModelData = tableElementViewModelData.copy(childElementJson = columnElementJson)
+        val columnElementViewModelData = tableElementViewModelData.copy(layoutElementJson = columnElementJson)
         // Branch order matters. "companies" and "roles" must be checked before the generic
         // non-null valuesProvider, and presets are only considered when valuesProvider is null.
         return when {
             columnElementJson.valuesProvider == "companies" ->
                 CompanySelectorValueViewModel(
-                        internalValue = "",
+                        labelPrefix = "",
                         elementViewModelData = columnElementViewModelData,
                         formFieldItemSelectorRelay = formFieldItemSelectorRelay,
                         editableRelay = editableRelay,
                         onPersistPgfValueUpdate = onPersistPgfValueUpdate,
-                        pgfValuesRowUpdate = onUserPgfValuesRowUpdate,
+                        onUserPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
                         null,
                         selectorId = wrappedSchemaUid,
                         companyRepository = companyRepository,
-                        editableOverride = false
+                        debounceOnValueObjectUpdate = false
                 )
             columnElementJson.valuesProvider == "roles" ->
                 RoleSelectorValueViewModel(
-                        internalValue = "",
+                        labelPrefix = "",
                         elementViewModelData = columnElementViewModelData,
                         formFieldItemSelectorRelay = formFieldItemSelectorRelay,
                         editableRelay = editableRelay,
                         onPersistPgfValueUpdate = onPersistPgfValueUpdate,
-                        pgfValuesRowUpdate = onUserPgfValuesRowUpdate,
+                        onUserPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
                         null,
                         selectorId = wrappedSchemaUid,
                         roleRepository = roleRepository,
-                        editableOverride = false
+                        debounceOnValueObjectUpdate = false
                 )
             columnElementJson.valuesProvider != null ->
                 ColumnSelectorValueViewModel(
-                        internalValue = "",
+                        labelPrefix = "",
                         elementViewModelData = columnElementViewModelData,
                         formFieldItemSelectorRelay = formFieldItemSelectorRelay,
                         editableRelay = editableRelay,
                         onPersistPgfValueUpdate = onPersistPgfValueUpdate,
-                        pgfValuesRowUpdate = onUserPgfValuesRowUpdate,
+                        onUserPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
                         null,
                         selectorId = wrappedSchemaUid,
-                        editableOverride = false
+                        debounceOnValueObjectUpdate = false
                 )
             !columnElementJson.presets.isNullOrEmpty() ->
                 ColumnSelectorValueViewModel(
-                        internalValue = "",
+                        labelPrefix = "",
                         elementViewModelData = columnElementViewModelData,
                         formFieldItemSelectorRelay = formFieldItemSelectorRelay,
                         editableRelay = editableRelay,
                         onPersistPgfValueUpdate = onPersistPgfValueUpdate,
-                        pgfValuesRowUpdate = onUserPgfValuesRowUpdate,
+                        onUserPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
                         null,
                         selectorId = wrappedSchemaUid,
                         true,
-                        editableOverride = false
+                        debounceOnValueObjectUpdate = false
                 )
             else ->
                 StringedValueViewModel(
-                        internalValue = "",
+                        labelPrefix = "",
                         elementViewModelData = columnElementViewModelData,
                         editableRelay = editableRelay,
                         onPersistPgfValueUpdate = onPersistPgfValueUpdate,
-                        onPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
-                        editableOverride = false,
+                        onUserPgfValuesRowUpdate = onUserPgfValuesRowUpdate,
+                        debounceOnValueObjectUpdate = false,
                         fieldValidators = fieldValidators
                 )
         }
@@ -201,7 +202,7 @@ class TableRowEditViewModel(private val tableElementJson: TableElementJson,
                 .firstOrNull {
                     it.selectorId == selectorId
                 }?.let {
-                    it.valueObject = valueObject
+                    it.setValueObject(valueObject)
                 }
     }
 

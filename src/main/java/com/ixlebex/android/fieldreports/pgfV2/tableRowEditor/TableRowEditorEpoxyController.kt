@@ -39,7 +39,7 @@ class TableRowEditorEpoxyController: TypedEpoxyController<TableRowEditViewModel>
      * so each id should be unique and stable.
      */
     override fun buildModels(viewModel: TableRowEditViewModel) {
-        for((id, value) in viewModel.sortedValueViewModels) {
+        for((id, value) in viewModel.getSortedValueViewModels()) {
             addToModelCollector(id, value)
         }
     }

@@ -137,7 +137,7 @@ class TableRowEditorMobius(
         ) : Events()
 
         data class FormFieldItemSelectorRelayInitialized(
-            val formFieldItemSelectorRelay: PublishRelay<Triple<ProjectUid?, String, String?>>
+            val formFieldItemSelectorRelay: PublishRelay<Pair<String, FormFieldPresetSelectorData>>
         ) : Events()
 
         data class SaveFragmentResult(
@@ -220,8 +220,8 @@ class TableRowEditorMobius(
                 }
                 is State.DataLoaded -> when (action) {
                     is Action.OnPause -> if (!state.displayingPreset) {
-                        val pgfValuesRow = state.viewModel.pgfValuesRow
-                        val projectUid = state.viewModel.projectUid
+                        val pgfValuesRow = state.viewModel.getPgfValuesRow()
+                        val projectUid = state.viewModel.getProjectUid()
                         val allFieldsEmpty = state.viewModel.areAllValuesEmpty()
                         addEvent(
                             Events.SaveFragmentResult(
@@ -246,9 +246,9 @@ class TableRowEditorMobius(
                     is Action.DeleteRow -> {
                         // The row is marked deleted before it is read, so the SaveFragmentResult
                         // event carries the deletion mark.
-                        state.viewModel.pgfValuesRow.markAsDeleted()
-                        val pgfValuesRow = state.viewModel.pgfValuesRow
-                        val projectUid = state.viewModel.projectUid
+                        state.viewModel.getPgfValuesRow().markAsDeleted()
+                        val pgfValuesRow = state.viewModel.getPgfValuesRow()
+                        val projectUid = state.viewModel.getProjectUid()
                         val allFieldsEmpty = state.viewModel.areAllValuesEmpty()
                         addEvent(
                             Events.SaveFragmentResult(

@@ -80,7 +80,7 @@ class FormItemLevelReferencesFragment(
     private val fieldReportInstanceDao: FieldReportInstanceDao,
 ) : Fragment() {
 
-    private val itemLevelData by FragmentParcelableArgument<ItemLevelData>(FormItemLevelReferencesFragment.ITEM_LEVEL_DATA)
+    internal val itemLevelData by FragmentParcelableArgument<ItemLevelData>(FormItemLevelReferencesFragment.ITEM_LEVEL_DATA)
     private val operationDescriptionRow by FragmentStringArgument(OPERATION_DESCRIPTION_ROW)
     private val operationDescriptionNotes by FragmentStringArgument(OPERATION_DESCRIPTION_NOTES)
     private val locationUidArg by FragmentOptionalStringArgument(REQUESTED_LOCATION_UID)
@@ -88,7 +88,7 @@ class FormItemLevelReferencesFragment(
      * Parsed on first access. The schema field serves as the form instance uid, the picker's
      * calling instance and the location filter.
      */
-    private val layoutElementJson: LayoutElementJson by lazy {
+    internal val layoutElementJson: LayoutElementJson by lazy {
         JsonHelper.getMapper().readValue(
             itemLevelData.layoutElementJsonString,
             LayoutElementJson::class.java
@@ -131,9 +131,9 @@ class FormItemLevelReferencesFragment(
         itemLevelData.fieldReportInstanceEntityTypeUid?.let {
             photoReferencesPresenter = photoReferencesPresenterFactory.create(
                 fragment = this,
-                fieldReportInstanceTypeUid = it,
-                pgf = layoutElementJson.schema,
-                fieldReportUid = itemLevelData.fieldReportInstanceEntityUid
+                typeUid = it,
+                formFieldSchemaUid = layoutElementJson.schema,
+                formUid = itemLevelData.fieldReportInstanceEntityUid
             )
         } ?: run {
             // If the fieldReportEntity is not valid we cannot create this fragment.
@@ -142,14 +142,14 @@ class FormItemLevelReferencesFragment(
 
         mobius = mobiusFactory.create(
             fragment = this,
-            itemData = itemLevelData,
-            pgf = layoutElementJson.schema
+            itemLevelData = itemLevelData,
+            schemaUid = layoutElementJson.schema
         ).apply { bindToEvents(resources, issueReferencePickerEvents) }
     }
 
     private fun setPgfViewModel(pgfJson: String) {
         pgfViewModelV2.apply {
-            setInstanceUid(FormInstanceUid(layoutElementJson.schema))
+            instanceUid = FormInstanceUid(layoutElementJson.schema)
             fromSetPgfViewModel(pgfJson)
             onEditChange(itemLevelData.isEditable)
         }
@@ -172,15 +172,15 @@ class FormItemLevelReferencesFragment(
             savedInstanceState = savedInstanceState
         )
 
-        // Photo creation is withheld when the attachment component is on, even for editable items.
-        // Gallery search depends on project mode or entitlement, not on editability.
+        // Adding photos is withheld when the attachment component is on, even for editable items.
+        // Picking from the gallery depends on project mode or entitlement, not on editability.
         photoReferencesPresenter.setPhotoPermissions(
-            photoPermissions = PhotoPermissions(
-                canCreatePhotos = itemLevelData.isEditable && !isAttachmentComponentEnabled,
-                canCameraRoll = itemLevelData.isEditable,
-                canSearchDocuments = itemLevelData.isEditable,
-                canSearchProjectPhotos = itemLevelData.isEditable,
-                canSearchIxleBexPhotos = projectMode == ProjectMode.IXLEBEX || entitlementsProvider.isAddingPhotoGalleryEnabled
+            permissions = PhotoPermissions(
+                canAdd = itemLevelData.isEditable && !isAttachmentComponentEnabled,
+                canRemove = itemLevelData.isEditable,
+                canAnnotate = itemLevelData.isEditable,
+                canEditTitle = itemLevelData.isEditable,
+                canSelectFromGallery = projectMode == ProjectMode.IXLEBEX || entitlementsProvider.isAddingPhotoGalleryEnabled()
             )
         )
 
@@ -215,7 +215,7 @@ class FormItemLevelReferencesFragment(
             bindItemView(formItemLevelReferencesBinding.notesView.root)
 
             models.forEach {
-                NotesModel_(notesViewModel = it.second).apply {
+                NotesModel_(it.second).apply {
                     bind(this@holder)
                     isShowingNote(this@holder, true)
                 }
@@ -244,10 +244,10 @@ class FormItemLevelReferencesFragment(
                 )
                 setContent {
                     AlloyTheme() {
-                        this.showAttachmentComponentContent(
-                            composeView = this,
-                            contextForAttachment = this@FormItemLevelReferencesFragment.context
-                        )
+                        FormItemLevelReferencesFragmentShowAttachmentComponent211(
+                            this@FormItemLevelReferencesFragment,
+                            this@apply
+                        ).invoke()
                     }
                 }
             }
@@ -356,10 +356,10 @@ class FormItemLevelReferencesFragment(
                             requireContext(),
                             itemLevelData.projectUid,
                             showIssueDetailEvent.issueUid,
-                            locationInheritanceFilter = if (isEditable) layoutElementJson.schema else null,
+                            relationshipOtherId = if (isEditable) layoutElementJson.schema else null,
                             referenceType = ReferenceType.FORM_FIELD,
-                            referenceUid = if (isEditable) itemLevelData.fieldReportInstanceEntityUid else null,
-                            referenceTypeUid = if (isEditable) itemLevelData.fieldReportInstanceEntityTypeUid else null
+                            formUid = if (isEditable) itemLevelData.fieldReportInstanceEntityUid else null,
+                            formTypeUid = if (isEditable) itemLevelData.fieldReportInstanceEntityTypeUid else null
                         )
                     startActivity(intent)
                 },
@@ -383,17 +383,18 @@ class FormItemLevelReferencesFragment(
                         // The fragment factory is used because fragments here take constructor
                         // arguments. The existing reference uids are passed in, and the type
                         // filter is the issue type of the active required rule, if any.
-                        val fragment = IssuesReferencePickerFragment.attachArguments(
-                            fragment = childFragmentManager.fragmentFactory.instantiate(
+                        val fragment = with(IssuesReferencePickerFragment) {
+                            (childFragmentManager.fragmentFactory.instantiate(
                                 IssuesReferencePickerFragment::class.java.classLoader!!,
                                 IssuesReferencePickerFragment::class.java.name
-                            ) as IssuesReferencePickerFragment,
-                            referenceUids = issueReferenceInfo.referenceList.map { it.uid_ivkas7k },
-                            referenceType = ReferrerType.FIELD_REPORT_ITEM,
-                            callingInstanceUid = layoutElementJson.schema,
-                            typeFilter = (potentialRequiredReference as? RequiredReferenceType.Issue)?.typeUid,
-                            locationUid = locationUidFilter
-                        )
+                            ) as IssuesReferencePickerFragment).attachArguments(
+                                previouslySelectedUids = issueReferenceInfo.referenceList.map { it.uid.uidString },
+                                referrerType = ReferrerType.FIELD_REPORT_ITEM,
+                                schemaUid = layoutElementJson.schema,
+                                typeUid = (potentialRequiredReference as? RequiredReferenceType.Issue)?.typeUid,
+                                locationUid = locationUidFilter
+                            )
+                        }
 
                         fragmentChangeEvents.onEvent(FragmentChange.FragmentToChange(fragment))
                     }
@@ -409,7 +410,7 @@ class FormItemLevelReferencesFragment(
         observations
             .ofType<FormItemLevelReferencesMobius.RenderData.RenderView>()
             .map { renderView ->
-                renderView.referenceInfo as IssueReferenceInfo
+                renderView.issueReferenceInfo
             }
             .distinctUntilChanged()
             .subscribe(
@@ -443,7 +444,7 @@ class FormItemLevelReferencesFragment(
                         // list, then confirm.
                         issueAdapter.apply {
                             clear()
-                            addSectionToStaging(references = referenceInfo.referenceList)
+                            addSectionToStaging(null, referenceInfo.referenceList)
                             confirmStagedSections()
                         }
 
@@ -459,7 +460,7 @@ class FormItemLevelReferencesFragment(
                                     // section. With no typeUid, any issue type satisfies the rule.
                                     p.typeUid?.let { typeUid ->
                                         mobius.dispatch(FormItemLevelReferencesMobius.Action.GetIssueType(typeUid))
-                                        issueTypesReference = referenceInfo.referenceList.mapNotNull { model -> model.type?.uid_Tc0Ww1Q }
+                                        issueTypesReference = referenceInfo.referenceList.mapNotNull { model -> model.type?.uid?.uidString }
                                         hasOneIssueTypeRef(typeUid)
                                     } ?: true
                                 }
@@ -479,9 +480,9 @@ class FormItemLevelReferencesFragment(
                         referenceSections.firstOrNull { section -> section is ReferenceSectionType.Issues }
                             ?.let {
                                 formItemLevelReferencesBinding.references.handleRequiredReferenceUpdates(
-                                    shouldBeMarked = isMissingRequiredRef,
-                                    newSectionType = it,
-                                    isRequiredIssue = isRequired
+                                    isTextVisible = isMissingRequiredRef,
+                                    sectionType = it,
+                                    isRequired = isRequired
                                 )
                             }
 
@@ -497,7 +498,7 @@ class FormItemLevelReferencesFragment(
         issueAdapter
             .issueClickObservable
             .subscribe(
-                { issueModel -> mobius.dispatch(FormItemLevelReferencesMobius.Action.ShowIssue(issueModel.uid_ivkas7k)) },
+                { issueModel -> mobius.dispatch(FormItemLevelReferencesMobius.Action.ShowIssue(issueModel.uid.uidString)) },
                 { Timber.e(it) }
             )
             .addTo(compositeDisposable)
@@ -525,16 +526,16 @@ class FormItemLevelReferencesFragment(
                 if (!it.isEmpty) {
 
                     itemLevelData.actions?.forEach { action ->
-                        val cond = action.getCondition().value
+                        val cond = action.condition.value
                         if (cond == pgfValues?.rows(layoutElementJson.schema)?.firstOrNull()
                             ?.value(layoutElementJson.valueName)?.toString()
                         ) {
                             // Here to be a bit defensive of there being no Effect available.
                             // If there is no effect we have no other knowledge of what the
                             // required reference should be. so -> null
-                            val effect = action.getEffect() ?: return null
+                            val effect = action.effect ?: return null
 
-                            return RequiredReference.toRequiredReferenceType(effect)
+                            return with(RequiredReference) { effect.toRequiredReferenceType() }
                         }
 
                     }
@@ -544,12 +545,12 @@ class FormItemLevelReferencesFragment(
         }
 
     private fun removeAllRequiredReferences() {
-        photoReferencesPresenter.setHasActionReferenceMatch(canRemoveReference = false, shouldBeRequired = false)
+        photoReferencesPresenter.setHasActionReferenceMatch(isMatching = false, isRequired = false)
         referenceSections.forEach { type ->
             formItemLevelReferencesBinding.references.handleRequiredReferenceUpdates(
-                shouldBeMarked = false,
-                newSectionType = type,
-                isRequiredIssue = false
+                isTextVisible = false,
+                sectionType = type,
+                isRequired = false
             )
         }
     }
@@ -561,9 +562,9 @@ class FormItemLevelReferencesFragment(
         referenceSections.firstOrNull { it is T }
             ?.let {
                 formItemLevelReferencesBinding.references.handleRequiredReferenceUpdates(
-                    shouldBeMarked = isTextVisible,
-                    newSectionType = it,
-                    isRequiredIssue = isRequired
+                    isTextVisible = isTextVisible,
+                    sectionType = it,
+                    isRequired = isRequired
                 )
             }
     }
@@ -582,8 +583,8 @@ class FormItemLevelReferencesFragment(
         // The Flowable emits the isEditable value captured when the section is built.
         referenceSections += ReferenceSectionType.Issues(
             adapter = issueAdapter,
-            referenceChipClickListener = { mobius.dispatch(FormItemLevelReferencesMobius.Action.ShowIssuePicker) },
-            isEditable = Flowable.fromCallable { isEditable }
+            addClick = { mobius.dispatch(FormItemLevelReferencesMobius.Action.ShowIssuePicker) },
+            addEnabled = Flowable.fromCallable { isEditable }
         )
     }
 
@@ -593,7 +594,7 @@ class FormItemLevelReferencesFragment(
             PlaceHolderData(
                 placeHolderText = placeHolderText,
                 isVisible = isVisible,
-                onClickListener = { showMissingReferencesDialog() }
+                onClick = { showMissingReferencesDialog() }
             )
         )
     }
@@ -677,7 +678,7 @@ class FormItemLevelReferencesFragment(
         if (itemLevelData.isEditable) {
             // Subscribed only for editable items; read-only items never save or re-check required
             // references from edits.
-            pgfViewModelV2.savedModifiedRowsObs
+            pgfViewModelV2.getSavedModifiedRowsObs()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { pgfV ->
@@ -687,7 +688,7 @@ class FormItemLevelReferencesFragment(
 
                         mobius.dispatch(
                             FormItemLevelReferencesMobius.Action.SavePgfValues(
-                                pgfValues = pgfV,
+                                valuesRow = pgfV,
                                 operationDescription = operationDescription
                             )
                         )
@@ -698,12 +699,12 @@ class FormItemLevelReferencesFragment(
 
             // The current value is applied at once, so required markers are correct on resume
             // without waiting for an edit.
-            pgfViewModelV2.currentPgfValue?.let {
+            pgfViewModelV2.getCurrentPgfValue()?.let {
                 handleActionAndPgfValue(it)
             }
         }
 
-        photoReferencesProgressPresenterEvents.getEvents()
+        photoReferencesProgressPresenterEvents.events
             .ofType<PhotoReferencesProgressPresenterEvents.Event.PhotoCreationSuccess>()
             .subscribe(
                 {
@@ -714,7 +715,7 @@ class FormItemLevelReferencesFragment(
             )
             .addTo(compositeDisposable)
 
-        pgfViewModelV2.alloyDatePickerRelay
+        pgfViewModelV2.getAlloyDatePickerRelay()
             .subscribe(
                 { (fragment, tag) ->
                     fragment.show(childFragmentManager, tag)
@@ -739,7 +740,7 @@ class FormItemLevelReferencesFragment(
             removeAllRequiredReferences()
             when (potentialRequiredRef) {
                 is RequiredReferenceType.Photo -> {
-                    photoReferencesPresenter.setHasActionReferenceMatch(canRemoveReference = true, shouldBeRequired = isPotentialRequiredRefMatch)
+                    photoReferencesPresenter.setHasActionReferenceMatch(isMatching = true, isRequired = isPotentialRequiredRefMatch)
                 }
                 is RequiredReferenceType.Issue -> {
                     // This uses the adapter's current count. When the rule also names a type, the
@@ -749,9 +750,9 @@ class FormItemLevelReferencesFragment(
                     referenceSections.firstOrNull { section -> section is ReferenceSectionType.Issues }
                         ?.let {
                             formItemLevelReferencesBinding.references.handleRequiredReferenceUpdates(
-                                shouldBeMarked = isMissingRequiredRef,
-                                newSectionType = it,
-                                isRequiredIssue = isPotentialRequiredRefMatch
+                                isTextVisible = isMissingRequiredRef,
+                                sectionType = it,
+                                isRequired = isPotentialRequiredRefMatch
                             )
                         }
                     potentialRequiredRef.typeUid?.let { typeUid ->
@@ -760,9 +761,9 @@ class FormItemLevelReferencesFragment(
                         referenceSections.firstOrNull { section -> section is ReferenceSectionType.Issues }
                             ?.let {
                                 formItemLevelReferencesBinding.references.handleRequiredReferenceUpdates(
-                                    shouldBeMarked = isMissingcorrectRef,
-                                    newSectionType = it,
-                                    isRequiredIssue = isPotentialRequiredRefMatch
+                                    isTextVisible = isMissingcorrectRef,
+                                    sectionType = it,
+                                    isRequired = isPotentialRequiredRefMatch
                                 )
                             }
                         mobius.dispatch(FormItemLevelReferencesMobius.Action.GetIssueType(typeUid))

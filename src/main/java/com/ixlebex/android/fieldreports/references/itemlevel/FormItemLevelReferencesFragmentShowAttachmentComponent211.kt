@@ -20,8 +20,8 @@ internal class FormItemLevelReferencesFragmentShowAttachmentComponent211(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Throws if the nav controller has no current destination. The entry is also the view
-        // model store owner below, so the component's view models are held by that entry.
+        // Throws if the nav controller has no current destination. The entry is handed to the
+        // component as its back stack entry.
         val navBackStackEntry = fragment.findNavController().currentBackStackEntry!!
         // The owner UID is built from the form instance entity UID and this layout element's
         // schema.
@@ -36,20 +36,19 @@ internal class FormItemLevelReferencesFragmentShowAttachmentComponent211(
             attachmentDomain = AttachmentDomain.FORM,
         )
 
-        // When the item is not editable, both navigation and adding are turned off. Creation mode
+        // When the item is not editable, both adding and removing are turned off. Creation mode
         // stays persistent in either case.
         AttachmentsComponent(
             dependencies = fragment.attachmentComponentDependencies,
-            attachmentsComponentArguments = attachmentsArgs,
-            attachmentsComponentProperties =
+            arguments = attachmentsArgs,
+            properties =
             AttachmentsComponentProperties(
-                isNavigable = fragment.itemLevelData.isEditable,
-                isAddingAttachmentsEnabled = fragment.itemLevelData.isEditable,
+                isAddEnabled = fragment.itemLevelData.isEditable,
+                isRemoveEnabled = fragment.itemLevelData.isEditable,
                 creationMode = AttachmentsCreationMode.PERSISTENT,
-                isScrollable = false,
             ),
             navController = fragment.findNavController(),
-            viewModelStoreOwner = navBackStackEntry,
+            backStackEntry = navBackStackEntry,
             onAttachmentsCreated = FormItemLevelReferencesFragmentShowAttachmentComponent2111(view)
         )
     }

@@ -26,6 +26,7 @@ import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.dates.DateConstants
 import com.ixlebex.android.domain.packages.PackageItemModel
 import com.ixlebex.android.files.R
+import com.ixlebex.pgfoundation.PackageUid
 
 @Composable
 fun PackageItemView(packageModel: PackageItemModel, onClick: (PackageUid?) -> Unit) {

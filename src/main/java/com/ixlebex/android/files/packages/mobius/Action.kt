@@ -13,7 +13,7 @@ import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
  * Sealed, so an exhaustive `when` over Action must handle every subtype listed here; adding one
  * forces each such `when` expression to cover it.
  */
-internal sealed class Action {
+sealed class Action {
     data class UpdateScreenMode(val screenMode: ScreenMode) : Action()
     data class UpdatePackageListState(val state: LazyListState?) : Action()
     data object LoadFirstPackageDetail : Action()

@@ -40,6 +40,7 @@ import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
 import com.ixlebex.android.domain.documents.model.UploadFileRecordItemModel
 import com.ixlebex.android.files.ItemIcon
 import com.ixlebex.android.files.R
+import com.ixlebex.pgfoundation.FolderUid
 import com.ixlebex.pgfoundation.domain.models.documents.FileUploadFailedReason
 import com.ixlebex.pgfoundation.domain.models.documents.FileUploadStatus
 
@@ -51,7 +52,7 @@ internal fun UploadFileRecordItemUI(
     record: UploadFileRecordItemModel,
     showAlertMessage: ((message: String) -> Unit)? = null,
     retryUpload: ((UploadFileRecordItemModel) -> Unit)? = null,
-    openFolder: ((folderUid: String) -> Unit)? = null,
+    openFolder: ((folderUid: FolderUid) -> Unit)? = null,
     discard: @Composable (() -> Unit)? = null
 ) {
     // Only the "file type not supported" and "file too large" failures map to UNSUPPORT_RETRY,

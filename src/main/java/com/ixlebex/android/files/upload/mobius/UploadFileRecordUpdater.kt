@@ -31,7 +31,7 @@ object UploadFileRecordUpdater : NextUpdater<State, Action, Effect, Event> {
                 }
                 // isLoading goes false only here, after the first loaded list.
                 currentState.copy(
-                    records = action.records,
+                    uploadRecordList = action.records,
                     totalRecords = action.totalRecords,
                     errorRecords = action.errorRecords,
                     isLoading = false

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.models.comment.EntityUrn
 /**
  * Each subclass decides how its label text is produced for one kind of commentable entity.
  */
-internal sealed class CommentSelectionDisplayModel {
+sealed class CommentSelectionDisplayModel {
 
     abstract val label: String?
 

@@ -61,7 +61,7 @@ data class FormLayoutReferenceActionDisplayModel(
     )
 
     private fun <T> getHasRequiredReferenceForAnswer(
-        answer: T,
+        answer: T?,
         valueMap: Map<T, FormLayoutReferenceActionEffectDisplayModel>,
         questionReferences: FormQuestionReferencesDisplayModel?,
         attachments: FormQuestionAttachmentsDisplayModel?,

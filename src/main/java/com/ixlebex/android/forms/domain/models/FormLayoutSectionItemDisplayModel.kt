@@ -29,7 +29,7 @@ data class FormLayoutSectionItemDisplayModel(
     val description: String,
     val isRequired: Boolean,
     val modifier: FormLayoutSectionItemModifier?,
-    val presets: ImmutableList<FormValueAttributePreset>,
+    val presets: ImmutableList<String>,
     val addRowLabel: String?,
     val addRowLabelI18n: String?,
     val emptyStateLabel: String?,

@@ -12,7 +12,7 @@ fun FormLayoutSectionItemWithSectionInfoModel.toDisplayModel() = FormLayoutSecti
     uid = uid,
     layoutUid = layoutUid,
     sectionUid = sectionUid,
-    questionId = displayIndex?.toLong()?.let {
+    displayId = displayIndex?.toLong()?.let {
         FormQuestionIdDisplayModel(
             sectionNumber = sectionDisplayIndex,
             questionNumber = it
@@ -23,7 +23,7 @@ fun FormLayoutSectionItemWithSectionInfoModel.toDisplayModel() = FormLayoutSecti
     size = size,
     label = label.orEmpty(),
     formFieldUid = formFieldUid,
-    formLayoutValueName = valueName,
+    valueName = valueName,
     description = description.orEmpty(),
     isRequired = isRequired,
     modifier = modifier,

@@ -11,5 +11,5 @@ data class FormQuestionAttachmentsDisplayModel(
     /**
      * Counts only images and videos, so photoCount never exceeds attachmentCount.
      */
-    val photoCount: Int = attachments.count { it.isImageOrVideo() }
+    val photoCount: Int = attachments.count { it.isImageOrVideo }
 }

@@ -188,7 +188,7 @@ sealed class FormQuestionValueDisplayModel {
             val res = when (referenceType) {
                 FormLayoutActionEffectReferenceType.PHOTO ->
                     questionReferences?.any { it is FormQuestionReference.Photo } == true
-                            || questionAttachments?.any { it.isImageOrVideo() } == true
+                            || questionAttachments?.any { it.isImageOrVideo } == true
                 FormLayoutActionEffectReferenceType.ISSUE ->
                     if (formLayoutActionRequired.effectIssueTypeId == null) {
                         questionReferences?.any { it is FormQuestionReference.Issue } == true

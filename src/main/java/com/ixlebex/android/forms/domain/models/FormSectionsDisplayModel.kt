@@ -20,10 +20,10 @@ data class FormSectionsDisplayModel(
      */
     val formSectionsIncompleteCount = values.count() - formSectionsCompleteCount
 
-    val formSectionsAssignedToCurrentUserCount = values.count { it.isAssignedToCurrentUser() }
+    val formSectionsAssignedToCurrentUserCount = values.count { it.isAssignedToCurrentUser }
 
     val formSectionsAssignedToCurrentUserCompleteCount =
-        values.count { it.status == FormSectionStatus.COMPLETE && it.isAssignedToCurrentUser() }
+        values.count { it.status == FormSectionStatus.COMPLETE && it.isAssignedToCurrentUser }
 
     /**
      * This is never negative, because the user's complete sections are a subset of the user's

@@ -13,7 +13,7 @@ fun FormTemplateUserModel.toUserDisplayModels(currentUserAutodeskId: OxygenUid? 
             .forEach { permissionLevel ->
                 add(
                     UserDisplayModel(
-                        name = name.orEmpty(),
+                        displayName = name.orEmpty(),
                         permissionLevel = permissionLevel,
                         imageUrl = imageUrl,
                         companyName = companyName,

@@ -24,9 +24,9 @@ data class UserRoleCompanyDisplayModel(
      */
     @get:DrawableRes
     val iconResId: Int = when (assigneeType) {
-        FormAssigneeType.COMPANY -> IconProvider.getCompanyIconResId()
-        FormAssigneeType.ROLE -> IconProvider.getRoleIconResId()
-        FormAssigneeType.USER -> IconProvider.getUserIconResId()
+        FormAssigneeType.COMPANY -> IconProvider.companyIconResId
+        FormAssigneeType.ROLE -> IconProvider.roleIconResId
+        FormAssigneeType.USER -> IconProvider.userIconResId
         // UNDEFINED uses a fixed drawable instead of an IconProvider icon.
         FormAssigneeType.UNDEFINED -> R.drawable.ic_question_circle
     }

@@ -26,7 +26,7 @@ val FormAssigneeType.sortOrder: Int
  */
 fun UserModel.toDisplayNameModel(currentUserAutodeskId: OxygenUid? = null): UserRoleCompanyDisplayModel {
     return UserRoleCompanyDisplayModel(
-        displayName,
+        displayName.orEmpty(),
         uid.uidString,
         autodeskId,
         FormAssigneeType.USER,

@@ -63,7 +63,7 @@ private fun AlloyWorkflowCardPreview() {
             text ="Some common folder like Draft",
             modifier = Modifier
                 .padding(top = Dimens.spacingL),
-            style= AlloyTheme.typography.base.copy(
+            style= AlloyTheme.typography.body1.copy(
                 color = AlloyTheme.colors.textTertiary,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start

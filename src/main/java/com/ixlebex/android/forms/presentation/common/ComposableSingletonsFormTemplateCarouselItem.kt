@@ -12,7 +12,7 @@ object `ComposableSingletons$FormTemplateCarouselItemKt` {
      * type; its click handler does nothing.
      */
     internal val lambda_1: @Composable () -> Unit = {
-        val formTemplateCarouselDisplayModelFormTemplateCarouselItemDisplayModel = FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(FormTemplateUid("1"), R.string.acc_create_a_new_form, "This is a really long string.", formTemplateType = FormTemplateType.SAFETY)
+        val formTemplateCarouselDisplayModelFormTemplateCarouselItemDisplayModel = FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(FormTemplateUid("1"), R.string.acc_create_a_new_form, "This is a really long string.", nativeTemplateType = FormTemplateType.SAFETY)
         FormTemplateCarouselItem(formTemplateCarouselDisplayModelFormTemplateCarouselItemDisplayModel, {})
     }
 }

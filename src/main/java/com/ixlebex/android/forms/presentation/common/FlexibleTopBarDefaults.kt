@@ -1,6 +1,7 @@
 package com.ixlebex.android.forms.presentation.common
 
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.surfaceColorAtElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -15,9 +16,10 @@ object FlexibleTopBarDefaults {
     @Composable
     fun topAppBarColors(
         containerColor: Color = AlloyTheme.colors.background,
-        scrolledContainerColor: Color = MaterialTheme.colorScheme.applyTonalElevation(
-            containerColor,
-            Dimens.spacingXXS
-        ),
+        scrolledContainerColor: Color = if (containerColor == MaterialTheme.colorScheme.surface) {
+            MaterialTheme.colorScheme.surfaceColorAtElevation(Dimens.spacingXXS)
+        } else {
+            containerColor
+        },
     ) = FlexibleTopBarColors(containerColor, scrolledContainerColor)
 }

@@ -151,8 +151,8 @@ fun FormListItem(
                     // Text and colour both come from the same status, so the label and badge
                     // colour always match.
                     AlloyBadge.AlloyBadgeLine(
-                        text = getDisplayText(displayModel.status),
-                        color = getBadgeColor(displayModel.status)
+                        text = displayModel.status.getDisplayText(),
+                        color = displayModel.status.getBadgeColor()
                     )
                 }
 

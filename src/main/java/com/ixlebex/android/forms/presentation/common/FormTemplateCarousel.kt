@@ -73,34 +73,34 @@ private fun FormTemplateCarouselPreview() {
     val displayModel = FormTemplateCarouselDisplayModel(
         listOf(
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("1"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "Simple title"
+                formTemplateUid = FormTemplateUid("1"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "Simple title"
             ),
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("2"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "Simple title"
+                formTemplateUid = FormTemplateUid("2"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "Simple title"
             ),
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("3"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "Simple title"
+                formTemplateUid = FormTemplateUid("3"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "Simple title"
             ),
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("4"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "Simple title"
+                formTemplateUid = FormTemplateUid("4"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "Simple title"
             ),
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("5"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "This is a really long string."
+                formTemplateUid = FormTemplateUid("5"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "This is a really long string."
             ),
             FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel(
-                uid = FormTemplateUid("6"),
-                noTemplateLabelRes = R.string.acc_create_a_new_form,
-                displayName = "This is a really long string."
+                formTemplateUid = FormTemplateUid("6"),
+                formTemplateTypeResId = R.string.acc_create_a_new_form,
+                formTemplateTitleText = "This is a really long string."
             ),
         ).toImmutableList()
     )

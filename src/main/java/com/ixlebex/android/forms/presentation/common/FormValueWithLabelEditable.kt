@@ -73,7 +73,8 @@ fun FormValueWithLabelEditable(
         val validationResult = validate(value)
         var previousTextFieldHeight by remember { mutableIntStateOf(0) }
 
-        CachedUpdate(value, onValueValidated) { (
+        // A null echo has nothing to report, since onValueValidated takes only text.
+        CachedUpdate(value, { newValue: String? -> newValue?.let(onValueValidated) }) { (
             cachedValue,
             updateCachedValue
         ) ->
@@ -202,7 +203,7 @@ fun FormValueWithLabelEditable(
     } else {
         FormValueWithLabel(
             modifier = modifier,
-            header = label,
+            label = label,
             value = value,
             leadingIcon = leadingIcon,
             trailingIcon = trailingIcon

@@ -50,8 +50,8 @@ fun FormsList(
             // Only the final row gets isLastIndex true: with three forms, index 2 matches
             // lastIndex 2.
             FormListItem(
-              formListItemDisplayModel = formListItemDisplayModel,
-              isLastIndex = index == formsList.lastIndex,
+              displayModel = formListItemDisplayModel,
+              isLastItem = index == formsList.lastIndex,
               onFormInstanceClick = onFormInstanceClick,
             )
           }

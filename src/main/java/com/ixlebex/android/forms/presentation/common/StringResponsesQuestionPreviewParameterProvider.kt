@@ -15,7 +15,7 @@ internal class StringResponsesQuestionPreviewParameterProvider :
      */
     data class Data(
         val value: String?,
-        val validate: (String) -> ValidationResult,
+        val validate: (String?) -> ValidationResult,
         val isEditable: Boolean,
         val assistiveText: String? = "More information about the question",
         val filledLabel: String = "Filled label",

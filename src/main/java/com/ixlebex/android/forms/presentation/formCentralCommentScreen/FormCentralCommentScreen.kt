@@ -45,15 +45,13 @@ private fun navToAcsCommentsFragment(
 ) = navigate(
     R.id.navigation_acs_comments,
     AcsCommentsFragmentArgs(
-        projectUid = loaded.projectUid.uidString,
-        entityUrn = commentSelectionEntityUrn.toString(),
-        commentType = CommentType.FORMS,
-        shouldScrollToBottom = true,
-        scrollToTopic = emptyArray(),
-        formInstanceUid = loaded.formInstanceUid.uidString,
-        shouldCleanDeepLink = true,
-        title = title,
-        subTitle = subTitle
+        ARGPROJECTUID = loaded.projectUid.uidString,
+        ARGDESTINATIONUID = commentSelectionEntityUrn.toString(),
+        ARGCOMMENTTYPE = CommentType.FORMS,
+        ARGENABLEMENTIONS = true,
+        ARGCUSTOMUSERMODELSORDER = emptyArray(),
+        ARGDESTINATIONPARENTUID = loaded.formInstanceUid.uidString,
+        ARGTOOLBARTITLE = title
     ).toBundle()
 )
 
@@ -103,7 +101,7 @@ fun FormCentralCommentScreen(
         // object.
         RenderData.FailedToInitialize -> InitializationError(
             modifier = Modifier.fillMaxSize(),
-            navigateUp = navigateUp
+            onBackClicked = navigateUp
         )
     }
 }
@@ -128,7 +126,7 @@ fun FormCentralCommentScreen(
         }
     ) { item ->
         val data = displayModels[item]
-        val title = data.labelText
+        val title = data.getLabelText()
         when (data) {
             is CommentSelectionDisplayModel.FormSection -> {
                 // Only section rows get leading space, which visually groups each section with the
@@ -197,8 +195,8 @@ private fun FormCentralCommentScreenPreview() {
     for (i in 1..3) {
         val displayModel = CommentSelectionDisplayModel.FormSection(
             entityUrn = EntityUrn.FormSection("1", i.toString()),
-            labelText = "Section title",
-            partnerList = null,
+            label = "Section title",
+            labelI18n = null,
             isUnreadComments = i % 2 == 0,
             commentCount = if (i % 2 == 0) i else 0,
             sectionNumber = i.toLong()
@@ -207,12 +205,12 @@ private fun FormCentralCommentScreenPreview() {
         for (j in 1..4) {
             list.add(
                 CommentSelectionDisplayModel.FormQuestion(
-                    sectionNumber = i.toLong(),
-                    questionNumber = j,
-                    labelText = "Question title",
+                    sectionDisplayIndex = i.toLong(),
+                    sectionItemDisplayIndex = j.toLong(),
+                    label = "Question title",
                     isUnreadComments = j % 4 == 0,
                     commentCount = if (j % 2 == 0) j else 0,
-                    entityUrn = EntityUrn.FormQuestion("1", "${i}_$j"),
+                    formQuestionEntityUrn = EntityUrn.FormQuestion("1", "${i}_$j"),
                 )
             )
         }

@@ -129,11 +129,11 @@ class FormCentralCommentScreenProcessor constructor(
 
             commentSelectionDisplayModels.add(
                 CommentSelectionDisplayModel.FormSection(
-                    displayIndex = formLayoutSectionTitle.displayIndex,
+                    sectionNumber = formLayoutSectionTitle.displayIndex,
                     label = formLayoutSectionTitle.label,
                     labelI18n = formLayoutSectionTitle.labelI18n,
-                    hasUnreadComments = formComments.any { it.destinationUid == destinationUid && it.isUnread == true },
-                    numberOfComments = formComments.count { it.destinationUid == destinationUid },
+                    isUnreadComments = formComments.any { it.destinationUid == destinationUid && it.isUnread == true },
+                    commentCount = formComments.count { it.destinationUid == destinationUid },
                     entityUrn = destinationEntityUrn
                 )
             )
@@ -146,13 +146,13 @@ class FormCentralCommentScreenProcessor constructor(
                     val destinationUid = entityUrn.toString()
                     commentSelectionDisplayModels.add(
                         CommentSelectionDisplayModel.FormQuestion(
-                            formQuestionIdDisplayModel = FormQuestionIdDisplayModel(
-                                sectionDisplayIndex = formLayoutSectionTitle.displayIndex,
-                                sectionDescDisplayIndex = displayIndex
+                            displayIdDisplayModel = FormQuestionIdDisplayModel(
+                                sectionNumber = formLayoutSectionTitle.displayIndex,
+                                questionNumber = displayIndex
                             ),
                             label = fieldTitle.label,
-                            hasUnreadComments = formComments.any { it.destinationUid == destinationUid && it.isUnread == true },
-                            numberOfComments = formComments.count { it.destinationUid == destinationUid },
+                            isUnreadComments = formComments.any { it.destinationUid == destinationUid && it.isUnread == true },
+                            commentCount = formComments.count { it.destinationUid == destinationUid },
                             entityUrn = entityUrn
                         )
                     )

@@ -15,7 +15,7 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionTitleModel
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class FormCentralCommentScreenViewModel(
+class FormCentralCommentScreenViewModel(
     projectUid: ProjectUid,
     formInstanceUid: FormInstanceUid?,
     formLayoutUid: FormLayoutUid?,

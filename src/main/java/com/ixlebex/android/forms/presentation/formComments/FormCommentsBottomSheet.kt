@@ -33,22 +33,20 @@ fun FormCommentsBottomSheet(
         containerColor = AlloyTheme.colors.background,
     ) {
         CommentsFormDialog(
-            comments = comments,
-            onDismiss = onFormCommentsBottomSheetDismissed,
-            onClick = { commentInfo ->
+            commentsList = comments,
+            onClose = onFormCommentsBottomSheetDismissed,
+            onCommentItemClick = { commentInfo ->
                 val entityUrn =
                     EntityUrn.toEntityUrn(commentInfo.destinatioUid).toString()
                 navigate.invoke(
                     R.id.navigation_acs_comments,
                     AcsCommentsFragmentArgs(
-                        projectUid = projectUid,
-                        entityUrn = entityUrn,
-                        entityName = CommentType.FORMS,
-                        appLiveLeft = true,
-                        entityUidList = emptyArray(),
-                        startOutputUid = commentInfo.instanceUid,
-                        showAsFragment = true,
-                        selectedCommentId = null
+                        ARGPROJECTUID = projectUid,
+                        ARGDESTINATIONUID = entityUrn,
+                        ARGCOMMENTTYPE = CommentType.FORMS,
+                        ARGENABLEMENTIONS = true,
+                        ARGCUSTOMUSERMODELSORDER = emptyArray(),
+                        ARGDESTINATIONPARENTUID = commentInfo.instanceUid
                     ).toBundle()
                 )
 

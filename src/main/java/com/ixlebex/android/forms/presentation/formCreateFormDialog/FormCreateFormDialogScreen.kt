@@ -25,7 +25,7 @@ public fun FormCreateFormDialog(
   // Seeding with currentState lets the first frame use the latest known data instead of waiting
   // for an emission. Nothing is drawn while the value is null.
   val state: State<RenderData?> =
-      viewModel.renderDataStream.subscribeAsState(viewModel.currentState)
+      viewModel.renderDataStream.subscribeAsState(viewModel.stateMapper(viewModel.currentState))
   val renderData: RenderData? = state.value
   if (renderData is RenderData) {
     var formsTemplateInstancesList: List<FormListItemDisplayModel> =
@@ -42,8 +42,8 @@ public fun FormCreateFormDialog(
     // The positive action looks the selected uid up in the list as displayed. If no item matches,
     // null is dispatched along with the operation name, which starts as an empty string.
     CreateFormDialog(
-      dialogTitle = templateName,
-      onPositiveCallback = {
+      templateName = templateName,
+      onPositive = {
         val selectedItem: FormListItemDisplayModel? = formsTemplateInstancesList.firstOrNull { item:
             FormListItemDisplayModel ->
           item.formInstanceUid == responseSelected
@@ -51,16 +51,16 @@ public fun FormCreateFormDialog(
         viewModel.dispatch(FormCreateFormViewModel.Action.OnItemSelected(
             selectedItem, operationSelected, templateUid))
       },
-      onNegativeCallback = onDismiss,
-      formListItemDisplayModelList = formsTemplateInstancesList,
+      onNegative = onDismiss,
+      instanceTemplateList = formsTemplateInstancesList,
       modifier = modifier,
-      onItemSelectionChanged = { item: FormInstanceUid?, operationName: String ->
+      onItemSelected = { item: FormInstanceUid?, operationName: String ->
         responseSelected = item
         operationSelected = operationName
       },
-      selectedItem = responseSelected,
+      responseSelected = responseSelected,
       showViewMoreDrafts = showViewMoreDrafts,
-      onViewMoreDraftsClicked = { showViewMoreDrafts = false }
+      onShowViewMoreClicked = { showViewMoreDrafts = false }
     )
   }
 }

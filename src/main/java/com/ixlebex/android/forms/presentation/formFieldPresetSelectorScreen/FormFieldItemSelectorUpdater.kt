@@ -38,7 +38,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                     is Action.SetPresetState -> {
                         State.Loaded.PresetDataLoaded(
                             presets = action.presets,
-                            selectedKey = action.selectedValue
+                            selectedValue = action.selectedValue
                         )
                     }
 
@@ -64,6 +64,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         )
                     }
 
+                    Action.Nothing,
                     is Action.SetPresetSelected,
                     is Action.SetUserEntryValue,
                     is Action.SetQuery -> {
@@ -85,7 +86,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                                 null
                             )
                         )
-                        state.copy(selectedKey = action.key)
+                        state.copy(selectedValue = action.key)
                     }
 
                     is Action.SetQuery -> {
@@ -93,6 +94,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         state.copy(queryText = action.queryText)
                     }
 
+                    Action.Nothing,
                     is Action.SetInitialValues,
                     is Action.SetPresetState,
                     is Action.SetPresetWithUserEntryState,
@@ -113,7 +115,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         // the state.
                         addEvent(
                             Event.SaveSelectedKeyAndValue(
-                                selectedKey = action.key,
+                                key = action.key,
                                 userEnteredValue = state.userEnteredValue
                             )
                         )
@@ -129,7 +131,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                             action.value?.isNotBlank() == true -> {
                                 addEvent(
                                     Event.SaveSelectedKeyAndValue(
-                                        selectedKey = null,
+                                        key = null,
                                         userEnteredValue = action.value
                                     )
                                 )
@@ -138,7 +140,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                             else -> {
                                 addEvent(
                                     Event.SaveSelectedKeyAndValue(
-                                        selectedKey = state.selectedKey,
+                                        key = state.selectedKey,
                                         userEnteredValue = action.value
                                     )
                                 )
@@ -151,6 +153,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         state.copy(queryText = action.queryText)
                     }
 
+                    Action.Nothing,
                     is Action.SetInitialValues,
                     is Action.SetPresetState,
                     is Action.SetPresetWithUserEntryState,
@@ -166,7 +169,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                     is Action.SetPresetSelected -> {
                         addEvent(
                             Event.SaveSelectedKeyAndValue(
-                                selectedKey = action.key,
+                                key = action.key,
                                 userEnteredValue = null
                             )
                         )
@@ -179,6 +182,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         state.copy(queryText = action.queryText)
                     }
 
+                    Action.Nothing,
                     is Action.SetInitialValues,
                     is Action.SetPresetState,
                     is Action.SetPresetWithUserEntryState,
@@ -195,7 +199,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                     is Action.SetPresetSelected -> {
                         addEvent(
                             Event.SaveSelectedKeyAndValue(
-                                selectedKey = action.key,
+                                key = action.key,
                                 userEnteredValue = null
                             )
                         )
@@ -208,6 +212,7 @@ class FormFieldItemSelectorUpdater @Inject constructor() :
                         state.copy(queryText = action.queryText)
                     }
 
+                    Action.Nothing,
                     is Action.SetInitialValues,
                     is Action.SetPresetState,
                     is Action.SetPresetWithUserEntryState,

@@ -83,12 +83,12 @@ class FormFieldPresetSelectorFragmentAcc @Inject constructor(
             )
         }
 
-        val reservedAnswers = PgfDefaultAnswers.getReservedList()
+        val reservedAnswers = PgfDefaultAnswers.reservedList
         val presetValues = formFieldPresetSelectorArg?.presets ?: emptyList()
         val localizer = PresetSelectorUserEntryValidatorLocalizer(
             resources = requireContext().resources,
-            fieldLabel = formFieldPresetSelectorArg?.label,
-            fieldLabelIResId = formFieldPresetSelectorArg?.labelIResId
+            label = formFieldPresetSelectorArg?.label,
+            labelResId = formFieldPresetSelectorArg?.labelIResId
         )
         val validator = PresetSelectorUserEntryValidator(reservedAnswers, presetValues, localizer)
 
@@ -96,8 +96,8 @@ class FormFieldPresetSelectorFragmentAcc @Inject constructor(
         viewModel.dispatch(
             FormFieldPresetSelectorViewModel.Action.SetInitialValues(
                 presets = formFieldPresetSelectorArg?.presets ?: emptyList(),
-                userEntryValueProvider = formFieldPresetSelectorArg?.valueProvider,
-                userEntryKey = formFieldPresetSelectorArg?.selectedKeyOrValue
+                valueProvider = formFieldPresetSelectorArg?.valueProvider,
+                selectedKeyOrValue = formFieldPresetSelectorArg?.selectedKeyOrValue
             )
         )
         return ComposeView(inflater.context).apply {
@@ -111,10 +111,10 @@ class FormFieldPresetSelectorFragmentAcc @Inject constructor(
                         // row.
                         FormFieldPresetSelectorScreen(
                             viewModel = viewModel,
-                            userEntryValueProvider = arg.valueProvider,
-                            fieldLabel = arg.label,
-                            fieldLabelIResId = arg.labelIResId,
-                            isTemplateField = arg.sourceId is PresetSelectorSourceId.TableRow,
+                            valueProvider = arg.valueProvider,
+                            label = arg.label,
+                            labelResId = arg.labelIResId,
+                            isTableCell = arg.sourceId is PresetSelectorSourceId.TableRow,
                             presetSelectorUserEntryValidator = validator,
                         )
                     }
@@ -149,10 +149,10 @@ class FormFieldPresetSelectorFragmentAcc @Inject constructor(
                             FormFieldPresetSelectorResult(
                                 sourceId = formFieldPresetSelectorArg?.sourceId
                                     ?: PresetSelectorSourceId.Unknown,
-                                savedKey = it.key,
-                                savedValue = it.userEnteredValue,
-                                fieldLabel = formFieldPresetSelectorArg?.label,
-                                fieldNotes = formFieldPresetSelectorArg?.notes
+                                selectedKey = it.key,
+                                userEnteredValue = it.userEnteredValue,
+                                label = formFieldPresetSelectorArg?.label,
+                                notes = formFieldPresetSelectorArg?.notes
                             )
                         )
                     )

@@ -36,7 +36,7 @@ public class FormFieldPresetSelectorProcessor(
                 return@map FormFieldPresetSelectorViewModel.Action.SetPresetWithUserEntryState(
                     presets = effect.presets ?: emptyList(),
                     selectedValue = selectedValue,
-                    userEntryQuery = if (selectedValue == null) effect.selectedKeyOrValue else null
+                    userEnteredValue = if (selectedValue == null) effect.selectedKeyOrValue else null
                 )
               }
               FormLayoutTableValueProvider.PRESETS -> FormFieldPresetSelectorViewModel.Action.SetPresetState(
@@ -45,10 +45,10 @@ public class FormFieldPresetSelectorProcessor(
               // null uid, not an empty one.
               FormLayoutTableValueProvider.COMPANIES -> FormFieldPresetSelectorViewModel.Action.SetCompanyState(
                   companies = companyRepository.selectAllWithMemberCount().list(),
-                  selectedCompanyUid = effect.selectedKeyOrValue?.let { CompanyUid(it) })
+                  selectedCompany = effect.selectedKeyOrValue?.let { CompanyUid(it) })
               FormLayoutTableValueProvider.ROLES -> FormFieldPresetSelectorViewModel.Action.SetRoleState(
                   roles = roleRepository.selectAllWithMemberCount().list(),
-                  selectedRoleUid = effect.selectedKeyOrValue?.let { RoleUid(it) })
+                  selectedRole = effect.selectedKeyOrValue?.let { RoleUid(it) })
             }
           }
       }

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * Outcome handed back by the selector; fields with defaults may be left out by callers.
  */
-internal data class FormFieldPresetSelectorResult(
+data class FormFieldPresetSelectorResult(
   val sourceId: PresetSelectorSourceId,
   val selectedKey: String?,
   val userEnteredValue: String? = null,

@@ -45,7 +45,7 @@ fun FormFieldPresetSelectorScreen(
     presetSelectorUserEntryValidator: PresetSelectorUserEntryValidator
 ) {
     // currentState is the initial value, so the first frame renders before renderDataStream emits.
-    val data = viewModel.renderDataStream.subscribeAsState(viewModel.currentState).value
+    val data = viewModel.renderDataStream.subscribeAsState(viewModel.stateMapper(viewModel.currentState)).value
     FormFieldPresetSelectorScreen(
         state = data,
         valueProvider = valueProvider,
@@ -84,9 +84,9 @@ fun FormFieldPresetSelectorScreen(
     @StringRes labelResId: Int? = null,
     isTableCell: Boolean,
     onSelectedKeyChanged: (String?) -> Unit,
-    onUserEntryValueChanged: (String) -> Unit,
+    onUserEntryValueChanged: (String?) -> Unit,
     onClearSearch: () -> Unit,
-    validateUserEntry: (String) -> ValidationResult,
+    validateUserEntry: (String?) -> ValidationResult,
 ) {
     val focusManager = LocalFocusManager.current
 
@@ -169,12 +169,12 @@ fun FormFieldPresetSelectorScreen(
                     PresetSelectorValueItem(
                         title = model.title,
                         isSelected = model.isSelected(state.selectedKey),
-                        onSelectionChanged = {
+                        onSelected = {
                             onSelectedKeyChanged.invoke(model.key)
                             focusManager.clearFocus()
                         },
                         modifier = Modifier.fillMaxWidth(),
-                        subTitle = model.memberCount?.let {
+                        caption = model.memberCount?.let {
                             // The count both picks the plural form and fills the format argument.
                             // For example, 1 selects the singular form and 5 the plural form.
                             pluralStringResource(
@@ -183,7 +183,7 @@ fun FormFieldPresetSelectorScreen(
                                 it
                             )
                         },
-                        iconDrawableResId = model.iconResId
+                        iconRes = model.iconResId
                     )
                 }
                 // userEntrySupported being true already means the header and label were resolved.
@@ -203,10 +203,10 @@ fun FormFieldPresetSelectorScreen(
                             // the entered text is not null or blank. A preset selection always
                             // wins.
                             PresetSelectorUserEntryItem(
-                                inputLabel = userEntryLabel,
-                                placeholderText = userEntryHint ?: "",
-                                text = state.userEnteredValue,
-                                onTextChanged = {
+                                title = userEntryLabel,
+                                hint = userEntryHint ?: "",
+                                value = state.userEnteredValue,
+                                onValueValidated = {
                                     if (isFocused) {
                                         // Text changes reach the view model only while the field
                                         // has focus. Changes that arrive while it is unfocused,
@@ -215,7 +215,7 @@ fun FormFieldPresetSelectorScreen(
                                         onUserEntryValueChanged(it)
                                     }
                                 },
-                                validateUserEntry = validateUserEntry,
+                                validate = validateUserEntry,
                                 isSelected = state.selectedKey == null && state.userEnteredValue.isNullOrBlank().not(),
                                 modifier = Modifier
                                     .fillMaxWidth()

@@ -12,7 +12,7 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutTableValueProvider
  * Supplies Compose previews of the selector screen, one preview per Data value, covering empty,
  * loaded, selected and validation-failure states for disciplines, presets, companies and roles.
  */
-private class FormFieldPresetSelectorScreenPreviewParameterProvider :
+internal class FormFieldPresetSelectorScreenPreviewParameterProvider :
   PreviewParameterProvider<FormFieldPresetSelectorScreenPreviewParameterProvider.Data> {
 
   /**
@@ -21,55 +21,55 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
    */
   val disciplineDisplayModels = listOf(
     FormFieldPresetDisplayModel(
-      label = "Discipline 1",
+      title = "Discipline 1",
     ),
     FormFieldPresetDisplayModel(
-      label = "Discipline 2",
+      title = "Discipline 2",
     ),
     FormFieldPresetDisplayModel(
-      label = "Discipline 3",
+      title = "Discipline 3",
     ),
   )
 
   val companyDisplayModels = listOf(
     FormFieldPresetDisplayModel(
-      label = "Company 1",
-      key = "company1Uid",
-      sortKey = 0,
-      iconProvider = IconProvider.companyIconResId
+      title = "Company 1",
+      uid = "company1Uid",
+      memberCount = 0,
+      iconResId = IconProvider.companyIconResId
     ),
     FormFieldPresetDisplayModel(
-      label = "Company 2",
-      key = "company2Uid",
-      sortKey = 1,
-      iconProvider = IconProvider.companyIconResId
+      title = "Company 2",
+      uid = "company2Uid",
+      memberCount = 1,
+      iconResId = IconProvider.companyIconResId
     ),
     FormFieldPresetDisplayModel(
-      label = "Company 2",
-      key = "company1Uid",
-      sortKey = 2,
-      iconProvider = IconProvider.companyIconResId
+      title = "Company 2",
+      uid = "company1Uid",
+      memberCount = 2,
+      iconResId = IconProvider.companyIconResId
     )
   )
 
   val roleDisplayModels = listOf(
     FormFieldPresetDisplayModel(
-      label = "Role 1",
-      key = "role1Uid",
-      sortKey = 0,
-      iconProvider = IconProvider.roleIconResId
+      title = "Role 1",
+      uid = "role1Uid",
+      memberCount = 0,
+      iconResId = IconProvider.roleIconResId
     ),
     FormFieldPresetDisplayModel(
-      label = "Role 2",
-      key = "role2Uid",
-      sortKey = 1,
-      iconProvider = IconProvider.roleIconResId
+      title = "Role 2",
+      uid = "role2Uid",
+      memberCount = 1,
+      iconResId = IconProvider.roleIconResId
     ),
     FormFieldPresetDisplayModel(
-      label = "Role 3",
-      key = "role3Uid",
-      sortKey = 2,
-      iconProvider = IconProvider.roleIconResId
+      title = "Role 3",
+      uid = "role3Uid",
+      memberCount = 2,
+      iconResId = IconProvider.roleIconResId
     )
   )
 
@@ -108,8 +108,8 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = null,
-            existingMetadata = null,
+            selectedKey = null,
+            userEnteredValue = null,
           ),
           valueProvider = null,
           label = disciplineLabel,
@@ -120,8 +120,8 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = "key1",
-            existingMetadata = null,
+            selectedKey = "key1",
+            userEnteredValue = null,
           ),
           valueProvider = null,
           label = disciplineLabel,
@@ -132,8 +132,8 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = "Discipline 1",
-            existingMetadata = null,
+            selectedKey = "Discipline 1",
+            userEnteredValue = null,
           ),
           valueProvider = null,
           label = disciplineLabel,
@@ -144,8 +144,8 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = null,
-            existingMetadata = "Discipline 2",
+            selectedKey = null,
+            userEnteredValue = "Discipline 2",
           ),
           valueProvider = null,
           label = disciplineLabel,
@@ -158,8 +158,8 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = null,
-            existingMetadata = "My discipline",
+            selectedKey = null,
+            userEnteredValue = "My discipline",
           ),
           valueProvider = null,
           label = disciplineLabel,
@@ -172,7 +172,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = null
+            selectedKey = null
           ),
           valueProvider = FormLayoutTableValueProvider.PRESETS,
           label = disciplineLabel,
@@ -183,7 +183,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = disciplineDisplayModels,
-            activeKey = "Discipline 3"
+            selectedKey = "Discipline 3"
           ),
           valueProvider = FormLayoutTableValueProvider.PRESETS,
           label = disciplineLabel,
@@ -202,7 +202,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = companyDisplayModels,
-            activeKey = null,
+            selectedKey = null,
           ),
           valueProvider = FormLayoutTableValueProvider.COMPANIES,
           label = null,
@@ -213,7 +213,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = companyDisplayModels,
-            activeKey = "company2Uid",
+            selectedKey = "company2Uid",
           ),
           valueProvider = FormLayoutTableValueProvider.COMPANIES,
           label = null,
@@ -232,7 +232,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = roleDisplayModels,
-            activeKey = null,
+            selectedKey = null,
           ),
           valueProvider = FormLayoutTableValueProvider.ROLES,
           label = null,
@@ -243,7 +243,7 @@ private class FormFieldPresetSelectorScreenPreviewParameterProvider :
         Data(
           renderData = FormFieldPresetSelectorViewModel.RenderData.DataLoaded(
             displayModels = roleDisplayModels,
-            activeKey = "role1Uid",
+            selectedKey = "role1Uid",
           ),
           valueProvider = FormLayoutTableValueProvider.ROLES,
           label = null,

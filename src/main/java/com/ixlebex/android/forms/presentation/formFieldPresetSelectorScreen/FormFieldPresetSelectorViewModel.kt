@@ -136,7 +136,7 @@ class FormFieldPresetSelectorViewModel(
                             it.name,
                             it.uid.uidString,
                             it.members,
-                            IconProvider.getRoleIconResId()
+                            IconProvider.roleIconResId
                     )
                 }
             }
@@ -158,7 +158,7 @@ class FormFieldPresetSelectorViewModel(
                             it.name,
                             it.uid.uidString,
                             it.members,
-                            IconProvider.getCompanyIconResId()
+                            IconProvider.companyIconResId
                     )
                 }
             }

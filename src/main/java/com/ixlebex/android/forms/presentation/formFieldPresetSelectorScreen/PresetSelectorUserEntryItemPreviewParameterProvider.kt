@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.localization.Valid
 /**
  * Six preview cases: each of the three validation states, first unselected, then selected.
  */
-private class PresetSelectorUserEntryItemPreviewParameterProvider :
+internal class PresetSelectorUserEntryItemPreviewParameterProvider :
     PreviewParameterProvider<PresetSelectorUserEntryItemPreviewParameterProvider.Data> {
     /**
      * A null value is paired only with NothingToValidate, since a field with no text has nothing

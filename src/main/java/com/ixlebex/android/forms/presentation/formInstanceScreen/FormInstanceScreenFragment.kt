@@ -1,5 +1,8 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import com.ixlebex.android.components.team.ExternalCommunication
+import com.ixlebex.android.domain.analytics.ProjectSyncOrigin
+import com.ixlebex.pgfoundation.sync.project.SyncOption
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -46,9 +49,6 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.android.domain.references.ReferrerType
 import com.ixlebex.android.domain.sync.ProjectSyncUtil
-import com.ixlebex.android.domain.sync.RequestInfo
-import com.ixlebex.android.domain.sync.SyncResult
-import com.ixlebex.android.domain.sync.TimeWindow
 import com.ixlebex.android.forms.R
 import com.ixlebex.android.forms.domain.FormsFeatureFlags
 import com.ixlebex.android.forms.domain.models.FormQuestionAnswerModel
@@ -99,13 +99,13 @@ class FormInstanceScreenFragment @Inject constructor(
     internal val attachmentsComponentDependencies: AttachmentsComponentDependencies,
 ) : Fragment(), MenuProvider {
 
-    private val navArgs: FormInstanceScreenFragmentArgs by navArgs()
+    internal val navArgs: FormInstanceScreenFragmentArgs by navArgs()
 
     /**
      * Scoped to the whole forms graph, so results set by other screens in that graph, such as
      * signature, preset selector and assignee pickers, reach this fragment.
      */
-    private val sharedViewModel: FormsViewModel by navGraphViewModels(
+    internal val sharedViewModel: FormsViewModel by navGraphViewModels(
         R.id.navigation_forms_acc,
         factoryProducer = { sharedViewModelFactory }
     )
@@ -114,7 +114,7 @@ class FormInstanceScreenFragment @Inject constructor(
      * Scoped to this destination's graph entry. The state survives view recreation and is shared
      * with anything else scoped to that entry.
      */
-    private val viewModel: FormInstanceScreenViewModel by navGraphViewModels(
+    internal val viewModel: FormInstanceScreenViewModel by navGraphViewModels(
         R.id.formInstanceScreenFragment,
         factoryProducer = { viewModelFactory }
     )
@@ -162,14 +162,16 @@ class FormInstanceScreenFragment @Inject constructor(
                     LocationsPickerDialog::class.java.classLoader!!,
                     LocationsPickerDialog::class.java.name
                 ) as LocationsPickerDialog
-            NestedElementsPicker.attachArguments(
-                fragment = dialog,
-                isSingleSelect = true,
-                isProjectSelectable = true,
-                initialSelection = locationUid?.let {
-                    NestedElement(uuid = it.uidString)
-                }
-            )
+            // attachArguments is the picker companion's extension; the tree's picker has no
+            // project-selectable switch.
+            with(NestedElementsPicker) {
+                dialog.attachArguments(
+                    isSingleSelection = true,
+                    selectedElements = *listOfNotNull(
+                        locationUid?.let { NestedElement(id = it.uidString) }
+                    ).toTypedArray()
+                )
+            }
             dialog.show(childFragmentManager, LocationsPickerDialog.TAG)
         }
     }
@@ -184,14 +186,14 @@ class FormInstanceScreenFragment @Inject constructor(
                 if (result is FormSignatureResult.QuestionAnswer) {
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormQuestionUserAnswer(
-                            answer = FormQuestionAnswerModel.Signature(
+                            formQuestionAnswerModel = FormQuestionAnswerModel.Signature(
                                 formFieldUid = result.formFieldUid,
-                                label = getString(
+                                operationDescription = getString(
                                     R.string.forms_op_item_editing_question_response,
                                     formIdentifier,
                                     result.questionLabel
                                 ),
-                                svg = result.signatureSvg,
+                                signatureSvgValue = result.signatureSvg,
                                 signeeName = result.signeeName
                             )
                         )
@@ -201,13 +203,13 @@ class FormInstanceScreenFragment @Inject constructor(
                     val status = FormInstanceStatus.CLOSED
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormStatus(
-                            description = getString(
+                            operationDescription = getString(
                                 R.string.forms_op_form_update_status,
                                 formIdentifier,
                                 status.getDisplayText(resources)
                             ),
                             status = status,
-                            signatureSvg = result.signatureSvg,
+                            signature = result.signatureSvg,
                             isReopening = false
                         )
                     )
@@ -240,7 +242,7 @@ class FormInstanceScreenFragment @Inject constructor(
             .addTo(compositeDisposable)
 
         sharedViewModel.renderDataStream.ofType(FormsViewModel.RenderData::class.java)
-            .mapNotNull { it.presetSelectorResult }
+            .mapNotNull { it.formFieldPresetSelectorResult }
             .distinctUntilChanged()
             .subscribe({ result ->
                 if (result.sourceId is PresetSelectorSourceId.FormField) {
@@ -264,10 +266,10 @@ class FormInstanceScreenFragment @Inject constructor(
 
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormQuestionUserAnswer(
-                            answer = FormQuestionAnswerModel.SingleSelect(
+                            formQuestionAnswerModel = FormQuestionAnswerModel.SingleSelect(
                                 formFieldUid = (result.sourceId as PresetSelectorSourceId.FormField).formFieldUid,
-                                label = description,
-                                options = result.selectedKey
+                                operationDescription = description,
+                                answer = result.selectedKey
                             )
                         )
                     )
@@ -281,20 +283,20 @@ class FormInstanceScreenFragment @Inject constructor(
                 if (event is FormsViewModel.Event.UserRoleCompanySelectionChanged.FormAssigneeSelected) {
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormAssignee(
-                            description = getString(R.string.forms_op_form_reassign, formIdentifier),
+                            operationDescription = getString(R.string.forms_op_form_reassign, formIdentifier),
                             assignee = event.assignee
                         )
                     )
                 } else if (event is FormsViewModel.Event.UserRoleCompanySelectionChanged.FormSectionAssigneeSelected) {
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormSectionAssignee(
-                            description = getString(
+                            operationDescription = getString(
                                 R.string.forms_op_form_reassign_section,
                                 formIdentifier,
                                 event.sectionNumber.toString()
                             ),
                             assignee = FormSectionAssignee(
-                                sectionUid = event.sectionUid,
+                                uid = event.sectionUid,
                                 assigneeType = event.assignee.assigneeType,
                                 assigneeId = event.assignee.assigneeId.uidString
                             ),
@@ -310,7 +312,7 @@ class FormInstanceScreenFragment @Inject constructor(
             .subscribe({
                 findNavController().navigate(
                     FormInstanceScreenFragmentDirections.actionFormInstanceScreenFragmentToFormFieldPresetSelectorFragmentAcc(
-                        presetSelectorSourceId = it.presetSelectorSourceId.toString()
+                        sourceId = it.presetSelectorSourceId.toString()
                     )
                 )
             }, Timber::e)
@@ -334,7 +336,7 @@ class FormInstanceScreenFragment @Inject constructor(
                 formIdentifier = FormIdentifierFormatter.getText(
                     formNumber = renderData.formNumber,
                     templateName = renderData.templateName,
-                    context = resources
+                    resources = resources
                 )
 
                 updateMenuItems(renderData)
@@ -348,7 +350,7 @@ class FormInstanceScreenFragment @Inject constructor(
                 viewModel.dispatch(
                     FormInstanceScreenViewModel.Action.GetNativeFormLayoutPager(
                         viewModelScope = viewModel.viewModelScope,
-                        loadNativeFormLayoutDispatcher = backgroundDispatcher()
+                        backgroundDispatcher = backgroundDispatcher()
                     )
                 )
             }, Timber::e)
@@ -452,7 +454,7 @@ class FormInstanceScreenFragment @Inject constructor(
                 view?.let {
                     AlloyToast.make(
                         view = it,
-                        config = config,
+                        configuration = config,
                         duration = 0
                     ).show()
                 }
@@ -475,7 +477,7 @@ class FormInstanceScreenFragment @Inject constructor(
                     view?.let {
                         AlloyToast.make(
                             view = it,
-                            config = AlloyToast.Config(getString(R.string.acc_form_instance_export_copied_link), false),
+                            configuration = AlloyToast.Config(getString(R.string.acc_form_instance_export_copied_link), false),
                             duration = 0
                         ).show()
                     }
@@ -486,9 +488,12 @@ class FormInstanceScreenFragment @Inject constructor(
         viewModel.eventRelay
             .ofType(FormInstanceScreenViewModel.Event.ReportGeneratedEmail::class.java)
             .subscribe({
-                startEmailIntent(
-                    event = it,
-                    subject = it.title,
+                // The report link goes out by the tree's email helper; the recipient is left for
+                // the user to fill in.
+                ExternalCommunication().email(
+                    requireActivity(),
+                    emailAddress = "",
+                    subject = it.reportTitle,
                     body = getString(R.string.acc_form_instance_export_email_body, it.url),
                 )
             }, Timber::e)
@@ -499,27 +504,18 @@ class FormInstanceScreenFragment @Inject constructor(
             .subscribe({
                 // A sync starts only when online and the push queue is idle. Otherwise the request
                 // is dropped, not deferred.
-                if (networkState.isConnected && !pushQueue.isRunning) {
-                    // Launched in the view's lifecycle scope, so the sync is cancelled if the view
-                    // is destroyed before it finishes.
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        when (val result = projectSyncUtil.syncEntireProject(
-                            requesterInfo = RequestInfo(
-                                source = getString(R.string.async_progress_source),
-                                message = getString(R.string.async_progress_sync_message)
-                            ),
-                            window = TimeWindow.Weekly
-                        )) {
-                            is SyncResult.Failure -> {
-                                // Sync failures are only logged and nothing is shown to the user.
-                                Timber.e(result.exception)
-                            }
-
-                            SyncResult.Success -> {
-                                Timber.d("Project Sync successful.")
-                            }
-                        }
-                    }
+                if (networkState.isConnected && !pushQueue.isRunning()) {
+                    // The tree's sync API starts a partial sync of the form comments (as
+                    // PgfPartialSyncPollingHelper does); it reports no result, failures are
+                    // handled by the sync itself.
+                    projectSyncUtil.startPartialSync(
+                        requireContext(),
+                        isRefresh = true,
+                        isBackground = false,
+                        sendNotification = false,
+                        syncOption = SyncOption.FORMS_COMMENTS,
+                        syncOrigin = ProjectSyncOrigin.FORMS_POLLING
+                    )
                 }
             }, Timber::e)
             .addTo(compositeDisposable)
@@ -576,10 +572,10 @@ class FormInstanceScreenFragment @Inject constructor(
 
         val referenceSectionsNavigation = ReferenceSectionsNavigation(
             context = requireContext(),
-            lifecycleOwner = this,
+            fragment = this,
             projectUid = projectUid,
             navController = navController,
-            navigationHelperFacade = referenceDependencies.navigationHelper
+            navigationHelper = referenceDependencies.navigationHelper
         )
 
         return ComposeView(inflater.context).apply {
@@ -614,7 +610,7 @@ class FormInstanceScreenFragment @Inject constructor(
                 { uid ->
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormLocation(
-                            description = getString(
+                            operationDescription = getString(
                                 R.string.forms_op_form_update_location,
                                 formIdentifier
                             ),
@@ -622,9 +618,8 @@ class FormInstanceScreenFragment @Inject constructor(
                         )
                     )
                 },
-                {
-                    /* Do Nothing */
-                }
+                // Builds the location uid from the picked element's id.
+                { id -> GGLocationUid(id) }
             )
             .addTo(compositeDisposable)
     }
@@ -687,7 +682,7 @@ class FormInstanceScreenFragment @Inject constructor(
                 val status = FormInstanceStatus.IN_PROGRESS
                 viewModel.dispatch(
                     FormInstanceScreenViewModel.Action.SetFormStatus(
-                        description = getString(
+                        operationDescription = getString(
                             R.string.forms_op_form_update_status,
                             formIdentifier,
                             status.getDisplayText(resources)

@@ -41,7 +41,7 @@ import timber.log.Timber
  * This class contains all the RxJava composition links between effects and actions for the
  * FormInstanceScreen
  */
-internal class FormInstanceScreenProcessor(
+class FormInstanceScreenProcessor(
     val formTemplateRepository: FormTemplateRepository,
     val formLayoutRepository: FormLayoutRepository,
     val formLayoutSectionRepository: FormLayoutSectionRepository,
@@ -79,14 +79,14 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadInitialData>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadInitialDataHandler)
+            .map(LoadInitialDataEffectHandler(this))
     }
 
     private val loadNativeFormLayoutPager = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadNativeFormLayoutPager>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadNativeFormLayoutPagerHandler)
+            .map(LoadNativeFormLayoutPagerEffectHandler(this))
     }
 
     // switchMap keeps only the latest observation: a new ObserveNativeFormInstance effect disposes
@@ -96,83 +96,83 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObserveNativeFormInstance>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observeNativeFormInstanceHandler)
-            .map(::observeNativeFormInstanceAction)
+            .switchMap(NativeFormInstanceEffectObservable(this)::invoke)
+            .map(NativeFormInstanceToAction::invoke)
     }
 
     private val observePdfFormInstance = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObservePdfFormInstance>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observePdfFormInstanceHandler)
-            .map(::observePdfFormInstanceAction)
+            .switchMap(PdfFormInstanceEffectObservable(this)::invoke)
+            .map(PdfFormInstanceToAction::invoke)
     }
 
     private val observeFormWeather = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObserveFormWeather>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observeFormWeatherHandler)
-            .map(::observeFormWeatherAction)
+            .switchMap(FormWeatherEffectObservable(this)::invoke)
+            .map(DailyAndHourlyWeatherToAction::invoke)
     }
 
     private val observeFormSections = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObserveFormSections>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observeFormSectionsHandler)
-            .map(::observeFormSectionsAction)
+            .switchMap(ObserveFormSectionsEffectMapper(this)::invoke)
+            .map(FormSectionsToSetAction::invoke)
     }
 
     private val observeFormLayoutPage = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObserveFormLayoutPage>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observeFormLayoutPageHandler)
-            .map(::observeFormLayoutPageAction)
+            .switchMap(ObserveFormLayoutPageEffectMapper(this)::invoke)
+            .map(FormLayoutPageResultToAction::invoke)
     }
 
     private val observeFormComments = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ObserveFormComments>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::observeFormCommentsHandler)
-            .map(::observeFormCommentsAction)
+            .switchMap(ObserveFormCommentsEffectHandler(this)::invoke)
+            .map(UnreadCommentsToAction::invoke)
     }
 
     private val loadAssigneeDisplayModel = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadAssigneeModel>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadAssigneeDisplayModelHandler)
+            .map(LoadAssigneeModelHandler(this))
     }
 
     private val loadLocationDisplayName = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadLocationDisplayName>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadLocationDisplayNameHandler)
+            .map(LoadLocationDisplayNameEffectHandler(this))
     }
 
     private val loadLastSubmittedByDisplayName = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadLastSubmittedByDisplayName>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadLastSubmittedByDisplayNameHandler)
+            .map(LoadLastSubmittedByDisplayNameEffectHandler(this))
     }
 
     private val loadFormTableSectionItems = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.LoadFormTableSectionItems>()
             .doOnError(Timber.Forest::e)
-            .map(this::loadFormTableSectionItemsHandler)
+            .map(FormTableSectionItemsHandler(this))
     }
 
     private val validateFormSubmitAttempt = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.ValidateFormSubmitAttempt>()
             .doOnError(Timber.Forest::e)
-            .map(this::validateFormSubmitAttemptHandler)
+            .map(ValidateFormSubmitAttemptEffectHandler(this))
     }
 
     private val validateSectionSubmitAttempt =
@@ -180,14 +180,14 @@ internal class FormInstanceScreenProcessor(
             effects
                 .ofType<FormInstanceScreenViewModel.Effect.ValidateSectionSubmitAttempt>()
                 .doOnError(Timber.Forest::e)
-                .map(this::validateSectionSubmitAttemptHandler)
+                .map(ValidateSectionSubmitAttemptEffectHandler(this))
         }
 
     private val copyFormInstance = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.CopyFormInstance>()
             .doOnError(Timber.Forest::e)
-            .map(this::copyFormInstanceHandler)
+            .map(CopyFormInstanceAction(this))
     }
 
     // There is no map step because the handler's observable already emits actions. A new fetch
@@ -196,7 +196,7 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.FetchFormInstanceAndSections>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::fetchFormInstanceAndSectionsHandler)
+            .switchMap(FetchFormInstanceAndSectionsAction(this)::invoke)
     }
 
     // A new PollDelay effect disposes the stream from the previous one, so repeated effects
@@ -205,16 +205,16 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PollDelay>()
             .doOnError(Timber.Forest::e)
-            .switchMap(::pollDelayMapper)
-            .map(this::pollDelayHandler)
+            .switchMap(PollDelayObservableFactory::invoke)
+            .map(PollDelayFinishedMapper(this)::invoke)
     }
 
     private val fetchWeather = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.FetchWeather>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::fetchWeatherHandler)
-            .map(::fetchWeatherAction)
+            .switchMap(FetchWeatherAction(this)::invoke)
+            .map(FetchWeatherDoneMapper::invoke)
     }
 
     // As with fetchFormInstanceAndSections, the handler emits actions directly. A second
@@ -223,7 +223,7 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.GenerateReport>()
             .doOnError(Timber.Forest::e)
-            .switchMap(this::generateReportHandler)
+            .switchMap(GenerateReportHandler(this)::invoke)
     }
 
     // Push branches use map rather than switchMap, so every edit effect is handled in arrival
@@ -232,98 +232,98 @@ internal class FormInstanceScreenProcessor(
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormQuestionValue>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormQuestionValueHandler)
+            .map(PushFormQuestionValueEffectHandler(this))
     }
 
     private val pushFormStatus = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormStatus>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormStatusHandler)
+            .map(PushFormStatusEffectHandler(this))
     }
 
     private val pushFormName = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormName>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormNameHandler)
+            .map(PushFormNameEffectMapper(this))
     }
 
     private val pushFormDate = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormDate>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormDateHandler)
+            .map(PushFormDateEffectMapper(this))
     }
 
     private val pushFormLocation = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormLocation>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormLocationHandler)
+            .map(PushFormLocationEffectMapper(this))
     }
 
     private val pushFormDescription = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormDescription>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormDescriptionHandler)
+            .map(PushFormDescriptionEffectMapper(this))
     }
 
     private val pushFormDueDate = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormDueDate>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormDueDateHandler)
+            .map(PushFormDueDateEffectMapper(this))
     }
 
     private val pushFormAssignee = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormAssignee>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormAssigneeHandler)
+            .map(PushFormAssigneeEffectMapper(this))
     }
 
     private val pushFormNotes = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormNotes>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormNotesHandler)
+            .map(PushFormNotesEffectHandler(this))
     }
 
     private val pushAddRowToTable = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushAddRowToTable>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushAddRowToTableHandler)
+            .map(PushAddRowToTableEffectMapper(this))
     }
 
     private val pushSubmitSection = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushSubmitSection>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushSubmitSectionHandler)
+            .map(PushSubmitSectionEffectHandler(this))
     }
 
     private val pushSendSectionsBackToEditors = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushSendSectionsBackToEditors>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushSendSectionsBackToEditorsHandler)
+            .map(PushSendSectionsBackToEditorsEffectHandler(this))
     }
 
     private val pushFormSectionAssignee = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushFormSectionAssignee>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushFormSectionAssigneeHandler)
+            .map(PushFormSectionAssigneeEffectHandler(this))
     }
 
     private val pushRemoveReference = { effects: Observable<FormInstanceScreenViewModel.Effect> ->
         effects
             .ofType<FormInstanceScreenViewModel.Effect.PushRemoveReference>()
             .doOnError(Timber.Forest::e)
-            .map(this::pushRemoveReferenceHandler)
+            .map(PushRemoveReferenceEffectHandler(this))
     }
 
     // A branch receives effects only if it is listed here; one left out never runs. Each branch
@@ -371,7 +371,7 @@ internal class FormInstanceScreenProcessor(
         // Observable.merge interleaves their actions in arrival order, and an error from any
         // branch ends the whole merged stream.
         return effects.publish { e: Observable<FormInstanceScreenViewModel.Effect> ->
-            Observable.merge(listOfEffects.map { e.compose(it) })
+            Observable.merge(listOfEffects.map { it(e) })
         }
     }
 
@@ -396,7 +396,7 @@ internal class FormInstanceScreenProcessor(
                         // not-found path and the role and company branches never call
                         // currentUserRepository.
                         it.toDisplayNameModel(
-                            currentUser = currentUserRepository.currentUser().single().autodeskId
+                            currentUserAutodeskId = currentUserRepository.currentUser().single().autodeskId
                         )
                     }
                     ?: run {

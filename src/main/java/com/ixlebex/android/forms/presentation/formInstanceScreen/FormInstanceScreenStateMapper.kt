@@ -41,8 +41,8 @@ internal object FormInstanceScreenStateMapper :
                 // weather, including the daily part. The UI then shows no weather even when
                 // includeWeather is true.
                 WeatherDisplayModel.WeatherData(
-                    dailyWeather = state.dailyWeatherModel.toDisplayModel(),
-                    hourlyWeather = state.hourlyWeatherModels
+                    dailyWeatherDisplayModel = state.dailyWeatherModel.toDisplayModel(),
+                    hourlyWeatherDisplayModels = state.hourlyWeatherModels
                         .map { it.toDisplayModel() }.toImmutableList()
                 )
             } else {
@@ -70,33 +70,33 @@ internal object FormInstanceScreenStateMapper :
                     // added or changed in one branch has to be repeated in the other by hand.
                     FormInstanceScreenViewModel.RenderData.FormDataLoaded.PdfFormDataLoaded(
                         projectUid = state.projectUid,
-                        formTemplateUid = state.formTemplateModel.uid,
+                        templateUid = state.formTemplateModel.uid,
                         formInstanceUid = state.formInstanceModel.uid,
                         isUnreadComments = state.isUnreadComments,
-                        formInstanceStatus = state.formInstanceModel.status,
-                        formInstancePermissions = state.formInstancePermissions,
+                        status = state.formInstanceModel.status,
+                        currentUserFormInstancePermissions = state.formInstancePermissions,
                         currentUserTemplatePermissions = state.currentUserTemplatePermissions,
-                        formInstanceNotes = state.formInstanceModel.notes,
+                        formNotes = state.formInstanceModel.notes,
                         lastSubmittedByDisplayName = state.lastSubmittedByDisplayName,
-                        lastSubmittedAt = state.formInstanceModel.lastSubmittedAt,
-                        lastSubmitterSignatureBitmap = state.formInstanceModel.lastSubmitterSignature.decodeFromBase64(),
+                        lastSignedAt = state.formInstanceModel.lastSubmittedAt,
+                        lastSubmittedSignatureSvg = state.formInstanceModel.lastSubmitterSignature.decodeFromBase64(),
                         assigneeDisplayModel = state.assigneeDisplayModel,
                         locationDisplayName = state.locationDisplayName,
                         locationUid = state.formInstanceModel.locationUid,
                         formDate = state.formInstanceModel.formDate?.toLocalDate(),
                         dueDate = state.formInstanceModel.dueDate?.toLocalDate(),
-                        lastFetchedAt = state.formInstanceModel.lastFetchedAt,
+                        lastSyncedAt = state.formInstanceModel.lastFetchedAt,
                         description = state.formInstanceModel.description,
                         isSingleContributor = state.formTemplateModel.isSingleContributor,
-                        isSkipToAfterSubmittedEnabled = state.formTemplateModel.formsRequireReviewState,
-                        numberOfUsersWithAfterSubmittedVisibility = state.templatePermissionsStats.visibleToAfterSubmittedCount,
-                        includeWeather = state.formTemplateModel.includeWeather,
-                        weatherData = weatherData,
-                        isWeatherFetchInProgress = state.isWeatherFetchInProgress,
-                        formInstanceName = state.formInstanceModel.name,
-                        formInstanceNum = state.formInstanceModel.formNum,
-                        formTemplateName = state.formTemplateModel.name,
-                        formTemplateUserUidToPermissions = state.formTemplateUsers.associate {
+                        formsRequireReviewState = state.formTemplateModel.formsRequireReviewState,
+                        visibleToAfterSubmittedCount = state.templatePermissionsStats.visibleToAfterSubmittedCount,
+                        formDisplaysWeather = state.formTemplateModel.includeWeather,
+                        weatherDataDisplayModel = weatherData,
+                        isLoadingWeatherData = state.isWeatherFetchInProgress,
+                        formName = state.formInstanceModel.name,
+                        formNumber = state.formInstanceModel.formNum,
+                        templateName = state.formTemplateModel.name,
+                        formTemplateUsers = state.formTemplateUsers.associate {
                             // associate keeps the last entry per key, so if a userUid appears
                             // twice, the later permissions silently replace the earlier ones.
                             it.userUid to it.formTemplatePermissions
@@ -105,16 +105,17 @@ internal object FormInstanceScreenStateMapper :
                         formInstanceBottomSheet = state.formInstanceBottomSheet,
                         syncEnabled = state.syncEnabled,
                         syncInProgress = state.syncInProgress,
-                        currentUserFullName = state.currentUserModel.name.orEmpty(),
+                        currentUserName = state.currentUserModel.name.orEmpty(),
                         canRemoveReference = state.canRemoveReference,
-                        noSchemaReference = state.formReferenceData?.schemaReference == null,
-                        parentType = state.formReferenceData?.parentType,
-                        formsAreAssignable = state.formTemplateModel.formsAreAssignable,
-                        isNotesEnabled = state.formTemplateModel.includeNotes,
-                        isFormReopened = state.formInstanceModel.lastReopenedBy != null,
-                        formStatusBannerMessage = bannerMessageRes,
+                        isFormLevelReference = state.formReferenceData?.schemaReference == null,
+                        referenceParentTypeLocalizedName = state.formReferenceData?.parentType,
+                        isAssignable = state.formTemplateModel.formsAreAssignable,
+                        includeNotes = state.formTemplateModel.includeNotes,
+                        wasPreviouslyClosed = state.formInstanceModel.lastReopenedBy != null,
+                        formDetailsBannerTextResId = bannerMessageRes,
                         hasPhotoReferences = state.hasPhotoReferences,
-                        isFormsAttachmentComponentEnabled = state.isFormsAttachmentComponentEnabled
+                        isFormsAttachmentComponentEnabled = state.isFormsAttachmentComponentEnabled,
+                        pdfThumbnail = state.pdfThumbnail
                     )
                 }
 
@@ -131,33 +132,33 @@ internal object FormInstanceScreenStateMapper :
                         // isNativeFormVersionSupported counts as unsupported.
                         FormInstanceScreenViewModel.RenderData.FormDataLoaded.NativeFormDataLoaded(
                             projectUid = state.projectUid,
-                            formTemplateUid = state.formTemplateModel.uid,
+                            templateUid = state.formTemplateModel.uid,
                             formInstanceUid = state.formInstanceModel.uid,
                             isUnreadComments = state.isUnreadComments,
-                            formInstanceStatus = state.formInstanceModel.status,
-                            formInstancePermissions = state.formInstancePermissions,
+                            status = state.formInstanceModel.status,
+                            currentUserFormInstancePermissions = state.formInstancePermissions,
                             currentUserTemplatePermissions = state.currentUserTemplatePermissions,
-                            formInstanceNotes = state.formInstanceModel.notes,
+                            formNotes = state.formInstanceModel.notes,
                             lastSubmittedByDisplayName = state.lastSubmittedByDisplayName,
-                            lastSubmittedAt = state.formInstanceModel.lastSubmittedAt,
-                            lastSubmitterSignatureBitmap = state.formInstanceModel.lastSubmitterSignature.decodeFromBase64(),
+                            lastSignedAt = state.formInstanceModel.lastSubmittedAt,
+                            lastSubmittedSignatureSvg = state.formInstanceModel.lastSubmitterSignature.decodeFromBase64(),
                             assigneeDisplayModel = state.assigneeDisplayModel,
                             locationDisplayName = state.locationDisplayName,
                             locationUid = state.formInstanceModel.locationUid,
                             formDate = state.formInstanceModel.formDate?.toLocalDate(),
                             dueDate = state.formInstanceModel.dueDate?.toLocalDate(),
-                            lastFetchedAt = state.formInstanceModel.lastFetchedAt,
+                            lastSyncedAt = state.formInstanceModel.lastFetchedAt,
                             description = state.formInstanceModel.description,
                             isSingleContributor = state.formTemplateModel.isSingleContributor,
-                            isSkipToAfterSubmittedEnabled = state.formTemplateModel.formsRequireReviewState,
-                            numberOfUsersWithAfterSubmittedVisibility = state.templatePermissionsStats.visibleToAfterSubmittedCount,
-                            includeWeather = state.formTemplateModel.includeWeather,
-                            weatherData = weatherData,
-                            isWeatherFetchInProgress = state.isWeatherFetchInProgress,
-                            formInstanceName = state.formInstanceModel.name,
-                            formInstanceNum = state.formInstanceModel.formNum,
-                            formTemplateName = state.formTemplateModel.name,
-                            formTemplateUserUidToPermissions = state.formTemplateUsers.associate {
+                            formsRequireReviewState = state.formTemplateModel.formsRequireReviewState,
+                            visibleToAfterSubmittedCount = state.templatePermissionsStats.visibleToAfterSubmittedCount,
+                            formDisplaysWeather = state.formTemplateModel.includeWeather,
+                            weatherDataDisplayModel = weatherData,
+                            isLoadingWeatherData = state.isWeatherFetchInProgress,
+                            formName = state.formInstanceModel.name,
+                            formNumber = state.formInstanceModel.formNum,
+                            templateName = state.formTemplateModel.name,
+                            formTemplateUsers = state.formTemplateUsers.associate {
                                 // If a userUid repeats, the last entry wins, as in the PDF branch.
                                 it.userUid to it.formTemplatePermissions
                             }.toImmutableMap(),
@@ -165,44 +166,44 @@ internal object FormInstanceScreenStateMapper :
                             formInstanceBottomSheet = state.formInstanceBottomSheet,
                             syncEnabled = state.syncEnabled,
                             syncInProgress = state.syncInProgress,
-                            currentUserFullName = state.currentUserModel.name.orEmpty(),
+                            currentUserName = state.currentUserModel.name.orEmpty(),
                             canRemoveReference = state.canRemoveReference,
-                            noSchemaReference = state.formReferenceData?.schemaReference == null,
-                            parentType = state.formReferenceData?.parentType,
-                            formsAreAssignable = state.formTemplateModel.formsAreAssignable,
-                            isNotesEnabled = state.formTemplateModel.includeNotes,
-                            isFormReopened = state.formInstanceModel.lastReopenedBy != null,
+                            isFormLevelReference = state.formReferenceData?.schemaReference == null,
+                            referenceParentTypeLocalizedName = state.formReferenceData?.parentType,
+                            isAssignable = state.formTemplateModel.formsAreAssignable,
+                            includeNotes = state.formTemplateModel.includeNotes,
+                            wasPreviouslyClosed = state.formInstanceModel.lastReopenedBy != null,
                             hasPhotoReferences = state.hasPhotoReferences,
-                            formStatusBannerMessage = bannerMessageRes,
+                            formDetailsBannerTextResId = bannerMessageRes,
                             isFormsAttachmentComponentEnabled = state.isFormsAttachmentComponentEnabled,
-                            layoutUid = state.formInstanceModel.layoutUid
+                            formLayoutUid = state.formInstanceModel.layoutUid
                                 ?: throw FormLoadInstanceException("Form layout uid is null for a native form"),
-                            nativeFormUid = state.formInstanceModel.nativeFormUid
+                            formNativeFormUid = state.formInstanceModel.nativeFormUid
                                 ?: throw FormLoadInstanceException("Form native form uid is null for a native form"),
-                            companyUidToPermissions = state.formTemplateCompanies.associate {
+                            formTemplateCompanies = state.formTemplateCompanies.associate {
                                 // If a companyUid repeats, the last entry wins.
                                 it.companyUid to it.formTemplatePermissions
                             }.toImmutableMap(),
-                            roleUidToPermissions = state.formTemplateRoles.associate {
+                            formTemplateRoles = state.formTemplateRoles.associate {
                                 // If a roleUid repeats, the last entry wins.
                                 it.roleUid to it.formTemplatePermissions
                             }.toImmutableMap(),
                             formQuestionsListPager = state.formQuestionsListPager,
-                            formQuestionsUidsAndValues = state.formQuestionsValues
+                            formQuestionsValues = state.formQuestionsValues
                                 ?.mapValues { it.value.toDisplayModel() }
                                 ?.toImmutableMap(),
                             formQuestionsReferenceActions = state.formQuestionsReferenceActions
                                 ?.mapValues { it.value.toFormLayoutReferenceActionDisplayModel() }
                                 ?.toImmutableMap(),
-                            formQuestionsReferences = state.formQuestionsReferences
+                            formQuestionReferencesByFormFieldUid = state.formQuestionsReferences
                                 ?.mapValues {
                                     // A null source map stays null rather than becoming an empty
                                     // map, so "not loaded" and "no references" remain
                                     // distinguishable.
-                                    it.value.toFormQuestionReferencesDisplayModel()
+                                    it.value.orEmpty().toFormQuestionReferencesDisplayModel()
                                 }
                                 ?.toImmutableMap(),
-                            formQuestionsAttachments = state.formQuestionsAttachments
+                            formQuestionAttachmentsByFormFieldUid = state.formQuestionsAttachments
                                 ?.mapValues {
                                     // Null is kept as null here too, separate from an empty
                                     // attachment map.
@@ -213,7 +214,7 @@ internal object FormInstanceScreenStateMapper :
                             formLayoutSections = state.formLayoutSections
                                 .map { it.toDisplayModel() }
                                 .toImmutableList(),
-                            formTablesByLayoutUids = state.formTablesBySectionItemUids
+                            formTableDataDisplayModels = state.formTablesBySectionItemUids
                                 ?.mapValues { tables -> tables.value.toDisplayModel() }
                                 ?.toImmutableMap(),
                             formRequiredItems = state.formRequiredItems?.toImmutableList(),

@@ -61,34 +61,34 @@ class FormInstanceScreenUpdater : NextUpdater<
                 is FormInstanceScreenViewModel.Action.SetInitialData -> {
                     // A form that is neither native nor PDF gets no instance observer. Comments,
                     // weather and polling are still set up below.
-                    if (action.formInstanceModel.isNativeForm()) {
+                    if (action.formInstanceModel.isNativeForm) {
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.ObserveNativeFormInstance(
                                 formInstanceUid = action.formInstanceModel.uid,
                                 formTemplateUid = action.formTemplateUid,
-                                templateFormsAreCollaborative = action.formTemplateModel.formsAreCollaborative,
+                                formsAreCollaborative = action.formTemplateModel.formsAreCollaborative,
                                 formsRequireReviewState = action.formTemplateModel.formsRequireReviewState,
                                 formsAlwaysVisibleToViewers = action.formTemplateModel.formsAlwaysVisibleToViewers,
-                                autodeskId = action.currentUserModel.autodeskId,
-                                companyMemberGroupId = action.currentUserModel.company?.memberGroupId,
+                                currentUserAutodeskId = action.currentUserModel.autodeskId,
+                                currentUserCompanyMemberGroupId = action.currentUserModel.company?.memberGroupId,
                                 currentUserRoleMemberGroupIds = action.currentUserRoleMemberGroupIds,
                                 currentUserTemplatePermissions = action.currentUserTemplatePermissions,
                             )
                         )
-                    } else if (action.formInstanceModel.isPdfForm()) {
+                    } else if (action.formInstanceModel.isPdfForm) {
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.ObservePdfFormInstance(
                                 formInstanceUid = action.formInstanceModel.uid,
                                 formTemplateUid = action.formTemplateUid,
-                                templateFormsAreAssignable = action.formTemplateModel.formsAreAssignable,
+                                formsAreAssignable = action.formTemplateModel.formsAreAssignable,
                                 formsRequireReviewState = action.formTemplateModel.formsRequireReviewState,
                                 formsAlwaysVisibleToViewers = action.formTemplateModel.formsAlwaysVisibleToViewers,
-                                instanceCreatedByCurrentUser =
+                                currentUserIsCreator =
                                     action.formInstanceModel.createdBy == action.currentUserModel.autodeskId,
-                                instanceLastSubmittedByCurrentUser =
+                                currentUserIsSubmitter =
                                     action.formInstanceModel.lastSubmittedBy == action.currentUserModel.autodeskId,
-                                autodeskId = action.currentUserModel.autodeskId,
-                                companyMemberGroupId = action.currentUserModel.company?.memberGroupId,
+                                currentUserAutodeskId = action.currentUserModel.autodeskId,
+                                currentUserCompanyMemberGroupId = action.currentUserModel.company?.memberGroupId,
                                 currentUserRoleMemberGroupIds = action.currentUserRoleMemberGroupIds,
                                 currentUserTemplatePermissions = action.currentUserTemplatePermissions,
                             )
@@ -127,10 +127,10 @@ class FormInstanceScreenUpdater : NextUpdater<
                             FormInstanceScreenViewModel.Effect.FetchFormInstanceAndSections(
                                 formInstanceUid = action.formInstanceModel.uid,
                                 lastFetchedAt = action.formInstanceModel.lastFetchedAt,
-                                isSectionAssignment = action.formSections != null,
-                                isWeatherEnabled = action.formTemplateModel.includeWeather,
-                                dailyWeatherId = action.formInstanceModel.dailyWeatherId,
-                                singlePollRequest = true,
+                                hasSections = action.formSections != null,
+                                hasWeather = action.formTemplateModel.includeWeather,
+                                currentDailyWeatherId = action.formInstanceModel.dailyWeatherId,
+                                forceFetchWeather = true,
                             )
                         )
                     } else {
@@ -149,8 +149,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                         action.formInstanceModel.nativeFormUid?.let { nativeFormUid ->
                             builder.addEffect(
                                 FormInstanceScreenViewModel.Effect.ObserveFormSections(
-                                    nativeFormUid = nativeFormUid,
-                                    autodeskId = action.currentUserModel.uid,
+                                    formNativeFormUid = nativeFormUid,
+                                    currentUserUid = action.currentUserModel.uid,
                                 )
                             )
                         }
@@ -171,31 +171,31 @@ class FormInstanceScreenUpdater : NextUpdater<
                         formQuestionsValues = null,
                         formQuestionsReferenceActions = null,
                         formQuestionsReferences = null,
-                        formQuestionAttachments = null,
+                        formQuestionsAttachments = null,
                         lastAnsweredQuestionFormFieldUid = null,
                         formLayoutDescription = action.formLayoutDescription,
                         formLayoutSections = action.formLayoutSections,
-                        screenSectionItemTables = null,
+                        formTablesBySectionItemUids = null,
                         assigneeDisplayModel = action.assigneeDisplayModel,
                         locationDisplayName = action.locationDisplayName,
                         lastSubmittedByDisplayName = action.lastSubmittedByDisplayName,
-                        formPdfThumbnail = action.pdfThumbnail,
+                        pdfThumbnail = action.pdfThumbnail,
                         templatePermissionsStats = action.templatePermissionsStats,
                         dailyWeatherModel = action.dailyWeatherModel,
                         hourlyWeatherModels = action.hourlyWeatherModels,
-                        hasAppliedNewDate = false,
+                        isWeatherFetchInProgress = false,
                         formInstanceDialog = null,
-                        formBottomSheet = null,
+                        formInstanceBottomSheet = null,
                         formRequiredItems = null,
-                        nativeScrollTargetFormFieldUid = action.formReferenceData?.schemaReference?.let {
+                        scrollTargetFormFieldUid = action.formReferenceData?.schemaReference?.let {
                             // When the form was opened from a reference, the screen first scrolls
                             // to the referenced field.
                             FormFieldUid(it)
                         },
                         formSectionsSelected = emptySet(),
                         formSections = action.formSections,
-                        shouldUpdateInstanceAndSections = shouldDoSinglePoll,
-                        hasDoneFirstPoll = shouldDoSinglePoll,
+                        syncInProgress = shouldDoSinglePoll,
+                        syncEnabled = shouldDoSinglePoll,
                         singlePollRequest = false,
                         isUnreadComments = action.isUnreadComments,
                         formReferenceData = action.formReferenceData,
@@ -263,7 +263,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                 is FormInstanceScreenViewModel.Action.SetFormSections -> {
                     currentState.copy(
                         formSections = FormSectionsDisplayModel(
-                            formSections = action.formSections.toImmutableList(),
+                            values = action.formSections.toImmutableList(),
                         ),
                     )
                 }
@@ -291,7 +291,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                  */
                 is FormInstanceScreenViewModel.Action.SetFormSectionItemTables -> {
                     currentState.copy(
-                        screenSectionItemTables = action.formTablesBySectionItemUid,
+                        formTablesBySectionItemUids = action.formTablesBySectionItemUid,
                     )
                 }
 
@@ -308,7 +308,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                             FormInstanceScreenViewModel.Effect.LoadFormTableSectionItems(
                                 formInstanceUid = formInstanceUid,
                                 formLayoutUid = layoutUid,
-                                layoutSectionItemUids = action.formLayoutSectionItemUids,
+                                formLayoutSectionItemUids = action.formLayoutSectionItemUids,
                             )
                         )
                     }
@@ -318,7 +318,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                 is FormInstanceScreenViewModel.Action.GetFormQuestionValuesPage -> {
                     // Question values exist only for native forms. A native form without a layout
                     // UID also loads nothing.
-                    if (!currentState.formInstanceModel.isNativeForm()) {
+                    if (!currentState.formInstanceModel.isNativeForm) {
                         Timber.w("Attempted to get form question values for a non-native form")
                         return currentState
                     }
@@ -327,7 +327,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.ObserveFormLayoutPage(
                                 formInstanceUid = formInstanceUID,
-                                layoutUid = formLayoutUid,
+                                formLayoutUid = formLayoutUid,
                                 formFieldUidToLayoutSectionItemUidMap =
                                 action.formFieldUidToLayoutSectionItemUidMap,
                             )
@@ -367,8 +367,8 @@ class FormInstanceScreenUpdater : NextUpdater<
 
                                     if (formLayoutSectionItemUid != null) {
                                         formReferenceRequired = FormInstanceDialog.ReferenceRequired(
-                                            requiredReferenceType = requiredReferenceType,
-                                            requiredReferenceUids = when (requiredReferenceType) {
+                                            referenceType = requiredReferenceType,
+                                            existingUids = when (requiredReferenceType) {
                                                 FormLayoutActionEffectReferenceType.ISSUE ->
                                                     references?.filterIsInstance<FormQuestionReference.Issue>()
                                                         ?.map { it.issueUid.uidString }
@@ -381,7 +381,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                                             },
                                             formFieldUid = lastAnsweredQuestionFormFieldUid,
                                             formLayoutSectionItemUid = formLayoutSectionItemUid,
-                                            issueTypeFilter = referenceActions.firstNotNullOfOrNull { effect ->
+                                            issueTypeRequiredUid = referenceActions.firstNotNullOfOrNull { effect ->
                                                 effect.effectIssueTypeId
                                             },
                                         )
@@ -402,7 +402,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                             formQuestionsValues = action.formQuestionsValues,
                             formQuestionsReferenceActions = action.formQuestionsReferenceActions,
                             formQuestionsReferences = action.formQuestionsReferences,
-                            formQuestionAttachments = action.formQuestionAttachments,
+                            formQuestionsAttachments = action.formQuestionAttachments,
                             lastAnsweredQuestionFormFieldUid = null,
                             formInstanceDialog = formReferenceRequired,
                         )
@@ -411,14 +411,14 @@ class FormInstanceScreenUpdater : NextUpdater<
                             formQuestionsValues = action.formQuestionsValues,
                             formQuestionsReferenceActions = action.formQuestionsReferenceActions,
                             formQuestionsReferences = action.formQuestionsReferences,
-                            formQuestionAttachments = action.formQuestionAttachments,
+                            formQuestionsAttachments = action.formQuestionAttachments,
                             lastAnsweredQuestionFormFieldUid = null,
                         )
                     }
                 }
 
                 is FormInstanceScreenViewModel.Action.SetFormQuestionUserAnswer -> {
-                    if (!currentState.formInstanceModel.isNativeForm()) {
+                    if (!currentState.formInstanceModel.isNativeForm) {
                         Timber.w("Attempted to set form question value for a non-native form")
                         return currentState
                     }
@@ -428,9 +428,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormQuestionValue(
                             formInstanceUid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             formQuestionAnswerModel = action.formQuestionAnswerModel,
-                            autodeskId = currentState.currentUserModel.autodeskId,
+                            currentUserAutodeskId = currentState.currentUserModel.autodeskId,
                         )
                     )
 
@@ -458,7 +458,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                     val pushable = when (action.status) {
                         FormInstanceStatus.IN_PROGRESS ->
                             FormInstanceStatusPushable.InProgress(
-                                assigneeUid = if (action.isReopening) {
+                                lastReopenedBy = if (action.isReopening) {
                                     currentState.currentUserModel.autodeskId
                                 } else {
                                     null
@@ -468,15 +468,15 @@ class FormInstanceScreenUpdater : NextUpdater<
                         FormInstanceStatus.DISCARDED -> FormInstanceStatusPushable.Discarded()
                         FormInstanceStatus.CLOSED ->
                             FormInstanceStatusPushable.Closed(
-                                assigneeUid = currentState.currentUserModel.autodeskId,
-                                closedAt = AbsoluteDateTime.now(),
-                                signature = action.signature?.toByteArray()
+                                lastSubmittedBy = currentState.currentUserModel.autodeskId,
+                                lastSubmittedAt = AbsoluteDateTime.now(),
+                                lastSubmitterSignature = action.signature?.toByteArray()
                                     ?.let { Base64.encode(it, Base64.DEFAULT) }
                                     ?.commonToUtf8String() ?: "",
                             )
                         FormInstanceStatus.ARCHIVED -> FormInstanceStatusPushable.Archived(
-                            archivedAt = AbsoluteDateTime.now(),
-                            assigneeUid = currentState.currentUserModel.autodeskId
+                            updatedAt = AbsoluteDateTime.now(),
+                            updatedBy = currentState.currentUserModel.autodeskId
                         )
                         // UNDEFINED has no pushable form. Nothing is sent and only an error is
                         // logged.
@@ -487,9 +487,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.PushFormStatus(
                                 operationDescription = action.operationDescription,
-                                uid = currentState.formInstanceModel.uid,
-                                templateUid = currentState.formTemplateModel.uid,
-                                status = pushable,
+                                formInstanceUid = currentState.formInstanceModel.uid,
+                                formTemplateUid = currentState.formTemplateModel.uid,
+                                formStatus = pushable,
                             )
                         )
                     } ?: run {
@@ -502,8 +502,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormName(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             name = action.name,
                         )
                     )
@@ -514,9 +514,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormDate(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
-                            relativeDate = action.formDate,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
+                            formDate = action.formDate,
                         )
                     )
 
@@ -537,10 +537,10 @@ class FormInstanceScreenUpdater : NextUpdater<
                             FormInstanceScreenViewModel.Effect.FetchFormInstanceAndSections(
                                 formInstanceUid = currentState.formInstanceModel.uid,
                                 lastFetchedAt = null,
-                                isSectionAssignment = currentState.formSections != null,
-                                isWeatherEnabled = true,
-                                dailyWeatherId = currentState.formInstanceModel.dailyWeatherId,
-                                singlePollRequest = false,
+                                hasSections = currentState.formSections != null,
+                                hasWeather = true,
+                                currentDailyWeatherId = currentState.formInstanceModel.dailyWeatherId,
+                                forceFetchWeather = false,
                             )
                         )
                         // Setting singlePollRequest in state, not in the effect, is what makes a
@@ -548,9 +548,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                         currentState.copy(
                             dailyWeatherModel = null,
                             hourlyWeatherModels = null,
-                            hasAppliedNewDate = true,
+                            isWeatherFetchInProgress = true,
                             singlePollRequest = true,
-                            shouldUpdateInstanceAndSections = true,
+                            syncInProgress = true,
                         )
                     } else {
                         currentState
@@ -561,8 +561,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormLocation(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             locationUid = action.locationUid,
                         )
                     )
@@ -573,8 +573,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormDescription(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             description = action.description,
                         )
                     )
@@ -585,8 +585,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormDueDate(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             formDueDate = action.formDueDate,
                         )
                     )
@@ -597,9 +597,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormAssignee(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
-                            assignee = action.assignee.toFormAssignee(),
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
+                            formAssignee = action.assignee.toFormAssignee(),
                         )
                     )
                     currentState
@@ -609,8 +609,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.PushFormNotes(
                             operationDescription = action.operationDescription,
-                            uid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formInstanceUid = currentState.formInstanceModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             notes = action.notes,
                         )
                     )
@@ -625,7 +625,7 @@ class FormInstanceScreenUpdater : NextUpdater<
 
                 is FormInstanceScreenViewModel.Action.SetFormInstanceBottomSheet -> {
                     currentState.copy(
-                        formBottomSheet = action.formInstanceBottomSheet,
+                        formInstanceBottomSheet = action.formInstanceBottomSheet,
                     )
                 }
 
@@ -634,7 +634,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         FormInstanceScreenViewModel.Effect.PushAddRowToTable(
                             operationDescription = action.operationDescription,
                             formInstanceUid = currentState.formInstanceModel.uid,
-                            templateUid = currentState.formTemplateModel.uid,
+                            formTemplateUid = currentState.formTemplateModel.uid,
                             formLayoutSectionItemUid = action.formLayoutSectionItemUid,
                             formFieldUid = action.formFieldUid,
                         )
@@ -645,7 +645,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                 is FormInstanceScreenViewModel.Action.NavToTableRowEditScreen -> {
                     // Table rows belong to native layouts. Navigation also needs a layout UID and
                     // is skipped without one.
-                    if (!currentState.formInstanceModel.isNativeForm()) {
+                    if (!currentState.formInstanceModel.isNativeForm) {
                         Timber.w("Attempted to edit a table row for a non-native form")
                         return currentState
                     }
@@ -653,7 +653,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         builder.addEvent(
                             FormInstanceScreenViewModel.Event.NavToTableRowEditScreen(
                                 formInstanceUid = currentState.formInstanceModel.uid,
-                                templateUid = currentState.formTemplateModel.uid,
+                                formTemplateUid = currentState.formTemplateModel.uid,
                                 formTableRowUid = action.formTableRowUid,
                                 formLayoutUid = formLayoutUid,
                                 formLayoutSectionItemUid = action.formLayoutSectionItemUid,
@@ -680,26 +680,26 @@ class FormInstanceScreenUpdater : NextUpdater<
                  */
                 is FormInstanceScreenViewModel.Action.SubmitFormAttempt -> {
                     val nativeFormLayoutUid = currentState.formInstanceModel.layoutUid
-                    if (currentState.formInstanceModel.isNativeForm()) {
+                    if (currentState.formInstanceModel.isNativeForm) {
                         if (nativeFormLayoutUid != null) {
                             builder.addEffect(
                                 FormInstanceScreenViewModel.Effect.ValidateFormSubmitAttempt(
                                     formInstanceUid = currentState.formInstanceModel.uid,
                                     formLayoutUid = nativeFormLayoutUid,
-                                    isFormsAttachmentsComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
+                                    isFormsAttachmentComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
                                 )
                             )
                         } else {
                             Timber.e("Attempted to validate form submission for a native form without a valid " +
                                 "layout UID")
                         }
-                    } else if (currentState.formInstanceModel.isPdfForm()) {
+                    } else if (currentState.formInstanceModel.isPdfForm) {
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.ValidateFormSubmitAttempt(
                                 formInstanceUid = currentState.formInstanceModel.uid,
                                 // PDF forms have no layout
                                 formLayoutUid = null,
-                                isFormsAttachmentsComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
+                                isFormsAttachmentComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
                             )
                         )
                     } else {
@@ -721,9 +721,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                             }
                         currentState.copy(
                             formInstanceDialog = FormInstanceDialog.SubmitConfirm(
-                                hasSubmitPermission = currentState.formTemplateModel.formsAreCollaborative,
-                                editorsCount = editorsCount,
-                                submitStatus = currentState.formTemplateModel.statusAferSubmitting,
+                                formIsCollaborative = currentState.formTemplateModel.formsAreCollaborative,
+                                editorCount = editorsCount,
+                                statusAfterSubmitting = currentState.formTemplateModel.statusAferSubmitting,
                             ),
                             formRequiredItems = emptyList(),
                         )
@@ -732,7 +732,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         currentState.copy(
                             formInstanceDialog = FormInstanceDialog.SubmitFail,
                             formRequiredItems = action.formRequiredItems,
-                            nativeScrollTargetFormFieldUid = action.formRequiredItems.first().formFieldUid,
+                            scrollTargetFormFieldUid = action.formRequiredItems.first().formFieldUid,
                         )
                     }
                 }
@@ -748,9 +748,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                         }
                         FormInstanceStatus.CLOSED -> {
                             FormInstanceStatusPushable.Closed(
-                                assigneeUid = currentState.currentUserModel.autodeskId,
-                                closedAt = AbsoluteDateTime.now(),
-                                signature = action.signature.encodeToBase64(),
+                                lastSubmittedBy = currentState.currentUserModel.autodeskId,
+                                lastSubmittedAt = AbsoluteDateTime.now(),
+                                lastSubmitterSignature = action.signature.encodeToBase64(),
                             )
                         }
                         else -> {
@@ -761,9 +761,9 @@ class FormInstanceScreenUpdater : NextUpdater<
                         builder.addEffect(
                             FormInstanceScreenViewModel.Effect.PushFormStatus(
                                 operationDescription = action.operationDescription,
-                                uid = currentState.formInstanceModel.uid,
-                                templateUid = currentState.formTemplateModel.uid,
-                                status = status,
+                                formInstanceUid = currentState.formInstanceModel.uid,
+                                formTemplateUid = currentState.formTemplateModel.uid,
+                                formStatus = status,
                             )
                         )
                     } ?: run {
@@ -785,11 +785,11 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEffect(
                         FormInstanceScreenViewModel.Effect.ValidateSectionSubmitAttempt(
                             formInstanceUid = currentState.formInstanceModel.uid,
-                            formInstanceNativeFormUid = currentState.formInstanceModel.nativeFormUid!!,
+                            formNativeFormUid = currentState.formInstanceModel.nativeFormUid!!,
                             formLayoutUid = nativeFormLayoutUid,
                             formSectionUid = action.formSectionUid,
                             sectionNumber = action.sectionNumber,
-                            isFormsAttachmentsComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
+                            isFormsAttachmentComponentEnabled = currentState.isFormsAttachmentComponentEnabled,
                         )
                     )
                     currentState
@@ -806,14 +806,14 @@ class FormInstanceScreenUpdater : NextUpdater<
                                     // the form.
                                     FormInstanceDialog.SubmitLastSectionConfirm(
                                         sectionNumber = action.sectionNumber,
-                                        sectionUid = action.formSectionUid,
-                                        submitStatus =
+                                        formSectionUid = action.formSectionUid,
+                                        statusAfterSubmitting =
                                         currentState.formTemplateModel.statusAferSubmitting,
                                     )
                                 } else {
                                     FormInstanceDialog.SubmitSectionConfirm(
                                         sectionNumber = action.sectionNumber,
-                                        sectionUid = action.formSectionUid,
+                                        formSectionUid = action.formSectionUid,
                                     )
                                 },
                             formRequiredItems = emptyList(),
@@ -823,13 +823,13 @@ class FormInstanceScreenUpdater : NextUpdater<
                         currentState.copy(
                             formInstanceDialog = FormInstanceDialog.SubmitFail,
                             formRequiredItems = action.formRequiredItems,
-                            nativeScrollTargetFormFieldUid = action.formRequiredItems.first().formFieldUid,
+                            scrollTargetFormFieldUid = action.formRequiredItems.first().formFieldUid,
                         )
                     }
                 }
                 is FormInstanceScreenViewModel.Action.SetScrollTargetFormFieldUid -> {
                     currentState.copy(
-                        nativeScrollTargetFormFieldUid = action.formFieldUid,
+                        scrollTargetFormFieldUid = action.formFieldUid,
                     )
                 }
 
@@ -847,7 +847,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                                 formInstanceUid = currentState.formInstanceModel.uid,
                                 formNativeFormUid = nativeFormUid,
                                 formSectionUid = action.formSectionUid,
-                                autodeskId = currentState.currentUserModel.autodeskId,
+                                currentUserAutodeskId = currentState.currentUserModel.autodeskId,
                             )
                         )
 
@@ -859,7 +859,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         when {
                             currentState.formSections?.formSectionsIncompleteCount == 1 -> {
                                 val toast = FormInstanceAlloyToast.LastSectionSubmitted(
-                                    status = currentState.formTemplateModel.statusAferSubmitting
+                                    statusAfterLastSection = currentState.formTemplateModel.statusAferSubmitting
                                 )
                                 builder.addEvent(FormInstanceScreenViewModel.Event.ShowAlloyToast(toast))
                             }
@@ -896,8 +896,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                         val count = newState.formSectionsSelected.size
                         builder.addEvent(
                             FormInstanceScreenViewModel.Event.UpdateReviewSectionsCheckedOnBackPressedCallback(
-                                count = count,
-                                isAddingReference = false,
+                                reviewSectionsCheckedCount = count,
+                                confirmed = false,
                             )
                         )
                     }
@@ -910,8 +910,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                         val count = it.formSectionsSelected.size
                         builder.addEvent(
                             FormInstanceScreenViewModel.Event.UpdateReviewSectionsCheckedOnBackPressedCallback(
-                                count = count,
-                                isAddingReference = true,
+                                reviewSectionsCheckedCount = count,
+                                confirmed = true,
                             )
                         )
                     }
@@ -931,7 +931,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                         FormInstanceScreenViewModel.Effect.PushSendSectionsBackToEditors(
                             operationDescription = action.operationDescription,
                             formInstanceUid = currentState.formInstanceModel.uid,
-                            nativeFormUid = currentState.formInstanceModel.nativeFormUid!!,
+                            formNativeFormUid = currentState.formInstanceModel.nativeFormUid!!,
                             formSectionUids = action.formSectionUids,
                         )
                     )
@@ -958,8 +958,8 @@ class FormInstanceScreenUpdater : NextUpdater<
                             FormInstanceScreenViewModel.Effect.PushFormSectionAssignee(
                                 operationDescription = action.operationDescription,
                                 formInstanceUid = currentState.formInstanceModel.uid,
-                                nativeFormUid = nativeForm,
-                                assignee = action.assignee,
+                                formNativeFormUid = nativeForm,
+                                formSectionAssignee = action.assignee,
                             )
                         )
                         builder.addEvent(
@@ -1016,7 +1016,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                     }
 
                     currentState.copy(
-                        shouldUpdateInstanceAndSections = false,
+                        syncInProgress = false,
                         singlePollRequest = isSinglePollRequest,
                     )
                 }
@@ -1037,16 +1037,16 @@ class FormInstanceScreenUpdater : NextUpdater<
                             FormInstanceScreenViewModel.Effect.FetchFormInstanceAndSections(
                                 formInstanceUid = currentState.formInstanceModel.uid,
                                 lastFetchedAt = currentState.formInstanceModel.lastFetchedAt,
-                                isSectionAssignment = currentState.formSections != null,
-                                isWeatherEnabled = currentState.formTemplateModel.includeWeather,
-                                dailyWeatherId = currentState.formInstanceModel.dailyWeatherId,
-                                singlePollRequest = false,
+                                hasSections = currentState.formSections != null,
+                                hasWeather = currentState.formTemplateModel.includeWeather,
+                                currentDailyWeatherId = currentState.formInstanceModel.dailyWeatherId,
+                                forceFetchWeather = false,
                             )
                         )
                         // Marks a fetch as in flight. SyncDone sets this back to false when the
                         // fetch reports back.
                         currentState.copy(
-                            shouldUpdateInstanceAndSections = true,
+                            syncInProgress = true,
                         )
                     } else {
                         // When no fetch is due, this still keeps the loop alive with another delay
@@ -1080,7 +1080,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                     currentState.copy(
                         dailyWeatherModel = action.dailyWeatherModel,
                         hourlyWeatherModels = action.hourlyWeatherModels,
-                        hasAppliedNewDate = false,
+                        isWeatherFetchInProgress = false,
                     )
                 }
 
@@ -1091,7 +1091,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                             copyValuesOperationDescription = action.copyValuesOperationDescription,
                             copiedFromDescription = action.copiedFromDescription,
                             formInstanceUid = currentState.formInstanceModel.uid,
-                            formInstanceName = currentState.formInstanceModel.pdfFileName,
+                            pdfFileName = currentState.formInstanceModel.pdfFileName,
                         )
                     )
                     currentState
@@ -1132,16 +1132,16 @@ class FormInstanceScreenUpdater : NextUpdater<
                     if (action.isEmail) {
                         builder.addEvent(
                             FormInstanceScreenViewModel.Event.ReportGeneratedEmail(
-                                reportUrl = action.url,
-                                formInstanceName = currentState.formInstanceModel.name ?:
+                                url = action.url,
+                                reportTitle = currentState.formInstanceModel.name ?:
                                     currentState.formTemplateModel.name,
-                                date = currentState.formInstanceModel.formDate?.toLocalDate(),
+                                formDate = currentState.formInstanceModel.formDate?.toLocalDate(),
                             )
                         )
                     } else {
                         builder.addEvent(
                             FormInstanceScreenViewModel.Event.ReportGeneratedCopyLink(
-                                reportUrl = action.url,
+                                url = action.url,
                             )
                         )
                     }
@@ -1161,7 +1161,7 @@ class FormInstanceScreenUpdater : NextUpdater<
                     builder.addEvent(
                         FormInstanceScreenViewModel.Event.ShowAlloyToast(
                             FormInstanceAlloyToast.GenerateReportError(
-                                message = if (action.networkIsConnected) {
+                                errorMessageResId = if (action.networkIsConnected) {
                                     R.string.acc_form_instance_export_error_generic
                                 } else {
                                     R.string.acc_form_instance_export_error_no_network
@@ -1239,8 +1239,7 @@ class FormInstanceScreenUpdater : NextUpdater<
 
         // The assignee is reloaded when either the UID or the type changes, because the same UID
         // can refer to a different kind of assignee.
-        if (anyHasChanged(
-                updatedModel,
+        if (updatedModel.anyHasChanged(
                 currentModel,
                 FormInstanceModel::assigneeUid,
                 FormInstanceModel::assigneeType,
@@ -1254,7 +1253,7 @@ class FormInstanceScreenUpdater : NextUpdater<
             )
         }
 
-        if (hasChanged(updatedModel, currentModel, FormInstanceModel::locationUid)) {
+        if (updatedModel.hasChanged(currentModel, FormInstanceModel::locationUid)) {
             effects.add(
                 FormInstanceScreenViewModel.Effect.LoadLocationDisplayName(
                     locationUid = updatedModel.locationUid,
@@ -1262,10 +1261,10 @@ class FormInstanceScreenUpdater : NextUpdater<
             )
         }
 
-        if (hasChanged(updatedModel, currentModel, FormInstanceModel::lastSubmittedBy)) {
+        if (updatedModel.hasChanged(currentModel, FormInstanceModel::lastSubmittedBy)) {
             effects.add(
                 FormInstanceScreenViewModel.Effect.LoadLastSubmittedByDisplayName(
-                    lastSubmittedBy = updatedModel.lastSubmittedBy,
+                    lastSubmittedByUid = updatedModel.lastSubmittedBy,
                 )
             )
         }

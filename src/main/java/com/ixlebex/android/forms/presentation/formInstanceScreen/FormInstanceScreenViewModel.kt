@@ -354,7 +354,7 @@ class FormInstanceScreenViewModel(
     companion object {
         // Maps the screen state to the data the view renders.
         private val stateMapper: (State) -> RenderData =
-            { state: State -> state.toRenderData() }
+            { state: State -> FormInstanceScreenStateMapper(state) }
     }
 
     sealed class Effect {
@@ -384,7 +384,7 @@ class FormInstanceScreenViewModel(
         data class LoadFormTableSectionItems(
             val formInstanceUid: FormInstanceUid,
             val formLayoutUid: FormLayoutUid,
-            val formLayoutSectionItemUids: Map<FormLayoutSectionItemUid, FormFieldUid?>
+            val formLayoutSectionItemUids: Map<FormLayoutSectionItemUid, FormFieldUid>
         ) : Effect()
 
         /**

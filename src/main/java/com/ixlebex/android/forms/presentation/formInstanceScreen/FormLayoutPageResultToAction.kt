@@ -20,11 +20,11 @@ object FormLayoutPageResultToAction : (@JvmSuppressWildcards FormLayoutPageObser
         val formQuestionAttachmentsByFormFieldUid = result.formQuestionAttachments.groupBy { it.formFieldUid }
 
         return FormInstanceScreenViewModel.Action.SetFormQuestionValuesAndActionsPage(
-            formQuestionValuesByFormFieldUid = formQuestionValuesByFormFieldUid,
-            formQuestionActionsByFormFieldUid = formQuestionActionsByFormFieldUid,
-            formQuestionReferencesByFormFieldUid = formQuestionReferencesByFormFieldUid,
-            formQuestionAttachmentsByFormFieldUid = formQuestionAttachmentsByFormFieldUid,
-            formFieldUidToLayoutSectionItemUid = result.formFieldUidToLayoutSectionItemUidMap
+            formQuestionsValues = formQuestionValuesByFormFieldUid,
+            formQuestionsReferenceActions = formQuestionActionsByFormFieldUid,
+            formQuestionsReferences = formQuestionReferencesByFormFieldUid,
+            formQuestionAttachments = formQuestionAttachmentsByFormFieldUid,
+            formFieldUidToLayoutSectionItemUidMap = result.formFieldUidToLayoutSectionItemUidMap
         )
     }
 }

@@ -5,12 +5,12 @@ import com.ixlebex.pgfoundation.FormLayoutSectionItemUid
 
 class FormQuestionScreenNavigator(
     private val loaded: FormInstanceScreenViewModel.RenderData.FormDataLoaded,
-    private val formIdentifier: String?,
+    private val formIdentifier: String,
     private val navByDirections: (NavDirections) -> Unit
 ) : (FormLayoutSectionItemUid, Boolean) -> Unit {
     /**
      * Opens the question screen for a single section item. readOnly is passed through as given,
-     * and formIdentifier may be null.
+     * formIdentifier is the fragment's non-null identifier.
      */
     override fun invoke(
         formLayoutSectionItemUid: FormLayoutSectionItemUid,

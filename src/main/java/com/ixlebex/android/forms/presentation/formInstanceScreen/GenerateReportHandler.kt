@@ -25,16 +25,16 @@ internal class GenerateReportHandler(
         // toObservable fits the handler's Observable return type.
         return rxSingle {
             val createReportBody = ReportsService.CreateReportBody(
-                reportFormat = Report.ReportFormat.PDF,
-                reportService = Report.ReportService.FORMS,
-                reportTemplate = Report.ReportTemplate.DETAIL,
-                estimateUid = "",
-                snapshotDataGuid = "",
+                format = Report.ReportFormat.PDF,
+                service = Report.ReportService.FORMS,
+                template = Report.ReportTemplate.DETAIL,
+                title = "",
+                message = "",
                 options = Report.Options(
                     filters = listOf(
                         Report.Filters(
                             field = "uids",
-                            values = effect.formInstanceUid.uidString
+                            value = effect.formInstanceUid.uidString
                         )
                     )
                 )

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissions
 import com.ixlebex.android.domain.references.ReferrerType
 import com.ixlebex.android.forms.domain.models.FormSectionsDisplayModel
 import com.ixlebex.pgfoundation.FormInstanceUid
@@ -38,48 +39,48 @@ internal class LoadInitialDataEffectHandler(
             )
 
         val formUsers =
-            processor.formTemplatePermissionRepository.getFormUsersByTemplateUid(formTemplateUid = formTemplate.uid)
+            processor.formTemplatePermissionRepository.getFormUsersByTemplateUid(templateUid = formTemplate.uid)
 
         val formCompanies =
             processor.formTemplatePermissionRepository.getFormCompaniesByTemplateUid(
-                formTemplateUid = formTemplate.uid
+                templateUid = formTemplate.uid
             ).list()
 
         val formRoles =
             processor.formTemplatePermissionRepository.getFormRolesByTemplateUid(
-                formTemplateUid = formTemplate.uid
+                templateUid = formTemplate.uid
             ).list()
 
         val formTemplatePermission =
             processor.formTemplatePermissionRepository.getPermissionByTemplateUidGrantedByAll(
                 formTemplate.uid,
                 currentUser.autodeskId
-            )
+            ) ?: FormTemplatePermissions() // the implementation never gives null: no grants = empty mask
 
         // Computed once and shared by both permission branches. A user without a company passes a
         // null member group id.
         val currentUserIsAssignedToFormInstance = formInstance.isAssignedToCurrentUser(
-            autodeskId = currentUser.autodeskId,
-            memberGroupId = currentUser.company?.memberGroupId,
-            roleMemberGroupIds = roleMemberGroupIds,
+            userAutodeskId = currentUser.autodeskId,
+            userCompanyMemberGroupId = currentUser.company?.memberGroupId,
+            userRoleMemberGroupIds = roleMemberGroupIds,
         )
 
         // Templates that are not native all go through calculatePdf, including ones that later
         // turn out invalid. The two calculators take different inputs: collaborative and assignee
         // presence for native, assignable and last submitter for PDF.
         val permissions = when {
-            formTemplate.isNativeForm() -> {
+            formTemplate.isNativeForm -> {
                 FormInstancePermissionCalculator.calculateNative(
                     formsAreCollaborative = formTemplate.formsAreCollaborative,
                     formsRequireReviewState = formTemplate.formsRequireReviewState,
                     formsAlwaysVisibleToViewers = formTemplate.formsAlwaysVisibleToViewers,
                     formInstanceStatus = formInstance.status,
                     formTemplateStatus = formTemplate.status,
-                    formInstanceHasAssignee = formInstance.assigneeUid != null,
+                    hasAssignee = formInstance.assigneeUid != null,
                     currentUserIsCreator = formInstance.createdBy == currentUser.autodeskId,
-                    currentUserIsAssigned = currentUserIsAssignedToFormInstance,
+                    currentUserIsAssignee = currentUserIsAssignedToFormInstance,
                     templatePermissions = formTemplatePermission,
-                    previouslyRequiredReviewState = formInstance.previouslyRequiredReviewState,
+                    formPreviouslyRequiredReviewState = formInstance.previouslyRequiredReviewState,
                 )
             }
             else -> {
@@ -90,10 +91,10 @@ internal class LoadInitialDataEffectHandler(
                     formInstanceStatus = formInstance.status,
                     formTemplateStatus = formTemplate.status,
                     currentUserIsCreator = formInstance.createdBy == currentUser.autodeskId,
-                    currentUserIsLastSubmitter = formInstance.lastSubmittedBy == currentUser.autodeskId,
-                    currentUserIsAssigned = currentUserIsAssignedToFormInstance,
+                    currentUserIsSubmitter = formInstance.lastSubmittedBy == currentUser.autodeskId,
+                    currentUserIsAssignee = currentUserIsAssignedToFormInstance,
                     templatePermissions = formTemplatePermission,
-                    previouslyRequiredReviewState = formInstance.previouslyRequiredReviewState,
+                    formPreviouslyRequiredReviewState = formInstance.previouslyRequiredReviewState,
                 )
             }
         }
@@ -135,7 +136,7 @@ internal class LoadInitialDataEffectHandler(
         // key for live updates.
         val hasUnreadComments =
             processor.commentRepository.checkIfParentDestinationHasAnyUnreadComments(
-                parentDestination = formInstance.uid.uidString,
+                parentDestinationUid = formInstance.uid.uidString,
             ).single()
 
         val formReferencing = effect.formReferenceData
@@ -153,7 +154,7 @@ internal class LoadInitialDataEffectHandler(
         // PDF is tested before native, so a template matching both is handled as PDF. A template
         // matching neither yields an invalid action.
         val action =  when {
-            formTemplate.isPdfForm() -> {
+            formTemplate.isPdfForm -> {
                 val pdfFileUid = formTemplate.pdfFileUid
                 val templatePermissionStats = processor.formTemplatePermissionRepository
                     .getFormTemplatePermissionStatsByTemplateUid(formTemplate.uid)
@@ -162,37 +163,37 @@ internal class LoadInitialDataEffectHandler(
                 // version flag, so those fields are null.
                 FormInstanceScreenViewModel.Action.SetInitialData(
                     formTemplateUid = formTemplate.uid,
-                    currentUser = currentUser,
-                    currentUserRoleIds = roleMemberGroupIds,
-                    templatePermission = formTemplatePermission,
+                    currentUserModel = currentUser,
+                    currentUserRoleMemberGroupIds = roleMemberGroupIds,
+                    currentUserTemplatePermissions = formTemplatePermission,
                     formInstanceModel = formInstance,
-                    permissions = permissions,
+                    formInstancePermissions = permissions,
                     formTemplateModel = formTemplate,
-                    formUsers = formUsers,
-                    formCompanies = formCompanies,
-                    formRoles = formRoles,
+                    formTemplateUsers = formUsers,
+                    formTemplateCompanies = formCompanies,
+                    formTemplateRoles = formRoles,
                     formLayoutDescription = null,
-                    nativeFormLayoutSections = null,
-                    inProgressOfflineSnapshot = null,
+                    formLayoutSections = null,
+                    formTablesBySectionItemUid = null,
                     assigneeDisplayModel = assigneeDisplayModel,
                     locationDisplayName = locationDisplayName,
                     lastSubmittedByDisplayName = lastSubmittedByDisplayName,
-                    pdfFileUid = null,
-                    formTemplatePermissionStats = templatePermissionStats,
-                    formWeatherDaily = weather,
-                    formWeatherHourlyHistoric = weatherList,
-                    formSectionsDisplayModel = null,
-                    hasUnreadComments = hasUnreadComments,
+                    pdfThumbnail = null,
+                    templatePermissionsStats = templatePermissionStats,
+                    dailyWeatherModel = weather,
+                    hourlyWeatherModels = weatherList,
+                    formSections = null,
+                    isUnreadComments = hasUnreadComments,
                     formReferenceData = effect.formReferenceData,
-                    parentFormInstanceStatus = parentFormInstanceStatus,
-                    nativeFormVersionSupported = null,
-                    connected = processor.networkState.isConnected(),
-                    hasPhotoReference = hasPhotoReference,
-                    isAttachmentEnabled = processor.formsFeatureFlags.isFormsAttachmentComponentEnabled(),
+                    parentFormStatus = parentFormInstanceStatus,
+                    isNativeFormVersionSupported = null,
+                    networkIsConnected = processor.networkState.isConnected(),
+                    hasPhotoReferences = hasPhotoReference,
+                    isFormsAttachmentComponentEnabled = processor.formsFeatureFlags.isFormsAttachmentComponentEnabled,
                 )
             }
 
-            formTemplate.isNativeForm() -> {
+            formTemplate.isNativeForm -> {
                 // A native form needs a layout uid, an existing layout and at least one section.
                 // Each missing piece returns its own invalid message.
                 val formLayoutUid = formInstance.layoutUid
@@ -236,7 +237,7 @@ internal class LoadInitialDataEffectHandler(
                 val formSections = when {
                     formLayout.hasSectionAssignees && formNativeFormUid != null ->
                         processor.formSectionRepository.getScopedModelByFormNativeFormUid(
-                            formNativeFormUid = formNativeFormUid,
+                            nativeFormUid = formNativeFormUid,
                             currentUserUid = processor.currentUserRepository.currentUser().single().uid,
                         )
                     else -> null
@@ -244,38 +245,38 @@ internal class LoadInitialDataEffectHandler(
 
                 FormInstanceScreenViewModel.Action.SetInitialData(
                     formTemplateUid = formTemplate.uid,
-                    currentUser = currentUser,
-                    currentUserRoleIds = roleMemberGroupIds,
-                    templatePermission = formTemplatePermission,
+                    currentUserModel = currentUser,
+                    currentUserRoleMemberGroupIds = roleMemberGroupIds,
+                    currentUserTemplatePermissions = formTemplatePermission,
                     formInstanceModel = formInstance,
-                    permissions = permissions,
+                    formInstancePermissions = permissions,
                     formTemplateModel = formTemplate,
-                    formUsers = formUsers,
-                    formCompanies = formCompanies,
-                    formRoles = formRoles,
+                    formTemplateUsers = formUsers,
+                    formTemplateCompanies = formCompanies,
+                    formTemplateRoles = formRoles,
                     formLayoutDescription = formLayout.description,
-                    nativeFormLayoutSections = formLayoutSections,
-                    inProgressOfflineSnapshot = null,
+                    formLayoutSections = formLayoutSections,
+                    formTablesBySectionItemUid = null,
                     assigneeDisplayModel = assigneeDisplayModel,
                     locationDisplayName = locationDisplayName,
                     lastSubmittedByDisplayName = lastSubmittedByDisplayName,
-                    pdfFileUid = null,
-                    formTemplatePermissionStats = templatePermissionStats,
-                    formWeatherDaily = weather,
-                    formWeatherHourlyHistoric = weatherList,
-                    formSectionsDisplayModel = formSections?.let {
+                    pdfThumbnail = null,
+                    templatePermissionsStats = templatePermissionStats,
+                    dailyWeatherModel = weather,
+                    hourlyWeatherModels = weatherList,
+                    formSections = formSections?.let {
                         // Copied into an immutable list for the display model.
-                        FormSectionsDisplayModel(sectionGroups = it.toImmutableList())
+                        FormSectionsDisplayModel(values = it.toImmutableList())
                     },
-                    hasUnreadComments = hasUnreadComments,
+                    isUnreadComments = hasUnreadComments,
                     formReferenceData = effect.formReferenceData,
-                    parentFormInstanceStatus = parentFormInstanceStatus,
-                    nativeFormVersionSupported = formInstance.isNativeFormVersionSupported(
+                    parentFormStatus = parentFormInstanceStatus,
+                    isNativeFormVersionSupported = formInstance.isNativeFormVersionSupported(
                         processor.projectFeatureFlagsStore
                     ),
-                    connected = processor.networkState.isConnected(),
-                    hasPhotoReference = hasPhotoReference,
-                    isAttachmentEnabled = processor.formsFeatureFlags.isFormsAttachmentComponentEnabled(),
+                    networkIsConnected = processor.networkState.isConnected(),
+                    hasPhotoReferences = hasPhotoReference,
+                    isFormsAttachmentComponentEnabled = processor.formsFeatureFlags.isFormsAttachmentComponentEnabled,
                 )
             }
 

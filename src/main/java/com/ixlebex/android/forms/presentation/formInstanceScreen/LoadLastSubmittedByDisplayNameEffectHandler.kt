@@ -3,7 +3,7 @@ package com.ixlebex.android.forms.presentation.formInstanceScreen
 /**
  * Resolves the last submitter's display name. A null uid skips the lookup and sets a null name.
  */
-private class LoadLastSubmittedByDisplayNameEffectHandler(
+internal class LoadLastSubmittedByDisplayNameEffectHandler(
     private val processor: FormInstanceScreenProcessor,
 ) : (FormInstanceScreenViewModel.Effect.LoadLastSubmittedByDisplayName) -> FormInstanceScreenViewModel.Action {
 
@@ -14,7 +14,7 @@ private class LoadLastSubmittedByDisplayNameEffectHandler(
             processor.getUserDisplayName(lastSubmittedByUid)
         }
         return FormInstanceScreenViewModel.Action.SetLastSubmittedByDisplayName(
-            displayName = displayName,
+            lastSubmittedByDisplayName = displayName,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.forms.presentation.formInstanceScreen
 /**
  * Resolves the location display name. A null location uid skips the lookup and sets a null name.
  */
-private class LoadLocationDisplayNameEffectHandler(
+internal class LoadLocationDisplayNameEffectHandler(
     private val processor: FormInstanceScreenProcessor,
 ) : (FormInstanceScreenViewModel.Effect.LoadLocationDisplayName) -> FormInstanceScreenViewModel.Action {
 

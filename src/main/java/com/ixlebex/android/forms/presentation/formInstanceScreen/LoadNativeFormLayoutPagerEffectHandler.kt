@@ -6,7 +6,7 @@ import com.ixlebex.android.forms.data.FormQuestionsListPager
  * Builds a question pager for the given layout, using the scope and background dispatcher carried
  * by the effect. The handler itself runs no query.
  */
-private class LoadNativeFormLayoutPagerEffectHandler(
+internal class LoadNativeFormLayoutPagerEffectHandler(
     private val processor: FormInstanceScreenProcessor,
 ) : (FormInstanceScreenViewModel.Effect.LoadNativeFormLayoutPager) -> FormInstanceScreenViewModel.Action {
 
@@ -14,14 +14,14 @@ private class LoadNativeFormLayoutPagerEffectHandler(
         effect: FormInstanceScreenViewModel.Effect.LoadNativeFormLayoutPager
     ): FormInstanceScreenViewModel.Action {
         val pager = FormQuestionsListPager(
-            formLayoutUid = effect.formLayoutUid,
+            layoutUid = effect.formLayoutUid,
             scope = effect.viewModelScope,
-            dispatcher = effect.backgroundDispatcher,
+            backgroundDispatcher = effect.backgroundDispatcher,
             formLayoutSectionItemRepository = processor.formLayoutSectionItemRepository,
         )
 
         return FormInstanceScreenViewModel.Action.SetNativeFormLayoutPager(
-            nativeFormLayoutPager = pager,
+            formQuestionsListPager = pager,
         )
     }
 }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.rx2.asObservable
  * Streams whether the instance has unread comments, with each value wrapped in Optional and
  * bridged from a Flow to an Rx Observable. It uses the same uid-string key as the initial load.
  */
-private class ObserveFormCommentsEffectHandler(
+internal class ObserveFormCommentsEffectHandler(
     private val processor: FormInstanceScreenProcessor,
 ) : (FormInstanceScreenViewModel.Effect.ObserveFormComments) -> ObservableSource<out Optional<Boolean>> {
 
     override operator fun invoke(effect: FormInstanceScreenViewModel.Effect.ObserveFormComments) =
         processor.commentRepository.checkIfParentDestinationHasAnyUnreadComments(
-            parentDestination = effect.formInstanceUid.uidString,
+            parentDestinationUid = effect.formInstanceUid.uidString,
         )
             .flowOptional()
             .asObservable()

@@ -19,7 +19,7 @@ class ObserveFormLayoutPageEffectMapper(
         return Observable.combineLatest(
             processor.formFieldValueRepository.getByFormInstanceUidAndFormFieldUids(
                 formInstanceUid = effect.formInstanceUid,
-                layoutUid = effect.formLayoutUid,
+                formLayoutUid = effect.formLayoutUid,
                 formFieldUids = effect.formFieldUidToLayoutSectionItemUidMap.keys
             ).observableList(),
             processor.formLayoutActionRepository.getByLayoutUidAndFormFieldUidsWithNonNullSchema(

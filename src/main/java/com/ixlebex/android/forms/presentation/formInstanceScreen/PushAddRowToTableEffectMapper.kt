@@ -14,7 +14,7 @@ internal class PushAddRowToTableEffectMapper(private val processor: FormInstance
             operationDescription = effect.operationDescription,
             formInstanceUid = effect.formInstanceUid,
             formTemplateUid = effect.formTemplateUid,
-            tableFormFieldUid = effect.formFieldUid,
+            formFieldUid = effect.formFieldUid,
         ).component2()
 
         /**

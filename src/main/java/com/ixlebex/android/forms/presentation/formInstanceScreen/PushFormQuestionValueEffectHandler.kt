@@ -28,9 +28,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answers = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.MultipleSelect).answers,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          multipleSelectResponseAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.MultipleSelect).answers,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.SingleSelect -> {
@@ -39,9 +39,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.SingleSelect).answer,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          singleSelectResponseAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.SingleSelect).answer,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Date -> {
@@ -50,9 +50,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Date).answer,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          dateAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Date).answer,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Number -> {
@@ -61,9 +61,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Number).answer,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          numberResponseAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Number).answer,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Text -> {
@@ -72,9 +72,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Text).answer,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          textResponseAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Text).answer,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Preconfigured -> {
@@ -83,9 +83,9 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          answer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Preconfigured).answer,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          preconfiguredResponseAnswer = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Preconfigured).answer,
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Signature -> {
@@ -96,10 +96,10 @@ class PushFormQuestionValueEffectHandler(
           formInstanceUid = effect.formInstanceUid,
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
-          signatureSvg = encodeToBase64((effect.formQuestionAnswerModel as FormQuestionAnswerModel.Signature).signatureSvgValue),
+          signatureSvgValue = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Signature).signatureSvgValue.encodeToBase64(),
           signeeName = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Signature).signeeName,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
       is FormQuestionAnswerModel.Notes -> {
@@ -111,8 +111,8 @@ class PushFormQuestionValueEffectHandler(
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
           notes = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Notes).notes,
-          dateTimeModified = AbsoluteDateTime.now(),
-          createdByAutodeskId = effect.currentUserAutodeskId
+          updatedAt = AbsoluteDateTime.now(),
+          updatedBy = effect.currentUserAutodeskId
         )
       }
     }

@@ -12,7 +12,7 @@ class PushFormStatusEffectHandler(
       operationDescription = effect.operationDescription,
       formInstanceUid = effect.formInstanceUid,
       formTemplateUid = effect.formTemplateUid,
-      formStatus = effect.formStatus
+      status = effect.formStatus
     )
     return FormInstanceScreenViewModel.Action.NoOp
   }

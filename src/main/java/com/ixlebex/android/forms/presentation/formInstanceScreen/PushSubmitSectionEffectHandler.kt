@@ -12,8 +12,8 @@ class PushSubmitSectionEffectHandler(
       operationDescription = effect.operationDescription,
       formInstanceUid = effect.formInstanceUid,
       formNativeFormUid = effect.formNativeFormUid,
-      formNativeSectionInstanceUid = effect.formSectionUid,
-      createdByAutodeskId = effect.currentUserAutodeskId
+      formSectionUid = effect.formSectionUid,
+      currentUserOxygenUid = effect.currentUserAutodeskId
     )
     return FormInstanceScreenViewModel.Action.NoOp
   }

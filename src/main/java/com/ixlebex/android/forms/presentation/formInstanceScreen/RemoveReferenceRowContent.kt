@@ -16,7 +16,7 @@ class RemoveReferenceRowContent(
     @Composable
     fun RowScope.Content() {
         RemoveReference(
-            isReferenceLevelHeaderPresent = state.isFormLevelReference,
+            isFormLevelReference = state.isFormLevelReference,
             onRemoveReferenceClick = state.onRemoveReferenceClick,
             modifier = Modifier.fillMaxWidth()
         )

@@ -6,22 +6,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 
 /**
- * Two fixed variants, one for each connectionDone value. onClick is a no-op, so tapping either
+ * Two fixed variants, one for each isFormLevelReference value. The click is a no-op, so tapping either
  * does nothing.
  */
 object `ComposableSingletons$RemoveReferenceKt` {
     internal val `lambda-1`: @Composable () -> Unit = {
         RemoveReference(
-            connectionDone = true,
-            onClick = {},
+            isFormLevelReference = true,
+            onRemoveReferenceClick = {},
             modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
         )
     }
 
     internal val `lambda-2`: @Composable () -> Unit = {
         RemoveReference(
-            connectionDone = false,
-            onClick = {},
+            isFormLevelReference = false,
+            onRemoveReferenceClick = {},
             modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
         )
     }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 
+import com.ixlebex.alloy.compose.widget.divider.AlloyDivider
 import com.ixlebex.android.components.attachments.component.view.compose.AttachmentsComponent
 import com.ixlebex.android.components.references.compose.ReferenceSections
 import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsClosedSignatory
@@ -19,7 +20,7 @@ import com.ixlebex.android.forms.ui.FormsDimens
  */
 fun LazyListScope.renderFormFooter(
     state: FormFooterState,
-    scrollParentList: ScrollParentList
+    scrollParentList: (Float) -> Unit
 ) {
     // This item is always added, even when attachmentsComponentState is null; it then renders
     // nothing. So the divider and reference items keep the same index whether or not attachments
@@ -39,7 +40,7 @@ fun LazyListScope.renderFormFooter(
     }
 
     item {
-        DividerComposable()
+        AlloyDivider.AlloyHorizontalDivider()
     }
 
     item {
@@ -65,10 +66,10 @@ fun LazyListScope.renderFormFooter(
     if (state.includeNotes) {
         item {
             FormDetailsNotes(
-                notes = state.notesText,
+                value = state.notesText,
                 isEditable = state.isEditable,
-                onNotesTextChanged = state.onNotesTextChange,
-                textFieldValidator = state.textFieldValidator,
+                onValueValidated = state.onNotesTextChange,
+                validator = state.textFieldValidator,
                 scrollParentList = scrollParentList,
                 modifier = Modifier
                     .padding(

@@ -55,7 +55,7 @@ fun LazyListScope.renderFormHeader(
     state.formDetailsBannerText?.let {
         item {
             FormDetailsBanner(
-                formDetailsBannerText = it,
+                body = it,
                 modifier = Modifier.padding(bottom = FormsDimens.formInstanceItemVertical)
             )
         }
@@ -75,7 +75,7 @@ fun LazyListScope.renderFormHeader(
     state.formDetailsPdfState?.let {
         item {
             FormDetailsPdf(
-                formDetailsPdfState = it,
+                state = it,
                 modifier = Modifier.padding(bottom = FormsDimens.formInstanceItemVertical)
             )
         }
@@ -83,7 +83,7 @@ fun LazyListScope.renderFormHeader(
     state.formDetailsSyncState?.let {
         item {
             FormDetailsSync(
-                formDetailsSyncState = it,
+                state = it,
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -98,8 +98,8 @@ fun LazyListScope.renderFormHeader(
     // Modifier gives it no padding of its own.
     item {
         FormSectionTitle(
-            sectionTitle = stringResource(id = R.string.form_details_title),
-            imageVector = Icons.Default.List,
+            title = stringResource(id = R.string.form_details_title),
+            number = null,
             modifier = Modifier
         )
     }
@@ -107,7 +107,7 @@ fun LazyListScope.renderFormHeader(
     // rows take non-null state. They always render and keep this relative order.
     item {
         FormDetailsName(
-            formDetailsNameState = state.formDetailsNameState,
+            state = state.formDetailsNameState,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -121,7 +121,7 @@ fun LazyListScope.renderFormHeader(
     state.formDetailsSubmittedInfoState?.let {
         item {
             FormDetailsSubmittedInfo(
-                formDetailsSubmittedInfoState = it,
+                state = it,
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -132,7 +132,7 @@ fun LazyListScope.renderFormHeader(
     }
     item {
         FormDetailsFormDate(
-            formDetailsFormDateState = state.formDetailsFormDateState,
+            state = state.formDetailsFormDateState,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -143,7 +143,7 @@ fun LazyListScope.renderFormHeader(
     }
     item {
         FormDetailsTemplate(
-            templateName = state.templateName,
+            value = state.templateName,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -165,7 +165,7 @@ fun LazyListScope.renderFormHeader(
     }
     item {
         FormDetailsStatus(
-            formStatus = state.status,
+            status = state.status,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -189,7 +189,7 @@ fun LazyListScope.renderFormHeader(
     // that starts from the header comes through the description row.
     item {
         FormDetailsDescription(
-            formDetailsDescriptionState = state.formDetailsDescriptionState,
+            state = state.formDetailsDescriptionState,
             scrollParentList = scrollParentList,
             modifier = Modifier
                 .padding(
@@ -216,7 +216,7 @@ fun LazyListScope.renderFormHeader(
     }
     item {
         FormDetailsDueDate(
-            formDetailsDueDateState = state.formDetailsDueDateState,
+            state = state.formDetailsDueDateState,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -227,7 +227,7 @@ fun LazyListScope.renderFormHeader(
     }
     item {
         FormDetailsVisibleToMembers(
-            formDetailsVisibleToMembersState = state.formDetailsVisibleToMembersState,
+            state = state.formDetailsVisibleToMembersState,
             modifier = Modifier
                 .padding(
                     horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -242,8 +242,8 @@ fun LazyListScope.renderFormHeader(
     state.weatherDisplayModel?.let {
         item {
             FormSectionTitle(
-                imageVector = null,
-                sectionTitle = stringResource(id = R.string.acc_form_weather),
+                number = null,
+                title = stringResource(id = R.string.acc_form_weather),
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -268,7 +268,7 @@ fun LazyListScope.renderFormHeader(
     state.supportingInfo?.let {
         item {
             FormDetailsSupportingInfo(
-                formDetailsSupportingInfo = it,
+                text = it,
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -291,15 +291,17 @@ fun FormHeaderPreview() {
             // interactions scroll nothing.
             renderFormHeader(
                 state = FormHeaderState(
-                    formDetailsNameState = FormDetailsNameState(formName = "Form title", userApproved = true, formIsComplete = true, formIsSubmitted = false),
-                    formDetailsFormDateState = FormDetailsFormDateState(formItemDate = LocalDate(2000, 2, 2), isWaiting = false),
+                    formDetailsNameState = FormDetailsNameState(value = "Form title", templateName = "Form template", onValueValidated = {}, validator = null, isEditable = true),
+                    formDetailsFormDateState = FormDetailsFormDateState(value = java.time.LocalDate.of(2000, 2, 2), showDatePickerDialog = { _, _, _ -> }, onValueChange = {}, isEditable = true),
                     templateName = "Form template",
                     formId = 12345L,
-                    status = FormInstanceStatus.READY_FOR_REVIEW,
-                    formDetailsLocationState = FormDetailsLocationState(location = null, isWaiting = false, canViewLocation = false),
-                    formDetailsDescriptionState = FormDetailsDescriptionState(description = null, isWaiting = false),
-                    formDetailsDueDateState = FormDetailsDueDateState(viewDate = LocalDate(2000, 2, 2), isWaiting = false),
-                    formDetailsVisibleToMembersState = FormDetailsVisibleToMembersState.Note(R.string.form_assigned_to_if_applicable, false)
+                    status = FormInstanceStatus.IN_REVIEW,
+                    formDetailsLocationState = FormDetailsLocationState(locationName = null, locationUid = null, showLocationPickerDialog = {}, isEditable = true),
+                    formDetailsDescriptionState = FormDetailsDescriptionState(value = null, onValueValidated = {}, validator = null, isEditable = true),
+                    formDetailsDueDateState = FormDetailsDueDateState(value = java.time.LocalDate.of(2000, 2, 2), showDatePickerDialog = { _, _, _ -> }, onValueChange = {}, isEditable = true),
+                    formDetailsVisibleToMembersState = FormDetailsVisibleToMembersState(isInProgressOrReview = true, visibleToMembersCount = 0, showMemberDialog = {}),
+                    formDetailsBannerText = null, formDetailsHeroStatusState = null, formDetailsPdfState = null, formDetailsSyncState = null,
+                    formDetailsSubmittedInfoState = null, formDetailsAssigneeState = null, weatherDisplayModel = null, supportingInfo = null
                 ),
                 scrollParentList = {}
             )

@@ -41,7 +41,8 @@ import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.DecimalFieldValida
 import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.TextFieldValidator
 import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
-import com.ixlebex.pgfoundation.forms.models.FormQuestionValue
+import com.ixlebex.android.forms.domain.models.FormQuestionAnswerModel
+import com.ixlebex.android.forms.presentation.formFieldPresetSelectorScreen.FormFieldPresetSelectorArg
 import com.ixlebex.pgfoundation.forms.models.FormSectionScopedModel
 import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
@@ -81,8 +82,8 @@ fun LazyListScope.renderFormQuestions(
         Map<FormLayoutSectionItemUid, FormFieldUid>
     ) -> Unit,
     onTableRowSelected: (
-        FormTableRowUid,
         FormFieldUid,
+        FormTableRowUid,
         FormLayoutSectionItemUid
     ) -> Unit,
     onTableRowAdd: (
@@ -90,8 +91,8 @@ fun LazyListScope.renderFormQuestions(
         FormLayoutSectionItemUid
     ) -> Unit,
     locale: Locale,
-    onAnswerChanged: (FormQuestionValue) -> Unit,
-    showDatePickerDialog: (FormFieldUid, LocalDate?, String) -> Unit,
+    onAnswerChanged: (FormQuestionAnswerModel) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
     onFormQuestionReferencesClicked: (FormLayoutSectionItemUid, Boolean) -> Unit,
     formRequiredItems: ImmutableList<FormRequiredItem>?,
     onSectionHeaderHeightChanged: (Int) -> Unit,
@@ -111,8 +112,8 @@ fun LazyListScope.renderFormQuestions(
         signee: String?,
         signatureLabel: String?
     ) -> Unit,
-    presetSelectorOnClick: ((FormFieldUid) -> Unit)?,
-    scrollParentList: (FormFieldUid) -> Unit,
+    presetSelectorOnClick: ((FormFieldPresetSelectorArg) -> Unit)?,
+    scrollParentList: (Float) -> Unit,
     isFormsAttachmentComponentEnabled: Boolean,
 ) {
     // collect the uids so that their answers and tables can be requested after the loop below
@@ -183,14 +184,14 @@ fun LazyListScope.renderFormQuestions(
                     FormLayoutSectionItemValue.SVG,
                     FormLayoutSectionItemValue.TEXT -> {
                         ValidationState(
-                            validator = textFieldValidator::invoke,
-                            maxCharacterLength = textFieldValidator.options.maxLength
+                            validate = textFieldValidator::invoke,
+                            maxLength = textFieldValidator.options.maxLength
                         )
                     }
                     FormLayoutSectionItemValue.NUMBER -> {
                         ValidationState(
-                            validator = numberFieldValidator::invoke,
-                            maxCharacterLength = null
+                            validate = numberFieldValidator::invoke,
+                            maxLength = null
                         )
                     }
                     else -> null
@@ -203,8 +204,8 @@ fun LazyListScope.renderFormQuestions(
                         ?.id
                         ?.let { sectionId ->
                             sections.getIsSectionEditable(
-                                sectionId = sectionId,
-                                isCurrentUserTemplateManager = currentUserIsTemplateManager
+                                formSectionUid = sectionId,
+                                hasTemplateManagerPermission = currentUserIsTemplateManager
                             )
                         }
                         ?: false
@@ -223,11 +224,11 @@ fun LazyListScope.renderFormQuestions(
                                 )
                         ) {
                             FormQuestion(
-                                formLayoutSectionItemDisplayModel = formFieldUi,
-                                value = value,
+                                layoutDisplayModel = formFieldUi,
+                                valueDisplayModel = value,
                                 validationState = validationState,
                                 isEditable = (sectionIsEditable ?: isEditable) && questionValues != null,
-                                fieldIsRequired = formRequiredItems
+                                isRequiredError = formRequiredItems
                                     ?.any {
                                         it.formFieldUid == formFieldUi.formFieldUid &&
                                                 it.requiredItemType == FormRequiredItem.Type.QUESTION_ANSWER
@@ -236,7 +237,7 @@ fun LazyListScope.renderFormQuestions(
                                 formIdentifier = formIdentifier,
                                 onAnswerChanged = onAnswerChanged,
                                 showDatePickerDialog = showDatePickerDialog,
-                                performSignature = {
+                                onSignatureClick = {
                                     if (value is FormQuestionValueDisplayModel.Signature) {
                                         onSignatureClick(
                                             formFieldUi.formFieldUid,
@@ -266,9 +267,9 @@ fun LazyListScope.renderFormQuestions(
                                 value?.let {
                                     Triple(
                                         first = referenceCondition?.getTextForQuestionValue(
-                                            questionValue = value,
+                                            value = value,
                                             questionReferences = questionReferences,
-                                            questionAttachments = questionAttachments,
+                                            attachments = questionAttachments,
                                             isFormsAttachmentComponentEnabled = isFormsAttachmentComponentEnabled
                                         ),
                                         second = referenceCondition?.getIsRequiredForQuestionValue(value)
@@ -291,31 +292,31 @@ fun LazyListScope.renderFormQuestions(
                             if (formFieldUi.canHaveReferences) {
                                 QuestionReferences(
                                     QuestionReferencesState(
-                                        conditionalText = conditionalText,
-                                        editable = sectionIsEditable ?: isEditable,
+                                        referenceRequiredOrSuggestedText = conditionalText,
+                                        isEditable = sectionIsEditable ?: isEditable,
                                         photoCount = questionReferences?.photoCount
                                             ?: 0,
-                                        isPhotoRequired = referenceIsRequired
+                                        isPhotoSubmitError = referenceIsRequired
                                                 && referenceAction == FormLayoutActionEffectReferenceType.PHOTO
                                                 && !isFormsAttachmentComponentEnabled,
                                         issueCount = questionReferences?.issueCount
                                             ?: 0,
-                                        isIssueRequired = referenceIsRequired
+                                        isIssueSubmitError = referenceIsRequired
                                                 && referenceAction == FormLayoutActionEffectReferenceType.ISSUE,
                                         attachmentCount = questionAttachments?.attachmentCount
                                             ?: 0,
-                                        isAttachmentRequired = referenceIsRequired
+                                        isAttachmentSubmitError = referenceIsRequired
                                                 && referenceAction == FormLayoutActionEffectReferenceType.PHOTO
                                                 && isFormsAttachmentComponentEnabled,
-                                        isNote = value?.notes?.isNotBlank() == true,
-                                        isNoteRequired = conditionIsRequired == true,
-                                        onViewAllReferencesClick = {
+                                        hasNote = value?.notes?.isNotBlank() == true,
+                                        referenceRequired = conditionIsRequired == true,
+                                        onClick = {
                                             onFormQuestionReferencesClicked(
                                                 formFieldUi.uid,
                                                 sectionIsEditable ?: isEditable
                                             )
                                         },
-                                        newFormsAttachmentsFeatureAvailable = isFormsAttachmentComponentEnabled
+                                        isFormsAttachmentComponentEnabled = isFormsAttachmentComponentEnabled
                                     )
                                 )
                             }
@@ -341,12 +342,12 @@ fun LazyListScope.renderFormQuestions(
                         } else {
                             FormTable(
                                 table,
-                                formFieldUi.addRowLabel,
+                                formFieldUi.getAddRowLabel(),
                                 null,
                                 null,
                                 isEditable = sectionIsEditable ?: isEditable,
-                                onTableRowSelected = onTableRowSelected,
-                                onTableRowAdd = onTableRowAdd,
+                                onRowSelected = onTableRowSelected,
+                                onAddRow = onTableRowAdd,
                                 modifier = Modifier
                                     .padding(
                                         horizontal = FormsDimens.formInstanceItemHorizontal,
@@ -398,7 +399,7 @@ private fun LazyListScope.renderFormSectionHeader(
     // This is keyed by the section layout uid, so it stays distinct from the prefixed assignee and
     // description keys of the same section.
     stickyHeader(key = sectionDisplayModel.uid.uidString) {
-        val localizedLabel = sectionDisplayModel.localizedLabel
+        val localizedLabel = sectionDisplayModel.getLocalizedLabel()
         val modifier = Modifier
             .fillMaxWidth()
             .onGloballyPositioned {
@@ -413,12 +414,12 @@ private fun LazyListScope.renderFormSectionHeader(
                 // The editable title is used only while the form is in progress.
                 FormInstanceStatus.IN_PROGRESS -> {
                     FormSectionTitleEdit(
-                        formSectionDisplayIndex = sectionDisplayModel.displayIndex,
-                        formSectionTitle = localizedLabel,
-                        isSectionMarkedComplete = formSection.status == FormSectionStatus.COMPLETE,
-                        isSectionVisibleToUser = formSection.isAssignedToCurrentUser ||
+                        number = sectionDisplayModel.displayIndex,
+                        title = localizedLabel,
+                        isSectionSubmitted = formSection.status == FormSectionStatus.COMPLETE,
+                        isSectionAssignedToCurrentUser = formSection.isAssignedToCurrentUser ||
                             hasManagerPermission,
-                        onSubmitClick = {
+                        onButtonClick = {
                             onSubmitClick(formSection.uid, sectionDisplayModel.displayIndex)
                         },
                         modifier = modifier
@@ -429,8 +430,8 @@ private fun LazyListScope.renderFormSectionHeader(
                 FormInstanceStatus.IN_REVIEW -> {
                     if (hasReviewPermission) {
                         FormSectionTitleReview(
-                            formSectionDisplayIndex = sectionDisplayModel.displayIndex,
-                            formSectionTitle = localizedLabel,
+                            number = sectionDisplayModel.displayIndex,
+                            title = localizedLabel,
                             isChecked = isChecked,
                             modifier = modifier,
                             onCheckedChanged = { isChecked ->
@@ -439,24 +440,24 @@ private fun LazyListScope.renderFormSectionHeader(
                         )
                     } else {
                         FormSectionTitle(
-                            formSectionDisplayIndex = sectionDisplayModel.displayIndex,
-                            formSectionTitle = localizedLabel,
+                            number = sectionDisplayModel.displayIndex,
+                            title = localizedLabel,
                             modifier = modifier
                         )
                     }
                 }
                 else -> {
                     FormSectionTitle(
-                        formSectionDisplayIndex = sectionDisplayModel.displayIndex,
-                        formSectionTitle = localizedLabel,
+                        number = sectionDisplayModel.displayIndex,
+                        title = localizedLabel,
                         modifier = modifier
                     )
                 }
             }
         } else {
             FormSectionTitle(
-                formSectionDisplayIndex = sectionDisplayModel.displayIndex,
-                formSectionTitle = localizedLabel,
+                number = sectionDisplayModel.displayIndex,
+                title = localizedLabel,
                 modifier = modifier
             )
         }
@@ -493,9 +494,9 @@ private fun LazyListScope.renderFormSectionHeader(
                 )
                 .fillMaxWidth()
             FormSectionAssignee(
-                assignedToName = assignedToName,
-                editable = formSection.getIsEditable(hasManagerPermission),
-                onReassignSectionClick = {
+                assignee = assignedToName,
+                isReassignable = formSection.getIsEditable(hasManagerPermission),
+                onReassignClick = {
                     onSectionReassignSectionClick(
                         formSection.uid,
                         sectionDisplayModel.displayIndex,
@@ -513,7 +514,7 @@ private fun LazyListScope.renderFormSectionHeader(
     if (!description.isNullOrBlank()) {
         item(key = getSectionDescriptionKey(sectionDisplayModel.uid)) {
             FormSectionDescription(
-                description = sectionDisplayModel.description,
+                text = sectionDisplayModel.description,
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,

@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.FormTableRowUid
 
 class TableRowEditorNavigator(
     private val loaded: FormInstanceScreenViewModel.RenderData.FormDataLoaded,
-    private val formIdentifier: String?,
+    private val formIdentifier: String,
     private val navByDirections: (NavDirections) -> Unit
 ) : (FormFieldUid, FormTableRowUid, FormLayoutSectionItemUid) -> Unit {
     /**

@@ -9,6 +9,6 @@ import com.ixlebex.pgfoundation.utility.Optional
 object UnreadCommentsToAction : (@JvmSuppressWildcards Optional<Boolean>) -> FormInstanceScreenViewModel.Action {
     override fun invoke(isUnreadCommentsOptional: Optional<Boolean>): FormInstanceScreenViewModel.Action =
         FormInstanceScreenViewModel.Action.SetFormIsUnreadComments(
-            isUnreadComments = isUnreadCommentsOptional.fold(false, UnreadCommentsFallback)
+            isUnreadComments = isUnreadCommentsOptional.fold(false) { it }
         )
 }

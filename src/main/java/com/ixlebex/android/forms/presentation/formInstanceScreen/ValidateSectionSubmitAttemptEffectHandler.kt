@@ -27,16 +27,16 @@ internal class ValidateSectionSubmitAttemptEffectHandler(
             formInstanceUid = effect.formInstanceUid,
             formLayoutUid = effect.formLayoutUid,
             formSectionUid = effect.formSectionUid,
-            isFilesAndLayersComponentsEnabled = effect.isFormsAttachmentComponentEnabled
+            isFormsAttachmentComponentEnabled = effect.isFormsAttachmentComponentEnabled
         )
 
         // Both values go out together: this section's required items and whether every other
         // section is complete.
         return FormInstanceScreenViewModel.Action.SetSubmitSectionAttemptResult(
-            incompleteSectionItems = incompleteSectionsAndItems,
-            sectionUid = effect.formSectionUid,
+            formRequiredItems = incompleteSectionsAndItems,
+            formSectionUid = effect.formSectionUid,
             sectionNumber = effect.sectionNumber,
-            sectionIsComplete = sectionIsComplete
+            isLastSection = sectionIsComplete
         )
     }
 }

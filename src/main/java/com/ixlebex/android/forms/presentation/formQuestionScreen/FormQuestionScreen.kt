@@ -95,7 +95,7 @@ fun FormQuestionScreen(
     referenceSectionsDependencies: ReferenceSectionsDependencies,
     attachmentsComponentDependencies: AttachmentsComponentDependencies,
     userFlags: UserFlags,
-    showDatePickerDialog: (LocalDate?, (LocalDate) -> Unit, Boolean) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
     usePresetSelectorForDropDown: Boolean,
     isFormsAttachmentComponentEnabled: Boolean
 ) {
@@ -152,19 +152,19 @@ fun FormQuestionScreen(
                         projectUid = renderData.projectUid,
                         referrerUid = renderData.formLayoutSectionItemDisplayModel.formFieldUid.uidString,
                         referrerType = ReferrerType.FORM_ITEM,
-                        supportedReferenceTypes = if (isFormsAttachmentComponentEnabled && !renderData.hasPhotoReferences)
+                        referenceTypes = if (isFormsAttachmentComponentEnabled && !renderData.hasPhotoReferences)
                             listOf(ReferenceType.ISSUE)
                         else
                             listOf(ReferenceType.PHOTO, ReferenceType.ISSUE),
-                        referencer = Referencer.FormItem(
+                        photoReferencer = Referencer.FormItem(
                             typeUid = renderData.formTemplateUid.uidString,
                             formFieldSchemaUid = renderData.formLayoutSectionItemDisplayModel.formFieldUid.uidString,
                             formUid = renderData.formInstanceUid.uidString
                         ),
-                        referrerDeepLink = Referrer.FORMITEM(renderData.formInstanceUid.uidString, renderData.formTemplateUid.uidString),
-                        referenceCardHorizontalPadding = Dimens.spacingXS,
-                        onLoadResources = { ReferencesPayload() },
-                        referenceConditionalText = formQuestionReferenceActionMap.orEmpty().toImmutableMap()
+                        referrer = Referrer.FORMITEM(renderData.formInstanceUid.uidString, renderData.formTemplateUid.uidString),
+                        paddingInDp = Dimens.spacingXS,
+                        additionalArgs = { ReferencesPayload() },
+                        helperTexts = formQuestionReferenceActionMap.orEmpty().toImmutableMap()
                     ),
                     permissions = object : ReferenceSectionsPermissions {
                         override fun canPerformAction(type: ReferenceType, action: ReferenceSectionsPermissions.Action): Flow<Boolean> {
@@ -217,7 +217,7 @@ fun FormQuestionScreen(
                         }
                     },
                     navigation = referenceSectionsNavigation,
-                    isOfflineReadMode = false,
+                    enableScrolling = false,
                     userFlags = userFlags,
                     projectMode = ProjectMode.BUILD
                 ),
@@ -238,13 +238,13 @@ fun FormQuestionScreen(
                             attachmentDomain = AttachmentDomain.FORM
                         ),
                         properties = AttachmentsComponentProperties(
-                            addButtonEnabled = isEditable,
-                            shouldHandleFileDeletions = isEditable,
-                            attachmentsCreationMode = AttachmentsCreationMode.PERSISTENT,
-                            shouldDisplayErrorToasts = true
+                            isAddEnabled = isEditable,
+                            isRemoveEnabled = isEditable,
+                            creationMode = AttachmentsCreationMode.PERSISTENT,
+                            showToastItemAdded = true
                         ),
                         navController = navController,
-                        navBackStackEntry = backStackEntry
+                        backStackEntry = backStackEntry
                     )
                 } else {
                     // Passing null leaves the attachments item out of the list entirely.
@@ -271,7 +271,7 @@ fun FormQuestionScreen(
     formIdentifier: String,
     isEditable: Boolean,
     onAnswerChanged: (FormQuestionAnswerModel) -> Unit,
-    showDatePickerDialog: (LocalDate?, (LocalDate) -> Unit, Boolean) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
     referenceSectionState: ReferenceSectionsState?,
     attachmentsComponentState: AttachmentsComponentState?,
     presetSelectorOnClick: ((FormFieldPresetSelectorArg) -> Unit)?,
@@ -300,14 +300,14 @@ fun FormQuestionScreen(
     val decimalFieldValidator = remember {
         // The decimal separator follows the current locale.
         val decimalSeparator = DecimalFormatSymbols(currentLocale).decimalSeparator
-        // A number may have up to 15 digits before the separator and 12 after it, with digit
-        // groups of at most 5, e.g. 123456789012345.123456789012.
+        // A number may have up to 15 digits in all, 12 before the separator and 5 after it, the
+        // same limits as FieldValidators' float options.
         mutableStateOf(
             DecimalFieldValidator(
             DecimalFieldValidator.Options(
-                integersCount = 15,
-                fractionCount = 12,
-                maxGroupingSize = 5,
+                digitsTotalMax = 15,
+                digitsBeforeDecimalMax = 12,
+                digitsAfterDecimalMax = 5,
                 decimalSeparator
             ),
                 DecimalFieldValidatorLocalizerImpl(context.resources)
@@ -319,14 +319,14 @@ fun FormQuestionScreen(
     val validationState = when (sectionItemDisplayModel.valueName) {
         FormLayoutSectionItemValue.TEXT -> {
             ValidationState(
-                    textFieldValidator = textFieldValidator.value::invoke,
+                    validate = textFieldValidator.value::invoke,
                     maxLength = textFieldValidator.value.options.maxLength,
             )
         }
         // Number fields pass no character limit; their length is bounded by the digit counts in
         // the decimal validator options instead.
         FormLayoutSectionItemValue.NUMBER ->  ValidationState(
-                textFieldValidator = decimalFieldValidator.value::invoke,
+                validate = decimalFieldValidator.value::invoke,
                 maxLength = null
             )
 
@@ -348,26 +348,26 @@ fun FormQuestionScreen(
         // Top spacer gives the first item some space above it. The list spacing alone does not add
         // space before the first item.
         item {
-            Spacer(modifier = Modifier.height(Dimens.spacing2S))
+            Spacer(modifier = Modifier.height(Dimens.spacingL))
         }
 
         item {
             // Locked answers show no error here, and tapping an error field does nothing on this
             // screen.
             FormQuestion(
-            item = sectionItemDisplayModel,
-            value = valueDisplayModel,
+            layoutDisplayModel = sectionItemDisplayModel,
+            valueDisplayModel = valueDisplayModel,
             isEditable = isEditable,
-            showErrorOnLocked = false,
+            isRequiredError = false,
             validationState = validationState,
-            currentLocale = currentLocale,
-            formName = formIdentifier,
+            locale = currentLocale,
+            formIdentifier = formIdentifier,
             onAnswerChanged = onAnswerChanged,
             showDatePickerDialog = showDatePickerDialog,
-            onErrorTextFieldClicked = {},
+            onSignatureClick = {},
             presetSelectorOnClick = presetSelectorOnClick,
-                reVScrollFun = scrollParentList(listState, coroutineScope),
-                isMain = true
+                scrollParentList = scrollParentList(listState, coroutineScope),
+                isSingleQuestion = true
             )
         }
 
@@ -376,7 +376,7 @@ fun FormQuestionScreen(
         if (attachmentsComponentState != null) {
             item {
                 AttachmentsComponent(
-                    componentState = attachmentsComponentState,
+                    state = attachmentsComponentState,
                     modifier = Modifier
                         .padding(
                             horizontal = Dimens.spacingXS,
@@ -389,13 +389,13 @@ fun FormQuestionScreen(
         // This spacer sits between the answer and attachments above and the references and notes
         // below, adding space on top of the list spacing.
         item {
-            Spacer(modifier = Modifier.height(Dimens.spacing2S))
+            Spacer(modifier = Modifier.height(Dimens.spacingL))
         }
 
         // The reference sections are left out when no state is given, as in the preview.
         if (referenceSectionState != null) {
             item {
-                ReferenceSections(referenceSectionsState = referenceSectionState)
+                ReferenceSections(state = referenceSectionState)
             }
         }
 
@@ -407,8 +407,8 @@ fun FormQuestionScreen(
                 formatArgs = arrayOf(formIdentifier, sectionItemDisplayModel.label)
             )
             NoteQuestion(
-            notes = valueDisplayModel?.notes,
-            onValueChanged = { notes ->
+            value = valueDisplayModel?.notes,
+            onValueValidated = { notes ->
                 if (valueDisplayModel == null || notes != valueDisplayModel.notes) {
                     onAnswerChanged(
                         FormQuestionAnswerModel.Notes(
@@ -419,9 +419,9 @@ fun FormQuestionScreen(
                     )
                 }
             },
-            validationState = textFieldValidator.value,
+            validator = textFieldValidator.value,
             isEditable = isEditable,
-                reVScrollFun = scrollParentList(listState, coroutineScope),
+                scrollParentList = scrollParentList(listState, coroutineScope),
                 Modifier
                     .padding(
                         horizontal = Dimens.spacingXS,
@@ -455,28 +455,28 @@ private fun scrollParentList(
 @Composable
 private fun FormQuestionScreenPreview() {
     val sectionItemDisplayModel = FormLayoutSectionItemDisplayModel(
-        formLayoutSectionItemUid = FormLayoutSectionItemUid("FormLayoutSectionItemUid"),
-        formLayoutUid = FormLayoutUid("FormLayoutUid"),
-        formLayoutSectionUid = FormLayoutSectionUid("FormLayoutSectionUid"),
-        formQuestionIdDisplayModel = FormQuestionIdDisplayModel(2L, 4L),
-        order = 0L,
+        uid = FormLayoutSectionItemUid("FormLayoutSectionItemUid"),
+        layoutUid = FormLayoutUid("FormLayoutUid"),
+        sectionUid = FormLayoutSectionUid("FormLayoutSectionUid"),
+        displayId = FormQuestionIdDisplayModel(2L, 4L),
+        sortIndex = 0L,
         type = FormLayoutSectionItemType.FIELD,
-        instructions = null,
+        size = null,
         label = "Form Question Test",
         formFieldUid = FormFieldUid("FormFieldUid"),
         valueName = FormLayoutSectionItemValue.TEXT,
-        shortDescription = "Description for test question",
-        optional = false,
-        displayTitle = null,
-        options = listOf<String>().toImmutableList(),
-        minDate = null,
-        maxDate = null,
-        presets = null,
-        min = null,
-        max = null,
-        maxLength = null,
-        condition = null,
-        0L
+        description = "Description for test question",
+        isRequired = false,
+        modifier = null,
+        presets = listOf<String>().toImmutableList(),
+        addRowLabel = null,
+        addRowLabelI18n = null,
+        emptyStateLabel = null,
+        emptyStateLabelI18n = null,
+        emptyStateReadOnlyLabel = null,
+        emptyStateReadOnlyLabelI18n = null,
+        icon = null,
+        sectionSortIndex = 0L
     )
     val value = FormQuestionValueDisplayModel.Text(
         formFieldUid = FormFieldUid("FormFieldUid"),
@@ -492,7 +492,7 @@ private fun FormQuestionScreenPreview() {
             "Form 123",
             true,
             {},
-            { _: LocalDate?, _: (LocalDate) -> Unit, _: Boolean ->  },
+            { _: LocalDate?, _: (LocalDate?) -> Unit, _: Boolean ->  },
             null,
             null,
             null,

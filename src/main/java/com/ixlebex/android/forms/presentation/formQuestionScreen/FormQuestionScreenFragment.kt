@@ -130,7 +130,7 @@ public class FormQuestionScreenFragment @Inject constructor(
         super.onResume()
         // take(1) sets the title and records the last answered question once per resume, from the
         // first loaded state, not on every later render.
-        viewModel.getRenderDataStream()
+        viewModel.renderDataStream
             .ofType(FormQuestionScreenViewModel.RenderData.DataLoaded::class.java)
             .take(1)
             .subscribe({ renderData ->
@@ -159,7 +159,7 @@ public class FormQuestionScreenFragment @Inject constructor(
             .addTo(compositeDisposable)
 
         // Navigation runs only while resumed, because this subscription is cleared in onPause.
-        sharedViewModel.getEventRelay()
+        sharedViewModel.eventRelay
             .ofType(
                 FormsViewModel.Event.SetFormFieldPresetSelectorArgDone::class.java
             )
@@ -174,7 +174,7 @@ public class FormQuestionScreenFragment @Inject constructor(
 
         // The render stream carries the whole shared state. distinctUntilChanged keeps a repeated,
         // unchanged preset result from being dispatched as an answer again.
-        sharedViewModel.getRenderDataStream()
+        sharedViewModel.renderDataStream
             .ofType(FormsViewModel.RenderData::class.java)
             .flatMap { renderData ->
                 renderData.formFieldPresetSelectorResult?.let { Observable.just(it) } ?: Observable.empty()

@@ -11,6 +11,7 @@ import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
+import com.ixlebex.android.forms.presentation.common.FormsPreview
 import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
 
 @Composable

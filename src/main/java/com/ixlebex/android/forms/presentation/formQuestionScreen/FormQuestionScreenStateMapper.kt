@@ -20,14 +20,14 @@ object FormQuestionScreenStateMapper :
                 formTemplateUid = formQuestionScreenViewState.formTemplateUid,
                 formInstanceUid = formQuestionScreenViewState.formInstanceUid,
                 formLayoutSectionItemDisplayModel = formQuestionScreenViewState.formLayoutSectionItem.toDisplayModel(),
-                formQuestionValueDisplayModel = formQuestionScreenViewState.formQuestionValue?.let { formQuestionValueModel ->
+                formQuestionValue = formQuestionScreenViewState.formQuestionValue?.let { formQuestionValueModel ->
                     formQuestionValueModel.toDisplayModel(
                         formQuestionScreenViewState.formLayoutSectionItem.valueName ?: FormLayoutSectionItemValue.TEXT
                     )
                 },
-                formQuestionReferenceActionDisplayModel = formQuestionScreenViewState.formQuestionReferenceActions.toFormLayoutReferenceActionDisplayModel(),
-                formQuestionReferencesDisplayModel = formQuestionScreenViewState.formQuestionReferences.toFormQuestionReferencesDisplayModel(),
-                formQuestionAttachmentsDisplayModel = formQuestionScreenViewState.formQuestionAttachments.toFormQuestionAttachmentsDisplayModel(),
+                formQuestionReferenceAction = formQuestionScreenViewState.formQuestionReferenceActions.toFormLayoutReferenceActionDisplayModel(),
+                formQuestionReferences = formQuestionScreenViewState.formQuestionReferences.toFormQuestionReferencesDisplayModel(),
+                formQuestionAttachments = formQuestionScreenViewState.formQuestionAttachments.toFormQuestionAttachmentsDisplayModel(),
                 hasPhotoReferences = formQuestionScreenViewState.hasPhotoReferences
             )
             is FormQuestionScreenViewModel.State.Finished -> FormQuestionScreenViewModel.RenderData.Finished

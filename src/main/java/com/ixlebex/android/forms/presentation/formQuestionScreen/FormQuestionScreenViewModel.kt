@@ -87,7 +87,7 @@ class FormQuestionScreenViewModel(
              */
             val hasPhotoReferences: Boolean =
                 formQuestionReferences.any { it is FormQuestionReference.Photo } ||
-                formQuestionAttachments.any { it.isImageOrVideo() }
+                formQuestionAttachments.any { it.isImageOrVideo }
         }
 
         /**
@@ -314,8 +314,8 @@ class FormQuestionScreenViewModel(
             effects
                 .ofType<Effect.ObserveFormQuestionValueAndReferences>()
                 .doOnError(Timber.Forest::e)
-                .switchMap(ObserveFormQuestionValueAndReferencesSwitcher(this))
-                .map(ObserveFormQuestionValueAndReferencesResultMapper)
+                .switchMap(ObserveFormQuestionValueAndReferencesMapper(this)::invoke)
+                .map<Action>(ObserveFormQuestionValueAndReferencesResultMapper::invoke)
         }
 
         /**

@@ -42,7 +42,7 @@ internal class LoadFormLayoutSectionItemMapper(
             ).list()
 
         return FormQuestionScreenViewModel.Action.SetFormLayoutSectionItemAndInitialValues(
-            currentUser = currentUserModel,
+            currentUserModel = currentUserModel,
             formLayoutSectionItem = formLayoutSectionItemWithSectionInfoModel,
             formQuestionValue = formFieldValueModel,
             formQuestionReferenceActions = formLayoutActionWithIssueTypeNameModel,

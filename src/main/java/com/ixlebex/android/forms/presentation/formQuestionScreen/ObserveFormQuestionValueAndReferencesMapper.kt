@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formQuestionScreen
 
+import com.ixlebex.pgfoundation.domain.sqldelight.OneQuery
 import com.ixlebex.pgfoundation.domain.sqldelight.flowOptional
 import com.ixlebex.pgfoundation.forms.models.FormFieldValueModel
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionAttachment
@@ -23,10 +24,12 @@ internal class ObserveFormQuestionValueAndReferencesMapper(
      */
     override fun invoke(observeFormQuestionValueAndReferencesEffect: FormQuestionScreenViewModel.Effect.ObserveFormQuestionValueAndReferences) =
         Observable.combineLatest(
-            formQuestionScreenProcessor.formFieldValueRepository.getByFormInstanceUidAndFormFieldUid(
+            // flowOptional takes a non-null row type; a missing row still comes out as an empty
+            // Optional, since it reads the row with executeAsOneOrNull.
+            (formQuestionScreenProcessor.formFieldValueRepository.getByFormInstanceUidAndFormFieldUid(
                 observeFormQuestionValueAndReferencesEffect.formInstanceUid,
                 observeFormQuestionValueAndReferencesEffect.formFieldUid
-            ).flowOptional().asObservable(),
+            ) as OneQuery<FormFieldValueModel>).flowOptional().asObservable(),
             formQuestionScreenProcessor.formFieldValueRepository.getQuestionReferencesByFormFieldUid(
                 observeFormQuestionValueAndReferencesEffect.formInstanceUid,
                 observeFormQuestionValueAndReferencesEffect.formFieldUid

@@ -48,10 +48,10 @@ fun FormReferenceSelectionItem(
     // and the caller must update that state from onCheckedChanged or the box will not toggle. Rows
     // that are already added are disabled so they cannot be picked a second time.
     AlloyCheckBox.AlloyCheckBox(
-        checked = selectionState.isSelected,
+        checked = selectionState.isSelected(),
         onCheckedChange = onCheckedChanged,
         modifier = Modifier.padding(end = Dimens.spacingXS),
-        enabled = !selectionState.isAlreadyAdded,
+        enabled = !selectionState.isAlreadyAdded(),
     )
     // The Row measures the checkbox first, so fillMaxWidth here takes only the width that is left.
     Column(
@@ -98,8 +98,8 @@ fun FormReferenceSelectionItem(
 
             // Badge text and colour both come from status, so the two always match.
             AlloyBadge.AlloyBadgeLine(
-                text = getDisplayText(status),
-                color = getBadgeColor(status),
+                text = status.getDisplayText(),
+                color = status.getBadgeColor(),
             )
         }
     }
@@ -125,7 +125,7 @@ private fun FormReferenceSelectionItemPreview_AlreadyAdded() = AlloyPreviewTheme
         formNumber = 24,
         formName = "Form 24",
         date = LocalDate.now(),
-        status = FormInstanceStatus.REVIEW_REJECTED,
+        status = FormInstanceStatus.IN_REVIEW,
         selectionState = FormReferenceSelectionState.ALREADY_ADDED,
         onCheckedChanged = { },
     )
@@ -139,7 +139,7 @@ private fun FormReferenceSelectionItemPreview_NoFormNumber() = AlloyPreviewTheme
         formNumber = null,
         formName = "Form number less form",
         date = LocalDate.now(),
-        status = FormInstanceStatus.REVIEW_APPROVED,
+        status = FormInstanceStatus.CLOSED,
         selectionState = FormReferenceSelectionState.SELECTED_TO_ADD,
         onCheckedChanged = { },
     )
@@ -153,7 +153,7 @@ private fun FormReferenceSelectionItemPreview_NoFormDate() = AlloyPreviewTheme {
         formNumber = 25,
         formName = "Form with no date",
         date = null,
-        status = FormInstanceStatus.SHARED_WITH_RESPONSIBLE,
+        status = FormInstanceStatus.ARCHIVED,
         selectionState = FormReferenceSelectionState.NOT_SELECTED,
         onCheckedChanged = { },
     )

@@ -147,8 +147,8 @@ fun FormReferenceSelectionScreen(
             formsGrouped.forEach { (header, formsInGroup) ->
                 item {
                     FormReferenceSelectionHeader(
-                        title = header.displayText,
-                        referenceableFormCount = formsInGroup.size,
+                        title = header.getDisplayText(),
+                        formCount = formsInGroup.size,
                     )
                 }
 
@@ -173,12 +173,12 @@ fun FormReferenceSelectionScreen(
                     FormReferenceSelectionItem(
                         formNumber = item.formNumber,
                         formName = item.formName,
-                        startDate = item.formDate,
+                        date = item.formDate,
                         status = item.status,
                         selectionState = selectionState,
                         // Wrapping this in a remember so that it only creates this lambda if key
                         // parameters change
-                        onCheckedChange = remember(onItemChecked, item) {
+                        onCheckedChanged = remember(onItemChecked, item) {
                             { newValue -> onItemChecked(item.formInstanceUid, newValue) }
                         }
                     )
@@ -209,8 +209,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance1Uid,
                 formNumber = 1L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 1",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -218,8 +218,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance2Uid,
                 formNumber = 2L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 2",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -229,8 +229,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance3Uid,
                 formNumber = 3L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 3",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -238,8 +238,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance4Uid,
                 formNumber = 4L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 4",
                 formDate = LocalDate.of(2024, 8, 4),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -249,8 +249,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance5Uid,
                 formNumber = 3L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 5",
                 formDate = LocalDate.of(2024, 8, 5),
                 status = FormInstanceStatus.CLOSED,
@@ -258,8 +258,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance6Uid,
                 formNumber = 4L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 6",
                 formDate = LocalDate.of(2024, 8, 6),
                 status = FormInstanceStatus.CLOSED,
@@ -296,12 +296,12 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
 
     // Three date sections with one form of each status, so every status appears under every date.
     val formsGrouped: ImmutableMap<FormReferenceSelectionHeaderDisplayModel, ImmutableList<FormReferenceSelectionItemDisplayModel>> = persistentMapOf(
-        FormReferenceSelectionHeaderDisplayModel.Date(startDate = LocalDate.of(2024, 8, 1)) to persistentListOf(
+        FormReferenceSelectionHeaderDisplayModel.Date(formDate = LocalDate.of(2024, 8, 1)) to persistentListOf(
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance1Uid,
                 formNumber = 1L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 1",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -309,8 +309,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance2Uid,
                 formNumber = 2L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 2",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -318,19 +318,19 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance3Uid,
                 formNumber = 3L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 3",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.CLOSED,
             ),
         ),
-        FormReferenceSelectionHeaderDisplayModel.Date(startDate = LocalDate.of(2024, 8, 2)) to persistentListOf(
+        FormReferenceSelectionHeaderDisplayModel.Date(formDate = LocalDate.of(2024, 8, 2)) to persistentListOf(
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance4Uid,
                 formNumber = 4L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 4",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -338,8 +338,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance5Uid,
                 formNumber = 5L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 5",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -347,19 +347,19 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance6Uid,
                 formNumber = 6L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 6",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.CLOSED,
             ),
         ),
-        FormReferenceSelectionHeaderDisplayModel.Date(startDate = LocalDate.of(2024, 8, 3)) to persistentListOf(
+        FormReferenceSelectionHeaderDisplayModel.Date(formDate = LocalDate.of(2024, 8, 3)) to persistentListOf(
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance7Uid,
                 formNumber = 7L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 7",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -367,8 +367,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance8Uid,
                 formNumber = 8L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 8",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -376,8 +376,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByDate() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance9Uid,
                 formNumber = 9L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 9",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.CLOSED,
@@ -422,8 +422,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance1Uid,
                 formNumber = 1L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 1",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -431,8 +431,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance2Uid,
                 formNumber = 2L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 2",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -440,8 +440,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance3Uid,
                 formNumber = 3L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 3",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.CLOSED,
@@ -451,8 +451,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance4Uid,
                 formNumber = 4L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 4",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -460,8 +460,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance5Uid,
                 formNumber = 5L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 5",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -469,8 +469,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance6Uid,
                 formNumber = 6L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 6",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.CLOSED,
@@ -480,8 +480,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance7Uid,
                 formNumber = 7L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 7",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -489,8 +489,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance8Uid,
                 formNumber = 8L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 8",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -498,8 +498,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByCreator() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance9Uid,
                 formNumber = 9L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 9",
                 formDate = LocalDate.of(2024, 8, 3),
                 status = FormInstanceStatus.CLOSED,
@@ -537,8 +537,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByAssetCategory() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance1Uid,
                 formNumber = 1L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 1",
                 formDate = LocalDate.of(2024, 8, 1),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -550,8 +550,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByAssetCategory() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance4Uid,
                 formNumber = 4L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 4",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_PROGRESS,
@@ -559,8 +559,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByAssetCategory() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance5Uid,
                 formNumber = 5L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 5",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.IN_REVIEW,
@@ -568,8 +568,8 @@ private fun FormReferenceSelectionScreenPreview_GroupedByAssetCategory() {
             FormReferenceSelectionItemDisplayModel(
                 formInstanceUid = formInstance6Uid,
                 formNumber = 6L,
-                formDefinitionUid = OxygenUid(""),
-                creatorName = "",
+                createdByUid = OxygenUid(""),
+                createdByName = "",
                 formName = "Form 6",
                 formDate = LocalDate.of(2024, 8, 2),
                 status = FormInstanceStatus.CLOSED,

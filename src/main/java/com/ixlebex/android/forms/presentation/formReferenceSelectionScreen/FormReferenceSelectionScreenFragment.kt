@@ -64,8 +64,8 @@ class FormReferenceSelectionScreenFragment(
         // The factory must be initialised before it is returned, so the view model it builds gets
         // the selection and reference data passed to this screen.
         viewModelFactory.init(
-            currentlyReferenced = currentlyReferenced,
-            referenceData = FormReferenceData.decodeFromBase64(navArgs.formReferenceDataBase64Encoded)
+            currentlyReferencedFormInstanceUids = currentlyReferenced,
+            formReferenceData = FormReferenceData.decodeFromBase64(navArgs.formReferenceDataBase64Encoded)
         )
         viewModelFactory
     }

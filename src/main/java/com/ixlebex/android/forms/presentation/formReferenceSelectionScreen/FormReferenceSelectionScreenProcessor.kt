@@ -202,7 +202,7 @@ class FormReferenceSelectionScreenProcessor(
                     referenceRepository.createReferences(
                         createReferenceRequest,
                         {},
-                        forgeAPIEnvironment = forgeApiEnvironment
+                        forge = forgeApiEnvironment
                     )
 
                     if (it.formReferenceData.referrerType == ReferrerType.RFI) {

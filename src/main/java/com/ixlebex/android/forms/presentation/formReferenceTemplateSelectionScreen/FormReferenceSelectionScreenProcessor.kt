@@ -100,8 +100,8 @@ class FormReferenceSelectionScreenProcessor(
                     Action.SetGroupedAndSorted(
                         creatableTemplates.map { formTemplate ->
                             FormReferenceSelectionTemplateItemDisplayModel(
-                                uid = formTemplate.uid,
-                                name = formTemplate.name,
+                                templateUid = formTemplate.uid,
+                                templateName = formTemplate.name,
                                 assetCategoryName = assetsCategoriesMap[formTemplate.uid.uidString]?.assetCategoryName
                             )
                         }
@@ -126,14 +126,12 @@ class FormReferenceSelectionScreenProcessor(
                     val formInstanceUid = formInstanceRepository.pushCreateFormInstance(
                         operationDescription = effect.operationDescription,
                         formTemplateUid = effect.formTemplateUid,
-                        assigneeUserUid = userRepository
+                        currentUserOxygenUid = userRepository
                             .currentUser()
                             .single()
                             .autodeskId,
-                        locationUid = null,
-                        geometryLocationUid = effect.formReferenceData.locationUid?.let {
-                            // A geometry location is sent only when the reference data carries
-                            // one; the plain location is always null.
+                        locationUid = effect.formReferenceData.locationUid?.let {
+                            // A location is sent only when the reference data carries one.
                             GGLocationUid(it)
                         }
                     )
@@ -143,10 +141,10 @@ class FormReferenceSelectionScreenProcessor(
                         // RFI referrers log theirs after it.
                         referenceAnalytics.addSubmit(
                             projectUid = projectUid.uidString,
-                            referenceSource = ReferenceAnalytics.ReferenceSource.FORM,
-                            entityUid = effect.formReferenceData.parentUid,
+                            source = ReferenceAnalytics.ReferenceSource.FORM,
+                            sourceUid = effect.formReferenceData.parentUid,
                             referenceType = ReferenceAnalytics.ReferenceType.FORM,
-                            referenceCount = 1
+                            referenceCountTotal = 1
                         )
                     }
 
@@ -160,13 +158,13 @@ class FormReferenceSelectionScreenProcessor(
                         request = effect.formReferenceData.toCreateReferenceRequest(
                             listOf(
                                 ReferenceItem(
-                                    uidString = formInstanceUid.uidString,
+                                    referenceUid = formInstanceUid.uidString,
                                     referenceType = referenceType
                                 )
                             )
                         ),
-                        sendAnalytics = { /* No Op */ },
-                        forgeApiEnvironment = forgeApiEnvironment
+                        legacyPushReferences = { /* No Op */ },
+                        forge = forgeApiEnvironment
                     )
 
                     if (effect.formReferenceData.referrerType == ReferrerType.RFI) {
@@ -178,8 +176,8 @@ class FormReferenceSelectionScreenProcessor(
                     }
 
                     Action.CreateFormInstanceAndAddReferenceDone(
-                        formInstanceUid = formInstanceUid,
-                        formTemplateUid = effect.formTemplateUid
+                        instanceUid = formInstanceUid,
+                        templateUid = effect.formTemplateUid
                     )
                 }
         }

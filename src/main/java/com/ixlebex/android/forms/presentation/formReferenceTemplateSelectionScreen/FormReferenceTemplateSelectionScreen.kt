@@ -136,7 +136,7 @@ fun FormReferenceTemplateSelectionScreen(
                     val template = templates[index]
 
                     FormReferenceTemplateSelectionItem(
-                        title = template.templateName,
+                        templateName = template.templateName,
                         onClick = {
                             onTemplateClick(
                                 template.templateUid,
@@ -163,24 +163,24 @@ private fun FormReferenceSelectionScreenPreview_GroupedByStatus() {
                     FormReferenceSelectionTemplateItemDisplayModel(
                         templateUid = FormTemplateUid("1"),
                         templateName = "My Template 1",
-                        assetGroupName = "My Asset Group"
+                        assetCategoryName = "My Asset Group"
                     ),
                     FormReferenceSelectionTemplateItemDisplayModel(
                         templateUid = FormTemplateUid("2"),
                         templateName = "My Template 2",
-                        assetGroupName = "My Asset Group"
+                        assetCategoryName = "My Asset Group"
                     ),
                     FormReferenceSelectionTemplateItemDisplayModel(
                         templateUid = FormTemplateUid("3"),
                         templateName = "My Template 3",
-                        assetGroupName = "My Asset Group"
+                        assetCategoryName = "My Asset Group"
                     )
                 ),
                 "My Other Asset Group" to persistentListOf(
                     FormReferenceSelectionTemplateItemDisplayModel(
                         templateUid = FormTemplateUid("4"),
                         templateName = "My Template 4",
-                        assetGroupName = "My Other Asset Group"
+                        assetCategoryName = "My Other Asset Group"
                     )
                 ),
                 null to persistentListOf(

@@ -18,7 +18,7 @@ import kotlinx.collections.immutable.toImmutableMap
  * referrer type and parent with no search query, which matches the null query in the initial
  * state.
  */
-internal class FormReferenceTemplateSelectionScreenViewModel(
+class FormReferenceTemplateSelectionScreenViewModel(
     updater: FormReferenceSelectionScreenUpdater,
     processor: FormReferenceSelectionScreenProcessor,
     formReferenceData: FormReferenceData,
@@ -52,7 +52,7 @@ internal class FormReferenceTemplateSelectionScreenViewModel(
          */
         data class DataLoaded(
             val searchQuery: String?,
-            val groupedAndSorted: Map<String, List<FormReferenceSelectionTemplateItemDisplayModel>>,
+            val groupedAndSorted: Map<String?, List<FormReferenceSelectionTemplateItemDisplayModel>>,
             val formReferenceData: FormReferenceData,
         ) : State()
 
@@ -75,7 +75,7 @@ internal class FormReferenceTemplateSelectionScreenViewModel(
             val templateUid: FormTemplateUid
         ) : Action()
 
-        data class SetGroupedAndSorted(val groupedAndSorted: Map<String, List<FormReferenceSelectionTemplateItemDisplayModel>>) : Action()
+        data class SetGroupedAndSorted(val groupedAndSorted: Map<String?, List<FormReferenceSelectionTemplateItemDisplayModel>>) : Action()
 
         data class SetQuery(val queryText: String?) : Action()
     }
@@ -103,7 +103,7 @@ internal class FormReferenceTemplateSelectionScreenViewModel(
          * These are immutable copies of the state's map and lists, built by stateMapper on every
          * DataLoaded state.
          */
-        data class DataLoaded(val groupedAndSorted: ImmutableMap<String, ImmutableList<FormReferenceSelectionTemplateItemDisplayModel>>) : RenderData()
+        data class DataLoaded(val groupedAndSorted: ImmutableMap<String?, ImmutableList<FormReferenceSelectionTemplateItemDisplayModel>>) : RenderData()
         object NotInitialized : RenderData()
         object Finished : RenderData()
     }

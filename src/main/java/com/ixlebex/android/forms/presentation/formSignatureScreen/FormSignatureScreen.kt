@@ -65,7 +65,7 @@ fun FormSignatureScreen(
                 canEditUserName = renderData.canEditUserName,
                 validateUserEntry = { text -> userNameValidator(text) },
                 onUserNameChanged = {
-                    viewModel.dispatch(FormSignatureScreenViewModel.Action.SetUserEnteredName(userEnteredName = it))
+                    viewModel.dispatch(FormSignatureScreenViewModel.Action.SetUserEnteredName(userName = it))
                 },
                 onSignaturePadCleared = {
                     viewModel.dispatch(FormSignatureScreenViewModel.Action.Clear)
@@ -85,7 +85,7 @@ fun FormSignatureScreen(
                 canEditUserName = false,
                 validateUserEntry = { text -> userNameValidator(text) },
                 onUserNameChanged = {
-                    viewModel.dispatch(FormSignatureScreenViewModel.Action.SetUserEnteredName(userEnteredName = it))
+                    viewModel.dispatch(FormSignatureScreenViewModel.Action.SetUserEnteredName(userName = it))
                 },
                 onSignaturePadCleared = {
                     viewModel.dispatch(FormSignatureScreenViewModel.Action.Clear)
@@ -104,8 +104,8 @@ fun FormSignatureScreen(
     signaturePadEnabled: Boolean,
     userName: String?,
     canEditUserName: Boolean,
-    validateUserEntry: (String) -> ValidationResult,
-    onUserNameChanged: (String) -> Unit,
+    validateUserEntry: (String?) -> ValidationResult,
+    onUserNameChanged: (String?) -> Unit,
     onSignaturePadCleared: () -> Unit,
     onSigningStart: () -> Unit,
     onSigningEnd: (String?) -> Unit
@@ -125,16 +125,16 @@ fun FormSignatureScreen(
     ) {
         FormTextValue(
             userName,
-            label = stringResource(R.string.pgf_signature_name),
+            filledLabel = stringResource(R.string.pgf_signature_name),
             stringResource(R.string.pgf_signature_name),
             true,
             1,
-            onInput = {
+            onValueValidated = {
                 if (it == userName) { return@FormTextValue }
                 onUserNameChanged(it)
             },
-            validator = validateUserEntry,
-            enabled = canEditUserName,
+            validate = validateUserEntry,
+            isEditable = canEditUserName,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = false,
@@ -251,7 +251,7 @@ fun FormSignatureScreenPreview() {
             signaturePadEnabled = true,
             userName = "username-value",
             canEditUserName = true,
-            validateUserEntry = { ValidationResult.Valid },
+            validateUserEntry = { ValidationResult.Success },
             onUserNameChanged = { userName -> },
             onSignaturePadCleared = {},
             onSigningStart = {},

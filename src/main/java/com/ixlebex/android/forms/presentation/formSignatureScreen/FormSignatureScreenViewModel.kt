@@ -162,7 +162,7 @@ class FormSignatureScreenViewModel(
                             Event.SaveAndExit(
                                 FormSignatureResult.QuestionAnswer(
                                     formInstanceUid = currentState.formInstanceUid,
-                                    signatureSvgString = currentState.signatureSvg,
+                                    signatureSvg = currentState.signatureSvg,
                                     formFieldUid = currentState.formFieldUid,
                                     signeeName = currentState.userEnteredName,
                                     questionLabel = currentState.questionLabel
@@ -185,7 +185,7 @@ class FormSignatureScreenViewModel(
                             Event.SaveAndExit(
                                 FormSignatureResult.Submitting(
                                     formInstanceUid = currentState.formInstanceUid,
-                                    signatureSvgString = currentState.signatureSvg
+                                    signatureSvg = currentState.signatureSvg
                                 )
                             )
                         )

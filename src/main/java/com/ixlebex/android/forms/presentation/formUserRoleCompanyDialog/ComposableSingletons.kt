@@ -15,7 +15,7 @@ object `ComposableSingletons$FormUserRoleCompanyDialogScreenKt` {
    */
   internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
     FormUserRoleCompanyHeader(
-        headerText = stringResource(id = R.string.acc_form_assigned_to),
+        text = stringResource(id = R.string.acc_form_assigned_to),
         modifier = Modifier.fillMaxWidth()
     )
   }

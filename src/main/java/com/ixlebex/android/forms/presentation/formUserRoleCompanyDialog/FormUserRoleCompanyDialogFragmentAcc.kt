@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -24,7 +24,7 @@ import timber.log.Timber
 
 @FragmentKey(clazz = FormUserRoleCompanyDialogFragmentAcc::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-internal class FormUserRoleCompanyDialogFragmentAcc(
+class FormUserRoleCompanyDialogFragmentAcc(
     viewModelFactory: FormUserRoleCompanyDialogViewModel.Factory,
     sharedViewModelFactory: FormsViewModel.Factory,
 ) : SearchDialogFragment() {
@@ -43,10 +43,10 @@ internal class FormUserRoleCompanyDialogFragmentAcc(
                 userUids = navArgs.userUids.toList(),
                 roleUids = navArgs.roleUids.toList(),
                 companyUids = navArgs.companyUids.toList(),
-                selectedAssignedOxygenUid = navArgs.assigneeOxygenUid?.let {
+                selectedAssigneeUid = navArgs.assigneeOxygenUid?.let {
                     OxygenUid(it)
                 },
-                selectedAssignedType = navArgs.assigneeType?.let {
+                selectedAssigneeType = navArgs.assigneeType?.let {
                     FormAssigneeType.valueOf(it)
                 },
                 formSectionUid = navArgs.formSectionUid?.let {
@@ -104,15 +104,15 @@ internal class FormUserRoleCompanyDialogFragmentAcc(
                 if (event.formSectionUid != null && event.formSectionNumber != null) {
                     sharedViewModel.dispatch(
                         FormsViewModel.Action.FormSectionAssigneeUserRoleCompanySelected(
-                            viewState = event.assignee,
-                            formSectionUid = event.formSectionUid,
-                            formSectionNumber = event.formSectionNumber,
+                            assignee = event.assignee,
+                            sectionUid = event.formSectionUid,
+                            sectionNumber = event.formSectionNumber,
                         )
                     )
                 } else {
                     sharedViewModel.dispatch(
                         FormsViewModel.Action.FormAssigneeUserRoleCompanySelected(
-                            viewState = event.assignee,
+                            assignee = event.assignee,
                         )
                     )
                 }

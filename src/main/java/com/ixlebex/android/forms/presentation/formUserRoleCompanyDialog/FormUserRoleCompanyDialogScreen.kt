@@ -1,5 +1,7 @@
 package com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog
 
+import com.ixlebex.android.forms.R
+import androidx.compose.ui.res.stringResource
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
@@ -18,7 +20,7 @@ import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.forms.domain.models.FormAssigneeDisplayModel
 import com.ixlebex.android.forms.domain.models.UserRoleCompanyDisplayModel
 import com.ixlebex.android.forms.domain.models.toDisplayNameModel
-import com.ixlebex.android.forms.ext.displayText
+import com.ixlebex.android.forms.ext.getDisplayText
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.dialogs.FormUserRoleCompanyDialogSubDialog
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.dialogs.ReassignSectionConfirmDialog
 import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
@@ -43,7 +45,7 @@ fun FormUserRoleCompanyDialogScreen(
 ) {
     // Seeding with currentState means the first frame shows the view model's present state instead
     // of waiting for the stream's first emission.
-    val renderData by viewModel.renderDataStream.subscribeAsState(viewModel.currentState)
+    val renderData by viewModel.renderDataStream.subscribeAsState(viewModel.stateMapper(viewModel.currentState))
 
     val dialogToDisplay = renderData.subDialog
     // The confirm dialog is drawn on top of the list rather than replacing it. Confirming
@@ -51,12 +53,12 @@ fun FormUserRoleCompanyDialogScreen(
     // clears it, so nothing is assigned.
     if (dialogToDisplay is FormUserRoleCompanyDialogSubDialog.ReassignSectionConfirm) {
         ReassignSectionConfirmDialog(
-            itemName = dialogToDisplay.sectionNumber,
-            onConfirm = {
+            sectionNumber = dialogToDisplay.sectionNumber,
+            onPositive = {
                 viewModel.dispatch(FormUserRoleCompanyDialogViewModel.Action.SelectUserRoleCompany(dialogToDisplay.assignee))
                 viewModel.dispatch(FormUserRoleCompanyDialogViewModel.Action.SetSubDialog(null))
             },
-            onDismiss = {
+            onNegative = {
                 viewModel.dispatch(FormUserRoleCompanyDialogViewModel.Action.SetSubDialog(null))
             },
         )
@@ -73,7 +75,7 @@ fun FormUserRoleCompanyDialogScreen(
                     // A section-assignee pick is not applied straight away. It opens the reassign
                     // confirmation, and the selection is dispatched only from that dialog's
                     // confirm button.
-                    renderData.isSectionAssigneeSelection() -> {
+                    renderData.isSectionAssigneeSelection -> {
                         FormUserRoleCompanyDialogViewModel.Action.SetReassignSectionConfirmDialog(it)
                     }
 
@@ -108,15 +110,18 @@ fun FormUserRoleCompanyDialogScreen(
             // This header gives the pinned current assignee its own section label above the
             // grouped lists.
             stickyHeader {
-                InitialCurrent()
+                FormUserRoleCompanyHeader(
+                    text = stringResource(id = R.string.acc_form_assigned_to),
+                    modifier = Modifier.fillMaxWidth()
+                )
             }
             item {
                 // Tapping the pinned current assignee goes through the same selection path as any
                 // other row, so it can dispatch a selection or open the confirmation again.
                 FormUserRoleCompanyItem(
                     name = currentAssigneeUserRoleCompanyDisplayModel.displayName,
-                    oxygenUid = currentAssigneeUserRoleCompanyDisplayModel.oxygenUid,
-                    icon = currentAssigneeUserRoleCompanyDisplayModel.iconResId,
+                    uid = currentAssigneeUserRoleCompanyDisplayModel.oxygenUid,
+                    iconResId = currentAssigneeUserRoleCompanyDisplayModel.iconResId,
                     onClick = { oxygenUid ->
                         onAssigneeSelected(
                             oxygenUid,
@@ -140,7 +145,7 @@ fun FormUserRoleCompanyDialogScreen(
         for ((assigneeType, groupedUserRoleCompanyDisplayModels) in groupedUserRoleCompanyDisplayModels) {
             stickyHeader {
                 FormUserRoleCompanyHeader(
-                    assigneeType.displayText,
+                    assigneeType.getDisplayText(),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
@@ -152,8 +157,8 @@ fun FormUserRoleCompanyDialogScreen(
             items(groupedUserRoleCompanyDisplayModels) { userRoleCompanyDisplayModel ->
                 FormUserRoleCompanyItem(
                     name = userRoleCompanyDisplayModel.displayName,
-                    oxygenUid = userRoleCompanyDisplayModel.oxygenUid,
-                    icon = userRoleCompanyDisplayModel.iconResId,
+                    uid = userRoleCompanyDisplayModel.oxygenUid,
+                    iconResId = userRoleCompanyDisplayModel.iconResId,
                     onClick = { oxygenUid ->
                         onAssigneeSelected(
                             oxygenUid,
@@ -190,7 +195,7 @@ internal fun onAssigneeSelected(
     assigneeUid?.let {
         onSelected.invoke(
             FormAssigneeDisplayModel(
-                assigneeOxygenUid = assigneeUid,
+                assigneeId = assigneeUid,
                 assigneeType = assigneeType,
             )
         )
@@ -204,16 +209,16 @@ private fun FormUserRoleCompanyDialogScreenPreview() {
         CompanyListModel(
             uid = CompanyUid("company1Uid"),
             name = "Example Builders",
-            oxygenUid = OxygenUid("company1OxygenId"),
-            image = null,
-            memberCount = 12,
+            memberGroupId = OxygenUid("company1OxygenId"),
+            imageUrl = null,
+            members = 12,
         ).toDisplayNameModel(),
         CompanyListModel(
             uid = CompanyUid("company2Uid"),
             name = "ABC Construction Inc.",
-            oxygenUid = OxygenUid("company2OxygenId"),
-            image = null,
-            memberCount = 52,
+            memberGroupId = OxygenUid("company2OxygenId"),
+            imageUrl = null,
+            members = 52,
         ).toDisplayNameModel()
     )
 
@@ -221,16 +226,16 @@ private fun FormUserRoleCompanyDialogScreenPreview() {
         RoleListModel(
             uid = RoleUid("role1Uid"),
             name = "Engineer",
-            company = "Active",
-            oxygenUid = OxygenUid("role1OxygenId"),
-            memberCount = 92,
+            status = "Active",
+            memberGroupId = OxygenUid("role1OxygenId"),
+            members = 92,
         ).toDisplayNameModel(),
         RoleListModel(
             uid = RoleUid("role1Uid"),
             name = "Architect",
-            company = "Active",
-            oxygenUid = OxygenUid("role1OxygenId"),
-            memberCount = 2,
+            status = "Active",
+            memberGroupId = OxygenUid("role1OxygenId"),
+            members = 2,
         ).toDisplayNameModel(),
     )
 
@@ -239,21 +244,21 @@ private fun FormUserRoleCompanyDialogScreenPreview() {
             uid = UserUid("user1Uid"),
             email = "john.doe@company.example",
             name = "John Doe",
-            oxygenUid = OxygenUid("user1OxygenId"),
-            userStatus = UserStatus.ACTIVE,
-            isVerified = false,
-            isSsoSchemaUser = false,
-            isAutodeskConsentRequired = false,
-        ).toDisplayNameModel(oxygenUid = OxygenUid("user1OxygenId")),
+            autodeskId = OxygenUid("user1OxygenId"),
+            status = UserStatus.ACTIVE,
+            accountAdmin = false,
+            projectAdmin = false,
+            executive = false,
+        ).toDisplayNameModel(currentUserAutodeskId = OxygenUid("user1OxygenId")),
         UserModel(
             uid = UserUid("user2Uid"),
             email = "jane.doe@company.example",
             name = "Jane Doe",
-            oxygenUid = OxygenUid("user2OxygenId"),
-            userStatus = UserStatus.ACTIVE,
-            isVerified = false,
-            isSsoSchemaUser = false,
-            isAutodeskConsentRequired = false,
+            autodeskId = OxygenUid("user2OxygenId"),
+            status = UserStatus.ACTIVE,
+            accountAdmin = false,
+            projectAdmin = false,
+            executive = false,
         ).toDisplayNameModel(),
     )
 

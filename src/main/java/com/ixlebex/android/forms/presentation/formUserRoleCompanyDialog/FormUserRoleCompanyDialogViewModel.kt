@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.forms.domain.models.FormAssigneeDisplayModel
 import com.ixlebex.android.forms.domain.models.UserRoleCompanyDisplayModel
-import com.ixlebex.android.forms.domain.models.getSortOrder
+import com.ixlebex.android.forms.domain.models.sortOrder
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.FormUserRoleCompanyDialogViewModel.Action
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.FormUserRoleCompanyDialogViewModel.Effect
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.FormUserRoleCompanyDialogViewModel.Effect.LoadInitialData
@@ -26,7 +26,7 @@ import kotlinx.collections.immutable.toImmutableMap
 /**
  * View model which handles user role company mobius loop
  */
-internal class FormUserRoleCompanyDialogViewModel constructor(
+class FormUserRoleCompanyDialogViewModel constructor(
     userUids: List<String>,
     roleUids: List<String>,
     companyUids: List<String>,
@@ -185,7 +185,7 @@ internal class FormUserRoleCompanyDialogViewModel constructor(
         //sort Person group by the current user first, then the display name
         private val stateMapper: (State) -> RenderData = { state ->
             val filteredUserList = state.userRoleCompanyDisplayModels.searchForQuery(state.searchQuery)
-                .sortedWith(compareBy<UserRoleCompanyDisplayModel> { it.assigneeType.getSortOrder() }
+                .sortedWith(compareBy<UserRoleCompanyDisplayModel> { it.assigneeType.sortOrder }
                     .thenByDescending { it.isCurrentUser }
                     .thenBy { it.displayName }
                 )

@@ -39,9 +39,9 @@ import com.ixlebex.pgfoundation.OxygenUid
 @Composable
 fun FormUserRoleCompanyItem(
     name: String,
-    uid: OxygenUid,
+    uid: OxygenUid?,
     @DrawableRes iconResId: Int,
-    onClick: (OxygenUid) -> Unit,
+    onClick: (OxygenUid?) -> Unit,
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
     memberCount: Int? = null,

@@ -8,7 +8,7 @@ import com.ixlebex.android.forms.ui.IconProvider
  * Feeds preview variants of a single list item. It is private, so only previews in this file can
  * use it.
  */
-private class FormUserRoleCompanyItemPreviewParameterProvider : PreviewParameterProvider<FormUserRoleCompanyItemPreviewParameterProvider.Data> {
+internal class FormUserRoleCompanyItemPreviewParameterProvider : PreviewParameterProvider<FormUserRoleCompanyItemPreviewParameterProvider.Data> {
 
   /**
    * memberCount defaults to null, so only entries that set it (here, the role) show a count.

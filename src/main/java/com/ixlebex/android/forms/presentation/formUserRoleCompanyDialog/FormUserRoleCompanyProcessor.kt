@@ -32,7 +32,7 @@ class FormUserRoleCompanyProcessor(
    * lists feed SetInitialData. doOnError sits before switchMap, so it logs errors from the effect
    * stream only, not from the repositories.
    */
-  private val loadInitialData: (Observable<Effect>) -> Observable<out Action> =
+  private val loadInitialData: (Observable<Effect>) -> Observable<Action> =
     { effects ->
       effects.ofType<Effect.LoadInitialData>()
         .doOnError { e -> Timber.e(e) }
@@ -60,15 +60,15 @@ class FormUserRoleCompanyProcessor(
             // getOxygenUid is read on every emission, so the current-user mark follows its latest
             // value.
             val mappedUsers = list1.map { userListItem ->
-              toDisplayNameModel(userListItem, currentUserUid)
+              userListItem.toDisplayNameModel(currentUserUid)
             }
 
             val mappedRoles = list2.map { roleListItem ->
-              toDisplayNameModel(roleListItem)
+              roleListItem.toDisplayNameModel()
             }
 
             val mappedCompanies = list3.map { companyListItem ->
-              toDisplayNameModel(companyListItem)
+              companyListItem.toDisplayNameModel()
             }
 
             // The merged order is fixed: users, then roles, then companies. An empty list adds

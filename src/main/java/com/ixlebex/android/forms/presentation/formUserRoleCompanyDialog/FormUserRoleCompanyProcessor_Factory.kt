@@ -5,14 +5,14 @@ import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import dagger.internal.Factory
 import javax.inject.Provider
-import kotlin.jvm.functions.Function0
+import com.ixlebex.pgfoundation.OxygenUid
 
 /**
  * Dagger factory that builds a new FormUserRoleCompanyProcessor on each get(). Every Provider is
  * resolved at that moment, not when the factory is created.
  */
 class FormUserRoleCompanyProcessor_Factory(
-    private val getOxygenUid: Provider<Function0<*>>,
+    private val getOxygenUid: Provider<Function0<OxygenUid>>,
     private val userRepository: Provider<UserRepository>,
     private val roleRepository: Provider<RoleRepository>,
     private val companyRepository: Provider<CompanyRepository>
@@ -29,7 +29,7 @@ class FormUserRoleCompanyProcessor_Factory(
 
         @JvmStatic
         fun create(
-            getOxygenUid: Provider<Function0<*>>,
+            getOxygenUid: Provider<Function0<OxygenUid>>,
             userRepository: Provider<UserRepository>,
             roleRepository: Provider<RoleRepository>,
             companyRepository: Provider<CompanyRepository>
@@ -40,7 +40,7 @@ class FormUserRoleCompanyProcessor_Factory(
         // Provider.
         @JvmStatic
         fun newInstance(
-            getOxygenUid: Function0<*>,
+            getOxygenUid: Function0<OxygenUid>,
             userRepository: UserRepository,
             roleRepository: RoleRepository,
             companyRepository: CompanyRepository

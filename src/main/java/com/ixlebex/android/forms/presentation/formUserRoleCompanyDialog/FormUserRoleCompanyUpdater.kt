@@ -28,7 +28,7 @@ class FormUserRoleCompanyUpdater : NextUpdater<
                             userRoleCompanyDisplayModels = action.userRoleCompanyDisplayModels,
                         )
                     is FormUserRoleCompanyDialogViewModel.Action.Search ->
-                        state.copy(query = action.query,)
+                        state.copy(searchQuery = action.query,)
                     is FormUserRoleCompanyDialogViewModel.Action.SelectUserRoleCompany -> {
                         // UserRoleCompanySelected is raised only when the chosen assignee differs
                         // from the current one. Picking the same assignee just closes the dialog.
@@ -59,7 +59,7 @@ class FormUserRoleCompanyUpdater : NextUpdater<
                             userRoleCompanyDisplayModels = action.userRoleCompanyDisplayModels
                         )
                     is FormUserRoleCompanyDialogViewModel.Action.Search ->
-                        state.copy(query = action.query)
+                        state.copy(searchQuery = action.query)
                     is FormUserRoleCompanyDialogViewModel.Action.SelectUserRoleCompany -> {
                         // The section variant also sends sectionUid and sectionNumber, so the
                         // receiver knows which section to reassign.
@@ -67,8 +67,8 @@ class FormUserRoleCompanyUpdater : NextUpdater<
                             addEvent(
                                 FormUserRoleCompanyDialogViewModel.Event.UserRoleCompanySelected(
                                     assignee = action.assignee,
-                                    sectionUid = state.sectionUid,
-                                    sectionNumber = state.sectionNumber
+                                    formSectionUid = state.sectionUid,
+                                    formSectionNumber = state.sectionNumber
                                 )
                             )
                         }

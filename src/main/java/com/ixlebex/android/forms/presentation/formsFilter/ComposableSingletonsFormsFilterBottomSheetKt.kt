@@ -16,7 +16,7 @@ internal object ComposableSingletonsFormsFilterBottomSheetKt {
     internal var lambda_1: @Composable LazyItemScope.() -> Unit =
         {
             FormListHeaderItem(
-                title = stringResource(R.string.acc_forms_filter_header),
+                textHeader = stringResource(R.string.acc_forms_filter_header),
             )
         }
 }

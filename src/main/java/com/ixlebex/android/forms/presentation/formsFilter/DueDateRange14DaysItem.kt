@@ -12,11 +12,11 @@ fun LazyItemScope.DueDateRange14DaysItem(
     formFilterData: FormFilterData
 ) {
     FormsFilterSelectItem(
-        label = stringResource(
+        titleText = stringResource(
             R.string.acc_forms_filter_date_range_14_days
         ),
         onClick = remember(actions) { DueDateRange14DaysAction(actions) },
-        isChecked = formFilterData.dueDateRangeSelection.let {
+        isSelected = formFilterData.dueDateRangeSelection.let {
             // Compares against the 14 sent by DueDateRange14DaysAction. A Last selection of 14
             // days does not count as checked.
             it is LocalDateRangeSelection.Next && it.toDayOffset == 14L

@@ -12,11 +12,11 @@ fun LazyItemScope.DueDateRange30DaysItem(
     formFilterData: FormFilterData
 ) {
     FormsFilterSelectItem(
-        label = stringResource(
+        titleText = stringResource(
             R.string.acc_forms_filter_date_range_30_days
         ),
         onClick = remember(actions) { DueDateRange30DaysAction(actions) },
-        isChecked = formFilterData.dueDateRangeSelection.let {
+        isSelected = formFilterData.dueDateRangeSelection.let {
             // Compares against the 30 sent by DueDateRange30DaysAction. Any other offset, or a
             // selection that is not Next, leaves this unchecked.
             it is LocalDateRangeSelection.Next && it.toDayOffset == 30L

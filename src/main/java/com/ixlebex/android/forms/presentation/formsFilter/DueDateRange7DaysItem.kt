@@ -12,11 +12,11 @@ fun LazyItemScope.DueDateRange7DaysItem(
     formFilterData: FormFilterData
 ) {
     FormsFilterSelectItem(
-        label = stringResource(
+        titleText = stringResource(
             R.string.acc_forms_filter_date_range_7_days
         ),
         onClick = remember(actions) { DueDateRange7DaysAction(actions) },
-        isChecked = formFilterData.dueDateRangeSelection.let {
+        isSelected = formFilterData.dueDateRangeSelection.let {
             // Checked only for a Next selection of exactly 7 days. The offset must match what the
             // click sends, or the item never shows as checked.
             it is LocalDateRangeSelection.Next && it.toDayOffset == 7L

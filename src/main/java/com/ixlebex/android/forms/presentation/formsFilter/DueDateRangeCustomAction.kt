@@ -18,7 +18,7 @@ class DueDateRangeCustomAction(
             )
         val selectionRange =
             LocalDateRangeSelection.Custom(
-                labelId = R.string.acc_forms_filter_date_range_custom,
+                stringRes = R.string.acc_forms_filter_date_range_custom,
                 localDateRange = createdDateRange
             )
 

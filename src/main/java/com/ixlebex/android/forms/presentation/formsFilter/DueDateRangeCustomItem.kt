@@ -11,10 +11,10 @@ fun LazyItemScope.DueDateRangeCustomItem(
     actions: FormFilterBottomSheetActions
 ) {
     FormsFilterSelectItem(
-        label = stringResource(
+        titleText = stringResource(
             R.string.acc_forms_filter_date_range_custom
         ),
         onClick = DueDateRangeCustomAction(formFilterData, actions),
-        isChecked = formFilterData.dueDateRangeSelection is LocalDateRangeSelection.Custom
+        isSelected = formFilterData.dueDateRangeSelection is LocalDateRangeSelection.Custom
     )
 }

@@ -12,10 +12,10 @@ fun LazyItemScope.FormDateRangeTodayItem(
     formFilterData: FormFilterData
 ) {
     FormsFilterSelectItem(
-        label = stringResource(
+        titleText = stringResource(
             R.string.acc_forms_filter_date_range_today
         ),
         onClick = remember(actions) { FormDateRangeTodayAction(actions) },
-        isChecked = formFilterData.formDateRangeSelection is LocalDateRangeSelection.Today
+        isSelected = formFilterData.formDateRangeSelection is LocalDateRangeSelection.Today
     )
 }

@@ -15,8 +15,8 @@ internal class FormsFilterAssignedToItem(
     @Composable
     fun LazyItemScope.Content() {
         FormListFilterByItem(
-            accLabelResourceId = R.string.acc_forms_filter_by_assigned_to,
-            trailingContent = formFilterData.selectedAssignees.firstOrNull()?.let { uid ->
+            titleResId = R.string.acc_forms_filter_by_assigned_to,
+            stateText = formFilterData.selectedAssignees.firstOrNull()?.let { uid ->
                 listUsers.firstOrNull { it.uid == uid }?.displayName
             } ?: stringResource(R.string.acc_form_filter_state_all),
             onClick = remember(actions) { { actions.onNavigateToSelectAssignedTo() } }

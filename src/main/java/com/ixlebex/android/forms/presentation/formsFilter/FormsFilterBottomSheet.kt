@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formsFilter
 
+import com.ixlebex.android.forms.presentation.common.FormListHeaderItem
 import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -195,7 +196,7 @@ private fun FormsFilterBottomSheetSelectLocation(
                 // The sublocation switch is shown only at the home level, so it is set once for
                 // the whole location filter.
                 AlloySwitch.AlloyToggleSwitch(
-                    checked = data.isSublocationEnabled(),
+                    checked = data.isSublocationEnabled,
                     onCheckedChange = {
                         actions.onCheckedSubLocations(it)
                     },
@@ -229,14 +230,14 @@ private fun FormsFilterBottomSheetSelectLocation(
                 it.parentId == model.uid.uidString
             }
             item {
-                FormsFilterBottomSheetLocationItem(
+                with(FormsFilterSelectLocationItem(
                     location = model,
-                    hasSublocations = hasSublocations,
-                    data = data,
+                    isNavigable = hasSublocations,
+                    formFilterData = data,
                     index = index,
-                    list = list,
+                    locationsToDisplay = list,
                     actions = actions
-                )
+                )) { Content() }
             }
         }
     }
@@ -369,28 +370,28 @@ private fun FormsFilterBottomSheetHome(
         modifier = Modifier
     ) {
         item {
-            FormsFilterBottomSheetHomeHeader()
+            FormListHeaderItem(textHeader = stringResource(R.string.acc_forms_filter_header))
         }
         item {
-            FormsFilterBottomSheetHomeItem1(data, actions)
+            with(FormsFilterStatusItem(data, actions)) { Content() }
         }
         item {
-            FormsFilterBottomSheetHomeItem2(data, actions)
+            with(FormsFilterTypeItem(data, actions)) { Content() }
         }
         item {
-            FormsFilterBottomSheetHomeItem3(data, actions)
+            with(FormsFilterLocationItem(data, actions)) { Content() }
         }
         item {
-            FormsFilterBottomSheetHomeItem4(data, actions, list)
+            with(FormsFilterAssignedToItem(data, actions, list)) { Content() }
         }
         item {
-            FormsFilterBottomSheetHomeItem5(data, actions, list)
+            with(FormsFilterCreatedByItem(data, actions, list)) { Content() }
         }
         item {
-            FormsFilterBottomSheetHomeItem6(data, actions)
+            with(FormsFilterBottomSheetHomeFormDateItem(data, actions)) { invoke() }
         }
         item {
-            FormsFilterBottomSheetHomeItem7(data, actions)
+            with(FormsFilterBottomSheetHomeDueDateItem(data, actions)) { invoke() }
         }
     }
 }
@@ -419,12 +420,12 @@ private fun FormsFilterBottomSheetSelectStatus(
         // use it for position-dependent layout.
         FormInstanceStatus.LIST_VIEWABLE.forEachIndexed { index, s ->
             item {
-                FormsFilterBottomSheetStatusItem(
-                    itemStatus = s,
+                FormsFilterBottomSheetSelectStatusItem(
+                    formInstanceStatus = s,
                     actions = actions,
-                    data = data,
+                    formFilterData = data,
                     index = index
-                )
+                )(this)
             }
         }
     }
@@ -452,12 +453,12 @@ private fun FormsFilterBottomSheetSelectType(
         // Only the types in FormTemplateType.LIST_VIEWABLE are offered.
         FormTemplateType.LIST_VIEWABLE.forEachIndexed { index, t ->
             item {
-                FormsFilterBottomSheetTypeItem(
-                    itemType = t,
+                FormsFilterBottomSheetSelectTypeItem(
+                    formTemplateType = t,
                     actions = actions,
-                    data = data,
+                    formFilterData = data,
                     index = index
-                )
+                )(this)
             }
         }
     }
@@ -485,7 +486,7 @@ private fun FormsFilterBottomSheetSelectAssignedTo(
         // Both user pages share listUsers, so assigned-to and created-by offer the same people.
         listUsers.forEach { model ->
             item {
-                FormsFilterBottomSheetAssignedToItem(model, actions, data)
+                with(FormsFilterBottomSheetSelectAssignedToItem(model, actions, data)) { invoke() }
             }
         }
     }
@@ -512,7 +513,7 @@ private fun FormsFilterBottomSheetSelectCreatedBy(
     ) {
         listUsers.forEach { model ->
             item {
-                FormsFilterBottomSheetCreatedByItem(model, actions, data)
+                with(FormsFilterBottomSheetSelectCreatedByItem(model, actions, data)) { invoke() }
             }
         }
     }
@@ -537,19 +538,19 @@ private fun FormsFilterBottomSheetSelectFormDateRange(
         modifier = Modifier
     ) {
         item {
-            FormsFilterBottomSheetFormDateItem1(actions, data)
+            FormDateRangeTodayItem(actions, data)
         }
         item {
-            FormsFilterBottomSheetFormDateItem2(actions, data)
+            with(FormsFilterDateRange7DaysItem(actions, data)) { Content() }
         }
         item {
-            FormsFilterBottomSheetFormDateItem3(actions, data)
+            with(FormsFilterDateRange14DaysItem(actions, data)) { Content() }
         }
         item {
-            FormsFilterBottomSheetFormDateItem4(actions, data)
+            with(FormsFilterDateRange30DaysItem(actions, data)) { Content() }
         }
         item {
-            FormsFilterBottomSheetFormDateItem5(data, actions)
+            with(FormsFilterCustomDateRangeItem(data, actions)) { Content() }
         }
     }
     // The date picker appears only for a Custom selection. The preset rows above do not show it.
@@ -608,19 +609,19 @@ private fun FormsFilterBottomSheetSelectDueDateRange(
         modifier = Modifier
     ) {
         item {
-            FormsFilterBottomSheetDueDateItem1(actions, data)
+            with(FormsFilterBottomSheetSelectDueDateRangeTodayItem(actions, data)) { invoke() }
         }
         item {
-            FormsFilterBottomSheetDueDateItem2(actions, data)
+            DueDateRange7DaysItem(actions, data)
         }
         item {
-            FormsFilterBottomSheetDueDateItem3(actions, data)
+            DueDateRange14DaysItem(actions, data)
         }
         item {
-            FormsFilterBottomSheetDueDateItem4(actions, data)
+            DueDateRange30DaysItem(actions, data)
         }
         item {
-            FormsFilterBottomSheetDueDateItem5(data, actions)
+            DueDateRangeCustomItem(data, actions)
         }
     }
     // Same flow as the form-date picker: it is seeded once from the stored custom range and

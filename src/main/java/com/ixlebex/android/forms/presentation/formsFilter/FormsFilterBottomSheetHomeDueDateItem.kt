@@ -14,14 +14,14 @@ internal class FormsFilterBottomSheetHomeDueDateItem(
         // A null due date selection shows the "all" label. Tapping only navigates to the due date
         // picker and changes no filter here.
         FormListFilterByItem(
-            labelText = R.string.acc_forms_filter_by_due_date,
-            selectedValueText = stringResource(
+            titleResId = R.string.acc_forms_filter_by_due_date,
+            stateText = stringResource(
                 id = formFilterData.dueDateRangeSelection?.stringRes ?: R.string.acc_form_filter_state_all
             ),
             onClick = {
                 actions.onNavigateToSelectDueDate()
             },
-            showDivider = true
+            isLastItem = false
         )
     }
 }

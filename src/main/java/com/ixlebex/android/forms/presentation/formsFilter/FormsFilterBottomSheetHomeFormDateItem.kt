@@ -14,9 +14,9 @@ internal class FormsFilterBottomSheetHomeFormDateItem(
         // With no form date range selected, the row shows the shared "all" label instead of a
         // range name.
         FormListFilterByItem(
-            labelText = R.string.acc_forms_filter_by_form_date,
-            selectedValueText = stringResource(id = formFilterData.formDateRangeSelection?.stringRes ?: R.string.acc_form_filter_state_all),
-            onClick = FormsFilterBottomSheetHomeFormDateAction(actions)
+            titleResId = R.string.acc_forms_filter_by_form_date,
+            stateText = stringResource(id = formFilterData.formDateRangeSelection?.stringRes ?: R.string.acc_form_filter_state_all),
+            onClick = FormsFilterDateAction(actions)
         )
     }
 }

@@ -15,16 +15,16 @@ internal class FormsFilterBottomSheetSelectAssignedToItem(
         // Toggling sends oxygenUid's string, or model.uid when oxygenUid is null. The checkmark
         // only looks up the oxygenUid string, so a model without one always shows unchecked.
         FormUserRoleCompanyItem(
-            label = model.displayName,
+            name = model.displayName,
             uid = model.oxygenUid,
-            initialText = model.iconResId,
-            onToggleUser = {
+            iconResId = model.iconResId,
+            onClick = {
                 val uid = model.oxygenUid?.uidString ?: model.uid
                 actions.onSelectAssignedTo(uid)
             },
-            thumbnailUrl = model.imageUrl,
+            imageUrl = model.imageUrl,
             isCurrentUser = model.isCurrentUser,
-            isChecked = model.oxygenUid?.uidString?.let {
+            isSelected = model.oxygenUid?.uidString?.let {
                 // Checked when this person's uid string is among the selected assignees.
                 formFilterData.selectedAssignees.contains(it)
             } ?: false

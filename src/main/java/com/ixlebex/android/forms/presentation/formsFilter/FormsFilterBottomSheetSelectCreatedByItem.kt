@@ -15,16 +15,16 @@ internal class FormsFilterBottomSheetSelectCreatedByItem(
         // The toggle falls back to model.uid when oxygenUid is null. The checked state never does,
         // so such a creator never appears selected.
         FormUserRoleCompanyItem(
-            label = model.displayName,
+            name = model.displayName,
             uid = model.oxygenUid,
-            initialText = model.iconResId,
-            onToggleUser = {
+            iconResId = model.iconResId,
+            onClick = {
                 val uid = model.oxygenUid?.uidString ?: model.uid
                 actions.onSelectCreatedBy(uid)
             },
-            thumbnailUrl = model.imageUrl,
+            imageUrl = model.imageUrl,
             isCurrentUser = model.isCurrentUser,
-            isChecked = model.oxygenUid?.uidString?.let {
+            isSelected = model.oxygenUid?.uidString?.let {
                 // Checked when this person's uid string is among the selected creators.
                 formFilterData.selectedCreators.contains(it)
             } ?: false

@@ -9,7 +9,7 @@ internal class FormsFilterBottomSheetSelectDueDateRangeSevenDaysClick(
         // The label resource travels with the selection, so the due date home row later shows this
         // stringRes.
         actions.onSelectFormDueDateRange(
-            LocalDateRangeSelection.Next(stringRes = R.string.acc_forms_filter_date_range_7_days, days = 7L)
+            LocalDateRangeSelection.Next(stringRes = R.string.acc_forms_filter_date_range_7_days, toDayOffset = 7L)
         )
     }
 }

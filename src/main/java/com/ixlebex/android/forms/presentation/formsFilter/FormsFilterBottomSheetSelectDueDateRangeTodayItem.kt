@@ -14,11 +14,11 @@ internal class FormsFilterBottomSheetSelectDueDateRangeTodayItem(
         // Checked is a type test, so any Today value marks this row. A null or other due date
         // selection leaves it unchecked.
         FormsFilterSelectItem(
-            label = stringResource(id = R.string.acc_forms_filter_date_range_today),
-            onSelect = {
+            titleText = stringResource(id = R.string.acc_forms_filter_date_range_today),
+            onClick = {
                 actions.onSelectFormDueDateRange(LocalDateRangeSelection.Today)
             },
-            isChecked = formFilterData.dueDateRangeSelection is LocalDateRangeSelection.Today
+            isSelected = formFilterData.dueDateRangeSelection is LocalDateRangeSelection.Today
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import com.ixlebex.android.forms.ext.displayResId
+import com.ixlebex.android.forms.ext.getDisplayResId
 import com.ixlebex.pgfoundation.forms.models.FormTemplateType
 
 /**
@@ -17,7 +17,7 @@ internal fun FormsFilterBottomSheetSelectTypeItem(
     formFilterData: FormFilterData,
     index: Int
 ): @Composable LazyItemScope.() -> Unit = {
-    val title = stringResource(formTemplateType.displayResId)
+    val title = stringResource(formTemplateType.getDisplayResId())
     FormsFilterSelectItem(
         titleText = title,
         onClick = { actions.onSelectType(formTemplateType) },

@@ -15,8 +15,8 @@ internal class FormsFilterCreatedByItem(
     @Composable
     fun LazyItemScope.Content() {
         FormListFilterByItem(
-            accLabelResourceId = R.string.acc_forms_filter_by_created_by,
-            trailingContent = formFilterData.selectedCreators.firstOrNull()?.let { uid ->
+            titleResId = R.string.acc_forms_filter_by_created_by,
+            stateText = formFilterData.selectedCreators.firstOrNull()?.let { uid ->
                 listUsers.firstOrNull { it.uid == uid }?.displayName
             } ?: stringResource(R.string.acc_form_filter_state_all),
             onClick = remember(actions) { { actions.onNavigateToSelectCreatedBy() } }

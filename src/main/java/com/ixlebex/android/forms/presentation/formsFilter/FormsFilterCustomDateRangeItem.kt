@@ -19,7 +19,7 @@ internal class FormsFilterCustomDateRangeItem(
     @Composable
     fun LazyItemScope.Content() {
         FormsFilterSelectItem(
-            text = stringResource(R.string.acc_forms_filter_date_range_custom),
+            titleText = stringResource(R.string.acc_forms_filter_date_range_custom),
             onClick = {
                 val stringRes = R.string.acc_forms_filter_date_range_custom
                 // Start from the current selection's range, or today if there is none

@@ -17,7 +17,7 @@ internal class FormsFilterDateRange14DaysItem(
     @Composable
     fun LazyItemScope.Content() {
         FormsFilterSelectItem(
-            text = stringResource(R.string.acc_forms_filter_date_range_14_days),
+            titleText = stringResource(R.string.acc_forms_filter_date_range_14_days),
             onClick = {
                 actions.onSelectFormDateRange(
                     LocalDateRangeSelection.Last(

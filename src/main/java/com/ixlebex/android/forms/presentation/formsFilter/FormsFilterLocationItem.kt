@@ -12,8 +12,8 @@ internal class FormsFilterLocationItem(
     @Composable
     fun LazyItemScope.Content() {
         FormListFilterByItem(
-            accLabelResourceId = R.string.acc_forms_filter_by_location,
-            trailingContent = (
+            titleResId = R.string.acc_forms_filter_by_location,
+            stateText = (
                 formFilterData.selectedLocations.let {
                     // With exactly one selection, its name comes from locationList. A uid with no
                     // match yields null and falls through to the count text.

@@ -18,11 +18,11 @@ internal class FormsFilterSelectLocationItem(
         // subdirectory click. isLast uses >= so an index past the end still counts as last; with
         // an empty list lastIndex is -1, so every index does.
         FormFilterLocationItem(
-            text = location.name ?: location.uid.uidString,
-            onClickSubdirectory = if (isNavigable) {
+            titleText = location.name ?: location.uid.uidString,
+            onClick = if (isNavigable) {
                 { actions.onNavigateLocation(location.uid) }
             } else { { } },
-            onToggleSelectLocation = { isSelected ->
+            onCheckedChange = { isSelected ->
                 if (isSelected) {
                     actions.onSelectLocation(location.uid)
                 } else {
@@ -30,8 +30,8 @@ internal class FormsFilterSelectLocationItem(
                 }
             },
             isSelected = formFilterData.selectedLocations.contains(location.uid),
-            isLast = (index >= locationsToDisplay.lastIndex),
-            isNavigable = isNavigable,
+            isLastItem = (index >= locationsToDisplay.lastIndex),
+            isChevronVisible = isNavigable,
         )
     }
 }

@@ -56,9 +56,9 @@ fun FormsFilterSelectStatusItem(
             contentAlignment = Alignment.TopStart,
         ) {
             AlloyBadge.AlloyBadgeLine(
-                getDisplayText(formInstanceStatus),
+                formInstanceStatus.getDisplayText(),
                 Modifier,
-                color = getBadgeColor(formInstanceStatus)
+                color = formInstanceStatus.getBadgeColor()
             )
         }
         if (isSelected) {
@@ -77,8 +77,8 @@ fun FormsFilterSelectStatusItem(
 fun FormsFilterSelectStatusItemPreview() {
     AlloyPreviewTheme {
         Column {
-            FormsFilterSelectStatusItem(formInstanceStatus = FormInstanceStatus.InProgress, isSelected = true)
-            FormsFilterSelectStatusItem(formInstanceStatus = FormInstanceStatus.Completed, isSelected = false)
+            FormsFilterSelectStatusItem(formInstanceStatus = FormInstanceStatus.IN_PROGRESS, isSelected = true)
+            FormsFilterSelectStatusItem(formInstanceStatus = FormInstanceStatus.CLOSED, isSelected = false)
         }
     }
 }

@@ -16,8 +16,8 @@ internal class FormsFilterStatusItem(
         // Only the first selected status is shown, with the "all" text when none is selected.
         // remember keeps the click lambda stable until actions changes.
         FormListFilterByItem(
-            accLabelResourceId = R.string.acc_forms_filter_by_status,
-            trailingContent = formFilterData.selectedStatus.firstOrNull()?.getDisplayText()
+            titleResId = R.string.acc_forms_filter_by_status,
+            stateText = formFilterData.selectedStatus.firstOrNull()?.getDisplayText()
                 ?: stringResource(R.string.acc_form_filter_state_all),
             onClick = remember(actions) { { actions.onNavigateToSelectStatus() } }
         )

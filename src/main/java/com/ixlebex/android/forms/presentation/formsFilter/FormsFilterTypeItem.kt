@@ -16,8 +16,8 @@ internal class FormsFilterTypeItem(
         // The first selected type is shown. The "all" text is used when none is selected or that
         // type has no display resource.
         FormListFilterByItem(
-            accLabelResourceId = R.string.acc_forms_filter_by_type,
-            trailingContent = formFilterData.selectedType.firstOrNull()?.getDisplayResId()?.let { stringResource(it) }
+            titleResId = R.string.acc_forms_filter_by_type,
+            stateText = formFilterData.selectedType.firstOrNull()?.getDisplayResId()?.let { stringResource(it) }
                 ?: stringResource(R.string.acc_form_filter_state_all),
             onClick = remember(actions) { { actions.onNavigateToSelectType() } }
         )

@@ -45,9 +45,9 @@ fun AllFormsTab(
             // flagged separately.
             itemsIndexed(items) { index, item ->
                 FormsTemplateFolderItem(
-                    model = item,
-                    isLast = index == items.lastIndex,
-                    onClick = onTemplateFolderClick
+                    displayModel = item,
+                    isLastItem = index == items.lastIndex,
+                    onItemClick = onTemplateFolderClick
                 )
             }
         }
@@ -57,13 +57,13 @@ fun AllFormsTab(
             val items = requireNotNull(it.ungroupedTemplates)
             // The ungrouped header appears only when that list has items.
             item {
-                FormListHeaderItem(model.textUngroupedHeader)
+                FormListHeaderItem(stringResource(R.string.acc_form_ungrouped_templates))
             }
             itemsIndexed(items) { index, item ->
                 FormsTemplateFolderItem(
-                    model = item,
-                    isLast = index == items.lastIndex,
-                    onClick = onTemplateFolderClick
+                    displayModel = item,
+                    isLastItem = index == items.lastIndex,
+                    onItemClick = onTemplateFolderClick
                 )
             }
         }

@@ -60,8 +60,8 @@ fun AtAGlanceTab(
             if (templateCarouselList?.isNotEmpty() == true) {
                 item {
                     FormTemplateCarousel(
-                        model = templateCarouselList,
-                        onTemplateClick = { onCarouselTemplateClick(it.formTemplateUid) },
+                        displayModel = templateCarouselList,
+                        onClick = { onCarouselTemplateClick(it.formTemplateUid) },
                     )
                 }
             }
@@ -82,9 +82,9 @@ fun AtAGlanceTab(
             atAGlanceFormsList.forEachIndexed { index, displayModel ->
                 item {
                     FormListItem(
-                        model = displayModel,
-                        onClick = onFormInstanceClick,
-                        isLastItemInList = index == atAGlanceFormsList.lastIndex,
+                        displayModel = displayModel,
+                        onFormInstanceClick = onFormInstanceClick,
+                        isLastItem = index == atAGlanceFormsList.lastIndex,
                     )
                 }
             }

@@ -5,7 +5,7 @@ import com.ixlebex.android.forms.domain.models.common.toUiCarouselModel
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
-import com.ixlebex.pgfoundation.forms.models.getFileName
+import com.ixlebex.pgfoundation.forms.models.fileName
 import com.ixlebex.pgfoundation.forms.models.FormTemplateModel
 import com.ixlebex.pgfoundation.network.models.BinaryDataModel
 
@@ -33,10 +33,10 @@ internal class CreateableTemplatesCarouselCombiner(
             formTemplate.pdfThumbnailUid?.let { thumbnailUid ->
                 val relativeFilePath = BinaryResourceDownloader
                     .relativeFilePathForFile(
-                        fileName = thumbnailUid.getFileName(),
-                        binaryType = BinaryType.FORM_THUMBNAIL,
-                        resourceUid = thumbnailUid.uidString,
-                        associatedBinaryDataUid = formTemplate.projectUid
+                        fileName = thumbnailUid.fileName,
+                        fileType = BinaryType.FORM_THUMBNAIL,
+                        ownerId = thumbnailUid.uidString,
+                        projectUid = formTemplate.projectUid
                     )
 
                 // False when no binary has this relative path, or when its status is anything
@@ -65,7 +65,7 @@ internal class CreateableTemplatesCarouselCombiner(
         }
 
         return listFormTemplateModel.toUiCarouselModel(
-            formThumbnailUidToThumbnailFilePath = formThumbnailUidToThumbnailFilePath
+            tempCarouselTemplatesThumbnailsPaths = formThumbnailUidToThumbnailFilePath
         )
     }
 }

@@ -24,14 +24,14 @@ internal class CreateableTemplatesEffectToSource(
     ): ObservableSource<out FormTemplateCarouselDisplayModel>
     = processor.formTemplateRepository
         .getAllCreateAbleFormTemplatesForUser(
-            userAutodeskId = effect.currentUserAutodeskId
+            userUid = effect.currentUserAutodeskId
         )
         .let { formTemplateModel ->
             Observable.combineLatest(
                 formTemplateModel.observableList(),
                 processor
                     .binaryResourceDownloader
-                    .binariesForType(binaryType = BinaryType.FORM_THUMBNAIL)
+                    .binariesForType(type = BinaryType.FORM_THUMBNAIL)
                     .observableList(),
                 BiFunction(CreateableTemplatesCarouselCombiner(processor))
             )

@@ -22,8 +22,8 @@ internal class DecideOnCarouselTemplateClickedAction(
         return if (
             templateModelWithPermissions.templateModel.formsAreCollaborative &&
             (
-                templateModelWithPermissions.permissions.isEditor() ||
-                    templateModelWithPermissions.permissions.isManager()
+                templateModelWithPermissions.permissions.isEditor ||
+                    templateModelWithPermissions.permissions.isManager
                 ) &&
             formsInProgress.isNotEmpty()
         ) {

@@ -26,8 +26,8 @@ internal class FilterableDataEffectToSource(private val processor: FormsHomeScre
             Observable.combineLatest(
                 processor.formTemplateRepository
                             .searchAllCreateableFormTemplateAsFilterable(
-                                userAutodeskId = userAutodeskId,
-                                searchString = effect.searchQuery
+                                userUid = userAutodeskId,
+                                searchQuery = effect.searchQuery
                             )
                             .observableList(),
                 processor.formInstanceRepository

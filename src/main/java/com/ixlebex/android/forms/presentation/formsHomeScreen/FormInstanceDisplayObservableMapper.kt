@@ -21,8 +21,8 @@ internal class FormInstanceDisplayObservableMapper(
                 .observableList(),
             processor.locationsRepository
                 .graphForLocations(
-                    listLocationUid = listFormInstanceModel.mapNotNull { it.locationUid },
-                    projectUid = ""
+                    locations = listFormInstanceModel.mapNotNull { it.locationUid },
+                    graphSeparator = ""
                 )
                 .observableList(),
             FormListItemDisplayModelMapper(listFormInstanceModel)

@@ -18,6 +18,7 @@ import com.google.accompanist.pager.rememberPagerState
 import com.ixlebex.alloy.compose.widget.tabs.AlloyTabs
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.forms.R
+import com.ixlebex.android.forms.domain.models.allforms.FormsTemplateFolderModel
 import com.ixlebex.android.forms.presentation.formsBrowser.FormsBrowserSearch
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.FormTemplateUid
@@ -33,7 +34,7 @@ internal fun FormsBrowser(
     state: FormsHomeScreenViewModel.RenderData.FormsHomeDisplay,
     onSearch: (String) -> Unit,
     onClearSearch: () -> Unit,
-    onTemplateFolderClick: (FormTemplateUid) -> Unit,
+    onTemplateFolderClick: (FormsTemplateFolderModel) -> Unit,
     onCarouselTemplateClick: (FormTemplateUid) -> Unit,
     onFormInstanceClick: (FormInstanceUid) -> Unit = { _ -> },
     onHomeTabChange: (Int) -> Unit,
@@ -63,9 +64,9 @@ internal fun FormsBrowser(
         horizontalAlignment = Alignment.Start
     ) {
         FormsBrowserSearch(
-            searchQuery = state.searchQuery,
+            value = state.searchQuery,
             onSearch = { input -> onSearch(input) },
-            clearSearch = onClearSearch,
+            onClearSearch = onClearSearch,
             modifier = Modifier.fillMaxWidth()
         )
         Spacer(modifier = Modifier.height(Dimens.spacingXS))
@@ -78,8 +79,8 @@ internal fun FormsBrowser(
         if (showSearchResultsScreen && (state.formFilterData.hasFilters() || !state.searchQuery.isBlank())) {
             FormsHomeSearchResults(
                 modifier = Modifier.fillMaxWidth(),
-                carousel = state.formListTemplateCarousel,
-                items = state.formListInstanceItems,
+                searchResultsTemplates = state.formListTemplateCarousel,
+                searchResultsInstances = state.formListInstanceItems,
                 onCarouselTemplateClick = onCarouselTemplateClick,
                 onFormInstanceClick = onFormInstanceClick
             )
@@ -104,16 +105,16 @@ internal fun FormsBrowser(
                         // The list is converted to an immutable list on every recomposition of
                         // this page.
                         AtAGlanceTab(
-                            atAGlanceTemplateCarouselList = state.atAGlanceTemplateCarouselList,
+                            templateCarouselList = state.atAGlanceTemplateCarouselList,
                             atAGlanceFormsList = state.atAGlanceFormsList.toImmutableList(),
-                            onTemplateClick = onCarouselTemplateClick,
-                            onInstanceClick = onFormInstanceClick
+                            onCarouselTemplateClick = onCarouselTemplateClick,
+                            onFormInstanceClick = onFormInstanceClick
                         )
                     }
                     1 -> {
                         AllFormsTab(
-                            templateFolders = state.allForms,
-                            onFolderClick = onTemplateFolderClick
+                            model = state.allForms,
+                            onTemplateFolderClick = onTemplateFolderClick
                         )
                     }
                 }

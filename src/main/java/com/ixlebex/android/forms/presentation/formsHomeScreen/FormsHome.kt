@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formsHomeScreen
 
+import android.os.Bundle
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.width
@@ -30,7 +31,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
 fun FormsHome(
     viewModel: FormsHomeScreenViewModel,
     navigateToDestination: (NavDirections) -> Unit,
-    navigateToNav: (Any, Any) -> Unit,
+    navigateToNav: (Int, Bundle?) -> Unit,
     windowSizeClass: WindowSizeClass,
     onBackClicked: () -> Unit
 ) {
@@ -43,7 +44,7 @@ fun FormsHome(
                     // While initial data loads, a full-size XL spinner replaces the whole screen.
                     // RenderData variants other than the two handled here draw nothing.
                     LoadingProgressIndicator(
-                        sizeClass = AlloyProgressIndicatorRingSize.XL,
+                        size = AlloyProgressIndicatorRingSize.XL,
                         modifier = Modifier.fillMaxSize()
                     )
                 }
@@ -73,60 +74,60 @@ fun FormsHome(
                             viewModel.dispatch(FormsHomeScreenViewModel.Action.CloseComments)
                         },
                         actions = FormFilterBottomSheetActions(
-                            closeFilterBottomSheet = {
+                            onDismissRequest = {
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.CloseFilters
                                 )
                             },
-                            onClickBackButton = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetBackPressed) },
-                            clearAll = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetClearAll) },
-                            onClickStatusFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectStatus) },
-                            onClickTypeFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectType) },
-                            onClickLocationFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectLocation()) },
-                            onClickAssignedToFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectAssignedTo) },
-                            onClickCreatedByFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectCreatedBy) },
-                            onClickFormDateFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectFormDate) },
-                            onClickDueDateFilter = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectDueDate) },
-                            selectStatus = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectStatus(it)) },
-                            selectType = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectType(it)) },
-                            selectLocationToApply = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectLocation(it)) },
-                            selectLocationToUnselect = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetRemoveLocation(it)) },
-                            selectLocationToNavigate = { uid: GGLocationUid? ->
+                            onBackPressed = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetBackPressed) },
+                            onClearAll = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetClearAll) },
+                            onNavigateToSelectStatus = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectStatus) },
+                            onNavigateToSelectType = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectType) },
+                            onNavigateToSelectLocation = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectLocation()) },
+                            onNavigateToSelectAssignedTo = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectAssignedTo) },
+                            onNavigateToSelectCreatedBy = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectCreatedBy) },
+                            onNavigateToSelectFormDate = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectFormDate) },
+                            onNavigateToSelectDueDate = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectDueDate) },
+                            onSelectStatus = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectStatus(it)) },
+                            onSelectType = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectType(it)) },
+                            onSelectLocation = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectLocation(it)) },
+                            onRemoveLocation = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetRemoveLocation(it)) },
+                            onNavigateLocation = { uid: GGLocationUid? ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetGoToSelectLocation(
                                         uid
                                     )
                                 )
                             },
-                            selectSubLocations = { isChecked: Boolean ->
+                            onCheckedSubLocations = { isChecked: Boolean ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetOnCheckedSubLocations(
                                         isChecked
                                     )
                                 )
                             },
-                            clearLocationSelection = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetClearLocations) },
-                            onLocationQueryChanged = { query: String? ->
+                            onClearLocations = { viewModel.dispatch(FormsHomeScreenViewModel.Action.FormFilterBottomSheetClearLocations) },
+                            onSearchLocations = { query: String? ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetSearchLocations(query)
                                 )
                             },
-                            onUserSearch = { query: String? ->
+                            onSelectAssignedTo = { query: String? ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectAssignedTo(query)
                                 )
                             },
-                            onCreatedBySearch = { query: String? ->
+                            onSelectCreatedBy = { query: String? ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectCreatedBy(query)
                                 )
                             },
-                            onFormDateRangeSelected = { range: LocalDateRangeSelection ->
+                            onSelectFormDateRange = { range: LocalDateRangeSelection ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectFormDateRange(range)
                                 )
                             },
-                            onDueDateRangeSelected = { range: LocalDateRangeSelection ->
+                            onSelectFormDueDateRange = { range: LocalDateRangeSelection ->
                                 viewModel.dispatch(
                                     FormsHomeScreenViewModel.Action.FormFilterBottomSheetSelectFormDueDateRange(range)
                                 )
@@ -159,7 +160,7 @@ fun FormsHome(
     actions: FormFilterBottomSheetActions,
     onHomeTabChange: (Int) -> Unit,
     navigateToDestination: (NavDirections) -> Unit,
-    navigateToNav: (Any, Any) -> Unit,
+    navigateToNav: (Int, Bundle?) -> Unit,
 ) {
     // The layout is picked from the width class alone. A width class not listed below draws no
     // browser or list, but the bottom sheets after this block still appear.
@@ -178,7 +179,7 @@ fun FormsHome(
                         // condition does not narrow the uid's type.
                         val action = FormsHomeScreenFragmentDirections.actionFormsFragmentToFormListScreenFragment(
                             templateUid = (it.formsTemplateFolderModelUid as FormsTemplateFolderModelUid.Template).uid.uidString,
-                            title = it.title
+                            templateName = it.title
                         )
                         // Navigation happens here without dispatching anything, so the view model
                         // is not told which template was opened on compact screens.
@@ -225,9 +226,9 @@ fun FormsHome(
                     // allFormsTemplateInstances in the same state object.
                     FormsList(
                         modifier = Modifier,
-                        formsInstances = state.allFormsTemplateInstances,
+                        formsList = state.allFormsTemplateInstances,
                         onFormInstanceClick = onFormInstanceClick,
-                        title = state.allFormsTitle
+                        formsListTitle = state.allFormsTitle
                     )
                 }
             }
@@ -243,9 +244,9 @@ fun FormsHome(
         // formsFilterBottomSheetRenderData.
         FormsFilterBottomSheet(
             actions = actions,
-            renderData = state.formsFilterBottomSheetRenderData,
+            filterRenderData = state.formsFilterBottomSheetRenderData,
             formFilterData = state.formFilterData,
-            userLists = state.listUsers
+            listUsers = state.listUsers
         )
     }
     // Dismissing the comments sheet dispatches CloseComments. The sheet stays up until the next
@@ -254,8 +255,8 @@ fun FormsHome(
         FormCommentsBottomSheet(
             projectUid = state.projectUid,
             comments = state.comments,
-            onDismissed = onFormCommentsBottomSheetDismissed,
-            navigateToNav = navigateToNav
+            onFormCommentsBottomSheetDismissed = onFormCommentsBottomSheetDismissed,
+            navigate = navigateToNav
         )
     }
 }

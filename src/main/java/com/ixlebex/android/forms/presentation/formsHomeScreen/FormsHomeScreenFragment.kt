@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.analytics.ProjectSyncOrigin
@@ -115,8 +115,8 @@ class FormsHomeScreenFragment(
                     // Load data to list after all forms and form templates have been set in @RenderData.FormsHomeDisplay
                     viewModel.effect(
                         FormsHomeScreenViewModel.Effect.LoadFormListDisplayData(
-                            formTemplateList = state.filteredFormTemplates,
-                            formInstanceList = state.filteredFormInstances
+                            listFormTemplateUid = state.filteredFormTemplates,
+                            listFormInstanceUid = state.filteredFormInstances
                         )
                     )
                 },
@@ -130,7 +130,7 @@ class FormsHomeScreenFragment(
                     findNavController().navigate(
                         FormsHomeScreenFragmentDirections
                             .actionFormsFragmentToFormInstanceScreenFragment(
-                                formInstanceUid = navData.formInstanceUid.uidString
+                                instanceUid = navData.formInstanceUid.uidString
                             )
                     )
                 },
@@ -144,8 +144,8 @@ class FormsHomeScreenFragment(
                     findNavController().navigate(
                         FormsHomeScreenFragmentDirections
                             .actionFormsFragmentToCreateFormDialogFragment(
-                                formTemplateUid = navData.formTemplateUid.uidString,
-                                formTemplateName = selectedTemplateName
+                                templateUid = navData.formTemplateUid.uidString,
+                                templateName = selectedTemplateName
                             )
                     )
                 },
@@ -178,7 +178,7 @@ class FormsHomeScreenFragment(
                 {
                     // Sync starts only when online and the push queue is idle; launched in the
                     // view's lifecycle scope, so it is cancelled when the view is destroyed.
-                    if (networkState.isConnected && !pushQueue.isRunning) {
+                    if (networkState.isConnected && !pushQueue.isRunning()) {
                         viewLifecycleOwner.lifecycleScope.launch {
                             projectSyncUtil.startPartialSync(
                                 requireContext(),
@@ -287,7 +287,7 @@ class FormsHomeScreenFragment(
         commentMenuItem = menu.findItem(R.id.forms_home_screen_comment).apply {
             requireActionView().apply {
                 isActivated =
-                    (viewModel.currentState as? FormsHomeScreenViewModel.RenderData.FormsHomeDisplay)
+                    (viewModel.stateMapper(viewModel.currentState) as? FormsHomeScreenViewModel.RenderData.FormsHomeDisplay)
                         ?.comments
                         ?.any { it.isUnread == true }
                         ?: false
@@ -299,7 +299,7 @@ class FormsHomeScreenFragment(
         filterMenuItem = menu.findItem(R.id.forms_home_screen_filter).apply {
             requireActionView().apply {
                 isActivated =
-                    (viewModel.currentState as? FormsHomeScreenViewModel.RenderData.FormsHomeDisplay)
+                    (viewModel.stateMapper(viewModel.currentState) as? FormsHomeScreenViewModel.RenderData.FormsHomeDisplay)
                         ?.formFilterData
                         ?.hasFilters() == true
                 setOnClickListener { viewModel.dispatch(FormsHomeScreenViewModel.Action.OpenFilters) }

@@ -21,16 +21,16 @@ import timber.log.Timber
  * ofType, so an effect that no handler selects produces no action.
  */
 class FormsHomeScreenProcessor(
-    private val formInstanceRepository: FormInstanceRepository,
-    private val userRepository: UserRepository,
-    private val currentUserRepository: CurrentUserRepository,
-    private val formTemplateRepository: FormTemplateRepository,
-    private val formFolderRepository: FormFolderRepository,
-    private val locationsRepository: GGLocationRepository,
-    private val binaryResourceDownloader: BinaryResourceDownloader,
-    private val resources: Resources,
-    private val formCommentRepository: FormCommentsRepository,
-    private val networkState: NetworkState
+    internal val formInstanceRepository: FormInstanceRepository,
+    internal val userRepository: UserRepository,
+    internal val currentUserRepository: CurrentUserRepository,
+    internal val formTemplateRepository: FormTemplateRepository,
+    internal val formFolderRepository: FormFolderRepository,
+    internal val locationsRepository: GGLocationRepository,
+    internal val binaryResourceDownloader: BinaryResourceDownloader,
+    internal val resources: Resources,
+    internal val formCommentRepository: FormCommentsRepository,
+    internal val networkState: NetworkState
 ) : (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<out FormsHomeScreenViewModel.Action> {
 
     companion object {
@@ -45,31 +45,31 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.DecideOnCarouselTemplateClicked>()
             .doOnError(Timber.Forest::e)
-            .map { effect -> pushCreateForm(effect.formTemplateUid, effect.operationDescription) }
+            .map { effect -> DecideOnCarouselTemplateClickedAction(this)(effect) }
     }
 
     private val observeCurrentUser: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveCurrentUser>()
             .doOnError(Timber.Forest::e)
-            .switchMap { currentUserRepository.observeCurrentUser() }
-            .map { currentUser -> FormsHomeScreenViewModel.Action.UpdateCurrentUser(currentUser) }
+            .switchMap { effect -> CurrentUserEffectToSource(this)(effect) }
+            .map { currentUser -> CurrentUserToAction(currentUser) }
     }
 
     private val observeAllFormsData: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveAllFormsData>()
             .doOnError(Timber.Forest::e)
-            .switchMap { formFolderRepository.observeAllFormsData() }
-            .map { allFormsData -> FormsHomeScreenViewModel.Action.UpdateAllFormsData(allFormsData) }
+            .switchMap { effect -> ObserveAllFormsDataAction(this)(effect) }
+            .map { allFormsData -> UpdateAllFormsMapper(allFormsData) }
     }
 
     private val observeMyViewableFormTemplateUids: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveMyViewableFormTemplateUids>()
             .doOnError(Timber.Forest::e)
-            .switchMap { formFolderRepository.observeMyViewableFormTemplateUids() }
-            .map { formTemplateUids -> FormsHomeScreenViewModel.Action.UpdateMyViewableFormTemplateUids(formTemplateUids) }
+            .switchMap { effect -> ObserveMyViewableFormTemplateUidsQuery(this)(effect) }
+            .map { formTemplateUids -> FormTemplateUidsToAction(formTemplateUids) }
     }
 
     // Emits its actions directly from the switched-to stream
@@ -77,10 +77,7 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveFilterableData>()
             .doOnError(Timber.Forest::e)
-            .switchMap {
-                formTemplateRepository.observeFormTemplates()
-                    .map { formTemplates -> FormsHomeScreenViewModel.Action.UpdateFilterableData(formTemplates) }
-            }
+            .switchMap { effect -> FilterableDataEffectToSource(this)(effect) }
     }
 
     /**
@@ -91,35 +88,31 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.LoadFormListDisplayData>()
             .doOnError(Timber.Forest::e)
-            .map { effect ->
-                FormsHomeScreenViewModel.Action.UpdateFormListDisplayData(
-                    formInstanceRepository.getFormListDisplayData(effect.formInstanceUids)
-                )
-            }
+            .map { effect -> LoadFormListDisplayDataAction(this)(effect) }
     }
 
     private val observeAllFormInstancesByFormTemplateUid: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveAllFormsTemplateInstances>()
             .doOnError(Timber.Forest::e)
-            .switchMap { effect -> formInstanceRepository.observeAllFormInstancesByFormTemplateUid(effect.formTemplateUid) }
-            .map { formInstances -> FormsHomeScreenViewModel.Action.UpdateFormTemplateInstances(formInstances) }
+            .switchMap { effect -> ObserveAllFormsTemplateInstancesAction(this)(effect) }
+            .map { formInstances -> UpdateAllFormsTemplateInstancesMapper(formInstances) }
     }
 
     private val observeAtAGlanceCreateableTemplates: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveAtAGlanceCreateableTemplates>()
             .doOnError(Timber.Forest::e)
-            .switchMap { formFolderRepository.observeCreateableFormTemplates() }
-            .map { formTemplates -> FormsHomeScreenViewModel.Action.UpdateAtAGlanceCreateableTemplates(formTemplates) }
+            .switchMap { effect -> CreateableTemplatesEffectToSource(this)(effect) }
+            .map { formTemplates -> UpdateAtAGlanceCreateableTemplatesMapper(formTemplates) }
     }
 
     private val observeAtAGlanceMyCurrentForms: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveAtAGlanceMyCurrentForms>()
             .doOnError(Timber.Forest::e)
-            .switchMap { formInstanceRepository.observeMyCurrentFormInstances(MY_CURRENT_FORMS_MAX_RESULTS) }
-            .map { formInstances -> FormsHomeScreenViewModel.Action.UpdateAtAGlanceMyCurrentForms(formInstances) }
+            .switchMap { effect -> MyCurrentFormsEffectToSource(this)(effect) }
+            .map { formInstances -> MyCurrentFormsToAction(formInstances) }
     }
 
     /**
@@ -130,7 +123,7 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.PushCreateForm>()
             .doOnError(Timber.Forest::e)
-            .map { effect -> pushCreateForm(effect.formTemplateUid, effect.operationDescription) }
+            .map { effect -> PushCreateFormMapper(this)(effect) }
     }
 
     // Emits its actions directly from the switched-to stream
@@ -138,10 +131,7 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveUsers>()
             .doOnError(Timber.Forest::e)
-            .switchMap {
-                userRepository.observeUsers()
-                    .map { users -> FormsHomeScreenViewModel.Action.UpdateUsers(users) }
-            }
+            .switchMap { effect -> ObserveUsersEffectMapper(this)(effect) }
     }
 
     // Emits its actions directly from the switched-to stream
@@ -149,31 +139,28 @@ class FormsHomeScreenProcessor(
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveLocations>()
             .doOnError(Timber.Forest::e)
-            .switchMap {
-                locationsRepository.observeLocations()
-                    .map { locations -> FormsHomeScreenViewModel.Action.UpdateLocations(locations) }
-            }
+            .switchMap { effect -> ObserveLocationsEffectMapper(this)(effect) }
     }
 
     private val observeLatestComments: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.ObserveLatestComments>()
             .doOnError(Timber.Forest::e)
-            .switchMap { effect -> formCommentRepository.observeLatestComments(effect.formInstanceUids) }
-            .map { comments -> FormsHomeScreenViewModel.Action.UpdateLatestComments(comments) }
+            .switchMap { effect -> ObserveLatestCommentsQuery(this)(effect) }
+            .map { comments -> LatestCommentsToAction(comments) }
     }
 
     /**
      * switchMap disposes a pending timer when a newer PollDelay arrives, so only the latest delay
-     * ever fires. For example, 3000 ms then 1000 ms sent back to back gives one PollDelayElapsed,
+     * ever fires. For example, 3000 ms then 1000 ms sent back to back gives one PollDelayFinished,
      * 1000 ms after the second.
      */
     private val pollDelay: (Observable<FormsHomeScreenViewModel.Effect>) -> Observable<FormsHomeScreenViewModel.Action> = { effects ->
         effects
             .ofType<FormsHomeScreenViewModel.Effect.PollDelay>()
             .doOnError(Timber.Forest::e)
-            .switchMap { effect -> Observable.timer(effect.delayMillis, TimeUnit.MILLISECONDS) }
-            .map { FormsHomeScreenViewModel.Action.PollDelayElapsed(networkState.isConnected) }
+            .switchMap { effect -> PollDelayEffectHandler(effect) }
+            .map { PollDelayFinishedMapper(this)(it) }
     }
 
     // Every handler gets the shared effect stream; their actions are merged
@@ -210,7 +197,7 @@ class FormsHomeScreenProcessor(
      * the thread that delivers the effect. The instance is created before the navigation action is
      * returned.
      */
-    private fun pushCreateForm(
+    internal fun pushCreateForm(
         formTemplateUid: FormTemplateUid,
         operationDescription: String
     ): FormsHomeScreenViewModel.Action {

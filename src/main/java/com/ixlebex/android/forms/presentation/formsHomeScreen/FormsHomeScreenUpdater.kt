@@ -14,7 +14,7 @@ import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.collections.immutable.toPersistentSet
 import timber.log.Timber
 
-internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event> {
+class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event> {
 
     override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
         // State has only these two kinds. Each is handled by the overload that matches its type.
@@ -56,7 +56,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                         Effect.ObserveUsers(autodeskId),
                         Effect.ObserveLocations,
                         Effect.ObserveLatestComments,
-                        Effect.PollDelay(FormsHomeScreenViewModel.getPollDelayMs(ignoreFirstPoll = true))
+                        Effect.PollDelay(FormsHomeScreenViewModel.getPollDelayMs(firstPoll = true))
                     )
                 )
                 // From here on, every action is routed to the Main handler.
@@ -118,16 +118,16 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             }
             is Action.UpdateAtAGlanceCreateableTemplates -> {
                 return state.copy(
-                    formTemplateCarouselDisplayModel = action.formTemplateCarouselDisplayModel
+                    atAGlanceTemplateCarouselList = action.formTemplateCarouselDisplayModel
                 )
             }
             is Action.UpdateAtAGlanceMyCurrentForms -> {
                 return state.copy(
-                    listFormItemDisplayModel = action.listFormItemDisplayModel
+                    atAGlanceFormsList = action.listFormItemDisplayModel
                 )
             }
             is Action.UpdateAllForms -> {
-                return state.copy(displayModel = action.displayModel)
+                return state.copy(allFormsDisplayFoldersAndTemplates = action.displayModel)
             }
             is Action.Search -> {
                 val listFormTemplateUid = state.listFormTemplateUid
@@ -161,8 +161,8 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                 // goes out when UpdateFilterables arrives.
                 next.addEffect(
                     Effect.LoadFormListDisplayData(
-                        filterableFormTemplateUids = filterableFormTemplates,
-                        filterableFormInstanceUids = filterableFormInstances
+                        listFormTemplateUid = filterableFormTemplates,
+                        listFormInstanceUid = filterableFormInstances
                     )
                 )
                 return state.copy(
@@ -171,20 +171,20 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                 )
             }
             is Action.UpdateAllFormsTemplateInstances -> {
-                return state.copy(templateInstances = action.templateInstances)
+                return state.copy(allFormsTemplateInstances = action.templateInstances)
             }
             is Action.OpenFilters -> {
-                return state.copy(filtersOpen = true)
+                return state.copy(isShowingFormsFilterBottomSheet = true)
             }
             is Action.CloseFilters -> {
-                return state.copy(filtersOpen = false)
+                return state.copy(isShowingFormsFilterBottomSheet = false)
             }
 
             Action.FormFilterBottomSheetBackPressed -> {
                 // Back on the sheet's Home page closes the sheet. Back on any sub-page returns to
                 // Home and keeps the sheet open.
                 return if (state.formsFilterBottomSheetRenderData is FormsFilterBottomSheetRenderData.Home) {
-                    state.copy(filtersOpen = false)
+                    state.copy(isShowingFormsFilterBottomSheet = false)
                 } else {
                     state.copy(
                         formsFilterBottomSheetRenderData = FormsFilterBottomSheetRenderData.Home
@@ -259,18 +259,18 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                 )
             }
             Action.FormFilterBottomSheetClearAll -> {
-                return state.copy(formFilterData = state.formFilterData.clearAll)
+                return state.copy(formFilterData = state.formFilterData.getClearAll())
             }
             is Action.FormFilterBottomSheetSelectStatus -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(statuses = action.formInstanceStatus?.let {
+                    formFilterData = state.formFilterData.copy(selectedStatus = action.formInstanceStatus?.let {
                         persistentSetOf(it)
                     } ?: persistentSetOf())
                 )
             }
             is Action.FormFilterBottomSheetSelectType -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(types = action.formTemplateType?.let {
+                    formFilterData = state.formFilterData.copy(selectedType = action.formTemplateType?.let {
                         persistentSetOf(it)
                     } ?: persistentSetOf())
                 )
@@ -300,7 +300,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             }
             is Action.FormFilterBottomSheetOnCheckedSubLocations -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(subLocationsChecked = action.isChecked)
+                    formFilterData = state.formFilterData.copy(isSublocationEnabled = action.isChecked)
                 )
             }
             Action.FormFilterBottomSheetClearLocations -> {
@@ -310,19 +310,19 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             }
             is Action.FormFilterBottomSheetSearchLocations -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(locationSearchQuery = action.searchQuery)
+                    formFilterData = state.formFilterData.copy(searchQuery = action.searchQuery)
                 )
             }
             is Action.FormFilterBottomSheetSelectAssignedTo -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(assignedTo = action.uid?.let {
+                    formFilterData = state.formFilterData.copy(selectedAssignees = action.uid?.let {
                         persistentSetOf(it)
                     } ?: persistentSetOf())
                 )
             }
             is Action.FormFilterBottomSheetSelectCreatedBy -> {
                 return state.copy(
-                    formFilterData = state.formFilterData.copy(createdBy = action.uid?.let {
+                    formFilterData = state.formFilterData.copy(selectedCreators = action.uid?.let {
                         persistentSetOf(it)
                     } ?: persistentSetOf())
                 )
@@ -330,14 +330,14 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             is Action.FormFilterBottomSheetSelectFormDateRange -> {
                 return state.copy(
                     formFilterData = state.formFilterData.copy(
-                        formDateRange = action.range
+                        formDateRangeSelection = action.range
                     )
                 )
             }
             is Action.FormFilterBottomSheetSelectFormDueDateRange -> {
                 return state.copy(
                     formFilterData = state.formFilterData.copy(
-                        dueDateRange = action.range
+                        dueDateRangeSelection = action.range
                     )
                 )
             }
@@ -353,7 +353,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                         // folder stack is left unchanged.
                         next.addEffect(Effect.ObserveAllFormsTemplateInstances(action.item))
                         return state.copy(
-                            title = action.item.title,
+                            selectedTemplateFolderName = action.item.title,
                             selectedTemplateUid = (action.item.formsTemplateFolderModelUid as FormsTemplateFolderModelUid.Template).uid
                         )
                     }
@@ -375,9 +375,9 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                         val folderUid = (action.item.formsTemplateFolderModelUid as FormsTemplateFolderModelUid.Folder).uid
                         next.addEffect(
                             Effect.ObserveAllFormsData(
-                                autodeskId = autodeskId,
+                                currentUserAutodeskId = autodeskId,
                                 formFolderUid = folderUid,
-                                archivedFolderUid = action.item.isArchivedFolder
+                                isArchivedFolder = action.item.isArchivedFolder
                             )
                         )
                     }
@@ -387,7 +387,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                 val autodeskId = state.currentUser.autodeskId
                 next.addEffect(
                     Effect.DecideOnCarouselTemplateClicked(
-                        autodeskId = autodeskId,
+                        currentUserAutodeskId = autodeskId,
                         formTemplateUid = action.formTemplateUid
                     )
                 )
@@ -395,7 +395,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             is Action.NavToFormInstanceScreen -> {
                 next.addEvent(
                     Event.NavToFormInstanceScreen(
-                        formInstance = action.formInstanceUid
+                        formInstanceUid = action.formInstanceUid
                     )
                 )
             }
@@ -452,9 +452,9 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                                     val autodeskId = state.currentUser.autodeskId
                                     next.addEffect(
                                         Effect.ObserveAllFormsData(
-                                            autodeskId = autodeskId,
+                                            currentUserAutodeskId = autodeskId,
                                             formFolderUid = folderUid,
-                                            archivedFolderUid = item.isArchivedFolder
+                                            isArchivedFolder = item.isArchivedFolder
                                         )
                                     )
                                 }
@@ -473,7 +473,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             }
             is Action.UpdateHomeTab -> {
                 return state.copy(
-                    selectedTab = action.selectedTab
+                    selectedHomeTab = action.selectedTab
                 )
             }
             is Action.CreateForm -> {
@@ -481,7 +481,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
                 state.selectedTemplateUid?.let { formTemplateUid ->
                     next.addEffect(
                         Effect.PushCreateForm(
-                            operation = action.operation,
+                            operationDescription = action.operation,
                             formTemplateUid = formTemplateUid
                         )
                     )
@@ -489,12 +489,12 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             }
             Action.OpenComments -> {
                 return state.copy(
-                    commentsOpen = true
+                    isShowingFormsCommentsBottomSheet = true
                 )
             }
             Action.CloseComments -> {
                 return state.copy(
-                    commentsOpen = false
+                    isShowingFormsCommentsBottomSheet = false
                 )
             }
             is Action.UpdateLatestComments -> {
@@ -510,7 +510,7 @@ internal class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event
             is Action.UpdateLocations -> {
                 return state.copy(
                     formFilterData = state.formFilterData.copy(
-                        locations = action.listGGLocationModel.toImmutableSet()
+                        locationList = action.listGGLocationModel.toImmutableSet()
                     )
                 )
             }

@@ -56,7 +56,7 @@ class FormsHomeScreenViewModel(
 
     companion object {
         // Maps the current state to the data rendered by the view
-        private val stateMapper: (State) -> RenderData = { state -> state.toRenderData() }
+        private val stateMapper: (State) -> RenderData = { state -> StateToRenderDataMapper(state) }
 
         const val POLL_DELAY_MS = 30_000L
 
@@ -303,10 +303,9 @@ class FormsHomeScreenViewModel(
         data object SelectFormDate : FormsFilterBottomSheetRenderData()
         data object SelectDueDate : FormsFilterBottomSheetRenderData()
         /**
-         * As a set of nullable Booleans this holds at most three distinct entries (true, false,
-         * null), and duplicates collapse.
+         * The location navigation stack, in order: the last uid is the level on screen.
          */
-        data class SelectLocation(val setNavigation: PersistentSet<Boolean?>) :
+        data class SelectLocation(val setNavigation: PersistentSet<GGLocationUid>) :
             FormsFilterBottomSheetRenderData()
 
         data object SelectStatus : FormsFilterBottomSheetRenderData()
@@ -353,37 +352,36 @@ class FormsHomeScreenViewModel(
         data object LoadInitialData : RenderData()
 
         /**
-         * The lists are ImmutableList<Any?>, so item types go unchecked and readers must cast;
          * projectUid is a plain String here, not ProjectUid.
          */
         data class FormsHomeDisplay(
             val projectUid: String,
             //    All Forms Tab
-            val allFormsTemplateInstances: ImmutableList<Any?>,
+            val allFormsTemplateInstances: ImmutableList<FormListItemDisplayModel>,
             val allFormsTitle: String,
 
             val atAGlanceTemplateCarouselList: FormTemplateCarouselDisplayModel?,
-            val atAGlanceFormsList: ImmutableList<Any?>,
+            val atAGlanceFormsList: ImmutableList<FormListItemDisplayModel>,
 
             val allForms: FormsTemplateFolderItemDisplayModel?,
             val allFormsHeader: String,
 
             val formListTemplateCarousel: FormTemplateCarouselDisplayModel?,
-            val formListInstanceItems: ImmutableList<Any?>,
+            val formListInstanceItems: ImmutableList<FormListItemDisplayModel>,
 
             // search
             val searchQuery: String,
             // forms comments
             val isShowingFormsCommentsBottomSheet: Boolean,
-            val comments: ImmutableList<Any?>,
+            val comments: ImmutableList<CommentListItemModel>,
             // forms filter
             val isShowingFormsFilterBottomSheet: Boolean,
             val formsFilterBottomSheetRenderData: FormsFilterBottomSheetRenderData,
             val formFilterData: FormFilterData,
-            val filteredFormTemplates: ImmutableList<Any?>,
-            val filteredFormInstances: ImmutableList<Any?>,
+            val filteredFormTemplates: ImmutableList<FormTemplateUid>,
+            val filteredFormInstances: ImmutableList<FormInstanceUid>,
             val selectedHomeTab: Int,
-            val listUsers: ImmutableList<Any?>,
+            val listUsers: ImmutableList<UserRoleCompanyDisplayModel>,
             ) : RenderData()
         }
 
@@ -407,7 +405,7 @@ class FormsHomeScreenViewModel(
             val projectUid: ProjectUid,
             val currentUser: CurrentUserModel,
             val atAGlanceTemplateCarouselList: FormTemplateCarouselDisplayModel = FormTemplateCarouselDisplayModel(
-               emptyList<FormListItemDisplayModel>().toImmutableList()
+               emptyList<FormTemplateCarouselDisplayModel.FormTemplateCarouselItemDisplayModel>().toImmutableList()
             ),
             val atAGlanceFormsList: List<FormListItemDisplayModel> = listOf(),
             val allFormsDisplayFoldersAndTemplates: FormsTemplateFolderItemDisplayModel? = null,

@@ -27,8 +27,8 @@ fun FormsHomeSearchResults(
         if (searchResultsTemplates != null) {
             item {
                 FormTemplateCarousel(
-                    model = searchResultsTemplates,
-                    onClickFormTemplate = { onCarouselTemplateClick(it.formTemplateUid) }
+                    displayModel = searchResultsTemplates,
+                    onClick = { onCarouselTemplateClick(it.formTemplateUid) }
                 )
             }
         }
@@ -38,8 +38,8 @@ fun FormsHomeSearchResults(
             item {
                 FormListItem(
                     displayModel = displayModel,
-                    onFormClick = onFormInstanceClick,
-                    enabled = index == searchResultsInstances.lastIndex
+                    onFormInstanceClick = onFormInstanceClick,
+                    isLastItem = index == searchResultsInstances.lastIndex
                 )
             }
         }

@@ -33,8 +33,8 @@ internal class FormsTemplateFolderItemBuilder(
             }
         }.map { model ->
             FormsTemplateFolderModel.Folder(
-                uid = model.uid,
-                name = model.name,
+                formFolderUid = model.uid,
+                titleFolder = model.name,
                 isArchivedFolder = model.isArchivedTemplatesFolder
             )
         }
@@ -42,9 +42,9 @@ internal class FormsTemplateFolderItemBuilder(
         // countInProgress is countInstances narrowed to Int.
         val templatesFromModelList = formTemplates.map { model ->
             FormsTemplateFolderModel.Template(
-                uid = model.uid,
-                name = model.name,
-                countInProgress = model.countInstances.toInt(),
+                formTemplateUid = model.uid,
+                titleTemplate = model.name,
+                inProgressCount = model.countInstances.toInt(),
                 canCreate = model.canCreate
             )
         }
@@ -69,14 +69,14 @@ internal class FormsTemplateFolderItemBuilder(
                 // The folder lookup blocks until its name is read for the screen title. With no
                 // folder uid the title is empty.
                 effect.formFolderUid?.let {
-                    processor.formFolderRepository.getByUid(it).single().name
+                    processor.formFolderRepository.getByUid(it).single()?.name
                 } ?: ""
             }
-        // formFolderUid carries the screen name here, not a uid.
+        // textHeader carries the screen name.
         return FormsTemplateFolderItemDisplayModel(
-            formFolderUid = screenName,
-            listFormsFolderTemplate = listFolderItemModel.toImmutableList(),
-            listFormsFolderTemplateInstance = listTemplateItemModel.toImmutableList(),
+            textHeader = screenName,
+            foldersAndTemplates = listFolderItemModel.toImmutableList(),
+            ungroupedTemplates = listTemplateItemModel.toImmutableList(),
             isArchivedFolder = effect.isArchivedFolder
         )
     }

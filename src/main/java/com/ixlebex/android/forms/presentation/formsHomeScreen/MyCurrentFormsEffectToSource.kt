@@ -15,7 +15,7 @@ internal class MyCurrentFormsEffectToSource(private val processor: FormsHomeScre
      */
     override fun invoke(effect: FormsHomeScreenViewModel.Effect.ObserveAtAGlanceMyCurrentForms): ObservableSource<out List<FormInstanceItemModel>> =
         processor.formInstanceRepository.getMyCurrentFormItems(
-            userAutodeskId = effect.currentUserAutodeskId,
-            limit = 5
+            userOxygenId = effect.currentUserAutodeskId,
+            maxResults = 5
         ).observableList()
 }

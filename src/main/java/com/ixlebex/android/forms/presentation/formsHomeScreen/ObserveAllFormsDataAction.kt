@@ -22,10 +22,10 @@ internal class ObserveAllFormsDataAction(
                 .observableList(),
             // archived templates are queried without a folder uid
             processor.formTemplateRepository.getNamesByFormFolderUidAndTemplateStatusWithInstancesCount(
-                currentUserOxygenUid = effect.currentUserAutodeskId,
-                formFolderUidAsNullable = effect.takeIf { !it.isArchivedFolder }?.formFolderUid,
-                instanceStatuses = listOf(FormInstanceStatus.IN_PROGRESS),
-                templateStatuses = listOf(
+                userUid = effect.currentUserAutodeskId,
+                formFolderUid = effect.takeIf { !it.isArchivedFolder }?.formFolderUid,
+                statusesToCountFor = listOf(FormInstanceStatus.IN_PROGRESS),
+                templateStatus = listOf(
                     if (effect.isArchivedFolder) {
                         // Archived folders list only inactive templates and every other level
                         // lists only active ones. Counts include in-progress instances only.

@@ -24,14 +24,14 @@ internal class ObserveAllFormsTemplateInstancesAction(
             // display stream for the previous list completes.
             processor.formInstanceRepository
                 .getByTemplateUid(
-                    formsTemplateFolderModelUid =
+                    uid =
                         (formsTemplateFolderModel.formsTemplateFolderModelUid as
                             FormsTemplateFolderModelUid.Template)
                             .uid,
                     statuses = FormInstanceStatus.LIST_VIEWABLE
                 )
                 .observableList()
-                .concatMap(FormInstanceDisplayObservableMapper(processor))
+                .concatMap(FormInstanceDisplayObservableMapper(processor)::invoke)
         } else {
             Observable.just(emptyList())
         }

@@ -4,11 +4,11 @@ import io.reactivex.ObservableSource
 import kotlinx.coroutines.rx2.rxSingle
 
 /**
- * rxSingle runs the block from the effect; a failure is turned into PollDelayErrorHandler's value,
- * so it does not reach the subscriber as an error.
+ * rxSingle runs the effect's delay job; a failure is turned into IgnoreThrowable's value, so it
+ * does not reach the subscriber as an error.
  */
 internal object PollDelayEffectHandler: ((FormsHomeScreenViewModel.Effect.PollDelay) -> ObservableSource<out Unit>) {
     override operator fun invoke(
         effect: FormsHomeScreenViewModel.Effect.PollDelay
-    ): ObservableSource<out Unit> = rxSingle(block = effect.pollDelayBlock()).toObservable().onErrorReturn(PollDelayErrorHandler)
+    ): ObservableSource<out Unit> = rxSingle { pollDelayJob(effect) }.toObservable().onErrorReturn(IgnoreThrowable)
 }

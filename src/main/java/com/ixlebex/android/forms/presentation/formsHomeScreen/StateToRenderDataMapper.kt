@@ -54,21 +54,21 @@ internal object StateToRenderDataMapper:
                 projectUid = state.projectUid.uidString,
                 atAGlanceFormsList = state.atAGlanceFormsList.toImmutableList(),
                 atAGlanceTemplateCarouselList = state.atAGlanceTemplateCarouselList,
-                allFormsDisplayFoldersAndTemplates = state.allFormsDisplayFoldersAndTemplates,
+                allForms = state.allFormsDisplayFoldersAndTemplates,
                 allFormsHeader = state.allFormsHeader,
                 allFormsTemplateInstances = state.allFormsTemplateInstances.toImmutableList(),
-                selectedTemplateFolderName = state.selectedTemplateFolderName,
+                allFormsTitle = state.selectedTemplateFolderName,
                 formsFilterBottomSheetRenderData = state.formsFilterBottomSheetRenderData,
-                atAGlanceTemplates = state.formTemplateItems.toUiCarouselModel(emptyMap()),
-                allFormsDisplayList = state.formInstanceItems.map { it.toDisplayModel() }
+                formListTemplateCarousel = state.formTemplateItems.toUiCarouselModel(emptyMap()),
+                formListInstanceItems = state.formInstanceItems.map { it.toDisplayModel() }
                     .toImmutableList(),
                 searchQuery = state.searchQuery,
                 isShowingFormsCommentsBottomSheet = state.isShowingFormsCommentsBottomSheet,
-                commentsList = state.commentsList.toImmutableList(),
+                comments = state.commentsList.toImmutableList(),
                 isShowingFormsFilterBottomSheet = state.isShowingFormsFilterBottomSheet,
                 formFilterData = state.formFilterData,
-                listOfInstanceUidsAllowed = instanceUidsAllowed.toImmutableList(),
-                listOfTemplateUidsAllowed = templateUidsAllowed.toImmutableList(),
+                filteredFormInstances = instanceUidsAllowed.toImmutableList(),
+                filteredFormTemplates = templateUidsAllowed.toImmutableList(),
                 selectedHomeTab = state.selectedHomeTab,
                 listUsers = state.listUsers.toImmutableList()
             )

@@ -12,6 +12,6 @@ internal object UpdateAllFormsTemplateInstancesMapper : (
         displayModelList: List<FormListItemDisplayModel>
     ): FormsHomeScreenViewModel.Action =
         FormsHomeScreenViewModel.Action.UpdateAllFormsTemplateInstances(
-            allFormInstances = displayModelList
+            templateInstances = displayModelList
         )
 }

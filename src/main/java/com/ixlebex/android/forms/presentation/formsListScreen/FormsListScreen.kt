@@ -17,15 +17,15 @@ fun FormsListScreen(
   when (val data = renderData.value) {
     is FormsListScreenViewModel.RenderData -> {
       FormsList(
-        formsTemplateInstancesList = data.formsTemplateInstancesList,
-        openForm = { formInstanceUid: FormInstanceUid ->
+        formsList = data.formsTemplateInstancesList,
+        onFormInstanceClick = { formInstanceUid: FormInstanceUid ->
           val navDirections = FormsListScreenFragmentDirections
             .actionFormsListFragmentToFormInstanceScreenFragment(
               instanceUid = formInstanceUid.uidString,
             )
           navigateToDestination(navDirections)
         },
-        openUrl = "",
+        formsListTitle = "",
       )
     }
   }

@@ -150,10 +150,10 @@ class FormsListScreenViewModel(
                             formsList.map { form ->
                                 val formLastSyncUserList = userRepository.usersByOxygenUids(formsList.map { it.updatedBy }).list()
                                 val locationsTriplet = locationsRepository.graphForLocations(
-                                    locationUids = formsList.mapNotNull {
+                                    locations = formsList.mapNotNull {
                                         it.locationUid
                                     },
-                                    graphId = "",
+                                    graphSeparator = "",
                                 ).list()
                                 form.toFormListItemDisplayModel(formLastSyncUserList, locationsTriplet)
                             }
@@ -169,9 +169,9 @@ class FormsListScreenViewModel(
                 .doOnError { error -> Timber.e(error) }
                 .map { effect ->
                     val uid = formInstanceRepository.pushCreateFormInstance(
-                        formOperationDescription = effect.operationDescription,
-                        templateUid = effect.formTemplateUid,
-                        auth0Ids = userRepository.currentUser().single().autodeskId,
+                        operationDescription = effect.operationDescription,
+                        formTemplateUid = effect.formTemplateUid,
+                        currentUserOxygenUid = userRepository.currentUser().single().autodeskId,
                     )
 
                     // The new instance uid goes back as an action so the updater, not the

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.search.SearchDialogFragment

@@ -27,7 +27,7 @@ fun SearchableMemberDialogScreen(viewModel: SearchableMemberDialogViewModel) {
     // The view model's current state seeds the first composition, so the screen has data before
     // the stream emits. The subscription is disposed when this leaves composition.
     val viewState = viewModel.renderDataStream
-        .subscribeAsState(viewModel.currentState)
+        .subscribeAsState(viewModel.stateMapper(viewModel.currentState))
     // Only the grouped users are taken from the state, so the stateless overload below can be
     // previewed without a view model.
     SearchableMemberDialogScreen(userDisplayModelsByPermissionLevel = viewState.value.userDisplayModelsByPermissionLevel)
@@ -60,9 +60,8 @@ fun SearchableMemberDialogScreen(
                     // No painter is supplied, so the avatar can only come from imageUrl.
                     MemberDialogItem(
                         name = it.displayName,
-                        imagePainter = null,
                         imageUrl = it.imageUrl,
-                        secondaryInfo = it.companyName,
+                        companyName = it.companyName,
                         isCurrentUser = it.isCurrentUser,
                     )
                 }

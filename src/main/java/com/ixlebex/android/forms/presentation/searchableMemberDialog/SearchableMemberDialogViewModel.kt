@@ -45,7 +45,7 @@ class SearchableMemberDialogViewModel(
         private val stateMapper = { state: State ->
             val members = searchForQuery(state.userDisplayModels, state.searchQuery)
                 .sortedWith(
-                    compareBy<UserDisplayModel> { displayOrder(it.permissionLevel) }
+                    compareBy<UserDisplayModel> { it.permissionLevel.displayOrder() }
                         .thenByDescending { it.isCurrentUser }
                         .thenBy { it.displayName }
                 )
@@ -131,7 +131,7 @@ class SearchableMemberDialogViewModel(
                         .getHasSectionAssigneesAndNativeFormUidByFormInstanceUid(effect.formInstanceUid)
                         .maybe()
                         ?.let { isSectionUser ->
-                            if (isSectionUser.first && isSectionUser.second != null) {
+                            if (isSectionUser.first == true && isSectionUser.second != null) {
                                 // The condition above has already checked that second is non-null.
                                 formTemplatePermissionRepository.getFormUsersByTemplateUidWithSections(
                                     effect.formTemplateUid,

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.searchableMemberDialog
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.feature.forms.repositories.FormInstanceRepository
 import com.ixlebex.pgfoundation.feature.forms.repositories.FormTemplatePermissionRepository
 
@@ -7,20 +8,19 @@ import dagger.internal.Factory
 
 import javax.inject.Provider
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Dagger binding for SearchableMemberDialogProcessor. It takes three providers; each is asked only
  * when get() runs.
  */
 class SearchableMemberDialogViewModel_SearchableMemberDialogProcessor_Factory(
-    private val getOxygenUid: Provider<Function0<OxygenUidWrapper?>>,
+    private val getOxygenUid: Provider<Function0<OxygenUid>>,
     private val formInstanceRepository: Provider<FormInstanceRepository>,
     private val formTemplatePermissionRepository: Provider<FormTemplatePermissionRepository>,
 ) : Factory<SearchableMemberDialogViewModel.SearchableMemberDialogProcessor> {
     /**
-     * getOxygenUid.get() returns the function, not a uid. The uid is not read here, and the
-     * function's result may be null, so the processor receives a lookup rather than a fixed value.
+     * getOxygenUid.get() returns the function, not a uid. The uid is not read here, so the
+     * processor receives a lookup rather than a fixed value.
      */
     override fun get(): SearchableMemberDialogViewModel.SearchableMemberDialogProcessor =
         newInstance(getOxygenUid.get(), formInstanceRepository.get(), formTemplatePermissionRepository.get())
@@ -28,7 +28,7 @@ class SearchableMemberDialogViewModel_SearchableMemberDialogProcessor_Factory(
     companion object {
         @JvmStatic
         fun create(
-            getOxygenUid: Provider<Function0<OxygenUidWrapper?>>,
+            getOxygenUid: Provider<Function0<OxygenUid>>,
             formInstanceRepository: Provider<FormInstanceRepository>,
             formTemplatePermissionRepository: Provider<FormTemplatePermissionRepository>,
         ): SearchableMemberDialogViewModel_SearchableMemberDialogProcessor_Factory =
@@ -39,7 +39,7 @@ class SearchableMemberDialogViewModel_SearchableMemberDialogProcessor_Factory(
         // the processor's constructor.
         @JvmStatic
         fun newInstance(
-            getOxygenUid: Function0<OxygenUidWrapper?>,
+            getOxygenUid: Function0<OxygenUid>,
             formInstanceRepository: FormInstanceRepository,
             formTemplatePermissionRepository: FormTemplatePermissionRepository,
         ): SearchableMemberDialogViewModel.SearchableMemberDialogProcessor =

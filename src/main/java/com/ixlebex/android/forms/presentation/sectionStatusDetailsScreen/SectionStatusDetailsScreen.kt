@@ -40,7 +40,7 @@ fun SectionStatusDetailsScreen(
         }
         SectionStatusDetailsScreenViewModel.RenderData.FailedToInitialize -> {
             InitializationError(
-                navigateUp = navigateUp,
+                onBackClicked = navigateUp,
                 modifier = Modifier.fillMaxSize()
             )
         }
@@ -76,8 +76,8 @@ fun SectionStatusDetailsScreen(
             val incomplete = state.sectionStatuses.count { it.status == FormSectionStatus.INCOMPLETE }
 
             SectionStatusHeader(
-                complete = complete,
-                incomplete = incomplete,
+                sectionsCompleteCount = complete,
+                sectionsIncompleteCount = incomplete,
                 modifier = Modifier
                     .padding(bottom = Dimens.spacingM)
                     .fillMaxWidth()
@@ -98,19 +98,19 @@ fun SectionStatusDetailsScreenPreview() {
     val sections = listOf(
         SectionStatusDisplayModel(
             uid = FormSectionUid("1"),
-            sectionNumber = 1,
+            number = 1,
             title = "This is a short title for section 1",
             status = FormSectionStatus.COMPLETE,
         ),
         SectionStatusDisplayModel(
             uid = FormSectionUid("2"),
-            sectionNumber = 2,
+            number = 2,
             title = "This is a much longer title for section 2 that will wrap and occupy multiple lines to preview how that will look even if it spills over into 3 lines",
             status = FormSectionStatus.INCOMPLETE,
         ),
         SectionStatusDisplayModel(
             uid = FormSectionUid("3"),
-            sectionNumber = 3,
+            number = 3,
             title = "This is a much longer title for section 2 that will wrap and occupy multiple lines to preview how that will look even if it spills over into 3 lines",
             status = FormSectionStatus.INCOMPLETE,
         ),

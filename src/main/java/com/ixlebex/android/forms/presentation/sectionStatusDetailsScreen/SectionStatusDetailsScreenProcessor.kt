@@ -38,7 +38,7 @@ class SectionStatusDetailsScreenProcessor @Inject constructor(
                     } else {
                         // Either uid being null ends in this action and the repository is never
                         // queried.
-                        SectionStatusDetailsScreenViewModel.Action.SetInitialDataIsInvalid(message = "FormNativeFormUid or FormLayoutUid is null")
+                        SectionStatusDetailsScreenViewModel.Action.SetInitialDataIsInvalid(reason = "FormNativeFormUid or FormLayoutUid is null")
                     }
                 }
         }

@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.FormNativeFormUid
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
-internal class SectionStatusDetailsScreenViewModel(
+class SectionStatusDetailsScreenViewModel(
     formNativeFormUid: FormNativeFormUid?,
     formLayoutUid: FormLayoutUid?,
     updater: SectionStatusDetailsScreenUpdater,
@@ -23,7 +23,7 @@ internal class SectionStatusDetailsScreenViewModel(
     processor = processor,
     stateMapper = stateMapper,
 ) {
-    internal sealed class State {
+    sealed class State {
 
         /**
          * The ids can still be null here; DataLoaded takes only non-null ids, so the ids must be
@@ -43,9 +43,9 @@ internal class SectionStatusDetailsScreenViewModel(
         ) : State()
     }
 
-    internal sealed class Event
+    sealed class Event
 
-    internal sealed class Action {
+    sealed class Action {
         data object NoOp : Action()
 
         /**
@@ -66,7 +66,7 @@ internal class SectionStatusDetailsScreenViewModel(
         ) : Action()
     }
 
-    internal sealed class Effect {
+    sealed class Effect {
 
         data class LoadInitialData(
             val formNativeFormUid: FormNativeFormUid?,

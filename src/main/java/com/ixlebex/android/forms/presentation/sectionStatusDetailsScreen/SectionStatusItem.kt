@@ -14,11 +14,12 @@ import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.forms.R
-import com.ixlebex.android.forms.ext.FormSectionStatus
 import com.ixlebex.android.forms.domain.models.SectionStatusDisplayModel
 import com.ixlebex.android.forms.ext.getBadgeColor
 import com.ixlebex.android.forms.ext.getDisplayText
 import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
+import com.ixlebex.pgfoundation.FormSectionUid
+import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
 
 @Composable
 fun SectionStatusItem(
@@ -47,8 +48,8 @@ fun SectionStatusItem(
             // Text and colour both come from the same status, so the label and its colour always
             // agree.
             AlloyBadge.AlloyBadgeSolid(
-                text = getDisplayText(status = sectionStatus.status),
-                colors = getBadgeColor(status = sectionStatus.status),
+                text = sectionStatus.status.getDisplayText(),
+                colors = sectionStatus.status.getBadgeColor(),
             )
         }
         AlloyText.AlloyTextView(text = sectionStatus.title, style = AlloyTextStyle.body)
@@ -67,6 +68,7 @@ private fun SectionStatusItemPreview_Complete() {
     AlloyPreviewTheme {
         SectionStatusItem(
             sectionStatus = SectionStatusDisplayModel(
+                uid = FormSectionUid("1"),
                 number = 1,
                 title = "Section title",
                 status = FormSectionStatus.COMPLETE,
@@ -81,6 +83,7 @@ private fun SectionStatusItemPreview_Incomplete() {
     AlloyPreviewTheme {
         SectionStatusItem(
             sectionStatus = SectionStatusDisplayModel(
+                uid = FormSectionUid("2"),
                 number = 2,
                 title = "Section title",
                 status = FormSectionStatus.INCOMPLETE,

@@ -180,7 +180,7 @@ class TableRowEditorFragmentAcc(
             .take(1)
             .subscribe(
                 {
-                    val label = getLocalizedText(it.labelLocalizable, resources)
+                    val label = it.labelLocalizable?.getLocalizedText(resources)
 
                     (requireActivity() as AppCompatActivity).supportActionBar
                         ?.title = label
@@ -221,6 +221,7 @@ class TableRowEditorFragmentAcc(
                             )
                         )
                     }
+                    else -> Unit
                 }
             }, Timber::e)
             .addTo(compositeDisposable)

@@ -68,7 +68,7 @@ fun TableRowEditorScreen(
     // Seeding with `currentState` gives the first frame the model's present state instead of
     // waiting for the stream to emit.
     val renderData: TableRowEditorViewModel.RenderData by viewModel.renderDataStream.subscribeAsState(
-        initial = viewModel.currentState
+        initial = viewModel.stateMapper(viewModel.currentState)
     )
 
     val currentLocale = LocaleProvider.getCurrentLocaleOrDefault()
@@ -96,7 +96,7 @@ fun TableRowEditorScreen(
                         )
                     }
                 },
-                onValueChanged = { columnIdentifier: FormTableColumnIdentifier, cellValue: String ->
+                onValueChanged = { columnIdentifier: FormTableColumnIdentifier, cellValue: String? ->
                     viewModel.dispatch(
                         TableRowEditorViewModel.Action.SetCell(
                             editValueOperationDescription,
@@ -144,7 +144,7 @@ fun TableRowEditorScreen(
         FormTableDataCellDisplayModel,
         >>,
     presetSelectorOnClick: (presetSelectorSourceId: FormFieldPresetSelectorArg) -> Unit,
-    onValueChanged: (column: FormTableColumnIdentifier, cellValue: String) -> Unit,
+    onValueChanged: (column: FormTableColumnIdentifier, cellValue: String?) -> Unit,
     locale: Locale,
 ) {
     val context = LocalContext.current
@@ -212,17 +212,17 @@ fun TableRowEditorScreen(
             val placeholder = columnDisplayModel.placeholderLabel ?: ""
             // The column's format chooses which of the three locale formats renders the cell.
             val formattedValue = cellDisplayModel.getFormattedValue(
-                format = columnDisplayModel.format,
+                columnFormat = columnDisplayModel.format,
                 decimalFormat = decimalFormat,
                 integerFormat = integerFormat,
-                decimalHourFormat = decimalHourFormat,
+                decimalHoursFormat = decimalHourFormat,
             )
             // The source id carries field, row and column so that a selection made in the preset
             // picker can be routed back to this exact cell.
             val presetSelectorSourceId = PresetSelectorSourceId.TableRow(
                 formFieldUid = formFieldUid,
                 rowUid = rowUid,
-                columnIdentifier = columnDisplayModel.valueName
+                formTableColumnIdentifier = columnDisplayModel.valueName
             )
 
             // The values provider decides between a picker row and an inline editor. A null
@@ -234,23 +234,23 @@ fun TableRowEditorScreen(
                     val textCell = cellDisplayModel as FormTableDataCellDisplayModel.Text
                     FormValueClickable(
                         value = formattedValue,
-                        name = name,
-                        placeholder = placeholder,
+                        filledLabel = name,
+                        unfilledLabel = placeholder,
                         onClick = {
                             presetSelectorOnClick(
                                 FormFieldPresetSelectorArg(
                                     sourceId = presetSelectorSourceId,
                                     presets = columnDisplayModel.presets,
-                                    valuesProvider = columnDisplayModel.valuesProvider,
-                                    selectedItemUid = textCell.value,
-                                    selectedValue = columnDisplayModel.label,
-                                    labelResId = columnDisplayModel.labelResId,
+                                    valueProvider = columnDisplayModel.valuesProvider,
+                                    selectedKeyOrValue = textCell.value,
+                                    label = columnDisplayModel.label,
+                                    labelIResId = columnDisplayModel.labelResId,
                                 )
                             )
                         },
-                        bold = true,
+                        isEditable = true,
                         modifier = Modifier.fillMaxWidth(),
-                        endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                        trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
                     )
                 }
 
@@ -260,23 +260,23 @@ fun TableRowEditorScreen(
                     val uidCell = cellDisplayModel as FormTableDataCellDisplayModel.Uid
                     FormValueClickable(
                         value = formattedValue,
-                        name = name,
-                        placeholder = placeholder,
+                        filledLabel = name,
+                        unfilledLabel = placeholder,
                         onClick = {
                             presetSelectorOnClick(
                                 FormFieldPresetSelectorArg(
                                     sourceId = presetSelectorSourceId,
                                     presets = columnDisplayModel.presets,
-                                    valuesProvider = columnDisplayModel.valuesProvider,
-                                    selectedItemUid = uidCell.value,
-                                    selectedValue = columnDisplayModel.label,
-                                    labelResId = columnDisplayModel.labelResId,
+                                    valueProvider = columnDisplayModel.valuesProvider,
+                                    selectedKeyOrValue = uidCell.value,
+                                    label = columnDisplayModel.label,
+                                    labelIResId = columnDisplayModel.labelResId,
                                 )
                             )
                         },
-                        bold = true,
+                        isEditable = true,
                         modifier = Modifier.fillMaxWidth(),
-                        endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                        trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
                     )
                 }
 
@@ -286,23 +286,23 @@ fun TableRowEditorScreen(
                     val uidCell = cellDisplayModel as FormTableDataCellDisplayModel.Uid
                     FormValueClickable(
                         value = formattedValue,
-                        name = name,
-                        placeholder = placeholder,
+                        filledLabel = name,
+                        unfilledLabel = placeholder,
                         onClick = {
                             presetSelectorOnClick(
                                 FormFieldPresetSelectorArg(
                                     sourceId = presetSelectorSourceId,
                                     presets = columnDisplayModel.presets,
-                                    valuesProvider = columnDisplayModel.valuesProvider,
-                                    selectedItemUid = uidCell.value,
-                                    selectedValue = columnDisplayModel.label,
-                                    labelResId = columnDisplayModel.labelResId,
+                                    valueProvider = columnDisplayModel.valuesProvider,
+                                    selectedKeyOrValue = uidCell.value,
+                                    label = columnDisplayModel.label,
+                                    labelIResId = columnDisplayModel.labelResId,
                                 )
                             )
                         },
-                        bold = true,
+                        isEditable = true,
                         modifier = Modifier.fillMaxWidth(),
-                        endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                        trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
                     )
                 }
 
@@ -314,23 +314,23 @@ fun TableRowEditorScreen(
                         val textCell = cellDisplayModel as FormTableDataCellDisplayModel.Text
                         FormValueClickable(
                             value = formattedValue,
-                            name = name,
-                            placeholder = placeholder,
+                            filledLabel = name,
+                            unfilledLabel = placeholder,
                             onClick = {
                                 presetSelectorOnClick(
                                     FormFieldPresetSelectorArg(
                                         sourceId = presetSelectorSourceId,
                                         presets = columnDisplayModel.presets,
-                                        valuesProvider = null,
-                                        selectedItemUid = textCell.value,
-                                        selectedValue = columnDisplayModel.label,
-                                        labelResId = columnDisplayModel.labelResId,
+                                        valueProvider = null,
+                                        selectedKeyOrValue = textCell.value,
+                                        label = columnDisplayModel.label,
+                                        labelIResId = columnDisplayModel.labelResId,
                                     )
                                 )
                             },
-                            bold = true,
+                            isEditable = true,
                             modifier = Modifier.fillMaxWidth(),
-                            endIcon = painterResource(id = R.drawable.ic_chevron_right),
+                            trailingIcon = painterResource(id = R.drawable.ic_chevron_right),
                         )
                     } else {
                         // This `when` is a statement, so identifiers not listed here render
@@ -343,11 +343,11 @@ fun TableRowEditorScreen(
                             FormTableColumnIdentifier.OT_TIMESPAN -> {
                                 FormTextValue(
                                     value = formattedValue,
-                                    name = name,
-                                    placeholder = placeholder,
+                                    filledLabel = name,
+                                    unfilledLabel = placeholder,
                                     singleLine = true,
                                     maxLines = 1,
-                                    onValueChange = { value ->
+                                    onValueValidated = { value ->
                                         if (value != formattedValue) {
                                             // Only text that differs from the displayed formatted
                                             // value is sent. Echoing the same string back
@@ -356,7 +356,7 @@ fun TableRowEditorScreen(
                                             onValueChanged(columnDisplayModel.valueName, value)
                                         }
                                     },
-                                    validator = remember {
+                                    validate = remember {
                                         { text -> decimalFieldValidator(text) }
                                     },
                                     isEditable = true,
@@ -370,16 +370,16 @@ fun TableRowEditorScreen(
                             FormTableColumnIdentifier.HEADCOUNT -> {
                                 FormTextValue(
                                     value = formattedValue,
-                                    name = name,
-                                    placeholder = placeholder,
+                                    filledLabel = name,
+                                    unfilledLabel = placeholder,
                                     singleLine = true,
                                     maxLines = 1,
-                                    onValueChange = { value ->
+                                    onValueValidated = { value ->
                                         if (value != formattedValue) {
                                             onValueChanged(columnDisplayModel.valueName, value)
                                         }
                                     },
-                                    validator = remember {
+                                    validate = remember {
                                         { text -> integerFieldValidator(text) }
                                     },
                                     isEditable = true,
@@ -398,16 +398,16 @@ fun TableRowEditorScreen(
                             FormTableColumnIdentifier.UNIT -> {
                                 FormTextValue(
                                     value = formattedValue,
-                                    name = name,
-                                    placeholder = placeholder,
+                                    filledLabel = name,
+                                    unfilledLabel = placeholder,
                                     singleLine = maxLines == 1,
                                     maxLines = maxLines,
-                                    onValueChange = { value ->
+                                    onValueValidated = { value ->
                                         if (value != formattedValue) {
                                             onValueChanged(columnDisplayModel.valueName, value)
                                         }
                                     },
-                                    validator = remember {
+                                    validate = remember {
                                         { text -> textFieldValidator(text) }
                                     },
                                     isEditable = true,
@@ -418,7 +418,7 @@ fun TableRowEditorScreen(
                                     ),
                                     modifier = Modifier.fillMaxWidth(),
                                     // Scrolls the list by the reported offset
-                                    onFocusChanged = { rowHeight ->
+                                    scrollParentList = { rowHeight ->
                                         scope.launch {
                                             // `scrollBy` suspends, so it runs in the composition's
                                             // scope. Each focus change launches its own scroll,

@@ -50,142 +50,142 @@ internal class TableRowEditorScreenPreviewParameterProvider :
         return listOf(
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 0,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.COMPANY_ID,
-                    customValuesProvider = FormLayoutTableValueProvider.COMPANIES,
-                    columnTitleString = "Company",
-                    columnTitleStringId = R.string.pgf_worklog_company,
-                    placeholderText = "Select company",
-                    placeholderTextStringId = R.string.pgf_worklog_company_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 0,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.COMPANY_ID,
+                    valuesProvider = FormLayoutTableValueProvider.COMPANIES,
+                    label = "Company",
+                    labelResId = R.string.pgf_worklog_company,
+                    placeholderLabel = "Select company",
+                    placeholderLabelResId = R.string.pgf_worklog_company_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Uid(
                     columnIdentifier = FormTableColumnIdentifier.COMPANY_ID,
-                    valueUidString = if (fieldsHaveValues) CompanyUid("companyUid").getUidString() else null,
-                    valueReadableName = if (fieldsHaveValues) "Test company" else null
+                    value = if (fieldsHaveValues) CompanyUid("companyUid").uidString else null,
+                    displayValue = if (fieldsHaveValues) "Test company" else null
                 )
             ),
 
             // Discipline
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 1,
-                    supportedColumns = listOf("Plumbing", "Electrical", "Framing"),
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.TRADE,
-                    customValuesProvider = FormLayoutTableValueProvider.PRESETS,
-                    columnTitleString = "Discipline",
-                    columnTitleStringId = R.string.pgf_worklog_discipline,
-                    placeholderText = "Select discipline",
-                    placeholderTextStringId = R.string.pgf_worklog_discipline_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 1,
+                    presets = listOf("Plumbing", "Electrical", "Framing"),
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.TRADE,
+                    valuesProvider = FormLayoutTableValueProvider.PRESETS,
+                    label = "Discipline",
+                    labelResId = R.string.pgf_worklog_discipline,
+                    placeholderLabel = "Select discipline",
+                    placeholderLabelResId = R.string.pgf_worklog_discipline_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.TRADE,
-                    text = if (fieldsHaveValues) "Electrical" else null,
+                    value = if (fieldsHaveValues) "Electrical" else null,
                 )
             ),
 
             // Role
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 2,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.ROLE_ID,
-                    customValuesProvider = FormLayoutTableValueProvider.ROLES,
-                    columnTitleString = "Role",
-                    columnTitleStringId = R.string.pgf_worklog_role,
-                    placeholderText = "Select role",
-                    placeholderTextStringId = R.string.pgf_worklog_role_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 2,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.ROLE_ID,
+                    valuesProvider = FormLayoutTableValueProvider.ROLES,
+                    label = "Role",
+                    labelResId = R.string.pgf_worklog_role,
+                    placeholderLabel = "Select role",
+                    placeholderLabelResId = R.string.pgf_worklog_role_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Uid(
                     columnIdentifier = FormTableColumnIdentifier.ROLE_ID,
-                    valueUidString = if (fieldsHaveValues) RoleUid("roleUid").getUidString() else null,
-                    valueReadableName = if (fieldsHaveValues) "Architect" else null
+                    value = if (fieldsHaveValues) RoleUid("roleUid").uidString else null,
+                    displayValue = if (fieldsHaveValues) "Architect" else null
                 )
             ),
 
             // Headcount
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
-                    customValuesProvider = null,
-                    columnTitleString = "# Workers",
-                    columnTitleStringId = R.string.pgf_worklog_num_people,
-                    placeholderText = "Add # workers",
-                    placeholderTextStringId = R.string.pgf_worklog_num_people_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.HEADCOUNT,
+                    valuesProvider = null,
+                    label = "# Workers",
+                    labelResId = R.string.pgf_worklog_num_people,
+                    placeholderLabel = "Add # workers",
+                    placeholderLabelResId = R.string.pgf_worklog_num_people_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Number(
                     columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
-                    number = if (fieldsHaveValues) 123.0 else null
+                    value = if (fieldsHaveValues) 123.0 else null
                 )
             ),
 
             // Hours
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
-                    customValuesProvider = null,
-                    columnTitleString = "# Workers",
-                    columnTitleStringId = R.string.pgf_worklog_hours,
-                    placeholderText = "Add # workers",
-                    placeholderTextStringId = R.string.pgf_worklog_hours_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.TIMESPAN,
+                    valuesProvider = null,
+                    label = "# Workers",
+                    labelResId = R.string.pgf_worklog_hours,
+                    placeholderLabel = "Add # workers",
+                    placeholderLabelResId = R.string.pgf_worklog_hours_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
                     columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
-                    millis = if (fieldsHaveValues) 1.hours.inWholeMilliseconds else null
+                    value = if (fieldsHaveValues) 1.hours.inWholeMilliseconds else null
                 )
             ),
 
             // Overtime
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.OT_TIMESPAN,
-                    customValuesProvider = null,
-                    columnTitleString = "# Workers",
-                    columnTitleStringId = R.string.pgf_worklog_num_overtime_hours,
-                    placeholderText = "Add # workers",
-                    placeholderTextStringId = R.string.pgf_worklog_num_overtime_hours_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.OT_TIMESPAN,
+                    valuesProvider = null,
+                    label = "# Workers",
+                    labelResId = R.string.pgf_worklog_num_overtime_hours,
+                    placeholderLabel = "Add # workers",
+                    placeholderLabelResId = R.string.pgf_worklog_num_overtime_hours_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
                     columnIdentifier = FormTableColumnIdentifier.OT_TIMESPAN,
-                    millis = if (fieldsHaveValues) 2.hours.inWholeMilliseconds else null
+                    value = if (fieldsHaveValues) 2.hours.inWholeMilliseconds else null
                 )
             ),
 
             // Description
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    customValuesProvider = null,
-                    columnTitleString = "# Workers",
-                    columnTitleStringId = R.string.pgf_worklog_description,
-                    placeholderText = "Add # workers",
-                    placeholderTextStringId = R.string.pgf_worklog_description_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.DESCRIPTION,
+                    valuesProvider = null,
+                    label = "# Workers",
+                    labelResId = R.string.pgf_worklog_description,
+                    placeholderLabel = "Add # workers",
+                    placeholderLabelResId = R.string.pgf_worklog_description_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    text = if (fieldsHaveValues) "Details of work performed" else null
+                    value = if (fieldsHaveValues) "Details of work performed" else null
                 )
             )
         )
@@ -203,80 +203,80 @@ internal class TableRowEditorScreenPreviewParameterProvider :
         return listOf(
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 0,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.ITEM,
-                    customValuesProvider = null,
-                    columnTitleString = "Equipment",
-                    columnTitleStringId = R.string.pgf_equipment_equipment,
-                    placeholderText = "Add equipment",
-                    placeholderTextStringId = R.string.pgf_equipment_equipment_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 0,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.ITEM,
+                    valuesProvider = null,
+                    label = "Equipment",
+                    labelResId = R.string.pgf_equipment_equipment,
+                    placeholderLabel = "Add equipment",
+                    placeholderLabelResId = R.string.pgf_equipment_equipment_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.ITEM,
-                    text = if (fieldsHaveValues) "Excavator" else null,
+                    value = if (fieldsHaveValues) "Excavator" else null,
                 )
             ),
 
             // Quantity
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 1,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.QUANTITY,
-                    customValuesProvider = null,
-                    columnTitleString = "Quantity",
-                    columnTitleStringId = R.string.pgf_equipment_quantity,
-                    placeholderText = "Add quantity",
-                    placeholderTextStringId = R.string.pgf_equipment_quantity_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 1,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.QUANTITY,
+                    valuesProvider = null,
+                    label = "Quantity",
+                    labelResId = R.string.pgf_equipment_quantity,
+                    placeholderLabel = "Add quantity",
+                    placeholderLabelResId = R.string.pgf_equipment_quantity_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Number(
                     columnIdentifier = FormTableColumnIdentifier.QUANTITY,
-                    number = if (fieldsHaveValues) 2.0 else null
+                    value = if (fieldsHaveValues) 2.0 else null
                 )
             ),
 
             // Regular Hours
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 2,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
-                    customValuesProvider = null,
-                    columnTitleString = "# Regular Hours",
-                    columnTitleStringId = R.string.pgf_worklog_num_regular_hours,
-                    placeholderText = "Add # regular hours",
-                    placeholderTextStringId = R.string.pgf_worklog_num_regular_hours_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 2,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.TIMESPAN,
+                    valuesProvider = null,
+                    label = "# Regular Hours",
+                    labelResId = R.string.pgf_worklog_num_regular_hours,
+                    placeholderLabel = "Add # regular hours",
+                    placeholderLabelResId = R.string.pgf_worklog_num_regular_hours_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
                     columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
-                    millis = if (fieldsHaveValues) 1.hours.inWholeMilliseconds else null
+                    value = if (fieldsHaveValues) 1.hours.inWholeMilliseconds else null
                 )
             ),
 
             // Comment
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    customValuesProvider = null,
-                    columnTitleString = "Comment",
-                    columnTitleStringId = R.string.pgf_equipment_comment,
-                    placeholderText = "Add comment",
-                    placeholderTextStringId = R.string.pgf_equipment_comment_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.DESCRIPTION,
+                    valuesProvider = null,
+                    label = "Comment",
+                    labelResId = R.string.pgf_equipment_comment,
+                    placeholderLabel = "Add comment",
+                    placeholderLabelResId = R.string.pgf_equipment_comment_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    text = if (fieldsHaveValues) "Comment on equipment" else null
+                    value = if (fieldsHaveValues) "Comment on equipment" else null
                 )
             )
         )
@@ -294,80 +294,80 @@ internal class TableRowEditorScreenPreviewParameterProvider :
         return listOf(
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 0,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.ITEM,
-                    customValuesProvider = null,
-                    columnTitleString = "Equipment",
-                    columnTitleStringId = R.string.pgf_materials_material,
-                    placeholderText = "Add equipment",
-                    placeholderTextStringId = R.string.pgf_materials_material_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 0,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.ITEM,
+                    valuesProvider = null,
+                    label = "Equipment",
+                    labelResId = R.string.pgf_materials_material,
+                    placeholderLabel = "Add equipment",
+                    placeholderLabelResId = R.string.pgf_materials_material_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.ITEM,
-                    text = if (fieldsHaveValues) "Cat6 Cable" else null,
+                    value = if (fieldsHaveValues) "Cat6 Cable" else null,
                 )
             ),
 
             // Quantity
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 1,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.QUANTITY,
-                    customValuesProvider = null,
-                    columnTitleString = "Quantity",
-                    columnTitleStringId = R.string.pgf_materials_quantity,
-                    placeholderText = "Add quantity",
-                    placeholderTextStringId = R.string.pgf_materials_quantity_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 1,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.QUANTITY,
+                    valuesProvider = null,
+                    label = "Quantity",
+                    labelResId = R.string.pgf_materials_quantity,
+                    placeholderLabel = "Add quantity",
+                    placeholderLabelResId = R.string.pgf_materials_quantity_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Number(
                     columnIdentifier = FormTableColumnIdentifier.QUANTITY,
-                    number = if (fieldsHaveValues) 2.0 else null
+                    value = if (fieldsHaveValues) 2.0 else null
                 )
             ),
 
             // Units
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 2,
-                    supportedColumns = listOf("mm", "m", "km"),
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.UNIT,
-                    customValuesProvider = null,
-                    columnTitleString = "Unit",
-                    columnTitleStringId = R.string.pgf_materials_unit,
-                    placeholderText = "Add unit",
-                    placeholderTextStringId = R.string.pgf_materials_unit_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 2,
+                    presets = listOf("mm", "m", "km"),
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.UNIT,
+                    valuesProvider = null,
+                    label = "Unit",
+                    labelResId = R.string.pgf_materials_unit,
+                    placeholderLabel = "Add unit",
+                    placeholderLabelResId = R.string.pgf_materials_unit_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.UNIT,
-                    text = if (fieldsHaveValues) "mm" else null,
+                    value = if (fieldsHaveValues) "mm" else null,
                 )
             ),
 
             // Comment
             Pair(
                 FormTableDataColumnEditableDisplayModel(
-                    columnIndex = 3,
-                    supportedColumns = null,
-                    customValuesList = null,
-                    columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    customValuesProvider = null,
-                    columnTitleString = "Comment",
-                    columnTitleStringId = R.string.pgf_materials_comment,
-                    placeholderText = "Add comment",
-                    placeholderTextStringId = R.string.pgf_materials_comment_placeholder,
-                    valueRangeCells = null
+                    sortIndex = 3,
+                    presets = null,
+                    prominence = null,
+                    valueName = FormTableColumnIdentifier.DESCRIPTION,
+                    valuesProvider = null,
+                    label = "Comment",
+                    labelResId = R.string.pgf_materials_comment,
+                    placeholderLabel = "Add comment",
+                    placeholderLabelResId = R.string.pgf_materials_comment_placeholder,
+                    format = null
                 ),
                 FormTableDataCellDisplayModel.Text(
                     columnIdentifier = FormTableColumnIdentifier.DESCRIPTION,
-                    text = if (fieldsHaveValues) "Comment on materials" else null
+                    value = if (fieldsHaveValues) "Comment on materials" else null
                 )
             )
         )

@@ -1,5 +1,7 @@
 package com.ixlebex.android.forms.presentation.tableRowEditorScreen
 
+import com.ixlebex.android.forms.domain.models.tables.FormTableDataCellDisplayModel
+import com.ixlebex.android.forms.domain.models.tables.FormTableDataColumnEditableDisplayModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -86,7 +88,7 @@ class TableRowEditorViewModel constructor(
             val formLayoutSectionItemUid: FormLayoutSectionItemUid,
             val formTableRowModel: FormTableRowModel,
             val columnCells: List<Pair<FormTableDataColumnModel, FormTableDataCellModel>>,
-            val labelLocalizable: LabelLocalizableModel
+            val labelLocalizable: LabelLocalizableModel?
         ) : State()
 
         /**
@@ -109,7 +111,7 @@ class TableRowEditorViewModel constructor(
         data class SetInitialValues(
             val formTableRowModel: FormTableRowModel,
             val columnCells: List<Pair<FormTableDataColumnModel, FormTableDataCellModel>>,
-            val labelLocalizable: LabelLocalizableModel
+            val labelLocalizable: LabelLocalizableModel?
         ) : Action()
 
         data class SetColumnCells(
@@ -170,8 +172,8 @@ class TableRowEditorViewModel constructor(
         data class DataLoaded(
             val formFieldUid: FormFieldUid,
             val formTableRowUid: FormTableRowUid,
-            val columnCells: ImmutableList<Pair<FormTableDataColumnModel, FormTableDataCellModel>>,
-            val labelLocalizable: LabelLocalizableModel
+            val columnCells: ImmutableList<Pair<FormTableDataColumnEditableDisplayModel, FormTableDataCellDisplayModel>>,
+            val labelLocalizable: LabelLocalizableModel?
         ) : RenderData()
 
         object Finished : RenderData()
@@ -236,7 +238,7 @@ class TableRowEditorViewModel constructor(
                                             .copyAndSetValue(
                                                 if (formTableDataColumnModel.valuesProvider != null) action.selectedKey else (action.selectedKey ?: action.userEnteredValue)
                                             ).toFormTableValueModel(
-                                                formTableRowUid = state.formTableRowUid,
+                                                rowUid = state.formTableRowUid,
                                                 formInstanceUid = state.formInstanceUid
                                             )
                                     )
@@ -261,7 +263,7 @@ class TableRowEditorViewModel constructor(
                         is Action.DeleteRowIfEmpty -> {
                             // A row counts as empty when no cell is non-empty, which includes an
                             // empty columnCells list.
-                            if (state.columnCells.any { !it.second.isEmpty() }) {
+                            if (state.columnCells.any { !it.second.isEmpty }) {
                                 state
                             } else {
                                 addEffect(
@@ -290,27 +292,16 @@ class TableRowEditorViewModel constructor(
 
     companion object {
         /**
-         * The form field uid shown comes from the layout section item, not from the row.
+         * Maps through StateMapper; the form field uid shown comes from the row.
          */
-        private val stateMapper: (State) -> RenderData = { state ->
-            when (state) {
-                is State.NotInitialized -> RenderData.NotInitialized
-                is State.DataLoaded -> RenderData.DataLoaded(
-                    formFieldUid = state.formLayoutSectionItemUid.formFieldUid,
-                    formTableRowUid = state.formTableRowUid,
-                    columnCells = state.columnCells.toImmutableList(),
-                    labelLocalizable = state.labelLocalizable
-                )
-                is State.Finished -> RenderData.Finished
-            }
-        }
+        private val stateMapper: (State) -> RenderData = { state -> StateMapper(state) }
     }
 
     class TableRowEditorProcessor constructor(
-        private val formTableDataRepository: FormTableDataRepository,
-        private val formTableRowRepository: FormTableRowRepository,
-        private val formTableValueRepository: FormTableValueRepository,
-        private val formLayoutSectionItemRepository: FormLayoutSectionItemRepository
+        internal val formTableDataRepository: FormTableDataRepository,
+        internal val formTableRowRepository: FormTableRowRepository,
+        internal val formTableValueRepository: FormTableValueRepository,
+        internal val formLayoutSectionItemRepository: FormLayoutSectionItemRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
         /**
          * publish subscribes to the effect stream once and hands every effect to each handler,
@@ -334,29 +325,29 @@ class TableRowEditorViewModel constructor(
             { effects: Observable<Effect> ->
                 effects.ofType(Effect.ObserveFormTableRowValues::class.java)
                     .doOnError { Timber.e(it) }
-                    .flatMap(ObserveFormTableRowValuesHandler(this))
-                    .map(ObserveFormTableRowValuesActionMapper)
+                    .flatMap(ObserveFormTableRowValuesSource(this)::invoke)
+                    .map(SetColumnCellsMapper::invoke)
             }
 
         private val loadInitialData =
             { effects: Observable<Effect> ->
                 effects.ofType(Effect.LoadInitialData::class.java)
                     .doOnError { Timber.e(it) }
-                    .map(LoadInitialDataHandler(this))
+                    .map(LoadInitialDataAction(this))
             }
 
         private val pushFormTableCell =
             { effects: Observable<Effect> ->
                 effects.ofType(Effect.PushFormTableCell::class.java)
                     .doOnError { Timber.e(it) }
-                    .map(PushFormTableCellHandler(this))
+                    .map(PushFormTableCellAction(this))
             }
 
         private val pushDeleteFormTableRow =
             { effects: Observable<Effect> ->
                 effects.ofType(Effect.PushDeleteFormTableRow::class.java)
                     .doOnError { Timber.e(it) }
-                    .map(PushDeleteFormTableRowHandler(this))
+                    .map(PushDeleteAction(this)::invoke)
             }
 
         /**

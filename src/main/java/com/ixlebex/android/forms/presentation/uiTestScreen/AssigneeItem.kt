@@ -20,37 +20,37 @@ internal fun LazyItemScope.AssigneeItem(
     // Starts false, so the first render shows the form without section assignees.
     val hasSectionAssignees = remember { mutableStateOf(false) }
     UiTestContainer(
-        title = "Form Details Assignee",
+        name = "Form Details Assignee",
         toggles = listOf(
             UiTestContainerToggle(
                 label = "Editable",
-                checked = isEditable.value,
-                onValueChange = remember {
+                value = isEditable.value,
+                onValueChanged = remember {
                     // remember with no key keeps one listener instance across recompositions.
-                    AssigneeEditableToggle(
-                        isEditable = isEditable
+                    FormDetailsAssigneeEditableToggle(
+                        isEditableState = isEditable
                     )
                 }
             ),
             UiTestContainerToggle(
                 label = "Has Section Assignees",
-                checked = hasSectionAssignees.value,
-                onValueChange = remember {
+                value = hasSectionAssignees.value,
+                onValueChanged = remember {
                     // It writes into the same state the content reads, so toggling redraws the
                     // preview.
-                    AssigneeSectionToggle(
-                        hasSectionAssignees = hasSectionAssignees
+                    FormDetailsAssigneeSectionToggle(
+                        hasSectionAssigneesState = hasSectionAssignees
                     )
                 }
             )
         ).toImmutableList(),
         content = {
-            AssigneeContent(
-                state = state,
+            FormDetailsAssigneeContent(
+                renderData = state,
                 onAssigneeClick = onAssigneeClick,
-                isEditable = isEditable,
-                hasSectionAssignees = hasSectionAssignees
-            )
+                isEditableState = isEditable,
+                hasSectionAssigneesState = hasSectionAssignees
+            )()
         }
     )
 }

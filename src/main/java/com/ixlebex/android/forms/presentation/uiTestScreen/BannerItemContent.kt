@@ -8,7 +8,7 @@ internal object BannerItemContent : @Composable LazyItemScope.() -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // Places the banner body under the titled container as one list item.
-    UiTestContainer(title = "Form Details Banner") {
+    UiTestContainer(name = "Form Details Banner") {
       FormDetailsBannerBodyContent()
     }
   }

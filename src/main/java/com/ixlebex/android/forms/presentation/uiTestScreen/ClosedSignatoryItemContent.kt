@@ -8,7 +8,7 @@ internal object ClosedSignatoryItemContent : @Composable LazyItemScope.() -> Uni
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // Places the closed-signatory row under the titled container as one list item.
-    UiTestContainer(title = "Form Details Closed Signatory") {
+    UiTestContainer(name = "Form Details Closed Signatory") {
       ClosedSignatoryContent()
     }
   }

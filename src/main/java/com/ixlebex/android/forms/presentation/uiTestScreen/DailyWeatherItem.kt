@@ -12,7 +12,7 @@ fun LazyItemScope.DailyWeatherItem(
 ) {
   // Every configurator edit swaps in the whole model, so this item recomposes with the new value.
   DailyWeatherConfigurator(
-      weatherModel = state.value,
-      onUpdateDailyWeather = state::DailyWeatherUpdate,
+      dailyWeatherDisplayModel = state.value,
+      onDailyWeatherDisplayModelChange = state::DailyWeatherUpdate,
   )
 }

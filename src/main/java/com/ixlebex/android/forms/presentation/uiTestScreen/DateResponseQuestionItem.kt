@@ -29,22 +29,22 @@ internal fun LazyItemScope.DateResponseQuestionItem(
     val isRequiredState = remember { mutableStateOf(true) }
     val isRequiredErrorState = remember { mutableStateOf(false) }
     UiTestContainer(
-        title = "Date Response Question",
+        name = "Date Response Question",
         toggles = listOf(
             UiTestContainerToggle(
-                toggleLabel = "Is Editable",
-                initialValue = isEditableState.value,
-                onChange = remember { { value: Boolean -> isEditableState.value = value } }
+                label = "Is Editable",
+                value = isEditableState.value,
+                onValueChanged = remember { { value: Boolean -> isEditableState.value = value } }
             ),
             UiTestContainerToggle(
-                toggleLabel = "Is Required",
-                initialValue = isRequiredState.value,
-                onChange = remember { { value: Boolean -> isRequiredState.value = value } }
+                label = "Is Required",
+                value = isRequiredState.value,
+                onValueChanged = remember { { value: Boolean -> isRequiredState.value = value } }
             ),
             UiTestContainerToggle(
-                toggleLabel = "Is Required Error",
-                initialValue = isRequiredErrorState.value,
-                onChange = remember { { value: Boolean -> isRequiredErrorState.value = value } }
+                label = "Is Required Error",
+                value = isRequiredErrorState.value,
+                onValueChanged = remember { { value: Boolean -> isRequiredErrorState.value = value } }
             )
         ).toImmutableList()
     ) {

@@ -26,9 +26,9 @@ internal fun DueDateContent(
     // side.
     FormDetailsDueDate(
         state = FormDetailsDueDateState(
-            dueDate = state.dueDate,
+            value = state.dueDate,
             showDatePickerDialog = showDatePickerDialog,
-            onDueDateChanged = onDueDateChanged,
+            onValueChange = onDueDateChanged,
             isEditable = isEditable.value
         ),
         modifier = Modifier

@@ -20,12 +20,12 @@ internal fun LazyItemScope.DueDateItem(
     // Shared by the toggle and the content so that toggling updates the preview
     val isEditable = remember { mutableStateOf(true) }
     UiTestContainer(
-        title = "Form Details Due Date",
+        name = "Form Details Due Date",
         toggles = listOf(
             UiTestContainerToggle(
                 label = "Editable",
-                checked = isEditable.value,
-                onValueChange = remember {
+                value = isEditable.value,
+                onValueChanged = remember {
                     // remember with no key keeps one listener across recompositions. Writing
                     // isEditable recomposes the content that reads it.
                     DueDateEditableToggle(

@@ -10,7 +10,7 @@ import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.For
 import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsAssigneeState
 
 /**
- * Both flags live in states owned by FormDetailsAssigneeItem. Reading them here recomposes the row
+ * Both flags live in states owned by AssigneeItem. Reading them here recomposes the row
  * when either toggle changes.
  */
 internal class FormDetailsAssigneeContent(
@@ -26,10 +26,10 @@ internal class FormDetailsAssigneeContent(
         // be flipped whatever assignee holds.
         FormDetailsAssignee(
             state = FormDetailsAssigneeState(
-                assignee = renderData.assignee,
-                onAssigneeTapped = onAssigneeClick,
-                isEditable = FormDetailsAssigneeItem.isEditable(isEditableState),
-                hasSectionAssignees = FormDetailsAssigneeItem.hasSectionAssignees(hasSectionAssigneesState),
+                userRoleCompanyDisplayModel = renderData.assignee,
+                onAssigneeClick = onAssigneeClick,
+                isEditable = isEditableState.value,
+                hasSectionAssignees = hasSectionAssigneesState.value,
             ),
             modifier = Modifier
                 .padding(horizontal = Dimens.spacingM)

@@ -3,17 +3,13 @@ package com.ixlebex.android.forms.presentation.uiTestScreen
 import androidx.compose.runtime.MutableState
 
 /**
- * Writes only through FormDetailsAssigneeItem.setHasSectionAssignees, so this toggle drives the
- * state the content reads.
+ * Writes the state the content reads, so this toggle drives it.
  */
 internal class FormDetailsAssigneeSectionToggle(
     private val hasSectionAssigneesState: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(hasSectionAssignees: Boolean) {
-        FormDetailsAssigneeItem.setHasSectionAssignees(
-            hasSectionAssigneesState = hasSectionAssigneesState,
-            hasSectionAssignees = hasSectionAssignees,
-        )
+        hasSectionAssigneesState.value = hasSectionAssignees
     }
 }

@@ -10,8 +10,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import com.ixlebex.alloy.compose.widget.ui.Dimens
-import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsDate
-import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsDateState
+import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsFormDate
+import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsFormDateState
 import java.time.LocalDate
 import kotlinx.collections.immutable.toImmutableList
 
@@ -32,25 +32,27 @@ class FormDetailsDateItem(
         var isEditable by remember { mutableStateOf(true) }
 
         UiTestContainer(
-            testName = "Form Details Form Date",
+            name = "Form Details Form Date",
             toggles = listOf(
                 UiTestContainerToggle(
-                    toggleName = "Editable",
-                    toggleState = isEditable,
-                    onToggleChanged = remember { { editable: Boolean -> isEditable = editable } }
+                    label = "Editable",
+                    value = isEditable,
+                    onValueChanged = remember { { editable: Boolean -> isEditable = editable } }
                 )
             ).toImmutableList()
         ) {
             // Only the editable flag comes from the toggle. Every other state field is read from
             // renderData.
             with(renderData) {
-                FormDetailsDate(
-                    state = FormDetailsDateState(
-                        formDate = formFormDate,
-                        defaultFormDate = defaultFormFormDate,
-                        shouldAllowNullDate = shouldAllowNullDateInput,
-                        onFormDateTapped = showDatePickerDialog,
-                        onFormDatePicked = onFormDateChanged,
+                FormDetailsFormDate(
+                    state = FormDetailsFormDateState(
+                        value = formDate,
+                        // The state's picker takes (date, onUpdate, clearable); this item's
+                        // callback takes them as (onUpdate, date, clearable).
+                        showDatePickerDialog = { date, onUpdate, datesClearable ->
+                            showDatePickerDialog(onUpdate, date, datesClearable)
+                        },
+                        onValueChange = onFormDateChanged,
                         isEditable = isEditable
                     ),
                     modifier = Modifier

@@ -44,9 +44,9 @@ internal class FormDetailsDescriptionItem(
         }
         val toggles = listOf(
             UiTestContainerToggle(
-                toggleName = "Editable",
-                toggleState = isEditable,
-                onToggleChanged = onEditableChanged
+                label = "Editable",
+                value = isEditable,
+                onValueChanged = onEditableChanged
             )
         ).toImmutableList()
         // This is rebuilt on each recomposition. It holds no state of its own.
@@ -56,7 +56,7 @@ internal class FormDetailsDescriptionItem(
             isEditableState = isEditableState
         )
         UiTestContainer(
-            testName = "Form Details Description",
+            name = "Form Details Description",
             toggles = toggles,
             content = { content() }
         )

@@ -19,19 +19,19 @@ private val FormDetailsFormIdItem: @Composable LazyItemScope.() -> Unit = {
    val isNewForm = remember { mutableStateOf(false) }
 
    UiTestContainer(
-      title = "Form Details Form ID",
+      name = "Form Details Form ID",
       toggles = listOf(
          UiTestContainerToggle(
-            title = "New Form",
-            isToggled = isNewForm.value,
-            onToggleChange = { isNewForm.value = it }
+            label = "New Form",
+            value = isNewForm.value,
+            onValueChanged = { isNewForm.value = it }
          )
       ).toImmutableList()
    ) {
       // A new form has no instance ID yet, so the toggle passes null. Otherwise the fixed ID 1234
       // is shown.
       FormDetailsFormId(
-         formInstanceId = if (isNewForm.value) null else 1234,
+         formId = if (isNewForm.value) null else 1234,
          modifier = Modifier.padding(horizontal = Dimens.spacingM)
       )
    }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.uiTestScreen
 
+import com.ixlebex.pgfoundation.GGLocationUid
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -14,7 +15,7 @@ import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.For
  */
 internal class FormDetailsLocationContent(
     private val renderData: FormUiTestScreenViewModel.RenderData,
-    private val showLocationPickerDialog: (FormLocation?) -> Unit,
+    private val showLocationPickerDialog: (GGLocationUid?) -> Unit,
     private val isEditableState: MutableState<Boolean>,
 ) {
 
@@ -31,7 +32,7 @@ internal class FormDetailsLocationContent(
         val state = FormDetailsLocationState(
             locationName = locationName,
             locationUid = locationUid,
-            onLocationTapped = showLocationPickerDialog,
+            showLocationPickerDialog = showLocationPickerDialog,
             isEditable = isEditable
         )
         FormDetailsLocation(

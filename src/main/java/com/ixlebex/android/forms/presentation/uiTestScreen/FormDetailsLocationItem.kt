@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.uiTestScreen
 
+import com.ixlebex.pgfoundation.GGLocationUid
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,7 +13,7 @@ import kotlinx.collections.immutable.toImmutableList
  */
 internal class FormDetailsLocationItem(
     private val renderData: FormUiTestScreenViewModel.RenderData,
-    private val showLocationPickerDialog: (FormLocation?) -> Unit,
+    private val showLocationPickerDialog: (GGLocationUid?) -> Unit,
 ) {
 
     /**
@@ -44,9 +45,9 @@ internal class FormDetailsLocationItem(
         }
         val toggles = listOf(
             UiTestContainerToggle(
-                toggleName = "Editable",
-                toggleState = isEditable,
-                onToggleChanged = onEditableChanged
+                label = "Editable",
+                value = isEditable,
+                onValueChanged = onEditableChanged
             )
         ).toImmutableList()
         // This is a thin wrapper and is rebuilt on each recomposition. It holds no state of its
@@ -57,7 +58,7 @@ internal class FormDetailsLocationItem(
             isEditableState = isEditableState
         )
         UiTestContainer(
-            testName = "Form Details Location",
+            name = "Form Details Location",
             toggles = toggles,
             content = { content() }
         )

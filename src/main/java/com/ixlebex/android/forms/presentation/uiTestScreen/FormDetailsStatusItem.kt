@@ -27,9 +27,9 @@ private val FormDetailsStatusItem: @Composable LazyItemScope.() -> Unit = {
    ).toImmutableList()
 
    UiTestContainer(
-      title = "Form Details Status",
-      options = options,
-      selectedOption = selectedOption.intValue,
+      name = "Form Details Status",
+      singleSelectOptionLabels = options,
+      optionSelected = selectedOption.intValue,
       onOptionSelected = { selectedOption.intValue = it }
    ) {
       // Each index must match the position of its label in options, for example 2 is "In Review".

@@ -25,25 +25,25 @@ private val FormDetailsSubmittedInfoItem: @Composable LazyItemScope.() -> Unit =
 
    val toggles = listOf(
       UiTestContainerToggle(
-         title = "Archived",
-         isToggled = isArchived.value,
-         onToggleChange = { isArchived.value = it }
+         label = "Archived",
+         value = isArchived.value,
+         onValueChanged = { isArchived.value = it }
       ),
       UiTestContainerToggle(
-         title = "Submitted/Archived At",
-         isToggled = hasSubmittedOrArchivedAt.value,
-         onToggleChange = { hasSubmittedOrArchivedAt.value = it }
+         label = "Submitted/Archived At",
+         value = hasSubmittedOrArchivedAt.value,
+         onValueChanged = { hasSubmittedOrArchivedAt.value = it }
       )
    )
 
    UiTestContainer(
-      title = "Form Details Submitted Info",
+      name = "Form Details Submitted Info",
       toggles = toggles.toImmutableList()
    ) {
       // With the timestamp toggle off, submittedOrArchivedAt is null, which shows the no-date
       // case. Otherwise a fixed date is passed so the output is the same on every run.
       FormDetailsSubmittedInfo(
-         userDisplayName = PreviewSampleData.Text.getUserDisplayName(0),
+         displayName = PreviewSampleData.Text.getUserDisplayName(0),
          submittedOrArchivedAt = if (hasSubmittedOrArchivedAt.value) LocalDateTime.of(
             2021,
             1,

@@ -46,8 +46,8 @@ fun FormDetailsTab(
       // shows the message with an empty body, and a non-null value shows the sections with no
       // message.
       UiTestContainer(
-          cardTitle = "Form Details Reference Sections",
-          errorMessage =
+          name = "Form Details Reference Sections",
+          description =
               if (referenceSectionsState == null) "Reference sections paramaters temp is null and cannot be displayed" else null,) {
             referenceSectionsState?.let { refState ->
               Column(
@@ -63,16 +63,16 @@ fun FormDetailsTab(
       // example when scrolled out of view.
       var isEditable by remember { mutableStateOf(false) }
       UiTestContainer(
-          cardTitle = "Form Details Date Section",
+          name = "Form Details Date Section",
           onEditableChanged = { newIsEditable -> isEditable = newIsEditable },
       ) {
         // The state object is rebuilt on every recomposition, so the date section always sees the
         // current isEditable value and the latest state.formDate.
         FormDetailsFormDate(
             state = FormDetailsFormDateState(
-                formDate = state.formDate,
+                value = state.formDate,
                 showDatePickerDialog = showDatePickerDialog,
-                onFormDateChanged = onFormDateChanged,
+                onValueChange = onFormDateChanged,
                 isEditable = isEditable),
             modifier = Modifier
                 .padding(horizontal = Dimens.spacingM)

@@ -51,11 +51,11 @@ internal class FormDetailsTabItemContent(
         ).toImmutableList()
 
         UiTestContainer(
-            contentGroupName = "Form Details Notes",
-            containerToggles = containerToggles,
-            contentTemplates = contentTemplates,
-            templateIndex = notesTemplateIndex.value,
-            onContentTemplateChosen = {
+            name = "Form Details Notes",
+            toggles = containerToggles,
+            singleSelectOptionLabels = contentTemplates,
+            optionSelected = notesTemplateIndex.value,
+            onOptionSelected = {
                 notesTemplateIndex.value = it
                 when (it) {
                     // The branch index follows the order of contentTemplates: 0 "Empty", 1 one
@@ -78,9 +78,9 @@ internal class FormDetailsTabItemContent(
             // Notes are read from state.notes, not from the chosen template, so a template shows
             // only after onNotesChanged feeds it back into RenderData.
             FormDetailsNotes(
-                notes = state.notes,
+                value = state.notes,
                 isEditable = isEditable.value,
-                onNotesChanged = onNotesChanged,
+                onValueValidated = onNotesChanged,
                 null,
                 { _: Float -> },
                 modifier = Modifier

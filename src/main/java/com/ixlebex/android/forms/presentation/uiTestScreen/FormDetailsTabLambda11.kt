@@ -25,8 +25,8 @@ internal val FormDetailsTabLambda11: @Composable LazyItemScope.() -> Unit = {
     val toggles = listOf(
         UiTestContainerToggle(
             label = "Polling",
-            checked = isPolling.value,
-            onCheckedChange = remember {
+            value = isPolling.value,
+            onValueChanged = remember {
                 { newValue: Boolean ->
                     isPolling.value = newValue
                 }
@@ -34,8 +34,8 @@ internal val FormDetailsTabLambda11: @Composable LazyItemScope.() -> Unit = {
         ),
         UiTestContainerToggle(
             label = "Network",
-            checked = hasNetworkConnection.value,
-            onCheckedChange = remember {
+            value = hasNetworkConnection.value,
+            onValueChanged = remember {
                 { newValue: Boolean ->
                     hasNetworkConnection.value = newValue
                 }
@@ -43,8 +43,8 @@ internal val FormDetailsTabLambda11: @Composable LazyItemScope.() -> Unit = {
         ),
         UiTestContainerToggle(
             label = "Sync In Progress",
-            checked = isSyncInProgress.value,
-            onCheckedChange = remember {
+            value = isSyncInProgress.value,
+            onValueChanged = remember {
                 { newValue: Boolean ->
                     isSyncInProgress.value = newValue
                 }
@@ -52,8 +52,8 @@ internal val FormDetailsTabLambda11: @Composable LazyItemScope.() -> Unit = {
         ),
         UiTestContainerToggle(
             label = "Is Today",
-            checked = isToday.value,
-            onCheckedChange = remember {
+            value = isToday.value,
+            onValueChanged = remember {
                 { newValue: Boolean ->
                     isToday.value = newValue
                 }
@@ -67,8 +67,8 @@ internal val FormDetailsTabLambda11: @Composable LazyItemScope.() -> Unit = {
             FormDetailsSync(
                 isPolling = isPolling.value,
                 hasNetworkConnection = hasNetworkConnection.value,
-                isSyncInProgress = isSyncInProgress.value,
-                lastUpdatedDate = if (isToday.value) {
+                syncInProgress = isSyncInProgress.value,
+                lastSyncedAt = if (isToday.value) {
                     // Read on every recomposition, so the shown time follows the device clock
                     // while "Is Today" is on.
                     LocalDateTime.now()

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
  */
 internal val FormDetailsTabLambda8: @Composable () -> Unit = {
     FormDetailsHeroStatusClosed(
-        submittedByName = PreviewSampleData.Text.getUserDisplayName(0),
-        submittedOrClosedDate = LocalDateTime.of(2021, 1, 1, 12, 47),
+        userName = PreviewSampleData.Text.getUserDisplayName(0),
+        lastSubmittedAt = LocalDateTime.of(2021, 1, 1, 12, 47),
     )
 }

@@ -35,7 +35,7 @@ fun FormQuestionsTab(
 ) {
     val textFieldValidatorOptions =
         TextFieldValidator.Options(
-            maxCharacterCount = 20,
+            maxLength = 20,
         )
 
     // The validators are not remembered, so each recomposition of the tab creates new instances
@@ -52,9 +52,9 @@ fun FormQuestionsTab(
     // reached before both per-part caps can be filled.
     val decimalFieldValidatorOptions =
         DecimalFieldValidator.Options(
-            maxTotalDigits = 15,
-            maxIntegerDigits = 12,
-            maxDecimalDigits = 5,
+            digitsTotalMax = 15,
+            digitsBeforeDecimalMax = 12,
+            digitsAfterDecimalMax = 5,
             decimalSeparator =
                 DecimalFormatSymbols(LocaleProvider.getCurrentLocaleOrDefault()).decimalSeparator,
         )
@@ -70,7 +70,7 @@ fun FormQuestionsTab(
     // at 20.
     val notesValidatorOptions =
         TextFieldValidator.Options(
-            maxCharacterCount = 50,
+            maxLength = 50,
         )
 
     val notesValidatorLocalizer =
@@ -111,9 +111,9 @@ fun FormQuestionsTab(
                         { presetSelectorOnClick(arg) }
                     }
                 PresetSelectorQuestion(
-                    questionId = questionId,
-                    questionTitle = "Question Title",
-                    questionDescription =
+                    model = questionId,
+                    title = "Question Title",
+                    description =
                         "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus" +
                             " at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. " +
                             "Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed " +

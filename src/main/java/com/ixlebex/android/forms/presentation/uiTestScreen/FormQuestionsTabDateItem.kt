@@ -27,15 +27,15 @@ fun FormQuestionsTabDateItem(
     // Reading the caller's .value here makes this recompose when a toggle changes. A picked date
     // is stored and returned through selectedDate.
     DateResponseQuestion(
-        questionId = FormQuestionIdDisplayModel(
-            clientQuestionId = 1L,
-            serverQuestionId = 2L
+        displayId = FormQuestionIdDisplayModel(
+            sectionNumber = 1L,
+            questionNumber = 2L
         ),
-        questionTitle = "Question Title",
-        questionDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
-        selectedDate = selectedLocalDate.value,
+        title = "Question Title",
+        description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
+        value = selectedLocalDate.value,
         showDatePickerDialog = showDatePickerDialog,
-        onDateChangeListener = { selectedLocalDate.value = it },
+        onValueChange = { selectedLocalDate.value = it },
         isEditable = isEditable.value,
         isRequired = isRequired.value,
         isRequiredError = isRequiredError.value

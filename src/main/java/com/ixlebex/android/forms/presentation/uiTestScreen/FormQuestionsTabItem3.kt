@@ -35,41 +35,41 @@ fun LazyItemScope.FormQuestionsTabItem3(
     // the question.
     val toggles = listOf(
         UiTestContainerToggle(
-            title = "Is Editable",
+            label = "Is Editable",
             value = isEditable.value,
-            onCheckedChangeListener = Item3IsEditableListener(isEditable)
+            onValueChanged = Item3IsEditableListener(isEditable)
         ),
         UiTestContainerToggle(
-            title = "Is Required",
+            label = "Is Required",
             value = isRequired.value,
-            onCheckedChangeListener = { isRequired.value = it }
+            onValueChanged = { isRequired.value = it }
         ),
         UiTestContainerToggle(
-            title = "Is Required Error",
+            label = "Is Required Error",
             value = isRequiredError.value,
-            onCheckedChangeListener = { isRequiredError.value = it }
+            onValueChanged = { isRequiredError.value = it }
         ),
     )
 
     UiTestContainer(
-        title = "Number Response Question",
-        actualValueStringToShow = actualValueString,
+        name = "Number Response Question",
+        description = actualValueString,
         toggles = toggles.toImmutableList()
     ) {
         // IDs and texts are fixed; only the value and the three flags change.
         NumberResponseQuestion(
-            questionId = FormQuestionIdDisplayModel(
-                clientQuestionId = 1L,
-                serverQuestionId = 2L
+            model = FormQuestionIdDisplayModel(
+                sectionNumber = 1L,
+                questionNumber = 2L
             ),
-            questionTitle = "Question Title",
-            questionDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
-            textFieldValue = numberVal.value,
-            onTextValueChangeListener = { numberVal.value = it },
-            onFocusLossValidationListener = numberFieldValidator::invoke,
+            title = "Question Title",
+            description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
+            value = numberVal.value,
+            onValueValidated = { numberVal.value = it },
+            validate = numberFieldValidator::invoke,
             isEditable = isEditable.value,
             isRequired = isRequired.value,
-            errorState = isRequiredError.value,
+            isRequiredError = isRequiredError.value,
             modifier = Modifier.fillMaxWidth()
         )
     }

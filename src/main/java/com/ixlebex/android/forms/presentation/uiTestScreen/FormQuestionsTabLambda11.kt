@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 
 import kotlinx.collections.immutable.toImmutableList
@@ -33,7 +34,7 @@ internal val FormQuestionsTabLambda11: @Composable LazyItemScope.() -> Unit = {
     mutableStateOf<String?>(null)
   }
   val currentContext: Context = LocalContext.current
-  UiTestContainer("Signature Question", null,
+  UiTestContainer("Signature Question", Modifier,
       "Editing of the signature is not implemented in this test screen because the existing signature " +
           "entry fragment relies on saving the resulting signature directly to the database instead of " +
           "providing it is a return value from the fragment. Clicking the signature below will show a " +

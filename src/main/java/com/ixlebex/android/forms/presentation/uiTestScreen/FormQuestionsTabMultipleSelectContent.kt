@@ -44,15 +44,15 @@ fun FormQuestionsTabMultipleSelectContent(
     }
 
     MultipleSelectResponsesQuestion(
-        questionIdDisplayModel = FormQuestionIdDisplayModel(
-            formId = 1L,
-            sequentialId = 2L
+        displayId = FormQuestionIdDisplayModel(
+            sectionNumber = 1L,
+            questionNumber = 2L
         ),
         title = "Question Title",
         description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
-        responseOptions = responseOptions.toImmutableList(),
+        responseLabels = responseOptions.toImmutableList(),
         responsesSelected = responsesSelected.toImmutableSet(),
-        onCheckBoxClicked = { index, isChecked ->
+        onResponseSelectedChanged = { index, isChecked ->
             responsesSelected = if (isChecked) {
                 // Set addition makes checking an already selected option leave the set unchanged.
                 responsesSelected + index
@@ -62,7 +62,7 @@ fun FormQuestionsTabMultipleSelectContent(
             }
         },
         isEditable = isEditable.value,
-        required = isRequired.value,
-        requiredError = isRequiredError.value
+        isRequired = isRequired.value,
+        isRequiredError = isRequiredError.value
     )
 }

@@ -24,16 +24,16 @@ fun LazyItemScope.FormQuestionsTabSectionTitleReviewItem() {
     }
 
     UiTestContainer(
-        title = "Section Title Review"
+        name = "Section Title Review"
     ) {
         FormSectionTitleReview(
-            index = 1,
+            number = 1,
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit.",
             isChecked = isChecked,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingXS),
-            onCheckChanged = {
+            onCheckedChanged = {
                 isChecked = it
             }
         )

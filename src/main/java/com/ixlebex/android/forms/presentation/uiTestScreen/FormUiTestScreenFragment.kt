@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.jakewharton.rxrelay2.Relay
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.widget.datepicker.AlloyDatePicker
@@ -66,7 +66,7 @@ import timber.log.Timber
  */
 @FragmentKey(FormUiTestScreenFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-internal class FormUiTestScreenFragment(
+class FormUiTestScreenFragment(
     private val projectUid: ProjectUid,
     private val projectFlags: ProjectFlags,
     private val userFlags: UserFlags,

@@ -245,17 +245,17 @@ class FormUiTestScreenViewModel(
          * Each handler gets the same repository instances that are passed to the processor.
          */
         private val getInitialUserRoleCompanyUids =
-            InitialUserRoleCompanyUidsEffectHandler(
+            GetInitialUserRoleCompanyUidsEffects(
                 userRepository = userRepository,
                 roleRepository = roleRepository,
                 companyRepository = companyRepository
             )
 
         private val getLocationName =
-            LocationNameEffectHandler(repository = locationsRepository)
+            GetLocationNameEffectsTransform(locationsRepository = locationsRepository)
 
         private val getAssigneeDisplayModel =
-            AssigneeDisplayModelEffectHandler(
+            GetAssigneeDisplayModelEffects(
                 roleRepository = roleRepository,
                 companyRepository = companyRepository,
                 userRepository = userRepository,

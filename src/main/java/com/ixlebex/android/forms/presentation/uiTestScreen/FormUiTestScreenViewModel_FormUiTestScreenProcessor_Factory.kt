@@ -1,7 +1,7 @@
 package com.ixlebex.android.forms.presentation.uiTestScreen
 
 import com.ixlebex.android.forms.presentation.uiTestScreen.FormUiTestScreenViewModel.FormUiTestScreenProcessor
-import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
@@ -11,11 +11,11 @@ import javax.inject.Provider
 import kotlin.jvm.JvmStatic
 
 /**
- * getOxygenUid is injected as a function rather than a UserUid. The uid is read only when the
+ * getOxygenUid is injected as a function rather than an OxygenUid. The uid is read only when the
  * processor calls it, and that call may return null.
  */
 public class FormUiTestScreenViewModel_FormUiTestScreenProcessor_Factory(
-    private val getOxygenUid: Provider<() -> UserUid?>,
+    private val getOxygenUid: Provider<() -> OxygenUid?>,
     private val userRepository: Provider<UserRepository>,
     private val roleRepository: Provider<RoleRepository>,
     private val companyRepository: Provider<CompanyRepository>,
@@ -32,7 +32,7 @@ public class FormUiTestScreenViewModel_FormUiTestScreenProcessor_Factory(
   public companion object {
     @JvmStatic
     public fun create(
-      getOxygenUid: Provider<() -> UserUid?>,
+      getOxygenUid: Provider<() -> OxygenUid?>,
       userRepository: Provider<UserRepository>,
       roleRepository: Provider<RoleRepository>,
       companyRepository: Provider<CompanyRepository>,
@@ -45,7 +45,7 @@ public class FormUiTestScreenViewModel_FormUiTestScreenProcessor_Factory(
     // through providers.
     @JvmStatic
     public fun newInstance(
-      getOxygenUid: () -> UserUid?,
+      getOxygenUid: () -> OxygenUid?,
       userRepository: UserRepository,
       roleRepository: RoleRepository,
       companyRepository: CompanyRepository,

@@ -23,7 +23,7 @@ import timber.log.Timber
 class GetAssigneeDisplayModelEffects(private val roleRepository: RoleRepository,
                                      private val companyRepository: CompanyRepository,
                                      private val userRepository: UserRepository,
-                                     private val getOxygenUid: () -> OxygenUid
+                                     private val getOxygenUid: () -> OxygenUid?
 ) : (Observable<Effect>) -> Observable<Action> {
     override fun invoke(effects: Observable<Effect>): Observable<Action> {
         // This doOnError sits before the lookups, so it logs only errors from the incoming effect
@@ -39,13 +39,13 @@ class GetAssigneeDisplayModelEffects(private val roleRepository: RoleRepository,
                                                                                                                     user.toDisplayNameModel(getOxygenUid())
                                                                                                                 }
                                                                                                             }
-                        // Roles and companies are looked up by member group id, with assigneeUid
-                        // passed as it is.
-                        FormAssigneeType.ROLE -> roleRepository.byMemberGroupId(getAssigneeDisplayModelEffect.assigneeUid).maybe()
+                        // Roles and companies are looked up by member group id; a null assigneeUid gives no
+                        // display model, as for users.
+                        FormAssigneeType.ROLE -> getAssigneeDisplayModelEffect.assigneeUid?.let { roleRepository.byMemberGroupId(it).maybe() }
                                                                                                                         ?.let { role ->
                                                                                                                             role.toDisplayNameModel()
                                                                                                                         }
-                        FormAssigneeType.COMPANY -> companyRepository.byMemberGroupId(getAssigneeDisplayModelEffect.assigneeUid).maybe()
+                        FormAssigneeType.COMPANY -> getAssigneeDisplayModelEffect.assigneeUid?.let { companyRepository.byMemberGroupId(it).maybe() }
                                                                                                                           ?.let { company ->
                                                                                                                               company.toDisplayNameModel()
                                                                                                                           }

@@ -8,7 +8,7 @@ internal object MissingReferencesItemContent : @Composable LazyItemScope.() -> U
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // The container holds only the references title, with no reference entries beneath it.
-    UiTestContainer(title = "Form Details Missing References") {
+    UiTestContainer(name = "Form Details Missing References") {
       ReferencesTitleContent()
     }
   }

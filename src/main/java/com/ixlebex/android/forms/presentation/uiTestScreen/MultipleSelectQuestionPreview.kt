@@ -18,8 +18,8 @@ private object MultipleSelectQuestionPreview {
         // The content gets the state holders rather than their values, so toggle changes reach it
         // through shared state.
         UiTestContainer(
-             title = "Multiple Select Responses Question",
-            initialToggles = listOf(
+             name = "Multiple Select Responses Question",
+            toggles = listOf(
                 UiTestContainerToggle("Is Editable", isEditable.value) { isEditable.value = it },
                 UiTestContainerToggle("Is Required", isRequired.value) { isRequired.value = it },
                 UiTestContainerToggle("Is Required Error", isRequiredError.value) { isRequiredError.value = it },

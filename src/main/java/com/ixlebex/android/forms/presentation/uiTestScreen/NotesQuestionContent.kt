@@ -25,10 +25,10 @@ internal fun NotesQuestionContent(
     // across recompositions.
     NoteQuestion(
         value = valueState.value,
-        onValueChange = remember { NotesQuestionValueChange(valueState) },
-        textFieldValidator = notesFieldValidator,
+        onValueValidated = remember { NotesQuestionValueChange(valueState) },
+        validator = notesFieldValidator,
         isEditable = isEditableState.value,
-        onHeightChange = NotesQuestionNoOpFloatCallback,
+        scrollParentList = NotesQuestionNoOpFloatCallback,
         modifier = Modifier.padding(horizontal = Dimens.spacingXS).fillMaxWidth()
     )
 }

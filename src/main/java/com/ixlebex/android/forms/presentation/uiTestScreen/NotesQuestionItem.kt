@@ -18,13 +18,13 @@ internal fun LazyItemScope.NotesQuestionItem(
     val noteValueState = remember { mutableStateOf<String?>(null) }
     // The callback is remembered so the toggle gets the same instance on every recomposition.
     UiTestContainer(
-        title = "Notes Question (Max Length = ${notesFieldValidator.options.maxLength})",
-        footerText = "Actual saved value: ${noteValueState.value}",
+        name = "Notes Question (Max Length = ${notesFieldValidator.options.maxLength})",
+        description = "Actual saved value: ${noteValueState.value}",
         toggles = listOf(
             UiTestContainerToggle(
-                toggleLabel = "Is Editable",
-                initialValue = isEditableState.value,
-                onChange = remember { NotesQuestionEditableChange(isEditableState) },
+                label = "Is Editable",
+                value = isEditableState.value,
+                onValueChanged = remember { NotesQuestionEditableChange(isEditableState) },
             )
         ).toImmutableList()
     ) {

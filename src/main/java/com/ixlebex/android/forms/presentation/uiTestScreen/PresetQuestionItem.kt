@@ -53,29 +53,29 @@ internal class PresetQuestionItem(
         // Only initialSelectedValue follows renderData. The field uid and the four responses stay
         // fixed across recompositions.
         UiTestContainer(
-            title = "Preset Question",
+            name = "Preset Question",
             toggles = listOf(
                 UiTestContainerToggle(
-                    toggleLabel = "Is Editable",
-                    toggleState = isEditable,
-                    onCheckedChangeListener = { isEditable = it },
+                    label = "Is Editable",
+                    value = isEditable,
+                    onValueChanged = { isEditable = it },
                 ),
                 UiTestContainerToggle(
-                    toggleLabel = "Is Required",
-                    toggleState = isRequired,
-                    onCheckedChangeListener = { isRequired = it },
+                    label = "Is Required",
+                    value = isRequired,
+                    onValueChanged = { isRequired = it },
                 ),
                 UiTestContainerToggle(
-                    toggleLabel = "Is Required Error",
-                    toggleState = isRequiredError,
-                    onCheckedChangeListener = { isRequiredError = it },
+                    label = "Is Required Error",
+                    value = isRequiredError,
+                    onValueChanged = { isRequiredError = it },
                 ),
             ).toImmutableList(),
             content = {
                 PresetQuestion(
                     layoutData = FormQuestionIdDisplayModel(
-                        questionIndex = 1,
-                        sectionIndex = 2,
+                        questionNumber = 1,
+                        sectionNumber = 2,
                     ),
                     title = "Preset Question",
                     description = "Description",

@@ -55,14 +55,14 @@ fun LazyItemScope.QuestionReferencesItem() {
         UiTestContainerToggle("Has Notes", hasNote.value, { hasNote.value = it }),
     ).toImmutableList()
     UiTestContainer(
-        title = "Question References",
+        name = "Question References",
         description = "If the question is not editable then: " +
                 "action text should not be shown, " +
                 "and if there are no references the entire view is not shown.",
         toggles = toggles,
-        labels = labels,
-        selectedIndex = optionSelected.intValue,
-        onSelect = { index: Int ->
+        singleSelectOptionLabels = labels,
+        optionSelected = optionSelected.intValue,
+        onOptionSelected = { index: Int ->
             // Declare 5 different options to test Required / Suggested Photo / Issue references
             optionSelected.intValue = index
             when (index) {
@@ -91,21 +91,21 @@ fun LazyItemScope.QuestionReferencesItem() {
         }
     ) {
         QuestionReferences(
-            referencesState = QuestionReferencesState(
-                actionText = if (optionSelected.intValue > 0) labels[optionSelected.intValue] else null,
+            state = QuestionReferencesState(
+                referenceRequiredOrSuggestedText = if (optionSelected.intValue > 0) labels[optionSelected.intValue] else null,
                 isEditable = isEditable.value,
-                photoReferencesCount = if (hasPhotos.value) 1 else 0,
-                isPhotoSubmitAttemptError = isPhotoSubmitAttemptError.value,
-                issueReferencesCount = if (hasIssues.value) 2 else 0,
-                isIssueSubmitAttemptError = isIssueSubmitAttemptError.value,
-                descriptionCount = 0,
-                isDescriptionSubmitAttemptError = false,
-                hasNotes = hasNote.value,
-                isRequired = isRequired.value,
+                photoCount = if (hasPhotos.value) 1 else 0,
+                isPhotoSubmitError = isPhotoSubmitAttemptError.value,
+                issueCount = if (hasIssues.value) 2 else 0,
+                isIssueSubmitError = isIssueSubmitAttemptError.value,
+                attachmentCount = 0,
+                isAttachmentSubmitError = false,
+                hasNote = hasNote.value,
+                referenceRequired = isRequired.value,
                 onClick = {
                     Toast.makeText(context, "Question references clicked", Toast.LENGTH_SHORT).show();
                 },
-                showCompactIssuesCount = false
+                isFormsAttachmentComponentEnabled = false
             )
         )
     }

@@ -13,7 +13,7 @@ internal object RestoreButtonContent : @Composable () -> Unit {
   override fun invoke() {
     // Unlike the references title, no fillMaxWidth is applied, only horizontal spacingM padding;
     // the shared RestoreButtonOnClick object is the handler.
-    FormDetailsRestoreButton(restoreButtonOnClick = RestoreButtonOnClick, modifier = Modifier.padding(
+    FormDetailsRestoreButton(onClick = RestoreButtonOnClick, modifier = Modifier.padding(
       horizontal = Dimens.spacingM))
   }
 }

@@ -8,7 +8,7 @@ internal object RestoreButtonItemContent : @Composable LazyItemScope.() -> Unit 
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
     // Places the padded restore button under the titled container as one list item.
-    UiTestContainer(title = "Form Details Restore Button") {
+    UiTestContainer(name = "Form Details Restore Button") {
       RestoreButtonContent()
     }
   }

@@ -23,8 +23,8 @@ private object SingleSelectQuestionPreview {
         // never tracks selection on its own. Each toggle receives the current flag value, and that
         // value is passed straight to the question.
         UiTestContainer(
-            title = "Single Select Response Question",
-            initialToggles = listOf(
+            name = "Single Select Response Question",
+            toggles = listOf(
                 UiTestContainerToggle("Is Editable", isEditable) { isEditable = it },
                 UiTestContainerToggle("Is Required", isRequired) { isRequired = it },
                 UiTestContainerToggle("Is Required Error", isRequiredError) { isRequiredError = it },
@@ -33,15 +33,15 @@ private object SingleSelectQuestionPreview {
                 var selectedOption by remember { mutableStateOf<String?>(null) }
                 val options = listOf("Option 1", "Option 2", "Option 3", "Option 4", "Option 5")
                 SingleSelectResponseQuestion(
-                    formIdDisplayModel = FormQuestionIdDisplayModel(
-                        formId = 1L,
-                        questionId = 2L,
+                    model = FormQuestionIdDisplayModel(
+                        sectionNumber = 1L,
+                        questionNumber = 2L,
                     ),
                     title = "Question Title",
                     description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
-                    options = options.toImmutableList(),
-                    selectedOption = selectedOption,
-                    onOptionSelected = { selectedOption = it },
+                    responseLabels = options.toImmutableList(),
+                    responseSelected = selectedOption,
+                    onResponseSelected = { selectedOption = it },
                     isEditable = isEditable,
                     isRequired = isRequired,
                     isRequiredError = isRequiredError,

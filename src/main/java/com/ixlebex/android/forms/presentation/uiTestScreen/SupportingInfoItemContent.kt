@@ -13,7 +13,7 @@ import com.ixlebex.android.forms.presentation.util.PreviewSampleData
 internal object SupportingInfoItemContent : @Composable LazyItemScope.() -> Unit {
   @Composable
   override fun invoke(itemScope: LazyItemScope) {
-    UiTestContainer(title = "Form Details Supporting Info") {
+    UiTestContainer(name = "Form Details Supporting Info") {
       // All four creator slots receive the same sample entry, index 0, and both mention lists are
       // passed empty. The score is wrapped in mutableStateOf because the parameter takes a state
       // holder rather than a plain thumbnail value.

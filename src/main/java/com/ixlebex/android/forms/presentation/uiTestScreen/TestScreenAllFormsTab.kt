@@ -20,7 +20,7 @@ fun TestScreenAllFormsTab(
         state.allFormsTemplateList.forEachIndexed { index, folder ->
             item {
                 FormsTemplateFolderItem(
-                    formsTemplateFolder = folder,
+                    displayModel = folder,
                     isLastItem = index == state.allFormsTemplateList.lastIndex,
                     onItemClick = onItemClick
                 )

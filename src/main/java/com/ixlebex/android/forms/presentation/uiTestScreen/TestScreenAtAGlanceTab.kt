@@ -60,8 +60,8 @@ fun TestScreenAtAGlanceTab(
             state.atAGlanceformsList.forEachIndexed { index, model ->
                 item {
                     FormListItem(
-                        formCardModel = model,
-                        lastElement = (index == state.atAGlanceformsList.lastIndex),
+                        displayModel = model,
+                        isLastItem = (index == state.atAGlanceformsList.lastIndex),
                     )
                 }
             }

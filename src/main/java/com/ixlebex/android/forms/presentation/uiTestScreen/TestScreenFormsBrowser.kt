@@ -40,7 +40,7 @@ fun TestScreenFormsBrowser(
         horizontalAlignment = Alignment.Start
     ) {
         FormsBrowserSearch(
-            search = state.search,
+            value = state.search,
             onSearch = onSearch,
             onClearSearch = onClearSearch,
             modifier = Modifier.fillMaxWidth()
@@ -72,7 +72,7 @@ fun TestScreenFormsBrowser(
                 // Page indexes follow the order of tabTitles, so a new tab needs both a title and
                 // a branch here; any other index renders an empty page.
                 0 -> TestScreenAtAGlanceTab(state)
-                1 -> TestScreenAllFormsTab(state, onFormsItemClick = onFormsItemClick)
+                1 -> TestScreenAllFormsTab(state, onItemClick = onFormsItemClick)
             }
         }
     }

@@ -32,8 +32,8 @@ fun TestScreenFormsList(
                     // isLast is true only for the final index; with three items, only index 2 gets
                     // it.
                     FormListItem(
-                        item = formsListItem,
-                        isLast = index == formsList.lastIndex
+                        displayModel = formsListItem,
+                        isLastItem = index == formsList.lastIndex
                     )
                 }
             }

@@ -38,30 +38,30 @@ internal class TextQuestionItem(
         // The title embeds the limit. A maxLength of 200 gives "Text Response Question (Max Length
         // = 200)".
         UiTestContainer(
-            title = "Text Response Question (Max Length = ${textFieldValidator.options.maxLength})",
-            additionalInfo = "Actual saved value: $value",
+            name = "Text Response Question (Max Length = ${textFieldValidator.options.maxLength})",
+            description = "Actual saved value: $value",
             toggles = listOf(
                 UiTestContainerToggle(
-                    toggleLabel = "Is Editable",
-                    toggleState = isEditable,
-                    onCheckedChangeListener = { isEditable = it },
+                    label = "Is Editable",
+                    value = isEditable,
+                    onValueChanged = { isEditable = it },
                 ),
                 UiTestContainerToggle(
-                    toggleLabel = "Is Required",
-                    toggleState = isRequired,
-                    onCheckedChangeListener = { isRequired = it },
+                    label = "Is Required",
+                    value = isRequired,
+                    onValueChanged = { isRequired = it },
                 ),
                 UiTestContainerToggle(
-                    toggleLabel = "Is Required Error",
-                    toggleState = isRequiredError,
-                    onCheckedChangeListener = { isRequiredError = it },
+                    label = "Is Required Error",
+                    value = isRequiredError,
+                    onValueChanged = { isRequiredError = it },
                 ),
             ).toImmutableList(),
             content = {
                 TextResponseQuestion(
-                    layoutData = FormQuestionIdDisplayModel(
-                        questionIndex = 1,
-                        sectionIndex = 2,
+                    model = FormQuestionIdDisplayModel(
+                        questionNumber = 1,
+                        sectionNumber = 2,
                     ),
                     title = "Question Title",
                     description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. " +
@@ -73,12 +73,12 @@ internal class TextQuestionItem(
                         "Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. " +
                         "Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
                     value = value,
-                    onValueChanged = { value = it },
-                    textFieldValidator = textFieldValidator::invoke,
+                    onValueValidated = { value = it },
+                    validate = textFieldValidator::invoke,
                     isEditable = isEditable,
                     isRequired = isRequired,
                     isRequiredError = isRequiredError,
-                    maxCharacters = textFieldValidator.options.maxLength,
+                    maxLength = textFieldValidator.options.maxLength,
                     modifier = Modifier.fillMaxWidth(),
                 )
             },

@@ -73,8 +73,8 @@ fun UiTestContainer(
                     toggles.forEach {
                         ToggleSwitchWithLabel(
                             label = it.label,
-                            toggleState = it.value,
-                            onToggleChange = it.onValueChanged
+                            checked = it.value,
+                            onCheckChanged = it.onValueChanged
                         )
                     }
                 }

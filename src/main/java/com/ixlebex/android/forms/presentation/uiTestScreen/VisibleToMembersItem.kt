@@ -16,12 +16,12 @@ internal fun LazyItemScope.VisibleToMembersItem(
     // Shared by the toggle and the content so that toggling updates the preview
     val isInProgressOrReview = remember { mutableStateOf(false) }
     UiTestContainer(
-        title = "Form Details Visible to Members",
+        name = "Form Details Visible to Members",
         toggles = listOf(
             UiTestContainerToggle(
                 label = "In Progress or Review",
-                checked = isInProgressOrReview.value,
-                onValueChange = remember {
+                value = isInProgressOrReview.value,
+                onValueChanged = remember {
                     // remember with no key keeps one listener across recompositions. Each call
                     // writes the shared state, so the content redraws.
                     VisibleToMembersToggle(

@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
  * of its own, and every edit goes out through the indexed callback.
  */
 @Composable
-private fun HourlyWeathersConfigurator(
+internal fun HourlyWeathersConfigurator(
     hourlyWeatherDisplayModels: ImmutableList<HourlyWeatherDisplayModel>,
     onHourlyWeatherDisplayModelChangeIndexed: (Int, HourlyWeatherDisplayModel) -> Unit,
     modifier: Modifier = Modifier
@@ -236,7 +236,7 @@ private fun HourlyWeatherConfigurator(
  * is held here.
  */
 @Composable
-private fun DailyWeatherConfigurator(
+internal fun DailyWeatherConfigurator(
     dailyWeatherDisplayModel: DailyWeatherDisplayModel,
     onDailyWeatherDisplayModelChange: (DailyWeatherDisplayModel) -> Unit,
     modifier: Modifier = Modifier

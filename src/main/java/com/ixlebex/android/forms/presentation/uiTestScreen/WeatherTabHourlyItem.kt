@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import com.ixlebex.android.forms.domain.models.weather.HourlyWeatherDisplayModel
 import kotlinx.collections.immutable.toImmutableList
 
 @Composable

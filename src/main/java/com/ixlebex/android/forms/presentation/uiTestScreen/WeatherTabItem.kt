@@ -30,7 +30,7 @@ public fun LazyItemScope.WeatherTabItem(
     localeOverride: MutableIntState,
 ) {
     UiTestContainer(
-        title = "Form Weather"
+        name = "Form Weather"
     ) {
         // Values follow the option order in WeatherStateSelector: 0 loaded, 1 no connection, 2
         // loading. Any other value, including 3 and negatives, shows data not available.
@@ -40,10 +40,10 @@ public fun LazyItemScope.WeatherTabItem(
                 // other states ignore them.
                 Weather(
                     weatherDisplayModel = WeatherDisplayModel.WeatherData(
-                        currentWeather = dailyWeatherDisplayModel.value,
-                        hourlyWeatherData = hourlyWeatherDisplayModels.value.toImmutableList()
+                        dailyWeatherDisplayModel = dailyWeatherDisplayModel.value,
+                        hourlyWeatherDisplayModels = hourlyWeatherDisplayModels.value.toImmutableList()
                     ),
-                    currentLocale = when (localeOverride.intValue) {
+                    locale = when (localeOverride.intValue) {
                         // These numbers are the values written by LocaleOverrideUs (1) and
                         // LocaleOverrideCanada (2). Zero from LocaleOverrideReset, or any other
                         // value, passes a null locale.

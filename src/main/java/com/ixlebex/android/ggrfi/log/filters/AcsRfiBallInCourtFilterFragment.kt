@@ -70,5 +70,5 @@ class AcsRfiBallInCourtFilterFragment constructor(
         }
     }
 
-    override fun isShowSearch() = true
+    override val isShowSearch: Boolean get() = true
 }

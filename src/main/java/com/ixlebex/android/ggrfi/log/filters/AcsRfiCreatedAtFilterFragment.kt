@@ -17,7 +17,7 @@ class AcsRfiCreatedAtFilterFragment(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory
 ) : BaseDateFilterFragment() {
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.created_on)
     }
 
@@ -50,11 +50,11 @@ class AcsRfiCreatedAtFilterFragment(
         rfiFiltersViewModel.setCreatedAtRange(dateRange)
     }
 
-    override fun getSearchHint(): String? {
+    override val searchHint: String? get() {
         return null
     }
 
-    override fun isShowSearch(): Boolean {
+    override val isShowSearch: Boolean get() {
         return false
     }
 

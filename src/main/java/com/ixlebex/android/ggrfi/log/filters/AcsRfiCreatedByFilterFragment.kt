@@ -38,11 +38,11 @@ class AcsRfiCreatedByFilterFragment(
             factoryProducer = { rfiCreatedByFilterMobiusFactory }
     )
 
-    override fun getTitle(): String = getString(R.string.rfi_created_by)
+    override val title: String get() = getString(R.string.rfi_created_by)
 
     override val isShowSearch: Boolean = true
 
-    override fun getSearchHint(): String = getString(R.string.rfi_filters_users_search_hint)
+    override val searchHint: String get() = getString(R.string.rfi_filters_users_search_hint)
 
     /**
      * The search narrows only the users listed here and leaves the shared filter selection
@@ -69,14 +69,14 @@ class AcsRfiCreatedByFilterFragment(
                 // The click sets the opposite of the state captured when this item was built. The
                 // new check state shows only after the shared filters emit again and the list is
                 // rebuilt.
-                UserFilterItem(user, isChecked, onClick = {
+                UserFilterItem(user, isChecked, onUserItemClicked = {
                     rfiFiltersViewModel.setCreatedByUser(user, !isChecked)
                 })
             }
 
             updateItems(
-                    userFilterItems = menuItems,
-                    currentUserUid = rfiFiltersPendingData.currentUserUid
+                    entityFilterItemList = menuItems,
+                    currentUserId = rfiFiltersPendingData.currentUserUid
             )
         }
     }

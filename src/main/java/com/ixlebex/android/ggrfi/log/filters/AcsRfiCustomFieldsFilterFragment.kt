@@ -16,7 +16,7 @@ class AcsRfiCustomFieldsFilterFragment @Inject constructor(
     /**
      * Null until attachArguments has set ATTRIBUTE_NAME.
      */
-    override val title: String? get() = arguments?.getString(ATTRIBUTE_NAME)
+    override val title: String get() = arguments?.getString(ATTRIBUTE_NAME).orEmpty()
 
     override val searchHint: String? = null
 
@@ -50,7 +50,7 @@ class AcsRfiCustomFieldsFilterFragment @Inject constructor(
                             rfiFiltersViewModel.setCustomFields(it.id)
                         },
                         0,
-                        title = it.name,
+                        name = it.name,
                         isSelected = (rfiFilterRenderData.selectedCustomFieldsMap[rfiFilterRenderData.currentCustomField]?.contains(
                             it.id
                         ) ?: false)

@@ -1,7 +1,7 @@
 package com.ixlebex.android.ggrfi.log.filters
 
 import androidx.fragment.app.viewModels
-import com.ixlebex.android.components.acsRfis.extensions.getTitleResId
+import com.ixlebex.android.components.acsRfis.extensions.titleResId
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
 import com.ixlebex.android.core.filters.BaseTextFilterFragment
 import com.ixlebex.android.core.filters.FiltersItem
@@ -57,7 +57,7 @@ class AcsRfiDisciplineFilterFragment(
                 // The list comes from allValues with the flag bearer's new values, so which
                 // disciplines appear depends on what the flag bearer returns.
                 updateItems(
-                    RfiDiscipline.allValues(flagBearer.getDisciplineNewValues())
+                    RfiDiscipline.allValues(flagBearer.disciplineNewValues)
                         .map { discipline ->
                             val selected = disciplines.contains(discipline)
                             FiltersItem.SingleSelectionFiltersItem(
@@ -68,7 +68,7 @@ class AcsRfiDisciplineFilterFragment(
                                     rfiFiltersViewModel.setDisciplines(discipline)
                                 },
                                 0,
-                                resources.getString(discipline.getTitleResId()),
+                                resources.getString(discipline.titleResId),
                                 selected
                             )
                         }

@@ -39,12 +39,12 @@ class AcsRfiDueDateFilterFragment(
      */
     private var projectTimeZone: String? = null
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.rfi_due_date)
     }
 
-    override fun getSearchHint(): String? = null
-    override fun isShowSearch(): Boolean = false
+    override val searchHint: String? get() = null
+    override val isShowSearch: Boolean get() = false
 
     override fun onClearFilter() {
         rfiFiltersViewModel.clearDueDate()

@@ -1,11 +1,12 @@
 package com.ixlebex.android.ggrfi.log.filters
 
+import com.ixlebex.android.ggrfi.log.filters.AcsRfiCustomFieldsFilterFragment.Companion.attachArguments
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneRepository
 import com.ixlebex.android.components.acsRfis.enums.toPGFStatus
-import com.ixlebex.android.components.acsRfis.extensions.getTitleResId
+import com.ixlebex.android.components.acsRfis.extensions.titleResId
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
 import com.ixlebex.android.components.acsRfis.log.RfiFilterProjectScopeDataHolder.RfiFilterData
 import com.ixlebex.android.core.acsRfi.toDisplayString
@@ -88,11 +89,10 @@ class AcsRfiFilterFragment(
                 AcsRfiScheduleImpactFilterFragment::class.java.classLoader!!,
                 AcsRfiScheduleImpactFilterFragment::class.java.name
             ) as AcsRfiScheduleImpactFilterFragment
-            NAVIGATE_TO_CUSTOM_FIELDS -> AcsRfiCustomFieldsFilterFragment.attachArguments(
-                childFragmentManager.fragmentFactory.instantiate(
+            NAVIGATE_TO_CUSTOM_FIELDS -> (childFragmentManager.fragmentFactory.instantiate(
                     AcsRfiCustomFieldsFilterFragment::class.java.classLoader!!,
                     AcsRfiCustomFieldsFilterFragment::class.java.name
-                ) as AcsRfiCustomFieldsFilterFragment,
+                ) as AcsRfiCustomFieldsFilterFragment).attachArguments(
                 event.payload as String
             )
             NAVIGATE_TO_RESPONSE_TYPE -> childFragmentManager.fragmentFactory.instantiate(
@@ -218,7 +218,7 @@ class AcsRfiFilterFragment(
                 0,
                 getString(R.string.rfi_discipline),
                 currentFilter.disciplines.map { discipline ->
-                    resources.getString(discipline.getTitleResId())
+                    resources.getString(discipline.titleResId)
                 }
             ),
             //Category

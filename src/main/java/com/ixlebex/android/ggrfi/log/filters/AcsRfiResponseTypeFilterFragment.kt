@@ -25,7 +25,7 @@ class AcsRfiResponseTypeFilterFragment @Inject constructor(
   override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
       ownerProducer = { requireActivity() })
 
-  override fun getTitle(): String = getString(R.string.rfi_response_type)
+  override val title: String get() = getString(R.string.rfi_response_type)
 
   override fun onClearFilter() = rfiFiltersViewModel.clearResponseType()
 

@@ -27,8 +27,8 @@ class AcsRfiScheduleImpactFilterFragment(
         ownerProducer = { requireActivity() }
     )
 
-    override fun getTitle(): String = getString(R.string.rfi_schedule_impact)
-    override fun getSearchHint(): String? = null
+    override val title: String get() = getString(R.string.rfi_schedule_impact)
+    override val searchHint: String? get() = null
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) = Unit
     override val isShowSearch: Boolean = false
     override fun onClearFilter() = rfiFiltersViewModel.clearScheduleImpact()

@@ -41,7 +41,7 @@ class AcsRfiStatusFilterFragment constructor(
             updateItems(AcsRfiStatusWithSubStatus.values().map { status ->
                 StatusItem(
                     getString(status.value), "",
-                    toPGFStatus(status)
+                    status.toPGFStatus()
                         .first().toBadgeData(requireContext(), flagBearer.useNewStatusColors).badgeColor,
                     AlloyBadge.SecondaryTextColor.Neutral,
                     statuses.contains(status)
@@ -57,7 +57,7 @@ class AcsRfiStatusFilterFragment constructor(
      */
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {}
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 }

@@ -14,7 +14,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Handles searching and filtering users for the RFI filter screen.
  */
-internal abstract class AcsRfiUserFilterMobius(
+abstract class AcsRfiUserFilterMobius(
     processor: AcsRfiUserFilterMobius.UserProcessor
 ) : MobiusViewModel<AcsRfiUserFilterMobius.Action, AcsRfiUserFilterMobius.Effect, AcsRfiUserFilterMobius.State, AcsRfiUserFilterMobius.State, Nothing>(
     AcsRfiUserFilterMobius.State(),
@@ -94,9 +94,9 @@ internal abstract class AcsRfiUserFilterMobius(
         private val fetchUsers: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.FetchUsers::class.java).switchMap {
                 val usersFlowable = if (includeExternalUsers) {
-                    userRepository.getUsersForRfis(shouldForceSync = true)
+                    userRepository.getUsersForRfis()
                 } else {
-                    userRepository.getUsers(shouldForceSync = true)
+                    userRepository.getUsers(pinnedToTopUserId = "")
                 }
                     .map { it.filterIsInstance<UserModel.Build.User>() }
 

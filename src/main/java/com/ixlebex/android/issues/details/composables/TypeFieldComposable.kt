@@ -34,7 +34,7 @@ fun TypeField(
     val context = LocalContext.current
     // Remembered without keys, so the dialog keeps the context and search flag from the first
     // composition.
-    val typesDialog = remember { mutableStateOf(IssueTypesDialog(context, featureFlag.isTypeSearchEnabled())) }
+    val typesDialog = remember { mutableStateOf(IssueTypesDialog(context, featureFlag.isTypeSearchEnabled)) }
 
     // Read-only: typed input is ignored, and the shown text comes only from typeValue.
     AlloyEditText.AlloyEditTextOutline(
@@ -47,19 +47,17 @@ fun TypeField(
                 // The field opens the picker when it gains focus. Both selection and dismissal
                 // clear focus, so the next tap focuses the field again and reopens the dialog.
                 if (it.isFocused) {
-                    showSearchDialog(
-                        typesDialog.value.build(
-                            typesAvailable,
-                            issueStatus,
-                            selectionMade = {
-                                focusManager.clearFocus()
-                                valueChanged(it)
-                            },
-                            dismissed = {
-                                focusManager.clearFocus()
-                            }
-                        )
-                    )
+                    typesDialog.value.build(
+                        typesAvailable,
+                        issueStatus,
+                        onTypeSelected = {
+                            focusManager.clearFocus()
+                            valueChanged(it)
+                        },
+                        onCancel = {
+                            focusManager.clearFocus()
+                        }
+                    ).showSearchDialog()
                 }
             },
         trailingIcon = painterResource(id = R.drawable.ic_chevron_down),

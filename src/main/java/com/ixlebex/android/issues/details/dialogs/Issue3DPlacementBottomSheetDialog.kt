@@ -30,15 +30,15 @@ class Issue3DPlacementBottomSheetDialog : BottomSheetDialogFragment(),
                     // Each handler reports its event before calling dismiss(), so the listener
                     // gets the choice before the sheet closes.
                     PlacementBottomSheetContent(
-                        iconRes1 = CoreR.drawable.ic_target,
-                        labelRes1 = R.string.issue_jump_to_document_association_title,
-                        onClick1 = {
+                        firstButtonIconRes = CoreR.drawable.ic_target,
+                        firstButtonStringRes = R.string.issue_jump_to_document_association_title,
+                        firstButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.GoToDocument)
                             dismiss()
                         },
-                        iconRes2 = CoreR.drawable.ic_trash_can,
-                        labelRes2 = R.string.issue_remove_document_association_title,
-                        onClick2 = {
+                        secButtonIconRes = CoreR.drawable.ic_trash_can,
+                        secButtonStringRes = R.string.issue_remove_document_association_title,
+                        secButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.RemoveDocument)
                             dismiss()
                         },

@@ -30,15 +30,15 @@ class IssueChoosePlacementTypeBottomSheetDialog : BottomSheetDialogFragment(),
                     // SelectSheet or SelectDocument is emitted first and dismiss() comes after, so
                     // the listener sees the choice before the sheet goes away.
                     PlacementBottomSheetContent(
-                        iconRes1 = CoreR.drawable.ic_sheet,
-                        labelRes1 = R.string.issue_selcet_placement_type_sheet,
-                        onClick1 = {
+                        firstButtonIconRes = CoreR.drawable.ic_sheet,
+                        firstButtonStringRes = R.string.issue_selcet_placement_type_sheet,
+                        firstButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.SelectSheet)
                             dismiss()
                         },
-                        iconRes2 = CoreR.drawable.ic_document_empty,
-                        labelRes2 = R.string.issue_selcet_placement_type_document,
-                        onClick2 = {
+                        secButtonIconRes = CoreR.drawable.ic_document_empty,
+                        secButtonStringRes = R.string.issue_selcet_placement_type_document,
+                        secButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.SelectDocument)
                             dismiss()
                         }

@@ -28,15 +28,15 @@ internal class IssuePdfPlacementBottomSheetDialog :
                     // Each action sends its event before dismissing, so the event goes out while
                     // the sheet is still attached.
                     PlacementBottomSheetContent(
-                        firstActionIcon = com.ixlebex.core.R.drawable.ic_target,
-                        firstActionText = com.ixlebex.android.issues.R.string.issue_jump_to_document_association_title,
-                        firstActionOnClick = {
+                        firstButtonIconRes = com.ixlebex.core.R.drawable.ic_target,
+                        firstButtonStringRes = com.ixlebex.android.issues.R.string.issue_jump_to_document_association_title,
+                        firstButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.GoToDocument)
                             dismiss()
                         },
-                        secondActionIcon = com.ixlebex.core.R.drawable.ic_trash_can,
-                        secondActionText = com.ixlebex.android.issues.R.string.issue_remove_document_association_title,
-                        secondActionOnClick = {
+                        secButtonIconRes = com.ixlebex.core.R.drawable.ic_trash_can,
+                        secButtonStringRes = com.ixlebex.android.issues.R.string.issue_remove_document_association_title,
+                        secButtonOnClick = {
                             bottomSheetDialogEvents.onEvent(IssuePlacementDialogEvents.Event.RemoveDocument)
                             dismiss()
                         }

@@ -61,8 +61,8 @@ class IssueAssignedToPresenter(
     /**
      * Reports a change upward only while the field is required; otherwise the callback gets false.
      */
-    private val textWatcher = IssueTextWatcher(isBlocker = true) { changed ->
-        onTextChangedWhenIsRequiredField(changed && isRequiredField())
+    private val textWatcher = IssueTextWatcher(isListField = true) { changed ->
+        onTextChangedWhenIsRequiredField(changed && isRequiredField)
     }
 
     override fun bindView(lifecycleOwner: LifecycleOwner, view: LinearLayout, savedInstanceState: Bundle?) {
@@ -83,14 +83,14 @@ class IssueAssignedToPresenter(
         if (isCreationMode.not()) {
             // In creation mode no error style is applied up front; it appears only when a
             // ShowAlertDialog event arrives.
-            inputLayout.setErrorStyle(shouldShowError = isRequiredField())
+            inputLayout.setErrorStyle(isRequiredField = isRequiredField)
         }
 
         /** disable inputType so the keyboard won't pop up and field is not editable **/
         inputLayout.edit.inputType = InputType.TYPE_NULL
         // Removing first keeps repeated setup from stacking a second watcher on the same field.
         inputLayout.edit.removeTextChangedListener(textWatcher)
-        if (isRequiredField()) {
+        if (isRequiredField) {
             inputLayout.edit.addTextChangedListener(textWatcher)
         }
 
@@ -108,8 +108,9 @@ class IssueAssignedToPresenter(
                     requiredFieldEvents.collect { event ->
                         when (event) {
                             IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog -> {
-                                inputLayout.setErrorStyle(isRequiredField())
+                                inputLayout.setErrorStyle(isRequiredField)
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -138,7 +139,7 @@ class IssueAssignedToPresenter(
 
         // Only the first assignee's name is shown, even when several are assigned.
         editText.setTextIfNotSame(issue.assignees?.firstOrNull()?.user?.name)
-        inputLayout.setHint(editText.context.getString(R.string.issues_assigned_to), isRequiredField())
+        inputLayout.setHint(editText.context.getString(R.string.issues_assigned_to), isRequiredField)
 
         if (editText.isEnabled) {
             // Not focusable, so a tap opens the picker instead of placing a cursor.
@@ -161,9 +162,9 @@ class IssueAssignedToPresenter(
                     com.ixlebex.android.components.R.id.navigation_issues_picker,
                     IssueComposePickerFragmentArgs(
                         IssuePickerType.AssigneePicker(
-                            users.mapNotNull { it.userModel?.oxygenId }.toSet(),
-                            issue.assignees?.mapNotNull { it?.user?.oxygenId }?.toSet() ?: emptySet(),
-                            isCloseAssigneePickerAfterSelectionEnabled = featureFlag.isCloseAssigneePickerAfterSelectionEnabled()
+                            users.mapNotNull { it.userModel?.oxygenId }.toMutableSet(),
+                            issue.assignees?.mapNotNull { it?.user?.oxygenId }?.toMutableSet() ?: mutableSetOf(),
+                            closeAfterSelection = featureFlag.isCloseAssigneePickerAfterSelectionEnabled
                         )
                     ).toBundle()
                 )
@@ -204,7 +205,7 @@ class IssueAssignedToPresenter(
         }
         if (selectedAssignee == null) {
             // Clearing the assignee is only allowed for optional fields and a permission level above 2
-            if (!isRequiredField() && maySelectNone) {
+            if (!isRequiredField && maySelectNone) {
                 // For example, at level 3 on an optional field a null selection clears the name;
                 // at level 2, or with no known level, it is silently dropped.
                 updateValue()

@@ -75,7 +75,7 @@ class IssueAttachmentsPresenter(
                     // the composition. A null or blank-uid emission is skipped, so the previous
                     // content stays on screen.
                     issueModel.collect { model ->
-                        model?.takeIf { it.uid.isNotEmpty() }?.let { issue ->
+                        model?.takeIf { it.uid.uidString.isNotEmpty() }?.let { issue ->
                             setUpAttachmentsComposableOnIssueModelChanges(issue, view)
                         }
                     }
@@ -105,7 +105,7 @@ class IssueAttachmentsPresenter(
                             dependencies = attachmentsComponentDependencies,
                             arguments = AttachmentsComponentArguments(
                                 projectUid = projectUid,
-                                domainEntityId = issue.uid,
+                                domainEntityId = issue.uid.uidString,
                                 entityName = issue.title,
                                 attachmentType = AttachmentType.ISSUE,
                                 attachmentDomain = AttachmentDomain.ISSUE
@@ -113,19 +113,17 @@ class IssueAttachmentsPresenter(
                             properties = AttachmentsComponentProperties(
                                 headerStyle = AttachmentsComponentProperties.HeaderStyle.SECTION,
 
-                                showHeader = true,
-                                showCount = true,
-                                canAddAttachments = issue.permittedActions.contains(GGIssueAction.ADD_ATTACHMENT),
-                                canRemoveAttachments = issue.permittedActions.contains(GGIssueAction.REMOVE_ATTACHMENT),
+                                showAttachmentsSumOnHeader = true,
+                                isAddEnabled = issue.permittedActions.contains(GGIssueAction.ADD_ATTACHMENT),
+                                isRemoveEnabled = issue.permittedActions.contains(GGIssueAction.REMOVE_ATTACHMENT),
                                 itemType = AttachmentItemType.Basic,
                                 creationMode = AttachmentsCreationMode.PERSISTENT,
-                                isReadOnly = false,
                             ),
                             navController = navController,
                             backStackEntry = requireNotNull(elephantBackstackEntry) { "Unable to find Issue Details fragment or Elephant fragment in nav backstack!" },
-                            onAttachmentsAdded = { models -> models.forEach { analytics.addIssueAttachment(it.extension) } },
-                            onAttachmentsRemoved = { models -> models.forEach { analytics.removeIssueAttachment(it.extension) } },
-                            onAttachmentClick = { analytics.clickIssueAttachment(it.extension) }
+                            onAttachmentsCreated = { models -> models.forEach { analytics.addIssueAttachment(it.extension) } },
+                            onAttachmentsDeleted = { models -> models.forEach { analytics.removeIssueAttachment(it.extension) } },
+                            onAttachmentClicked = { analytics.clickIssueAttachment(it.extension) }
                         )
                     }
                 }

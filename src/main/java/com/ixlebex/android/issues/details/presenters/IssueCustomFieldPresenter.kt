@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 
 class IssueCustomFieldPresenter(
     internal val customFieldDefinition: GGIssueCustomFieldDefinitionModel,
-    internal val issueModel: StateFlow<IssueModel>,
+    internal val issueModel: StateFlow<IssueModel?>,
     internal val requiredFieldEvents: Flow<IssueDetailsViewModel.RequiredFieldEvents>,
     private val isCreationMode: Boolean,
     internal val featureFlag: IssuesFeatureFlag,
@@ -174,7 +174,7 @@ class IssueCustomFieldPresenter(
         // Tied to the lifecycle's scope, so collection stops when that lifecycle is destroyed.
         lifecycle.coroutineScope.launch {
             issueModel.collect(
-                CustomTextIssueFieldCollector(
+                TextCustomFieldValueCollector(
                     this@IssueCustomFieldPresenter,
                     edit,
                     view, onValueChanged
@@ -182,7 +182,7 @@ class IssueCustomFieldPresenter(
             )
         }
 
-        lifecycle.coroutineScope.launch { observeTextCustomField(lifecycle) }
+        lifecycle.coroutineScope.launch { observeTextInputWhileStarted(lifecycle, this@IssueCustomFieldPresenter, view) }
         return view
     }
 
@@ -208,7 +208,7 @@ class IssueCustomFieldPresenter(
 
         lifecycle.coroutineScope.launch {
             issueModel.collect(
-                CustomParagraphIssueFieldCollector(
+                ParagraphCustomFieldValueCollector(
                     this@IssueCustomFieldPresenter,
                     edit,
                     view, onValueChanged
@@ -216,7 +216,7 @@ class IssueCustomFieldPresenter(
             )
         }
 
-        lifecycle.coroutineScope.launch { observeParagraphCustomField(lifecycle) }
+        lifecycle.coroutineScope.launch { observeParagraphRequiredFieldEvents(lifecycle, this@IssueCustomFieldPresenter, view) }
         return view
     }
 
@@ -315,7 +315,7 @@ class IssueCustomFieldPresenter(
 
         lifecycle.coroutineScope.launch {
             issueModel.collect(
-                CustomNumericIssueFieldCollector(
+                NumericCustomFieldValueCollector(
                     this@IssueCustomFieldPresenter,
                     formatCustomNumericFieldByLocale,
                     edit,
@@ -325,7 +325,7 @@ class IssueCustomFieldPresenter(
             )
         }
 
-        lifecycle.coroutineScope.launch { observeNumericCustomField(lifecycle) }
+        lifecycle.coroutineScope.launch { NumericCustomFieldLifecycleBinder(lifecycle, this@IssueCustomFieldPresenter, view).bind() }
 
         return view
     }
@@ -355,14 +355,14 @@ class IssueCustomFieldPresenter(
 
         lifecycle.coroutineScope.launch {
             issueModel.collect(
-                CustomListIssueFieldCollector(
+                ListCustomFieldCollector(
                     this@IssueCustomFieldPresenter, edit, view,
                     view, canClearCustomListField, onListValueChanged
                 )
             )
         }
 
-        lifecycle.coroutineScope.launch { observeListCustomField(lifecycle) }
+        lifecycle.coroutineScope.launch { ListCustomFieldLifecycleBinder(lifecycle, this@IssueCustomFieldPresenter, view).bind() }
 
         return view
     }

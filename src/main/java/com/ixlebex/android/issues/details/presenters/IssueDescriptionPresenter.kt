@@ -85,7 +85,7 @@ class IssueDescriptionPresenter(
      * false.
      */
     private val textWatcher = IssueTextWatcher(false) { hasDescription: Boolean ->
-        onTextChangedWhenIsRequiredField(hasDescription && isRequiredField())
+        onTextChangedWhenIsRequiredField(hasDescription && isRequiredField)
     }
 
     // Assigning a new job cancels the previous one if it is still running
@@ -149,8 +149,8 @@ class IssueDescriptionPresenter(
         binding.description.run {
             tag = DESCRIPTION_FIELD_TAG
             val hint = context.getString(R.string.issues_description)
-            setHint(hint = hint, isRequired = isRequiredField())
-            if (!isCreationMode) setErrorStyle(isRequired = isRequiredField())
+            setHint(hintText = hint, isRequiredField = isRequiredField)
+            if (!isCreationMode) setErrorStyle(isRequiredField = isRequiredField)
         }
 
         val descriptionEdit = binding.description.edit
@@ -161,7 +161,7 @@ class IssueDescriptionPresenter(
             filters = arrayOf(InputFilter.LengthFilter(MAX_DESCRIPTION_LENGTH))
             // Removing first keeps repeated setup from attaching the same watcher twice.
             removeTextChangedListener(textWatcher)
-            if (isRequiredField()) addTextChangedListener(textWatcher)
+            if (isRequiredField) addTextChangedListener(textWatcher)
         }
 
         binding.showMoreButton.setOnClickListener { button ->
@@ -198,7 +198,7 @@ class IssueDescriptionPresenter(
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 requiredFieldEvents.collect { requiredFields ->
                     if (requiredFields == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-                        binding.description.apply { setErrorStyle(isRequiredField()) }
+                        binding.description.apply { setErrorStyle(isRequiredField) }
                     }
                 }
             }
@@ -218,17 +218,17 @@ class IssueDescriptionPresenter(
                 // emission.
                 setOnFocusChangeListener(
                     description,
-                    onFocusGained = {
-                        binding.description.setErrorStyleOnTextChanged(isRequiredField())
+                    onFocusAcquired = {
+                        binding.description.setErrorStyleOnTextChanged(isRequiredField)
                     },
-                    onFocusLost = {
+                    listener = {
                         saveChanges(this, description, it)
                     }
                 )
                 clearFocusOnImeActionDone()
                 setOnFocusLostChangeListener(
                     description,
-                    onFocusLost = {
+                    listener = {
                         saveChanges(this, description, it)
                         this.hideKeyboard()
                     }

@@ -46,7 +46,7 @@ class IssueDueDatePresenter(
 
     private val textWatcher = IssueTextWatcher(true) {
         // Text changes are reported as true only while the field is required.
-        onTextChangedWhenIsRequiredField(it && isRequiredField())
+        onTextChangedWhenIsRequiredField(it && isRequiredField)
     }
 
     override fun bindView(
@@ -69,12 +69,12 @@ class IssueDueDatePresenter(
         inputLayout.tag = TAG
         // In creation mode the error style waits for a ShowAlertDialog event or the picker's
         // second callback.
-        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField())
+        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField)
         val editText = inputLayout.edit
         // Removing the watcher first keeps a rebind from attaching it twice; it is only re-added
         // while the field is required.
         editText.removeTextChangedListener(textWatcher)
-        if (isRequiredField()) editText.addTextChangedListener(textWatcher)
+        if (isRequiredField) editText.addTextChangedListener(textWatcher)
         lifecycle.coroutineScope.launch {
             // Collection stops below STARTED and restarts on the next start, so the current model
             // and required state are re-applied each time.
@@ -88,7 +88,7 @@ class IssueDueDatePresenter(
                 launch {
                     requiredFieldEvents.collect {
                         if (it == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-                            inputLayout.setErrorStyle(isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField)
                         }
                     }
                 }
@@ -105,7 +105,7 @@ class IssueDueDatePresenter(
         editText.isEnabled = issue.permittedAttributes.contains(GGIssueAttribute.DUE_DATE)
         editText.setTextIfNotSame(issue.dueDate?.date.toDisplayStringOrNull())
         val hint = editText.context.getString(R.string.issues_due_date)
-        inputLayout.setHint(hint, isRequiredField())
+        inputLayout.setHint(hint, isRequiredField)
 
         if (editText.isEnabled) {
             // A non-focusable field keeps a tap from opening the keyboard, so the tap goes to the
@@ -132,7 +132,7 @@ class IssueDueDatePresenter(
                         editText.setText(date.toDisplayString())
                     },
                     {
-                        inputLayout.setErrorStyle(isRequiredField())
+                        inputLayout.setErrorStyle(isRequiredField)
                         editText.hideKeyboard()
                     }
                 ).show(fragmentManager, null)

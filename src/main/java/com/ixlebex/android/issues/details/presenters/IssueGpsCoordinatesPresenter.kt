@@ -17,7 +17,6 @@ import com.ixlebex.android.components.issues.utils.setHint
 import com.ixlebex.android.components.locations.geoLocation.GpsCoordinates
 import com.ixlebex.android.core.extensions.setTextIfNotSame
 import com.ixlebex.android.domain.issues.IssueModel
-import com.ixlebex.android.domain.issues.IssueStatus
 import com.ixlebex.android.domain.issues.LocationGpsCoordinates
 import com.ixlebex.android.issues.R
 import com.ixlebex.android.issues.utils.IssueTextWatcher
@@ -31,7 +30,7 @@ class IssueGpsCoordinatesPresenter(
   private val issueModel: Flow<IssueModel?>,
   private val fragmentManager: FragmentManager,
   private val featureFlag: IssuesFeatureFlag,
-  private val onAnnotationUpdate: (LocationGpsCoordinates, IssueStatus?) -> Unit,
+  private val onAnnotationUpdate: (LocationGpsCoordinates, String?) -> Unit,
   private val onTextChangedWhenIsRequiredField: (Boolean) -> Unit,
   private val onFieldClick: (View) -> Unit
 ) : IssueBaseFieldPresenter() {
@@ -39,7 +38,7 @@ class IssueGpsCoordinatesPresenter(
   private val textWatcher =
     IssueTextWatcher(true) {
       // Reports false whenever the field is not required, whatever the watcher passes.
-      onTextChangedWhenIsRequiredField.invoke(it && isRequiredField())
+      onTextChangedWhenIsRequiredField.invoke(it && isRequiredField)
     }
 
   override fun bindView(
@@ -65,7 +64,7 @@ class IssueGpsCoordinatesPresenter(
     setUpInputLayout(lifecycleOwner.lifecycle, textInputLayout)
 
     // With the flag off, the preview container is never collected for or toggled.
-    if (featureFlag.isGeoLocationMapPreviewEnabled()) {
+    if (featureFlag.isGeoLocationMapPreviewEnabled) {
       val mapPreviewFragmentContainer = fieldLayout.findViewById<FragmentContainerView>(
         R.id.geoMapPreviewFragmentContainer
       )
@@ -96,11 +95,11 @@ class IssueGpsCoordinatesPresenter(
   ) {
     super.setUpInputLayout(lifecycle, inputLayout)
 
-    val edit = inputLayout.getEdit()
+    val edit = inputLayout.edit
     // Removing the watcher before adding it keeps a repeated setup from registering it twice; only
     // required fields get one.
     edit.removeTextChangedListener(textWatcher)
-    if (isRequiredField()) {
+    if (isRequiredField) {
       edit.addTextChangedListener(textWatcher)
     }
     lifecycle.coroutineScope.launch {
@@ -132,9 +131,9 @@ class IssueGpsCoordinatesPresenter(
       }
       isEnabled = data.permittedAttributes.contains(GGIssueAttribute.GPS_COORDINATES)
       val hintValue = inputLayout.edit.context.getString(R.string.issues_gps_location)
-      inputLayout.setHint(hintValue, isRequiredField())
+      inputLayout.setHint(hintValue, isRequiredField)
 
-      setTextIfNotSame(gpsCoordinates?.toString())
+      setTextIfNotSame(gpsCoordinates?.toString().orEmpty())
       setSelection(0)
       // The annotation callback fires only when coordinates exist; clearing them sends no update.
       data.gpsCoordinates?.let {

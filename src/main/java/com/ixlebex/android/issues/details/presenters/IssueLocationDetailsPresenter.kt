@@ -159,8 +159,8 @@ class IssueLocationDetailsPresenter(
 
         if (editText.isEnabled) {
             editText.setOnFocusChangeListener(
-                lastValue = locationDetails,
-                onFocusLost = { newValue ->
+                currentValue = locationDetails,
+                listener = { newValue ->
                     val oldValue = locationDetails.orEmpty()
                     if (newValue.trim() == oldValue.trim()) {
                         editText.setText(locationDetails)
@@ -170,7 +170,7 @@ class IssueLocationDetailsPresenter(
                         editText.setText(validatedValue)
                     }
                 },
-                onTextChanged = {
+                onFocusAcquired = {
                     binding.locationDetails.setErrorStyleOnTextChanged(isRequiredField)
                 },
             )

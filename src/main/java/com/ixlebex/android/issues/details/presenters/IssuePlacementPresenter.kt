@@ -37,7 +37,7 @@ class IssuePlacementPresenter(
     private val issueModel: Flow<IssueModel?>,
     private val featureFlag: IssuesFeatureFlag,
     private val onSheetAssociationEvent: (PlacementFieldEvent) -> Unit,
-    private val onTextChangedWhenIsRequiredField: (String) -> Unit,
+    private val onTextChangedWhenIsRequiredField: (Boolean) -> Unit,
     private val openedFromPlacement: Boolean = false,
 ) : IssueBaseFieldPresenter() {
 
@@ -157,7 +157,7 @@ class IssuePlacementPresenter(
                     // Otherwise it goes straight to sheet editing.
                     setOnFiledClickListener {
                         onPlacementEvent(
-                            if (featureFlag.isPlacementSupportFiles()) ChoosePlacementType else EditSheet
+                            if (featureFlag.isPlacementSupportFiles) ChoosePlacementType else EditSheet
                         )
                     }
                 }
@@ -179,7 +179,7 @@ class IssuePlacementPresenter(
                 is IssuePlacementType.Pdf -> {
                     // PDF and 3D documents are clickable only behind the shared flag. Images are
                     // not flag-gated, and 2D documents use their own flag.
-                    isEnabled = featureFlag.isDocumentAssociatedClickable() && !openedFromPlacement
+                    isEnabled = featureFlag.isDocumentAssociatedClickable && !openedFromPlacement
                     setText(placementType.name)
 
                     setOnDocumentClickListener(
@@ -190,7 +190,7 @@ class IssuePlacementPresenter(
                     )
                 }
                 is IssuePlacementType.Doc3D -> {
-                    isEnabled = featureFlag.isDocumentAssociatedClickable() && !openedFromPlacement
+                    isEnabled = featureFlag.isDocumentAssociatedClickable && !openedFromPlacement
                     setText(placementType.name)
 
                     setOnDocumentClickListener(
@@ -211,7 +211,7 @@ class IssuePlacementPresenter(
                     )
                 }
                 is IssuePlacementType.Doc2D -> {
-                    isEnabled = featureFlag.isElephant2DDocumentClickable() && !openedFromPlacement
+                    isEnabled = featureFlag.isElephant2DDocumentClickable && !openedFromPlacement
                     setText(placementType.name)
 
                     setOnDocumentClickListener(

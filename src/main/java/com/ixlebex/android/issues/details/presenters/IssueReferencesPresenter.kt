@@ -78,7 +78,7 @@ class IssueReferencesPresenter(
                 launch {
                     issueModel.collect { issueModel ->
                         issueModel
-                            ?.takeIf { it.uid.isNotEmpty() }
+                            ?.takeIf { it.uid.uidString.isNotEmpty() }
                             ?.let {
                                 // This runs on every qualifying emission, and each call replaces
                                 // the previous content through setContent.
@@ -103,10 +103,10 @@ class IssueReferencesPresenter(
                 visibility = View.VISIBLE
 
                 setContent {
-                    val issueUid = issue.uid
+                    val issueUid = issue.uid.uidString
                     // The issue uid is used as the referrer, the referencer and the issue id, so
                     // all three always match.
-                    val referrer = Referrer.ISSUE(issue.uid)
+                    val referrer = Referrer.ISSUE(issueUid)
                     val referrerType = ReferrerType.ISSUE
                     val referenceTypes = listOf(
                         ReferenceType.ASSET,
@@ -120,22 +120,22 @@ class IssueReferencesPresenter(
                         ReferenceType.ACS_SUBMITTAL
                     )
 
-                    val referencer = Referencer.Issue(issue.uid)
+                    val referencer = Referencer.Issue(issueUid)
 
                     val referenceSectionsArguments = ReferenceSectionsArguments(
                         projectUid = projectUid,
-                        issueUid = issueUid,
+                        referrerUid = issueUid,
                         referrerType = referrerType,
                         referenceTypes = referenceTypes,
-                        referencer = referencer,
+                        photoReferencer = referencer,
                         referrer = referrer,
-                        width = 0.dp
+                        paddingInDp = 0.dp
                     )
                     AlloyTheme(false) {
                         ReferenceSections(
-                            currentBackStackEntry = currentBackStackEntry,
+                            backStackEntry = currentBackStackEntry,
                             navigation = navigation,
-                            args = referenceSectionsArguments,
+                            arguments = referenceSectionsArguments,
                             permissions = permissions,
                             dependencies = dependencies,
                             userFlags = userFlags,

@@ -50,7 +50,7 @@ class IssueRootCausePresenter(
      * it receives false.
      */
     private val textWatcher = IssueTextWatcher(true) { editTextIsEmpty ->
-        onTextChangedWhenIsRequiredField(editTextIsEmpty && isRequiredField())
+        onTextChangedWhenIsRequiredField(editTextIsEmpty && isRequiredField)
     }
 
     override fun bindView(
@@ -77,7 +77,7 @@ class IssueRootCausePresenter(
 
         // In creation mode the error style is not shown at first; it appears only when a
         // ShowAlertDialog event arrives.
-        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField())
+        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField)
 
         val editText = inputLayout.edit
         // TYPE_NULL stops the field from taking typed input, so its text changes only through the
@@ -86,7 +86,7 @@ class IssueRootCausePresenter(
         // Removing the watcher first keeps repeated setup from registering it twice; only required
         // fields get one, so optional fields never report emptiness.
         editText.removeTextChangedListener(textWatcher)
-        if (isRequiredField()) editText.addTextChangedListener(textWatcher)
+        if (isRequiredField) editText.addTextChangedListener(textWatcher)
 
         lifecycle.coroutineScope.launch {
             // Both collectors are cancelled when the lifecycle drops below STARTED and restarted
@@ -103,7 +103,7 @@ class IssueRootCausePresenter(
                 launch {
                     requiredFieldEvents.collect { event ->
                         if (event == RequiredFieldEvents.ShowAlertDialog) {
-                            inputLayout.setErrorStyle(isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField)
                         }
                     }
                 }
@@ -125,7 +125,7 @@ class IssueRootCausePresenter(
         editText.setTextIfNotSame(rootCause?.title)
 
         val hint = editText.context.getString(R.string.issues_root_cause)
-        inputLayout.setHint(hint, isRequiredField())
+        inputLayout.setHint(hint, isRequiredField)
 
         if (editText.isEnabled) {
             // With focus off, the first tap goes to the click listener and opens the picker
@@ -150,7 +150,7 @@ class IssueRootCausePresenter(
                 // This listener runs on every dismissal (selection, clear or cancel) and refreshes
                 // the error style for the new value.
                 rootCausePicker.setOnDismissListener {
-                    inputLayout.setErrorStyle(isRequiredField())
+                    inputLayout.setErrorStyle(isRequiredField)
                 }
             }
         }

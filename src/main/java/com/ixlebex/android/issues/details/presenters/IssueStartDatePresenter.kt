@@ -45,7 +45,7 @@ class IssueStartDatePresenter(
      * receives false.
      */
     private val textWatcher = IssueTextWatcher(true) { isEmpty ->
-        onTextChangedWhenIsRequiredField.invoke(isEmpty && isRequiredField())
+        onTextChangedWhenIsRequiredField.invoke(isEmpty && isRequiredField)
     }
 
     override fun bindView(
@@ -79,13 +79,13 @@ class IssueStartDatePresenter(
         // When editing, the required-field error style shows at once; in creation mode it waits
         // for a ShowAlertDialog event.
         if (!isCreationMode) {
-            inputLayout.setErrorStyle(isRequiredField())
+            inputLayout.setErrorStyle(isRequiredField)
         }
         // Removed first so that repeated setup on the same edit text never registers the watcher
         // twice; it is added back only for a required field.
         inputLayout.edit.removeTextChangedListener(textWatcher)
 
-        if (isRequiredField()) {
+        if (isRequiredField) {
             inputLayout.edit.addTextChangedListener(textWatcher)
         }
 
@@ -106,7 +106,7 @@ class IssueStartDatePresenter(
                 launch {
                     requiredFieldEvents.collect { event ->
                         if (event == RequiredFieldEvents.ShowAlertDialog) {
-                            inputLayout.setErrorStyle(isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField)
                         }
                     }
                 }
@@ -125,7 +125,7 @@ class IssueStartDatePresenter(
             setTextIfNotSame(issue.startDate?.date.toDisplayStringOrNull())
 
             val hint = context.getString(R.string.issues_start_date)
-            inputLayout.setHint(hint, isRequiredField())
+            inputLayout.setHint(hint, isRequiredField)
 
             if (isEnabled) {
                 // The text is never typed; a value only arrives through the date picker.
@@ -148,7 +148,7 @@ class IssueStartDatePresenter(
                             setText(date.toDisplayString())
                         },
                         {
-                            inputLayout.setErrorStyle(isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField)
                             hideKeyboard()
                         }
                     ).show(fragmentManager, null)

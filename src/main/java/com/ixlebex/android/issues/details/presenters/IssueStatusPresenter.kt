@@ -96,7 +96,7 @@ class IssueStatusPresenter(
                 setAdapter(
                     IssueStatusAdapter(
                         context = context,
-                        statuses = statuses
+                        objects = statuses
                     )
                 )
 

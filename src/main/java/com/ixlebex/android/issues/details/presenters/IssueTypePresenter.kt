@@ -73,18 +73,18 @@ class IssueTypePresenter(
                                 // shows the list current at that moment.
                                 dialog
                                     .build(
-                                        types = issueTypesAvailable.value,
-                                        statusUid = issue.status,
+                                        originalObjects = issueTypesAvailable.value,
+                                        issueStatus = issue.status,
                                         onTypeSelected = { selectedType ->
                                             edit.hideKeyboard()
-                                            selectedType?.let { type ->
+                                            selectedType.let { type ->
                                                 onTypeSelected(type)
                                                 // The text is updated right away rather than waiting
                                                 // for issueModel to emit the changed issue.
                                                 edit.setText(type.name)
                                             }
                                         },
-                                        onDialogDismissed = {
+                                        onCancel = {
                                             edit.hideKeyboard()
                                         }
                                     ).showSearchDialog()

@@ -18,6 +18,7 @@ import com.ixlebex.android.components.issues.pickers.IssueComposePickerEvents
 import com.ixlebex.android.components.issues.pickers.IssueComposePickerFragmentArgs
 import com.ixlebex.android.components.issues.pickers.IssueComposePickerSelectionEvents
 import com.ixlebex.android.components.issues.pickers.IssuePickerType
+import com.ixlebex.android.components.issues.pickers.mobius.IssueComposePickerMobius
 import com.ixlebex.android.components.issues.utils.setErrorStyle
 import com.ixlebex.android.components.issues.utils.setHint
 import com.ixlebex.android.core.extensions.setFocusableOnClick
@@ -53,7 +54,7 @@ class IssueWatchersPresenter(
     private val usersRolesCompanies: StateFlow<List<IssuesUserModelDisplay>>,
     val currentUser: StateFlow<UserModel.Build.User?>,
     private val featureFlag: IssuesFeatureFlag,
-    val onWatcherAnalyticsChanged: (IssuesAnalyticsModel) -> Unit,
+    val onWatcherAnalyticsChanged: (IssueComposePickerMobius.Analytics.WatcherAnalytics) -> Unit,
     private val onWatchersChanged: (List<UserModel.Build>) -> Unit,
     private val onTextChangedWhenIsRequiredField: (Boolean) -> Unit,
 ) : IssueBaseFieldPresenter() {
@@ -63,7 +64,7 @@ class IssueWatchersPresenter(
      * A change is reported as true only when the text changed and the field is required.
      */
     private val textWatcher = IssueTextWatcher(true) { hasValueChanged ->
-        onTextChangedWhenIsRequiredField(hasValueChanged && isRequiredField())
+        onTextChangedWhenIsRequiredField(hasValueChanged && isRequiredField)
     }
 
     override fun bindView(
@@ -89,14 +90,14 @@ class IssueWatchersPresenter(
 
         inputLayout.tag = TAG
         // In creation mode the error style is applied only when a ShowAlertDialog event arrives.
-        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField())
+        if (!isCreationMode) inputLayout.setErrorStyle(isRequiredField)
         with(inputLayout.edit) {
             // TYPE_NULL stops typing, so the value is only ever set through the picker.
             inputType = InputType.TYPE_NULL
             // Removing first keeps repeated setup from attaching the same watcher twice; it is
             // attached again only while the field is required.
             removeTextChangedListener(textWatcher)
-            if (isRequiredField()) {
+            if (isRequiredField) {
                 addTextChangedListener(textWatcher)
             }
         }
@@ -114,7 +115,7 @@ class IssueWatchersPresenter(
                 launch {
                     requiredFieldEvents.collect {
                         if (it == RequiredFieldEvents.ShowAlertDialog) {
-                            inputLayout.setErrorStyle(isRequiredField())
+                            inputLayout.setErrorStyle(isRequiredField)
                         }
                     }
                 }
@@ -151,10 +152,9 @@ class IssueWatchersPresenter(
             }
             setTextIfNotSame(text)
 
-            setHint(
-                inputLayout,
+            inputLayout.setHint(
                 context.getString(R.string.issues_watchers),
-                isRequiredField()
+                isRequiredField
             )
 
             // Click handling is set up only when WATCHERS is a permitted attribute.
@@ -165,7 +165,7 @@ class IssueWatchersPresenter(
                 isFocusable = false
                 setFocusableOnClick()
                 setOnClickListener {
-                    hideKeyboard(this)
+                    this.hideKeyboard()
 
                     val isAssignAllAllowed = issue.permittedActions.contains(GGIssueAction.ASSIGN_ALL)
                     // The copy keeps retainAll from changing the list held by the StateFlow.
@@ -188,12 +188,12 @@ class IssueWatchersPresenter(
                         com.ixlebex.android.components.R.id.navigation_issues_picker,
                         IssueComposePickerFragmentArgs(
                             IssuePickerType.WatchersPicker(
-                                selectableWatcherOxygenIds = assignableUsersRolesCompanies
+                                userIds = assignableUsersRolesCompanies
                                     .mapNotNull { it.userModel?.oxygenId }
-                                    .toSet(),
-                                selectedWatcherOxygenIds = issue.watcherObjects
+                                    .toMutableSet(),
+                                selectedUsers = issue.watcherObjects
                                     ?.mapNotNull { it?.user?.oxygenId }
-                                    ?.toSet() ?: emptySet()
+                                    ?.toMutableSet() ?: mutableSetOf()
                             )
                         ).toBundle()
                     )
@@ -239,8 +239,8 @@ class IssueWatchersPresenter(
      */
     private var onWatchersSelected = { newWatchers: List<UserModel.Build> ->
         // If is required field, don't allow removing all watchers
-        if (!isRequiredField() || newWatchers.isNotEmpty()) {
-            editText?.let { hideKeyboard(it) }
+        if (!isRequiredField || newWatchers.isNotEmpty()) {
+            editText?.let { it.hideKeyboard() }
             onWatchersChanged(newWatchers)
         }
     }

@@ -68,7 +68,7 @@ internal class ListCustomFieldCollector(
           .setOnDismissListener {
             // Every dismissal, including after a pick, reapplies the error style according to the
             // required flag.
-            inputLayout.setErrorStyle(showError = presenter.isRequiredField)
+            inputLayout.setErrorStyle(isRequiredField = presenter.isRequiredField)
           }
           .apply {
             // Clearing needs both the constructor flag and the presenter's check; it sends an

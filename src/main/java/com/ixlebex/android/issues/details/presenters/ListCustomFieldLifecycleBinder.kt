@@ -19,7 +19,7 @@ class ListCustomFieldLifecycleBinder(
     suspend fun bind() = lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         presenter.requiredFieldEvents.collect {
             if (it == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-                inputLayout.setErrorStyle(presenter.isRequiredField())
+                inputLayout.setErrorStyle(presenter.isRequiredField)
             }
         }
     }

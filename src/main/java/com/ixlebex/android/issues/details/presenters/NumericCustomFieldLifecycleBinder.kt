@@ -14,13 +14,13 @@ class NumericCustomFieldLifecycleBinder(
 ) {
 
     /**
-     * Other required-field events are ignored; the error style follows isRequiredField() only when
+     * Other required-field events are ignored; the error style follows isRequiredField only when
      * ShowAlertDialog arrives while at least STARTED.
      */
     suspend fun bind() = lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         presenter.requiredFieldEvents.collect {
             if (it == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-                inputLayout.setErrorStyle(presenter.isRequiredField())
+                inputLayout.setErrorStyle(presenter.isRequiredField)
             }
         }
     }

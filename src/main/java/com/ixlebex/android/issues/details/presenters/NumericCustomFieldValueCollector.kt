@@ -49,8 +49,8 @@ class NumericCustomFieldValueCollector(
         }
 
         inputLayout.setHint(
-            text = presenter.customFieldDefinition.title,
-            isRequired = presenter.isRequiredField()
+            hintText = presenter.customFieldDefinition.title,
+            isRequiredField = presenter.isRequiredField
         )
 
         // Editing requires the CUSTOM_ATTRIBUTES permission; a null model or permission set leaves
@@ -60,7 +60,7 @@ class NumericCustomFieldValueCollector(
             ?.contains(GGIssueAttribute.CUSTOM_ATTRIBUTES) == true
         if (editText.isEnabled) {
             editText.setOnFocusChangeListener(fieldValue,
-                onLostFocus = {
+                listener = {
                     if (presenter.isFieldValueValid(it)) {
                         onValueChanged(it.removeLocaleFormat())
                         editText.setText(it.parseAndFormatNumberString(formatByLocale))
@@ -69,8 +69,8 @@ class NumericCustomFieldValueCollector(
                     }
                     editText.hideKeyboard()
                 },
-                onTextChanged = {
-                    inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField())
+                onFocusAcquired = {
+                    inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField)
                 }
             )
         }

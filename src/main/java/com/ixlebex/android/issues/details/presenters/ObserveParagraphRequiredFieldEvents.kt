@@ -17,7 +17,7 @@ internal suspend fun observeParagraphRequiredFieldEvents(
         // Other events are ignored.
         presenter.requiredFieldEvents.collect { action ->
             if (action == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-                inputLayout.setErrorStyle(presenter.isRequiredField())
+                inputLayout.setErrorStyle(presenter.isRequiredField)
             }
         }
     }

@@ -14,7 +14,7 @@ internal suspend fun observeTextRequiredFieldEvents(
 ) {
     presenter.requiredFieldEvents.collect { action ->
         if (action == IssueDetailsViewModel.RequiredFieldEvents.ShowAlertDialog) {
-            inputLayout.setErrorStyle(presenter.isRequiredField())
+            inputLayout.setErrorStyle(presenter.isRequiredField)
         }
     }
 }

@@ -11,5 +11,5 @@ internal class ParagraphCustomFieldErrorStyleReset(
      * Reapplies the error style from the field's current required state each time it is invoked.
      */
     override fun invoke() =
-        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField())
+        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField)
 }

@@ -17,7 +17,7 @@ internal class ParagraphCustomFieldValueCollector(
     private val presenter: IssueCustomFieldPresenter,
     private val editText: EditText,
     private val inputLayout: AlloyInputLayoutOutlineWithEditText,
-    private val onValueChanged: (String?) -> Unit
+    private val onValueChanged: (String) -> Unit
 ) : FlowCollector<IssueModel?> {
 
     override suspend fun emit(value: IssueModel?) {
@@ -32,7 +32,7 @@ internal class ParagraphCustomFieldValueCollector(
         }
         inputLayout.setHint(
             presenter.customFieldDefinition.title,
-            presenter.isRequiredField()
+            presenter.isRequiredField
         )
         // A null model, or one lacking CUSTOM_ATTRIBUTES, leaves the field disabled and installs
         // no focus listener.
@@ -43,8 +43,8 @@ internal class ParagraphCustomFieldValueCollector(
         with(editText) {
             if (isEnabled) {
                 setOnFocusChangeListener(
-                    textToSave = fieldValue,
-                    onLostFocus = { value ->
+                    currentValue = fieldValue,
+                    listener = { value ->
                         // A change in surrounding whitespace only restores the stored value
                         if (value.trim() == fieldValue.orEmpty().trim()) {
                             // E.g. stored "abc", typed " abc " restores "abc" without calling
@@ -57,8 +57,8 @@ internal class ParagraphCustomFieldValueCollector(
                             setText(formattedValue)
                         }
                     },
-                    onTextChanged = {
-                        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField())
+                    onFocusAcquired = {
+                        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField)
                     }
                 )
             }

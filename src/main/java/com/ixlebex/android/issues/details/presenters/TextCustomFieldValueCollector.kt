@@ -17,7 +17,7 @@ internal class TextCustomFieldValueCollector(
     private val presenter: IssueCustomFieldPresenter,
     private val editText: EditText,
     private val inputLayout: AlloyInputLayoutOutlineWithEditText,
-    private val onValueChanged: (String?) -> Unit
+    private val onValueChanged: (String) -> Unit
 ) : FlowCollector<IssueModel?> {
 
     override suspend fun emit(value: IssueModel?) {
@@ -32,7 +32,7 @@ internal class TextCustomFieldValueCollector(
         }
         inputLayout.setHint(
             presenter.customFieldDefinition.title,
-            presenter.isRequiredField()
+            presenter.isRequiredField
         )
         // Editable only when the model exists and permits CUSTOM_ATTRIBUTES; otherwise no focus
         // listener is set.
@@ -44,8 +44,8 @@ internal class TextCustomFieldValueCollector(
             if (isEnabled) {
                 // The listener compares against fieldValue from this emission.
                 setOnFocusChangeListener(
-                    textToSave = fieldValue,
-                    onLostFocus = { value ->
+                    currentValue = fieldValue,
+                    listener = { value ->
                         // A change in surrounding whitespace only restores the stored value
                         if (value.trim() == fieldValue.orEmpty().trim()) {
                             // E.g. stored "abc", typed "abc  " restores "abc" and skips
@@ -57,8 +57,8 @@ internal class TextCustomFieldValueCollector(
                             setText(formattedValue)
                         }
                     },
-                    onTextChanged = {
-                        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField())
+                    onFocusAcquired = {
+                        inputLayout.setErrorStyleOnTextChanged(presenter.isRequiredField)
                     }
                 )
             }

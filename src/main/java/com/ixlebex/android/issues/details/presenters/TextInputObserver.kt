@@ -14,6 +14,6 @@ internal suspend fun observeTextInputWhileStarted(
 ) {
     // Restarts the observation each time the lifecycle reaches STARTED and cancels it when it drops below.
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        observeTextInput(presenter, inputLayout)
+        observeTextRequiredFieldEvents(presenter, inputLayout)
     }
 }

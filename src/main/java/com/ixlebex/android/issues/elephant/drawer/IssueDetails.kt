@@ -26,9 +26,7 @@ fun IssuesDetails(
             IssueDetailsFragment::class.java.name,
         ) as IssueDetailsFragment
         fragment.arguments = IssueDetailsFragmentArgs(
-            issueKey = key,
-            isPopoutInstance = true,
-            isEmbedded = false,
+            issueUid = key,
         ).toBundle()
         mutableStateOf(fragment)
     }

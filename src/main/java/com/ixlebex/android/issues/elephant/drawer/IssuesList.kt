@@ -34,9 +34,9 @@ fun IssuesList(
         { count: Int -> onTitleUpdated("$title ($count)") }
     }
     val callbacks = IssuesListCallbacks(
-        onTitleUpdated = onTitleUpdatedWithTitle,
+        onIssueCountUpdated = onTitleUpdatedWithTitle,
         onIssueClicked = onIssueClicked,
-        onClearIssuesQueryClicked = { viewModel.clearSearchQuery() },
+        onClearSearchClick = { viewModel.clearSearchQuery() },
     )
 
     (state as? IssuesViewModel.IssueViewState.Data)?.let {
@@ -53,11 +53,9 @@ fun IssuesList(
             }
         } else {
             IssuesListComposable(
-                viewModel = viewModel,
-                padding = Dimens.none,
-                containedParentEnabled = false,
-                showRightButton = false,
-                asReadOnly = false,
+                issuesViewModel = viewModel,
+                elevation = Dimens.none,
+                showCreateButton = false,
                 callbacks = callbacks
             )
         }

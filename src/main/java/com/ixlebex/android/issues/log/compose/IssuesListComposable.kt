@@ -154,7 +154,7 @@ fun IssuesListComposable(
                                 // query, makes it false.
                                 EmptyState(
                                     filtersState.value == SearchSortFilterOptions(),
-                                    onClearFiltersConfirmed = {
+                                    onButtonClick = {
                                         issuesViewModel.clearSearchQuery()
                                         callbacks.onClearFiltersClick()
                                     }
@@ -199,10 +199,10 @@ private fun IssuesListComposablePreview() {
             IssueLightListModel(
                 uid = GGIssueUid(""),
                 title = "Offline Issue",
-                dateCreated = null,
+                displayId = null,
                 status = IssueStatus.OPEN.key,
-                picUsername = "Assignee name",
-                hiddenUsername = "O"
+                assignee = "Assignee name",
+                typePinCode = "O"
             )
         )
         // Dates and statuses are random, so the preview differs on each render.
@@ -211,10 +211,10 @@ private fun IssuesListComposablePreview() {
                 IssueLightListModel(
                     uid = GGIssueUid(""),
                     title = "Demo Issue",
-                    dateCreated = Random.nextLong(1000),
+                    displayId = Random.nextLong(1000),
                     status = IssueStatus.entries.toTypedArray().random().key,
-                    picUsername = "Assignee name",
-                    hiddenUsername = "DWC"
+                    assignee = "Assignee name",
+                    typePinCode = "DWC"
                 )
             )
         }

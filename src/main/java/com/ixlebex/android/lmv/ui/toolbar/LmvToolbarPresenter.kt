@@ -113,7 +113,7 @@ class LmvToolbarPresenter private constructor(
     private fun setupGyroscope() {
         // Setting Gyroscope button visibility.
         toolbarMobius.dispatch(
-            LmvToolbarMobius.Action.SetGyroButtonVisibility(gyroscopeHandler.isGyroscopeUsable)
+            LmvToolbarMobius.Action.SetGyroButtonVisibility(gyroscopeHandler.isGyroscopeUsable())
         )
     }
 
@@ -133,7 +133,7 @@ class LmvToolbarPresenter private constructor(
         // Setting button colors
         ToolbarButton.entries
             .filterNot { it == ToolbarButton.SEPARATOR }
-            .flatMap { lmvToolbar.getViewRefs(it) }
+            .flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach {
                 lmvToolbar.setToolbarButtonColors(it)
             }
@@ -180,13 +180,13 @@ class LmvToolbarPresenter private constructor(
         val hiddenButtons = toolbarModes.flatMap { it.hiddenButtons }
         val disabledButtons = toolbarModes.flatMap { it.disabledButtons }
 
-        selectedButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        selectedButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.isSelected = true }
 
-        hiddenButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        hiddenButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.visibility = View.GONE }
 
-        disabledButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        disabledButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.isEnabled = false }
 
         // These are complements of the sets above, so each button gets exactly one value per flag
@@ -195,13 +195,13 @@ class LmvToolbarPresenter private constructor(
         val unvisibleButtons = ToolbarButton.entries.subtract(hiddenButtons.toSet())
         val enabledButtons = ToolbarButton.entries.subtract(disabledButtons.toSet())
 
-        unselectedButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        unselectedButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.isSelected = false }
 
-        unvisibleButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        unvisibleButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.visibility = View.VISIBLE }
 
-        enabledButtons.flatMap { lmvToolbar.getViewRefs(it) }
+        enabledButtons.flatMap { with(lmvToolbar) { it.viewRefs } }
             .forEach { it.isEnabled = true }
     }
 
@@ -266,7 +266,7 @@ class LmvToolbarPresenter private constructor(
         val sectionTool = view().sectionTool
 
         if (enable) {
-            binding.lmvToolbar.setSectionButtonIcon(iconResId(sectionType))
+            binding.lmvToolbar.setSectionButtonIcon(sectionType.iconResId())
             // Clears any active section before activating the new type, so switching between types
             // starts from a deactivated tool.
             view().sectionTool.deactivate()

@@ -13,7 +13,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.addTextChangedListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.behaviors.LandscapeFriendlyBottomSheetBehavior
 import com.ixlebex.android.core.extensions.ifNullOrEmpty
@@ -115,9 +115,9 @@ class ViewerDrawer : ConstraintLayout {
         binding.recycler.adapter =
             if (state.drawerState is ViewerDrawerMobius.DrawerState.ObjectProperties) objectPropertiesAdapter else drawerAdapter
 
-        drawerAdapter.setSelectedViewpointIdx(state.selectedViewpointIdx)
-        drawerAdapter.setSelectedLevelIdx(state.selectedLevelIdx)
-        drawerAdapter.setSelectedViewGuid(state.currentSheetGuid)
+        drawerAdapter.selectedViewpointIdx = state.selectedViewpointIdx
+        drawerAdapter.selectedLevelIdx = state.selectedLevelIdx
+        drawerAdapter.selectedViewGuid = state.currentSheetGuid
         when (state.drawerState) {
             is ViewerDrawerMobius.DrawerState.Initial -> {
                 drawerAdapter.setItems(state.itemsToDisplay())
@@ -200,7 +200,7 @@ class ViewerDrawer : ConstraintLayout {
             } else if (state.drawerState is ViewerDrawerMobius.DrawerState.ModelBrowser) {
                 // A null root node leaves the title text null.
                 text = state.viewLists.modelBrowserRootNode?.let { rootNode ->
-                    if (rootNode.isRootNode) {
+                    if (rootNode.isRootNode()) {
                         this.context.getString(R.string.model_browser)
                     } else {
                         rootNode.name.ifNullOrEmpty(this.context.getString(R.string.properties_category_other))
@@ -218,14 +218,14 @@ class ViewerDrawer : ConstraintLayout {
         subscribeToSearchEvents(state)
     }
 
-    fun getObjectPropertiesActionObservable(): Observable<BIMPropertiesMobius.BIMPropertyAction> =
+    val objectPropertiesActionObservable: Observable<BIMPropertiesMobius.BIMPropertyAction> get() =
         objectPropertiesAdapter.bimEventsObservable
-    fun getCancelClicked(): Observable<Boolean> = _cancelClicked
-    fun getBackClicked(): Observable<Boolean> = _backClicked
-    fun getCloseClicked(): Observable<Boolean> = _closeClicked
-    fun getDoneClicked(): Observable<Boolean> = _doneClicked
-    fun getAttachedToWindow(): Observable<Boolean> = _attachedToWindow
-    fun getSearchEventObservable(): Observable<SearchEvent> = _searchEventRelay
+    val cancelClicked: Observable<Boolean> get() = _cancelClicked
+    val backClicked: Observable<Boolean> get() = _backClicked
+    val closeClicked: Observable<Boolean> get() = _closeClicked
+    val doneClicked: Observable<Boolean> get() = _doneClicked
+    val attachedToWindow: Observable<Boolean> get() = _attachedToWindow
+    val searchEventObservable: Observable<SearchEvent> get() = _searchEventRelay
 
     private fun resetDimensions() {
         if (isTablet()) {
@@ -276,7 +276,7 @@ class ViewerDrawer : ConstraintLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isTablet()) {
-            bottomSheetBehavior = LandscapeFriendlyBottomSheetBehavior.from(this).apply {
+            bottomSheetBehavior = LandscapeFriendlyBottomSheetBehavior.from<View>(this).apply {
                 shouldShowFromSide = isOnEndSide()
             }
             setupBottomSheetBehavior()
@@ -406,7 +406,7 @@ class ViewerDrawer : ConstraintLayout {
         } else if (!isTablet()) {
             bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
         } else {
-            (parent as View).isVisible
+            (parent as View).isVisible()
         }
 
     private fun setupSearch() {
@@ -441,7 +441,7 @@ class ViewerDrawer : ConstraintLayout {
         // skipInitialValue stops the current text from firing on subscribe. debounce delivers on a
         // background scheduler, so results are moved back to the main thread before touching the
         // adapter or relays.
-        searchDisposable = RxTextView.textChangeEvents(binding.searchView)
+        searchDisposable = binding.searchView.textChangeEvents()
             .skipInitialValue()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -534,6 +534,6 @@ class ViewerDrawer : ConstraintLayout {
     }
 
     fun resetSelectedMeasureUnit(documentUid: String) {
-        drawerAdapter.setSelectedMeasureUnitString(preferences.getLmvMeasureUnits(documentUid))
+        drawerAdapter.selectedMeasureUnitString = preferences.getLmvMeasureUnits(documentUid)
     }
 }

@@ -310,8 +310,8 @@ class ViewerDrawerAdapter(
             _drawerActionObservable.accept(
                 Action.Load2D3DView(
                     guid = item.guid,
-                    name = item.name,
-                    is3DView = item.is3DView
+                    title = item.name,
+                    is3DView = item.is3DView()
                 )
             )
             notifyItemRangeChanged(0, fullList.size)
@@ -333,7 +333,7 @@ class ViewerDrawerAdapter(
             _drawerActionObservable.accept(
                 Action.SetModelBrowserRootNode(
                     node = item,
-                    firstVisibleItemIdx = firstIdx
+                    scrollPosition = firstIdx
                 )
             )
         }
@@ -349,13 +349,13 @@ class ViewerDrawerAdapter(
             if (visible) {
                 _drawerActionObservable.accept(
                     Action.HideInstance(
-                        dbId = item.dbId
+                        key = item.dbId
                     )
                 )
             } else {
                 _drawerActionObservable.accept(
                     Action.ShowInstance(
-                        dbId = item.dbId
+                        key = item.dbId
                     )
                 )
             }

@@ -51,8 +51,8 @@ fun measureUnitFromString(unitString: String): MeasureTool.Units? =
 fun buildMesaureUnitItemList(): List<ViewerDrawerItem> {
     return mesaureToolUnitStringResIds.map { (unit, unitResId) ->
         MeasureUnitSettingsItem(
-            unitResId = unitResId,
-            measurementUnit = unit,
+            nameResId = unitResId,
+            unit = unit,
         )
     }
 }
@@ -203,7 +203,7 @@ class ViewerDrawerMobius(processor: ViewerDrawerProcessor,
             override val isSearchable = false
             override val titleResId = R.string.model_browser
 
-            override fun prevState(): DrawerState? = Initial()
+            override fun prevState(): DrawerState = Initial()
         }
 
         object Levels : DrawerState() {

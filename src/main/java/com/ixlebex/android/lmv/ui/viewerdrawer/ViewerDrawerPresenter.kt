@@ -142,7 +142,7 @@ class ViewerDrawerPresenter private constructor(
 
         // The bottom-sheet callback is only used in the non-tablet layout. It is added once, on
         // the first attach, and later attaches add nothing.
-        if (!viewerDrawer.isTablet) {
+        if (!viewerDrawer.isTablet()) {
             viewerDrawer.attachedToWindow
                 .filter { it }
                 .firstElement()
@@ -228,8 +228,9 @@ class ViewerDrawerPresenter private constructor(
                         setBetaBannerVisibility(event.enable)
                     }
                     is SendBetaFeedback -> {
-                        viewerDrawer.context.sendElephantBetaFeedback()
+                        sendElephantBetaFeedback(viewerDrawer.context)
                     }
+                    else -> {}
                 }
             }.addTo(disposables)
 
@@ -505,7 +506,7 @@ class ViewerDrawerPresenter private constructor(
                 ViewpointItem(
                     guid = view.guid,
                     name = view.name,
-                    mainGuid = view.guid,
+                    id = view.guid,
                     type = view.type
                 )
             )
@@ -518,7 +519,7 @@ class ViewerDrawerPresenter private constructor(
         return ownViewpointList + next + theseChildren
     }
 
-    fun showObjectProperties(annotation: BIMObject) {
+    fun showObjectProperties(annotation: BIMObject?) {
         viewerDrawerMobius.dispatch(ViewerDrawerMobius.Action.ShowObjectProperties(annotation))
     }
 

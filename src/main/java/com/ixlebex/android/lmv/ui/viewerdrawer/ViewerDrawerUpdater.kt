@@ -48,8 +48,8 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                 Next(
                         currentState.copy(
                                 drawerState = if (currentState.isTablet && action.is3DView) ViewerDrawerMobius.DrawerState.Items3D else if (currentState.isTablet) ViewerDrawerMobius.DrawerState.Items2D else ViewerDrawerMobius.DrawerState.Closed,
-                                currentViewpointIndex = -1,
-                                currentFloorIndex = -1,
+                                selectedViewpointIdx = -1,
+                                selectedLevelIdx = -1,
                                 currentSheetGuid = action.guid
                         ),
                         ViewerDrawerMobius.Effect.TrackViews(
@@ -107,7 +107,7 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                             // holds because this branch only runs for ModelBrowser.
                             Next(
                                     currentState.copy(
-                                            scrollPosition = 0,
+                                            currentScrollPosition = 0,
                                             prevScrollPosition = 0,
                                             drawerState = (currentState.drawerState as ViewerDrawerMobius.DrawerState.ModelBrowser).prevState(),
                                             viewLists = currentState.viewLists.resetModelBrowser()
@@ -143,7 +143,7 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                 // closes. HideKeyboard is sent in both cases.
                 Next(
                         currentState.copy(
-                                currentFloorIndex = action.levelItem.index,
+                                selectedLevelIdx = action.levelItem.index,
                                 drawerState = if (currentState.isTablet) ViewerDrawerMobius.DrawerState.Levels else ViewerDrawerMobius.DrawerState.Closed
                         ),
                         setOf(ViewerDrawerMobius.Effect.TrackLevelSelection),
@@ -152,7 +152,7 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
             }
             is ViewerDrawerMobius.Action.SelectViewpoint -> {
                 Next(
-                        currentState.copy(drawerState = ViewerDrawerMobius.DrawerState.Closed, currentViewpointIndex = action.index),
+                        currentState.copy(drawerState = ViewerDrawerMobius.DrawerState.Closed, selectedViewpointIdx = action.index),
                         events = setOf(ViewerDrawerMobius.Event.SelectViewpoint(action.viewpointItem))
                 )
             }
@@ -160,7 +160,7 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                 // Deselection uses the same -1 sentinel for the floor index as loading a new view.
                 Next(
                         currentState.copy(
-                                currentFloorIndex = -1,
+                                selectedLevelIdx = -1,
                                 drawerState = if (currentState.isTablet) ViewerDrawerMobius.DrawerState.Levels else ViewerDrawerMobius.DrawerState.Closed),
                         setOf(ViewerDrawerMobius.Effect.TrackLevelDeselection),
                         setOf(ViewerDrawerMobius.Event.ClearLevelSelection, ViewerDrawerMobius.Event.HideKeyboard)
@@ -266,7 +266,7 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
             }
             is ViewerDrawerMobius.Action.SetObjectPropertiesItemTitle ->
                 Next(
-                        currentState.copy(objectProperties = currentState.objectProperties?.copy(title = action.title, isFirstLevel = action.isFirstLevel)
+                        currentState.copy(objectProperties = currentState.objectProperties?.copy(headerTitle = action.title, isFirstLevel = action.isFirstLevel)
                         )
                 )
             is ViewerDrawerMobius.Action.SetIsTablet ->
@@ -304,10 +304,10 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                             // pushed onto the back stack, and takes the supplied scroll position.
                             if (!action.node.children.isNullOrEmpty()) {
                                 currentState.copy(
-                                        scrollPosition = action.scrollPosition,
+                                        currentScrollPosition = action.scrollPosition,
                                         prevScrollPosition = 0,
                                         viewLists = currentState.viewLists.copy(
-                                                modelBrowserRoot = action.node,
+                                                modelBrowserRootNode = action.node,
                                                 modelBrowserBackStack = currentState.viewLists.modelBrowserBackStack.plus(action.node),
                                                 modelTreeInstanceManager = action.modelTreeInstanceManager ?: currentState.viewLists.modelTreeInstanceManager
                                         )

@@ -38,7 +38,7 @@ enum class LinkResource(
          * No else branch, so adding a LocationLink subtype breaks compilation here until it is
          * mapped.
          */
-        fun Companion.fromLocationLink(linkResult: LocationLink): LinkResource =
+        fun fromLocationLink(linkResult: LocationLink): LinkResource =
             when (linkResult) {
                 is LocationLink.Assets -> Asset
                 is LocationLink.Forms -> Forms

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.ixlebex.alloy.compose.widget.emptystate.AlloyEmptyState
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
@@ -189,7 +189,7 @@ fun LinkToolbar(
             InProjectSyncIcon(
                 localFlags = localFlags,
                 projectContext = projectContext,
-                onClick = onSyncClicked
+                onSyncClicked = onSyncClicked
             )
             LinkInfoButton(anchorView = view)
         },
@@ -215,7 +215,7 @@ private fun showToolTipWithInfo(
 ) {
     // Without a lifecycle owner on the anchor's view tree the flyout cannot be built, so the tap
     // does nothing and no tooltip appears.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(anchorView)
+    val lifecycleOwner = anchorView.findViewTreeLifecycleOwner()
         ?: return
     val context = anchorView.context
 
@@ -239,5 +239,5 @@ private fun showToolTipWithInfo(
     textView.setTextColor(ContextCompat.getColor(textView.context, R.color.white))
     textView.text = infoString
 
-    toolTip.show(anchorView, yOffset = 44)
+    toolTip.show(anchorView, yOff = 44)
 }

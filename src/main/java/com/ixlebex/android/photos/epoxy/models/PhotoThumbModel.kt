@@ -104,9 +104,8 @@ abstract class PhotoThumbModel(
                 // This stays subscribed until the next bind or unbind, so the badge and spinner
                 // follow later status changes. distinctUntilChanged skips repeated identical
                 // statuses.
-                val disposable = flowableOptional(
-                    ggPhotoRepository.fetchPhotoBinaryStatusModel(GGPhotoUid(photo.stringUid()))
-                ).distinctUntilChanged()
+                val disposable = ggPhotoRepository.fetchPhotoBinaryStatusModel(GGPhotoUid(photo.stringUid()))
+                    .flowableOptional().distinctUntilChanged()
                     .observeOn(uiScheduler)
                     .subscribe { optional ->
                         when (optional.toNullable()?.status) {
@@ -183,9 +182,8 @@ abstract class PhotoThumbModel(
                             // take(1) reads the current status once. If the photo is not yet
                             // downloaded nothing opens, and the user has to tap again after the
                             // fetch finishes.
-                            val disposable = flowableOptional(
-                                ggPhotoRepository.fetchPhotoBinaryStatusModel(GGPhotoUid(photo.stringUid()))
-                            ).take(1)
+                            val disposable = ggPhotoRepository.fetchPhotoBinaryStatusModel(GGPhotoUid(photo.stringUid()))
+                                .flowableOptional().take(1)
                                 .observeOn(uiScheduler)
                                 .subscribe { optional ->
                                     when (optional.toNullable()?.status) {

@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.evrinex.analyticslib.TagOrigin
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -68,7 +68,7 @@ class EditPhotoDetailsFragment(
     /**
      * The tag views are merged into this fragment's layout, so they are bound from the same root.
      */
-    private val tagsBinding by viewBinding { MergePhotoTagsBinding.bind(binding.root) }
+    private val tagsBinding by viewBinding({ MergePhotoTagsBinding.bind(binding.root) })
 
     private val editText get() = binding.titleInput.edit
 
@@ -77,9 +77,7 @@ class EditPhotoDetailsFragment(
         BottomSheetBehavior.from(tagsBinding.photoTags)
             .state = BottomSheetBehavior.STATE_HIDDEN
         // These must be set before the presenter is shown or bound below.
-        photoTagsPresenter.setViewDependencies(
-            PhotoTagsPresenter.ViewDependencies(childFragmentManager, this)
-        )
+        photoTagsPresenter.viewDependencies = PhotoTagsPresenter.ViewDependencies(childFragmentManager, this)
 
         // Puts the cursor after the prefilled title.
         editText.setSelection(editText.text.toString().length)
@@ -116,7 +114,7 @@ class EditPhotoDetailsFragment(
             View.GONE
         }
         binding.tagsDetails.setOnClickListener {
-            photoTagsPresenter.show(args.photoUid, TagOrigin.PHOTO_DETAIL, null, true)
+            photoTagsPresenter.show(args.photoUid, TagOrigin.PHOTO_DETAIL, emptySet(), true)
         }
         photoTagsPresenter.bindView(
             viewLifecycleOwner,
@@ -155,10 +153,9 @@ class EditPhotoDetailsFragment(
                     mobius.dispatch(EditPhotoDetailsMobius.Action.Initialize(args.photoUid, args.locationId))
                 } else if (state is EditPhotoDetailsMobius.State.Data && projectFlags.isEnabled(IxleBexProjectFeatureFlag.SVN_LOCATIONS)) {
                     // With no location chosen, the row shows a prompt instead of a path.
-                    val location: String = state.locationModel?.let {
-                        formattedParent(it)
-                    } ?: getString(R.string.select_a_location)
-                    binding.location.text = location
+                    val location: String = state.locationModel?.formattedParent()
+                        ?: getString(R.string.select_a_location)
+                    binding.location.setText(location)
                 }
             }
         }
@@ -179,14 +176,15 @@ class EditPhotoDetailsFragment(
                         LocationsPickerDialog::class.java.classLoader!!,
                         LocationsPickerDialog::class.java.name
                     ) as LocationsPickerDialog
-                    NestedElementsPicker.attachArguments(
-                        fragment = locationsPicker,
-                        shouldSelectChildElements = true,
-                        allowRootSelection = true,
-                        initialSelection = event.locationId?.let { locationId ->
-                            NestedElement(locationId.uidString)
-                        }
-                    )
+                    // One location, preselected when the photo already has one.
+                    with(NestedElementsPicker) {
+                        locationsPicker.attachArguments(
+                            isSingleSelection = true,
+                            selectedElements = *listOfNotNull(
+                                event.locationId?.let { locationId -> NestedElement(locationId.uidString) }
+                            ).toTypedArray()
+                        )
+                    }
                     locationsPicker.show(childFragmentManager, LocationsPickerDialog.TAG)
                 }
             }

@@ -152,7 +152,7 @@ class EditPhotoDetailsMobius(
 
         override fun invoke(effects: Observable<Effect>): Observable<out Action> =
             effects.publish { shared ->
-                Observable.merge(effectToActionTransformers.map { shared.compose(it) })
+                Observable.merge<Action>(effectToActionTransformers.map { it(shared) })
             }
 
         class Factory(

@@ -47,7 +47,7 @@ class PhotoDetailsContainerFragment(
         childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
             // Set permissions on the attached references fragment
             if (childFragment is ReferencesFragmentV2) {
-                childFragment.setPermissions(object : ReferenceSectionsPermissions {
+                childFragment.permissions = object : ReferenceSectionsPermissions {
                     override fun canPerformAction(
                         type: ReferenceType,
                         action: ReferenceSectionsPermissions.Action
@@ -56,7 +56,7 @@ class PhotoDetailsContainerFragment(
                         // emitted once.
                         return flowOf(type.isEnabled())
                     }
-                })
+                }
             }
         }
         super.onAttach(context)

@@ -106,9 +106,9 @@ class PhotoDetailsFragment(
     private fun onDataLoaded(state: Data) {
 
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.PHOTOS_REMOVED_USERS)) {
-            binding.photoCreator.setBody(state.creator?.toDisplayStringWithUserStatus(resources))
+            binding.photoCreator.body = state.creator?.toDisplayStringWithUserStatus(resources)
         } else {
-            binding.photoCreator.setBody(state.creator?.toDisplayString(resources))
+            binding.photoCreator.body = state.creator?.toDisplayString(resources)
         }
 
         val photo = state.photo
@@ -141,18 +141,17 @@ class PhotoDetailsFragment(
             if (photo.takenOn != null) {
                 // takenOn is a property of another type, so it is not smart-cast to non-null and
                 // needs the safe call.
-                DateConstants.getDateTimeFormat(context).format(photo.takenOn?.toEpochMilli())
+                DateConstants.getDateTimeFormat(requireContext()).format(photo.takenOn?.toEpochMilli())
             } else {
                 getString(R.string.unavailable_lowercased)
             }
 
-        val photoAddedOn = DateConstants.getDateTimeFormat(context).format(photo.userCreatedAt.toEpochMilli())
+        val photoAddedOn = DateConstants.getDateTimeFormat(requireContext()).format(photo.userCreatedAt.toEpochMilli())
         // The location section is shown only when the flag is enabled; otherwise it stays at its
         // layout default.
         if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.SVN_LOCATIONS)) {
             binding.locationLayout.visibility = View.VISIBLE
-            binding.location.setBody(
-                photo.locationId?.let { uid ->
+            binding.location.body = photo.locationId?.let { uid ->
                     val graph = locationRepository.ggGraphForUid(uid, ">")
                         .maybe()
 
@@ -160,11 +159,10 @@ class PhotoDetailsFragment(
                     // null locationId.
                     graph?.formattedParent()
                 } ?: getString(R.string.select_a_location)
-            )
         }
 
-        binding.photoTakenOnDate.setBody(photoTakenOn)
-        binding.photoAddedOnDate.setBody(photoAddedOn)
+        binding.photoTakenOnDate.body = photoTakenOn
+        binding.photoAddedOnDate.body = photoAddedOn
 
         bindLocationDetails(photo)
         maybeShowPositionOnMap(photo)
@@ -249,11 +247,11 @@ class PhotoDetailsFragment(
     }
 
     private fun setLocationText(latitude: Double, longitude: Double) {
-        binding.coordinates.setBody(getString(R.string.lat_long, latitude, longitude))
+        binding.coordinates.body = getString(R.string.lat_long, latitude, longitude)
     }
 
     private fun setLocationNotAvailable() {
-        binding.coordinates.setBody(resources.getString(R.string.not_available))
+        binding.coordinates.body = resources.getString(R.string.not_available)
     }
 
     private fun getPhotoTitle(photo: Photo): String {

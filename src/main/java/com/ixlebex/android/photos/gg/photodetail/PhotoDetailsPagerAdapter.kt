@@ -53,7 +53,6 @@ class PhotoDetailsPagerAdapter(
                             ReferenceType.MEETING_ITEM,
                         ),
                         null,
-                        isEmbedded = true,
                     )
             }
 

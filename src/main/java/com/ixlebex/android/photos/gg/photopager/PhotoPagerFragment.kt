@@ -99,7 +99,7 @@ class PhotoPagerFragment(
     /**
      * Binds against the same root view as binding.
      */
-    private val tagsBinding: MergePhotoTagsBinding by viewBinding { MergePhotoTagsBinding.bind(binding.root) }
+    private val tagsBinding: MergePhotoTagsBinding by viewBinding({ MergePhotoTagsBinding.bind(binding.root) })
 
     /**
      * No replay: a menu emitted while no collector is active is dropped. Collectors are started in
@@ -162,7 +162,7 @@ class PhotoPagerFragment(
         // loaded photos and current position.
         if (photoPagerMobius.currentState is PhotoPagerMobius.State.NotInitialized) {
             photoPagerMobius.action(PhotoPagerMobius.Action.Init(
-                startingPhotoUid = args.photoUid,
+                photoUid = args.photoUid,
                 photoUids = args.photoUids?.toList(),
                 referencer = args.referencer
             ))
@@ -170,7 +170,7 @@ class PhotoPagerFragment(
 
         val imageMarkupPresenter = imageMarkupPresenterFactory.create(
             fragment = this,
-            photoModel = photoPagerMobius.getPhoto(),
+            photo = photoPagerMobius.photo,
             referencer = args.referencer
         ) {
             // The markup presenter reports the uid of a photo it produced. It is added to the
@@ -183,7 +183,7 @@ class PhotoPagerFragment(
             imageMarkupPresenter.bindView(
                 lifecycleOwner = viewLifecycleOwner,
                 view = ImageMarkupView(it),
-                savedViewState = savedInstanceState
+                savedInstanceState = savedInstanceState
             )
         }
 
@@ -193,7 +193,7 @@ class PhotoPagerFragment(
         }
 
         pagerAdapter = PhotoFragmentPagerAdapter(
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             lifecycle = viewLifecycleOwner.lifecycle,
             navigationSource = referencer.toNavigationSource(),
             fragmentFactory = childFragmentManager.fragmentFactory,
@@ -216,12 +216,10 @@ class PhotoPagerFragment(
         // Tag view models are scoped to the navigation_photo_pager graph entry, so they are shared
         // by every destination in that graph.
         val viewModelStoreOwner = findNavController().getViewModelStoreOwner(R.id.navigation_photo_pager)
-        photoTagsPresenter.setViewDependencies(
-            PhotoTagsPresenter.ViewDependencies(
+        photoTagsPresenter.viewDependencies = PhotoTagsPresenter.ViewDependencies(
                 childFragmentManager,
                 viewModelStoreOwner
             )
-        )
         photoTagsPresenter.bindView(
             viewLifecycleOwner,
             PhotoTagsWithFabView(requireContext(), tagsBinding.photoTags, tagsBinding.addFabButton),
@@ -236,7 +234,7 @@ class PhotoPagerFragment(
                     is State.Loading -> binding.photoLoading.visibility = View.VISIBLE
                     is State.Data -> {
                         binding.photoLoading.visibility = View.GONE
-                        pagerAdapter?.setPhotoUids(state.data.map { it.stringUid() })
+                        pagerAdapter?.photoUids = state.data.map { it.stringUid() }
 
                         // Only moves the pager when it disagrees with the state. onPageSelected
                         // feeds the position back as SetCurrentPosition, and this check stops that
@@ -267,16 +265,16 @@ class PhotoPagerFragment(
             }
         }.addTo(disposables)
 
-        val photoTagsMenuItemPresenter = photoTagsIconPresenterFactory.create(photoModelUid = photoPagerMobius.getPhotoUid())
+        val photoTagsMenuItemPresenter = photoTagsIconPresenterFactory.create(photoUid = photoPagerMobius.photoUid)
         photoTagsMenuItemPresenter.bindView(
             lifecycleOwner = viewLifecycleOwner,
             view = PhotoTagsMenuIcon(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 menuItemFlow = menuFlow.map { it?.findItem(R.id.menu_tags) }.filterNotNull(),
-                menuItemTextViewId = R.id.menuItemText,
-                menuItemImageViewId = R.id.menuItemImage,
-                iconResId = R.drawable.ic_tag,
-                onClick = {
+                titleViewResId = R.id.menuItemText,
+                imageViewResId = R.id.menuItemImage,
+                imageDrawableResId = R.drawable.ic_tag,
+                onIconClicked = {
                     showTags()
                 }
             )
@@ -339,9 +337,9 @@ class PhotoPagerFragment(
         val state = photoPagerMobius.currentState as? State.Data ?: return
 
         photoTagsPresenter.show(
-            photoModelUid = state.currentPhoto?.stringUid(),
-            origin = TagOrigin.PHOTO_DETAIL,
-            allowCreate = true
+            photoUid = state.currentPhoto?.stringUid(),
+            tagOrigin = TagOrigin.PHOTO_DETAIL,
+            autoSaveChanges = true
         )
     }
 
@@ -403,10 +401,10 @@ class PhotoPagerFragment(
                     state.currentPhoto?.let { photo ->
                         findNavController().navigate(
                             PhotoPagerFragmentDirections.actionPhotoPagerFragmentToEditPhotoDetailsFragment(
-                                title = photo.title ?: "",
+                                photoTitle = photo.title ?: "",
                                 photoUid = photo.stringUid(),
-                                imageType = photo.imageType ?: PhotoImageType.NORMAL,
-                                locationUid = (state.currentPhoto as? PhotoModel.GG)?.locationId?.uidString,
+                                photoImageType = photo.imageType ?: PhotoImageType.NORMAL,
+                                locationId = (state.currentPhoto as? PhotoModel.GG)?.locationId?.uidString,
                             )
                         )
                     }

@@ -246,10 +246,10 @@ class PhotoPagerMobius(
      * Built only through Factory, which supplies the shared photo repository and analytics.
      */
     class PhotoPagerProcessor private constructor(
-        private val repo: PhotoReferencesRepository,
-        private val photoModelRepo: PhotoModelRepository,
-        private val acsRfiAnalytics: AcsRfiAnalytics,
-        private val analytics: ProjectAnalyticsFacade
+        internal val repo: PhotoReferencesRepository,
+        internal val photoModelRepo: PhotoModelRepository,
+        internal val acsRfiAnalytics: AcsRfiAnalytics,
+        internal val analytics: ProjectAnalyticsFacade
     ) : (Observable<Effect>) -> Observable<out Action> {
 
         /**
@@ -271,7 +271,7 @@ class PhotoPagerMobius(
          */
         private val data: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.FetchPhotos::class.java)
-                .switchMap(FetchPhotosHandler(repo)::invoke)
+                .switchMap(FetchPhotosHandler(this)::invoke)
         }
 
         /**
@@ -281,19 +281,19 @@ class PhotoPagerMobius(
         private val removePhoto: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects
                 .ofType(Effect.RemovePhoto::class.java)
-                .doOnNext(RemovePhotoHandler(repo, acsRfiAnalytics, analytics)::invoke)
-                .map(RemovePhotoMapper())
+                .doOnNext(RemovePhotoHandler(this)::invoke)
+                .map(RemovePhotoToNoOp)
         }
 
         private val saveChanges: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.SaveChanges::class.java)
-                .doOnNext(SaveChangesHandler(photoModelRepo, analytics)::invoke)
-                .map(SaveChangesMapper())
+                .doOnNext(SaveChangesHandler(this)::invoke)
+                .map(SaveChangesToNoOp)
         }
 
         private val logBeginEdit: (Observable<Effect>) -> Observable<Action> = {
             it.ofType(Effect.AnalyticsBeginEditPhotoTitle::class.java).map(
-                LogBeginEditHandler(analytics)::invoke
+                BeginEditTitleHandler(this)::invoke
             )
         }
 
@@ -301,9 +301,9 @@ class PhotoPagerMobius(
             effects
                 .ofType(Effect.SetTitle::class.java)
                 .doOnNext(
-                    SetTitleHandler()::invoke
+                    SetTitleHandler(this)::invoke
                 )
-                .map(SetTitleMapper())
+                .map(SetTitleToNoOp)
         }
 
         /**

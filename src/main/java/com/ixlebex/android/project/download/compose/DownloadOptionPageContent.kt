@@ -25,7 +25,7 @@ class DownloadOptionPageContent(
             page = page,
             options = options,
             onOptionSelected = optionSelectedHandler,
-            onNavigateUp = NavigateUpHandler(navController = navController),
+            onBackPress = NavigateUpHandler(navController = navController),
         )
     }
 }

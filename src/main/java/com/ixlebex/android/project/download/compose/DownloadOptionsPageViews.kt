@@ -32,6 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.ixlebex.alloy.compose.widget.button.AlloyButton
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
@@ -43,6 +44,7 @@ import com.ixlebex.android.project.list.DownloadOptionsRenderData
 import com.ixlebex.android.project.list.ToolType
 import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncDownloadOptionError
 import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncToggleInteractionStatus
+import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncToggleState
 
 /**
  * Holds the pages and building blocks of the download options screen: a main page with a summary
@@ -68,7 +70,7 @@ object DownloadOptionsPageViews {
         onToggleSelected: (Boolean) -> Unit,
         onBackPress: () -> Unit,
         onDownloadPageSelected: (DownloadOptionPage) -> Unit,
-        onOptionSelected: (DownloadOptionsViews.BaseOption) -> Unit
+        onOptionSelected: (DownloadOptionsViews.BaseOptionResult) -> Unit
     ) {
 
         // Remembered so the navigation back stack survives recomposition.
@@ -78,7 +80,7 @@ object DownloadOptionsPageViews {
         // values follow the incoming data.
         val allPagesData =
             DownloadOptionsPagesData.getAllPagesData(
-                data = state,
+                state = state,
                 resources = resources
             )
 
@@ -94,8 +96,11 @@ object DownloadOptionsPageViews {
                     isConnectedToNetwork = state.isConnectedToNetwork,
                     onDownloadClick = onDownloadClick,
                     isProjectDownloaded = state.isProjectDownloaded,
-                    isDirty = state.isDirty,
-                    isBackgroundSyncEnabledForProject = state.isBackgroundSyncEnabled,
+                    // Dirty: the edited options differ from the stored ones. The project's sync
+                    // setting is on when its background sync state is ON.
+                    isDirty = state.downloadOptions != state.storedOptions,
+                    isBackgroundSyncEnabledForProject =
+                        state.backgroundSyncState?.toggleState == BackgroundSyncToggleState.ON,
                     backgroundSyncChecked = backgroundSyncChecked,
                     onPageSelected = { page ->
                         onDownloadPageSelected(page)
@@ -170,11 +175,11 @@ object DownloadOptionsPageViews {
         // takes.
         DownloadOptionsViews.DownloadOptionToolbarAndHeader(
             title = stringResource(page.toolbarTitleResId),
-            infoHeader = page.infoHeaderResId?.let { stringResource(it) },
-            showAlertIcon = !isConnectedToNetwork,
-            navigationIcon = Icons.Outlined.Close,
-            onNavigateUp = onBackPress,
-            header = {
+            header = page.infoHeaderResId?.let { stringResource(it) },
+            showOfflineBanner = !isConnectedToNetwork,
+            backButtonIcon = Icons.Outlined.Close,
+            onBackPress = onBackPress,
+            footerContent = {
                 MainSectionHeader(
                     isProjectDownloaded = isProjectDownloaded,
                     isConnectedToNetwork = isConnectedToNetwork,
@@ -197,20 +202,45 @@ object DownloadOptionsPageViews {
     fun DownloadOptionsPage(
         page: DownloadOptionPage,
         options: List<DownloadOptionsViews.BaseOption>,
-        onOptionSelected: (DownloadOptionsViews.BaseOption) -> Unit = {},
+        onOptionSelected: (DownloadOptionsViews.BaseOptionResult) -> Unit = {},
         onBackPress: () -> Unit
     ) {
         DownloadOptionsViews.DownloadOptionToolbarAndHeader(
             title = stringResource(page.toolbarTitleResId),
-            infoHeader = page.infoHeaderResId?.let { stringResource(it) },
-            navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
-            onNavigateUp = onBackPress,
+            header = page.infoHeaderResId?.let { stringResource(it) },
+            backButtonIcon = Icons.AutoMirrored.Filled.ArrowBack,
+            onBackPress = onBackPress,
             content = {
-                DownloadOptionsViews.DownloadOptions(
+                DownloadOptionsViews.RenderOptions(
                     options = options,
                     onOptionSelected = onOptionSelected
                 )
             }
+        )
+    }
+
+    /**
+     * The download (first download) or save (edit) button under the main page. It is enabled only
+     * online, and for a downloaded project only once something changed: the options, or the
+     * background sync switch against its value when the screen was entered.
+     */
+    @Composable
+    private fun MainSectionHeader(
+        isProjectDownloaded: Boolean,
+        isConnectedToNetwork: Boolean,
+        isDirty: Boolean,
+        isBackgroundSyncEnabledForProject: Boolean,
+        backgroundSyncEnabled: Boolean,
+        onDownloadClick: () -> Unit
+    ) {
+        val hasChanges = isDirty || isBackgroundSyncEnabledForProject != backgroundSyncEnabled
+        AlloyButton.AlloyButtonSolid(
+            onClick = onDownloadClick,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(all = Dimens.spacingS),
+            text = stringResource(if (isProjectDownloaded) R.string.save else R.string.download),
+            enabled = isConnectedToNetwork && (!isProjectDownloaded || hasChanges)
         )
     }
 

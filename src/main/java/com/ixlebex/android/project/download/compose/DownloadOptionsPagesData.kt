@@ -30,14 +30,14 @@ object DownloadOptionsPagesData {
                         SelectionOptionTextWithValue(SHEETS_CURRENT_SHEETS, state.sheetsCurrentChecked),
                         SelectionOptionTextWithValue(SHEETS_NONE, state.sheetsNoneChecked)
                 ),
-                editable = state.sheetsEditable
+                enabled = state.sheetsEditable
         )
         val filesSelectionOption = SelectionOption(
                 listOf(
                         SelectionOptionTextWithValue(FILES_ALL, state.filesAllChecked),
                         SelectionOptionTextWithValue(FILES_NONE, state.filesNoneChecked)
                 ),
-                editable = state.filesEditable
+                enabled = state.filesEditable
         )
         // Each entry compares against photosScope, so at most one is true. A scope outside these
         // six values leaves none true, and photosTitle then throws.
@@ -50,7 +50,7 @@ object DownloadOptionsPagesData {
                         SelectionOptionTextWithValue(PHOTOS_LAST_60_DAYS, state.photosScope == PhotoOptionsScope.LAST_60_DAYS),
                         SelectionOptionTextWithValue(PHOTOS_NONE, state.photosScope == PhotoOptionsScope.NONE)
                 ),
-                editable = state.photosEditable
+                enabled = state.photosEditable
         )
         // The two values are negations of each other, so exactly one is always true and the title
         // lookup cannot fail.
@@ -59,7 +59,7 @@ object DownloadOptionsPagesData {
                         SelectionOptionTextWithValue(ASSETS_STANDARD, !state.assetsOptions.indexAssetsAfterDownload),
                         SelectionOptionTextWithValue(ASSETS_INDEXED, state.assetsOptions.indexAssetsAfterDownload)
                 ),
-                editable = true
+                enabled = true
         )
         // Exactly one option is true here too, since the second value is the negation of the
         // first.
@@ -68,7 +68,7 @@ object DownloadOptionsPagesData {
                         SelectionOptionTextWithValue(SUBMITTAL_ATTACHMENTS_FINAL_RESPONSE, state.submittalAttachmentsFinalResponseChecked),
                         SelectionOptionTextWithValue(SUBMITTAL_ATTACHMENTS_NONE, !state.submittalAttachmentsFinalResponseChecked)
                 ),
-                editable = true
+                enabled = true
         )
         // The select-all entry is always added first. Categories follow only when visible, so size
         // - 1 equals the number of visible categories.
@@ -123,44 +123,44 @@ object DownloadOptionsPagesData {
             else -> resources.getString(R.string.download_options_attachments_references_none)
         }
 
-        // Page order here sets display order. Visibility is handled through the visible flag, not
+        // Page order here sets display order. Visibility is handled through the isVisible flag, not
         // by leaving pages out.
         return listOf(
                 DownloadOptionPageData(
                         page = SHEETS,
-                        visible = state.sheetsVisible,
-                        itemTitles = listOf(sheetTitle),
+                        isVisible = state.sheetsVisible,
+                        values = listOf(sheetTitle),
                         options = listOf(sheetsSelectionOption)
                 ),
                 DownloadOptionPageData(
                         page = FILES,
                         // Files page is shown as a fallback when no other main option page is visible
-                        visible = state.filesVisible || !(state.sheetsVisible || state.photosVisible || state.assetsOptions.assetsOptionsVisible),
-                        itemTitles = listOf(filesTitle),
+                        isVisible = state.filesVisible || !(state.sheetsVisible || state.photosVisible || state.assetsOptions.assetsOptionsVisible),
+                        values = listOf(filesTitle),
                         options = listOf(filesSelectionOption)
                 ),
                 DownloadOptionPageData(
                         page = PHOTOS,
-                        visible = state.photosVisible,
-                        itemTitles = listOf(photosTitle),
+                        isVisible = state.photosVisible,
+                        values = listOf(photosTitle),
                         options = listOf(photosSelectionOption)
                 ),
                 DownloadOptionPageData(
                         page = ASSETS,
-                        visible = state.assetsOptions.assetsOptionsVisible,
-                        itemTitles = listOf(assetsTitle),
+                        isVisible = state.assetsOptions.assetsOptionsVisible,
+                        values = listOf(assetsTitle),
                         options = listOf(assetOptions)
                 ),
                 DownloadOptionPageData(
                         page = SUBMITTAL_ATTACHMENTS,
-                        visible = state.submittalAttachmentsVisible,
-                        itemTitles = listOf(submittalAttachmentsTitle),
+                        isVisible = state.submittalAttachmentsVisible,
+                        values = listOf(submittalAttachmentsTitle),
                         options = listOf(submittalAttachmentOption)
                 ),
                 DownloadOptionPageData(
                         page = ATTACHMENTS_REFERENCES,
-                        visible = state.referencesAttachmentsEnabled,
-                        itemTitles = listOf(attachmentAndReferencesTitle),
+                        isVisible = state.referencesAttachmentsEnabled,
+                        values = listOf(attachmentAndReferencesTitle),
                         options = listOf(attachmentAndReferencesOption)
                 )
         )

@@ -119,7 +119,7 @@ internal class ReferencesAttachmentsSelectionOptionLayout(
 
         // Only the option with this exact name gets no divider. If that name changes, the divider
         // is drawn for it as well.
-        if (option.name() != "ATTACHMENTS_REFERENCES_SUBMITTALS") {
+        if (option.name != "ATTACHMENTS_REFERENCES_SUBMITTALS") {
             AlloyDivider.AlloyHorizontalDivider(
                 modifier = with(scope) {
                     Modifier.padding(

@@ -13,6 +13,6 @@ internal class ReferencesAttachmentsSelectionOptionTestTag(
      * on the device locale.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.testTag = "option_selection_${option.name().lowercase()}"
+        receiver.testTag = "option_selection_${option.name.lowercase()}"
     }
 }

@@ -47,7 +47,7 @@ class ProjectListProcessor(
     private fun licensesObservable(): Observable<Action> =
             Observable.merge(
                     // IxleBex user license
-                    Observable.just(userAccountRepository.isExpiredIxleBexAccount()).map { expired ->
+                    Observable.just(userAccountRepository.isExpiredIxleBexAccount).map { expired ->
                         Action.SetIxleBexUserLicenseData(!expired) // present action with active state if not expired
                     },
                     // Build Subscription License

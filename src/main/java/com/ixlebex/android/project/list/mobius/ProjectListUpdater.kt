@@ -103,8 +103,8 @@ class ProjectListUpdater(
             // after a dismiss.
             currentState.copy(
                 lastResponse = ProjectRepository.ProjectResponse(
-                    pgResponse = RemoteData.NotAsked(),
-                    acsResponse = RemoteData.NotAsked()
+                    pgProjects = RemoteData.NotAsked(),
+                    acsProjects = RemoteData.NotAsked()
                 )
             )
         }

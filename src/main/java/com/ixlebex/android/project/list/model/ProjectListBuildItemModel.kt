@@ -146,7 +146,7 @@ abstract class ProjectListBuildItemModel(
         val syncState = getSyncState(
             brdRunState.getForProject(projectUid),
             syncOptionState.isFullSync(projectUid),
-            syncOptionState.isSyncStatusSync(projectUid) && projectSyncStatus.isSyncing()
+            syncOptionState.isSyncStatusSync(projectUid) && projectSyncStatus.isSyncing
         )
         // combineLatest emits nothing until all three streams have emitted once. Rendering from
         // the current snapshot here keeps the row from showing stale views until then.
@@ -166,7 +166,7 @@ abstract class ProjectListBuildItemModel(
                     val (state, downloadErrorsCount) = getSyncState(
                         isBrdRunning,
                         isFullSync,
-                        isSyncStatusSync && projectSyncStatus.isSyncing()
+                        isSyncStatusSync && projectSyncStatus.isSyncing
                     )
 
                     Timber.d(
@@ -299,7 +299,7 @@ abstract class ProjectListBuildItemModel(
                         isProjectUpdateRequired = projectUpdateRequired,
                         actionType = ProjectStateV2.ActionSyncType.getState(
                             isFullSync,
-                            isSyncStatusSync && projectSyncStatus.isSyncing()
+                            isSyncStatusSync && projectSyncStatus.isSyncing
                         )
                     )
                     when (state.progressState) {
@@ -474,7 +474,7 @@ abstract class ProjectListBuildItemModel(
                 if (newUpdatesString != projectUpdateMessage) {
                     holder.syncStatus.text = newUpdatesString
 
-                    holder.syncStatus.setForceMoreText(expandedList)
+                    holder.syncStatus.forceMoreText = expandedList
                     holder.syncStatus.showingLine = 8
                     // "More" is forced only when the count exceeds MAX_MORE_TOOLS. For example, 4
                     // updated tools force it, but 3 do not.

@@ -27,7 +27,7 @@ abstract class ProjectListBuildV2ItemModel(
         var name: String,
         var state: ProjectListItemState,
         var clickListener: ProjectListController.ClickListenerV2)
-    : EpoxyModelWithHolder<Holder>() {
+    : EpoxyModelWithHolder<ProjectListBuildV2ItemModel.Holder>() {
 
     /**
      * Listeners are attached on each bind so recycled views call back with this model's uid.
@@ -56,8 +56,8 @@ abstract class ProjectListBuildV2ItemModel(
                     holder.syncStatus.text = context.getText(R.string.project_downloads_complete)
                     // Unlimited lines and no forced "more" text undo the limits that
                     // UpdatesAvailable puts on a recycled holder.
-                    holder.syncStatus.setShowingLine(Integer.MAX_VALUE)
-                    holder.syncStatus.setForceMore(false)
+                    holder.syncStatus.showingLine = Integer.MAX_VALUE
+                    holder.syncStatus.forceMore = false
                     holder.syncStatusIcon.setImageResource(R.drawable.ic_checkmark_circle_filled)
                     holder.syncStatusIcon.setAlloyTint(AlloyImageView.Tint.GREEN)
                     holder.lastSynced.text = context.resources.getString(R.string.last_sync, state.lastSync)
@@ -65,11 +65,11 @@ abstract class ProjectListBuildV2ItemModel(
                 }
                 is ProjectListItemState.OnDevice.UpdatesAvailable -> {
                     holder.syncStatus.text = state.updatesMessage
-                    holder.syncStatus.setForceMoreText(state.updatesShortMessage)
-                    holder.syncStatus.setShowingLine(8)
+                    holder.syncStatus.forceMoreText = state.updatesShortMessage
+                    holder.syncStatus.showingLine = 8
                     // The short "more" text is forced only above MAX_MORE_TOOLS updates. For
                     // example, 4 updates forces it and 3 does not.
-                    holder.syncStatus.setForceMore(state.totalUpdates > MAX_MORE_TOOLS)
+                    holder.syncStatus.forceMore = state.totalUpdates > MAX_MORE_TOOLS
                     holder.syncStatusIcon.setImageResource(R.drawable.ic_i_circle_filled)
                     holder.syncStatusIcon.setAlloyTint(AlloyImageView.Tint.ORANGE)
                     holder.projectSize.text = state.projectSize
@@ -78,8 +78,8 @@ abstract class ProjectListBuildV2ItemModel(
                 is ProjectListItemState.OnDevice.SyncErrors -> {
                     holder.syncStatus.text = state.errorMessage
                     // Resets the line limit and the "more" text for the same reason as in Updated.
-                    holder.syncStatus.setShowingLine(Integer.MAX_VALUE)
-                    holder.syncStatus.setForceMore(false)
+                    holder.syncStatus.showingLine = Integer.MAX_VALUE
+                    holder.syncStatus.forceMore = false
                     holder.syncStatusIcon.setImageResource(R.drawable.ic_i_triangle_filled)
                     holder.syncStatusIcon.setAlloyTint(AlloyImageView.Tint.RED)
                     holder.projectSize.text = state.projectSize

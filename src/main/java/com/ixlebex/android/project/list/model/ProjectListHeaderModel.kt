@@ -11,7 +11,7 @@ import com.ixlebex.android.helpers.Utils
 
 abstract class ProjectListHeaderModel(
   var title: String
-) : EpoxyModelWithHolder<Holder>() {
+) : EpoxyModelWithHolder<ProjectListHeaderModel.Holder>() {
 
   var descriptionText: String? = null
 

@@ -216,13 +216,13 @@ object ScheduleBottomSheetOrDialog {
         onScreenDismissed: () -> Unit,
         content: @Composable ColumnScope.() -> Unit
     ) {
-        // confirmStateChange is asked about each state change. A move to Hidden reports the
+        // confirmValueChange is asked about each state change. A move to Hidden reports the
         // dismissal through onScreenDismissed. Every change is accepted, because each branch
         // returns true.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = false,
-            confirmStateChange = remember(onScreenDismissed) {
+            confirmValueChange = remember(onScreenDismissed) {
                 { sheetValue: ModalBottomSheetValue ->
                     when (sheetValue) {
                         // Returning true lets the sheet reach Hidden after the dismissal is

@@ -42,7 +42,7 @@ fun Header(eventSubject: Relay<BottomSheetEvent>) {
             // the icon.
             Box(
                 modifier = Modifier
-                    .requiredHeight(SheetsBottomSheetDimens.bottomHeaderHeight)
+                    .requiredHeight(SheetsBottomSheetDimens.BottomHeaderHeight)
                     .clickable {
                         // The header only emits events; whoever subscribes to the relay closes the
                         // sheet.
@@ -64,7 +64,7 @@ fun Header(eventSubject: Relay<BottomSheetEvent>) {
                 stringResource(R.string.sheet_visibility),
                 Modifier
                     .weight(1f)
-                    .requiredHeight(SheetsBottomSheetDimens.bottomHeaderHeight)
+                    .requiredHeight(SheetsBottomSheetDimens.BottomHeaderHeight)
                     .wrapContentSize(),
                 style = AlloyTextStyle.h2,
                 color = AlloyTextColor.primary,
@@ -74,7 +74,7 @@ fun Header(eventSubject: Relay<BottomSheetEvent>) {
             // height.
             Box(
                 modifier = Modifier
-                    .requiredHeight(SheetsBottomSheetDimens.bottomHeaderHeight)
+                    .requiredHeight(SheetsBottomSheetDimens.BottomHeaderHeight)
                     .clickable {
                         eventSubject.accept(BottomSheetEvent.ClearStatusEvent)
                     }

@@ -31,7 +31,7 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 	val updatedOn = when (val sheet = renderData.sheet) {
 		null -> ""
 		else -> DateConstants.getZonedDateTimeStringForInstant(
-			sheet.updatedAt.getInstant(),
+			sheet.updatedAt.instant,
 			FormatStyle.LONG,
 			FormatStyle.SHORT
 		)
@@ -56,24 +56,24 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 
 					val sheetNumber = stringResource(id = R.string.sheet_detail_sheet_number)
 					SheetDetailItem(
-						header = sheetNumber,
-						lines = listOf(renderData.sheet?.name ?: "")
+						leftTitle = sheetNumber,
+						rightTitles = listOf(renderData.sheet?.name ?: "")
 					)
 
 					SheetDetailDivider()
 
 					val sheetTitle = stringResource(id = R.string.sheet_detail_sheet_title)
 					SheetDetailItem(
-						header = sheetTitle,
-						lines = listOf(renderData.sheet?.title ?: "")
+						leftTitle = sheetTitle,
+						rightTitles = listOf(renderData.sheet?.title ?: "")
 					)
 
 					SheetDetailDivider()
 
 					val versionSet = stringResource(id = R.string.sheet_detail_version_set)
 					SheetDetailItem(
-						header = versionSet,
-						lines = listOf(renderData.sheet?.versionSetName ?: ""),
+						leftTitle = versionSet,
+						rightTitles = listOf(renderData.sheet?.versionSetName ?: ""),
 						isCurrent = renderData.sheet?.isCurrent ?: true
 					)
 
@@ -85,8 +85,8 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 
 						val collection = stringResource(id = R.string.sheet_detail_collection)
 						SheetDetailItem(
-							header = collection,
-							lines = listOf(renderData.sheet?.sheetCollectionName ?: "")
+							leftTitle = collection,
+							rightTitles = listOf(renderData.sheet?.sheetCollectionName ?: "")
 						)
 					}
 
@@ -94,9 +94,9 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 
 					val discipline = stringResource(id = R.string.sheet_detail_discipline)
 					SheetDetailDisciplineItem(
-						header = discipline,
-						designator = renderData.sheet?.disciplineDesignator ?: "",
-						name = renderData.sheet?.disciplineName ?: "",
+						title = discipline,
+						discipline = renderData.sheet?.disciplineDesignator ?: "",
+						disciplineName = renderData.sheet?.disciplineName ?: "",
 					)
 
 					SheetDetailDivider()
@@ -106,8 +106,8 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 					// no tags the line is empty.
 					val comparator = AlphanumericComparator()
 					SheetDetailItem(
-						header = tags,
-						lines = listOf(
+						leftTitle = tags,
+						rightTitles = listOf(
 							renderData.sheet?.tags?.sortedWith(compareBy(comparator) { it })?.joinToString(", ")
 								?: ""
 						)
@@ -117,8 +117,8 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 
 					val locationsHeader = stringResource(id = R.string.sheet_detail_locations)
 					SheetDetailItem(
-						header = locationsHeader,
-						lines = renderData.locations,
+						leftTitle = locationsHeader,
+						rightTitles = renderData.locations,
 					)
 
 					SectionDivider()
@@ -127,16 +127,16 @@ fun SheetDetailScreen(sheetDetailMobius: SheetDetailMobius) {
 					val user = renderData.sheet?.updatedByUser?.toDomainUser(ProjectUid(""))?.toDisplayStringWithUserStatus(LocalContext.current.resources)
 
 					SheetDetailItem(
-						header = stringResource(id = R.string.sheet_detail_updated_by),
-						lines = listOf(user ?: ""),
+						leftTitle = stringResource(id = R.string.sheet_detail_updated_by),
+						rightTitles = listOf(user ?: ""),
 						companyName = companyName,
 					)
 
 					SheetDetailDivider()
 
 					SheetDetailItem(
-						header = stringResource(id = R.string.sheet_detail_updated_on),
-						lines = listOf(updatedOn),
+						leftTitle = stringResource(id = R.string.sheet_detail_updated_on),
+						rightTitles = listOf(updatedOn),
 					)
 				}
 			}

@@ -5,10 +5,9 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
-import androidx.paging.RxPagedListBuilder
+import androidx.paging.LivePagedListBuilder
 import com.ixlebex.android.components.datasources.IntKeyDataSource.LoadingEvents
 import com.ixlebex.android.components.picker.NestedElementsFragment
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -18,7 +17,6 @@ import com.ixlebex.assets.R
 import com.ixlebex.assets.datasources.AssetSystemCategoriesDataSourceFactory
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetSystemCategoryRepository
 import com.squareup.anvil.annotations.ContributesMultibinding
-import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -98,15 +96,12 @@ class AssetSystemCategoriesListFragment @Inject constructor(
         val source = AssetSystemCategoriesDataSourceFactory(
             categoryRepository,
             args.parent.id,
-            ::getCurrentSearchQuery,
+            ::currentSearchQuery,
             ">",
             eventObserver
         )
-        // LATEST keeps only the newest PagedList if the observer falls behind.
-        return LiveDataReactiveStreams.fromPublisher(
-            RxPagedListBuilder(source, pagedListConfig)
-                .buildFlowable(BackpressureStrategy.LATEST)
-        )
+        // LiveData keeps only the newest PagedList for its observer.
+        return LivePagedListBuilder(source, pagedListConfig).build()
     }
 
     /**

@@ -23,7 +23,7 @@ class NestedSystemCategoriesRepository @Inject constructor(
     override suspend fun getChildrenForElement(nestedElement: NestedElement): List<NestedElement> {
         return nestedElement.id
             ?.let { systemsCategoryRepository.allSubCategoriesForUid(AssetSystemCategoryUid(it), ">").list() }
-            ?.map { NestedElement(it.uid, it.name, parentId = it.parentIds, hasChildren = true) }
+            ?.map { NestedElement(it.uid, it.name, parentIds = it.parentIds, hasChildren = true) }
             ?: listOf()
     }
 
@@ -36,8 +36,8 @@ class NestedSystemCategoriesRepository @Inject constructor(
             .list()
             .map { NestedElement(
                 id = it.uid.uidString,
-                displayName = it.name,
-                parentId = it.parentId,
+                name = it.name,
+                parentIds = it.parentId,
                 hasChildren = false) }
         return resultList
     }

@@ -22,7 +22,7 @@ public class NestedSystemsFilterRepository(
       .list().map { elementFilterModel ->
         NestedElement(
           id = elementFilterModel.uid,
-          label = elementFilterModel.name,
+          name = elementFilterModel.name,
           parentIds = elementFilterModel.parentIds,
           hasChildren = true
         )
@@ -37,7 +37,7 @@ public class NestedSystemsFilterRepository(
       .map { systemCategoryModel ->
         NestedElement(
           id = systemCategoryModel.uid.uidString,
-          label = systemCategoryModel.name,
+          name = systemCategoryModel.name,
           parentIds = systemCategoryModel.parentId,
           hasChildren = false
         )

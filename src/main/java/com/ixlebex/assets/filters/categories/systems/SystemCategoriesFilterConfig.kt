@@ -13,7 +13,7 @@ class SystemCategoriesFilterConfig(
         R.string.filter_category_search,
         R.string.filter_category_apply_to_children,
         R.navigation.navigation_system_categories,
-        *selected
+        arrayOf(*selected)
 ), Parcelable {
 
     /**

@@ -41,12 +41,12 @@ class AssetCategoryTypesListFragment @Inject constructor(
         findNavController().navigate(action)
     }
 
-    @get:StringRes
-    override val emptyResultsMessage: Int
-        get() = R.string.assets_not_categories_matching_for_search
+    @StringRes
+    override fun getEmptyResultsMessage(): Int =
+        R.string.assets_not_categories_matching_for_search
 
-    override val nestedElementsPagedList: LiveData<PagedList<NestedElement>>
-        get() {
+    override fun getNestedElementsPagedList(): LiveData<PagedList<NestedElement>>
+        {
             // Placeholders are off, so the list holds only loaded items and grows as pages arrive.
             val pagedListConfig = PagedList.Config.Builder()
                 .setEnablePlaceholders(false)

@@ -15,10 +15,10 @@ class AssetCategoryTypesListFragmentDirections private constructor() {
   private data class ActionNavigateAssetCategories(
     val parent: NestedElement
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionNavigateAssetCategories
+    override val actionId: Int get() = R.id.actionNavigateAssetCategories
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the declared type NestedElement, not the runtime object, so every call
       // takes the same branch. The key "parent" must match the destination's argument name.
@@ -40,10 +40,10 @@ class AssetCategoryTypesListFragmentDirections private constructor() {
   private data class ActionNavigateSystemCategories(
     val parent: NestedElement
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.actionNavigateSystemCategories
+    override val actionId: Int get() = R.id.actionNavigateSystemCategories
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(NestedElement::class.java)) {
         result.putParcelable("parent", this.parent as Parcelable)

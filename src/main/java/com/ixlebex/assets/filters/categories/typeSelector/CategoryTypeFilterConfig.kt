@@ -15,7 +15,7 @@ class CategoryTypeFilterConfig(vararg val selected: NestedElement): NestedFilter
     R.string.filter_category_search,
     R.string.filter_category_apply_to_children,
     R.navigation.navigation_asset_category_types,
-    *selected,
+    arrayOf(*selected),
     true
 ), Parcelable {
 

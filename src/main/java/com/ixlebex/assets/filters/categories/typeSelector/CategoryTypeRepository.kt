@@ -45,7 +45,7 @@ class CategoryTypeRepository @Inject constructor(
                             id = item.uid,
                             name = item.name,
                             hasChildren = true,
-                            intermediatePath = item.parentIds
+                            parentIds = item.parentIds
                         )
                     }
                 } ?: emptyList()
@@ -61,7 +61,7 @@ class CategoryTypeRepository @Inject constructor(
                             id = item.uid,
                             name = item.name,
                             hasChildren = true,
-                            intermediatePath = item.parentIds
+                            parentIds = item.parentIds
                         )
                     }
                 } ?: emptyList()
@@ -85,7 +85,7 @@ class CategoryTypeRepository @Inject constructor(
                 id = item.uid.uidString,
                 name = item.name,
                 hasChildren = false,
-                intermediatePath = item.parentId
+                parentIds = item.parentId
             )
         } + assetsCategoryRepository.graphForCategories(
             nestedElement.mapNotNull { it.id?.let { id -> AssetCategoryUid(id) } },
@@ -95,7 +95,7 @@ class CategoryTypeRepository @Inject constructor(
                 id = item.uid.uidString,
                 name = item.assetCategoryName,
                 hasChildren = false,
-                intermediatePath = item.parentId
+                parentIds = item.parentId
             )
         }
     }

@@ -36,7 +36,7 @@ class CategoryTypeSelectorFilterFragment @Inject constructor(
      * one FiltersNavigationViewModel. This throws if the fragment has no NavController or the
      * graph is not on its back stack.
      */
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel {
+    override val filtersNavigationViewModel: FiltersNavigationViewModel get() {
         val viewModelStoreOwner =
             findNavController().getViewModelStoreOwner(navGraphId = getNavGraphId())
         return ViewModelProvider(viewModelStoreOwner).get(FiltersNavigationViewModel::class.java)

@@ -26,15 +26,15 @@ class CategoryTypesDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, NestedElement>
     ) {
-        val assetsRoot = assetsCategoryRepository.rootCategory.single()
+        val assetsRoot = assetsCategoryRepository.getRootCategory().single()
 
-        val systemsRoot = systemsCategoryRepository.rootCategory.single()
+        val systemsRoot = systemsCategoryRepository.getRootCategory().single()
 
         // Order matters: the assets root must stay at index 0 because isAssetsRoot compares
         // against the first element.
         cachedCategories = listOf(
             NestedElement(
-                assetsRoot.uid.uidString,
+                assetsRoot?.uid?.uidString,
                 assetsStringProvider.assetsRootCategoryLabel,
                 null,
                 true,
@@ -42,7 +42,7 @@ class CategoryTypesDataSource(
                 false
             ),
             NestedElement(
-                systemsRoot.uid.uidString,
+                systemsRoot?.uid?.uidString,
                 assetsStringProvider.systemsRootCategoryLabel,
                 null,
                 true,

@@ -42,8 +42,8 @@ fun AssetsReferencePickerTopBar(
 	val renderState: State<RenderData> = viewModel.renderDataStream.subscribeAsState(viewModel.currentState)
 	val assetsListPager: AssetsHomeListPagerInterface? = renderState.value.assetsListPager
 
-	val emptyState: MutableStateFlow<AssetsEmptyReason>? = assetsListPager?.emptyState
-	val emptyReason: State<AssetsEmptyReason>? = emptyState?.collectAsState()
+	val emptyState: MutableStateFlow<AssetsEmptyReason?>? = assetsListPager?.emptyState
+	val emptyReason: State<AssetsEmptyReason?>? = emptyState?.collectAsState()
 
 	// While the pager or its empty state is missing, emptyReason is null, so both flags stay true
 	// and the filter icon and search box show until a reason says otherwise.
@@ -70,16 +70,16 @@ fun AssetsReferencePickerTopBar(
 
 	LargeToolbar(
 		title = R.string.assets,
-		onBackClick = backClickListener,
-		formStartSuffix = {
+		backClickListener = backClickListener,
+		actions = {
 			if (projectIsSetUp && projectContainsAssets) {
 				TopBarIcon(
-					onClickAction = filtersClickListener,
-					iconId = if (isApplyingFilter(filterState.value))
+					clickListener = filtersClickListener,
+					icon = if (filterState.value.isApplyingFilter())
 						R.drawable.ic_funnel_with_indication
 					else
 						R.drawable.ic_funnel,
-					enabled = !isApplyingFilter(filterState.value)
+					useDarkTint = !filterState.value.isApplyingFilter()
 				)
 			}
 
@@ -96,14 +96,14 @@ fun AssetsReferencePickerTopBar(
 				enabled = selectedNumber > 0
 			)
 		},
-		collapsedContent = {
+		searchArea = {
 			if (projectIsSetUp && projectContainsAssets) {
 				AssetsSearchBox(
 					query = filterState.value.query,
-					onQuerySubmitted = {
-						filtersViewModel.action(Action.AssetQuerySubmitted(it, openDrawer = false))
+					onNewQuery = {
+						filtersViewModel.action(Action.AssetQuerySubmitted(it, dispatchLoad = false))
 					},
-					onClearClicked = clearSearchListener
+					clearSearchListener = clearSearchListener
 				)
 			}
 		}

@@ -37,6 +37,6 @@ interface AssetStatusStepSetRepository {
      * the fallback.
      */
     fun getStatusSetByAssetUidOrDefault(uid: AssetUid): OneQuery<CompleteAssetStatusSet?>
-    fun getStatusSetByCategoryOrDefault(categoryUid: AssetCategoryUid): OneQuery<CompleteAssetStatusSet?>
+    fun getStatusSetByCategoryOrDefault(categoryUid: AssetCategoryUid): OneQuery<CompleteAssetStatusSet>
     fun getStatusSetByStatusUid(statusUid: AssetStatusUid): OneQuery<CompleteAssetStatusSet?>
 }

@@ -10,6 +10,6 @@ interface AssetViewableModelRepository {
      * Both lookups are keyed by asset uid and yield the same model type, or null when the asset
      * has none.
      */
-    fun getViewableInfoByAsset(assetUid: AssetUid): OneQuery<AssetViewableModel?>
+    fun getViewableInfoByAsset(assetUid: AssetUid): OneQuery<AssetViewableModel>
     fun getViewableModelByAsset(assetUid: AssetUid): OneQuery<AssetViewableModel?>
 }

@@ -2,7 +2,7 @@ package com.ixlebex.pgfoundation.feature.forms.fieldvalidation
 
 import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.localization.DecimalFieldValidatorLocalizer
 
-internal class DecimalFieldValidator(
+class DecimalFieldValidator(
   val options: Options,
   private val localizer: DecimalFieldValidatorLocalizer,
   emptyValueOptions: EmptyValueOptions = EmptyValueOptions.Allowed,

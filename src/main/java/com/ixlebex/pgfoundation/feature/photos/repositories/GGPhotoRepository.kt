@@ -46,7 +46,7 @@ interface GGPhotoRepository {
     /**
      * The query yields null when no photo has this uid.
      */
-    fun fetchByUid(uid: GGPhotoUid): OneQuery<GGPhotoModel?>
+    fun fetchByUid(uid: GGPhotoUid): OneQuery<GGPhotoModel>
 
     fun selectAllProjectUsersOxygenIdDisplayName(): ListQuery<PhotoDetailsUserModel>
 
@@ -57,7 +57,7 @@ interface GGPhotoRepository {
     /**
      * Null when the photo has no download status row.
      */
-    fun fetchPhotoBinaryStatusModel(photoUid: GGPhotoUid): OneQuery<GGPhotoDownloadStatusModel?>
+    fun fetchPhotoBinaryStatusModel(photoUid: GGPhotoUid): OneQuery<GGPhotoDownloadStatusModel>
 
     /**
      * The same filter parameters and defaults appear in fetchPhotoGalleryPaginated and

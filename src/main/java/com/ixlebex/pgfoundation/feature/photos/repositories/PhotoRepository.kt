@@ -20,7 +20,7 @@ interface PhotoRepository {
     /**
      * Null when no photo has this uid.
      */
-    fun fetchByUid(uid: PhotoUid): OneQuery<PhotoDetailModel?>
+    fun fetchByUid(uid: PhotoUid): OneQuery<PhotoDetailModel>
 
     fun fetchNonHiddenWithNullType(): ListQuery<PhotoDetailModel>
 

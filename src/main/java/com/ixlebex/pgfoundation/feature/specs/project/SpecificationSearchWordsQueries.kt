@@ -18,8 +18,7 @@ public class SpecificationSearchWordsQueries(
    * "xaby". Percent and underscore in searchQuery act as wildcards unless a backslash precedes
    * them.
    */
-  public fun <T : Any> getSpecificationWordByKey(searchQuery: String, mapper: (@Suppress("INVISIBLE_MEMBER")
-      @Suppress("INVISIBLE_REFERENCE")
+  public fun <T : Any> getSpecificationWordByKey(searchQuery: String, mapper: (@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
       SpecificationSearchWordUid, kotlin.String) ->
       T): Query<T> = GetSpecificationWordByKeyQuery(searchQuery) { cursor ->
     mapper(

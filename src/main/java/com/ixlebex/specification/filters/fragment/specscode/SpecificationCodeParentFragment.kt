@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.filters.DrillDownFilterFragment
 import com.ixlebex.android.domain.di.ActivityScope

@@ -59,10 +59,10 @@ fun SpecificationParentFilterItem(
     childParentMap : Map<String, List<SpecsModel>>
 ) {
 
-    // The row's own number and title are turned off because this item draws them in the Row below.
+    // The filter row is never highlighted, so it always gets the plain background.
     SpecificationRow(
-        showSpecNumber = false,
-        showSpecTitle = false,
+        usingLandscape = false,
+        isSelected = false,
         onClick = onClick
     ) {
         Column(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -134,6 +135,7 @@ private fun ClearButton(specificationFilterMobius: SpecificationFilterMobius) {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchBox(
     query: String,

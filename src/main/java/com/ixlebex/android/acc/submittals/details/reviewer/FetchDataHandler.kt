@@ -24,7 +24,7 @@ internal class FetchDataHandler (
      * source re-runs FetchDataCombiner with the latest value from each.
      */
     override fun invoke(effect: GGSubmittalReviewerMobius.Effect.FetchData): ObservableSource<out GGSubmittalReviewerMobius.Action> =
-        Flowables.combineLatest(
+        Flowable.combineLatest(
             _processor.itemRepository.submittalItemForUidV2(GGSubmittalItemUid(_processor.itemUid)).flowableOptional(_processor.dbScheduler),
             if (_processor.stepUid != null) _processor.stepsRepository.getStep(GGSubmittalStepUid(_processor.stepUid)).flowableOptional(_processor.dbScheduler) ?: Flowable.just(Optional.of(null)) else Flowable.just(Optional.of(null)),
             if (_processor.taskUid != null) _processor.tasksRepository.getTask(GGSubmittalTaskUid(_processor.taskUid)).flowableOptional(_processor.dbScheduler) ?: Flowable.just(Optional.of(null)) else Flowable.just(Optional.of(null)),
@@ -33,10 +33,10 @@ internal class FetchDataHandler (
             _processor.attachmentRepository.submittalAttachmentsForItemId(
                 GGSubmittalItemUid(_processor.itemUid)
             ).flowableList(_processor.dbScheduler).distinctUntilChanged(),
-            _processor.userRepository.getUsers(null, false, true, true, false, true, null),
+            _processor.userRepository.getUsers(null, false, true, true, false, true, ""),
             _processor.userMeRepository.submittalUserMe()
                 .flowableList(_processor.dbScheduler)
-                .switchMap(SubmittalUserMeSwitch(_processor)),
-            FetchDataCombiner(_processor)
+                .switchMap { ReviewerRolesLookup(_processor).invoke(it) },
+            SubmittalDataCombiner(_processor)
         ).toObservable()
 }

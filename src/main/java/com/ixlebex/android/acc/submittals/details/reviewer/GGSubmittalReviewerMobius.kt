@@ -257,23 +257,23 @@ class GGSubmittalReviewerMobius(
     // Turns the effect stream into actions. The item, step, task and role passed in are fixed for
     // this processor's lifetime.
     class ReviewerProcessor(
-        private val itemUid: String,
-        private val stepUid: String?,
-        private val taskUid: String?,
-        private val state: AcsSubmittalState,
-        private val currentUserRole: SubmittalsUserRole?,
-        private val itemRepository: GGSubmittalItemRepository,
-        private val stepsRepository: GGSubmittalStepRepository,
-        private val tasksRepository: GGSubmittalTaskRepository,
-        private val responseRepository: GGSubmittalCustomResponseRepository,
-        private val attachmentRepository: GGSubmittalV2AttachmentRepository,
-        private val userRepository: UserRepository,
-        private val userMeRepository: GGSubmittalUserMeRepository,
-        private val rolesRepository: GGSubmittalRolesRepository,
-        private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
-        private val getOxygenUid: () -> OxygenUid,
-        private val accSubmittalsDownloader: AccSubmittalsDownloader,
-        @DbScheduler private val dbScheduler: Scheduler
+        internal val itemUid: String,
+        internal val stepUid: String?,
+        internal val taskUid: String?,
+        internal val state: AcsSubmittalState,
+        internal val currentUserRole: SubmittalsUserRole?,
+        internal val itemRepository: GGSubmittalItemRepository,
+        internal val stepsRepository: GGSubmittalStepRepository,
+        internal val tasksRepository: GGSubmittalTaskRepository,
+        internal val responseRepository: GGSubmittalCustomResponseRepository,
+        internal val attachmentRepository: GGSubmittalV2AttachmentRepository,
+        internal val userRepository: UserRepository,
+        internal val userMeRepository: GGSubmittalUserMeRepository,
+        internal val rolesRepository: GGSubmittalRolesRepository,
+        internal val ggSubmittalAnalytics: GGSubmittalsAnalytics,
+        internal val getOxygenUid: () -> OxygenUid,
+        internal val accSubmittalsDownloader: AccSubmittalsDownloader,
+        @DbScheduler internal val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
         interface Factory {
             fun create(
@@ -291,7 +291,7 @@ class GGSubmittalReviewerMobius(
          */
         private val fetchData: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.FetchData::class.java)
-                .switchMap(fetchDataEffectHandler(this))
+                .switchMap { FetchDataHandler(this).invoke(it) }
         }
 
         /**
@@ -300,12 +300,12 @@ class GGSubmittalReviewerMobius(
          */
         private val reportAttachmentDownload: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.ReportAttachmentDownload::class.java)
-                .map(reportAttachmentDownloadEffectHandler(this))
+                .map(ReportAttachmentDownloadHandler(this))
         }
 
         private val reportAttachmentOpen: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.ReportAttachmentOpen::class.java)
-                .map(reportAttachmentOpenEffectHandler(this))
+                .map(ReportAttachmentOpenHandler(this))
         }
 
         /**
@@ -314,7 +314,7 @@ class GGSubmittalReviewerMobius(
          */
         private val prioritizeAttachmentDownload: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.PrioritizeAttachmentDownload::class.java)
-                .map(prioritizeAttachmentDownloadEffectHandler(this))
+                .map(PrioritizeAttachmentDownloadHandler(this))
         }
 
         // Shares one subscription to the effects among all handlers.

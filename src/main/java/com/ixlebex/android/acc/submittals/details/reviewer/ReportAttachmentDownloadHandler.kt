@@ -17,14 +17,14 @@ internal class ReportAttachmentDownloadHandler(
             // With no submittal details there is no stateId to report, so nothing is sent.
             it.submittalDetails?.let { details ->
                 ggSubmittalAnalytics.downloadAttachment(
-                    attachmentUid = it.attachmentId,
+                    attachmentId = it.attachmentId,
                     itemId = itemUid,
-                    stateId = details.submittal.stateId,
-                    reviewerId = null,
-                    userId = it.userIdentification,
-                    userRole = currentUserRole,
-                    isUserAdmin = it.isCurrentUserAdmin,
-                    isReviewer = it.isCurrentUserManager,
+                    state = details.submittal.stateId,
+                    status = null,
+                    ballInCourt = it.userIdentification,
+                    downloadedBy = currentUserRole,
+                    isCurrentUserAdmin = it.isCurrentUserAdmin,
+                    isCurrentUserManager = it.isCurrentUserManager,
                     attachmentType = it.attachmentType,
                     origin = SubmittalsOrigin.DRILL_DOWN
                 )

@@ -17,14 +17,14 @@ internal class ReportAttachmentOpenHandler(
             // Skipped when submittalDetails is null, because stateId comes from the details.
             it.submittalDetails?.let { details ->
                 ggSubmittalAnalytics.viewAttachment(
-                    attachmentUid = it.attachmentId,
+                    attachmentId = it.attachmentId,
                     itemId = itemUid,
-                    stateId = details.submittal.stateId,
-                    reviewerId = null,
-                    userId = it.userIdentification,
-                    userRole = currentUserRole,
-                    isUserAdmin = it.isCurrentUserAdmin,
-                    isReviewer = it.isCurrentUserManager,
+                    state = details.submittal.stateId,
+                    status = null,
+                    ballInCourt = it.userIdentification,
+                    viewdBy = currentUserRole,
+                    isCurrentUserAdmin = it.isCurrentUserAdmin,
+                    isCurrentUserManager = it.isCurrentUserManager,
                     attachmentType = it.attachmentType,
                     origin = SubmittalsOrigin.DRILL_DOWN
                 )

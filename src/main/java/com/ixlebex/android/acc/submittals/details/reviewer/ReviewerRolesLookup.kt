@@ -8,8 +8,8 @@ import io.reactivex.Flowable
 import org.reactivestreams.Publisher
 
 internal class ReviewerRolesLookup(private val processor: GGSubmittalReviewerMobius.ReviewerProcessor) :
-        (List<GGSubmittalUserMeModel>) -> Publisher<*> {
-    override fun invoke(models: List<GGSubmittalUserMeModel>): Publisher<*> {
+        (List<GGSubmittalUserMeModel>) -> Publisher<List<GGSubmittalRolesModel>> {
+    override fun invoke(models: List<GGSubmittalUserMeModel>): Publisher<List<GGSubmittalRolesModel>> {
         val uid = processor.getOxygenUid().uidString
         // Only the current user's entry counts, and only if its roles text is not blank; with
         // several matches the first wins.

@@ -26,9 +26,9 @@ class BallInCourtFilterFragment(
         factoryProducer = { ballInCourtFilterMobiusFactory }
     )
 
-    override fun getTitle() = getString(R.string.acs_submittals_filters_ball_in_court_title)
+    override val title: String get() = getString(R.string.acs_submittals_filters_ball_in_court_title)
 
-    override fun getSearchHint() = getString(R.string.acs_submittals_filters_ball_in_court_search_hint)
+    override val searchHint: String? get() = getString(R.string.acs_submittals_filters_ball_in_court_search_hint)
 
     override fun onClearFilter() {
         // Clears only the assigned-to filter in the shared filters.
@@ -39,7 +39,7 @@ class BallInCourtFilterFragment(
         ballInCourtFilterMobius.searchUsers(newSearchQuery.toString())
     }
 
-    override fun isShowSearch() = true
+    override val isShowSearch: Boolean get() = true
 
     override fun listenToFilterChanges(): Disposable {
         // Renders only after both streams have emitted once, then again whenever either changes.

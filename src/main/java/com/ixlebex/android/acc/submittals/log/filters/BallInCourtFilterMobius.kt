@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.domain.di.DbScheduler
@@ -14,7 +15,7 @@ import java.util.Optional
 class BallInCourtFilterMobius(processor: BallInCourtProcessor) : UserFilterMobius(processor) {
 
     class BallInCourtProcessor(userRepository: UserRepository,
-                               getOxygenUid: Function0<Optional<String>>,
+                               getOxygenUid: () -> OxygenUid,
                                companyRepository: CompanyRepository,
                                roleRepository: RoleRepository,
                                @DbScheduler private val dbScheduler: Scheduler

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.domain.repository.UserRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository;
@@ -24,7 +25,7 @@ public final class BallInCourtFilterMobius_BallInCourtProcessor_Factory implemen
    * processor, and the uid is read only when the processor invokes it, so it can differ between
    * invocations.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<CompanyRepository> companyRepositoryProvider;
 
@@ -34,7 +35,7 @@ public final class BallInCourtFilterMobius_BallInCourtProcessor_Factory implemen
 
   public BallInCourtFilterMobius_BallInCourtProcessor_Factory(
       Provider<UserRepository> userRepositoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -54,7 +55,7 @@ public final class BallInCourtFilterMobius_BallInCourtProcessor_Factory implemen
 
   public static BallInCourtFilterMobius_BallInCourtProcessor_Factory create(
       Provider<UserRepository> userRepositoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -65,7 +66,7 @@ public final class BallInCourtFilterMobius_BallInCourtProcessor_Factory implemen
    * Builds the processor directly from already-resolved values, touching no provider.
    */
   public static BallInCourtFilterMobius.BallInCourtProcessor newInstance(
-      UserRepository userRepository, Function0<String> getOxygenUid,
+      UserRepository userRepository, Function0<OxygenUid> getOxygenUid,
       CompanyRepository companyRepository, RoleRepository roleRepository, Scheduler dbScheduler) {
     return new BallInCourtFilterMobius.BallInCourtProcessor(userRepository, getOxygenUid, companyRepository, roleRepository, dbScheduler);
   }

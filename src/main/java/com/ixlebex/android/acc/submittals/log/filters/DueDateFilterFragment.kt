@@ -25,7 +25,7 @@ class DueDateFilterFragment(
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.FilterDueDate(dateRange))
     }
 
-    override fun getTitle(): String = getString(R.string.acs_submittals_filters_due_date_title)
+    override val title: String get() = getString(R.string.acs_submittals_filters_due_date_title)
 
     override fun onClearFilter() {
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearDueDateFilter)
@@ -54,8 +54,8 @@ class DueDateFilterFragment(
             } else null
 
             updateDateItems(
-                options = selectionList,
-                selectedOption = selection,
+                items = selectionList,
+                selection = selection,
                 customDateRange = dateRangeSelection
             )
         }
@@ -65,12 +65,12 @@ class DueDateFilterFragment(
         // Nothing to do right now. We've disabled searching in this fragment
     }
 
-    override fun getSearchHint(): String? {
+    override val searchHint: String? get() {
         // Nothing to do right now. We've disabled searching in this fragment
         return null
     }
 
-    override fun isShowSearch(): Boolean {
+    override val isShowSearch: Boolean get() {
         // We don't need to search this
         return false
     }

@@ -51,8 +51,8 @@ data class GGSubmittalFilter(
      * with statusForState only when both are set. Example: statuses [A, B], statusForState C,
      * state [s1] gives [(A, null), (B, null), (C, s1)].
      */
-    fun getFilteredStatuses(): List<Pair<AcsSubmittalStatus?, AcsSubmittalState?>> = filterStatus?.let {
-        val filtered = mutableListOf<Pair<AcsSubmittalStatus?, AcsSubmittalState?>>()
+    fun getFilteredStatuses(): List<Pair<AcsSubmittalStatus, AcsSubmittalState?>> = filterStatus?.let {
+        val filtered = mutableListOf<Pair<AcsSubmittalStatus, AcsSubmittalState?>>()
         it.statuses.forEach { status -> filtered.add(Pair(status, null)) }
         if (it.statusForState != null && it.state.isNotEmpty()) {
             it.state.forEach { state ->

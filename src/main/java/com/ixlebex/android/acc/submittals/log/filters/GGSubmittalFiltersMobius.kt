@@ -344,7 +344,7 @@ class GGSubmittalFiltersMobius(
                 reportFilterAnalytics(SubmittalsFilterType.VOIDED, !action.newValue)
                 currentState.getFilterActionNext(
                     newFilter = currentState.filter.copy(
-                        outVoided = action.newValue
+                        filterOutVoided = action.newValue
                     )
                 )
             }

@@ -12,6 +12,6 @@ data class GGSubmittalStatusFilter(
     /**
      * Ignores state, so a filter holding only states still counts as empty.
      */
-    val isEmpty: Boolean
-        get() = statuses.isEmpty() && statusForState == null
+    fun isEmpty(): Boolean =
+        statuses.isEmpty() && statusForState == null
 }

@@ -13,6 +13,7 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.submittals.R
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalSectionType
+import com.ixlebex.pgfoundation.feature.submittals.models.GGSortModel
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalsSortType
 
 import io.reactivex.disposables.Disposable
@@ -29,7 +30,7 @@ class GGSubmittalsFiltersFragment(
 ) : BaseFiltersFragment() {
 
     // Shared with the enclosing log details fragment
-    private val submittalFiltersViewModel: GGSubmittalFiltersMobius by viewModels(
+    internal val submittalFiltersViewModel: GGSubmittalFiltersMobius by viewModels(
         ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) },
         factoryProducer = { submittalFiltersViewModelFactory }
     )
@@ -74,32 +75,32 @@ class GGSubmittalsFiltersFragment(
         submittalFiltersViewModel.renderDataStream.subscribe { state ->
             val filterItems = mutableListOf(
                 FiltersItem.TextFiltersItem(
-                    { navigateTo(NAVIGATE_TO_SPEC_SECTION) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_SPEC_SECTION)) },
                     0,
                     getString(R.string.acs_submittals_filters_spec_section),
                     state.filter.filterSpecs.map { item -> item.toString() }
                 ),
                 FiltersItem.StatusFiltersItem(
-                    { navigateTo(NAVIGATE_TO_STATUS) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_STATUS)) },
                     0,
                     getString(R.string.acs_submittals_filters_status),
-                    state.filter.filteredStatuses.map { (statusData, subStatusData) ->
+                    state.filter.getFilteredStatuses().map { (statusData, subStatusData) ->
                         FiltersItem.StatusFiltersItem.Status(
-                            title = getString(statusData.displayText),
-                            subtitle = subStatusData?.titleStringResId?.let(::getString),
-                            color = statusData.displayColor,
-                            subColor = AlloyBadge.SecondaryTextColor.Neutral
+                            primaryText = getString(statusData.displayText),
+                            secondaryText = subStatusData?.titleStringResId?.let(::getString),
+                            badgeColor = statusData.displayColor,
+                            secondaryTextColor = AlloyBadge.SecondaryTextColor.Neutral
                         )
                     }
                 ),
                 FiltersItem.UserFiltersItem(
-                    { navigateTo(NAVIGATE_TO_BALL_IN_COURT) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_BALL_IN_COURT)) },
                     0,
                     getString(R.string.acs_submittals_filters_ball_in_court),
                     state.filter.filterAssignedTo.toList()
                 ),
                 FiltersItem.DateFiltersItem(
-                    { navigateTo(NAVIGATE_TO_DUE_DATE) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_DUE_DATE)) },
                     0,
                     getString(R.string.acs_submittals_filters_due_date),
                     state.filter.filterDueDate
@@ -109,7 +110,7 @@ class GGSubmittalsFiltersFragment(
             // Rows appear in the order they are appended, so review response comes before final
             // response on screen.
             filterItems += FiltersItem.TextFiltersItem(
-                { navigateTo(NAVIGATE_TO_REVIEW_RESPONSE) },
+                { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_REVIEW_RESPONSE)) },
                 0,
                 getString(R.string.acs_submittals_filters_review_response),
                 state.filter.filterReviewResponse.map {
@@ -124,7 +125,7 @@ class GGSubmittalsFiltersFragment(
             // because the toggle callback does the work.
             filterItems += listOf(
                 FiltersItem.TextFiltersItem(
-                    { navigateTo(NAVIGATE_TO_RESPONSE) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_RESPONSE)) },
                     0,
                     getString(R.string.acs_submittals_filters_final_response),
                     state.filter.filterResponse.map {
@@ -133,7 +134,7 @@ class GGSubmittalsFiltersFragment(
                     }
                 ),
                 FiltersItem.TextFiltersItem(
-                    { navigateTo(NAVIGATE_TO_PRIORITY) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_PRIORITY)) },
                     0,
                     getString(R.string.acs_submittals_filters_priority),
                     state.filter.filterPriority.map {
@@ -141,7 +142,7 @@ class GGSubmittalsFiltersFragment(
                     }
                 ),
                 FiltersItem.TextFiltersItem(
-                    { navigateTo(NAVIGATE_TO_PACKAGE) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_PACKAGE)) },
                     0,
                     getString(R.string.acs_submittals_filters_package),
                     state.filter.filterPackage.map {
@@ -151,7 +152,7 @@ class GGSubmittalsFiltersFragment(
                     }
                 ),
                 FiltersItem.TextFiltersItem(
-                    { navigateTo(NAVIGATE_TO_TYPE) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_TYPE)) },
                     0,
                     getString(R.string.acs_submittals_filters_type),
                     state.filter.filterType.map {
@@ -159,19 +160,19 @@ class GGSubmittalsFiltersFragment(
                     }
                 ),
                 FiltersItem.UserFiltersItem(
-                    { navigateTo(NAVIGATE_TO_MANAGER) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_MANAGER)) },
                     0,
                     getString(R.string.acs_submittals_filters_manager),
                     state.filter.filterManager.toList()
                 ),
                 FiltersItem.UserFiltersItem(
-                    { navigateTo(NAVIGATE_TO_REVIEWERS) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_REVIEWERS)) },
                     0,
                     getString(R.string.acs_submittals_filters_reviewers),
                     state.filter.filterReviewer.toList()
                 ),
                 FiltersItem.UserFiltersItem(
-                    { navigateTo(NAVIGATE_TO_SUBCONTRACTOR) },
+                    { filtersNavigationViewModel.navigateTo(FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_SUBCONTRACTOR)) },
                     0,
                     getString(R.string.acs_submittals_filters_responsible_contractor),
                     state.filter.filterSubcontractor.toList()
@@ -182,21 +183,21 @@ class GGSubmittalsFiltersFragment(
                     getString(R.string.acs_submittals_filters_voided),
                     !state.filter.filterOutVoided,
                     { showVoided ->
-                        submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetFilterOutVoided(!showVoided))
+                        submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.FilterOutVoided(!showVoided))
                     }
                 )
             )
 
             // Sort rows are single-selection: a row is selected only when its type equals
             // state.sort.type.
-            val sortItems = mutableListOf<FiltersItem>()
+            val sortItems = mutableListOf<FiltersItem.SingleSelectionFiltersItem>()
 
             // The number sort row exists only while the custom numbering project flag is on, and
             // it is listed first. If the flag is off while state.sort.type is NUMBER, no sort row
             // shows as selected.
             if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.SUBMITTALS_CUSTOM_NUMBERING))
                 sortItems += FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.NUMBER)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.NUMBER, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_number),
                     state.sort.type == GGSubmittalsSortType.NUMBER
@@ -204,49 +205,49 @@ class GGSubmittalsFiltersFragment(
 
             sortItems += listOf(
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.IDENTIFIER)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.IDENTIFIER, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_id),
                     state.sort.type == GGSubmittalsSortType.IDENTIFIER
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.SPEC_ID)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.SPEC_ID, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_spec_section),
                     state.sort.type == GGSubmittalsSortType.SPEC_ID
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.STATUS)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.STATUS, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_status),
                     state.sort.type == GGSubmittalsSortType.STATUS
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.RESPONSE)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.RESPONSE, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_final_response),
                     state.sort.type == GGSubmittalsSortType.RESPONSE
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.PRIORITY)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.PRIORITY, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_priority),
                     state.sort.type == GGSubmittalsSortType.PRIORITY
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.LAST_ACTIVITY)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.LAST_ACTIVITY, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_last_activity),
                     state.sort.type == GGSubmittalsSortType.LAST_ACTIVITY
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.DUE_DATE)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.DUE_DATE, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_due_date),
                     state.sort.type == GGSubmittalsSortType.DUE_DATE
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSortType(GGSubmittalsSortType.PACKAGE)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SortBy(GGSortModel(GGSubmittalsSortType.PACKAGE, false))) },
                     0,
                     getString(R.string.acs_submittals_filters_sort_package),
                     state.sort.type == GGSubmittalsSortType.PACKAGE
@@ -257,19 +258,19 @@ class GGSubmittalsFiltersFragment(
             // PACKAGE_IDENTIFIER or NONE. Any other section type leaves all three unselected.
             val groupBySortItems = listOf(
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSectionType(GGSubmittalSectionType.SPEC_IDENTIFIER)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.GroupBy(GGSubmittalSectionType.SPEC_IDENTIFIER)) },
                     0,
                     getString(R.string.acs_submittals_filters_group_by_spec),
                     state.sectionType == GGSubmittalSectionType.SPEC_IDENTIFIER
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSectionType(GGSubmittalSectionType.PACKAGE_IDENTIFIER)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.GroupBy(GGSubmittalSectionType.PACKAGE_IDENTIFIER)) },
                     0,
                     getString(R.string.acs_submittals_filters_group_by_package),
                     state.sectionType == GGSubmittalSectionType.PACKAGE_IDENTIFIER
                 ),
                 FiltersItem.SingleSelectionFiltersItem(
-                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.SetSectionType(GGSubmittalSectionType.NONE)) },
+                    { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.GroupBy(GGSubmittalSectionType.NONE)) },
                     0,
                     getString(R.string.acs_submittals_filters_group_by_none),
                     state.sectionType == GGSubmittalSectionType.NONE

@@ -26,15 +26,15 @@ class ManagerFilterFragment(
         factoryProducer = { managerFilterMobiusFactory }
     )
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.acs_submittals_filters_manager_title)
     }
 
-    override fun getSearchHint(): String {
+    override val searchHint: String get() {
         return getString(R.string.acs_submittals_filters_ball_in_court_search_hint)
     }
 
-    override fun isShowSearch() = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onClearFilter() {
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearManagerFilter)

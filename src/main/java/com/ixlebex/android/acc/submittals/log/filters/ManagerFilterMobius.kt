@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.domain.di.DbScheduler
@@ -29,7 +30,7 @@ class ManagerFilterMobius(processor: ManagerProcessor) : UserFilterMobius(proces
     class ManagerProcessor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
-        getOxygenUid: () -> String,
+        getOxygenUid: () -> OxygenUid,
         companyRepository: CompanyRepository,
         roleRepository: RoleRepository,
         @DbScheduler private val dbScheduler: Scheduler

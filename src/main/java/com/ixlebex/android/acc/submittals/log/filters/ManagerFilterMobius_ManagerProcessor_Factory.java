@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.domain.repository.UserRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository;
@@ -26,7 +27,7 @@ public final class ManagerFilterMobius_ManagerProcessor_Factory implements Facto
    * A provider of a function rather than a string. The processor gets the function and reads the
    * uid only when it calls it, so the value reflects the moment of the call, not of construction.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<CompanyRepository> companyRepositoryProvider;
 
@@ -37,7 +38,7 @@ public final class ManagerFilterMobius_ManagerProcessor_Factory implements Facto
   public ManagerFilterMobius_ManagerProcessor_Factory(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -59,7 +60,7 @@ public final class ManagerFilterMobius_ManagerProcessor_Factory implements Facto
   public static ManagerFilterMobius_ManagerProcessor_Factory create(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -72,7 +73,7 @@ public final class ManagerFilterMobius_ManagerProcessor_Factory implements Facto
    */
   public static ManagerFilterMobius.ManagerProcessor newInstance(
       GGSubmittalItemRepository itemRepository, UserRepository userRepository,
-      Function0<String> getOxygenUid, CompanyRepository companyRepository,
+      Function0<OxygenUid> getOxygenUid, CompanyRepository companyRepository,
       RoleRepository roleRepository, Scheduler dbScheduler) {
     return new ManagerFilterMobius.ManagerProcessor(itemRepository, userRepository, getOxygenUid, companyRepository, roleRepository, dbScheduler);
   }

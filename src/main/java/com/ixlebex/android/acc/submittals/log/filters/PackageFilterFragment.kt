@@ -29,11 +29,11 @@ class PackageFilterFragment(
         factoryProducer = { packageFilterMobiusFactory }
     )
 
-    override fun getTitle(): String = getString(R.string.acs_submittals_filters_package_title)
+    override val title: String get() = getString(R.string.acs_submittals_filters_package_title)
 
-    override fun getSearchHint(): String = getString(R.string.acs_submittals_filters_package_search_hint)
+    override val searchHint: String get() = getString(R.string.acs_submittals_filters_package_search_hint)
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onClearFilter() {
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearPackageFilter)

@@ -48,7 +48,7 @@ class PackageFilterMobius(
     ) : (Observable<Effect>) -> Observable<out Action> {
         private val fetchPackages: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType(Effect.FetchPackages::class.java).switchMap {
-                flowableList(itemRepository.itemsList(), dbScheduler)
+                itemRepository.itemsList().flowableList(dbScheduler)
                     .map { items ->
                         items.mapNotNull {
                             // Items without a packageUid are skipped. distinct() collapses

@@ -38,7 +38,7 @@ class ResponseFilterFragment(
         }
     )
 
-    override fun getTitle(): String = getString(
+    override val title: String get() = getString(
         when (filterType) {
             FilterType.V1 -> R.string.acs_submittals_filters_response_title
             FilterType.V2 -> R.string.acs_submittals_filters_response_final_title
@@ -49,9 +49,9 @@ class ResponseFilterFragment(
     /**
      * Search is hidden, so the hint and query callback are unused.
      */
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {}
 

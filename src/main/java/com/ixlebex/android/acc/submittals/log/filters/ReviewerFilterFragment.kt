@@ -29,11 +29,11 @@ class ReviewerFilterFragment(
         factoryProducer = { reviewerFilterMobiusFactory }
     )
 
-    override fun getTitle(): String = getString(R.string.acs_submittals_filters_reviewer_title)
+    override val title: String get() = getString(R.string.acs_submittals_filters_reviewer_title)
 
-    override fun getSearchHint(): String = getString(R.string.acs_submittals_filters_ball_in_court_search_hint)
+    override val searchHint: String get() = getString(R.string.acs_submittals_filters_ball_in_court_search_hint)
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onClearFilter() =
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearReviewerFilter)

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -28,7 +29,7 @@ class ReviewersFilterMobius(processor: ReviewersProcessor) :
     class ReviewersProcessor(
         private val taskRepository: GGSubmittalTaskRepository,
         userRepository: UserRepository,
-        getOxygenUid: () -> String?,
+        getOxygenUid: () -> OxygenUid,
         companyRepository: CompanyRepository,
         roleRepository: RoleRepository,
         @DbScheduler private val dbScheduler: Scheduler

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.domain.repository.UserRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository;
@@ -27,7 +28,7 @@ public final class ReviewersFilterMobius_ReviewersProcessor_Factory implements F
    * The provider yields the function, not its String result. Reading the value is deferred until
    * the processor calls it.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<CompanyRepository> companyRepositoryProvider;
 
@@ -37,7 +38,7 @@ public final class ReviewersFilterMobius_ReviewersProcessor_Factory implements F
 
   public ReviewersFilterMobius_ReviewersProcessor_Factory(
       Provider<GGSubmittalTaskRepository> taskRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     this.taskRepositoryProvider = taskRepositoryProvider;
@@ -56,7 +57,7 @@ public final class ReviewersFilterMobius_ReviewersProcessor_Factory implements F
 
   public static ReviewersFilterMobius_ReviewersProcessor_Factory create(
       Provider<GGSubmittalTaskRepository> taskRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     return new ReviewersFilterMobius_ReviewersProcessor_Factory(taskRepositoryProvider, userRepositoryProvider, getOxygenUidProvider, companyRepositoryProvider, roleRepositoryProvider, dbSchedulerProvider);
@@ -67,7 +68,7 @@ public final class ReviewersFilterMobius_ReviewersProcessor_Factory implements F
    * and the scheduler last.
    */
   public static ReviewersFilterMobius.ReviewersProcessor newInstance(GGSubmittalTaskRepository taskRepository,
-      UserRepository userRepository, Function0<String> getOxygenUid,
+      UserRepository userRepository, Function0<OxygenUid> getOxygenUid,
       CompanyRepository companyRepository, RoleRepository roleRepository, Scheduler dbScheduler) {
     return new ReviewersFilterMobius.ReviewersProcessor(taskRepository, userRepository, getOxygenUid, companyRepository, roleRepository, dbScheduler);
   }

@@ -28,13 +28,13 @@ class SpecSectionFilterFragment(
         factoryProducer = { specSectionFilterMobiusFactory }
     )
 
-    override fun getTitle(): String =
+    override val title: String get() =
         getString(R.string.acs_submittals_filters_spec_section_title)
 
-    override fun getSearchHint(): String =
+    override val searchHint: String get() =
         getString(R.string.acs_submittals_filters_spec_section_search_hint)
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onClearFilter() =
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearSpecFilter)

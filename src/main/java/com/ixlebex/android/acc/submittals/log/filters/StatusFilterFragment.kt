@@ -20,11 +20,11 @@ class StatusFilterFragment(
     private val submittalFiltersViewModel: GGSubmittalFiltersMobius by viewModels(ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) }) { submittalFiltersViewModelFactory }
     private val statusFilterMobius: StatusFilterMobius by viewModels { statusFilterMobiusFactory }
 
-    override fun getTitle() = getString(R.string.acs_submittals_filters_status_title)
+    override val title: String get() = getString(R.string.acs_submittals_filters_status_title)
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 
     override fun onClearFilter() {
         submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearStatusFilter)

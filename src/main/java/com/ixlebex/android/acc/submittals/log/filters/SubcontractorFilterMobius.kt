@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -31,7 +32,7 @@ class SubcontractorFilterMobius(
     class SubcontractorProcessor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
-        getOxygenUid: () -> String,
+        getOxygenUid: () -> OxygenUid,
         companyRepository: CompanyRepository,
         roleRepository: RoleRepository,
         @DbScheduler private val dbScheduler: Scheduler

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.domain.repository.UserRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository;
@@ -26,7 +27,7 @@ public final class SubcontractorFilterMobius_SubcontractorProcessor_Factory impl
    * The binding is the Function0 itself, not a String. The uid is read only when the processor
    * invokes it, not when this factory runs.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<CompanyRepository> companyRepositoryProvider;
 
@@ -36,7 +37,7 @@ public final class SubcontractorFilterMobius_SubcontractorProcessor_Factory impl
 
   public SubcontractorFilterMobius_SubcontractorProcessor_Factory(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     this.itemRepositoryProvider = itemRepositoryProvider;
@@ -57,7 +58,7 @@ public final class SubcontractorFilterMobius_SubcontractorProcessor_Factory impl
 
   public static SubcontractorFilterMobius_SubcontractorProcessor_Factory create(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     return new SubcontractorFilterMobius_SubcontractorProcessor_Factory(itemRepositoryProvider, userRepositoryProvider, getOxygenUidProvider, companyRepositoryProvider, roleRepositoryProvider, dbSchedulerProvider);
@@ -68,7 +69,7 @@ public final class SubcontractorFilterMobius_SubcontractorProcessor_Factory impl
    */
   public static SubcontractorFilterMobius.SubcontractorProcessor newInstance(
       GGSubmittalItemRepository itemRepository, UserRepository userRepository,
-      Function0<String> getOxygenUid, CompanyRepository companyRepository,
+      Function0<OxygenUid> getOxygenUid, CompanyRepository companyRepository,
       RoleRepository roleRepository, Scheduler dbScheduler) {
     return new SubcontractorFilterMobius.SubcontractorProcessor(itemRepository, userRepository, getOxygenUid, companyRepository, roleRepository, dbScheduler);
   }

@@ -27,9 +27,9 @@ class TypeFilterFragment(
     factoryProducer = { typeFilterMobiusFactory }
   )
 
-  override fun getTitle(): String = getString(R.string.acs_submittals_filters_type_title)
-  override fun isShowSearch(): Boolean = true
-  override fun getSearchHint(): String = getString(R.string.acs_submittals_filters_type_search_hint)
+  override val title: String get() = getString(R.string.acs_submittals_filters_type_title)
+  override val isShowSearch: Boolean get() = true
+  override val searchHint: String get() = getString(R.string.acs_submittals_filters_type_search_hint)
 
   override fun onClearFilter() {
     submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.ClearTypeFilter)

@@ -50,7 +50,7 @@ class TypeFilterMobius(
 
         override fun invoke(effectsOnBgThread: Observable<Effect>): Observable<out Action> =
             effectsOnBgThread.publish { effects ->
-                effects.compose(fetchTypes)
+                fetchTypes(effects)
             }
 
         private val fetchTypes: (Observable<Effect>) -> Observable<out Action> = { effects ->

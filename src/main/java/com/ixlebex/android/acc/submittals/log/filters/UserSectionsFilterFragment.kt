@@ -1,6 +1,7 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
 import com.ixlebex.android.core.filters.BaseUserFilterFragment
+import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.submittals.R
 
 /**
@@ -11,7 +12,7 @@ abstract class UserSectionsFilterFragment : BaseUserFilterFragment() {
     protected fun prepareAndUpdateSections(
         state: UserFilterMobius.State,
         selectedIds: Set<String>,
-        filterAction: (id: Any?, filterSelected: Boolean) -> Unit
+        filterAction: (id: UserModel.Build, filterSelected: Boolean) -> Unit
     ) {
         val sections = mutableListOf<SimpleSection>()
 

@@ -18,5 +18,5 @@ fun File?.getAbsolutePath(): String {
  */
 fun File?.getUri(context: Context): Uri? {
     // Only existing files reach getUriFromFile.
-    return this?.takeIf { it.exists() }?.let { getUriFromFile(context, it) }
+    return this?.takeIf { it.exists() }?.let { context.getUriFromFile(it) }
 }

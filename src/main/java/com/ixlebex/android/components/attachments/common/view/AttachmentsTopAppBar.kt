@@ -40,7 +40,7 @@ fun AttachmentsTopAppBar(
         IconButton(onClick = onBackClicked) {
             Image(
                 painter = painterResource(id = R.drawable.common_ic_arrow_back_24),
-                colorFilter = ColorFilter.tint(AlloyTheme.colors.iconColors),
+                colorFilter = ColorFilter.tint(AlloyTheme.colors.iconPrimary),
                 contentDescription = null
             )
         }
@@ -65,7 +65,7 @@ fun AttachmentsTopAppBar(
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.common_ic_info_24),
-                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconColors),
+                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconPrimary),
                         contentDescription = null
                     )
                 }
@@ -76,7 +76,7 @@ fun AttachmentsTopAppBar(
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.attachments_common_open_externally),
-                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconColors),
+                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconPrimary),
                         contentDescription = null
                     )
                 }
@@ -87,7 +87,7 @@ fun AttachmentsTopAppBar(
                 ) {
                     Image(
                         painter = painterResource(id = R.drawable.attachments_common_delete),
-                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconColors),
+                        colorFilter = ColorFilter.tint(AlloyTheme.colors.iconPrimary),
                         contentDescription = null
                     )
                 }

@@ -5,7 +5,7 @@ import com.evrinex.analyticslib.AttachmentAddSource
 /**
  * Maps each attachment entry point to its AttachmentAddSource value for analytics reporting.
  */
-internal enum class AttachmentAddSourceAnalytics(val source: AttachmentAddSource) {
+enum class AttachmentAddSourceAnalytics(val source: AttachmentAddSource) {
     TILE(AttachmentAddSource.TILE),
     CLIP_ICON(AttachmentAddSource.CLIP_ICON),
     CAMERA_ICON(AttachmentAddSource.CAMERA_ICON)

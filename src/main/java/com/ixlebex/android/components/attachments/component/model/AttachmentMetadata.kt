@@ -5,7 +5,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 /**
  * Metadata needed to display an attachment.
  */
-internal data class AttachmentMetadata (
+data class AttachmentMetadata (
     val uid: String,
     val name: String,
     val createDate: AbsoluteDateTime?,

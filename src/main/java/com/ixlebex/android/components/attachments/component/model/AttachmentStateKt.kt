@@ -19,16 +19,15 @@ fun AttachmentModel.toState(
     binariesStatuses: AttachmentBinaryStatus,
     hasInternetConnection: Boolean
 ): AttachmentState {
-    // Missing values become empty strings rather than null. The name falls back to fileName,
-    // binaryUrn is always empty, and fileSize is stored as text.
+    // Missing paths become empty strings rather than null. The name falls back to fileName, and
+    // fileSize is stored as text.
     val metadata = AttachmentMetadata(
         uid = uid.uidString,
-        displayName = displayName ?: fileName,
-        createdAt = createdAt,
+        name = displayName ?: fileName,
+        createDate = createdAt,
         fileSize = fileSize.toString(),
-        binaryUrn = "",
-        binaryPath = binaryPath ?: "",
-        binaryAbsolutePath = getBinaryFile(fileSystem)?.absolutePath ?: "",
+        relativeBinaryPath = binaryPath ?: "",
+        absoluteBinaryPath = getBinaryFile(fileSystem)?.absolutePath ?: "",
         extension = extension
     )
 
@@ -40,8 +39,8 @@ fun AttachmentModel.toState(
                 AttachmentState.Available.OnDevice(
                     type = AttachmentFileType.fromUri(getBinaryUri(fileSystem, context), context),
                     thumbnailState = ThumbnailState.from(
-                        binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                        thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                        binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                        filePath = getThumbnailAbsolutePath(fileSystem)
                     ),
                     metadata = metadata
                 )
@@ -52,16 +51,16 @@ fun AttachmentModel.toState(
                 if (binariesStatuses.binaryStatus == BinaryDownloadStatus.DOWNLOADING) {
                     AttachmentState.Downloading(
                         thumbnailState = ThumbnailState.from(
-                            binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                            thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                            binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                            filePath = getThumbnailAbsolutePath(fileSystem)
                         ),
                         metadata = metadata
                     )
                 } else {
                     AttachmentState.NotLoaded(
                         ThumbnailState.from(
-                            binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                            thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                            binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                            filePath = getThumbnailAbsolutePath(fileSystem)
                         ),
                         metadata
                     )
@@ -71,8 +70,8 @@ fun AttachmentModel.toState(
             BinaryStatusClass.CANCELED -> {
                 AttachmentState.NotLoaded(
                     thumbnailState = ThumbnailState.from(
-                        binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                        thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                        binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                        filePath = getThumbnailAbsolutePath(fileSystem)
                     ),
                     metadata = metadata
                 )
@@ -93,8 +92,8 @@ fun AttachmentModel.toState(
             AttachmentState.Available.OnDevice(
                 type = AttachmentFileType.fromUri(getBinaryUri(fileSystem, context), context),
                 thumbnailState = ThumbnailState.from(
-                    binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                    thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                    binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                    filePath = getThumbnailAbsolutePath(fileSystem)
                 ),
                 metadata = metadata
             )
@@ -102,8 +101,8 @@ fun AttachmentModel.toState(
             AttachmentState.Available.Offline(
                 type = AttachmentFileType.fromUri(getBinaryUri(fileSystem, context), context),
                 thumbnailState = ThumbnailState.from(
-                    binaryStatusClass = binariesStatuses.thumbnailStatus.statusClass,
-                    thumbnailAbsolutePath = getThumbnailAbsolutePath(fileSystem)
+                    binaryStatus = binariesStatuses.thumbnailStatus.statusClass,
+                    filePath = getThumbnailAbsolutePath(fileSystem)
                 ),
                 metadata = metadata
             )

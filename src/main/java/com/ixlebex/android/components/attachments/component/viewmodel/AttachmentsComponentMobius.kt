@@ -43,7 +43,7 @@ class AttachmentsComponentMobius(
     data class State(
         val mode: AttachmentsCreationMode,
         val arguments: AttachmentsComponentArguments = AttachmentsComponentArguments.defaults,
-        val properties: AttachmentsComponentProperties = AttachmentsComponentProperties(mode = mode),
+        val properties: AttachmentsComponentProperties = AttachmentsComponentProperties(creationMode = mode),
         val attachments: List<AttachmentModel> = emptyList(),
         val attachmentsStatusesMap: Map<String, AttachmentBinaryStatus> = emptyMap(),
     )

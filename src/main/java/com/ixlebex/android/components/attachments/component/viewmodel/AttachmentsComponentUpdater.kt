@@ -81,11 +81,11 @@ class AttachmentsComponentUpdater(
                     addEvent(
                         Event.NavigateToViewer(
                             projectUid = currentState.arguments.projectUid.uidString,
-                            sourceUid = currentState.arguments.domainEntityId,
+                            domainEntityId = currentState.arguments.domainEntityId,
                             entityName = currentState.arguments.entityName,
-                            uid = action.attachmentState.metadata.uid,
-                            isEditingEnabled = currentState.properties.isRemoveEnabled,
-                            extension = action.attachmentState.metadata.extension,
+                            openingPageAttachmentUid = action.attachmentState.metadata.uid,
+                            isRemoveEnabled = currentState.properties.isRemoveEnabled,
+                            fileExtension = action.attachmentState.metadata.extension,
                         )
                     )
                 }
@@ -137,7 +137,7 @@ class AttachmentsComponentUpdater(
         is Action.OnAttachmentsChoosedForUpload -> {
             // The when covers every mode. The also block below runs for both IN_MEMORY and
             // PERSISTENT.
-            when (currentState.properties.mode) {
+            when (currentState.properties.creationMode) {
                 AttachmentsCreationMode.IN_MEMORY -> {
                     addEffect(Effect.SaveAttachmentsToMemory(action.attachments))
                     currentState

@@ -42,10 +42,10 @@ class AttachmentDetailsFragment constructor(
                 // must hold both "attachmentUid" and "params", or fromBundle throws here.
                 AttachmentDetailsScreen(
                     params = args.params,
-                    attachmentId = args.attachmentUid,
+                    attachmentUid = args.attachmentUid,
                     mobiusFactory = mobiusFactory.create(args.params.componentId, args.params.mode),
                     navController = findNavController(),
-                    attachmentAnalytics = attachmentAnalytics)
+                    analytics = attachmentAnalytics)
             }
         }
     }

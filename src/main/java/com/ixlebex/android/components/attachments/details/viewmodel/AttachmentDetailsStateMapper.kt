@@ -44,11 +44,11 @@ class AttachmentDetailsStateMapper @Inject constructor(
 
             val removeDialogState = currentState.removeDialogState
             AttachmentDetailsMobius.RenderData(
-                fileTypeUnknown = isUnknown,
-                filename = fileName,
+                showOpenExternallyToolbarAction = isUnknown,
+                fileName = fileName,
                 fileSize = fileSize,
-                userFormattedName = userFormattedName,
-                createDate = timestamp,
+                addedByUserName = userFormattedName,
+                addedOnDate = timestamp,
                 removeDialogState = removeDialogState
             )
         } ?: AttachmentDetailsMobius.RenderData()

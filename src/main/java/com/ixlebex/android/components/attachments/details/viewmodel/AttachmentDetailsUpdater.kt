@@ -39,7 +39,7 @@ class AttachmentDetailsUpdater :
           // The dialog shows the display name and falls back to the file name when none is set.
           currentState.copy(
             removeDialogState = RemoveDialogState.Visible(
-              attachmentName = it.displayName ?: it.fileName,
+              fileName = it.displayName ?: it.fileName,
               entityName = currentState.entityName
             )
           )
@@ -67,8 +67,8 @@ class AttachmentDetailsUpdater :
         currentState.attachment?.let {
           addEvent(
             Event.NavigateToExternalViewer(
-              binaryPath = it.binaryPath ?: "",
-              extension = it.extension
+              relativeBinaryPath = it.binaryPath ?: "",
+              fileExtension = it.extension
             )
           )
         }

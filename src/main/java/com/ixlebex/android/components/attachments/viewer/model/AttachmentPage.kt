@@ -5,7 +5,7 @@ import com.ixlebex.android.components.attachments.component.model.AttachmentFile
 /**
  * Both paths are absolute file-system paths, resolved when the page is built.
  */
-internal data class AttachmentPage(
+data class AttachmentPage(
   val uid: String,
   val fileName: String,
   val fileType: AttachmentFileType,

@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @FragmentKey(AttachmentsViewerFragment::class)
-internal class AttachmentsViewerFragment @Inject constructor(
+class AttachmentsViewerFragment @Inject constructor(
   private val mobiusAssistedFactory: AttachmentsViewerMobius.FactoryFactory,
   private val attachmentAnalytics: AttachmentAnalytics
 ) : Fragment() {
@@ -47,14 +47,14 @@ internal class AttachmentsViewerFragment @Inject constructor(
         val viewModelFactory: AttachmentsViewerMobius.Factory = mobiusAssistedFactory.create(
           projectUid = ProjectUid(args.params.projectUid),
           componentId = args.params.componentId,
-          displayMode = args.params.mode
+          mode = args.params.mode
         )
 
         AttachmentsViewerScreen(
-          screenParams = screenParams,
+          params = screenParams,
           navController = findNavController(),
-          attachmentAnalytics = attachmentAnalytics,
-          factory = viewModelFactory
+          analytics = attachmentAnalytics,
+          mobiusFactory = viewModelFactory
         )
       }
     }

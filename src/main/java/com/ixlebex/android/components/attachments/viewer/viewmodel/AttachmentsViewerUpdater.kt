@@ -12,20 +12,20 @@ class AttachmentsViewerUpdater(
 ) : NextUpdater<AttachmentsViewerMobius.State, AttachmentsViewerMobius.Action, AttachmentsViewerMobius.Effect, AttachmentsViewerMobius.Event> {
     override fun Next.Builder<AttachmentsViewerMobius.State, AttachmentsViewerMobius.Effect, AttachmentsViewerMobius.Event>.next(
         action: AttachmentsViewerMobius.Action
-    ): AttachmentsViewerMobius.State = when (action) {
+    ): AttachmentsViewerMobius.State { return when (action) {
         is AttachmentsViewerMobius.Action.View.Init -> when {
             // Only the first Init starts fetching. Later Init actions leave the state unchanged.
-            !currentState.isInitialized() -> {
+            !currentState.isInitialized -> {
                 //start fetching attachments
                 addEffect(
                     AttachmentsViewerMobius.Effect.InitializeAttachments(
-                        relatedEntityId = action.domainEntityId,
-                        module = action.domain,
+                        domainEntityId = action.domainEntityId,
+                        domain = action.domain,
                         attachmentType = action.attachmentType
                     )
                 )
                 currentState.copy(
-                    relatedEntityId = action.domainEntityId,
+                    domainEntityId = action.domainEntityId,
                     entityName = action.entityName,
                     openingPageAttachmentUid = action.openingPageAttachmentUid
                 )
@@ -44,10 +44,10 @@ class AttachmentsViewerUpdater(
                     it != -1
                 } ?: 0
             currentState.copy(
-                initialized = true,
+                isInitialized = true,
                 attachments = action.attachments,
                 openingPageNumber = openingPageNumber,
-                currentPageNumber = if (currentState.isInitialized()) {
+                currentPageNumber = if (currentState.isInitialized) {
                     currentState.currentPageNumber
                 } else {
                     openingPageNumber
@@ -68,8 +68,8 @@ class AttachmentsViewerUpdater(
             if (currentAttachmentName != null) {
                 currentState.copy(
                     removeDialogState = RemoveDialogState.Visible(
-                        attachmentName = currentAttachmentName,
-                        relatedEntityName = currentState.entityName
+                        fileName = currentAttachmentName,
+                        entityName = currentState.entityName
                     )
                 )
             } else {
@@ -146,7 +146,7 @@ class AttachmentsViewerUpdater(
                 currentState
             }
         }
-    }
+    } }
 
     /**
      * Removes the attachment from the list and keeps the page index in range. With 3 attachments

@@ -43,7 +43,7 @@ class IssueAssignedToFilterFragment(
 
     override fun onClearFilter() = issueFilterMobius.dispatch(Action.ClearAssigned)
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
         if (!shouldDisplayEmptyState) {
@@ -91,7 +91,7 @@ class IssueAssignedToFilterFragment(
                 val indexInAll = allEntities.find { it.type == type } ?: return@forEach
                 val section = SimpleSection(
                     requireContext().getString(indexInAll.type.resource),
-                    entities.map { getFilterItem(it, it == entitySelected) },
+                    entities.mapNotNull { getFilterItem(it, it == entitySelected) },
                     currentUserUid
                 )
                 sections.add(section)
@@ -109,17 +109,17 @@ class IssueAssignedToFilterFragment(
             is UserModel.Build.User -> UserFilterItem(
                 entity.userModel as UserModel.Build.User,
                 isSelected,
-                onUserFilterChanged = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
+                onUserItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
             is UserModel.Build.Role -> RoleFilterItem(
                 entity.userModel as UserModel.Build.Role,
                 isSelected,
-                onRoleFilterChanged = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
+                onRoleItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
             is UserModel.Build.Company -> CompanyFilterItem(
                 entity.userModel as UserModel.Build.Company,
                 isSelected,
-                onCompanyFilterChanged = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
+                onCompanyItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
             else -> null
         }

@@ -212,20 +212,22 @@ class IssueBaseFilterFragment(
   ): DrillDownFilterFragment {
     // The newer location screen receives only ids. Elements without an id are dropped, and a null
     // selection becomes an empty list.
-    return if (featureFlag.isNewLbsFilterLocationEnabled()) {
-      LBSFragment.attachArguments(
-        instantiate<IssueFilterLocationFragment>(),
-        selectedLocationsIds = selectedLocations?.mapNotNull { it.id } ?: emptyList()
-      )
+    return if (featureFlag.isNewLbsFilterLocationEnabled) {
+      with(LBSFragment) {
+        instantiate<IssueFilterLocationFragment>().attachArguments(
+          selectedLocationsIds = selectedLocations?.mapNotNull { it.id } ?: emptyList()
+        )
+      }
     } else {
       // The older screen takes the full elements plus the sublocation option.
-      LocationsFilterFragment.setConfiguration(
-        instantiate<IssueLocationsFilterFragment>(),
-        LocationsFilterConfig(
-          *(selectedLocations?.toTypedArray() ?: arrayOf()),
-          isSublocationEnabled = isSublocationEnabled
+      with(LocationsFilterFragment) {
+        instantiate<IssueLocationsFilterFragment>().setConfiguration(
+          LocationsFilterConfig(
+            selectedLocations?.toTypedArray() ?: arrayOf(),
+            isSublocationEnabled = isSublocationEnabled
+          )
         )
-      )
+      }
     }
   }
 
@@ -286,80 +288,80 @@ class IssueBaseFilterFragment(
   ): List<FiltersItem> {
     return listOf(
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.STATUS.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_status),
-        textValues = state.statuses.map {
+        name = getString(R.string.issues_filter_status),
+        value = state.statuses.map {
           requireContext().getString(it.resource)
         }
       ),
       getCategoryFilter(state),
       getTypeFilter(state),
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.ASSIGNED_TO.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_assigned_to),
-        textValues = state.assigned?.userModel?.name?.let { listOf(it) } ?: listOf()
+        name = getString(R.string.issues_filter_assigned_to),
+        value = state.assigned?.userModel?.name?.let { listOf(it) } ?: listOf()
       ),
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.CREATED_BY.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_created_by),
-        textValues = state.creator?.userModel?.name?.let { listOf(it) } ?: listOf()
+        name = getString(R.string.issues_filter_created_by),
+        value = state.creator?.userModel?.name?.let { listOf(it) } ?: listOf()
       ),
       DateFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.DUE_DATE.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_due_date),
-        dateValues = state.dueDate
+        name = getString(R.string.issues_filter_due_date),
+        value = state.dueDate
       ),
       DateFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.START_DATE.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_start_date),
-        dateValues = state.startDate
+        name = getString(R.string.issues_filter_start_date),
+        value = state.startDate
       ),
       DateFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.CREATED_DATE.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_created_date),
-        dateValues = state.createdDate
+        name = getString(R.string.issues_filter_created_date),
+        value = state.createdDate
       ),
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.ROOT_CAUSE.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_root_cause),
-        textValues = state.rootCause?.name?.let { listOf(it) } ?: listOf()
+        name = getString(R.string.issues_filter_root_cause),
+        value = state.rootCause?.name?.let { listOf(it) } ?: listOf()
       ),
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.LOCATION.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_location),
-        textValues = state.locations.map { it.name ?: "" }
+        name = getString(R.string.issues_filter_location),
+        value = state.locations.map { it.name ?: "" }
       ),
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.PUBLISH.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_publish),
-        textValues = listOf(getString(state.publishState.idRes))
+        name = getString(R.string.issues_filter_publish),
+        value = listOf(getString(state.publishState.idRes))
       )
     )
   }
@@ -369,12 +371,12 @@ class IssueBaseFilterFragment(
   ): FiltersItem {
     return if (state.type == null) {
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.CATEGORY.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_category),
-        textValues = state.category?.name?.let { listOf(it) } ?: listOf()
+        name = getString(R.string.issues_filter_category),
+        value = state.category?.name?.let { listOf(it) } ?: listOf()
       )
     } else {
       // Category and type filters exclude each other: once a type is selected, any category is
@@ -395,12 +397,12 @@ class IssueBaseFilterFragment(
   ): FiltersItem {
     return if (state.category == null) {
       TextFiltersItem(
-        onClick = {
+        onItemClicked = {
           dispatchNavigationTo(FilterNavigations.TYPE.ordinal)
         },
         0,
-        title = getString(R.string.issues_filter_type),
-        textValues = state.type?.name?.let { listOf(it) } ?: listOf()
+        name = getString(R.string.issues_filter_type),
+        value = state.type?.name?.let { listOf(it) } ?: listOf()
       )
     } else {
       // Mirror of the category rule: a selected category clears the type and disables its row.
@@ -440,10 +442,10 @@ class IssueBaseFilterFragment(
     customField: CustomFieldFilter,
     valuesGenerator: (CustomFieldFilter) -> List<String>
   ): TextFiltersItem = TextFiltersItem(
-    onClick = { dispatchNavigationTo(FilterNavigations.TEXT.ordinal, customField) },
+    onItemClicked = { dispatchNavigationTo(FilterNavigations.TEXT.ordinal, customField) },
     0,
-    title = customField.model?.title ?: "",
-    textValues = valuesGenerator(customField),
+    name = customField.model?.title ?: "",
+    value = valuesGenerator(customField),
     id = customField.model?.uid?.uidString
   )
 
@@ -451,10 +453,10 @@ class IssueBaseFilterFragment(
     customField: CustomFieldFilter,
     valuesGenerator: (CustomFieldFilter) -> List<String>
   ): TextFiltersItem = TextFiltersItem(
-    onClick = { dispatchNavigationTo(FilterNavigations.NUMERIC.ordinal, customField) },
+    onItemClicked = { dispatchNavigationTo(FilterNavigations.NUMERIC.ordinal, customField) },
     0,
-    title = customField.model?.title ?: "",
-    textValues = valuesGenerator(customField),
+    name = customField.model?.title ?: "",
+    value = valuesGenerator(customField),
     id = customField.model?.uid?.uidString
   )
 
@@ -462,10 +464,10 @@ class IssueBaseFilterFragment(
     customField: CustomFieldFilter,
     valuesGenerator: (CustomFieldFilter) -> List<String>
   ): TextFiltersItem = TextFiltersItem(
-    onClick = { dispatchNavigationTo(FilterNavigations.LIST.ordinal, customField) },
+    onItemClicked = { dispatchNavigationTo(FilterNavigations.LIST.ordinal, customField) },
     0,
-    title = customField.model?.title ?: "",
-    textValues = valuesGenerator(customField),
+    name = customField.model?.title ?: "",
+    value = valuesGenerator(customField),
     id = customField.model?.uid?.uidString
   )
 
@@ -485,8 +487,7 @@ class IssueBaseFilterFragment(
     // Variant for searchable screens: the custom field title is attached as an argument, falling
     // back to an empty string when the model is null.
     val fragmentFactory = childFragmentManager.fragmentFactory
-    return attachArguments(
-      fragmentFactory.instantiate(clazz.java.classLoader!!, clazz.java.name) as T,
+    return (fragmentFactory.instantiate(clazz.java.classLoader!!, clazz.java.name) as T).attachArguments(
       issueCustomFieldFilter.model?.title ?: ""
     )
   }
@@ -499,10 +500,11 @@ class IssueBaseFilterFragment(
 
       // The title is read again through model!!, which relies on model still being non-null after
       // uid was read.
-      return@run IssueTextV2FilterFragment.attachArguments(
-        instantiate<IssueTextV2FilterFragment>(),
-        customField.model!!.title
-      )
+      return@run with(IssueTextV2FilterFragment) {
+        instantiate<IssueTextV2FilterFragment>().attachArguments(
+          customField.model!!.title
+        )
+      }
     }
   }
 
@@ -510,10 +512,11 @@ class IssueBaseFilterFragment(
     return customField.model?.uid?.run {
       issueFilterMobius.dispatch(IssueFilterMobius.Action.FetchCurrentCustomField(this))
 
-      return@run IssueNumericV2FilterFragment.attachArguments(
-        instantiate<IssueNumericV2FilterFragment>(),
-        customField.model!!.title
-      )
+      return@run with(IssueNumericV2FilterFragment) {
+        instantiate<IssueNumericV2FilterFragment>().attachArguments(
+          customField.model!!.title
+        )
+      }
     }
   }
 
@@ -522,8 +525,7 @@ class IssueBaseFilterFragment(
       issueFilterMobius.dispatch(IssueFilterMobius.Action.FetchCurrentCustomField(this))
 
       // Unlike the text and numeric screens, a null title falls back to an empty string here.
-      return@run attachArguments(
-        instantiate<IssueListFilterFragment>(),
+      return@run instantiate<IssueListFilterFragment>().attachArguments(
         customField.model?.title ?: ""
       )
     }
@@ -540,28 +542,28 @@ class IssueBaseFilterFragment(
   ): List<FiltersItem.SingleSelectionFiltersItem> {
     return listOf(
       FiltersItem.SingleSelectionFiltersItem(
-        onClick = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.NUMBER)) },
+        onItemClicked = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.NUMBER)) },
         0,
-        title = getString(R.string.issues_filter_sort_by_number),
-        isChecked = state.sortType.ordinal == IssueSortType.NUMBER.ordinal
+        name = getString(R.string.issues_filter_sort_by_number),
+        isSelected = state.sortType.ordinal == IssueSortType.NUMBER.ordinal
       ),
       FiltersItem.SingleSelectionFiltersItem(
-        onClick = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.TITLE)) },
+        onItemClicked = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.TITLE)) },
         0,
-        title = getString(R.string.issues_filter_sort_by_title),
-        isChecked = state.sortType.ordinal == IssueSortType.TITLE.ordinal
+        name = getString(R.string.issues_filter_sort_by_title),
+        isSelected = state.sortType.ordinal == IssueSortType.TITLE.ordinal
       ),
       FiltersItem.SingleSelectionFiltersItem(
-        onClick = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.STATUS)) },
+        onItemClicked = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.STATUS)) },
         0,
-        title = getString(R.string.issues_filter_sort_by_status),
-        isChecked = state.sortType.ordinal == IssueSortType.STATUS.ordinal
+        name = getString(R.string.issues_filter_sort_by_status),
+        isSelected = state.sortType.ordinal == IssueSortType.STATUS.ordinal
       ),
       FiltersItem.SingleSelectionFiltersItem(
-        onClick = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.DUE_DATE)) },
+        onItemClicked = { issueFilterMobius.dispatch(IssueFilterMobius.Action.SetSortType(IssueSortType.DUE_DATE)) },
         0,
-        title = getString(R.string.issues_filter_sort_by_due_date),
-        isChecked = state.sortType.ordinal == IssueSortType.DUE_DATE.ordinal
+        name = getString(R.string.issues_filter_sort_by_due_date),
+        isSelected = state.sortType.ordinal == IssueSortType.DUE_DATE.ordinal
       )
     )
   }

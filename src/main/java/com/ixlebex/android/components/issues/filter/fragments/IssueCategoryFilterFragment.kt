@@ -36,7 +36,7 @@ class IssueCategoryFilterFragment(
         ownerProducer = { requireActivity() }
     )
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.issues_filter_category)
     }
 
@@ -70,12 +70,12 @@ class IssueCategoryFilterFragment(
         updateItems(items)
     }
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     /**
      * Search is off, so the hint is null and query changes are ignored.
      */
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) = Unit
 }

@@ -41,7 +41,7 @@ public class IssueCreateDateFilterFragment @Inject constructor(
     filterMobius.dispatch(IssueFilterMobius.Action.ApplyCreatedDateFilter(dateRange))
   }
 
-  override fun getTitle(): String = getString(R.string.issues_filter_created_date)
+  override val title: String get() = getString(R.string.issues_filter_created_date)
 
   override fun onClearFilter() {
     filterMobius.dispatch(IssueFilterMobius.Action.ClearCreatedDate)

@@ -38,9 +38,9 @@ class IssueCreatedByFilterFragment(
     /**
      * Search is hidden, so no hint is needed and query changes are ignored.
      */
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
         // no action

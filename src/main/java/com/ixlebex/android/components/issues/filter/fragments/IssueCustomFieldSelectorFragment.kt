@@ -184,11 +184,11 @@ class IssueCustomFieldSelectorFragment(
     private fun setupEmptyState() {
         emptyStateView?.apply {
             visibility = View.GONE
-            setImageSrc(R.drawable.illustration_toolbox_grey)
-            setDescriptionText(getString(R.string.clear_search_description))
-            setTitleText(getString(R.string.issues_custom_fields_clear_search_title))
-            setButtonText(getString(R.string.clear_search_button))
-            setButtonClickListener { clearSearchInput() }
+            imageSrc = R.drawable.illustration_toolbox_grey
+            descriptionText = getString(R.string.clear_search_description)
+            titleText = getString(R.string.issues_custom_fields_clear_search_title)
+            buttonText = getString(R.string.clear_search_button)
+            buttonClickListener = { clearSearchInput() }
         }
     }
 

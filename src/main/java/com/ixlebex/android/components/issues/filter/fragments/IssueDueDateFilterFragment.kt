@@ -36,7 +36,7 @@ class IssueDueDateFilterFragment @Inject constructor(
     issueFilterMobius.dispatch(IssueFilterMobius.Action.ApplyDueDateFilter(dateRange))
   }
 
-  override fun getTitle(): String {
+  override val title: String get() {
     val issuesFilterDueDate = getString(R.string.issues_filter_due_date)
 
     return issuesFilterDueDate

@@ -31,7 +31,7 @@ class IssueListFilterFragment @Inject constructor(
     override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(ownerProducer = { requireActivity() })
 
     override val title: String
-        get() = getAttributeName(this)
+        get() = getAttributeName().orEmpty()
 
     override val searchHint: String? = null
 
@@ -64,8 +64,8 @@ class IssueListFilterFragment @Inject constructor(
                 FiltersItem.SingleSelectionFiltersItem(
                     { issueFilterMobius.dispatch(IssueFilterMobius.Action.ToggleCustomFieldValue(value, !checked)) },
                     0,
-                    title = value.value,
-                    selected = checked
+                    name = value.value,
+                    isSelected = checked
                 )
             } ?: emptyList()
 

@@ -31,20 +31,20 @@ class IssueNumericFilterFragment(
      * used only when the activity has no instance yet.
      */
     private val issueFilterMobius: IssueFilterMobius
-        by viewModels({ requireActivity() }, { issueFilterMobiusFactory })
+        by viewModels({ requireActivity() }, factoryProducer = { issueFilterMobiusFactory })
 
     override val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels({ requireActivity() })
 
     override val searchHint: String?
         get() = null
 
-    override fun getTitle() = getAttributeName(this)
+    override val title: String get() = getAttributeName().orEmpty()
 
     override fun onClearFilter() {
         issueFilterMobius.dispatch(ClearCurrentCustomFieldValue)
     }
 
-    override fun isShowSearch() = false
+    override val isShowSearch: Boolean get() = false
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
         // Search is not shown for this filter.
@@ -85,8 +85,8 @@ class IssueNumericFilterFragment(
         if (text.trim().isNotEmpty()) {
             issueFilterMobius.dispatch(
                 ToggleCustomFieldValue(
-                    GGIssueCustomFieldListOptionModel(uid = "", value = text),
-                    isSelected = true, id
+                    GGIssueCustomFieldListOptionModel(id = "", value = text),
+                    selected = true, id
                 )
             )
         } else {

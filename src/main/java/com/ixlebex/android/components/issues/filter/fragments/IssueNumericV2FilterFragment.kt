@@ -84,13 +84,13 @@ class IssueNumericV2FilterFragment(
                 Scaffold(
                     topBar = {
                         FilterToolbar(
-                            title = toolbarTitle,
-                            onBackPressed = {
+                            toolbarTitle = toolbarTitle,
+                            onNavigationClick = {
                                 filtersNavigationViewModel.navigateTo(
                                     FiltersNavigationViewModel.NavigationEvent.Back
                                 )
                             },
-                            onClearFilter = {
+                            onClearButton = {
                                 onClearFilter()
                             }
                         )

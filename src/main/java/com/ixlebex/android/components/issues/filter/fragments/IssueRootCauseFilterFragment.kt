@@ -20,11 +20,11 @@ class IssueRootCauseFilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : BaseTextHeaderFilterFragment() {
 
-    override fun getTitle(): String = getString(R.string.issues_filter_root_cause)
+    override val title: String get() = getString(R.string.issues_filter_root_cause)
 
-    override fun getSearchHint(): String = getString(R.string.issues_search)
+    override val searchHint: String? get() = getString(R.string.issues_search)
 
-    override fun isShowSearch(): Boolean = true
+    override val isShowSearch: Boolean get() = true
 
     override fun onClearFilter() {
         issueFilterMobius.dispatch(IssueFilterMobius.Action.ClearRootCause)

@@ -33,17 +33,14 @@ class IssueStartDateFilterFragment @Inject constructor(
     )
 
     // Shared with the hosting activity so all filter screens navigate together
-    private val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
+    override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
         ownerProducer = { requireActivity() },
     )
-
-    override fun getFiltersNavigationViewModel(): FiltersNavigationViewModel =
-        filtersNavigationViewModel
 
     override fun onDateSelected(dateRange: FilterDateRange) =
         issueFilterMobius.dispatch(IssueFilterMobius.Action.ApplyStartDateFilter(dateRange))
 
-    override fun getTitle() = getString(R.string.issues_filter_start_date)
+    override val title: String get() = getString(R.string.issues_filter_start_date)
 
     override fun onClearFilter() =
         issueFilterMobius.dispatch(IssueFilterMobius.Action.ClearStartDate)
@@ -64,8 +61,8 @@ class IssueStartDateFilterFragment @Inject constructor(
         startDatesAvailable: List<DateRangeSelection>,
         startDateSelected: FilterDateRange?
     ) = updateDateItems(
-            dateRanges = startDatesAvailable,
-            dateRangeSelection = startDateSelected?.selection,
+            items = startDatesAvailable,
+            selection = startDateSelected?.selection,
             customDateRange = if (startDateSelected?.selection == DateRangeSelection.Custom) {
                 // Non-null here, because a null startDateSelected gives a null selection, which
                 // never equals Custom. For any other selection the custom range is passed as null.

@@ -34,7 +34,7 @@ class IssueStatusFilterFragment(private val issueFilterMobiusFactory: IssueFilte
         ownerProducer = { requireActivity() }
     )
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return requireContext().getString(com.ixlebex.android.components.R.string.issues_filter_status)
     }
 
@@ -56,14 +56,15 @@ class IssueStatusFilterFragment(private val issueFilterMobiusFactory: IssueFilte
         updateItems(
             statusList.map { status ->
                 StatusItem(
-                    text = requireContext().getString(status.resource),
-                    color = status.color,
-                    secondaryActionType = AlloyBadge.SecondaryTextColor.Positive,
-                    isAdded = statusesSelected.contains(status),
+                    primaryText = requireContext().getString(status.resource),
+                    secondaryText = null,
+                    badgeColor = status.color,
+                    secondaryTextColor = AlloyBadge.SecondaryTextColor.Positive,
+                    isSelected = statusesSelected.contains(status),
                     onItemClicked = {
                         issueFilterMobius.dispatch(IssueFilterMobius.Action.ApplyStatusFilter(status))
                     },
-                    key = status.key
+                    id = status.key
                 )
             })
     }
@@ -71,11 +72,11 @@ class IssueStatusFilterFragment(private val issueFilterMobiusFactory: IssueFilte
     /**
      * Search is hidden, so no hint is needed.
      */
-    override fun getSearchHint(): String? {
+    override val searchHint: String? get() {
         return null
     }
 
-    override fun isShowSearch(): Boolean {
+    override val isShowSearch: Boolean get() {
         return false
     }
 

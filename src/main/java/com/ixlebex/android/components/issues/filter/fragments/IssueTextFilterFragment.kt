@@ -34,7 +34,7 @@ class IssueTextFilterFragment @Inject constructor(
 
     override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>({ requireActivity() })
 
-    override fun isShowSearch(): Boolean {
+    override val isShowSearch: Boolean get() {
         return false
     }
 
@@ -43,10 +43,10 @@ class IssueTextFilterFragment @Inject constructor(
         return
     }
 
-    override fun getTitle(): String {
-        return attributeName
+    override val title: String get() {
+        return getAttributeName().orEmpty()
     }
-    override fun getSearchHint(): String? {
+    override val searchHint: String? get() {
         return null
     }
 

@@ -69,9 +69,9 @@ class IssueTextV2FilterFragment(
                     Scaffold(
                             topBar = {
                                 FilterToolbar(
-                                        title = toolbarTitle,
-                                        onNavigateUp = { filtersNavigationViewModel.navigateTo(NavigationEvent.Back) },
-                                        clearAllFiltersAction = { onClearFilter() }
+                                        toolbarTitle = toolbarTitle,
+                                        onNavigationClick = { filtersNavigationViewModel.navigateTo(NavigationEvent.Back) },
+                                        onClearButton = { onClearFilter() }
                                 )
                             }
 
@@ -93,12 +93,12 @@ class IssueTextV2FilterFragment(
                                             // selected value is read back into the field.
                                             filterMobius.dispatch(
                                                     Action.ToggleCustomFieldValue(
-                                                            customFieldValue = GGIssueCustomFieldListOptionModel(
-                                                                    uid = "",
+                                                            value = GGIssueCustomFieldListOptionModel(
+                                                                    id = "",
                                                                     value = it
                                                             ),
-                                                            userAdded = true,
-                                                            currentTextLength = it.length
+                                                            selected = true,
+                                                            cursorIndex = it.length
                                                     )
                                             )
                                         } else {

@@ -38,18 +38,18 @@ class IssueTypeFilterFragment @Inject constructor(
         ownerProducer = { requireActivity() }
     )
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) = Unit
 
     /**
      * Search is turned off, so the null hint and the no-op query handler are never used.
      */
-    override fun isShowSearch(): Boolean {
+    override val isShowSearch: Boolean get() {
         return false
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.issues_filter_type)
     }
 
@@ -76,10 +76,11 @@ class IssueTypeFilterFragment @Inject constructor(
     private fun showType(typeList: List<IssueTypeDisplay>, typeSelected: IssueTypeDisplay?) {
         updateItems(typeList.map { type ->
             FiltersItem.SingleSelectionFiltersItem(
-                localDbKey = type.uid,
-                title = type.name,
-                onChecked = { issueFilterMobius.dispatch(ApplyTypeFilter(type)) },
-                     isChecked = (typeSelected == type)
+                uid = type.uid,
+                name = type.name,
+                onItemClicked = { issueFilterMobius.dispatch(ApplyTypeFilter(type)) },
+                iconRes = 0,
+                     isSelected = (typeSelected == type)
             )
         })
     }

@@ -113,7 +113,7 @@ class IssueFilterProcessor(
     private val issueAssignees: (Observable<IssueFilterMobius.Effect>) -> Observable<IssueFilterMobius.Action> =
         { effects ->
             effects.ofType<FetchAssignees>()
-                .switchMap { issuesRepository.getUsersRolesAndCompanies().toObservable() }
+                .switchMap { issuesRepository.usersRolesAndCompanies.toObservable() }
                 .map { list ->
                     IssueFilterMobius.Action.SetAssigneesAvailable(
                         list.map {
@@ -147,7 +147,7 @@ class IssueFilterProcessor(
     private val issueCreators: (Observable<IssueFilterMobius.Effect>) -> Observable<IssueFilterMobius.Action> =
         { effects ->
             effects.ofType<FetchCreators>()
-                .switchMap { issuesRepository.getUsers().toObservable() }
+                .switchMap { issuesRepository.users.toObservable() }
                 .map { userList ->
                     IssueFilterMobius.Action.SetCreatorsAvailable(
                         userList.map { user ->
@@ -192,7 +192,7 @@ class IssueFilterProcessor(
                     elementList.forEach { element ->
                         displays.add(RootCauseDisplay.from(element))
                         element.rootCauses.forEach {
-                            displays.add(RootCauseDisplay.from(it).copy(uid = element.uid))
+                            displays.add(RootCauseDisplay.from(it).copy(uid = element.uid.uidString))
                         }
                     }
                     // toList hands out a copy, so the action never holds the mutable builder list.
@@ -219,7 +219,7 @@ class IssueFilterProcessor(
         }
 
     /**
-     * Reads issuesRepository.usersList once per effect, as it stands at that moment. Later changes
+     * Reads issuesRepository.getUsersList() once per effect, as it stands at that moment. Later changes
      * to the list are not re-emitted.
      */
     private val currentAssigned: (Observable<IssueFilterMobius.Effect>) -> Observable<IssueFilterMobius.Action> =
@@ -230,7 +230,7 @@ class IssueFilterProcessor(
                     // The user is matched by comparing autodeskId with the current user's
                     // userOxygenId. If no user matches, find gives null and the display is built
                     // with a null user.
-                    issuesRepository.usersList
+                    issuesRepository.getUsersList()
                         .find { user ->
                             user.autodeskId == currentUser.userOxygenId
                         }

@@ -36,7 +36,7 @@ internal class IssueFilterUpdater :
             is IssueFilterMobius.Action.ApplyStatusFilter -> applyStatusFilter(action)
             is IssueFilterMobius.Action.ApplyMultipleStatusesFilter -> applyMultipleStatusesFilter(action)
             is IssueFilterMobius.Action.ClearCategory -> {
-                currentState.copy(filterSelected = currentState.filterSelected.copy(categories = null))
+                currentState.copy(filterSelected = currentState.filterSelected.copy(category = null))
             }
             is IssueFilterMobius.Action.SetCategoriesAvailable -> setCategoriesAvailable(action)
             is IssueFilterMobius.Action.ApplyCategoryFilter -> applyCategoryFilter(action)
@@ -89,7 +89,7 @@ internal class IssueFilterUpdater :
             is IssueFilterMobius.Action.ApplyLocationFilter -> applyLocationFilter(action)
             is IssueFilterMobius.Action.ApplyViewableFilter -> applyViewableFilter(action)
             is IssueFilterMobius.Action.ToggleSublocationOption -> currentState.copy(
-                sublocationEnabled = action.isEnabled
+                isSublocationOptionEnabled = action.isEnabled
             )
             is IssueFilterMobius.Action.ClearCustomFields -> {
                 // This removes every custom field entry, not just its values.
@@ -116,7 +116,7 @@ internal class IssueFilterUpdater :
             }
             is IssueFilterMobius.Action.SetSortOrder -> {
                 currentState.copy(
-                    filterSelected = currentState.filterSelected.copy(ascending = action.isAscending)
+                    filterSelected = currentState.filterSelected.copy(isOrderAscending = action.isAscending)
                 )
             }
             is IssueFilterMobius.Action.ApplyPublishState -> applyPublishState(action)
@@ -167,7 +167,7 @@ internal class IssueFilterUpdater :
     private fun Next.Builder<IssueFilterState, Effect, Event>.clearAllFilters() = currentState.copy(
             filterSelected = currentState.filterSelected.copy(
                 statuses = emptyList(),
-                categories = null,
+                category = null,
                 type = null,
                 assigned = null,
                 creator = null,
@@ -180,7 +180,7 @@ internal class IssueFilterUpdater :
                     it.value.copy(selectedValues = linkedSetOf())
                 }),
                 sortType = IssueSortType.NUMBER,
-                ascending = false,
+                isOrderAscending = false,
                 publishState = IssuePublishState.BOTH
             )
         )
@@ -232,7 +232,7 @@ internal class IssueFilterUpdater :
         action: IssueFilterMobius.Action.ApplyCategoryFilter
     ) = currentState.copy(
         filterSelected = currentState.filterSelected.copy(
-            categories = action.category
+            category = action.category
         )
     )
 
@@ -619,7 +619,7 @@ internal class IssueFilterUpdater :
 
         return currentState.copy(
             filter = currentState.filter.copy(
-                customFieldDefinition = action.customFieldDefinition,
+                currentCustomFieldDefinitionModel = action.customFieldDefinition,
                 currentCustomFieldFilter = currentCustomFieldFilter
             )
         )

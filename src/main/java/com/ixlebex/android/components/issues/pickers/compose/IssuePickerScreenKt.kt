@@ -1,6 +1,11 @@
 package com.ixlebex.android.components.issues.pickers.compose
 
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import com.ixlebex.alloy.compose.widget.image.AlloyImage
+import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import androidx.compose.runtime.Composable
 
 import com.ixlebex.android.components.issues.pickers.IssuePickerType
@@ -22,9 +27,13 @@ public fun IssuePickerScreen(issueComposePickerMobius: IssueComposePickerMobius,
 
 @Composable
 public fun SearchButton(usersMobius: UsersScreenComposeMobius) {
-    // A click only posts true to isSearchBarOpen, and the gray search icon comes from the shared
-    // lambda.
+    // A click only posts true to isSearchBarOpen; the content is the gray search icon.
     IconButton(onClick = {
         usersMobius.isSearchBarOpen.postValue(true)
-    }, content = ComposableSingletonsIssuePickerScreenKt.lambda1)
+    }) {
+        AlloyImage.AlloyIconView(
+            rememberVectorPainter(Icons.Filled.Search),
+            tint = AlloyTint.gray,
+        )
+    }
 }

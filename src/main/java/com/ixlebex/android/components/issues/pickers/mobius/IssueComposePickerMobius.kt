@@ -162,7 +162,7 @@ class IssueComposePickerMobius(
         override fun invoke(effectsOnBgThread: Observable<Effect>): Observable<out Action> {
             // Without publish, each handler would subscribe to the effect stream on its own.
             return effectsOnBgThread.publish { observable ->
-                Observable.merge(listOfEffects.map { observable.compose(it) })
+                Observable.merge(listOfEffects.map { it(observable) })
             }
         }
 

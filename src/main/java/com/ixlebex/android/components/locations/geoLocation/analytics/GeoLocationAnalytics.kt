@@ -21,7 +21,7 @@ class GeoLocationAnalytics(private val analytics: ProjectScopedAnalyticsDatasour
      */
     fun setCoordinates(method: SetCoordinatesMethod, action: GeoAction, distanceFromGps: Int = -1, toolId: ToolId = ToolId.ISSUES) {
         analytics.logAnalyticsEvent(
-            AnalyticsEvents.IssueGpsCoordinates(method, action, distanceFromGps, toolId))
+            AnalyticsEvents.IssueGpsCoordinates(method = method, action = action, distanceFromGps = distanceFromGps, toolId = toolId))
     }
 
     fun removeCoordinates(method: UpdateCoordinatesMethod, toolId: ToolId = ToolId.ISSUES) {
@@ -31,7 +31,7 @@ class GeoLocationAnalytics(private val analytics: ProjectScopedAnalyticsDatasour
 
     fun mapOpened(origin: GeoMapOpeningSource, distanceFromGps: Int = -1, filtersApply: List<String>, toolId: ToolId = ToolId.ISSUES) {
         analytics.logAnalyticsEvent(
-            AnalyticsEvents.IssueGpsMapViewOpen(origin, distanceFromGps, filtersApply, toolId))
+            AnalyticsEvents.IssueGpsMapViewOpen(origin = origin, distanceFromGps = distanceFromGps, filtersApply = filtersApply, toolId = toolId))
     }
 
     /**
@@ -39,7 +39,7 @@ class GeoLocationAnalytics(private val analytics: ProjectScopedAnalyticsDatasour
      */
     fun selectPin(distanceFromGps: Int = -1, toolId: ToolId = ToolId.ISSUES) {
         analytics.logAnalyticsEvent(
-            AnalyticsEvents.IssueGpsMapViewSelectEntity(geoEntity, distanceFromGps, toolId))
+            AnalyticsEvents.IssueGpsMapViewSelectEntity(pinEntity = geoEntity, distanceFromGps = distanceFromGps, toolId = toolId))
     }
 
 }

@@ -38,7 +38,7 @@ internal fun ScreenUiOverlay(
     mapBearingAngle: Float,
     mapMode: GeoMapMode,
     isMapDragged: Boolean,
-    placementAnnotation: GeoMapAnnotation
+    placementAnnotation: GeoMapAnnotation?
 ) {
     // Dark mode is forced off, so the overlay always uses the light theme whatever the system
     // setting.

@@ -60,7 +60,7 @@ class LbsAnalytics(
   fun lbsScanCompleted(scanStatus: ScanStatus) {
     analytics.logAnalyticsEvent(
       AnalyticsEvents.LocationsLbsScanCompleted(
-        scanStatus = scanStatus,
+        status = scanStatus,
         component = component,
         toolId = toolId
       )

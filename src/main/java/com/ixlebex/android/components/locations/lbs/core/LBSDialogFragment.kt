@@ -46,7 +46,7 @@ abstract class LBSDialogFragment(private val lbsFragment: LBSFragment) : DialogF
                     .attachArguments(
                         entityUid = consumerEntityId,
                         entityCustomId = consumerCustomId,
-                        selectedLocations = selectedLocationsIds
+                        selectedLocationsIds = selectedLocationsIds
                     )
             )
             .addToBackStack(null)

@@ -77,11 +77,11 @@ abstract class LBSFragment(
      */
     internal val lbsMobius: LBSMobius by viewModels {
        lbsMobiusFactory.create(
-            locationsId = consumerEntityId.orEmpty(),
-            customId = consumerCustomId.orEmpty(),
+            consumerEntityId = consumerEntityId.orEmpty(),
+            entityCustomId = consumerCustomId.orEmpty(),
            selectedLocationsIds = selectedLocationsIds ?: emptyList(),
            locationsConsumerRepository = locationsConsumerRepository,
-           projectScopedAnalyticsDatasource =  analytics,
+           analytics =  analytics,
            analyticsComponent = analyticsComponent,
            analyticsToolId = analyticsToolId,
            selectedLocationsViewModel = selectedLocationsViewModel,
@@ -124,15 +124,15 @@ abstract class LBSFragment(
                     // This is registered only when the scanner button is enabled, which validation
                     // never allows together with multi-select.
                     handleNavigationResult<BarcodeScannerResult>("location_full_path") {
-                        navController?.handleLocationFromBarcode(locationFullPath)
+                        navController?.handleLocationFromBarcode(it.locationFullPath)
                     }
                 }
 
                 // Saved navigation state is restored once and then cleared. Otherwise a later
                 // recomposition or a fresh screen would reapply a stale back stack.
-                selectedLocationsViewModel?.getLbsNavigationState()?.let { state ->
+                selectedLocationsViewModel?.lbsNavigationState?.let { state ->
                     navController?.restoreState(state)
-                    selectedLocationsViewModel?.setLbsNavigationState(null)
+                    selectedLocationsViewModel?.lbsNavigationState = null
                 }
 
                 Surface(modifier = Modifier.nestedScroll(rememberNestedScrollInteropConnection())) {
@@ -157,7 +157,7 @@ abstract class LBSFragment(
         super.onPause()
         // Save the back stack in the ancestor-scoped view model so the next onCreateView can
         // restore it.
-        selectedLocationsViewModel?.setLbsNavigationState(navController?.saveState())
+        selectedLocationsViewModel?.lbsNavigationState = navController?.saveState()
         // clear() drops the subscription but keeps the composite usable, so onResume can subscribe
         // again. Events are handled only while the fragment is resumed.
         pauseDisposables.clear()
@@ -228,7 +228,7 @@ abstract class LBSFragment(
     }
 
     protected fun clearNavigationState() {
-        selectedLocationsViewModel?.setLbsNavigationState(null)
+        selectedLocationsViewModel?.lbsNavigationState = null
     }
     // endregion
 
@@ -256,8 +256,8 @@ abstract class LBSFragment(
                         mobius = lbsMobius,
                         toolbarSettings = toolbarSettingsState,
                         lbsSettings = lbsSettingsState,
-                        onBackButtonCLicked = { requireActivity().onBackPressedDispatcher.onBackPressed() },
-                        onCloseButtonCLicked = this@LBSFragment::navigateUpToHome,
+                        onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        navigateUpToHome = this@LBSFragment::navigateUpToHome,
                     )
                 }
             ) {
@@ -299,9 +299,9 @@ abstract class LBSFragment(
             locationFullPath.dropLast(lastSegment.length + 1)
         )
         lbsMobius.setSelectedForUid(
-            isMultiSelect = lbsSettings.useMultiSelect,
-            currentStatusValue = false,
-            id = locationId
+            useMultiSelect = lbsSettings.useMultiSelect,
+            fromSelectedSet = false,
+            locationUid = locationId
         )
         lbsEventsListener.onEvent(LbsSelectionEvents.OnLocationFromBarcode(locationId))
     }

@@ -32,14 +32,14 @@ internal fun NestedElementFilterModel.toGGLocation(
   val locationUid = this.uid ?: error("null locationUid")
   return GGLocationModel(
     uid = GGLocationUid(locationUid),
-    parentUid = parentId,
-    nameWithRoot = null,
+    parentId = parentId,
+    type = null,
     name = this.name,
-    shortName = null,
-    customId = null,
-    definition = null,
-    shared = null,
-    locationType = null,
+    description = null,
+    barcode = null,
+    locationOrder = null,
+    documentCount = null,
+    areaDefined = null,
     hasChildren = this.hasChildren
   )
 }
@@ -49,7 +49,7 @@ internal fun NestedElementFilterModel.toGGLocation(
  * mainThreadCheck compares a thread against the main looper's thread, and a test can pass its own
  * predicate.
  */
-internal class LBSMobius(
+class LBSMobius(
     uiScheduler: Scheduler,
     effectsScheduler: Scheduler,
     processor: LBSProcessor,
@@ -599,10 +599,10 @@ internal class LBSMobius(
                 effectsScheduler = effectsScheduler,
                 processor = processorFactory.create(
                     consumerEntityId = consumerEntityId,
-                    consumerEntityCustomId = entityCustomId,
+                    entityCustomId = entityCustomId,
                     selectedLocationsIds = selectedLocationsIds,
                     selectedLocationsViewModel = selectedLocationsViewModel,
-                    locationsRepository = locationsConsumerRepository,
+                    consumerRepository = locationsConsumerRepository,
                     lbsType = lbsType
                 ),
                 analytics = LbsAnalytics(

@@ -97,7 +97,7 @@ class LBSProcessor(
         { effects ->
             effects.ofType(LBSMobius.Effect.RemoveFromSelectedList::class.java)
                 .switchMap { action ->
-                    selectedLocationsIds = action.selectedLocations.keys.toList()
+                    selectedLocationsIds = action.selectedLocations.keys.filterNotNull()
                     updateConsumerRepository(action.selectedLocations)
                     Observable.just(LBSMobius.Action.NoAction)
                 }
@@ -107,7 +107,7 @@ class LBSProcessor(
         { effects ->
             effects.ofType(LBSMobius.Effect.SetSelectedLocations::class.java)
                 .switchMap { action ->
-                    selectedLocationsIds = action.selectedLocations.keys.toList()
+                    selectedLocationsIds = action.selectedLocations.keys.filterNotNull()
                     updateConsumerRepository(action.selectedLocations)
                     Observable.just(LBSMobius.Action.CloseLbsIfNeeded)
                 }
@@ -133,7 +133,7 @@ class LBSProcessor(
                         },
                         hasChildren = ggLocation.hasChildren ?: false,
                         parentId = ggLocation.parentId,
-                        selected = true
+                        isSelected = true
                     )
 
                     // update selected View model with new selected locations
@@ -262,7 +262,7 @@ class LBSProcessor(
                 parent = parent,
                 hasChildren = ggLocation.hasChildren ?: false,
                 parentId = ggLocation.parentId,
-                selected = isAlreadySelected
+                isSelected = isAlreadySelected
             )
         }
     }
@@ -276,13 +276,13 @@ class LBSProcessor(
      * */
     private fun setItemsSelectedFromConsumerRepo(
         domainLocationList: List<LBSSelectionModel>,
-        selectedLocationsIds: List<String>
+        selectedLocationsIds: List<String?>
     ): List<LBSSelectionModel> {
         // Items are only ever set to selected here, never cleared, and the same instances are
         // returned.
         return domainLocationList.onEach {
             if (selectedLocationsIds.contains(it.id)) {
-                it.selected = true
+                it.isSelected = true
             }
         }
     }
@@ -292,7 +292,7 @@ class LBSProcessor(
      *  @param locationsIdsInOtherRepo this is a list of location Ids in the 'consumerRepository'
      *  @return HashMap of selected LBSSelection objects, the keys of the map are the location ids
      * */
-    private fun createSelectedMap(locationsIdsInOtherRepo: List<String>): Map<String, LBSSelectionModel> {
+    private fun createSelectedMap(locationsIdsInOtherRepo: List<String>): Map<String?, LBSSelectionModel> {
         // create a list of nullable GGLocationModel
         val selectedLocationsInGraph = locationsIdsInOtherRepo.map {
             ggLocationRepository.ggGraphForUid(GGLocationUid(it), LOCATION_SEPARATOR).maybe() as GGLocationModel?
@@ -308,7 +308,7 @@ class LBSProcessor(
      *  @param selectedLocationsInGraph this is a list of selected locations in the graph
      *  @return HashMap of selected LBSSelection objects sorted by full name, the keys of the map are the location ids
      * */
-    private fun createSelectedLocationsMap(selectedLocationsInGraph: List<GGLocationModel>): Map<String, LBSSelectionModel> {
+    private fun createSelectedLocationsMap(selectedLocationsInGraph: List<GGLocationModel>): Map<String?, LBSSelectionModel> {
         // map GGLocationModel list to LBSSelection list and set the map
         return getDomainList(selectedLocationsInGraph, null, true, true)
             .filter { it.id != null }
@@ -323,15 +323,15 @@ class LBSProcessor(
      */
     private fun checkSelectedWithSubLocations(
         domainLocationList: List<LBSSelectionModel>,
-        selectedLocationsMap: Map<String, LBSSelectionModel>
-    ): Pair<List<LBSSelectionModel>, Map<String, LBSSelectionModel>> {
+        selectedLocationsMap: Map<String?, LBSSelectionModel>
+    ): Pair<List<LBSSelectionModel>, Map<String?, LBSSelectionModel>> {
         // Mutates the freshly built models in place. childrenCount is the number of all nested
         // sublocations, not only direct children, and countSelectedChildren is incremented once
         // for each of those whose uid is a key of selectedLocationsMap.
         domainLocationList.onEach { location ->
             if (location.hasChildren) {
                 val allSubLocations = ggLocationRepository.allSubLocationsForUid(
-                    GGLocationUid.invoke(location.id!!),
+                    GGLocationUid(location.id!!),
                     LOCATION_SEPARATOR
                 ).list()
                 location.childrenCount = allSubLocations.size
@@ -349,12 +349,12 @@ class LBSProcessor(
      * Assign mode persists only ids. Filter mode persists full NestedElement values, including
      * autoSelected. Any other type writes nothing.
      */
-    internal fun updateConsumerRepository(selectedLocations: Map<String, LBSSelectionModel>) {
+    internal fun updateConsumerRepository(selectedLocations: Map<String?, LBSSelectionModel>) {
         when (lbsType) {
             LBSFragment.LbsType.ASSIGN_LOCATIONS -> {
                 consumerRepository.updateAssignLocations(
                     consumerEntityId,
-                    selectedLocations.keys.toList(),
+                    selectedLocations.keys.filterNotNull(),
                     entityCustomId
                 )
             }
@@ -367,7 +367,7 @@ class LBSProcessor(
                             name = it.name,
                             parent = it.parent,
                             hasChildren = it.hasChildren,
-                            parentId = it.parentId,
+                            parentIds = it.parentId,
                             autoSelected = it.autoSelected
                         )
                     }
@@ -383,7 +383,7 @@ class LBSProcessor(
     @param selectedLocation We need sublocations for this location.
     @return Map<String, LBSSelection> list of all sublocations for the item.
      */
-    internal fun sublocationsForUid(selectedLocation: LBSSelectionModel): Map<String, LBSSelectionModel> {
+    internal fun sublocationsForUid(selectedLocation: LBSSelectionModel): Map<String?, LBSSelectionModel> {
         // A null id yields an empty map without touching the repository.
         if (selectedLocation.id == null) {
             return emptyMap()
@@ -395,8 +395,7 @@ class LBSProcessor(
             ).list()
                 .map {
                     // A null parentIds is passed on as an empty string.
-                    toGGLocation(
-                        it,
+                    it.toGGLocation(
                         it.parentIds ?: ""
                     )
                 }
@@ -435,8 +434,8 @@ class LBSProcessor(
     internal fun loadLocationsPerScreen(
         dbList: List<GGLocationModel>,
         rootParentId: String? = null,
-        selectedLocations: Map<String, LBSSelectionModel>
-    ): Pair<List<LBSSelectionModel>, Map<String, LBSSelectionModel>> {
+        selectedLocations: Map<String?, LBSSelectionModel>
+    ): Pair<List<LBSSelectionModel>, Map<String?, LBSSelectionModel>> {
         // convert from data model GGLocationModel to domain model LBSSelection
         val selectedLocationsForScreenMapping =
             getDomainList(dbList, rootParentId, false, false)
@@ -444,7 +443,7 @@ class LBSProcessor(
         // prepare a list of autoSelected or some previous selected locations in the case of navigation in subscreens
         // check if this is the first time and if we have some locations already selected
         // match up the locations list currently loaded with the locations from database
-        val locations: Map<String, LBSSelectionModel> = if (selectedLocations.isEmpty()) {
+        val locations: Map<String?, LBSSelectionModel> = if (selectedLocations.isEmpty()) {
             // Runs only when the caller passes no selection, such as on the first load; a
             // non-empty map is trusted as-is and the repository is not consulted.
             val allSelectedLocationsInTheRepository = getSelectedLocationsIds()

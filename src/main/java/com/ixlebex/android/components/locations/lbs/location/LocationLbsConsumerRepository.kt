@@ -25,7 +25,7 @@ class LocationLbsConsumerRepository @Inject constructor(
 
     override fun updateFilterLocations(
         entityUid: String,
-        listOfLocationNestedElements: MutableList<NestedElement>
+        listOfLocationNestedElements: List<NestedElement>
     ) {
         // Elements with a null id are dropped, so the finished selection can hold fewer ids than
         // elements passed in.

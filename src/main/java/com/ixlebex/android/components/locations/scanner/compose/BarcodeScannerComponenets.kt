@@ -50,7 +50,7 @@ fun LocationsBarcodeScanner(modifier: Modifier,
 fun ScannerToolbar(modifier: Modifier = Modifier, onBackClick: () -> Unit) {
     Topbar(
         modifier = modifier,
-        backButtonContent = {
+        navigationIcon = {
             IconButton(
                 onClick = onBackClick,
                 content = {

@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
-import androidx.paging.RxPagedListBuilder
+import androidx.paging.LivePagedListBuilder
 import com.ixlebex.android.components.R
 import com.ixlebex.android.components.datasources.IntKeyDataSource
 import com.ixlebex.android.components.picker.NestedElementsFragment
@@ -17,7 +16,6 @@ import com.ixlebex.android.core.picker.NestedElement
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import com.squareup.anvil.annotations.ContributesMultibinding
-import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -69,7 +67,7 @@ class LocationsListFragment
 
     override fun getEmptyResultsMessage(): Int = R.string.locations_not_yet_configured
 
-    override fun getEmptyDescriptionMessage(): Int? = R.string.project_admin_configure_locations
+    override val emptyDescriptionMessage: Int? = R.string.project_admin_configure_locations
 
     // The current parent's id scopes the child query. ">" is the separator passed to search and
     // child lookups.
@@ -77,15 +75,12 @@ class LocationsListFragment
         val locationsPagingFactory = LocationsDataSourceFactory(
             gglocationRepository,
             args.parent.id,
-            ::getCurrentSearchQuery,
+            ::currentSearchQuery,
             ">",
             eventObserver
         )
-        // LATEST keeps only the newest PagedList when the observer falls behind.
-        return LiveDataReactiveStreams.fromPublisher(
-            RxPagedListBuilder(locationsPagingFactory, pagedListConfig)
-                .buildFlowable(BackpressureStrategy.LATEST)
-        )
+        // LiveData keeps only the newest PagedList for its observer.
+        return LivePagedListBuilder(locationsPagingFactory, pagedListConfig).build()
     }
 
     override val hideActionButtonsOnEmptyStart: Boolean

@@ -18,9 +18,9 @@ class LocationsListFragmentDirections private constructor() {
      * The "parent" key in these arguments must match what LocationsListFragmentArgs.fromBundle
      * reads.
      */
-    override fun getActionId(): Int = R.id.actionNavigateLocations
+    override val actionId: Int get() = R.id.actionNavigateLocations
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is preferred over Serializable, as in LocationsListFragmentArgs.
       if (Parcelable::class.java.isAssignableFrom(NestedElement::class.java)) {

@@ -24,7 +24,7 @@ class LocationsPickerDialog @Inject constructor(
 
     override fun getNavigationId() = R.navigation.navigation_locations
 
-    override fun getDialogTitle() = R.string.locations_picker_title
+    override val dialogTitle = R.string.locations_picker_title
 
     companion object {
         /**

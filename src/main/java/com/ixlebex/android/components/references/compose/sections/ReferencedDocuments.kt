@@ -41,20 +41,20 @@ fun DocumentDetailItemBinding.populateForDisplay(
     onRemoveItem: (DocumentDetailItem) -> Unit,
     showOverflow: Boolean = true
 ) {
-    attachmentName.text = item.getTitle()
+    attachmentName.text = item.title
     attachmentName.isEnabled = item.isOpenable
 
     // Null and empty descriptions both hide the row. Its text and enabled state are then left as
     // they were.
-    if (item.getDescription().isNullOrEmpty()) {
+    if (item.description.isNullOrEmpty()) {
         attachmentDescription.visibility = View.GONE
     } else {
         attachmentDescription.visibility = View.VISIBLE
-        attachmentDescription.text = item.getDescription()
+        attachmentDescription.text = item.description
         attachmentDescription.isEnabled = item.isOpenable
     }
 
-    documentCreatedDate.text = DateConstants.getDateTimeFormat(root.context).format(item.getUpdatedAt())
+    documentCreatedDate.text = DateConstants.getDateTimeFormat(root.context).format(item.updatedAt)
 
     root.setOnClickListener {
         onItemClicked(item)
@@ -100,9 +100,9 @@ fun DocumentDetailItemBinding.populateForDisplay(
 
     // The category comes from the file type plus the MIME type and sets both the icon and its
     // tint.
-    val category = DocumentCategoryMap.getDocumentCategory(item.fileType, item.getMimeType())
-    pdfIcon.setImageResource(category.getIcon())
-    pdfIcon.setAlloyTint(category.getTint())
+    val category = DocumentCategoryMap.getDocumentCategory(item.fileType, item.mimeType)
+    pdfIcon.setImageResource(category.icon)
+    pdfIcon.setAlloyTint(category.tint)
 
     // Link rows and the more button are never shown in this list.
     link1.visibility = View.GONE

@@ -21,8 +21,8 @@ fun ReferencedIssues(
                 onItemLongClicked(issue)
                 true
             }
-            statusIndicator.setCode(issue.type?.code)
-            statusIndicator.setStatus(issue.status)
+            statusIndicator.code = issue.type?.code
+            statusIndicator.status = issue.status
             checkBox.visibility = View.GONE
             // Issues without a display ID get the "new" label instead.
             displayId.text = issue.displayId?.let {

@@ -33,6 +33,9 @@ import com.ixlebex.core.interfaces.IResourceFetcher.CoreArgs
 import com.ixlebex.pgfoundation.GGPhotoUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.flowableOptional
+import com.ixlebex.alloy.widget.toast.AlloyToast
+import com.ixlebex.pgfoundation.feature.photos.models.photo.GGPhotoDownloadStatusModel
+import com.ixlebex.pgfoundation.utility.Optional
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
@@ -324,6 +327,31 @@ private fun handleItemClick(
         // Outside BUILD mode, or with the flag off, a click goes straight to the callback without
         // touching download state.
         onItemClicked(photo)
+    }
+}
+
+/**
+ * Opens the photo when its full binary is already downloaded. Otherwise nothing opens; when the
+ * device is offline a warning toast says the photo can't be downloaded now.
+ */
+private fun handleDownloadResult(
+    onItemClicked: (PhotoModel) -> Unit,
+    photo: PhotoModel,
+    networkState: NetworkState,
+    context: Context,
+    view: ConstraintLayout,
+    status: Optional<GGPhotoDownloadStatusModel>
+) {
+    when (status.toNullable()?.status) {
+        BinaryDownloadStatus.SUCCESS -> onItemClicked(photo)
+        else -> {
+            if (!networkState.isConnected())
+                AlloyToast.make(
+                    view, AlloyToast.Config(null, true, R.drawable.ic_warning).apply { title =
+                    context.getString(R.string.photo_download_error_title); subtitle =
+                    context.getString(R.string.photo_download_error_subtitle) })
+                    .show()
+        }
     }
 }
 

@@ -75,9 +75,9 @@ fun ReferencedRfi(
             // STATUS
             val oldStatus = AcsRfiOldStatus.findByValue(item.status.name)
             val status = AcsRfiNewStatus.translateOldStatusToNew(oldStatus)
-            ggRfiListStatus.setText(context.getString(status.value))
+            ggRfiListStatus.text = context.getString(status.value)
             val subStatus = SubStatus.translateOldStatusToSubStatus(AcsRfiOldStatus.findByValue(item.status.name))
-            ggRfiListStatus.setSecondaryText(context.getString(subStatus.value))
+            ggRfiListStatus.secondaryText = context.getString(subStatus.value)
             val badgeColor = if (item.useNewStatusColors) {
                 item.status.getBadgeColor()
             } else {

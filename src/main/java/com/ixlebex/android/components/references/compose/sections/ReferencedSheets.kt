@@ -67,10 +67,10 @@ fun ReferencedSheet(
         }
         root.environment = environment
         root.resourceFetcher = resourceFetcher
-        root.title = sheetListItem.title
-        root.description = sheetListItem.description
-        root.versionSetName = sheetListItem.versionSetName
+        root.setTitle(sheetListItem.title)
+        root.setDescription(sheetListItem.description)
+        root.setVersionSetName(sheetListItem.versionSetName)
         // Thumbnail arguments are resolved against the same environment given to the view.
-        root.thumbnail = sheetListItem.thumbnailArgs.thumbnailCoreArgs(environment)
+        root.setThumbnail(sheetListItem.thumbnailArgs.thumbnailCoreArgs(environment))
     }
 }

@@ -49,7 +49,7 @@ class IssueRemovePresenter(
 
                     when (event) {
                         is DeleteTaskDialogEvents.Event.Delete -> {
-                            taskDetailEvents.finish(archive = true)
+                            taskDetailEvents.finish(isRemoved = true)
                             analytics.issues.edit(issue.projectUid, issue.uid, IssueAnalytics.Context.issue_detail, IssueAnalytics.Edit.delete)
                             issueDataModel.action.accept(IssueDataModel.Action.Remove(true))
                             // Disposes every subscription made in onStart, including the
@@ -57,7 +57,7 @@ class IssueRemovePresenter(
                             disposables.clear()
                         }
                         is DeleteTaskDialogEvents.Event.Archive -> {
-                            taskDetailEvents.finish(archive = true)
+                            taskDetailEvents.finish(isRemoved = true)
                             analytics.issues.edit(issue.projectUid, issue.uid, IssueAnalytics.Context.issue_detail, IssueAnalytics.Edit.archive)
                             stampDataModel.action.accept(StampDataModel.Action.Archive)
                             disposables.clear()
@@ -79,7 +79,7 @@ class IssueRemovePresenter(
         view().setRemoveAction {
             // firstOrError reads only the current value when the button is tapped, and errors if
             // the source completes empty.
-            issueDataModel.isStampBased().firstOrError().subscribe { isStampBased ->
+            issueDataModel.isStampBased.firstOrError().subscribe { isStampBased ->
                 DeleteTaskDialogFragment.newInstance(isStampBased).show(fragmentManager, DeleteTaskDialogFragment.TAG)
             }.addTo(disposables)
         }

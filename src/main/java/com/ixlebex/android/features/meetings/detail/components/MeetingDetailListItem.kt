@@ -110,7 +110,7 @@ abstract class MeetingDetailListItem(
         }
     }
 
-    interface EditorFocusChangeListener {
+    fun interface EditorFocusChangeListener {
         fun focusChanged(editor: RichEditor, hasFocus: Boolean)
     }
 }

@@ -5,6 +5,7 @@ import com.ixlebex.alloy.widget.AlloyTextView
 import com.ixlebex.android.R
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import com.ixlebex.android.meetings.detail.MeetingDetailMobius
+import com.ixlebex.pgfoundation.MeetingTopicUid
 
 /**
  * Epoxy model for a topic header row. Clicking it reports the topic uid, and the listener decides
@@ -13,7 +14,7 @@ import com.ixlebex.android.meetings.detail.MeetingDetailMobius
 abstract class MeetingDetailListTopic(
     var item: MeetingDetailMobius.MeetingTopic,
     var collapsed: Boolean,
-    var clickListener: (topicUid: String) -> Unit
+    var clickListener: (topicUid: MeetingTopicUid) -> Unit
 ) : EpoxyModelWithHolder<MeetingDetailListTopic.Holder>() {
     override fun getDefaultLayout(): Int = R.layout.item_meeting_detail_list_component_topic
 

@@ -87,13 +87,13 @@ class AllFormsFragment(
         binding.emptyState.apply {
           // The "archived" folder gets its own empty-state text and image.
           if (lastFolderUid == "archived") {
-            setTitleText(getString(R.string.no_form_to_display))
-            setDescriptionText(getString(R.string.form_created_archive_will_appear_here))
-            setImageSrc(R.drawable.illustration_clipboard_weather_grey)
+            titleText = getString(R.string.no_form_to_display)
+            descriptionText = getString(R.string.form_created_archive_will_appear_here)
+            imageSrc = R.drawable.illustration_clipboard_weather_grey
           } else {
-            setTitleText(getString(R.string.no_forms_to_be_found))
-            setDescriptionText(null)
-            setImageSrc(R.drawable.ic_empty_folder_template)
+            titleText = getString(R.string.no_forms_to_be_found)
+            descriptionText = null
+            imageSrc = R.drawable.ic_empty_folder_template
           }
 
           // With an empty list, the split layout shows thisFolderIsEmpty and the single-pane

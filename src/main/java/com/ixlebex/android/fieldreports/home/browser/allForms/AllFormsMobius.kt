@@ -216,14 +216,14 @@ class AllFormsMobius(
                             if (folderData.isNotEmpty() && it.folderUid == null) {
                                 folderData = listOf(
                                     TemplateFolderData.HeaderData(
-                                        headerText = R.string.forms_archived_templates_header_template_folders
+                                        title = R.string.forms_archived_templates_header_template_folders
                                     )
                                 ) + folderData
                             }
                             if (templateData.isNotEmpty() && it.folderUid == null) {
                                 templateData = listOf(
                                     TemplateFolderData.HeaderData(
-                                        headerText = R.string.forms_archived_templates_header_ungrouped_folders
+                                        title = R.string.forms_archived_templates_header_ungrouped_folders
                                     )
                                 ) + templateData
                             }
@@ -245,10 +245,8 @@ class AllFormsMobius(
          * by every handler.
          */
         override fun invoke(effects: Observable<Effect>): Observable<out Action> =
-            effects.publish {
-                listOfEffects.map { effectHandler ->
-                    effects.compose(effectHandler)
-                }.let(Observable::merge)
+            effects.publish { shared ->
+                Observable.merge<Action>(listOfEffects.map { effectHandler -> effectHandler(shared) })
             }
     }
 

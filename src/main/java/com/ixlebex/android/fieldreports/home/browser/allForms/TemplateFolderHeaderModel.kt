@@ -25,7 +25,7 @@ abstract class TemplateFolderHeaderModel(@StringRes var title: Int) : EpoxyModel
      */
     override fun preBind(holder: Holder, previouslyBoundModel: EpoxyModel<*>?) {
         val binding = TemplateFolderHeaderModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
     }
 
     override fun bind(holder: Holder) {
@@ -39,6 +39,6 @@ abstract class TemplateFolderHeaderModel(@StringRes var title: Int) : EpoxyModel
         /**
          * This reads from the binding set in preBind, so it is only usable after preBind has run.
          */
-        val sectionText by bind<AlloySectionHeaderCompact> { sectionText }
+        val sectionText by bind<AlloySectionHeaderCompact> { it.sectionText }
     }
 }

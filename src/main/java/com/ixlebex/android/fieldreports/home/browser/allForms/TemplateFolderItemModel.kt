@@ -45,7 +45,7 @@ abstract class TemplateFolderItemModel(var data : TemplateFolderData.ItemData, v
 
         // The binding must be set on the holder before the delegated views below are read.
         val binding = TemplateFolderItemModelBinding.bind(holder.view)
-        holder.setBinding(binding)
+        holder.binding = binding
 
         holder.icon.setImageResource(iconColor)
         holder.title.text = itemName

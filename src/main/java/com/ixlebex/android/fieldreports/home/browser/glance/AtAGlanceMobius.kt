@@ -120,7 +120,7 @@ class AtAGlanceMobius(
     class AtAGlanceUpdater(
         projectUid: ProjectUid,
         private val formsBrowserEvents: FormsBrowserEvents
-    ) : ((currentState: State, action: Action) -> Next<State, Effect, Events>) {
+    ) : ((State, Action) -> Next<State, Effect, Events>) {
 
         private val projectUid = projectUid.uidString
 

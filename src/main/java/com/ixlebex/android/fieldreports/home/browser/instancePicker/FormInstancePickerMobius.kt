@@ -222,7 +222,7 @@ class FormInstancePickerMobius(
 
                             // Drafts from the last week, newest first
                             entities.filter { entity ->
-                                entity.reportDate!!.isLessThanAWeekOld
+                                entity.reportDate!!.isLessThanAWeekOld()
                             }
                             .sortedByDescending { entity -> entity.updatedAt }
                             .map { it ->

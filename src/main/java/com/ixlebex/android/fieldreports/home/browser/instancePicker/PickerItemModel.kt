@@ -28,7 +28,7 @@ abstract class PickerItemModel(
      */
     override fun bind(holder: Holder) {
         with(FormsInstancePickerItemBinding.bind(holder.view)) {
-            holder.setBinding(this)
+            holder.binding = this
 
             // Set radio button
             holder.radioButton.isChecked = data.isSelected
@@ -84,9 +84,9 @@ abstract class PickerItemModel(
     }
 
     class Holder : KotlinEpoxyVBHolder<FormsInstancePickerItemBinding>() {
-        val container: ConstraintLayout by bind { container }
-        val radioButton: RadioButton by bind { radioButton }
-        val reportDate: AlloyTextView by bind { reportDate }
-        val updatedBy: AlloyTextView by bind { updatedBy }
+        val container: ConstraintLayout by bind { it.container }
+        val radioButton: RadioButton by bind { it.radioButton }
+        val reportDate: AlloyTextView by bind { it.reportDate }
+        val updatedBy: AlloyTextView by bind { it.updatedBy }
     }
 }

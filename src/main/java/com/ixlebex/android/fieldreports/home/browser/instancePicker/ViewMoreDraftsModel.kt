@@ -21,7 +21,7 @@ abstract class ViewMoreDraftsModel(
      */
     override fun bind(holder: Holder) {
         with(RowFieldReportInstancePickerFooterBinding.bind(holder.view)) {
-            holder.setBinding(this)
+            holder.binding = this
 
             // Set click listener
             holder.text.setOnClickListener { clickListener("view more drafts") }
@@ -29,6 +29,6 @@ abstract class ViewMoreDraftsModel(
     }
 
     class Holder : KotlinEpoxyVBHolder<RowFieldReportInstancePickerFooterBinding>() {
-        val text: AlloyButtonFlat by bind { fieldReportInstancePickerFooterText }
+        val text: AlloyButtonFlat by bind { it.fieldReportInstancePickerFooterText }
     }
 }

@@ -8,6 +8,7 @@ import com.ixlebex.android.fieldreports.home.epoxy.model.HeaderMyCurrentFormsEpo
 import com.ixlebex.android.fieldreports.home.epoxy.model.TemplateCarouselEpoxyModel_
 import com.ixlebex.android.fieldreports.home.viewmodel.AtAGlanceViewModel
 import com.ixlebex.android.room.placeholder.FieldReportInstancePlaceholder
+import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
 
 /**
@@ -17,7 +18,7 @@ import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
 class AtAGlanceEpoxyController(
     private val isShowingLocation: Boolean = false,
     private val formRepository: FormRepository,
-    private val formTemplateSelected: (FieldReportTypePlaceholder) -> Unit,
+    private val formTemplateSelected: (FieldReportTypeEntity) -> Unit,
     private val formDraftSelected: (FieldReportInstancePlaceholder) -> Unit
 ) : TypedEpoxyController<AtAGlanceViewModel>() {
 
@@ -45,11 +46,11 @@ class AtAGlanceEpoxyController(
         viewModel.myCurrentForms.forEach { formInstance ->
             FormItemEpoxyModel_(formInstance,
                     isShowingLocation,
-                    showCreatedBy = false,
-                    showStatus = false,
-                    formRepository = formRepository,
-                    clickListener = formDraftSelected,
-                    size = viewModel.formSizes[formInstance.uid]
+                    false,
+                    false,
+                    formRepository,
+                    formDraftSelected,
+                    viewModel.formSizes[formInstance.uid]
                             ?: "")
                     .id(formInstance.uid)
                     .addTo(this)

@@ -7,13 +7,14 @@ import com.ixlebex.android.fieldreports.home.epoxy.model.FormsBrowserEmptyEpoxyM
 import com.ixlebex.android.fieldreports.home.epoxy.model.TemplateCarouselEpoxyModel_
 import com.ixlebex.android.fieldreports.home.viewmodel.FormsBrowserViewModel
 import com.ixlebex.android.room.placeholder.FieldReportInstancePlaceholder
+import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
 
 class FormsBrowserEpoxyController(
     private val isShowingLocation: Boolean = false,
     private val formRepository: FormRepository,
     private val formInstanceListener: (FieldReportInstancePlaceholder) -> Unit,
-    private val formTypeListener: (FieldReportTypePlaceholder) -> Unit
+    private val formTypeListener: (FieldReportTypeEntity) -> Unit
 ) : TypedEpoxyController<FormsBrowserViewModel>() {
 
     override fun buildModels(viewModel: FormsBrowserViewModel) {
@@ -33,11 +34,11 @@ class FormsBrowserEpoxyController(
         viewModel.forms.forEach { formInstance ->
             FormItemEpoxyModel_(formInstance,
                 isShowingLocation,
-                showCreatedBy = viewModel.isFilterCreatedByOn,
-                showStatus = true,
-                formRepository = formRepository,
-                clickListener = formInstanceListener,
-                size = "")
+                viewModel.isFilterCreatedByOn,
+                true,
+                formRepository,
+                formInstanceListener,
+                "")
                 .id(formInstance.uid)
                 .addTo(this)
         }

@@ -8,6 +8,7 @@ import com.ixlebex.android.fieldreports.home.epoxy.model.FormsTemplatesFormsHead
 import com.ixlebex.android.fieldreports.home.epoxy.model.TemplateCarouselEpoxyModel_
 import com.ixlebex.android.fieldreports.home.viewmodel.FormsTemplatesViewModel
 import com.ixlebex.android.room.placeholder.FieldReportInstancePlaceholder
+import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
 
 /**
@@ -20,7 +21,7 @@ class FormsTemplatesEpoxyController(
         private val isShowingTemplatesHeader: Boolean = false,
         private val formRepository: FormRepository,
         private val formInstanceListener: (FieldReportInstancePlaceholder) -> Unit,
-        private val formTypeListener: (FieldReportTypePlaceholder) -> Unit
+        private val formTypeListener: (FieldReportTypeEntity) -> Unit
 ) : TypedEpoxyController<FormsTemplatesViewModel>() {
 
     override fun buildModels(viewModel: FormsTemplatesViewModel) {
@@ -50,11 +51,11 @@ class FormsTemplatesEpoxyController(
         viewModel.forms.forEach { formInstance ->
             FormItemEpoxyModel_(formInstance,
                     isShowingLocation,
-                    showCreatedBy = false,
-                    showStatus = true,
-                    formRepository = formRepository,
-                    clickListener = formInstanceListener,
-                    size = "")
+                    false,
+                    true,
+                    formRepository,
+                    formInstanceListener,
+                    "")
                     .id(formInstance.uid)
                     .addTo(this)
         }

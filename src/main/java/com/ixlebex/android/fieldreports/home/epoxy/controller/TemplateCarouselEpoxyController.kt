@@ -3,6 +3,7 @@ package com.ixlebex.android.fieldreports.home.epoxy.controller
 import com.airbnb.epoxy.TypedEpoxyController
 import com.ixlebex.android.fieldreports.FormRepository
 import com.ixlebex.android.fieldreports.home.epoxy.model.TemplateCarouselItemEpoxyModel_
+import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
 
 /**
@@ -10,7 +11,7 @@ import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder
  */
 class TemplateCarouselEpoxyController(
         private val formRepository: FormRepository,
-        private val listener: (FieldReportTypePlaceholder) -> Unit
+        private val listener: (FieldReportTypeEntity) -> Unit
 ) : TypedEpoxyController<List<FieldReportTypePlaceholder>>() {
     override fun buildModels(placeholders: List<FieldReportTypePlaceholder>) {
         placeholders.forEach {

@@ -47,7 +47,7 @@ abstract class TemplateCarouselEpoxyModel(
 
     class Holder : KotlinEpoxyVBHolder<FormsTemplateCarouselBinding>() {
         val recyclerView: AdjustableMaxHeightEpoxyRecyclerView by bind {
-            recyclerView
+            it.recyclerView
         }
 
         /**

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.fieldreports.FormRepository;
+import com.ixlebex.android.room.entities.FieldReportTypeEntity;
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder;
 
 import kotlin.Unit;
@@ -37,9 +38,9 @@ public interface TemplateCarouselEpoxyModelBuilder {
     TemplateCarouselEpoxyModelBuilder formRepository(FormRepository formRepository);
 
     /**
-     * The callback receives the FieldReportTypePlaceholder it is invoked with.
+     * The callback receives the FieldReportTypeEntity of the tapped template.
      */
-    TemplateCarouselEpoxyModelBuilder listener(Function1<? super FieldReportTypePlaceholder, Unit> listener);
+    TemplateCarouselEpoxyModelBuilder listener(Function1<? super FieldReportTypeEntity, Unit> listener);
 
     /**
      * Each id overload gives the model a key built from numbers or char sequences.

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.fieldreports.FormRepository;
+import com.ixlebex.android.room.entities.FieldReportTypeEntity;
 import com.ixlebex.android.room.placeholder.FieldReportTypePlaceholder;
 
 import kotlin.Unit;
@@ -29,7 +30,7 @@ public class TemplateCarouselEpoxyModel_ extends TemplateCarouselEpoxyModel impl
   private OnModelVisibilityChangedListener<TemplateCarouselEpoxyModel_, TemplateCarouselEpoxyModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public TemplateCarouselEpoxyModel_(java.util.List<? extends FieldReportTypePlaceholder> placeholders,
-      FormRepository formRepository, Function1<? super FieldReportTypePlaceholder, Unit> listener) {
+      FormRepository formRepository, Function1<? super FieldReportTypeEntity, Unit> listener) {
     super(placeholders, formRepository, listener);
   }
 
@@ -144,13 +145,13 @@ public class TemplateCarouselEpoxyModel_ extends TemplateCarouselEpoxyModel impl
 
   @Override
   public TemplateCarouselEpoxyModel_ listener(
-      Function1<? super FieldReportTypePlaceholder, Unit> listener) {
+      Function1<? super FieldReportTypeEntity, Unit> listener) {
     onMutation();
     super.setListener(listener);
     return this;
   }
 
-  public Function1<? super FieldReportTypePlaceholder, Unit> listener() {
+  public Function1<? super FieldReportTypeEntity, Unit> listener() {
     return super.getListener();
   }
 

@@ -37,11 +37,12 @@ class FormDateFilterFragment(
     override fun onDateSelected(dateRange: FilterDateRange) {
         // The analytics label is the localized text of the selection, sent before the action is
         // dispatched.
-        fieldReportAnalytics.applyFilter(dateRange = dateRange.selection.getString(resources))
+        fieldReportAnalytics.applyFilter(createdOn = dateRange.selection.getString(resources))
         formFiltersViewModel.dispatch(FormFiltersMobius.Action.DateSelected(dateRange))
     }
 
-    override fun getTitle(): String = getString(R.string.form_date)
+    override val title: String
+        get() = getString(R.string.form_date)
 
     override fun onClearFilter() {
         formFiltersViewModel.dispatch(FormFiltersMobius.Action.ClearDate)

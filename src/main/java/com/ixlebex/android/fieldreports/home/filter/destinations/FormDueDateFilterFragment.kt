@@ -39,7 +39,8 @@ class FormDueDateFilterFragment(
         formFiltersViewModel.apply { dispatch(FormFiltersMobius.Action.DueDateSelected(dateRange)) }
     }
 
-    override fun getTitle() = getString(R.string.form_due_date)
+    override val title: String
+        get() = getString(R.string.form_due_date)
 
     override fun onClearFilter() {
         formFiltersViewModel.apply { dispatch(FormFiltersMobius.Action.ClearDueDate) }

@@ -28,7 +28,8 @@ class FormStatusFilterFragment(
     override val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(ownerProducer = { requireActivity() })
     private val fieldReportAnalytics = analyticsFacade.fieldReport
 
-    override fun getTitle(): String = getString(R.string.status)
+    override val title: String
+        get() = getString(R.string.status)
 
     override fun onClearFilter() {
         formFiltersViewModel.dispatch(FormFiltersMobius.Action.ClearStatus)
@@ -37,9 +38,9 @@ class FormStatusFilterFragment(
     /**
      * Status list is short, so search is off: no hint, and query changes are ignored.
      */
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? = null
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {}
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean = false
 
     /**
      * Every new selection rebuilds all four items in this fixed order. Several statuses can be
@@ -65,21 +66,21 @@ class FormStatusFilterFragment(
      */
     private fun toStatusItem(status: Status, selectedStatus: Set<Status>): StatusItem =
             StatusItem(
-                    title = resources.getString(
+                    primaryText = resources.getString(
                             Status.displayStringFrom(
                                     status,
                                     projectMode == ProjectMode.BUILD &&
                                             projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION)
                             )
                     ),
-                    iconResId = null,
-                    statusColorRes = status.badgeColor(),
-                    textColor = AlloyBadge.SecondaryTextColor.Positive,
-                    selected = status in selectedStatus,
-                    onItemTaped = {
+                    secondaryText = null,
+                    badgeColor = status.badgeColor(),
+                    secondaryTextColor = AlloyBadge.SecondaryTextColor.Positive,
+                    isSelected = status in selectedStatus,
+                    onItemClicked = {
                         fieldReportAnalytics.applyFilter(status.wireValue)
                         formFiltersViewModel.dispatch(FormFiltersMobius.Action.StatusSelected(status))
                     },
-                    tag = status.wireValue()
+                    id = status.wireValue
             )
 }

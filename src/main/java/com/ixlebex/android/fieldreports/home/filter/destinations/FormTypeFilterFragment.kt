@@ -66,7 +66,7 @@ class FormTypeFilterFragment(
                 {
                     // The filter use is logged before the selection is dispatched, once per tap.
                     fieldReportAnalytics.applyFilter(
-                        filterNameValue = type.templateTypeString
+                        type = type.templateTypeString
                     )
                     formFiltersViewModel.dispatch(FormFiltersMobius.Action.TypeSelected(type))
                 },

@@ -11,7 +11,7 @@ abstract class ArchiveStatusItemModel(
     var viewModel: ArchiveStatusViewModel
 ) : RelayBaseFormDetailItemModel<ArchiveStatusDetails, FormDetailsArchiveStatusBinding, ArchiveStatusItemModel.Holder>(viewModel) {
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsArchiveStatusBinding>() {
-        val textBody: AlloyTextView by bind { textBody }
+        val textBody: AlloyTextView by bind { it.textBody }
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_archive_status

@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class ArchiveStatusViewModel(userActionRelay: PublishRelay<*>) : RelayBaseFormDetailViewModel<ArchiveStatusDetails>(ArchiveStatusDetails(null), userActionRelay) {
+class ArchiveStatusViewModel(userActionRelay: PublishRelay<UserAction>) : RelayBaseFormDetailViewModel<ArchiveStatusDetails>(ArchiveStatusDetails(null), userActionRelay) {
     fun setDetails(details: ArchiveStatusDetails) {
         // Replaces the whole current details; no fields are merged.
         updateData { details }

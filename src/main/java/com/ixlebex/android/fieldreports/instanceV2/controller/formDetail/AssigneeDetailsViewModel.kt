@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class AssigneeDetailsViewModel(userActionRelay: PublishRelay<*>) : RelayBaseFormDetailViewModel<AssigneeDetails>(AssigneeDetails(), userActionRelay) {
+class AssigneeDetailsViewModel(userActionRelay: PublishRelay<UserAction>) : RelayBaseFormDetailViewModel<AssigneeDetails>(AssigneeDetails(), userActionRelay) {
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {
         AssigneeItemModel_(this)
             .id(listIndex)

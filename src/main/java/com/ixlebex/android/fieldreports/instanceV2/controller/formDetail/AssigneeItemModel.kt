@@ -13,9 +13,9 @@ abstract class AssigneeItemModel(
 ) {
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsAssigneeBinding>() {
-        val assigneeDropdown by bind<DropdownView> { assigneeDropdown }
-        val nondraftHeader by bind<AlloyTextView> { nondraftAssigneeHeader }
-        val nondraftAssignee by bind<AlloyTextView> { nondraftAssginee }
+        val assigneeDropdown by bind<DropdownView> { it.assigneeDropdown }
+        val nondraftHeader by bind<AlloyTextView> { it.nondraftAssigneeHeader }
+        val nondraftAssignee by bind<AlloyTextView> { it.nondraftAssginee }
     }
 
     override fun onDataLoaded(data: AssigneeDetails) {
@@ -23,7 +23,7 @@ abstract class AssigneeItemModel(
         // arrives.
         with(holder.assigneeDropdown!!) {
             visibility = if (data.isAssigneeDropdownVisible) View.VISIBLE else View.GONE
-            text = data.textAssigneeName
+            setText(data.textAssigneeName)
             isEnabled = data.isEnabled
             if (data.isEnabled) {
                 setClickListener {
@@ -50,6 +50,6 @@ abstract class AssigneeItemModel(
 
     override fun setBinding() {
         val formDetailsAssigneeBinding = FormDetailsAssigneeBinding.bind(holder.view)
-        holder.setBinding(formDetailsAssigneeBinding)
+        holder.binding = formDetailsAssigneeBinding
     }
 }

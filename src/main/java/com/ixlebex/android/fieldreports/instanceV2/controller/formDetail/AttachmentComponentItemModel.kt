@@ -55,20 +55,20 @@ abstract class AttachmentComponentItemModel(
                     attachmentDomain = AttachmentDomain.FORM
                 )
 
-                // One flag, editable, controls both adding and editing, and attachments are
-                // created as PERSISTENT.
+                // One flag, editable, controls both adding and removing, and attachments are
+                // created as PERSISTENT. The component always draws its header (this version has no
+                // switch to hide it).
                 AttachmentsComponent(
                     dependencies = dependencies,
                     arguments = arguments,
                     properties = AttachmentsComponentProperties(
-                        canAddAttachments = editable,
-                        canEditAttachments = editable,
-                        creationMode = AttachmentsCreationMode.PERSISTENT,
-                        showHeader = false
+                        isAddEnabled = editable,
+                        isRemoveEnabled = editable,
+                        creationMode = AttachmentsCreationMode.PERSISTENT
                     ),
                     navController = navController,
                     backStackEntry = backStackEntry,
-                    onAttachmentsAdded = { newAttachments ->
+                    onAttachmentsCreated = { newAttachments ->
                         if (newAttachments.isNotEmpty()) {
                             // Nothing is shown for an empty list. For 3 attachments, count picks
                             // the plural form and is also the format argument.

@@ -12,14 +12,14 @@ abstract class BannerDetailsItemModel(var bannerDetailsViewModel: BannerDetailsV
     override fun setBinding() =
         with(holder) {
             // Binds the holder's inflated view so the bind delegates can read the banner from it.
-            setBinding(FormDetailsBannerBinding.bind(view))
+            binding = FormDetailsBannerBinding.bind(view)
         }
     override fun onDataLoaded(data: BannerDetails) {
         // The !! throws if the layout binding has no draftVisibilityBanner.
         holder.draftVisibilityBanner!!.apply {
             // GONE removes the banner's space, and the text is still updated while it is hidden.
             visibility = if (data.isVisible) View.VISIBLE else View.GONE
-            primaryText = data.bannerPrimaryText
+            setPrimaryText(data.bannerPrimaryText)
         }
     }
 

@@ -6,8 +6,8 @@ import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceContro
 class BannerDetailsViewModel(
     userActionRelay: PublishRelay<UserAction>
 ) : RelayBaseFormDetailViewModel<BannerDetails>(
-    data = BannerDetails(),
-    userActionRelay = userActionRelay
+    initialState = BannerDetails(),
+    userAction = userActionRelay
 ) {
     /**
      * Index 0 puts the banner first in the detail list.

@@ -9,8 +9,8 @@ internal class CommentButtonUpdate(
      * together.
      */
     override fun invoke(it: TopBarDetailsViewModel) {
-        it.commentDetails = CommentDetails(
+        it.setCommentDetails(CommentDetails(
                 (setAction as SetAction.SetCommentButton).isVisible,
-                setAction.hasUnread)
+                setAction.hasUnread))
     }
 }

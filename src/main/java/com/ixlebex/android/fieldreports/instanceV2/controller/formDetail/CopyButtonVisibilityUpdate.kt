@@ -9,6 +9,6 @@ internal class CopyButtonVisibilityUpdate(
      * left unchanged.
      */
     override fun invoke(it: TopBarDetailsViewModel) {
-        it.copyButtonVisibility = (setAction as SetAction.SetCopyButtonVisibility).isVisible
+        it.setCopyButtonVisibility((setAction as SetAction.SetCopyButtonVisibility).isVisible)
     }
 }

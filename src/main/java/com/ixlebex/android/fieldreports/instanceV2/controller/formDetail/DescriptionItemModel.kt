@@ -94,6 +94,7 @@ abstract class DescriptionItemModel(viewModel: DescriptionDetailsViewModel): Rel
                             Timber.e(result.message)
                             holder.descriptionLayout.error = null
                         }
+                        else -> {}
                     }
                 }
             }

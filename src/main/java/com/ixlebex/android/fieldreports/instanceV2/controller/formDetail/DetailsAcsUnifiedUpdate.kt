@@ -8,6 +8,6 @@ internal class DetailsAcsUnifiedUpdate(
      * Reads only isAcsUnified from SetDetails; any other action type throws ClassCastException.
      */
     override fun invoke(it: DetailsTitleViewModel) {
-        it.acsUnified = (setAction as SetAction.SetDetails).isAcsUnified
+        it.setAcsUnified((setAction as SetAction.SetDetails).isAcsUnified)
     }
 }

@@ -29,7 +29,7 @@ abstract class DetailsTitleItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsTitleBinding.bind(holder.view))
+        holder.binding = FormDetailsTitleBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int {
@@ -40,6 +40,6 @@ abstract class DetailsTitleItemModel(
         /**
          * Reads the detailsTitle view from the binding set in setBinding.
          */
-        val title: AlloyTextView by bind { detailsTitle }
+        val title: AlloyTextView by bind { it.detailsTitle }
     }
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class DetailsTitleViewModel(userActionRelay: PublishRelay<Any>) :
+class DetailsTitleViewModel(userActionRelay: PublishRelay<UserAction>) :
     RelayBaseFormDetailViewModel<DetailsTitle>(
         DetailsTitle(),
         userActionRelay

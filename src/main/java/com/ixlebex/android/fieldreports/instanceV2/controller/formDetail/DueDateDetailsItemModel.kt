@@ -66,7 +66,7 @@ abstract class DueDateDetailsItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsDueDateBinding.bind(holder.view))
+        holder.binding = FormDetailsDueDateBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int {
@@ -74,9 +74,9 @@ abstract class DueDateDetailsItemModel(
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsDueDateBinding>() {
-        val dateInputLayout: TextInputLayout by bind { dateInputLayout }
-        val dueDate: TextInputEditText by bind { dueDate }
-        val nondraftHeader: AlloyTextView by bind { nondraftDueDateHeader }
-        val nondraftDueDate: AlloyTextView by bind { nondraftDueDate }
+        val dateInputLayout: TextInputLayout by bind { it.dateInputLayout }
+        val dueDate: TextInputEditText by bind { it.dueDate }
+        val nondraftHeader: AlloyTextView by bind { it.nondraftDueDateHeader }
+        val nondraftDueDate: AlloyTextView by bind { it.nondraftDueDate }
     }
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class DueDateDetailsViewModel(userActionRelay: PublishRelay<Any>) : RelayBaseFormDetailViewModel<DueDateDetails>(
+class DueDateDetailsViewModel(userActionRelay: PublishRelay<UserAction>) : RelayBaseFormDetailViewModel<DueDateDetails>(
         DueDateDetails(), userActionRelay) {
 
     override fun detailIndex(): Int = 130

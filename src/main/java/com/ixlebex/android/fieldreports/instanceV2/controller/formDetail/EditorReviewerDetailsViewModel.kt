@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class EditorReviewerDetailsViewModel(userActionRelay: PublishRelay<Any>) :
+class EditorReviewerDetailsViewModel(userActionRelay: PublishRelay<UserAction>) :
         RelayBaseFormDetailViewModel<EditorAndReviewerDetails>(EditorAndReviewerDetails(), userActionRelay) {
 
     fun setEditorAndReviewer(viewableByText: SpannableStringBuilder,

@@ -33,17 +33,17 @@ abstract class EditorReviewerItemModel(
      * Gives the Holder's bind delegates the binding for this row's view.
      */
     override fun setBinding() {
-        (holder as Holder).setBinding(FormDetailsEditorsReviewersBinding.bind(holder.view))
+        (holder as Holder).binding = FormDetailsEditorsReviewersBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_editors_reviewers
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsEditorsReviewersBinding>() {
-        val viewableByLayout: Group by bind { viewableByLayout }
-        val viewableByText: AlloyTextView by bind { viewableByText }
-        val editorLayout: Group by bind { editorsLayout }
-        val editorText: AlloyTextView by bind { editorsText }
-        val reviewerLayout: Group by bind { reviewersLayout }
-        val reviewerText: AlloyTextView by bind { reviewersText }
+        val viewableByLayout: Group by bind { it.viewableByLayout }
+        val viewableByText: AlloyTextView by bind { it.viewableByText }
+        val editorLayout: Group by bind { it.editorsLayout }
+        val editorText: AlloyTextView by bind { it.editorsText }
+        val reviewerLayout: Group by bind { it.reviewersLayout }
+        val reviewerText: AlloyTextView by bind { it.reviewersText }
     }
 }

@@ -176,7 +176,7 @@ fun ModelCollector.noteItem(
 }
 
 @Suppress("LocalVariableName", "unused")
-fun ModelCollector.pdfDetailsItem(
+internal fun ModelCollector.pdfDetailsItem(
   viewModel: PdfDetailsViewModel,
   modelInitializer: PdfDetailsItemModel_.() -> Unit
 ) {
@@ -184,7 +184,7 @@ fun ModelCollector.pdfDetailsItem(
 }
 
 @Suppress("LocalVariableName", "unused")
-fun ModelCollector.presenterReferenceItem(
+internal fun ModelCollector.presenterReferenceItem(
   viewModel: PresenterReferenceDetailViewModel,
   addButtonEnabled: Boolean,
   modelInitializer: PresenterReferenceItemModel_.() -> Unit

@@ -24,7 +24,7 @@ abstract class FormDetailStatusClosedSignatoryItemModel(
     override fun getDefaultLayout(): Int = R.layout.form_details_status_closed_signatory
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsStatusClosedSignatoryBinding.bind(holder.view))
+        holder.binding = FormDetailsStatusClosedSignatoryBinding.bind(holder.view)
     }
 
     override fun onDataLoaded(data: StatusClosedSignatoryDetails) {
@@ -53,8 +53,8 @@ abstract class FormDetailStatusClosedSignatoryItemModel(
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsStatusClosedSignatoryBinding>() {
-        val nameContent: AlloyTextView by bind { nameContent }
-        val dateContent: AlloyTextView by bind { dateContent }
-        val signaturePad: SignaturePad by bind { signaturePad }
+        val nameContent: AlloyTextView by bind { it.nameContent }
+        val dateContent: AlloyTextView by bind { it.dateContent }
+        val signaturePad: SignaturePad by bind { it.signaturePad }
     }
 }

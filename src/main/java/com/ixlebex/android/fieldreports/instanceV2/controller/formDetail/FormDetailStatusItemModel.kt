@@ -26,7 +26,7 @@ abstract class FormDetailStatusItemModel(
     override fun getDefaultLayout(): Int = R.layout.form_details_status
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsStatusBinding.bind(holder.view))
+        holder.binding = FormDetailsStatusBinding.bind(holder.view)
     }
 
     override fun onDataLoaded(data: StatusDetails) {
@@ -42,7 +42,7 @@ abstract class FormDetailStatusItemModel(
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsStatusBinding>() {
-        val acsStatusColor: View by bind { acsStatusColor }
-        val acsStatusText: AlloyTextView by bind { acsStatusText }
+        val acsStatusColor: View by bind { it.acsStatusColor }
+        val acsStatusText: AlloyTextView by bind { it.acsStatusText }
     }
 }

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class FormDetailsNameViewModel(
-        userActionRelay: PublishRelay<DetailDataChangeWrapper>,
+        userActionRelay: PublishRelay<UserAction>,
         val isFieldValidationEnabled: Boolean
 ) : RelayBaseFormDetailViewModel<FormNameDetails>(FormNameDetails(), userActionRelay) {
 

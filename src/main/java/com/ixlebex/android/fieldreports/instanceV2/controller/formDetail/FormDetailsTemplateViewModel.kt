@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class FormDetailsTemplateViewModel(
-        userActionRelay: PublishRelay<DetailDataChangeWrapper>
+        userActionRelay: PublishRelay<UserAction>
 ) : RelayBaseFormDetailViewModel<FormTemplateDetails>(FormTemplateDetails(), userActionRelay) {
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {

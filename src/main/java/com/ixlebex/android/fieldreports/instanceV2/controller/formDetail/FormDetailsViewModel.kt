@@ -54,84 +54,56 @@ class FormDetailsViewModel(
             ) {
                 // TOP_BAR is shared by four actions. Each sets only its own field on the same
                 // TopBarDetailsViewModel, so the others keep their earlier values.
-                with(it as? TopBarDetailsViewModel) {
-                    this?.isCommentButtonUnderlined = setAction.isUnderlined
-                }
+                (it as? TopBarDetailsViewModel)?.let(CommentButtonUpdate(setAction))
             }
             is SetAction.SetCopyButtonVisibility ->
                 setViewModelAction(
                     TOP_BAR,
                     lazy { TopBarDetailsViewModel(userActionRelay) }
                 ) {
-                    with(it as? TopBarDetailsViewModel) {
-                        this?.isCopyButtonVisible = setAction.isVisible
-                    }
+                    (it as? TopBarDetailsViewModel)?.let(CopyButtonVisibilityUpdate(setAction))
                 }
             is SetAction.SetArchiveButton -> setViewModelAction(
                 TOP_BAR,
                 lazy { TopBarDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? TopBarDetailsViewModel) {
-                    this?.isMoreActionButtonVisible = setAction.isVisible
-                }
+                (it as? TopBarDetailsViewModel)?.let(SetArchiveDetailsAction(setAction))
             }
             is SetAction.SetDiscardButton -> setViewModelAction(
                 TOP_BAR,
                 lazy { TopBarDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? TopBarDetailsViewModel) {
-                    this?.isDiscardButtonVisible = setAction.isVisible
-                }
+                (it as? TopBarDetailsViewModel)?.let(SetDiscardDetailsAction(setAction))
             }
             is SetAction.SetHeroStatusInReview -> setViewModelAction(
                 IN_REVIEW,
                 lazy { HeroStatusInReviewViewModel(userActionRelay) }
             ) {
-                with(it as? HeroStatusInReviewViewModel) {
-                    this?.inReviewText = setAction.inReviewText
-                    this?.isVisible = setAction.isVisible
-                }
+                (it as? HeroStatusInReviewViewModel)?.let(HeroStatusInReviewDetailsUpdate(setAction))
             }
             is SetAction.SetHeroStatusActionableInReview -> setViewModelAction(
                 IN_REVIEW_ACTIONABLE,
                 lazy { HeroStatusActionableInReviewViewModel(userActionRelay) }
             ) {
-                with(it as? HeroStatusActionableInReviewViewModel) {
-                    this?.isVisible = setAction.isVisible
-                    this?.isActionButtonVisible = setAction.isActionButtonVisible
-                    this?.inReviewText = setAction.inReviewText
-                    this?.requestedActionText = setAction.requestedActionText
-                    this?.mostRecentText = setAction.mostRecentText
-                    this?.name = setAction.name
-                    this?.buttonText = setAction.buttonText
-                }
+                (it as? HeroStatusActionableInReviewViewModel)?.let(HeroStatusActionableInReviewDetailsUpdate(setAction))
             }
             is SetAction.SetHeroStatusClosed -> setViewModelAction(
                 CLOSED,
                 lazy { HeroStatusClosedViewModel(userActionRelay) }
             ) {
-                with(it as? HeroStatusClosedViewModel) {
-                    this?.isVisible = setAction.isVisible
-                    this?.showDownload = setAction.showDownload
-                    this?.text = setAction.text
-                }
+                (it as? HeroStatusClosedViewModel)?.let(HeroStatusClosedDetailsUpdate(setAction))
             }
             is SetAction.SetLastSubmittedBy -> setViewModelAction(
                 SIGNATORY,
                 lazy { StatusClosedSignatoryViewModel(userActionRelay) }
             ) {
-                with(it as? StatusClosedSignatoryViewModel) {
-                    this?.lastSubmittedBy = setAction.lastSubmittedBy
-                    this?.isSubmitterNamePlaceholder = setAction.isSubmitterNamePlaceholder
-                }
+                (it as? StatusClosedSignatoryViewModel)?.let(StatusClosedSignatoryDetailsUpdate(setAction))
             }
             is SetAction.SetDraftBannerVisibility -> setViewModelAction(
                 BANNER,
                 lazy { BannerDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? BannerDetailsViewModel) {
-                    this?.isVisible = setAction.isVisible
-                }
+                (it as? BannerDetailsViewModel)?.let(DraftBannerUpdate(setAction))
             }
             is SetAction.SetIsEditable -> {
                 // Only touches view models already in the map and creates none. A section added
@@ -155,7 +127,7 @@ class FormDetailsViewModel(
                     this?.setIsEditable(setAction.isEditable)
                 }
                 with((viewModelMap[NOTE] as? NoteDetailsViewModel)) {
-                    this?.enabled = setAction.isEditable
+                    this?.setEnabled(setAction.isEditable)
                 }
             }
             is SetAction.SetPdfPreviewVisibility -> setViewModelAction(
@@ -164,77 +136,56 @@ class FormDetailsViewModel(
             ) {
                 // Both PDF actions share one slot, so setting the file leaves preview visibility
                 // as it was, and the reverse.
-                with(it as? PdfDetailsViewModel) {
-                    this?.isPreviewVisible = setAction.isVisible
-                }
+                (it as? PdfDetailsViewModel)?.let(PdfVisibilityUpdate(setAction))
             }
             is SetAction.SetPdfFile -> setViewModelAction(
                 PDF,
                 lazy { PdfDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? PdfDetailsViewModel) {
-                    this?.fileName = setAction.fileName
-                    this?.fileDetails = setAction.fileDetails
-                    this?.file = setAction.file
-                }
+                (it as? PdfDetailsViewModel)?.let(PdfFileUpdate(setAction))
             }
             is SetAction.SetLastSyncedText -> setViewModelAction(
                 SYNC,
                 lazy { SyncDetailsViewModel(userActionRelay) }
             ) {
                 // Four sync actions share the SYNC slot, and each updates a single field.
-                with(it as? SyncDetailsViewModel) {
-                    this?.lastSynced = setAction.lastSynced
-                }
+                (it as? SyncDetailsViewModel)?.let(LastSyncedTextUpdate(setAction))
             }
             is SetAction.SetOfflineSyncIconVisibility -> setViewModelAction(
                 SYNC,
                 lazy { SyncDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? SyncDetailsViewModel) {
-                    this?.isWaitingForSyncIconVisible = setAction.isVisible
-                }
+                (it as? SyncDetailsViewModel)?.let(OfflineSyncIconUpdate(setAction))
             }
             is SetAction.SetSyncContainerVisibility -> setViewModelAction(
                 SYNC,
                 lazy { SyncDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? SyncDetailsViewModel) {
-                    this?.isSyncContainerVisible = setAction.isVisible
-                }
+                (it as? SyncDetailsViewModel)?.let(SyncContainerUpdate(setAction))
             }
             is SetAction.SetSyncProgressBarVisibility -> setViewModelAction(
                 SYNC,
                 lazy { SyncDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? SyncDetailsViewModel) {
-                    this?.isSyncProgressBarVisible = setAction.isVisible
-                }
+                (it as? SyncDetailsViewModel)?.let(SyncProgressBarUpdate(setAction))
             }
             is SetAction.SetDetails -> setViewModelAction(
                 DETAILS_TITLE,
                 lazy { DetailsTitleViewModel(userActionRelay) }
             ) {
-                with(it as? DetailsTitleViewModel) {
-                    this?.isVisible = setAction.isVisible
-                }
+                (it as? DetailsTitleViewModel)?.let(DetailsAcsUnifiedUpdate(setAction))
             }
             is SetAction.SetReportId -> setViewModelAction(
                 REPORT_ID,
                 lazy { ReportIdDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? ReportIdDetailsViewModel) {
-                    this?.reportId = setAction.reportId
-                }
+                (it as? ReportIdDetailsViewModel)?.let(ReportIdUpdate(setAction))
             }
             is SetAction.SetStatus -> setViewModelAction(
                 STATUS,
                 lazy { StatusViewModel(userActionRelay) }
             ) {
-                with(it as? StatusViewModel) {
-                    this?.status = setAction.status
-                    this?.isStatusEditable = setAction.isStatusEditable
-                }
+                (it as? StatusViewModel)?.let(StatusUpdate(setAction))
             }
             is SetAction.SetFormName -> setViewModelAction(
                 FORM_NAME,
@@ -244,28 +195,19 @@ class FormDetailsViewModel(
                     FormDetailsNameViewModel(userActionRelay, setAction.isFieldValidationEnabled)
                 }
             ) {
-                with(it as? FormDetailsNameViewModel) {
-                    this?.formName = setAction.formName
-                    this?.isFormNameEditable = setAction.isFormNameEditable
-                    this?.formNameTitle = setAction.formNameTitle
-                }
+                (it as? FormDetailsNameViewModel)?.let(FormNameUpdate(setAction))
             }
             is SetAction.SetReportDate -> setViewModelAction(
                 REPORT_DATE,
                 lazy { ReportDateDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? ReportDateDetailsViewModel) {
-                    this?.reportDate = setAction.reportDate
-                    this?.isDateEditable = setAction.isDateEditable
-                }
+                (it as? ReportDateDetailsViewModel)?.let(ReportDateUpdate(setAction))
             }
             is SetAction.SetTemplateName -> setViewModelAction(
                 TEMPLATE_NAME,
                 lazy { FormDetailsTemplateViewModel(userActionRelay) }
             ) {
-                with(it as? FormDetailsTemplateViewModel) {
-                    this?.templateName = setAction.templateName
-                }
+                (it as? FormDetailsTemplateViewModel)?.let(TemplateNameUpdate(setAction))
             }
             is SetAction.SetDescriptionField -> setViewModelAction(
                 DESCRIPTION,
@@ -276,126 +218,60 @@ class FormDetailsViewModel(
                     )
                 }
             ) {
-                with(it as? DescriptionDetailsViewModel) {
-                    this?.description = setAction.description
-                }
+                (it as? DescriptionDetailsViewModel)?.let(DescriptionFieldUpdate(setAction))
             }
             is SetAction.SetLocationText -> setViewModelAction(
                 LOCATION,
                 lazy { LocationDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? LocationDetailsViewModel) {
-                    this?.location = setAction.location
-                }
+                (it as? LocationDetailsViewModel)?.let(LocationTextUpdate(setAction))
             }
             is SetAction.SetAssignee -> {
                 setViewModelAction(
                     ASSIGNEE,
                     lazy { AssigneeDetailsViewModel(userActionRelay) }
                 ) {
-                    with(it as? AssigneeDetailsViewModel) {
-                        this?.assignToId = setAction.assignToId
-                        this?.assignToName = setAction.assignToName
-                        this?.isVisible = setAction.isVisible
-                    }
+                    (it as? AssigneeDetailsViewModel)?.let(SetAssigneeDetailsAction(setAction))
                 }
             }
             is SetAction.SetDueDate -> setViewModelAction(
                 DUE_DATE,
                 lazy { DueDateDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? DueDateDetailsViewModel) {
-                    this?.dueDate = setAction.dueDate
-                    this?.highlightDueDate = setAction.highlightDueDate
-                }
+                (it as? DueDateDetailsViewModel)?.let(SetDueDateDetailsAction(setAction))
             }
             is SetAction.SetSubmittedDetails -> {
                 setViewModelAction(
                     SUBMITTED_DETAILS,
                     lazy { SubmittedInfoDetailsViewModel(userActionRelay) }
                 ) {
-                    with(it as? SubmittedInfoDetailsViewModel) {
-                        this?.dueDate = setAction.dueDate
-                        this?.submittedDate = setAction.submittedDate
-                        this?.reportDate = setAction.reportDate
-                        this?.highlightDueDate = setAction.highlightDueDate
-                        this?.toolbox = setAction.toolbox
-                        this?.isToolboxVisible = setAction.isToolboxVisible
-                        this?.workHoursPerDay = setAction.workHoursPerDay
-                        this?.isWorkHoursPerDayVisible = setAction.isWorkHoursPerDayVisible
-                        this?.workHoursEmployees = setAction.workHoursEmployees
-                        this?.totalWorkHours = setAction.totalWorkHours
-                        this?.timeDisclaimerVisibility = setAction.timeDisclaimerVisibility
-                        this?.isTimeDisclaimerVisible = setAction.isTimeDisclaimerVisible
-                        this?.isToolboxNotesVisible = setAction.isToolboxNotesVisible
-                        this?.toolboxNotes = setAction.toolboxNotes
-                        this?.isContainerVisible = setAction.isContainerVisible
-                        this?.isEditable = setAction.isEditable
-                        this?.lpTextTitle = setAction.lpTextTitle
-                        this?.lpTextValue = setAction.lpTextValue
-                        this?.isLpTextValueVisible = setAction.isLpTextValueVisible
-                    }
+                    (it as? SubmittedInfoDetailsViewModel)?.let(SetSubmittedDetailsAction(setAction))
                 }
             }
             is SetAction.SetEditorReviewerDetails -> setViewModelAction(
                 EDITOR_REVIEWER_DETAILS,
                 lazy { EditorReviewerDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? EditorReviewerDetailsViewModel) {
-                    this?.dueDate = setAction.dueDate
-                    this?.highlightDueDate = setAction.highlightDueDate
-                    this?.toolbox = setAction.toolbox
-                    this?.isToolboxVisible = setAction.isToolboxVisible
-                    this?.lastEdited = setAction.lastEdited
-                    this?.isLastEditedVisible = setAction.isLastEditedVisible
-                    this?.editorReviewerLabelText = setAction.editorReviewerLabelText
-                    this?.editorReviewerUserName = setAction.editorReviewerUserName
-                }
+                (it as? EditorReviewerDetailsViewModel)?.let(SetEditorReviewerDetailsAction(setAction))
             }
             is SetAction.SetWeatherDetails -> setViewModelAction(
                 WEATHER_DETAILS,
                 lazy { WeatherDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? WeatherDetailsViewModel) {
-                    this?.isFetchWeatherButtonEnabled = setAction.isFetchWeatherButtonEnabled
-                    this?.isFetchWeatherButtonVisible = setAction.isFetchWeatherButtonVisible
-                    this?.weatherLabelText = setAction.weatherLabelText
-                    this?.isWeatherLabelVisible = setAction.isWeatherLabelVisible
-                    this?.tempText = setAction.tempText
-                    this?.isTempVisible = setAction.isTempVisible
-                    this?.locationText = setAction.locationText
-                    this?.isLocationVisible = setAction.isLocationVisible
-                    this?.precipitationText = setAction.precipitationText
-                    this?.isPrecipitationVisible = setAction.isPrecipitationVisible
-                    this?.weatherImage = setAction.weatherImage
-                    this?.isWeatherImageVisible = setAction.isWeatherImageVisible
-                    this?.moreInformationButtonText = setAction.moreInformationButtonText
-                    this?.isMoreInformationButtonVisible = setAction.isMoreInformationButtonVisible
-                    this?.weatherTappableUriString = setAction.weatherTappableUriString
-                    this?.dateTimeVisibility = setAction.dateTimeVisibility
-                    this?.sunEventText = setAction.sunEventText
-                }
+                (it as? WeatherDetailsViewModel)?.let(SetWeatherDetailsAction(setAction))
             }
             is SetAction.SetSupportingInformation -> setViewModelAction(
                 SUPPORTING_INFO,
                 lazy { SupportingInfoDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? SupportingInfoDetailsViewModel) {
-                    this?.isContainerVisible = setAction.isContainerVisible
-                    this?.isAttachmentContainerVisible = setAction.isAttachmentContainerVisible
-                    this?.isReferencesContainerVisible = setAction.isReferencesContainerVisible
-                    this?.supportingInfoEmptyViewVisibility =
-                        setAction.supportingInfoEmptyViewVisibility
-                }
+                (it as? SupportingInfoDetailsViewModel)?.let(SetSupportingInfoAction(setAction))
             }
 
             is SetAction.SetRestoreButton -> setViewModelAction(
                 RESTORE_BUTTON,
                 lazy { RestoreButtonViewModel(userActionRelay) }
             ) {
-                with(it as? RestoreButtonViewModel) {
-                    this?.isVisible = setAction.isVisible
-                }
+                (it as? RestoreButtonViewModel)?.let(SetRestoreButtonAction(setAction))
             }
 
             is SetAction.SetNotesText -> setViewModelAction(
@@ -406,9 +282,7 @@ class FormDetailsViewModel(
                     NoteDetailsViewModel(userActionRelay, setAction.isFieldValidationEnabled)
                 }
             ) {
-                with(it as? NoteDetailsViewModel) {
-                    this?.text = setAction.text
-                }
+                (it as? NoteDetailsViewModel)?.let(SetNotesTextAction(setAction))
             }
             is SetAction.SetNotesVisibility -> setViewModelAction(
                 NOTE,
@@ -416,42 +290,46 @@ class FormDetailsViewModel(
                     NoteDetailsViewModel(userActionRelay, setAction.isFieldValidationEnabled)
                 }
             ) {
-                with(it as? NoteDetailsViewModel) {
-                    this?.isVisible = setAction.isVisible
-                }
+                (it as? NoteDetailsViewModel)?.let(SetNotesVisibilityAction(setAction))
             }
             is SetAction.SetAttachmentComponent -> {
                 // These setups are passed straight to lazy, so they are invoked only when the slot
-                // is empty, and the empty action leaves an existing view model unchanged. The
+                // is empty, and the ignore actions leave an existing view model unchanged. The
                 // attachment detail and title take two slots, 168 and 169, just above
                 // MISSING_REFERENCES_VIEW.
-                setViewModelAction(ATTACHMENTS_DETAILS, lazy(setAction.componentSetup.attachmentDetails)) { }
-                setViewModelAction(ATTACHMENTS, lazy(setAction.componentSetup.attachmentTitle)) { }
+                setViewModelAction(ATTACHMENTS_DETAILS, lazy(CreateAttachmentComponentFormAction(setAction))) {
+                    (it as? AttachmentComponentFormViewModel)?.let(IgnoreAttachmentComponentFormAction)
+                }
+                setViewModelAction(ATTACHMENTS, lazy(CreateReferencesSectionTitleAction)) {
+                    (it as? ReferencesSectionTitleViewModel)?.let(IgnoreReferencesSectionTitleAction)
+                }
             }
             is SetAction.SetPresenterReference -> {
                 // The caller picks the slot through detailIndex, so it must not collide with the
                 // fixed keys in the companion object.
                 setViewModelAction(
                     setAction.detailIndex,
-                    lazy(setAction.componentSetup)
-                ) {}
+                    lazy(CreatePresenterReferenceDetailAction(setAction))
+                ) {
+                    (it as? PresenterReferenceDetailViewModel)?.let(IgnorePresenterReferenceDetailAction)
+                }
             }
             is SetAction.SetReferenceSection -> {
                 setViewModelAction(
                     setAction.detailIndex,
-                    lazy(setAction.componentSetup(userActionRelay))
-                ) {}
+                    lazy(CreateReferenceDetailAction(setAction, this))
+                ) {
+                    (it as? ReferenceDetailViewModel)?.let(IgnoreReferenceDetailAction)
+                }
             }
             is SetAction.SetNewReferenceSection -> {
-                // Unlike SetReferenceSection, this also flags the title for animation, whether the
+                // Unlike SetReferenceSection, this also applies the section state, whether the
                 // section is new or already present.
                 setViewModelAction(
                     setAction.detailIndex,
-                    lazy(setAction.componentSetup(userActionRelay))
+                    lazy(CreateNewReferenceDetailAction(setAction, this))
                 ) {
-                    with(it as? ReferenceDetailViewModel) {
-                        this?.shouldAnimateTitle = true
-                    }
+                    (it as? NewReferenceDetailViewModel)?.let(SetNewReferenceSectionStateAction(setAction))
                 }
             }
             is SetAction.RemoveReferenceSection -> viewModelMap.remove(setAction.detailIndex)
@@ -459,36 +337,29 @@ class FormDetailsViewModel(
                 // Only an existing reference section receives placeholder data. If the index is
                 // empty or holds another type, the action does nothing.
                 with(viewModelMap[setAction.detailIndex] as? ReferenceDetailViewModel) {
-                    this?.placeHolderData = setAction.placeHolderData
+                    this?.setPlaceHolderData(setAction.placeHolderData)
                 }
             }
             is SetAction.SetMissingReferences -> setViewModelAction(
                 MISSING_REFERENCES_VIEW,
                 lazy { MissingReferencesDetailsViewModel(userActionRelay) }
             ) {
-                with(it as? MissingReferencesDetailsViewModel) {
-                    this?.detailCount = setAction.detailCount
-                }
+                (it as? MissingReferencesDetailsViewModel)?.let(SetMissingReferencesVisibilityAction(setAction))
             }
         }
 
         // Runs after every action, including ones that changed nothing or removed a reference
         // section, and publishes a fresh snapshot. The order comes from each view model's
-        // detailType, not from the map key or insertion order.
-        viewModelList.accept(viewModelMap.values.sortedBy { it.detailType })
+        // detailIndex, not from the map key or insertion order.
+        viewModelList.accept(viewModelMap.values.sortedWith(DetailIndexComparator()))
     }
 
     /**
-     * firstViewModelCount counts entries whose detailType is below MISSING_REFERENCES_VIEW. With
-     * detailTypes 0, 10, 165 and 250 it is 2, since 165 is not below itself.
+     * The first list holds the entries whose detailIndex is below MISSING_REFERENCES_VIEW. With
+     * detailIndexes 0, 10, 165 and 250 it holds 2, since 165 is not below itself.
      */
     fun getViewModels(): Observable<FormDetailViewModelList> {
-        return viewModelList.map { viewModels ->
-            FormDetailViewModelList(
-                viewModels = viewModels,
-                firstViewModelCount = viewModels.count { it.detailType < MISSING_REFERENCES_VIEW }
-            )
-        }
+        return viewModelList.map(SplitByDetailIndex::invoke)
     }
 
     // Counts the details placed before the missing references section.

@@ -24,7 +24,7 @@ abstract class FormNameItemModel(var viewModel: FormDetailsNameViewModel) :
      * error display.
      */
     private val textFieldValidator: TextFieldValidator? by lazy {
-        if (viewModel.isFieldValidationEnabled()) {
+        if (viewModel.isFieldValidationEnabled) {
             val options: TextFieldValidator.Options =
                 TextFieldValidator.Options(100)
             val localizer = TextFieldValidatorLocalizerImpl(holder.context.resources)
@@ -76,7 +76,7 @@ abstract class FormNameItemModel(var viewModel: FormDetailsNameViewModel) :
                     onUserAction(
                         UserAction.SetFormName(
                             getValidText(s.toString()),
-                            isOnFocusChange = false
+                            shouldUpdateTitleNew = false
                         )
                     )
 
@@ -112,7 +112,7 @@ abstract class FormNameItemModel(var viewModel: FormDetailsNameViewModel) :
                         onUserAction(
                             UserAction.SetFormName(
                                 it,
-                                isOnFocusChange = true
+                                shouldUpdateTitleNew = true
                             )
                         )
                     }
@@ -144,7 +144,7 @@ abstract class FormNameItemModel(var viewModel: FormDetailsNameViewModel) :
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsNameBinding.bind(holder.view))
+        holder.binding = FormDetailsNameBinding.bind(holder.view)
     }
 
     private fun setInputIconNone(holder: Holder) {

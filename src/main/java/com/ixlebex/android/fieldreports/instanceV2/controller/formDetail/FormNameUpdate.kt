@@ -6,7 +6,7 @@ internal class FormNameUpdate(
 
     override fun invoke(it: FormDetailsNameViewModel) {
         // A wrong action type throws here, before formName or editability changes.
-        it.formName = (setAction as SetAction.SetFormName).formName
+        it.setFormName((setAction as SetAction.SetFormName).formName)
         it.setIsEditable((setAction as SetAction.SetFormName).isEditable)
     }
 }

@@ -15,7 +15,7 @@ abstract class FormTemplateItemModel(var viewModel: FormDetailsTemplateViewModel
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsTemplateBinding.bind(holder.view))
+        holder.binding = FormDetailsTemplateBinding.bind(holder.view)
     }
 
     @LayoutRes

@@ -9,7 +9,7 @@ internal class HeroStatusActionableInReviewDetailsUpdate(
      * replaced with a new object.
      */
     override fun invoke(it: HeroStatusActionableInReviewViewModel) {
-        it.details = HeroStatusActionableInReviewDetails(
-                (setAction as SetAction.SetHeroStatusActionableInReview).isVisible)
+        it.setDetails(HeroStatusActionableInReviewDetails(
+                (setAction as SetAction.SetHeroStatusActionableInReview).isVisible))
     }
 }

@@ -9,8 +9,8 @@ internal class HeroStatusClosedDetailsUpdate(
      * cast.
      */
     override fun invoke(it: HeroStatusClosedViewModel) {
-        it.details = HeroStatusClosedDetails(
+        it.setDetails(HeroStatusClosedDetails(
                 (setAction as SetAction.SetHeroStatusClosed).isVisible,
-                setAction.textBody)
+                setAction.textBody))
     }
 }

@@ -9,7 +9,7 @@ internal class HeroStatusInReviewDetailsUpdate(
      * details change.
      */
     override fun invoke(it: HeroStatusInReviewViewModel) {
-        it.details = HeroStatusInReviewDetails(
-                (setAction as SetAction.SetHeroStatusInReview).isVisible)
+        it.setDetails(HeroStatusInReviewDetails(
+                (setAction as SetAction.SetHeroStatusInReview).isVisible))
     }
 }

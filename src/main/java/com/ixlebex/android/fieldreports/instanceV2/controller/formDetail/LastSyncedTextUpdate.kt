@@ -9,6 +9,6 @@ internal class LastSyncedTextUpdate(
      * unchanged.
      */
     override fun invoke(it: SyncDetailsViewModel) {
-        it.text = (setAction as SetAction.SetLastSyncedText).text
+        it.setText((setAction as SetAction.SetLastSyncedText).text)
     }
 }

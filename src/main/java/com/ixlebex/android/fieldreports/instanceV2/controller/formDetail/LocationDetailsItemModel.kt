@@ -17,8 +17,8 @@ abstract class LocationDetailsItemModel(var viewModel: LocationDetailsViewModel)
         // The editable input shows only for unified drafts; unified non-drafts get read-only text
         // instead.
         holder.locationInputLayout.isVisible = data.isAcsUnified && data.isDraft
-        holder.location.text = data.location
-            ?: holder.context.getString(R.string.select_a_location)
+        holder.location.setText(data.location
+            ?: holder.context.getString(R.string.select_a_location))
         holder.location.isEnabled = data.isEditable
 
         holder.nondraftLocation.text = data.location
@@ -37,7 +37,7 @@ abstract class LocationDetailsItemModel(var viewModel: LocationDetailsViewModel)
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsLocationBinding.bind(holder.view))
+        holder.binding = FormDetailsLocationBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout() = R.layout.form_details_location

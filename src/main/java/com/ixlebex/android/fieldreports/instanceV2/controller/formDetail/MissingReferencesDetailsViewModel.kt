@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
 class MissingReferencesDetailsViewModel(
-        userActionRelay: PublishRelay<*>
+        userActionRelay: PublishRelay<UserAction>
 ): RelayBaseFormDetailViewModel<MissingRefsDetails>(
         MissingRefsDetails(),
         userActionRelay

@@ -28,13 +28,13 @@ abstract class MissingReferencesItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsMissingReferencesBinding.bind(holder.view))
+        holder.binding = FormDetailsMissingReferencesBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_missing_references
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsMissingReferencesBinding>() {
-        val title by bind { referencesTitle }
-        val syncText by bind { syncForReferencesText }
+        val title by bind { it.referencesTitle }
+        val syncText by bind { it.syncForReferencesText }
     }
 }

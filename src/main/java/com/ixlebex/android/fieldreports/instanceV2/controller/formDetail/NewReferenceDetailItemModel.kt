@@ -34,12 +34,12 @@ abstract class NewReferenceDetailItemModel(
    }
 
    override fun setBinding() {
-      holder.setBinding(NewFormDetailReferenceSectionBinding.bind(holder.view))
+      holder.binding = NewFormDetailReferenceSectionBinding.bind(holder.view)
    }
 
    override fun getDefaultLayout(): Int = R.layout.new_form_detail_reference_section
 
    class Holder : RelayBaseFormDetailItemModel.Holder<NewFormDetailReferenceSectionBinding>() {
-      val sectionView by bind { referenceSection }
+      val sectionView by bind { it.referenceSection }
    }
 }

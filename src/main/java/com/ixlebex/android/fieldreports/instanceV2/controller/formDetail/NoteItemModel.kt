@@ -22,9 +22,8 @@ abstract class NoteItemModel(viewModel: NoteDetailsViewModel) : RelayBaseFormDet
     override fun getDefaultLayout(): Int = R.layout.form_details_notes
 
     override fun setBinding() {
-        holder.setBinding(
+        holder.binding =
             holder.view.let(FormDetailsNotesBinding::bind)
-        )
     }
 
     // Only lazy instantiate Text Field Validator if feature flag is enabled
@@ -114,6 +113,7 @@ abstract class NoteItemModel(viewModel: NoteDetailsViewModel) : RelayBaseFormDet
                                 Timber.e(fieldValidationResult.message)
                                 holder.layout.error = null
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -144,8 +144,8 @@ abstract class NoteItemModel(viewModel: NoteDetailsViewModel) : RelayBaseFormDet
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsNotesBinding>() {
-        val layout: TextInputLayout by bind { notesSection }
-        val notes: TextInputEditText by bind { notesEditText }
+        val layout: TextInputLayout by bind { it.notesSection }
+        val notes: TextInputEditText by bind { it.notesEditText }
         /**
          * Kept on the holder so bind, onDataLoaded and unbind can remove it.
          */

@@ -9,6 +9,6 @@ internal class OfflineSyncIconUpdate(
      * cast throws.
      */
     override fun invoke(it: SyncDetailsViewModel) {
-        it.offlineSyncVisibility = (setAction as SetAction.SetOfflineSyncIconVisibility).isVisible
+        it.setOfflineSyncVisibility((setAction as SetAction.SetOfflineSyncIconVisibility).isVisible)
     }
 }

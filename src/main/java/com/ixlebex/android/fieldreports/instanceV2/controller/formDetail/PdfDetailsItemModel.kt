@@ -51,14 +51,14 @@ internal abstract class PdfDetailsItemModel(var viewModel: PdfDetailsViewModel) 
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsPdfBinding.bind(holder.view))
+        holder.binding = FormDetailsPdfBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_pdf
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsPdfBinding>() {
-        val pdfPreviewLayout: Group by bind { pdfPreviewLayout }
-        val thumbnail: ImageView by bind { pdfThumbnail }
-        val pdfButton: AlloyButtonSolid by bind { openPdfButton }
+        val pdfPreviewLayout: Group by bind { it.pdfPreviewLayout }
+        val thumbnail: ImageView by bind { it.pdfThumbnail }
+        val pdfButton: AlloyButtonSolid by bind { it.openPdfButton }
     }
 }

@@ -8,6 +8,6 @@ internal class PdfFileUpdate(
      * Throws ClassCastException unless setAction is SetPdfFile; pdfVisibility is left unchanged.
      */
     override fun invoke(it: PdfDetailsViewModel) {
-        it.pdfFile = (setAction as SetAction.SetPdfFile).file
+        it.setPdfFile((setAction as SetAction.SetPdfFile).file)
     }
 }

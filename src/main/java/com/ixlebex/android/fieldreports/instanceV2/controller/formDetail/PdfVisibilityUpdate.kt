@@ -9,6 +9,6 @@ internal class PdfVisibilityUpdate(
      * unchanged.
      */
     override fun invoke(it: PdfDetailsViewModel) {
-        it.pdfVisibility = (setAction as SetAction.SetPdfPreviewVisibility).isVisible
+        it.setPdfVisibility((setAction as SetAction.SetPdfPreviewVisibility).isVisible)
     }
 }

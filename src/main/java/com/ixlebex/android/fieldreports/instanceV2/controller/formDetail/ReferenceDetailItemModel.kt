@@ -12,7 +12,7 @@ abstract class ReferenceDetailItemModel(
 ) : RelayBaseFormDetailItemModel<ReferenceDetails, FormDetailReferenceSectionBinding, ReferenceDetailItemModel.Holder>(viewModel) {
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailReferenceSectionBinding>() {
-        val sectionView by bind { referenceSection }
+        val sectionView by bind { it.referenceSection }
     }
 
     /**
@@ -23,7 +23,7 @@ abstract class ReferenceDetailItemModel(
         super.bind(holder)
         val section = viewModel.referenceSection
 
-        holder.sectionView.setTitle(section.titleProvider.invoke(viewModel.projectMode))
+        section.titleProvider?.invoke(viewModel.projectMode)?.let { holder.sectionView.setTitle(it) }
         holder.sectionView.setAddClickListener { section.addClick?.invoke() }
         // Add starts disabled on every bind and is only enabled once addEnabled emits true.
         holder.sectionView.setAddEnabled(false)
@@ -52,7 +52,9 @@ abstract class ReferenceDetailItemModel(
         holder.sectionView.setPlaceHolder(data.placeHolderData?.toViewModel())
     }
 
-    override fun setBinding() = holder.setBinding(FormDetailReferenceSectionBinding.bind(holder.view))
+    override fun setBinding() {
+        holder.binding = FormDetailReferenceSectionBinding.bind(holder.view)
+    }
 
     override fun getDefaultLayout() = R.layout.form_detail_reference_section
 }

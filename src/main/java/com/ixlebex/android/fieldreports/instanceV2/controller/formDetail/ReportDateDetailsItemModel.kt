@@ -61,21 +61,21 @@ abstract class ReportDateDetailsItemModel(var viewModel: ReportDateDetailsViewMo
   }
 
   class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsReportDateBinding>() {
-    val dateInputLayout: TextInputLayout by bind { dateInputLayout }
+    val dateInputLayout: TextInputLayout by bind { it.dateInputLayout }
 
-    val reportDate: TextInputEditText by bind { reportDate }
+    val reportDate: TextInputEditText by bind { it.reportDate }
 
     val nondraftHeader: AlloyTextView by bind {
-      nondraftReportDateHeader
+      it.nondraftReportDateHeader
     }
 
     val nondraftReportDate: AlloyTextView by bind {
-      nondraftReportDate
+      it.nondraftReportDate
     }
   }
 
   public override fun setBinding() {
-    holder.setBinding(FormDetailsReportDateBinding.bind(holder.view))
+    holder.binding = FormDetailsReportDateBinding.bind(holder.view)
   }
 
   @LayoutRes

@@ -10,7 +10,7 @@ import java.time.LocalDate
  *
  * Owns the [ReportDateDetails] state
  */
-class ReportDateDetailsViewModel(userActionRelay: PublishRelay<*>)
+class ReportDateDetailsViewModel(userActionRelay: PublishRelay<UserAction>)
   : RelayBaseFormDetailViewModel<ReportDateDetails>(ReportDateDetails(), userActionRelay) {
 
   /**

@@ -22,13 +22,13 @@ abstract class ReportIdDetailsItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsReportIdBinding.bind(holder.view))
+        holder.binding = FormDetailsReportIdBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_report_id
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsReportIdBinding>() {
-        val header: AlloyTextView by bind { reportIdHeader }
-        val reportId: AlloyTextView by bind { reportId }
+        val header: AlloyTextView by bind { it.reportIdHeader }
+        val reportId: AlloyTextView by bind { it.reportId }
     }
 }

@@ -8,6 +8,6 @@ internal class ReportIdUpdate(
      * setAction must be SetReportId; otherwise ClassCastException and reportId keeps its value.
      */
     override fun invoke(it: ReportIdDetailsViewModel) {
-        it.reportId = (setAction as SetAction.SetReportId).reportId
+        it.setReportId((setAction as SetAction.SetReportId).reportId)
     }
 }

@@ -21,12 +21,12 @@ abstract class RestoreButtonItemModel(var viewModel: RestoreButtonViewModel) : R
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsRestoreButtonBinding.bind(holder.view))
+        holder.binding = FormDetailsRestoreButtonBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_restore_button
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsRestoreButtonBinding>() {
-        val button: AlloyButtonSolid by bind { restoreButton }
+        val button: AlloyButtonSolid by bind { it.restoreButton }
     }
 }

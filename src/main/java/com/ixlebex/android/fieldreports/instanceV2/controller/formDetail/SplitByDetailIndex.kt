@@ -10,6 +10,6 @@ internal object SplitByDetailIndex : (List<BaseFormDetailViewModel>) -> FormDeta
         // fields [165, 200].
         it.detailIndex() < 165
     }.let {
-        FormDetailViewModelList(detailViewModels = it.first, fieldViewModels = it.second)
+        FormDetailViewModelList(firstViewModels = it.first, lastViewModels = it.second)
     }
 }

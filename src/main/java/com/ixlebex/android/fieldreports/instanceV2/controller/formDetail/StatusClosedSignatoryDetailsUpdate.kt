@@ -8,9 +8,9 @@ internal class StatusClosedSignatoryDetailsUpdate(
      * Requires SetLastSubmittedBy; that cast also types the later dateAndTime and signature reads.
      */
     override fun invoke(it: StatusClosedSignatoryViewModel) {
-        it.details = StatusClosedSignatoryDetails(
+        it.setDetails(StatusClosedSignatoryDetails(
                 (setAction as SetAction.SetLastSubmittedBy).username,
                 setAction.dateAndTime,
-                setAction.signature)
+                setAction.signature))
     }
 }

@@ -28,7 +28,7 @@ abstract class SupportingInfoItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsSupportingInfoBinding.bind(holder.view))
+        holder.binding = FormDetailsSupportingInfoBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_supporting_info

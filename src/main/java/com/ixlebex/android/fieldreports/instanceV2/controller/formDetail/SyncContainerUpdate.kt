@@ -9,6 +9,6 @@ internal class SyncContainerUpdate(
      * throws.
      */
     override fun invoke(it: SyncDetailsViewModel) {
-        it.containerVisibility = (setAction as SetAction.SetSyncContainerVisibility).isVisible
+        it.setContainerVisibility((setAction as SetAction.SetSyncContainerVisibility).isVisible)
     }
 }

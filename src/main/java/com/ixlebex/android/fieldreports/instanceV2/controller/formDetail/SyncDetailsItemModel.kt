@@ -35,7 +35,7 @@ abstract class SyncDetailsItemModel(
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsSyncContainerBinding.bind(holder.view))
+        holder.binding = FormDetailsSyncContainerBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_sync_container

@@ -3,18 +3,18 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class SyncDetailsViewModel(userActionRelay: PublishRelay<Any>) :
+class SyncDetailsViewModel(userActionRelay: PublishRelay<UserAction>) :
     RelayBaseFormDetailViewModel<SyncContainerDetails>(SyncContainerDetails(), userActionRelay) {
     override fun detailIndex(): Int = 40
 
     fun setText(text: String) {
         // Each setter copies the current data and replaces one field, so the other fields keep
         // their values.
-        updateData { it.copy(text = text) }
+        updateData { it.copy(lastSyncedText = text) }
     }
 
     fun setOfflineSyncVisibility(isVisble: Boolean) {
-        updateData { it.copy(isOfflineSyncVisible = isVisble) }
+        updateData { it.copy(isOfflineSyncIconVisible = isVisble) }
     }
 
     fun setProgressBarVisibility(isVisble: Boolean) {
@@ -22,7 +22,7 @@ class SyncDetailsViewModel(userActionRelay: PublishRelay<Any>) :
     }
 
     fun setContainerVisibility(isVisble: Boolean) {
-        updateData { it.copy(isContainerVisible = isVisble) }
+        updateData { it.copy(isSyncContainerVisible = isVisble) }
     }
 
     override fun modelBuilder(listIndex: Int, controller: FormInstanceController) {

@@ -9,6 +9,6 @@ internal class SyncProgressBarUpdate(
      * cast throws.
      */
     override fun invoke(it: SyncDetailsViewModel) {
-        it.progressBarVisibility = (setAction as SetAction.SetSyncProgressBarVisibility).isVisible
+        it.setProgressBarVisibility((setAction as SetAction.SetSyncProgressBarVisibility).isVisible)
     }
 }

@@ -9,6 +9,6 @@ internal class TemplateNameUpdate(
      * model changes.
      */
     override fun invoke(it: FormDetailsTemplateViewModel) {
-        it.templateName = (setAction as SetAction.SetTemplateName).templateName
+        it.setTemplateName((setAction as SetAction.SetTemplateName).templateName)
     }
 }

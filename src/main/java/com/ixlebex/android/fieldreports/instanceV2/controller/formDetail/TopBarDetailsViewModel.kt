@@ -3,7 +3,7 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.fieldreports.instanceV2.controller.FormInstanceController
 
-class TopBarDetailsViewModel(userActionRelay: PublishRelay<Any>) :
+class TopBarDetailsViewModel(userActionRelay: PublishRelay<UserAction>) :
     RelayBaseFormDetailViewModel<TopBarDetails>(TopBarDetails(), userActionRelay) {
 
     override fun detailIndex(): Int = 10

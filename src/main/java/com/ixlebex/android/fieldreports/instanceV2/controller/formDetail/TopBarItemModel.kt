@@ -90,7 +90,7 @@ abstract class TopBarItemModel(var viewModel: TopBarDetailsViewModel)
     }
 
     override fun setBinding() {
-        holder.setBinding(FormDetailsTopBarBinding.bind(holder.view))
+        holder.binding = FormDetailsTopBarBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int {
@@ -98,15 +98,15 @@ abstract class TopBarItemModel(var viewModel: TopBarDetailsViewModel)
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsTopBarBinding>() {
-        val commentButton: AlloyButtonFlatImage? by bind { commentButton }
+        val commentButton: AlloyButtonFlatImage by bind { it.commentButton }
 
-        val copyButton: AlloyButtonFlatImage? by bind { copyButton }
+        val copyButton: AlloyButtonFlatImage by bind { it.copyButton }
 
-        val trashCanButton: AlloyButtonFlatImage? by bind { trashCanButton }
+        val trashCanButton: AlloyButtonFlatImage by bind { it.trashCanButton }
         
-        val exportButton: AlloyButtonFlatImage? by bind { exportButton }
+        val exportButton: AlloyButtonFlatImage by bind { it.exportButton }
 
-        val commentButtonBadge: ImageView by bind { commentButtonBadge }
+        val commentButtonBadge: ImageView by bind { it.commentButtonBadge }
     }
 
 }

@@ -14,7 +14,7 @@ abstract class WeatherItemModel(
      * Binds to holder.view, so the holder must already have its view.
      */
     override fun setBinding() {
-        holder.setBinding(FormDetailsWeatherBinding.bind(holder.view))
+        holder.binding = FormDetailsWeatherBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_weather
@@ -24,17 +24,17 @@ abstract class WeatherItemModel(
         holder.header.visibility = if (data.isVisible) View.VISIBLE else View.GONE
 
         holder.hourlyWeatherSection.apply {
-            // A null model skips setModel, so the layout keeps its last model and is only hidden
+            // A null model skips the model assignment, so the layout keeps its last model and is only hidden
             // below.
             data.weatherModel?.run {
-                setModel(this)
+                model = this
             }
             visibility = if (data.weatherModel != null) View.VISIBLE else View.GONE
         }
     }
 
     class Holder : RelayBaseFormDetailItemModel.Holder<FormDetailsWeatherBinding>() {
-        val header: AlloyTextView by bind { weatherHeader }
-        val hourlyWeatherSection: WeatherLayout by bind { hourlyWeatherSection }
+        val header: AlloyTextView by bind { it.weatherHeader }
+        val hourlyWeatherSection: WeatherLayout by bind { it.hourlyWeatherSection }
     }
 }

@@ -326,12 +326,13 @@ class FormReferenceSelectionFragment(
         menu.findItem(R.id.search_item)?.let { searchItem ->
             (searchItem.actionView as SearchView).apply {
                 when (val cs = mobius.currentState) {
-                    is FormReferenceSelectionMobius.RenderData.Data -> {
+                    is FormReferenceSelectionMobius.State.Data -> {
                         cs.queryText?.let { query ->
                             searchItem.expandActionView()
                             setQuery(query, false)
                         }
                     }
+                    else -> Unit
                 }
 
                 // On a freshly inflated menu no query listener is set yet, so restoring the query

@@ -229,16 +229,16 @@ class FormReferenceSelectionMobius(
             effects.publish { shared ->
                 Observable.merge(
                     shared.ofType(Effect.GatherForms::class.java)
-                        .switchMap(GatherFormsMapper(this, formReferenceData))
-                        .map(GatherFormsToAction),
+                        .switchMap(GatherFormsMapper(this, formReferenceData)::invoke)
+                        .map(GatherFormsToAction::invoke),
                     shared.ofType(Effect.GatherFormsWithAssetCategories::class.java)
-                        .switchMap(GatherFormsWithAssetCategoriesMapper(this, formReferenceData))
-                        .map(GatherFormsWithAssetCategoriesToAction),
+                        .switchMap(GatherFormsWithAssetCategoriesMapper(this, formReferenceData)::invoke)
+                        .map(GatherFormsWithAssetCategoriesToAction::invoke),
                     shared.ofType(Effect.GetNames::class.java)
-                        .switchMap(GetNamesMapper(this))
-                        .map(UsersToSetNamesAction),
+                        .switchMap(GetNamesMapper(this)::invoke)
+                        .map(UsersToSetNamesAction::invoke),
                     shared.ofType(Effect.SaveReferences::class.java)
-                        .map(SaveReferencesMapper(this))
+                        .map(SaveReferencesMapper(this)::invoke)
                 )
             }
     }

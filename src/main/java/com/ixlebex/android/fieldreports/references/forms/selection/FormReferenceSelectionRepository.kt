@@ -71,7 +71,7 @@ class FormReferenceSelectionRepository(
         // combineLatest emits only after both sources have emitted, then rebuilds the full list
         // whenever either changes; each rebuild sets isChecked to false.
         return Flowable.combineLatest(
-            referenceRepository.getReferenceIds(parentUid = parentUid),
+            referenceRepository.getReferenceIds(referrerUid = parentUid),
             getAllForms(projectUid = projectUid, isStatusExpansionEnabled = isStatusExpansionEnabled),
             BiFunction<List<String>, List<FieldReportInstanceFormReferenceSelection>, List<CheckableFormReferenceViewModel>> { referenceForms, forms ->
                 forms.map { fr ->
@@ -102,14 +102,14 @@ class FormReferenceSelectionRepository(
                     val fieldReportStatusDisplayString = resources.getString(fieldReportStatusString)
 
                     CheckableFormReferenceViewModel(
-                        formUid = fr.uid,
+                        instanceUid = fr.uid,
                         isChecked = false,
-                        isAlreadyReference = referenceForms.contains(fr.uid),
-                        fieldReportDate = fieldReportDateText,
-                        reportTitle = fieldReportTitle,
-                        statusDisplayString = fieldReportStatusDisplayString,
-                        colorFilter = colorFilter,
-                        fieldReportStatus = statusEnum,
+                        isPreSelected = referenceForms.contains(fr.uid),
+                        dateText = fieldReportDateText,
+                        formNameText = fieldReportTitle,
+                        statusText = fieldReportStatusDisplayString,
+                        statusColor = colorFilter,
+                        status = statusEnum,
                         updatedAt = fr.updatedAt,
                         reportDate = fr.reportDate,
                         updatedBy = fr.updatedBy,
@@ -152,7 +152,7 @@ class FormReferenceSelectionRepository(
             }
         }
         return Flowable.combineLatest(
-            referenceRepository.getReferenceIds(parentUid = parentUid),
+            referenceRepository.getReferenceIds(referrerUid = parentUid),
             getAllForms(projectUid = projectUid, isStatusExpansionEnabled = isStatusExpansionEnabled),
             BiFunction<List<String>, List<FieldReportInstanceFormReferenceSelection>, List<CheckableFormReferenceViewModel>> { referenceForms, fieldReports ->
                 var showAssetCategories = false
@@ -186,15 +186,15 @@ class FormReferenceSelectionRepository(
                     val fieldReportStatusDisplayString = resources.getString(fieldReportStatusString)
 
                     CheckableFormReferenceViewModel(
-                        formUid = fr.uid,
+                        instanceUid = fr.uid,
                         isChecked = false,
-                        isAlreadyReference = referenceForms.contains(fr.uid),
+                        isPreSelected = referenceForms.contains(fr.uid),
                         assetCategory = assetCategory,
-                        fieldReportDate = fieldReportDateText,
-                        reportTitle = fieldReportTitle,
-                        statusDisplayString = fieldReportStatusDisplayString,
-                        colorFilter = colorFilter,
-                        fieldReportStatus = statusEnum,
+                        dateText = fieldReportDateText,
+                        formNameText = fieldReportTitle,
+                        statusText = fieldReportStatusDisplayString,
+                        statusColor = colorFilter,
+                        status = statusEnum,
                         updatedAt = fr.updatedAt,
                         reportDate = fr.reportDate,
                         updatedBy = fr.updatedBy,

@@ -165,8 +165,8 @@ class FormTemplateSelectionFragment(
                 // either way.
                 if (formReferenceData.parentTypeUid.isNotEmpty()) {
                     fieldReportAnalytics.create(
-                        fieldReportTypeUid = it.entityType,
-                        creationSource = FieldReportAnalytics.CreationSource.ReferencePicker,
+                        type = it.entityType,
+                        source = FieldReportAnalytics.CreationSource.ReferencePicker,
                         isSectionAssignmentEnabled = isSectionAssignmentEnabled
                     )
                     // One form reference is added per created entity.
@@ -174,7 +174,7 @@ class FormTemplateSelectionFragment(
                 }
 
                 val navHostFragment = FormInstanceFragment.newInstanceAsNavHost(
-                    fieldReportTypeId = it.entityType.uid, uniqueEntityUid = it.entityUid,
+                    typeUid = it.entityType.uid, instanceUid = it.entityUid,
                     formReferenceData = formReferenceData,
                 )
                 // Order matters: the owner learns the new uid, the tagged back stack is cleared,

@@ -74,17 +74,17 @@ internal class FormItemLevelReferencesProcessor(
                 // set before this effect is sent.
                 referenceRepository.createReferences(
                     ReferenceRepository.CreateReferencesRequest.FieldReportItem(
-                        schemaUid = schemaUid,
+                        referrerUid = schemaUid,
                         references = it.uids.map { uid ->
                             ReferenceRepository.ReferenceItem(
-                                referenceObjectUid = uid,
-                                pgType = it.type
+                                referenceUid = uid,
+                                referenceType = it.type
                             )
                         },
                         createdAt = AbsoluteDateTime.now(),
-                        fieldReportInstanceEntityUid = itemLevelData.fieldReportInstanceEntityUid,
-                        fieldReportInstanceEntityTypeUid = itemLevelData.fieldReportInstanceEntityTypeUid!!
-                    ), {}, forgeApiEnvironment = forgeApiEnvironment
+                        formUid = itemLevelData.fieldReportInstanceEntityUid,
+                        fieldReportTypeUid = itemLevelData.fieldReportInstanceEntityTypeUid!!
+                    ), {}, forge = forgeApiEnvironment
                 )
                 Action.Nothing
             }

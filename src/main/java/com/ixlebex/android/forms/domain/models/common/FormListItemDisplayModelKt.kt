@@ -35,15 +35,15 @@ fun FormInstanceModel.toFormListItemDisplayModel(
     val locationName: String = location?.let { it.name } ?: ""
 
     return FormListItemDisplayModel(
-        uid = uid,
+        formInstanceUid = uid,
         formTemplateUid = formTemplateUid,
         formNum = formNum,
-        name = name,
-        formDate = formDate,
-        description = description,
-        submittedBy = submittedBy,
+        titleText = name,
+        date = formDate,
+        descriptionText = description,
+        updatedByText = submittedBy,
         status = status,
-        locationName = locationName
+        locationText = locationName
     )
 }
 
@@ -66,15 +66,15 @@ fun FormInstanceModel.toFormListCreateFormItemDisplayModel(
     val status = this.status
 
     return FormListItemDisplayModel(
-        uid = uid,
+        formInstanceUid = uid,
         formTemplateUid = formTemplateUid,
         formNum = formNum,
-        name = name,
-        formDate = formDate,
-        description = description,
-        submittedBy = submittedBy,
+        titleText = name,
+        date = formDate,
+        descriptionText = description,
+        updatedByText = submittedBy,
         status = status,
-        locationName = ""
+        locationText = ""
     )
 }
 
@@ -93,14 +93,14 @@ fun FormInstanceItemModel.toDisplayModel(): FormListItemDisplayModel {
     val locationName = this.locationName ?: ""
 
     return FormListItemDisplayModel(
-        uid = uid,
+        formInstanceUid = uid,
         formTemplateUid = formTemplateUid,
         formNum = formNum,
-        name = name,
-        formDate = formDate,
-        description = description,
-        submittedBy = submittedBy,
+        titleText = name,
+        date = formDate,
+        descriptionText = description,
+        updatedByText = submittedBy,
         status = status,
-        locationName = locationName
+        locationText = locationName
     )
 }

@@ -109,9 +109,9 @@ sealed class FormTableDataCellDisplayModel {
     rowUid = rowUid,
     formInstanceUid = formInstanceUid,
     columnName = columnIdentifier,
-    numberValue = (this as? Number)?.value,
-    textValue = (this as? Text)?.value,
-    timespanMillisecondsValue = (this as? TimespanMs)?.value?.toDouble(),
-    uidValue = (this as? Uid)?.value
+    numberVal = (this as? Number)?.value,
+    textVal = (this as? Text)?.value,
+    timespanMillisecondsVal = (this as? TimespanMs)?.value?.toDouble(),
+    uidVal = (this as? Uid)?.value
   )
 }

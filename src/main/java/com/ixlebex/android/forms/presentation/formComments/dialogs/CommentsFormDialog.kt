@@ -102,10 +102,10 @@ fun CommentsFormDialog(
                 items(commentsList) { item ->
                     CommentsListItem(
                         userName = item.userName,
-                        formName = item.formName ?: item.formTemplateName,
+                        displayName = item.formName ?: item.formTemplateName,
                         description = item.description,
                         dateText = item.dateText,
-                        navigateToForm = { onCommentItemClick(item) }
+                        onItemClick = { onCommentItemClick(item) }
                     )
                 }
             }
@@ -127,14 +127,9 @@ private fun CommentsFormDialogPreview() {
                     description = "lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed " +
                         "do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
                     dateText = "Oct 17, 2023",
-                    formUUID = "3ba18144-e774-43af-adc9-3600718412e6",
-                    formStatusUUID = "beb85cd4-1170-4e81-b0f6-7dc0497c2897",
-                    commentUUID = "1e6bd48d-954c-4ff3-93ef-0a177af81961",
-                    formCommentParams = CommentDestination.FormComments(
-                        "3ba18144-e774-43af-adc9-3600718412e6",
-                        "beb85cd4-1170-4e81-b0f6-7dc0497c2897",
-                        "3ba18144-e774-43af-adc9-3600718412e6"
-                    )
+                    instanceUid = "3ba18144-e774-43af-adc9-3600718412e6",
+                    destinatioUid = "beb85cd4-1170-4e81-b0f6-7dc0497c2897",
+                    isUnread = false
                 )
             ),
             onClose = {},

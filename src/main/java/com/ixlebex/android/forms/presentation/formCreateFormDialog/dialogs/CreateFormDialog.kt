@@ -117,11 +117,11 @@ fun CreateFormDialog(
                     // An item shows as selected only when its uid equals responseSelected. A null
                     // selection therefore highlights only the "new form" option.
                     CreateFormListItem(
-                        uid = instance.formInstanceUid,
-                        content = accessibilityContent,
-                        updatedBy = instance.updatedByText,
-                        isListItemSelected = instance.formInstanceUid == responseSelected,
-                        onItemSelected = { uid -> onItemSelected(uid, operation) },
+                        formInstanceUid = instance.formInstanceUid,
+                        textDescription = accessibilityContent,
+                        updatedByText = instance.updatedByText,
+                        isSelected = instance.formInstanceUid == responseSelected,
+                        onResponseSelected = { uid -> onItemSelected(uid, operation) },
                     )
                 }
             }

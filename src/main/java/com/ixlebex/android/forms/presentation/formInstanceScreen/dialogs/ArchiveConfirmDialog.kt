@@ -20,12 +20,12 @@ fun ArchiveConfirmDialog(
     AlertDialog.Dialog(
         title = stringResource(R.string.acc_form_archive_dialog_title),
         message = stringResource(R.string.acc_form_archive_dialog_message),
-        dismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
+        confirmButton = AlertDialog.ButtonState(
             stringResource(R.string.acc_form_archive_dialog_positive),
             onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             stringResource(R.string.acc_form_archive_dialog_negative),
             onClick = onNegative
         )

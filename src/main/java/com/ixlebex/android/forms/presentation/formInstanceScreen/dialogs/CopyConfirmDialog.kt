@@ -20,16 +20,16 @@ internal fun CopyConfirmDialog(
     AlertDialog.Dialog(
         title = stringResource(R.string.acc_form_copy_dialog_title),
         message = stringResource(R.string.acc_form_copy_dialog_message),
-        dismissState = AlertDialog.DialogDismissState.Dismissible(
-            onDismiss = onNegative
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(
+            onClick = onNegative
         ),
-        positiveState = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_copy_dialog_positive),
-            action = onPositive
+            onClick = onPositive
         ),
-        negativeState = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_copy_dialog_negative),
-            action = onNegative
+            onClick = onNegative
         )
     )
 }

@@ -32,16 +32,16 @@ internal fun DiscardConfirmDialog(
         } else {
             stringResource(R.string.acc_form_discard_dialog_message_single_user)
         },
-        dismissState = AlertDialog.DialogDismissState.Dismissible(
-            onDismiss = onNegative
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(
+            onClick = onNegative
         ),
-        positiveState = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(id = R.string.acc_form_discard_dialog_positive),
-            action = onPositive
+            onClick = onPositive
         ),
-        negativeState = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(id = R.string.acc_form_discard_dialog_negative),
-            action = onNegative
+            onClick = onNegative
         )
     )
 }

@@ -20,14 +20,14 @@ internal fun ExportInProgressDialog(
     AlertDialog.Dialog(
         title = stringResource(R.string.acc_form_export_progress_dialog_title),
         message = "",
-        dismissState = AlertDialog.DialogDismissState.Dismissible(
-            onDismiss = onPositive
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(
+            onClick = onPositive
         ),
-        positiveState = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_export_progress_dialog_positive),
-            action = onPositive
+            onClick = onPositive
         ),
-        negativeState = null
+        negativeButtonState = null
     ) {
         // No progress value is passed, so the bar is indeterminate and never shows how far the
         // export has got.

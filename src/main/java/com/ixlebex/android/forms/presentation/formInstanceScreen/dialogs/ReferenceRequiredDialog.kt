@@ -41,12 +41,12 @@ internal fun ReferenceRequiredDialog(
             }
         ),
         "",
-        dismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_reference_required_dialog_positive),
             onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_reference_required_dialog_negative),
             onClick = onNegative
         )

@@ -29,15 +29,15 @@ fun RemoveReferenceDialog(
     }
     AlertDialog.Dialog(
         title = title,
-        description = description,
+        message = description,
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
-            label = stringResource(R.string.acc_form_remove_reference_dialog_positive),
-            action = onPositive
+        confirmButton = AlertDialog.ButtonState(
+            text = stringResource(R.string.acc_form_remove_reference_dialog_positive),
+            onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
-            label = stringResource(R.string.acc_form_remove_reference_dialog_negative),
-            action = onNegative
+        negativeButtonState = AlertDialog.ButtonState(
+            text = stringResource(R.string.acc_form_remove_reference_dialog_negative),
+            onClick = onNegative
         )
     )
 }

@@ -22,15 +22,15 @@ fun ReviewSectionsCheckedExitFormConfirmDialog(
     // lead to leaving the form.
     AlertDialog.Dialog(
         title = title,
-        description = description,
+        message = description,
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
-            label = stringResource(R.string.acc_form_section_review_sections_checked_exit_form_dialog_positive),
-            action = onPositive
+        confirmButton = AlertDialog.ButtonState(
+            text = stringResource(R.string.acc_form_section_review_sections_checked_exit_form_dialog_positive),
+            onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
-            label = stringResource(R.string.acc_form_section_review_sections_checked_exit_form_dialog_negative),
-            action = onNegative
+        negativeButtonState = AlertDialog.ButtonState(
+            text = stringResource(R.string.acc_form_section_review_sections_checked_exit_form_dialog_negative),
+            onClick = onNegative
         )
     )
 }

@@ -65,16 +65,16 @@ fun SendBackToEditorsConfirmDialog(
             numSections,
             numSections
         ),
-        text = dialogText,
+        message = dialogText,
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(
-            onDismiss = onNegative
+            onClick = onNegative
         ),
-        positiveButton = AlertDialog.ButtonState(
-            title = stringResource(id = R.string.acc_form_send_sections_back_to_editors_dialog_positive),
+        confirmButton = AlertDialog.ButtonState(
+            text = stringResource(id = R.string.acc_form_send_sections_back_to_editors_dialog_positive),
             onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
-            title = stringResource(id = R.string.acc_form_send_sections_back_to_editors_dialog_negative),
+        negativeButtonState = AlertDialog.ButtonState(
+            text = stringResource(id = R.string.acc_form_send_sections_back_to_editors_dialog_negative),
             onClick = onNegative
         )
     )

@@ -28,20 +28,20 @@ fun SubmitConfirmDialog(
         } else {
             stringResource(R.string.acc_form_submit_dialog_title_single_user)
         },
-        text = if (formIsCollaborative) {
+        message = if (formIsCollaborative) {
             stringResource(R.string.acc_form_submit_dialog_message_multi_user, editorCount)
         } else {
             stringResource(R.string.acc_form_submit_dialog_message_single_user)
         },
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(
-            onDismiss = onNegative
+            onClick = onNegative
         ),
-        positiveButton = AlertDialog.ButtonState(
-            title = stringResource(id = R.string.acc_form_submit_dialog_positive),
+        confirmButton = AlertDialog.ButtonState(
+            text = stringResource(id = R.string.acc_form_submit_dialog_positive),
             onClick = onPositive
         ),
-        negativeButton = AlertDialog.ButtonState(
-            title = stringResource(id = R.string.acc_form_submit_dialog_negative),
+        negativeButtonState = AlertDialog.ButtonState(
+            text = stringResource(id = R.string.acc_form_submit_dialog_negative),
             onClick = onNegative
         )
     )

@@ -21,11 +21,11 @@ fun SubmitFailDialog(
         title = stringResource(R.string.acc_form_submit_fail_dialog_title),
         message = stringResource(R.string.acc_form_submit_fail_dialog_message),
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onPositive),
-        positiveButton = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_submit_fail_dialog_positive),
             onClick = onPositive,
         ),
-        negativeButton = null,
+        negativeButtonState = null,
     )
 }
 

@@ -26,14 +26,14 @@ fun SubmitLastSectionConfirmDialog(
         title = stringResource(R.string.acc_form_submit_last_section_dialog_title),
         message = stringResource(
             R.string.acc_form_submit_last_section_dialog_message,
-            getDisplayText(statusAfterSubmitting)
+            statusAfterSubmitting.getDisplayText()
         ),
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_submit_last_section_dialog_positive),
             onClick = onPositive,
         ),
-        negativeButton = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_submit_last_section_dialog_negative),
             onClick = onNegative,
         ),
@@ -44,9 +44,9 @@ fun SubmitLastSectionConfirmDialog(
 @Composable
 private fun SubmitLastSectionConfirmDialogPreview() {
     AlloyPreviewTheme {
-        // Closed.Completed only gives the preview a status to show.
+        // CLOSED only gives the preview a status to show.
         SubmitLastSectionConfirmDialog(
-            statusAfterSubmitting = FormInstanceStatus.Closed.Completed,
+            statusAfterSubmitting = FormInstanceStatus.CLOSED,
             onPositive = {},
             onNegative = {},
         )

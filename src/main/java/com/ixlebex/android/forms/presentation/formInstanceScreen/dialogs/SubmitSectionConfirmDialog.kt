@@ -23,11 +23,11 @@ fun SubmitSectionConfirmDialog(
         title = stringResource(R.string.acc_form_submit_section_dialog_title, sectionNumber),
         message = stringResource(R.string.acc_form_submit_section_dialog_message),
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButton = AlertDialog.ButtonState(
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_submit_section_dialog_positive),
             onClick = onPositive,
         ),
-        negativeButton = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.acc_form_submit_section_dialog_negative),
             onClick = onNegative,
         ),

@@ -25,15 +25,15 @@ fun FormDetailsAssignee(
         // responds nor hints that it can. A null model leaves the value empty and drops the left
         // icon. A model without iconResId drops only the icon.
         FormValueWithLabelClickable(
-            title = stringResource(R.string.acc_form_assigned_to),
+            label = stringResource(R.string.acc_form_assigned_to),
             value = state.userRoleCompanyDisplayModel?.displayName,
             onClick = state.onAssigneeClick,
-            contentDescription = stringResource(R.string.acc_form_select_assignee),
-            clickable = state.isEditable,
-            required = false,
+            placeholder = stringResource(R.string.acc_form_select_assignee),
+            isEditable = state.isEditable,
+            isError = false,
             modifier = modifier,
-            rightIcon = if (state.isEditable) painterResource(R.drawable.ic_chevron_right) else null,
-            leftIcon = state.userRoleCompanyDisplayModel?.iconResId?.let { painterResource(it) }
+            trailingIcon = if (state.isEditable) painterResource(R.drawable.ic_chevron_right) else null,
+            leadingIcon = state.userRoleCompanyDisplayModel?.iconResId?.let { painterResource(it) }
         )
     }
 }
@@ -88,7 +88,7 @@ private class FormDetailsAssigneePreviewParameterProvider : PreviewParameterProv
         "123",
         null,
         FormAssigneeType.USER,
-        isSelected = false
+        isCurrentUser = false
     )
 
     /**

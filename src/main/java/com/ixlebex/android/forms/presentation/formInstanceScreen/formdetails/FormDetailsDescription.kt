@@ -14,7 +14,7 @@ import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.ValidationResult
 @Composable
 fun FormDetailsDescription(
     state: FormDetailsDescriptionState,
-    scrollParentList: (String) -> Unit,
+    scrollParentList: (Float) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Forwards the state fields unchanged; scrollParentList is passed in separately because it is
@@ -35,11 +35,11 @@ fun FormDetailsDescription(
     onValueValidated: (String) -> Unit,
     validator: TextFieldValidator?,
     isEditable: Boolean,
-    scrollParentList: (String) -> Unit,
+    scrollParentList: (Float) -> Unit,
     modifier: Modifier = Modifier
 ) {
     val accDescription = stringResource(R.string.acc_form_description)
-    // A null validator becomes one that always returns NothingToValidate, and maxValueLength is
+    // A null validator becomes one that always returns NothingToValidate, and maxLength is
     // then null too; singleLine false with maxLines Int.MAX_VALUE leaves the text without a line
     // limit.
     FormValueWithLabelEditable(
@@ -47,11 +47,11 @@ fun FormDetailsDescription(
         value = value,
         modifier = modifier,
         onValueValidated = onValueValidated,
-        validator = { validator?.invoke(it) ?: ValidationResult.NothingToValidate },
+        validate = { validator?.invoke(it) ?: ValidationResult.NothingToValidate },
         isEditable = isEditable,
         singleLine = false,
         maxLines = Int.MAX_VALUE,
-        maxValueLength = validator?.options?.maxLength,
+        maxLength = validator?.options?.maxLength,
         scrollParentList = scrollParentList
     )
 }

@@ -24,11 +24,11 @@ fun FormDetailsDueDate(
     // click passes the current date and onValueChange to the dialog, so a picked date returns
     // through the same callback.
     FormValueWithLabelClickable(
-        accessibilityLabel = stringResource(R.string.acc_form_due_date),
+        label = stringResource(R.string.acc_form_due_date),
         value = state.value?.format(FormDateTimeFormatter.defaulDateFormatter()),
         isEditable = state.isEditable,
-        accessibilityAction = stringResource(R.string.acc_form_select_date),
-        icon = if (state.isEditable) {
+        placeholder = stringResource(R.string.acc_form_select_date),
+        trailingIcon = if (state.isEditable) {
             // The calendar icon appears only when the date can be edited; read-only fields get
             // none.
             painterResource(id = R.drawable.ic_calendar)
@@ -42,7 +42,7 @@ fun FormDetailsDueDate(
                 true
             )
         },
-        isRequired = false,
+        isError = false,
         modifier = modifier,
     )
 }

@@ -27,10 +27,10 @@ fun FormDetailsFormDate(
     FormValueWithLabelClickable(
         label = stringResource(id = R.string.acc_form_date),
         value = state.value?.format(FormDateTimeFormatter.defaulDateFormatter()),
-        contentDescAdd = stringResource(R.string.acc_form_select_date),
+        placeholder = stringResource(R.string.acc_form_select_date),
         onClick = { state.showDatePickerDialog(state.value, state.onValueChange, false) },
-        isValueFocusable = state.isEditable,
-        isValueBoldIfSet = false,
+        isEditable = state.isEditable,
+        isError = false,
         modifier = modifier,
         // The calendar icon is only shown when the date can be changed
         trailingIcon = if (state.isEditable) painterResource(R.drawable.ic_calendar) else null

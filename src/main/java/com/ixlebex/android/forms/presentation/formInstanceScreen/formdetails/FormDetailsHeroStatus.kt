@@ -22,8 +22,8 @@ fun FormDetailsHeroStatus(
             )
         is FormDetailsHeroStatusState.InReviewActionable ->
             FormDetailsHeroStatusInReviewActionable(
-                sendBackClick = state.sendBackOnClick,
-                signAndSubmitClick = state.signAndSubmitOnClick,
+                sendBackOnClick = state.sendBackOnClick,
+                signSubmitOnClick = state.signAndSubmitOnClick,
                 modifier = modifier
             )
         is FormDetailsHeroStatusState.Closed ->

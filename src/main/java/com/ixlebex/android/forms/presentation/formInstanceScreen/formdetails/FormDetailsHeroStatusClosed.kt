@@ -31,7 +31,7 @@ fun FormDetailsHeroStatusClosed(
     AlloyWorkflowCard(
         modifier,
         borderColor = AlloyTheme.colors.borderSecondary,
-        backgroundTint = AlloyTheme.colors.tertiary_07_050,
+        backgroundColor = AlloyTheme.colors.tertiary_07_050,
         false
     ) {
         Column(

@@ -19,7 +19,7 @@ fun FormDetailsHeroStatusInReview(
 ) {
     AlloyWorkflowCard(
         modifier = modifier,
-        cardSurfaceColor = AlloyTheme.colors.borderSecondary,
+        backgroundColor = AlloyTheme.colors.borderSecondary,
     ) {
         // No textStyle is passed, unlike the headLineBold heading in the actionable card.
         AlloyText.AlloyTextView(stringResource(R.string.acc_form_details_hero_status_in_review))

@@ -31,7 +31,7 @@ fun FormDetailsHeroStatusInReviewActionable(
     // in-review card, which uses borderSecondary.
     AlloyWorkflowCard(
         modifier = modifier,
-        cardSurfaceColor = AlloyTheme.colors.borderPrimary
+        backgroundColor = AlloyTheme.colors.borderPrimary
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(Dimens.spacingXS),

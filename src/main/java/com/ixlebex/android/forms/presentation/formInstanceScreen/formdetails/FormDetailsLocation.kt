@@ -28,12 +28,12 @@ fun FormDetailsLocation(
         label = stringResource(id = R.string.location),
         value = state.locationName,
         onClick = { state.showLocationPickerDialog(state.locationUid) },
-        contentDescriptionWhenValueEmpty = stringResource(id = R.string.acc_form_select_location),
-        editable = state.isEditable,
+        placeholder = stringResource(id = R.string.acc_form_select_location),
+        isEditable = state.isEditable,
         false,
         modifier = modifier,
         // The chevron is only shown when the location can be changed
-        trailingVectorIcon = if (state.isEditable) painterResource(id = R.drawable.ic_chevron_right) else null
+        trailingIcon = if (state.isEditable) painterResource(id = R.drawable.ic_chevron_right) else null
     )
 }
 

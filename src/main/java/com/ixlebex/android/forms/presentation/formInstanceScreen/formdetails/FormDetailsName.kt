@@ -45,13 +45,13 @@ fun FormDetailsName(
         label = stringResource(R.string.acc_form_name),
         value = value,
         onValueValidated = onValueValidated,
-        validator = { value: String ->
+        validate = { value: String? ->
             validator?.invoke(value) ?: ValidationResult.NothingToValidate
         },
         singleLine = true,
         maxLines = 1,
         maxLength = validator?.options?.maxLength,
-        templateName = templateName,
+        defaultValueIfEmpty = templateName,
         isEditable = isEditable
     )
 }

@@ -41,7 +41,7 @@ fun FormDetailsNotes(
             autoCorrect = true,
             keyboardType = KeyboardType.Text
         ),
-        validator = { value: String ->
+        validate = { value: String? ->
             validator?.invoke(value) ?: ValidationResult.NothingToValidate
         },
         singleLine = false,

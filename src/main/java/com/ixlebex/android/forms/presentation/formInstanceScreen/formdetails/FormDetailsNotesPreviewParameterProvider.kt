@@ -7,7 +7,7 @@ import com.ixlebex.android.forms.presentation.util.PreviewSampleData
  * Covers each pairing of a present or null value with editable or read-only, giving four preview
  * cases for the notes section.
  */
-private class FormDetailsNotesPreviewParameterProvider :
+internal class FormDetailsNotesPreviewParameterProvider :
     PreviewParameterProvider<FormDetailsNotesPreviewParameterProvider.Data> {
     data class Data(
         val value: String?,

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
 
 import kotlin.sequences.Sequence
 
-private class FormDetailsStatusPreviewParameterProvider :
+internal class FormDetailsStatusPreviewParameterProvider :
     PreviewParameterProvider<FormInstanceStatus> {
     /**
      * A new sequence is built on each access. UNDEFINED is included so its badge appears alongside

@@ -7,7 +7,7 @@ import java.time.LocalDateTime
  * Private, so only previews in this file can use it. The cases cover offline, online idle and
  * online syncing, each with and without a last sync time.
  */
-private class FormDetailsSyncPreviewParameterProvider :
+internal class FormDetailsSyncPreviewParameterProvider :
     PreviewParameterProvider<FormDetailsSyncPreviewParameterProvider.Data> {
     /**
      * lastSyncedAt is nullable here so previews can show a form that has never synced.

@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  * Private at top level, so only previews in this file can use it. Data repeats
  * FormDetailsTopBarState field for field, so change both together.
  */
-private class FormDetailsTopBarPreviewParameterProvider : PreviewParameterProvider<FormDetailsTopBarPreviewParameterProvider.Data> {
+internal class FormDetailsTopBarPreviewParameterProvider : PreviewParameterProvider<FormDetailsTopBarPreviewParameterProvider.Data> {
     /**
      * The first and last cases differ only in isUnreadComments. The others set copy,
      * discard/archive or export to null in different mixes. commentOnClick is never null here.

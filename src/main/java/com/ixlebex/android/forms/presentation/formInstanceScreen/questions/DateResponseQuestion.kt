@@ -33,7 +33,7 @@ fun DateResponseQuestion(
     modifier: Modifier = Modifier,
 ) {
     FormQuestionContainer(
-        model = displayId,
+        displayId = displayId,
         title = title,
         description = description,
         isRequired = isRequired,
@@ -49,12 +49,12 @@ fun DateResponseQuestion(
         // separately by onClickEnabled.
         FormValueClickable(
             value = dateText,
-            placeholder = "",
-            hintText = hintText,
+            filledLabel = "",
+            unfilledLabel = hintText,
             onClick = { showDatePickerDialog(value, onValueChange, true) },
-            onClickEnabled = isEditable,
+            isEditable = isEditable,
             modifier = Modifier.fillMaxWidth(),
-            suffixIcon = suffixIcon,
+            trailingIcon = suffixIcon,
         )
     }
 }

@@ -46,23 +46,23 @@ internal fun DropdownResponsesQuestion(
     modifier: Modifier = Modifier
 ) {
     FormQuestionContainer(
-        formQuestionIdDisplayModel = displayId,
+        displayId = displayId,
         title = title,
         description = description,
         isRequired = isRequired,
-        showRequiredError = isRequiredError,
+        isRequiredError = isRequiredError,
         modifier = modifier
     ) {
         // A preset selector replaces the dropdown completely with a clickable row. The chevron is
         // drawn only when the question is editable.
         if (presetSelectorOnClick != null) {
             FormValueClickable(
-                formInstanceValueLabel = responseSelected,
-                contentDescriptionLabelWhenInstanceValueExists = stringResource(R.string.acc_form_field_generic_filled_label_clickable),
-                contentDescriptionLabelWhenInstanceValueDoesNotExist = stringResource(R.string.acc_form_field_generic_unfilled_label_clickable),
+                value = responseSelected,
+                filledLabel = stringResource(R.string.acc_form_field_generic_filled_label_clickable),
+                unfilledLabel = stringResource(R.string.acc_form_field_generic_unfilled_label_clickable),
                 onClick = presetSelectorOnClick,
                 isEditable = isEditable,
-                painter = if (isEditable) painterResource(id = R.drawable.ic_chevron_right) else null,
+                trailingIcon = if (isEditable) painterResource(id = R.drawable.ic_chevron_right) else null,
                 modifier = Modifier.fillMaxWidth()
             )
         } else {

@@ -31,10 +31,10 @@ fun FormQuestion(
     locale: Locale,
     formIdentifier: String,
     onAnswerChanged: (FormQuestionAnswerModel) -> Unit,
-    showDatePickerDialog: (id: String, date: LocalDate?, onDateSelected: (LocalDate?) -> Unit) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
     onSignatureClick: () -> Unit,
     presetSelectorOnClick: ((FormFieldPresetSelectorArg) -> Unit)?,
-    scrollParentList: (Boolean) -> Unit,
+    scrollParentList: (Float) -> Unit,
     isSingleQuestion: Boolean = false,
 ) {
     // This description is computed once per composition from the form identifier and the question
@@ -56,12 +56,12 @@ fun FormQuestion(
             // empty when the model exists but has null answers.
             val currentAnswer = multiSelectModel?.let { it.answers?.toSet() ?: setOf() }?.toImmutableSet()
             MultipleSelectResponsesQuestion(
-                id = formQuestionId,
-                questionLabel = layoutDisplayModel.label,
-                questionDescription = layoutDisplayModel.description,
-                responseValues = layoutDisplayModel.presets,
-                selectedValues = currentAnswer,
-                onResponseChanged = { value, isSelected ->
+                displayId = formQuestionId,
+                title = layoutDisplayModel.label,
+                description = layoutDisplayModel.description,
+                responseLabels = layoutDisplayModel.presets,
+                responsesSelected = currentAnswer,
+                onResponseSelectedChanged = { value, isSelected ->
                     val updatedSelections = currentAnswer
                         ?.toMutableSet()
                         ?: mutableSetOf()
@@ -78,7 +78,7 @@ fun FormQuestion(
                         FormQuestionAnswerModel.MultipleSelect(
                             formFieldUid = layoutDisplayModel.formFieldUid,
                             operationDescription = operationDescription,
-                            answer = updatedSelections.toList()
+                            answers = updatedSelections.toList()
                         )
                     )
                 },
@@ -96,12 +96,12 @@ fun FormQuestion(
                 // The preset-selector lambda is passed only when the caller supplied
                 // presetSelectorOnClick. Otherwise the dropdown gets null.
                 DropdownResponsesQuestion(
-                    id = formQuestionId,
-                    questionLabel = layoutDisplayModel.label,
-                    questionDescription = layoutDisplayModel.description,
-                    responseValues = layoutDisplayModel.presets,
-                    selectedValue = singleSelectModel?.answer,
-                    onResponseChanged = {
+                    displayId = formQuestionId,
+                    title = layoutDisplayModel.label,
+                    description = layoutDisplayModel.description,
+                    responseLabels = layoutDisplayModel.presets,
+                    responseSelected = singleSelectModel?.answer,
+                    onResponseSelected = {
                         onAnswerChanged(
                             FormQuestionAnswerModel.SingleSelect(
                                 formFieldUid = layoutDisplayModel.formFieldUid,
@@ -113,7 +113,7 @@ fun FormQuestion(
                     isEditable = isEditable,
                     isRequired = layoutDisplayModel.isRequired,
                     isRequiredError = isRequiredError,
-                    presetSelectorOnClick = {
+                    presetSelectorOnClick = fun() {
                         presetSelectorOnClick?.invoke(
                             FormFieldPresetSelectorArg(
                                 PresetSelectorSourceId.FormField(layoutDisplayModel.formFieldUid),
@@ -128,12 +128,12 @@ fun FormQuestion(
                 )
             } else {
                 SingleSelectResponseQuestion(
-                    id = formQuestionId,
-                    questionLabel = layoutDisplayModel.label,
-                    questionDescription = layoutDisplayModel.description,
-                    responseValues = layoutDisplayModel.presets,
-                    selectedValue = singleSelectModel?.answer,
-                    onResponseChanged = {
+                    model = formQuestionId,
+                    title = layoutDisplayModel.label,
+                    description = layoutDisplayModel.description,
+                    responseLabels = layoutDisplayModel.presets,
+                    responseSelected = singleSelectModel?.answer,
+                    onResponseSelected = {
                         onAnswerChanged(
                             FormQuestionAnswerModel.SingleSelect(
                                 formFieldUid = layoutDisplayModel.formFieldUid,
@@ -152,12 +152,12 @@ fun FormQuestion(
         FormLayoutSectionItemValue.DATE -> {
             val dateModel = valueDisplayModel as? FormQuestionValueDisplayModel.Date
             DateResponseQuestion(
-                id = formQuestionId,
-                questionLabel = layoutDisplayModel.label,
-                questionDescription = layoutDisplayModel.description,
-                response = dateModel?.answer?.toLocalDate(),
+                displayId = formQuestionId,
+                title = layoutDisplayModel.label,
+                description = layoutDisplayModel.description,
+                value = dateModel?.answer?.toLocalDate(),
                 showDatePickerDialog = showDatePickerDialog,
-                onResponseChanged = { newValue ->
+                onValueChange = { newValue ->
                     onAnswerChanged(
                         FormQuestionAnswerModel.Date(
                             formFieldUid = layoutDisplayModel.formFieldUid,
@@ -179,11 +179,11 @@ fun FormQuestion(
         FormLayoutSectionItemValue.NUMBER -> {
             val numberModel = valueDisplayModel as? FormQuestionValueDisplayModel.Number
             NumberResponseQuestion(
-                id = formQuestionId,
-                questionLabel = layoutDisplayModel.label,
-                questionDescription = layoutDisplayModel.description,
-                response = numberModel?.answer,
-                onResponseChanged = { newValue ->
+                model = formQuestionId,
+                title = layoutDisplayModel.label,
+                description = layoutDisplayModel.description,
+                value = numberModel?.answer,
+                onValueValidated = { newValue ->
                     if (numberModel?.answer != newValue) {
                         // An answer is sent only when the value differs from the stored one.
                         // Re-emitting the same number would otherwise create a redundant edit
@@ -210,11 +210,11 @@ fun FormQuestion(
             // With no validation state, maxLength falls back to Int.MAX_VALUE, so the text has no
             // length limit.
             TextResponseQuestion(
-                id = formQuestionId,
-                questionLabel = layoutDisplayModel.label,
-                questionDescription = layoutDisplayModel.description,
-                response = textModel?.answer,
-                onResponseChanged = { newValue ->
+                model = formQuestionId,
+                title = layoutDisplayModel.label,
+                description = layoutDisplayModel.description,
+                value = textModel?.answer,
+                onValueValidated = { newValue ->
                     if (textModel?.answer != newValue) {
                         // As with numbers, an unchanged text is not re-sent, so only real edits
                         // produce a Text answer.
@@ -222,7 +222,7 @@ fun FormQuestion(
                             FormQuestionAnswerModel.Text(
                                 formFieldUid = layoutDisplayModel.formFieldUid,
                                 operationDescription = operationDescription,
-                                newText = newValue
+                                answer = newValue
                             )
                         )
                     }
@@ -242,12 +242,12 @@ fun FormQuestion(
             // PreconfiguredResponseQuestion needs a non-null modifier.
             layoutDisplayModel.modifier?.let { modifier ->
                 PreconfiguredResponseQuestion(
-                    id = formQuestionId,
-                    questionLabel = layoutDisplayModel.label,
-                    questionDescription = layoutDisplayModel.description,
-                    modifier = modifier,
-                    response = preconfiguredModel?.answer,
-                    onResponseChanged = {
+                    displayId = formQuestionId,
+                    title = layoutDisplayModel.label,
+                    description = layoutDisplayModel.description,
+                    itemModifier = modifier,
+                    answer = preconfiguredModel?.answer,
+                    onAnswerChanged = {
                         onAnswerChanged(
                             FormQuestionAnswerModel.Preconfigured(
                                 formFieldUid = layoutDisplayModel.formFieldUid,
@@ -268,18 +268,18 @@ fun FormQuestion(
             // Notes answers.
             val signatureModel = valueDisplayModel as? FormQuestionValueDisplayModel.Signature
             SignatureQuestion(
-                id = formQuestionId,
-                questionLabel = layoutDisplayModel.label,
-                questionDescription = layoutDisplayModel.description,
-                signeeName = signatureModel?.signeeName,
+                displayId = formQuestionId,
+                title = layoutDisplayModel.label,
+                description = layoutDisplayModel.description,
+                signedByDisplayName = signatureModel?.signeeName,
                 signedAt = signatureModel?.updatedAt?.instant?.toLocalDateTime(),
-                svgSignatureData = signatureModel?.signatureSvgValue,
-                onSignatureClick = onSignatureClick,
+                signatureSvg = signatureModel?.signatureSvgValue,
+                onClick = onSignatureClick,
                 isEditable = isEditable,
                 isRequired = layoutDisplayModel.isRequired,
                 isRequiredError = isRequiredError,
-                signatureNotes = signatureModel?.notes,
-                onSignatureNotesChanged = { updatedNotes ->
+                notes = signatureModel?.notes,
+                onNotesValidated = { updatedNotes ->
                     if (signatureModel == null || signatureModel.notes != updatedNotes) {
                         // Without an existing signature model, every notes change is forwarded,
                         // including an empty one. With a model, only notes that differ from the
@@ -288,13 +288,13 @@ fun FormQuestion(
                             FormQuestionAnswerModel.Notes(
                                 formFieldUid = layoutDisplayModel.formFieldUid,
                                 operationDescription = operationDescription,
-                                newNotes = updatedNotes
+                                notes = updatedNotes
                             )
                         )
                     }
                 },
-                signatureValidate = validationState?.validate,
-                signatureMaxLength = validationState?.maxLength,
+                validate = validationState?.validate,
+                maxLength = validationState?.maxLength,
                 scrollParentList = scrollParentList
             )
         }

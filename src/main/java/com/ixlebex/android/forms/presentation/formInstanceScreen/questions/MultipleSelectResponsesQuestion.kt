@@ -32,7 +32,7 @@ internal fun MultipleSelectResponsesQuestion(
     isRequiredError: Boolean,
     modifier: Modifier = Modifier,
 ) = FormQuestionContainer(
-    model = displayId,
+    displayId = displayId,
     title = title,
     description = description,
     isRequired = isRequired,
@@ -61,7 +61,7 @@ internal fun MultipleSelectResponsesQuestion(
 @Suppress("ComposableFunName")
 private fun MultipleSelectResponsesQuestionPreview(
     @PreviewParameter(
-        provider = MultipleSelectResponsesQuestionPreviewParameterProvider.Parameter::class,
+        provider = MultipleSelectResponsesQuestionPreviewParameterProvider::class,
     ) data: MultipleSelectResponsesQuestionPreviewParameterProvider.Data,
 ) = AlloyPreviewTheme {
     // The no-op callback leaves preview checkboxes fixed at their given state.

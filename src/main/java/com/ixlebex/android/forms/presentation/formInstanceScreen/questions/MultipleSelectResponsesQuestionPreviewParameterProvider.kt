@@ -10,7 +10,7 @@ import kotlinx.collections.immutable.toImmutableSet
 /**
  * Supplies the states a multiple-select question preview is rendered with.
  */
-private class MultipleSelectResponsesQuestionPreviewParameterProvider : PreviewParameterProvider<MultipleSelectResponsesQuestionPreviewParameterProvider.Data> {
+internal class MultipleSelectResponsesQuestionPreviewParameterProvider : PreviewParameterProvider<MultipleSelectResponsesQuestionPreviewParameterProvider.Data> {
     data class Data(
         val title: String,
         val description: String,

@@ -42,7 +42,7 @@ fun NumberResponseQuestion(
     description: String,
     value: Double?,
     onValueValidated: (Double?) -> Unit,
-    validate: ((String) -> ValidationResult)?,
+    validate: ((String?) -> ValidationResult)?,
     isEditable: Boolean,
     isRequired: Boolean,
     isRequiredError: Boolean,
@@ -51,7 +51,7 @@ fun NumberResponseQuestion(
     locale: Locale? = null,
 ) {
     FormQuestionContainer(
-        model = model,
+        displayId = model,
         title = title,
         description = description,
         isRequired = isRequired,
@@ -68,9 +68,9 @@ fun NumberResponseQuestion(
         val formattedInputValue = value?.let { numberFormat.format(it) }
         FormTextValue(
             value = formattedInputValue,
-            filledContentDescription = stringResource(id = R.string.acc_form_field_generic_filled_label),
-            unfilledContentDescription = stringResource(id = R.string.acc_form_field_generic_unfilled_label),
-            isSingleLine = true,
+            filledLabel = stringResource(id = R.string.acc_form_field_generic_filled_label),
+            unfilledLabel = stringResource(id = R.string.acc_form_field_generic_unfilled_label),
+            singleLine = true,
             maxLines = 1,
             onValueValidated = {
                 onValueValidated(it?.toDoubleOrNull())

@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.DecimalFieldValida
 /**
  * Each Data entry becomes one preview rendering of the number question.
  */
-private class NumberResponseQuestionPreviewParameterProvider : PreviewParameterProvider<NumberResponseQuestionPreviewParameterProvider.Data> {
+internal class NumberResponseQuestionPreviewParameterProvider : PreviewParameterProvider<NumberResponseQuestionPreviewParameterProvider.Data> {
     private val title = "Question Title"
 
     data class Data(

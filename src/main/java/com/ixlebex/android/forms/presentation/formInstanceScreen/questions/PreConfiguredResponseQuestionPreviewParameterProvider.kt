@@ -7,7 +7,7 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemModifie
 /**
  * Each Data entry becomes one preview rendering of a preconfigured-response question.
  */
-private class PreConfiguredResponseQuestionPreviewParameterProvider : PreviewParameterProvider<PreConfiguredResponseQuestionPreviewParameterProvider.Data> {
+internal class PreConfiguredResponseQuestionPreviewParameterProvider : PreviewParameterProvider<PreConfiguredResponseQuestionPreviewParameterProvider.Data> {
     private val title = "Question Title"
     private val description = "This is the description of the question. It can be long and contain multiple lines."
 

@@ -67,13 +67,13 @@ fun PreconfiguredResponseQuestion(
     val truthyAnswerResourceId = answerResources.first
     val falsyAnswerResourceId = answerResources.second
     FormQuestionContainer(
-        question = displayId,
-        questionTitle = title,
+        displayId = displayId,
+        title = title,
         description = description,
         isRequired = isRequired,
-        showRequiredError = isRequiredError,
+        isRequiredError = isRequiredError,
         modifier = modifier,
-        questionContent = {
+        content = {
             Row(
                 modifier = Modifier
                     .selectableGroup()

@@ -57,20 +57,20 @@ fun PresetSelectorQuestion(
     // only adds the value row. The caller's modifier goes to the container, while the row always
     // fills its width.
     FormQuestionContainer(
-        formQuestionIdDisplayModel = model,
+        displayId = model,
         title = title,
         description = description,
         isRequired = isRequired,
-        showRequiredError = isRequiredError,
+        isRequiredError = isRequiredError,
         modifier = modifier
     ) {
         // A null answer shows an empty string when editable and an em dash when read only. A
         // non-null value, even an empty one, is shown as given. The chevron appears only when the
         // question is editable.
         FormValueClickable(
-            displayValue = displayValue ?: if (isEditable) "" else stringResource(R.string.em_dash),
-            unansweredValue = "",
-            contentDescription = stringResource(R.string.acc_form_preset_selector_unanswered_title),
+            value = displayValue ?: if (isEditable) "" else stringResource(R.string.em_dash),
+            filledLabel = "",
+            unfilledLabel = stringResource(R.string.acc_form_preset_selector_unanswered_title),
             onClick = onClick,
             isEditable = isEditable,
             modifier = Modifier.fillMaxWidth(),
@@ -94,8 +94,8 @@ private fun PresetSelectorQuestionPreview(
         // since the preview only renders.
         PresetSelectorQuestion(
             model = FormQuestionIdDisplayModel(
-                questionId = 1L,
-                templateQuestionId = 2L
+                sectionNumber = 1L,
+                questionNumber = 2L
             ),
             title = data.title,
             description = data.description,

@@ -1,6 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen.questions
 
-internal data class QuestionReferencesState(
+data class QuestionReferencesState(
     val referenceRequiredOrSuggestedText: String?,
     val isEditable: Boolean,
     val photoCount: Int,

@@ -52,17 +52,17 @@ fun SignatureQuestion(
     isRequiredError: Boolean,
     notes: String?,
     onNotesValidated: (String) -> Unit,
-    validate: ((String) -> ValidationResult)?,
+    validate: ((String?) -> ValidationResult)?,
     maxLength: Int?,
     scrollParentList: (Float) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     FormQuestionContainer(
-        model = displayId,
+        displayId = displayId,
         title = title,
         description = description,
         isRequired = isRequired,
-        isError = isRequiredError,
+        isRequiredError = isRequiredError,
         modifier = modifier,
     ) {
         Column(
@@ -123,7 +123,7 @@ fun SignatureQuestion(
             FormValueWithLabelEditable(
                 label = stringResource(id = R.string.acc_form_note),
                 value = notes,
-                onValidated = onNotesValidated,
+                onValueValidated = onNotesValidated,
                 validate = validate ?: { ValidationResult.NothingToValidate },
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(
@@ -131,11 +131,11 @@ fun SignatureQuestion(
                     autoCorrect = true,
                     keyboardType = KeyboardType.Text,
                 ),
-                editable = isEditable,
+                isEditable = isEditable,
                 singleLine = false,
                 maxLines = Int.MAX_VALUE,
                 maxLength = maxLength,
-                onFocusChanged = scrollParentList,
+                scrollParentList = scrollParentList,
             )
         }
     }

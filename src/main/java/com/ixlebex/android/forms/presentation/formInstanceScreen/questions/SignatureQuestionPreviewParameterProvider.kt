@@ -12,7 +12,7 @@ private const val SAMPLE_SVG =
  * Private to this file. PreviewParameterProvider renders one preview for each element of values,
  * in sequence order.
  */
-private class SignatureQuestionPreviewParameterProvider : PreviewParameterProvider<SignatureQuestionPreviewParameterProvider.Data> {
+internal class SignatureQuestionPreviewParameterProvider : PreviewParameterProvider<SignatureQuestionPreviewParameterProvider.Data> {
     private val title = "Question Title"
     /**
      * Shared by every state together with title, so the samples differ only in signature, flags

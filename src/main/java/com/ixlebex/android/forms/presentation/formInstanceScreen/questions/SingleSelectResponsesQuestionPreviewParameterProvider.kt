@@ -9,7 +9,7 @@ import kotlinx.collections.immutable.toImmutableList
  * Compose renders each element of values as a separate preview, so every Data below shows up as
  * its own rendering.
  */
-private class SingleSelectResponsesQuestionPreviewParameterProvider :
+internal class SingleSelectResponsesQuestionPreviewParameterProvider :
     PreviewParameterProvider<SingleSelectResponsesQuestionPreviewParameterProvider.Data> {
 
     private val title = "Question Title"

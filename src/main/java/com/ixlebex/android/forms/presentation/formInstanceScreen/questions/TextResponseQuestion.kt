@@ -29,17 +29,17 @@ fun TextResponseQuestion(
     description: String,
     value: String?,
     onValueValidated: (String?) -> Unit,
-    validate: ((String) -> ValidationResult)?,
+    validate: ((String?) -> ValidationResult)?,
     isEditable: Boolean,
     isRequired: Boolean,
     isRequiredError: Boolean,
     maxLength: Int,
     modifier: Modifier = Modifier,
     assistiveText: String? = null,
-    scrollParentList: ((String?) -> Unit)? = null
+    scrollParentList: ((Float) -> Unit)? = null
 ) {
     FormQuestionContainer(
-        model = model,
+        displayId = model,
         title = title,
         description = description,
         isRequired = isRequired,
@@ -50,7 +50,7 @@ fun TextResponseQuestion(
         val emptyLabelText = stringResource(R.string.acc_form_field_generic_unfilled_label)
 
         // With no validator, every input yields NothingToValidate, so nothing is rejected.
-        val validateToUse: (String) -> ValidationResult = validate ?: { ValidationResult.NothingToValidate }
+        val validateToUse: (String?) -> ValidationResult = validate ?: { ValidationResult.NothingToValidate }
 
         // Sentence capitalization and autocorrect suit prose answers rather than codes or numbers.
         val keyboardOptions = KeyboardOptions(
@@ -70,15 +70,15 @@ fun TextResponseQuestion(
         // false here.
         FormTextValue(
             value = value,
-            label = labelText,
-            emptyLabel = emptyLabelText,
-            isPrivate = false,
-            numLines = Int.MAX_VALUE,
-            valueValidated = valueValidated,
+            filledLabel = labelText,
+            unfilledLabel = emptyLabelText,
+            singleLine = false,
+            maxLines = Int.MAX_VALUE,
+            onValueValidated = valueValidated,
             validate = validateToUse,
             isEditable = isEditable,
             keyboardOptions = keyboardOptions,
-            textModifier = localTextModifier,
+            modifier = localTextModifier,
             assistiveText = assistiveText,
             maxLength = maxLength,
             scrollParentList = scrollParentList
@@ -100,8 +100,8 @@ private fun TextResponsesQuestionPreview(
         // recomposition rebuilds the blank-to-null wrapper.
         TextResponseQuestion(
             model = FormQuestionIdDisplayModel(
-                id = 1,
-                dbId = 2
+                sectionNumber = 1,
+                questionNumber = 2
             ),
             title = data.title,
             description = data.description,

@@ -1,9 +1,11 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen.questions
 
+import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.ValidationResult
+
 /**
- * Both the validate result and maxLength are nullable, so callers must handle null for each.
+ * maxLength is nullable, so callers must handle null.
  */
 data class ValidationState(
-    val validate: (String) -> String?,
+    val validate: (String?) -> ValidationResult,
     val maxLength: Int?,
 )

@@ -111,9 +111,9 @@ fun FormTable(
                                 value =
                                 plantPrimaryCell.getFormattedValue(
                                     columnFormat = primaryColumn?.format,
-                                    formatter = decimalFormat,
-                                    integerFormatter = integerFormat,
-                                    decimalHourFormatter = decimalHourFormat,
+                                    decimalFormat = decimalFormat,
+                                    integerFormat = integerFormat,
+                                    decimalHoursFormat = decimalHourFormat,
                                 )
                             )
                         }
@@ -130,9 +130,9 @@ fun FormTable(
                                         value =
                                         plantCommonCell.getFormattedValue(
                                             columnFormat = column.format,
-                                            formatter = decimalFormat,
-                                            integerFormatter = integerFormat,
-                                            decimalHourFormatter = decimalHourFormat,
+                                            decimalFormat = decimalFormat,
+                                            integerFormat = integerFormat,
+                                            decimalHoursFormat = decimalHourFormat,
                                         ),
                                     )
                                 }
@@ -144,9 +144,9 @@ fun FormTable(
                                 value =
                                 plantSecondaryCell.getFormattedValue(
                                     columnFormat = secondaryColumn?.format,
-                                    formatter = decimalFormat,
-                                    integerFormatter = integerFormat,
-                                    decimalHourFormatter = decimalHourFormat,
+                                    decimalFormat = decimalFormat,
+                                    integerFormat = integerFormat,
+                                    decimalHoursFormat = decimalHourFormat,
                                 )
                             )
                         }

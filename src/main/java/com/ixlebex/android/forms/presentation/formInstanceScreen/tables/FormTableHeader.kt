@@ -122,11 +122,11 @@ private fun FormTableHeaderColumnsSinglePreview() {
     AlloyPreviewTheme {
         FormTableHeaderColumns(
             columns = persistentListOf(
-                FormTableDataColumnDisplayModel.Money("amount", BigDecimal(100)),
-                FormTableDataColumnDisplayModel.Money("vat", BigDecimal(0.175)),
-                FormTableDataColumnDisplayModel.Money("total", BigDecimal(100)),
-                FormTableDataColumnDisplayModel.Money("empty", null),
-                FormTableDataColumnDisplayModel.None()
+                FormTableDataColumnDisplayModel(0, null, "amount", null, 100.0, null),
+                FormTableDataColumnDisplayModel(1, null, "vat", null, 0.175, null),
+                FormTableDataColumnDisplayModel(2, null, "total", null, 100.0, null),
+                FormTableDataColumnDisplayModel(3, null, "empty", null, null, null),
+                FormTableDataColumnDisplayModel(4, null, null, null, null, null)
             ),
             modifier = Modifier.padding(Dimens.spacingS)
         )

@@ -89,95 +89,95 @@ internal class FormTablePreviewParameterProvider : PreviewParameterProvider<Form
   val displayModelWithData =
     FormTableDataDisplayModel(
       formLayoutSectionItemUid = FormLayoutSectionItemUid("123"),
-      formValueUid = FormFieldUid("456"),
+      formFieldUid = FormFieldUid("456"),
       columns = columns,
       rows =
         listOf(
           FormTableDataRowDisplayModel(
-            uid = FormTableRowUid("1"),
-            cellValues =
+            rowUid = FormTableRowUid("1"),
+            cells =
               listOf(
                 FormTableDataCellDisplayModel.Text(
-                  column = FormTableColumnIdentifier.ITEM,
-                  label = "Item 1",
+                  columnIdentifier = FormTableColumnIdentifier.ITEM,
+                  value = "Item 1",
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.HEADCOUNT,
-                  number = 10.0,
+                  columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
+                  value = 10.0,
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
-                  column = FormTableColumnIdentifier.TIMESPAN,
-                  timespanMs = 1000L * 60 * 60, // 1 hour
+                  columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
+                  value = 1000L * 60 * 60, // 1 hour
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.QUANTITY,
-                  number = 1.11,
+                  columnIdentifier = FormTableColumnIdentifier.QUANTITY,
+                  value = 1.11,
                 ),
               ).toImmutableList(),
           ),
           FormTableDataRowDisplayModel(
-            uid = FormTableRowUid("2"),
-            cellValues =
+            rowUid = FormTableRowUid("2"),
+            cells =
               listOf(
                 FormTableDataCellDisplayModel.Text(
-                  column = FormTableColumnIdentifier.ITEM,
-                  label = "Item 2",
+                  columnIdentifier = FormTableColumnIdentifier.ITEM,
+                  value = "Item 2",
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.HEADCOUNT,
-                  number = 20.0,
+                  columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
+                  value = 20.0,
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
-                  column = FormTableColumnIdentifier.TIMESPAN,
-                  timespanMs = 1000L * 60 * 60 * 2, // 2 hours
+                  columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
+                  value = 1000L * 60 * 60 * 2, // 2 hours
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.QUANTITY,
-                  number = 2.22,
+                  columnIdentifier = FormTableColumnIdentifier.QUANTITY,
+                  value = 2.22,
                 ),
               ).toImmutableList(),
           ),
           FormTableDataRowDisplayModel(
-            uid = FormTableRowUid("3"),
-            cellValues =
+            rowUid = FormTableRowUid("3"),
+            cells =
               listOf(
                 FormTableDataCellDisplayModel.Text(
-                  column = FormTableColumnIdentifier.ITEM,
-                  label = "Item 3",
+                  columnIdentifier = FormTableColumnIdentifier.ITEM,
+                  value = "Item 3",
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.HEADCOUNT,
-                  number = 30.0,
+                  columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
+                  value = 30.0,
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
-                  column = FormTableColumnIdentifier.TIMESPAN,
-                  timespanMs = 1000L * 60 * 60 * 3, // 3 hours
+                  columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
+                  value = 1000L * 60 * 60 * 3, // 3 hours
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.QUANTITY,
-                  number = 3.33,
+                  columnIdentifier = FormTableColumnIdentifier.QUANTITY,
+                  value = 3.33,
                 ),
               ).toImmutableList(),
           ),
           FormTableDataRowDisplayModel(
-            uid = FormTableRowUid("4"),
-            cellValues =
+            rowUid = FormTableRowUid("4"),
+            cells =
               listOf(
                 FormTableDataCellDisplayModel.Text(
-                  column = FormTableColumnIdentifier.ITEM,
-                  label = "",
+                  columnIdentifier = FormTableColumnIdentifier.ITEM,
+                  value = "",
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.HEADCOUNT,
-                  number = null,
+                  columnIdentifier = FormTableColumnIdentifier.HEADCOUNT,
+                  value = null,
                 ),
                 FormTableDataCellDisplayModel.TimespanMs(
-                  column = FormTableColumnIdentifier.TIMESPAN,
-                  timespanMs = null,
+                  columnIdentifier = FormTableColumnIdentifier.TIMESPAN,
+                  value = null,
                 ),
                 FormTableDataCellDisplayModel.Number(
-                  column = FormTableColumnIdentifier.QUANTITY,
-                  number = null,
+                  columnIdentifier = FormTableColumnIdentifier.QUANTITY,
+                  value = null,
                 ),
               ).toImmutableList(),
           ),
@@ -191,7 +191,7 @@ internal class FormTablePreviewParameterProvider : PreviewParameterProvider<Form
   val displayModelEmpty =
     FormTableDataDisplayModel(
       formLayoutSectionItemUid = FormLayoutSectionItemUid("123"),
-      formValueUid = FormFieldUid("456"),
+      formFieldUid = FormFieldUid("456"),
       columns = columns,
       rows = emptyList<FormTableDataRowDisplayModel>().toImmutableList(),
     )

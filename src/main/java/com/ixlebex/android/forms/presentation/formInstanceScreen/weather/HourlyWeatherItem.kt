@@ -46,7 +46,7 @@ import java.util.Locale
  */
 @Composable
 fun HourlyWeatherItem(
-    key: FormWeatherSummaryKey,
+    key: FormWeatherSummaryKey?,
     temperatureFarenheit: Double?,
     windSpeedMph: Double?,
     humidityPercent: Double?,

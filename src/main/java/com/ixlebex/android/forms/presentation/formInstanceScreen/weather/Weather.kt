@@ -67,11 +67,11 @@ fun Weather(weatherDisplayModel: WeatherDisplayModel, modifier: Modifier = Modif
             is WeatherDisplayModel.WeatherData -> {
                 val dailyWeatherDisplayModel = weatherDisplayModel.dailyWeatherDisplayModel
                 WeatherSummary(
-                    iconProvider = dailyWeatherDisplayModel.provider,
-                    precipitationType = dailyWeatherDisplayModel.precipitationType,
-                    precipitationInches = dailyWeatherDisplayModel.precipitationAccumulationInches,
+                    provider = dailyWeatherDisplayModel.provider,
+                    type = dailyWeatherDisplayModel.precipitationType,
+                    precipitationAccumulationInches = dailyWeatherDisplayModel.precipitationAccumulationInches,
                     locale = locale,
-                    localizedStrings = localizedStrings,
+                    formattingMethod = localizedStrings,
                 )
                 // The divider and the spacer below it separate the daily summary from the hourly
                 // grid.
@@ -87,13 +87,13 @@ fun Weather(weatherDisplayModel: WeatherDisplayModel, modifier: Modifier = Modif
                 ) {
                     weatherDisplayModel.hourlyWeatherDisplayModels.forEach { hourlyWeatherDisplayModel ->
                         HourlyWeatherItem(
-                            iconProvider = hourlyWeatherDisplayModel.summaryKey,
-                            temperatureInFahrenheit = hourlyWeatherDisplayModel.temperatureFarenheit,
-                            windSpeedInMph = hourlyWeatherDisplayModel.windSpeedMph,
-                            humidityPercentage = hourlyWeatherDisplayModel.humidity,
-                            hour = hourlyWeatherDisplayModel.hour,
+                            key = hourlyWeatherDisplayModel.summaryKey,
+                            temperatureFarenheit = hourlyWeatherDisplayModel.temperatureFarenheit,
+                            windSpeedMph = hourlyWeatherDisplayModel.windSpeedMph,
+                            humidityPercent = hourlyWeatherDisplayModel.humidity,
+                            forecastTime = hourlyWeatherDisplayModel.hour,
                             locale = locale,
-                            localizedStrings = localizedStrings,
+                            formattingMethod = localizedStrings,
                         )
                     }
                 }
@@ -101,7 +101,7 @@ fun Weather(weatherDisplayModel: WeatherDisplayModel, modifier: Modifier = Modif
                 // The daily model's updatedAt is formatted in LONG style. The result fills the
                 // placeholder in R.string.weather_updated.
                 val lastUpdatedWeatherAt = FormDateTimeFormatter.defaultDateTimeFormatter(
-                    textFormat = FormatStyle.LONG,
+                    dateStyle = FormatStyle.LONG,
                 ).format(weatherDisplayModel.dailyWeatherDisplayModel.updatedAt)
                 AlloyText.AlloyTextView(
                     text = stringResource(id = R.string.weather_updated, lastUpdatedWeatherAt),

@@ -25,9 +25,9 @@ internal class WeatherPreviewParameterProvider : PreviewParameterProvider<Weathe
     private val updatedAt = LocalDateTime.of(2021, 1, 15, 12, 47)
 
     private val dailyWeatherDisplayModelRain = DailyWeatherDisplayModel(
-        weatherProvider = FormWeatherProvider.WEATHERKIT,
+        provider = FormWeatherProvider.WEATHERKIT,
         precipitationType = FormWeatherPrecipitationType.RAIN,
-        amount = 1.6,
+        precipitationAccumulationInches = 1.6,
         updatedAt = updatedAt.toInstant(ZoneOffset.UTC)
     )
 
@@ -35,15 +35,15 @@ internal class WeatherPreviewParameterProvider : PreviewParameterProvider<Weathe
      * copy keeps the provider and updatedAt from the rain model, so only type and amount differ.
      */
     private val dailyWeatherModelSnow =
-        dailyWeatherDisplayModelRain.copy(precipitationType = FormWeatherPrecipitationType.SNOW, amount = 6.6)
+        dailyWeatherDisplayModelRain.copy(precipitationType = FormWeatherPrecipitationType.SNOW, precipitationAccumulationInches = 6.6)
 
     /**
      * Distinct keys, times and readings make each hourly entry render differently.
      */
     private val hourlyWeatherDisplayModels = listOf(
-        HourlyWeatherDisplayModel(key = FormWeatherSummaryKey.RAIN, temperature = 60.0, humidity = 10.0, windSpeed = 0.1, time = LocalTime.of(7, 0)),
-        HourlyWeatherDisplayModel(key = FormWeatherSummaryKey.CLEAR, temperature = 80.0, humidity = 20.0, windSpeed = 0.2, time = LocalTime.of(12, 0)),
-        HourlyWeatherDisplayModel(key = FormWeatherSummaryKey.SNOW, temperature = 0.0, humidity = 30.0, windSpeed = 0.3, time = LocalTime.of(16, 0)),
+        HourlyWeatherDisplayModel(summaryKey = FormWeatherSummaryKey.RAIN, temperatureFarenheit = 60.0, humidity = 10.0, windSpeedMph = 0.1, hour = LocalTime.of(7, 0)),
+        HourlyWeatherDisplayModel(summaryKey = FormWeatherSummaryKey.CLEAR, temperatureFarenheit = 80.0, humidity = 20.0, windSpeedMph = 0.2, hour = LocalTime.of(12, 0)),
+        HourlyWeatherDisplayModel(summaryKey = FormWeatherSummaryKey.SNOW, temperatureFarenheit = 0.0, humidity = 30.0, windSpeedMph = 0.3, hour = LocalTime.of(16, 0)),
     )
 
     /**

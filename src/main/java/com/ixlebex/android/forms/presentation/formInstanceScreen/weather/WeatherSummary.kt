@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.ExperimentalTextApi
 import androidx.compose.ui.text.UrlAnnotation
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
@@ -38,6 +39,7 @@ import java.util.Locale
  * Shows one row with precipitation icon, type and amount, plus attribution for the weather
  * provider.
  */
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun WeatherSummary(
     provider: FormWeatherProvider,
@@ -62,7 +64,7 @@ fun WeatherSummary(
         )
         val precipTypeTitle = stringResource(WeatherFormatter.getPrecipTypeTextResId(type))
         val inches = UnitFormatter.inchesInLocaleUnits(
-            unformattedInchAmount = precipitationAccumulationInches ?: 0.0,
+            length = precipitationAccumulationInches ?: 0.0,
             locale = locale,
             formattingMethod = formattingMethod
         )

@@ -47,12 +47,12 @@ internal fun InProgressWorkflowBar(
     }
 
     WorkflowBar(
-        primaryText = primary,
-        secondaryText = secondary,
+        titlePrimary = primary,
+        titleSecondary = secondary,
         null,
         null,
-        tertiaryText = stringResource(R.string.acc_form_workflow_bar_edit_cta_tertiary),
-        seeMoreDetailsHandler = seeMoreDetailsHandler,
+        callToActionTextTertiary = stringResource(R.string.acc_form_workflow_bar_edit_cta_tertiary),
+        onTertiaryActionClicked = seeMoreDetailsHandler,
     )
 }
 

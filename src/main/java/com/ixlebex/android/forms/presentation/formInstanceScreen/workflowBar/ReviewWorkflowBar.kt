@@ -37,16 +37,16 @@ fun ReviewWorkflowBar(
         }
     }
     WorkflowBar(
-        title = stringResource(R.string.acc_form_workflow_bar_review_title),
+        titlePrimary = stringResource(R.string.acc_form_workflow_bar_review_title),
         null,
         description = stringResource(R.string.acc_form_workflow_bar_review_description),
-        captionResource = stringResource(R.string.acc_form_workflow_bar_review_caption),
-        primaryCtaLabel = primaryCta,
-        primaryCtaIsEnabled = numberOfSectionsSelected > 0,
-        onPrimaryCtaClick = onSendBack,
-        secondaryCtaLabel = stringResource(R.string.acc_form_workflow_bar_review_cta_secondary),
-        secondaryCtaIsEnabled = numberOfSectionsSelected == 0,
-        onSecondaryCtaClick = onSignAndSubmit,
+        caption = stringResource(R.string.acc_form_workflow_bar_review_caption),
+        callToActionTextPrimary = primaryCta,
+        callToActionPrimaryEnabled = numberOfSectionsSelected > 0,
+        onPrimaryActionClicked = onSendBack,
+        callToActionTextSecondary = stringResource(R.string.acc_form_workflow_bar_review_cta_secondary),
+        callToActionSecondaryEnabled = numberOfSectionsSelected == 0,
+        onSecondaryActionClicked = onSignAndSubmit,
     )
 }
 

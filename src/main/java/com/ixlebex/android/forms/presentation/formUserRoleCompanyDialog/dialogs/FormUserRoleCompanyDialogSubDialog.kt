@@ -5,7 +5,7 @@ import com.ixlebex.android.forms.domain.models.FormAssigneeDisplayModel
 /**
  * Sealed, so a when over it must handle every sub-dialog case.
  */
-internal sealed class FormUserRoleCompanyDialogSubDialog {
+sealed class FormUserRoleCompanyDialogSubDialog {
     /** Asks to confirm reassigning a section to the given assignee. */
     data class ReassignSectionConfirm(
         val sectionNumber: Int,

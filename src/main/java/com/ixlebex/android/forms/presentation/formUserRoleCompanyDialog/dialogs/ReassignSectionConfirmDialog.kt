@@ -26,12 +26,12 @@ internal fun ReassignSectionConfirmDialog(
         ),
         message = stringResource(R.string.acc_form_section_reassign_confirmation_dialog_message),
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onNegative),
-        positiveButtonState = AlertDialog.ButtonState(
-            buttonText = stringResource(R.string.acc_form_section_reassign_confirmation_dialog_positive),
+        confirmButton = AlertDialog.ButtonState(
+            text = stringResource(R.string.acc_form_section_reassign_confirmation_dialog_positive),
             onClick = onPositive,
         ),
         negativeButtonState = AlertDialog.ButtonState(
-            buttonText = stringResource(R.string.acc_form_section_reassign_confirmation_dialog_negative),
+            text = stringResource(R.string.acc_form_section_reassign_confirmation_dialog_negative),
             onClick = onNegative,
         )
     )

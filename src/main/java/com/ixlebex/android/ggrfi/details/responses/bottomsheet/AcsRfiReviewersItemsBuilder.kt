@@ -48,7 +48,7 @@ internal class AcsRfiReviewersItemsBuilder(
         showCopy,
         context,
         toastMessage,
-        isPending = item.isPending(),
+        isPending = item.isPending,
         // Tapping the expanded item collapses it, otherwise it becomes the expanded one
         onClickExpand = { expandedItem.value = if (expandedItem.value == index) -1 else index },
         currentExpandedItem = expandedItem.value,

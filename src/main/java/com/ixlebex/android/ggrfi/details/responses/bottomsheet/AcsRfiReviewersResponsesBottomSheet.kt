@@ -94,7 +94,7 @@ class AcsRfiReviewersResponsesBottomSheet(
         savedInstanceState: Bundle?
     ): View {
         val navController = findNavController()
-        val showAttachmentsComponent = flagBearer.getResponsesAttachments()
+        val showAttachmentsComponent = flagBearer.responsesAttachments
 
         return ComposeView(requireActivity()).apply {
             setContent {
@@ -136,7 +136,7 @@ class AcsRfiReviewersResponsesBottomSheet(
                                 )
                             }
 
-                            if (flagBearer.getResponsesAttachments()) {
+                            if (flagBearer.responsesAttachments) {
                                 mobius.setCopiedResponseAttachments(responseId)
                             }
 

@@ -43,7 +43,7 @@ class AcsRfiReviewersResponseFragment(
         val controller = findNavController()
         // The flag is read once per view creation, so a change applies only when the view is
         // recreated.
-        val isAttachmentsEnabled = flagBearer.getResponsesAttachments()
+        val isAttachmentsEnabled = flagBearer.responsesAttachments
 
         return ComposeView(requireActivity()).apply {
             setContent {
@@ -62,7 +62,7 @@ class AcsRfiReviewersResponseFragment(
                                 controller,
                                 controller.currentBackStackEntry!!,
                                 AttachmentsComponentArguments(
-                                    acsRfiRepository.getProjectUid(),
+                                    acsRfiRepository.projectUid,
                                     responseData.responseId,
                                     getString(R.string.attachment_component_rfis_response),
                                     AttachmentType.RFI_RESPONSE,

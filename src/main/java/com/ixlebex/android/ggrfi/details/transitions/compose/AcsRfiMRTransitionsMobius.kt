@@ -75,7 +75,7 @@ class AcsRfiMRTransitionsMobius(
      */
     fun preSetValues(transitionTo: AcsRfiNavigationViewModel.TransitionDataMR) {
         val rfiDetailsModel = currentState.rfiModel?.rfiDetailsModel
-        if (flagBearer.responsesAttachments && currentState.orAttachmentsData.attachmentsCopiedFromResponse.isNotEmpty()) {
+        if (flagBearer.responsesAttachments && currentState.oRAttachmentsData.attachmentsCopiedFromResponse.isNotEmpty()) {
             action(Action.ClearCopiedResponseAttachments)
         }
         if (flagBearer.responsesAttachments) {
@@ -602,7 +602,7 @@ class AcsRfiMRTransitionsMobius(
         val analytics: AcsRfiAnalytics,
         val acsRfiRepository: AcsRfiRepository,
         val flagBearer: AcsRfiFlagBearer,
-        oxygenUid: String,
+        val oxygenUid: String,
         val rfiUserMeRepository: RfiUserMeRepository,
         val attachmentRepository: AttachmentRepository,
         private val resources: Resources,
@@ -617,48 +617,48 @@ class AcsRfiMRTransitionsMobius(
          * thrown by a mapper ends this stream instead of producing an action.
          */
         private val fetchRfiTypes = { effects: Observable<Effect> ->
-            effects.ofType(Effect.FetchRfiTypes::class.java).map(::fetchRfiTypesMapper)
+            effects.ofType(Effect.FetchRfiTypes::class.java).map(FetchRfiTypesAction(this))
         }
 
         private val fetchAllowedAssignees = { effects: Observable<Effect> ->
-            effects.ofType(Effect.FetchAllowedAssignees::class.java).map(::fetchAllowedAssigneesMapper)
+            effects.ofType(Effect.FetchAllowedAssignees::class.java).map(FetchAllowedAssigneesAction(this))
         }
 
         private val fetchUsers = { effects: Observable<Effect> ->
-            effects.ofType(Effect.FetchUsers::class.java).map(::fetchUsersMapper)
+            effects.ofType(Effect.FetchUsers::class.java).map(FetchUsersAction(this))
         }
 
         private val fetchUserRoleAndCompany = { effects: Observable<Effect> ->
-            effects.ofType(Effect.FetchUserRoleAndCompany::class.java).map(::fetchUserRoleAndCompanyMapper)
+            effects.ofType(Effect.FetchUserRoleAndCompany::class.java).map(FetchUserRoleAndCompanyAction(this))
         }
 
         private val performTransition = { effects: Observable<Effect> ->
-            effects.ofType(Effect.TransitionEffect::class.java).map(::performTransitionMapper)
+            effects.ofType(Effect.TransitionEffect::class.java).map(PerformTransitionHandler(this))
         }
 
         private val performReopenTransition = { effects: Observable<Effect> ->
             effects.ofType(Effect.ReopenTransitionEffect::class.java)
-                .map(::performReopenTransitionMapper)
+                .map(ReopenTransitionHandler(this))
         }
 
         private val performReturnToReviewTransition = { effects: Observable<Effect> ->
             effects.ofType(Effect.ReturnToReviewersTransitionEffect::class.java)
-                .map(::performReturnToReviewTransitionMapper)
+                .map(ReturnToReviewTransitionHandler(this))
         }
 
         private val performCloseTransition = { effects: Observable<Effect> ->
-            effects.ofType(Effect.CloseTransitionEffect::class.java).map(::performCloseTransitionMapper)
+            effects.ofType(Effect.CloseTransitionEffect::class.java).map(CloseTransitionHandler(this))
         }
 
         private val sendRfiAttachmentOpenAnalytics =
             { effects: Observable<Effect> ->
                 effects.ofType(Effect.SendRfiAttachmentOpenAnalytics::class.java)
-                    .map(::sendRfiAttachmentOpenAnalyticsMapper)
+                    .map(SendRfiAttachmentOpenAnalyticsHandler(this))
             }
 
         private val rollBackORAttachments = { effects: Observable<Effect> ->
             effects.ofType(Effect.RollBackORAttachments::class.java)
-                .map(::rollBackORAttachmentsMapper)
+                .map(RollBackORAttachmentsHandler(this))
         }
 
         /**
@@ -668,8 +668,8 @@ class AcsRfiMRTransitionsMobius(
          */
         private val fetchResponseAttachments = { effects: Observable<Effect> ->
             effects.ofType(Effect.FetchResponseAttachments::class.java)
-                .switchMap(::fetchResponseAttachmentsMapper)
-                .map(::responseAttachmentsToAction)
+                .switchMap { FetchResponseAttachmentsSource(this).invoke(it) }
+                .map(CopiedResponseAttachmentsFilter)
         }
 
         /**
@@ -691,7 +691,7 @@ class AcsRfiMRTransitionsMobius(
             fetchResponseAttachments,
         )
 
-        private fun sendAnalytics(currentState: State, status: RfiStatus) {
+        internal fun sendAnalytics(currentState: State, status: RfiStatus) {
             // Without an RFI model or its details model, nothing is sent.
             val rfiModel = currentState.rfiModel ?: return
             rfiModel.rfiDetailsModel?.let { rfiDetailsModel ->
@@ -721,15 +721,15 @@ class AcsRfiMRTransitionsMobius(
                 // manualAssignes is true only for a non-empty reviewer list that differs from the
                 // current assignees; a null or empty list reports false.
                 analytics.changeState(
-                    oxygenUid = rfiDetailsModel.uid.uidString,
-                    status = rfiDetailsModel.status,
-                    wantedStatus = status,
-                    workflowType = if (currentState.isWorkflowB) {
+                    rfiUid = rfiDetailsModel.uid.uidString,
+                    oldStatus = rfiDetailsModel.status,
+                    newStatus = status,
+                    workflowType = if (currentState.isWorkflowB()) {
                         RfiWorkflowType.EU
                     } else {
                         RfiWorkflowType.US
                     },
-                    manualAssignes = currentState
+                    hasAssigneeChanged = currentState
                         .reviewersStrings
                         ?.users
                         ?.takeIf { it.isNotEmpty() }
@@ -741,29 +741,29 @@ class AcsRfiMRTransitionsMobius(
                         RfiStatus.OPENREV1,
                         RfiStatus.OPEN -> currentState.type
                         else -> null },
-                    reviewersCount = true_mrUsers.size,
-                    reviewersCountMembers = true_mrUsers.numberOfNonMembers(),
-                    distributionListCount = (currentState.coReviewersStrings ?: rfiDetailsModel.coReviewers).count,
-                    aggregatedResponseCount = currentState.aggregatedResponseIds?.size ?: 0,
-                    roles = rfiDetailsModel.workflowRoles,
-                    userRole = rfiDetailsModel.userRole,
-                    responsesCount = rfiDetailsModel.submittedResponses?.size ?: 0,
-                    architectsCount = rfiDetailsModel.architects?.size ?: 0,
-                    or_viaRtae = statusHasOr,
-                    or_changed = statusHasOr && currentState.officialResponseFromCopyButton != currentState.officialResponse,
-                    or_manual = !currentState.comment.isNullOrEmpty(),
-                    or_fields = if (influencedByRfiType) currentState.presetedAttrForAnalytics.size else null,
-                    or_fields_uids = if (influencedByRfiType) currentState.presetedAttrForAnalytics else null,
+                    numberOfAssignees = true_mrUsers.size,
+                    numberNonMemberAssignees = true_mrUsers.numberOfNonMembers(),
+                    numberCoReviewers = (currentState.coReviewersStrings ?: rfiDetailsModel.coReviewers).getCount(),
+                    numberCopiedResponses = currentState.aggregatedResponseIds?.size ?: 0,
+                    rfiWorkflowRoles = rfiDetailsModel.workflowRoles,
+                    rfiUserMeRole = rfiDetailsModel.userRole,
+                    numberResponses = rfiDetailsModel.submittedResponses?.size ?: 0,
+                    numberReviewers = rfiDetailsModel.architects?.size ?: 0,
+                    isOfficialResponseEditable = statusHasOr,
+                    officialResponseTextAdded = statusHasOr && currentState.officialResponseFromCopyButton != currentState.officialResponse,
+                    commentAdded = !currentState.comment.isNullOrEmpty(),
+                    typesDefaultFieldsNumber = if (influencedByRfiType) currentState.presetedAttrForAnalytics.size else null,
+                    typesDefaultFieldsList = if (influencedByRfiType) currentState.presetedAttrForAnalytics else null,
 
-                    or_attachmentsAddedCount = if (hasOrAttachments) currentState.orAttachmentsData.attachmentsAdded.size else null,
-                    or_attachmentsDeletedCount = if (hasOrAttachments) currentState.orAttachmentsData.attachmentsDeleted.size else null,
-                    or_attachmentsTotalCount = if (hasOrAttachments) orAttachmentsList?.size else null,
-                    or_attachmentsCopied = if (hasOrAttachments) orAttachmentsList?.map { it.extension }?.toSet() else null,
+                    attachmentsAdded = if (hasOrAttachments) currentState.oRAttachmentsData.attachmentsAdded.size else null,
+                    attachmentsDeleted = if (hasOrAttachments) currentState.oRAttachmentsData.attachmentsDeleted.size else null,
+                    attachmentsSubmitted = if (hasOrAttachments) orAttachmentsList?.size else null,
+                    fileExtensions = if (hasOrAttachments) orAttachmentsList?.map { it.extension }?.toSet() else null,
                 )
             }
         }
 
-        private fun sendAnalyticsForCoReviewers(currentState: State) {
+        internal fun sendAnalyticsForCoReviewers(currentState: State) {
             val rfiDetailsModel = currentState.rfiModel?.rfiDetailsModel
             val currentUsers = currentState.coReviewersStrings?.users
             val currentRoles = currentState.coReviewersStrings?.roles
@@ -779,14 +779,14 @@ class AcsRfiMRTransitionsMobius(
             ) {
                 analytics.coReviewersUpdatedInTransition(
                     rfiUid = rfiDetailsModel.uid.uidString,
-                    userCount = currentUsers?.size ?: 0,
-                    roleCount = currentRoles?.size ?: 0,
-                    companyCount = currentCompanies?.size ?: 0
+                    numberOfMembers = currentUsers?.size ?: 0,
+                    numberOfRoles = currentRoles?.size ?: 0,
+                    numberOfCompanies = currentCompanies?.size ?: 0
                 )
             }
         }
 
-        private fun sendAnalyticsForWatcherList(currentState: State) {
+        internal fun sendAnalyticsForWatcherList(currentState: State) {
             val rfiDetailsModel = currentState.rfiModel?.rfiDetailsModel
             val currentUsers = currentState.watchersStrings?.users
             val currentRoles = currentState.watchersStrings?.roles
@@ -801,9 +801,9 @@ class AcsRfiMRTransitionsMobius(
             ) {
                 analytics.distributionListUpdatedInTransition(
                     rfiUid = rfiDetailsModel.uid.uidString,
-                    userCount = currentUsers?.size ?: 0,
-                    roleCount = currentRoles?.size ?: 0,
-                    companyCount = currentCompanies?.size ?: 0
+                    numberOfMembers = currentUsers?.size ?: 0,
+                    numberOfRoles = currentRoles?.size ?: 0,
+                    numberOfCompanies = currentCompanies?.size ?: 0
                 )
             }
         }
@@ -812,14 +812,14 @@ class AcsRfiMRTransitionsMobius(
          * Gives the selected type uid only when it differs from the stored one, and null when it
          * is unchanged. A state with no type also gives null, even if the stored RFI has one.
          */
-        private fun getRfiTypeOrNull(currentState: State) =
+        internal fun getRfiTypeOrNull(currentState: State) =
             if (currentState.rfiModel?.rfiDetailsModel?.type?.uid != currentState.type?.uid) {
                 currentState.type?.uid
             } else {
                 null
             }
 
-        private fun storeORAttachmentsInDb(
+        internal fun storeORAttachmentsInDb(
             projectUid: ProjectUid,
             rfiUid: RfiUid,
             attachmentsAdded: List<AttachmentModel>,
@@ -857,9 +857,9 @@ class AcsRfiMRTransitionsMobius(
                 // The in-memory official-response attachments for this RFI are cleared after the
                 // database writes, so later reads reload from the database.
                 clearAttachmentsInMemory(
-                    oxygenUid = rfiUid.uidString,
-                    attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
-                    entityType = AttachmentDomain.RFI
+                    domainEntityId = rfiUid.uidString,
+                    type = AttachmentType.RFI_OFFICIAL_RESPONSE,
+                    domain = AttachmentDomain.RFI
                 )
             }
 
@@ -873,8 +873,8 @@ class AcsRfiMRTransitionsMobius(
         ): AttachmentModel {
             // A fresh uid keeps the copy's files and record separate from the source attachment.
             val newUid = AttachmentUid()
-            val fileItem: FileItem by lazy { FileItem.AttachmentFile(projectUid, newUid, attachment.extension) }
-            val thumbnailItem: FileItem by lazy { FileItem.AttachmentThumbnail(projectUid, newUid) }
+            val fileItem: FileItem by lazy(AttachmentFileItemProvider(projectUid, newUid, attachment))
+            val thumbnailItem: FileItem by lazy(ThumbnailFileItemProvider(projectUid, newUid))
 
             // A blank path or a missing local file skips the copy without an error.
             attachment.binaryPath?.takeIf { it.isNotBlank() }?.let { binaryPath ->
@@ -901,7 +901,7 @@ class AcsRfiMRTransitionsMobius(
                 uid = newUid,
                 binaryPath = fileItem.relativeFilePath,
                 thumbnailPath = thumbnailItem.relativeFilePath,
-                oxygenUid = rfiUid.uidString,
+                domainEntityId = rfiUid.uidString,
                 attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
             )
 
@@ -913,7 +913,7 @@ class AcsRfiMRTransitionsMobius(
             // without it each compose would subscribe to the upstream separately.
             return effectsOnBgThread.publish { sharedEffects ->
                 val transformedActions = effectToActionTransformers.map {
-                    sharedEffects.compose(it)
+                    it(sharedEffects)
                 }
 
                 Observable.merge(transformedActions)

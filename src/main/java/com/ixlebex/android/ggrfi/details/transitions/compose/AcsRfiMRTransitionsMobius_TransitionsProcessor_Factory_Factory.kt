@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.details.transitions.compose
 
+import com.ixlebex.pgfoundation.OxygenUid
 import android.content.res.Resources
 import com.ixlebex.android.components.acsRfis.AcsRfiRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
@@ -21,7 +22,7 @@ public class AcsRfiMRTransitionsMobius_TransitionsProcessor_Factory_Factory(
   private val analytics: Provider<AcsRfiAnalytics>,
   private val acsRfiRepository: Provider<AcsRfiRepository>,
   private val flagBearer: Provider<AcsRfiFlagBearer>,
-  private val getOxygenUid: Provider<() -> String>,
+  private val getOxygenUid: Provider<() -> OxygenUid>,
   private val rfiUserMeRepository: Provider<RfiUserMeRepository>,
   private val attachmentRepository: Provider<AttachmentRepository>,
   private val resources: Provider<Resources>,
@@ -45,7 +46,7 @@ public class AcsRfiMRTransitionsMobius_TransitionsProcessor_Factory_Factory(
       analytics: Provider<AcsRfiAnalytics>,
       acsRfiRepository: Provider<AcsRfiRepository>,
       flagBearer: Provider<AcsRfiFlagBearer>,
-      getOxygenUid: Provider<() -> String>,
+      getOxygenUid: Provider<() -> OxygenUid>,
       rfiUserMeRepository: Provider<RfiUserMeRepository>,
       attachmentRepository: Provider<AttachmentRepository>,
       resources: Provider<Resources>,
@@ -64,7 +65,7 @@ public class AcsRfiMRTransitionsMobius_TransitionsProcessor_Factory_Factory(
       analytics: AcsRfiAnalytics,
       acsRfiRepository: AcsRfiRepository,
       flagBearer: AcsRfiFlagBearer,
-      getOxygenUid: () -> String,
+      getOxygenUid: () -> OxygenUid,
       rfiUserMeRepository: RfiUserMeRepository,
       attachmentRepository: AttachmentRepository,
       resources: Resources,

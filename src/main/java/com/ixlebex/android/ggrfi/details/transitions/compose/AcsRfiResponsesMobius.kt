@@ -251,33 +251,33 @@ class AcsRfiResponsesMobius(
         // state updates the existing draft and marks it SUBMITTED.
         if (currentState.responseData.responseState == RfiResponseState.NONE) {
             val createRfiResponseModel = CreateRfiResponseModel(
-                rfiResponseUid = responseId,
+                uid = responseId,
                 text = currentState.responseData.response,
-                currentUserOxygenUid = OxygenUid(currentState.currentUserId),
-                submitOnBehalfOxygenUid = if (canCreateResponseOnBehalf && !currentState.responseData.submitOnBehalf.isNullOrEmpty())
+                createdBy = OxygenUid(currentState.currentUserId),
+                onBehalf = if (canCreateResponseOnBehalf && !currentState.responseData.submitOnBehalf.isNullOrEmpty())
                     OxygenUid(currentState.responseData.submitOnBehalf!!) else null,
-                uid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
-                responseStatus = currentState.responseData.responseType,
-                rfiStatus = currentState.status,
+                rfiUid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                status = currentState.responseData.responseType,
+                currentRfiStatus = currentState.status,
                 permittedStatusesWfUs = currentState.rfiModel?.rfiDetailsModel?.permittedStatusesWfUs,
                 permittedStatusesWfEu = currentState.rfiModel?.rfiDetailsModel?.permittedStatusesWfEu,
-                maxAssign = currentState.rfiModel?.rfiDetailsModel?.maxAssignees ?: 1,
+                maxAssignees = currentState.rfiModel?.rfiDetailsModel?.maxAssignees ?: 1,
             )
             action(Action.CreateResponse(createRfiResponseModel))
         } else {
             val updateRfiResponseModel = UpdateRfiResponseModel(
-                rfiDraftResponseUid = responseId,
+                uid = responseId,
                 text = currentState.responseData.response,
-                currentUserOxygenUid = OxygenUid(currentState.currentUserId),
-                submitOnBehalfOxygenUid = if (canCreateResponseOnBehalf && !currentState.responseData.submitOnBehalf.isNullOrEmpty())
+                updatedBy = OxygenUid(currentState.currentUserId),
+                onBehalf = if (canCreateResponseOnBehalf && !currentState.responseData.submitOnBehalf.isNullOrEmpty())
                     OxygenUid(currentState.responseData.submitOnBehalf!!) else null,
-                uid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
-                responseStatus = currentState.responseData.responseType,
-                rfiStatus = currentState.status,
-                responseState = RfiResponseState.SUBMITTED,
+                rfiUid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                status = currentState.responseData.responseType,
+                currentRfiStatus = currentState.status,
+                state = RfiResponseState.SUBMITTED,
                 permittedStatusesWfUs = currentState.rfiModel?.rfiDetailsModel?.permittedStatusesWfUs,
                 permittedStatusesWfEu = currentState.rfiModel?.rfiDetailsModel?.permittedStatusesWfEu,
-                maxAssign = currentState.rfiModel?.rfiDetailsModel?.maxAssignees ?: 1
+                maxAssignees = currentState.rfiModel?.rfiDetailsModel?.maxAssignees ?: 1
             )
             action(Action.UpdateResponse(updateRfiResponseModel))
         }
@@ -367,28 +367,28 @@ class AcsRfiResponsesMobius(
          */
         private val createResponse = { upstreamEffects: Observable<Effect> ->
             upstreamEffects.ofType(Effect.CreateResponse::class.java)
-                .map(createResponseEffectHandler(this))
+                .map(CreateResponseLambda(this))
         }
 
         private val updateResponse = { upstreamEffects: Observable<Effect> ->
             upstreamEffects.ofType(Effect.UpdateResponse::class.java)
-                .map(updateResponseEffectHandler(this))
+                .map(UpdateResponseLambda(this))
         }
 
         private val fetchUserRoleAndCompany = { upstreamEffects: Observable<Effect> ->
             upstreamEffects.ofType(Effect.FetchUserRoleAndCompany::class.java)
-                .map(fetchUserRoleAndCompanyEffectHandler(this))
+                .map(FetchUserRoleAndCompanyLambda(this))
         }
 
         private val rollBackAttachments = { upstreamEffects: Observable<Effect> ->
             upstreamEffects.ofType(Effect.RollBackAttachments::class.java)
-                .map(rollBackAttachmentsEffectHandler(this))
+                .map(RollBackAttachmentsLambda(this))
         }
 
         private val sendRfiAttachmentOpenAnalytics =
             { upstreamEffects: Observable<Effect> ->
                 upstreamEffects.ofType(Effect.SendRfiAttachmentOpenAnalytics::class.java)
-                    .map(sendRfiAttachmentOpenAnalyticsEffectHandler(this))
+                    .map(SendRfiAttachmentOpenAnalyticsLambda(this))
             }
 
         internal fun sendAnalytics(
@@ -408,9 +408,9 @@ class AcsRfiResponsesMobius(
                     currentState.responseData.responseId?.let { responseId ->
                         attachmentRepository
                             .getAttachmentsByDomainEntity(
-                                domainEntityUid = responseId.uidString,
-                                domainEntityModelType = AttachmentDomain.RFI,
-                                attachmentType = AttachmentType.RFI_RESPONSE
+                                domainEntityId = responseId.uidString,
+                                domain = AttachmentDomain.RFI,
+                                type = AttachmentType.RFI_RESPONSE
                             )
                             .blockingFirst()
                     }
@@ -423,19 +423,19 @@ class AcsRfiResponsesMobius(
             currentState.rfiModel?.rfiDetailsModel?.let { rfiDetailsModel ->
                 analytics.addResponseEvent(
                     rfiUid = rfiDetailsModel.uid.uidString,
-                    userUid = currentState.currentUserId,
-                    rfiWorkflowRole = rfiDetailsModel.workflowRoles,
-                    rfiUserRole = rfiDetailsModel.userRole,
-                    rfiState = rfiDetailsModel.status,
+                    oxygenUid = currentState.currentUserId,
+                    rfiWorkflowRoles = rfiDetailsModel.workflowRoles,
+                    rfiUserMeRole = rfiDetailsModel.userRole,
+                    status = rfiDetailsModel.status,
                     responseType = status,
-                    isResubmit = resubmitted,
-                    numberOfResponseAttachmentsAdded = if (createResponseWithAttachments)
+                    resubmitted = resubmitted,
+                    attachmentsAdded = if (createResponseWithAttachments)
                         currentState.responseData.attachmentsData.attachmentsAdded.size else null,
-                    numberOfResponseAttachmentsDeleted = if (createResponseWithAttachments)
+                    attachmentsDeleted = if (createResponseWithAttachments)
                         currentState.responseData.attachmentsData.attachmentsDeleted.size else null,
-                    totalNumberOfResponseAttachments = if (createResponseWithAttachments)
+                    attachmentsSubmitted = if (createResponseWithAttachments)
                         attachmentFileExtensions?.size else null,
-                    responseAttachmentsFileTypes = if (createResponseWithAttachments)
+                    fileExtensions = if (createResponseWithAttachments)
                         attachmentFileExtensions?.map { it.extension }?.toSet() else null
                 )
             }
@@ -503,7 +503,7 @@ class AcsRfiResponsesMobius(
         override fun invoke(effectsOnBgThread: Observable<Effect>): Observable<out Action> =
             effectsOnBgThread.publish { shared ->
                 effectToActionTransformers
-                    .map { effectTransformer -> shared.compose(effectTransformer) }
+                    .map { effectTransformer -> effectTransformer(shared) }
                     .let { Observable.merge(it) }
             }
     }

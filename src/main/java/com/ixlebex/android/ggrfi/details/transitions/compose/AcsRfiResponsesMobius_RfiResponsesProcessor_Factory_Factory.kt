@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.details.transitions.compose
 
+import com.ixlebex.pgfoundation.OxygenUid
 import android.content.res.Resources
 import com.ixlebex.android.components.acsRfis.AcsRfiRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
@@ -19,7 +20,7 @@ public class AcsRfiResponsesMobius_RfiResponsesProcessor_Factory_Factory(
   private val analytics: Provider<AcsRfiAnalytics>,
   private val acsRfiRepository: Provider<AcsRfiRepository>,
   private val flagBearer: Provider<AcsRfiFlagBearer>,
-  private val getOxygenUid: Provider<Function0<*>>,
+  private val getOxygenUid: Provider<Function0<OxygenUid>>,
   private val rfiUserMeRepository: Provider<RfiUserMeRepository>,
   private val attachmentRepository: Provider<AttachmentRepository>,
   private val resources: Provider<Resources>,
@@ -41,7 +42,7 @@ public class AcsRfiResponsesMobius_RfiResponsesProcessor_Factory_Factory(
       analytics: Provider<AcsRfiAnalytics>,
       acsRfiRepository: Provider<AcsRfiRepository>,
       flagBearer: Provider<AcsRfiFlagBearer>,
-      getOxygenUid: Provider<Function0<*>>,
+      getOxygenUid: Provider<Function0<OxygenUid>>,
       rfiUserMeRepository: Provider<RfiUserMeRepository>,
       attachmentRepository: Provider<AttachmentRepository>,
       resources: Provider<Resources>,
@@ -50,14 +51,14 @@ public class AcsRfiResponsesMobius_RfiResponsesProcessor_Factory_Factory(
         AcsRfiResponsesMobius_RfiResponsesProcessor_Factory_Factory(analytics, acsRfiRepository,
         flagBearer, getOxygenUid, rfiUserMeRepository, attachmentRepository, resources, fileSystem)
 
-    // getOxygenUid is typed Function0<*>, so its result type is not checked here. It is passed
+    // getOxygenUid is typed Function0<OxygenUid>. It is passed
     // through unchanged.
     @JvmStatic
     public fun newInstance(
       analytics: AcsRfiAnalytics,
       acsRfiRepository: AcsRfiRepository,
       flagBearer: AcsRfiFlagBearer,
-      getOxygenUid: Function0<*>,
+      getOxygenUid: Function0<OxygenUid>,
       rfiUserMeRepository: RfiUserMeRepository,
       attachmentRepository: AttachmentRepository,
       resources: Resources,

@@ -227,14 +227,14 @@ class CloseAndDistributeLambda(
             if(orAttachmentsEnabled) {
                 // Attachments appear when some already exist, some were copied from a response, or
                 // manual entry is allowed.
-                if(transitionState.value.ORAttachmentsData.numberOfExistingORAttachments > 0 || transitionState.value.ORAttachmentsData
+                if(transitionState.value.oRAttachmentsData.numberOfExistingORAttachments > 0 || transitionState.value.oRAttachmentsData
                         .attachmentsCopiedFromResponse.isNotEmpty() || showOr) {
                         // Attachments copied from a response are passed in as initial attachments.
                         // Null media from the picker is dropped before reaching transitionsMobius.
                         ORAttachments(
                             attachmentsComponentDependencies = attachmentComponentParams?.attachmentsComponentDependencies,
                             navController = attachmentComponentParams?.navController,
-                            navArguments = attachmentComponentParams?.arguments?.addInitialAttachments(transitionState.value.ORAttachmentsData.attachmentsCopiedFromResponse.toList()),
+                            navArguments = attachmentComponentParams?.arguments?.addInitialAttachments(transitionState.value.oRAttachmentsData.attachmentsCopiedFromResponse.toList()),
                             backStackEntry = attachmentComponentParams?.backStackEntry,
                             showOR = showOr,
                             addOREnabled = { addOREnabled -> transitionsMobius.addOREnabled(addOREnabled)},

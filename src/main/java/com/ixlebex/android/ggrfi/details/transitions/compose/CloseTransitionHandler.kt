@@ -4,6 +4,7 @@ import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitions
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius.TransitionsProcessor
 import com.ixlebex.android.ggrfi.extensions.orEmpty
 import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.feature.rfis.models.AggregatedAttachmentsIDs
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiUserRole
 
@@ -21,7 +22,7 @@ internal class CloseTransitionHandler(private val processor: TransitionsProcesso
         val rfiUid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty()
         // Stays null when orAttachmentsPhase2 is off, so no aggregated actors are sent then, even
         // if aggregated responses are required.
-        var aggregatedResponseActors: List<OxygenUid>? = null
+        var aggregatedResponseActors: List<AggregatedAttachmentsIDs>? = null
         if (processor.flagBearer.orAttachmentsPhase2) {
             aggregatedResponseActors = processor.storeORAttachmentsInDb(
                 processor.projectUid,
@@ -49,20 +50,20 @@ internal class CloseTransitionHandler(private val processor: TransitionsProcesso
             // Official response actors are always worked out against CLOSED, whatever newStatus
             // is.
             processor.acsRfiRepository.updateClosedStatusV3(
-                rfiReferenceId = rfiUid,
-                users = currentState.watchersStrings?.users,
-                roles = currentState.watchersStrings?.roles,
-                companies = currentState.watchersStrings?.companies,
+                uid = rfiUid,
+                distributionListUsers = currentState.watchersStrings?.users,
+                distributionListRoles = currentState.watchersStrings?.roles,
+                distributionListCompanies = currentState.watchersStrings?.companies,
                 comment = currentState.comment,
                 officialResponse = if (mustNotProvideOfficialResponses) null else officialResponseString,
                 officialResponseStatus = if (mustNotProvideOfficialResponses) null else currentState.officialResponseStatus,
                 aggregatedResponseIds = if (mustProvideAggregatedResponses) currentState.aggregatedResponseIds else null,
-                aggregatedResponseActors = if (mustProvideAggregatedResponses) aggregatedResponseActors else null,
+                aggregatedResponseAttachments = if (mustProvideAggregatedResponses) aggregatedResponseActors else null,
                 officialResponseActors = currentState.rfiModel?.rfiDetailsModel?.calculateOfficialResponseActors(
                     currentState.aggregatedResponseIds,
                     RfiStatus.CLOSED),
-                actor = processor.currentUserOxygen,
-                operationId = currentState.rfiOperationIdentifierString
+                closedById = processor.oxygenUid,
+                rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
             )
         }
         else{
@@ -71,29 +72,29 @@ internal class CloseTransitionHandler(private val processor: TransitionsProcesso
             processor.sendAnalyticsForWatcherList(currentState)
                 if(currentState.watchersStrings?.users != null){
                     processor.acsRfiRepository.updateDistributionList(
-                        rfiReferenceId = rfiUid,
-                        users = currentState.watchersStrings?.users,
-                        roles = currentState.watchersStrings?.roles,
-                        companies = currentState.watchersStrings?.companies,
-                        operationId = currentState.rfiOperationIdentifierString
+                        rfiUid = rfiUid,
+                        distributionListUsers = currentState.watchersStrings?.users,
+                        distributionListRoles = currentState.watchersStrings?.roles,
+                        distributionListCompanies = currentState.watchersStrings?.companies,
+                        rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
                     )
                 }
                 else if (currentState.watchersStrings?.roles != null){
                     processor.acsRfiRepository.updateDistributionList(
-                        rfiReferenceId = rfiUid,
-                        users = currentState.watchersStrings?.users,
-                        roles = currentState.watchersStrings?.roles,
-                        companies = currentState.watchersStrings?.companies,
-                        operationId = currentState.rfiOperationIdentifierString
+                        rfiUid = rfiUid,
+                        distributionListUsers = currentState.watchersStrings?.users,
+                        distributionListRoles = currentState.watchersStrings?.roles,
+                        distributionListCompanies = currentState.watchersStrings?.companies,
+                        rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
                     )
                 }
                 else if(currentState.watchersStrings?.companies != null) {
                     processor.acsRfiRepository.updateDistributionList(
-                        rfiReferenceId = rfiUid,
-                        users = currentState.watchersStrings?.users,
-                        roles = currentState.watchersStrings?.roles,
-                        companies = currentState.watchersStrings?.companies,
-                        operationId = currentState.rfiOperationIdentifierString
+                        rfiUid = rfiUid,
+                        distributionListUsers = currentState.watchersStrings?.users,
+                        distributionListRoles = currentState.watchersStrings?.roles,
+                        distributionListCompanies = currentState.watchersStrings?.companies,
+                        rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
                     )
                 }
 
@@ -101,20 +102,20 @@ internal class CloseTransitionHandler(private val processor: TransitionsProcesso
             // Watchers are null here because non-admins send them through updateDistributionList
             // above.
             processor.acsRfiRepository.updateClosedStatusV3(
-                rfiReferenceId = rfiUid,
-                users = null,
-                roles = null,
-                companies = null,
+                uid = rfiUid,
+                distributionListUsers = null,
+                distributionListRoles = null,
+                distributionListCompanies = null,
                 comment = currentState.comment,
                 officialResponse = if (mustNotProvideOfficialResponses) null else officialResponseString,
                 officialResponseStatus = if (mustNotProvideOfficialResponses) null else currentState.officialResponseStatus,
                 aggregatedResponseIds = if (mustProvideAggregatedResponses) currentState.aggregatedResponseIds else null,
-                aggregatedResponseActors = if (mustProvideAggregatedResponses) aggregatedResponseActors else null,
+                aggregatedResponseAttachments = if (mustProvideAggregatedResponses) aggregatedResponseActors else null,
                 officialResponseActors = currentState.rfiModel?.rfiDetailsModel?.calculateOfficialResponseActors(
                     currentState.aggregatedResponseIds,
                     RfiStatus.CLOSED),
-                actor = processor.currentUserOxygen,
-                operationId = currentState.rfiOperationIdentifierString
+                closedById = processor.oxygenUid,
+                rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
             )
         }
 

@@ -13,13 +13,13 @@ class FetchAllowedAssigneesAction constructor(
         val status = Updater.getStatusAccordingToType(it.transitionTo, it.type)
 
         val assignees = processor.acsRfiRepository.getUsersForStatusMR(
-            status = status,
-            acsRfiModel = it.rfi,
-            type = it.type.wfType
+            rfiStatus = status,
+            detailsModel = it.rfi,
+            rfiWFType = it.type.wfType
         )
         return AcsRfiMRTransitionsMobius.Action.SetAllowedAssignees(
-            assignees = assignees,
-            status = status
+            allowedAssignees = assignees,
+            transitionTo = status
         )
     }
 }

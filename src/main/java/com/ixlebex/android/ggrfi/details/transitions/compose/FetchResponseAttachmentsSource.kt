@@ -20,7 +20,7 @@ class FetchResponseAttachmentsSource constructor(
         // below use the RFI uid. Each repository result goes through a Flow into an Rx Observable
         // so both can join combineLatest.
         val responseAttachmentsObservable = processor.attachmentRepository.getAttachmentsByDomainEntity(
-            domainEntity = effect.responseId,
+            domainEntityId = effect.responseId,
             domain = AttachmentDomain.RFI,
             type = AttachmentType.RFI_RESPONSE
         )
@@ -29,7 +29,7 @@ class FetchResponseAttachmentsSource constructor(
 
         val existingORAttachmentsObservable =
             processor.attachmentRepository.getAttachmentsByDomainEntity(
-                domainEntity = effect.rfiUid.uidString,
+                domainEntityId = effect.rfiUid.uidString,
                 domain = AttachmentDomain.RFI,
                 type = AttachmentType.RFI_OFFICIAL_RESPONSE
             )

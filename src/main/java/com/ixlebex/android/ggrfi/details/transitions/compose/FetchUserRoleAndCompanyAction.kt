@@ -16,7 +16,7 @@ class FetchUserRoleAndCompanyAction constructor(
         // The result is ordered users, then roles, then companies. Ids the repository cannot
         // resolve are dropped. Deleted or not-invited users are dropped only when
         // filterDeletedUsers is set.
-        if (!effect.userRoleAndCompanies.isEmpty) {
+        if (!effect.userRoleAndCompanies.isEmpty()) {
             usersRoleAnCompanis = effect.userRoleAndCompanies
                 .users
                 .mapNotNull { processor.acsRfiRepository.getUserModelFromOxygenId(it) }

@@ -25,7 +25,7 @@ internal class PerformTransitionHandler(
         when (val status = it.statusToMoveTo) {
             RfiStatus.ANSWERED, RfiStatus.ANSWEREDREV1 ->
                 processor.acsRfiRepository.updateV3AnsweredStatus(
-                    rfiUid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                    uid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
                     status = it.statusToMoveTo,
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
@@ -36,32 +36,32 @@ internal class PerformTransitionHandler(
                     processor.storeORAttachmentsInDb(
                         projectUid = processor.projectUid,
                         rfiUid = rfiUid,
-                        attachmentsToAdd = current.ORAttachmentsData.attachmentsAdded,
-                        attachmentsToDelete = current.ORAttachmentsData.attachmentsDeleted,
-                        copiedAttachments = current.ORAttachmentsData.attachmentsCopiedFromResponse.toList(),
+                        attachmentsAdded = current.oRAttachmentsData.attachmentsAdded,
+                        attachmentsDeleted = current.oRAttachmentsData.attachmentsDeleted,
+                        attachmentsCopied = current.oRAttachmentsData.attachmentsCopiedFromResponse.toList(),
                     )
                 }
 
                 processor.acsRfiRepository.updateAnsweredManagerStatus(
-                    rfiUid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                    uid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
                     status = it.statusToMoveTo,
                     officialResponse = current.officialResponse,
-                    officialResponseStatus = current.officialResponseStatus,
-                    officialResponseAttachmentUids = null,
-                    officialResponseActorUids = current.rfiModel?.rfiDetailsModel?.calculateOfficialResponseActors(current.aggregatedResponseIds, it.statusToMoveTo),
+                    orStatus = current.officialResponseStatus,
+                    aggregatedResponseIds = current.aggregatedResponseIds,
+                    officialResponseActors = current.rfiModel?.rfiDetailsModel?.calculateOfficialResponseActors(current.aggregatedResponseIds, it.statusToMoveTo),
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
             }
             RfiStatus.SUBMITTED -> {
                 processor.acsRfiRepository.updateSubmittedStatus(
-                    rfiUid = rfiUid,
-                    assignees = current.reviewersStrings?.users ?: listOf(),
-                    latestDueDate = if (detailsModel?.dueDate != current.dueDate) {
+                    uid = rfiUid,
+                    assignedTo = current.reviewersStrings?.users ?: listOf(),
+                    dueDate = if (detailsModel?.dueDate != current.dueDate) {
                         current.dueDate
                     } else {
                         null
                     },
-                    rficType = processor.getRfiTypeOrNull(current),
+                    rfiTypeUid = processor.getRfiTypeOrNull(current),
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
             }
@@ -72,22 +72,22 @@ internal class PerformTransitionHandler(
                 processor.sendAnalyticsForWatcherList(current)
 
                 processor.acsRfiRepository.updateOpenRev1Status(
-                    rfiUid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                    uid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
                     status = it.statusToMoveTo,
-                    assignees = current.reviewersStrings?.users ?: listOf(),
-                    distributionList = null,
-                    coReviewerUsers = current.coReviewersStrings?.users,
-                    coReviewerRoles = current.coReviewersStrings?.roles,
-                    coReviewerCompanies = current.coReviewersStrings?.companies,
-                    watcherUsers = current.watchersStrings?.users,
-                    watcherRoles = current.watchersStrings?.roles,
-                    watcherCompanies = current.watchersStrings?.companies,
-                    latestDueDate = if (detailsModel?.dueDate != current.dueDate) {
+                    assignedTo = current.reviewersStrings?.users ?: listOf(),
+                    customIdentifier = null,
+                    coReviewersUsers = current.coReviewersStrings?.users,
+                    coReviewersRoles = current.coReviewersStrings?.roles,
+                    coReviewersCompanies = current.coReviewersStrings?.companies,
+                    distributionListUsers = current.watchersStrings?.users,
+                    distributionListRoles = current.watchersStrings?.roles,
+                    distributionListCompanies = current.watchersStrings?.companies,
+                    dueDate = if (detailsModel?.dueDate != current.dueDate) {
                         current.dueDate
                     } else {
                         null
                     },
-                    rficType = processor.getRfiTypeOrNull(current),
+                    rfiTypeUid = processor.getRfiTypeOrNull(current),
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
             }
@@ -95,11 +95,11 @@ internal class PerformTransitionHandler(
                 processor.sendAnalyticsForCoReviewers(current)
 
                 processor.acsRfiRepository.updateOpenRev2Status(
-                    rfiUid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
-                    assignees = current.reviewersStrings?.users ?: listOf(),
-                    coReviewerUsers = current.coReviewersStrings?.users,
-                    coReviewerRoles = current.coReviewersStrings?.roles,
-                    coReviewerCompanies = current.coReviewersStrings?.companies,
+                    uid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                    assignedTo = current.reviewersStrings?.users ?: listOf(),
+                    coReviewersUsers = current.coReviewersStrings?.users,
+                    coReviewersRoles = current.coReviewersStrings?.roles,
+                    coReviewersCompanies = current.coReviewersStrings?.companies,
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
             }
@@ -108,22 +108,22 @@ internal class PerformTransitionHandler(
                 processor.sendAnalyticsForWatcherList(current)
 
                 processor.acsRfiRepository.updateOpenRev1Status(
-                    rfiUid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+                    uid = current.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
                     status = it.statusToMoveTo,
-                    assignees = current.reviewersStrings?.users ?: listOf(),
-                    distributionList = null,
-                    coReviewerUsers = current.coReviewersStrings?.users,
-                    coReviewerRoles = current.coReviewersStrings?.roles,
-                    coReviewerCompanies = current.coReviewersStrings?.companies,
-                    watcherUsers = current.watchersStrings?.users,
-                    watcherRoles = current.watchersStrings?.roles,
-                    watcherCompanies = current.watchersStrings?.companies,
-                    latestDueDate = if (detailsModel?.dueDate != current.dueDate) {
+                    assignedTo = current.reviewersStrings?.users ?: listOf(),
+                    customIdentifier = null,
+                    coReviewersUsers = current.coReviewersStrings?.users,
+                    coReviewersRoles = current.coReviewersStrings?.roles,
+                    coReviewersCompanies = current.coReviewersStrings?.companies,
+                    distributionListUsers = current.watchersStrings?.users,
+                    distributionListRoles = current.watchersStrings?.roles,
+                    distributionListCompanies = current.watchersStrings?.companies,
+                    dueDate = if (detailsModel?.dueDate != current.dueDate) {
                         current.dueDate
                     } else {
                         null
                     },
-                    rficType = processor.getRfiTypeOrNull(current),
+                    rfiTypeUid = processor.getRfiTypeOrNull(current),
                     rfiOperationIdentifierString = current.rfiOperationIdentifierString,
                 )
             }

@@ -16,10 +16,10 @@ internal class ReopenTransitionHandler(private val processor: TransitionsProcess
         val currentState = effect.currentState
         val newStatus: RfiStatus = effect.statusToMoveTo
         processor.acsRfiRepository.updateStatusInReopen(
-            rfiReferenceId = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
-            newStatus = newStatus,
+            uid = currentState.rfiModel?.rfiDetailsModel?.uid.orEmpty(),
+            status = newStatus,
             comment = currentState.comment,
-            operationId = currentState.rfiOperationIdentifierString
+            rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
         )
         processor.sendAnalytics(currentState, newStatus)
         return AcsRfiMRTransitionsMobius.Action.NoAction

@@ -22,18 +22,18 @@ internal class ReturnToReviewTransitionHandler(
         // other status uses the chosen returnToReviewersStrings users. Company lists fill the
         // *emails parameters.
         processor.acsRfiRepository.returnToReview(
-            rfiReferenceId = rfiDetailsModel?.uid.orEmpty(),
-            newStatus = effect.statusToMoveTo,
-            reviewers = if (effect.statusToMoveTo == RfiStatus.OPENREV1 || effect.statusToMoveTo == RfiStatus.ANSWEREDREV1) currentState.rfiModel?.rfiDetailsModel?.architects.orEmpty() else currentState.returnToReviewersStrings?.users.orEmpty(),
-            coreviewers = currentState.coReviewersStrings?.users,
-            corevieweroles = currentState.coReviewersStrings?.roles,
-            corevieweremails = currentState.coReviewersStrings?.companies,
-            watchers = currentState.watchersStrings?.users,
-            watcherroles = currentState.watchersStrings?.roles,
-            watcheremails = currentState.watchersStrings?.companies,
+            uid = rfiDetailsModel?.uid.orEmpty(),
+            status = effect.statusToMoveTo,
+            returnForReviewerList = if (effect.statusToMoveTo == RfiStatus.OPENREV1 || effect.statusToMoveTo == RfiStatus.ANSWEREDREV1) currentState.rfiModel?.rfiDetailsModel?.architects.orEmpty() else currentState.returnToReviewersStrings?.users.orEmpty(),
+            coReviewersUsers = currentState.coReviewersStrings?.users,
+            coReviewersRoles = currentState.coReviewersStrings?.roles,
+            coReviewersCompanies = currentState.coReviewersStrings?.companies,
+            distributionListUsers = currentState.watchersStrings?.users,
+            distributionListRoles = currentState.watchersStrings?.roles,
+            distributionListCompanies = currentState.watchersStrings?.companies,
             dueDate = if (oldDueDate != currentState.dueDate) currentState.dueDate else updatedDueDate,
             comment = currentState.comment,
-            operationId = currentState.rfiOperationIdentifierString
+            rfiOperationIdentifierString = currentState.rfiOperationIdentifierString
         )
         processor.sendAnalytics(currentState, effect.statusToMoveTo)
         return AcsRfiMRTransitionsMobius.Action.NoAction

@@ -20,15 +20,15 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
                 AcsRfiResponsesMobius.State(
                     status = currentState.status,
                     responseData = AcsRfiResponsesMobius.ResponseData(),
-                    ready = false
+                    readyToChangeTransition = false
                 )
             }
 
             is AcsRfiResponsesMobius.Action.NoAction -> currentState
 
             is AcsRfiResponsesMobius.Action.SetUsers -> currentState.copy(
-                usersRolesAndCompanies = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
-                reviewers = action.usersRolesAndComapanies
+                reviewersStrings = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
+                reviewersUsers = action.usersRolesAndComapanies
                     ?.map { it as UserModel.Build.User }
             )
 
@@ -44,7 +44,7 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
                 // A null reviewer clears reviewerAutodeskId.
                 currentState.copy(
                     responseData = currentState.responseData.copy(
-                        reviewerAutodeskId = action.reviewer?.autodeskId
+                        submitOnBehalf = action.reviewer?.autodeskId
                     )
                 )
             }
@@ -54,9 +54,9 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
                 // apart from other requests.
                 addEffect(
                     AcsRfiResponsesMobius.Effect.FetchUserRoleAndCompany(
-                        userIds = action.users,
-                        requestId = RfiAttribute.ASSIGNED_TO,
-                        filterOutDeletedUsers = action.filterDeletedUsers
+                        userRoleAndCompanies = action.users,
+                        attribute = RfiAttribute.ASSIGNED_TO,
+                        filterDeletedUsers = action.filterDeletedUsers
                     )
                 )
                 currentState
@@ -97,7 +97,7 @@ object RfiResponseUpdater : NextUpdater<AcsRfiResponsesMobius.State, AcsRfiRespo
 
             is AcsRfiResponsesMobius.Action.ReadyToChangeTransition -> {
                 currentState.copy(
-                    ready = action.ready
+                    readyToChangeTransition = action.ready
                 )
             }
 

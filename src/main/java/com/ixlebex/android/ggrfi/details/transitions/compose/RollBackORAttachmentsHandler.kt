@@ -16,8 +16,8 @@ internal class RollBackORAttachmentsHandler(
 ) : Function1<Effect.RollBackORAttachments, Action> {
     override fun invoke(eff: Effect.RollBackORAttachments): Action {
         processor.attachmentRepository.clearAttachmentsInMemory(
-            domainModelUid = eff.rfiUid.uidString,
-            attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
+            domainEntityId = eff.rfiUid.uidString,
+            type = AttachmentType.RFI_OFFICIAL_RESPONSE,
             domain = AttachmentDomain.RFI
         )
         return NoAction

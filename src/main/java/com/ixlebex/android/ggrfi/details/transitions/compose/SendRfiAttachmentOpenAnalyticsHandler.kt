@@ -12,11 +12,11 @@ internal class SendRfiAttachmentOpenAnalyticsHandler(
         // No event is sent when the details model is absent, and NoAction is returned either way.
         eff.currentState.rfiModel?.rfiDetailsModel?.let { rfiModel ->
             processor.analytics.rfiAttachmentView(
-                attachmentType = eff.type,
+                type = eff.type,
                 rfiUid = rfiModel.uid.uidString,
-                workflowRoles = rfiModel.workflowRoles,
-                userRole = rfiModel.userRole,
-                originScreen = eff.rfiOriginScreen,
+                rfiWorkflowRoles = rfiModel.workflowRoles,
+                rfiUserMeRole = rfiModel.userRole,
+                rfiOriginScreen = eff.rfiOriginScreen,
             )
         }
         return NoAction

@@ -45,7 +45,7 @@ fun SubmitForReview(
     AlloyTheme {
         Scaffold(
             topBar = {
-                val title = if (transitionState.isWorkflowB) {
+                val title = if (transitionState.isWorkflowB()) {
                     // Workflow B names the coordinator in the title, and the submit action sends
                     // the item to OPENREV1 to match.
                     stringResource(R.string.status_box_cta_submit_to_coordinator)
@@ -64,7 +64,7 @@ fun SubmitForReview(
                     actionText = buttonText,
                     actionEnabled = { transitionState.readyToChangeTransition },
                     onActionClick = {
-                        if (transitionState.isWorkflowB) {
+                        if (transitionState.isWorkflowB()) {
                             // Workflow B submits to a coordinator, so it moves the item to
                             // OPENREV1 instead of OPEN. The transition is requested before the
                             // banner and submitButtonClick run.
@@ -98,7 +98,7 @@ fun SubmitForReview(
 
                     // In workflow B the same field picks a coordinator, so only its label changes.
                     // The click handler stays the same.
-                    val reviewersHeaderText = if (transitionState.isWorkflowB) {
+                    val reviewersHeaderText = if (transitionState.isWorkflowB()) {
                         stringResource(R.string.rfi_transition_coordinator_mandatory)
                     } else {
                         stringResource(R.string.rfi_reviewers_mandatory)
@@ -131,7 +131,7 @@ fun SubmitForReview(
 
                     // The explanation follows the same workflow switch as the title and reviewer
                     // label, so all three wordings stay consistent.
-                    val explanation = if (transitionState.isWorkflowB) {
+                    val explanation = if (transitionState.isWorkflowB()) {
                         stringResource(id = R.string.transition_open_coordinator_explanation)
                     } else {
                         stringResource(id = R.string.transition_open_explanation)

@@ -110,8 +110,8 @@ fun SubmitOfficialResponse(
                     menuEnabled = { transitionState.readyToChangeTransition },
                     onMenuPressed = {
                         if (orAttachmentsPhase2Enabled
-                            && transitionState.orAttachmentsData.numberOfAttachments == 0
-                            && transitionState.orAttachmentsData
+                            && transitionState.oRAttachmentsData.numberOfAttachments == 0
+                            && transitionState.oRAttachmentsData
                                 .attachmentsCopiedFromResponse.isEmpty()) {
                             // With editable attachments on, having neither added nor copied
                             // attachments holds back the submit. No banner, transition or callback
@@ -327,7 +327,7 @@ fun SubmitOfficialResponse(
                         // then it is editable. With phase 2 off it appears only if existing OR
                         // attachments are present, and then it is read-only.
                         if (orAttachmentsEnabled && (orAttachmentsPhase2Enabled ||
-                                    transitionState.orAttachmentsData.numberOfExistingORAttachments > 0)
+                                    transitionState.oRAttachmentsData.numberOfExistingORAttachments > 0)
                         ) {
                             // Every argument taken from attachmentComponentParams becomes null
                             // when it is null, the default. The arguments are seeded with the
@@ -337,7 +337,7 @@ fun SubmitOfficialResponse(
                                 servicesDependencies = attachmentComponentParams?.attachmentsComponentDependencies,
                                 parentNavController = attachmentComponentParams?.navController,
                                 arguments = attachmentComponentParams?.arguments?.addInitialAttachments(
-                                    transitionState.orAttachmentsData
+                                    transitionState.oRAttachmentsData
                                         .attachmentsCopiedFromResponse.toList()
                                 ),
                                 backStackEntry = attachmentComponentParams?.backStackEntry,

@@ -152,7 +152,7 @@ private fun AnimatedContentScope.TransitionsNavigationContent(
     }
 
     override fun onSearchStateChanged(isActive: Boolean) {
-      userSelectionMobius.isSearchBarOpen().value = isActive
+      userSelectionMobius.isSearchBarOpen.value = isActive
     }
   }
   // valueOf throws IllegalArgumentException unless the argument is exactly a constant name, so the
@@ -177,7 +177,7 @@ private fun AnimatedContentScope.TransitionsNavigationContent(
           seeAllEnabled = false
       ),
       topBarActions = {
-        IconButton(onClick = { userSelectionMobius.isSearchBarOpen().postValue(true) }) {}
+        IconButton(onClick = { userSelectionMobius.isSearchBarOpen.postValue(true) }) {}
 
         if (selectionType == "MULTI") {
           // Done shows only in MULTI mode, and single mode confirms through onSingleUserSelected

@@ -40,18 +40,18 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
     ): AcsRfiMRTransitionsMobius.State = when (action) {
         is AcsRfiMRTransitionsMobius.Action.SetData -> currentState.copy(
             status = action.rfiModel.rfiDetailsModel.status,
-            distributionList = action.rfiModel.userDistributionList.toUsersRolesAndCompanies(),
-            distributionListFull = action.rfiModel.distributionListCollection,
-            coreviewers = action.rfiModel.userCoreviewers.toUsersRolesAndCompanies(),
-            coreviewersFull = action.rfiModel.coreviewersCollection,
+            watchersStrings = action.rfiModel.userDistributionList.toUsersRolesAndCompanies(),
+            watchersUsers = action.rfiModel.distributionListCollection,
+            coReviewersStrings = action.rfiModel.userCoreviewers.toUsersRolesAndCompanies(),
+            coreviewersUsers = action.rfiModel.coreviewersCollection,
             dueDate = action.rfiModel.rfiDetailsModel.dueDate,
             dueDateString = action.rfiModel.rfiDetailsModel.dueDate.toDayMonthYearString(""),
             rfiModel = action.rfiModel,
             usersPerStatusMap = action.usersPerStatusMap,
-            selectedRfiType = action.rfiModel.rfiDetailsModel.type,
-            loggedInUserAssignAsCurrentReviewer = action.rfiModel.rfiDetailsModel.currentUserId ?: "",
+            type = action.rfiModel.rfiDetailsModel.type,
+            currentUserId = action.rfiModel.rfiDetailsModel.currentUserId ?: "",
             oRAttachmentsData = currentState.oRAttachmentsData.copy(
-                numberOfAttachments = action.rfiModel.numberOfORAttachments
+                numberOfExistingORAttachments = action.rfiModel.numberOfORAttachments
             )
         )
         is AcsRfiMRTransitionsMobius.Action.SetORAttachmentDeleted -> {
@@ -96,7 +96,7 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
             }
             currentState.copy(
                 oRAttachmentsData = AcsRfiMRTransitionsMobius.ORAttachmentsData(
-                    numberOfAttachments = currentState.rfiModel?.numberOfORAttachments ?: 0
+                    numberOfExistingORAttachments = currentState.rfiModel?.numberOfORAttachments ?: 0
                 )
             )
         }
@@ -108,18 +108,18 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
             when (action.attribute) {
                 RfiAttribute.ASSIGNED_TO -> {
                     currentState.copy(
-                        reviewers = action.users.toUsersRolesAndCompanies(),
-                        reviewersFull = action.users
+                        reviewersStrings = action.users.toUsersRolesAndCompanies(),
+                        reviewersUsers = action.users
                     )
                 }
                 RfiAttribute.CO_REVIEWERS -> {
                     currentState.copy(
-                        coreviewersFull = action.users
+                        coreviewersUsers = action.users
                     )
                 }
                 RfiAttribute.DISTRIBUTION_LIST -> {
                     currentState.copy(
-                        distributionListFull = action.users
+                        watchersUsers = action.users
                     )
                 }
                 else -> currentState
@@ -129,27 +129,27 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
             when (action.attribute) {
                 RfiAttribute.ASSIGNED_TO -> {
                     currentState.copy(
-                        reviewers = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
-                        reviewersFull = action.usersRolesAndComapanies?.map { it as UserModel.Build.User }
+                        reviewersStrings = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
+                        reviewersUsers = action.usersRolesAndComapanies?.map { it as UserModel.Build.User }
                     )
                 }
                 RfiAttribute.CO_REVIEWERS -> {
                     currentState.copy(
-                        coreviewersFull = action.usersRolesAndComapanies,
-                        coreviewers = action.usersRolesAndComapanies.toUsersRolesAndCompanies()
+                        coreviewersUsers = action.usersRolesAndComapanies,
+                        coReviewersStrings = action.usersRolesAndComapanies.toUsersRolesAndCompanies()
                     )
                 }
                 RfiAttribute.DISTRIBUTION_LIST -> {
                     currentState.copy(
-                        distributionList = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
-                        distributionListFull = action.usersRolesAndComapanies
+                        watchersStrings = action.usersRolesAndComapanies.toUsersRolesAndCompanies(),
+                        watchersUsers = action.usersRolesAndComapanies
                     )
                 }
                 // NONE carries the return-to-reviewers lookup requested by SetReturnToReviewers.
                 RfiAttribute.NONE -> {
                     currentState.copy(
-                        returnToReviewers = action.usersRolesAndComapanies,
-                        usersRolesAndComapanies = action.usersRolesAndComapanies.toUsersRolesAndCompanies()
+                        returnToReviewersUsers = action.usersRolesAndComapanies,
+                        returnToReviewersStrings = action.usersRolesAndComapanies.toUsersRolesAndCompanies()
                     )
                 }
                 else -> currentState
@@ -178,13 +178,12 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
                 addEffect(
                     AcsRfiMRTransitionsMobius.Effect.FetchUsers(
                         ids,
-                        attribute = RfiAttribute.ASSIGNED_TO,
-                        includeAdmins = true
+                        attribute = RfiAttribute.ASSIGNED_TO
                     )
                 )
-                currentState.copy(selectedRfiType = action.type)
+                currentState.copy(type = action.type)
             } else {
-                currentState.copy(selectedRfiType = action.type)
+                currentState.copy(type = action.type)
             }
         }
         is AcsRfiMRTransitionsMobius.Action.SetPossibleRfiTypes -> currentState.copy(
@@ -291,7 +290,7 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
             // dueDate and dueDateString come from the same value, so they stay in step. The
             // action's date wins, and the model's due date is the fallback.
             currentState.copy(
-                selectedRfiType = action.type,
+                type = action.type,
                 dueDate = action.dueDate ?: currentState.rfiModel?.rfiDetailsModel?.dueDate,
                 dueDateString = (action.dueDate
                     ?: currentState.rfiModel?.rfiDetailsModel?.dueDate).toDayMonthYearString(
@@ -307,9 +306,9 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
             comment = "",
             possibleRfiTypes = currentState.possibleRfiTypes,
             readyToChangeTransition = false,
-            usersRolesAndComapanies = null,
-            returnToReviewers = null,
-            switchToReviewerEnabled = true
+            returnToReviewersStrings = null,
+            returnToReviewersUsers = null,
+            returnToReviewersSelectionEnabled = true
         )
         is AcsRfiMRTransitionsMobius.Action.NoAction -> currentState
         is AcsRfiMRTransitionsMobius.Action.SetAggregatedIds -> currentState.copy(
@@ -344,7 +343,7 @@ object Updater : NextUpdater<AcsRfiMRTransitionsMobius.State, AcsRfiMRTransition
         }
 
         is AcsRfiMRTransitionsMobius.Action.ReturnToReviewersSelectionEnabled -> currentState.copy(
-            switchToReviewerEnabled = action.isEnabled
+            returnToReviewersSelectionEnabled = action.isEnabled
         )
 
         is AcsRfiMRTransitionsMobius.Action.ReadyToChangeTransition -> currentState.copy(

@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.details.transitions.premr
 
+import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiComposeTransitionFragment.Companion.attachArguments
 import androidx.fragment.app.Fragment
 import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel
 import com.ixlebex.android.components.acsRfis.transitions.TransitionDisplayer
@@ -19,11 +20,10 @@ class AcsRfiTransitionDisplayer @Inject constructor() : TransitionDisplayer {
         transitionName: AcsRfiNavigationViewModel.TransitionName,
         statusToTransitionTo: RfiStatus,
         projectUid: String,
-    ): Fragment = AcsRfiComposeTransitionFragment.attachArguments(
-        callingFragment.childFragmentManager.fragmentFactory.instantiate(
+    ): Fragment = (callingFragment.childFragmentManager.fragmentFactory.instantiate(
             AcsRfiComposeTransitionFragment::class.java.classLoader!!,
             AcsRfiComposeTransitionFragment::class.java.name
-        ) as AcsRfiComposeTransitionFragment,
+        ) as AcsRfiComposeTransitionFragment).attachArguments(
         AcsRfiNavigationViewModel.TransitionDataMR(transitionName, statusToTransitionTo),
         projectUid,
     )

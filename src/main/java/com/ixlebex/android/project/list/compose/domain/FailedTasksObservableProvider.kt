@@ -46,7 +46,7 @@ class FailedTasksObservableProvider(
                                 // above means this list is never empty.
                                 syncStatus.errors
                                     .filter { it.downloadTaskRunState is DownloadTaskRunState.Complete.Error.TaskError }
-                                    .map { it.downloadTask.name() }
+                                    .map { it.downloadTask.name }
                             }
                             .map {
                                 FailedTasks(projectUid = ProjectUid(build.uid), tasksNames = it)

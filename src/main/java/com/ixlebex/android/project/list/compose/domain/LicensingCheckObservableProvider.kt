@@ -3,6 +3,7 @@ package com.ixlebex.android.project.list.compose.domain
 import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.sync.DownloadTaskStatusState
 import com.ixlebex.android.domain.sync.SyncOptionState
+import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import com.ixlebex.pgfoundation.sync.project.SyncOption
@@ -17,6 +18,7 @@ class LicensingCheckObservableProvider(
   operator fun invoke(): Observable<LicensingCheckStatus> =
     downloadTaskState
       .streamForDownloadTask(DownloadTask.LICENSE_DATA)
+      .map { @Suppress("UNCHECKED_CAST") (it as Pair<ProjectUid, DownloadTaskRunState>) }
       .filter { syncOptionState.getForProject(it.first) == SyncOption.LICENSE }
       .map { (_, validation: DownloadTaskRunState) ->
         when (validation) {

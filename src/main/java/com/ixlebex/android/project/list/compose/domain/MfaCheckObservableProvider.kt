@@ -14,7 +14,7 @@ class MfaCheckObservableProvider(
   operator fun invoke(): Observable<Boolean> =
     globalSyncStatusState
       .streamState()
-      .filter { it.isCompleted }
-      .map { globalContext.isUserMFABlocked }
+      .filter { it.isCompleted() }
+      .map { globalContext.isUserMFABlocked() }
       .subscribeOn(ioScheduler)
 }

@@ -18,13 +18,13 @@ class ProjectLicenseSyncExecutorImpl(
         pgFoundationContext.projectContext(ProjectUid(projectUid)).projectSync
       )
 
-    // Syncs only this project's license. It does not download registered projects, run a
-    // foreground service, or force the sync.
+    // Syncs only this project's license: not as a refresh, not in the background, and with no
+    // notification.
     projectSyncUtil.startLicenseSync(
       context,
-      shouldDownloadRegisteredProjects = false,
-      shouldMakeServiceForegrounded = false,
-      shouldForceSync = false
+      isRefresh = false,
+      isBackground = false,
+      sendNotification = false
     )
   }
 }

@@ -18,7 +18,7 @@ class ProjectsFetcherImpl(
         // fetch() is called.
         return Observable.just(appMode)
                 .flatMap {
-                    if (appMode.isAcsUnified) {
+                    if (appMode.isAcsUnified()) {
                         // combineLatest emits nothing until both the global sync and the project
                         // fetch have emitted. After that it emits again on every update from
                         // either.

@@ -34,7 +34,7 @@ class ProjectsObservableProvider<out Project : ProjectModel, ProjectData>(
                         projectOnDeviceState.isProjectOnDevice(ProjectUid(project.uid))
                             .map {}
                     }
-                    .let(Observable::merge)
+                    .let { Observable.merge(it) }
                     .startWith(Unit)
                     .map {
                         // Runs once at start through startWith, even for an empty project list,

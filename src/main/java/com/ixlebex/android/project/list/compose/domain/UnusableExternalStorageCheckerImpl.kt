@@ -10,7 +10,7 @@ class UnusableExternalStorageCheckerImpl(
     private val fileSystem: FileSystem
 ) : UnusableExternalStorageChecker {
     override fun isUnusable(): Boolean {
-        return if (preferences.isUsingExternalStorage()) {
+        return if (preferences.isUsingExternalStorage) {
             try {
                 // Creating and deleting a temp file probes writability. Only IOException counts as
                 // unusable; other exceptions propagate.

@@ -3,7 +3,7 @@ package com.ixlebex.android.schedule.timeline.common.filter
 import com.ixlebex.android.schedule.R
 import java.time.DayOfWeek
 
-internal sealed class ScheduleRangeFilter(
+sealed class ScheduleRangeFilter(
     open val type: RangeFilterType
 ) {
 

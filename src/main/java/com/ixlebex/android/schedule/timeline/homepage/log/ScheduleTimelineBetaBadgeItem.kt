@@ -3,7 +3,7 @@ package com.ixlebex.android.schedule.timeline.homepage.log
 import androidx.compose.runtime.Composable
 import com.ixlebex.android.schedule.timeline.common.ScheduleTimelineCommonView
 
-private class ScheduleTimelineBetaBadgeItem(
+internal class ScheduleTimelineBetaBadgeItem(
     private val showBetaBadge: Boolean,
 ) : @Composable (Int) -> Unit {
     @Composable

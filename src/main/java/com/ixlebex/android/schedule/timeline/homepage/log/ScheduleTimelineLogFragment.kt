@@ -66,7 +66,7 @@ class ScheduleTimelineLogFragment(
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     },
                     onScheduleClicked = { schedule ->
-                        timelineLogMobius.action(ScheduleViewed(schedule = schedule))
+                        timelineLogMobius.action(ScheduleViewed(item = schedule))
                         findNavController().navigateSafe(
                             ScheduleTimelineLogFragmentDirections.navigateActivityMasterDetail(
                                 scheduleUid = schedule.uid.uidString,

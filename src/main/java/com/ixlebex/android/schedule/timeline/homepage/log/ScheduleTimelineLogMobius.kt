@@ -7,7 +7,7 @@ import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.repository.UserRepository
-import com.ixlebex.android.domain.schedule.getMappedUsers
+import com.ixlebex.android.domain.schedule.mappedUsers
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
@@ -183,14 +183,14 @@ class ScheduleTimelineLogMobius(
          * preferences, so a change made through updateScheduleLastViewedVersion shows up here.
          */
         internal fun getScheduleLastViewedVersions(): Flowable<Map<String, Long>> =
-            scheduleTimelineDataHolder.getScheduleViewedCount().map {
+            scheduleTimelineDataHolder.scheduleViewedCount.map {
                 schedulePreferences.scheduleLastViewedSyncVersionsMap()
             }
 
-        internal fun getUsers(): Flowable<Map<String, UserModel.Build.User>> = getMappedUsers(userRepository)
+        internal fun getUsers(): Flowable<Map<String, UserModel.Build.User>> = userRepository.mappedUsers
 
         internal fun getSchedules(): Flowable<List<ScheduleLogModel>> =
-            scheduleTimelineDataHolder.getSearchQuery().switchMap { search ->
+            scheduleTimelineDataHolder.searchQuery.switchMap { search ->
                 scheduleRepository.getScheduleLog(search).flowableList(dbScheduler)
                     .distinctUntilChanged()
             }
@@ -200,7 +200,7 @@ class ScheduleTimelineLogMobius(
          * matches the plan list.
          */
         internal fun getPlans(): Flowable<Pair<List<ScheduleWorkplanPlanLogModel>, String>> =
-            scheduleTimelineDataHolder.getSearchQuery().switchMap { search ->
+            scheduleTimelineDataHolder.searchQuery.switchMap { search ->
                 scheduleWorkplanPlanRepository.getPlanLog(search).flowableList(dbScheduler)
                     .map { plans -> plans to search }
                     .distinctUntilChanged()

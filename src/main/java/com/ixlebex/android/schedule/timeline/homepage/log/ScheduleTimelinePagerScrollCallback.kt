@@ -4,7 +4,7 @@ import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ScheduleTimelinePagerScrollCallback(
+internal class ScheduleTimelinePagerScrollCallback(
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState,
 ) : Function1<Int, Unit> {

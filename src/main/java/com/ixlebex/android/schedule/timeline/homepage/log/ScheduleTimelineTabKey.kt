@@ -1,7 +1,7 @@
 package com.ixlebex.android.schedule.timeline.homepage.log
 
 // Pager key: the ordinal of the tab shown at the given page.
-private object ScheduleTimelineTabKey : Function1<Int, Any> {
+internal object ScheduleTimelineTabKey : Function1<Int, Any> {
     /**
      * Since entries[i].ordinal equals i, the key always equals the page index.
      */

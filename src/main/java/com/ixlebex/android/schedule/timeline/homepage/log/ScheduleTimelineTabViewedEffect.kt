@@ -3,7 +3,7 @@ package com.ixlebex.android.schedule.timeline.homepage.log
 import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
-private class ScheduleTimelineTabViewedEffect(
+internal class ScheduleTimelineTabViewedEffect(
     private val onTabViewed: (ScheduleTimelineLogView.TimelineTabType) -> Unit,
     private val pagerState: PagerState,
 ) : suspend (CoroutineScope) -> Unit {

@@ -27,15 +27,15 @@ class ScheduleActivityFilterAnalytics @Inject constructor(
     fun filter(filterBy: FilterBy) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ScheduleGanttFilter(
-                scheduleUid = currentScheduleUid,
-                filterAttribute = when (filterBy) {
+                scheduleId = currentScheduleUid,
+                attribute = when (filterBy) {
                     is FilterBy.ActivityCode    -> ScheduleActivitiesFilterAttribute.ACTIVITY_CODE_NAME
                     // Only ActivityCode supplies a value, its name. Critical and milestone filters
                     // log a null value.
                     FilterBy.IsCritical         -> ScheduleActivitiesFilterAttribute.CRITICAL
                     FilterBy.IsMilestone        -> ScheduleActivitiesFilterAttribute.MILESTONE
                 },
-                value = (filterBy as? FilterBy.ActivityCode)?.name
+                activityCodeName = (filterBy as? FilterBy.ActivityCode)?.name
             )
         )
     }
@@ -47,8 +47,8 @@ class ScheduleActivityFilterAnalytics @Inject constructor(
     fun filterRange(rangeType: ScheduleActivityFilterDataHolder.RangeFilterType) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ScheduleGanttTimeframe(
-                scheduleUid = currentScheduleUid,
-                activitiesTimeFrame = when (rangeType) {
+                scheduleId = currentScheduleUid,
+                timeFrame = when (rangeType) {
                     ScheduleActivityFilterDataHolder.RangeFilterType.All     -> ScheduleActivitiesTimeFrame.ALL
                     ScheduleActivityFilterDataHolder.RangeFilterType.Day     -> ScheduleActivitiesTimeFrame.DAY
                     ScheduleActivityFilterDataHolder.RangeFilterType.Week    -> ScheduleActivitiesTimeFrame.WEEK

@@ -29,7 +29,7 @@ class ScheduleActivityLogAnalytics @Inject constructor(
 
         // Logs once per switch into searching. For example, false, true, true, false, true logs
         // two events.
-        search.isSearching()
+        search.isSearching
             .distinctUntilChanged()
             .filter { it }
             .subscribe {

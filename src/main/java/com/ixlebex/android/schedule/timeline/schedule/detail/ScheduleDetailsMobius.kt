@@ -84,7 +84,7 @@ class ScheduleDetailsMobius(
         override fun invoke(effects: Observable<Effect>): Observable<out Action> =
             effects.publish { effect ->
                 Observable.merge(
-                    effectToActionTransformers.map { effect.compose(it) }
+                    effectToActionTransformers.map { it(effect) }
                 )
             }
 

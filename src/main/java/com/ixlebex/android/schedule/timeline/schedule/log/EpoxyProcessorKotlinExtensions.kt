@@ -8,7 +8,7 @@ import com.ixlebex.android.schedule.timeline.schedule.log.ScheduleLogMobius.LogI
  * adds it.
  */
 inline fun ModelCollector.scheduleLogBannerItem(
-  onDismiss: () -> Unit,
+  noinline onDismiss: () -> Unit,
   modelInitializer: ScheduleLogBannerItemBuilder.() -> Unit
 ) {
   ScheduleLogBannerItem_(onDismiss)
@@ -21,7 +21,7 @@ inline fun ModelCollector.scheduleLogBannerItem(
  */
 inline fun ModelCollector.scheduleLogItem(
   item: LogItem,
-  clickHandler: (LogItem) -> Unit,
+  noinline clickHandler: (LogItem) -> Unit,
   modelInitializer: ScheduleLogItemBuilder.() -> Unit
 ) {
   ScheduleLogItem_(item, clickHandler)

@@ -10,7 +10,7 @@ import com.ixlebex.android.schedule.R
 
 @EpoxyModelClass
 abstract class ScheduleLogBannerItem(
-  @get:EpoxyAttribute(DoNotHash)
+  @EpoxyAttribute(DoNotHash)
   var onDismiss: () -> Unit
 ) : EpoxyModelWithHolder<ScheduleLogBannerItem.Holder>() {
 

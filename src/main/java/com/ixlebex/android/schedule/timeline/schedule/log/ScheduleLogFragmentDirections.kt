@@ -13,9 +13,9 @@ class ScheduleLogFragmentDirections private constructor() {
     val scheduleUid: String,
     val scheduleName: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_scheduleLogFragment_to_scheduleActivityMasterDetailFragment
+    override val actionId: Int = R.id.action_scheduleLogFragment_to_scheduleActivityMasterDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // These argument keys must match the argument names the destination reads.
       result.putString("scheduleUid", this.scheduleUid)

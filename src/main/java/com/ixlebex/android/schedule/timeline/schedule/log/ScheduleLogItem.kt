@@ -11,15 +11,15 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 import com.ixlebex.android.schedule.R
-import com.ixlebex.android.schedule.timeline.common.getDaysAgo
+import com.ixlebex.android.schedule.timeline.common.daysAgo
 import com.ixlebex.android.schedule.timeline.schedule.log.ScheduleLogMobius.LogItem
 
 @EpoxyModelClass
 abstract class ScheduleLogItem(
-  @get:EpoxyAttribute(DoNotHash)
+  @EpoxyAttribute(DoNotHash)
   var item: LogItem,
 
-  @get:EpoxyAttribute(DoNotHash)
+  @EpoxyAttribute(DoNotHash)
   var clickHandler: (LogItem) -> Unit
 ) : EpoxyModelWithHolder<ScheduleLogItem.Holder>() {
 
@@ -27,7 +27,7 @@ abstract class ScheduleLogItem(
 
   override fun bind(holder: Holder) {
     val resources = holder.view.context.resources
-    val daysAgo = item.updatedAt.getDaysAgo()
+    val daysAgo = item.updatedAt.daysAgo
 
     holder.scheduleName.text = item.name
 

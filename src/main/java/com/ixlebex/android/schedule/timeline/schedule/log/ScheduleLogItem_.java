@@ -27,7 +27,7 @@ public class ScheduleLogItem_ extends ScheduleLogItem implements GeneratedModel<
   /**
    * Item and click handler go straight to the parent. The setters below may replace them later.
    */
-  public ScheduleLogItem_(ScheduleLogMobius.LogItem item, Function1<? super String, Unit> clickHandler) {
+  public ScheduleLogItem_(ScheduleLogMobius.LogItem item, Function1<? super ScheduleLogMobius.LogItem, Unit> clickHandler) {
     super( item, clickHandler);
   }
 
@@ -130,13 +130,13 @@ public class ScheduleLogItem_ extends ScheduleLogItem implements GeneratedModel<
   }
 
   @Override
-  public ScheduleLogItem_ clickHandler(Function1<? super String, Unit> clickHandler) {
+  public ScheduleLogItem_ clickHandler(Function1<? super ScheduleLogMobius.LogItem, Unit> clickHandler) {
     onMutation();
     super.setClickHandler(clickHandler);
     return this;
   }
 
-  public Function1<? super String, Unit> clickHandler() {
+  public Function1<? super ScheduleLogMobius.LogItem, Unit> clickHandler() {
     return super.getClickHandler();
   }
 

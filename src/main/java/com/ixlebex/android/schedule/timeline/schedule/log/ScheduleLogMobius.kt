@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.repository.UserRepository
-import com.ixlebex.android.domain.schedule.getMappedUsers
+import com.ixlebex.android.domain.schedule.mappedUsers
 import com.ixlebex.android.domain.sync.SyncStateStorage
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
@@ -170,7 +170,7 @@ class ScheduleLogMobius(
             private get() = scheduleRepository.selectAllValid().flowableList()
 
         private val users: Flowable<Map<String, UserModel.Build.User>>
-            private get() = userRepository.getMappedUsers()
+            private get() = userRepository.mappedUsers
 
         private fun updateScheduleLastViewedVersion(item: LogItem) {
             schedulePreferences.updateScheduleLastViewedSyncVersion(item.uid, item.syncVersion)

@@ -2,8 +2,8 @@ package com.ixlebex.android.schedule.timeline.workplan.util
 
 import android.content.res.Resources
 import androidx.annotation.StringRes
-import com.ixlebex.android.core.extensions.getUserCompanyUid
-import com.ixlebex.android.core.extensions.getUserRolesUids
+import com.ixlebex.android.core.extensions.userCompanyUid
+import com.ixlebex.android.core.extensions.userRolesUids
 import com.ixlebex.android.domain.extensions.padZeros
 import com.ixlebex.android.domain.issues.formattedParent
 import com.ixlebex.android.domain.model.UserModel.Build
@@ -130,8 +130,8 @@ object WorkplanExtensions {
             // person, company or role.
             isEditor() -> {
                 isUserAssigned(currentUser) ||
-                        isCompanyAssigned(currentUser.getUserCompanyUid()) ||
-                        isRoleAssigned(currentUser.getUserRolesUids())
+                        isCompanyAssigned(currentUser.userCompanyUid) ||
+                        isRoleAssigned(currentUser.userRolesUids)
             }
 
             else -> false
@@ -179,9 +179,9 @@ object WorkplanExtensions {
         planUid: ScheduleWorkplanPlanUid,
         scheduler: Scheduler
     ): Flowable<Map<GGLocationUid, String>> =
-            flowableList(taskRepo.getTaskLocationUids(planUid), scheduler)
+            taskRepo.getTaskLocationUids(planUid).flowableList(scheduler)
                 .switchMap { locationIds ->
-                    flowableList(graphForLocations(locationIds, " > "), scheduler)
+                    graphForLocations(locationIds, " > ").flowableList(scheduler)
                         .map { locations -> locations.associate { it.uid to (it.formattedParent() ?: "") } }
                 }
 }

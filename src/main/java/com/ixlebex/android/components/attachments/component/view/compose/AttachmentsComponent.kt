@@ -96,7 +96,7 @@ public fun AttachmentsComponent(
     // changes to project, component id or mode are not applied.
     val viewModel: AttachmentsComponentMobius = viewModel(
         key = AttachmentsComponentMobius::class.simpleName,
-        factory = dependencies.mobiusFactory.create(arguments.projectUid, componentId, properties.mode)
+        factory = dependencies.mobiusFactory.create(arguments.projectUid, componentId, properties.creationMode)
     )
     // Renders an empty RenderData until the stream first emits.
     val renderData by viewModel.renderDataStream.subscribeAsState(AttachmentsComponentMobius.RenderData())
@@ -140,16 +140,16 @@ public fun AttachmentsComponent(
             when (event) {
                 is AttachmentsComponentMobius.Event.AttachmentDownloadStarted -> {
                     dependencies.attachmentAnalytics.attachmentDownloadStart(
-                        attachmentSource = arguments.attachmentDomain,
-                        attachmentType = arguments.attachmentType,
+                        attachmentDomain = arguments.attachmentDomain,
+                        toolType = arguments.attachmentType,
                         fileExtension = event.extension
                     )
                 }
                 is AttachmentsComponentMobius.Event.NavigateToViewer -> {
                     with(event) {
                         dependencies.attachmentAnalytics.attachmentOpenInViewer(
-                            attachmentSource = arguments.attachmentDomain,
-                            attachmentType = arguments.attachmentType,
+                            attachmentDomain = arguments.attachmentDomain,
+                            toolType = arguments.attachmentType,
                             fileExtension = event.fileExtension
                         )
                         val navigationParams = NavigationParams(
@@ -161,7 +161,7 @@ public fun AttachmentsComponent(
                             arguments.attachmentDomain,
                             arguments.attachmentType,
                             componentId,
-                            properties.mode
+                            properties.creationMode
                         )
                         navigation.navigate(
                             AttachmentsComponentNavigation.Destination.Viewer(navigationParams)
@@ -171,10 +171,10 @@ public fun AttachmentsComponent(
                 is AttachmentsComponentMobius.Event.NavigateToExternalViewer -> {
                     with(event) {
                         dependencies.attachmentAnalytics.attachmentOpenInViewer(
-                            attachmentSource = arguments.attachmentDomain,
-                            attachmentType = arguments.attachmentType,
+                            attachmentDomain = arguments.attachmentDomain,
+                            toolType = arguments.attachmentType,
                             fileExtension = event.fileExtension,
-                            viewedInApp = false
+                            internalViewer = false
                         )
                         FileExport(context).openFile(event.relativeBinaryPath)
                     }
@@ -248,12 +248,12 @@ public fun AttachmentsComponent(
         modifier = modifier,
         attachments = renderData.attachments,
         properties = properties,
-        onAttachmentClicked = remember(viewModel) {
+        onItemClicked = remember(viewModel) {
             { attachment: AttachmentState ->
                 viewModel.action(AttachmentsComponentMobius.Action.View.OnAttachmentItemClicked(attachment))
             }
         },
-        onItemActionClicked = remember(viewModel) {
+        onActionItemClicked = remember(viewModel) {
             { actionItem: AttachmentsComponentProperties.ActionItem ->
                 viewModel.action(
                     AttachmentsComponentMobius.Action.View.OnActionItemClicked(actionItem)
@@ -305,9 +305,9 @@ private fun cameraPermissionsLauncher(
             when (map[Manifest.permission.CAMERA]) {
                 true -> onPermissionGranted()
                 else -> view.showSnackbar(
-                    resId = R.string.camera_permission_required,
+                    msgId = R.string.camera_permission_required,
                     length = Snackbar.LENGTH_INDEFINITE,
-                    actionTextId = R.string.ok,
+                    actionMessageId = R.string.ok,
                     action = {}
                 )
             }
@@ -384,7 +384,7 @@ private fun deviceMediaLauncher(
                     method = AttachmentAddMethod.GALLERY
                 )
             )
-            activityLauncher.launch(navigation.deviceMediaIntent)
+            activityLauncher.launch(navigation.getDeviceMediaIntent())
         }
     }
 }
@@ -408,7 +408,7 @@ private fun deviceFilesLauncher(
                 )
             )
             // Files are reported with the GALLERY method, the same as media.
-            activityLauncher.launch(navigation.deviceFilesIntent)
+            activityLauncher.launch(navigation.getDeviceFilesIntent())
         }
     }
 }
@@ -431,15 +431,15 @@ private fun rememberActivityResultLauncher(
             val defaults = AttachmentModelDefaults(
                 projectUid = uid,
                 domainEntityId = viewModel.currentState.arguments.domainEntityId,
-                type = viewModel.currentState.arguments.attachmentType,
-                domain = viewModel.currentState.arguments.attachmentDomain,
+                attachmentType = viewModel.currentState.arguments.attachmentType,
+                attachmentDomain = viewModel.currentState.arguments.attachmentDomain,
             )
 
             val result = handler.resultsToAttachments(
                 requestCode = requestCode,
                 resultCode = activityResult.resultCode,
                 data = activityResult.data,
-                modelDefaults = defaults
+                defaults = defaults
             )
 
             // Any success wins: successes are uploaded and failures in the same batch are dropped
@@ -454,7 +454,7 @@ private fun rememberActivityResultLauncher(
             if (attachments.isNotEmpty()) {
                 viewModel.action(
                     AttachmentsComponentMobius.Action.OnAttachmentsChoosedForUpload(
-                        uploadedAttachments = attachments
+                        attachments = attachments
                     )
                 )
             } else {

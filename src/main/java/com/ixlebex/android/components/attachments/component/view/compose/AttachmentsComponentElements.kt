@@ -78,7 +78,7 @@ fun AttachmentsHeader(
             text = text,
             modifier = Modifier.constrainAs(
                 ref = title,
-                constrainBlock = titleConstraints,
+                constrainBlock = AttachmentsHeaderParentLinks,
             ),
             style = headerStyle.titleTextStyle,
         )
@@ -89,7 +89,7 @@ fun AttachmentsHeader(
                 text = stringResource(R.string.attachments_badge),
                 modifier = Modifier.constrainAs(
                     ref = badge,
-                    constrainBlock = badgeConstraints(title)
+                    constrainBlock = AttachmentsHeaderTitleLinks(title)
                 ),
                 colors = AlloyBadgeColorsDefault.green500,
             )
@@ -100,7 +100,7 @@ fun AttachmentsHeader(
             Row(
                 modifier = Modifier.constrainAs(
                     ref = add,
-                    constrainBlock = addConstraints,
+                    constrainBlock = AttachmentsHeaderEndLink,
                 ),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top,
@@ -182,7 +182,7 @@ private fun AttachmentThumbnail(
 ) {
     Box(
         modifier = modifier.semantics(mergeDescendants = false) {
-               attachmentThumbnailSemantics()
+               AttachmentThumbnailTestTags(this)
         },
         contentAlignment = Alignment.Center,
         content = {
@@ -504,7 +504,7 @@ fun AttachmentsList(
             modifier = modifier,
             contentPadding = PaddingValues(horizontal = Dimens.spacingXS),
             horizontalArrangement = Arrangement.spacedBy(Dimens.spacingXS),
-            content = attachmentsListContent(
+            content = AttachmentsListScope(
                 isAddEnabled = isAddEnabled,
                 attachments = attachments,
                 itemType = itemType,
@@ -543,13 +543,13 @@ fun AttachmentActionItem(
             .clickable { onClick(actionItem) },
         elevation = Dimens.none,
     ) {
-        // This empty box only hosts actionItemDivider through drawBehind. It is declared before
+        // This empty box only hosts AttachmentActionItemDashedBorder through drawBehind. It is declared before
         // the column, so the divider draws underneath the icon and text.
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(1.dp)
-                .drawBehind(actionItemDivider),
+                .drawBehind(AttachmentActionItemDashedBorder),
         )
         Column(
             modifier = Modifier.fillMaxWidth(),

@@ -21,7 +21,7 @@ data class AttachmentsComponentProperties(
   val isAddEnabled: Boolean = true,
   val isRemoveEnabled: Boolean = true,
   val itemType: AttachmentItemType = AttachmentItemType.Basic,
-  val mode: AttachmentsCreationMode,
+  val creationMode: AttachmentsCreationMode,
   val hideOnEmptyList: Boolean = false,
   val showToastItemAdded: Boolean = true
 ) {

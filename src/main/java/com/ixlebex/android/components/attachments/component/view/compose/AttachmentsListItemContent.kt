@@ -21,9 +21,9 @@ internal class AttachmentsListItemContent(
             // Reuses the remembered wrapper until onActionItemClicked changes, giving a stable
             // click argument across recompositions.
             AttachmentActionItem(
-                attachmentActionItemAdd = this,
+                modifier = this,
                 actionItem = actionItem,
-                onActionItemClick = remember(onActionItemClicked) { AttachmentsListActionItemClick(onActionItemClicked) }
+                onClick = remember(onActionItemClicked) { AttachmentsListActionItemClick(onActionItemClicked) }
             )
         }
     }

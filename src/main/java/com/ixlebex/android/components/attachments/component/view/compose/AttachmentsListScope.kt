@@ -7,7 +7,7 @@ import com.ixlebex.android.components.attachments.component.model.AttachmentStat
 /**
  * Content of the attachments row: an optional add button followed by one item per attachment.
  */
-private class AttachmentsListScope(
+internal class AttachmentsListScope(
     private val isAddEnabled: Boolean,
     private val attachments: List<AttachmentState>,
     private val itemType: AttachmentItemType,
@@ -20,26 +20,20 @@ private class AttachmentsListScope(
         // The add button is emitted first so it leads the row; when disabled and the list is
         // empty, the row shows nothing.
         if (isAddEnabled) {
-            item {
-                AddButton(
-                    itemType = itemType,
-                    actionItem = actionItem,
-                    onActionItemClicked = onActionItemClicked
-                )
-            }
+            item(content = AttachmentsListItemContent(itemType, actionItem, onActionItemClicked))
         }
 
         // Keys must be unique within the row, since Compose throws on duplicates; stable keys keep
         // each item's state with its attachment when the list changes.
         items(
             attachments,
-            key = attachmentKey
+            key = AttachmentsListItemKey
         ) { attachment ->
             AttachmentItem(
                 modifier = itemType.modifier,
-                attachment = attachment,
+                attachmentState = attachment,
                 itemType = itemType,
-                onAttachmentActionClick = { onItemClicked(it) }
+                onClick = { onItemClicked(it) }
             )
         }
     }

@@ -89,9 +89,9 @@ fun AttachmentDetailsScreen(
                 }
                 is Event.AttachmentRemovalStarted -> {
                     analytics.attachmentDeleteStart(
-                            domain = params.attachmentDomain,
-                            type = params.attachmentType,
-                            fileType = event.attachment.getExtension())
+                            attachmentDomain = params.attachmentDomain,
+                            toolType = params.attachmentType,
+                            fileExtension = event.attachment.extension)
                 }
                 is Event.NavigateToExternalViewer -> {
                     // Uses the context captured from this composition.
@@ -112,11 +112,11 @@ fun AttachmentDetailsScreen(
                 topBar = {
                     AttachmentsTopAppBar(
                             title = stringResource(id = R.string.attachment_details_title),
-                            showRemoveToolbarAction = params.isRemoveEnabled,
-                            showDownloadProgress = false,
-                            showOpenExternallyToolbarAction = screenState.showOpenExternallyToolbarAction,
-                            onBackClick = { mobius.action(Action.View.OnBackPressed) },
-                            onRemoveClick = { mobius.action(Action.View.OnRemoveClicked) },
+                            showRemove = params.isRemoveEnabled,
+                            showInfo = false,
+                            showOpenExternally = screenState.showOpenExternallyToolbarAction,
+                            onBackClicked = { mobius.action(Action.View.OnBackPressed) },
+                            onRemoveClicked = { mobius.action(Action.View.OnRemoveClicked) },
                             onOpenExternallyClicked = { mobius.action(Action.View.OnOpenExternallyClicked) }
                     )
                 },
@@ -130,7 +130,7 @@ fun AttachmentDetailsScreen(
                             addedOnDate = screenState.addedOnDate?.let {
                                 // Formatted only when a date is present. A missing date shows as
                                 // an empty string.
-                                DateTimeExtensions.alloyTimeFormat(it, context.resources)
+                                with(DateTimeExtensions) { it.alloyTimeFormat(context.resources) }
                             } ?: ""
                     )
 
@@ -138,8 +138,8 @@ fun AttachmentDetailsScreen(
                         AttachmentRemoveDialog(
                                 fileName = it.fileName,
                                 entityName = it.entityName,
-                                onRemove = { mobius.action(Action.View.OnRemoveConfirmed) },
-                                onDismiss = { mobius.action(Action.View.OnRemoveDismissed) }
+                                onConfirmed = { mobius.action(Action.View.OnRemoveConfirmed) },
+                                onDismissed = { mobius.action(Action.View.OnRemoveDismissed) }
                         )
                     }
                 }

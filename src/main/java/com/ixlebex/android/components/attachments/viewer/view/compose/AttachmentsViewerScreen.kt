@@ -140,9 +140,9 @@ fun AttachmentsViewerScreen(
         snapshotFlow { configuration.orientation }
             .collect {
                 if (it == Configuration.ORIENTATION_PORTRAIT && isFullScreen.value) {
-                    setFullScreen(view, false, isFullScreen)
+                    view.setFullScreen(false, isFullScreen)
                 } else if (it == Configuration.ORIENTATION_LANDSCAPE && viewModel.isFullScreenCompatiblePage) {
-                    setFullScreen(view, true, isFullScreen)
+                    view.setFullScreen(true, isFullScreen)
                 }
             }
     }
@@ -150,7 +150,7 @@ fun AttachmentsViewerScreen(
     // Forces full screen off when the current page cannot use it, for example after swiping from a
     // video to a PDF. This is skipped while there are no pages yet.
     if (viewModel.attachmentsPages.isNotEmpty() && isFullScreen.value && !viewModel.isFullScreenCompatiblePage) {
-        setFullScreen(view, false, isFullScreen)
+        view.setFullScreen(false, isFullScreen)
     }
 
     AlloyTheme {
@@ -161,13 +161,13 @@ fun AttachmentsViewerScreen(
                     // unreachable while in full screen.
                     AttachmentsTopAppBar(
                         title = viewModel.title,
-                        canShowOverflow = params.isRemoveEnabled,
-                        isNavigable = true,
-                        isExternallyViewable = viewModel.showOpenExternallyToolbarAction,
-                        onBackClick = { mobius.action(AttachmentsViewerMobius.Action.View.OnBackClicked) },
-                        onInfoClick = { mobius.action(AttachmentsViewerMobius.Action.View.OnInfoClicked) },
-                        onRemoveClick = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveClicked) },
-                        onExternalClick = { mobius.action(AttachmentsViewerMobius.Action.View.OnOpenExternallyClicked) },
+                        showRemove = params.isRemoveEnabled,
+                        showInfo = true,
+                        showOpenExternally = viewModel.showOpenExternallyToolbarAction,
+                        onBackClicked = { mobius.action(AttachmentsViewerMobius.Action.View.OnBackClicked) },
+                        onInfoClicked = { mobius.action(AttachmentsViewerMobius.Action.View.OnInfoClicked) },
+                        onRemoveClicked = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveClicked) },
+                        onOpenExternallyClicked = { mobius.action(AttachmentsViewerMobius.Action.View.OnOpenExternallyClicked) },
                     )
                 }
             },
@@ -182,17 +182,17 @@ fun AttachmentsViewerScreen(
                     currentPageNumber = viewModel.currentPageNumber,
                     shouldStopMediaPlayback = !isActive.value,
                     onPageChanged = { mobius.action(AttachmentsViewerMobius.Action.View.OnPageChanged(it)) },
-                    onFullScreenClicked = { setFullScreen(view, !isFullScreen.value, isFullScreen) },
+                    onFullScreenClicked = { view.setFullScreen(!isFullScreen.value, isFullScreen) },
                 )
             }
 
             viewModel.removeDialogState.let { removeDialogState ->
                 if (removeDialogState is RemoveDialogState.Visible) {
                     AttachmentRemoveDialog(
-                        attachmentName = removeDialogState.fileName,
+                        fileName = removeDialogState.fileName,
                         entityName = removeDialogState.entityName,
-                        onRemoveClicked = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveConfirmed) },
-                        onCancel = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveDismissed) },
+                        onConfirmed = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveConfirmed) },
+                        onDismissed = { mobius.action(AttachmentsViewerMobius.Action.View.OnRemoveDismissed) },
                     )
                 }
             }
@@ -227,16 +227,16 @@ private fun AttachmentsViewerPager(
             AttachmentFileType.PHOTO -> {
                 PhotoPage(
                     modifier = modifier,
-                    page = page,
-                    onZoomPresent = { zoom -> scrollDisabled.value = zoom > 1f },
+                    attachment = page,
+                    onZoomChanged = { zoom -> scrollDisabled.value = zoom > 1f },
                 )
             }
             AttachmentFileType.VIDEO -> {
                 VideoPage(
                     modifier = modifier,
-                    page = page,
-                    shouldStopMediaPlayback = index != currentPageNumber || shouldStopMediaPlayback,
-                    onTap = onFullScreenClicked,
+                    attachment = page,
+                    forcePause = index != currentPageNumber || shouldStopMediaPlayback,
+                    onFullScreenClicked = onFullScreenClicked,
                 )
             }
             AttachmentFileType.PDF -> {
@@ -245,8 +245,8 @@ private fun AttachmentsViewerPager(
                 if (currentPageNumber == index) {
                     PdfPage(
                         modifier = modifier,
-                        page = page,
-                        onEnterPagerLock = { scrollDisabled.value = it },
+                        attachment = page,
+                        onInterceptingScroll = { scrollDisabled.value = it },
                     )
                 }
             }

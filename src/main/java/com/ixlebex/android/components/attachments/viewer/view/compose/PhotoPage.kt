@@ -9,14 +9,14 @@ import com.ixlebex.android.components.compose.ZoomableImage
 fun PhotoPage(
     modifier: Modifier = Modifier,
     attachment: AttachmentPage,
-    onZoomChanged: ((Boolean) -> Unit)? = null,
+    onZoomChanged: ((Float) -> Unit)? = null,
 
 ) {
 
     // ZoomableImage handles the zoom. onZoomChanged is passed through as given, including null.
     ZoomableImage(
         modifier = modifier,
-        imagePath = attachment.filePath,
+        data = attachment.filePath,
         onZoomChanged = onZoomChanged
     )
 }

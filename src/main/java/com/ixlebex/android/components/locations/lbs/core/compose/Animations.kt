@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Duration in milliseconds of the enter slides; exits run in zero time.
@@ -14,7 +15,7 @@ const val LBS_ANIMATION_DURATION = 400
  * A zero-length tween removes the outgoing screen at once, so only the incoming slide is seen.
  */
 val lbsExitTransition:
-    (AnimatedContentTransitionScope<Any?>) -> ExitTransition = {
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(0)
@@ -22,7 +23,7 @@ val lbsExitTransition:
     }
 
 val lbsEnterTransition:
-    (AnimatedContentTransitionScope<Any?>) -> EnterTransition = {
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(LBS_ANIMATION_DURATION)
@@ -30,7 +31,7 @@ val lbsEnterTransition:
     }
 
 val lbsPopExitTransition:
-    (AnimatedContentTransitionScope<Any?>) -> ExitTransition = {
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
         slideOutOfContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Right,
             animationSpec = tween(0)
@@ -41,7 +42,7 @@ val lbsPopExitTransition:
  * Mirrors lbsEnterTransition: going back also slides the screen in from the right edge.
  */
 val lbsPopEnterTransition:
-    (AnimatedContentTransitionScope<Any?>) -> EnterTransition = {
+    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
         slideIntoContainer(
             towards = AnimatedContentTransitionScope.SlideDirection.Left,
             animationSpec = tween(LBS_ANIMATION_DURATION)

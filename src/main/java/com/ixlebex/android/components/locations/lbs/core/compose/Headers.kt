@@ -84,7 +84,7 @@ fun TopbarWithActionButton(
         Icon(
           imageVector = Icons.Default.ArrowBack,
           contentDescription = null,
-          tint = AlloyTheme.colors.primary_06,
+          tint = AlloyTheme.colors.iconBrand,
         )
       }
     },
@@ -159,7 +159,7 @@ fun LbsToolbar(
                 Icon(
                   painter = rememberVectorPainter(image = Icons.Default.Search),
                   contentDescription = "searchIcon",
-                  tint = AlloyTheme.colors.primary_06
+                  tint = AlloyTheme.colors.iconBrand
                 )
               }
             }
@@ -228,7 +228,7 @@ fun TopbarWithSearchAction(
           Icon(
             imageVector = Icons.Default.ArrowBack,
             contentDescription = null,
-            tint = AlloyTheme.colors.primary_06,
+            tint = AlloyTheme.colors.iconBrand,
           )
         }
       },
@@ -264,7 +264,7 @@ fun TopbarWithSearchAction(
                 Icon(
                   imageVector = Icons.Default.ArrowBack,
                   contentDescription = "small_back_arrow",
-                  tint = AlloyTheme.colors.primary_06,
+                  tint = AlloyTheme.colors.iconBrand,
                 )
               })
           }

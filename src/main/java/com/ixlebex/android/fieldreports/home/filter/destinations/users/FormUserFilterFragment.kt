@@ -27,7 +27,8 @@ class FormUserFilterFragment(
     private val userFilterMobius by viewModels<FormUserFilterMobius>({ requireActivity() }) { mobiusFactory }
     internal val formFiltersViewModel by viewModels<FormFiltersMobius>({ requireActivity() }) { filterFactory }
 
-    override fun getTitle(): String {
+    override val title: String
+        get() {
         return when(formFiltersViewModel.currentState.userType) {
             UserType.ASSIGNEE -> resources.getString(R.string.assigned_to)
             UserType.CREATOR -> resources.getString(R.string.created_by)
@@ -38,12 +39,12 @@ class FormUserFilterFragment(
         //no - op
     }
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? = null
 
     /**
      * Search is hidden, so onSearchQueryChanged can ignore queries.
      */
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean = false
 
     override fun onClearFilter() {
         formFiltersViewModel.dispatch(FormFiltersMobius.Action.ClearUser)
@@ -85,9 +86,9 @@ class FormUserFilterFragment(
             updateItems(
                 companyList + roleList + listData.userList.map { user ->
                     UserFilterItem(
-                        payload = user,
+                        entity = user,
                         isSelected = selectedFilterBuildGroup.contains(user),
-                        onItemClicked = onItemClicked
+                        onUserItemClicked = onItemClicked
                     )
                 },
                 listData.currentUserUid
@@ -106,16 +107,16 @@ class FormUserFilterFragment(
         return if (formFilters.userType == UserType.CREATOR) {
             val companyList = listData.companyList.map { company ->
                 CompanyFilterItem(
-                    payload = company,
+                    entity = company,
                     isSelected = selectedSet.contains(company),
-                    onItemClicked = onItemClicked
+                    onCompanyItemClicked = onItemClicked
                 )
             }
             val roleList = listData.roleList.map { role ->
                 RoleFilterItem(
-                    payload = role,
+                    entity = role,
                     isSelected = selectedSet.contains(role),
-                    onItemClicked = onItemClicked
+                    onRoleItemClicked = onItemClicked
                 )
             }
             companyList to roleList

@@ -43,13 +43,13 @@ class AccProjectListItemMapper(private val userFlags: UserFlags) {
         }
 
         val state = ProjectStateV2.getState(
-            isDownloaded = isOnDevice,
+            isOnDevice = isOnDevice,
             projectSyncStatus = syncStatus,
-            brdExists = isBrdRunning,
-            uploadErrors = failedUploads > 0,
-            downloadErrors = downloadErrors > 0,
-            isInCache = hasUpdates,
-            actionSyncType = ProjectStateV2.ActionSyncType.getState(
+            isBrdRunning = isBrdRunning,
+            hasUploadErrors = failedUploads > 0,
+            hasDownloadErrors = downloadErrors > 0,
+            isProjectUpdateRequired = hasUpdates,
+            actionType = ProjectStateV2.ActionSyncType.getState(
                 isFullSync = syncOption == SyncOption.FULL,
                 isRefreshSyncType = syncStatus.isSyncing && syncOption == SyncOption.SYNC_STATUS
             )
@@ -61,68 +61,68 @@ class AccProjectListItemMapper(private val userFlags: UserFlags) {
         return when (state) {
 
             ProjectStateV2.IN_THE_CLOUD -> AccProjectListItem.InCloud(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked
             )
 
             ProjectStateV2.SYNC_UP_TO_DATE -> AccProjectListItem.OnDevice.Updated(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
                 pendingUploads = pendingUploads,
                 failedUploads = failedUploads,
-                readableSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
+                projectSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
                 lastSync = project.lastSync
                     ?.let { LastSync(it, refreshTimerObservable(it)) }
             )
 
             ProjectStateV2.SYNC_ERRORS -> AccProjectListItem.OnDevice.SyncErrors(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
-                errorCount = downloadErrors,
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
+                failedDownloads = downloadErrors,
                 failedUploads = failedUploads,
-                readableSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
+                projectSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
                 lastSync = project.lastSync
                     ?.let { LastSync(it, refreshTimerObservable(it)) }
             )
 
             ProjectStateV2.SYNC_UPDATES_AVAILABLE -> AccProjectListItem.OnDevice.UpdatesAvailable(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
-                updateTypes = DownloadSyncStateKey.toSortedSyncGroups(project.dirtySyncStateKeys),
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
+                syncGroups = DownloadSyncStateKey.toSortedSyncGroups(project.dirtySyncStateKeys),
                 pendingUploads = pendingUploads,
-                errorCount = downloadErrors,
+                failedDownloads = downloadErrors,
                 failedUploads = failedUploads,
-                readableSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
+                projectSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
                 lastSync = project.lastSync
                     ?.let { LastSync(it, refreshTimerObservable(it)) }
             )
 
             // Progress starts at 0; mapProgress fills it in later from the task map.
             ProjectStateV2.IN_PROGRESS_BLOCKING -> AccProjectListItem.OnDevice.InProgress(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
-                isNonBlocking = false,
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
+                isAvailable = false,
                 progress = 0.0f
             )
 
             ProjectStateV2.IN_PROGRESS_NON_BLOCKING -> AccProjectListItem.OnDevice.InProgress(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
-                isNonBlocking = true,
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
+                isAvailable = true,
                 progress = 0.0f
             )
 
             ProjectStateV2.REFRESHING_SYNC_STATUS -> AccProjectListItem.OnDevice.Refreshing(
-                uid = project.uid,
-                name = project.name,
-                mfaBlocked = mfaBlocked,
-                readableSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
+                projectUid = project.uid,
+                projectName = project.name,
+                isMfaBlocked = mfaBlocked,
+                projectSize = FileSize(projectSize).readableUnit.uppercase(Locale.ROOT),
                 lastSync = project.lastSync
                     ?.let { LastSync(it, refreshTimerObservable(it)) }
             )
@@ -132,10 +132,10 @@ class AccProjectListItemMapper(private val userFlags: UserFlags) {
     fun mapProjectSize(project: AccProjectListItem.OnDevice, projectSize: Long): AccProjectListItem =
         projectSize.toReadableFileSize().let { readableSize ->
             when (project) {
-                is AccProjectListItem.OnDevice.Updated -> project.copy(readableSize = readableSize)
-                is AccProjectListItem.OnDevice.UpdatesAvailable -> project.copy(readableSize = readableSize)
-                is AccProjectListItem.OnDevice.SyncErrors -> project.copy(readableSize = readableSize)
-                is AccProjectListItem.OnDevice.Refreshing -> project.copy(readableSize = readableSize)
+                is AccProjectListItem.OnDevice.Updated -> project.copy(projectSize = readableSize)
+                is AccProjectListItem.OnDevice.UpdatesAvailable -> project.copy(projectSize = readableSize)
+                is AccProjectListItem.OnDevice.SyncErrors -> project.copy(projectSize = readableSize)
+                is AccProjectListItem.OnDevice.Refreshing -> project.copy(projectSize = readableSize)
                 is AccProjectListItem.OnDevice.InProgress -> project
             }
         }

@@ -116,16 +116,16 @@ class AccProjectListItemStateProvider(
             _: Unit ->
 
             accProjectListItemMapper.map(
-                projectItem = projectItem,
+                project = projectItem,
                 isOnDevice = isOnDevice,
                 syncStatus = syncStatus,
                 syncOption = syncOption,
                 downloadTaskStateMap = downloadTaskStateMap,
                 isBrdRunning = isBrdRunning,
-                pendingOperationsCount = pushQueueStatus.pendingOperationsCount,
-                failedOperationsCount = pushQueueStatus.failedOperationsCount,
-                needsUpdate = projectItem.needsUpdate(preferences),
-                totalSize = 0L
+                pendingUploads = pushQueueStatus.pendingOperationsCount,
+                failedUploads = pushQueueStatus.failedOperationsCount,
+                hasUpdates = projectItem.needsUpdate(preferences),
+                projectSize = 0L
             )
         }
             .switchMap { accItem ->
@@ -144,8 +144,8 @@ class AccProjectListItemStateProvider(
                                 syncDownloadTasksStatesStorage.streamForProject(projectUid)
                                     .map {
                                         accProjectListItemMapper.mapProgress(
-                                            inProgress = accItem,
-                                            syncedDownloadTaskMap = it
+                                            project = accItem,
+                                            downloadTaskStateMap = it
                                         )
                                     }
                             }
@@ -173,9 +173,9 @@ class AccProjectListItemStateProvider(
         val currentListItem = getCurrentListItem(project)
 
         return ProjectListItemState(
-            currentListItem = currentListItem,
-            listItemFlow = accListItemStream,
-            canDelete = { preferences.isProjectOnDevice(project.uid) }
+            initialState = currentListItem,
+            stateObservable = accListItemStream,
+            isProjectOnDevice = { preferences.isProjectOnDevice(project.uid) }
         )
     }
 
@@ -192,16 +192,16 @@ class AccProjectListItemStateProvider(
             .blockingFirst()
 
         val accListItem = accProjectListItemMapper.map(
-            projectItem = project,
+            project = project,
             isOnDevice = isOnDevice,
             syncStatus = syncStatus,
             syncOption = syncOption,
             downloadTaskStateMap = syncDownloadTasksStates,
             isBrdRunning = isBrdRunning,
-            pendingOperationsCount = pushQueueStatus.pendingOperationsCount,
-            failedOperationsCount = pushQueueStatus.failedOperationsCount,
-            needsUpdate = project.needsUpdate(preferences),
-            totalSize = 0L
+            pendingUploads = pushQueueStatus.pendingOperationsCount,
+            failedUploads = pushQueueStatus.failedOperationsCount,
+            hasUpdates = project.needsUpdate(preferences),
+            projectSize = 0L
         )
 
         return when (accListItem) {
@@ -216,8 +216,8 @@ class AccProjectListItemStateProvider(
                         val syncStatusList = syncDownloadTasksStatesStorage.getForProject(projectUid)
 
                         accProjectListItemMapper.mapProgress(
-                            inProgress = accListItem,
-                            syncedDownloadTaskMap = syncStatusList
+                            project = accListItem,
+                            downloadTaskStateMap = syncStatusList
                         )
                     }
                     true -> {

@@ -12,7 +12,7 @@ import com.ixlebex.android.project.list.compose.presentation.model.IxlebexProjec
 import com.ixlebex.pgfoundation.sync.project.ProjectState
 import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
 
-internal class IxlebexProjectListItemMapper(
+class IxlebexProjectListItemMapper(
   @AppContext private val context: Context,
   private val imageLoader: ImageLoader,
 ) {

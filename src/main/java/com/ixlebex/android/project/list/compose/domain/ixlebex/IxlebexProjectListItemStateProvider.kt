@@ -120,15 +120,15 @@ class IxlebexProjectListItemStateProvider(
                         _: Unit,
                     ->
                     ixlebexProjectListItemMapper.map(
-                        project = project,
+                        projectModel = project,
                         isOnDevice = isOnDevice,
                         syncStatus = syncStatus,
                         isFullSync = isFullSync,
                         isBrdRunning = isBrdRunning,
                         userEvent = if (!userEventOptional.isEmpty()) userEventOptional.get() else null,
                         hasSuccessfullyCompletedRequiredDownloadTasks = hasSuccessfullyCompletedRequiredDownloadTasks,
-                        needsUpdate = project.needsUpdate(preferences),
-                        isDisabledOnGuestLicense = guestLicenseFilter.isDisabledByGuestLicense(project),
+                        hasUpdates = project.needsUpdate(preferences),
+                        isGuest = guestLicenseFilter.isDisabledByGuestLicense(project),
                     )
                 }
             )
@@ -170,15 +170,15 @@ class IxlebexProjectListItemStateProvider(
             .blockingFirst(Optional.empty())
 
         return ixlebexProjectListItemMapper.map(
-            project = project,
+            projectModel = project,
             isOnDevice = isOnDevice,
             syncStatus = syncStatus,
             isFullSync = isFullSync,
             isBrdRunning = isBrdRunning,
             userEvent = if (!userEventOptional.isEmpty()) userEventOptional.get() else null,
             hasSuccessfullyCompletedRequiredDownloadTasks = hasSuccessfullyCompletedRequiredDownloadTasks,
-            needsUpdate = project.needsUpdate(preferences),
-            isDisabledOnGuestLicense = guestLicenseFilter.isDisabledByGuestLicense(project),
+            hasUpdates = project.needsUpdate(preferences),
+            isGuest = guestLicenseFilter.isDisabledByGuestLicense(project),
         )
     }
 

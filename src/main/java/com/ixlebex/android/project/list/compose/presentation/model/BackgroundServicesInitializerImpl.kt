@@ -21,7 +21,7 @@ class BackgroundServicesInitializerImpl(
   override fun start(context: Context) {
     // Download and sync work run only for a signed-in user, while the push queue begins processing
     // whether or not anyone is signed in.
-    if (preferences.isSignedIn()) {
+    if (preferences.isSignedIn) {
       // The download service starts only when the helper allows a service start from this context.
       // The sync worker is scheduled either way.
       if (ActivityOnResumeServiceHelper.canStartBackgroundService(context)) {

@@ -13,4 +13,11 @@ data class AccItemCallbacks(
     val onViewProgressClicked: (AccProjectListItem) -> Unit,
     val onSyncClicked: (AccProjectListItem) -> Unit,
     val onViewSyncErrorsClicked: (AccProjectListItem) -> Unit
-)
+) {
+    companion object {
+        /**
+         * Handlers that do nothing, for previews.
+         */
+        val NO_OP = AccItemCallbacks({}, {}, {}, {}, {}, {})
+    }
+}

@@ -1,12 +1,15 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
+import com.ixlebex.android.project.list.compose.presentation.model.SearchBarAction
+
 /**
- * Search handlers receive the current AppBarViewModel, while menu actions take no arguments.
+ * Search handlers receive the query or the search bar action, while menu actions take no
+ * arguments.
  */
 data class AppBarCallbacks(
-    val onSearch: (AppBarViewModel) -> Unit,
-    val onSearchCompleted: (AppBarViewModel) -> Unit,
-    val onSearchBarActionClicked: (AppBarViewModel) -> Unit,
+    val onSearch: (String) -> Unit,
+    val onSearchCompleted: (String) -> Unit,
+    val onSearchBarActionClicked: (SearchBarAction) -> Unit,
     val onDebugOptionsClicked: () -> Unit,
     val onRefreshClicked: () -> Unit,
     val onSyncStatusClicked: () -> Unit,

@@ -52,10 +52,10 @@ class ProjectListFragment @Inject constructor(
                     ProjectListScreen(
                         navController = findNavController(),
                         childFragmentManager = childFragmentManager,
-                        accMobiusLoopFactory = accMobiusFactory,
-                        ixlebexMobiusLoopFactory = ixlebexMobiusFactory,
+                        accMobiusFactory = accMobiusFactory,
+                        ixlebexMobiusFactory = ixlebexMobiusFactory,
                         projectListEventHandlerFactory = projectListEventHandlerFactory,
-                        downloadOptions = downloadOptionsEvents.events
+                        downloadOptionsEvent = downloadOptionsEvents.events
                     )
                 }
             }

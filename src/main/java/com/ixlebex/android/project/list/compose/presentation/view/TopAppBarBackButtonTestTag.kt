@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarBackButtonTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -9,8 +9,6 @@ internal object TopAppBarBackButtonTestTag :
      * Compose test finders match "appbar_back_button" exactly, so renaming it changes lookups.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_back_button",
-        )
+        semantics.testTag = "appbar_back_button"
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarDebugOptionsActionTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -10,8 +10,6 @@ internal object TopAppBarDebugOptionsActionTestTag :
      * node.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_debug_options_action",
-        )
+        semantics.testTag = "appbar_debug_options_action"
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarMoreOptionsActionTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -9,8 +9,6 @@ internal object TopAppBarMoreOptionsActionTestTag :
      * Lookups by tag target "appbar_more_options_action", so keep any finders in step with it.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_more_options_action",
-        )
+        semantics.testTag = "appbar_more_options_action"
     }
 }

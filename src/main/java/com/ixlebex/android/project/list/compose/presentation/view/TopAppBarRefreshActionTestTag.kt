@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarRefreshActionTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -9,8 +9,6 @@ internal object TopAppBarRefreshActionTestTag :
      * Refresh lookups by tag depend on "appbar_refresh_action" matching exactly.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_refresh_action",
-        )
+        semantics.testTag = "appbar_refresh_action"
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarSearchActionTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -9,8 +9,6 @@ internal object TopAppBarSearchActionTestTag :
      * Changing "appbar_search_action" stops semantics lookups that use the old tag from matching.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_search_action",
-        )
+        semantics.testTag = "appbar_search_action"
     }
 }

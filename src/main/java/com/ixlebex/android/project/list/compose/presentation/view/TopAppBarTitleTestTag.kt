@@ -1,7 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTag
+import androidx.compose.ui.semantics.testTag
 
 internal object TopAppBarTitleTestTag :
     (SemanticsPropertyReceiver) -> Unit {
@@ -9,8 +9,6 @@ internal object TopAppBarTitleTestTag :
      * Lookups of the title node by tag depend on this exact string.
      */
     override fun invoke(semantics: SemanticsPropertyReceiver) {
-        semantics.setTestTag(
-            "appbar_title",
-        )
+        semantics.testTag = "appbar_title"
     }
 }

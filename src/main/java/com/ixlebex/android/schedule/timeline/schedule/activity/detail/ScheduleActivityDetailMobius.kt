@@ -232,15 +232,12 @@ class ScheduleActivityDetailMobius(
         }
 
         internal fun getActivity(): Flowable<ScheduleActivityModel> {
-            return flowableOptional(scheduleActivitiesRepository.activityWithUid(scheduleActivityUid), dbScheduler)
+            return scheduleActivitiesRepository.activityWithUid(scheduleActivityUid).flowableOptional(dbScheduler)
                 .map { it.toActivityModel() }
         }
 
         internal fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> {
-            return flowableList(
-                scheduleActivitiesRepository.activitiesNamesByScheduleUid(scheduleUid),
-                dbScheduler
-            )
+            return scheduleActivitiesRepository.activitiesNamesByScheduleUid(scheduleUid).flowableList(dbScheduler)
                 .distinctUntilChanged()
                 .map { it.toNameMap() }
                 .map { it.toActivityNameMap() }
@@ -279,38 +276,29 @@ class ScheduleActivityDetailMobius(
                     // switchMap drops the previous activities query whenever the dependency list
                     // changes, so a late result for an old dependency list cannot overwrite the
                     // current one.
-                    flowableList(
-                        scheduleActivitiesRepository
+                    (scheduleActivitiesRepository
                             .activitiesWithUniqueId(
                                 scheduleUid.uidString,
                                 it
-                            ),
-                        dbScheduler
-                    )
+                            )).flowableList(dbScheduler)
                 }
                 .distinctUntilChanged()
         }
 
         internal fun getScheduleActivityCodes(): Flowable<List<ScheduleActivityCodeModel>> {
-            return flowableList(
-                scheduleActivityCodesRepository.activityCodeWithActivityUid(
+            return scheduleActivityCodesRepository.activityCodeWithActivityUid(
                     scheduleUid,
                     scheduleActivityUid
-                ),
-                dbScheduler
-            )
+                ).flowableList(dbScheduler)
                 .distinctUntilChanged()
         }
 
         internal fun getScheduleActivityCodesKeyValue(): Flowable<List<ScheduleActivityCodesKeyValueModel>> {
             // Key-value codes are loaded only when codes v2 is enabled for the schedule.
             return if (schedulePermissionBearer.scheduleActivityCodesV2Enabled()) {
-                flowableList(
-                    scheduleActivityCodesKeyValueRepository.activityCodeWithScheduleUid(
+                scheduleActivityCodesKeyValueRepository.activityCodeWithScheduleUid(
                         scheduleUid
-                    ),
-                    dbScheduler
-                )
+                    ).flowableList(dbScheduler)
                     .distinctUntilChanged()
             } else {
                 // A single empty list still counts as an emission, so combineLatest is not held
@@ -320,10 +308,7 @@ class ScheduleActivityDetailMobius(
         }
 
         internal fun getScheduleActivityAssignees(): Flowable<List<ScheduleActivityAssigneeModel>> {
-            return flowableList(
-                scheduleActivityAssigneeRepository.activityAssigneeWithActivityUid(scheduleActivityUid),
-                dbScheduler
-            )
+            return scheduleActivityAssigneeRepository.activityAssigneeWithActivityUid(scheduleActivityUid).flowableList(dbScheduler)
                 .distinctUntilChanged()
         }
 

@@ -40,7 +40,7 @@ import timber.log.Timber
  */
 @FragmentKey(ScheduleActivityDetailsContainerFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-internal class ScheduleActivityDetailsContainerFragment @Inject constructor(
+class ScheduleActivityDetailsContainerFragment @Inject constructor(
     private val permissions: SchedulePermissionBearer,
     private val mobiusFactory: ScheduleActivityDetailContainerMobius.FactoryFactory
 ) : Fragment(R.layout.fragment_schedule_activity_detail_container) {
@@ -294,8 +294,6 @@ internal class ScheduleActivityDetailsContainerFragment @Inject constructor(
         val sequentialId = scheduleActivitySequentialId.padZeros()
         // A null name falls back to a localized placeholder so the title is never missing a part.
         val activityName = scheduleActivityName ?: resources.getString(R.string.schedule_activity_unspecified)
-        binding.appBarLayout.setToolbarTitle(
-            getString(R.string.schedule_activity_log_item_title, sequentialId, activityName)
-        )
+        binding.appBarLayout.toolbarTitle = getString(R.string.schedule_activity_log_item_title, sequentialId, activityName)
     }
 }

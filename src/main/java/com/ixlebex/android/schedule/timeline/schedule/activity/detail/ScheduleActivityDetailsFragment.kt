@@ -212,7 +212,7 @@ class ScheduleActivityDetailsFragment @Inject constructor(
      */
     private val onReferencesFragmentAttached: (FragmentManager, Fragment) -> Unit = { _, fragment ->
         if (fragment is ReferencesFragmentV2) {
-            fragment.setPermissions(getReferencePermissions())
+            fragment.permissions = getReferencePermissions()
         }
     }
 
@@ -451,12 +451,10 @@ class ScheduleActivityDetailsFragment @Inject constructor(
                 R.string.schedule_activity_unspecified
             )
 
-        binding.appBarLayout.setToolbarTitle(
-            getString(
+        binding.appBarLayout.toolbarTitle = getString(
                 R.string.schedule_activity_log_item_title,
                 sequentialIdStr,
                 activityName
             )
-        )
     }
 }

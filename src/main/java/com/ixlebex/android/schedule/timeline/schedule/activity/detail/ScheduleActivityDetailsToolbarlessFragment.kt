@@ -98,7 +98,7 @@ class ScheduleActivityDetailsToolbarlessFragment(
         if (fragment is ReferencesFragmentV2) {
             // This runs for every ReferencesFragmentV2 attached to the child manager, whether it
             // was newly added or restored.
-            fragment.setPermissions(getReferencePermissions())
+            fragment.permissions = getReferencePermissions()
         }
     }
 

@@ -37,14 +37,14 @@ class LaborResourceFilterFragment @Inject constructor(
         // The injected factory is changed before use, so arguments must be attached before this
         // delegate is first read.
         viewModelFactory.apply {
-            setScheduleUid(scheduleUid)
+            scheduleUid = scheduleUid
         }
     }
 
     private val laborResourceFilterMobius by viewModels<LaborResourceFilterMobius>(
         factoryProducer = {
             laborResourceFilterMobiusFactory.apply {
-                setScheduleUid(scheduleUid)
+                scheduleUid = scheduleUid
             }
         }
     )

@@ -56,7 +56,7 @@ class ScheduleActivityFilterFragment(
     ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) },
     factoryProducer = {
       viewModelFactory.apply {
-        setScheduleUid(this@ScheduleActivityFilterFragment.scheduleUid)
+        scheduleUid = this@ScheduleActivityFilterFragment.scheduleUid
       }
     }
   )

@@ -89,7 +89,7 @@ class ScheduleActivityFilterMobius(
                 scheduleActivityCodesRepository = scheduleActivityCodesRepository,
                 scheduleActivityCodesKeyValueRepository = scheduleActivityCodesKeyValueRepository,
                 schedulePermissionBearer = schedulePermissionBearer,
-                scheduleActivityFilterAnalytics = scheduleActivityFilterAnalytics.apply { setCurrentScheduleUid(scheduleUid) }
+                scheduleActivityFilterAnalytics = scheduleActivityFilterAnalytics.apply { currentScheduleUid = scheduleUid }
             ) as T
         }
     }
@@ -117,7 +117,7 @@ class ScheduleActivityFilterMobius(
                                 // name and value stored twice.
                                 ActivityCodeFilter.Legacy(
                                     name = it.name!!,
-                                    valueString = it.valueString!!
+                                    value = it.valueString!!
                                 )
                             }.distinct()
                         }

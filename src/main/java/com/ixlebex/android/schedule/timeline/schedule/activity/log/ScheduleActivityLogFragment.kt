@@ -62,7 +62,7 @@ class ScheduleActivityLogFragment(
      * each view model is produced.
      */
     private val viewModel by viewModels<ScheduleActivityLogMobius>(
-        factoryProducer = { mobiusFactory.apply { setScheduleUid(scheduleUid) } }
+        factoryProducer = { mobiusFactory.apply { scheduleUid = this@ScheduleActivityLogFragment.scheduleUid } }
     )
 
     private val navigationViewModel by viewModels<ScheduleActivityNavigationViewModel>(
@@ -83,7 +83,7 @@ class ScheduleActivityLogFragment(
      */
     private val scheduleActivityFilterMobius by viewModels<ScheduleActivityFilterMobius>(
         ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) },
-        factoryProducer = { mobiusFactory.apply { setScheduleUid(scheduleUid) } }
+        factoryProducer = { mobiusFactory.apply { scheduleUid = this@ScheduleActivityLogFragment.scheduleUid } }
     )
 
     private val binding by viewBinding(FragmentScheduleActivityLogBinding::bind)
@@ -154,7 +154,7 @@ class ScheduleActivityLogFragment(
         // once, then re-renders on any change.
         Observables.combineLatest(
             viewModel.renderDataStream,
-            navigationViewModel.getScheduleActivitySelection(),
+            navigationViewModel.scheduleActivitySelection,
             menuRelay
         )
             .subscribe { (state, selectedItem, menu) ->
@@ -240,8 +240,8 @@ class ScheduleActivityLogFragment(
         // The analytics observer is tied to the view lifecycle, so it follows view recreation
         // rather than the fragment's.
         viewLifecycleOwner.lifecycle.apply {
-            analytics.setSearch(searchViewModel)
-            analytics.setCurrentScheduleUid(scheduleUid)
+            analytics.search = searchViewModel
+            analytics.currentScheduleUid = scheduleUid
             addObserver(analytics)
         }
     }
@@ -301,31 +301,30 @@ class ScheduleActivityLogFragment(
                             // exhaustive.
                             All -> R.string.schedule_activity_empty_state_title_search
                         }
-                        setTitleText(getString(titleText))
+                        this.titleText = getString(titleText)
 
-                        setDescriptionText(getString(R.string.schedule_activity_empty_state_no_activities_to_display_description))
-                        setButtonText(getString(R.string.schedule_activity_empty_state_show_all_activities))
-                        setButtonClickListener { resetRangeFilter() }
+                        descriptionText = getString(R.string.schedule_activity_empty_state_no_activities_to_display_description)
+                        buttonText = getString(R.string.schedule_activity_empty_state_show_all_activities)
+                        buttonClickListener = { resetRangeFilter() }
                     } else {
-                        setTitleText(getString(R.string.schedule_activity_empty_state_title_search))
-                        setDescriptionText(getString(R.string.schedule_activity_empty_state_description_search))
-                        setButtonText(getString(R.string.schedule_activity_empty_state_clear_filters))
-                        setButtonClickListener { resetSearchAndFilters() }
+                        titleText = getString(R.string.schedule_activity_empty_state_title_search)
+                        descriptionText = getString(R.string.schedule_activity_empty_state_description_search)
+                        buttonText = getString(R.string.schedule_activity_empty_state_clear_filters)
+                        buttonClickListener = { resetSearchAndFilters() }
                     }
                 }
                 else -> {
                     // In split view the title and illustration are dropped, leaving only the
                     // description.
-                    setTitleText(if (!isSplit) getString(R.string.schedule_activity_empty_state_no_activities_to_display_title) else null)
-                    setDescriptionText(getString(R.string.schedule_activity_empty_state_no_activities_to_display_description))
-                    setButtonText(null)
-                    setButtonClickListener(null)
+                    titleText = if (!isSplit) getString(R.string.schedule_activity_empty_state_no_activities_to_display_title) else null
+                    descriptionText = getString(R.string.schedule_activity_empty_state_no_activities_to_display_description)
+                    buttonText = null
+                    buttonClickListener = null
                 }
             }
-            setImageSrc(
+            imageSrc =
                 if (!isSplit) R.drawable.illustration_pages_photo_grey
                 else null
-            )
         }
     }
 

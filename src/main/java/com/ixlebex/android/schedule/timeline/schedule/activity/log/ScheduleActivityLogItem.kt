@@ -74,7 +74,7 @@ abstract class ScheduleActivityLogItem(
                 containerLayout.background = null
             }
 
-            this.activityDate.text = ScheduleExtensions.dateRange(item, resources)
+            this.activityDate.text = with(ScheduleExtensions) { item.dateRange(resources) }
 
             val wbsPath = wbsPathProvider.invoke(item)
             val showWbsPath = wbsPath.isNotBlank()

@@ -40,7 +40,7 @@ import io.reactivex.Observable
  * All four effects start as soon as the view model is created, so the initial fetch runs with an
  * empty Filter before any search or filter is applied.
  */
-internal class ScheduleActivityLogMobius(
+class ScheduleActivityLogMobius(
     processor: ScheduleActivityLogProcessor,
     updater: ScheduleActivityLogUpdater
 ) : MobiusViewModel<Action, Effect, State, State, Event>(
@@ -145,7 +145,7 @@ internal class ScheduleActivityLogMobius(
     /**
      * Mobius Updater - UI
      */
-    internal class ScheduleActivityLogUpdater(
+    class ScheduleActivityLogUpdater(
         private val filterDataHolder: ScheduleActivityFilterDataHolder
     ) : NextUpdater<State, Action, Effect, Event> {
 
@@ -198,7 +198,7 @@ internal class ScheduleActivityLogMobius(
     /**
      * Processor - Data
      */
-    internal class ScheduleActivityLogProcessor(
+    class ScheduleActivityLogProcessor(
         private val scheduleUid: ScheduleUid,
         private val filterDataHolder: ScheduleActivityFilterDataHolder,
         private val scheduleActivityRepository: ScheduleActivityRepository,
@@ -210,11 +210,11 @@ internal class ScheduleActivityLogMobius(
             // effect reaches every transformer once. Each transformer then picks out its own
             // effect type, and their actions are merged into one stream.
             return effects.publish {
-                Observable.merge(effectToActionTransformers.map { transformer -> it.compose(transformer) })
+                Observable.merge(effectToActionTransformers.map { transformer -> transformer(it) })
             }
         }
 
-        internal class Factory(
+        class Factory(
             private val filterDataHolder: ScheduleActivityFilterDataHolder,
             private val scheduleActivityRepository: ScheduleActivityRepository,
             private val schedulePermissionBearer: SchedulePermissionBearer
@@ -305,8 +305,8 @@ internal class ScheduleActivityLogMobius(
                         sort = filter.filterData.sort,
                         rangeStart = dateRange?.from,
                         rangeEnd = dateRange?.to,
-                        isCriticalPath = filter.filterData.filter.isCritical(),
-                        isMilestone = filter.filterData.filter.isMilestone(),
+                        isCriticalPath = filter.filterData.filter.isCritical,
+                        isMilestone = filter.filterData.filter.isMilestone,
                         activityCodeKeyValueFilters = filter.filterData
                             .filter
                             .activityCodes
@@ -329,8 +329,8 @@ internal class ScheduleActivityLogMobius(
                         sort = filter.filterData.sort,
                         rangeStart = dateRange?.from,
                         rangeEnd = dateRange?.to,
-                        isCriticalPath = filter.filterData.filter.isCritical(),
-                        isMilestone = filter.filterData.filter.isMilestone(),
+                        isCriticalPath = filter.filterData.filter.isCritical,
+                        isMilestone = filter.filterData.filter.isMilestone,
                         activityCodeFilters = filter.filterData
                             .filter
                             .activityCodes

@@ -1,5 +1,12 @@
 package com.ixlebex.android.schedule.timeline.schedule.activity.log
 
+import com.ixlebex.android.components.comments.AcsCommentsFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.detail.BasicListFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.detail.ScheduleActivityDetailsContainerFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.detail.ScheduleActivityDetailsFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.log.ScheduleActivityLogFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.detail.ScheduleActivitySuggestionDetailsFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.schedule.activity.filter.ScheduleActivityFilterFragment.Companion.attachArguments
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -8,7 +15,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.android.components.comments.AcsCommentsFragment
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.filters.BaseFiltersFragment
@@ -39,7 +46,7 @@ import javax.inject.Inject
     boundType = Fragment::class,
     scope = ActivityScope::class,
 )
-internal class ScheduleActivityMasterDetailFragment @Inject constructor(
+class ScheduleActivityMasterDetailFragment @Inject constructor(
     private val permissions: SchedulePermissionBearer,
     private val scheduleDetailsFactory: ScheduleDetailsMobius.Factory,
     private val suggestUpdatesFactory: SuggestUpdatesMobius.FactoryFactory,
@@ -70,11 +77,10 @@ internal class ScheduleActivityMasterDetailFragment @Inject constructor(
      */
     override val filtersFragmentProvider = object : FiltersFragmentProvider {
         override fun getFiltersFragment(): BaseFiltersFragment {
-            return ScheduleActivityFilterFragment.attachArguments(
-                childFragmentManager.fragmentFactory.instantiate(
+            return (childFragmentManager.fragmentFactory.instantiate(
                     ScheduleActivityFilterFragment::class.java.classLoader!!,
                     ScheduleActivityFilterFragment::class.java.name
-                ) as ScheduleActivityFilterFragment,
+                ) as ScheduleActivityFilterFragment).attachArguments(
                 navArgs.scheduleUid
             )
         }
@@ -85,7 +91,7 @@ internal class ScheduleActivityMasterDetailFragment @Inject constructor(
      * it.
      */
     private val scheduleDetailsMobius by viewModels<ScheduleDetailsMobius> {
-        scheduleDetailsFactory.apply { setScheduleUid(navArgs.scheduleUid) } }
+        scheduleDetailsFactory.apply { scheduleUid = navArgs.scheduleUid } }
 
     private val suggestUpdatesMobius by viewModels<SuggestUpdatesMobius> {
         suggestUpdatesFactory.create(navigationViewModel, navArgs.scheduleUid)
@@ -336,19 +342,17 @@ internal class ScheduleActivityMasterDetailFragment @Inject constructor(
      * a no-activities message, depending on whether any activities exist.
      */
     private fun handleEmptyState() {
-        detailEmptyState?.setImageSrc(R.drawable.illustration_pages_photo_grey)
+        detailEmptyState?.imageSrc = R.drawable.illustration_pages_photo_grey
 
         navigationViewModel.hasActivities()
             .subscribe { hasActivities ->
-                detailEmptyState?.setTitleText(
+                detailEmptyState?.titleText =
                     getString(if (hasActivities) R.string.schedule_activity_details_empty_state_title
                     else R.string.schedule_activity_empty_state_no_activities_to_display_title)
-                )
 
-                detailEmptyState?.setDescriptionText(
+                detailEmptyState?.descriptionText =
                     getString(if (hasActivities) R.string.schedule_activity_details_empty_state_description
                     else R.string.schedule_activity_empty_state_no_activities_to_display_description)
-                )
             }
             .addTo(disposables)
     }

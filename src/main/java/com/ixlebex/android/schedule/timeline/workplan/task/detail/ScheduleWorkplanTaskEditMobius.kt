@@ -183,7 +183,7 @@ class ScheduleWorkplanTaskEditMobius(
             // effect type, so every effect reaches exactly one handler.
             return effects.publish { effect ->
                 Observable.merge(effectToActionTransformers.map { transformer ->
-                    effect.compose(transformer)
+                    transformer(effect)
                 })
             }
         }

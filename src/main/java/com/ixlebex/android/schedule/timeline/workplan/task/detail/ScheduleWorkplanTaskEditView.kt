@@ -76,8 +76,8 @@ object ScheduleWorkplanTaskEditView {
         val statuses = ScheduleWorkplanTaskStatus.getSortedStatuses().toMutableList()
         val options = statuses.associate {
             AlloyExposedBadgeFieldValue(
-                stringResource(id = WorkplanBadge.getStatusTitle(it)),
-                WorkplanBadge.getStatusColor(it)
+                stringResource(id = with(WorkplanBadge) { it.statusTitle }),
+                with(WorkplanBadge) { it.statusColor }
             ) to it
         }
         // A missing status is shown as OPEN

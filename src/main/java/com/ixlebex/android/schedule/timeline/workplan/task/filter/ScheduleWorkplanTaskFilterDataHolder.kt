@@ -5,9 +5,9 @@ import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.schedule.ScheduleUserType
 import com.ixlebex.android.filters.DateRangeSelection
 import com.ixlebex.android.filters.FilterDateRange
-import com.ixlebex.android.schedule.timeline.common.getDateRange
-import com.ixlebex.android.schedule.timeline.common.getLocalDate
-import com.ixlebex.android.schedule.timeline.common.getRelativeDate
+import com.ixlebex.android.schedule.timeline.common.dateRange
+import com.ixlebex.android.schedule.timeline.common.localDate
+import com.ixlebex.android.schedule.timeline.common.relativeDate
 import com.ixlebex.android.schedule.timeline.common.toggle
 import com.ixlebex.android.schedule.timeline.common.filter.ScheduleRangeFilter
 import com.ixlebex.pgfoundation.ScheduleWorkplanPlanUid
@@ -80,7 +80,7 @@ class ScheduleWorkplanTaskFilterDataHolder {
         private val filterDateRange = filter.dateRange
 
         private val quickFilterDateRange by lazy {
-            quickDateRangeFilter.getDateRange()
+            quickDateRangeFilter.dateRange
         }
 
         // Intersection of the filter's date range with the quick filter range
@@ -90,13 +90,13 @@ class ScheduleWorkplanTaskFilterDataHolder {
             // A missing quick bound defers to the filter's bound. Example: filter 1–20 and quick
             // 10–30 give 10–20.
             filterDateRange?.takeIf { it.selection != DateRangeSelection.Unscheduled }?.let {
-                val quickFrom = quickFilterDateRange.from?.getLocalDate()
-                val quickTo = quickFilterDateRange.to?.getLocalDate()
+                val quickFrom = quickFilterDateRange.from?.localDate
+                val quickTo = quickFilterDateRange.to?.localDate
                 DateRange(
                     (quickFrom?.takeIf { quick -> !it.dateRange.from.isAfter(quick) }
-                        ?: it.dateRange.from).getRelativeDate(),
+                        ?: it.dateRange.from).relativeDate,
                     (quickTo?.takeIf { quick -> !it.dateRange.to.isBefore(quick) }
-                        ?: it.dateRange.to).getRelativeDate()
+                        ?: it.dateRange.to).relativeDate
                 )
             } ?: quickFilterDateRange
         }

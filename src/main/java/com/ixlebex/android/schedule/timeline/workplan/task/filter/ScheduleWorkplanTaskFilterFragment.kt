@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.viewModels
-import com.ixlebex.android.components.schedule.compose.WorkplanBadge.getBadgeColor
-import com.ixlebex.android.components.schedule.compose.WorkplanBadge.getStatusTitle
+import com.ixlebex.android.components.schedule.compose.WorkplanBadge.badgeColor
+import com.ixlebex.android.components.schedule.compose.WorkplanBadge.statusTitle
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.extensions.getStringNotNull
 import com.ixlebex.android.core.filters.BaseFiltersFragment
@@ -152,8 +152,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_DATE_RANGE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_filters_date_range_title),
-            dateRange = filter.dateRange
+            name = getString(R.string.schedule_workplan_task_filters_date_range_title),
+            value = filter.dateRange
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -161,8 +161,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_TYPE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_task_type),
-            values = filter.type.map { type -> getString(type.title) }
+            name = getString(R.string.schedule_workplan_task_details_task_type),
+            value = filter.type.map { type -> getString(type.title) }
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -170,8 +170,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_WORK_TYPE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_task_work_type),
-            values = filter.workType.map { typeId -> getString(typeId.title) }
+            name = getString(R.string.schedule_workplan_task_details_task_work_type),
+            value = filter.workType.map { typeId -> getString(typeId.title) }
         ),
         FiltersItem.StatusFiltersItem(
             {
@@ -179,11 +179,11 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_STATUS)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_task_status),
-            statuses = filter.status.map { planStatus ->
+            name = getString(R.string.schedule_workplan_task_details_task_status),
+            value = filter.status.map { planStatus ->
                 FiltersItem.StatusFiltersItem.Status(
-                    getString(planStatus.getStatusTitle()),
-                    badgeColor = planStatus.getBadgeColor()
+                    getString(planStatus.statusTitle),
+                    badgeColor = planStatus.badgeColor
                 )
             }
         ),
@@ -193,8 +193,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_COMPANY)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_company),
-            values = userFormattedNames(filter, COMPANY)
+            name = getString(R.string.schedule_workplan_task_details_company),
+            value = userFormattedNames(filter, COMPANY)
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -202,8 +202,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_ROLE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_role),
-            values = userFormattedNames(filter, ROLE)
+            name = getString(R.string.schedule_workplan_task_details_role),
+            value = userFormattedNames(filter, ROLE)
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -211,8 +211,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_ASSIGNEE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_assignee),
-            values = userFormattedNames(filter, USER)
+            name = getString(R.string.schedule_workplan_task_details_assignee),
+            value = userFormattedNames(filter, USER)
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -220,8 +220,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_PRIORITY)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_task_priority),
-            values = filter.priority.map { priority -> getString(priority.title) }
+            name = getString(R.string.schedule_workplan_task_details_task_priority),
+            value = filter.priority.map { priority -> getString(priority.title) }
         ),
         FiltersItem.TextFiltersItem(
             {
@@ -229,8 +229,8 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     FiltersNavigationViewModel.NavigationEvent.NavigateTo(NAVIGATE_TO_PERCENTAGE_COMPLETE)
                 )
             },
-            title = getString(R.string.schedule_workplan_task_details_task_percent_complete),
-            values = filter.percentageComplete.map { planStatus -> getString(planStatus.title) }
+            name = getString(R.string.schedule_workplan_task_details_task_percent_complete),
+            value = filter.percentageComplete.map { planStatus -> getString(planStatus.title) }
         ),
     )
 
@@ -260,80 +260,80 @@ class ScheduleWorkplanTaskFilterFragment @Inject constructor(
                     sort(TaskSort.START_DATE, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_start_date),
-                checked = currentSort.sort == TaskSort.START_DATE
+                name = getString(R.string.schedule_workplan_task_details_sort_by_start_date),
+                isSelected = currentSort.sort == TaskSort.START_DATE
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.NAME, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_title),
-                checked = currentSort.sort == TaskSort.NAME
+                name = getString(R.string.schedule_workplan_task_details_sort_by_title),
+                isSelected = currentSort.sort == TaskSort.NAME
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.ID, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_id),
-                checked = currentSort.sort == TaskSort.ID
+                name = getString(R.string.schedule_workplan_task_details_sort_by_id),
+                isSelected = currentSort.sort == TaskSort.ID
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.STATUS, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_status),
-                checked = currentSort.sort == TaskSort.STATUS
+                name = getString(R.string.schedule_workplan_task_details_sort_by_status),
+                isSelected = currentSort.sort == TaskSort.STATUS
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.ASSIGNEE, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_assignee),
-                checked = currentSort.sort == TaskSort.ASSIGNEE
+                name = getString(R.string.schedule_workplan_task_details_sort_by_assignee),
+                isSelected = currentSort.sort == TaskSort.ASSIGNEE
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.COMPANY, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_company),
-                checked = currentSort.sort == TaskSort.COMPANY
+                name = getString(R.string.schedule_workplan_task_details_sort_by_company),
+                isSelected = currentSort.sort == TaskSort.COMPANY
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.ROLE, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_role),
-                checked = currentSort.sort == TaskSort.ROLE
+                name = getString(R.string.schedule_workplan_task_details_sort_by_role),
+                isSelected = currentSort.sort == TaskSort.ROLE
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.PRIORITY, false)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_priority),
-                checked = currentSort.sort == TaskSort.PRIORITY
+                name = getString(R.string.schedule_workplan_task_details_sort_by_priority),
+                isSelected = currentSort.sort == TaskSort.PRIORITY
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.FINISH_DATE, true)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_finish_date),
-                checked = currentSort.sort == TaskSort.FINISH_DATE
+                name = getString(R.string.schedule_workplan_task_details_sort_by_finish_date),
+                isSelected = currentSort.sort == TaskSort.FINISH_DATE
             ),
             FiltersItem.SingleSelectionFiltersItem(
                 {
                     sort(TaskSort.PERCENTAGE, false)
                 },
                 0,
-                title = getString(R.string.schedule_workplan_task_details_sort_by_percent_complete),
-                checked = currentSort.sort == TaskSort.PERCENTAGE
+                name = getString(R.string.schedule_workplan_task_details_sort_by_percent_complete),
+                isSelected = currentSort.sort == TaskSort.PERCENTAGE
             ),
 
         )

@@ -63,7 +63,7 @@ class ScheduleWorkplanTaskPercentCompleteFilterFragment @Inject constructor(
             factoryProducer = { mobiusFactoryFactory.create(planUid) }
     )
 
-    override fun getTitle() =
+    override val title: String get() =
             getString(R.string.schedule_workplan_task_filters_percentage_complete_title)
 
     /**
@@ -99,11 +99,11 @@ class ScheduleWorkplanTaskPercentCompleteFilterFragment @Inject constructor(
                         )
                     }
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     /**
      * The option list is fixed and short, so search is off and query changes are ignored.
      */
-    override fun isShowSearch(): Boolean = false
+    override val isShowSearch: Boolean get() = false
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) = Unit
 }

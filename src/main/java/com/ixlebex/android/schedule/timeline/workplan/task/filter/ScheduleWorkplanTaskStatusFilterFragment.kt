@@ -61,8 +61,8 @@ class ScheduleWorkplanTaskStatusFilterFragment @Inject constructor(
                 ScheduleWorkplanTaskStatus.sortedStatuses
                     .map { status ->
                         StatusItem(
-                            title = getString(WorkplanBadge.getStatusTitle(status)),
-                            colorId = WorkplanBadge.getBadgeColor(status),
+                            title = getString(with(WorkplanBadge) { status.statusTitle }),
+                            colorId = with(WorkplanBadge) { status.badgeColor },
                             isActive = activeFilters.contains(status),
                             onClick = {
                                 filterMobius.action(

@@ -11,7 +11,7 @@ import com.ixlebex.android.core.filters.FiltersItem
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.schedule.R
-import com.ixlebex.android.schedule.timeline.workplan.util.WorkplanExtensions.getTitle
+import com.ixlebex.android.schedule.timeline.workplan.util.WorkplanExtensions.title
 import com.ixlebex.pgfoundation.ScheduleWorkplanPlanUid
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskType
 import com.squareup.anvil.annotations.ContributesMultibinding
@@ -61,14 +61,14 @@ class ScheduleWorkplanTaskTypeFilterFragment @Inject constructor(
                 factoryProducer = { mobiusFactoryFactory.create(planUid) }
             )
 
-    override fun getTitle(): String = getString(R.string.schedule_workplan_task_filters_type_title)
+    override val title: String get() = getString(R.string.schedule_workplan_task_filters_type_title)
 
-    override fun getSearchHint(): String? = null
+    override val searchHint: String? get() = null
 
     /**
      * Search is hidden, so query changes are ignored.
      */
-    override fun isShowSearch() = false
+    override val isShowSearch: Boolean get() = false
 
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {
     }
@@ -88,7 +88,7 @@ class ScheduleWorkplanTaskTypeFilterFragment @Inject constructor(
                 FiltersItem.SingleSelectionFiltersItem(
                     { filterMobius.action(ScheduleWorkplanTaskFilterMobius.Action.ToggleFilterType(type)) },
                     0,
-                    getString(type.getTitle()),
+                    getString(type.title),
                     taskTypes.contains(type),
                 )
             })

@@ -38,11 +38,11 @@ class ScheduleWorkplanTaskWorkTypeFilterFragment(
     /**
      * Search is hidden, so the hint and the query callback do nothing.
      */
-    override fun isShowSearch(): Boolean = false
-    override fun getSearchHint(): String? = null
+    override val isShowSearch: Boolean get() = false
+    override val searchHint: String? get() = null
     override fun onSearchQueryChanged(newSearchQuery: CharSequence) {}
 
-    override fun getTitle(): String = getString(R.string.schedule_workplan_task_filters_work_type_title)
+    override val title: String get() = getString(R.string.schedule_workplan_task_filters_work_type_title)
 
     override fun onClearFilter() {
         filterMobius.action(ScheduleWorkplanTaskFilterMobius.Action.ClearFilterWorkType)
@@ -62,8 +62,8 @@ class ScheduleWorkplanTaskWorkTypeFilterFragment(
                     ScheduleWorkplanTaskSubType.values().map { type ->
                         FiltersItem.SingleSelectionFiltersItem(
                             { filterMobius.action(ScheduleWorkplanTaskFilterMobius.Action.ToggleFilterWorkType(type)) },
-                            WorkplanExtensions.getIcon(type),
-                            getString(com.ixlebex.android.schedule.timeline.workplan.util.WorkplanExtensions.getTitle(type)),
+                            with(WorkplanExtensions) { type.icon },
+                            getString(with(com.ixlebex.android.schedule.timeline.workplan.util.WorkplanExtensions) { type.title }),
                             selectedTypes.contains(type)
                         )
                     }

@@ -1,5 +1,8 @@
 package com.ixlebex.android.schedule.timeline.workplan.task.log
 
+import com.ixlebex.android.schedule.timeline.workplan.task.log.ScheduleWorkplanTaskLogFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.workplan.task.filter.ScheduleWorkplanTaskFilterFragment.Companion.attachArguments
+import com.ixlebex.android.schedule.timeline.workplan.task.detail.ScheduleWorkplanTaskDetailFragment.Companion.attachArguments
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -7,7 +10,7 @@ import androidx.activity.addCallback
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.filters.BaseFiltersFragment
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
@@ -48,7 +51,7 @@ constructor(
         override fun getFiltersFragment(): BaseFiltersFragment = (childFragmentManager.fragmentFactory.instantiate(
             ScheduleWorkplanTaskFilterFragment::class.java.classLoader!!,
             ScheduleWorkplanTaskFilterFragment::class.java.name
-        ) as ScheduleWorkplanTaskFilterFragment).let { ScheduleWorkplanTaskFilterFragment.attachArguments(it, navArgs.planUid) }
+        ) as ScheduleWorkplanTaskFilterFragment).let { (it).attachArguments(navArgs.planUid) }
     }
 
     private var dataLoaded = false
@@ -57,7 +60,7 @@ constructor(
     override fun getMasterLogFragment(resIsSplit: Int): Fragment = (childFragmentManager.fragmentFactory.instantiate(
         ScheduleWorkplanTaskLogFragment::class.java.classLoader!!,
         ScheduleWorkplanTaskLogFragment::class.java.name
-    ) as ScheduleWorkplanTaskLogFragment).let { ScheduleWorkplanTaskLogFragment.attachArguments(it, navArgs.planUid) }
+    ) as ScheduleWorkplanTaskLogFragment).let { (it).attachArguments(navArgs.planUid) }
 
     // Without a task reference the log alone may be shown. With one, a detail pane is needed for
     // the task.
@@ -148,8 +151,7 @@ constructor(
             ScheduleWorkplanTaskDetailFragment::class.java.classLoader!!,
             ScheduleWorkplanTaskDetailFragment::class.java.name
         ) as ScheduleWorkplanTaskDetailFragment
-        val arguments = ScheduleWorkplanTaskDetailFragment.attachArguments(
-            newFragment,
+        val arguments = (newFragment).attachArguments(
             to.task.planUid,
             to.task.taskUid
         )

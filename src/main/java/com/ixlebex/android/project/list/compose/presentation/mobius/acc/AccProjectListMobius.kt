@@ -1,5 +1,6 @@
 package com.ixlebex.android.project.list.compose.presentation.mobius.acc
 
+import com.ixlebex.android.project.list.compose.presentation.model.SearchBarAction
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.project.list.compose.domain.FailedTasksObservableProvider
 import com.ixlebex.android.project.list.compose.domain.LicensingCheckStatus
@@ -105,6 +106,13 @@ class AccProjectListMobius(
       data class ProjectSelectionStatusChanged(val status: ProjectSelectionStatus) : Processor()
       data class ProjectSyncTasksFailed(val failedTasks: FailedTasksObservableProvider.FailedTasks) : Processor()
       data class ProjectsFetchStatusChanged(val status: ProjectsFetchStatus) : Processor()
+      // The four below are what the decompiled processor pieces in this package emit
+      // (LicenseResultMapper, LicenseAccountStateMapper, ProjectsUpdatedMapper,
+      // UnusableExternalStorageMapper) and what AccProjectListUpdater handles.
+      data class UserLicenseResult(val isUserLicenseAuthorized: Boolean) : Processor()
+      data class UserLicenseAccountState(val accountState: UserAccountState) : Processor()
+      data class ProjectsUpdated(val projects: List<AccProjectData>) : Processor()
+      data object UnusableExternalStorage : Processor()
     }
 
     sealed class View : Action() {
@@ -186,6 +194,24 @@ class AccProjectListMobius(
                 data object OnDismissed : UnusableExternalStorage()
             }
 
+            // The three dialogs below have their DialogsStates fields (notConnectedToInternet,
+            // mfaDialog, maintenanceMode) and are shown by AccDialogs; their actions mirror the
+            // IxleBex list's.
+            sealed class NotConnectedToInternet : Dialog() {
+                data object OnConfirmed : NotConnectedToInternet()
+                data object OnDismissed : NotConnectedToInternet()
+            }
+
+            sealed class Mfa : Dialog() {
+                data object OnConfirmed : Mfa()
+                data object OnDismissed : Mfa()
+            }
+
+            sealed class MaintenanceMode : Dialog() {
+                data object OnConfirmed : MaintenanceMode()
+                data object OnDismissed : MaintenanceMode()
+            }
+
             sealed class ProjectUpdatesAvailable : Dialog() {
 
                 /**
@@ -221,6 +247,20 @@ class AccProjectListMobius(
         }
 
         data class OnBackPressed(val isMenuOpen: Boolean) : View()
+
+        // Top app bar actions, one per AppBarCallbacks entry; the decompiled SearchQueryAction /
+        // SearchCompletedAction and AccProjectListUpdater use them.
+        sealed class AppBar : View() {
+            data class OnSearch(val query: String) : AppBar()
+            data class OnSearchCompleted(val query: String) : AppBar()
+            data class OnSearchBarActionClicked(val action: SearchBarAction) : AppBar()
+            data object OnDebugOptionsClicked : AppBar()
+            data object OnRefreshClicked : AppBar()
+            data object OnSyncStatusClicked : AppBar()
+            data object OnSendFeedbackClicked : AppBar()
+            data object OnSettingsClicked : AppBar()
+            data object OnSignoutClicked : AppBar()
+        }
 
         sealed class Project : View() {
 

@@ -1,5 +1,8 @@
 package com.ixlebex.android.project.list.compose.presentation.mobius.acc
 
+import com.ixlebex.pgfoundation.ProjectUid
+import com.ixlebex.android.project.list.ProjectListTab
+import com.evrinex.analyticslib.ProductContext
 import com.ixlebex.android.domain.analytics.ProjectSyncOrigin
 import com.ixlebex.android.domain.di.DbScheduler
 import com.ixlebex.android.domain.di.IoScheduler
@@ -82,7 +85,7 @@ class AccProjectListProcessor(
         }
 
     // A newer RefreshProjects disposes an unfinished fetch, so only the latest refresh produces
-    // its NoOp.
+    // its actions.
     private val refreshProjects: (Observable<AccProjectListMobius.Effect>) -> Observable<AccProjectListMobius.Action> =
         { effects ->
             effects.ofType<AccProjectListMobius.Effect.RefreshProjects>()
@@ -191,32 +194,39 @@ class AccProjectListProcessor(
     private fun initializeEffectHandler(effect: AccProjectListMobius.Effect.Init): Observable<AccProjectListMobius.Action> =
         Observable.merge(licensingObservable(), failedTasksObservable())
 
-    // NoOp is emitted only after fetch completes. If the fetch fails, the error goes into the
-    // merged action stream instead of a NoOp.
+    // Offline, nothing is emitted; online, each fetch status becomes an action.
     private fun refreshProjectsEffectHandler(effect: AccProjectListMobius.Effect.RefreshProjects): Observable<AccProjectListMobius.Action> =
-        projectsFetcher.fetch()
-            .andThen(Observable.just<AccProjectListMobius.Action>(AccProjectListMobius.Action.NoOp))
+        // As RefreshProjectsEffectHandler: fetch only when online, reporting the fetch status.
+        Observable.just(networkState.isConnected()).filter { isConnected -> isConnected }
+            .flatMap { projectsFetcher.fetch().map<AccProjectListMobius.Action> { status -> ProjectsFetchStatusMapper(status) } }
 
     private fun refreshStorageEffectHandler(effect: AccProjectListMobius.Effect.RefreshStorage): Observable<AccProjectListMobius.Action> =
-        deviceStorageStatusProvider()
-            .map<AccProjectListMobius.Action> { AccProjectListMobius.Action.Processor.StorageStatusChanged(it) }
+        // As RefreshStorageEffectHandler: the status itself streams from Init; here it is only
+        // refreshed, the stored filters cleared and unusable external storage reported.
+        Observable.fromCallable {
+            deviceStorageStatusProvider.refresh()
+            filtersCleaner()
+            unusableExternalStorageChecker.isUnusable()
+        }
+            .filter { isUnusable -> isUnusable }
+            .map<AccProjectListMobius.Action> { AccProjectListMobius.Action.Processor.UnusableExternalStorage }
 
-    // The result of the call is not reported here, so the handler returns NoOp only to keep one
+    // The result of the call is not reported here, so the handler returns None only to keep one
     // action per effect.
     private fun resetProjectComponentsEffectHandler(effect: AccProjectListMobius.Effect.ResetProjectComponents): AccProjectListMobius.Action {
         projectComponentsResetter.reset()
-        return AccProjectListMobius.Action.NoOp
+        return AccProjectListMobius.Action.None
     }
 
-    // Same pattern: the license sync is started for effect.projectUid and only a NoOp goes back.
+    // Same pattern: the license sync is started for effect.projectUid and only None goes back.
     private fun syncLicenseEffectHandler(effect: AccProjectListMobius.Effect.SyncLicense): AccProjectListMobius.Action {
         projectLicenseSyncExecutor.execute(effect.projectUid)
-        return AccProjectListMobius.Action.NoOp
+        return AccProjectListMobius.Action.None
     }
 
     private fun syncProjectEffectHandler(effect: AccProjectListMobius.Effect.SyncProject): AccProjectListMobius.Action {
         syncProject(effect.projectUid, effect.isRefresh, effect.sendNotification, effect.downloadOptions, effect.syncOrigin)
-        return AccProjectListMobius.Action.NoOp
+        return AccProjectListMobius.Action.None
     }
 
     // The options are saved before the sync because syncProject with SyncDownloadOptions.Project
@@ -225,53 +235,55 @@ class AccProjectListProcessor(
     private fun syncProjectWithDownloadOptionsEffectHandler(
         effect: AccProjectListMobius.Effect.SyncProjectWithDownloadOptions
     ): AccProjectListMobius.Action {
-        binaryDownloadOptionsStorage.save(effect.projectUid, effect.options)
+        binaryDownloadOptionsStorage.save(effect.projectUid, effect.binaryDownloadOptions)
         // This path always runs as a non-refresh sync that sends a notification, whatever the
         // effect carried.
         syncProject(effect.projectUid, false, true, SyncDownloadOptions.Project, effect.syncOrigin)
-        return AccProjectListMobius.Action.NoOp
+        return AccProjectListMobius.Action.None
     }
 
     private fun saveBinaryDownloadOptionsEffectHandler(effect: AccProjectListMobius.Effect.SaveBinaryDownloadOptions): AccProjectListMobius.Action {
-        binaryDownloadOptionsStorage.save(effect.projectUid, effect.options)
-        return AccProjectListMobius.Action.NoOp
+        binaryDownloadOptionsStorage.save(effect.projectUid, effect.binaryDownloadOptions)
+        return AccProjectListMobius.Action.None
     }
 
     private fun cancelProjectDownloadEffectHandler(effect: AccProjectListMobius.Effect.CancelProjectDownload): AccProjectListMobius.Action {
-        projectDownloadCanceller.cancel(effect.projectUid)
-        return AccProjectListMobius.Action.NoOp
+        projectDownloadCanceller.cancel(ProjectUid(effect.projectUid))
+        return AccProjectListMobius.Action.None
     }
 
     private fun removeProjectEffectHandler(effect: AccProjectListMobius.Effect.RemoveProject): AccProjectListMobius.Action {
-        projectRemover.remove(effect.projectUid)
-        return AccProjectListMobius.Action.NoOp
+        projectRemover.remove(effect.project)
+        return AccProjectListMobius.Action.None
     }
 
     private fun dismissMaintenanceModeEffectHandler(effect: AccProjectListMobius.Effect.DismissMaintenanceMode): AccProjectListMobius.Action {
-        maintenanceModeManager.dismiss()
-        return AccProjectListMobius.Action.NoOp
+        maintenanceModeManager.setUserNotifiedOfMaintenance(true)
+        return AccProjectListMobius.Action.None
     }
 
     // This reads connectivity once, when the effect is handled. Later network changes produce no
     // action until another CheckNetworkState effect arrives.
     private fun checkNetworkStateEffectHandler(effect: AccProjectListMobius.Effect.CheckNetworkState): AccProjectListMobius.Action =
-        AccProjectListMobius.Action.Processor.NetworkStateChecked(networkState.isConnected())
+        AccProjectListMobius.Action.Processor.InternetConnectionChanged(networkState.isConnected())
 
     private fun dispatchAnalyticsEventEffectHandler(effect: AccProjectListMobius.Effect.DispatchAnalyticsEvent): AccProjectListMobius.Action {
-        analyticsDispatcher.dispatch(effect.event)
-        return AccProjectListMobius.Action.NoOp
+        analyticsDispatcher.dispatch(effect)
+        return AccProjectListMobius.Action.None
     }
 
-    // This sets the product context on the shared PGFoundationContext, not in the model, so the
-    // change is visible outside this screen.
+    // As UpdateProductContextEffectHandler: the tab's product context is stored in preferences.
     private fun updateProductContextEffectHandler(effect: AccProjectListMobius.Effect.UpdateProductContext): AccProjectListMobius.Action {
-        pgFoundationContext.setProductContext(effect.productContext)
-        return AccProjectListMobius.Action.NoOp
+        preferences.productContext = when (effect.tab) {
+            ProjectListTab.IXLEBEX -> ProductContext.IXLEBEX.rawValue
+            ProjectListTab.BUILD -> ProductContext.ACC.rawValue
+        }
+        return AccProjectListMobius.Action.None
     }
 
     // Every sync from this list runs in ProjectMode.BUILD. Only the binary download options differ
     // between callers.
-    private fun syncProject(
+    internal fun syncProject(
         projectUid: String,
         isRefresh: Boolean,
         sendNotification: Boolean,

@@ -6,6 +6,7 @@ import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.android.domain.model.UserAccountState
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
+import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 
 /**
  * Derives RenderData from State. Apart from State, it reads only the user flag and the preferences
@@ -30,9 +31,9 @@ class AccProjectListStateMapper(
             isLoading = isLoading,
             isPullRefreshing = isPullRefreshing,
             isConnectedToNetwork = isConnectedToNetwork,
-            isDebugBuild = isDebugBuild,
-            isSearchBarVisible = searchBarVisible,
-            searchQueryEntered = searchQuery.isNotBlank(),
+            showDebugOptions = isDebugBuild,
+            searchBarVisible = searchBarVisible,
+            hasSearchQuery = searchQuery.isNotBlank(),
             appMode = this@AccProjectListStateMapper.appMode,
             deviceStorageStatus = deviceStorageStatus,
             // Case-insensitive name search, sorted by project name
@@ -48,14 +49,15 @@ class AccProjectListStateMapper(
             }.sortedBy { it.project.name }.map { it.projectListItemState },
             dialogsStates = dialogsStates,
             projectMenu = projectMenu,
-            isMfaRequired = userFlags.isEnabled(IxleBexUserFeatureFlag.PROJECTS_MFA_ENABLED) &&
+            isMfaVisible = userFlags.isEnabled(IxleBexUserFeatureFlag.PROJECTS_MFA_ENABLED) &&
                     mfaState.isMfaBlocked && !mfaState.isMfaDismissed,
             userAccountState = userAccountState,
-            isMainHeaderLimited = userAccountState is UserAccountState.Expiring
+            isLicenseBannerVisible = userAccountState is UserAccountState.Expiring
                     || userAccountState is UserAccountState.Expired
                     || userAccountState is UserAccountState.SheetLimitExceeded,
-            isNonProdBuild = !isStoreReleaseBuild && !preferences.environment.isProd,
-            environmentId = preferences.environment.id
+            showTopBarDebugEnvironment = !isStoreReleaseBuild &&
+                    preferences.environment.forgeAPIEnvironment != ForgeAPIEnvironment.PROD,
+            topBarDebugEnvironment = preferences.environment.id
         )
     }
 }

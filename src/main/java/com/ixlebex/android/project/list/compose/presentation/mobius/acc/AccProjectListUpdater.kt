@@ -65,7 +65,7 @@ import com.ixlebex.pgfoundation.projectContext
  * and events (one-off UI signals) on the Next.Builder. It is not stateless: it keeps a flag across
  * calls, so one instance belongs to one screen session.
  */
-internal class AccProjectListUpdater(
+class AccProjectListUpdater(
     private val pgFoundationContext: PGFoundationContext,
     private val preferences: Preferences,
     private val userFlags: UserFlags,
@@ -95,11 +95,11 @@ internal class AccProjectListUpdater(
                     )
                 )
 
-            // isRefreshing stays true until ProjectsFetchStatusChanged reports Success or Failure.
+            // isPullRefreshing stays true until ProjectsFetchStatusChanged reports Success or Failure.
             currentState.isConnectedToNetwork -> {
                 addEffect(RefreshProjects)
                 currentState.copy(
-                    isRefreshing = true
+                    isPullRefreshing = true
                 )
             }
 
@@ -157,7 +157,7 @@ internal class AccProjectListUpdater(
         is MfaToast.OnDismissed -> {
             currentState.copy(
                 mfaState = currentState.mfaState.copy(
-                    showMfaEnforcementToast = true,
+                    isMfaDismissed = true,
                 )
             )
         }
@@ -200,7 +200,7 @@ internal class AccProjectListUpdater(
 
         is AccProjectListAction.Processor.DeviceStorageStatusFetched ->
             currentState.copy(
-                storageStatus = action.status
+                deviceStorageStatus = action.status
             )
 
         is AccProjectListAction.Processor.UserLicenseResult ->
@@ -209,7 +209,7 @@ internal class AccProjectListUpdater(
             )
 
         is AccProjectListAction.Processor.UserLicenseAccountState -> currentState.copy(
-            userLicenseAccountState = action.accountState
+            userAccountState = action.accountState
         )
 
         is AccProjectListAction.Processor.LicenseCheckStatusChanged ->
@@ -217,7 +217,7 @@ internal class AccProjectListUpdater(
                 LicensingCheckStatus.IN_PROGRESS ->
                     currentState.copy(
                         dialogsStates = currentState.dialogsStates.copy(
-                            progress = VisibleState.Visible(ProgressDialogType.LICENSE)
+                            progressDialog = VisibleState.Visible(ProgressDialogType.LICENSE)
                         )
                     )
 
@@ -255,7 +255,7 @@ internal class AccProjectListUpdater(
                     }
                     state.copy(
                         dialogsStates = state.dialogsStates.copy(
-                            progress = VisibleState.Hidden
+                            progressDialog = VisibleState.Hidden
                         )
                     )
                 }
@@ -265,7 +265,7 @@ internal class AccProjectListUpdater(
                 LicensingCheckStatus.FAILED ->
                     currentState.copy(
                         dialogsStates = currentState.dialogsStates.copy(
-                            progress = VisibleState.Hidden
+                            progressDialog = VisibleState.Hidden
                         )
                     )
             }
@@ -296,7 +296,7 @@ internal class AccProjectListUpdater(
         is AccProjectListAction.Processor.ProjectsFetchStatusChanged ->
             when (action.status) {
                 // The full-screen loading state applies only before the first load. After that,
-                // progress shows through isRefreshing.
+                // progress shows through isPullRefreshing.
                 ProjectsFetchStatus.InProgress ->
                     if (!currentState.isInitialized) {
                         currentState.copy(
@@ -310,7 +310,7 @@ internal class AccProjectListUpdater(
                     currentState.copy(
                         isInitialized = true,
                         isLoading = false,
-                        isRefreshing = false,
+                        isPullRefreshing = false,
                     )
 
                 // Failure clears both loading flags so the spinner does not stay up, and shows the
@@ -318,7 +318,7 @@ internal class AccProjectListUpdater(
                 ProjectsFetchStatus.Failure -> {
                     addEvent(ShowProjectFetchError)
                     currentState.copy(
-                        isRefreshing = false,
+                        isPullRefreshing = false,
                         isLoading = false,
                     )
                 }
@@ -327,7 +327,7 @@ internal class AccProjectListUpdater(
         is AccProjectListAction.Processor.ProjectDeleteRunStateChanged ->
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    progress = when (action.isRunning) {
+                    progressDialog = when (action.isRunning) {
                         // The progress slot is shared by the license, project-remove and
                         // storage-change dialogs. Setting Hidden clears whichever type is showing.
                         true -> VisibleState.Visible(ProgressDialogType.PROJECT_REMOVE)
@@ -353,7 +353,7 @@ internal class AccProjectListUpdater(
         is AccProjectListAction.Processor.MfaStatusChanged ->
             currentState.copy(
                 mfaState = currentState.mfaState.copy(
-                    isMfaRequired = action.isMfaBlocked
+                    isMfaBlocked = action.isMfaBlocked
                 )
             )
 
@@ -365,14 +365,14 @@ internal class AccProjectListUpdater(
         AccProjectListAction.Processor.UnusableExternalStorage ->
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    externalStorage = VisibleState.Visible(VisibleState.NoArgs)
+                    unusableExternalStorage = VisibleState.Visible(VisibleState.NoArgs)
                 )
             )
 
         is AccProjectListAction.Processor.CacheDirectorySwitchRunStateChanged -> {
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    progress = when (action.isRunning) {
+                    progressDialog = when (action.isRunning) {
                         true -> Visible(ProgressDialogType.STORAGE_SETTINGS_CHANGE)
                         else -> Hidden
                     }
@@ -443,7 +443,7 @@ internal class AccProjectListUpdater(
                 currentState.isConnectedToNetwork -> {
                     addEffect(RefreshProjects)
                     currentState.copy(
-                        isRefreshing = true
+                        isPullRefreshing = true
                     )
                 }
 
@@ -496,10 +496,10 @@ internal class AccProjectListUpdater(
 
                 currentState.copy(
                     dialogsStates = currentState.dialogsStates.copy(
-                        mfa = Visible(VisibleState.NoArgs)
+                        mfaDialog = Visible(VisibleState.NoArgs)
                     ),
                     mfaState = currentState.mfaState.copy(
-                        showMfaEnforcementToast = true,
+                        isMfaDismissed = true,
                     )
                 )
             }
@@ -527,14 +527,14 @@ internal class AccProjectListUpdater(
                     ?.let { projectModel ->
                         ProjectUpdatesAvailableDialogType.Build(
                             projectUid = action.project.projectUid,
-                            updates = DownloadSyncStateKey.toSortedSyncGroups(projectModel.dirtySyncStateKeys),
+                            syncGroups = DownloadSyncStateKey.toSortedSyncGroups(projectModel.dirtySyncStateKeys),
                             null
                         )
                     }
                     ?.let { updatePopupData ->
                         currentState.copy(
                             dialogsStates = currentState.dialogsStates.copy(
-                                projectUpdateAvailable = Visible(updatePopupData)
+                                projectUpdatesAvailable = Visible(updatePopupData)
                             )
                         )
                     } ?: currentState
@@ -622,7 +622,7 @@ internal class AccProjectListUpdater(
                 addEffect(
                     DispatchAnalyticsEvent.Project.RefreshFromMenu(
                         project = projectModel,
-                        uiModel = action.project
+                        projectListItem = action.project
                     )
                 )
             }
@@ -650,8 +650,8 @@ internal class AccProjectListUpdater(
                 dialogsStates = currentState.dialogsStates.copy(
                     projectRemove = Visible(
                         ProjectRemoveDialogArgs(
-                            projectListItem = action.project,
-                            isReadOnly = when (action.project) {
+                            project = action.project,
+                            hasPendingUploads = when (action.project) {
                                 is OnDevice.Updated ->
                                     action.project.failedUploads > 0
 
@@ -775,7 +775,7 @@ internal class AccProjectListUpdater(
             }.let { state ->
                 state.copy(
                     dialogsStates = state.dialogsStates.copy(
-                        projectUpdateAvailable = Hidden
+                        projectUpdatesAvailable = Hidden
                     )
                 )
             }
@@ -824,7 +824,7 @@ internal class AccProjectListUpdater(
                         addEffect(
                             DispatchAnalyticsEvent.Project.Remove(
                                 project = projectModel,
-                                uiModel = action.project as AccProjectListItem
+                                projectListItem = action.project as AccProjectListItem
                             )
                         )
                     }
@@ -854,7 +854,7 @@ internal class AccProjectListUpdater(
             }
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    mfa = Hidden
+                    mfaDialog = Hidden
                 )
             )
         }
@@ -862,7 +862,7 @@ internal class AccProjectListUpdater(
         is AccProjectListAction.View.Dialog.NotConnectedToInternet ->
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    noInternet = Hidden
+                    notConnectedToInternet = Hidden
                 )
             )
 
@@ -882,7 +882,7 @@ internal class AccProjectListUpdater(
         is AccProjectListAction.View.Dialog.UnusableExternalStorage ->
             currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    externalStorage = Hidden
+                    unusableExternalStorage = Hidden
                 )
             )
     }
@@ -906,10 +906,10 @@ internal class AccProjectListUpdater(
             currentState.getProjectModel(action.project.uid)?.let { projectModel ->
                 currentState.copy(
                     dialogsStates = currentState.dialogsStates.copy(
-                        projectUpdateAvailable = Visible(
+                        projectUpdatesAvailable = Visible(
                             ProjectUpdatesAvailableDialogType.Build(
                                 projectUid = action.project.uid,
-                                updates = DownloadSyncStateKey.toSortedSyncGroups(projectModel.dirtySyncStateKeys),
+                                syncGroups = DownloadSyncStateKey.toSortedSyncGroups(projectModel.dirtySyncStateKeys),
                                 null
                             )
                         )
@@ -1009,7 +1009,7 @@ internal class AccProjectListUpdater(
                             // whether the user was downloading or syncing.
                             currentState.copy(
                                 dialogsStates = currentState.dialogsStates.copy(
-                                    noInternet = Visible(
+                                    notConnectedToInternet = Visible(
                                         when {
                                             !preferences.isProjectOnDevice(projectUid) ->
                                                 NoInternetDialogSource.DOWNLOAD
@@ -1024,7 +1024,7 @@ internal class AccProjectListUpdater(
                     else -> {
                         // Any selection status other than ACTIVE or EXPIRED goes straight to the
                         // expiration screen.
-                        addEvent(Navigation.ToExpiration(expirationOrigin = ExpirationOrigin.LICENSE))
+                        addEvent(Navigation.ToExpiration(origin = ExpirationOrigin.LICENSE))
                         currentState
                     }
                 }
@@ -1063,10 +1063,10 @@ internal class AccProjectListUpdater(
                         )
                         currentState.copy(
                             dialogsStates = currentState.dialogsStates.copy(
-                                mfa = VisibleState.Visible(VisibleState.NoArgs)
+                                mfaDialog = VisibleState.Visible(VisibleState.NoArgs)
                             ),
                             mfaState = currentState.mfaState.copy(
-                                showMfaEnforcementToast = true
+                                isMfaDismissed = true
                             )
                         )
                     }
@@ -1147,7 +1147,7 @@ internal class AccProjectListUpdater(
                             }
 
                             else -> {
-                                addEvent(Navigation.ToExpiration(expirationOrigin = ExpirationOrigin.LICENSE))
+                                addEvent(Navigation.ToExpiration(origin = ExpirationOrigin.LICENSE))
                                 currentState
                             }
                         }
@@ -1156,7 +1156,7 @@ internal class AccProjectListUpdater(
 
             else -> currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    noInternet = Visible(
+                    notConnectedToInternet = Visible(
                         when (syncOrigin) {
                             // The when is exhaustive over ProjectSyncOrigin, so a new origin will
                             // not compile until it is given a dialog source. Opening a project

@@ -29,7 +29,7 @@ internal class InitializeEffectHandler(
                 processor.failedTasksObservable(),
                 processor.projectDeleteRunState.streamState().map(::ProjectDeleteRunStateMapper),
                 processor.cacheDirectorySwitchRunState.streamState().map(::CacheDirectorySwitchMapper),
-                Observable.just(processor.preferences.isNewUser()).filter(NewUserFilter(processor)).map(::NewUserMapper),
+                Observable.just(processor.preferences.isNewUser).filter(NewUserFilter(processor)).map(::NewUserMapper),
                 flowable(processor.pgFoundationContext.globalContext.globalObjectRepository
                     .subscriptionRepository.observeSubscriptionState(), processor.dbScheduler)
                     .toObservable().map(::ProjectSelectionStatusMapper)

@@ -88,13 +88,13 @@ class IxlebexProjectListProcessor(
         projectSyncExecutor.execute(
           projectUid = effect.projectUid,
           isRefresh = effect.isRefresh,
-          sendProjectSyncNotification = effect.sendNotification,
+          sendNotification = effect.sendNotification,
           binaryDownloadOptions = when (val downloadOptions = effect.downloadOptions) {
             is SyncDownloadOptions.Default -> binaryDownloadOptionsStorage.getDefault(projectType = ProjectType.IXLEBEX)
             is SyncDownloadOptions.Project -> binaryDownloadOptionsStorage.get(effect.projectUid)
           },
-          productContext = ProjectMode.IXLEBEX,
-          origin = effect.syncOrigin
+          projectMode = ProjectMode.IXLEBEX,
+          syncOrigin = effect.syncOrigin
         )
 
         // execute is called synchronously inside map, and None is emitted only after it returns.
@@ -110,15 +110,15 @@ class IxlebexProjectListProcessor(
         // SyncDownloadOptions.Project reads back the same options this sync used.
         binaryDownloadOptionsStorage.save(
           projectUid = it.projectUid,
-          binaryDownloadOptions = it.binaryDownloadOptions
+          downloadOptions = it.binaryDownloadOptions
         )
         projectSyncExecutor.execute(
           projectUid = it.projectUid,
           isRefresh = it.isRefresh,
-          sendProjectSyncNotification = it.sendNotification,
+          sendNotification = it.sendNotification,
           binaryDownloadOptions = it.binaryDownloadOptions,
-          productContext = ProjectMode.IXLEBEX,
-          origin = it.syncOrigin
+          projectMode = ProjectMode.IXLEBEX,
+          syncOrigin = it.syncOrigin
         )
 
         IxlebexProjectListMobius.Action.None
@@ -201,14 +201,14 @@ class IxlebexProjectListProcessor(
       effects.ofType(IxlebexProjectListMobius.Effect.CheckNetworkState::class.java).map {
         // This is a one-off snapshot of isConnected, unlike the continuous observeConnection
         // stream subscribed on Init.
-        IxlebexProjectListMobius.Action.Processor.InternetConnectionChanged(isOnline = networkState.isConnected)
+        IxlebexProjectListMobius.Action.Processor.InternetConnectionChanged(isConnected = networkState.isConnected)
       }
     }
 
   private val updateProductContext = { effects: Observable<IxlebexProjectListMobius.Effect> ->
     effects.ofType(IxlebexProjectListMobius.Effect.SetIxlebexProductContext::class.java).map {
       // The raw value of ProductContext.IXLEBEX is what gets stored in preferences.
-      preferences.setProductContext(ProductContext.IXLEBEX.rawValue)
+      preferences.productContext = ProductContext.IXLEBEX.rawValue
       IxlebexProjectListMobius.Action.None
     }
   }

@@ -14,7 +14,7 @@ class IxlebexProjectListStateMapper :
                 isLoading = isLoading,
                 isConnectedToNetwork = isConnectedToNetwork,
                 deviceStorageStatus = deviceStorageStatus,
-                searchQueryEntered = searchQuery.isNotBlank(),
+                hasSearchQuery = searchQuery.isNotBlank(),
                 // Case-insensitive name search, sorted by project name
                 projects = projectsMap.values
                     .filter { projectData ->
@@ -32,7 +32,7 @@ class IxlebexProjectListStateMapper :
                 dialogsStates = dialogsStates,
                 projectMenu = projectMenu,
                 userAccountState = userAccountState,
-                isMainHeaderLimited = userAccountState is UserAccountState.Expiring
+                isLicenseBannerVisible = userAccountState is UserAccountState.Expiring
                         || userAccountState is UserAccountState.Expired
                         || userAccountState is UserAccountState.SheetLimitExceeded,
             )

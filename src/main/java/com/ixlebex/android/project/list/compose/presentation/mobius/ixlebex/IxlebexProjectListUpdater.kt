@@ -34,7 +34,7 @@ import com.ixlebex.pgfoundation.projectContext
  * effects for side work and events for one-off UI output such as navigation. It reads preferences,
  * the account and the project sync state synchronously while reducing.
  */
-internal class IxlebexProjectListUpdater(
+class IxlebexProjectListUpdater(
     private val pgFoundationContext: PGFoundationContext,
     private val preferences: Preferences,
     private val projectSupportChecker: ProjectSupportChecker,
@@ -151,7 +151,7 @@ internal class IxlebexProjectListUpdater(
                     ProjectLeaveStatus.IN_PROGRESS -> {
                         currentState.copy(
                             dialogsStates = currentState.dialogsStates.copy(
-                                projectLeaving = VisibleState.Visible(VisibleState.NoArgs)
+                                projectLeaveProgress = VisibleState.Visible(VisibleState.NoArgs)
                             )
                         )
                     }
@@ -163,7 +163,7 @@ internal class IxlebexProjectListUpdater(
                         addEffect(Effect.RefreshUser)
                         currentState.copy(
                             dialogsStates = currentState.dialogsStates.copy(
-                                projectLeaving = VisibleState.Hidden
+                                projectLeaveProgress = VisibleState.Hidden
                             )
                         )
                     }
@@ -172,7 +172,7 @@ internal class IxlebexProjectListUpdater(
                         addEvent(Event.ProjectLeaveFailed)
                         currentState.copy(
                             dialogsStates = currentState.dialogsStates.copy(
-                                projectLeaving = VisibleState.Hidden
+                                projectLeaveProgress = VisibleState.Hidden
                             )
                         )
                     }
@@ -181,7 +181,7 @@ internal class IxlebexProjectListUpdater(
 
             is Action.Processor.UserLicenseAccountState -> {
                 currentState.copy(
-                    userLicenseAccountState = action.accountState
+                    userAccountState = action.accountState
                 )
             }
         }
@@ -352,7 +352,7 @@ internal class IxlebexProjectListUpdater(
                         projectRemove = VisibleState.Visible(
                             ProjectRemoveDialogArgs(
                                 project = action.project,
-                                hasPendingFormChanges = projectRepository.getPGProjectPendingUploadsCount(
+                                hasPendingUploads = projectRepository.getPGProjectPendingUploadsCount(
                                     ProjectUid(action.project.projectUid)
                                 ) > 0
                             )
@@ -522,7 +522,7 @@ internal class IxlebexProjectListUpdater(
             is Action.View.Dialog.NotConnectedToInternet -> {
                 currentState.copy(
                     dialogsStates = currentState.dialogsStates.copy(
-                        noInternetConnection = VisibleState.Hidden
+                        notConnectedToInternet = VisibleState.Hidden
                     )
                 )
             }
@@ -609,7 +609,7 @@ internal class IxlebexProjectListUpdater(
             )
             return currentState
         }
-        if (userAccountRepository.isExpiredIxleBexAccount()) {
+        if (userAccountRepository.isExpiredIxleBexAccount) {
             addEvent(Event.Navigation.ToExpiration(ExpirationOrigin.LICENSE))
             return currentState
         }
@@ -634,7 +634,7 @@ internal class IxlebexProjectListUpdater(
             // on-device project still opens.
             currentState.isConnectedToNetwork
                 && !pgFoundationContext.projectContext(
-                    projectUid = ProjectUid(value = projectUid)
+                    projectUid = ProjectUid(projectUid)
                 ).projectSync.hasSuccessfullyCompletedRequiredDownloadTasks()
                 -> {
                 currentState.copy(
@@ -648,7 +648,7 @@ internal class IxlebexProjectListUpdater(
                 // The last-opened time is recorded only on a real open, before the product context
                 // effect and the navigation event.
                 pgFoundationContext.globalContext.backgroundSyncUtils.setProjectLastOpenedTimestamp(
-                    ProjectUid(value = projectUid)
+                    ProjectUid(projectUid)
                 )
                 addEffect(Effect.SetIxlebexProductContext)
                 addEvent(Event.Navigation.ToProject(projectUid))
@@ -675,7 +675,7 @@ internal class IxlebexProjectListUpdater(
         if (!currentState.isConnectedToNetwork) {
             return currentState.copy(
                 dialogsStates = currentState.dialogsStates.copy(
-                    noInternetConnection = VisibleState.Visible(
+                    notConnectedToInternet = VisibleState.Visible(
                         when (syncOrigin) {
                             // This when is an argument and must cover every ProjectSyncOrigin, so
                             // adding an origin fails to compile until it is mapped here.
@@ -701,7 +701,7 @@ internal class IxlebexProjectListUpdater(
             )
             return currentState
         }
-        if (userAccountRepository.isExpiredIxleBexAccount()) {
+        if (userAccountRepository.isExpiredIxleBexAccount) {
             addEvent(Event.Navigation.ToExpiration(ExpirationOrigin.LICENSE))
             return currentState
         }
@@ -727,14 +727,14 @@ internal class IxlebexProjectListUpdater(
                 projectUid = projectUid,
                 isRefresh = isRefresh,
                 sendNotification = sendNotification,
-                downloadOptions = it,
+                binaryDownloadOptions = it,
                 syncOrigin = syncOrigin
             )
         } ?: Effect.SyncProject(
             projectUid = projectUid,
             isRefresh = isRefresh,
             sendNotification = sendNotification,
-            downloadOption = SyncDownloadOptions.Project,
+            downloadOptions = SyncDownloadOptions.Project,
             syncOrigin = syncOrigin
         )
 

@@ -1,5 +1,6 @@
 package com.ixlebex.android.project.list.compose.presentation.view.acc
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -46,12 +47,13 @@ import com.ixlebex.android.project.list.compose.presentation.model.AccProjectLis
 import com.ixlebex.android.project.list.compose.presentation.model.ProjectListItemState
 import com.ixlebex.android.project.list.compose.presentation.view.AccItemCallbacks
 import com.ixlebex.android.project.list.compose.presentation.view.EmptyState
+import com.ixlebex.android.project.list.compose.presentation.view.ListHeader
 
 @Composable
 private fun MfaToast(modifier: Modifier, onMfaAction: (MfaToastAction) -> Unit) {
     // On the split master-detail layout the toast has a fixed width instead of spanning the
     // screen.
-    val width = if (booleanResource(R.bool.is_master_detail_split)) {
+    val toastModifier = if (booleanResource(R.bool.is_master_detail_split)) {
         modifier.width(dimensionResource(R.dimen.mfa_toast_tablet_landscape_width))
     } else {
         modifier.fillMaxWidth()
@@ -59,7 +61,7 @@ private fun MfaToast(modifier: Modifier, onMfaAction: (MfaToastAction) -> Unit) 
 
     ConstraintLayout(
             // The empty clickable consumes touches on the toast so items behind it are not triggered.
-            modifier = width
+            modifier = toastModifier
                     .padding(Dimens.spacingS)
                     .clip(RoundedCornerShape(Dimens.spacingXS))
                     .background(AlloyTheme.colors.textPrimary)
@@ -150,7 +152,7 @@ private fun MfaToast(modifier: Modifier, onMfaAction: (MfaToastAction) -> Unit) 
 private fun AccContentPreview() {
     AlloyTheme {
         AccContent(
-                projects = mockAccProjects,
+                projects = emptyList(),
                 accItemCallbacks = AccItemCallbacks.NO_OP,
                 isPullRefreshing = true,
                 onPullRefresh = {},
@@ -161,6 +163,7 @@ private fun AccContentPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AccContent(
     modifier: Modifier = Modifier,
@@ -226,7 +229,7 @@ private fun ProjectList(
         // no orphan header.
         if (onDeviceProjects.isNotEmpty()) {
             item {
-                HeaderDynamicString(labelId = R.string.tab_projects_section_header_on_device)
+                ListHeader(title = stringResource(R.string.tab_projects_section_header_on_device))
             }
 
             // Keying by `projectUid` lets a row keep its scroll position and remembered state when
@@ -250,40 +253,40 @@ private fun ProjectList(
                     when (val project = state.value) {
                         is AccProjectListItem.OnDevice.InProgress -> {
                             Project.OnDevice.InProgress(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked,
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked,
                                 onCancelSyncClicked = callbacks.onCancelSyncClicked,
                                 onViewProgressClicked = callbacks.onViewProgressClicked
                             )
                         }
                         is AccProjectListItem.OnDevice.Updated -> {
                             Project.OnDevice.Updated(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked,
-                                onOverflowClicked = callbacks.onMenuClicked
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked,
+                                onMenuClicked = callbacks.onMenuClicked
                             )
                         }
                         is AccProjectListItem.OnDevice.UpdatesAvailable -> {
                             Project.OnDevice.UpdatesAvailable(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked,
-                                onOverflowClicked = callbacks.onMenuClicked,
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked,
+                                onMenuClicked = callbacks.onMenuClicked,
                                 onSyncClicked = callbacks.onSyncClicked
                             )
                         }
                         is AccProjectListItem.OnDevice.SyncErrors -> {
                             Project.OnDevice.SyncErrors(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked,
-                                onOverflowClicked = callbacks.onMenuClicked,
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked,
+                                onMenuClicked = callbacks.onMenuClicked,
                                 onViewSyncErrorsClicked = callbacks.onViewSyncErrorsClicked
                             )
                         }
                         is AccProjectListItem.OnDevice.Refreshing -> {
                             Project.OnDevice.Refreshing(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked,
-                                onOverflowClicked = callbacks.onMenuClicked
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked,
+                                onMenuClicked = callbacks.onMenuClicked
                             )
                         }
                         else -> Unit
@@ -303,7 +306,7 @@ private fun ProjectList(
 
         if (inCloudProjects.isNotEmpty()) {
             item {
-                HeaderDynamicString(labelId = R.string.tab_projects_section_header_in_cloud)
+                ListHeader(title = stringResource(R.string.tab_projects_section_header_in_cloud))
             }
 
             items(
@@ -318,8 +321,8 @@ private fun ProjectList(
                     when (val project = state.value) {
                         is AccProjectListItem.InCloud -> {
                             Project.InCloud(
-                                projectListItem = project,
-                                onItemClicked = callbacks.onProjectClicked
+                                project = project,
+                                onProjectClicked = callbacks.onProjectClicked
                             )
                         }
                         else -> Unit

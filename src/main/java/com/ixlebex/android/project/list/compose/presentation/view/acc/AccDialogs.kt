@@ -67,7 +67,7 @@ fun AccDialogs(
             // project that this dialog shows.
             val args = dialogsStates.projectDownload.args
             ProjectDownloadDialog(
-                dialogType = args,
+                type = args,
                 onDownloadClicked = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectDownload.OnDownloadClicked(
@@ -82,7 +82,7 @@ fun AccDialogs(
                         )
                     )
                 },
-                onDismiss = {
+                onDismissed = {
                     onDialogAction(AccProjectListMobius.Action.View.Dialog.ProjectDownload.OnDismissed)
                 }
             )
@@ -122,7 +122,7 @@ fun AccDialogs(
         dialogsStates.projectUpdatesAvailable is VisibleState.Visible -> {
             val args = dialogsStates.projectUpdatesAvailable.args
             ProjectUpdatesAvailableDialog(
-                dialogType = args,
+                type = args,
                 onUpdateClicked = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateClicked(
@@ -130,7 +130,7 @@ fun AccDialogs(
                         )
                     )
                 },
-                onUpdateSkipped = {
+                onSkipClicked = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateSkipped(
                             projectUid = (args as ProjectUpdatesAvailableDialogType.Build).projectUid
@@ -147,7 +147,7 @@ fun AccDialogs(
         // composition.
         dialogsStates.projectSyncUnsuccessful is VisibleState.Visible -> {
             ProjectSyncUnsuccessfulDialog(
-                shouldRetry = {
+                onConfirmed = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectSyncUnsuccessful.OnConfirmed(
                             dialogsStates.projectSyncUnsuccessful.args
@@ -169,7 +169,7 @@ fun AccDialogs(
             // ProgressDialogType. Adding a constant will not compile until it is mapped to a
             // message string here.
             ProgressDialog(
-                message = stringResource(
+                text = stringResource(
                     when (args) {
                         ProgressDialogType.LICENSE -> R.string.checking_license_message
                         ProgressDialogType.PROJECT_REMOVE -> R.string.removing_project
@@ -184,7 +184,7 @@ fun AccDialogs(
         dialogsStates.notConnectedToInternet is VisibleState.Visible -> {
             val args = dialogsStates.notConnectedToInternet.args
             NotConnectedToInternetDialog(
-                dialogSource = args,
+                source = args,
                 onConfirmed = {
                     onDialogAction(AccProjectListMobius.Action.View.Dialog.NotConnectedToInternet.OnConfirmed)
                 },
@@ -213,7 +213,7 @@ fun AccDialogs(
         dialogsStates.projectSyncFailedTasks is VisibleState.Visible -> {
             val args = dialogsStates.projectSyncFailedTasks.args
             ProjectSyncFailedTasksDialog(
-                args = args,
+                tasks = args,
                 onConfirmed = {
                     onDialogAction(AccProjectListMobius.Action.View.Dialog.ProjectSyncFailedTasks.OnConfirmed)
                 },
@@ -276,13 +276,13 @@ private fun ProjectSyncCancelDialog(
     AlertDialog.Dialog(
         title = stringResource(R.string.project_cancel_download_title),
         message = stringResource(R.string.project_cancel_download_message),
-        dismissState = AlertDialog.DialogDismissState.Dismissible(onDismissed),
-        primaryButtonState = AlertDialog.ButtonState(
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onDismissed),
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.project_cancel_download_action_cancel),
-            buttonColors = AlloyButtonDefaultColors.rowAlert,
+            color = AlloyButtonDefaultColors.rowAlert,
             onClick = onConfirmed
         ),
-        secondaryButtonState = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.project_cancel_download_action_continue),
             onClick = onDismissed
         )
@@ -324,12 +324,12 @@ private fun MfaDialogPhone(
     AlertDialog.Dialog(
         title = stringResource(R.string.mfa_dialog_title),
         message = stringResource(R.string.mfa_dialog_message),
-        dismissState = AlertDialog.DialogDismissState.Dismissible(onDismissed),
-        primaryButtonState = AlertDialog.ButtonState(
+        dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onDismissed),
+        confirmButton = AlertDialog.ButtonState(
             text = stringResource(R.string.mfa_dialog_button),
             onClick = onConfirmed
         ),
-        secondaryButtonState = AlertDialog.ButtonState(
+        negativeButtonState = AlertDialog.ButtonState(
             text = stringResource(R.string.cancel),
             onClick = onDismissed
         )

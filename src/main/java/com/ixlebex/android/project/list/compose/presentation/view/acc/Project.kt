@@ -160,7 +160,7 @@ internal object Project {
 
                         // Each entry from syncGroupToString is used as a string resource id and
                         // resolved to display text here.
-                        val groups = syncGroupsList.syncGroupToString()
+                        val groups = syncGroupToString(syncGroupsList)
                             .map { resources.getString(it) }
 
                         // The branch depends on the number of resolved names, not on
@@ -318,7 +318,7 @@ internal object Project {
         }
 
         @Composable
-        private fun <T : AccProjectListItem.OnDevice> Header(
+        internal fun <T : AccProjectListItem.OnDevice> Header(
             modifier: Modifier = Modifier,
             project: T,
             onMenuClicked: ((T) -> Unit)? = null,

@@ -61,7 +61,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
 
         // Exactly one of the divider or the progress bar is composed, depending on availability;
         // the title anchors to whichever one exists.
-        if (project.isAvailable()) {
+        if (project.isAvailable) {
             AlloyDivider.AlloyHorizontalDivider(
                 Modifier.constrainAs(divider) {
                     top.linkTo(header.bottom)
@@ -84,7 +84,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
 
         AlloyText.AlloyTextView(
             text = stringResource(
-                if (project.isAvailable()) {
+                if (project.isAvailable) {
                     R.string.project_list_project_is_available
                 } else {
                     R.string.project_list_downloading_required_data
@@ -94,7 +94,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
                 .constrainAs(title) {
                     // This condition must match the one that chose the divider or the progress
                     // bar, so the title links to a reference that was actually placed.
-                    top.linkTo(if (project.isAvailable()) divider.bottom else progressBar.bottom)
+                    top.linkTo(if (project.isAvailable) divider.bottom else progressBar.bottom)
                     start.linkTo(parent.start)
                     end.linkTo(progressBar.start)
                     width = Dimension.fillToConstraints
@@ -113,7 +113,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
                 }
                 .padding(horizontal = Dimens.spacingS),
             text = stringResource(
-                if (project.isAvailable()) {
+                if (project.isAvailable) {
                     R.string.project_list_you_can_start_working
                 } else {
                     R.string.project_list_you_can_access_the_project
@@ -123,7 +123,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
 
         // The spinning arrows appear only once the project is available, and they share the
         // divider's top anchor.
-        if (project.isAvailable()) {
+        if (project.isAvailable) {
             val infiniteTransition = rememberInfiniteTransition("infinite transition")
             // Goes from 360 to 0 degrees linearly over 2000 ms, so one counter-clockwise turn
             // every 2 seconds. With Restart it jumps from 0 back to 360, which is the same angle,

@@ -5,9 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
-import androidx.core.text.HtmlCompat
+import androidx.compose.ui.text.fromHtml
 import com.ixlebex.android.R
-import com.ixlebex.android.components.compose.toAnnotatedString
 import com.ixlebex.android.components.compose.dialogs.AlertDialog
 import com.ixlebex.android.components.compose.dialogs.AlertDialog.ButtonState
 import com.ixlebex.android.components.compose.dialogs.AlertDialog.DialogDismissState
@@ -37,12 +36,12 @@ fun ProjectDownloadDialog(
 
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
 
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             stringResource(R.string.project_list_first_sync_dialog_positive),
             onClick = onDownloadClicked
         ),
 
-        neutralButton = ButtonState(
+        neutralButtonState = ButtonState(
             stringResource(R.string.project_list_first_sync_dialog_neutral),
             onClick = onOptionsClicked
         )
@@ -74,7 +73,7 @@ fun ProjectDownloadingDialog(
 
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
 
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             onClick = onConfirmed
         )
     )
@@ -89,7 +88,6 @@ fun ProjectUpdatesAvailableDialog(
 ) {
     AlertDialog.Dialog(
         title = stringResource(R.string.project_update_dialog_title),
-        isDevText = type is ProjectUpdatesAvailableDialogType.Build,
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
         message = when (type) {
             is ProjectUpdatesAvailableDialogType.Ixlebex ->
@@ -97,11 +95,11 @@ fun ProjectUpdatesAvailableDialog(
             is ProjectUpdatesAvailableDialogType.Build ->
                 getUpdatesMessage(type, LocalContext.current.resources)
         },
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             stringResource(R.string.project_update_dialog_update_project),
             onClick = onUpdateClicked
         ),
-        negativeButton = ButtonState(
+        negativeButtonState = ButtonState(
             stringResource(R.string.project_update_dialog_skip),
             onClick = onSkipClicked
         )
@@ -149,11 +147,11 @@ fun ProjectSyncUnsuccessfulDialog(
     AlertDialog.Dialog(
         message = stringResource(R.string.required_download_tasks_incomplete),
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             stringResource(R.string.sync_error_retry),
             onClick = onConfirmed
         ),
-        negativeButton = ButtonState(
+        negativeButtonState = ButtonState(
             stringResource(R.string.close),
             onClick = onDismissed
         )
@@ -170,8 +168,7 @@ fun ProjectSyncFailedTasksDialog(
         title = stringResource(R.string.failed_download_tasks),
         message = tasks.joinToString("\n"),
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
-        isDevText = true,
-        positiveButton = ButtonState(onClick = onConfirmed)
+        confirmButton = ButtonState(onClick = onConfirmed)
     )
 }
 
@@ -190,17 +187,16 @@ fun ProjectRemoveDialog(
         } else {
             // The template is parsed as HTML so its markup is rendered. The project name is
             // inserted before parsing, so markup inside the name is parsed too.
-            HtmlCompat.fromHtml(
-                stringResource(R.string.remove_project, args.project.projectName),
-                HtmlCompat.FROM_HTML_MODE_COMPACT
-            ).toAnnotatedString()
+            AnnotatedString.fromHtml(
+                stringResource(R.string.remove_project, args.project.projectName)
+            )
         },
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             stringResource(R.string.remove_project_action),
             onClick = onConfirmed
         ),
-        negativeButton = ButtonState(onClick = onDismissed)
+        negativeButtonState = ButtonState(onClick = onDismissed)
     )
 }
 
@@ -218,7 +214,7 @@ fun NotConnectedToInternetDialog(
             NoInternetDialogSource.REFRESH -> stringResource(R.string.project_not_connected_refresh_msg)
         },
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
-        positiveButton = ButtonState(onClick = onConfirmed)
+        confirmButton = ButtonState(onClick = onConfirmed)
     )
 }
 
@@ -231,7 +227,7 @@ fun MaintenanceModeDialog(
         title = stringResource(R.string.maintenance_default_title),
         message = stringResource(R.string.maintenance_default_description),
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
-        positiveButton = ButtonState(
+        confirmButton = ButtonState(
             stringResource(R.string.maintenance_confirm),
             onClick = onConfirmed
         ),
@@ -248,8 +244,8 @@ fun UnusableExternalStorageDialog(
         message = stringResource(R.string.external_storage_problem_suggestions),
         dialogDismissState = DialogDismissState.Dismissible(onDismissed),
 
-        positiveButton = ButtonState(
-            label = stringResource(R.string.ok),
+        confirmButton = ButtonState(
+            text = stringResource(R.string.ok),
             onClick = onConfirmed
         )
     )

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +31,7 @@ fun PreviewProgressDialog() {
  * Blocks by default: with isDismissisble false, neither back press nor an outside tap raises a
  * dismiss request. Without onDismissed, any request is ignored.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProgressDialog(text: String, isDismissisble: Boolean = false, onDismissed: (() -> Unit)? = null) {
     // The dialog stays visible while the caller keeps composing it. onDismissRequest only reports

@@ -65,8 +65,8 @@ class ProjectListEventHandler(
      * always go to the ACC callbacks.
      */
     private val navigationHandler = NavigationHandler(
-        activity = activity,
-        requestHandlerView = object : NavigationHandler.NavigationRequestHandlerView {
+        context = activity,
+        view = object : NavigationHandler.NavigationRequestHandlerView {
             override fun showError(error: String) {
                 accCallbacks.showError(error)
             }
@@ -430,7 +430,7 @@ class ProjectListEventHandler(
         context.startActivity(
             AccountExpirationActivity.getLaunchIntent(
                 context = context,
-                mode = projectMode,
+                projectMode = projectMode,
                 origin = purchaseOrigin
             )
         )

@@ -1,5 +1,6 @@
 package com.ixlebex.android.project.list.compose.presentation.view.ixlebex
 
+import com.ixlebex.android.project.list.compose.presentation.view.ListHeader
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -115,7 +116,7 @@ private fun ProjectList(
         // A section and its headline are left out entirely when its list is empty.
         if (onDeviceProjects.isNotEmpty()) {
             item {
-                Headline(text = stringResource(R.string.ixlebex_section_on_device))
+                ListHeader(title = stringResource(R.string.ixlebex_section_on_device))
             }
             items(
                 count = onDeviceProjects.size,
@@ -138,13 +139,13 @@ private fun ProjectList(
                     // still added.
                     if (state is IxlebexProjectListItem.OnDevice) {
                         Project.OnDevice(
-                            item = state,
+                            project = state,
                             onProjectClicked = ixlebexItemCallbacks.onProjectClicked,
                             onMenuClicked = ixlebexItemCallbacks.onMenuClicked,
                         )
                     } else if (state is IxlebexProjectListItem.InProgress) {
                         Project.InProgress(
-                            item = state,
+                            project = state,
                             onProjectClicked = ixlebexItemCallbacks.onProjectClicked,
                             onMenuClicked = ixlebexItemCallbacks.onMenuClicked,
                         )
@@ -159,7 +160,7 @@ private fun ProjectList(
         }
         if (inCloudProjects.isNotEmpty()) {
             item {
-                Headline(text = stringResource(R.string.ixlebex_section_in_cloud))
+                ListHeader(title = stringResource(R.string.ixlebex_section_in_cloud))
             }
             items(
                 count = inCloudProjects.size,
@@ -176,7 +177,7 @@ private fun ProjectList(
                 ) {
                     if (state is IxlebexProjectListItem.InCloud) {
                         Project.InCloud(
-                            item = state,
+                            project = state,
                             onProjectClicked = ixlebexItemCallbacks.onProjectClicked,
                             onMenuClicked = ixlebexItemCallbacks.onMenuClicked,
                         )
@@ -189,7 +190,7 @@ private fun ProjectList(
         }
         if (guestProjects.isNotEmpty()) {
             item {
-                Headline(text = stringResource(R.string.ixlebex_section_guest))
+                ListHeader(title = stringResource(R.string.ixlebex_section_guest))
             }
             items(
                 count = guestProjects.size,
@@ -207,7 +208,7 @@ private fun ProjectList(
                     // Guest rows receive no click or menu callbacks.
                     if (state is IxlebexProjectListItem.Guest) {
                         Project.Guest(
-                            item = state,
+                            project = state,
                         )
                     }
                     if (index != guestProjects.size - 1) {

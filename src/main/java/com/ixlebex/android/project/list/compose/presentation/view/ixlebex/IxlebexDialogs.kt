@@ -59,7 +59,7 @@ fun IxlebexDialogs(
         // IxlebexProjectListMobius state.
         dialogsStates.projectDownloading is VisibleState.Visible -> {
             ProjectDownloadingDialog(
-                onOkay = {
+                onConfirmed = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.ProjectDownloading.OnConfirmed
                     )
@@ -86,7 +86,7 @@ fun IxlebexDialogs(
                         )
                     )
                 },
-                onUpdateSkipped = {
+                onSkipClicked = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateSkipped(
                             (dialogsStates.projectUpdatesAvailable.args as ProjectUpdatesAvailableDialogType.Ixlebex).projectUid
@@ -105,7 +105,7 @@ fun IxlebexDialogs(
         // that opened the dialog.
         dialogsStates.projectSyncUnsuccessful is VisibleState.Visible -> {
             ProjectSyncUnsuccessfulDialog(
-                onOkay = {
+                onConfirmed = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.ProjectSyncUnsuccessful.OnConfirmed(
                             dialogsStates.projectSyncUnsuccessful.args
@@ -159,12 +159,12 @@ fun IxlebexDialogs(
         // No callback is wired here, so this branch never sends an action. It stays up until the
         // state makes projectLeaveProgress hidden or a higher branch matches.
         dialogsStates.projectLeaveProgress is VisibleState.Visible -> {
-            ProgressDialog(message = stringResource(R.string.leaving_project))
+            ProgressDialog(text = stringResource(R.string.leaving_project))
         }
 
         dialogsStates.notConnectedToInternet is VisibleState.Visible -> {
             NotConnectedToInternetDialog(
-                args = dialogsStates.notConnectedToInternet.args,
+                source = dialogsStates.notConnectedToInternet.args,
                 onConfirmed = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.NotConnectedToInternet.OnConfirmed
@@ -210,7 +210,7 @@ private fun ProjectLeaveDialog(
         title = stringResource(R.string.leave_project_title),
         message = stringResource(R.string.leave_project),
         dialogDismissState = AlertDialog.DialogDismissState.Dismissible(onDismissed),
-        positiveButton = AlertDialog.ButtonState(stringResource(R.string.leave_project_action), onClick = onConfirmed),
-        negativeButton = AlertDialog.ButtonState(stringResource(R.string.cancel), onClick = onDismissed)
+        confirmButton = AlertDialog.ButtonState(stringResource(R.string.leave_project_action), onClick = onConfirmed),
+        negativeButtonState = AlertDialog.ButtonState(stringResource(R.string.cancel), onClick = onDismissed)
     )
 }

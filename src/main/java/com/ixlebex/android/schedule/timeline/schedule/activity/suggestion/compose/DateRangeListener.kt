@@ -22,7 +22,7 @@ internal class DateRangeListener(
    * milliseconds.
    */
   override fun onDateRangeSelected(startDate: Calendar, endDate: Calendar) {
-    val calendar = SuggestionExtensions.applyLocalCalendarDate(date, startDate)
+    val calendar = with(SuggestionExtensions) { date.applyLocalCalendarDate(startDate) }
     onDateSelected(AbsoluteDateTime(calendar.timeInMillis))
   }
 }

@@ -16,6 +16,6 @@ class ResetStateEffects(
      */
     override fun invoke(effects: Observable<Effect>): Observable<Action> {
         return effects.ofType<Effect.ResetState>()
-                .switchMap(ResetStateSwitcher(scheduleActivityNavigationViewModel))
+                .switchMap { ResetStateSwitcher(scheduleActivityNavigationViewModel)(it) }
     }
 }

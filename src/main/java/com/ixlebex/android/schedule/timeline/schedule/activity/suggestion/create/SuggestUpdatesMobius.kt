@@ -295,7 +295,7 @@ class SuggestUpdatesMobius(
         private val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
         private val rootCauseRepository: GGRootCauseRepository,
         private val currentUserRepository: CurrentUserRepository,
-        private val analytics: ScheduleSuggestionCreateAnalytics,
+        internal val analytics: ScheduleSuggestionCreateAnalytics,
         @DbScheduler private val dbScheduler: Scheduler,
         @AppContext private val context: Context
     ) : (Observable<Effect>) -> Observable<out Action> {
@@ -305,7 +305,7 @@ class SuggestUpdatesMobius(
         }
 
         private val resetState: (Observable<Effect>) -> Observable<Action> = { effects ->
-            effects.resetStateHandler(scheduleActivityNavigationViewModel)
+            ResetStateEffects(scheduleActivityNavigationViewModel)(effects)
         }
 
         private val createUpdateSuggestion: (Observable<Effect>) -> Observable<Action> = { effects ->
@@ -314,20 +314,20 @@ class SuggestUpdatesMobius(
         }
 
         private val hideScreen: (Observable<Effect>) -> Observable<Action> = { effects ->
-            effects.hideScreenHandler(scheduleActivityNavigationViewModel)
+            HideScreenEffects(scheduleActivityNavigationViewModel)(effects)
         }
 
         private val showRootCauseScreen: (Observable<Effect>) -> Observable<Action> = { effects ->
-            effects.showRootCauseScreenHandler(scheduleActivityNavigationViewModel)
+            ShowRootCauseScreenEffects(scheduleActivityNavigationViewModel)(effects)
         }
 
         private val hideRootCauseScreen: (Observable<Effect>) -> Observable<Action> = { effects ->
-            effects.hideRootCauseScreenHandler(scheduleActivityNavigationViewModel)
+            HideRootCauseScreenEffects(scheduleActivityNavigationViewModel)(effects)
         }
 
         private val showMoreOptions: (Observable<Effect>) -> Observable<Action> = { effects ->
             effects.ofType<Effect.ShowMoreOptions>()
-                .map { showMoreOptionsAction(this)(it) }
+                .map { ShowMoreOptionsHandler(this)(it) }
         }
 
         /**
@@ -351,19 +351,13 @@ class SuggestUpdatesMobius(
             }
 
         private fun getSchedule(): Flowable<ScheduleModel> =
-            flowableOptional(
-                scheduleRepository.getSchedule(ScheduleUid(scheduleUid)),
-                dbScheduler
-            ).map { it.toScheduleModel() }.distinctUntilChanged()
+            scheduleRepository.getSchedule(ScheduleUid(scheduleUid)).flowableOptional(dbScheduler).map { it.toScheduleModel() }.distinctUntilChanged()
 
         private fun getActivity(scheduleActivityUniqueId: String): Flowable<ScheduleActivityModel> =
-            flowableOptional(
-                scheduleActivitiesRepository.activityWithUniqueId(scheduleUid, scheduleActivityUniqueId),
-                dbScheduler
-            ).map { it.toActivityModel() }
+            scheduleActivitiesRepository.activityWithUniqueId(scheduleUid, scheduleActivityUniqueId).flowableOptional(dbScheduler).map { it.toActivityModel() }
 
         private fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> =
-            flowableList(scheduleActivitiesRepository.activitiesNamesByScheduleUid(ScheduleUid(scheduleUid)), dbScheduler)
+            scheduleActivitiesRepository.activitiesNamesByScheduleUid(ScheduleUid(scheduleUid)).flowableList(dbScheduler)
                 .distinctUntilChanged()
                 .map { names -> names.associate { it.uniqueId to it.name } }
                 .map { ActivityNameMap(it) }
@@ -378,7 +372,7 @@ class SuggestUpdatesMobius(
             .distinctUntilChanged()
 
         private fun getRootCauseCategories(): Flowable<Map<String, GGRootCauseModel>> =
-            flowableList(rootCauseRepository.all(), dbScheduler)
+            rootCauseRepository.all().flowableList(dbScheduler)
                 .distinctUntilChanged()
                 .map { it.toRootCauseMap() }
 

@@ -101,7 +101,7 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
                 (state as? ScheduleActivitySuggestionDetailsMobius.State.Data)?.let {
                     // This runs on every recomposition while the state is Data, so setSuggestion
                     // may be called many times with the same suggestion.
-                    analytics.setSuggestion(it.suggestion)
+                    analytics.suggestion = it.suggestion
                 }
             }
         }

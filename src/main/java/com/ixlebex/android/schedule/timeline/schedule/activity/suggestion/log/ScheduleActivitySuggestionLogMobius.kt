@@ -164,7 +164,7 @@ class ScheduleActivitySuggestionLogMobius(
             // once per transformer.
             return effects.publish { effect ->
                 val effectStreams = effectToActionTransformers.map { transformer ->
-                    effect.compose(transformer)
+                    transformer(effect)
                 }
                 Observable.merge(effectStreams)
             }

@@ -1,5 +1,6 @@
 package com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root
 
+import com.arkivanov.decompose.router.stack.ChildStack
 import com.arkivanov.decompose.value.Value
 import kotlinx.coroutines.flow.StateFlow
 
@@ -8,9 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface AssetMarkupRoot : AssetConfigSection {
     /**
-     * The element type is star-projected, so readers see entries only as Any?.
+     * Stack of the configuration tabs; the active child is the tab on screen.
      */
-    val navigationStack: Value<*>
+    val navigationStack: Value<ChildStack<AssetMarkupTabConfiguration, AssetMarkupTab>>
 
     /**
      * Navigate back within the configuration flow.

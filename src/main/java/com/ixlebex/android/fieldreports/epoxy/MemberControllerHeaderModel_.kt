@@ -1,0 +1,177 @@
+package com.ixlebex.android.fieldreports.epoxy
+
+import android.view.ViewParent
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.ixlebex.alloy.widget.AlloyTextView
+import com.ixlebex.android.R
+import com.ixlebex.android.epoxy.KotlinEpoxyHolder
+
+/**
+ * Generated model for MemberControllerHeaderModel: every chainable setter returns this class, the optional bind and
+ * visibility listeners are told, and listeners and attributes count in equals and hashCode.
+ */
+class MemberControllerHeaderModel_(textTitle: String) : MemberControllerHeaderModel(textTitle), GeneratedModel<MemberControllerHeaderModel.Holder> {
+    private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>? = null
+    private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>? = null
+    private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>? = null
+    private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: MemberControllerHeaderModel.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(holder: MemberControllerHeaderModel.Holder, position: Int) {
+        onModelBoundListener_epoxyGeneratedModel?.onModelBound(this, holder, position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    fun onBind(listener: OnModelBoundListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>?): MemberControllerHeaderModel_ {
+        onMutation()
+        onModelBoundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun unbind(holder: MemberControllerHeaderModel.Holder) {
+        super.unbind(holder)
+        onModelUnboundListener_epoxyGeneratedModel?.onModelUnbound(this, holder)
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>?): MemberControllerHeaderModel_ {
+        onMutation()
+        onModelUnboundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: MemberControllerHeaderModel.Holder) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, holder, visibilityState)
+        super.onVisibilityStateChanged(visibilityState, holder)
+    }
+
+    fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>?): MemberControllerHeaderModel_ {
+        onMutation()
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeightPx: Int, visibleWidthPx: Int, holder: MemberControllerHeaderModel.Holder) {
+        onModelVisibilityChangedListener_epoxyGeneratedModel?.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx)
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder)
+    }
+
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<MemberControllerHeaderModel_, MemberControllerHeaderModel.Holder>?): MemberControllerHeaderModel_ {
+        onMutation()
+        onModelVisibilityChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    fun textTitle(textTitle: String): MemberControllerHeaderModel_ {
+        onMutation()
+        this.textTitle = textTitle
+        return this
+    }
+
+    override fun id(id: Long): MemberControllerHeaderModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): MemberControllerHeaderModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(id1: Long, id2: Long): MemberControllerHeaderModel_ {
+        super.id(id1, id2)
+        return this
+    }
+
+    override fun id(key: CharSequence?): MemberControllerHeaderModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): MemberControllerHeaderModel_ {
+        super.id(key, *otherKeys)
+        return this
+    }
+
+    override fun id(key: CharSequence?, id: Long): MemberControllerHeaderModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    override fun layout(layoutRes: Int): MemberControllerHeaderModel_ {
+        super.layout(layoutRes)
+        return this
+    }
+
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): MemberControllerHeaderModel_ {
+        super.spanSizeOverride(spanSizeCallback)
+        return this
+    }
+
+    override fun show(): MemberControllerHeaderModel_ {
+        super.show()
+        return this
+    }
+
+    override fun show(show: Boolean): MemberControllerHeaderModel_ {
+        super.show(show)
+        return this
+    }
+
+    override fun hide(): MemberControllerHeaderModel_ {
+        super.hide()
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): MemberControllerHeaderModel.Holder = MemberControllerHeaderModel.Holder()
+
+    override fun reset(): MemberControllerHeaderModel_ {
+        onModelBoundListener_epoxyGeneratedModel = null
+        onModelUnboundListener_epoxyGeneratedModel = null
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is MemberControllerHeaderModel_) return false
+        if (!super.equals(other)) return false
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false
+        if (textTitle != other.textTitle) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (if (onModelBoundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelUnboundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + textTitle.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "MemberControllerHeaderModel_{textTitle=" + textTitle + "}" + super.toString()
+}

@@ -1,0 +1,181 @@
+package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.ViewParent
+import androidx.annotation.LayoutRes
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.google.android.material.textfield.TextInputLayout
+import com.ixlebex.android.R
+import com.ixlebex.android.databinding.FormDetailsNameBinding
+import com.ixlebex.android.forms.ui.localization.TextFieldValidatorLocalizerImpl
+import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.TextFieldValidator
+import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.ValidationResult
+import timber.log.Timber
+
+/**
+ * Generated model for FormNameItemModel: every chainable setter returns this class, the optional bind and
+ * visibility listeners are told, and listeners and attributes count in equals and hashCode.
+ */
+class FormNameItemModel_(viewModel: FormDetailsNameViewModel) : FormNameItemModel(viewModel), GeneratedModel<FormNameItemModel.Holder> {
+    private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<FormNameItemModel_, FormNameItemModel.Holder>? = null
+    private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<FormNameItemModel_, FormNameItemModel.Holder>? = null
+    private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<FormNameItemModel_, FormNameItemModel.Holder>? = null
+    private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<FormNameItemModel_, FormNameItemModel.Holder>? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: FormNameItemModel.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(holder: FormNameItemModel.Holder, position: Int) {
+        onModelBoundListener_epoxyGeneratedModel?.onModelBound(this, holder, position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    fun onBind(listener: OnModelBoundListener<FormNameItemModel_, FormNameItemModel.Holder>?): FormNameItemModel_ {
+        onMutation()
+        onModelBoundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun unbind(holder: FormNameItemModel.Holder) {
+        super.unbind(holder)
+        onModelUnboundListener_epoxyGeneratedModel?.onModelUnbound(this, holder)
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<FormNameItemModel_, FormNameItemModel.Holder>?): FormNameItemModel_ {
+        onMutation()
+        onModelUnboundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: FormNameItemModel.Holder) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, holder, visibilityState)
+        super.onVisibilityStateChanged(visibilityState, holder)
+    }
+
+    fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<FormNameItemModel_, FormNameItemModel.Holder>?): FormNameItemModel_ {
+        onMutation()
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeightPx: Int, visibleWidthPx: Int, holder: FormNameItemModel.Holder) {
+        onModelVisibilityChangedListener_epoxyGeneratedModel?.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx)
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder)
+    }
+
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<FormNameItemModel_, FormNameItemModel.Holder>?): FormNameItemModel_ {
+        onMutation()
+        onModelVisibilityChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    fun viewModel(viewModel: FormDetailsNameViewModel): FormNameItemModel_ {
+        onMutation()
+        this.viewModel = viewModel
+        return this
+    }
+
+    override fun id(id: Long): FormNameItemModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): FormNameItemModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(id1: Long, id2: Long): FormNameItemModel_ {
+        super.id(id1, id2)
+        return this
+    }
+
+    override fun id(key: CharSequence?): FormNameItemModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): FormNameItemModel_ {
+        super.id(key, *otherKeys)
+        return this
+    }
+
+    override fun id(key: CharSequence?, id: Long): FormNameItemModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    override fun layout(layoutRes: Int): FormNameItemModel_ {
+        super.layout(layoutRes)
+        return this
+    }
+
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): FormNameItemModel_ {
+        super.spanSizeOverride(spanSizeCallback)
+        return this
+    }
+
+    override fun show(): FormNameItemModel_ {
+        super.show()
+        return this
+    }
+
+    override fun show(show: Boolean): FormNameItemModel_ {
+        super.show(show)
+        return this
+    }
+
+    override fun hide(): FormNameItemModel_ {
+        super.hide()
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): FormNameItemModel.Holder = FormNameItemModel.Holder()
+
+    override fun reset(): FormNameItemModel_ {
+        onModelBoundListener_epoxyGeneratedModel = null
+        onModelUnboundListener_epoxyGeneratedModel = null
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is FormNameItemModel_) return false
+        if (!super.equals(other)) return false
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false
+        if (viewModel != other.viewModel) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (if (onModelBoundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelUnboundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + viewModel.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "FormNameItemModel_{viewModel=" + viewModel + "}" + super.toString()
+}

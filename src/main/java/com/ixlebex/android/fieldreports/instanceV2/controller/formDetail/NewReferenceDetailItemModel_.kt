@@ -1,0 +1,178 @@
+package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
+
+import android.view.ViewParent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.android.R
+import com.ixlebex.android.components.references.compose.ReferenceSections
+import com.ixlebex.android.components.references.compose.ReferenceSectionsState
+import com.ixlebex.android.databinding.NewFormDetailReferenceSectionBinding
+
+/**
+ * Generated model for NewReferenceDetailItemModel: every chainable setter returns this class, the optional bind and
+ * visibility listeners are told, and listeners and attributes count in equals and hashCode.
+ */
+class NewReferenceDetailItemModel_(viewModel: NewReferenceDetailViewModel) : NewReferenceDetailItemModel(viewModel), GeneratedModel<NewReferenceDetailItemModel.Holder> {
+    private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>? = null
+    private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>? = null
+    private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>? = null
+    private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: NewReferenceDetailItemModel.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(holder: NewReferenceDetailItemModel.Holder, position: Int) {
+        onModelBoundListener_epoxyGeneratedModel?.onModelBound(this, holder, position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    fun onBind(listener: OnModelBoundListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>?): NewReferenceDetailItemModel_ {
+        onMutation()
+        onModelBoundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun unbind(holder: NewReferenceDetailItemModel.Holder) {
+        super.unbind(holder)
+        onModelUnboundListener_epoxyGeneratedModel?.onModelUnbound(this, holder)
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>?): NewReferenceDetailItemModel_ {
+        onMutation()
+        onModelUnboundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: NewReferenceDetailItemModel.Holder) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, holder, visibilityState)
+        super.onVisibilityStateChanged(visibilityState, holder)
+    }
+
+    fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>?): NewReferenceDetailItemModel_ {
+        onMutation()
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeightPx: Int, visibleWidthPx: Int, holder: NewReferenceDetailItemModel.Holder) {
+        onModelVisibilityChangedListener_epoxyGeneratedModel?.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx)
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder)
+    }
+
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<NewReferenceDetailItemModel_, NewReferenceDetailItemModel.Holder>?): NewReferenceDetailItemModel_ {
+        onMutation()
+        onModelVisibilityChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    fun viewModel(viewModel: NewReferenceDetailViewModel): NewReferenceDetailItemModel_ {
+        onMutation()
+        this.viewModel = viewModel
+        return this
+    }
+
+    override fun id(id: Long): NewReferenceDetailItemModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): NewReferenceDetailItemModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(id1: Long, id2: Long): NewReferenceDetailItemModel_ {
+        super.id(id1, id2)
+        return this
+    }
+
+    override fun id(key: CharSequence?): NewReferenceDetailItemModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): NewReferenceDetailItemModel_ {
+        super.id(key, *otherKeys)
+        return this
+    }
+
+    override fun id(key: CharSequence?, id: Long): NewReferenceDetailItemModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    override fun layout(layoutRes: Int): NewReferenceDetailItemModel_ {
+        super.layout(layoutRes)
+        return this
+    }
+
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): NewReferenceDetailItemModel_ {
+        super.spanSizeOverride(spanSizeCallback)
+        return this
+    }
+
+    override fun show(): NewReferenceDetailItemModel_ {
+        super.show()
+        return this
+    }
+
+    override fun show(show: Boolean): NewReferenceDetailItemModel_ {
+        super.show(show)
+        return this
+    }
+
+    override fun hide(): NewReferenceDetailItemModel_ {
+        super.hide()
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): NewReferenceDetailItemModel.Holder = NewReferenceDetailItemModel.Holder()
+
+    override fun reset(): NewReferenceDetailItemModel_ {
+        onModelBoundListener_epoxyGeneratedModel = null
+        onModelUnboundListener_epoxyGeneratedModel = null
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is NewReferenceDetailItemModel_) return false
+        if (!super.equals(other)) return false
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false
+        if (viewModel != other.viewModel) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (if (onModelBoundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelUnboundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + viewModel.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "NewReferenceDetailItemModel_{viewModel=" + viewModel + "}" + super.toString()
+}

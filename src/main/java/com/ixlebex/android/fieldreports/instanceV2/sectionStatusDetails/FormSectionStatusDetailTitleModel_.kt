@@ -1,0 +1,176 @@
+package com.ixlebex.android.fieldreports.instanceV2.sectionStatusDetails
+
+import android.view.ViewParent
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.ixlebex.alloy.widget.AlloyTextView
+import com.ixlebex.android.R
+import com.ixlebex.android.epoxy.KotlinEpoxyHolder
+
+/**
+ * Generated model for FormSectionStatusDetailTitleModel: every chainable setter returns this class, the optional bind and
+ * visibility listeners are told, and listeners and attributes count in equals and hashCode.
+ */
+class FormSectionStatusDetailTitleModel_(text: String) : FormSectionStatusDetailTitleModel(text), GeneratedModel<FormSectionStatusDetailTitleModel.Holder> {
+    private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>? = null
+    private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>? = null
+    private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>? = null
+    private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: FormSectionStatusDetailTitleModel.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(holder: FormSectionStatusDetailTitleModel.Holder, position: Int) {
+        onModelBoundListener_epoxyGeneratedModel?.onModelBound(this, holder, position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    fun onBind(listener: OnModelBoundListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>?): FormSectionStatusDetailTitleModel_ {
+        onMutation()
+        onModelBoundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun unbind(holder: FormSectionStatusDetailTitleModel.Holder) {
+        super.unbind(holder)
+        onModelUnboundListener_epoxyGeneratedModel?.onModelUnbound(this, holder)
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>?): FormSectionStatusDetailTitleModel_ {
+        onMutation()
+        onModelUnboundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: FormSectionStatusDetailTitleModel.Holder) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, holder, visibilityState)
+        super.onVisibilityStateChanged(visibilityState, holder)
+    }
+
+    fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>?): FormSectionStatusDetailTitleModel_ {
+        onMutation()
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeightPx: Int, visibleWidthPx: Int, holder: FormSectionStatusDetailTitleModel.Holder) {
+        onModelVisibilityChangedListener_epoxyGeneratedModel?.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx)
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder)
+    }
+
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<FormSectionStatusDetailTitleModel_, FormSectionStatusDetailTitleModel.Holder>?): FormSectionStatusDetailTitleModel_ {
+        onMutation()
+        onModelVisibilityChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    fun text(text: String): FormSectionStatusDetailTitleModel_ {
+        onMutation()
+        this.text = text
+        return this
+    }
+
+    override fun id(id: Long): FormSectionStatusDetailTitleModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): FormSectionStatusDetailTitleModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(id1: Long, id2: Long): FormSectionStatusDetailTitleModel_ {
+        super.id(id1, id2)
+        return this
+    }
+
+    override fun id(key: CharSequence?): FormSectionStatusDetailTitleModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): FormSectionStatusDetailTitleModel_ {
+        super.id(key, *otherKeys)
+        return this
+    }
+
+    override fun id(key: CharSequence?, id: Long): FormSectionStatusDetailTitleModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    override fun layout(layoutRes: Int): FormSectionStatusDetailTitleModel_ {
+        super.layout(layoutRes)
+        return this
+    }
+
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): FormSectionStatusDetailTitleModel_ {
+        super.spanSizeOverride(spanSizeCallback)
+        return this
+    }
+
+    override fun show(): FormSectionStatusDetailTitleModel_ {
+        super.show()
+        return this
+    }
+
+    override fun show(show: Boolean): FormSectionStatusDetailTitleModel_ {
+        super.show(show)
+        return this
+    }
+
+    override fun hide(): FormSectionStatusDetailTitleModel_ {
+        super.hide()
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): FormSectionStatusDetailTitleModel.Holder = FormSectionStatusDetailTitleModel.Holder()
+
+    override fun reset(): FormSectionStatusDetailTitleModel_ {
+        onModelBoundListener_epoxyGeneratedModel = null
+        onModelUnboundListener_epoxyGeneratedModel = null
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is FormSectionStatusDetailTitleModel_) return false
+        if (!super.equals(other)) return false
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false
+        if (text != other.text) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (if (onModelBoundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelUnboundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + text.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "FormSectionStatusDetailTitleModel_{text=" + text + "}" + super.toString()
+}

@@ -1,0 +1,182 @@
+package com.ixlebex.android.fieldreports.pgfV2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewParent
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.OnModelVisibilityChangedListener
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
+import com.ixlebex.alloy.widget.AlloyTextView
+import com.ixlebex.android.R
+import com.ixlebex.android.RecyclableExpandableAlloyTextView
+import com.ixlebex.android.fieldreports.pgfV2.BooleanishButtonListValueViewModel.Type.NONE
+import com.ixlebex.android.views.QuestionWithErrorLayout
+
+/**
+ * Generated model for BooleanishButtonListValueModel: every chainable setter returns this class, the optional bind and
+ * visibility listeners are told, and listeners and attributes count in equals and hashCode.
+ */
+class BooleanishButtonListValueModel_(booleanishButtonListValueViewModel: BooleanishButtonListValueViewModel) : BooleanishButtonListValueModel(booleanishButtonListValueViewModel), GeneratedModel<BooleanishButtonListValueModel.Holder> {
+    private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>? = null
+    private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>? = null
+    private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>? = null
+    private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>? = null
+
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
+    }
+
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: BooleanishButtonListValueModel.Holder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
+    }
+
+    override fun handlePostBind(holder: BooleanishButtonListValueModel.Holder, position: Int) {
+        onModelBoundListener_epoxyGeneratedModel?.onModelBound(this, holder, position)
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
+    }
+
+    fun onBind(listener: OnModelBoundListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>?): BooleanishButtonListValueModel_ {
+        onMutation()
+        onModelBoundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun unbind(holder: BooleanishButtonListValueModel.Holder) {
+        super.unbind(holder)
+        onModelUnboundListener_epoxyGeneratedModel?.onModelUnbound(this, holder)
+    }
+
+    fun onUnbind(listener: OnModelUnboundListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>?): BooleanishButtonListValueModel_ {
+        onMutation()
+        onModelUnboundListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: BooleanishButtonListValueModel.Holder) {
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this, holder, visibilityState)
+        super.onVisibilityStateChanged(visibilityState, holder)
+    }
+
+    fun onVisibilityStateChanged(listener: OnModelVisibilityStateChangedListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>?): BooleanishButtonListValueModel_ {
+        onMutation()
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeightPx: Int, visibleWidthPx: Int, holder: BooleanishButtonListValueModel.Holder) {
+        onModelVisibilityChangedListener_epoxyGeneratedModel?.onVisibilityChanged(this, holder, percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx)
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder)
+    }
+
+    fun onVisibilityChanged(listener: OnModelVisibilityChangedListener<BooleanishButtonListValueModel_, BooleanishButtonListValueModel.Holder>?): BooleanishButtonListValueModel_ {
+        onMutation()
+        onModelVisibilityChangedListener_epoxyGeneratedModel = listener
+        return this
+    }
+
+    fun booleanishButtonListValueViewModel(booleanishButtonListValueViewModel: BooleanishButtonListValueViewModel): BooleanishButtonListValueModel_ {
+        onMutation()
+        this.booleanishButtonListValueViewModel = booleanishButtonListValueViewModel
+        return this
+    }
+
+    override fun id(id: Long): BooleanishButtonListValueModel_ {
+        super.id(id)
+        return this
+    }
+
+    override fun id(vararg ids: Number?): BooleanishButtonListValueModel_ {
+        super.id(*ids)
+        return this
+    }
+
+    override fun id(id1: Long, id2: Long): BooleanishButtonListValueModel_ {
+        super.id(id1, id2)
+        return this
+    }
+
+    override fun id(key: CharSequence?): BooleanishButtonListValueModel_ {
+        super.id(key)
+        return this
+    }
+
+    override fun id(key: CharSequence?, vararg otherKeys: CharSequence?): BooleanishButtonListValueModel_ {
+        super.id(key, *otherKeys)
+        return this
+    }
+
+    override fun id(key: CharSequence?, id: Long): BooleanishButtonListValueModel_ {
+        super.id(key, id)
+        return this
+    }
+
+    override fun layout(layoutRes: Int): BooleanishButtonListValueModel_ {
+        super.layout(layoutRes)
+        return this
+    }
+
+    override fun spanSizeOverride(spanSizeCallback: EpoxyModel.SpanSizeOverrideCallback?): BooleanishButtonListValueModel_ {
+        super.spanSizeOverride(spanSizeCallback)
+        return this
+    }
+
+    override fun show(): BooleanishButtonListValueModel_ {
+        super.show()
+        return this
+    }
+
+    override fun show(show: Boolean): BooleanishButtonListValueModel_ {
+        super.show(show)
+        return this
+    }
+
+    override fun hide(): BooleanishButtonListValueModel_ {
+        super.hide()
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): BooleanishButtonListValueModel.Holder = BooleanishButtonListValueModel.Holder()
+
+    override fun reset(): BooleanishButtonListValueModel_ {
+        onModelBoundListener_epoxyGeneratedModel = null
+        onModelUnboundListener_epoxyGeneratedModel = null
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null
+        super.reset()
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        if (other !is BooleanishButtonListValueModel_) return false
+        if (!super.equals(other)) return false
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (other.onModelBoundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (other.onModelUnboundListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) return false
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (other.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) return false
+        if (booleanishButtonListValueViewModel != other.booleanishButtonListValueViewModel) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = super.hashCode()
+        result = 31 * result + (if (onModelBoundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelUnboundListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + (if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) 1 else 0)
+        result = 31 * result + booleanishButtonListValueViewModel.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "BooleanishButtonListValueModel_{booleanishButtonListValueViewModel=" + booleanishButtonListValueViewModel + "}" + super.toString()
+}

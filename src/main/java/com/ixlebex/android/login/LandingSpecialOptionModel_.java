@@ -1,0 +1,321 @@
+package com.ixlebex.android.login;
+
+import android.view.ViewParent;
+
+import androidx.annotation.LayoutRes;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The Epoxy model class for LandingSpecialOptionModel, in the form of LandingDataCenterModel_.
+ * Every state setter calls onMutation() before writing, so changes made after the model is added
+ * to a controller can be detected.
+ */
+public class LandingSpecialOptionModel_ extends LandingSpecialOptionModel
+        implements GeneratedModel<LandingSpecialOptionModel.Holder>,
+        LandingSpecialOptionModelBuilder {
+    /**
+     * Only whether each listener is null affects equals and hashCode.
+     */
+    private OnModelBoundListener<LandingSpecialOptionModel_, Holder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<LandingSpecialOptionModel_, Holder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<LandingSpecialOptionModel_, Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<LandingSpecialOptionModel_, Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+
+    public LandingSpecialOptionModel_(String name, int drawableResId, Function0<Unit> clickListener) {
+        super(name, drawableResId, clickListener);
+    }
+
+    @Override
+    public void unbind(EpoxyHolder holder) {
+        // Narrows to Holder. A holder from any other model type fails here with
+        // ClassCastException.
+        unbind((Holder) holder);
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+        onVisibilityStateChanged(visibilityState, (Holder) holder);
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Holder) holder);
+    }
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        // Must follow super.addTo so the state recorded for validation is the state actually
+        // added.
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void handlePreBind(final EpoxyViewHolder holder, final Holder object, final int position) {
+        // Fails if any setter ran between addTo and binding.
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void handlePostBind(final Holder object, int position) {
+        // The listener runs before the validation below, so a listener that mutates the model is
+        // caught.
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ onBind(
+            OnModelBoundListener<LandingSpecialOptionModel_, Holder> listener) {
+        onMutation();
+        this.onModelBoundListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void unbind(Holder object) {
+        // Base unbind runs first, then the listener. For visibility callbacks the order is
+        // reversed.
+        super.unbind(object);
+        if (onModelUnboundListener_epoxyGeneratedModel != null) {
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+        }
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ onUnbind(
+            OnModelUnboundListener<LandingSpecialOptionModel_, Holder> listener) {
+        onMutation();
+        this.onModelUnboundListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int visibilityState, Holder object) {
+        // The listener is notified before the base implementation.
+        if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+        }
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<LandingSpecialOptionModel_, Holder> listener) {
+        onMutation();
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
+        if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+        }
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ onVisibilityChanged(
+            OnModelVisibilityChangedListener<LandingSpecialOptionModel_, Holder> listener) {
+        onMutation();
+        this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ name(String name) {
+        // onMutation() must precede the write so the check sees the change attempt.
+        onMutation();
+        super.setName(name);
+        return this;
+    }
+
+    /**
+     * The no-argument overloads only read state and never call onMutation().
+     */
+    public String name() {
+        return super.getName();
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ drawableResId(int drawableResId) {
+        onMutation();
+        super.setDrawableResId(drawableResId);
+        return this;
+    }
+
+    public int drawableResId() {
+        return super.getDrawableResId();
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ clickListener(Function0<Unit> clickListener) {
+        onMutation();
+        super.setClickListener(clickListener);
+        return this;
+    }
+
+    public Function0<Unit> clickListener() {
+        return super.getClickListener();
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(CharSequence key1, CharSequence... keys) {
+        super.id(key1, keys);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ id(CharSequence key1, long id2) {
+        super.id(key1, id2);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ layout(@LayoutRes int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ spanSizeOverride(
+            EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    protected Holder createNewHolder(ViewParent parent) {
+        // Parent is ignored. Every view gets a new, empty Holder.
+        return new Holder();
+    }
+
+    @Override
+    public LandingSpecialOptionModel_ reset() {
+        // Clears listeners and fields, then lets super.reset clear base state. The model's
+        // properties are non-null in Kotlin, so name becomes "" and drawableResId 0, and the
+        // click listener is kept.
+        this.onModelBoundListener_epoxyGeneratedModel = null;
+        this.onModelUnboundListener_epoxyGeneratedModel = null;
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+        this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+        super.setName("");
+        super.setDrawableResId(0);
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof LandingSpecialOptionModel_)) return false;
+        // Base equality (id, layout and similar) must match before local fields are compared.
+        if (!super.equals(o)) return false;
+        LandingSpecialOptionModel_ that = (LandingSpecialOptionModel_) o;
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        // The name uses equals, with null equal only to null.
+        if (getName() != null ? !getName().equals(that.getName()) : that.getName() != null) {
+            return false;
+        }
+        if (getDrawableResId() != that.getDrawableResId()) {
+            return false;
+        }
+        // Only presence is compared because lambdas rarely implement equals. Diffing treats a
+        // model whose only change is the lambda as unchanged.
+        if ((getClickListener() == null) != (that.getClickListener() == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Mirrors equals. Listeners and clickListener add 1 or 0 by presence.
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (getName() != null ? getName().hashCode() : 0);
+        result = 31 * result + getDrawableResId();
+        result = 31 * result + (getClickListener() != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Listeners and clickListener are left out.
+        return "LandingSpecialOptionModel_{" +
+                "name=" + getName() +
+                ", drawableResId=" + getDrawableResId() +
+                "}" + super.toString();
+    }
+}
