@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.evrinex.analyticslib.NavigationSource
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.fragments.PhotoViewFragment
+import com.ixlebex.android.photos.gg.photodetail.ACSPhotoViewFragment
 import com.ixlebex.android.photos.pg.PGPhotoViewFragment
 
 import java.math.BigInteger
@@ -40,12 +41,10 @@ class PhotoFragmentPagerAdapter(
             ProjectMode.BUILD -> {
                 // The fragment is built through fragmentFactory, and the uid and navigation source
                 // are then attached as arguments.
-                // ACSPhotoViewFragment (a PhotoViewFragment, bound in the fragment factory under its
-                // class) is named, not referenced: its source is missing from this tree.
                 val photoViewFragment = fragmentFactory.instantiate(
-                    PhotoViewFragment::class.java.classLoader!!,
-                    "com.ixlebex.android.photos.gg.photodetail.ACSPhotoViewFragment"
-                ) as PhotoViewFragment
+                    ACSPhotoViewFragment::class.java.classLoader!!,
+                    ACSPhotoViewFragment::class.java.name
+                ) as ACSPhotoViewFragment
 
                 with(PhotoViewFragment) { photoViewFragment.attachArguments(photoUids[position], navigationSource) }
             }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.di
 
+import com.ixlebex.android.di.app.DaggerAppComponent
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.di.app.AppComponent
 import com.ixlebex.android.di.environment.EnvironmentComponent
@@ -15,15 +16,8 @@ import com.ixlebex.pgfoundation.UserUid
 
 class DaggerComponentsBuilderImpl : DaggerMainComponentsBuilder {
 
-    /**
-     * DaggerAppComponent is written by Dagger's annotation processor, which this source tree does
-     * not carry the output of; it is looked up by name so this class compiles without it.
-     */
     override fun buildAppComponent(app: IxleBexApp): AppComponent =
-        (Class.forName("com.ixlebex.android.di.app.DaggerAppComponent")
-            .getMethod("factory")
-            .invoke(null) as AppComponent.Factory)
-            .create(app, AppRunMode.APP)
+        DaggerAppComponent.factory().create(app, AppRunMode.APP)
 
     /**
      * The environment is read from stored preferences when the component is built.

@@ -10,6 +10,7 @@ import com.ixlebex.android.fragments.RecentSheetsDialogFragment
 import com.ixlebex.android.fragments.SheetComparePickerDialogFragment
 import com.ixlebex.android.pdf.MarkupsPdfActivity
 import com.ixlebex.android.sheets.AcsSheetActivity
+import com.ixlebex.android.sheets.PGSheetActivity
 import com.ixlebex.pgfoundation.DocumentUid
 import com.squareup.anvil.annotations.MergeSubcomponent
 import dagger.BindsInstance
@@ -49,7 +50,5 @@ interface SheetActivityComponent {
     fun inject(fragment: SheetComparePickerDialogFragment)
     fun inject(activity: MarkupsPdfActivity)
     fun inject(activity: AcsSheetActivity)
-    // inject(PGSheetActivity) belongs here too once sheets.PGSheetActivity exists; its source is
-    // missing from this tree, and an inject overload of an unresolved type makes every other
-    // inject(this) call ambiguous.
+    fun inject(activity: PGSheetActivity)
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.di.app
 
+import com.ixlebex.android.sheets.PGSheetActivity
 import android.app.Application
 import android.content.ContentResolver
 import android.content.Context
@@ -261,10 +262,8 @@ object AppModule {
         override val acsSheetActivityClass: Class<out FragmentActivity>
           get() = AcsSheetActivity::class.java
 
-        // sheets.PGSheetActivity is named, not referenced: its source is missing from this tree.
         override val sheetActivity2Class: Class<out FragmentActivity>
-          get() = Class.forName("com.ixlebex.android.sheets.PGSheetActivity")
-              .asSubclass(FragmentActivity::class.java)
+          get() = PGSheetActivity::class.java
       }
 
   @Provides
