@@ -179,7 +179,7 @@ class AnnotationEditor(
     }
 
     // A pending new annotation takes priority over the single selected one.
-    annotation = annotation ?: annotationsTracker.singleSelectedAnnotation
+    annotation = annotation ?: annotationsTracker.getSingleSelectedAnnotation()
     if (annotation != null && PGPermissionManager.getInstance(app).canEditAnnotation(annotation.annotation)) {
       // The handle is hit-tested once per gesture, against the gesture's first touch, and kept
       // until onTouchUp resets it to NONE.
@@ -240,7 +240,7 @@ class AnnotationEditor(
 
     // Only annotations under the current touch point are added. Selection accumulates and is never
     // removed during the drag.
-    for (annotation in annotationsTracker.savedAnnotations) {
+    for (annotation in annotationsTracker.getSavedAnnotations()) {
       if (annotation.isInside(coordinateEvent) && annotation.annotation.canBatchSelect()) {
         annotationsTracker.selectAdditionalAnnotation(annotation)
       }
@@ -294,7 +294,7 @@ class AnnotationEditor(
 
   private fun maybeSaveEditedAnnotation() {
     if (annotationsTracker.editedAnnotationUid != null) {
-      val editedAnnotation = annotationsTracker.editedAnnotation
+      val editedAnnotation = annotationsTracker.getEditedAnnotation()
       val pgPermissionManager = PGPermissionManager.getInstance(app)
       // Saves only annotations already in the saved set, so an unsaved new annotation is not
       // updated here.
@@ -315,12 +315,12 @@ class AnnotationEditor(
   fun colorChanged(colorString: String) {
     val pgPermissionManager = PGPermissionManager.getInstance(app)
     val analytics = app.analytics
-    val displayAnnotations = annotationsTracker.selectedAnnotations
+    val displayAnnotations = annotationsTracker.getSelectedAnnotations()
 
     for (displayAnnotation in displayAnnotations) {
       if (pgPermissionManager.canEditAnnotation(displayAnnotation.annotation)) {
         analytics.annotations.edit(displayAnnotation.annotation)
-        displayAnnotation.annotation.setColor(colorString)
+        displayAnnotation.annotation.color = colorString
         displayAnnotation.updatePaintColor()
         displayAnnotation.requestRedraw()
         // Each annotation is saved as soon as its colour changes.
@@ -366,7 +366,7 @@ class AnnotationEditor(
           canvas.drawRect(drawFrame, touchPaint)
         }
 
-        if (annotationsTracker.isSingleSelected &&
+        if (annotationsTracker.isSingleSelected() &&
             PGPermissionManager.getInstance(app).canEditAnnotation(displayAnnotation.annotation)) {
           // Handles are rebuilt on every draw from the current frame. Pen and point annotations
           // have none, so drawing stops here.

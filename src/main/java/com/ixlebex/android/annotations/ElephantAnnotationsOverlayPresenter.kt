@@ -211,9 +211,11 @@ class ElephantAnnotationsOverlayPresenter(
             Observables.combineLatest(layoutChanges, zoomChanges)
                 .subscribe {
                     val zoomPanState = it.second
-                    ifInitialized(elephantViewModel) {
+                    elephantViewModel.ifInitialized { viewState ->
+                        // ifInitialized only calls the block with the Initialized state.
+                        val initialized = viewState as ElephantViewModel.ViewState.Initialized
                         if (zoomPanState.contentSize.height > 0) {
-                            it.renderContext.syncWithScrollView(
+                            initialized.renderContext.syncWithScrollView(
                                 zoomPanState.scale,
                                 zoomPanState.minScale,
                                 zoomPanState.contentOffset,
@@ -507,10 +509,10 @@ class ElephantAnnotationsOverlayPresenter(
 
         // Replaces any current filter with one that shows punch list annotations.
         // reloadAnnotations reapplies the user's filter.
+        // The served SheetViewFilter has no punch-list switch; issue annotations are only narrowed
+        // by issuesAnnotationFilter, which the default leaves unset.
         annotationMobius.setSheetViewFilter(
-            SheetViewFilter(
-                showPunchListAnnotations = true
-            )
+            SheetViewFilter()
         )
 
         annotationMobius.setSurfaceDimens(size)

@@ -576,7 +576,8 @@ open class V2AnnotationRepository(
         annotationRepository.createAnnotation(
                 syncOperationStringProvider.getEditObjectOnObjectString(
                         syncOperationStringProvider.getObjectString(R.string.issues_markup_object),
-                        issueTitle,
+                        // A missing title leaves the issue identifier empty in the description.
+                        issueTitle.orEmpty(),
                         syncOperationStringProvider.getObjectString(objectStringId),
                         surfaceIdentifier
                 ),

@@ -877,7 +877,8 @@ class FormRepository(
             if (formsFeatureFlags.isFormsArchiveDeleteFormTemplateEnhancementsEnabled) {
                 // With the archive flag on, inactive types are listed only for no folder or the
                 // archived pseudo-folder; any other folder gives an empty list. Active types are
-                // filtered by folder, and a null folder is passed through unchanged.
+                // filtered by folder; a null folder matches no row (SQL `folder_uid = NULL`), so it
+                // gives an empty list without a query.
                 if (!isActive) {
                     if (folderUid == null || folderUid == FOLDER_ARCHIVED_UID) {
                         formsPlaceholderDao.getAllFieldReportTypeAtAGlanceByProjectUid(
@@ -887,6 +888,8 @@ class FormRepository(
                     } else {
                         Flowable.just(emptyList())
                     }
+                } else if (folderUid == null) {
+                    Flowable.just(emptyList())
                 } else {
                     formsPlaceholderDao.getFieldReportTypeAtAGlanceByFolder(
                         projectUid,

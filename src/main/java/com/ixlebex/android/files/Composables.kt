@@ -834,15 +834,15 @@ fun FolderTopBar(
     val dependencies = LocalDependencies.current
     val uploadDependencies = LocalUploadFileRecordDependencies.current
 
-    val rootState = data.isRootState()
-    val folderName = data.getCurrentFolder()?.getName()
-    val searchOpen = data.getSearchOpen()
-    val keepSearchOpen = data.getKeepSearchOpen()
-    val enabled = !data.getLoading()
-    val loadingType = data.getLoadingType()
+    val rootState = data.isRootState
+    val folderName = data.currentFolder?.name
+    val searchOpen = data.searchOpen
+    val keepSearchOpen = data.keepSearchOpen
+    val enabled = !data.loading
+    val loadingType = data.loadingType
     // Counts as all-files mode while that load is running, so the title, toggle icon and search
     // hint switch before the data flag is set.
-    val showAllFiles = data.getShowAllFiles() || loadingType == LoadingType.LOAD_ALL_FILES
+    val showAllFiles = data.showAllFiles || loadingType == LoadingType.LOAD_ALL_FILES
 
     val title = when {
         showAllFiles -> stringResource(R.string.all_files)
@@ -852,7 +852,7 @@ fun FolderTopBar(
             // During INITIALIZING the project name is shown even off the root, matching the back
             // arrow being hidden in that state.
             false -> if (rootState || loadingType == LoadingType.INITIALIZING) {
-                data.getProjectName()
+                data.projectName
             } else {
                 folderName
             }
@@ -887,7 +887,7 @@ fun FolderTopBar(
                 // Inside a folder a back arrow is shown; at the root the drawer icon, unless in split mode.
                 if (!rootState && loadingType != LoadingType.INITIALIZING) {
                     AlloyIconButton(
-                        icon = R.drawable.ic_material_back_button,
+                        resId = R.drawable.ic_material_back_button,
                         onClick = {
                             dependencies.navigateBack()
                         })
@@ -922,7 +922,7 @@ fun FolderTopBar(
                     // This button stays enabled while loading, unlike the all-files toggle and
                     // search field.
                     AlloyIconButton(
-                        icon = iconResId,
+                        resId = iconResId,
                         onClick = {
                             uploadDependencies.reportUploadListAction(UploadFileListAction.OPEN)
                             uploadDependencies.fetchUploadFileRecordList()
@@ -938,7 +938,7 @@ fun FolderTopBar(
 
                 // Disabled while data is loading.
                 AlloyIconButton(
-                    icon = icon,
+                    resId = icon,
                     contentDescription = stringResource(id = iconToolTipResId),
                     enabled = enabled,
                     onClick = { dependencies.toggleAllFiles() }
@@ -958,9 +958,9 @@ fun FolderTopBar(
                             dependencies.setSearchOpen(it.isFocused)
                         }
                     },
-                query = data.getSearchQuery().orEmpty(),
-                queryChanged = dependencies::setSearchQuery,
-                clearClick = dependencies::clearSearchQuery,
+                text = data.searchQuery.orEmpty(),
+                onValueChange = dependencies::setSearchQuery,
+                onClear = dependencies::clearSearchQuery,
                 hint = stringResource(
                     id = if (showAllFiles) {
                         R.string.search_files
@@ -968,7 +968,8 @@ fun FolderTopBar(
                         R.string.search_files_folders
                     }
                 ),
-                keepOpen = keepSearchOpen,
+                // Keeping the search open means focusing the field again.
+                autoFocus = keepSearchOpen,
                 enabled = enabled
             )
 
@@ -982,7 +983,7 @@ fun FolderTopBar(
 fun NavigationIcon() {
     val dependencies = LocalDependencies.current
     AlloyIconButton(
-        icon = R.drawable.ic_menu_white_24dp,
+        resId = R.drawable.ic_menu_white_24dp,
         onClick = { dependencies.showNavigationDrawer() },
         modifier = Modifier.padding(horizontal = 0.dp),
         colors = AlloyStateColorsDefault.colors(colorResource(id = R.color.charcoal_600))
@@ -998,7 +999,7 @@ fun RootView(
     localFlags: LocalFlags,
     userFlags: UserFlags,
     childFragmentManager: FragmentManager,
-    showDotMenuOperation: (DotMenuOperation) -> Unit,
+    showDotMenuOperation: (FilesNavigationItem) -> Unit,
     projectContext: ProjectContext,
     inProjectSyncStarter: InProjectSyncStarter,
     fileSystem: FileSystem,

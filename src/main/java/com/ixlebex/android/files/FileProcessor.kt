@@ -64,7 +64,7 @@ class FileProcessor(
                         )
                         // An unknown folder uid yields no action at all.
                         if (currentFolder.isNotEmpty()) {
-                            Observable.just(Action.NavigateToFolder(FilesNavigationItem.Folder(currentFolder.first()), forceLoad = true))
+                            Observable.just(Action.NavigateToFolder(FilesNavigationItem.Folder(currentFolder.first()), refresh = true))
                         } else {
                             Observable.empty()
                         }
@@ -173,7 +173,7 @@ class FileProcessor(
             effects.ofType(Effect.ResetDownloadStatusBar::class.java)
                 .map { effect ->
                     val groupedStatuses = GroupedDownloadStatus(effect.downloadStatuses)
-                    val (errorCount, inProgressCount) = groupedStatuses.fileCountByStatus
+                    val (errorCount, inProgressCount) = groupedStatuses.getFileCountByStatus()
                     // An explicit hiddenType on the effect takes precedence over the stored value;
                     // with neither, NONE is used.
                     val hiddenType = effect.hiddenType ?: (downloadStatusBarHiddenTypeRepo.read(effect.projectUid.uidString)?.barType ?: DownloadStatusBarType.NONE)
@@ -245,7 +245,7 @@ class FileProcessor(
                 .switchMap { effect ->
                     if (effect.isReloadingErrorFiles) {
                         val groupedStatuses = GroupedDownloadStatus(effect.downloadStatuses)
-                        val (errorCount, inProgressCount) = groupedStatuses.fileCountByStatus
+                        val (errorCount, inProgressCount) = groupedStatuses.getFileCountByStatus()
                         // The reload status is cleared when no errors remain or files are still in
                         // progress. With errorCount 2 and inProgressCount 0 it is kept.
                         if (errorCount == 0 || inProgressCount > 0) {

@@ -37,7 +37,7 @@ fun FilesViewContent(
     val scrollState = rememberScrollState()
     Row(modifier = Modifier.layoutId("content")) {
       Column(modifier = Modifier.weight(1f)) {
-        FolderTreeTopBar(dependencies.localFlags, dependencies.projectContext, OpenFullScreen(dependencies))
+        FolderTreeTopBar(dependencies.localFlags, dependencies.projectContext, SyncInProjectAction(dependencies))
         Divider(color = colorResource(R.color.charcoal_200))
         Row(modifier = Modifier.fillMaxWidth().padding(end = 16.dp)) {
           if (data.folderTree == null) {
@@ -86,7 +86,7 @@ fun FilesViewContent(
   // upload flag passed to the file list.
   if (uploadFileEnabled && data.hasPublishPermission && !data.isRootState && !data.showAllFiles) {
     // Keyed on the callback so the same action object is reused until the callback itself changes.
-    val onClick: () -> Unit = remember(openUploadMenu) { OpenUploadMenuAction(openUploadMenu) }
+    val onClick: () -> Unit = remember(openUploadMenu) { { openUploadMenu() } }
     AlloyFab.AlloyFloatActionButton(
       onClick,
       Modifier.layoutId("addButton"),

@@ -38,7 +38,7 @@ internal class RootViewSheetContent(
         // Tied to this composition, so launched show and hide calls are cancelled when it leaves.
         val scope = rememberCoroutineScope()
         // Reports the upload, starts a folder upload, closes the sheet and then runs the item's intent.
-        val uploadMenuActions: (bottomIntent: (() -> Unit)?, uploadSource: UploadFileSource) -> Unit =
+        val uploadMenuActions: (bottomIntent: (() -> Any?)?, uploadSource: UploadFileSource) -> Unit =
             { bottomIntent, uploadSource ->
                 uploadDependencies.reportUploadFileAction(
                     UploadFileState.INITIAL,
@@ -62,8 +62,8 @@ internal class RootViewSheetContent(
             sheetState = menuState,
             sheetContent = {
                 UploadMenu(
-                    menuItems = menuItems,
-                    menuActions = uploadMenuActions
+                    menuList = menuItems,
+                    launch = uploadMenuActions
                 )
             },
             sheetShape = RectangleShape

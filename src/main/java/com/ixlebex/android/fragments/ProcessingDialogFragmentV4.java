@@ -3,11 +3,12 @@ package com.ixlebex.android.fragments;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.tracing.Trace;
 import com.ixlebex.android.R;
 
 /**
@@ -19,6 +20,13 @@ public class ProcessingDialogFragmentV4 extends DialogFragment implements TraceF
     public static String
             TAG = ProcessingDialogFragmentV4.class.getSimpleName(),
             DIALOG_TEXT = "dialog_Text";
+
+    public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
+    }
 
     public static ProcessingDialogFragmentV4 newInstance(String dialogText)
     {
@@ -53,14 +61,14 @@ public class ProcessingDialogFragmentV4 extends DialogFragment implements TraceF
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         ApplicationStateMonitor.getInstance().activityStarted();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         ApplicationStateMonitor.getInstance().activityStopped();

@@ -319,7 +319,12 @@ class SheetsFragment constructor(
                         )
                     }
                     .doOnNext { container ->
-                        searchAnalytics.searchResultsLoaded(projectUid.uidString, container.queryString)
+                        // SheetSearchAnalytics has no searchResultsLoaded here; of its events, the
+                        // one about loaded results is "no results found" for a search that matched
+                        // nothing.
+                        if (container.queryString.isNotEmpty() && container.data.values.all { it.isEmpty() }) {
+                            searchAnalytics.noResultsFound(projectUid.uidString, container.queryString)
+                        }
                     }
             }
             .distinctUntilChanged()

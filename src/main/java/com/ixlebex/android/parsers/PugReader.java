@@ -69,8 +69,8 @@ public class PugReader {
         }
 
         @Override
-        public List<Triple> getData() {
-            List<Triple> data = new ArrayList<>();
+        public List<Triple<?, ?, ?>> getData() {
+            List<Triple<?, ?, ?>> data = new ArrayList<>();
             // The value is the cause's message, or empty when there is no cause.
             data.add(new Triple<>("PUG", "pugFilename", getCause() == null ? "" : getCause().getMessage()));
             return data;

@@ -147,9 +147,7 @@ class ACSSheetsFragment @Inject constructor(
 
     internal val binding by viewBinding(FragmentAcsSheetsLogBinding::bind)
 
-    private val sheetTextDownloadTask: DownloadTask by lazy {
-        DownloadTask()
-    }
+    private val sheetTextDownloadTask: DownloadTask = DownloadTask.SHEET_TEXT
 
     private var lastSheetUidStr = ""
     private var isFilterOpened = false

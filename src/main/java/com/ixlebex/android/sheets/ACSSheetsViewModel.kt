@@ -131,7 +131,7 @@ class ACSSheetsViewModel(
         // Repeated equal filters or orders do not rerun the combined query.
         val sheetFilterSource = sheetFilterRepo.sheetFilter(projectUid.uidString).distinctUntilChanged()
         val sheetOrderSource = sheetOrder.distinctUntilChanged()
-        return Observables.combineLatest(sheetFilterSource, sheetOrderSource, sheetCollectionFavoriteItemRepository.favoriteCollectionList.observableList())
+        return Observables.combineLatest(sheetFilterSource, sheetOrderSource, sheetCollectionFavoriteItemRepository.getFavoriteCollectionList().observableList())
                 .observeOn(Schedulers.io())
                 .switchMap { (filter, order, favoriteCollectionList) ->
                     filter.tagFilters.forEach { tagUid -> recentlySheetTagRepository.markTagUsed(tagUid) }

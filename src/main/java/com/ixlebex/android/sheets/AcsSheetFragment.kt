@@ -288,8 +288,8 @@ class AcsSheetFragment @Inject constructor(
 
     private var loadingView: ProgressBar? = null
     private var loupeView: SheetLoupeView2? = null
-    private var sheetView: SheetView2? = null
-    private var drawerLayout: DrawerLayout? = null
+    private lateinit var sheetView: SheetView2
+    private lateinit var drawerLayout: DrawerLayout
     private var sheetNav: CardView? = null
     private var arrowLeft: AlloyImageView? = null
     private var arrowRight: AlloyImageView? = null
@@ -298,7 +298,7 @@ class AcsSheetFragment @Inject constructor(
     private var sheetSearchResultBib: AcsSearchInfoBib? = null
     private var filterPopupHolder: ViewStubHolder<View>? = null
     private var filterText: TextView? = null
-    private var clearButton: View? = null
+    private lateinit var clearButton: View
     private var bluntWidget: ActiveSearchWidget? = null
     private var sheetNotCurrentBadgeHolder: ViewStubHolder<View>? = null
     private var sheetCoordinateMapper: SheetCoordinateMapper? = null
@@ -452,10 +452,28 @@ class AcsSheetFragment @Inject constructor(
 
     // Reloads annotations first and then closes the filter fragment's annotation dialogs. Both
     // calls are skipped when their target is null.
-    private val reloadAnnotationHandler = object : (ReloadAnnotationEP) -> Unit {
-        override fun invoke(reloadAnnotationEP: ReloadAnnotationEP) {
-            sheetPresenter?.reloadSheetAnnotations(reloadAnnotationEP)
+    // The current annotation filter is applied to the annotation Mobius loops (as
+    // ElephantAnnotationsOverlayPresenter.reloadAnnotations does), then the filter fragment's
+    // annotation dialogs are closed. With no filter set the loops keep their last filter.
+    private val reloadAnnotationHandler = object : AnnotationFilter.ReloadAnnotationsHandler {
+        override fun reloadAnnotations() {
+            annotationFilter?.run {
+                annotationMobius.setSheetViewFilter(toSheetViewFilter())
+                annotationParentMobius.action(
+                    AnnotationParentMobius.Action.UpdateFilterOptions(
+                        AnnotationViewFilter(
+                            toFilterOptions(),
+                            toMode(),
+                            isIssuesOnly()
+                        )
+                    )
+                )
+            }
             annotationFilterFragment?.closeAnnotationDialogs()
+        }
+
+        override fun invalidateAnnotationView() {
+            v2AnnotationView?.invalidate()
         }
     }
 
@@ -2216,7 +2234,8 @@ class AcsSheetFragment @Inject constructor(
     }
 
     private fun saveViewerState(savedInstanceState: Bundle) {
-        if (sheetView != null) {
+        // Before onViewCreated there is no sheet view and so no viewport to save.
+        if (this::sheetView.isInitialized) {
             val currentViewport = currentViewport
             savedInstanceState.putFloat("tx", currentViewport.centerX)
             savedInstanceState.putFloat("ty", currentViewport.centerY)

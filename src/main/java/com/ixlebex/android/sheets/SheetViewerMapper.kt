@@ -16,8 +16,8 @@ object SheetViewerMapper : (SheetViewerMobius.State) -> SheetViewerRenderData {
      * sheet with its project.
      */
     override fun invoke(currentState: State): SheetViewerRenderData = SheetViewerRenderData(
-        loadingModel = currentState.loading,
-        navigationModel = currentState.navigation,
+        sheetLoadingState = currentState.loading,
+        sheetNavState = currentState.navigation,
         projectUid = currentState.loading.sheetWithProject.map { it.project.uid },
         sheetUid = currentState.loading.sheetWithProject.map { it.sheet.uid.uidString },
         isSheetNotCurrent = evaluateSheetNotCurrent(currentState),
@@ -39,15 +39,16 @@ object SheetViewerMapper : (SheetViewerMobius.State) -> SheetViewerRenderData {
                 currentSheet.get().historySetUid == navigatedSheetHistoryUid.get() &&
                 navigatedSheetUid.get() != currentSheet.get().uid
             )
-        // currentSheetUid carries the navigated sheet's uid and currentSheetName the loaded
-        // sheet's uid, each absent when its source is. shouldBlockLoadingAndSaving is true for
-        // every state.
+        // mostRecentSheetUid carries the navigated (first history) sheet's uid and
+        // currentSheetUid the loaded sheet's uid, each absent when its source is. The dialog reads
+        // them as the newest and the viewed sheet. The compare button is always offered, which is
+        // also the dialog's own default.
         return IsSheetNotCurrentModel(
-            isSheetNotCurrentDialogProjectUid = currentState.loading.sheetWithProject.map { ProjectUid(it.project.uid) },
+            projectUid = currentState.loading.sheetWithProject.map { ProjectUid(it.project.uid) },
             isSheetNotCurrent = isSheetNotCurrent,
-            currentSheetUid = navigatedSheetUid,
-            currentSheetName = currentSheet.map { it.uid },
-            shouldBlockLoadingAndSaving = true,
+            mostRecentSheetUid = navigatedSheetUid,
+            currentSheetUid = currentSheet.map { it.uid },
+            showSheetCompareButton = true,
         )
     }
 }

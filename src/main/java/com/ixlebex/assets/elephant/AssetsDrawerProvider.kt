@@ -4,7 +4,7 @@ import com.ixlebex.android.components.elephant.ElephantArgumentKeys
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.assets.elephant.listenAssetsElephantEvents as collectAssetsElephantEvents
 import com.ixlebex.assets.elephant.listenAssetsUpdateEvents as collectAssetUpdateEvents
-android.os.Bundle
+import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rxjava2.subscribeAsState

@@ -139,7 +139,7 @@ class AssetsFiltersFragment(
         super.onDestroyView()
     }
 
-    private fun processFilterEvent(event: FilterEvent) {
+    internal fun processFilterEvent(event: FilterEvent) {
         when (event) {
             is FilterEvent.ShowCategoriesFilter -> {
                 dispatchNavigationTo(
@@ -411,7 +411,7 @@ class AssetsFiltersFragment(
      * An embedded filter handles navigation itself through onNavigationEvent. Otherwise the event
      * goes to the graph-scoped FiltersNavigationViewModel for the host to act on.
      */
-    private fun dispatchNavigationTo(navigateTo: Int, payload: Any? = null) {
+    internal fun dispatchNavigationTo(navigateTo: Int, payload: Any? = null) {
         if (isEmbeddedFilter()) {
             onNavigationEvent(
                 FiltersNavigationViewModel.NavigationEvent.NavigateTo(
@@ -452,7 +452,7 @@ class AssetsFiltersFragment(
      * that graph shares one instance and one filter state. findNavController throws if this
      * fragment is not hosted by a NavController.
      */
-    private fun getAssetFiltersViewModel(): AssetFiltersViewModel {
+    internal fun getAssetFiltersViewModel(): AssetFiltersViewModel {
         val viewModelStoreOwner = findNavController().getViewModelStoreOwner(getNavGraphId())
 
         return if (assetFiltersViewModelFactory != null) {
@@ -759,7 +759,7 @@ class AssetsFiltersFragment(
      * example, a NumericGreaterThan id with displayName 10 renders the greater-than string with
      * 10. Ids that match no case render as equal-to.
      */
-    private fun getNumericAttributeValues(customAttributeFilter: GGAssetCustomAttributeFilter): List<String> {
+    internal fun getNumericAttributeValues(customAttributeFilter: GGAssetCustomAttributeFilter): List<String> {
         val firstValue = customAttributeFilter.selectedValues.firstOrNull() ?: return emptyList()
         return listOf(
             when (firstValue.id) {
@@ -787,14 +787,14 @@ class AssetsFiltersFragment(
      * Values without a displayName show as empty strings rather than being dropped, so the count
      * of shown values stays equal to the selection count.
      */
-    private fun getCustomAttributeValues(attribute: GGAssetCustomAttributeFilter) =
+    internal fun getCustomAttributeValues(attribute: GGAssetCustomAttributeFilter) =
         attribute.selectedValues.map { it.displayName ?: "" }
 
     /**
      * Only the ordinal crosses navigation, as a plain Int. Reordering or inserting entries changes
      * the numbers that onNavigateTo matches on, so append new entries at the end.
      */
-    private enum class FilterNavigations {
+    internal enum class FilterNavigations {
         CATEGORY_PICKER,
         LOCATION_PICKER,
         STATUS_PICKER,

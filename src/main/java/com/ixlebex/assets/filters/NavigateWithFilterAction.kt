@@ -3,7 +3,7 @@ package com.ixlebex.assets.filters
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCustomAttributeFilter
 import java.lang.ref.WeakReference
 
-class NavigateWithFilterAction(
+internal class NavigateWithFilterAction(
         private val fragmentRef: WeakReference<AssetsFiltersFragment>,
         private val navigation: AssetsFiltersFragment.FilterNavigations,
         private val filter: GGAssetCustomAttributeFilter

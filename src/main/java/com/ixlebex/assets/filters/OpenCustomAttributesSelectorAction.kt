@@ -6,7 +6,7 @@ class OpenCustomAttributesSelectorAction(private val fragmentRef: WeakReference<
     override fun invoke() {
         // If the fragment has been collected, the selector request is silently dropped.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.OpenCustomAttributesSelector)
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.OpenCustomAttributesSelector)
         }
     }
 }

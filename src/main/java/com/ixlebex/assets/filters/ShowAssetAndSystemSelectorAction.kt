@@ -6,7 +6,7 @@ class ShowAssetAndSystemSelectorAction(private val fragmentRef: WeakReference<As
     override fun invoke() {
         // The selector request is dropped without effect when the fragment was collected.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ShowAssetAndSystemSelector)
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.ShowAssetAndSystemSelector)
         }
     }
 }

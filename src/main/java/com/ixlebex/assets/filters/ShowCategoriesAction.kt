@@ -6,7 +6,7 @@ class ShowCategoriesAction(private val fragmentRef: WeakReference<AssetsFiltersF
     override fun invoke() {
         // No action is sent once the fragment has been garbage collected.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ShowCategories)
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.ShowCategories)
         }
     }
 }

@@ -6,7 +6,7 @@ class ShowLocationsAction(private val fragmentRef: WeakReference<AssetsFiltersFr
     override fun invoke() {
         // Dropped without effect when the weak reference has already been cleared.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ShowLocations)
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.ShowLocations)
         }
     }
 }

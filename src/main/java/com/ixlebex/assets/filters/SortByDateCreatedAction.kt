@@ -7,7 +7,7 @@ class SortByDateCreatedAction(private val fragmentRef: WeakReference<AssetsFilte
     override fun invoke() {
         // Requests a sort by creation date only while the fragment is still reachable.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(
+            it.getAssetFiltersViewModel().action(
                     com.ixlebex.assets.filters.mobius.Action.SortAssetsBy(
                     AssetSortType.DateCreated))
         }

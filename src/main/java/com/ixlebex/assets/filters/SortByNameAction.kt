@@ -7,7 +7,7 @@ class SortByNameAction(private val fragmentRef: WeakReference<AssetsFiltersFragm
     override fun invoke() {
         // Requests a name sort; nothing happens once the fragment has been collected.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.SortAssetsBy(AssetSortType.Name))
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.SortAssetsBy(AssetSortType.Name))
         }
     }
 }

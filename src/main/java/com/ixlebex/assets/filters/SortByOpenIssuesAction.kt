@@ -8,7 +8,7 @@ class SortByOpenIssuesAction(private val fragmentRef: WeakReference<AssetsFilter
         // Requests sorting by open issues; skipped silently when the fragment is no longer
         // reachable.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(
+            it.getAssetFiltersViewModel().action(
                     com.ixlebex.assets.filters.mobius.Action.SortAssetsBy(
                     AssetSortType.OpenIssues
                 ))

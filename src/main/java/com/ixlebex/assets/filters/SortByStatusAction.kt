@@ -7,7 +7,7 @@ class SortByStatusAction(private val fragmentRef: WeakReference<AssetsFiltersFra
     override fun invoke() {
         // Requests a status sort; a cleared reference makes this call a silent no-op.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(
+            it.getAssetFiltersViewModel().action(
                     com.ixlebex.assets.filters.mobius.Action.SortAssetsBy(
                     AssetSortType.Status
                 ))

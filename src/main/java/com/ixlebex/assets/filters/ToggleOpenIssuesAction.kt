@@ -6,7 +6,7 @@ class ToggleOpenIssuesAction(private val fragmentRef: WeakReference<AssetsFilter
     override fun invoke() {
         // Silently does nothing when the fragment has already been collected.
         fragmentRef.get()?.also {
-            it.assetFiltersViewModel.action(com.ixlebex.assets.filters.mobius.Action.ToggleFilterByOpenIssues)
+            it.getAssetFiltersViewModel().action(com.ixlebex.assets.filters.mobius.Action.ToggleFilterByOpenIssues)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.AssetUid
 
 data class RenderData(
         val isLoading: Boolean = false,
-        val assets: PagedList<*>? = null,
+        val assets: PagedList<UIAssetListModel>? = null,
         val assetsListPager: AssetsHomeListPagerInterface? = null,
         val selectedAssets: Map<AssetUid, UIAssetListModel> = mutableMapOf(),
         val alreadySelectedAssets: List<AssetUid> = emptyList(),

@@ -1,5 +1,6 @@
 package com.ixlebex.android.annotations.di
 
+import com.ixlebex.pgfoundation.OxygenUid
 import android.app.Application
 import android.view.ViewConfiguration
 import androidx.appcompat.app.AppCompatActivity
@@ -56,8 +57,8 @@ object V2AnnotationModule {
             .scaledTouchSlop
 
         val clientAppManager = ClientAppManager(
-            userId = repository.userId,
-            defaultSurfaceContext = SurfaceContext.defaultContext,
+            currentUserUid = repository.userId,
+            surfaceContext = SurfaceContext.defaultContext,
             screenContext = ScreenContext(1f)
         )
 
@@ -65,18 +66,20 @@ object V2AnnotationModule {
         // event.
         var globalState = GlobalState(
             clientAppManager = clientAppManager,
+            // The served ToolManager takes hit tolerances instead of a drag threshold and touch
+            // slop; the display's touch slop is used for both.
             toolManager = ToolManager(
-                dragThreshold = touchSlop.scpt,
-                touchSlop = touchSlop.scpt,
+                bodyHitTolerance = touchSlop.scpt,
+                handleHitTolerance = touchSlop.scpt,
                 // An annotation may only be edited when it can be both edited and moved
-                canEditAnnotation = { annotation ->
+                canEditMarkup = { annotation ->
                     transformerProvider.get().getTransformer(annotation).canPerform(AnnotationAction.EDIT, annotation) &&
                         transformerProvider.get().getTransformer(annotation).canPerform(AnnotationAction.MOVE, annotation)
                 }
             ),
-            paletteManager = Palette(
-                isPolarisMode = repository.v2AnnotationFeatureFlag.isContextualEditMenuEnabled.not()
-            )
+            // The served Palette has no Polaris mode switch, so the default palette is used
+            // whatever isContextualEditMenuEnabled says.
+            palette = Palette.default()
         )
 
         // Restores only when the flag is on and a palette was saved. A null result leaves the
@@ -121,7 +124,7 @@ object V2AnnotationModule {
         v2AnnotationFeatureFlag: V2AnnotationFeatureFlag,
         transformerProvider: dagger.Lazy<FeatureBoundAnnotationTransformerProvider>,
         preferences: Preferences,
-        getOxygenUid: () -> String?,
+        getOxygenUid: () -> OxygenUid,
         activity: AppCompatActivity,
         syncOperationStringProvider: SyncOperationStringProvider
     ): V2AnnotationRepository {
@@ -133,7 +136,7 @@ object V2AnnotationModule {
             userRepository = userRepository,
             projectMode = projectMode,
             v2AnnotationFeatureFlag = v2AnnotationFeatureFlag,
-            annotationTransformProviderLazy = transformerProvider,
+            transformerProvider = transformerProvider,
             preferences = preferences,
             getOxygenUid = getOxygenUid,
             stringProvider = StringProvider(activity, syncOperationStringProvider),
@@ -152,9 +155,9 @@ object V2AnnotationModule {
         return FeatureBoundAnnotationTransformerProviderImpl(
             globalObjectRepository = pgFoundationContext.globalContext.globalObjectRepository,
             projectObjectRepository = projectContext.objectRepository,
-            userId = userId.uidString,
-            documentUid = documentUidProviderOpt.map { it.get() }.orElse(null),
-            colorsProvider = ColorResourcesRGBParser(app)
+            currentUserPGId = userId.uidString,
+            currentDocumentId = documentUidProviderOpt.map { it.get() }.orElse(null),
+            annotationColorParser = ColorResourcesRGBParser(app)
         )
     }
 

@@ -1,5 +1,6 @@
 package com.ixlebex.android.annotations.di
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.appcompat.app.AppCompatActivity
 import com.ixlebex.android.annotations.V2AnnotationFeatureFlag
 import com.ixlebex.android.annotations.V2AnnotationRepository
@@ -28,7 +29,7 @@ public class V2AnnotationModule_ProvidesV2AnnotationRepositoryFactory(
   private val v2AnnotationFeatureFlag: Provider<V2AnnotationFeatureFlag>,
   private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
   private val preferences: Provider<Preferences>,
-  private val getOxygenUid: Provider<() -> String?>,
+  private val getOxygenUid: Provider<() -> OxygenUid>,
   private val activity: Provider<AppCompatActivity>,
   private val syncOperationStringProvider: Provider<SyncOperationStringProvider>,
 ) : Factory<V2AnnotationRepository> {
@@ -49,7 +50,7 @@ public class V2AnnotationModule_ProvidesV2AnnotationRepositoryFactory(
       v2AnnotationFeatureFlag: Provider<V2AnnotationFeatureFlag>,
       transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       preferences: Provider<Preferences>,
-      getOxygenUid: Provider<() -> String?>,
+      getOxygenUid: Provider<() -> OxygenUid>,
       activity: Provider<AppCompatActivity>,
       syncOperationStringProvider: Provider<SyncOperationStringProvider>,
     ): V2AnnotationModule_ProvidesV2AnnotationRepositoryFactory = V2AnnotationModule_ProvidesV2AnnotationRepositoryFactory(userId, projectContext, userRepository, projectMode, v2AnnotationFeatureFlag, transformerProvider, preferences, getOxygenUid, activity, syncOperationStringProvider)
@@ -65,7 +66,7 @@ public class V2AnnotationModule_ProvidesV2AnnotationRepositoryFactory(
       v2AnnotationFeatureFlag: V2AnnotationFeatureFlag,
       transformerProvider: Lazy<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
       preferences: Preferences,
-      getOxygenUid: () -> String?,
+      getOxygenUid: () -> OxygenUid,
       activity: AppCompatActivity,
       syncOperationStringProvider: SyncOperationStringProvider,
     ): V2AnnotationRepository =

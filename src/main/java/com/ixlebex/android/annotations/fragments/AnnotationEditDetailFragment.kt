@@ -47,7 +47,7 @@ class AnnotationEditDetailFragment(
 
     private val disposables = CompositeDisposable()
 
-    private val binding by viewBinding { AnnotationEditDetailFragmentBinding.bind(it) }
+    private val binding by viewBinding(AnnotationEditDetailFragmentBinding::bind)
 
     var thicknessSteps: List<Float> = StrokeParams.widthOptions.map{it.toFloat() }
     val opacitySteps = AnnotationColors.alphaOptions
@@ -121,7 +121,7 @@ class AnnotationEditDetailFragment(
 
                 editText.requestFocus()
 
-                if (isMasterDetailSplit() && text.isEmpty()) {
+                if (isMasterDetailSplit && text.isEmpty()) {
                     // Posted so the keyboard is requested after the view has been laid out. It
                     // opens only in the split layout and only for empty text.
                     editText.post { editText.showKeyboard() }
@@ -185,7 +185,7 @@ class AnnotationEditDetailFragment(
                             binding.colorHeader.text = getString(R.string.text_color_title)
                             binding.opacityHeader.text = getString(R.string.text_opacity_title)
 
-                            binding.colorButton.setColor(selectionStyleState.textColor)
+                            binding.colorButton.color = selectionStyleState.textColor
                             binding.colorName.text = getString(selectionStyleState.textColor.translatedStringRes())
                         }
                     }

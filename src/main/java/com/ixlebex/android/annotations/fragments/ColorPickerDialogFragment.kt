@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,8 +87,8 @@ class ColorPickerDialogFragment @Inject constructor(val events: ColorPickerEvent
                                 }
                             ColorGrid(
                                 title = title,
-                                onDismiss = onDismiss,
-                                onColorSelected = onColorSelected
+                                onDismissButtonClick = onDismiss,
+                                onColorClick = onColorSelected
                             )
                         }
                     }
@@ -131,7 +131,7 @@ fun ColorDialogButton(
     Column(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = true),
+            indication = ripple(bounded = true),
             onClick = { onClick.invoke(color) }),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -168,7 +168,7 @@ fun ColorDialogButton(
                     .border(1.dp, colorResource(R.color.annotation_border), CircleShape)
                     .width(dimensionResource(R.dimen.toolbar_icon_size))
                     .height(dimensionResource(R.dimen.toolbar_icon_size))
-                    .background(Color(toColorInt(color.toColor(false))))
+                    .background(Color(color.toColor(false).toColorInt()))
             )
         }
         // Every swatch gets a label, including the transparent one.
@@ -184,7 +184,7 @@ fun ColorDialogButton(
 fun PreviewColorDialogButton() {
     // ColorDialogButton applies no theme itself, so the preview supplies one.
     AlloyTheme {
-        ColorDialogButton(color = AnnotationColors.TransparentColor, onClick = {})
+        ColorDialogButton(color = AnnotationColors.transparent, onClick = {})
     }
 }
 
@@ -216,7 +216,7 @@ fun ColorGrid(
                         .padding(4.dp)
                         .clickable(
                             interactionSource = interactionSource,
-                            indication = rememberRipple(bounded = true),
+                            indication = ripple(bounded = true),
                             onClick = { onDismissButtonClick() }
                         ),
                     tint = AlloyTheme.colors.primary,

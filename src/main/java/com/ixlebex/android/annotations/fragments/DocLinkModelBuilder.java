@@ -19,7 +19,7 @@ public interface DocLinkModelBuilder {
      * This overload takes a listener that also receives the model. The next one takes a plain view
      * click listener.
      */
-    DocLinkModelBuilder clickListener(OnModelClickListener clickListener);
+    DocLinkModelBuilder clickListener(OnModelClickListener<DocLinkModel_, DocLinkModel.DocLinkViewHolder> clickListener);
 
     DocLinkModelBuilder clickListener(View.OnClickListener clickListener);
 
@@ -37,17 +37,13 @@ public interface DocLinkModelBuilder {
 
     DocLinkModelBuilder layout(int layoutRes);
 
-    /**
-     * Unlike AssetLinkModelBuilder, the listener types here are raw. Callbacks therefore get
-     * untyped model and holder arguments.
-     */
-    DocLinkModelBuilder onBind(OnModelBoundListener listener);
+    DocLinkModelBuilder onBind(OnModelBoundListener<DocLinkModel_, DocLinkModel.DocLinkViewHolder> listener);
 
-    DocLinkModelBuilder onUnbind(OnModelUnboundListener listener);
+    DocLinkModelBuilder onUnbind(OnModelUnboundListener<DocLinkModel_, DocLinkModel.DocLinkViewHolder> listener);
 
-    DocLinkModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    DocLinkModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<DocLinkModel_, DocLinkModel.DocLinkViewHolder> listener);
 
-    DocLinkModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener);
+    DocLinkModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<DocLinkModel_, DocLinkModel.DocLinkViewHolder> listener);
 
     DocLinkModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 

@@ -26,16 +26,16 @@ public interface LoadingLinkModelBuilder {
   LoadingLinkModelBuilder layout(int layoutRes);
 
   LoadingLinkModelBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<LoadingLinkModel_, LoadingLinkModel.LoadingLinkViewHolder> listener);
 
   LoadingLinkModelBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<LoadingLinkModel_, LoadingLinkModel.LoadingLinkViewHolder> listener);
 
   LoadingLinkModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<LoadingLinkModel_, LoadingLinkModel.LoadingLinkViewHolder> listener);
 
   LoadingLinkModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<LoadingLinkModel_, LoadingLinkModel.LoadingLinkViewHolder> listener);
 
   LoadingLinkModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

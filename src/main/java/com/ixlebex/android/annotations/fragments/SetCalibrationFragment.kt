@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.android.annotations.R
 import com.ixlebex.android.annotations.calibration.domain.ParcelableSurfaceCalibration
@@ -57,7 +57,7 @@ class SetCalibrationFragment(
     AnnotationBottomSheetMobiusConsumer {
 
     private val binding by viewBinding(FragmentSetCalibrationBinding::bind)
-    private val navArgs: SetCalibrationFragmentArgs by navArgs()
+    private val navArgs by navArgs<SetCalibrationFragmentArgs>()
     /**
      * Each watcher is kept so it can be detached later. A new one is attached on every two-point
      * state, and without removal they would stack up.
@@ -130,11 +130,11 @@ class SetCalibrationFragment(
         // This flag is paired with the false written in handleDismiss.
         annotationBottomSheetMobius.isShowingCalibrationFragment(true)
 
-        viewModel.published = navArgs.canPublish
+        viewModel.setPublished(navArgs.canPublish)
         // An existing calibration counts as saved from the start, so handleDismiss never
         // dispatches DeleteCalibration for it.
         viewModel.calibrationIsSaved = navArgs.surfaceCalibration != null
-        viewModel.calibrationType = navArgs.isScaleCalibration
+        viewModel.setCalibrationType(navArgs.isScaleCalibration)
 
         setupUI(isScaleCalibration())
         setDeleteButton()
@@ -191,7 +191,7 @@ class SetCalibrationFragment(
                     val displayString = instant.toDisplayString()
                     displayString
                 }
-                viewModel.createdTime = created
+                viewModel.setCreatedTime(created)
             }
         }
     }
@@ -295,9 +295,9 @@ class SetCalibrationFragment(
      * any saved calibration. Any other state fills the controls for the current mode.
      */
     internal fun handleState(viewState: CalibrationViewModel.CalibrationViewState) {
-        if (viewState.isLoading()) {
-            viewModel.canEdit = navArgs.canEdit
-            viewModel.published = navArgs.canPublish
+        if (viewState.isLoading) {
+            viewModel.setCanEdit(navArgs.canEdit)
+            viewModel.setPublished(navArgs.canPublish)
             getSavedCalibration()
         } else {
             if (viewState.isScaleCalibration()) {
@@ -436,7 +436,7 @@ class SetCalibrationFragment(
 
         // A Revit calibration takes precedence over a named author. When neither applies, the
         // author views keep whatever visibility they already had.
-        if (viewState.isRevitCalibration()) {
+        if (viewState.isRevitCalibration) {
             binding.userTitle.visibility = View.VISIBLE
             binding.userText.visibility = View.VISIBLE
             binding.revitCreatedInfo.visibility = View.VISIBLE
@@ -671,7 +671,7 @@ class SetCalibrationFragment(
                 // that a later dismiss or back press neither deletes the calibration nor asks to
                 // confirm. Then the calibration is saved, the sheet is closed and the mode returns
                 // to Standard, in that order.
-                viewModel.calibrationCreateModel?.let { calib ->
+                viewModel.getCalibrationCreateModel()?.let { calib ->
                     viewModel.calibrationIsSaved = true
                     viewModel.calibrationIsEdited = false
                     annotationParentMobius.dispatch(

@@ -406,7 +406,8 @@ class V2AnnotationBottomSheetFragment(
                 detailsComponent = photoStampUid?.let {
                     PrimaryAnnotationBottomSheetFragment.DetailsComponent.PhotoStamp(it)
                 },
-                canSetFitToContent = !shouldClearBackStack
+                // A fragment left beneath (stack not cleared) can be returned to.
+                displayBackButton = !shouldClearBackStack
             ),
             FragmentTags.PRIMARY_ANNOTATION_BOTTOM_SHEET
         )
@@ -459,8 +460,8 @@ class V2AnnotationBottomSheetFragment(
     ) {
         clearBackStack()
 
-        // Only the SCALE calibration type is treated as online.
-        val isOnline = calibrationType == AnnotationMobius.Calibration.SCALE
+        // Only the SCALE calibration type is a scale calibration; every other type is two-point.
+        val isScaleCalibration = calibrationType == AnnotationMobius.Calibration.SCALE
 
         // If the update date does not match the creation date, then
         // the calibration has already been updated.
@@ -476,13 +477,14 @@ class V2AnnotationBottomSheetFragment(
             fragment = NavHostFragment.create(
                 R.navigation.navigation_bottom_sheet,
                 SetCalibrationFragmentArgs(
-                    title = getString(calibrationType.title),
-                    description = getString(calibrationType.message),
-                    entryLabel = getString(calibrationType.hint),
-                    isOnline = isOnline,
-                    canPublishAnnotation = canPublishAnnotation,
-                    hasPreviouslyBeenSet = hasPreviouslyBeenSet,
-                    canPublishCalibration = canPublishCalibration,
+                    calibrationTitle = getString(calibrationType.title),
+                    calibrationMessage = getString(calibrationType.message),
+                    calibrationHint = getString(calibrationType.hint),
+                    isScaleCalibration = isScaleCalibration,
+                    canPublish = canPublishAnnotation,
+                    wasUpdated = hasPreviouslyBeenSet,
+                    // SetCalibrationFragment hides its delete button without this.
+                    canEdit = canPublishCalibration,
                     surfaceCalibration = SurfaceCalibrationMapper().toParcelableSurfaceCalibration(surfaceCalibration)
                 )
                     .toBundle()

@@ -166,7 +166,7 @@ class AnnotationBottomSheetMobius(
             data class ShowPhotoStamp(val annotation: PgbsAnnotation) : View()
             data class ShowBoundEntity(
                 val boundEntityType: BoundEntityType,
-                val boundEntityAndAnnotationUids: ArrayList<Pair<String, String?>>? = null
+                val boundEntityAndAnnotationUids: ArrayList<Pair<String, String>>? = null
             ) : View()
             data class ShowPTTrackingFragment(
                 val boundEntityUids: ArrayList<String>,

@@ -30,6 +30,9 @@ import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.DocumentUid
 import com.ixlebex.pgfoundation.SurfaceUid
 import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
+import com.ixlebex.av2foundation.measurements.calibration.CalibrationScale
+import com.ixlebex.av2foundation.measurements.calibration.Precision
+import com.ixlebex.av2foundation.measurements.calibration.SetScaleCalibration
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupCreationMode
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepository
@@ -589,19 +592,27 @@ class AnnotationParentProcessor(
                 val calibrationContext: CalibrationContext =
                     if (calibrationModel.distance != null && currentCalibrationAnnotation != null) {
                         CalibratedContext.createTwoPointCalibratedContext(
-                            inches = calibrationModel.distance,
-                            points = (currentCalibrationAnnotation.meta as Measurable).measurementInUnits,
+                            realWorldDistance = calibrationModel.distance,
+                            surfaceDistance = (currentCalibrationAnnotation.meta as Measurable).measurementInUnits,
                             precision = calibrationModel.precision,
                             measurementDisplayUnitType = calibrationModel.displayUnits
                         )
                     } else if (calibrationModel.scale != null) {
                         // The width cast to Length.Inches throws ClassCastException if the surface
                         // dimensions are held in another unit.
+                        // The scale and precision must match a CalibrationScale and Precision
+                        // entry exactly, as SurfaceCalibration.getCalibration requires.
+                        val calibrationScale = CalibrationScale.entries.firstOrNull { it.rational == calibrationModel.scale }
+                            ?: error("unsupported scale ${calibrationModel.scale}")
+                        val precision = Precision.entries.firstOrNull { it.rational == calibrationModel.precision }
+                            ?: error("unsupported precision ${calibrationModel.precision}")
                         CalibratedContext.createScaleCalibratedContext(
-                            scale = calibrationModel.scale,
-                            precision = calibrationModel.precision,
-                            measurementDisplayUnitType = calibrationModel.displayUnits,
-                            scaledWidth = (effect.globalState.surfaceContext.dimensions.width as Length.Inches).toFloat()
+                            calibration = SetScaleCalibration(
+                                scale = calibrationScale,
+                                displayUnitType = calibrationModel.displayUnits,
+                                precision = precision
+                            ),
+                            surfaceWidth = effect.globalState.surfaceContext.dimensions.width as Length.Inches
                         )
                     } else {
                         effect.globalState.calibrationContext
@@ -863,7 +874,7 @@ class AnnotationParentProcessor(
                 }
             } else if (sideEffect is SideEffect.Desync) {
                 sideEffect.uids.forEach { uid ->
-                    repository.desyncAnnotation(AnnotationUid(uid = uid))
+                    repository.desyncAnnotation(AnnotationUid(uid))
                 }
 
                 // Sheets close only when every desynced uid was selected; an empty uid list always
@@ -895,15 +906,10 @@ class AnnotationParentProcessor(
     }
 
     /**
-     * Only ISSUE_STAMP annotations are copied with idConflict set to true; all other types are
-     * returned unchanged.
+     * Issue stamps used to be copied with an idConflict flag set. The served av2foundation
+     * PgbsAnnotation has no such flag, so every annotation is returned unchanged.
      */
-    private fun stampMetaModification(annotation: PgbsAnnotation): PgbsAnnotation {
-        return when (annotation.type) {
-            PgbsType.ISSUE_STAMP -> annotation.copy(idConflict = true)
-            else -> annotation
-        }
-    }
+    private fun stampMetaModification(annotation: PgbsAnnotation): PgbsAnnotation = annotation
 
     /**
      * Marks issue stamps, binds the annotation to an entity, gives text-capable annotations empty
@@ -918,9 +924,9 @@ class AnnotationParentProcessor(
 
         // Only issue payloads supply an issue uid; an existing-issue payload supplies no type uid,
         // and any other payload, or null, gives null for both.
-        val (payloadIssueUid, typeUid) =
+        val (payloadIssueUid: String?, typeUid: String?) =
             when (payload) {
-                is AnnotationBoundEntityPayload.IssueSavePayload -> payload.issueDraft.uid to payload.issueDraft.typeUid
+                is AnnotationBoundEntityPayload.IssueSavePayload -> payload.issueDraft.uid.uidString to payload.issueDraft.typeUid.uidString
                 is AnnotationBoundEntityPayload.ExistingIssuePayload -> payload.issueUid to null
                 is AnnotationBoundEntityPayload.IssueTemplateSavePayload -> payload.issueUid to payload.typeUid
                 else -> null to null
@@ -955,7 +961,7 @@ class AnnotationParentProcessor(
             .transform(
                 boundAnnotation,
                 FeatureBoundTransformationContext(
-                    featureBoundTypeUid = typeUid
+                    issueTypeId = typeUid
                 )
             ) ?: boundAnnotation
     }

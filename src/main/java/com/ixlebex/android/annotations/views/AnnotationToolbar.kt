@@ -1398,7 +1398,7 @@ fun AnnotationToolbar(
       vm.setCanCollapse(false)
       availableRoomForTools = 1
     } else {
-      vm.canCollapse = true
+      vm.setCanCollapse(true)
     }
     // If every non-favorited tool fits, no more menu is needed.
     val showAllTools = availableRoomForTools >= nonFavoritedTools.size

@@ -60,11 +60,11 @@ class BIMPropertiesAdapter : ListAdapter<BIMListItem, BIMPropertiesAdapter.ViewH
         val listItem = getItem(position)
         // Each cast relies on getItemViewType having created the matching holder for this
         // position.
-        when (holder) {
-            is ViewHolder.Annotation -> holder.bind(listItem as BIMListItem.Annotation)
-            is ViewHolder.Property -> holder.bind(listItem as BIMListItem.Property)
-            is ViewHolder.Category -> holder.bind(listItem as BIMListItem.Category)
-            is ViewHolder.Header -> holder.bind(listItem as BIMListItem.HeaderButton)
+        when (val typedHolder: ViewHolder<*> = holder) {
+            is ViewHolder.Annotation -> typedHolder.bind(listItem as BIMListItem.Annotation)
+            is ViewHolder.Property -> typedHolder.bind(listItem as BIMListItem.Property)
+            is ViewHolder.Category -> typedHolder.bind(listItem as BIMListItem.Category)
+            is ViewHolder.Header -> typedHolder.bind(listItem as BIMListItem.HeaderButton)
         }
     }
 

@@ -208,15 +208,10 @@ abstract class ActivityLogFragment : Fragment() {
                     .also { add(it) }
             }
             is ActivityLogAttribute.User -> {
-                // Looks the uid up in users, then roles, then companies, so the first map that
-                // holds it wins. An unknown uid pairs with null rather than being dropped, so
-                // counts and order match the attribute's lists.
-                val userMapper = { userInfo: ActivityLogAttribute.User.UserInfo ->
-                    val user: UserModel.Build? = usersMap[userInfo.uid]
-                        ?: rolesMap[userInfo.uid]
-                        ?: companiesMap[userInfo.uid]
-                    userInfo to user
-                }
+                // Looks the actor's oxygenUid up in the map for its type. An unknown uid pairs
+                // with null rather than being dropped, so counts and order match the attribute's
+                // lists.
+                val userMapper = UserInfoMapper(usersMap, rolesMap, companiesMap)
                 val addedUsers = attribute.addedUsers.map(userMapper)
                 val removedUsers = attribute.removedUsers.map(userMapper)
                 // Either side holding more than one entry sends the whole change to the multi-user
@@ -278,7 +273,7 @@ abstract class ActivityLogFragment : Fragment() {
                     attribute.attachments,
                     attribute.isRemoved,
                     isExpanded,
-                    ::openAttachment,
+                    ::onAttachmentClicked,
                     onChangeExpanded,
                 )
                     .title(attributeName)
@@ -299,7 +294,7 @@ abstract class ActivityLogFragment : Fragment() {
                         `ActivityLogFragment$ReferenceSubmittalModel_`(
                             referencesData.submittals[attribute.referencedId] as GGSubmittalReferenceModel?,
                             isCustomNumberingEnabled,
-                            ::openSubmittal,
+                            ::onSubmittalReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -310,7 +305,7 @@ abstract class ActivityLogFragment : Fragment() {
                             referencesData.issues[attribute.referencedId] as IssueModel?,
                             referrerType,
                             referrerId,
-                            ::openIssue,
+                            ::onIssueReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -321,7 +316,7 @@ abstract class ActivityLogFragment : Fragment() {
                             referencesData.assets[attribute.referencedId] as UIAssetListModel?,
                             referrerType,
                             referrerId,
-                            ::openAsset,
+                            ::onAssetReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -335,7 +330,7 @@ abstract class ActivityLogFragment : Fragment() {
                             acsRfiFlagBearer,
                             getOxygenUid.invoke().uidString,
                             ptzRepo,
-                            ::openRfi,
+                            ::onRfiReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -346,7 +341,7 @@ abstract class ActivityLogFragment : Fragment() {
                             referencesData.forms[attribute.referencedId] as FormModel?,
                             referrerType,
                             referrerId,
-                            ::openForm,
+                            ::onFormReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -359,7 +354,7 @@ abstract class ActivityLogFragment : Fragment() {
                             referencesData.formFields[attribute.referencedId] as FormModel?,
                             referrerType,
                             referrerId,
-                            ::openForm,
+                            ::onFormReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -370,7 +365,7 @@ abstract class ActivityLogFragment : Fragment() {
                             referencesData.sheets[attribute.referencedId] as SheetListItem?,
                             environment,
                             resourceFetcher,
-                            ::openSheet,
+                            ::onSheetReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -380,7 +375,7 @@ abstract class ActivityLogFragment : Fragment() {
                         `ActivityLogFragment$ReferenceScheduleActivityModel_`(
                             referencesData.scheduleActivities[attribute.referencedId] as ScheduleActivityReferenceModel?,
                             referrerType,
-                            ::openScheduleActivity,
+                            ::onScheduleActivityReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -389,7 +384,7 @@ abstract class ActivityLogFragment : Fragment() {
                     RelationshipEntityType.DOCUMENT_LINEAGE -> {
                         `ActivityLogFragment$ReferenceDocumentModel_`(
                             referencesData.documents[attribute.referencedId] as DocumentDetailItem?,
-                            ::openDocument,
+                            ::onDocumentReferenceClicked,
                         )
                             .title(attributeName)
                             .id(itemId, attribute.id)
@@ -521,7 +516,7 @@ abstract class ActivityLogFragment : Fragment() {
             .subscribe { state ->
                 if (state.isLoadingItemsData) return@subscribe
 
-                binding.activityRecyclerView.withModels(state.buildActivityLogModels(this))
+                binding.activityRecyclerView.withModels(ActivityLogItemsBuilder(state, this))
 
                 // With no items, LOADING shows only the loader and ERROR shows only the retry
                 // view. Any other state leaves both views as they were. Once there is at least one
@@ -594,7 +589,7 @@ abstract class ActivityLogFragment : Fragment() {
         navigationHelper.openIssueAsReference(
             findNavController(),
             projectUid.uidString,
-            model.uid,
+            model.uid.uidString,
             referrerId,
             referrerType.toReferenceType(),
             false,
@@ -611,8 +606,8 @@ abstract class ActivityLogFragment : Fragment() {
                     referrerId,
                     model.uid.uidString,
                     referrerType.toDisplayStringRes(),
-                    hasReferenceRight = true,
-                    isReferenceExpanded = false
+                    true,
+                    false
                 )
             )
     }
@@ -627,15 +622,15 @@ abstract class ActivityLogFragment : Fragment() {
     }
 
     fun onSubmittalReferenceClicked(model: GGSubmittalReferenceModel) {
-        ggSubmittalsNavigator.navigateToSubmittal(requireContext(), model = model)
+        ggSubmittalsNavigator.navigateToSubmittal(requireContext(), submittalReferenceModel = model)
     }
 
     fun onFormReferenceClicked(model: FormModel, referrerType: ReferrerType, referrerId: String) {
         navigationHelper.navigateToFormsInstancePage(
             this,
-            formUid = model.uid,
-            templateUid = model.templateTypeUid!!,
-            referenceData = FormReferenceData(
+            instanceUid = model.uid,
+            typeUid = model.templateTypeUid!!,
+            formReferenceData = FormReferenceData(
                 referrerId,
                 getString(referrerType.toDisplayStringRes()),
                 "",
@@ -653,7 +648,7 @@ abstract class ActivityLogFragment : Fragment() {
         navigationHelper.openSheetAsReference(
             requireContext(),
             item.uid,
-            collectionUid = item.collectionUid
+            collectionUid = item.collectionUid.orEmpty()
         )
     }
 
@@ -687,7 +682,7 @@ abstract class ActivityLogFragment : Fragment() {
         activityLogViewModel.action(ActivityLogViewModel.Action.SetItems(items, activityLogLoadingState))
     }
 
-    private fun onErrorTryAgainClicked() {
+    internal fun onErrorTryAgainClicked() {
         activityLogViewModel.action(ActivityLogViewModel.Action.NotifyTryAgain)
     }
 
@@ -762,7 +757,7 @@ abstract class ActivityLogFragment : Fragment() {
                             `ActivityLogFragment$SingleAttachmentModel_`(attachment, removed, attachmentClicked).apply {
                                 // Pairing the attachment id with its index keeps model ids unique
                                 // even if two entries share an id.
-                                id(attachment.id, index)
+                                id(attachment.id, index.toLong())
                             }
                         )
                     }
@@ -1247,7 +1242,7 @@ abstract class ActivityLogFragment : Fragment() {
         /**
          * Pairs each user's attribute info with the user model that its row shows.
          */
-        data class UsersWrapper(val users: List<Pair<ActivityLogAttribute.User.UserInfo, UserModel.Build>>)
+        data class UsersWrapper(val users: List<Pair<ActivityLogAttribute.User.UserInfo, UserModel.Build?>>)
     }
 
     abstract class ReferenceAssetModel(
@@ -1303,7 +1298,7 @@ abstract class ActivityLogFragment : Fragment() {
     abstract class ReferenceDocumentModel(
         var documentReference: DocumentDetailItem?,
         var onReferenceClicked: (DocumentDetailItem) -> Unit
-    ) : EpoxyModelWithHolder<Holder>() {
+    ) : EpoxyModelWithHolder<ReferenceDocumentModel.Holder>() {
 
         var title: String? = null
 
@@ -1349,7 +1344,7 @@ abstract class ActivityLogFragment : Fragment() {
         var referrerType: ReferrerType,
         var referrerId: String,
         var onReferenceClicked: (FormModel, ReferrerType, String) -> Unit
-    ) : EpoxyModelWithHolder<Holder>() {
+    ) : EpoxyModelWithHolder<ReferenceFormModel.Holder>() {
 
         var title: String? = null
 
@@ -1395,7 +1390,7 @@ abstract class ActivityLogFragment : Fragment() {
         var referrerType: ReferrerType,
         var referrerId: String,
         var onReferenceClicked: (IssueModel, ReferrerType, String) -> Unit
-    ) : EpoxyModelWithHolder<Holder>() {
+    ) : EpoxyModelWithHolder<ReferenceIssueModel.Holder>() {
 
         var title: String? = null
 
@@ -1461,13 +1456,13 @@ abstract class ActivityLogFragment : Fragment() {
                         resourceFetcher = photoDependencies.resourceFetcher,
                         picasso = photoDependencies.picasso,
                         fileSystem = photoDependencies.fileSystem,
-                        photoReference = it,
+                        photo = it,
                         ggPhotoRepository = photoDependencies.ggPhotoRepository,
                         userFlags = photoDependencies.userFlags,
                         projectMode = photoDependencies.projectMode,
                         networkState = photoDependencies.networkState,
-                        onPhotoClicked = { onReferenceClicked(it) },
-                        onPhotoLongClicked = {}
+                        onItemClicked = { onReferenceClicked(it) },
+                        onItemLongClicked = {}
                     )
 
                 holder.referenceContainer.isVisible = true

@@ -38,7 +38,7 @@ internal class ActivityLogItemsBuilder(
                     attributes.forEach { attribute ->
                         with(fragment) {
                             controller.showAttribute(
-                                parentEntryId = activityLogEntry.id,
+                                itemId = activityLogEntry.id,
                                 attribute = attribute,
                                 showName = attributeRequiresShowName,
                                 isExpanded = state.isExpanded(activityLogEntry.id, attribute.id),

@@ -2,7 +2,7 @@ package com.ixlebex.android.components.issues
 
 import com.ixlebex.android.components.R
 
-private suspend fun collectFormSettings(fragment: IssueReferenceLogPickerFragment) {
+internal suspend fun collectFormSettings(fragment: IssueReferenceLogPickerFragment) {
     fragment.viewModel.formSettings.collect { state ->
         when (state) {
             is IssuesReferencesViewModel.FormSettingState.CreateIssueByType -> fragment.showIssueDetail(state.uid.uidString)

@@ -8,7 +8,7 @@ import com.ixlebex.android.issues.IssuesActivity
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssuePermissionModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class IssueCreationButtonCollector(
+internal class IssueCreationButtonCollector(
     private val fab: AlloyFAB,
     private val fragment: IssueReferenceLogPickerFragment
 ) : FlowCollector<GGIssuePermissionModel?> {

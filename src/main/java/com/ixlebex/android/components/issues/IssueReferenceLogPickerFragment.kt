@@ -73,7 +73,7 @@ class IssueReferenceLogPickerFragment(
         issueFilterMobiusFactory
     }
 
-    private val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel<ReferenceType?>>(
+    private val filtersNavigationViewModel by viewModels<FiltersNavigationViewModel>(
         ownerProducer = { requireActivity() }
     )
 
@@ -96,17 +96,8 @@ class IssueReferenceLogPickerFragment(
     private val searchSharedFlow = SearchFlowWrapper.getWrapper(lifecycleScope)
 
     internal val issuesItemAdapter by lazy {
-        // Locally created issues open their detail screen. Any other click publishes the view
-        // model's current selection state, not the adapter's flags.
-        Adapter(requireContext()) { uid ->
-            if (viewModel.isLocallyCreatedIssue(uid)) {
-                showIssueDetail(uid)
-            } else {
-                events.onEvent(
-                    IssueReferencesSelectionEvents.UpdateIssuesSelection(viewModel.newAndSelectedIssuesState.value)
-                )
-            }
-        }
+        // A click toggles the issue in the view model's selection.
+        Adapter(requireContext(), IssueSelectionHandler(this))
     }
 
     internal var menu: Menu? = null
@@ -220,19 +211,17 @@ class IssueReferenceLogPickerFragment(
 
     internal fun setupTypeBanner(issueTypeName: String?) = binding.issueTypeBanner.apply {
         isVisible = true
-        primaryText = getString(R.string.issues_reference_type_banner, issueTypeName)
+        setPrimaryText(getString(R.string.issues_reference_type_banner, issueTypeName))
     }
 
     private fun setupSearchViewAction() = binding.appBarLayout.apply {
         showSearchInput = true
         setSearchInputHint(R.string.issues_search_hint)
-        setQueryTextListener(searchSharedFlow.queryTextListener)
+        queryTextListener = searchSharedFlow.queryTextListener
 
         // Search text reaches the view model only while the view is resumed.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            searchSharedFlow.textChangesFlow.collect { searchText ->
-                viewModel.setSearchedText(searchText)
-            }
+            searchSharedFlow.textChangesFlow.collect(SearchQueryCollector(this@IssueReferenceLogPickerFragment))
         }
     }
 
@@ -241,22 +230,11 @@ class IssueReferenceLogPickerFragment(
 
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.issues.collectLatest { issues ->
-                    if (issues is List<IssueModel>) {
-                        showIssues(issues)
-                    }
-                }
+                collectIssuesState(this@IssueReferenceLogPickerFragment)
             }
 
             launch {
-                viewModel.issueCount.collectLatest { result ->
-                    if (result is IssuesResult.Success) {
-                        // Any non-success result shows "-" instead of a count.
-                        binding.count.text = result.resultValue.toString()
-                    } else {
-                        binding.count.text = "-"
-                    }
-                }
+                collectNewAndSelectedIssues(this@IssueReferenceLogPickerFragment)
             }
         }
     }
@@ -264,7 +242,7 @@ class IssueReferenceLogPickerFragment(
     private fun setEmptyState(visible: Boolean) = binding.emptyIssuesFound.apply {
         binding.emptyIssuesFoundLayout.isVisible = visible
 
-        val isFilterCleared = viewModel.isSearchFilterCleared
+        val isFilterCleared = viewModel.isSearchFilterCleared()
         if (isFilterCleared) {
             imageSrc = R.drawable.illustration_folder_empty_grey
             titleText = getString(R.string.issues_reference_no_issues)
@@ -284,42 +262,14 @@ class IssueReferenceLogPickerFragment(
 
     private fun setupFormIssueSettings() {
         viewLifecycleOwner.lifecycleScope.launch {
-            launch {
-                viewModel.issueTypes
-                    .collect { result ->
-                        if (result == IssuesResult.Success(emptyList<FormIssueSettingsDefinitionModel>())) {
-                            binding.emptyDataCaption.text = getString(R.string.issues_reference_empty_data_no_settings)
-                        } else {
-                            binding.emptyDataCaption.text = getString(R.string.issues_reference_empty_data_no_permissions)
-                        }
-                    }
-            }
+            collectFormSettings(this@IssueReferenceLogPickerFragment)
         }
     }
 
     private fun setupIssueCreationButton() = binding.fab.apply {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.userPermissions
-                .collect { mayCreateIssues ->
-                    val issuesGlue = IssuesGlue()
-                    val supportMultiType = issuesGlue.isRootFolderMigrated(projectUid.uidString)
-                    // The button shows only when a type was passed, the root folder is migrated,
-                    // the user may create issues and the feature flag allows it.
-                    this@apply.isVisible = navArgs.typeUid != null && supportMultiType && mayCreateIssues && featureFlag.canCreateNewIssues()
-                    this@apply.setOnClickListener {
-                        val formIssueSettingsResult = viewModel.formIssueSettingsState.value
-                        // A tap does nothing until the form settings have loaded successfully.
-                        if (formIssueSettingsResult is IssuesResult.Success<List<FormIssueSettingsDefinitionModel>>) {
-                            findNavController().navigate(
-                                IssuesReferencePickerFragmentDirections.actionIssuesReferencePickerFragmentToFormIssueCreationMainFragment(
-                                    formIssueSettings = formIssueSettingsResult.resultValue.toTypedArray(),
-                                    issueTypeUid = typeUid,
-                                    launchFlow = IssuesActivity.LaunchFlow.ISSUE_FORM_CREATION
-                                )
-                            )
-                        }
-                    }
-                }
+                .collect(IssueCreationButtonCollector(this@apply, this@IssueReferenceLogPickerFragment))
         }
     }
 
@@ -346,13 +296,13 @@ class IssueReferenceLogPickerFragment(
         issuesItemAdapter.submitItems(issues.map {
             IssuesReferencesViewModel.IssueReferenceDisplay(
                 issue = it,
-                issueUid = it.uid,
+                issueUid = it.uid.uidString,
                 displayId = it.displayId?.toString() ?: "New",
                 title = it.title,
                 status = it.status!!,
                 owner = it.assignees?.firstOrNull()?.user?.name,
-                previouslyReferenced = previouslySelectedUids.contains(it.uid),
-                newReference = viewModel.newAndSelectedIssuesState.value.contains(it.uid)
+                previouslyReferenced = previouslySelectedUids.contains(it.uid.uidString),
+                newReference = viewModel.newAndSelectedIssuesState.value.contains(it.uid.uidString)
             )
         })
         // Rebuilds the menu so it reflects the new list.
@@ -449,8 +399,8 @@ class IssueReferenceLogPickerFragment(
             checkBox.isEnabled = !item.previouslyReferenced
             checkBox.isChecked = item.previouslyReferenced or item.newReference
 
-            statusIndicator.setCode(item.issue.type?.code)
-            statusIndicator.setStatus(item.issue.status)
+            statusIndicator.code = item.issue.type?.code
+            statusIndicator.status = item.issue.status
 
             title.text = highlightText(item.title, searchText)
             status.setText(IssueStatus.safeValueOf(item.status).resource)
@@ -489,7 +439,7 @@ class IssueReferenceLogPickerFragment(
          * with "ROOF" bolds indices 8 to 12. An empty search returns the text unchanged.
          */
         private fun highlightText(inputText: String, searchedText: String): CharSequence {
-            var text = inputText
+            var text: CharSequence = inputText
             if (searchedText.isNotEmpty() && inputText.contains(searchedText, ignoreCase = true)) {
                 val startIndex = inputText.indexOf(searchedText, 0, true)
                 val stopIndex = startIndex + searchedText.length

@@ -1,6 +1,6 @@
 package com.ixlebex.android.components.issues
 
-private class IssueSelectionHandler(
+internal class IssueSelectionHandler(
     private val fragment: IssueReferenceLogPickerFragment
 ) : (String) -> Unit {
 

@@ -103,7 +103,7 @@ class IssuesReferencesViewModel(
         // Re-filters whenever the repository emits a new issue list or any search, sort or filter
         // option changes, so each setter below refreshes the shown list.
         combine(
-            issuesRepository.getIssues().asFlow(),
+            issuesRepository.issues.asFlow(),
             searchSortFilterOptionsState
         ) { issues, options ->
             SearchSortFilterOptions.searchSortFilter(
@@ -394,7 +394,7 @@ class IssuesReferencesViewModel(
     }
 
     interface FactoryFactory {
-        fun create(typeUid: String): Factory
+        fun create(typeUid: String?): Factory
     }
     /**
      * newReference is mutable so a row can be marked as a new reference after it is built;

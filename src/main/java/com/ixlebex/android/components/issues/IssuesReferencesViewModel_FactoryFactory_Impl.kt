@@ -10,7 +10,7 @@ public class IssuesReferencesViewModel_FactoryFactory_Impl(
    * typeUid is passed unchanged to the delegate, which returns the
    * IssuesReferencesViewModel.Factory bound to that uid.
    */
-  override fun create(typeUid: String): IssuesReferencesViewModel.Factory = delegateFactory.get(typeUid)
+  override fun create(typeUid: String?): IssuesReferencesViewModel.Factory = delegateFactory.get(typeUid)
 
   public companion object {
     @JvmStatic

@@ -32,7 +32,7 @@ class IssuesReferencesViewModel_Factory_Factory(
      * give at that moment. The user-uid lambda is passed on without being invoked, so the user is
      * read later.
      */
-    fun get(typeUid: String) = newInstance(
+    fun get(typeUid: String?) = newInstance(
         application.get(), issuesRepository.get(), projectUid.get(), typeUid, oxygenUserUid.get(), coroutineDispatcher.get(), analytics.get(),
         syncOperationStringProvider.get()
     )
@@ -64,7 +64,7 @@ class IssuesReferencesViewModel_Factory_Factory(
             application: Application,
             issuesRepository: IssuesRepository,
             projectUid: ProjectUid,
-            typeUid: String,
+            typeUid: String?,
             oxygenUserUid: () -> OxygenUid,
             coroutineDispatcher: CoroutineDispatcher,
             analytics: IssueAnalytics,

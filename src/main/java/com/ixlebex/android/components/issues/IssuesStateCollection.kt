@@ -2,7 +2,7 @@ package com.ixlebex.android.components.issues
 
 import android.view.View
 
-private suspend fun collectIssuesState(fragment: IssueReferenceLogPickerFragment) {
+internal suspend fun collectIssuesState(fragment: IssueReferenceLogPickerFragment) {
     fragment.viewModel.issuesState.collect { state ->
         when (state) {
             is IssuesReferencesViewModel.IssueState.NotInitialized -> {

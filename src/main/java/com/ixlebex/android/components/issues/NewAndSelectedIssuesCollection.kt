@@ -1,6 +1,6 @@
 package com.ixlebex.android.components.issues
 
-private suspend fun collectNewAndSelectedIssues(fragment: IssueReferenceLogPickerFragment) {
+internal suspend fun collectNewAndSelectedIssues(fragment: IssueReferenceLogPickerFragment) {
     fragment.viewModel.newAndSelectedIssuesState.collect { list ->
         fragment.issuesItemAdapter.updateItemsSelection(list)
         fragment.activity?.invalidateOptionsMenu()

@@ -2,7 +2,7 @@ package com.ixlebex.android.components.issues
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchQueryCollector(
+internal class SearchQueryCollector(
     private val fragment: IssueReferenceLogPickerFragment
 ) : FlowCollector<String?> {
 

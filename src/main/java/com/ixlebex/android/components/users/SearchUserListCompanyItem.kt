@@ -45,12 +45,11 @@ internal class SearchUserListCompanyItem(
 
         ItemRow(
             imageUrl = image,
-            name = name,
+            userName = name,
             subtitle = subtitle,
             membersCount = count,
-            isUserListForFolder = false,
             isSelected = isSelected,
-            onItemClicked = SearchUserListCompanyClick(mobius, item),
+            onItemClick = SearchUserListCompanyClick(mobius, item),
             item = item,
             selectionMode = selectionMode,
             singleSelectionClick = singleSelectionClick,

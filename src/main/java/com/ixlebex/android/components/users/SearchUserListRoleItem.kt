@@ -48,12 +48,11 @@ internal class SearchUserListRoleItem(
 
         ItemRow(
             imageUrl = "",
-            name = name,
+            userName = name,
             subtitle = subtitle,
             membersCount = count,
-            isUserListForFolder = false,
             isSelected = isSelected,
-            onItemClicked = SearchUserListRoleClick(mobius, item),
+            onItemClick = SearchUserListRoleClick(mobius, item),
             item = item,
             selectionMode = selectionMode,
             singleSelectionClick = singleSelectionClick,

@@ -19,9 +19,9 @@ internal class UserListSelectedHeader(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         ListHeader(
-            title = selectedHeader.title,
-            showCount = selectedHeader.showCountNumber,
-            count = 0
+            listTitleString = selectedHeader.title,
+            useNumber = selectedHeader.showCountNumber,
+            numberSelected = 0
         )
     }
 }

@@ -18,9 +18,9 @@ internal class UserListUsersHeader(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         ListHeader(
-            title = usersHeader.title,
-            showCount = usersHeader.showCountNumber,
-            count = 0
+            listTitleString = usersHeader.title,
+            useNumber = usersHeader.showCountNumber,
+            numberSelected = 0
         )
     }
 }

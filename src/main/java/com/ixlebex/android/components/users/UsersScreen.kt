@@ -14,9 +14,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rxjava2.subscribeAsState
@@ -40,10 +43,13 @@ import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.components.R
+import com.ixlebex.android.components.compose.ListDivider
+import com.ixlebex.android.components.compose.ListHeader
 import com.ixlebex.android.components.compose.SearchViewMobius
 import com.ixlebex.android.components.extensions.noRippleClickable
 import com.ixlebex.android.core.extensions.getInitials
 import com.ixlebex.android.domain.model.UserModel
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 
 @Composable
 fun ItemRow(
@@ -160,7 +166,7 @@ fun ItemRow(
         AlloyAvatar.AlloySingleAvatar(
             avatarSize = AvatarSize.Large,
             modifier = Modifier
-                .constrainAs(avatarIcon, avatarConstraint())
+                .constrainAs(avatarIcon, ItemRowConstraintsBase)
                 .padding(end = Dimens.spacingXS),
             imageUrl = imageUrl,
             placeholder = defaultAvatarIcon,
@@ -176,7 +182,7 @@ fun ItemRow(
             text = userName,
             modifier = Modifier
                 .fillMaxWidth(0.75f)
-                .constrainAs(nameText, titleConstraint(avatarIcon, subtitle)),
+                .constrainAs(nameText, ItemRowSubtitleConstraints(avatarIcon, subtitle)),
             enabled = enabledState,
             style = AlloyTextStyle.headLineBold,
             textAlign = TextAlign.Justify,
@@ -191,7 +197,7 @@ fun ItemRow(
                 text = subtitle,
                 modifier = Modifier
                     .fillMaxWidth(0.75f)
-                    .constrainAs(subtitleText, subtitleConstraint(nameText, avatarIcon)),
+                    .constrainAs(subtitleText, ItemRowNameConstraints(nameText, avatarIcon)),
                 textAlign = TextAlign.Justify,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -203,7 +209,7 @@ fun ItemRow(
         if (isMe) {
             AlloyBadge.AlloyBadgeOutline(
                 text = stringResource(id = R.string.you),
-                modifier = Modifier.constrainAs(itsYou, badgeConstraint(isSelected, selectedIcon))
+                modifier = Modifier.constrainAs(itsYou, ItemRowCheckmarkConstraints(isSelected, selectedIcon))
             )
         }
 
@@ -212,7 +218,7 @@ fun ItemRow(
         if (isSelected) {
             AlloyImage.AlloyIconView(
                 iconResId = R.drawable.ic_checkmark,
-                modifier = Modifier.constrainAs(selectedIcon, checkConstraint(isMe, itsYou)),
+                modifier = Modifier.constrainAs(selectedIcon, ItemRowBadgeConstraints(isMe, itsYou)),
                 tint = AlloyTint.blue,
             )
         }
@@ -244,7 +250,7 @@ fun UsersTopBar(
         },
         navigationIcon = {
             IconButton(onClick = onBackClick) {
-                backIconContent()
+                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "")
             }
         },
         actions = actions,
@@ -339,14 +345,14 @@ fun UsersScreen(
 /**
  * True when any of users, companies or roles is non-empty.
  */
-private fun thereAreUsersToDisplay(state: State): Boolean {
+internal fun thereAreUsersToDisplay(state: State): Boolean {
     return state.usersCompaniesAndRolesContainer.users.size +
             state.usersCompaniesAndRolesContainer.companies.size +
             state.usersCompaniesAndRolesContainer.roles.size > 0
 }
 
 @Composable
-private fun adjustEmptyStateTitle(title: String): String {
+internal fun adjustEmptyStateTitle(title: String): String {
     // Matches the title against localized resource strings, so the title must equal one of them in
     // the current locale. Branches are tried in order, and any other title falls back to the
     // generic text.
@@ -361,7 +367,7 @@ private fun adjustEmptyStateTitle(title: String): String {
 }
 
 @Composable
-private fun adjustEmptyStateDescription(title: String): String {
+internal fun adjustEmptyStateDescription(title: String): String {
     // Uses the same title matching as adjustEmptyStateTitle, so the two should be kept in step.
     return when (title) {
         stringResource(R.string.reviewers) -> stringResource(R.string.reviewers_empty_state_description)
@@ -397,9 +403,9 @@ fun SearchUserList(
         // The keys are copied to a list once, so index lookups and ItemClick see the same order.
         val memberList = members.keys.toList()
         // The users header appears only when roles and companies can also be listed in MULTI mode.
-        // The same header is reused above the role and company sections.
+        // The role and company sections below carry their own headers.
         if (allowRolesAndCompanies && selectionMode == UserSelectionMode.MULTI) {
-            item { userSearchedHeader() }
+            item { ListHeader(R.string.user_header_members) }
         }
         itemsIndexed(memberList) { index, _ ->
             AlloyTheme {
@@ -408,9 +414,9 @@ fun SearchUserList(
                     userName = getUserName(memberList[index]),
                     subtitle = memberList[index].email,
                     membersCount = 1,
-                    isMe = memberList[index].userId == currenUserId,
+                    isMe = memberList[index].autodeskId == currenUserId,
                     isSelected = selectedUsers.contains(memberList[index]),
-                    onItemClick = { mobius.track(SearchEvents.ItemClick(memberList, it)) },
+                    onItemClick = { mobius.itemClicked(it) },
                     item = memberList[index],
                     selectionMode = selectionMode,
                     singleSelectionClick = singleSelectionClick,
@@ -429,7 +435,7 @@ fun SearchUserList(
         if (allowRolesAndCompanies) {
             val roleList = roles.keys.toList()
             if (roleList.isNotEmpty()) {
-                item { userSearchedHeader() }
+                item { ListHeader(R.string.user_header_roles) }
                 itemsIndexed(roleList) { index, _ ->
                     AlloyTheme {
                         ItemRow(
@@ -437,10 +443,10 @@ fun SearchUserList(
                             userName = roleList[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
-                                rolesCount.getOrElse(roleList[index].id) { "?" }
+                                rolesCount.getOrElse(roleList[index].uid) { "?" }
                             ),
-                            membersCount = rolesCount.getOrElse(roleList[index].id) { 0L }.toInt(),
-                            onItemClick = { mobius.track(SearchEvents.ItemClick(roleList, it)) },
+                            membersCount = rolesCount.getOrElse(roleList[index].uid) { 0L }.toInt(),
+                            onItemClick = { mobius.itemClicked(it) },
                             item = roleList[index],
                             selectionMode = selectionMode,
                             singleSelectionClick = singleSelectionClick,
@@ -458,7 +464,7 @@ fun SearchUserList(
             }
             val companyList = companies.keys.toList()
             if (companyList.isNotEmpty()) {
-                item { userSearchedHeader() }
+                item { ListHeader(R.string.user_header_companies) }
                 itemsIndexed(companyList) { index, _ ->
                     AlloyTheme {
                         ItemRow(
@@ -466,10 +472,10 @@ fun SearchUserList(
                             userName = companyList[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
-                                companyCount.getOrElse(companyList[index].id) { "?" }
+                                companyCount.getOrElse(companyList[index].uid) { "?" }
                             ),
-                            membersCount = companyCount.getOrElse(companyList[index].id) { 0L }.toInt(),
-                            onItemClick = { mobius.track(SearchEvents.ItemClick(companyList, it)) },
+                            membersCount = companyCount.getOrElse(companyList[index].uid) { 0L }.toInt(),
+                            onItemClick = { mobius.itemClicked(it) },
                             item = companyList[index],
                             selectionMode = selectionMode,
                             singleSelectionClick = singleSelectionClick,
@@ -517,7 +523,7 @@ fun UserList(
         // sections.
         if (selectedUsers.isNotEmpty()) {
             if (selectedHeader.showHeader) {
-                item { userSelectedHeader(selectedHeader) }
+                item { UserListSelectedHeader(selectedHeader)(this) }
             }
             itemsIndexed(selectedUsers) { index, _ ->
                 AlloyTheme {
@@ -536,9 +542,9 @@ fun UserList(
                                 role.name,
                                 stringResource(
                                     id = R.string.number_members,
-                                    rolesCount.getOrElse(role.id) { "?" }
+                                    rolesCount.getOrElse(role.uid) { "?" }
                                 ),
-                                rolesCount.getOrElse(role.id) { 0L }.toInt()
+                                rolesCount.getOrElse(role.uid) { 0L }.toInt()
                             )
                         }
                         else -> {
@@ -547,9 +553,9 @@ fun UserList(
                                 company.name,
                                 stringResource(
                                     id = R.string.number_members,
-                                    companyCount.getOrElse(company.id) { "?" }
+                                    companyCount.getOrElse(company.uid) { "?" }
                                 ),
-                                companyCount.getOrElse(company.id) { 0L }.toInt()
+                                companyCount.getOrElse(company.uid) { 0L }.toInt()
                             )
                         }
                     }
@@ -562,9 +568,9 @@ fun UserList(
                         userName = name,
                         subtitle = subtitle,
                         membersCount = count,
-                        isMe = (selectedUsers[index] as? UserModel.Build.User)?.userId == currenUserId,
+                        isMe = (selectedUsers[index] as? UserModel.Build.User)?.autodeskId == currenUserId,
                         isSelected = true,
-                        onItemClick = { item -> mobius.track(ListEvents.ToggleAssignee(item)) },
+                        onItemClick = { item -> mobius.itemClicked(item) },
                         item = selectedUsers[index],
                         selectionMode = selectionMode,
                         singleSelectionClick = singleSelectionClick,
@@ -581,7 +587,7 @@ fun UserList(
             // The divider separating selected from unselected items appears only outside MULTI
             // mode.
             if (selectionMode != UserSelectionMode.MULTI) {
-                item { usersListDivider() }
+                item { ListDivider() }
             }
         }
 
@@ -591,7 +597,7 @@ fun UserList(
         // ask for it.
         if (unselectedMemberItems.isNotEmpty()) {
             if (usersHeader.showHeader) {
-                item { userUnselectedHeader(usersHeader) }
+                item { UserListUsersHeader(usersHeader)(this) }
             }
             itemsIndexed(unselectedMemberItems) { index, _ ->
                 AlloyTheme {
@@ -600,9 +606,9 @@ fun UserList(
                         userName = getUserName(unselectedMemberItems[index]),
                         subtitle = unselectedMemberItems[index].email,
                         membersCount = 1,
-                        isMe = unselectedMemberItems[index].userId == currenUserId,
+                        isMe = unselectedMemberItems[index].autodeskId == currenUserId,
                         isSelected = (unselectedMemberItems[index] in selectedUsers),
-                        onItemClick = { item -> mobius.track(ListEvents.ToggleAssignee(item)) },
+                        onItemClick = { item -> mobius.itemClicked(item) },
                         item = unselectedMemberItems[index],
                         selectionMode = selectionMode,
                         singleSelectionClick = singleSelectionClick,
@@ -624,7 +630,7 @@ fun UserList(
             // here.
             val unselectedRolesItems = roles.keys.filter { roles[it] == false } - selectedUsers.filterIsInstance<UserModel.Build.Role>().toSet()
             if (unselectedRolesItems.isNotEmpty()) {
-                item { userUnselectedRoleHeader() }
+                item { ListHeader(R.string.user_header_roles) }
                 itemsIndexed(unselectedRolesItems) { index, _ ->
                     AlloyTheme {
                         ItemRow(
@@ -632,10 +638,10 @@ fun UserList(
                             userName = unselectedRolesItems[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
-                                rolesCount.getOrElse(unselectedRolesItems[index].id) { "?" }
+                                rolesCount.getOrElse(unselectedRolesItems[index].uid) { "?" }
                             ),
-                            membersCount = rolesCount.getOrElse(unselectedRolesItems[index].id) { 0L }.toInt(),
-                            onItemClick = { mobius.track(ListEvents.ToggleAssignee(it)) },
+                            membersCount = rolesCount.getOrElse(unselectedRolesItems[index].uid) { 0L }.toInt(),
+                            onItemClick = { mobius.itemClicked(it) },
                             item = unselectedRolesItems[index],
                             selectionMode = selectionMode,
                             singleSelectionClick = singleSelectionClick,
@@ -657,7 +663,7 @@ fun UserList(
             // shown here.
             val unselectedCompanyItems = companies.keys.filter { companies[it] == false } - selectedUsers.filterIsInstance<UserModel.Build.Company>().toSet()
             if (unselectedCompanyItems.isNotEmpty()) {
-                item { userUnselectedCompanyHeader() }
+                item { ListHeader(R.string.user_header_companies) }
                 itemsIndexed(unselectedCompanyItems) { index, _ ->
                     AlloyTheme {
                         ItemRow(
@@ -665,10 +671,10 @@ fun UserList(
                             userName = unselectedCompanyItems[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
-                                companyCount.getOrElse(unselectedCompanyItems[index].id) { "?" }
+                                companyCount.getOrElse(unselectedCompanyItems[index].uid) { "?" }
                             ),
-                            membersCount = companyCount.getOrElse(unselectedCompanyItems[index].id) { 0L }.toInt(),
-                            onItemClick = { item -> mobius.track(ListEvents.ToggleAssignee(item)) },
+                            membersCount = companyCount.getOrElse(unselectedCompanyItems[index].uid) { 0L }.toInt(),
+                            onItemClick = { item -> mobius.itemClicked(item) },
                             item = unselectedCompanyItems[index],
                             selectionMode = selectionMode,
                             singleSelectionClick = singleSelectionClick,
@@ -690,9 +696,18 @@ fun UserList(
 }
 
 /**
+ * Row image: the user's photo or the company's image, empty when there is none; roles have none.
+ */
+private fun UserModel.Build.getAvatar(): String = when (this) {
+    is UserModel.Build.User -> photoUrl ?: ""
+    is UserModel.Build.Company -> imageUrl ?: ""
+    is UserModel.Build.Role -> ""
+}
+
+/**
  * Falls back to the email when the formatted name is empty.
  */
-private fun getUserName(user: UserModel.Build.User) = user.formattedName.ifEmpty { user.email }
+internal fun getUserName(user: UserModel.Build.User) = user.formattedName.ifEmpty { user.email }
 
 @Composable
 fun ItemRowPreview() {
@@ -707,7 +722,11 @@ fun ItemRowPreview() {
             isMe = false,
             isSelected = false,
             onItemClick = {},
-            item = UserModel.Build.User(userId = "dummy_user_id", userName = "John Doe"),
+            item = UserModel.Build.User(
+                uid = "dummy_user_id", projectUid = "", name = "John Doe", email = "john.doe@mail.example",
+                autodeskId = "dummy_user_id", roles = emptyList(), accountAdmin = false, projectAdmin = false,
+                executive = false, isRemoved = false, status = UserStatus.ACTIVE
+            ),
             selectionMode = UserSelectionMode.MULTI,
             singleSelectionClick = {},
             multiSelectionItemClick = {},

@@ -2,7 +2,6 @@ package com.ixlebex.android.components.users
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,28 +16,27 @@ import com.ixlebex.android.components.compose.SearchViewMobius
  * Body of the users screen: at most one banner, then the search list, the full list, or an empty
  * state.
  */
-internal class UsersScreenBodyContent(
-    private val limitTotalUsersCount: Int?,
-    private val warningBannerItemCount: Int?,
-    private val limitBannerComposable: (@Composable () -> Unit)?,
-    private val warningBannerComposable: (@Composable () -> Unit)?,
-    private val state: State,
-    private val mobius: SearchViewMobius,
-    private val selectionMode: UserSelectionMode,
-    private val singleSelectionClick: () -> Unit,
-    private val multiSelectionItemClick: () -> Unit,
-    private val maxAssignees: Int,
-    private val allowRolesAndCompanies: Boolean,
-    private val totalUsersCount: Int,
-    private val onLimitReached: () -> Unit,
-    private val selectedHeader: ListHeaderSettings,
-    private val usersHeader: ListHeaderSettings,
-    private val usersDataSource: UserDataSource,
-    private val title: String
-) : @Composable ((PaddingValues) -> Unit) {
-
-    @Composable
-    override fun invoke(paddingValues: PaddingValues) {
+@Composable
+internal fun usersScreenContent(
+    limitTotalUsersCount: Int?,
+    warningBannerItemCount: Int?,
+    limitBannerComposable: (@Composable () -> Unit)?,
+    warningBannerComposable: (@Composable () -> Unit)?,
+    state: State,
+    mobius: SearchViewMobius,
+    selectionMode: UserSelectionMode,
+    singleSelectionClick: () -> Unit,
+    multiSelectionItemClick: () -> Unit,
+    maxAssignees: Int,
+    allowRolesAndCompanies: Boolean,
+    totalUsersCount: Int,
+    onLimitReached: () -> Unit,
+    selectedHeader: ListHeaderSettings,
+    usersHeader: ListHeaderSettings,
+    usersDataSource: UserDataSource,
+    title: String
+) {
+    run {
         Column(
             Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Center,

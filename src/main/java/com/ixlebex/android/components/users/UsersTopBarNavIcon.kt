@@ -12,11 +12,11 @@ import com.ixlebex.android.components.compose.SearchViewMobius
  * Back arrow for the search bar. Its click only calls mobius to end the search. It never navigates
  * away from the screen itself.
  */
-internal class UsersTopBarNavIcon(
-    private val mobius: SearchViewMobius
-) : @Composable (() -> Unit) {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun usersTopBarSearchNavIcon(
+    mobius: SearchViewMobius
+) {
+    run {
         IconButton(
             onClick = {
                 // Close the search bar and reset the query

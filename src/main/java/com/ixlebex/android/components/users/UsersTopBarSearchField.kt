@@ -8,20 +8,18 @@ import com.ixlebex.android.components.compose.SearchView
 import com.ixlebex.android.components.compose.SearchViewMobius
 
 /**
- * Search field for the top bar. Voice search is always on, and the hint comes from
- * users_search_hint.
+ * Search field for the top bar. The hint comes from users_search_hint.
  */
-internal class UsersTopBarSearchField(
-    private val searchTextState: String,
-    private val mobius: SearchViewMobius
-) : @Composable (() -> Unit) {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun usersTopBarSearchTitle(
+    searchTextState: String,
+    mobius: SearchViewMobius
+) {
+    run {
         SearchView(
-            queryText = searchTextState,
+            searchTextState = searchTextState,
             mobius = mobius,
-            showVoiceSearchEnabled = true,
-            hint = stringResource(R.string.users_search_hint)
+            placeholder = stringResource(R.string.users_search_hint)
         )
     }
 }

@@ -8,8 +8,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Chainable setup for an inactive filter row; each call returns the builder. Callbacks are typed
- * to InactiveFiltersItemModel_ and its own Holder, unlike the date row, which uses the shared text
- * holder.
+ * to InactiveFiltersItemModel_ and the shared text holder (BaseTextFiltersItemModel.TextHolder).
  */
 public interface InactiveFiltersItemModelBuilder {
   InactiveFiltersItemModelBuilder filtersItem(FiltersItem.InactiveFiltersItem filtersItem);
@@ -37,14 +36,14 @@ public interface InactiveFiltersItemModelBuilder {
    * Because the listener type names the concrete model and holder, callbacks need no cast.
    */
   InactiveFiltersItemModelBuilder onBind(
-      OnModelBoundListener<InactiveFiltersItemModel_, InactiveFiltersItemModel.Holder> listener);
+      OnModelBoundListener<InactiveFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
 
   InactiveFiltersItemModelBuilder onUnbind(
-      OnModelUnboundListener<InactiveFiltersItemModel_, InactiveFiltersItemModel.Holder> listener);
+      OnModelUnboundListener<InactiveFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
 
   InactiveFiltersItemModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<InactiveFiltersItemModel_, InactiveFiltersItemModel.Holder> listener);
+      OnModelVisibilityStateChangedListener<InactiveFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
 
   InactiveFiltersItemModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<InactiveFiltersItemModel_, InactiveFiltersItemModel.Holder> listener);
+      OnModelVisibilityChangedListener<InactiveFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
 }

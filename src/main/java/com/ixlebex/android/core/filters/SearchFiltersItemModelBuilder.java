@@ -39,14 +39,14 @@ public interface SearchFiltersItemModelBuilder {
    * Only whether this listener is set affects equality, not which listener it is.
    */
   SearchFiltersItemModelBuilder onBind(
-      OnModelBoundListener<SearchFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
+      OnModelBoundListener<SearchFiltersItemModel_, SearchFiltersItemModel.Holder> listener);
 
   SearchFiltersItemModelBuilder onUnbind(
-      OnModelUnboundListener<SearchFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
+      OnModelUnboundListener<SearchFiltersItemModel_, SearchFiltersItemModel.Holder> listener);
 
   SearchFiltersItemModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<SearchFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
+      OnModelVisibilityStateChangedListener<SearchFiltersItemModel_, SearchFiltersItemModel.Holder> listener);
 
   SearchFiltersItemModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<SearchFiltersItemModel_, BaseTextFiltersItemModel.TextHolder> listener);
+      OnModelVisibilityChangedListener<SearchFiltersItemModel_, SearchFiltersItemModel.Holder> listener);
 }

@@ -40,22 +40,22 @@ public interface AlloyButtonFlatModelBuilder {
     /**
      * Set a hook that will be called when this model is bound to a view.
      */
-    AlloyButtonFlatModelBuilder onBind(OnModelBoundListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener);
+    AlloyButtonFlatModelBuilder onBind(OnModelBoundListener<AlloyButtonFlatModel_, Object> listener);
 
     /**
      * Set a hook that will be called when this model is unbound from a view.
      */
-    AlloyButtonFlatModelBuilder onUnbind(OnModelUnboundListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener);
+    AlloyButtonFlatModelBuilder onUnbind(OnModelUnboundListener<AlloyButtonFlatModel_, Object> listener);
 
     /**
      * Set a hook that will be called when the visibility state of this model's view changes.
      */
-    AlloyButtonFlatModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener);
+    AlloyButtonFlatModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, Object> listener);
 
     /**
      * Set a hook that will be called when the visible fraction of this model's view changes.
      */
-    AlloyButtonFlatModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener);
+    AlloyButtonFlatModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<AlloyButtonFlatModel_, Object> listener);
 
     /**
      * Sets the listener of the button.

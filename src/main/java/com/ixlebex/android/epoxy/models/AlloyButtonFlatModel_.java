@@ -23,11 +23,11 @@ import kotlin.jvm.functions.Function0;
  * not changed once added to a controller.
  */
 public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
-        implements GeneratedModel<AlloyButtonFlat>, AlloyButtonFlatModelBuilder {
-  private OnModelBoundListener<AlloyButtonFlatModel_, AlloyButtonFlat> onModelBoundListener_epoxyGeneratedModel;
-  private OnModelUnboundListener<AlloyButtonFlatModel_, AlloyButtonFlat> onModelUnboundListener_epoxyGeneratedModel;
-  private OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
-  private OnModelVisibilityChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> onModelVisibilityChangedListener_epoxyGeneratedModel;
+        implements GeneratedModel<Object>, AlloyButtonFlatModelBuilder {
+  private OnModelBoundListener<AlloyButtonFlatModel_, Object> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<AlloyButtonFlatModel_, Object> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, Object> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<AlloyButtonFlatModel_, Object> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public AlloyButtonFlatModel_(Function0<Unit> listener, @Nullable String text) {
     super(listener, text);
@@ -42,7 +42,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
   }
 
   @Override
-  public void handlePreBind(final EpoxyViewHolder holder, final AlloyButtonFlat object,
+  public void handlePreBind(final EpoxyViewHolder holder, final Object object,
       final int position) {
     // A model must stay unchanged from being added until bound. Build a new model instead of
     // editing one already added.
@@ -50,7 +50,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
   }
 
   @Override
-  public void handlePostBind(final AlloyButtonFlat object, int position) {
+  public void handlePostBind(final Object object, int position) {
     // The hook runs before the check below, so a hook that changes the model is reported.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
       onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
@@ -60,7 +60,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public AlloyButtonFlatModel_ onBind(
-      OnModelBoundListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener) {
+      OnModelBoundListener<AlloyButtonFlatModel_, Object> listener) {
     // Every setter calls onMutation before writing, so a change to a model already added is
     // flagged.
     onMutation();
@@ -69,7 +69,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
   }
 
   @Override
-  public void unbind(AlloyButtonFlat object) {
+  public void unbind(Object object) {
     // The base unbind runs first, then the hook sees the view after that cleanup.
     super.unbind(object);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
@@ -79,14 +79,14 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public AlloyButtonFlatModel_ onUnbind(
-      OnModelUnboundListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener) {
+      OnModelUnboundListener<AlloyButtonFlatModel_, Object> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, AlloyButtonFlat object) {
+  public void onVisibilityStateChanged(int visibilityState, Object object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
@@ -96,7 +96,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public AlloyButtonFlatModel_ onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener) {
+      OnModelVisibilityStateChangedListener<AlloyButtonFlatModel_, Object> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
@@ -104,7 +104,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, AlloyButtonFlat object) {
+      int visibleHeight, int visibleWidth, Object object) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
@@ -113,7 +113,7 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public AlloyButtonFlatModel_ onVisibilityChanged(
-      OnModelVisibilityChangedListener<AlloyButtonFlatModel_, AlloyButtonFlat> listener) {
+      OnModelVisibilityChangedListener<AlloyButtonFlatModel_, Object> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Chainable setters for KeepScrollPositionModel_, bound to a plain View. It has only id, hook,
+ * Chainable setters for KeepScrollPositionModel_, bound to its Holder. It has only id, hook,
  * span-size and layout settings.
  */
 public interface KeepScrollPositionModelBuilder {
@@ -35,22 +35,22 @@ public interface KeepScrollPositionModelBuilder {
     /**
      * Set a hook that will be called when this model is bound to a view.
      */
-    KeepScrollPositionModelBuilder onBind(OnModelBoundListener<KeepScrollPositionModel_, View> listener);
+    KeepScrollPositionModelBuilder onBind(OnModelBoundListener<KeepScrollPositionModel_, KeepScrollPositionModel.Holder> listener);
 
     /**
      * Set a hook that will be called when this model is unbound from a view.
      */
-    KeepScrollPositionModelBuilder onUnbind(OnModelUnboundListener<KeepScrollPositionModel_, View> listener);
+    KeepScrollPositionModelBuilder onUnbind(OnModelUnboundListener<KeepScrollPositionModel_, KeepScrollPositionModel.Holder> listener);
 
     /**
      * Set a hook that will be called when the visibility state of this model's view changes.
      */
-    KeepScrollPositionModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<KeepScrollPositionModel_, View> listener);
+    KeepScrollPositionModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<KeepScrollPositionModel_, KeepScrollPositionModel.Holder> listener);
 
     /**
      * Set a hook that will be called when the visible fraction of this model's view changes.
      */
-    KeepScrollPositionModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<KeepScrollPositionModel_, View> listener);
+    KeepScrollPositionModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<KeepScrollPositionModel_, KeepScrollPositionModel.Holder> listener);
 
     /**
      * Set a hook to override the [EpoxyModel.getSpanSize] default

@@ -28,16 +28,16 @@ public interface SideDrawerDividerItemBuilder {
   SideDrawerDividerItemBuilder id(CharSequence key, long id);
 
   /**
-   * Listeners receive the plain View, because this model binds directly to a View and has no
+   * Listeners receive the bound view as Object, the model's view type (EpoxyModel<Any>); it has no
    * holder class.
    */
-  SideDrawerDividerItemBuilder onBind(OnModelBoundListener<SideDrawerDividerItem_, View> listener);
+  SideDrawerDividerItemBuilder onBind(OnModelBoundListener<SideDrawerDividerItem_, Object> listener);
 
-  SideDrawerDividerItemBuilder onUnbind(OnModelUnboundListener<SideDrawerDividerItem_, View> listener);
+  SideDrawerDividerItemBuilder onUnbind(OnModelUnboundListener<SideDrawerDividerItem_, Object> listener);
 
-  SideDrawerDividerItemBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SideDrawerDividerItem_, View> listener);
+  SideDrawerDividerItemBuilder onVisibilityChanged(OnModelVisibilityChangedListener<SideDrawerDividerItem_, Object> listener);
 
-  SideDrawerDividerItemBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, View> listener);
+  SideDrawerDividerItemBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, Object> listener);
 
   SideDrawerDividerItemBuilder layout(int layoutRes);
 

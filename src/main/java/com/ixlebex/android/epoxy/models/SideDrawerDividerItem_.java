@@ -13,18 +13,18 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Generated file. Do not modify! */
-public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements GeneratedModel<View>, SideDrawerDividerItemBuilder {
+public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements GeneratedModel<Object>, SideDrawerDividerItemBuilder {
   /**
    * SideDrawerDividerItem_ adds optional lifecycle and visibility listeners to the parent model.
    * It has no fields of its own, so its state is only these listeners plus the parent's state.
    */
-  private OnModelBoundListener<SideDrawerDividerItem_, View> onModelBoundListener_epoxyGeneratedModel;
+  private OnModelBoundListener<SideDrawerDividerItem_, Object> onModelBoundListener_epoxyGeneratedModel;
 
-  private OnModelUnboundListener<SideDrawerDividerItem_, View> onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener<SideDrawerDividerItem_, Object> onModelUnboundListener_epoxyGeneratedModel;
 
-  private OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, View> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, Object> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
-  private OnModelVisibilityChangedListener<SideDrawerDividerItem_, View> onModelVisibilityChangedListener_epoxyGeneratedModel;
+  private OnModelVisibilityChangedListener<SideDrawerDividerItem_, Object> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
   public void addTo(EpoxyController controller) {
@@ -34,11 +34,11 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
     super.addWithDebugValidation(controller);
   }
 
-  public void handlePreBind(final EpoxyViewHolder holder, final View object, final int position) {
+  public void handlePreBind(final EpoxyViewHolder holder, final Object object, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void handlePostBind(final View object, final int position) {
+  public void handlePostBind(final Object object, final int position) {
     // The bound listener runs before the check below, so a listener that changes the model during
     // bind is reported.
     if (onModelBoundListener_epoxyGeneratedModel != null) {
@@ -49,7 +49,7 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
 
   @Override
   public SideDrawerDividerItem_ onBind(
-      OnModelBoundListener<SideDrawerDividerItem_, View> listener) {
+      OnModelBoundListener<SideDrawerDividerItem_, Object> listener) {
     // onMutation comes before the assignment so a model already added to a controller is flagged
     // before it changes. The other listener setters follow the same order.
     onMutation();
@@ -57,7 +57,7 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
     return this;
   }
 
-  public void unbind(View view) {
+  public void unbind(Object view) {
     // The parent's unbind runs first, then the unbound listener receives the same view.
     super.unbind(view);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
@@ -67,13 +67,13 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
 
   @Override
   public SideDrawerDividerItem_ onUnbind(
-      OnModelUnboundListener<SideDrawerDividerItem_, View> listener) {
+      OnModelUnboundListener<SideDrawerDividerItem_, Object> listener) {
     onMutation();
     this.onModelUnboundListener_epoxyGeneratedModel = listener;
     return this;
   }
 
-  public void onVisibilityStateChanged(int visibilityState, View view) {
+  public void onVisibilityStateChanged(int visibilityState, Object view) {
     // The listener is notified before the parent; onVisibilityChanged below keeps the same order.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, view, visibilityState);
@@ -83,14 +83,14 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
 
   @Override
   public SideDrawerDividerItem_ onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, View> listener) {
+      OnModelVisibilityStateChangedListener<SideDrawerDividerItem_, Object> listener) {
     onMutation();
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = listener;
     return this;
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, View view) {
+      int visibleHeight, int visibleWidth, Object view) {
     if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
       onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, view, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
     }
@@ -99,7 +99,7 @@ public class SideDrawerDividerItem_ extends SideDrawerDividerItem implements Gen
 
   @Override
   public SideDrawerDividerItem_ onVisibilityChanged(
-      OnModelVisibilityChangedListener<SideDrawerDividerItem_, View> listener) {
+      OnModelVisibilityChangedListener<SideDrawerDividerItem_, Object> listener) {
     onMutation();
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = listener;
     return this;

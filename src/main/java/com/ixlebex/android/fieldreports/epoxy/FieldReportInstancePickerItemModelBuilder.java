@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.room.entities.FieldReportInstanceEntity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -17,10 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface FieldReportInstancePickerItemModelBuilder {
 
-  /**
-   * Raw Function1 callback; its argument type is not checked here.
-   */
-  FieldReportInstancePickerItemModelBuilder clickListener(Function1 clickListener);
+  FieldReportInstancePickerItemModelBuilder clickListener(Function1<FieldReportInstanceEntity, Unit> clickListener);
 
   /**
    * The entity for this row. formattedName is passed separately rather than read from it.

@@ -7,7 +7,7 @@ import com.ixlebex.android.domain.assets.models.UIAssetListModel
 import com.ixlebex.android.domain.assets.models.filterAndMap
 import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius
 
-private class AssetSystemsPickerHandler(
+internal class AssetSystemsPickerHandler(
     private val fragment: FormInstanceFragment
 ) : (FormInstanceMobius.Events.ShowAssetSystemsPicker) -> Unit {
 

@@ -1,5 +1,9 @@
 package com.ixlebex.android.fieldreports.instanceV2
 
+import com.ixlebex.android.fieldreports.pgfV2.SectionReassignmentData
+import com.ixlebex.android.fieldreports.FormTypeWithPermissions
+import com.ixlebex.android.fieldreports.instanceV2.controller.BaseFormControllerViewModel
+import com.ixlebex.android.fieldreports.instanceV2.controller.formDetail.FormDetailViewModelList
 import android.os.Parcelable
 import android.view.Menu
 import android.view.ViewTreeObserver
@@ -224,7 +228,6 @@ import com.ixlebex.android.components.navigation.extensions.getReferencePickerSt
 import com.ixlebex.android.components.references.compose.ReferenceSectionsArguments
 import com.ixlebex.android.components.references.compose.ReferenceSectionsNavigation
 import com.ixlebex.android.components.references.compose.ReferenceSectionsState
-import com.ixlebex.android.components.references.compose.SectionPermissionCheck
 import com.ixlebex.android.domain.references.Referrer
 import com.ixlebex.android.fieldreports.instanceV2.helpers.ConfirmationDetails
 import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius.Action.CopyInstance
@@ -385,7 +388,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private var pollingJob: Job? = null
     // PublishRelay keeps no value. Text updates are seen only by subscribers present when they are
     // emitted.
-    private val updateTextFlowable = PublishRelay.create<Pair<Int, String>>()
+    private val updateTextFlowable = PublishRelay.create<FormInstanceMobius.Action>()
 
     // Created once, directly, when the fragment is constructed.
     private val formDetailsViewModel: FormDetailsViewModel = FormDetailsViewModel(projectMode)
@@ -418,19 +421,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private val isAttachmentComponentEnabled: Boolean =
         projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_ATTACHMENT_COMPONENT)
 
-    // Starts disabled, so it only intercepts back once enabled. While enabled, back sends
-    // updateRequestChanges with both flags false instead of normal back navigation.
+    // Starts disabled, so it only intercepts back once enabled. While enabled, back asks for
+    // confirmation (REVIEW_SECTIONS_CHECKED) instead of normal back navigation.
     private val reviewSectionsCheckedonBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            formInstanceViewModel?.updateRequestChanges(
-                updateChangeRequests = false,
-                cachePackageHasBeenFetched = false
-            )
+            showConfirmationModal(ReviewSectionsCheckedOnBackDetails(projectMode))
         }
     }
 
-    // Reaching formsFragment detaches the child fragment tagged CHILD_FRAGMENT. For activity
-    // destinations, the component's short class name is passed to handleFragmentChange. Any other
+    // Reaching formsFragment detaches the child fragment tagged CHILD_FRAGMENT. Any other
     // destination is ignored.
     private val navControllerDestinationListener =
             NavController.OnDestinationChangedListener { _, destination, _ ->
@@ -441,20 +440,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                         // commit() is asynchronous, so the detach is not applied immediately.
                         childFragmentManager.beginTransaction().detach(it).commit()
                     }
-                } else {
-                    val split = (destination as? ActivityNavigator.Destination)?.component?.shortClassName
-                    if (split != null) {
-                        handleFragmentChange(split)
-                    }
                 }
             }
 
     private var shouldUpdateTitle = true
 
-    // Tapping an asset always opens it in VIEWER mode, whatever projectMode is.
+    // Tapping an asset goes through the mobius, which answers with Events.ShowAsset.
     private val assetAdapter: ReferencedAssetsAdapter =
-        ReferencedAssetsAdapter { id ->
-            systemsNavigator.navigateFromFieldReportInstance(asset = id, assetType = null, mode = ProjectMode.VIEWER)
+        ReferencedAssetsAdapter { asset ->
+            mobius.dispatch(FormInstanceMobius.Action.ShowAssetEntity(asset))
         }
 
     private fun Observable<out FormInstanceMobius.RenderData>.handleAssetRefUpdates() {
@@ -463,7 +457,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         // every render. An error is logged and ends this subscription. Clearing
         // compositeDisposable also stops it.
         ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .mapNotNull { it.assetRef }
+            .mapNotNull { it.referenceData.assetReferenceInfo }
             .distinctUntilChanged()
             .subscribe({ referenceInfo ->
                 // don't update references when user is removing a reference
@@ -477,7 +471,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun Observable<out FormInstanceMobius.RenderData>.handleIssueRefUpdates() {
         // Same filtering as the asset stream, applied to issue references.
         ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .mapNotNull { it.issueRef }
+            .mapNotNull { it.referenceData.issueReferenceInfo }
             .distinctUntilChanged()
             .subscribe({ referenceInfo ->
                 // don't update references when user is removing a reference
@@ -496,7 +490,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun Observable<out FormInstanceMobius.RenderData>.handleSnapshotRefUpdates() {
         // Same filtering as the asset stream, applied to snapshot references.
         ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .mapNotNull { it.snapshotRef }
+            .mapNotNull { it.referenceData.snapshotReferenceInfo }
             .distinctUntilChanged()
             .subscribe({ referenceInfo ->
                 // don't update references when user is removing a reference
@@ -572,7 +566,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             SectionStatusData(
                 sectionUid = it.sectionUid.uidString,
                 sectionNumber = pairOfSectionUidToName.key,
-                sectionTitle = pairOfSectionUidToName.value,
+                sectionTitle = pairOfSectionUidToName.value.orEmpty(),
                 status = it.status
             )
         }.sortedBy { it.sectionNumber }
@@ -640,7 +634,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 // Forward the action to the Mobius loop
-                onNext = mobius::accept,
+                onNext = { mobius.dispatch(it) },
                 onError = { Timber.e(it) }
             ).addTo(viewModelDisposables)
 
@@ -652,7 +646,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 // Forward the action to the Mobius loop
-                onNext = mobius::accept,
+                onNext = { mobius.dispatch(it) },
                 onError = { Timber.e(it) }
             ).addTo(viewModelDisposables)
 
@@ -663,7 +657,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 // Forward the action to the Mobius loop
-                onNext = mobius::accept,
+                onNext = { mobius.dispatch(it) },
                 onError = { Timber.e(it) }
             ).addTo(viewModelDisposables)
     }
@@ -703,8 +697,8 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                                 instanceUid.uidString,
                                 it.assetUid,
                                 R.string.form_lowercased,
-                                hideNavigation = true,
-                                isEditable = formInstanceViewModel?.isEditable() ?: false
+                                isInActivity = true,
+                                isParentEditable = formInstanceViewModel?.isEditable() ?: false
                             )
                         )
                     )
@@ -725,10 +719,9 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                 onNext = {
                     it.assetReferenceInfo?.also {
                         // Default joinToString separator gives e.g. ["a1", "b2"] -> "a1, b2".
-                        val concatUids = it.referenceList.joinToString { reference -> reference.assetUid }
+                        val concatUids = it.referenceList.joinToString { reference -> reference.uid.uidString }
                         val args = AssetsReferencePickerFacadeArgs(
-                            selectedReferenceUids = concatUids,
-                            returnFinishedSelectionEvents = true
+                            previouslySelectedUidsConcat = concatUids
                         )
                         val navHostFragment = NavHostFragment.create(
                             R.navigation.navigation_components,
@@ -750,7 +743,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun Relay<*>.handleAssetSystemsPicker() {
         ofType<FormInstanceMobius.Events.ShowAssetSystemsPicker>()
             .subscribeBy(
-                onNext = { showAssetSystemsPicker(it) },
+                onNext = AssetSystemsPickerHandler(this@FormInstanceFragment),
                 onError = {
                     Timber.e(it)
                 }
@@ -779,31 +772,29 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     }
 
     /**
-     * The current user is hidden from the list, and the picker allows exactly one selection (max
-     * one, none not allowed). The reassignment therefore always names a single other user.
+     * The current user is pinned to the top of the list, and the picker allows exactly one
+     * selection (max one). The reassignment therefore always names a single user.
      */
     private fun handleAssigneeModal(connectionEvents: Relay<FormInstanceMobius.Events>) {
         connectionEvents
             .ofType(FormInstanceMobius.Events.ShowAssigneeModal::class.java)
             .subscribe(
                 { assigneeModel ->
-                    val fragment = SearchableUserDialogFragment.attachArguments(
-                        childFragmentManager.fragmentFactory.instantiate(
+                    val fragment = with(SearchableUserDialogFragment) {
+                        (childFragmentManager.fragmentFactory.instantiate(
                             SearchableUserDialogFragment::class.java.classLoader!!,
                             SearchableUserDialogFragment::class.java.name
-                        ) as SearchableUserDialogFragment,
-                        titleStringResourceId = R.string.field_reports_instance_reassign_draft,
-                        currentSelectionUidString = assigneeModel.currentUserUid.uidString,
-                        anchorUidString = assigneeModel.currentUserUid.uidString,
-                        hiddenUsers = arrayListOf(assigneeModel.currentUserUid.uidString),
-                        addUserAccessStringResourceId = R.string.field_reports_instance_reassign_description,
-                        doneButtonStringResourceId = R.string.assign_caps,
-                        cancelStringResourceId = R.string.cancel_caps,
+                        ) as SearchableUserDialogFragment).attachArguments(
+                        title = R.string.field_reports_instance_reassign_draft,
+                        currentUserid = assigneeModel.currentUserUid.uidString,
+                        pinnedToTopUserId = assigneeModel.currentUserUid.uidString,
+                        promptText = R.string.field_reports_instance_reassign_description,
+                        positiveLabel = R.string.assign_caps,
+                        negativeLabel = R.string.cancel_caps,
                         clickMode = FilterableUserModelAdapter.ClickModes.SINGLE_SHOW_SELECTION,
-                        maxSelectionCount = 1,
-                        allowNoSelection = false,
-                        initiallySelectedUserList = ArrayList(assigneeModel.listOfUserUids)
-                    )
+                        selectionLimit = 1,
+                        defaultMembers = ArrayList(assigneeModel.listOfUserUids)
+                    ) }
 
                     // The document picker is shown under the same "child_fragment" tag.
                     fragment.show(childFragmentManager, "child_fragment")
@@ -817,11 +808,14 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         // its data has not changed.
         renderStates
             .ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .map { it.toDialogData() }
+            .map {
+                // Missing dialog data becomes a NoOp placeholder, so the stream never carries null.
+                it.dialogData ?: DialogData(title = "", dialogType = DialogType.NoOp, operationDescription = "")
+            }
             .distinctUntilChanged()
             .subscribe(
                 { dialogData ->
-                    renderDialogData(dialogData)
+                    maybeShowDialogData(dialogData)
                 }, Timber::e
             ).addTo(compositeDisposable)
     }
@@ -842,14 +836,13 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             .subscribe(
                 { connectionModal ->
                     connectionModal.documentReferenceInfo?.referenceList?.let { referenceDetailList ->
-                        val docPickerFragment =
-                            DocumentReferencePickerFragment.attachArguments(
-                                childFragmentManager.fragmentFactory.instantiate(
+                        val docPickerFragment = with(DocumentReferencePickerFragment) {
+                            (childFragmentManager.fragmentFactory.instantiate(
                                     DocumentReferencePickerFragment::class.java.classLoader!!,
                                     DocumentReferencePickerFragment::class.java.name
-                                ) as DocumentReferencePickerFragment,
-                                selectedDocumentUids = referenceDetailList.map { document -> document.referencePickerUid }.toHashSet()
-                            )
+                                ) as DocumentReferencePickerFragment).attachArguments(
+                                previouslySelectedUids = referenceDetailList.map { document -> document.referencePickerUid }.toHashSet()
+                            ) }
 
                         // Picker events are bound before the picker is shown. Nothing is shown
                         // when the document reference info or its list is null.
@@ -863,8 +856,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleDocumentRefUpdates(renderStates: Observable<out FormInstanceMobius.RenderData>) {
         renderStates
             .ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .filter { it.isDocumentRefRender() }
-            .map { it.toDocumentReferenceInfo() }
+            .mapNotNull { it.referenceData.documentReferenceData }
             .distinctUntilChanged()
             .subscribe(
                 { referenceInfo ->
@@ -944,7 +936,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleErrorMessage(connectionEvents: Relay<FormInstanceMobius.Events>) {
         connectionEvents
             .ofType(FormInstanceMobius.Events.ErrorMessage::class.java)
-            .map { it.toThrowable() }
+            .map { it.throwable }
             .subscribe({ throwable ->
                 when (throwable) {
                     is FieldReportMissingFileException -> {
@@ -1001,7 +993,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleExportUpdates(renderRelay: Observable<out FormInstanceMobius.RenderData>) {
         renderRelay
             .ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .map { it.toExportEvent() }
+            .mapNotNull { it.exportEvent }
             .distinctUntilChanged()
             .subscribe({
                 when (it) {
@@ -1054,15 +1046,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     fieldContent.usersFromRolesAndCompanies.map { it.userModel.uid.uidString }
                 // The dialog is built through the fragment factory rather than a constructor,
                 // matching how the fragment manager recreates it.
-                val dialog = FormUserRoleCompanyDialogFragment.attachArguments(
-                    childFragmentManager.fragmentFactory.instantiate(
+                val dialog = with(FormUserRoleCompanyDialogFragment) {
+                    (childFragmentManager.fragmentFactory.instantiate(
                         FormUserRoleCompanyDialogFragment::class.java.classLoader!!,
                         FormUserRoleCompanyDialogFragment::class.java.name
-                    ) as FormUserRoleCompanyDialogFragment, assignableUserUids,
+                    ) as FormUserRoleCompanyDialogFragment).attachArguments(assignableUserUids,
                     assignableUserRoleUids,
                     assignableRoleUids,
                     assignableCompanyUids
-                )
+                ) }
                 dialog.show(childFragmentManager, "child_fragment")
             }, {
                 Timber.e(it)
@@ -1097,8 +1089,8 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                         context = requireContext(),
                         projectUid = projectUid.uidString,
                         issueUid = it.issueUid,
-                        formInstanceUid = if (it.isEditable) instanceUid.uidString else null,
-                        referrerType = ReferenceType.FORM
+                        formUid = if (it.isEditable) instanceUid.uidString else null,
+                        referenceType = ReferenceType.FORM
                         )
                 )
             }, {
@@ -1118,17 +1110,16 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     else null
                     fragmentChangeEvents.onEvent(
                             FragmentChange.FragmentToChange(
-                                    IssuesReferencePickerFragment.attachArguments(
-                                            childFragmentManager.fragmentFactory.instantiate(
+                                    with(IssuesReferencePickerFragment) {
+                                            (childFragmentManager.fragmentFactory.instantiate(
                                                     IssuesReferencePickerFragment::class.java.classLoader!!,
                                                     IssuesReferencePickerFragment::class.java.name
-                                            ) as IssuesReferencePickerFragment,
-                                            issuePickerContent.issueList.map { it.uid },
+                                            ) as IssuesReferencePickerFragment).attachArguments(
+                                            issuePickerContent.issueList.map { it.uid.uidString },
                                             referrerType = ReferrerType.FORM,
-                                            referrerUid = null,
-                                            formTypeUid = issuePickerContent.typeUid,
+                                            typeUid = issuePickerContent.typeUid,
                                             locationUid = locationUid
-                                    )))
+                                    ) }))
                 }
             }, {
                 Timber.e(it)
@@ -1167,7 +1158,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleLastSyncedValue(renderDataStream: Observable<out FormInstanceMobius.RenderData>) {
         renderDataStream
             .ofType<FormInstanceMobius.RenderData.RenderView>()
-            .map(::toLastSyncedValue)
+            .mapNotNull { it.lastSyncedValue }
             .distinctUntilChanged()
             .subscribe({
                 // Zero and negative values are ignored, so lastSyncedValue keeps the last positive
@@ -1191,12 +1182,12 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                 if (dialogFragment == null) {
                     val locationsPicker = childFragmentManager.fragmentFactory
                         .instantiate(LocationsPickerDialog::class.java.classLoader!!, LocationsPickerDialog::class.java.name) as LocationsPickerDialog
-                    NestedElementsPicker.attachArguments(
-                        locationsPicker,
+                    with(NestedElementsPicker) {
+                        locationsPicker.attachArguments(
                         true,
                         true,
-                        event.locationId?.let { NestedElement(it) }
-                    )
+                        *listOfNotNull(event.locationId?.let { NestedElement(it) }).toTypedArray()
+                    ) }
                     locationsPicker.show(childFragmentManager, LocationsPickerDialog.TAG)
                 }
             }
@@ -1234,7 +1225,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleMissingReferenceData(renderDataStream: Observable<out FormInstanceMobius.RenderData>) {
         renderDataStream
             .ofType<FormInstanceMobius.RenderData.RenderView>()
-            .map(::toMissingReferenceData)
+            .mapNotNull { it.missingReferenceData }
             .distinctUntilChanged()
             .subscribe({ data ->
                 formDetailsViewModel.dispatch(
@@ -1524,13 +1515,13 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     // Child fragments are built through the fragment factory so that they get the
                     // same construction path as on recreation. The class loader of an app class is
                     // never null here.
-                    CentralCommentFragment.attachArguments(
-                        childFragmentManager.fragmentFactory.instantiate(
+                    with(CentralCommentFragment) {
+                        (childFragmentManager.fragmentFactory.instantiate(
                             CentralCommentFragment::class.java.classLoader!!,
                             CentralCommentFragment::class.java.name
-                        ) as CentralCommentFragment,
+                        ) as CentralCommentFragment).attachArguments(
                         instanceUid.uidString
-                    )
+                    ) }
                 }
             // The fixed tag lets the receiver of this change identify the comments screen. The
             // other screens below are pushed without a tag.
@@ -1570,11 +1561,11 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
 
                     // The assignee picker is shown as a dialog on the child fragment manager
                     // instead of being routed through fragmentChangeEvents.
-                    SectionAssigneeDialogFragment.attachArguments(
-                        childFragmentManager.fragmentFactory.instantiate(
+                    with(SectionAssigneeDialogFragment) {
+                        (childFragmentManager.fragmentFactory.instantiate(
                             SectionAssigneeDialogFragment::class.java.classLoader!!,
                             SectionAssigneeDialogFragment::class.java.name
-                        ) as SectionAssigneeDialogFragment,
+                        ) as SectionAssigneeDialogFragment).attachArguments(
                         it.sectionNumber,
                         it.formSectionUid,
                         it.formSectionAssigneeId,
@@ -1582,7 +1573,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                         userUidsFromRolesAndCompanies,
                         formGroupRoleUids,
                         formGroupCompanyUids
-                    ).show(childFragmentManager, "child_fragment")
+                    ) }.show(childFragmentManager, "child_fragment")
                 },
                 Timber.Forest::e
             ).addTo(compositeDisposable)
@@ -1634,13 +1625,13 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                             SignatureFragment::class.java.classLoader!!,
                             SignatureFragment::class.java.name
                         ) as SignatureFragment).attachArguments(
-                            signatureNameToDisplay = nameToDisplay,
-                            signatureSvg = it.signatureSvg,
+                            name = nameToDisplay,
+                            svgVal = it.signatureSvg,
                             updatedBy = it.signatureUpdatedBy,
-                            pgfData = SignaturePgfValueData(
-                                pgfVersion = pgfViewModelV2.version,
+                            signaturePgfValueData = SignaturePgfValueData(
+                                version = pgfViewModelV2.version,
                                 formUid = signatureValuesRow.formUid(),
-                                pgfValueUid = signatureValuesRow.uid(),
+                                valuesRowUid = signatureValuesRow.uid(),
                                 instanceUid = instanceUid.uidString,
                                 schemaUid = signatureValuesRow.schemaUid(),
                                 schemaAlias = signatureValuesRow.schemaAlias(),
@@ -1669,8 +1660,8 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     projectUid.uidString,
                     it.snapshotUid,
                     it.isEditable,
-                    instanceUidString = instanceUidString,
-                    templateUidString = templateUidString
+                    referrerUid = instanceUidString,
+                    typeUid = templateUidString
                 )
             },
             Timber.Forest::e
@@ -1777,8 +1768,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
      */
     private fun handleTaskRefUpdates(renderDataRelay: Observable<out FormInstanceMobius.RenderData>) {
         renderDataRelay.ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .filter { it.taskReferenceInfo != null }
-            .map { it.taskReferenceInfo }
+            .mapNotNull { it.referenceData.taskReferenceData }
             .distinctUntilChanged()
             .subscribe(
                 {
@@ -1804,7 +1794,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun handleThumbnailFileUpdate(renderDataRelay: Observable<out FormInstanceMobius.RenderData>) {
         renderDataRelay.ofType(FormInstanceMobius.RenderData.RenderView::class.java)
             .map {
-                it.thumbnailFile
+                it.pdfThumbnailFile
             }
             .distinctUntilChanged()
             .subscribe(
@@ -1874,7 +1864,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                                 it.numberOfSectionsAssignedToCurrentUser,
                                 it.numberOfSectionsCompletedByCurrentUser,
                                 it.permissions.hasManager,
-                                { mobius.dispatch(FormInstanceMobius.Action.ProgressWidgetDraftClicked(it)) }
+                                SectionAssigneesSeeMoreListener(this@FormInstanceFragment, it)
                             )
                             // Section selection applies only in review, so back press must not be
                             // intercepted in draft.
@@ -1888,8 +1878,8 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                                     progressWidget,
                                     resources,
                                     it.numberOfSectionsSelected,
-                                    { mobius.dispatch(FormInstanceMobius.Action.ReturnSelectedSections) },
-                                    { mobius.dispatch(FormInstanceMobius.Action.CloseSelectedSections) }
+                                    SectionAssignmentSendBackReference(this@FormInstanceFragment),
+                                    SectionAssignmentSignAndSubmitReference(this@FormInstanceFragment)
                                 )
                                 // Back press clears the selection only while at least one section
                                 // is selected; with zero selected it goes to normal back handling.
@@ -1931,7 +1921,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
      */
     private fun handleViewModelUpdate(renderDataRelay: Observable<out FormInstanceMobius.RenderData>) {
         renderDataRelay.ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .map { it.formInstanceViewModel }
+            .map { it.viewModel }
             .distinctUntilChanged()
             .subscribe(
                 { setFormInstanceViewModel(it) },
@@ -1943,7 +1933,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     private fun Observable<out FormInstanceMobius.RenderData>.handleWeatherLayoutModelUpdate() {
         this
             .ofType(FormInstanceMobius.RenderData.RenderView::class.java)
-            .map { it.weatherLayoutModelOf() }
+            .mapNotNull { it.weatherLayoutModel }
             .subscribe(
                 {
                     // A null view model counts as weather excluded, so nothing is dispatched until
@@ -2073,12 +2063,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         pgfViewModelV2.isSamsungKeyboard = Settings.Secure.getString(context?.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                 .lowercase(Locale.ROOT).contains("samsung")
 
-        pgfViewModelV2.versionNotSupportedCallback = object : () -> Unit {
-                override fun invoke() {
-                    VersionNotSupportedDialog.newInstance()
-                        .show(parentFragmentManager, VersionNotSupportedDialog.TAG)
-                }
-            }
+        pgfViewModelV2.versionNotSupportedCallback = VersionNotSupportedHandler(this)
 
         // Must be assigned before the presenters' event handler and handleReferenceData below use
         // it, since the lateinit would otherwise throw.
@@ -2091,9 +2076,9 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         photoReferencesPresenter = if (isACSUnified) {
             formPhotoReferencesPresenterFactory.create(
                 fragment = this,
-                isJobLikeId = templateUid.uidString,
-                parentUid = instanceUid.uidString,
-                eventHandler = {
+                typeUid = templateUid.uidString,
+                instanceUid = instanceUid.uidString,
+                eventListener = {
                     when (it) {
                         is BasePhotoReferencesPresenter.Event.OnPhotoCreationSuccess,
                         is BasePhotoReferencesPresenter.Event.OnPhotoReferencesAdded -> {
@@ -2104,7 +2089,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
 
                         is BasePhotoReferencesPresenter.Event.OnPhotoReferencesEmpty -> {
                             // On photos list empty we will need to hide the photo section
-                            hidePhotoReferencesSection(it.viewGroup)
+                            it.viewGroup.hidePhotoReferencesSection()
                         }
 
                         else -> Unit
@@ -2114,18 +2099,18 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         } else {
             pgPhotoReferencesPresenterFactory.create(
                 fragment = this,
-                isJobLikeId = templateUid.uidString,
-                parentUid = instanceUid.uidString
+                typeUid = templateUid.uidString,
+                instanceUid = instanceUid.uidString
             )
         }
 
         formReferencesPresenter = formReferencesPresenterFactory.create(
             fragment = this,
-            isJobLikeId = instanceUid.uidString,
+            referrerUid = instanceUid.uidString,
             referrerType = ReferrerType.FORM,
-            referenceLabel = getString(R.string.form_lowercased),
+            parentType = getString(R.string.form_lowercased),
             referenceSource = ReferenceAnalytics.ReferenceSource.FORM,
-            projectUid = templateUid.uidString
+            formParentTypeUid = templateUid.uidString
         )
 
         // Read from arguments before handleReferenceData, which depends on it.
@@ -2195,9 +2180,9 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             // The extra RFI event is sent only when the reference came from an ACS RFI.
             if (referenceData.referenceSource == ReferenceAnalytics.ReferenceSource.ACS_RFI) {
                 rfiAnalytics.addReferenceEvent(
-                    rfiUid = formReferenceData.parentUid,
+                    rfiId = formReferenceData.parentUid,
                     referenceType = ReferenceType.FORM,
-                    referenceUid = instanceUid.uidString
+                    refId = instanceUid.uidString
                 )
             }
 
@@ -2353,24 +2338,10 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     			}, Timber::e)
     			.addTo(compositeDisposable)
 
-    	// BUILD projects map every load failure to FormNotSynced, and other modes map it to
-    	// FormLoadError. Only FormLoadInstanceException passes its message on as the log.
+    	// Every load failure goes to the mobius as OnError, which reports it as ErrorMessage.
     	fun Throwable.onFormError() {
     		Timber.w(this, "Failed to load instance")
-    		when (this) {
-    			is FormLoadInstanceException -> mobius.dispatch(
-    					if (projectMode == ProjectMode.BUILD)
-    						Action.FormNotSynced(log = this.message)
-    					else
-    						Action.FormLoadError(log = this.message)
-    			)
-    			else -> mobius.dispatch(
-    					if (projectMode == ProjectMode.BUILD)
-    						Action.FormNotSynced()
-    					else
-    						Action.FormLoadError()
-    			)
-    		}
+    		mobius.dispatch(Action.OnError(this))
     	}
 
     	//***** Form Model ******//
@@ -2385,8 +2356,9 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     	val pollingFlowable = pollingCriticalSectionRelay
     			.toFlowable(BackpressureStrategy.LATEST)
 
-    	Flowable.combineLatest(dbInstanceFlowable, typeWithPermissionsFlowable, pollingFlowable, Function3 { dbEntity: FieldReportInstanceEntity, typePermissions: FormTypePermissions, polling: Any? ->
-    		Triple(dbEntity, typePermissions, polling)
+    	Flowable.combineLatest(dbInstanceFlowable, typeWithPermissionsFlowable, pollingFlowable, Function3 { dbEntities: List<FieldReportInstanceEntity>, typeWithPermissions: FormTypeWithPermissions, polling: Boolean ->
+    		// The DAO gives the matching rows; no row means the instance is gone (null below).
+    			Triple(dbEntities.firstOrNull(), typeWithPermissions.formTypePermissions, polling)
     	})
     			.filter { (_, typePermissions: FormTypePermissions?) -> typePermissions != null }
     			.throttleLatest(1000L, TimeUnit.MILLISECONDS, false)
@@ -2439,15 +2411,13 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     							val formUid = FormUid(json.formUid)
 
     							// skip(1) drops the first assignee emission, so only later changes
-    							// call setSectionAssignees. A new subscription is added each time
+    							// reach the mobius as UpdateSectionsAssigned. A new subscription is added each time
     							// an instance update arrives with section assignees.
     							if (pgfViewModelV2.hasSectionAssignees) {
     								formRepository.getSectionAssigneeDataFlowable(formUid)
     										.skip(1)
     										.observeOn(AndroidSchedulers.mainThread())
-    										.subscribe({ sectionAssigneeData ->
-    											pgfViewModelV2.setSectionAssignees(sectionAssigneeData, typePermissions)
-    										}, Timber::e)
+    										.subscribe(SectionsAssignedDispatcher(this@FormInstanceFragment, typePermissions), Timber::e)
     										.addTo(compositeDisposable)
     							}
 
@@ -2491,30 +2461,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     			}, Timber::e)
     			.addTo(compositeDisposable)
 
+    	// The selected element (signature, table or reference) is handled by selectedPgfElement.
     	pgfViewModelV2.getSelectedElement()
     			.observeOn(AndroidSchedulers.mainThread())
-    			.subscribe({ formRequiredFieldData ->
-    				if (formRequiredFieldData != null) {
-    					// With no context, the scroll request is dropped.
-    					context?.let { context ->
-    						controller.addModelBuildListener(object : OnModelBuildFinishedListener {
-    							// This listener runs once, after the next model build, so the
-    							// scroll targets the rebuilt list. It then removes itself.
-    							override fun onModelBuildFinished() {
-    								controller.scrollToRequiredField(formRequiredFieldData, context)
-    								controller.removeModelBuildListener(this)
-    							}
-    						})
-    					}
-    				}
-    			}, Timber::e)
+    			.subscribe(PgfElementSelectionHandler(this@FormInstanceFragment), Timber::e)
     			.addTo(compositeDisposable)
 
     	// No observeOn here or on the relays below, so they run on whichever thread emits.
     	pgfViewModelV2.getRequiredReferenceUpdates()
-    			.subscribe({ updates ->
-    				mobius.dispatch(Action.UpdateRequiredDropdowns(updates))
-    			}, Timber::e).addTo(compositeDisposable)
+    			.subscribe(RequiredReferenceHandler(this@FormInstanceFragment), Timber::e).addTo(compositeDisposable)
 
     	pgfViewModelV2.getAlloyDatePickerRelay()
     			.subscribe({ (datePicker, tag) ->
@@ -2593,6 +2548,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     			}.addTo(compositeDisposable)
 
     	pgfViewModelV2.getSectionReassignmentRelay()
+    			.ofType(SectionReassignmentData::class.java)
     			.subscribe { sectionReassignmentData ->
     				mobius.dispatch(
     						Action.BrowseSectionAssignment(
@@ -2641,12 +2597,14 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     	handleFormDetails()
 
     	// feed the form details and PGF view models to the controller
+    	// Form detail items first, then the pgf items, then the remaining detail items
+    	// (FormControllerListMerger).
     	Observable.combineLatest(formDetailsViewModel.getViewModels(),
     			pgfViewModelV2.getViewModelList(),
-    			BiFunction<List<@JvmSuppressWildcards FormModelVM>, List<@JvmSuppressWildcards FormModelVM>, List<@JvmSuppressWildcards FormModelVM>> { viewModels, pgfViewModels ->
-    				viewModels + pgfViewModels
+    			BiFunction<FormDetailViewModelList, List<BaseFormControllerViewModel>, List<BaseFormControllerViewModel>> { details, pgfViewModels ->
+    				FormControllerListMerger(details, pgfViewModels)
     			})
-    			.subscribe(controller::setData) { error -> error.onFormError() }
+    			.subscribe(FormControllerDataSetter(controller)::invoke, Timber::e)
     			.addTo(compositeDisposable)
 
 
@@ -2654,7 +2612,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
 
     private fun bindDatePicker() {
         val datePickers = childFragmentManager.fragments
-            .filterIsInstance<AlloyDatePicker>()
+            .filterIsInstance<AlloyDatePicker<Long>>()
 
         val datePickerTag = "report_date_picker_tag"
 
@@ -2722,7 +2680,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                                 DiscardConfirmationDetails(
                                     projectMode = projectMode,
                                     userCount = userAction.userCount,
-                                    isACSUnified = isACSUnified && projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION)
+                                    isStatusExpansionEnabled = isACSUnified && projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION)
                                 )
                             )
                         }
@@ -3114,11 +3072,12 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                         // The dialog is dismissed whether or not a uid was present.
                         taskDetailDialogFragment.dismiss()
                     }
+                    else -> Unit
                 }
             }, Timber::e).addTo(disposable)
         }
 
-        taskDetailDialogFragment.setTaskDetailEvents(taskDetailEvents)
+        taskDetailDialogFragment.taskDetailEvents = taskDetailEvents
     }
 
     private fun bindGridPickerEvents(
@@ -3158,7 +3117,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             fragment.getAddTasksClickedObservable()
                 .take(1)
                 .doOnNext { fragment.dismiss() }
-                .map { it.toSet() }
+                .map { it.selectedUids }
                 .subscribe({ savedUids ->
                     saveReferences(savedUids, AssetReference.AssetType.TASK)
                 }, Timber::e).addTo(disposable)
@@ -3285,7 +3244,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     ): Boolean = with(referenceInfo) {
         // Missing references are surfaced only in ACS unified mode.
         val showMissingReference = referenceInfo.referencesMissing > 0 && isACSUnified
-        (!editableRelay.editableValue && referenceList.isEmpty() && !showMissingReference).also { remove ->
+        (!editableRelay.getEditableValue() && referenceList.isEmpty() && !showMissingReference).also { remove ->
             if (remove) {
                 formDetailsViewModel.dispatch(SetAction.RemoveReferenceSection(referenceDetailIndex))
             } else {
@@ -3397,14 +3356,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
 
         updateRequiredDialog.show(childFragmentManager, UpdateRequiredDialog.TAG)
         updateRequiredDialog.setContactSupportClickListener { versionTitle ->
-            SendFeedbackDialogFragment.attachArguments(
-                childFragmentManager.fragmentFactory.instantiate(
+            with(SendFeedbackDialogFragment) {
+                (childFragmentManager.fragmentFactory.instantiate(
                     SendFeedbackDialogFragment::class.java.classLoader!!,
                     SendFeedbackDialogFragment::class.java.name
-                ) as SendFeedbackDialogFragment,
-                FeedbackWire.FeedbackType.OTHER,
-                versionTitle!!
-            ).show(childFragmentManager, SendFeedbackDialogFragment.TAG)
+                ) as SendFeedbackDialogFragment).attachArguments(
+                    FeedbackWire.FeedbackType.OTHER,
+                    versionTitle!!
+                )
+            }.show(childFragmentManager, SendFeedbackDialogFragment.TAG)
         }
     }
 
@@ -3412,11 +3372,14 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
-    ) = photoReferencesPresenter.onRequestPermissionsResult(
-        requestCode,
-        permissions,
-        grantResults
-    )
+    ) {
+        // Whether the presenter consumed the result does not matter here.
+        photoReferencesPresenter.onRequestPermissionsResult(
+            requestCode,
+            permissions,
+            grantResults
+        )
+    }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_field_report_instance, menu)
@@ -3428,6 +3391,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                 val renderData = currentState.viewModel
                 setMenuOptions(renderData.isEditable(), renderData.canReopen)
             }
+            else -> Unit
         }
     }
 
@@ -3878,15 +3842,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     .documentReferences(projectUid.uidString, instanceUid.uidString),
                 fieldReportsRepository
                     .taskReferences(projectUid.uidString, instanceUid.uidString, false),
-                { totalReferences, inSyncPhotos, inSyncDocuments, inSyncTasks ->
-                    missingReferenceData(
-                        totalReferences,
-                        inSyncPhotos,
-                        inSyncDocuments,
-                        inSyncTasks,
-                        isCoeditingEnabled
-                    )
-                }
+                MissingReferenceCalculator(isCoeditingEnabled)::invoke
             ).subscribe(
                 {
                     mobius.dispatch(FormInstanceMobius.Action.SetSyncReferencesData(it))
@@ -4089,28 +4045,27 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         val arguments =
             ReferenceSectionsArguments(
                 projectUid = projectUid,
-                pageUid = instanceUid.uidString,
+                referrerUid = instanceUid.uidString,
                 referrerType = ReferrerType.FORM,
                 referenceTypes = listOf(ReferenceType.SHEETS, ReferenceType.ACS_RFI),
-                sectionActionId = Dimens.spacingM,
-                declaredReferencedBy = Referrer.FORM(instanceUid.uidString)
+                paddingInDp = Dimens.spacingM,
+                referrer = Referrer.FORM(instanceUid.uidString)
             )
-        // Overrides nothing, so every check uses the SectionPermissionCheck default members.
-        val permissions = object : SectionPermissionCheck {}
 
+        // Every check is allowed (ReferenceSectionsPermissionsAllowAll).
         val state = ReferenceSectionsState(
-            referencePicker = referencePickerStackEntry,
-            referenceDependencies = referenceDependencies,
-            args = arguments,
-            sectionPermissionCheck = permissions,
+            backStackEntry = referencePickerStackEntry,
+            dependencies = referenceDependencies,
+            arguments = arguments,
+            permissions = ReferenceSectionsPermissionsAllowAll(),
             navigation = ReferenceSectionsNavigation(
-                activity = requireContext(),
-                lifecycleOwner = this@FormInstanceFragment,
+                context = requireContext(),
+                fragment = this@FormInstanceFragment,
                 projectUid = projectUid,
                 navController = findNavController(),
                 navigationHelper = referenceDependencies.navigationHelper
             ),
-            false,
+            enableScrolling = false,
             userFlags = userFlags,
             projectMode = projectMode
         )
@@ -4134,15 +4089,15 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         val hasSectionAssignees = pgfViewModelV2.hasSectionAssignees
 
         // The "Action" event is logged before the dialog is shown. The same
-        // isEmailToEditorsVisible expression is used for the Confirmed and Rejected events, so all
+        // hasSectionAssigned expression is used for the Confirmed and Rejected events, so all
         // three events report the same value.
         fieldReportAnalytics.confirmationAnalytics(
-            actionName = confirmationDetails.type,
-            action = FieldReportAnalytics.ConfirmableAction.Action,
+            confirmationType = confirmationDetails.type,
+            confirmableAction = FieldReportAnalytics.ConfirmableAction.Action,
             projectUid = projectUid.uidString,
-            templateUid = templateUid.uidString,
+            typeUid = templateUid.uidString,
             instanceUid = instanceUid.uidString,
-            isEmailToEditorsVisible = hasSectionAssignees && isSectionAssignmentEnabled
+            hasSectionAssigned = hasSectionAssignees && isSectionAssignmentEnabled
         )
         AlertDialogFragment.Builder(context)
             .setDialogContext(confirmationDetails.type)
@@ -4180,12 +4135,12 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             onPositive()
                 .subscribe({
                     fieldReportAnalytics.confirmationAnalytics(
-                        actionName = it,
-                        action = FieldReportAnalytics.ConfirmableAction.Confirmed,
+                        confirmationType = it,
+                        confirmableAction = FieldReportAnalytics.ConfirmableAction.Confirmed,
                         projectUid = projectUid.uidString,
-                        templateUid = templateUid.uidString,
+                        typeUid = templateUid.uidString,
                         instanceUid = instanceUid.uidString,
-                        isEmailToEditorsVisible = pgfViewModelV2.hasSectionAssignees && isSectionAssignmentEnabled
+                        hasSectionAssigned = pgfViewModelV2.hasSectionAssignees && isSectionAssignmentEnabled
                     )
                     // Each branch evaluates to a Mobius action or null. Only a non-null result is
                     // dispatched below.
@@ -4285,12 +4240,12 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                             exportHelper.unbindExport()
                         } else {
                             fieldReportAnalytics.confirmationAnalytics(
-                                actionName = it,
-                                action = FieldReportAnalytics.ConfirmableAction.Rejected,
+                                confirmationType = it,
+                                confirmableAction = FieldReportAnalytics.ConfirmableAction.Rejected,
                                 projectUid = projectUid.uidString,
-                                templateUid = templateUid.uidString,
+                                typeUid = templateUid.uidString,
                                 instanceUid = instanceUid.uidString,
-                                isEmailToEditorsVisible = pgfViewModelV2.hasSectionAssignees && isSectionAssignmentEnabled
+                                hasSectionAssigned = pgfViewModelV2.hasSectionAssignees && isSectionAssignmentEnabled
                             )
                         }
                     },
@@ -4480,11 +4435,19 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
                     if (networkState.isConnected()) {
                         formDetailsViewModel.dispatch(SetAction.SetOfflineSyncIconVisibility(false))
                         formDetailsViewModel.dispatch(SetAction.SetSyncProgressBarVisibility(true))
-                        // The relay reads true only while syncInstanceData runs on the IO
+                        // The relay reads true only while the fetch runs on the IO
                         // dispatcher, so its observers can tell when a sync is in progress.
                         pollingCriticalSectionRelay.accept(true)
                         withContext(Dispatchers.IO) {
-                            syncInstanceData(lastFetchedAt, isInitialStart)
+                            fieldReportsRepository.fetchFieldReport(
+                                this,
+                                projectUid.uidString,
+                                templateUid.uidString,
+                                instanceUid.uidString,
+                                lastFetchedAt,
+                                isInitialStart,
+                                fieldReportAnalytics
+                            )
                         }
                         pollingCriticalSectionRelay.accept(false)
                         mobius.dispatch(Action.SetLastSyncedValue(System.currentTimeMillis()))

@@ -279,4 +279,9 @@ public class MeetingFollowUpItem_ extends MeetingFollowUpItem
         + "}"
         + super.toString();
   }
+
+  @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.meetings.R.layout.item_meeting_follow_up;
+  }
 }

@@ -32,17 +32,13 @@ public interface PhotoGalleryLoadingMoreModelBuilder {
      */
     PhotoGalleryLoadingMoreModelBuilder layout(int layoutRes);
 
-    /**
-     * Listener types are raw here, unlike in HeaderModelBuilder, so callbacks get no typed model
-     * or holder.
-     */
-    PhotoGalleryLoadingMoreModelBuilder onBind(OnModelBoundListener onModelBoundListener);
+    PhotoGalleryLoadingMoreModelBuilder onBind(OnModelBoundListener<PhotoGalleryLoadingMoreModel_, PhotoGalleryLoadingMoreModel.LoadingMoreHolder> onModelBoundListener);
 
-    PhotoGalleryLoadingMoreModelBuilder onUnbind(OnModelUnboundListener onModelUnboundListener);
+    PhotoGalleryLoadingMoreModelBuilder onUnbind(OnModelUnboundListener<PhotoGalleryLoadingMoreModel_, PhotoGalleryLoadingMoreModel.LoadingMoreHolder> onModelUnboundListener);
 
-    PhotoGalleryLoadingMoreModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener);
+    PhotoGalleryLoadingMoreModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PhotoGalleryLoadingMoreModel_, PhotoGalleryLoadingMoreModel.LoadingMoreHolder> onModelVisibilityStateChangedListener);
 
-    PhotoGalleryLoadingMoreModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener onModelVisibilityChangedListener);
+    PhotoGalleryLoadingMoreModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<PhotoGalleryLoadingMoreModel_, PhotoGalleryLoadingMoreModel.LoadingMoreHolder> onModelVisibilityChangedListener);
 
     PhotoGalleryLoadingMoreModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * Row model whose equals and hashCode cover every field shown here. Change all three together, or
  * diffing will miss updates or rebind rows that did not change.
  */
-public class ProjectHubSubTitleModel_ extends ProjectHubSubTitleModel implements GeneratedModel<Holder>, ProjectHubSubTitleModelBuilder {
+public class ProjectHubSubTitleModel_ extends ProjectHubSubTitleModel implements GeneratedModel<ProjectHubSubTitleModel.Holder>, ProjectHubSubTitleModelBuilder {
     private OnModelBoundListener<ProjectHubSubTitleModel_, Holder> onModelBoundListener_epoxyGeneratedModel;
     private OnModelUnboundListener<ProjectHubSubTitleModel_, Holder> onModelUnboundListener_epoxyGeneratedModel;
     private OnModelVisibilityChangedListener<ProjectHubSubTitleModel_, Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;

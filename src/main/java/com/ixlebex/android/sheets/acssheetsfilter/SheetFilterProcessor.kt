@@ -125,15 +125,15 @@ class SheetFilterProcessor(
                                         }
 
                                         SubSheetFilterListItem(
-                                            primaryText = versionName,
-                                            tertiaryText = date,
+                                            title = versionName,
+                                            subTitle = date,
                                             isSelected = sheetFilter.hasFilter(
                                                 "version",
                                                 entry.value.versionName
                                             ),
                                             filterType = "version",
                                             filterOption = versionName,
-                                            selectOperationType = SelectOperationType.SINGLE
+                                            selectionOptionType = SelectOperationType.SINGLE
                                         )
                                     }
 
@@ -186,15 +186,15 @@ class SheetFilterProcessor(
 
                                     val sortedData = resortItems(finalDisciplines) {
                                         SubSheetFilterListItem(
-                                            primaryText = if (it.designator == " ") "" else it.designator,
-                                            secondaryText = it.name,
+                                            title = if (it.designator == " ") "" else it.designator,
+                                            additionalTitle = it.name,
                                             isSelected = sheetFilter.hasFilter(
                                                 "discipline",
                                                 it.designator
                                             ),
                                             filterType = "discipline",
                                             filterOption = it.designator,
-                                            optionsName = it.name.orEmpty()
+                                            name = it.name.orEmpty()
                                         )
                                     }
 
@@ -236,7 +236,7 @@ class SheetFilterProcessor(
 
                                     val sortedData = resortItems(finalTags) {
                                         SubSheetFilterListItem(
-                                            primaryText = if (it == " ") "" else it,
+                                            title = if (it == " ") "" else it,
                                             isSelected = sheetFilter.hasFilter("tag", it),
                                             filterType = "tag",
                                             filterOption = it

@@ -22,9 +22,9 @@ class CollectionListProcessor(
             .switchMap {
               // Re-emits when either the collections or split-screen mode change, and
               // distinctUntilChanged skips repeated equal values.
-              Observable.combineLatest(sheetsColletionVM.getSheetCollection()
+              Observable.combineLatest(sheetsColletionVM.sheetCollection
                   .distinctUntilChanged(),
-                  navigationViewModel.isSplitScreenSubject().distinctUntilChanged(),
+                  navigationViewModel.isSplitScreenSubject.distinctUntilChanged(),
                   BiFunction { collectionList: List<CollectionWithSheetCountModel>, isSplitScreen: Boolean ->
                     Pair(collectionList, isSplitScreen)
                   })
@@ -35,7 +35,7 @@ class CollectionListProcessor(
 
                     // Indices below refer to filteredList, where an UNGROUPED collection with zero
                     // sheets has already been removed.
-                    navigationViewModel.getCollectionSelectObservable().distinctUntilChanged()
+                    navigationViewModel.collectionSelectObservable.distinctUntilChanged()
                         .map {
                           // Gives -1 when the selected collectionId is not in the filtered list.
                           var defaultSelectedIndex = filteredList.indexOfFirst { sheet ->

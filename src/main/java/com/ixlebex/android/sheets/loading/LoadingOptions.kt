@@ -13,7 +13,8 @@ import com.ixlebex.elephant.uistate.interfaces.Viewable
 data class LoadingOptions(
     val preferredViewer: ViewerType,
 
-    val modelLoader: ((Optional<Viewable>?, LoadingOptions) -> Optional<Viewable>)? = null,
+    /** Called with the PDF file path and the thumbnail file path; returns the viewable to show. */
+    val modelLoader: ((pdfPath: String, thumbPath: String) -> Viewable)? = null,
 ) {
 
   companion object {

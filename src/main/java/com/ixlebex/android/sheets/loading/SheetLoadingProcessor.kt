@@ -60,7 +60,7 @@ class SheetLoadingProcessor(
                                 .map { annotation ->
                                     Action.SetAnnotationFrame(
                                             annotationUid = annotation.uid,
-                                            rect = annotation.frame!!
+                                            resolvedFrame = annotation.frame!!
                                     )
                                 }
                     } else {
@@ -88,7 +88,7 @@ class SheetLoadingProcessor(
                                     // width 1000 give the rect (100, 200, 400, 300).
                                     Action.SetAnnotationFrame(
                                             annotationUid = annotation.uid,
-                                            rect = rectF
+                                            resolvedFrame = rectF
                                     )
                                 }
                     }

@@ -32,7 +32,7 @@ object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, U
                             isLoading = true,
                             sheetWithProject = Optional.empty(),
                             pendingViewport = action.initialViewport,
-                            options = action.options
+                            loadingOptions = action.options
                         ),
                         setOf(Effect.Load.BySheetUid(action.sheetUid, action.options))
                     )
@@ -49,7 +49,7 @@ object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, U
                             isLoading = true,
                             sheetWithProject = Optional.empty(),
                             pendingViewport = action.initialViewport,
-                            options = action.options
+                            loadingOptions = action.options
                         ),
                         setOf(Effect.Load.ByHistorySetUid(action.historySetUid, action.options))
                     )
@@ -59,7 +59,7 @@ object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, U
                 Next(
                     state.copy(
                         isLoading = true,
-                        options = action.options,
+                        loadingOptions = action.options,
                         pendingViewport = action.initialViewport
                     ),
                     when {
@@ -215,7 +215,7 @@ object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, U
         val resolveEffect = when (resolvedViewport) {
             is Viewport.FocusAnnotation -> Effect.ResolveAnnotationFrame(
                 annotationUid = resolvedViewport.annotationUid,
-                pdfSize = nextSheet.actualSize
+                sheetSize = nextSheet.actualSize
             )
             else -> null
         }

@@ -37,6 +37,7 @@ import com.ixlebex.android.views.SheetSearchMatchOverlay
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
+import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -182,7 +183,7 @@ class AcsSheetSearchPresenter(
             .switchMap {
                 syncStateStorage.streamForTaskInProject(ProjectUid(it), DownloadTask.GG_SHEET_TEXT)
             }
-            .map { !it.isDownloadRunning }
+            .map { it !is DownloadTaskRunState.Running }
             .observeOn(AndroidSchedulers.mainThread())
 
         isEditCurrentlyEnabledObservable

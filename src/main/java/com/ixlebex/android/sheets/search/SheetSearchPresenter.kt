@@ -202,7 +202,7 @@ class SheetSearchPresenter(
                 if (shouldShowSearch) {
                     overlayView.visibility = View.VISIBLE
                 }
-                overlayView.matchRectangles = textBoxes
+                overlayView.setMatchRectangles(textBoxes)
                 sheetSearchResultBib.setMatchCount(textBoxes.size)
             }.addTo(destroyDisposable)
 
@@ -261,7 +261,7 @@ class SheetSearchPresenter(
         }
 
         // The default filter is saved before leaving so the sheet list opens with this query.
-        sheetSearchResultBib.getSheetCountClicks()
+        sheetSearchResultBib.sheetCountClicks
             .map {
                 getDefaultFilterWithQuery().also {
                     SheetFilterRepo(activity).save(it)

@@ -6,7 +6,6 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
-import com.bugsnag.MetaData;
 import com.bugsnag.android.Bugsnag;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 
@@ -490,9 +489,10 @@ public class GLHelpers {
                 cause = "???";
             }
             Log.e(TAG, operation + " error #" + error + ": " + cause);
-            MetaData meta = new MetaData();
-            meta.addToTab("enum", error);
-            Bugsnag.notify(new OpenGLError(cause, operation), meta);
+            Bugsnag.notify(new OpenGLError(cause, operation), event -> {
+                event.addMetadata("enum", "error", error);
+                return true;
+            });
         }
     }
 

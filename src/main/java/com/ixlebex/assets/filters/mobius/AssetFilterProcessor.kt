@@ -61,15 +61,15 @@ class AssetFilterProcessor(
                 val analyticsEvent = if (event.sourceFeature == AssetsFeatureSource.SHEET_VIEWER) {
                     AnalyticsEvents.AssetSheetsFilter(
                         attributeType = attributeType,
-                        featureName = event.customAttribute.displayName ?: "",
-                        filterName = event.value,
+                        attributeName = event.customAttribute.displayName ?: "",
+                        attributeValue = event.value,
                         filterCount = event.filterCount.toString()
                     )
                 } else {
                     AnalyticsEvents.AssetListFilterSet(
                         attributeType = attributeType,
-                        featureName = event.customAttribute.displayName ?: "",
-                        filterName = event.value,
+                        attributeName = event.customAttribute.displayName ?: "",
+                        attributeValue = event.value,
                         filterCount = event.filterCount.toString()
                     )
                 }
@@ -87,24 +87,25 @@ class AssetFilterProcessor(
                 val analyticsEvent = if (event.sourceFeature == AssetsFeatureSource.SHEET_VIEWER) {
                     AnalyticsEvents.AssetSheetsFilter(
                         attributeType = event.attributeType,
-                        featureName = event.attributeType.rawValue,
-                        filterName = event.value,
+                        attributeName = event.attributeType.rawValue,
+                        attributeValue = event.value,
                         filterCount = event.filterCount.toString()
                     )
                 } else {
-                    // On the list, location filters report isLeaf instead of a filter count.
+                    // On the list, location filters report whether sub-locations are included instead
+                    // of a filter count.
                     if (event.attributeType == AttributeType.LOCATION) {
                         AnalyticsEvents.AssetListFilterLocationSet(
                             attributeType = event.attributeType,
-                            featureName = event.attributeType.rawValue,
-                            filterName = event.value,
-                            isLeaf = event.additionalPayload.toBoolean()
+                            attributeName = event.attributeType.rawValue,
+                            attributeValue = event.value,
+                            includeSubLocations = event.additionalPayload.toBoolean()
                         )
                     } else {
                         AnalyticsEvents.AssetListFilterSet(
                             attributeType = event.attributeType,
-                            featureName = event.additionalPayload ?: event.attributeType.rawValue,
-                            filterName = event.value,
+                            attributeName = event.additionalPayload ?: event.attributeType.rawValue,
+                            attributeValue = event.value,
                             filterCount = event.filterCount.toString()
                         )
                     }

@@ -20,9 +20,9 @@ class AssetFiltersUpdater(
 
     override fun Next.Builder<FiltersState, FilterEffect, FilterEvent>.next(
         action: Action
-    ): FiltersState = next(this, action)
+    ): FiltersState = nextState(this, action)
 
-    private fun next(
+    private fun nextState(
         next: Next.Builder<FiltersState, FilterEffect, FilterEvent>,
         action: Action
     ): FiltersState =

@@ -29,16 +29,16 @@ public interface AssetLoadingMoreEpoxyModelBuilder {
   AssetLoadingMoreEpoxyModelBuilder layout(int i);
 
   /**
-   * The listener types name the concrete AssetLoadingMoreEpoxyModel_ and its AssetLoadingMore
+   * The listener types name the concrete AssetLoadingMoreEpoxyModel_ and its Loadingholder
    * holder, so callbacks receive the concrete model.
    */
-  AssetLoadingMoreEpoxyModelBuilder onBind(OnModelBoundListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.AssetLoadingMore> callback);
+  AssetLoadingMoreEpoxyModelBuilder onBind(OnModelBoundListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.Loadingholder> callback);
 
-  AssetLoadingMoreEpoxyModelBuilder onUnbind(OnModelUnboundListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.AssetLoadingMore> callback);
+  AssetLoadingMoreEpoxyModelBuilder onUnbind(OnModelUnboundListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.Loadingholder> callback);
 
-  AssetLoadingMoreEpoxyModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.AssetLoadingMore> callback);
+  AssetLoadingMoreEpoxyModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.Loadingholder> callback);
 
-  AssetLoadingMoreEpoxyModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.AssetLoadingMore> callback);
+  AssetLoadingMoreEpoxyModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<AssetLoadingMoreEpoxyModel_, AssetLoadingMoreEpoxyModel.Loadingholder> callback);
 
   /**
    * The callback supplies the span count this model takes in a grid.

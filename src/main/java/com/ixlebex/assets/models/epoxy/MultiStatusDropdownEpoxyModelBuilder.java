@@ -50,14 +50,14 @@ public interface MultiStatusDropdownEpoxyModelBuilder {
    * without casts.
    */
   MultiStatusDropdownEpoxyModelBuilder onBind(
-      OnModelBoundListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownModelViewHolder> listener);
+      OnModelBoundListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownEpoxyModel.StatusDropdownViewHolder> listener);
 
   MultiStatusDropdownEpoxyModelBuilder onUnbind(
-      OnModelUnboundListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownModelViewHolder> listener);
+      OnModelUnboundListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownEpoxyModel.StatusDropdownViewHolder> listener);
 
   MultiStatusDropdownEpoxyModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownModelViewHolder> listener);
+      OnModelVisibilityStateChangedListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownEpoxyModel.StatusDropdownViewHolder> listener);
 
   MultiStatusDropdownEpoxyModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownModelViewHolder> listener);
+      OnModelVisibilityChangedListener<MultiStatusDropdownEpoxyModel_, MultiStatusDropdownEpoxyModel.StatusDropdownViewHolder> listener);
 }

@@ -26,50 +26,6 @@ public class AssetsEmptyNfcListStateEpoxyModel_ extends AssetsEmptyNfcListStateE
   private OnModelVisibilityChangedListener<AssetsEmptyNfcListStateEpoxyModel_, AssetsEmptyNfcListStateEpoxyModel.EmptyNfcHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void handlePostBind(Object object, int position) {
-     // Untyped overloads cast to EmptyNfcHolder. A holder of any other type throws
-     // ClassCastException.
-     handlePostBind((AssetsEmptyNfcListStateEpoxyModel.EmptyNfcHolder) object, position);
-  }
-
-  @Override
-  public void handlePreBind(final EpoxyViewHolder holder, Object object, final int position) {
-     handlePreBind(holder, (AssetsEmptyNfcListStateEpoxyModel.EmptyNfcHolder) object, position);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewVisibleHeight, int totalViewVisibleWidth, EpoxyHolder object) {
-     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (EmptyNfcHolder)object);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (EmptyNfcHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
-     onVisibilityStateChanged(visibilityState, (EmptyNfcHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-     onVisibilityStateChanged(visibilityState, (EmptyNfcHolder)object);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-     unbind((EmptyNfcHolder)holder);
-  }
-
-  @Override
-  public void unbind(Object holder) {
-     unbind((EmptyNfcHolder)holder);
-  }
-
-  @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
     // Records the model's state at add time. The pre-bind and post-bind checks compare against

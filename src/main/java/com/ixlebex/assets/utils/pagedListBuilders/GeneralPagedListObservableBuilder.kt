@@ -2,9 +2,7 @@ package com.ixlebex.assets.utils.pagedListBuilders
 
 import androidx.paging.InitialPagedList
 import androidx.paging.PagedList
-import androidx.lifecycle.Observer
-import androidx.paging.DataSource
-import androidx.paging.LivePagedListBuilder
+import androidx.paging.toObservable
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.assets.datasources.AssetsSearchDataSourceFactory
 import com.ixlebex.assets.filters.models.FilterWithSearchModel
@@ -14,7 +12,6 @@ import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetLi
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetFiltersRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.Subject
 
 abstract class GeneralPagedListObservableBuilder<FetchAnswerType, ListItemType : Any>(
@@ -48,7 +45,7 @@ abstract class GeneralPagedListObservableBuilder<FetchAnswerType, ListItemType :
                 loadingListener,
                 projectFlags)
                 .map { listMapper(it) }
-                .toPagedListObservable(config)
+                .toObservable(config)
                 .filter {
                     // Skip the initial placeholder list unless the repository reports no assets,
                     // or a filter matches nothing. Without this, an empty first page would flash
@@ -67,24 +64,6 @@ abstract class GeneralPagedListObservableBuilder<FetchAnswerType, ListItemType :
         return filtersRepository.getAssetsFilter()?.let {
             FilterWithSearchModel("", it.toFilterModel(customAttributesHelper))
         }
-    }
-
-    /**
-     * Stands in for paging-rxjava2's `toObservable`, which is not on the classpath: the paged
-     * lists come from a LiveData observed on the main thread for as long as the subscription
-     * lasts.
-     */
-    private fun <T : Any> DataSource.Factory<Int, T>.toPagedListObservable(
-        config: PagedList.Config
-    ): Observable<PagedList<T>> {
-        val liveData = LivePagedListBuilder(this, config).build()
-        return Observable.create<PagedList<T>> { emitter ->
-            val observer = Observer<PagedList<T>> { emitter.onNext(it) }
-            liveData.observeForever(observer)
-            emitter.setCancellable {
-                AndroidSchedulers.mainThread().scheduleDirect { liveData.removeObserver(observer) }
-            }
-        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     abstract val listMapper: (GGAssetListModel) -> ListItemType

@@ -15,7 +15,7 @@ class FinalResponseItemContent(
         GGSubmittalDetailsAttachment(
             attachment.attachment,
             null,
-            onClick
+            { onClick(attachment) }
         )
     }
 }

@@ -209,7 +209,7 @@ class GGSubmittalV2DetailsMobius(
         internal val stepsRepository: GGSubmittalStepRepository,
         internal val tasksRepository: GGSubmittalTaskRepository,
         internal val ggSubmittalAnalytics: GGSubmittalsAnalytics,
-        internal val getOxygenUid: () -> OxygenUid?,
+        internal val getOxygenUid: () -> OxygenUid,
         internal val accSubmittalsDownloader: AccSubmittalsDownloader,
         internal val submittalsFeatureSettings: SubmittalsFeatureSettings,
         @DbScheduler internal val dbScheduler: Scheduler

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.details;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.acc.submittals.AccSubmittalsDownloader;
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics;
 import com.ixlebex.android.domain.references.ReferenceRepository;
@@ -56,7 +57,7 @@ public final class GGSubmittalV2DetailsMobius_SubmittalDetailsProcessor_Factory 
 
   // A function is injected here, not a string, so this factory never evaluates it. When the string
   // is actually read depends on the processor.
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider;
 
@@ -81,7 +82,7 @@ public final class GGSubmittalV2DetailsMobius_SubmittalDetailsProcessor_Factory 
       Provider<GGSubmittalStepRepository> stepsRepositoryProvider,
       Provider<GGSubmittalTaskRepository> tasksRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<SubmittalsFeatureSettings> submittalsFeatureSettingsProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -124,7 +125,7 @@ public final class GGSubmittalV2DetailsMobius_SubmittalDetailsProcessor_Factory 
       Provider<GGSubmittalStepRepository> stepsRepositoryProvider,
       Provider<GGSubmittalTaskRepository> tasksRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<SubmittalsFeatureSettings> submittalsFeatureSettingsProvider,
       Provider<Scheduler> dbSchedulerProvider) {
@@ -142,7 +143,7 @@ public final class GGSubmittalV2DetailsMobius_SubmittalDetailsProcessor_Factory 
       GGSubmittalUserMeRepository userMeRepository, GGSubmittalRolesRepository rolesRepository,
       UserRepository userRepository, ReferenceRepository referenceRepository,
       GGSubmittalStepRepository stepsRepository, GGSubmittalTaskRepository tasksRepository,
-      GGSubmittalsAnalytics ggSubmittalAnalytics, Function0<String> getOxygenUid,
+      GGSubmittalsAnalytics ggSubmittalAnalytics, Function0<OxygenUid> getOxygenUid,
       AccSubmittalsDownloader accSubmittalsDownloader,
       SubmittalsFeatureSettings submittalsFeatureSettings, Scheduler dbScheduler) {
     return new GGSubmittalV2DetailsMobius.SubmittalDetailsProcessor(submittalUid, itemRepository, responseRepository, specRepository, customTypeRepository, attachmentRepository, userMeRepository, rolesRepository, userRepository, referenceRepository, stepsRepository, tasksRepository, ggSubmittalAnalytics, getOxygenUid, accSubmittalsDownloader, submittalsFeatureSettings, dbScheduler);

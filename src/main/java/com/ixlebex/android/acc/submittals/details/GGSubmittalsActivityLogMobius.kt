@@ -303,7 +303,7 @@ class GGSubmittalsActivityLogMobius(
         internal val rolesRepository: GGSubmittalRolesRepository,
         internal val userRepository: UserRepository,
         internal val ggSubmittalAnalytics: GGSubmittalsAnalytics,
-        internal val getOxygenUid: () -> OxygenUid?,
+        internal val getOxygenUid: () -> OxygenUid,
         internal val accSubmittalsDownloader: AccSubmittalsDownloader,
         @DbScheduler internal val dbScheduler: Scheduler
 

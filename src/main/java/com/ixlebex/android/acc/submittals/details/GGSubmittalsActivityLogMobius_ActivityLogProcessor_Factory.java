@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.details;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.evrinex.analyticslib.SubmittalsUserRole;
 import com.ixlebex.android.acc.submittals.AccSubmittalsDownloader;
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics;
@@ -43,7 +44,7 @@ public final class GGSubmittalsActivityLogMobius_ActivityLogProcessor_Factory {
 
   private final Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider;
 
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider;
 
@@ -62,7 +63,7 @@ public final class GGSubmittalsActivityLogMobius_ActivityLogProcessor_Factory {
       Provider<GGSubmittalRolesRepository> rolesRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<Scheduler> dbSchedulerProvider) {
     this.activityLogRepositoryProvider = activityLogRepositoryProvider;
@@ -100,7 +101,7 @@ public final class GGSubmittalsActivityLogMobius_ActivityLogProcessor_Factory {
       Provider<GGSubmittalRolesRepository> rolesRepositoryProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<Scheduler> dbSchedulerProvider) {
     return new GGSubmittalsActivityLogMobius_ActivityLogProcessor_Factory(activityLogRepositoryProvider, customTypeRepositoryProvider, itemRepositoryProvider, responseRepositoryProvider, attachmentRepositoryProvider, userMeRepositoryProvider, rolesRepositoryProvider, userRepositoryProvider, ggSubmittalAnalyticsProvider, getOxygenUidProvider, accSubmittalsDownloaderProvider, dbSchedulerProvider);
@@ -119,9 +120,9 @@ public final class GGSubmittalsActivityLogMobius_ActivityLogProcessor_Factory {
       GGSubmittalV2AttachmentRepository attachmentRepository,
       GGSubmittalUserMeRepository userMeRepository, GGSubmittalRolesRepository rolesRepository,
       UserRepository userRepository, GGSubmittalsAnalytics ggSubmittalAnalytics,
-      Function0<String> getOxygenUid, AccSubmittalsDownloader accSubmittalsDownloader,
+      Function0<OxygenUid> getOxygenUid, AccSubmittalsDownloader accSubmittalsDownloader,
       Scheduler dbScheduler) {
-    // The getOxygenUid function is handed over without being invoked. Whatever string it yields is
+    // The getOxygenUid function is handed over without being invoked. Whatever uid it yields is
     // read by the processor later.
     return new GGSubmittalsActivityLogMobius.ActivityLogProcessor(uid, userRole, activityLogRepository, customTypeRepository, itemRepository, responseRepository, attachmentRepository, userMeRepository, rolesRepository, userRepository, ggSubmittalAnalytics, getOxygenUid, accSubmittalsDownloader, dbScheduler);
   }

@@ -339,7 +339,7 @@ internal fun GGSubmittalDetailsFinalResponse(
             val user = respondedBy
                     ?.toDisplayStringWithUserStatus(
                             resources = resources,
-                            unspecified = unspecified,
+                            placeholderString = unspecified,
                     )
                     ?: unspecified
 
@@ -362,7 +362,7 @@ internal fun GGSubmittalDetailsFinalResponse(
                         stringResource(
                                 resId,
                                 user,
-                                DateConstants.bestDateFormat.format(Date(respondedAt.unixMillis())),
+                                DateConstants.getBestDateFormat().format(Date(respondedAt.unixMillis())),
                                 DateConstants.getBestTimeFormat(context).format(Date(respondedAt.unixMillis())),
                         )
                     } else {
@@ -411,7 +411,7 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
     val returnedText = if (isCompleted && completedAt != null) {
         stringResource(
                 R.string.acs_submittals_v2_details_returned,
-                DateConstants.dateFormat.format(Date(completedAt.unixMillis()))
+                DateConstants.getDateFormat().format(Date(completedAt.unixMillis()))
         )
     } else null
 
@@ -445,8 +445,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
                 val assigneeText = assignee?.let {
                     it.toHighlightedDisplayString(
                             resources = resources,
-                            empty = "",
-                            currentUserId = currentAutodeskUserId,
+                            placeholderString = "",
+                            highlightedUserOxygenId = currentAutodeskUserId,
                             highlightColor = AlloyTheme.colors.tertiary_12_100,
                     )
                 }
@@ -485,8 +485,8 @@ internal fun GGSubmittalsDetailsAssigneeInfo(
             if (isCompleted && respondedBy != null && respondedBy != assignee) {
                 val byText = respondedBy.toHighlightedDisplayString(
                         resources = resources,
-                        empty = "",
-                        currentUserId = currentAutodeskUserId,
+                        placeholderString = "",
+                        highlightedUserOxygenId = currentAutodeskUserId,
                         highlightColor = AlloyTheme.colors.tertiary_12_100,
                 )
 
@@ -564,7 +564,7 @@ internal fun GGSubmittalsDetailsStatusItem(
                 text = statusDisplay.text,
                 secondaryText = statusDisplay.secondaryText,
                 color = ComposeStatusColors.parseBadgeColors(statusDisplay.status.displayColor),
-                secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(statusDisplay.secondaryTextColor),
+                secondaryTextColor = with(GGSubmittalStatusDisplay) { statusDisplay.secondaryTextColor.toAlloyComposeBadgeColor() },
         )
     }
 }
@@ -679,6 +679,6 @@ internal fun formatDate(date: RelativeDate): String {
         // For example, a date of year 2024, month 3, day 5 becomes set(2024, 2, 5), which is 5
         // March. Only the date fields are set, so the time of day stays at the current time.
         it.set(date.year, date.month - 1, date.day)
-        return DateConstants.dateFormat.format(it.time)
+        return DateConstants.getDateFormat().format(it.time)
     }
 }

@@ -3,7 +3,7 @@ package com.ixlebex.android.acc.submittals.details
 import com.evrinex.analyticslib.SubmittalsUserIdentification
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics
-import com.ixlebex.android.domain.extensions.asPgOptional
+import com.ixlebex.android.domain.extensions.getAsPgOptional
 import com.ixlebex.android.domain.extensions.createFormerUser
 import com.ixlebex.android.domain.helpers.rx.DoOnFirstTransformer
 import com.ixlebex.android.domain.model.UserModel
@@ -39,7 +39,7 @@ internal class LoadActivityLogHandler(
                 DoOnFirstTransformer.doOnFirst<Optional<GGSubmittalsActivityLogItem>> {
                     // On the first value only, an empty result starts a sync. A stored log instead
                     // clears the sync status with null.
-                    if (it.asPgOptional.isEmpty) {
+                    if (it.getAsPgOptional().isEmpty) {
                         processor.syncActivityLog(relay)
                     } else {
                         relay.accept(GGSubmittalsActivityLogMobius.Action.SetSyncStatus(null))
@@ -49,7 +49,7 @@ internal class LoadActivityLogHandler(
             .map {
                 // A missing log still emits, as null, so the state can represent "no log yet".
                 GGSubmittalsActivityLogMobius.Action.SetActivityLog(
-                    if (it.asPgOptional.isPresent) it.asPgOptional.get() else null
+                    if (it.getAsPgOptional().isPresent) it.getAsPgOptional().get() else null
                 )
             }
             .toObservable()
@@ -83,8 +83,8 @@ internal class LoadActivityLogHandler(
                 ).flowableList(processor.dbScheduler).distinctUntilChanged(),
             processor.userMeRepository.submittalUserMe().flowableList(processor.dbScheduler).switchMap(metadataFlowable),
             processor.userRepository.getUsers(
-                fetchForeignUsers = false,
-                fetchDefaultUsers = false
+                includeRoles = false,
+                includeCompanies = false
             )
         ) { customTypeList,
             submittalItemOptional,
@@ -95,8 +95,8 @@ internal class LoadActivityLogHandler(
             val uid = processor.getOxygenUid()
             val isAdmin = roleList.any { it.key == "admin" }
             val isManager = roleList.any { it.key == "manager" }
-            val submittalItem = if (submittalItemOptional.asPgOptional.isPresent) {
-                submittalItemOptional.asPgOptional.get()
+            val submittalItem = if (submittalItemOptional.getAsPgOptional().isPresent) {
+                submittalItemOptional.getAsPgOptional().get()
             } else {
                 null
             }

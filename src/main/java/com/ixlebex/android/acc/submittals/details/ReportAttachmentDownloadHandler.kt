@@ -21,7 +21,7 @@ internal class ReportAttachmentDownloadHandler(
         attachmentId = effect.attachmentId,
         itemId = processor.itemUid,
         state = details.detailsItem.stateId,
-        status = details.status?.key,
+        status = details.status?.uid,
         ballInCourt = GGSubmittalsAnalytics.getAssignedToAnalytics(
           item = details.detailsItem,
           currentAutodeskUserId = effect.currentAutodeskUserId,

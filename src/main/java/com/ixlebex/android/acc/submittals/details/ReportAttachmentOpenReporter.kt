@@ -19,7 +19,7 @@ class ReportAttachmentOpenReporter(
                 it.attachmentId,
                 processor.itemUid,
                 submittalDetails.detailsItem.stateId,
-                submittalDetails.status?.key,
+                submittalDetails.status?.uid,
                 GGSubmittalsAnalytics.getAssignedToAnalytics(
                     submittalDetails.detailsItem,
                     it.currentAutodeskUserId,

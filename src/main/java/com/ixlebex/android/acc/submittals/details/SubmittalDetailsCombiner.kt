@@ -3,7 +3,7 @@ package com.ixlebex.android.acc.submittals.details
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalState
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalStatus
 import com.ixlebex.android.core.util.NTuple4
-import com.ixlebex.android.domain.extensions.asPgOptional
+import com.ixlebex.android.domain.extensions.getAsPgOptional
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.submittalsgg.toCustomIdentifierDisplay
 import com.ixlebex.android.domain.submittalsgg.ggSubmittalsBallInCourtForItemData
@@ -66,19 +66,19 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
 
         // Role flags are computed before this check, so they reach the action even when no
         // submittal details are present.
-        if (!details.asPgOptional.isPresent) {
+        if (!details.getAsPgOptional().isPresent) {
             return GGSubmittalV2DetailsMobius.Action.SetSubmittalDetails(
-                details = null,
-                currentUserId = oxygenUid.uidString,
+                item = null,
+                currentAutodeskUserId = oxygenUid.uidString,
                 currentUser = null,
-                isAdmin = isAdminFlag,
-                isManager = isManagerFlag,
+                isCurrentUserAdmin = isAdminFlag,
+                isCurrentUserManager = isManagerFlag,
                 currentUserRole = null,
-                isCommentOnly = false
+                hasReferences = false
             ) as R
         }
 
-        val detailsPresent = details.asPgOptional.get()
+        val detailsPresent = details.getAsPgOptional().get()
 
         val status = detailsPresent.statusId?.let { id ->
             AcsSubmittalStatus.findByUid(id)
@@ -102,11 +102,11 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
         val manager = if (detailsPresent.manager != null && detailsPresent.managerType != null) {
             getUserModelFrom(
                 processor = processor,
-                userModels = userModels,
-                companyModels = companyModels,
-                roleModels = roleModels,
-                assignedToId = detailsPresent.manager!!,
-                assignedToType = detailsPresent.managerType!!
+                users = userModels,
+                companies = companyModels,
+                roles = roleModels,
+                id = detailsPresent.manager!!,
+                type = detailsPresent.managerType!!
             )
         } else {
             null
@@ -115,11 +115,11 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
             detailsPresent.subcontractorType?.let { subType ->
                 getUserModelFrom(
                     processor = processor,
-                    userModels = userModels,
-                    companyModels = companyModels,
-                    roleModels = roleModels,
-                    assignedToId = subId,
-                    assignedToType = subType
+                    users = userModels,
+                    companies = companyModels,
+                    roles = roleModels,
+                    id = subId,
+                    type = subType
                 )
             }
         }
@@ -147,7 +147,7 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
             currentAttachmentModels.add(
                 GGSubmittalV2DetailsMobius.SubmittalAttachment(
                     attachment = it,
-                    createdBy = it.createdBy?.let { processor.getUserOrFormer(it, userModels) }
+                    creator = it.createdBy?.let { processor.getUserOrFormer(it, userModels) }
                 )
             )
         }
@@ -167,23 +167,23 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
         }
         val stepTaskMap = ggSubmittalsStepToTasks(t7Tuple.component3(),userModels, companyModels, roleModels)
         val ggUsersInCourtData = ggSubmittalsBallInCourtForItemData(
-            usersInCourt = detailsPresent.ballInCourtUsers,
-            companiesInCourt = detailsPresent.ballInCourtCompanies,
-            rolesInCourt = detailsPresent.ballInCourtRoles,
-            activeStep = activeStep,
-            stepTaskMap = stepTaskMap,
-            oxygenId = processor.getUserOrFormer(oxygenUid.uidString, userModels)
+            ballInCourtUsers = detailsPresent.ballInCourtUsers,
+            ballInCourtCompanies = detailsPresent.ballInCourtCompanies,
+            ballInCourtRoles = detailsPresent.ballInCourtRoles,
+            currentStep = activeStep,
+            tasks = stepTaskMap,
+            currentUser = processor.getUserOrFormer(oxygenUid.uidString, userModels)
         )
 
         // Stays null, not empty, when the ball-in-court helper returns null.
         val userInCourtModelList: List<UserModel.Build>? = ggUsersInCourtData?.map { ggBallInCourtUserData ->
             getUserModelFrom(
                 processor = processor,
-                userModels = userModels,
-                companyModels = companyModels,
-                roleModels = roleModels,
-                assignedToId = ggBallInCourtUserData.first,
-                assignedToType = ggBallInCourtUserData.second
+                users = userModels,
+                companies = companyModels,
+                roles = roleModels,
+                id = ggBallInCourtUserData.first,
+                type = ggBallInCourtUserData.second
             )
         }
 
@@ -195,11 +195,11 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
             tasks?.forEach { task ->
                 respondingUsers.add(getUserModelFrom(
                     processor = processor,
-                    userModels = userModels,
-                    companyModels = companyModels,
-                    roleModels = roleModels,
-                    assignedToId = task.assignedTo,
-                    assignedToType = task.assignedToType
+                    users = userModels,
+                    companies = companyModels,
+                    roles = roleModels,
+                    id = task.assignedTo,
+                    type = task.assignedToType
                 ))
             }
         }
@@ -211,15 +211,15 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
             liveTaskMap[stepUid] = list.map { task ->
                 val taskUserModel = getUserModelFrom(
                     processor = processor,
-                    userModels = userModels,
-                    companyModels = companyModels,
-                    roleModels = roleModels,
-                    assignedToId = task.assignedTo,
-                    assignedToType = task.assignedToType
+                    users = userModels,
+                    companies = companyModels,
+                    roles = roleModels,
+                    id = task.assignedTo,
+                    type = task.assignedToType
                 )
                 GGSubmittalV2DetailsMobius.SubmittalTask(
                     task = task,
-                    assignee = taskUserModel,
+                    assignedTo = taskUserModel,
                     response = responsesById[task.responseId],
                     respondedBy = task.respondedBy?.let { respondedById -> processor.getUserOrFormer(respondedById, userModels) }
                 )
@@ -236,39 +236,39 @@ class SubmittalDetailsCombiner<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any,
         val localizedCustomIdentifierDisplay = detailsPresent.toCustomIdentifierDisplay(processor.submittalsFeatureSettings.getCustomIdSequenceType())
 
         val submittalDetails = GGSubmittalV2DetailsMobius.SubmittalDetails(
-            submittalDetails = detailsPresent,
-            submittalResponse = response,
-            userInCourtModelList = userInCourtModelList,
+            detailsItem = detailsPresent,
+            response = response,
+            assignedTo = userInCourtModelList,
             manager = manager,
             subcontractor = subcontractor,
             respondedBy = respondedBy,
             submittedBy = submittedBy,
             sentToReviewBy = sentToReviewBy,
             watchers = watcherUsers,
-            submittalStatus = status,
-            submittalState = state,
-            submittalType = type,
-            uploadedSubmissionCount = submittedCount,
-            uploadedReviewCount = reviewCount,
-            reviewResponseAttachmentsByTaskId = responseAttachmentsByTaskId,
+            status = status,
+            state = state,
+            type = type,
+            submitterNumAttachments = submittedCount,
+            managerNumAttachments = reviewCount,
+            tasksToAttachments = responseAttachmentsByTaskId,
             responseAttachments = responseAttachments,
-            submittalSteps = t7Tuple.component2(),
-            submittalTasks = liveTaskMap,
-            activeStep = activeStep,
-            useSequentialWorkflow = t7Tuple.component4(),
-            localizedCustomIdentifier = localizedCustomIdentifierDisplay
+            steps = t7Tuple.component2(),
+            tasks = liveTaskMap,
+            currentStep = activeStep,
+            viewAllClosedSubmittals = t7Tuple.component4(),
+            customIdentifier = localizedCustomIdentifierDisplay
         )
 
         // Once details are present, the tuple's first flag must be non-null, or the `!!` throws.
         // The empty-details path above passes false instead.
         return GGSubmittalV2DetailsMobius.Action.SetSubmittalDetails(
-            details = submittalDetails,
-            currentUserId = oxygenUid.uidString,
+            item = submittalDetails,
+            currentAutodeskUserId = oxygenUid.uidString,
             currentUser = loggedIn,
-            isAdmin = isAdminFlag,
-            isManager = isManagerFlag,
+            isCurrentUserAdmin = isAdminFlag,
+            isCurrentUserManager = isManagerFlag,
             currentUserRole = processor.getUserRole(detailsPresent, respondingUsers, watcherUsers, loggedIn),
-            t7Tuple.component1()!!
+            hasReferences = t7Tuple.component1()!!
 
         ) as R
     }

@@ -338,9 +338,9 @@ class GGSubmittalsV2LogFragment(
                             secondaryText = logItemStatus.secondaryText,
                             color =
                             ComposeStatusColors.parseBadgeColors(logItemStatus.status.displayColor),
-                            secondaryTextColor = GGSubmittalStatusDisplay.toAlloyComposeBadgeColor(
-                                logItemStatus.secondaryTextColor
-                            )
+                            secondaryTextColor = with(GGSubmittalStatusDisplay) {
+                                logItemStatus.secondaryTextColor.toAlloyComposeBadgeColor()
+                            }
                         )
                     }
                 }

@@ -85,7 +85,7 @@ public class ReferencedAssetEpoxyModel_ extends ReferencedAssetEpoxyModel
   }
 
   @Override
-  public void onVisibilityStateChanged(@VisibilityState int visibilityState,
+  public void onVisibilityStateChanged(@VisibilityState.Visibility int visibilityState,
       ReferencedAssetEpoxyModel.AssetViewHolder object) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       // The listener sees the new visibility state before the base class handles it.

@@ -42,22 +42,24 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleWorkplanTaskMod
 @Composable
 private fun Preview() {
     AlloyTheme {
-        // The log and the first task both use "taskUid", so the preview item pairs the log with
-        // its own task. The other builders keep their defaults.
-        ScheduleWorkplanTaskLogItemView(item = TaskLogItemViewModel.Build.fromTaskLog(
-                TaskLogBuilder().withTaskUid("taskUid").build(),
-                TaskBuilder().withUid("taskUid").build(),
-                TaskBuilder().build(),
-                UserBuilder().build(),
-                UserBuilder().build(),
-                Project.Build.createBuilder(projectUid = "projectUid",
-                        projectName = "projectName",
-                        schedulePlanUid = "planUid",
-                        thumbnailID = "",
-                        accountUid = "accountUid")
-                        .build()
-        ),
-            modifier = Modifier)
+        // A sample task log item built from plain values.
+        ScheduleWorkplanTaskLogItemView.TaskLogItem(
+            onTaskClick = {},
+            uniqueId = 1L,
+            title = "Task",
+            iconType = ScheduleWorkplanTaskIconType.TASK,
+            workType = null,
+            connectionType = ScheduleWorkplanTaskConnectionType.NOT_CONNECTED,
+            assignee = null,
+            startDate = null,
+            finishDate = null,
+            isOverdue = false,
+            status = null,
+            percentageComplete = null,
+            summaryPath = null,
+            companyColor = null,
+            isSelected = false
+        )
     }
 }
 

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.domain.model.UserModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 @SuppressWarnings({"unchecked", "UnusedReturnValue"})
@@ -41,8 +42,7 @@ public interface UserItemBuilder {
 
     UserItemBuilder showYouBadge(boolean showYouBadge);
 
-    // Raw Function2, so its argument and result types are not checked at compile time.
-    UserItemBuilder clickHandler(Function2 clickHandler);
+    UserItemBuilder clickHandler(Function2<? super UserModel.Build, ? super Integer, Unit> clickHandler);
 
     UserItemBuilder showSeparator(boolean showSeparator);
 

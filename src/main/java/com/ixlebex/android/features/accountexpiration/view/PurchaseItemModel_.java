@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.ModelView;
+import com.airbnb.epoxy.VisibilityState;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
@@ -88,7 +88,7 @@ public class PurchaseItemModel_ extends PurchaseItemModel implements GeneratedMo
   }
 
   @Override
-  public void onVisibilityStateChanged(@ModelView.VisibilityState int visibilityState,
+  public void onVisibilityStateChanged(@VisibilityState.Visibility int visibilityState,
       PurchaseItemModel.Holder object) {
     // Here the listener runs before the base handler, the opposite order from unbind.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {

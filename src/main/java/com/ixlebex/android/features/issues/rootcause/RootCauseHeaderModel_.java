@@ -263,4 +263,9 @@ public class RootCauseHeaderModel_ extends RootCauseHeaderModel implements Gener
         + "}"
         + super.toString();
   }
+
+  @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.root_cause_header;
+  }
 }

@@ -284,4 +284,9 @@ public class RootCauseItemModel_ extends RootCauseItemModel implements Generated
         + "}"
         + super.toString();
   }
+
+  @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.root_cause_row;
+  }
 }

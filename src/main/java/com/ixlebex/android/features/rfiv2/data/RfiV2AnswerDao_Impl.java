@@ -290,7 +290,7 @@ public final class RfiV2AnswerDao_Impl implements RfiV2AnswerDao {
             final int _cursorIndexOfSheetCount = CursorUtil.getColumnIndexOrThrow(_userCursor, "sheet_count");
             final List<UserEntity> _result = new ArrayList<UserEntity>(_userCursor.getCount());
             while(_userCursor.moveToNext()) {
-              final UserEntity _item;
+              final UserEntity _item_1;
               final String _tmpUser_id;
               if (_userCursor.isNull(_cursorIndexOfUser_id)) {
                 _tmpUser_id = null;
@@ -375,8 +375,8 @@ public final class RfiV2AnswerDao_Impl implements RfiV2AnswerDao {
               } else {
                 _tmpSheetCount = _userCursor.getInt(_cursorIndexOfSheetCount);
               }
-              _item = new UserEntity(_tmpUser_id,_tmpEmail,_tmpFirstName,_tmpLastName,_tmpPlan,_tmpCompany,_tmpTitle,_tmpPhone,_tmpPhotoUrl,_tmpPhotoThumbUrl,_tmpPaymentTyp,_tmpPaymentStatus,_tmpExpireDate,_tmpSheetCount);
-              _result.add(_item);
+              _item_1 = new UserEntity(_tmpUser_id,_tmpEmail,_tmpFirstName,_tmpLastName,_tmpPlan,_tmpCompany,_tmpTitle,_tmpPhone,_tmpPhotoUrl,_tmpPhotoThumbUrl,_tmpPaymentTyp,_tmpPaymentStatus,_tmpExpireDate,_tmpSheetCount);
+              _result.add(_item_1);
             }
             _item.setCreatedByUser(_result);
           } finally {

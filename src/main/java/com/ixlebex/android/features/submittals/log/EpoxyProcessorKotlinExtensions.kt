@@ -40,7 +40,7 @@ inline fun ModelCollector.specSectionDialogItem(
 
 inline fun ModelCollector.submittalLogItem(
     submittalPackageModel: SubmittalPackageListModel,
-    noinline clickHandler: (SubmittalPackageListModel) -> Unit,
+    noinline clickHandler: (String) -> Unit,
     modelInitializer: SubmittalLogItem_.() -> Unit
 ) {
     add(SubmittalLogItem_(submittalPackageModel, clickHandler).apply(modelInitializer))

@@ -37,19 +37,15 @@ public interface SortDirectionItemBuilder {
 
   SortDirectionItemBuilder onClick(Function1<? super Boolean, Unit> onClick);
 
-  /**
-   * The listener parameters are raw types, so the compiler does not check the model or holder type
-   * of a listener passed here.
-   */
   SortDirectionItemBuilder onBind(
-      OnModelBoundListener onModelBoundListener);
+      OnModelBoundListener<SortDirectionItem_, SubmittalsSortFilterHolder> onModelBoundListener);
 
   SortDirectionItemBuilder onUnbind(
-      OnModelUnboundListener onModelUnboundListener);
+      OnModelUnboundListener<SortDirectionItem_, SubmittalsSortFilterHolder> onModelUnboundListener);
 
   SortDirectionItemBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener);
+      OnModelVisibilityStateChangedListener<SortDirectionItem_, SubmittalsSortFilterHolder> onModelVisibilityStateChangedListener);
 
   SortDirectionItemBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChangedListener);
+      OnModelVisibilityChangedListener<SortDirectionItem_, SubmittalsSortFilterHolder> onModelVisibilityChangedListener);
 }

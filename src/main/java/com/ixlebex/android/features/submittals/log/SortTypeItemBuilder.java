@@ -38,19 +38,15 @@ public interface SortTypeItemBuilder {
 
   SortTypeItemBuilder onClick(Function1<? super SubmittalsSortType, Unit> onClick);
 
-  /**
-   * The listener parameters are raw types, so the compiler does not check the model or holder type
-   * of a listener passed here.
-   */
   SortTypeItemBuilder onBind(
-      OnModelBoundListener onModelBoundListener);
+      OnModelBoundListener<SortTypeItem_, SubmittalsSortFilterHolder> onModelBoundListener);
 
   SortTypeItemBuilder onUnbind(
-      OnModelUnboundListener onModelUnboundListener);
+      OnModelUnboundListener<SortTypeItem_, SubmittalsSortFilterHolder> onModelUnboundListener);
 
   SortTypeItemBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener);
+      OnModelVisibilityStateChangedListener<SortTypeItem_, SubmittalsSortFilterHolder> onModelVisibilityStateChangedListener);
 
   SortTypeItemBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChangedListener);
+      OnModelVisibilityChangedListener<SortTypeItem_, SubmittalsSortFilterHolder> onModelVisibilityChangedListener);
 }

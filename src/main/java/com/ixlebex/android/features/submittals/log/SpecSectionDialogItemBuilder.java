@@ -39,19 +39,15 @@ public interface SpecSectionDialogItemBuilder {
   SpecSectionDialogItemBuilder selectionHandler(
       Function1<? super SpecModel, Unit> selectionHandler);
 
-  /**
-   * The listener parameters are raw types, so the compiler does not check the model or holder type
-   * of a listener passed here.
-   */
   SpecSectionDialogItemBuilder onBind(
-      OnModelBoundListener onModelBoundListener);
+      OnModelBoundListener<SpecSectionDialogItem_, SpecSectionDialogItem.Holder> onModelBoundListener);
 
   SpecSectionDialogItemBuilder onUnbind(
-      OnModelUnboundListener onModelUnboundListener);
+      OnModelUnboundListener<SpecSectionDialogItem_, SpecSectionDialogItem.Holder> onModelUnboundListener);
 
   SpecSectionDialogItemBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener);
+      OnModelVisibilityStateChangedListener<SpecSectionDialogItem_, SpecSectionDialogItem.Holder> onModelVisibilityStateChangedListener);
 
   SpecSectionDialogItemBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChangedListener);
+      OnModelVisibilityChangedListener<SpecSectionDialogItem_, SpecSectionDialogItem.Holder> onModelVisibilityChangedListener);
 }

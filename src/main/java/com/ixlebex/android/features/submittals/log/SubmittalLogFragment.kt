@@ -202,7 +202,7 @@ class SubmittalLogFragment: Fragment(), SearchViewController.SearchViewContainer
                 viewData.submittalPackages.forEach { subPackage ->
                     val item = SubmittalLogItem_(
                         subPackage,
-                        { listModel -> onSubmittalPackageSelected(listModel.uid.uidString) }
+                        this@SubmittalLogFragment::onSubmittalPackageSelected
                     )
                     // Stable IDs from the package UID let the list diff updates instead of
                     // rebuilding rows.

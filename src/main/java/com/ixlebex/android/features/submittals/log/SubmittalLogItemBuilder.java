@@ -32,7 +32,7 @@ public interface SubmittalLogItemBuilder {
   /**
    * The handler receives the package model of the item that was clicked.
    */
-  SubmittalLogItemBuilder clickHandler(Function1<? super SubmittalPackageListModel, Unit> clickHandler);
+  SubmittalLogItemBuilder clickHandler(Function1<? super String, Unit> clickHandler);
 
   SubmittalLogItemBuilder submittalPackageModel(SubmittalPackageListModel submittalPackageModel);
 

@@ -28,7 +28,7 @@ public class SubmittalLogItem_ extends SubmittalLogItem
   private OnModelVisibilityChangedListener<SubmittalLogItem_, SubmittalLogItem.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   public SubmittalLogItem_(SubmittalPackageListModel submittalPackageModel,
-      Function1<? super SubmittalPackageListModel, Unit> clickHandler) {
+      Function1<? super String, Unit> clickHandler) {
     super(submittalPackageModel, clickHandler);
   }
 
@@ -157,13 +157,13 @@ public class SubmittalLogItem_ extends SubmittalLogItem
 
   @Override
   public SubmittalLogItem_ clickHandler(
-      Function1<? super SubmittalPackageListModel, Unit> clickHandler) {
+      Function1<? super String, Unit> clickHandler) {
     onMutation();
     super.setClickHandler(clickHandler);
     return this;
   }
 
-  public Function1<? super SubmittalPackageListModel, Unit> clickHandler() {
+  public Function1<? super String, Unit> clickHandler() {
     return super.getClickHandler();
   }
 

@@ -262,4 +262,9 @@ public class SubscriptionDivider_ extends SubscriptionDivider implements Generat
         + "}"
         + super.toString();
   }
+
+  @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.subscription_divider;
+  }
 }

@@ -26,52 +26,6 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
   private OnModelVisibilityChangedListener<SubscriptionItemModel_, SubscriptionItemModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   /**
-   * These untyped overloads only cast and forward. A holder of any other type fails with
-   * ClassCastException.
-   */
-  @Override
-  public void handlePostBind(Object holder, int position) {
-    handlePostBind((SubscriptionItemModel.Holder) holder, position);
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder holder, Object holderModel, int position) {
-    handlePreBind(holder, (SubscriptionItemModel.Holder) holderModel, position);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (SubscriptionItemModel.Holder)holder);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (SubscriptionItemModel.Holder)holder);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (SubscriptionItemModel.Holder)holder);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object holder) {
-    onVisibilityStateChanged(visibilityState, (SubscriptionItemModel.Holder)holder);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    unbind((SubscriptionItemModel.Holder) holder);
-  }
-
-  @Override
-  public void unbind(Object holder) {
-    unbind((SubscriptionItemModel.Holder) holder);
-  }
-
-  /**
    * The three values are handed straight to the base constructor. The setters below can change
    * them later, subject to the mutation check.
    */
@@ -360,5 +314,10 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
         "model=" + getModel() +
         ", selectableEnabled=" + getSelectableEnabled() +
         "}" + super.toString();
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.subscription_item;
   }
 }

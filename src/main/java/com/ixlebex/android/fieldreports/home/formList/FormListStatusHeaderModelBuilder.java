@@ -75,18 +75,18 @@ public interface FormListStatusHeaderModelBuilder {
       Function1<? super String, Unit> titleClickListener);
 
   /**
-   * Listener types name the concrete model and StatusHeaderHolder so callbacks receive them
+   * Listener types name the concrete model and its Holder so callbacks receive them
    * without casts.
    */
   FormListStatusHeaderModelBuilder onBind(
-      OnModelBoundListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.StatusHeaderHolder> listener);
+      OnModelBoundListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.Holder> listener);
 
   FormListStatusHeaderModelBuilder onUnbind(
-      OnModelUnboundListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.StatusHeaderHolder> listener);
+      OnModelUnboundListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.Holder> listener);
 
   FormListStatusHeaderModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.StatusHeaderHolder> listener);
+      OnModelVisibilityStateChangedListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.Holder> listener);
 
   FormListStatusHeaderModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.StatusHeaderHolder> listener);
+      OnModelVisibilityChangedListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.Holder> listener);
 }

@@ -29,48 +29,6 @@ public class FormListStatusHeaderModel_ extends FormListStatusHeaderModel implem
 
   private OnModelVisibilityChangedListener<FormListStatusHeaderModel_, FormListStatusHeaderModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-  @Override
-  public void handlePostBind(Object arg0, int arg1) {
-    // The untyped overloads forward to the typed ones by casting. A holder of any other type
-    // throws ClassCastException.
-    handlePostBind((FormListStatusHeaderModel.Holder) arg0, arg1);
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder arg0, Object arg1, int arg2) {
-    handlePreBind(arg0, (FormListStatusHeaderModel.Holder) arg1, arg2);
-  }
-
-  @Override
-  public void onVisibilityChanged(float arg0, float arg1, int arg2, int arg3, EpoxyHolder arg4) {
-    onVisibilityChanged(arg0, arg1, arg2, arg3, (FormListStatusHeaderModel.Holder) arg4);
-  }
-
-  @Override
-  public void onVisibilityChanged(float arg0, float arg1, int arg2, int arg3, Object arg4) {
-    onVisibilityChanged(arg0, arg1, arg2, arg3, (FormListStatusHeaderModel.Holder) arg4);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int arg0, EpoxyHolder arg1) {
-    onVisibilityStateChanged(arg0, (FormListStatusHeaderModel.Holder) arg1);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int arg0, Object arg1) {
-    onVisibilityStateChanged(arg0, (FormListStatusHeaderModel.Holder) arg1);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder arg0) {
-    unbind((FormListStatusHeaderModel.Holder) arg0);
-  }
-
-  @Override
-  public void unbind(Object arg0) {
-    unbind((FormListStatusHeaderModel.Holder) arg0);
-  }
-
   public FormListStatusHeaderModel_(boolean statusExpansionEnabled, Status formStatus, boolean showingList, int count,
       Function1 titleClickListener) {
     super(statusExpansionEnabled, formStatus, showingList, count, titleClickListener);

@@ -15,7 +15,7 @@ object ProgressWidgetStateHandlers {
         numberOfSectionsAssignedToCurrentUser: Int,
         numberOfSectionsClosedByCurrentUser: Int,
         isManager: Boolean,
-        seeMoreDetailsHandler: ((Any?) -> Unit)?
+        seeMoreDetailsHandler: ((View) -> Unit)?
     ) {
         // Not clamped: e.g. 5 sections with 2 closed gives 3 open, but a closed count above the
         // total gives a negative plural quantity.
@@ -86,8 +86,8 @@ object ProgressWidgetStateHandlers {
         progressWidget: ProgressWidget,
         resources: Resources,
         numberOfSectionsSelected: Int,
-        sendBackHandler: ((Any?) -> Unit)?,
-        signAndSubmitHandler: ((Any?) -> Unit)?
+        sendBackHandler: ((View) -> Unit)?,
+        signAndSubmitHandler: ((View) -> Unit)?
     ) {
         progressWidget.titleText = resources.getString(R.string.form_progress_widget_review_title)
 

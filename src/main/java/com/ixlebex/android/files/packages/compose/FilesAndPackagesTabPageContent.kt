@@ -63,7 +63,7 @@ internal class FilesAndPackagesTabPageContent(
         horizontalAlignment = Alignment.Start
       ) {
         // case 1: at the root of the current tab, or in split mode
-        if ((if (tabIndexState.intValue == tabPageIndex.ordinal) filesData.isRootState() else (packagesData.currentPackageId == null && !packagesData.isPackageDetailLoading())) || isSplit) {
+        if ((if (tabIndexState.intValue == tabPageIndex.ordinal) filesData.isRootState else (packagesData.currentPackageId == null && !packagesData.isPackageDetailLoading())) || isSplit) {
           // tab bar
           FilesPackagesTabBar(
             title = filesData.projectName,
@@ -118,7 +118,7 @@ internal class FilesAndPackagesTabPageContent(
                   Column {
                     FolderFileView(
                       filesData,
-                      false, !filesData.isRootState()
+                      false, !filesData.isRootState
                     )
                   }
                 }
@@ -143,7 +143,7 @@ internal class FilesAndPackagesTabPageContent(
               FolderFileView(
                 filesData,
                 false, false,
-                showUpload = uploadFileEnabled && !filesData.isRootState() && filesData.loadingType != LoadingType.INITIALIZING,
+                showUpload = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
                 showAnyUploadErrorIcons = uploadFileRecordListRenderData?.hasAnyNonSuccess
                   ?: false
               )
@@ -175,7 +175,7 @@ internal class FilesAndPackagesTabPageContent(
               FolderFileView(
                 filesData,
                 true, false,
-                showUpload = uploadFileEnabled && !filesData.isRootState() && filesData.loadingType != LoadingType.INITIALIZING,
+                showUpload = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
                 showAnyUploadErrorIcons = uploadFileRecordListRenderData?.hasAnyNonSuccess
                   ?: false
               )
@@ -196,7 +196,7 @@ internal class FilesAndPackagesTabPageContent(
       uploadFileEnabled &&
       filesData.hasPublishPermission &&
       tabIndexState.intValue == TabPageIndex.FILES.ordinal &&
-      !filesData.showAllFiles && !filesData.isRootState()
+      !filesData.showAllFiles && !filesData.isRootState
     ) {
       val addIcon = painterResource(id = R.drawable.ic_plus)
       AlloyFab.AlloyFloatActionButton(

@@ -38,7 +38,7 @@ fun FilesPackagesTabBar(projectName: String? = null, showAllFilesIcon: Boolean =
     ) {
         val dependencies = LocalDependencies.current
         AlloyIconButton(
-            imageResId = R.drawable.ic_menu_white_24dp,
+            resId = R.drawable.ic_menu_white_24dp,
             onClick = { dependencies.showNavigationDrawer() },
             modifier = Modifier.padding(horizontal = 0.dp),
             colors = AlloyStateColorsDefault.colors(colorResource(R.color.charcoal_600)),
@@ -58,18 +58,17 @@ fun FilesPackagesTabBar(projectName: String? = null, showAllFilesIcon: Boolean =
         // stays at the end.
         if (showAllFilesIcon) {
             AlloyIconButton(
-                imageResId = R.drawable.ic_list,
+                resId = R.drawable.ic_list,
                 onClick = { dependencies.toggleAllFiles() },
                 contentDescription = stringResource(R.string.menu_show_all_files),
                 enabled = true
             )
         }
-        // Passes the enclosing RowScope so the sync icon can apply row-only modifiers itself.
+        // Called inside the Row, so the RowScope extension can apply row-only modifiers itself.
         InProjectSyncIcon(
-            scope = this@Row,
             localFlags = dependencies.localFlags,
             projectContext = dependencies.projectContext,
-            getTopBarSyncStatus = dependencies.inProjectSyncStarter::sync,
+            onSyncClicked = { dependencies.inProjectSyncStarter.sync() },
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.files.packages.compose
 
+import com.ixlebex.pgfoundation.feature.documents.models.FilesNavigationItem
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -86,7 +87,7 @@ fun MainScreen(
     localFlags: LocalFlags,
     userFlags: UserFlags,
     childFragmentManager: FragmentManager,
-    showDotMenuOperation: (FragmentManager?) -> Unit,
+    showDotMenuOperation: (FilesNavigationItem) -> Unit,
     showPackageBeta: Boolean = false,
     inProjectSyncStarter: InProjectSyncStarter,
     projectContext: ProjectContext,
@@ -243,8 +244,8 @@ fun MainScreen(
             {
                 filesMobius.action(
                     DisplayUploadFileRecordList(
-                        display = true,
-                        loading = true
+                        show = true,
+                        showLoadingSpinner = true
                     )
                 )
             }
@@ -262,14 +263,14 @@ fun MainScreen(
             processUploadItems(items)
             // Clears the loading flag that showUploadListLoadingSpinner set once the upload
             // actions have been queued.
-            filesMobius.action(DisplayUploadFileRecordList(loading = false))
+            filesMobius.action(DisplayUploadFileRecordList(showLoadingSpinner = false))
             // The delegated filesData is read when the callback runs, so the permission level
             // reported is the current one, not the one from when the menu items were built.
             uploadFileRecordDependencies.reportUploadFileAction(
-                state = UploadFileState.CONFIRM,
-                uploadSource = source,
-                folderPermissionLevel = filesData.folderPermissionLevel,
-                fileCount = items.size
+                action = UploadFileState.CONFIRM,
+                from = source,
+                folderPermission = filesData.folderPermissionLevel,
+                filesCount = items.size
             )
         }
 

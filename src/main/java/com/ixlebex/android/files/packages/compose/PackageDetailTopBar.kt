@@ -57,8 +57,8 @@ fun PackageDetailTopBar(
         // Split mode shows no back button, so navigateBack is never reachable there.
         if(!splitMode) {
             AlloyIconButton(
-                id = R.drawable.ic_material_back_button,
-                clicked = navigateBack,
+                resId = R.drawable.ic_material_back_button,
+                onClick = navigateBack,
                 modifier = Modifier.constrainAs(backRef) {
                     linkTo(parent.top, parent.bottom)
                     start.linkTo(parent.start)
@@ -133,8 +133,8 @@ fun PackageDetailTopBar(
                     PackageFilesSortOrder.DESCEND -> R.drawable.ic_sort_down
                 }
                 AlloyIconButton(
-                    id = sortDrawable,
-                    clicked = sortButtionClick,
+                    resId = sortDrawable,
+                    onClick = sortButtionClick,
                 )
                 if (showPopMenu) {
                     val popUpOnDismissRequest: () -> Unit = sortMenuOnDismissRequest
@@ -147,8 +147,8 @@ fun PackageDetailTopBar(
         // The about button and the dialog need a model, so neither is shown while it is null.
         if (model != null) {
             AlloyIconButton(
-                id = R.drawable.ic_about,
-                clicked = { packagesDependencies.showPackageInfoDialog(visible = true, model = model) },
+                resId = R.drawable.ic_about,
+                onClick = { packagesDependencies.showPackageInfoDialog(isVisible = true, packageItem = model) },
                 modifier = Modifier.constrainAs(aboutRef) {
                     linkTo(parent.top, parent.bottom)
                     end.linkTo(parent.end)
@@ -160,10 +160,10 @@ fun PackageDetailTopBar(
             // packagesDependencies.
             if (isPackageDetailInfoDlgVisible) {
                 PackageInfoDialog(
-                    packageItemModel = model,
+                    model = model,
                     userInfo = info,
-                    onSetDownloadUnpinnedFilesBehavior = { packagesDependencies.showPackageInfoDialog(visible = false) },
-                    onUpdateUser = { packagesDependencies.showPackageInfoDialog(visible = false) }
+                    onDismissRequest = { packagesDependencies.showPackageInfoDialog(isVisible = false) },
+                    onCancel = { packagesDependencies.showPackageInfoDialog(isVisible = false) }
                 )
             }
         }

@@ -43,11 +43,9 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                     )
                     .onFocusEvent { },
                 hint = stringResource(id = R.string.search_packages),
-                searchQuery = data.packageListSearchQuery,
-                onSearchQueryChange = dependencies::setPackageSearchQuery,
-                onSearchCancel = dependencies::clearPackageSearchQuery,
-                showSearchIcon = false,
-                showCancelIcon = true
+                text = data.packageListSearchQuery,
+                onValueChange = dependencies::setPackageSearchQuery,
+                onClear = dependencies::clearPackageSearchQuery
             )
         }
 
@@ -105,7 +103,7 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                         )
                     }
                 }
-            } else if (data.isPackageListLoading()) {
+            } else if (data.isPackageListLoading) {
                 ProgressIndicator()
             } else {
                 // An empty result with a non-empty query shows the search error, with an action to

@@ -36,12 +36,12 @@ fun PackageTopSearchBar(query: String, enable: Boolean = true) {
             .onFocusEvent {
 
             },
-        initialText = query,
-        onTextChange = { dependencies.setPackageDetailSearchQuery(it) },
+        text = query,
+        onValueChange = { dependencies.setPackageDetailSearchQuery(it) },
         onClear = { dependencies.clearPackageDetailSearchQuery() },
         hint = stringResource(id = R.string.search_package_files),
         false,
-        enable = enable
+        enabled = enable
     )
 }
 

@@ -13,7 +13,7 @@ internal object PackageUpdater :
         is Action.AllPackagedLoaded -> {
             currentState.copy(
                 packages = action.packages,
-                isLoading = false
+                isPackageListLoading = false
             )
         }
         is Action.PackageGoBack -> {
@@ -28,7 +28,7 @@ internal object PackageUpdater :
                 // Clears the detail data and its query so the next package opened starts empty.
                 currentState.copy(
                     currentPackageUid = null,
-                    currentPackageDetailsSearchQuery = "",
+                    packageDetailQuery = "",
                     packageDetails = listOf(),
                     isPackageListLoading = false
                 )
@@ -36,13 +36,13 @@ internal object PackageUpdater :
         }
         is Action.PackageListClearSearchQuery -> {
             currentState.copy(
-                packageListSearchQuery = ""
+                packageListQuery = ""
             )
         }
         is Action.PackageListSetSearchQuery -> {
             addEffect(Effect.ReportPackageEvent(PackageEventType.PACKAGE_LIST_SEARCH))
             currentState.copy(
-                packageListSearchQuery = action.query
+                packageListQuery = action.query
             )
         }
         is Action.PackageDetail -> {
@@ -51,7 +51,7 @@ internal object PackageUpdater :
             addEffect(Effect.LoadPackageDetail(action.packageUid, currentState.sortOption))
             currentState.copy(
                 currentPackageUid = action.packageUid,
-                currentPackageDetailsSearchQuery = "",
+                packageDetailQuery = "",
                 isPackageListLoading = true
             )
         }
@@ -70,17 +70,17 @@ internal object PackageUpdater :
         is Action.PackageDetailSetSearchQuery -> {
             addEffect(Effect.ReportPackageEvent(PackageEventType.PACKAGE_DETAIL_SEARCH))
             currentState.copy(
-                currentPackageDetailsSearchQuery = action.query
+                packageDetailQuery = action.query
             )
         }
         is Action.PackageDetailClearSearchQuery -> {
             currentState.copy(
-                currentPackageDetailsSearchQuery = ""
+                packageDetailQuery = ""
             )
         }
         is Action.DownloadStatusChanged ->
             currentState.copy(
-                downloadStates = action.statuses
+                downloadStatuses = action.statuses
             )
         is Action.SortPackageFiles ->
             if (currentState.sortOption == action.option) {
@@ -129,14 +129,14 @@ internal object PackageUpdater :
         }
         is Action.UpdatePackageListState ->
             currentState.copy(
-                packageListState = action.state
+                listState = action.state
             )
         is Action.UpdateFileWarningDialogDisplayState -> {
             if (action.isVisible) {
                 addEffect(Effect.ReportPackageEvent(PackageEventType.PACKAGE_UN_VIEWABLE_DIALOG_VIEW))
             }
             currentState.copy(
-                isFileWarningDialogDisplayed = action.isVisible
+                isFileWarningDlgVisible = action.isVisible
             )
         }
         is Action.UpdatePackageDetailInfoDialogDisplayState -> {
@@ -149,7 +149,7 @@ internal object PackageUpdater :
                 }
             }
             currentState.copy(
-                isPackageDetailInfoDialogDisplayed = action.isVisible
+                isPackageDetailInfoDlgVisible = action.isVisible
             )
         }
         is Action.ReportPackageFileClickEvent -> {

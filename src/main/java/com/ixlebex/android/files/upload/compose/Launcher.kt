@@ -328,22 +328,22 @@ fun getUploadMenuItems(
     // The list order sets the menu order: camera, gallery, files.
     return listOf(
         UploadMenuItemData(
-            icon = ComponentsR.drawable.ic_camera,
-            title = R.string.upload_file_take_photo,
+            iconRes = ComponentsR.drawable.ic_camera,
+            stringRes = R.string.upload_file_take_photo,
             source = UploadFileSource.CAMERA,
-            intentLauncher = cameraIntentLauncher
+            intent = cameraIntentLauncher
         ),
         UploadMenuItemData(
-            icon = ComponentsR.drawable.ic_document_picture,
-            title = R.string.upload_file_upload_photo,
+            iconRes = ComponentsR.drawable.ic_document_picture,
+            stringRes = R.string.upload_file_upload_photo,
             source = UploadFileSource.GALLERY,
-            intentLauncher = galleryIntentLauncher
+            intent = galleryIntentLauncher
         ),
         UploadMenuItemData(
-            icon = ComponentsR.drawable.ic_document_two,
-            title = R.string.upload_from_files,
+            iconRes = ComponentsR.drawable.ic_document_two,
+            stringRes = R.string.upload_from_files,
             source = UploadFileSource.FILES,
-            intentLauncher = filesIntentLauncher
+            intent = filesIntentLauncher
         )
     )
 }

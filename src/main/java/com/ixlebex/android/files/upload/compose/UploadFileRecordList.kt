@@ -63,8 +63,8 @@ fun UploadFileRecordList(
             if (cannotNavigateToFolder) stringResource(R.string.upload_nav_no_permission_msg) else alertMessage
         UploadFileRecordAlert(
             title = stringResource(if (cannotNavigateToFolder) R.string.upload_nav_no_permission_title else R.string.uploading_error),
-            message = alertMsg,
-            onButtonClick = {
+            errorMessage = alertMsg,
+            dismissDialog = {
                 displayAlertDialog?.invoke(false, "")
             }
         )
@@ -161,7 +161,7 @@ fun UploadFileRecordList(
                     items(uploadData.records) { record ->
                         UploadFileRecordItemUI(
                             record = record,
-                            showAlertDialogForError = {
+                            showAlertMessage = {
                                 displayAlertDialog?.invoke(true, it)
                             },
                             retryUpload = {

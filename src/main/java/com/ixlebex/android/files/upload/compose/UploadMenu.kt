@@ -1,5 +1,7 @@
 package com.ixlebex.android.files.upload.compose
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import com.evrinex.analyticslib.UploadFileSource
 import android.content.Intent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,10 +31,11 @@ import com.ixlebex.android.files.R
  * Shows a caption, a full-width divider, then one row per entry in list order. An empty list still
  * shows the caption, divider and bottom spacer.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun UploadMenu(
     menuList: List<UploadMenuItemData>,
-    launch: (intent: Intent, source: UploadMenuFlowType) -> Unit,
+    launch: (intent: (() -> Any?)?, source: UploadFileSource) -> Unit,
 ) {
     Column(
         verticalArrangement = Arrangement.Top,
@@ -75,7 +78,7 @@ fun UploadMenu(
 @Composable
 fun UploadMenuItem(
     item: UploadMenuItemData,
-    launch: (intent: Intent, source: UploadMenuFlowType) -> Unit
+    launch: (intent: (() -> Any?)?, source: UploadFileSource) -> Unit
 ) {
     // The click handler sits on the full-width Box, so tapping anywhere in the row passes this
     // item's intent and source to launch.

@@ -66,9 +66,9 @@ class UploadFileRecordProcessor(
                         previousFileRecordList = fileRecordList
                         Observable.just(
                             Action.UploadFileRecordListLoaded(
-                                uploadFiles = fileRecordList, totalUploadCount = fileRecordList.size,
-                                totalUploadCountInPending = fileRecordList.count { it.status == FileUploadStatus.FAILED },
-                                parentFolderUidsUpdated = parentFoldersUpdated.toSet()
+                                records = fileRecordList, totalRecords = fileRecordList.size,
+                                errorRecords = fileRecordList.count { it.status == FileUploadStatus.FAILED },
+                                updatedFolders = parentFoldersUpdated.toSet()
                             )
                         )
                     }
@@ -109,7 +109,7 @@ class UploadFileRecordProcessor(
                         // places it first in the newest-first list.
                         val uploadFileRecordModel = UploadFileModel(
                             uid = UploadFileRecordUid(it.uid),
-                            fileName = it.fileName,
+                            name = it.fileName,
                             parentFolderUrn = destinationFolder.urn,
                             parentFolderUid = destinationFolder.uid,
                             parentFolderName = destinationFolder.name,
@@ -155,7 +155,7 @@ class UploadFileRecordProcessor(
                     it.action, it.from,
                     it.folderPermission,
                     it.filesCount,
-                    pgFoundationNetwork.isAvailable
+                    pgFoundationNetwork.isAvailable()
                 )
                 Observable.empty<Action>()
             }
@@ -166,7 +166,7 @@ class UploadFileRecordProcessor(
             .switchMap {
                 uploadAnalytics.triggerUploadListEvent(
                     it.action,
-                    pgFoundationNetwork.isAvailable
+                    pgFoundationNetwork.isAvailable()
                 )
                 Observable.empty<Action>()
             }

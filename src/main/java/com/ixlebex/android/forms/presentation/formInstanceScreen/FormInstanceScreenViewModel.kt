@@ -751,11 +751,11 @@ class FormInstanceScreenViewModel(
             abstract val formNumber: Long?
             abstract val templateName: String
             /**
-             * Star projections let readers get keys and values only as Any?, so they must cast.
-             * The compiler checks no key or value type for this map or for the other
-             * star-projected collections in NativeFormDataLoaded.
+             * Keyed by user uid, as FormInstanceScreenStateMapper builds it. The collections of
+             * NativeFormDataLoaded carry the types the mapper builds too (they were star-projected,
+             * which left readers only Any?).
              */
-            abstract val formTemplateUsers: ImmutableMap<*, *>
+            abstract val formTemplateUsers: ImmutableMap<UserUid, FormTemplatePermissions>
             abstract val formInstanceDialog: FormInstanceDialog?
             abstract val formInstanceBottomSheet: FormInstanceBottomSheet?
             abstract val syncEnabled: Boolean
@@ -804,7 +804,7 @@ class FormInstanceScreenViewModel(
                 override val formName: String?,
                 override val formNumber: Long?,
                 override val templateName: String,
-                override val formTemplateUsers: ImmutableMap<*, *>,
+                override val formTemplateUsers: ImmutableMap<UserUid, FormTemplatePermissions>,
                 override val formInstanceDialog: FormInstanceDialog?,
                 override val formInstanceBottomSheet: FormInstanceBottomSheet?,
                 override val syncEnabled: Boolean,
@@ -821,20 +821,20 @@ class FormInstanceScreenViewModel(
                 override val isFormsAttachmentComponentEnabled: Boolean,
                 val formLayoutUid: FormLayoutUid,
                 val formNativeFormUid: FormNativeFormUid,
-                val formTemplateCompanies: ImmutableMap<*, *>,
-                val formTemplateRoles: ImmutableMap<*, *>,
+                val formTemplateCompanies: ImmutableMap<com.ixlebex.pgfoundation.CompanyUid, FormTemplatePermissions>,
+                val formTemplateRoles: ImmutableMap<com.ixlebex.pgfoundation.RoleUid, FormTemplatePermissions>,
                 val formQuestionsListPager: FormQuestionsListPager?,
-                val formQuestionsValues: ImmutableMap<*, *>?,
-                val formQuestionsReferenceActions: ImmutableMap<*, *>?,
-                val formQuestionReferencesByFormFieldUid: ImmutableMap<*, *>?,
-                val formQuestionAttachmentsByFormFieldUid: ImmutableMap<*, *>?,
+                val formQuestionsValues: ImmutableMap<FormFieldUid, com.ixlebex.android.forms.domain.models.FormQuestionValueDisplayModel>?,
+                val formQuestionsReferenceActions: ImmutableMap<FormFieldUid, com.ixlebex.android.forms.domain.models.FormLayoutReferenceActionDisplayModel>?,
+                val formQuestionReferencesByFormFieldUid: ImmutableMap<FormFieldUid, com.ixlebex.android.forms.domain.models.FormQuestionReferencesDisplayModel>?,
+                val formQuestionAttachmentsByFormFieldUid: ImmutableMap<FormFieldUid, com.ixlebex.android.forms.domain.models.FormQuestionAttachmentsDisplayModel>?,
                 val formLayoutDescription: String?,
-                val formLayoutSections: ImmutableList<*>,
-                val formTableDataDisplayModels: ImmutableMap<*, *>?,
-                val formRequiredItems: ImmutableList<*>?,
+                val formLayoutSections: ImmutableList<com.ixlebex.android.forms.domain.models.FormLayoutSectionDisplayModel>,
+                val formTableDataDisplayModels: ImmutableMap<FormLayoutSectionItemUid, com.ixlebex.android.forms.domain.models.tables.FormTableDataDisplayModel>?,
+                val formRequiredItems: ImmutableList<FormRequiredItem>?,
                 val scrollTargetFormFieldUid: FormFieldUid?,
                 val formSections: FormSectionsDisplayModel?,
-                val formSectionsSelected: ImmutableSet<*>,
+                val formSectionsSelected: ImmutableSet<FormSectionUid>,
                 val isNativeFormVersionSupported: Boolean
             ) : FormDataLoaded() {
 
@@ -877,7 +877,7 @@ class FormInstanceScreenViewModel(
                 override val formName: String?,
                 override val formNumber: Long?,
                 override val templateName: String,
-                override val formTemplateUsers: ImmutableMap<*, *>,
+                override val formTemplateUsers: ImmutableMap<UserUid, FormTemplatePermissions>,
                 override val formInstanceDialog: FormInstanceDialog?,
                 override val formInstanceBottomSheet: FormInstanceBottomSheet?,
                 override val syncEnabled: Boolean,

@@ -153,7 +153,7 @@ class FormReferenceTemplateSelectionScreenFragment(
         searchView = searchMenuItem?.actionView as SearchView
         // The menu can be created after data has already loaded, so apply the current state now
         // instead of waiting for the next emission.
-        when (val currentState = viewModel.currentState) {
+        when (val currentState = viewModel.stateMapper(viewModel.currentState)) {
             is DataLoaded -> {
                 updateMenuItems(renderData = currentState)
             }

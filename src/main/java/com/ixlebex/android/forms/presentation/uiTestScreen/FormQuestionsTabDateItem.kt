@@ -34,7 +34,9 @@ fun FormQuestionsTabDateItem(
         title = "Question Title",
         description = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Sed leo ipsum, faucibus at vehicula non, tempus at erat. Nulla facilisi. Vivamus in nibh a mauris tempus eleifend. Praesent nec semper felis, et euismod nibh. Pellentesque porta non erat vitae efficitur. Sed scelerisque quis turpis in mollis. Fusce finibus mattis metus sit amet semper. Integer consectetur laoreet velit sit amet hendrerit. Aliquam ac vestibulum magna, ut accumsan massa. Nam venenatis ut libero quis commodo. Aenean cursus nibh eu orci tempor, id aliquet enim euismod. Curabitur ornare purus eu ligula tempus tempus. Maecenas at risus metus. Vestibulum risus nunc, porttitor sit amet placerat ut, placerat quis diam.",
         value = selectedLocalDate.value,
-        showDatePickerDialog = showDatePickerDialog,
+        // The question's picker passes a Boolean third argument; this item's picker takes an
+        // optional clear callback instead, which the test screen leaves out.
+        showDatePickerDialog = { date, onDateChange, _ -> showDatePickerDialog(date, onDateChange, null) },
         onValueChange = { selectedLocalDate.value = it },
         isEditable = isEditable.value,
         isRequired = isRequired.value,

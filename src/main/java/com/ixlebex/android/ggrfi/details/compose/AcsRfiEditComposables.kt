@@ -180,16 +180,15 @@ fun OfficialResponseSection(
                     properties = AttachmentsComponentProperties(
                         headerStyle = AttachmentsComponentProperties.HeaderStyle.INTEGRATED,
                         actionItem = AttachmentsComponentProperties.ActionItem.ADD_PICKER,
-                        allowEdit = false,
-                        allowDelete = false,
+                        isAddEnabled = false,
+                        isRemoveEnabled = false,
                         creationMode = AttachmentsCreationMode.PERSISTENT,
-                        showHeader = true,
                     ),
                     onAttachmentClicked = {
                         onAttachmentClicked()
                     },
                     navController = navController,
-                    parentNavbackStackEntry = backStackEntry
+                    backStackEntry = backStackEntry
                 )
             }
         }
@@ -246,20 +245,20 @@ fun ReviewersSectionRow(
             )
             .clickable {
                 // The response data is built on click, not during composition, so it reflects the
-                // item and the timestamp of the latest recomposition. userName always comes from
-                // updatedBy or createdBy; the on-behalf name travels separately in onBehalf.
+                // item and the timestamp of the latest recomposition. responseCreatorName always comes from
+                // updatedBy or createdBy; the on-behalf name travels separately in onBehalfName.
                 val reviewerResponseData = AcsRfiNavigationViewModel.ReviewersResponseData(
                     photoUrl = if (item.onBehalf != null) {
                         item.onBehalf?.photoUrl ?: ""
                     } else {
                         item.createdBy.photoUrl ?: ""
                     },
-                    userName = item.updatedBy?.getNameWithStatusForMR(resources)
+                    responseCreatorName = item.updatedBy?.getNameWithStatusForMR(resources)
                             ?: item.createdBy.getNameWithStatusForMR(resources),
-                    responseText = item.text ?: "",
+                    response = item.text ?: "",
                     responseType = item.status,
-                    updatedDate = timeStamp,
-                    onBehalf = if (item.onBehalf != null) {
+                    submittedDate = timeStamp,
+                    onBehalfName = if (item.onBehalf != null) {
                         item.onBehalf!!.getNameWithStatusForMR(resources)
                     } else {
                         ""
@@ -270,11 +269,10 @@ fun ReviewersSectionRow(
                     } else {
                         item.createdBy.getInitials() ?: ""
                     },
-                    uid = item.uid.uidString,
-                    clientAssistant = "",
+                    responseId = item.uid.uidString,
                     currentUserOxygen = item.currentUserOxygen,
-                    createdBy = item.createdBy.autodeskId,
-                    onBehalfId = item.onBehalf?.autodeskId ?: "",
+                    responseCreatorOxygen = item.createdBy.autodeskId,
+                    onBehalfOxygen = item.onBehalf?.autodeskId ?: "",
                     rfiCustomId = item.rfiCustomId,
                     state = item.state
                 )

@@ -109,35 +109,27 @@ class AcsRfiCustomAttributesHelper (
 
             when (customAttributeData.type) {
                 RfiCustomAttributeType.TEXT -> {
-                    setTextIfNotSame(
-                        customAttributeView,
-                        customAttributeData.selectedValues.getSelectedValue()
+                    customAttributeView.setTextIfNotSame(customAttributeData.selectedValues.getSelectedValue()
                     )
                 }
 
                 RfiCustomAttributeType.NUMERIC -> {
                     // set text to latest if changed from user
-                    setTextIfNotSame(
-                        customAttributeView,
-                        customAttributeData.selectedValues.getSelectedNumericValue(
+                    customAttributeView.setTextIfNotSame(customAttributeData.selectedValues.getSelectedNumericValue(
                             resources = customAttributeView.resources
                         )
                     )
                 }
 
                 RfiCustomAttributeType.SINGLE_SELECT -> {
-                    setTextIfNotSame(
-                        customAttributeView,
-                        customAttributeData.selectedValues.getSelectedValueWithPlaceHolder(
+                    customAttributeView.setTextIfNotSame(customAttributeData.selectedValues.getSelectedValueWithPlaceHolder(
                             customAttributeView.resources
                         )
                     )
                 }
 
                 RfiCustomAttributeType.MULTI_SELECT -> {
-                    setTextIfNotSame(
-                        customAttributeView,
-                        customAttributeData.selectedValues.getMultiSelectSelectedValueString(
+                    customAttributeView.setTextIfNotSame(customAttributeData.selectedValues.getMultiSelectSelectedValueString(
                             customAttributeView.resources
                         )
                     )
@@ -163,7 +155,7 @@ class AcsRfiCustomAttributesHelper (
         // maxLinesForTextCustomField lines.
         customAttributeEditText.isSingleLine = false
         customAttributeEditText.maxLines = maxLinesForTextCustomField
-        setTextIfNotSame(customAttributeEditText, customAttributeData.selectedValues.getSelectedValue())
+        customAttributeEditText.setTextIfNotSame(customAttributeData.selectedValues.getSelectedValue())
         customAttributeEditText.isEnabled = isEditAllowed
         // Keyboard, scrolling and save listeners are attached only to editable fields. A disabled
         // field just displays its value.
@@ -192,7 +184,7 @@ class AcsRfiCustomAttributesHelper (
     @UiThread
     private fun setNumericCustomAttribute(customAttributeView: AlloyInputLayoutOutlineWithEditText, customAttributeData: RfiCustomAttributeModel, isEditAllowed: Boolean) {
         val customAttributeEditText: EditText = customAttributeView.edit
-        setTextIfNotSame(customAttributeEditText, customAttributeData.selectedValues.getSelectedNumericValue(resources = customAttributeEditText.resources))
+        customAttributeEditText.setTextIfNotSame(customAttributeData.selectedValues.getSelectedNumericValue(resources = customAttributeEditText.resources))
         // Signed decimal input lets negative and fractional numbers be typed.
         customAttributeEditText.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
         customAttributeEditText.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -239,7 +231,7 @@ class AcsRfiCustomAttributesHelper (
         } else {
             customAttributeData.selectedValues.getSelectedValueWithPlaceHolder(customAttributeEditText.resources)
         }
-        setTextIfNotSame(customAttributeEditText, customAttributeText)
+        customAttributeEditText.setTextIfNotSame(customAttributeText)
         // key : name of possible value, value : uid of possible value
         val possibleValuesMap: Map<String, String> = customAttributeData.possibleValues.map {
             it.name to it.id.uidString

@@ -71,11 +71,11 @@ class AcsRfiReferenceRepository(
 
     /**
      * This call does not wait for a result: the callback ignores it, so failures are not reported
-     * here. clientDate is the time of the call.
+     * here. createdAt is the time of the call.
      */
     fun insertReferencesToRepository(references: List<Pair<String, ReferenceType>>, instanceUid: String) {
         referenceRepo.createReferences(
-            createReferences = ReferenceRepository.CreateReferencesRequest.AcsRfi(
+            request = ReferenceRepository.CreateReferencesRequest.AcsRfi(
                 instanceUid,
                 references.map {
                     ReferenceRepository.ReferenceItem(
@@ -83,10 +83,10 @@ class AcsRfiReferenceRepository(
                         it.second
                     )
                 },
-                clientDate = AbsoluteDateTime.now()
+                createdAt = AbsoluteDateTime.now()
             ),
-            { /* no-op */ },
-            forgeEnv = pgFoundationNetwork.forgeEnvironment
+            legacyPushReferences = { /* no-op */ },
+            forge = pgFoundationNetwork.forgeEnvironment
         )
     }
 }

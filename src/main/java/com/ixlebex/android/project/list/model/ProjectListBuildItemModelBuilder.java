@@ -47,19 +47,19 @@ public interface ProjectListBuildItemModelBuilder {
     ProjectListBuildItemModelBuilder layout(int layoutRes);
 
     /**
-     * Listeners receive both the model and its ProjectListBuildItem view.
+     * Listeners receive both the model and its holder.
      */
     ProjectListBuildItemModelBuilder onBind(OnModelBoundListener<ProjectListBuildItemModel_,
-            ProjectListBuildItem> listener);
+            ProjectListBuildItemModel.Holder> listener);
 
     ProjectListBuildItemModelBuilder onUnbind(OnModelUnboundListener<ProjectListBuildItemModel_,
-            ProjectListBuildItem> listener);
+            ProjectListBuildItemModel.Holder> listener);
 
     ProjectListBuildItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<ProjectListBuildItemModel_,
-            ProjectListBuildItem> listener);
+            ProjectListBuildItemModel.Holder> listener);
 
     ProjectListBuildItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ProjectListBuildItemModel_,
-            ProjectListBuildItem> listener);
+            ProjectListBuildItemModel.Holder> listener);
 
     ProjectListBuildItemModelBuilder hostDisposable(CompositeDisposable hostDisposable);
 

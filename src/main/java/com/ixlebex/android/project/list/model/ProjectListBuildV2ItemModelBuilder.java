@@ -10,9 +10,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.project.list.ProjectListController;
 
 /**
- * Builder for the V2 list row. It reuses ProjectListBuildItemModel.Holder but takes a
- * ClickListenerV2 and a single ProjectListItemState instead of the separate sync fields. Each
- * method returns the builder so calls can be chained.
+ * Builder for the V2 list row. It takes a ClickListenerV2 and a single ProjectListItemState
+ * instead of the separate sync fields. Each method returns the builder so calls can be chained.
  */
 public interface ProjectListBuildV2ItemModelBuilder {
   /**
@@ -37,16 +36,16 @@ public interface ProjectListBuildV2ItemModelBuilder {
       EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
   ProjectListBuildV2ItemModelBuilder onBind(
-      OnModelBoundListener<ProjectListBuildV2ItemModel_, ProjectListBuildItemModel.Holder> listener);
+      OnModelBoundListener<ProjectListBuildV2ItemModel_, ProjectListBuildV2ItemModel.Holder> listener);
 
   ProjectListBuildV2ItemModelBuilder onUnbind(
-      OnModelUnboundListener<ProjectListBuildV2ItemModel_, ProjectListBuildItemModel.Holder> listener);
+      OnModelUnboundListener<ProjectListBuildV2ItemModel_, ProjectListBuildV2ItemModel.Holder> listener);
 
   ProjectListBuildV2ItemModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<ProjectListBuildV2ItemModel_, ProjectListBuildItemModel.Holder> listener);
+      OnModelVisibilityStateChangedListener<ProjectListBuildV2ItemModel_, ProjectListBuildV2ItemModel.Holder> listener);
 
   ProjectListBuildV2ItemModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<ProjectListBuildV2ItemModel_, ProjectListBuildItemModel.Holder> listener);
+      OnModelVisibilityChangedListener<ProjectListBuildV2ItemModel_, ProjectListBuildV2ItemModel.Holder> listener);
 
   ProjectListBuildV2ItemModelBuilder name(String name);
 

@@ -34,7 +34,7 @@ object ScheduleTimelineDetailsCommonView {
         ScheduleBottomSheetOrDialog.ScreenContent(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = stringResource(id = title),
-            onCloseClick = onCloseClick,
+            onNavigationClick = onCloseClick,
             content = content
         )
     }

@@ -32,9 +32,9 @@ interface ScheduleWorkplanTaskRepository {
     fun getReferenceCount(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): OneQuery<Long>
 
     /**
-     * The result may be null, and callers must handle that case apart from an empty set.
+     * There may be no result, and callers must handle that case apart from an empty set.
      */
-    fun getAssigneeUids(planUid: ScheduleWorkplanPlanUid): OneQuery<ScheduleUserUids?>
+    fun getAssigneeUids(planUid: ScheduleWorkplanPlanUid): OneQuery<ScheduleUserUids>
     fun deleteAll()
     fun delete(taskUids: List<ScheduleWorkplanTaskUid>)
     fun hasTasks(planUid: ScheduleWorkplanPlanUid): OneQuery<Boolean>

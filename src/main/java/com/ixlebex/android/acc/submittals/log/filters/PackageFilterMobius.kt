@@ -81,7 +81,7 @@ class PackageFilterMobius(
     }
 
     object PackageUpdater : (State, Action) -> Next<State, Effect, Nothing> {
-        override fun invoke(currentState: State, action: Action) = when(action) {
+        override fun invoke(currentState: State, action: Action): Next<State, Effect, Nothing> = when(action) {
             is Action.SetPackages -> Next(currentState.copy(
                 allPackages = action.packages,
                 packages = action.packages.searchPackages(currentState.searchQuery)

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters
 
+import com.ixlebex.pgfoundation.OxygenUid
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -30,7 +31,7 @@ class ReviewerFilterMobius(
     class ReviewerProcessor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
-        getOxygenUid: () -> String,
+        getOxygenUid: () -> OxygenUid,
         companyRepository: CompanyRepository,
         roleRepository: RoleRepository,
         @DbScheduler private val dbScheduler: Scheduler
@@ -57,9 +58,9 @@ class ReviewerFilterMobius(
                     // has a reviewer, the result is empty.
                     users.filter { user ->
                         user.accept(UserModel.Build.LambdaVisitor(
-                            user = { reviewerIds.contains(it.autodeskId) },
-                            company = { false },
-                            role = { false }
+                            fromUser = { reviewerIds.contains(it.autodeskId) },
+                            fromCompany = { false },
+                            fromRole = { false }
                         ))
                     }
                 }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.acc.submittals.log.filters;
 
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.android.domain.repository.UserRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository;
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository;
@@ -27,7 +28,7 @@ public final class ReviewerFilterMobius_ReviewerProcessor_Factory implements Fac
    * The provider yields the function itself, not a String. The value is therefore read only when
    * the processor invokes it, not when this factory runs.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<CompanyRepository> companyRepositoryProvider;
 
@@ -37,7 +38,7 @@ public final class ReviewerFilterMobius_ReviewerProcessor_Factory implements Fac
 
   public ReviewerFilterMobius_ReviewerProcessor_Factory(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     this.itemRepositoryProvider = itemRepositoryProvider;
@@ -56,7 +57,7 @@ public final class ReviewerFilterMobius_ReviewerProcessor_Factory implements Fac
 
   public static ReviewerFilterMobius_ReviewerProcessor_Factory create(
       Provider<GGSubmittalItemRepository> itemRepositoryProvider,
-      Provider<UserRepository> userRepositoryProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<UserRepository> userRepositoryProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<CompanyRepository> companyRepositoryProvider,
       Provider<RoleRepository> roleRepositoryProvider, Provider<Scheduler> dbSchedulerProvider) {
     return new ReviewerFilterMobius_ReviewerProcessor_Factory(itemRepositoryProvider, userRepositoryProvider, getOxygenUidProvider, companyRepositoryProvider, roleRepositoryProvider, dbSchedulerProvider);
@@ -67,7 +68,7 @@ public final class ReviewerFilterMobius_ReviewerProcessor_Factory implements Fac
    * of different types, so a reordering here fails to compile rather than miswiring silently.
    */
   public static ReviewerFilterMobius.ReviewerProcessor newInstance(GGSubmittalItemRepository itemRepository,
-      UserRepository userRepository, Function0<String> getOxygenUid,
+      UserRepository userRepository, Function0<OxygenUid> getOxygenUid,
       CompanyRepository companyRepository, RoleRepository roleRepository, Scheduler dbScheduler) {
     return new ReviewerFilterMobius.ReviewerProcessor(itemRepository, userRepository, getOxygenUid, companyRepository, roleRepository, dbScheduler);
   }

@@ -60,10 +60,10 @@ class SpecSectionFilterFragment(
                     // The click sends the opposite of the checked state captured at render time,
                     // so each tap toggles against the list last shown.
                     FiltersItem.SingleSelectionFiltersItem(
-                        onSelect = { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.FilterSpec(spec, !checked)) },
+                        onItemClicked = { submittalFiltersViewModel.action(GGSubmittalFiltersMobius.Action.FilterSpec(spec, !checked)) },
                         0,
-                        itemText = spec.toString(),
-                        checked = checked
+                        name = spec.toString(),
+                        isSelected = checked
                     )
                 }
                 updateItems(items)

@@ -58,7 +58,7 @@ class TypeFilterFragment(
             // The click handler captures the selection state at build time and sends its inverse,
             // so each click toggles that type.
             FiltersItem.SingleSelectionFiltersItem(
-                clickHandler = {
+                onItemClicked = {
                   submittalFiltersViewModel.action(
                       GGSubmittalFiltersMobius.Action.FilterType(
                           type,
@@ -67,8 +67,8 @@ class TypeFilterFragment(
                   )
                 },
                 0,
-                label = type.value,
-                selected = isTypeSelected
+                name = type.value,
+                isSelected = isTypeSelected
             )
           }
           updateItems(submittalTypeListModels)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -234,6 +235,7 @@ abstract class LBSFragment(
 
     // region UI Section
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+    @OptIn(ExperimentalAnimationApi::class)
     @Composable
     internal fun LbsScreen(navController: NavHostController) {
         // The scanner button starts hidden even when enabled. The original settings are restored

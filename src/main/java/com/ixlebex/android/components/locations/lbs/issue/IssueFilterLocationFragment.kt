@@ -25,9 +25,7 @@ class IssueFilterLocationFragment @Inject constructor(
     lbsMobiusFactory,
     issueLbsConsumerRepository,
     lbsEventsListener,
-    LBSFragment.LbsSettings(LBSFragment.LbsType.FILTER_BY_LOCATIONS, true, true,
-        showAddFiltersOption = true,
-        showFilterChips = true),
+    LBSFragment.LbsSettings(LBSFragment.LbsType.FILTER_BY_LOCATIONS, true, true),
     projectScopedAnalyticsDatasource,
     Component.ISSUES, ToolId.ISSUES
 )

@@ -74,7 +74,13 @@ class FormStatusFilterFragment(
                             )
                     ),
                     secondaryText = null,
-                    badgeColor = status.badgeColor(),
+                    // Same colors as Status.acsDisplayColor(), as badge colors.
+                    badgeColor = when (status) {
+                        Status.DRAFT -> AlloyBadge.BadgeColor.Yellow500
+                        Status.SUBMITTED -> AlloyBadge.BadgeColor.Green500
+                        Status.IN_REVIEW -> AlloyBadge.BadgeColor.Blue500
+                        else -> AlloyBadge.BadgeColor.Charcoal300
+                    },
                     secondaryTextColor = AlloyBadge.SecondaryTextColor.Positive,
                     isSelected = status in selectedStatus,
                     onItemClicked = {

@@ -216,7 +216,7 @@ fun ReviewerItem(
             modifier = Modifier,
             contentAlignment = Alignment.TopStart
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isExpanded,
                 enter = fadeIn(),
             ) {
@@ -283,15 +283,12 @@ fun ReviewerItem(
                             properties = AttachmentsComponentProperties(
                                 headerStyle = AttachmentsComponentProperties.HeaderStyle.INTEGRATED,
                                 actionItem = AttachmentsComponentProperties.ActionItem.ADD_PICKER,
-                                enabled = true,
-                                showVideoButton = false,
-                                showPinnedOnly = false,
-                                creationMode = AttachmentsCreationMode.IN_MEMORY,
-                                showFlateningButton = true
+                                isAddEnabled = true,
+                                creationMode = AttachmentsCreationMode.IN_MEMORY
                             ),
                             navController = attachmentComponentParams.navController,
-                            backStack = attachmentComponentParams.backStackEntry,
-                            onAttachmentChanged = { onAttachmentClicked() }
+                            backStackEntry = attachmentComponentParams.backStackEntry,
+                            onAttachmentClicked = { onAttachmentClicked() }
                         )
                     }
 

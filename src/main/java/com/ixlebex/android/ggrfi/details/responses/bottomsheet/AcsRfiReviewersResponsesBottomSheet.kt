@@ -108,16 +108,17 @@ class AcsRfiReviewersResponsesBottomSheet(
                         AttachmentComponentParams(
                             attachmentsComponentDependencies = attachmentsComponentDependencies,
                             navController = navController,
-                            lifecycleOwner = navController.currentBackStackEntry!!
+                            backStackEntry = navController.currentBackStackEntry!!
                         )
                     } else {
                         null
                     }
 
                     BottomSheet(
-                        responseData = responseData,
-                        onCloseClick = { dismiss() },
-                        onCopyClick = { copiedResponse, responseId ->
+                        data = responseData,
+                        onBackClick = { dismiss() },
+                        copyResponseClick = { copiedItem, copiedResponse ->
+                            val responseId = copiedItem.responseId
                             if (state.officialResponse.isEmpty()) {
                                 // The trailing space separates this text from the next copied
                                 // response.
@@ -142,9 +143,9 @@ class AcsRfiReviewersResponsesBottomSheet(
 
                             mobius.readyToChangeTransition(true)
                         },
-                        showCopyButton = showCopyButton,
+                        showCopy = showCopyButton,
                         attachmentComponentParams = attachmentComponentParams,
-                        onCopyAttachmentsClick = {
+                        onAttachmentClicked = {
                             mobius.userOpenedResponseAttachment(originScreen)
                         },
                         projectUid = projectUid

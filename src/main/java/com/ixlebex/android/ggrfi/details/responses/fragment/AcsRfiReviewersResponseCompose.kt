@@ -39,6 +39,7 @@ import com.ixlebex.android.components.attachments.component.view.compose.Attachm
 import com.ixlebex.android.domain.attachments.models.AttachmentsCreationMode
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AttachmentComponentParams
+import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
 
 /**
  * The lint warning is suppressed because the content lambda below ignores the PaddingValues that
@@ -50,7 +51,7 @@ fun ResponseDetailsScreen(
     responseData: AcsRfiNavigationViewModel.ReviewersResponseData,
     onBackClick: () -> Unit,
     attachmentComponentParams: AttachmentComponentParams?,
-    onAttachmentClicked: (AttachmentComponentType) -> Unit = {},
+    onAttachmentClicked: (AttachmentModel) -> Unit = {},
 ) {
     // Resources come from the composition's context because toDisplayIdentifierString needs them
     // to build the header title.
@@ -88,7 +89,7 @@ fun ResponseDetailsScreen(
                     dueDateIcon
                 ) = createRefs()
                 AlloyText.AlloyTextView(
-                    text = responseData.requestorName,
+                    text = responseData.responseCreatorName,
                     style = AlloyTextStyle.h4,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -107,7 +108,7 @@ fun ResponseDetailsScreen(
                     style = AlloyTextStyle.h4,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
-                    text = responseData.dueDate,
+                    text = responseData.rfiDueDate,
                     modifier = Modifier
                         .constrainAs(dueDate) {
                             // Linking top and bottom to the icon centers the due date vertically
@@ -123,7 +124,7 @@ fun ResponseDetailsScreen(
                 // The number is the top-left anchor. The title, icon row and divider all chain
                 // downward from it.
                 AlloyText.AlloyTextView(
-                    text = responseData.number,
+                    text = responseData.rfiCustomId.toDisplayIdentifierString(resources),
                     style = AlloyTextStyle.h4,
                     modifier = Modifier
                         .constrainAs(rfiNumber) {
@@ -132,7 +133,7 @@ fun ResponseDetailsScreen(
                         }
                 )
                 AlloyText.AlloyTextView(
-                    text = responseData.title,
+                    text = responseData.company,
                     overflow = TextOverflow.Ellipsis,
                     style = AlloyTextStyle.h1,
                     maxLines = 1,
@@ -224,16 +225,12 @@ fun ResponseDetailsScreen(
                     arguments = attachmentComponentParams.arguments,
                     properties = AttachmentsComponentProperties(
                         headerStyle = HeaderStyle.INTEGRATED,
-                        canAddAttachment = ActionItem.ADD_PICKER,
-                        canClickFullScreen = true,
-                        drawGroupHeaders = false,
-                        drawHeaderSpace = false,
-                        attachmentsCreationMode = AttachmentsCreationMode.IN_MEMORY,
-                        forceMotionLayoutOff = true,
+                        actionItem = ActionItem.ADD_PICKER,
+                        creationMode = AttachmentsCreationMode.IN_MEMORY,
                     ),
-                    controller = attachmentComponentParams.navController,
+                    navController = attachmentComponentParams.navController,
                     backStackEntry = attachmentComponentParams.backStackEntry,
-                    onAttachmentSelected = onAttachmentClicked,
+                    onAttachmentClicked = onAttachmentClicked,
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.ggrfi.details.transitions.compose
 
+import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius.Action
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius.Effect
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
@@ -11,7 +12,7 @@ class FetchUserRoleAndCompanyAction constructor(
     override fun invoke(effect: Effect.FetchUserRoleAndCompany): Action {
         // This stays null when the effect holds nothing, so an empty selection reaches the update
         // as null rather than an empty list.
-        var usersRoleAnCompanis: List<Any>? = null
+        var usersRoleAnCompanis: List<UserModel.Build>? = null
 
         // The result is ordered users, then roles, then companies. Ids the repository cannot
         // resolve are dropped. Deleted or not-invited users are dropped only when

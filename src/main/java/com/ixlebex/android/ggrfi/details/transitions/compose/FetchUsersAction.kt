@@ -9,12 +9,12 @@ class FetchUsersAction constructor(
 ) : Function1<Effect.FetchUsers, Action> {
 
     override fun invoke(effect: Effect.FetchUsers): Action {
-        // Unresolved ids stay as null entries, because the filter never removes null. Only DELETED
+        // Unresolved ids are dropped (the state holds non-null users). Only DELETED
         // users are filtered here, not NOT_INVITED.
-        val users = effect.usersIdList.map {
+        val users = effect.usersIdList.mapNotNull {
             processor.acsRfiRepository.getUserModelFromOxygenId(it)
         }
-            .filterNot { effect.filterDeletedUsers && (it?.status == UserStatus.DELETED) }
+            .filterNot { effect.filterDeletedUsers && (it.status == UserStatus.DELETED) }
 
         return AcsRfiMRTransitionsMobius.Action.SetUsers(users, effect.attribute);
     }

@@ -52,8 +52,8 @@ fun ForwardToReviewers(
                     stringResource(R.string.status_box_cta_forward_to_reviewers),
                     onBackClick,
                     stringResource(id = R.string.forward_button),
-                    checkEnableAction = { transitionState.readyToChangeTransition },
-                    onActionClick = {
+                    transitionState = { transitionState.readyToChangeTransition },
+                    submitButtonClick = {
                         showBanner(AcsRfiNavigationViewModel.TransitionName.ForwardToReviewers)
                         transitionsMobius.performTransition(RfiStatus.OPENREV2)
                         submitButtonClick()

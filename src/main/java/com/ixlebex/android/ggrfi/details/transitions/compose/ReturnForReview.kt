@@ -35,6 +35,7 @@ import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel
 import com.ixlebex.android.components.extensions.noRippleClickable
 import com.ixlebex.android.core.extensions.toDisplayUserStringPlusMore
+import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 
 /**
@@ -103,9 +104,9 @@ internal fun ReturnForReview(
                         transitionsMobius.clearState()
                         onBackClick()
                     },
-                    secondaryText = stringResource(id = R.string.return_button),
-                    isSecondaryEnabled = { transitionState.readyToChangeTransition },
-                    onSecondaryActionClick = {
+                    buttonTitle = stringResource(id = R.string.return_button),
+                    transitionState = { transitionState.readyToChangeTransition },
+                    submitButtonClick = {
                         if (keepPrevResponsesEnabled) {
                             // When previous responses are kept, the transition runs straight away
                             // with no confirmation. The order is banner, then transition, then
@@ -137,16 +138,15 @@ internal fun ReturnForReview(
                     val resources = LocalContext.current.resources
                     val reviewers = transitionState.returnToReviewersUsers
 
-                    val reviewerNames = toDisplayUserStringPlusMore(
-                        reviewers =reviewers,
+                    val reviewerNames = reviewers?.filterIsInstance<UserModel.Build.User>().toDisplayUserStringPlusMore(
                         resources = resources,
-                        currentUserId = transitionState.currentUserId
+                        currentUserString = transitionState.currentUserId
                     )
 
                     // This is called during composition, so it runs on every recomposition.
                     // Submission readiness is therefore re-evaluated whenever the reviewer names
                     // change.
-                    toggleTransitionSubmissionButton(transitionsMobius, arrayOf(reviewerNames))
+                    toggleTransitionSubmissionButton(transitionsMobius, *arrayOf(reviewerNames))
                     // The field is display-only: enabled is false and edits are discarded. Taps
                     // reach the picker only through noRippleClickable. An empty name string is
                     // shown as "unspecified".
@@ -236,7 +236,7 @@ internal fun ReturnForReview(
                     // The null-safe chain yields null when there is no RFI model or details.
                     // Comparing with true hides the due date field in that case.
                     if (transitionState.rfiModel?.rfiDetailsModel?.canEditDueDateInReturnToReviewTransition(
-                            statusToTransitionTo = statusToTransitionTo
+                            transitionTo = statusToTransitionTo
                         ) == true
                     ) {
                         DueDateField(dueDateClick, transitionState)

@@ -54,12 +54,12 @@ fun SubmitToManager(
             topBar = {
                 HeaderWithActions(
                     title = stringResource(id = R.string.status_box_cta_submit_to_review),
-                    backClick = {
+                    onBackClick = {
                         transitionsMobius.clearState()
                         onBackClick.invoke()
                     },
-                    submitBtnText = stringResource(id = R.string.submit_button),
-                    isBtnEnabledProvider = { model.readyToChangeTransition },
+                    buttonTitle = stringResource(id = R.string.submit_button),
+                    transitionState = { model.readyToChangeTransition },
                     submitButtonClick = {
                         transitionsMobius.performTransition(RfiStatus.SUBMITTED)
                         showBanner.invoke(AcsRfiNavigationViewModel.TransitionName.SubmitToManager)

@@ -343,7 +343,7 @@ internal fun ScrollableFieldPreview() {
                             painter = painterResource(
                                 id = CoreR.drawable.ic_alert_triangle
                             ),
-                            tint = AlloyTheme.colors.secondary_02_500,
+                            tint = AlloyTheme.colors.error,
                         )
                     },
                     isError = true,
@@ -438,7 +438,7 @@ internal fun TypeField(
         },
         dropdownItem = { _, item, _ ->
             AlloyText.AlloyTextView(
-                text = item?.category ?: "",
+                text = item?.text ?: "",
                 modifier = Modifier.padding(bottom = spacingXS),
                 style = caption,
                 color = AlloyStateColorsDefault.colors(AlloyTheme.colors.tertiary_07_700)
@@ -666,8 +666,7 @@ internal fun ORAttachments(
         navController != null &&
         backStackEntry != null
     ){
-        // One flag controls both whether the add button is visible and whether it is enabled.
-        // Users who cannot edit never see a disabled button.
+        // Only users who can edit may add attachments.
         AttachmentsComponent(
             modifier = Modifier.padding(top = spacingM),
             dependencies = attachmentsComponentDependencies,
@@ -675,13 +674,10 @@ internal fun ORAttachments(
             properties = AttachmentsComponentProperties(
                 creationMode = AttachmentsCreationMode.IN_MEMORY,
                 actionItem = AttachmentsComponentProperties.ActionItem.ADD_PICKER,
-                takePhotoAddAllowed = true,
-                showDownloadProgressIndicator =  false,
-                isAddAttachmentButtonVisible = canEditAttachments,
-                isAddAttachmentButtonEnabled = canEditAttachments
+                isAddEnabled = canEditAttachments
             ),
-            controller = navController,
-            entry = backStackEntry,
+            navController = navController,
+            backStackEntry = backStackEntry,
             onAttachmentsCreated = onAttachmentsCreated,
             onAttachmentsDeleted = onAttachmentsDeleted,
             onAttachmentClicked = onAttachmentClicked

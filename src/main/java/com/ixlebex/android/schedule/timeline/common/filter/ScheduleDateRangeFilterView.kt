@@ -52,7 +52,7 @@ private fun Preview() = AlloyTheme {
 
         // All has no shift, so it gets a single row.
         ScheduleDateRangeFilterView.DateRangeFilter(
-            pages = rememberMutableStateOf(
+            rangeFilterState = rememberMutableStateOf(
                 ScheduleRangeFilterPages(
                     ScheduleRangeFilter.All,
                     firstDay
@@ -81,7 +81,7 @@ private fun Preview() = AlloyTheme {
         filters.forEach { filter ->
             listOf(-1, 0, 1).forEach { shiftAdd ->
                 ScheduleDateRangeFilterView.DateRangeFilter(
-                    pages = rememberMutableStateOf(
+                    rangeFilterState = rememberMutableStateOf(
                         ScheduleRangeFilterPages(
                             filter.copy(
                                 durationShift = shiftAdd
@@ -150,7 +150,7 @@ object ScheduleDateRangeFilterView {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     ScheduleTimelineCommonView.AlloyIconButton(
-                        resourceId = R.drawable.ic_chevron_left,
+                        iconResId = R.drawable.ic_chevron_left,
                         onClick = {
                             onRangeChange(filter.previous)
                         }
@@ -186,7 +186,7 @@ object ScheduleDateRangeFilterView {
                         textAlign = TextAlign.Center,
                     )
                     ScheduleTimelineCommonView.AlloyIconButton(
-                        resourceId = R.drawable.ic_chevron_right,
+                        iconResId = R.drawable.ic_chevron_right,
                         onClick = {
                             onRangeChange(filter.next)
                         }

@@ -35,7 +35,7 @@ class ScheduleActivityLogAnalytics @Inject constructor(
             .subscribe {
                 analytics.logAnalyticsEvent(
                     AnalyticsEvents.ScheduleGanttSearch(
-                        scheduleUid = currentScheduleUid
+                        scheduleId = currentScheduleUid
                     )
                 )
             }
@@ -56,7 +56,7 @@ class ScheduleActivityLogAnalytics @Inject constructor(
         // Logged on every start, including returns from the background.
         analytics.logAnalyticsEvent(
             AnalyticsEvents.ScheduleGanttView(
-                scheduleUid = currentScheduleUid
+                scheduleId = currentScheduleUid
             )
         )
     }

@@ -33,12 +33,12 @@ fun ScheduleDetailsScreen(
     // the open/closed state.
     if (currentData != ScheduleDetailsMobius.State.Loading && currentData is ScheduleDetailsMobius.State.Data) {
       ScheduleBottomSheetOrDialog.ConditionalScreen(
-        visible = state.value is ScheduleActivityNavigationViewModel.ScheduleDetailsState.Open,
-        onDismiss = onScreenDismissed,
+        shouldShow = state.value is ScheduleActivityNavigationViewModel.ScheduleDetailsState.Open,
+        onScreenDismissed = onScreenDismissed,
         onCloseClick = onCloseClick
       ) {
         ScheduleTimelineDetailsCommonView.DetailsScreenContent(
-          titleResId = R.string.schedule_activity_details,
+          title = R.string.schedule_activity_details,
           onCloseClick = onCloseClick
         ) {
           ScheduleDetailsContent(

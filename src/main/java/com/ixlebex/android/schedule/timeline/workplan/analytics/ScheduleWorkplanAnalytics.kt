@@ -72,8 +72,8 @@ class ScheduleWorkplanAnalytics(
         // nothing is logged.
         getTask(taskUid) {
             val schedulePlanTaskQuickComplete = AnalyticsEvents.SchedulePlanTaskQuickComplete(
-                projectId = null,
-                isScaffolded = with(WorkplanExtensions) { it.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
+                planPermissionLevel = null,
+                isConnectedTask = with(WorkplanExtensions) { it.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
             )
             analytics.logAnalyticsEvent(schedulePlanTaskQuickComplete)
         }
@@ -82,8 +82,8 @@ class ScheduleWorkplanAnalytics(
     fun taskReopen(taskUid: ScheduleWorkplanTaskUid) {
         getTask(taskUid) {
             val schedulePlanTaskReopen = AnalyticsEvents.SchedulePlanTaskReopen(
-                projectId = null,
-                isScaffolded = with(WorkplanExtensions) { it.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
+                planPermissionLevel = null,
+                isConnectedTask = with(WorkplanExtensions) { it.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
             )
             analytics.logAnalyticsEvent(schedulePlanTaskReopen)
         }
@@ -95,13 +95,13 @@ class ScheduleWorkplanAnalytics(
      */
     fun taskViewed(task: ScheduleWorkplanTaskModel.ScheduleWorkplanTaskDetailsModel) {
         val schedulePlanTaskViewed = AnalyticsEvents.SchedulePlanTaskView(
-            projectId = null,
+            planPermissionLevel = null,
             taskKind = getAnalyticsTaskKind(task),
             taskType = getAnalyticsTaskType(task),
-            currentStatus = getAnalyticsTaskStatus(task),
-            currentWorkType = getAnalyticsTaskWorkType(task),
-            userType = null,
-            isScaffolded = with(WorkplanExtensions) { task.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
+            taskStatus = getAnalyticsTaskStatus(task),
+            taskWorkType = getAnalyticsTaskWorkType(task),
+            isConnectedPlan = null,
+            isConnectedTask = with(WorkplanExtensions) { task.connectionType } == ScheduleWorkplanTaskConnectionType.CONNECTED
         )
         analytics.logAnalyticsEvent(schedulePlanTaskViewed)
     }
@@ -129,14 +129,14 @@ class ScheduleWorkplanAnalytics(
                 val newValue = getAnalyticsEditValue(updateTaskModel.status)
 
                 val schedulePlanTaskEdit = AnalyticsEvents.SchedulePlanTaskEdit(
-                    projectId = null,
-                    view = view,
+                    planPermissionLevel = null,
+                    planView = view,
                     attribute = attribute,
-                    newValue = newValue,
-                    oldValue = oldValue,
+                    attributeValue = newValue,
+                    attributePreviousValue = oldValue,
                     taskKind = analyticsTaskKind,
-                    userType = null,
-                    isScaffolded = isScaffolded
+                    isConnectedPlan = null,
+                    isConnectedTask = isScaffolded
                 )
                 analytics.logAnalyticsEvent(schedulePlanTaskEdit)
             }
@@ -154,14 +154,14 @@ class ScheduleWorkplanAnalytics(
             val newValue = getAnalyticsEditValue(updateTaskModel.completionPercentage)
 
             val schedulePlanTaskEdit = AnalyticsEvents.SchedulePlanTaskEdit(
-                projectId = null,
-                view = view,
+                planPermissionLevel = null,
+                planView = view,
                 attribute = attribute,
-                newValue = newValue,
-                oldValue = oldValue,
+                attributeValue = newValue,
+                attributePreviousValue = oldValue,
                 taskKind = analyticsTaskKind,
-                userType = null,
-                isScaffolded = isScaffolded
+                isConnectedPlan = null,
+                isConnectedTask = isScaffolded
             )
             analytics.logAnalyticsEvent(schedulePlanTaskEdit)
         }
@@ -169,7 +169,7 @@ class ScheduleWorkplanAnalytics(
 
     fun planView() {
         val schedulePlanTasksListView = AnalyticsEvents.SchedulePlanTasksListView(
-            projectId = null
+            planPermissionLevel = null
         )
         analytics.logAnalyticsEvent(schedulePlanTasksListView)
     }
@@ -183,7 +183,7 @@ class ScheduleWorkplanAnalytics(
         // Day, week and month are reported the same way whatever period they are shifted to. Only
         // the span type is logged.
         val schedulePlanTasksListTimeframe = AnalyticsEvents.SchedulePlanTasksListTimeframe(
-            value = getAnalyticsValue(dateRangeFilter)
+            timeFrame = getAnalyticsValue(dateRangeFilter)
         )
         analytics.logAnalyticsEvent(schedulePlanTasksListTimeframe)
     }
@@ -191,7 +191,7 @@ class ScheduleWorkplanAnalytics(
     fun taskListSort(sortType: TaskSort, isFiltered: Boolean) {
         // isFiltered is passed through as given. It is not derived from any filter state here.
         val schedulePlanTasksListSort = AnalyticsEvents.SchedulePlanTasksListSort(
-            value = getAnalyticsValue(sortType),
+            attribute = getAnalyticsValue(sortType),
             isFiltered = isFiltered
         )
         analytics.logAnalyticsEvent(schedulePlanTasksListSort)
@@ -203,7 +203,7 @@ class ScheduleWorkplanAnalytics(
     ) {
         // Stays null when an action is ignored or its selection is empty or unmapped. In that case
         // no filter event is logged.
-        var attributesPair: Pair<SchedulePlanTaskFilterAttribute, List<Any?>>? = null
+        var attributesPair: Pair<SchedulePlanTaskFilterAttribute, List<SchedulePlanTaskFilterAttributeValue>>? = null
         when (action) {
             is ScheduleWorkplanTaskFilterMobius.Action.SetFilterDateRange -> {
                 when (action.dateRange.selection) {
@@ -270,6 +270,7 @@ class ScheduleWorkplanAnalytics(
                             )
                         )
                     }
+                    else -> {}
                 }
             }
             is ScheduleWorkplanTaskFilterMobius.Action.ToggleFilterUser -> {
@@ -332,7 +333,7 @@ class ScheduleWorkplanAnalytics(
         attributesPair?.let { attributes ->
             val schedulePlanTasksListFilter = AnalyticsEvents.SchedulePlanTasksListFilter(
                 attribute = attributes.first,
-                value = attributes.second
+                attributeValue = attributes.second
             )
             analytics.logAnalyticsEvent(schedulePlanTasksListFilter)
         }
@@ -346,8 +347,8 @@ class ScheduleWorkplanAnalytics(
     private fun filterByAttibutesPair(
         userType: ScheduleUserType,
         filter: ScheduleWorkplanTaskFilterDataHolder.TaskFilter
-    ): Pair<SchedulePlanTaskFilterAttribute, List<Any?>>? {
-        var attributesPair: Pair<SchedulePlanTaskFilterAttribute, List<Any?>>? = null
+    ): Pair<SchedulePlanTaskFilterAttribute, List<SchedulePlanTaskFilterAttributeValue>>? {
+        var attributesPair: Pair<SchedulePlanTaskFilterAttribute, List<SchedulePlanTaskFilterAttributeValue>>? = null
         val attribute: SchedulePlanTaskFilterAttribute? = when (userType) {
             ScheduleUserType.USER -> {
                 // An unassigned selection for users counts as an active member filter, even with

@@ -17,7 +17,7 @@ class CurrentLevelItemContent(
     private val mobius: LBSMobius,
     private val context: Context,
     private val onSublocationClicked: (id: String, name: String) -> Unit
-): @Composable LazyItemScope.(Int) -> Unit {
+): @Composable (LazyItemScope, Int) -> Unit {
     /**
      * Row for one item of the current level, chosen by the index the lazy list passes in.
      */
@@ -28,10 +28,10 @@ class CurrentLevelItemContent(
         val item = items[index]
         // A missing id or name reaches the click callback as an empty string, never as null.
         AllLocationsListItemRow(
-            item = item,
-            onCheckedChangeListener = { onCheckedChanged(mobius, item, context, sizeOfSelected, lbsSettings) },
-            onListItemClickListener = { onSublocationClicked(item.id.orEmpty(), item.name.orEmpty()) },
-            numberOfSelectedSublocationsForCurrentLevel = sizeOfSelected,
+            lbsModel = item,
+            onCheckedChanged = { onCheckedChanged(mobius, item, context, sizeOfSelected, lbsSettings) },
+            onSublocationClicked = { onSublocationClicked(item.id.orEmpty(), item.name.orEmpty()) },
+            sizeOfSelected = sizeOfSelected,
             lbsSettings = lbsSettings,
             selectedIds = selectedIds
         )

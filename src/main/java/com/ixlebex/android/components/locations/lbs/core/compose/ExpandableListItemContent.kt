@@ -33,17 +33,12 @@ class ExpandableListItemContent(
     operator fun invoke(scope: LazyItemScope) {
         Box(contentAlignment = Alignment.TopStart) {
             // Showing or hiding the list animates in and out instead of switching at once.
+            // The whole selectedListInsideShowMore list is composed together inside this one
+            // lazy item, not as separate lazy rows.
             AnimatedVisibility(
                 visible = extendedListVisibility.value,
-            ) {
-                // The whole selectedListInsideShowMore list is composed together inside this one
-                // lazy item, not as separate lazy rows.
-                SublocationList(
-                    list = selectedListInsideShowMore,
-                    mobius = mobius,
-                    lbsSettings = lbsSettings
-                )
-            }
+                content = SelectedShowMoreContent(selectedListInsideShowMore, mobius, lbsSettings)
+            )
         }
     }
 }

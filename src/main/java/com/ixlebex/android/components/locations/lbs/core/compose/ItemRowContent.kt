@@ -26,8 +26,8 @@ class ItemRowContent(
         val model = items[index] as LBSSelectionModel
         // A new click action bound to this row's model is built on each composition.
         SelectedLocationsListItemRow(
-            item = model,
-            onClick = (SelectedLocationClickAction(mobius, lbsSettings, model))
+            lbsModel = model,
+            onCheckedChanged = (SelectedItemToggle(mobius, lbsSettings, model))
         )
         // Every row, including the last one, is followed by a divider.
         ListDivider()

@@ -18,7 +18,7 @@ fun LBSScreen(
     lbsSettings: LBSFragment.LbsSettings,
     showQrScanButtonIfNeeded: () -> Unit,
     lbsListComposable: @Composable () -> Unit,
-    selectedIds: Set<String>
+    selectedIds: Set<String?>
 ) {
     // Remembered so the search list keeps its scroll position across recompositions. Only
     // SearchList receives it.

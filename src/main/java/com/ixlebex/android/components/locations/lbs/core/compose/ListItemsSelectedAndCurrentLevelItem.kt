@@ -27,14 +27,14 @@ class ListItemsSelectedAndCurrentLevelItem(
         // items list.
         val item = items[index]
         AllLocationsListItemRow(
-            item = item,
+            lbsModel = item,
             onCheckedChanged = {
                 onCheckedChanged(mobius, item, context, listOfAllSelectedLocations.size, lbsSettings)
             },
-            onClickSublocationIcon = { onSublocationClicked(mobius, item) },
+            onSublocationClicked = { onSublocationClicked(mobius, item) },
             sizeOfSelected = listOfAllSelectedLocations.size,
             lbsSettings = lbsSettings,
-            selected = selectedIds
+            selectedIds = selectedIds
         )
         ListDivider()
     }

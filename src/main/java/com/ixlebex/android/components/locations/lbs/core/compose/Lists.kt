@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.ixlebex.alloy.compose.widget.button.AlloyButton
 import com.ixlebex.alloy.compose.widget.ui.rememberSaveableMutableStateOf
+import com.ixlebex.android.components.compose.ListDivider
 import com.ixlebex.android.components.locations.lbs.core.LBSFragment.LbsSettings
 import com.ixlebex.android.components.locations.lbs.core.LBSFragment.LbsType
 import com.ixlebex.android.components.locations.lbs.core.LBSMobius
@@ -29,9 +31,9 @@ fun ListItemsCurrentLevel(
     mobius: LBSMobius,
     lazyListState: LazyListState,
     context: Context,
-    onSublocationClicked: (clicked: Any, folderName: List<String>) -> Unit,
+    onSublocationClicked: (id: String, name: String) -> Unit,
     lbsSettings: LbsSettings,
-    selectedIds: MutableSet<String?>
+    selectedIds: Set<String?>
 ) {
     LazyColumn(
         modifier = Modifier
@@ -62,8 +64,8 @@ fun ListItemsSelectedAndCurrentLevel(
     parentId: String?,
     context: Context,
     lbsSettings: LbsSettings,
-    selectedIds: MutableSet<String?>,
-    onSublocationClicked: (clicked: Any, folderName: List<String>) -> Unit
+    selectedIds: Set<String?>,
+    onSublocationClicked: (id: String, name: String) -> Unit
 ) {
     // Held above the LazyColumn so ShowMoreItem and ShowMoreButton read and flip the same flag.
     var extendedListVisiblity by rememberSaveableMutableStateOf(false)
@@ -76,9 +78,7 @@ fun ListItemsSelectedAndCurrentLevel(
         // the settings ask for it.
         if (parentId.isNullOrEmpty() && lbsSettings.showSelectedItems) {
 
-            item {
-                SelectedLocationsHeader(listOfAllSelectedLocations)
-            }
+            item(content = SelectedLocationsHeader(listOfAllSelectedLocations))
 
             if (listOfAllSelectedLocations.isEmpty()) {
                 item {
@@ -141,7 +141,7 @@ fun ListItemsSelectedAndCurrentLevel(
             CurrentLevelItem(
                 listOfCurrentLevelLocations,
                 index,
-                listOfAllSelectedLocations,
+                listOfAllSelectedLocations.size,
                 lbsSettings,
                 selectedIds,
                 mobius,
@@ -185,7 +185,7 @@ fun SearchList(
     mobius: LBSMobius,
     listOfSearchedLocations: List<LBSSelectionModel>,
     lbsSettings: LbsSettings,
-    selectedIds: MutableSet<String?>
+    selectedIds: Set<String?>
 ) {
     LazyColumn(
         state = lazyListState
@@ -202,6 +202,91 @@ fun SearchList(
             )
         }
     }
+}
+
+/**
+ * One location of the current level: its row, then a divider. Tapping a row with children opens it.
+ */
+@Composable
+private fun CurrentLevelItem(
+    items: List<LBSSelectionModel>,
+    index: Int,
+    sizeOfSelected: Int,
+    lbsSettings: LbsSettings,
+    selectedIds: Set<String?>,
+    mobius: LBSMobius,
+    context: Context,
+    onSublocationClicked: (id: String, name: String) -> Unit
+) {
+    val item = items[index]
+    AllLocationsListItemRow(
+        lbsModel = item,
+        onCheckedChanged = { onCheckedChanged(mobius, item, context, sizeOfSelected, lbsSettings) },
+        onSublocationClicked = SublocationClickAction(mobius, onSublocationClicked, item),
+        sizeOfSelected = sizeOfSelected,
+        lbsSettings = lbsSettings,
+        selectedIds = selectedIds
+    )
+    ListDivider()
+}
+
+/**
+ * One selected location: its row, then a divider. Unticking it removes it from the selection.
+ */
+@Composable
+private fun SelectedLocationItem(
+    items: List<LBSSelectionModel>,
+    index: Int,
+    mobius: LBSMobius,
+    lbsSettings: LbsSettings
+) {
+    val item = items[index]
+    SelectedLocationsListItemRow(item, SelectedItemToggle(mobius, lbsSettings, item))
+    ListDivider()
+}
+
+/**
+ * The selected locations past the first three, shown while [visible].
+ */
+@Composable
+private fun ShowMoreItem(
+    visible: Boolean,
+    items: List<LBSSelectionModel>,
+    mobius: LBSMobius,
+    lbsSettings: LbsSettings
+) {
+    AnimatedVisibility(visible = visible) {
+        Column {
+            items.indices.forEach { index ->
+                SelectedLocationItem(items, index, mobius, lbsSettings)
+            }
+        }
+    }
+}
+
+/**
+ * One search result: its row, then a divider.
+ */
+@Composable
+private fun SearchListItem(
+    items: List<LBSSelectionModel>,
+    index: Int,
+    lbsSettings: LbsSettings,
+    sizeOfSelected: Int,
+    selectedIds: Set<String?>,
+    mobius: LBSMobius,
+    context: Context
+) {
+    val item = items[index]
+    SearchItemRow(
+        item,
+        SearchListOnCheckedChanged(mobius, item, context, sizeOfSelected, lbsSettings),
+        sizeOfSelected,
+        lbsSettings.useMultiSelect,
+        lbsSettings.lbsType,
+        selectedIds
+    )
+    ListDivider()
 }
 
 /**

@@ -22,7 +22,7 @@ import com.ixlebex.android.components.locations.lbs.core.LBSSelectionModel
 @Composable
 fun LBSMainScreen(
     mobius: LBSMobius,
-    onSublocationClicked: (LBSMobius, LBSSelectionModel) -> Unit,
+    onSublocationClicked: (id: String, name: String) -> Unit,
     updateToolbar: (LBSFragment.LbsToolbarSettings) -> Unit,
     lbsSettings: LBSFragment.LbsSettings,
     showQrScanButtonIfNeeded: () -> Unit
@@ -54,14 +54,14 @@ fun LBSMainScreen(
                     // so both always describe the same selection.
                     ListItemsSelectedAndCurrentLevel(
                         listOfAllSelectedLocations = dataState.mapOfSelectedNodes.values.toList(),
-                        currentLevelItems = dataState.listOfCurrentLevelLocations,
+                        listOfCurrentLevelLocations = dataState.listOfCurrentLevelLocations,
                         mobius = mobius,
-                        listState = listState,
-                        currentParentId = dataState.currentParentId,
+                        lazyListState = listState,
+                        parentId = dataState.currentParentId,
                         context = LocalContext.current,
-                        lbsSettings,
+                        lbsSettings = lbsSettings,
                         selectedIds = dataState.mapOfSelectedNodes.keys,
-                        onSublocationClicked
+                        onSublocationClicked = onSublocationClicked
                     )
                 },
                 dataState.mapOfSelectedNodes.keys,

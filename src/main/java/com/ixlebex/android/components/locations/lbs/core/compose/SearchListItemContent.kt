@@ -28,10 +28,10 @@ class SearchListItemContent(
         // Each recomposition builds a new callback that captures this item and the selected count
         // at that moment.
         SearchItemRow(
-            item = item,
+            lbsModel = item,
             onCheckedChanged = SearchListOnCheckedChanged(mobius, item, context, sizeOfSelected, lbsSettings),
             sizeOfSelected = sizeOfSelected,
-            multiSelect = useMultiSelect,
+            useMultiSelect = useMultiSelect,
             lbsType = lbsType,
             selectedIds = selectedIds
         )

@@ -5,7 +5,7 @@ import com.ixlebex.android.components.locations.lbs.core.LBSSelectionModel
 class SearchListItemContentType(
     private val contentType: (item: LBSSelectionModel) -> Any?,
     private val items: List<LBSSelectionModel>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Same index-to-item lookup as the key, applied to contentType.
      */

@@ -5,7 +5,7 @@ import com.ixlebex.android.components.locations.lbs.core.LBSSelectionModel
 class SearchListItemKey(
     private val key: (item: LBSSelectionModel) -> Any?,
     private val items: List<LBSSelectionModel>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Turns a list index into its item's key; index must be within items.
      */

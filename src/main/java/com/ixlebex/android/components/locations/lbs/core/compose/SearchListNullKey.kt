@@ -5,6 +5,6 @@ import com.ixlebex.android.components.locations.lbs.core.LBSSelectionModel
 /**
  * Key function that returns null for every item, whatever its content.
  */
-object SearchListNullKey : (item: LBSSelectionModel) -> Nothing? {
+object SearchListNullKey : (LBSSelectionModel) -> Nothing? {
     override fun invoke(item: LBSSelectionModel) = null
 }

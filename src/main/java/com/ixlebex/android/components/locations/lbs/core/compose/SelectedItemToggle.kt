@@ -15,9 +15,9 @@ class SelectedItemToggle(
 ) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
         mobius.setSelected(
-            multiSelect = lbsSettings.useMultiSelect,
-            item = item,
-            shouldSelect = true,
+            useMultiSelect = lbsSettings.useMultiSelect,
+            selectedItem = item,
+            fromSelectedSet = true,
             lbsType = lbsSettings.lbsType
         )
     }

@@ -12,7 +12,7 @@ class SelectedShowMoreContent(
     private val selectedList: List<LBSSelectionModel>,
     private val mobius: LBSMobius,
     private val lbsSettings: LBSFragment.LbsSettings
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
         // Rows wrap onto a new line when the width runs out.
@@ -21,12 +21,12 @@ class SelectedShowMoreContent(
             // even a divider.
             selectedList.indices.forEach { index ->
                 SelectedLocationsListItemRow(
-                    item = selectedList[index],
-                    onCheckedChangeListener = {
+                    lbsModel = selectedList[index],
+                    onCheckedChanged = {
                         mobius.setSelected(
-                            multiSelect = lbsSettings.useMultiSelect,
-                            item = selectedList[index],
-                            shouldSelect = true,
+                            useMultiSelect = lbsSettings.useMultiSelect,
+                            selectedItem = selectedList[index],
+                            fromSelectedSet = true,
                             lbsType = lbsSettings.lbsType
                         )
                     }

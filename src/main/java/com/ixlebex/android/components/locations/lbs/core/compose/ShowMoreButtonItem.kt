@@ -21,8 +21,8 @@ class ShowMoreButtonItem(
         // Gets the full selection list, not only the hidden part, and reads the current visibility
         // so the button redraws when it changes.
         ShowMoreButton(
-            list = listOfAllSelectedLocations,
-            visible = extendedListVisibility.value,
+            selectedListState = listOfAllSelectedLocations,
+            extendedListVisiblity = extendedListVisibility.value,
         ) {
             // Flipping the shared state is what shows or hides the extended list item.
             extendedListVisibility.value = !extendedListVisibility.value

@@ -26,7 +26,7 @@ import com.ixlebex.android.components.locations.lbs.core.LBSMobius.State.Loading
 @Composable
 fun LBSSubLocationScreen(
     mobius: LBSMobius,
-    onSublocationClicked: (Boolean?, Set<*>) -> Unit,
+    onSublocationClicked: (id: String, name: String) -> Unit,
     updateToolbar: (LbsToolbarSettings) -> Unit,
     parentName: String,
     lbsSettings: LbsSettings,
@@ -54,23 +54,23 @@ fun LBSSubLocationScreen(
             // The save button and the list both take the selected node keys from the same Data
             // snapshot.
             LBSScreen(
-                data = loadingLocationStateAsLoaded,
+                state = loadingLocationStateAsLoaded,
                 mobius = mobius,
                 lbsSettings = lbsSettings,
                 showQrScanButtonIfNeeded = showQrScanButtonIfNeeded,
-                content = {
+                lbsListComposable = {
                     ListItemsCurrentLevel(
-                        listOfLocations = loadingLocationStateAsLoaded.listOfCurrentLevelLocations,
+                        listOfCurrentLevelLocations = loadingLocationStateAsLoaded.listOfCurrentLevelLocations,
                         mobius = mobius,
-                        listState = listState,
-                        currentChipLevel = loadingLocationStateAsLoaded.mapOfSelectedNodes.size,
+                        lazyListState = listState,
+                        sizeOfSelected = loadingLocationStateAsLoaded.mapOfSelectedNodes.size,
                         context = LocalContext.current,
                         onSublocationClicked = onSublocationClicked,
                         lbsSettings = lbsSettings,
-                        saveButtonEnabledSets = loadingLocationStateAsLoaded.mapOfSelectedNodes.keys
+                        selectedIds = loadingLocationStateAsLoaded.mapOfSelectedNodes.keys
                     )
                 },
-                saveButtonEnabledSets = loadingLocationStateAsLoaded.mapOfSelectedNodes.keys
+                selectedIds = loadingLocationStateAsLoaded.mapOfSelectedNodes.keys
             )
         }
         is Loading -> {

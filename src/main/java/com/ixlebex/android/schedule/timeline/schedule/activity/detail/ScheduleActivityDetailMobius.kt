@@ -18,6 +18,7 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityCodeMod
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityCodesKeyValueModel
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityModel
+import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityNameModel
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleDependencyModel
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityAssigneeRepository
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityCodesKeyValueRepository
@@ -26,6 +27,7 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityR
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleDependenciesRepository
 import com.ixlebex.pgfoundation.flowableList
 import com.ixlebex.pgfoundation.flowableOptional
+import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -269,7 +271,7 @@ class ScheduleActivityDetailMobius(
             query: ListQuery<ScheduleDependencyModel>,
             isSource: Boolean
         ): Flowable<List<ScheduleActivityLogModel>> {
-            return flowableList(query)
+            return query.flowableList(dbScheduler)
                 .distinctUntilChanged()
                 .map { it.toLogModels(isSource) }
                 .switchMap {
@@ -327,23 +329,37 @@ class ScheduleActivityDetailMobius(
 
         /**
          * Keeps the ScheduleActivityCodesKeyValueModels that match the activity codes of the Activity
-         * and sorts them.
+         * in the Activity's code order.
          *
          * (This list of ScheduleActivityCodesKeyValueModel represents all possible values for the
          * ActivityCodes [not only those used by the Activity]).
          */
+        private fun Optional<ScheduleActivityModel>.toActivityModel(): ScheduleActivityModel =
+            toNullable() ?: throw IllegalStateException("Schedule activity is missing")
+
+        // Activities without a name are left out; the name map shows them as unspecified
+        private fun List<ScheduleActivityNameModel>.toNameMap(): Map<String, String> =
+            mapNotNull { activity -> activity.name?.let { activity.uid to it } }.toMap()
+
+        private fun Map<String, String>.toActivityNameMap(): ActivityNameMap = ActivityNameMap(this)
+
+        // The unique ids of the activities at the other end of each dependency
+        private fun List<ScheduleDependencyModel>.toLogModels(isSource: Boolean): List<String> =
+            map { if (isSource) it.target else it.source }
+
+        // True when any supported reference type has at least one reference
+        private fun Array<out Any>.toReferenceFlag(): Boolean = any { (it as List<*>).isNotEmpty() }
+
         internal fun getActivityCodesKeyValue(
             scheduleActivityModel: ScheduleActivityModel,
             activityCodesKeyValue: List<ScheduleActivityCodesKeyValueModel>
         ): List<ScheduleActivityCodesKeyValueModel> {
             // A null activityCodes gives an empty list, and uids with no matching key-value entry
-            // are dropped. For example, codes [a, c] against entries a(row 2), b(row 1), c(row 0)
-            // give [c, a].
+            // are dropped. For example, codes [c, a] against entries a, b, c give [c, a].
             return scheduleActivityModel.activityCodes
                 ?.mapNotNull { activityCodeUid ->
                     activityCodesKeyValue.firstOrNull { it.uid == activityCodeUid }
                 }
-                ?.sortedBy { it.row }
                 ?: emptyList()
         }
     }

@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
-import com.airbnb.epoxy.withModels
 import com.ixlebex.android.components.references.ReferenceSectionsPermissions
 import com.ixlebex.android.components.references.ReferencesFragmentV2
 import com.ixlebex.android.components.references.ReferencesFragmentV2.Companion.attachArguments
@@ -184,9 +183,9 @@ class ScheduleActivityDetailsFragment @Inject constructor(
                 ReferencesFragmentV2::class.java.classLoader!!,
                 ReferencesFragmentV2::class.java.name
             ) as ReferencesFragmentV2).attachArguments(
-                templateId = templateId,
+                referrerUid = templateId,
                 referrerType = ReferrerType.SCHEDULE_ACTIVITY,
-                supportedReferenceTypes = ScheduleActivityDetailMobius.supportedReferenceTypes,
+                referenceTypes = ScheduleActivityDetailMobius.supportedReferenceTypes,
                 referencer = Referencer.ScheduleActivity(
                     scheduleUid = scheduleUid,
                     scheduleActivityUniqueId = scheduleActivityUniqueId
@@ -236,48 +235,48 @@ class ScheduleActivityDetailsFragment @Inject constructor(
             // Until the activity is loaded, a state without it leaves every view unchanged.
             if (scheduleActivity != null) {
                 binding.apply {
-                    summaryPath.text =
-                        activityNameMap.path(scheduleActivity.wbsIdPath, resources)
-                    activityName.text = scheduleActivity.name
-                    activityId.text = scheduleActivity.fileActivityId
-                    activityStartDate.text = ScheduleExtensions.dateStart(scheduleActivity, resources)
-                    activityFinishDate.text =
-                        ScheduleExtensions.dateFinish(scheduleActivity, resources)
-                    activityPercentComplete.text =
-                        SuggestionExtensions.percentageString(
-                            scheduleActivity.completionPercentage,
+                    summaryPath.setText(
+                        activityNameMap.path(scheduleActivity.wbsIdPath, resources))
+                    activityName.setText(scheduleActivity.name)
+                    activityId.setText(scheduleActivity.fileActivityId)
+                    activityStartDate.setText(with(ScheduleExtensions) { scheduleActivity.dateStart(resources) })
+                    activityFinishDate.setText(
+                        with(ScheduleExtensions) { scheduleActivity.dateFinish(resources) })
+                    activityPercentComplete.setText(
+                        with(SuggestionExtensions) {
+                            scheduleActivity.completionPercentage.percentageString(
                             resources
-                        )
-                    activityIsCritical.text = getString(
+                        ) })
+                    activityIsCritical.setText(getString(
                         if (scheduleActivity.isCriticalPath) {
                             R.string.schedule_yes
                         } else {
                             R.string.schedule_no
                         }
-                    )
-                    activityDuration.text = scheduleActivity.durationDays?.let { duration ->
-                        SuggestionExtensions.daysString(duration, resources)
-                    }
-                    activityPlannedStart.text =
-                        scheduleActivity.plannedStart?.let { DateTimeExtensions.toDateOnly(it) }
-                    activityPlannedFinish.text =
-                        scheduleActivity.plannedFinish?.let { DateTimeExtensions.toDateOnly(it) }
-                    activityActualStart.text =
-                        scheduleActivity.actualStart?.let { DateTimeExtensions.toDateOnly(it) }
-                    activityActualFinish.text =
-                        scheduleActivity.actualFinish?.let { DateTimeExtensions.toDateOnly(it) }
+                    ))
+                    activityDuration.setText(scheduleActivity.durationDays?.let { duration ->
+                        with(SuggestionExtensions) { duration.daysString(resources) }
+                    })
+                    activityPlannedStart.setText(
+                        scheduleActivity.plannedStart?.let { with(DateTimeExtensions) { it.toDateOnly() } })
+                    activityPlannedFinish.setText(
+                        scheduleActivity.plannedFinish?.let { with(DateTimeExtensions) { it.toDateOnly() } })
+                    activityActualStart.setText(
+                        scheduleActivity.actualStart?.let { with(DateTimeExtensions) { it.toDateOnly() } })
+                    activityActualFinish.setText(
+                        scheduleActivity.actualFinish?.let { with(DateTimeExtensions) { it.toDateOnly() } })
 
                     val assignees = state.assignees
                     // No assignees leaves the field empty, one shows that name, and more shows a
                     // count, for example 3 gives the formatted count string with 3.
-                    activityLaborResources.text = when (assignees.size) {
+                    activityLaborResources.setText(when (assignees.size) {
                         0 -> null
                         1 -> assignees[0].name
                         else -> getString(
                             R.string.schedule_activity_details_labor_resources_value,
                             assignees.size
                         )
-                    }
+                    })
                     // The button only appears when there is more than one assignee to list.
                     activityLaborResources.showButton(assignees.size > 1)
                     // The click listener is only attached when there is at least one assignee.
@@ -393,15 +392,15 @@ class ScheduleActivityDetailsFragment @Inject constructor(
 
     internal fun displayDetails(item: ScheduleActivityLogModel) {
         // Forced so an open keyboard does not stay over the next screen.
-        hideKeyboard(force = true)
+        hideKeyboard(true)
 
         navigationViewModel.navigateToDetails(
             ScheduleActivityNavigationViewModel.SelectedScheduleActivity(
                 scheduleUid = scheduleUid,
-                scheduleActivityUid = item.uid.uidString,
-                scheduleActivityUniqueId = item.uniqueId,
-                scheduleActivitySequentialId = item.sequentialId,
-                scheduleActivityName = item.name
+                uid = item.uid.uidString,
+                uniqueId = item.uniqueId,
+                sequentialId = item.sequentialId,
+                title = item.name
             )
         )
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 
 import com.ixlebex.android.components.references.ReferenceSectionsPermissions
 import com.ixlebex.android.components.references.ReferencesFragmentV2
+import com.ixlebex.android.components.references.ReferencesFragmentV2.Companion.attachArguments
 import com.ixlebex.android.components.schedule.ScheduleExtensions.dateFinish
 import com.ixlebex.android.components.schedule.ScheduleExtensions.dateStart
 import com.ixlebex.android.core.di.android.FragmentKey
@@ -117,8 +118,7 @@ class ScheduleActivityDetailsToolbarlessFragment(
                 ReferencesFragmentV2::class.java.name
             ) as ReferencesFragmentV2
 
-            ReferencesFragmentV2.attachArguments(
-                fragment,
+            fragment.attachArguments(
                 "$scheduleUid-$scheduleActivityUniqueId",
                 ReferrerType.SCHEDULE_ACTIVITY,
                 ScheduleActivityDetailMobius.supportedReferenceTypes,
@@ -205,33 +205,33 @@ class ScheduleActivityDetailsToolbarlessFragment(
                         }
                     }
 
-                    summaryPath.text = activityNameMap.path(scheduleActivity.wbsIdPath, resources)
-                    activityName.text = scheduleActivity.name
-                    activityId.text = scheduleActivity.fileActivityId
-                    activityStartDate.text = scheduleActivity.dateStart(resources)
+                    summaryPath.setText(activityNameMap.path(scheduleActivity.wbsIdPath, resources))
+                    activityName.setText(scheduleActivity.name)
+                    activityId.setText(scheduleActivity.fileActivityId)
+                    activityStartDate.setText(scheduleActivity.dateStart(resources))
                     // Start and finish text come from the schedule extensions and are formatted
                     // with this fragment's resources.
-                    activityFinishDate.text = scheduleActivity.dateFinish(resources)
-                    activityPercentComplete.text = scheduleActivity.completionPercentage.percentageString(resources)
-                    activityIsCritical.text = this@ScheduleActivityDetailsToolbarlessFragment.getString(
+                    activityFinishDate.setText(scheduleActivity.dateFinish(resources))
+                    activityPercentComplete.setText(scheduleActivity.completionPercentage.percentageString(resources))
+                    activityIsCritical.setText(this@ScheduleActivityDetailsToolbarlessFragment.getString(
                         if (scheduleActivity.isCriticalPath) R.string.schedule_yes else R.string.schedule_no
-                    )
+                    ))
                     // Missing duration or dates leave the field text null.
-                    activityDuration.text = scheduleActivity.durationDays?.daysString(resources)
-                    activityPlannedStart.text = scheduleActivity.plannedStart?.toDateOnly()
-                    activityPlannedFinish.text = scheduleActivity.plannedFinish?.toDateOnly()
-                    activityActualStart.text = scheduleActivity.actualStart?.toDateOnly()
-                    activityActualFinish.text = scheduleActivity.actualFinish?.toDateOnly()
+                    activityDuration.setText(scheduleActivity.durationDays?.daysString(resources))
+                    activityPlannedStart.setText(scheduleActivity.plannedStart?.toDateOnly())
+                    activityPlannedFinish.setText(scheduleActivity.plannedFinish?.toDateOnly())
+                    activityActualStart.setText(scheduleActivity.actualStart?.toDateOnly())
+                    activityActualFinish.setText(scheduleActivity.actualFinish?.toDateOnly())
 
                     renderData.assignees.let { assignees ->
-                        activityLaborResources.text = when (assignees.size) {
+                        activityLaborResources.setText(when (assignees.size) {
                             0 -> null
                             1 -> assignees[0].name
                             else -> this@ScheduleActivityDetailsToolbarlessFragment.getString(
                                 R.string.schedule_activity_details_labor_resources_value,
                                 assignees.size
                             )
-                        }
+                        })
                         // The trailing button only appears when there is a list worth opening,
                         // that is more than one assignee.
                         activityLaborResources.showButton(assignees.size > 1)
@@ -301,11 +301,11 @@ class ScheduleActivityDetailsToolbarlessFragment(
                                     val showSeparator = index < predecessors.size - 1
 
                                     val item = ScheduleActivityLogItem_(
-                                        data = logEntry,
-                                        isSuccessor = false,
-                                        showSeparator = showSeparator,
-                                        getWbsPath = { getWbsPath(activityNameMap, it) },
-                                        selectScheduleActivity = { displayDetails(it) }
+                                        logEntry,
+                                        false,
+                                        showSeparator,
+                                        { getWbsPath(activityNameMap, it) },
+                                        { displayDetails(it) }
                                     )
                                     // The prefix keeps predecessor ids distinct from successor ids
                                     // built from the same uid.
@@ -328,11 +328,11 @@ class ScheduleActivityDetailsToolbarlessFragment(
                                     val showSeparator = index < successors.size - 1
 
                                     val item = ScheduleActivityLogItem_(
-                                        data = logEntry,
-                                        isSuccessor = false,
-                                        showSeparator = showSeparator,
-                                        getWbsPath = { getWbsPath(activityNameMap, it) },
-                                        selectScheduleActivity = { displayDetails(it) }
+                                        logEntry,
+                                        false,
+                                        showSeparator,
+                                        { getWbsPath(activityNameMap, it) },
+                                        { displayDetails(it) }
                                     )
                                     // The "successor_" prefix keeps these ids apart from
                                     // predecessor ids for the same activity.

@@ -78,7 +78,7 @@ class LaborResourceFilterFragment @Inject constructor(
         ).subscribe { (filterState, laborResourceState) ->
             updateItems(laborResourceState.assignees.map { assignee ->
                 FiltersItem.SingleSelectionFiltersItem(
-                    onToggled = {
+                    onItemClicked = {
                         filterMobius.action(
                             ScheduleActivityFilterMobius.Action.FilterAssignee(
                                 assignee
@@ -86,8 +86,8 @@ class LaborResourceFilterFragment @Inject constructor(
                         )
                     },
                     0,
-                    title = assignee,
-                    isChecked = filterState.filterData.filter.assignees.contains(assignee)
+                    name = assignee,
+                    isSelected = filterState.filterData.filter.assignees.contains(assignee)
                 )
             })
         }

@@ -106,9 +106,9 @@ class ScheduleActivityFilterFragment(
             filters,
             sortOptions,
             emptyList(),
-            shouldShowSortBy = true,
-            isSortAscending = filterData.sort.isAscending,
-            filtersCount = max(4, filtersCount)
+            showSortOrder = true,
+            isSortOrderAscending = filterData.sort.isAscending,
+            itemsToDisplay = max(4, filtersCount)
           )
         }
       }
@@ -129,18 +129,18 @@ class ScheduleActivityFilterFragment(
     filters += FiltersItem.BooleanFiltersItem(
       {},
       0,
-      filterText = getString(R.string.schedule_activity_filter_milestone),
-      isChecked = filter.isMilestone,
-      onFilterClicked = {
+      name = getString(R.string.schedule_activity_filter_milestone),
+      value = filter.isMilestone,
+      onToggle = {
         filterMobius.action(ScheduleActivityFilterMobius.Action.FilterMilestone(!filter.isMilestone))
       }
     )
     filters += FiltersItem.BooleanFiltersItem(
       {},
       0,
-      filterText = getString(R.string.schedule_activity_filter_critical),
-      isChecked = filter.isCritical,
-      onFilterClicked = {
+      name = getString(R.string.schedule_activity_filter_critical),
+      value = filter.isCritical,
+      onToggle = {
         filterMobius.action(ScheduleActivityFilterMobius.Action.FilterCritical(!filter.isCritical))
       }
     )
@@ -149,8 +149,8 @@ class ScheduleActivityFilterFragment(
         filtersNavigationViewModel.navigateTo(NavigateTo(NAVIGATE_TO_LABOR_RESOURCES))
       },
       0,
-      filterText = getString(R.string.schedule_activity_details_labor_resources),
-      filterValues = filter.assignees
+      name = getString(R.string.schedule_activity_details_labor_resources),
+      value = filter.assignees
     )
     // Distinct activity codes by name, alphabetical, with codes already used in the filter first
     filters += activityCodes
@@ -165,9 +165,9 @@ class ScheduleActivityFilterFragment(
             filtersNavigationViewModel.navigateTo(NavigateTo(NAVIGATE_TO_ACTIVITY_CODES, it.name))
           },
           0,
-          filterText = it.name,
-          filterValues = filter.activityCodes.filter { activityCodeFilter -> activityCodeFilter.name == it.name }.map { activityCodeFilter -> activityCodeFilter.value },
-          filterUid = "activity_code_$it"
+          name = it.name,
+          value = filter.activityCodes.filter { activityCodeFilter -> activityCodeFilter.name == it.name }.map { activityCodeFilter -> activityCodeFilter.value },
+          id = "activity_code_$it"
         )
       }
 
@@ -181,8 +181,8 @@ class ScheduleActivityFilterFragment(
           filterMobius.action(ScheduleActivityFilterMobius.Action.SortBy(ScheduleActivitySortModel(ScheduleActivitySortType.START_DATE, false)))
         },
         0,
-        filterText = getString(R.string.schedule_activity_sort_by_start_date),
-        isChecked = sort.type == ScheduleActivitySortType.START_DATE
+        name = getString(R.string.schedule_activity_sort_by_start_date),
+        isSelected = sort.type == ScheduleActivitySortType.START_DATE
       )
     )
   }

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -32,14 +33,14 @@ public interface ScheduleActivityLogItemBuilder {
 
     ScheduleActivityLogItemBuilder item(ScheduleActivityLogModel item);
 
-    ScheduleActivityLogItemBuilder clickHandler(Function1 clickHandler);
+    ScheduleActivityLogItemBuilder clickHandler(Function1<? super ScheduleActivityLogModel, Unit> clickHandler);
 
     /**
-     * Takes a String and returns a String. The wildcard also accepts a function declared over any
-     * supertype of String.
+     * Takes the row's model and returns its WBS path. The wildcard also accepts a function declared
+     * over any supertype of the model.
      */
     ScheduleActivityLogItemBuilder wbsPathProvider(
-            Function1<? super String, String> wbsPathProvider);
+            Function1<? super ScheduleActivityLogModel, String> wbsPathProvider);
 
     ScheduleActivityLogItemBuilder isSelected(boolean isSelected);
 

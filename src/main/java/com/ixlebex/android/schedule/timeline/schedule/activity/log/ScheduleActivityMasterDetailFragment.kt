@@ -76,7 +76,7 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
      * factory constructs them instead of a no-argument constructor.
      */
     override val filtersFragmentProvider = object : FiltersFragmentProvider {
-        override fun getFiltersFragment(): BaseFiltersFragment {
+        override val filtersFragment: BaseFiltersFragment get() {
             return (childFragmentManager.fragmentFactory.instantiate(
                     ScheduleActivityFilterFragment::class.java.classLoader!!,
                     ScheduleActivityFilterFragment::class.java.name
@@ -114,10 +114,10 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
                     AcsCommentsFragment::class.java.name
                 ) as AcsCommentsFragment).attachArguments(
                     projectUid = projectUid.uidString,
-                    featureUid = scheduleActivityUid,
-                    parentUid = scheduleUid,
-                    type = CommentType.SCHEDULE,
-                    showClosedReviews = permissions.commentMentionsEnabled()
+                    destinationUid = scheduleActivityUid,
+                    destinationParentUid = scheduleUid,
+                    commentType = CommentType.SCHEDULE,
+                    enableMentions = permissions.commentMentionsEnabled()
                 )
             )
         }
@@ -144,10 +144,10 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
                 ) as ScheduleActivityDetailsContainerFragment)
                     .attachArguments(
                         scheduleUid = scheduleActivity.scheduleUid,
-                        activityUid = scheduleActivity.uid,
-                        activityUniqueId = scheduleActivity.uniqueId,
-                        activitySequentialId = scheduleActivity.sequentialId,
-                        activityTitle = scheduleActivity.title
+                        scheduleActivityUid = scheduleActivity.uid,
+                        scheduleActivityUniqueId = scheduleActivity.uniqueId,
+                        scheduleActivitySequentialId = scheduleActivity.sequentialId,
+                        scheduleActivityName = scheduleActivity.title
                     )
             )
         } else {
@@ -158,10 +158,10 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
                 ) as ScheduleActivityDetailsFragment)
                     .attachArguments(
                         scheduleUid = scheduleActivity.scheduleUid,
-                        activityUid = scheduleActivity.uid,
-                        activityUniqueId = scheduleActivity.uniqueId,
-                        activitySequentialId = scheduleActivity.sequentialId,
-                        activityTitle = scheduleActivity.title
+                        scheduleActivityUid = scheduleActivity.uid,
+                        scheduleActivityUniqueId = scheduleActivity.uniqueId,
+                        scheduleActivitySequentialId = scheduleActivity.sequentialId,
+                        scheduleActivityName = scheduleActivity.title
                     )
             )
         }
@@ -197,7 +197,7 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
                 ScheduleActivitySuggestionDetailsFragment::class.java.name
             ) as ScheduleActivitySuggestionDetailsFragment).attachArguments(
                 scheduleUid = scheduleUid,
-                activityUniqueId = scheduleActivityUniqueId,
+                scheduleActivityUniqueId = scheduleActivityUniqueId,
                 suggestionUid = suggestionUid
             )
         )
@@ -216,7 +216,7 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
     /**
      * Log-only mode is allowed only when no activity was passed in.
      */
-    override fun isLogOnlyAllowed(): Boolean = !hasReference
+    override val isLogOnlyAllowed: Boolean get() = !hasReference
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -254,17 +254,17 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
             // navigation view model.
             setContent {
                 ScheduleDetailsScreen(
-                    state = navigationViewModel.scheduleDetailsState,
-                    mobius = scheduleDetailsMobius,
-                    onClose = { navigationViewModel.closeScheduleDetails() },
-                    onBackArrow = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    stateRelay = navigationViewModel.scheduleDetailsState,
+                    scheduleDetailsMobius = scheduleDetailsMobius,
+                    onScreenDismissed = { navigationViewModel.closeScheduleDetails() },
+                    onCloseClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                 )
 
                 SuggestUpdatesScreen(
-                    state = navigationViewModel.suggestUpdatesState,
-                    mobius = suggestUpdatesMobius,
-                    onClose = { navigationViewModel.closeSuggestUpdates() },
-                    onBackArrow = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                    stateRelay = navigationViewModel.suggestUpdatesState,
+                    suggestUpdatesMobius = suggestUpdatesMobius,
+                    onScreenDismissed = { navigationViewModel.closeSuggestUpdates() },
+                    onCloseClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                 )
             }
         }
@@ -311,7 +311,7 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
             // The flag is only true when scheduleActivityUid is non-null. scheduleActivityUniqueId
             // must also be supplied with it, or the !! throws here.
             navigationViewModel.navigateToDetails(
-                selection = SelectedScheduleActivity(
+                scheduleActivity = SelectedScheduleActivity(
                     scheduleUid = navArgs.scheduleUid,
                     uid = navArgs.scheduleActivityUid!!,
                     uniqueId = navArgs.scheduleActivityUniqueId!!,

@@ -14,7 +14,7 @@ import com.ixlebex.android.schedule.timeline.workplan.task.log.ScheduleWorkplanT
 
 @Composable
 fun ScheduleWorkplanPlanDetailsScreen(
-    stateRelay: BehaviorRelay<PlanDetailsState?>,
+    stateRelay: BehaviorRelay<PlanDetailsState>,
     planDetailsMobius: ScheduleWorkplanPlanDetailsMobius,
     onScreenDismissed: () -> Unit,
     onCloseClick: () -> Unit
@@ -33,12 +33,12 @@ fun ScheduleWorkplanPlanDetailsScreen(
         // loading body. Open and closed only toggle visibility once data exists.
         if (renderData is ScheduleWorkplanPlanDetailsMobius.State.Data) {
             ScheduleBottomSheetOrDialog.ConditionalScreen(
-                visible = state.value is PlanDetailsState.Open,
+                shouldShow = state.value is PlanDetailsState.Open,
                 onScreenDismissed = onScreenDismissed,
                 onCloseClick = onCloseClick,
             ) {
                 ScheduleTimelineDetailsCommonView.DetailsScreenContent(
-                    titleResId = R.string.plan_details,
+                    title = R.string.plan_details,
                     onCloseClick = onCloseClick
                 ) {
                     PlanDetailsContent(planDetails = renderData.planDetails)
@@ -59,33 +59,33 @@ private fun ColumnScope.PlanDetailsContent(
     val notConnected = stringResource(id = R.string.schedule_workplan_plan_details_connected_schedule_not_connected)
 
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_workplan_plan_details_title,
+        label = R.string.schedule_workplan_plan_details_title,
         value = planDetails.name
     )
 
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_workplan_plan_details_connected_schedule,
+        label = R.string.schedule_workplan_plan_details_connected_schedule,
         value = planDetails.connectedScheduleName ?: notConnected
     )
 
     // A null creator is shown as a former member. The same rule applies to the updater.
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_details_created_by,
+        label = R.string.schedule_details_created_by,
         value = planDetails.createdBy ?: formerMember
     )
 
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_details_created_at,
+        label = R.string.schedule_details_created_at,
         value = with(DateTimeExtensions) { planDetails.createdAt.toDateOnly { unspecified } }
     )
 
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_details_updated_by,
+        label = R.string.schedule_details_updated_by,
         value = planDetails.updatedBy ?: formerMember
     )
 
     ScheduleTimelineDetailsCommonView.DetailsRow(
-        titleResId = R.string.schedule_details_updated_at,
+        label = R.string.schedule_details_updated_at,
         value = with(DateTimeExtensions) { planDetails.updatedAt.toDateOnly { unspecified } }
     )
 }

@@ -98,16 +98,16 @@ class ScheduleWorkplanTaskDetailFragment(
                         taskDetailMobius = taskDetailMobius,
                         taskEditMobius = taskEditMobius,
                         analytics = analytics,
-                        references = if (taskReferenceEnabled) {
+                        referencesView = if (taskReferenceEnabled) {
                             { ReferencesContent() }
                         } else {
                             // Passing null hides the references section.
                             null
                         },
-                        onBackNavigation = {
+                        onBackClick = {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         },
-                        onDependencyNavigation = navigationViewModel::navigateToDetails,
+                        onTaskClick = navigationViewModel::navigateToDetails,
                     )
                 }
             }
@@ -127,23 +127,23 @@ class ScheduleWorkplanTaskDetailFragment(
         // looked up for the plan-task graph.
         val referencePickerStackEntry = findNavController().getReferencePickerStackEntry(
             referrerType = ReferrerType.PLAN_TASK,
-            graphResId = R.id.navigation_plan_task
+            id = R.id.navigation_plan_task
         )
         ScheduleWorkplanTaskReferences.TaskDetailsReferencesScreen(
             projectUid = projectUid,
             planUid = planUid,
             taskUid = taskUid,
-            referencePickerStackEntry = referencePickerStackEntry,
+            referenceBackStackEntry = referencePickerStackEntry,
             referenceSectionsNavigation = ReferenceSectionsNavigation(
                 context = requireContext(),
                 fragment = this@ScheduleWorkplanTaskDetailFragment,
                 projectUid = projectUid,
                 navController = findNavController(),
-                navigationHelperFacade = referenceDependencies.navigationHelper
+                navigationHelper = referenceDependencies.navigationHelper
             ),
-            referenceDependencies = referenceDependencies,
+            referenceSectionsDependencies = referenceDependencies,
             userFlags = userFlags,
-            taskReferencesEnabled = taskReferenceEnabled
+            taskReferenceEnabled = taskReferenceEnabled
         )
     }
 

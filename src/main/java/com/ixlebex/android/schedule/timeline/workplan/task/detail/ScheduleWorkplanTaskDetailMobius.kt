@@ -91,7 +91,7 @@ class ScheduleWorkplanTaskDetailMobius(
             val role by lazy { usersRolesCompanies.role(task.role) }
             val company by lazy { usersRolesCompanies.company(task.company) }
             val createdBy by lazy { usersRolesCompanies.user(task.createdBy) }
-            val wbs by lazy { WorkplanExtensions.wbs(task.wbsId, wbsMap) }
+            val wbs by lazy { with(WorkplanExtensions) { task.wbsId.wbs(wbsMap) } }
         }
     }
 
@@ -152,8 +152,7 @@ class ScheduleWorkplanTaskDetailMobius(
             .map { it.toNullable() }
 
         internal val unfilteredTasksLocations
-            get() = WorkplanExtensions
-                .graphForPlan(locationRepository, scheduleWorkplanTaskRepository, planUid, dbScheduler)
+            get() = with(WorkplanExtensions) { locationRepository.graphForPlan(scheduleWorkplanTaskRepository, planUid, dbScheduler) }
                 .distinctUntilChanged()
 
         internal val wbs get() = scheduleWorkplanSettingsRepository.getWbsTree()

@@ -108,7 +108,7 @@ class ScheduleWorkplanTaskEditMobius(
             }
 
             private val hasEditTaskPermission by lazy {
-                WorkplanExtensions.canEdit(task, currentUser)
+                with(WorkplanExtensions) { task.canEdit(currentUser) }
             }
 
             val bannerText: Int
@@ -263,7 +263,7 @@ class ScheduleWorkplanTaskEditMobius(
                 scheduleWorkplanTaskRepository.updateScheduleWorkplanTask(
                     context.getString(
                         R.string.edit_schedule_workplan_task_status_operation_description,
-                        WorkplanExtensions.title(task, context.resources),
+                        with(WorkplanExtensions) { task.title(context.resources) },
                         task.planName
                     ),
                     scheduleWorkplanTaskUpdateModel
@@ -280,7 +280,7 @@ class ScheduleWorkplanTaskEditMobius(
                 scheduleWorkplanTaskRepository.updateScheduleWorkplanTask(
                     context.getString(
                         R.string.edit_schedule_workplan_task_progress_operation_description,
-                        WorkplanExtensions.title(task, context.resources),
+                        with(WorkplanExtensions) { task.title(context.resources) },
                         task.planName
                     ),
                     ScheduleWorkplanTaskUpdateModel.TaskProgress(

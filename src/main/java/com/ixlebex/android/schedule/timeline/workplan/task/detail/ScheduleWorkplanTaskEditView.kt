@@ -56,7 +56,7 @@ import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.ui.rememberMutableStateOf
 import com.ixlebex.android.components.schedule.compose.WorkplanBadge
 import com.ixlebex.android.schedule.R
-import com.ixlebex.android.schedule.timeline.workplan.util.getSortedStatuses
+import com.ixlebex.android.schedule.timeline.workplan.util.sortedStatuses
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskStatus
 
 import kotlinx.collections.immutable.toImmutableList
@@ -73,7 +73,7 @@ object ScheduleWorkplanTaskEditView {
     ) {
         // The order returned here is the dropdown's order. associate keeps the last status when
         // two statuses map to equal badge values, so the earlier one drops out of the options.
-        val statuses = ScheduleWorkplanTaskStatus.getSortedStatuses().toMutableList()
+        val statuses = ScheduleWorkplanTaskStatus.sortedStatuses.toMutableList()
         val options = statuses.associate {
             AlloyExposedBadgeFieldValue(
                 stringResource(id = with(WorkplanBadge) { it.statusTitle }),

@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 
 import com.ixlebex.alloy.compose.widget.ui.Dimens
+import com.ixlebex.android.components.references.ReferenceSectionsPermissions
 import com.ixlebex.android.components.references.ReferencesPayload
 import com.ixlebex.android.components.references.compose.ReferenceSections
 import com.ixlebex.android.components.references.compose.ReferenceSectionsArguments
@@ -23,6 +24,7 @@ import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.ScheduleWorkplanPlanUid
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
+import kotlinx.coroutines.flow.flowOf
 
 object ScheduleWorkplanTaskReferences {
     @Composable
@@ -61,21 +63,24 @@ object ScheduleWorkplanTaskReferences {
             val referencer = Referencer.PlanTask(planUid.uidString, taskUid.uidString)
             val referenceSectionArguments = ReferenceSectionsArguments(
                 projectUid = projectUid,
-                pageId = pageId,
+                referrerUid = pageId,
                 referrerType = referrerType,
-                references = shownTypes,
-                referencerPayload = referencer,
-                horizontalPadding = Dimens.none,
-                referencesResultDecoder = { ReferencesPayload() }
+                referenceTypes = shownTypes,
+                photoReferencer = referencer,
+                paddingInDp = Dimens.none,
+                additionalArgs = { ReferencesPayload() }
             )
             // Adding is always allowed and the mode is fixed to BUILD here. The user flags passed
             // in are the only per-user input.
             ReferenceSectionsState(
-                referenceSectionsBackstackEntry = referenceBackStackEntry,
-                referenceSectionsDependencies = referenceSectionsDependencies,
+                backStackEntry = referenceBackStackEntry,
+                dependencies = referenceSectionsDependencies,
                 arguments = referenceSectionArguments,
                 navigation = referenceSectionsNavigation,
-                canAddReference = true,
+                permissions = object : ReferenceSectionsPermissions {
+                    override fun canPerformAction(type: ReferenceType, action: ReferenceSectionsPermissions.Action) =
+                        flowOf(action == ReferenceSectionsPermissions.Action.Add)
+                },
                 userFlags = userFlags,
                 projectMode = ProjectMode.BUILD
             )

@@ -88,11 +88,11 @@ class ScheduleWorkplanTaskPercentCompleteFilterFragment @Inject constructor(
                         updateItems(
                                 PercentageRangeFilter.entries.map { percentageRangeFilter ->
                                     FiltersItem.SingleSelectionFiltersItem(
-                                            clickListener = {
+                                            onItemClicked = {
                                                 filterMobius.action(ScheduleWorkplanTaskFilterMobius.Action.ToggleFilterPercentageComplete(percentageRangeFilter))
                                             },
-                                            0,
-                                            title = getString(percentageRangeFilter.title),
+                                            iconRes = 0,
+                                            name = getString(percentageRangeFilter.title),
                                             isSelected = percentageRangeFilter in selectedPercentageRanges
                                     )
                                 }

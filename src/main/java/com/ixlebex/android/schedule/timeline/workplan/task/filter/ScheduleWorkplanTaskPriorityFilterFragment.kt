@@ -60,10 +60,10 @@ class ScheduleWorkplanTaskPriorityFilterFragment @Inject constructor(
                 // priority is selected, so an empty selection leaves every tile unchecked.
                 updateItems(ScheduleWorkplanTaskPriority.entries.map { priority ->
                     FiltersItem.SingleSelectionFiltersItem(
-                        onClickTile = { filterMobius.action(Action.ToggleFilterPriority(priority)) },
+                        onItemClicked = { filterMobius.action(Action.ToggleFilterPriority(priority)) },
                         0,
-                        title = getString(priority.title),
-                        isChecked = it.contains(priority)
+                        name = getString(priority.title),
+                        isSelected = it.contains(priority)
                     )
                 })
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.components.schedule.compose.WorkplanBadge
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.extensions.getStringNotNull
@@ -61,10 +62,12 @@ class ScheduleWorkplanTaskStatusFilterFragment @Inject constructor(
                 ScheduleWorkplanTaskStatus.sortedStatuses
                     .map { status ->
                         StatusItem(
-                            title = getString(with(WorkplanBadge) { status.statusTitle }),
-                            colorId = with(WorkplanBadge) { status.badgeColor },
-                            isActive = activeFilters.contains(status),
-                            onClick = {
+                            primaryText = getString(with(WorkplanBadge) { status.statusTitle }),
+                            secondaryText = null,
+                            badgeColor = with(WorkplanBadge) { status.badgeColor },
+                            secondaryTextColor = AlloyBadge.SecondaryTextColor.Neutral,
+                            isSelected = activeFilters.contains(status),
+                            onItemClicked = {
                                 filterMobius.action(
                                     ScheduleWorkplanTaskFilterMobius.Action.ToggleFilterStatus(status)
                                 )

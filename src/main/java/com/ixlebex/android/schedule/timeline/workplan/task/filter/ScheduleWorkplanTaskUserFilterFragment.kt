@@ -156,24 +156,24 @@ class ScheduleWorkplanTaskUserFilterFragment(
                 usersToRender.map { user ->
                     when (user) {
                         is UserModel.Build.Company -> CompanyFilterItem(
-                            selected = userFilter.contains(user),
-                            userCompanyBuild = user,
-                            onClick = onItemClick
+                            isSelected = userFilter.contains(user),
+                            entity = user,
+                            onCompanyItemClicked = onItemClick
                         )
 
                         is UserModel.Build.Role -> RoleFilterItem(
-                            selected = userFilter.contains(user),
-                            userRoleBuild = user,
-                            onClick = onItemClick
+                            isSelected = userFilter.contains(user),
+                            entity = user,
+                            onRoleItemClicked = onItemClick
                         )
 
                         is UserModel.Build.User -> UserFilterItem(
-                            selected = userFilter.contains(user),
-                            userUserBuild = user,
-                            onClick = onItemClick
+                            isSelected = userFilter.contains(user),
+                            entity = user,
+                            onUserItemClicked = onItemClick
                         )
                     }
-                }, currentUserId.ifEmpty { null }, additionalItems = listOf(unassignedFiltersItem)
+                }, currentUserId.ifEmpty { null }, headerEntities = listOf(unassignedFiltersItem)
             )
         }
             .subscribe()

@@ -127,7 +127,7 @@ class ScheduleWorkplanTaskUserFilterMobius(
          * The when covers every ScheduleUserType, so adding a type without a branch here fails to
          * compile.
          */
-        fun get(userType: ScheduleUserType): List<UserModel.Build> =
+        operator fun get(userType: ScheduleUserType): List<UserModel.Build> =
             when (userType) {
                 ScheduleUserType.USER -> filteredUsers
                 ScheduleUserType.ROLE -> filteredRoles
@@ -153,7 +153,7 @@ class ScheduleWorkplanTaskUserFilterMobius(
                     // combineLatest waits until all three sources have emitted once, then emits a
                     // new SetUsers whenever any of them changes.
                     Flowable.combineLatest(
-                        getMappedUsersRolesCompanies(userRepository),
+                        userRepository.getMappedUsersRolesCompanies(),
                         scheduleWorkplanTaskRepository.getAssigneeUids(planUid).flowableOptional(dbScheduler),
                         currentUserRepository.currentUser().flowableOptional(dbScheduler),
                         { users, assigneeUids, currentUser ->

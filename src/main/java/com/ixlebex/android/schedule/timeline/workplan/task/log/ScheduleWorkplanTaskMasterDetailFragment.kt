@@ -48,7 +48,7 @@ constructor(
     // instance.
     override val navigationViewModel: ScheduleWorkplanTaskNavigationViewModel by viewModels(ownerProducer = { requireActivity() })
     override val filtersFragmentProvider: FiltersFragmentProvider = object : FiltersFragmentProvider {
-        override fun getFiltersFragment(): BaseFiltersFragment = (childFragmentManager.fragmentFactory.instantiate(
+        override val filtersFragment: BaseFiltersFragment get() = (childFragmentManager.fragmentFactory.instantiate(
             ScheduleWorkplanTaskFilterFragment::class.java.classLoader!!,
             ScheduleWorkplanTaskFilterFragment::class.java.name
         ) as ScheduleWorkplanTaskFilterFragment).let { (it).attachArguments(navArgs.planUid) }
@@ -64,7 +64,7 @@ constructor(
 
     // Without a task reference the log alone may be shown. With one, a detail pane is needed for
     // the task.
-    override fun isLogOnlyAllowed() = !hasReference
+    override val isLogOnlyAllowed: Boolean get() = !hasReference
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -95,10 +95,10 @@ constructor(
         composeViewContainer.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeViewContainer.setContent {
             ScheduleWorkplanPlanDetailsScreen(
-                state = navigationViewModel.planDetailsState,
-                mobius = planDetailsMobius,
-                onBackPressed = { navigationViewModel.closePlanDetails() },
-                backIcon = { requireActivity().onBackPressedDispatcher.onBackPressed() }
+                stateRelay = navigationViewModel.planDetailsState,
+                planDetailsMobius = planDetailsMobius,
+                onScreenDismissed = { navigationViewModel.closePlanDetails() },
+                onCloseClick = { requireActivity().onBackPressedDispatcher.onBackPressed() }
             )
         }
     }

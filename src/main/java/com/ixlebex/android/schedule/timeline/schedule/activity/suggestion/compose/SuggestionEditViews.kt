@@ -68,10 +68,11 @@ import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.daysString
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.filterNonNumeric
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.percentageString
-import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.toAbsoluteDateTime
+import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.applyLocalCalendarDate
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.toUtcCalendar
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionField
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionFieldChange
+import com.ixlebex.pgfoundation.GGRootCauseUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import java.util.Calendar
 import kotlinx.collections.immutable.persistentListOf
@@ -329,7 +330,7 @@ private fun PercentCompleteRow(currentPercentComplete: Float, previousPercentCom
 }
 
 @Composable
-private fun RootCauseItem(item: SuggestUpdatesMobius.RootCause.Item, onRootCauseClick: (Int?) -> Unit) {
+private fun RootCauseItem(item: SuggestUpdatesMobius.RootCause.Item, onRootCauseClick: (GGRootCauseUid) -> Unit) {
     Column(
         modifier = Modifier.wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
@@ -486,7 +487,7 @@ private fun DatePickerView(time: AbsoluteDateTime?, onDateSelected: (AbsoluteDat
             // Picking the date that is already selected sends nothing, so the caller only hears
             // about real changes.
             override fun onFirstDateSelected(startDate: Calendar) {
-                val newDate = startDate.toAbsoluteDateTime()
+                val newDate = AbsoluteDateTime(time.applyLocalCalendarDate(startDate).timeInMillis)
                 if (newDate != time) {
                     onDateSelected(newDate)
                 }
@@ -494,7 +495,7 @@ private fun DatePickerView(time: AbsoluteDateTime?, onDateSelected: (AbsoluteDat
 
             // Only the start of a range is used, so a range always collapses to a single date.
             override fun onDateRangeSelected(startDate: Calendar, endDate: Calendar) {
-                val newDate = startDate.toAbsoluteDateTime()
+                val newDate = AbsoluteDateTime(time.applyLocalCalendarDate(startDate).timeInMillis)
                 if (newDate != time) {
                     onDateSelected(newDate)
                 }
@@ -564,7 +565,7 @@ fun SuggestUpdatesMoreOptionsEditSection(
     NotesRow(notes, onNotesChanged)
 }
 
-fun LazyListScope.RootCauseList(rootCauseEntries: List<SuggestUpdatesMobius.RootCause>, onRootCauseClick: (Int?) -> Unit) {
+fun LazyListScope.RootCauseList(rootCauseEntries: List<SuggestUpdatesMobius.RootCause>, onRootCauseClick: (GGRootCauseUid) -> Unit) {
     // Items have no keys, so rows are matched by position. A category renders as a section header,
     // an item as a selectable row, and any other entry renders nothing.
     items(rootCauseEntries) { entry ->

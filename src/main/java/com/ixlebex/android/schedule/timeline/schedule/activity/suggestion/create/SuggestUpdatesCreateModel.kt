@@ -131,5 +131,5 @@ data class SuggestUpdatesCreateModel(
                 || isCostImpact == true
     }
 
-    fun activityWbsPath(resources: Resources): String = activityNameMap.path(activityWbsIdPath, resources)
+    fun activityWbsPath(resources: Resources): String? = activityNameMap.path(activityWbsIdPath, resources)
 }

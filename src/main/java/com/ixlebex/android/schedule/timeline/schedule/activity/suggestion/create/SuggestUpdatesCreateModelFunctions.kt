@@ -2,7 +2,8 @@
 
 package com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create
 
-import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions
+import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.isEqualInt
+import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.util.SuggestionExtensions.isEqualPercentage
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.ScheduleSuggestionAttributes
 import com.ixlebex.pgfoundation.domain.models.schedule.ScheduleSuggestionStatus
@@ -45,7 +46,7 @@ internal fun SuggestUpdatesCreateModel.DateChangeModel.updateDate(date: Absolute
 internal fun SuggestUpdatesCreateModel.updatePercentComplete(percentComplete: Float) =
   copy(
     completionPercentageAfter =
-      percentComplete.takeIf { !SuggestionExtensions.isEqualPercentage(completionPercentageBefore, percentComplete) }
+      percentComplete.takeIf { !completionPercentageBefore.isEqualPercentage(percentComplete) }
   )
 
 internal fun SuggestUpdatesCreateModel.updateDuration(
@@ -55,10 +56,10 @@ internal fun SuggestUpdatesCreateModel.updateDuration(
   isRemaining -> {
     // Durations are compared with isEqualInt; a value equal to the before value becomes null, and
     // a null duration stays null.
-    copy(remainingDurationAfter = duration.takeIf { !SuggestionExtensions.isEqualInt(it, remainingDurationBefore) })
+    copy(remainingDurationAfter = duration.takeIf { !it.isEqualInt(remainingDurationBefore) })
   }
   else -> {
-    copy(durationAfter = duration.takeIf { !SuggestionExtensions.isEqualInt(it, durationBefore) })
+    copy(durationAfter = duration.takeIf { !it.isEqualInt(durationBefore) })
   }
 }
 
@@ -76,8 +77,8 @@ internal fun SuggestUpdatesCreateModel.toScheduleSuggestionModel(): ScheduleSugg
     uid = UUID.randomUUID().toString(),
     status = ScheduleSuggestionStatusType.IN_REVIEW,
     null,
-    changedSource = autodeskId,
-    modificationSource = autodeskId
+    createdBy = autodeskId,
+    updatedBy = autodeskId
   )
   // Before values are copied even when the matching after value is null, so both sides of every
   // field are carried.
@@ -86,11 +87,11 @@ internal fun SuggestUpdatesCreateModel.toScheduleSuggestionModel(): ScheduleSugg
     activityId = activityId,
     activityUniqueId = activityUniqueId,
     revisionId = revisionId,
-    suggestionId = status.uid,
+    statusId = status.uid,
     status = status,
     notes = notes,
     scheduleId = scheduleId,
-    isCostImpact = isCostImpact,
+    costImpact = isCostImpact,
     isDelay = isDelay,
     null,
     rootCauseId = rootCauseId?.uidString,
@@ -112,11 +113,11 @@ internal fun SuggestUpdatesCreateModel.toScheduleSuggestionModel(): ScheduleSugg
     ),
     scheduleDataDate = scheduleDataDate,
     null,
-    createAutodeskId = autodeskId,
+    createdBy = autodeskId,
     null,
-    modifyAutodeskId = autodeskId,
+    updatedBy = autodeskId,
     null,
-    activityWbsIdPath = activityWbsIdPath
+    activityWbsPath = activityWbsIdPath
   )
 }
 
@@ -132,7 +133,7 @@ internal fun SuggestUpdatesCreateModel.toCreateScheduleSuggestionModel() = Creat
   activityUniqueId = activityUniqueId,
   revisionId = revisionId,
   notes = notes,
-  isCostImpact = isCostImpact,
+  costImpact = isCostImpact,
   isDelay = isDelay,
   rootCauseId = rootCauseId?.uidString,
   startDateBefore = startDates.before,
@@ -149,5 +150,5 @@ internal fun SuggestUpdatesCreateModel.toCreateScheduleSuggestionModel() = Creat
   durationAfter = durationAfter,
   remainingDurationBefore = remainingDurationBefore,
   remainingDurationAfter = remainingDurationAfter,
-  activityWbsIdPath = activityWbsIdPath
+  activityWbsPath = activityWbsIdPath
 )

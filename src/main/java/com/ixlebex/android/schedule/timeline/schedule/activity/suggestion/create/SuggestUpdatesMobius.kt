@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.ScheduleUid
 import com.ixlebex.pgfoundation.asMaybe
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.SchedulePermittedActions
+import com.ixlebex.pgfoundation.feature.admin.models.user.CurrentUserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseModel
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGRootCauseRepository
@@ -26,6 +27,7 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleRepositor
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleSuggestionLogRepository
 import com.ixlebex.pgfoundation.flowableList
 import com.ixlebex.pgfoundation.flowableOptional
+import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -292,12 +294,12 @@ class SuggestUpdatesMobius(
         private val scheduleUid: String,
         private val scheduleRepository: ScheduleRepository,
         private val scheduleActivitiesRepository: ScheduleActivityRepository,
-        private val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
+        internal val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
         private val rootCauseRepository: GGRootCauseRepository,
         private val currentUserRepository: CurrentUserRepository,
         internal val analytics: ScheduleSuggestionCreateAnalytics,
         @DbScheduler private val dbScheduler: Scheduler,
-        @AppContext private val context: Context
+        @AppContext internal val context: Context
     ) : (Observable<Effect>) -> Observable<out Action> {
 
         private val fetchActivity: (Observable<Effect>) -> Observable<Action> = { effects ->
@@ -350,31 +352,43 @@ class SuggestUpdatesMobius(
                 Observable.merge(effectToActionTransformers.map { transformer -> effect.compose(transformer) })
             }
 
-        private fun getSchedule(): Flowable<ScheduleModel> =
+        internal fun getSchedule(): Flowable<ScheduleModel> =
             scheduleRepository.getSchedule(ScheduleUid(scheduleUid)).flowableOptional(dbScheduler).map { it.toScheduleModel() }.distinctUntilChanged()
 
-        private fun getActivity(scheduleActivityUniqueId: String): Flowable<ScheduleActivityModel> =
+        internal fun getActivity(scheduleActivityUniqueId: String): Flowable<ScheduleActivityModel> =
             scheduleActivitiesRepository.activityWithUniqueId(scheduleUid, scheduleActivityUniqueId).flowableOptional(dbScheduler).map { it.toActivityModel() }
 
-        private fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> =
+        internal fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> =
             scheduleActivitiesRepository.activitiesNamesByScheduleUid(ScheduleUid(scheduleUid)).flowableList(dbScheduler)
                 .distinctUntilChanged()
-                .map { names -> names.associate { it.uniqueId to it.name } }
+                .map { names -> names.mapNotNull { n -> n.name?.let { n.uid to it } }.toMap() }
                 .map { ActivityNameMap(it) }
 
         /**
          * asMaybe yields at most one user, so this Flowable emits at most once and then completes.
          */
-        private fun getCurrentUser(): Flowable<String> = currentUserRepository.currentUser()
+        internal fun getCurrentUser(): Flowable<String> = currentUserRepository.currentUser()
             .asMaybe(dbScheduler)
             .map { it.toCurrentUser() }
             .toFlowable()
             .distinctUntilChanged()
 
-        private fun getRootCauseCategories(): Flowable<Map<String, GGRootCauseModel>> =
+        internal fun getRootCauseCategories(): Flowable<Map<String, GGRootCauseModel>> =
             rootCauseRepository.all().flowableList(dbScheduler)
                 .distinctUntilChanged()
                 .map { it.toRootCauseMap() }
+
+        private fun Optional<ScheduleModel>.toScheduleModel(): ScheduleModel =
+            toNullable() ?: throw IllegalStateException("Schedule is missing")
+
+        private fun Optional<ScheduleActivityModel>.toActivityModel(): ScheduleActivityModel =
+            toNullable() ?: throw IllegalStateException("Schedule activity is missing")
+
+        private fun CurrentUserModel.toCurrentUser(): String = autodeskId.uidString
+
+        // Keyed by uid string, as State.Data looks the chosen root cause up
+        private fun List<GGRootCauseModel>.toRootCauseMap(): Map<String, GGRootCauseModel> =
+            associateBy { it.uid.uidString }
 
         /**
          * Takes the navigation view model and schedule uid at runtime. The repositories and

@@ -74,7 +74,7 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
         mobiusFactory.create(
             scheduleUid = scheduleUid,
             scheduleActivityUniqueId = scheduleActivityUniqueId,
-            suggestionUid = ScheduleSuggestionLogUid(suggestionUid)
+            suggestionLogUid = ScheduleSuggestionLogUid(suggestionUid)
         )
     }
 
@@ -203,12 +203,11 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
     internal fun SuggestionDetailsSection(suggestion: ScheduleSuggestionModel) {
         // The changes are built from resources on each recomposition, and one Change cell is drawn
         // per entry. An empty list draws only the header and status.
-        val changes = SuggestionExtensions.changedAndUnchanged(
-            suggestion = suggestion,
-            resources = resources
-        )
+        val changes = with(SuggestionExtensions) {
+            suggestion.changedAndUnchanged(resources)
+        }
 
-        ScheduleTimelineCommonView.SectionHeader(textResId = R.string.suggestion_details_header_suggestion_details)
+        ScheduleTimelineCommonView.SectionHeader(title = R.string.suggestion_details_header_suggestion_details)
         SuggestionDetailsCell.Status(suggestion.status, suggestion.isActivityUpdated)
         changes.forEach {
             SuggestionDetailsCell.Change(it)
@@ -220,14 +219,14 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
         suggestion: ScheduleSuggestionModel,
         rootCause: GGRootCauseModel?
     ) {
-        ScheduleTimelineCommonView.SectionHeader(textResId = R.string.suggestion_details_header_impact_details)
+        ScheduleTimelineCommonView.SectionHeader(title = R.string.suggestion_details_header_impact_details)
         SuggestionDetailsCell.Delayed(suggestion.isDelay)
         SuggestionDetailsCell.CostImpact(suggestion.costImpact)
         // A missing root cause passes a null title to the cell.
         SuggestionDetailsCell.RootCause(rootCause?.title)
         ScheduleTimelineCommonView.TextColumn(
-            text = stringResource(id = R.string.suggestion_details_note),
-            value = suggestion.notes
+            title = stringResource(id = R.string.suggestion_details_note),
+            content = suggestion.notes
         )
         SuggestionDetailsCell.ResponseNote(suggestion.status.notes)
     }
@@ -239,18 +238,18 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
         activityNameMap: ActivityNameMap,
         users: Map<String, UserModel.Build.User>
     ) {
-        ScheduleTimelineCommonView.SectionHeader(textResId = R.string.suggestion_details_header_activity_information)
+        ScheduleTimelineCommonView.SectionHeader(title = R.string.suggestion_details_header_activity_information)
         ScheduleTimelineCommonView.TextColumn(
-            text = stringResource(id = R.string.schedule_activity_details_activity_name),
-            value = scheduleActivity.name
+            title = stringResource(id = R.string.schedule_activity_details_activity_name),
+            content = scheduleActivity.name
         )
         ScheduleTimelineCommonView.TextColumn(
-            text = stringResource(id = R.string.schedule_activity_details_summary_path),
-            value = activityNameMap.path(scheduleActivity.wbsIdPath, resources)
+            title = stringResource(id = R.string.schedule_activity_details_summary_path),
+            content = activityNameMap.path(scheduleActivity.wbsIdPath, resources)
         )
         ScheduleTimelineCommonView.TextColumn(
-            text = stringResource(id = R.string.suggestion_details_activity_id),
-            value = scheduleActivity.fileActivityId
+            title = stringResource(id = R.string.suggestion_details_activity_id),
+            content = scheduleActivity.fileActivityId
         )
 
         val suggestionStatus = suggestion.status
@@ -258,14 +257,14 @@ class ScheduleActivitySuggestionDetailsFragment @Inject constructor(
         // shown as the responder.
         if (!suggestionStatus.isOpen) {
             SuggestionDetailsCell.RespondedBy(
-                user = users[suggestionStatus.createdBy],
-                timestamp = suggestionStatus.createdAt
+                respondedBy = users[suggestionStatus.createdBy],
+                respondedAt = suggestionStatus.createdAt
             )
         }
 
         SuggestionDetailsCell.SuggestedBy(
-            user = users[suggestion.createdBy],
-            timestamp = suggestion.createdAt
+            createdBy = users[suggestion.createdBy],
+            createdAt = suggestion.createdAt
         )
     }
 

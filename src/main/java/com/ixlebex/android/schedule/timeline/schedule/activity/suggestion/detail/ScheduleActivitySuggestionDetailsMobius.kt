@@ -164,7 +164,7 @@ class ScheduleActivitySuggestionDetailsMobius(
                     // fetch reads it as dismissed.
                     schedulePreferences.setBannerDismissed(
                         screen = SchedulePreferences.Screen.SUGGESTION_DETAILS,
-                        projectUid = scheduleUid
+                        scheduleUid = scheduleUid
                     )
                     Action.SetShowBanner(false)
                 }
@@ -206,7 +206,7 @@ class ScheduleActivitySuggestionDetailsMobius(
         private fun getShouldShowBanner(): Boolean {
             return !schedulePreferences.getBannerDismissed(
                 screen = SchedulePreferences.Screen.SUGGESTION_DETAILS,
-                projectUid = scheduleUid
+                scheduleUid = scheduleUid
             )
         }
 
@@ -235,7 +235,7 @@ class ScheduleActivitySuggestionDetailsMobius(
                 .flowableList()
                 .distinctUntilChanged()
                 .map { activities ->
-                    activities.associate { it.uid to it.name }
+                    activities.mapNotNull { a -> a.name?.let { a.uid to it } }.toMap()
                 }
                 .map(::ActivityNameMap)
         }

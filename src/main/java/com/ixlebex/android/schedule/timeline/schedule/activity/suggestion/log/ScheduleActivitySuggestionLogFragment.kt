@@ -234,8 +234,8 @@ text = header,
         items(suggestions) { suggestion ->
           SuggestionLogItem(
             suggestion = suggestion,
-            creatorUser = suggestion.createdBy?.let { users[it] },
-            lastModifiedUser = suggestion.updatedBy?.let { users[it] },
+            creator = suggestion.createdBy?.let { users[it] },
+            responder = suggestion.updatedBy?.let { users[it] },
           ) {
             navigationViewModel.navigateToSuggestion(
               scheduleUid,

@@ -170,9 +170,9 @@ object SuggestionDetailsCell {
     fun ResponseNote(content: String?) {
         // The empty-state text goes to TextColumn together with the nullable body.
         ScheduleTimelineCommonView.TextColumn(
-            titleTextId = R.string.suggestion_details_response_note,
-            body = content,
-            emptyBody = stringResource(id = R.string.suggestion_details_response_note_empty_state)
+            titleResId = R.string.suggestion_details_response_note,
+            content = content,
+            emptyState = stringResource(id = R.string.suggestion_details_response_note_empty_state)
         )
     }
 

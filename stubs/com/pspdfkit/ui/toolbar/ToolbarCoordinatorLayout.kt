@@ -1,0 +1,14 @@
+// Stand-in for the PSPDFKit PDF SDK's ToolbarCoordinatorLayout (not served by Maven Central): the container a
+// layout declares for the contextual toolbars. Its only caller in the build is a view binding that holds it,
+// so it is a plain, empty container here.
+package com.pspdfkit.ui.toolbar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+class ToolbarCoordinatorLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr)
