@@ -82,8 +82,8 @@ internal fun SubmitResponse(
                 HeaderWithActions(
                     title = stringResource(id = R.string.status_box_cta_submit_response),
                     onBackClick = onBackClick,
-                    actionText = stringResource(id = R.string.submit_button),
-                    enableActionButton = { transitionState.readyToChangeTransition }
+                    buttonTitle = stringResource(id = R.string.submit_button),
+                    transitionState = { transitionState.readyToChangeTransition }
                 ) {
                     // The response is submitted before showBanner and submitButtonClick run, so
                     // both callbacks see a submission that has already been requested.
@@ -94,7 +94,7 @@ internal fun SubmitResponse(
             }
         ) {
 
-            MaintenanceModeLayout(availabilityBanner = showMaintenanceBanner) {
+            MaintenanceModeLayout(showMaintenanceBanner = showMaintenanceBanner) {
                 // Start padding is zero here because each child adds its own start inset of
                 // spacingM.
                 Column(
@@ -354,23 +354,19 @@ internal fun SubmitResponse(
                             dependencies = attachmentComponentParams.attachmentsComponentDependencies,
                             properties = AttachmentsComponentProperties(
                                 actionItem = AttachmentsComponentProperties.ActionItem.ADD_PICKER,
-                                showToolbar = true,
-                                showAttachmentProgress = true,
-                                enableInMemoryAttachmentsCreation = true,
                                 creationMode = AttachmentsCreationMode.IN_MEMORY,
-                                shouldRegisterBroadcastReceivers = false,
                             ),
                             navController = attachmentComponentParams.navController,
                             backStackEntry = attachmentComponentParams.backStackEntry,
                             modifier = Modifier
                                 .padding(top = Dimens.spacingM),
-                            onAttachmentsAdded = {
+                            onAttachmentsCreated = {
                                 responsesMobius.userAddedResponseAttachment(it)
                             },
                             onAttachmentsDeleted = {
                                 responsesMobius.userRemovedResponseAttachment(it)
                             },
-                            onOpenAttachment = {
+                            onAttachmentClicked = {
                                 responsesMobius.userOpenedResponseAttachment()
                             }
                         )

@@ -7,15 +7,15 @@ package com.airbnb.deeplinkdispatch
 
 import android.net.Uri
 
-abstract class BaseRegistry(matchIndex: ByteArray, pathSegmentReplacementKeys: Array<String>) {
+// The generated registries also pass the keys of their configurable path segments; matching reads the
+// replacement values from the delegate instead, so the keys are not kept.
+abstract class BaseRegistry(matchIndex: ByteArray, @Suppress("UNUSED_PARAMETER") pathSegmentReplacementKeys: Array<String>) {
 
     class Entry(val uriTemplate: String, val className: String, val methodName: String?)
 
     private val entries: List<Entry> = String(matchIndex, Charsets.UTF_8).lines()
         .filter { it.isNotBlank() }
         .map { line -> line.split('\t').let { Entry(it[0], it[1], it.getOrNull(2)) } }
-
-    val pathSegmentReplacementKeysInRegistry: List<String> = pathSegmentReplacementKeys.toList()
 
     /** The first entry that [uri] matches, with the parameters that its {name} segments capture; null if none. */
     fun idxMatch(uri: Uri, pathSegmentReplacements: Map<String, String>): Pair<Entry, Map<String, String>>? {

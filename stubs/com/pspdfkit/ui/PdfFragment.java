@@ -1,8 +1,8 @@
 // Stand-in for the PSPDFKit PDF SDK's PdfFragment (not served by Maven Central), with only the members the
 // project calls: shows one page of the PDF at a Uri (opened with PdfDocumentLoader over the platform's
 // PdfRenderer), fitted and centred in the fragment's view, with the overlay views and drawables the app adds.
-// No pinch zoom: the zoom scale is the fit scale. Java, so Kotlin callers may use both pageIndex and
-// setPageIndex(...).
+// No pinch zoom: the zoom scale is the fit scale. Of the special modes only annotation creation is entered (with
+// no tools: nothing is drawn). Java, so Kotlin callers may use both pageIndex and setPageIndex(...).
 package com.pspdfkit.ui;
 
 import android.content.Context;
@@ -27,11 +27,18 @@ import androidx.fragment.app.Fragment;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.PdfDocument;
 import com.pspdfkit.document.PdfDocumentLoader;
+import com.pspdfkit.forms.FormElement;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 import com.pspdfkit.ui.overlay.OverlayLayoutParams;
 import com.pspdfkit.ui.overlay.OverlayViewProvider;
+import com.pspdfkit.signatures.storage.DatabaseSignatureStorage;
+import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
 import com.pspdfkit.ui.rendering.AnnotationOverlayRenderStrategy;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
+import com.pspdfkit.ui.special_mode.manager.FormManager;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager;
 import com.pspdfkit.utils.Size;
 
 import java.io.IOException;
@@ -70,6 +77,21 @@ public class PdfFragment extends Fragment {
     @Nullable
     private AnnotationOverlayRenderStrategy annotationOverlayRenderStrategy;
 
+    // Special modes. This stand-in draws no annotations, text or form fields, so annotation creation
+    // (enterAnnotationCreationMode) is the only mode it enters; the other listeners are kept for callers.
+    private final List<AnnotationManager.OnAnnotationCreationModeChangeListener> annotationCreationModeListeners =
+            new ArrayList<>();
+    private final List<AnnotationManager.OnAnnotationEditingModeChangeListener> annotationEditingModeListeners =
+            new ArrayList<>();
+    private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners =
+            new ArrayList<>();
+    private final List<FormManager.OnFormElementEditingModeChangeListener> formElementEditingModeListeners =
+            new ArrayList<>();
+    @Nullable
+    private AnnotationCreationMode annotationCreationMode;
+    @Nullable
+    private DatabaseSignatureStorage signatureStorage;
+
     @Nullable
     private ImageView pageView;
     @Nullable
@@ -84,6 +106,20 @@ public class PdfFragment extends Fragment {
         args.putParcelable(ARG_URI, documentUri);
         fragment.setArguments(args);
         fragment.configuration = configuration;
+        return fragment;
+    }
+
+    /**
+     * Shows an already opened document. The instance is retained across configuration changes, as the
+     * document cannot be opened again from the fragment's arguments.
+     */
+    @NonNull
+    public static PdfFragment newInstance(@NonNull PdfDocument document, @NonNull PdfConfiguration configuration) {
+        PdfFragment fragment = new PdfFragment();
+        fragment.setArguments(new Bundle());
+        fragment.configuration = configuration;
+        fragment.document = document;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -167,6 +203,97 @@ public class PdfFragment extends Fragment {
         }
     }
 
+    public void addOnAnnotationCreationModeChangeListener(
+            @NonNull AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
+        if (annotationCreationModeListeners.contains(listener)) return;
+        annotationCreationModeListeners.add(listener);
+        if (annotationCreationMode != null) listener.onEnterAnnotationCreationMode(annotationCreationMode);
+    }
+
+    public void removeOnAnnotationCreationModeChangeListener(
+            @NonNull AnnotationManager.OnAnnotationCreationModeChangeListener listener) {
+        annotationCreationModeListeners.remove(listener);
+    }
+
+    public void addOnAnnotationEditingModeChangeListener(
+            @NonNull AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
+        if (!annotationEditingModeListeners.contains(listener)) annotationEditingModeListeners.add(listener);
+    }
+
+    public void removeOnAnnotationEditingModeChangeListener(
+            @NonNull AnnotationManager.OnAnnotationEditingModeChangeListener listener) {
+        annotationEditingModeListeners.remove(listener);
+    }
+
+    public void addOnTextSelectionModeChangeListener(
+            @NonNull TextSelectionManager.OnTextSelectionModeChangeListener listener) {
+        if (!textSelectionModeListeners.contains(listener)) textSelectionModeListeners.add(listener);
+    }
+
+    public void removeOnTextSelectionModeChangeListener(
+            @NonNull TextSelectionManager.OnTextSelectionModeChangeListener listener) {
+        textSelectionModeListeners.remove(listener);
+    }
+
+    public void addOnFormElementEditingModeChangeListener(
+            @NonNull FormManager.OnFormElementEditingModeChangeListener listener) {
+        if (!formElementEditingModeListeners.contains(listener)) formElementEditingModeListeners.add(listener);
+    }
+
+    public void removeOnFormElementEditingModeChangeListener(
+            @NonNull FormManager.OnFormElementEditingModeChangeListener listener) {
+        formElementEditingModeListeners.remove(listener);
+    }
+
+    /** Kept for the caller; this stand-in has no signature picker. */
+    public void setSignatureStorage(@NonNull DatabaseSignatureStorage signatureStorage) {
+        this.signatureStorage = signatureStorage;
+    }
+
+    /** The form element being edited; form fields are not shown by this stand-in, so none is ever selected. */
+    @Nullable
+    public FormElement getSelectedFormElement() {
+        return null;
+    }
+
+    /** Starts annotation creation and tells the listeners; nothing if it is active already. */
+    public void enterAnnotationCreationMode() {
+        if (annotationCreationMode != null) return;
+        AnnotationCreationMode mode = new AnnotationCreationMode();
+        annotationCreationMode = mode;
+        for (AnnotationManager.OnAnnotationCreationModeChangeListener listener
+                : new ArrayList<>(annotationCreationModeListeners)) {
+            listener.onEnterAnnotationCreationMode(mode);
+        }
+    }
+
+    /** Ends the active special mode, if any, and tells its listeners. */
+    public void exitCurrentlyActiveMode() {
+        AnnotationCreationMode mode = annotationCreationMode;
+        if (mode == null) return;
+        annotationCreationMode = null;
+        for (AnnotationManager.OnAnnotationCreationModeChangeListener listener
+                : new ArrayList<>(annotationCreationModeListeners)) {
+            listener.onExitAnnotationCreationMode(mode);
+        }
+    }
+
+    private static final class AnnotationCreationMode implements AnnotationCreationController {
+        @Nullable
+        private AnnotationCreationInspectorController inspectorController;
+
+        @Override
+        public void bindAnnotationInspectorController(
+                @Nullable AnnotationCreationInspectorController inspectorController) {
+            this.inspectorController = inspectorController;
+        }
+
+        @Override
+        public void toggleAnnotationInspector() {
+            if (inspectorController != null) inspectorController.toggleAnnotationInspector();
+        }
+    }
+
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -210,6 +337,7 @@ public class PdfFragment extends Fragment {
             return;
         }
         Uri uri = requireArguments().getParcelable(ARG_URI);
+        if (uri == null) return; // made from a document that did not survive the process
         Context context = requireContext().getApplicationContext();
         executor.execute(() -> {
             try {

@@ -1,10 +1,12 @@
 // Stand-in for the PSPDFKit PDF SDK's PdfActivityConfiguration (not served by Maven Central): what the app's
-// builder sets for a PdfActivity (title, layout and the features it turns off), carried in the launch intent.
+// builder sets for a PdfActivity (title, layout, scrolling and the features it turns off), carried in the launch intent.
 package com.pspdfkit.configuration.activity
 
 import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.LayoutRes
+import com.pspdfkit.configuration.page.PageScrollDirection
+import com.pspdfkit.configuration.page.PageScrollMode
 import com.pspdfkit.configuration.sharing.ShareFeatures
 import kotlinx.parcelize.Parcelize
 import java.util.EnumSet
@@ -21,6 +23,12 @@ class PdfActivityConfiguration(
     val isBookmarkListEnabled: Boolean,
     val isThumbnailGridEnabled: Boolean,
     val enabledShareFeatures: List<ShareFeatures>,
+    val scrollDirection: PageScrollDirection = PageScrollDirection.HORIZONTAL,
+    val scrollMode: PageScrollMode = PageScrollMode.PER_PAGE,
+    val isDocumentTitleOverlayEnabled: Boolean = true,
+    val isDocumentInfoViewEnabled: Boolean = true,
+    val isSettingsMenuEnabled: Boolean = true,
+    val isZoomOutBounceEnabled: Boolean = true,
 ) : Parcelable {
 
     class Builder(@Suppress("UNUSED_PARAMETER") context: Context) {
@@ -34,6 +42,12 @@ class PdfActivityConfiguration(
         private var bookmarkList = true
         private var thumbnailGrid = true
         private var shareFeatures: EnumSet<ShareFeatures> = EnumSet.allOf(ShareFeatures::class.java)
+        private var scrollDirection = PageScrollDirection.HORIZONTAL
+        private var scrollMode = PageScrollMode.PER_PAGE
+        private var documentTitleOverlay = true
+        private var documentInfoView = true
+        private var settingsMenu = true
+        private var zoomOutBounce = true
 
         fun title(title: String?) = apply { this.title = title }
         fun layout(@LayoutRes layout: Int) = apply { this.layout = layout }
@@ -45,10 +59,17 @@ class PdfActivityConfiguration(
         fun disableBookmarkList() = apply { bookmarkList = false }
         fun hideThumbnailGrid() = apply { thumbnailGrid = false }
         fun setEnabledShareFeatures(features: EnumSet<ShareFeatures>) = apply { shareFeatures = EnumSet.copyOf(features) }
+        fun scrollDirection(direction: PageScrollDirection) = apply { scrollDirection = direction }
+        fun scrollMode(mode: PageScrollMode) = apply { scrollMode = mode }
+        fun hideDocumentTitleOverlay() = apply { documentTitleOverlay = false }
+        fun disableDocumentInfoView() = apply { documentInfoView = false }
+        fun hideSettingsMenu() = apply { settingsMenu = false }
+        fun zoomOutBounce(enabled: Boolean) = apply { zoomOutBounce = enabled }
 
         fun build() = PdfActivityConfiguration(
             title, layout, annotationList, printing, annotationEditing, outline, bookmarkEditing, bookmarkList,
-            thumbnailGrid, shareFeatures.toList(),
+            thumbnailGrid, shareFeatures.toList(), scrollDirection, scrollMode, documentTitleOverlay, documentInfoView,
+            settingsMenu, zoomOutBounce,
         )
     }
 }

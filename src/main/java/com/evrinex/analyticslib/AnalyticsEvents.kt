@@ -748,25 +748,6 @@ data class AssetFieldScan(
         Inventor("inventor"),
     }
 
-     // iOS Custom Enums
-    enum class AttributeType(
-        val rawValue: String,
-    ) {
-        Category("category"),
-        Manufacturer("manufacturer"),
-        Location("location"),
-    }
-
-    enum class MarkupType(
-        val rawValue: String,
-    ) {
-        Pin("pin"),
-        Image("image"),
-        Video("video"),
-        Voice("voice"),
-        Unknown("unknown"),
-    }
-
       data class AssetListNFCScan(
         override val name: String,
         val scanMultipleAssetsFlag: Boolean,

@@ -760,7 +760,7 @@ class V2AnnotationsAnalytics(
     fun annotationIssueEditedByExistingIssueSuccess(uid: String, sheetUid : String, annotationUid : String) {
         analytics.logAnalyticsEvent(
             AnalyticsEvents.IssueEditIssueAnnotationSuccess(
-                uid = AnalyticsLibUid(uid),
+                issueUid = AnalyticsLibUid(uid),
                 sheetUid = sheetUid,
                 annotationUid = annotationUid
             )

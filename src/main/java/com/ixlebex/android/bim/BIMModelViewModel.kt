@@ -38,10 +38,11 @@ class BIMModelViewModel(
                     .map { BIMProjectFiles(it, fileSystem) }
                     .distinctUntilChanged()
     /**
-     * switchMap cancels the previous project's query when the uid changes.
+     * switchMap cancels the previous project's query when the uid changes. The DAO's element type
+     * is nullable, but an Rx stream never carries null, so every element is a project.
      */
     private val projectEntityObservable: Observable<ProjectEntity> =
-            projectUidRelay.switchMap { app.pgDatabase.projectDao.getByUid(it).toObservable() }
+            projectUidRelay.switchMap { app.pgDatabase.projectDao.getByUid(it).toObservable().map { project -> project!! } }
                     .distinctUntilChanged()
     /**
      * Nothing is emitted until both a project uid and a sheet uid have been set; after that, a
@@ -159,10 +160,10 @@ class BIMModelViewModel(
                     )
                 }
                 ResourceManager.Config(
-                    bimWebRoot = bimProjectFiles.bimWebRoot,
-                    nativeSideExtractionDir =
+                    webRoot = bimProjectFiles.bimWebRoot,
+                    modelRoot =
                     bimProjectFiles.modelExtractionDir(modelEntity.uid),
-                    urlSubpathRelativeToBimWebRoot =
+                    modelPath =
                     bimProjectFiles.projectSvfWebPath(modelEntity.uid) ?: ""
                 )
             }

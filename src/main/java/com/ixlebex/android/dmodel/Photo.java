@@ -1,5 +1,6 @@
 package com.ixlebex.android.dmodel;
 
+import androidx.annotation.NonNull;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -302,6 +303,7 @@ public class Photo implements RfiReferencedItem, Captioned {
 
     @Override
     @Deprecated
+    @NonNull
     public FileItem getThumbFileItem() {
         return FileItem.newPhotoThumbItem(projectUid, uid);
     }

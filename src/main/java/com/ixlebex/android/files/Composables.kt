@@ -67,6 +67,7 @@ import com.ixlebex.android.files.upload.compose.uploadButtonConstraintSet
 import com.ixlebex.android.files.upload.mobius.UploadFileRecordListRenderData
 import androidx.compose.ui.focus.onFocusEvent
 import com.evrinex.analyticslib.UploadFileListAction
+import com.evrinex.analyticslib.UploadFileState
 import com.ixlebex.alloy.compose.widget.image.AlloyTint
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.alloy.compose.widget.utils.AlloyStateColorsDefault
@@ -132,12 +133,12 @@ fun DownloadStatusBar(data: RenderData) {
             if (numOfSuccess > 0) {
                 scope.launch {
                     // Takes processing before error, unlike the destructured order above.
-                    syncDownloadStatuses(
+                    DownloadStatusBarTimerCheck(
                         numOfProcessing,
                         numOfError,
                         data,
                         dependencies
-                    )
+                    ).invoke(this)
                 }
             }
             // DisposableEffect requires an onDispose block; nothing here needs cleanup.
@@ -150,8 +151,8 @@ fun DownloadStatusBar(data: RenderData) {
             numOfProcessing > 0 -> {
                 if (hiddenDownloadStatusBarType != DownloadStatusBarType.INFO) {
                     DownloadStatusBanner(
-                        backgroundColor = AlloyTheme.colors.primaryVariant,
-                        contentColor = AlloyTheme.colors.textInverse,
+                        bgColor = AlloyTheme.colors.primaryVariant,
+                        textColor = AlloyTheme.colors.textInverse,
                         text = stringResource(
                             if (numOfProcessing > 1) R.string.loading_files else R.string.loading_file,
                             numOfProcessing
@@ -161,13 +162,13 @@ fun DownloadStatusBar(data: RenderData) {
                     )
                 }
             }
-            // Only the error banner is dismissible, and it is disabled while error files are
+            // Only the error banner has a retry button, and it is disabled while error files are
             // reloading.
             numOfError > 0 -> {
                 if (hiddenDownloadStatusBarType != DownloadStatusBarType.ERROR) {
                     DownloadStatusBanner(
-                        backgroundColor = AlloyTheme.colors.tertiary_08_700,
-                        contentColor = AlloyTheme.colors.textInverse,
+                        bgColor = AlloyTheme.colors.tertiary_08_700,
+                        textColor = AlloyTheme.colors.textInverse,
                         text = stringResource(
                             if (numOfError > 1) R.string.error_download_files else R.string.error_download_file,
                             numOfError
@@ -178,16 +179,16 @@ fun DownloadStatusBar(data: RenderData) {
                                 DownloadStatusBarType.ERROR
                             )
                         },
-                        dismissible = true,
-                        enabled = !data.isReloadingErrorFiles
+                        showRetryButton = true,
+                        retryButtonEnabled = !data.isReloadingErrorFiles
                     )
                 }
             }
             numOfSuccess > 0 -> {
                 if (hiddenDownloadStatusBarType != DownloadStatusBarType.SUCCESS) {
                     DownloadStatusBanner(
-                        backgroundColor = AlloyTheme.colors.tertiary_10_500,
-                        contentColor = AlloyTheme.colors.textPrimary,
+                        bgColor = AlloyTheme.colors.tertiary_10_500,
+                        textColor = AlloyTheme.colors.textPrimary,
                         text = stringResource(id = R.string.download_success),
                         icon = painterResource(id = R.drawable.ic_checkmark_circle),
                         onClose = { dependencies.closeDownloadStatusBar(DownloadStatusBarType.SUCCESS) }
@@ -464,40 +465,6 @@ fun ItemVersionWithBorder(modifier: Modifier, displayVersion: String, enabled: B
 }
 
 @Composable
-private fun ReadFileItemView(item: ReadFileItem?) {
-    // A null item renders nothing.
-    item ?: return
-
-    Column(
-        modifier = Modifier
-            .fillMaxWidth()
-            .heightIn(min = 96.dp)
-    ) {
-        // This is a plain dp count. ListItemDivider converts it with `.dp`.
-        val padding = 16
-        FileRowLayout(padding, item) { modifier, readFileItem ->
-            ReadIcon(modifier, readFileItem)
-        }
-        FileRowLayout(padding, item) { modifier, readFileItem ->
-            ItemRowContent(modifier, readFileItem)
-        }
-        // The city is always passed as empty text from this view.
-        val city = ""
-        // With no latest link, the row is treated as having no markups.
-        val hasMarkups = item.latestLink?.hasMarkups ?: false
-        MetaItemsRow(
-            file = item,
-            city = city,
-            hasMarkups = hasMarkups,
-            isSelected = false,
-            showFooter = true,
-            enableFootItems = true
-        )
-        ListItemDivider(padding)
-    }
-}
-
-@Composable
 private fun ListItemDivider(padding: Int) {
     Box(
         modifier = Modifier.Companion
@@ -514,7 +481,7 @@ private fun ListItemDivider(padding: Int) {
                     vertical = 16.dp
                 )
                 .size(1.dp)
-                .background(AlloyTheme.colors.whiteMainWhite)
+                .background(Color.White)
         )
     }
 }
@@ -541,7 +508,11 @@ private fun FileFooterItemView(
             contentDescription = null,
             tint = if (enabled) AlloyTheme.colors.tertiary_09_500 else AlloyTheme.colors.tertiary_07_600,
             modifier = Modifier
-                .constrainAs(ref = itemImage, constrainBlock = FileRowLayout2)
+                .constrainAs(ref = itemImage) {
+                    start.linkTo(parent.start)
+                    top.linkTo(parent.top)
+                    bottom.linkTo(parent.bottom)
+                }
                 .size(16.dp)
         )
 
@@ -552,7 +523,11 @@ private fun FileFooterItemView(
                 contentDescription = null,
                 tint = Color.White,
                 modifier = Modifier
-                    .constrainAs(ref = itemBadge, constrainBlock = FileRowLayout3)
+                    .constrainAs(ref = itemBadge) {
+                        // On the icon's bottom end corner.
+                        end.linkTo(itemImage.end)
+                        bottom.linkTo(itemImage.bottom)
+                    }
                     .size(8.dp)
             )
         }
@@ -562,7 +537,11 @@ private fun FileFooterItemView(
         AlloyText.AlloyTextView(
             text = label,
             modifier = Modifier
-                .constrainAs(ref = text, constrainBlock = FileRowLayout4)
+                .constrainAs(ref = text) {
+                    start.linkTo(itemImage.end)
+                    top.linkTo(itemImage.top)
+                    bottom.linkTo(itemImage.bottom)
+                }
                 .wrapContentWidth()
                 .wrapContentHeight()
                 .padding(start = 6.dp),
@@ -714,7 +693,7 @@ fun EmptyState(searching: Boolean, uploadEnabled: Boolean = false) {
 @Composable
 fun File(
     file: FilesNavigationItem.Document,
-    bsc: BinaryStatusClass,
+    bsc: BinaryStatusClass?,
     hideDivider: Boolean = false
 ) {
   val deps: Dependencies = LocalDependencies.current
@@ -729,15 +708,17 @@ fun File(
             (deps.isFileExist(it) &&
                 (file.icon == FilesIcon.IMAGE || file.icon == FilesIcon.PDF))
       } ?: false
-  // isBimDoc is true for every document that is not FDX.
+  // Every document that is not FDX is a BIM document: a long press shows its details.
   Item(
-      file = file,
-      bsc = bsc,
-      onOpen = { deps.openDocument(file.documentModel, Source.FILES) },
-      isBimDoc = !file.documentModel.isFDX(),
-      showDocumentDetails = { deps.showBimHealthCheck(file.documentModel) },
-      documentIsAvailable = documentIsAvailable,
-      showDotMenu = { deps.showDotMenu(file) },
+      item = file,
+      status = bsc,
+      onClick = { deps.openDocument(file.documentModel, Source.FILES) },
+      showMenu = true,
+      onLongClick = if (!file.documentModel.isFDX()) {
+        { deps.showBimHealthCheck(file.documentModel) }
+      } else null,
+      textEnabled = documentIsAvailable,
+      onMenuClick = { deps.showDotMenu(file) },
       hideDivider = hideDivider)
 }
 
@@ -761,11 +742,11 @@ fun FilesView(
             constraintSet = constraints,
             modifier = modifier,
         ) {
-            filesViewConstraintContent(
+            FilesViewContent(
                 isSplitScreen,
                 uploadFileEnabled,
                 data,
-                openUploadMenu,
+                OpenUploadMenuClick(openUploadMenu),
                 dependencies,
                 uploadFileRecordListRenderData
             )
@@ -775,7 +756,7 @@ fun FilesView(
         // render data, so with displayUploadList true and no data, nothing is drawn over the
         // layout.
         if (data.displayUploadList && data.showUploadListLoadingSpinner) {
-            UploadListLoadingSpinner({ dependencies.uploadListSpinnerCallback() })
+            UploadListLoadingSpinner(FilesViewHideUploadListAgain(dependencies))
         } else if (data.displayUploadList && uploadFileRecordListRenderData != null) {
             // Drawn after the ConstraintLayout inside BoxWithConstraints, so it sits on top of the
             // files content and gets the full box size.
@@ -787,16 +768,12 @@ fun FilesView(
                 data.showAlertDialog,
                 data.cannotNavigateToFolder,
                 data.alertMessage,
-                { uploadDependencies.callbacks.uploadListCallback() },
-                {
-                    // A record tap runs the upload-scoped callback first, then the shared one, in
-                    // that order.
-                    uploadDependencies.callbacks.uploadListRecordCallback()
-                    dependencies.uploadListRecordCallback()
-                },
-                { dependencies.uploadListRecordCallback() },
-                { dependencies.alertCallback() },
-                { uploadDependencies.callbacks.uploadListAlertCallback() }
+                FilesViewRetryUpload(uploadDependencies),
+                // Opening a record's folder reports the action first, then navigates (or warns).
+                FilesViewOpenFolder(uploadDependencies, dependencies),
+                FilesViewHideUploadList(dependencies),
+                FilesViewShowAlertDialog(dependencies),
+                FilesViewDiscardUpload(uploadDependencies)
             )
         }
     }
@@ -819,7 +796,7 @@ fun Folder(
         navigateToFolder,
         modifier,
         showDetails,
-        onDotMenuClick = showDotMenu
+        onMenuClick = showDotMenu
     )
 }
 
@@ -1017,7 +994,7 @@ fun RootView(
     ) {
         // Shows an empty list until the stream first emits; the subscription ends when this leaves
         // the composition.
-        val state: State<RenderData?> = mobius.renderDataStream.subscribeAsState(
+        val state: State<RenderData> = mobius.renderDataStream.subscribeAsState(
             RenderData(emptyList(), null)
         )
 
@@ -1032,39 +1009,42 @@ fun RootView(
         val coroutineScope = rememberCoroutineScope()
         val context = LocalContext.current
 
-        // When uploadMobius is null, uploadState is also null and this lambda does nothing and
-        // returns null.
-        val processUploadItems = { uris: List<Uri> ->
-            uploadMobius?.processUploadItems(context, uris, uploadState?.value)
-        }
+        // When uploadMobius is null, nothing is queued.
+        val processUploadItems = RootViewProcessUploadItems(uploadMobius, context, uploadState)
         // Keyed on mobius so recompositions pass the same lambda instance to getUploadMenuItems
         // until mobius changes.
-        val showUploadListLoadingSpinner = remember(mobius) { { mobius.showUploadListLoadingSpinner() } }
+        val showUploadListLoadingSpinner = remember(mobius) { RootViewUploadSpinnerAction(mobius) }
         // state.value is read when the menu action runs, not when this lambda is built, so the
-        // selection uses the latest render data.
-        val menuItems = { uris: List<Uri> ->
-            mobius.onUploadMenuItemsSelected(uris, processUploadItems, uploadDependencies, state.value)
-        }
+        // reported permission level is the latest one.
         val uploadMenu = getUploadMenuItems(
             projectUid = projectUid,
             fileSystem = fileSystem,
             context = context,
-            scope = coroutineScope,
-            parentView = LocalView.current,
+            coroutineScope = coroutineScope,
+            view = LocalView.current,
             imageRequestIntentHandler = imageRequestIntentHandler,
             projectIntentProvider = projectIntentProvider,
-            onShowProgressDialog = showUploadListLoadingSpinner,
-            menuItems = menuItems
-        )
+            showUploadListLoadingSpinner = showUploadListLoadingSpinner
+        ) { items, source ->
+            processUploadItems(items)
+            // Clears the loading flag that showUploadListLoadingSpinner set.
+            mobius.action(Action.DisplayUploadFileRecordList(showLoadingSpinner = false))
+            uploadDependencies.reportUploadFileAction(
+                action = UploadFileState.CONFIRM,
+                from = source,
+                folderPermission = state.value.folderPermissionLevel,
+                filesCount = items.size
+            )
+        }
         AlloyTheme {
-            rootViewContent(
-                uploadMenu = uploadMenu,
+            RootViewSheetContent(
+                menuItems = uploadMenu,
                 uploadDependencies = uploadDependencies,
                 uploadMobius = uploadMobius,
-                state = state,
-                uploadState = uploadState,
+                filesDataState = state,
+                uploadFileRecordData = uploadState,
                 uploadFileEnabled = uploadFileEnabled
-            )
+            )()
         }
     }
 }
@@ -1092,10 +1072,6 @@ fun DownloadStatusIcon(bsc: BinaryStatusClass?, modifier: Modifier = Modifier) =
     // These statuses and null render nothing, so the slot takes no space; an icon shows only for
     // in-progress, success or failure, all at 16dp.
     BinaryStatusClass.NONE,
-    BinaryStatusClass.SOURCE_OFFLINE,
-    BinaryStatusClass.PENDING_DIRECT,
-    BinaryStatusClass.EDITED_DERIVED,
-    BinaryStatusClass.EDITED_ORIGINAL,
     null,
     -> {
     }
@@ -1111,7 +1087,7 @@ fun DownloadStatusIcon(bsc: BinaryStatusClass?, modifier: Modifier = Modifier) =
         modifier = modifier.size(16.dp),
         tint = AlloyTheme.colors.tertiary_10_500
     )
-    BinaryStatusClass.FAILURE -> Icon(
+    BinaryStatusClass.ERROR -> Icon(
         painter = painterResource(id = R.drawable.ic_i_circle_filled),
         contentDescription = null,
         modifier = modifier.size(16.dp),
@@ -1160,13 +1136,13 @@ fun FolderTreeTopBar(
 ) {
     LargeTopAppBar.TopAppBar(
         title = stringResource(R.string.files),
-        onNavigationIconClick = {},
-        navigationIconComposable = {},
-        actionElements = {
+        onNavigationClick = {},
+        navigationIcon = {},
+        actions = {
             InProjectSyncIcon(
                 localFlags = localFlags,
                 projectContext = projectContext,
-                onClick = onSyncClicked
+                onSyncClicked = onSyncClicked
             )
         }
     )
@@ -1301,7 +1277,15 @@ fun FolderTreeView(
     LazyColumn(modifier = modifier) {
         // Every row receives the same currentFolderUid, which may be null.
         items(tree) { item ->
-            FolderTreeItemContent(item, currentFolderUid)
+            val (folder, depth) = item
+            // Each tree level is indented by 8dp; only the folder whose uid equals
+            // currentFolderUid is marked current. Qualified, as the FolderTreeItem model class is
+            // imported under the same name.
+            com.ixlebex.android.files.FolderTreeItem(
+                folder,
+                modifier = Modifier.padding(start = (depth * 8).dp),
+                isCurrent = folder.folderModel.uid == currentFolderUid
+            )
         }
     }
 }

@@ -7,7 +7,7 @@ import com.ixlebex.android.files.upload.mobius.Action
 import com.ixlebex.android.files.upload.mobius.UploadFileRecordListRenderData
 import com.ixlebex.android.files.upload.mobius.UploadFileRecordMobius
 
-private class RootViewProcessUploadItems(
+internal class RootViewProcessUploadItems(
   private val uploadMobius: UploadFileRecordMobius?,
   private val context: Context,
   private val uploadFileRecordData: State<UploadFileRecordListRenderData?>?,

@@ -81,7 +81,6 @@ import com.ixlebex.av2foundation.annotations.UrlState
 import com.ixlebex.elephant.ElephantContext
 import com.ixlebex.elephant.ElephantExceptionHandler
 import com.ixlebex.elephant.ProfilingReportReceiver
-import com.ixlebex.elephant.ZoomController
 import com.ixlebex.elephant.compose.theme.Colors
 import com.ixlebex.elephant.compose.theme.Dimensions
 import com.ixlebex.elephant.compose.theme.Icons
@@ -95,6 +94,7 @@ import com.ixlebex.pgfoundation.ProjectContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.models.annotation.SurfaceType
+import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import com.squareup.anvil.annotations.ContributesBinding
 import com.squareup.anvil.annotations.ContributesMultibinding
@@ -112,7 +112,7 @@ import timber.log.Timber
 @FragmentKey(ElephantMarkupsExtensionFragment::class)
 class ElephantMarkupsExtensionFragment(
   gesturesSplashScreenViewModelFactory: GesturesSplashScreenViewModel.FactoryFactory,
-  transformerProvider: dagger.Lazy<ZoomController>,
+  transformerProvider: dagger.Lazy<FeatureBoundAnnotationTransformerProvider>,
   betaBannerViewModelFactory: BetaBannerViewModel.DoubleFactory,
   issuesViewModelFactory: IssuesViewModel.FactoryFactory,
   issueFiltersMobiusFactory: IssueFilterMobius.Factory,
@@ -377,9 +377,8 @@ class ElephantMarkupsExtensionFragment(
   private fun getElephantMarkupsToolbarColors(): Colors {
     return Theme.colors
       .copy(
-        onSurface = Color.White,
-        surface = colorResource(id = R.color.v2_toolbar_background),
-        surfaceAnnotationBubble = Color.Transparent
+        foregroundPrimary = Color.White,
+        backgroundPrimary = colorResource(id = R.color.v2_toolbar_background)
       )
   }
 
@@ -387,16 +386,15 @@ class ElephantMarkupsExtensionFragment(
   private fun getElephantMarkupsToolbarDimens(): Dimensions {
     return Theme.dimensions
       .copy(
-        iconSize = dimensionResource(id = R.dimen.toolbar_tool_size),
-        badgeBorderWidth = Dimens.spacingXXS,
-        cornerRadiusM = dimensionResource(id = R.dimen.toolbar_rounded_corner)
+        toolbarSize = dimensionResource(id = R.dimen.toolbar_tool_size),
+        spacingXS = dimensionResource(id = R.dimen.toolbar_rounded_corner)
       )
   }
 
   @Composable
   private fun getElephantMarkupsToolbarIcons(): Icons {
     return Theme.icons
-      .copy(whiteHome = WhiteHome)
+      .copy(home = WhiteHome)
   }
 
   private fun setupFilterUI(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.ixlebex.android.IxleBexApp;
 import com.ixlebex.android.dmodel.PGDB;
 import com.ixlebex.android.domain.helpers.FileHelper;
 import com.ixlebex.android.nettasks.DownloadQueueService;
-import com.ixlebex.android.nettasks.PushQueueService;
+import com.ixlebex.android.push.PushQueueService;
 
 import org.jetbrains.annotations.NotNull;
 

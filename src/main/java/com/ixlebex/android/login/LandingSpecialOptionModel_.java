@@ -38,23 +38,6 @@ public class LandingSpecialOptionModel_ extends LandingSpecialOptionModel
     }
 
     @Override
-    public void unbind(EpoxyHolder holder) {
-        // Narrows to Holder. A holder from any other model type fails here with
-        // ClassCastException.
-        unbind((Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (Holder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Holder) holder);
-    }
-
-    @Override
     public void addTo(EpoxyController controller) {
         super.addTo(controller);
         // Must follow super.addTo so the state recorded for validation is the state actually

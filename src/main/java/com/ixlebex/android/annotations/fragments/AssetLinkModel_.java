@@ -26,50 +26,6 @@ public class AssetLinkModel_ extends AssetLinkModel implements GeneratedModel<As
     private OnModelVisibilityStateChangedListener<AssetLinkModel_, AssetLinkHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private OnModelVisibilityChangedListener<AssetLinkModel_, AssetLinkHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-    /**
-     * This untyped overload casts the holder and forwards to the typed version below. The same
-     * pattern applies to the overloads that follow.
-     */
-    @Override
-    public void handlePostBind(Object object, int position) {
-        handlePostBind((AssetLinkModel.AssetLinkHolder) object, position);
-    }
-
-    @Override
-    public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
-        handlePreBind(holder, (AssetLinkModel.AssetLinkHolder) object, position);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (AssetLinkModel.AssetLinkHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (AssetLinkModel.AssetLinkHolder) object);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-        onVisibilityStateChanged(visibilityState, (AssetLinkModel.AssetLinkHolder) holder);
-    }
-
-    @Override
-    public void onVisibilityStateChanged(int visibilityState, Object object) {
-        onVisibilityStateChanged(visibilityState, (AssetLinkModel.AssetLinkHolder) object);
-    }
-
-    @Override
-    public void unbind(EpoxyHolder holder) {
-        unbind((AssetLinkModel.AssetLinkHolder) holder);
-    }
-
-    @Override
-    public void unbind(Object object) {
-        unbind((AssetLinkModel.AssetLinkHolder) object);
-    }
-
     @Override
     public void addTo(EpoxyController controller) {
         // addWithDebugValidation runs after the add. It records the state checked later by

@@ -35,30 +35,6 @@ public class FormLinkModel_ extends FormLinkModel implements GeneratedModel, For
     handlePreBind(holder, (FormLinkModel.FormLinkHolder) object, position);
   }
 
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (FormLinkModel.FormLinkHolder) holder);
-  }
-
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (FormLinkModel.FormLinkHolder) object);
-  }
-
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (FormLinkModel.FormLinkHolder) holder);
-  }
-
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (FormLinkModel.FormLinkHolder) object);
-  }
-
-  public void unbind(EpoxyHolder holder) {
-    unbind((FormLinkModel.FormLinkHolder) holder);
-  }
-
-  public void unbind(Object object) {
-    unbind((FormLinkModel.FormLinkHolder) object);
-  }
-
   /**
    * super.addTo() must run first; the validation step then records the model's state at the moment
    * it was added.

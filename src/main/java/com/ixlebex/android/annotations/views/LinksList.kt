@@ -59,7 +59,7 @@ import com.ixlebex.android.components.R as CompR
 import com.ixlebex.android.components.acsRfis.enums.AcsRfiNewStatus
 import com.ixlebex.android.components.acsRfis.enums.AcsRfiOldStatus
 import com.ixlebex.android.components.acsRfis.enums.SubStatus
-import com.ixlebex.android.components.acsRfis.enums.badgeColor
+import com.ixlebex.android.components.acsRfis.enums.getBadgeColor
 import com.ixlebex.android.components.acsRfis.extensions.toDisplayIdentifierString
 import com.ixlebex.android.components.acsRfis.extensions.toMonthDayYearString
 import com.ixlebex.android.components.documents.DocumentCategoryMap
@@ -460,7 +460,15 @@ private fun FormRowItem(link: LinkListItem.FormLink) {
         )
         AlloyBadge.AlloyBadgeLine(
             text = context.getString(Status.displayStringFrom(link.status, true)),
-            color = ComposeStatusColors.parseBadgeColors(link.status.badgeColor())
+            // Same colors as Status.acsDisplayColor(), as badge colors.
+            color = ComposeStatusColors.parseBadgeColors(
+                when (link.status) {
+                    Status.DRAFT -> com.ixlebex.alloy.widget.AlloyBadge.BadgeColor.Yellow500
+                    Status.SUBMITTED -> com.ixlebex.alloy.widget.AlloyBadge.BadgeColor.Green500
+                    Status.IN_REVIEW -> com.ixlebex.alloy.widget.AlloyBadge.BadgeColor.Blue500
+                    else -> com.ixlebex.alloy.widget.AlloyBadge.BadgeColor.Charcoal300
+                }
+            )
         )
     }
 }
@@ -560,7 +568,7 @@ private fun RfiRowItem(link: LinkListItem.RfiLink) {
         AlloyBadge.AlloyBadgeLine(
             text = context.getString(newStatus.value),
             color = ComposeStatusColors.parseBadgeColors(
-                if (link.isNewStatusColors) link.status.badgeColor
+                if (link.isNewStatusColors) link.status.getBadgeColor()
                 else AcsRfiNewStatus.getBadgeColorForStatus(newStatus)
             ),
             secondaryText =

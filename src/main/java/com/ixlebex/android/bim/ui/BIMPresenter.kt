@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.ixlebex.android.bim.BIMAnalytics
 import com.ixlebex.android.bim.bridge.ClientBridge
 import com.ixlebex.android.bim.bridge.JS
@@ -74,8 +74,8 @@ class BIMPresenter constructor(private val context: Context,
 
         // withLatestFrom drops clicks until both sheetUid and the hasF2dDownloaded stream have
         // emitted at least once.
-        RxView.clicks(bimButton).withLatestFrom(sheetUid,
-                changesFrom(bimMobius.renderDataStream) { it.hasF2dDownloaded })
+        bimButton.clicks().withLatestFrom(sheetUid,
+                bimMobius.renderDataStream.changesFrom { it.hasF2dDownloaded })
                 .subscribe { (_, sheetUid, hasF2dDownloaded) ->
             bimAnalytics.buttonClick(sheetUid, hasF2dDownloaded)
             // The analytics event is sent before the state change, using the sheet and download
@@ -94,7 +94,7 @@ class BIMPresenter constructor(private val context: Context,
                 .subscribe { bimMobius.didExit3D() }
                 .addTo(disposables)
 
-        val renderDataStream: Observable<BIMMobius.State> = bimMobius.renderDataStream
+        val renderDataStream: Observable<out BIMMobius.State> = bimMobius.renderDataStream
 
         // Each entry maps to Unit. The values are ignored, and the list exists only so that all
         // updates share one subscription and one error handler.
@@ -104,14 +104,14 @@ class BIMPresenter constructor(private val context: Context,
                 // Report a button view once per sheet, as soon as the button becomes available
                 sheetUid.distinctUntilChanged()
                         .switchMap { sheetUid ->
-                            changesFrom(renderDataStream) { it.hasF2dLinked && it.bimButtonSheetModeCompatible }
+                            renderDataStream.changesFrom { it.hasF2dLinked && it.bimButtonSheetModeCompatible }
                                     .filter { it }
                                     .map { sheetUid }
                                     .take(1)
                         }
                         .map { bimAnalytics.buttonView(it) },
 
-                changesFrom(renderDataStream) { it.bimButtonSheetModeCompatible && it.hasF2dLinked }
+                renderDataStream.changesFrom { it.bimButtonSheetModeCompatible && it.hasF2dLinked }
                         .map { bimButton.visibility = if (it) View.VISIBLE else View.GONE },
 
                 renderDataStream.filter { it.modelViewInitialized }
@@ -122,12 +122,12 @@ class BIMPresenter constructor(private val context: Context,
                             if (showingBimModel && annotations.isNotEmpty()) modelView.show() else modelView.hide()
                         },
 
-                changesFrom(renderDataStream) { it.f2dOverlayShader.toOptional() }.map { f2DGeometryOverlay.setBitmapShader(it.toNullable()) },
+                renderDataStream.changesFrom { it.f2dOverlayShader.toOptional() }.map { f2DGeometryOverlay.setBitmapShader(it.toNullable()) },
 
-                changesFrom(renderDataStream) { it.f2d.toOptional() }.map { f2DGeometryOverlay.f2d = it.toNullable() },
+                renderDataStream.changesFrom { it.f2d.toOptional() }.map { f2DGeometryOverlay.f2d = it.toNullable() },
 
                 //Dim the bim button until the f2d has downloaded
-                changesFrom(renderDataStream) { it.hasF2dDownloaded }.map {
+                renderDataStream.changesFrom { it.hasF2dDownloaded }.map {
                     if (it) {
                         bimButton.alpha = 1.0f
                     } else {
@@ -135,7 +135,7 @@ class BIMPresenter constructor(private val context: Context,
                     }
                 },
 
-                changesFrom(renderDataStream) { it.showingBimOverlay && it.bimOverlaySheetModeCompatible }.map {
+                renderDataStream.changesFrom { it.showingBimOverlay && it.bimOverlaySheetModeCompatible }.map {
                     // The overlay's visibility, the button's activated state and the toolbar
                     // guideline all follow the same flag, so they change together.
                     f2DGeometryOverlay.visibility = if (it) View.VISIBLE else View.GONE
@@ -149,8 +149,8 @@ class BIMPresenter constructor(private val context: Context,
                     }
                 },
 
-                changesFrom(renderDataStream) { it.selectedBIMAnnotations }.map { annotations ->
-                    f2DGeometryOverlay.selectedIds = annotations.map { it.dbId }.toSet()
+                renderDataStream.changesFrom { it.selectedBIMAnnotations }.map { annotations ->
+                    f2DGeometryOverlay.setSelectedIds(annotations.map { it.dbId }.toSet())
 
                     bimPropertiesBottomSheetViewHolder.inflatedView.apply {
                         if (annotations.isNotEmpty()) show() else hide()
@@ -165,8 +165,8 @@ class BIMPresenter constructor(private val context: Context,
                             loadingIndicator.visibility = if (isLoading && showingBimOverlay) View.VISIBLE else View.GONE
                         },
 
-                changesFrom(renderDataStream) { it.scale }.map { f2DGeometryOverlay.scale = it },
-                changesFrom(renderDataStream) { it.sheetSize }.map { f2DGeometryOverlay.sheetSize = PointF(it) }
+                renderDataStream.changesFrom { it.scale }.map { f2DGeometryOverlay.scale = it },
+                renderDataStream.changesFrom { it.sheetSize }.map { f2DGeometryOverlay.sheetSize = PointF(it) }
         )
 
         // Every update runs as a side effect inside map, so onNext has nothing to do. An error

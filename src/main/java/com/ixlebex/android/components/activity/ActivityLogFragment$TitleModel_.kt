@@ -120,7 +120,7 @@ class `ActivityLogFragment$TitleModel_`(title: String) : ActivityLogFragment.Tit
     return this
   }
 
-  public override fun title(title: String?): `ActivityLogFragment$TitleModel_` {
+  public override fun title(title: String): `ActivityLogFragment$TitleModel_` {
     onMutation()
     super.title = title
     return this
@@ -212,15 +212,13 @@ class `ActivityLogFragment$TitleModel_`(title: String) : ActivityLogFragment.Tit
   }
 
   /**
-   * Listeners, title and badge are cleared before super.reset. This leaves title null even though
-   * the constructor demands a value.
+   * Listeners and badge are cleared before super.reset. title cannot be null and is kept.
    */
   public override fun reset(): `ActivityLogFragment$TitleModel_` {
     onModelBoundListener_epoxyGeneratedModel = null
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.title = null
     super.badge = null
     super.reset()
     return this

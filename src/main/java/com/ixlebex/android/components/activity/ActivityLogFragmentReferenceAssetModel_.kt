@@ -25,8 +25,8 @@ open class `ActivityLogFragment$ReferenceAssetModel_` : ActivityLogFragment.Refe
 
   private var onModelVisibilityChangedListener_epoxyGeneratedModel: OnModelVisibilityChangedListener<`ActivityLogFragment$ReferenceAssetModel_`, ActivityLogFragment.ReferenceAssetModel.Holder>? = null
 
-  constructor(model: UIAssetListModel, type: ReferrerType, referrerId: String, onReferenceClicked:
-      Function3<UIAssetListModel, ReferrerType, String?, Unit>) : super(model, type, referrerId, onReferenceClicked)
+  constructor(model: UIAssetListModel?, type: ReferrerType, referrerId: String, onReferenceClicked:
+      Function3<UIAssetListModel, ReferrerType, String, Unit>) : super(model, type, referrerId, onReferenceClicked)
 
   public override fun handlePreBind(viewHolder_epoxyGeneratedModel: EpoxyViewHolder,
       holder_epoxyGeneratedModel: ActivityLogFragment.ReferenceAssetModel.Holder, position: Int) {
@@ -139,18 +139,18 @@ open class `ActivityLogFragment$ReferenceAssetModel_` : ActivityLogFragment.Refe
   }
 
   override
-      fun onReferenceClicked(onReferenceClicked: Function3<UIAssetListModel, ReferrerType, String?, Unit>):
+      fun onReferenceClicked(onReferenceClicked: Function3<*, *, *, *>):
       `ActivityLogFragment$ReferenceAssetModel_` {
     onMutation()
-    super.onReferenceClicked = onReferenceClicked
+    super.onReferenceClicked = onReferenceClicked as Function3<UIAssetListModel, ReferrerType, String, Unit>
     return this
   }
 
-  fun onReferenceClicked(): Function3<UIAssetListModel, ReferrerType, String?, Unit>? {
+  fun onReferenceClicked(): Function3<UIAssetListModel, ReferrerType, String, Unit>? {
     return super.onReferenceClicked
   }
 
-  override fun title(title: String): `ActivityLogFragment$ReferenceAssetModel_` {
+  override fun title(title: String?): `ActivityLogFragment$ReferenceAssetModel_` {
     onMutation()
     super.title = title
     return this
@@ -235,7 +235,7 @@ open class `ActivityLogFragment$ReferenceAssetModel_` : ActivityLogFragment.Refe
       ActivityLogFragment.ReferenceAssetModel.Holder = ActivityLogFragment.ReferenceAssetModel.Holder()
 
   /**
-   * Every listener and property is nulled before the parent reset, so a reused instance carries
+   * Every listener and nullable property is nulled before the parent reset, so a reused instance carries
    * nothing over from earlier content.
    */
   override fun reset(): `ActivityLogFragment$ReferenceAssetModel_` {
@@ -244,9 +244,6 @@ open class `ActivityLogFragment$ReferenceAssetModel_` : ActivityLogFragment.Refe
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
     super.assetReference = null
-    super.referrerType = null
-    super.referrerId = null
-    super.onReferenceClicked = null
     super.title = null
     super.reset()
     return this

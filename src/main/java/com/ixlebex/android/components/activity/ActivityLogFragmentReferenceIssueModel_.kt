@@ -17,10 +17,10 @@ import com.ixlebex.android.domain.references.ReferrerType
  * listeners, and value equality used to diff rows.
  */
 class `ActivityLogFragment$ReferenceIssueModel_`(
-  model: IssueModel,
+  model: IssueModel?,
   type: ReferrerType,
-  referrerId: String?,
-  onReferenceClicked: (String?, String?, String?) -> Unit
+  referrerId: String,
+  onReferenceClicked: (IssueModel, ReferrerType, String) -> Unit
 ) : ActivityLogFragment.ReferenceIssueModel(model, type, referrerId, onReferenceClicked), GeneratedModel<ActivityLogFragment.ReferenceIssueModel.Holder>, ActivityLogFragment_ReferenceIssueModelBuilder
 {
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ReferenceIssueModel_`, ActivityLogFragment.ReferenceIssueModel.Holder>? = null
@@ -118,7 +118,7 @@ class `ActivityLogFragment$ReferenceIssueModel_`(
         return super.referrerType
     }
     
-    override fun referrerId(referrerId:String?):`ActivityLogFragment$ReferenceIssueModel_` {
+    override fun referrerId(referrerId:String):`ActivityLogFragment$ReferenceIssueModel_` {
         onMutation()
         super.referrerId = referrerId
         return this
@@ -128,17 +128,17 @@ class `ActivityLogFragment$ReferenceIssueModel_`(
         return super.referrerId
     }
     
-    override fun onReferenceClicked(onReferenceClicked:(String?, String?, String?) -> Unit):`ActivityLogFragment$ReferenceIssueModel_` {
+    override fun onReferenceClicked(onReferenceClicked:Function3<*, *, *, *>):`ActivityLogFragment$ReferenceIssueModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as (IssueModel, ReferrerType, String) -> Unit
         return this
     }
     
-    fun onReferenceClicked(): ((String?, String?, String?) -> Unit)? {
+    fun onReferenceClicked(): ((IssueModel, ReferrerType, String) -> Unit)? {
         return super.onReferenceClicked
     }
     
-    override fun title(title:String):`ActivityLogFragment$ReferenceIssueModel_` {
+    override fun title(title:String?):`ActivityLogFragment$ReferenceIssueModel_` {
         onMutation()
         super.title = title
         return this
@@ -210,8 +210,8 @@ class `ActivityLogFragment$ReferenceIssueModel_`(
     override fun createNewHolder(parent:ViewParent):ActivityLogFragment.ReferenceIssueModel.Holder
     = ActivityLogFragment.ReferenceIssueModel.Holder()
     
-    // Clears every listener and field to null before the superclass reset, so a reused model keeps
-    // no callback or issue data.
+    // Clears every listener and the nullable fields before the superclass reset, so a reused model
+    // keeps no listener or issue data.
     override fun reset():`ActivityLogFragment$ReferenceIssueModel_` {
         onModelBoundListener_epoxyGeneratedModel = null
         onModelUnboundListener_epoxyGeneratedModel = null
@@ -219,9 +219,6 @@ class `ActivityLogFragment$ReferenceIssueModel_`(
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         
         super.issueReference = null
-        super.referrerType = null
-        super.referrerId = null
-        super.onReferenceClicked = null
         super.title = null
         super.reset()
         return this

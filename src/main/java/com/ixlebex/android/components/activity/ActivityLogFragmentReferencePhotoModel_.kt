@@ -12,9 +12,9 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.ixlebex.android.domain.model.PhotoModel
 
 class `ActivityLogFragment$ReferencePhotoModel_`(
-        photoReference: PhotoModel.PhotoReference?,
-        dependencies: ActivityLogFragment.ReferencePhotoModel.PhotoDependencies?,
-        onReferenceClicked: ((PhotoModel.PhotoReference) -> Unit)?
+        photoReference: PhotoModel.GG?,
+        dependencies: ActivityLogFragment.ReferencePhotoModel.PhotoDependencies,
+        onReferenceClicked: (PhotoModel) -> Unit
 ) : ActivityLogFragment.ReferencePhotoModel(photoReference, dependencies, onReferenceClicked), GeneratedModel<ActivityLogFragment.ReferencePhotoModel.Holder>, ActivityLogFragment_ReferencePhotoModelBuilder {
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ReferencePhotoModel_`, ActivityLogFragment.ReferencePhotoModel.Holder>? = null
     private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<`ActivityLogFragment$ReferencePhotoModel_`, ActivityLogFragment.ReferencePhotoModel.Holder>? = null
@@ -105,16 +105,16 @@ class `ActivityLogFragment$ReferencePhotoModel_`(
      * Every property setter follows the same order: onMutation first, then the write, then return
      * this so calls can be chained.
      */
-    override fun photoReference(photoReference: PhotoModel.PhotoReference?): `ActivityLogFragment$ReferencePhotoModel_` {
+    override fun photoReference(photoReference: PhotoModel.GG?): `ActivityLogFragment$ReferencePhotoModel_` {
         onMutation()
         super.photoReference = photoReference
         return this
     }
 
-    fun photoReference(): PhotoModel.PhotoReference? {
+    fun photoReference(): PhotoModel.GG? {
         return super.photoReference
     }
-    override fun photoDependencies(photoDependencies: ActivityLogFragment.ReferencePhotoModel.PhotoDependencies?): `ActivityLogFragment$ReferencePhotoModel_` {
+    override fun photoDependencies(photoDependencies: ActivityLogFragment.ReferencePhotoModel.PhotoDependencies): `ActivityLogFragment$ReferencePhotoModel_` {
         onMutation()
         super.photoDependencies = photoDependencies
         return this
@@ -123,13 +123,13 @@ class `ActivityLogFragment$ReferencePhotoModel_`(
     fun photoDependencies(): ActivityLogFragment.ReferencePhotoModel.PhotoDependencies? {
         return super.photoDependencies
     }
-    override fun onReferenceClicked(onReferenceClicked: ((PhotoModel.PhotoReference) -> Unit)?): `ActivityLogFragment$ReferencePhotoModel_` {
+    override fun onReferenceClicked(onReferenceClicked: Function1<*, *>): `ActivityLogFragment$ReferencePhotoModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as (PhotoModel) -> Unit
         return this
     }
 
-    fun onReferenceClicked(): Function1<PhotoModel.PhotoReference, Unit>? {
+    fun onReferenceClicked(): Function1<PhotoModel, Unit>? {
         return super.onReferenceClicked
     }
     /**
@@ -208,8 +208,8 @@ class `ActivityLogFragment$ReferencePhotoModel_`(
 
     /**
      * Clears this class's listeners and fields before the base reset. The model then returns to
-     * its constructed defaults, except that title becomes null and photoReference,
-     * photoDependencies and onReferenceClicked are also dropped.
+     * its constructed defaults, except that title and photoReference become null;
+     * photoDependencies and onReferenceClicked, which cannot be null, are kept.
      */
     override fun reset(): `ActivityLogFragment$ReferencePhotoModel_` {
         onModelBoundListener_epoxyGeneratedModel = null
@@ -217,8 +217,6 @@ class `ActivityLogFragment$ReferencePhotoModel_`(
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         super.photoReference = null
-        super.photoDependencies = null
-        super.onReferenceClicked = null
         super.title = null
         super.reset()
         return this

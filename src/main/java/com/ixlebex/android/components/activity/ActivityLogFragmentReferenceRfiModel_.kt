@@ -9,7 +9,6 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.OnModelUnboundListener
 import com.airbnb.epoxy.OnModelVisibilityChangedListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
-import com.airbnb.epoxy.VisibilityState
 import com.ixlebex.android.components.acsRfis.data.AcsRfiProjectTimeZoneRepository
 import com.ixlebex.android.components.acsRfis.flags.AcsRfiFlagBearer
 import com.ixlebex.android.domain.acsRfi.PGRfiListModel
@@ -21,7 +20,7 @@ import com.ixlebex.android.domain.references.ReferrerType
  * can be chained.
  */
 open class `ActivityLogFragment$ReferenceRfiModel_`(
-    rfiReference: PGRfiListModel,
+    rfiReference: PGRfiListModel?,
     referrerType: ReferrerType,
     acsRfiFlagBearer: AcsRfiFlagBearer,
     currentUserOxygenId: String,
@@ -104,7 +103,7 @@ open class `ActivityLogFragment$ReferenceRfiModel_`(
   }
 
   public override
-      fun onVisibilityStateChanged(@VisibilityState visibilityState: Int, holder: ActivityLogFragment.ReferenceRfiModel.Holder) {
+      fun onVisibilityStateChanged(visibilityState: Int, holder: ActivityLogFragment.ReferenceRfiModel.Holder) {
     // The listener is told before the parent handles the new visibility state. onVisibilityChanged
     // below uses the same order.
     onModelVisibilityStateChangedListener_epoxyGeneratedModel?.onVisibilityStateChanged(this,
@@ -195,20 +194,17 @@ open class `ActivityLogFragment$ReferenceRfiModel_`(
   fun projectTimeZoneRepo(): AcsRfiProjectTimeZoneRepository? = projectTimeZoneRepo
 
   override
-      /**
-       * Accepts null, so a row can be left without a click handler.
-       */
-      fun onReferenceClicked(onReferenceClicked: Function2<PGRfiListModel, ReferrerType, Unit>?):
+      fun onReferenceClicked(onReferenceClicked: Function2<*, *, *>):
       `ActivityLogFragment$ReferenceRfiModel_` {
     onMutation()
-    this.onReferenceClicked = onReferenceClicked
+    this.onReferenceClicked = onReferenceClicked as Function2<PGRfiListModel, ReferrerType, Unit>
     return this
   }
 
   fun onReferenceClicked(): Function2<PGRfiListModel, ReferrerType, Unit>? =
       onReferenceClicked
 
-  override fun title(title: String): `ActivityLogFragment$ReferenceRfiModel_` {
+  override fun title(title: String?): `ActivityLogFragment$ReferenceRfiModel_` {
     onMutation()
     this.title = title
     return this
@@ -289,7 +285,7 @@ open class `ActivityLogFragment$ReferenceRfiModel_`(
       ActivityLogFragment.ReferenceRfiModel.Holder()
 
   /**
-   * Clears the listeners and every property before the parent reset, so a reused model keeps no
+   * Clears the listeners and the nullable properties before the parent reset, so a reused model keeps no
    * earlier state.
    */
   public override fun reset(): `ActivityLogFragment$ReferenceRfiModel_` {
@@ -298,11 +294,6 @@ open class `ActivityLogFragment$ReferenceRfiModel_`(
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
     rfiReference = null
-    referrerType = null
-    acsRfiFlagBearer = null
-    currentUserOxygenId = null
-    projectTimeZoneRepo = null
-    onReferenceClicked = null
     title = null
     super.reset()
     return this

@@ -16,8 +16,8 @@ import com.ixlebex.android.domain.schedule.ScheduleActivityReferenceModel
 
 class `ActivityLogFragment$ReferenceScheduleActivityModel_`(
               model: ScheduleActivityReferenceModel?,
-              type: ReferrerType?,
-              function2: Function2<*, *, *>?)
+              type: ReferrerType,
+              function2: (ScheduleActivityReferenceModel, ReferrerType) -> Unit)
     : ActivityLogFragment.ReferenceScheduleActivityModel(model, type, function2), GeneratedModel<Holder>, ActivityLogFragment_ReferenceScheduleActivityModelBuilder {
 
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ReferenceScheduleActivityModel_`, Holder>? = null
@@ -121,7 +121,7 @@ class `ActivityLogFragment$ReferenceScheduleActivityModel_`(
         return super.scheduleActivityReference
     }
 
-    override fun referrerType(referrerType: ReferrerType?): `ActivityLogFragment$ReferenceScheduleActivityModel_` {
+    override fun referrerType(referrerType: ReferrerType): `ActivityLogFragment$ReferenceScheduleActivityModel_` {
         onMutation()
         super.referrerType = referrerType
         return this
@@ -131,13 +131,13 @@ class `ActivityLogFragment$ReferenceScheduleActivityModel_`(
         return super.referrerType
     }
 
-    override fun onReferenceClicked(onReferenceClicked: Function2<*, *, *>?): `ActivityLogFragment$ReferenceScheduleActivityModel_` {
+    override fun onReferenceClicked(onReferenceClicked: Function2<*, *, *>): `ActivityLogFragment$ReferenceScheduleActivityModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as (ScheduleActivityReferenceModel, ReferrerType) -> Unit
         return this
     }
 
-    fun onReferenceClicked(): Function2<*, *, *>? {
+    fun onReferenceClicked(): ((ScheduleActivityReferenceModel, ReferrerType) -> Unit)? {
         return super.onReferenceClicked
     }
 
@@ -218,7 +218,7 @@ class `ActivityLogFragment$ReferenceScheduleActivityModel_`(
     }
 
     /**
-     * Clears this class's listeners and properties before the superclass clears its own state. The
+     * Clears this class's listeners and nullable properties before the superclass clears its own state. The
      * model can then be reused as if newly built.
      */
     override fun reset(): `ActivityLogFragment$ReferenceScheduleActivityModel_` {
@@ -227,8 +227,6 @@ class `ActivityLogFragment$ReferenceScheduleActivityModel_`(
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         super.scheduleActivityReference = null
-        super.referrerType = null
-        super.onReferenceClicked = null
         super.title = null
         super.reset()
         return this

@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.network.RegionEnvironment
  * Epoxy model for ReferenceSheetModel. Every setter returns this for chaining, and each of its own
  * setters calls onMutation before writing.
  */
-class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?, environment: RegionEnvironment?, resourceFetcher: IResourceFetcher?, onReferenceClicked: ((SheetListItem) -> Unit)?) :
+class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?, environment: RegionEnvironment, resourceFetcher: IResourceFetcher, onReferenceClicked: (SheetListItem) -> Unit) :
     ReferenceSheetModel(sheetReference, environment, resourceFetcher, onReferenceClicked), GeneratedModel<ReferenceSheetModel.Holder>, ActivityLogFragment_ReferenceSheetModelBuilder {
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ReferenceSheetModel_`, ReferenceSheetModel.Holder>? = null
     private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<`ActivityLogFragment$ReferenceSheetModel_`, ReferenceSheetModel.Holder>? = null
@@ -147,7 +147,7 @@ class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?,
         return super.sheetReference
     }
 
-    override fun environment(environment: RegionEnvironment?): `ActivityLogFragment$ReferenceSheetModel_` {
+    override fun environment(environment: RegionEnvironment): `ActivityLogFragment$ReferenceSheetModel_` {
         onMutation()
         super.environment = environment
         return this
@@ -157,7 +157,7 @@ class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?,
         return super.environment
     }
 
-    override fun resourceFetcher(resourceFetcher: IResourceFetcher?): `ActivityLogFragment$ReferenceSheetModel_` {
+    override fun resourceFetcher(resourceFetcher: IResourceFetcher): `ActivityLogFragment$ReferenceSheetModel_` {
         onMutation()
         super.resourceFetcher = resourceFetcher
         return this
@@ -167,9 +167,9 @@ class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?,
         return super.resourceFetcher
     }
 
-    override fun onReferenceClicked(onReferenceClicked: ((SheetListItem) -> Unit)?): `ActivityLogFragment$ReferenceSheetModel_` {
+    override fun onReferenceClicked(onReferenceClicked: Function1<*, *>): `ActivityLogFragment$ReferenceSheetModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as (SheetListItem) -> Unit
         return this
     }
 
@@ -254,16 +254,13 @@ class `ActivityLogFragment$ReferenceSheetModel_`(sheetReference: SheetListItem?,
     }
 
     override fun reset(): `ActivityLogFragment$ReferenceSheetModel_` {
-        // Every listener and field goes back to null before the superclass reset, so a reused
-        // model carries nothing from its last use.
+        // Every listener and nullable field goes back to null before the superclass reset, so a
+        // reused model carries no listener or sheet from its last use.
         onModelBoundListener_epoxyGeneratedModel = null
         onModelUnboundListener_epoxyGeneratedModel = null
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         super.sheetReference = null
-        super.environment = null
-        super.resourceFetcher = null
-        super.onReferenceClicked = null
         super.title = null
         super.reset()
         return this

@@ -16,7 +16,7 @@ import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute
 
 class `ActivityLogFragment$TextExpandableModel_`(
   expanded: Boolean,
-  expandButtonClick: Function1<*, *>?
+  expandButtonClick: (Boolean) -> Unit
 ) : TextExpandableModel(expanded, expandButtonClick), GeneratedModel<Holder>, ActivityLogFragment_TextExpandableModelBuilder {
 
   private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$TextExpandableModel_`, Holder>? = null
@@ -147,10 +147,10 @@ class `ActivityLogFragment$TextExpandableModel_`(
     return super.expanded
   }
 
-  override fun expandButtonClick(expandButtonClick: Function1<*, *>?):
+  override fun expandButtonClick(expandButtonClick: Function1<*, *>):
       `ActivityLogFragment$TextExpandableModel_` {
     onMutation()
-    super.expandButtonClick = expandButtonClick
+    super.expandButtonClick = expandButtonClick as (Boolean) -> Unit
     return this
   }
 
@@ -246,8 +246,8 @@ class `ActivityLogFragment$TextExpandableModel_`(
   override fun createNewHolder(parent: ViewParent) = Holder()
 
   /**
-   * Returns every field to its default: no listeners, collapsed, no click handler, title or
-   * description. The base reset runs last.
+   * Returns the fields it can to their default: no listeners, collapsed, no title or
+   * description; the click handler cannot be null and is kept. The base reset runs last.
    */
   override fun reset(): `ActivityLogFragment$TextExpandableModel_` {
     onModelBoundListener_epoxyGeneratedModel = null
@@ -255,7 +255,6 @@ class `ActivityLogFragment$TextExpandableModel_`(
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
     super.expanded = false
-    super.expandButtonClick = null
     super.title = null
     super.description = null
     super.reset()

@@ -14,7 +14,6 @@ import com.ixlebex.android.components.activity.ActivityLogFragment.AttachmentsMo
 import com.ixlebex.android.components.activity.ActivityLogFragment.AttachmentsModel.Holder
 import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute.Attachment.AttachmentInfo
 
-import kotlin.jvm.functions.Function1
 
 class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsModel, GeneratedModel<Holder>, ActivityLogFragment_AttachmentsModelBuilder {
   private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$AttachmentsModel_`, Holder>? = null
@@ -25,7 +24,7 @@ class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsM
   /**
    * Title is not a constructor argument. It can be set only through its setter.
    */
-  constructor(attachments: List<AttachmentInfo>?, removed: Boolean, expanded: Boolean, attachmentClicked: Function1<AttachmentInfo, Unit>?, expandButtonClick: Function1<AttachmentsModel, Unit>?) : super(attachments, removed, expanded, attachmentClicked, expandButtonClick)
+  constructor(attachments: List<AttachmentInfo>, removed: Boolean, expanded: Boolean, attachmentClicked: Function1<AttachmentInfo, Unit>, expandButtonClick: Function1<Boolean, Unit>) : super(attachments, removed, expanded, attachmentClicked, expandButtonClick)
 
   /**
    * Debug validation is registered after the base add, so the state it records is the state the
@@ -109,7 +108,7 @@ class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsM
    * onMutation runs before the write, so a change made after adding is flagged while the old value
    * is still in place.
    */
-  override fun attachments(attachments : List<AttachmentInfo>?):`ActivityLogFragment$AttachmentsModel_` {
+  override fun attachments(attachments : List<AttachmentInfo>):`ActivityLogFragment$AttachmentsModel_` {
     onMutation()
     super.attachments = attachments
     return this
@@ -139,9 +138,9 @@ class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsM
     return super.expanded
   }
 
-  override fun attachmentClicked(attachmentClicked: Function1<AttachmentInfo, Unit>?):`ActivityLogFragment$AttachmentsModel_` {
+  override fun attachmentClicked(attachmentClicked: Function1<*, *>):`ActivityLogFragment$AttachmentsModel_` {
     onMutation()
-    super.attachmentClicked = attachmentClicked
+    super.attachmentClicked = attachmentClicked as Function1<AttachmentInfo, Unit>
     return this
   }
 
@@ -149,13 +148,13 @@ class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsM
     return super.attachmentClicked
   }
 
-  override fun expandButtonClick(expandButtonClick: Function1<AttachmentsModel, Unit>?):`ActivityLogFragment$AttachmentsModel_` {
+  override fun expandButtonClick(expandButtonClick: Function1<*, *>):`ActivityLogFragment$AttachmentsModel_` {
     onMutation()
-    super.expandButtonClick = expandButtonClick
+    super.expandButtonClick = expandButtonClick as Function1<Boolean, Unit>
     return this
   }
 
-  fun expandButtonClick():Function1<AttachmentsModel, Unit>? {
+  fun expandButtonClick():Function1<Boolean, Unit>? {
     return super.expandButtonClick
   }
 
@@ -233,19 +232,16 @@ class `ActivityLogFragment$AttachmentsModel_` : ActivityLogFragment.AttachmentsM
   }
 
   /**
-   * Every listener and property returns to its default before the base reset, so a reused model
-   * carries no leftover state. Removed and expanded go back to false.
+   * Every listener and nullable property returns to its default before the base reset. Removed
+   * and expanded go back to false; attachments and the click handlers cannot be null and are kept.
    */
   override fun reset():`ActivityLogFragment$AttachmentsModel_` {
     onModelBoundListener_epoxyGeneratedModel = null
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.attachments = null
     super.removed = false
     super.expanded = false
-    super.attachmentClicked = null
-    super.expandButtonClick = null
     super.title = null
     super.reset()
     return this

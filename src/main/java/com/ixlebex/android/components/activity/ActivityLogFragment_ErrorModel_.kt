@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
  * Chainable model around ErrorModel. Every setter returns this, so a model can be configured in
  * one expression while a controller builds.
  */
-class `ActivityLogFragment$ErrorModel_`(clickHandler: (() -> Unit)?) : ActivityLogFragment.ErrorModel(clickHandler), GeneratedModel<ActivityLogFragment.ErrorModel.Holder>, ActivityLogFragment_ErrorModelBuilder {
+class `ActivityLogFragment$ErrorModel_`(clickHandler: () -> Unit) : ActivityLogFragment.ErrorModel(clickHandler), GeneratedModel<ActivityLogFragment.ErrorModel.Holder>, ActivityLogFragment_ErrorModelBuilder {
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ErrorModel_`, ActivityLogFragment.ErrorModel.Holder>? = null
     private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<`ActivityLogFragment$ErrorModel_`, ActivityLogFragment.ErrorModel.Holder>? = null
     private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<`ActivityLogFragment$ErrorModel_`, ActivityLogFragment.ErrorModel.Holder>? = null
@@ -84,10 +84,10 @@ class `ActivityLogFragment$ErrorModel_`(clickHandler: (() -> Unit)?) : ActivityL
         return this
     }
 
-    public override  fun clickHandler(clickHandler: (() -> Unit)?): `ActivityLogFragment$ErrorModel_` {
+    public override  fun clickHandler(clickHandler: Function0<*>): `ActivityLogFragment$ErrorModel_` {
         onMutation()
         // Written through super so the value lives in the ErrorModel property.
-        super.clickHandler = clickHandler
+        super.clickHandler = clickHandler as () -> Unit
         return this
     }
 
@@ -167,8 +167,7 @@ class `ActivityLogFragment$ErrorModel_`(clickHandler: (() -> Unit)?) : ActivityL
         onModelUnboundListener_epoxyGeneratedModel = null
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
-        // clickHandler is cleared along with the listeners, so a reset model keeps no callback.
-        super.clickHandler = null
+        // clickHandler cannot be null, so it is kept.
         super.reset()
         return this
     }

@@ -139,10 +139,10 @@ class `ActivityLogFragment$MetaInfoModel_` : ActivityLogFragment.MetaInfoModel ,
     return super.dateTime
   }
 
-  public override fun onFirstBind(onFirstBind: kotlin.Function0<kotlin.Unit>):
+  public override fun onFirstBind(onFirstBind: kotlin.Function0<*>):
       `ActivityLogFragment$MetaInfoModel_` {
     onMutation()
-    super.onFirstBind = onFirstBind
+    super.onFirstBind = onFirstBind as kotlin.Function0<kotlin.Unit>
     return this
   }
 
@@ -224,17 +224,14 @@ class `ActivityLogFragment$MetaInfoModel_` : ActivityLogFragment.MetaInfoModel ,
   protected override fun createNewHolder(parent: ViewParent): ActivityLogFragment.MetaInfoModel.Holder = ActivityLogFragment.MetaInfoModel.Holder()
 
   /**
-   * Every listener and field is cleared before super.reset(), so a reused model keeps no value
-   * from its previous use.
+   * Every listener and the nullable user are cleared before super.reset(); userInfo, dateTime and
+   * onFirstBind cannot be null and are kept.
    */
   public override fun reset(): `ActivityLogFragment$MetaInfoModel_` {
     onModelBoundListener_epoxyGeneratedModel = null
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.userInfo = null
-    super.dateTime = null
-    super.onFirstBind = null
     super.user = null
     super.reset()
     return this

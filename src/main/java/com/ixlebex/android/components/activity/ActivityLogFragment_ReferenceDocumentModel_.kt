@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.ixlebex.android.components.documents.DocumentDetailItem
 
-class `ActivityLogFragment$ReferenceDocumentModel_`(item: DocumentDetailItem, function: (DocumentDetailItem) -> Unit) : ActivityLogFragment.ReferenceDocumentModel(item, function), GeneratedModel<ActivityLogFragment.ReferenceDocumentModel.Holder>, ActivityLogFragment_ReferenceDocumentModelBuilder {
+class `ActivityLogFragment$ReferenceDocumentModel_`(item: DocumentDetailItem?, function: (DocumentDetailItem) -> Unit) : ActivityLogFragment.ReferenceDocumentModel(item, function), GeneratedModel<ActivityLogFragment.ReferenceDocumentModel.Holder>, ActivityLogFragment_ReferenceDocumentModelBuilder {
     private var onModelBoundListener_epoxyGeneratedModel: OnModelBoundListener<`ActivityLogFragment$ReferenceDocumentModel_`, ActivityLogFragment.ReferenceDocumentModel.Holder>? = null
     private var onModelUnboundListener_epoxyGeneratedModel: OnModelUnboundListener<`ActivityLogFragment$ReferenceDocumentModel_`, ActivityLogFragment.ReferenceDocumentModel.Holder>? = null
     private var onModelVisibilityStateChangedListener_epoxyGeneratedModel: OnModelVisibilityStateChangedListener<`ActivityLogFragment$ReferenceDocumentModel_`, ActivityLogFragment.ReferenceDocumentModel.Holder>? = null
@@ -100,11 +100,11 @@ class `ActivityLogFragment$ReferenceDocumentModel_`(item: DocumentDetailItem, fu
     }
 
     /**
-     * Null means no click handler is set; equality tracks only set versus unset.
+     * Equality tracks only whether a click handler is set.
      */
-    override fun onReferenceClicked(onReferenceClicked: ((DocumentDetailItem) -> Unit)?): `ActivityLogFragment$ReferenceDocumentModel_` {
+    override fun onReferenceClicked(onReferenceClicked: Function1<*, *>): `ActivityLogFragment$ReferenceDocumentModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as (DocumentDetailItem) -> Unit
         return this
     }
 
@@ -188,8 +188,8 @@ class `ActivityLogFragment$ReferenceDocumentModel_`(item: DocumentDetailItem, fu
     }
 
     /**
-     * Clears the listeners and every field set through this builder before the base reset, so a
-     * reused model carries nothing over.
+     * Clears the listeners and the nullable fields set through this builder before the base reset,
+     * so a reused model carries no listener, document or title over.
      */
     override fun reset(): `ActivityLogFragment$ReferenceDocumentModel_` {
         onModelBoundListener_epoxyGeneratedModel = null
@@ -197,7 +197,6 @@ class `ActivityLogFragment$ReferenceDocumentModel_`(item: DocumentDetailItem, fu
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         super.documentReference = null
-        super.onReferenceClicked = null
         super.title = null
         super.reset()
         return this

@@ -15,7 +15,6 @@ import com.ixlebex.android.components.activity.ActivityLogFragment.ReferenceForm
 import com.ixlebex.android.components.activity.ActivityLogFragment.ReferenceFormModel.Holder
 import com.ixlebex.android.domain.model.FormModel
 import com.ixlebex.android.domain.references.ReferrerType
-import kotlin.jvm.functions.Function3
 
 /**
  * Each setter returns this for chaining. Setters of model fields go through onMutation, while id,
@@ -23,8 +22,8 @@ import kotlin.jvm.functions.Function3
  */
 class `ActivityLogFragment$ReferenceFormModel_`(
     model: FormModel?,
-    type: ReferrerType?,
-    referrerId: String?,
+    type: ReferrerType,
+    referrerId: String,
     onReferenceClicked: Function3<FormModel, ReferrerType, String, Unit>
 ) : ReferenceFormModel(model, type, referrerId, onReferenceClicked), GeneratedModel<Holder>,
     ActivityLogFragment_ReferenceFormModelBuilder {
@@ -177,10 +176,10 @@ class `ActivityLogFragment$ReferenceFormModel_`(
         return super.referrerId
     }
 
-    override fun onReferenceClicked(onReferenceClicked: Function3<FormModel, ReferrerType, String, Unit>)
+    override fun onReferenceClicked(onReferenceClicked: Function3<*, *, *, *>)
             : `ActivityLogFragment$ReferenceFormModel_` {
         onMutation()
-        super.onReferenceClicked = onReferenceClicked
+        super.onReferenceClicked = onReferenceClicked as Function3<FormModel, ReferrerType, String, Unit>
         return this
     }
 
@@ -188,7 +187,7 @@ class `ActivityLogFragment$ReferenceFormModel_`(
         return super.onReferenceClicked
     }
 
-    override fun title(title: String): `ActivityLogFragment$ReferenceFormModel_` {
+    override fun title(title: String?): `ActivityLogFragment$ReferenceFormModel_` {
         onMutation()
         super.title = title
         return this
@@ -268,12 +267,9 @@ class `ActivityLogFragment$ReferenceFormModel_`(
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
         super.formReference = null
-        super.referrerType = null
-        super.referrerId = null
-        super.onReferenceClicked = null
         super.title = null
-        // Every listener and field is cleared before the superclass reset, so a reused instance
-        // starts with all getters returning null.
+        // Every listener and nullable field is cleared before the superclass reset, so a reused
+        // instance starts with those getters returning null.
         super.reset()
         return this
     }

@@ -14,7 +14,7 @@ import com.ixlebex.android.components.activity.ActivityLogFragment.ReferenceSubm
 import com.ixlebex.android.domain.submittalsgg.GGSubmittalReferenceModel
 
 class `ActivityLogFragment$ReferenceSubmittalModel_`(
-  submittalReference: GGSubmittalReferenceModel,
+  submittalReference: GGSubmittalReferenceModel?,
   useCustomIdentifier: Boolean,
   onReferenceClicked: Function1<GGSubmittalReferenceModel, Unit>
 ) : ReferenceSubmittalModel(
@@ -161,10 +161,10 @@ class `ActivityLogFragment$ReferenceSubmittalModel_`(
     return super.useCustomIdentifier
   }
 
-  override fun onReferenceClicked(onReferenceClicked: Function1<GGSubmittalReferenceModel,
-      Unit>?): `ActivityLogFragment$ReferenceSubmittalModel_` {
+  override fun onReferenceClicked(onReferenceClicked: Function1<*,
+      *>): `ActivityLogFragment$ReferenceSubmittalModel_` {
     onMutation()
-    super.onReferenceClicked = onReferenceClicked
+    super.onReferenceClicked = onReferenceClicked as Function1<GGSubmittalReferenceModel, Unit>
     return this
   }
 
@@ -247,7 +247,7 @@ class `ActivityLogFragment$ReferenceSubmittalModel_`(
   }
 
   /**
-   * Clears every listener and field back to its default before the base reset, so a reused model
+   * Clears every listener and nullable field back to its default before the base reset, so a reused model
    * keeps no earlier state.
    */
   override fun reset(): `ActivityLogFragment$ReferenceSubmittalModel_` {
@@ -257,7 +257,6 @@ class `ActivityLogFragment$ReferenceSubmittalModel_`(
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
     super.submittalReference = null
     super.useCustomIdentifier = false
-    super.onReferenceClicked = null
     super.title = null
     super.reset()
     return this

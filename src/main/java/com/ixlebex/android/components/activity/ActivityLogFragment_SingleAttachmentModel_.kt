@@ -16,9 +16,9 @@ import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute
  * and chainable setters, and makes equality cover every field that affects binding.
  */
 class `ActivityLogFragment$SingleAttachmentModel_`(
-    attachment: ActivityLogAttribute.Attachment.AttachmentInfo?,
+    attachment: ActivityLogAttribute.Attachment.AttachmentInfo,
     removed: Boolean,
-    clickHandler: ((Any) -> Unit)?
+    clickHandler: (ActivityLogAttribute.Attachment.AttachmentInfo) -> Unit
 ): ActivityLogFragment.SingleAttachmentModel(attachment,  removed , clickHandler),
     GeneratedModel<ActivityLogFragment.SingleAttachmentModel.Holder>,
     ActivityLogFragment_SingleAttachmentModelBuilder {
@@ -119,9 +119,9 @@ class `ActivityLogFragment$SingleAttachmentModel_`(
     }
 
     /**
-     * A null attachment is accepted. equals and hashCode treat it like any other value.
+     * equals and hashCode treat the attachment like any other value.
      */
-    override fun attachment(attachment: ActivityLogAttribute.Attachment.AttachmentInfo?): `ActivityLogFragment$SingleAttachmentModel_` {
+    override fun attachment(attachment: ActivityLogAttribute.Attachment.AttachmentInfo): `ActivityLogFragment$SingleAttachmentModel_` {
         onMutation()
         this.attachment = attachment
         return this
@@ -141,13 +141,13 @@ class `ActivityLogFragment$SingleAttachmentModel_`(
         return removed
     }
 
-    override fun clickHandler(clickHandler: ((Any) -> Unit)?): `ActivityLogFragment$SingleAttachmentModel_` {
+    override fun clickHandler(clickHandler: Function1<*, *>): `ActivityLogFragment$SingleAttachmentModel_` {
         onMutation()
-        this.clickHandler = clickHandler
+        this.clickHandler = clickHandler as (ActivityLogAttribute.Attachment.AttachmentInfo) -> Unit
         return this
     }
 
-    fun clickHandler(): ((Any) -> Unit)? {
+    fun clickHandler(): ((ActivityLogAttribute.Attachment.AttachmentInfo) -> Unit)? {
         return clickHandler
     }
 
@@ -224,17 +224,15 @@ class `ActivityLogFragment$SingleAttachmentModel_`(
     }
 
     /**
-     * This restores the constructor-free defaults: null attachment and handlers, removed false,
-     * and no listeners. The parent class reset runs last, so its own fields end up reset as well.
+     * This restores the defaults it can: removed false and no listeners; the attachment and
+     * handler cannot be null and are kept. The parent class reset runs last, so its own fields end up reset as well.
      */
     override fun reset(): `ActivityLogFragment$SingleAttachmentModel_` {
         onModelBoundListener_epoxyGeneratedModel = null
         onModelUnboundListener_epoxyGeneratedModel = null
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
-        attachment = null
         removed = false
-        clickHandler = null
         super.reset()
         return this
     }

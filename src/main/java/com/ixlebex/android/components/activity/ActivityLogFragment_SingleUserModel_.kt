@@ -18,7 +18,7 @@ import com.ixlebex.pgfoundation.activityLog.ActivityLogAttribute
  * other fields start out null until their setters are called.
  */
 public open class `ActivityLogFragment$SingleUserModel_`(
-  newUserInfo: ActivityLogAttribute.User.UserInfo?,
+  newUserInfo: ActivityLogAttribute.User.UserInfo,
   newUserRemoved: Boolean
 ) : ActivityLogFragment.SingleUserModel(
     newUserInfo,
@@ -107,7 +107,7 @@ public open class `ActivityLogFragment$SingleUserModel_`(
   override
       fun onVisibilityStateChanged(
     visibilityState: Int,
-    `object`: ActivityLogFragment.SingleUserModel.Holder?
+    `object`: ActivityLogFragment.SingleUserModel.Holder
   ) {
     // The listener hears of the state change before the superclass does, which is the reverse of
     // the order in unbind.
@@ -131,7 +131,7 @@ public open class `ActivityLogFragment$SingleUserModel_`(
     percentVisibleWidth: Float,
     visibleHeightPx: Int,
     visibleWidthPx: Int,
-    `object`: ActivityLogFragment.SingleUserModel.Holder?
+    `object`: ActivityLogFragment.SingleUserModel.Holder
   ) {
     // As with state changes, the listener runs before the superclass handler and gets the same
     // percentages and pixel sizes.
@@ -150,7 +150,7 @@ public open class `ActivityLogFragment$SingleUserModel_`(
     return this
   }
 
-  public override fun newUserInfo(newUserInfo: ActivityLogAttribute.User.UserInfo?): `ActivityLogFragment$SingleUserModel_` {
+  public override fun newUserInfo(newUserInfo: ActivityLogAttribute.User.UserInfo): `ActivityLogFragment$SingleUserModel_` {
     // The property is written on the superclass, and the getter below reads that same property.
     onMutation()
     super.newUserInfo = newUserInfo
@@ -271,15 +271,14 @@ public open class `ActivityLogFragment$SingleUserModel_`(
       ActivityLogFragment.SingleUserModel.Holder()
 
   /**
-   * This restores every field to its default: listeners and user fields to null, and
-   * newUserRemoved to false. The superclass reset runs last, after these fields are cleared.
+   * This restores the fields it can: listeners and the nullable user fields to null, and
+   * newUserRemoved to false; newUserInfo cannot be null and is kept. The superclass reset runs last, after these fields are cleared.
    */
   override fun reset(): `ActivityLogFragment$SingleUserModel_` {
     onModelBoundListener_epoxyGeneratedModel = null
     onModelUnboundListener_epoxyGeneratedModel = null
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
     onModelVisibilityChangedListener_epoxyGeneratedModel = null
-    super.newUserInfo = null
     super.newUserRemoved = false
     super.title = null
     super.oldUserInfo = null

@@ -85,7 +85,7 @@ open class `ActivityLogFragment$StatusModel_`(params: ActivityLogAttribute.Statu
         return this
     }
 
-    override fun newValue(params: ActivityLogAttribute.Status.StatusParams?): `ActivityLogFragment$StatusModel_` {
+    override fun newValue(params: ActivityLogAttribute.Status.StatusParams): `ActivityLogFragment$StatusModel_` {
         onMutation()
         // Writes the inherited field directly. Going through an overridden setter would loop back
         // here.
@@ -178,13 +178,12 @@ open class `ActivityLogFragment$StatusModel_`(params: ActivityLogAttribute.Statu
     }
 
     override fun reset(): `ActivityLogFragment$StatusModel_` {
-        // Clears listeners and field values before super.reset() clears the base state. A reused
-        // instance then carries nothing over.
+        // Clears listeners and the nullable field values before super.reset() clears the base
+        // state. newValue cannot be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null
         onModelUnboundListener_epoxyGeneratedModel = null
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null
         onModelVisibilityChangedListener_epoxyGeneratedModel = null
-        super.newValue = null
         super.title = null
         super.oldValue = null
         super.reset()

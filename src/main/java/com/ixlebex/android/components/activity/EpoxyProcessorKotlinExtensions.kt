@@ -145,7 +145,7 @@ public fun ModelCollector.activityLogFragmentReferenceIssue(
 public fun ModelCollector.activityLogFragmentReferencePhoto(
   photoReference: PhotoModel.GG?,
   photoDependencies: ActivityLogFragment.ReferencePhotoModel.PhotoDependencies,
-  onReferenceClicked: (PhotoModel.GG) -> Unit,
+  onReferenceClicked: (PhotoModel) -> Unit,
   modelInitializer: `ActivityLogFragment$ReferencePhotoModel_`.() -> Unit,
 ) {
   // photoDependencies is required even when photoReference is null, because the model's

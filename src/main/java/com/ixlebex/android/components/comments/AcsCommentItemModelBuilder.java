@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.ixlebex.android.domain.model.comments.AcsCommentModel;
+import com.ixlebex.pgfoundation.models.mentions.MentionsHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -48,23 +49,23 @@ public interface AcsCommentItemModelBuilder {
   AcsCommentItemModelBuilder showSeparator(boolean showSeparator);
 
   AcsCommentItemModelBuilder mentionClickListener(
-      @NotNull Function1<? super MentionSpan, Unit> mentionClickListener);
+      @NotNull Function1<? super MentionsHelper.Mention, Unit> mentionClickListener);
 
   AcsCommentItemModelBuilder enableMentions(boolean enableMentions);
 
   /**
-   * Listeners receive the generated model type together with the AcsCommentViewHolder being bound
-   * or unbound.
+   * Listeners receive the generated model type together with the AcsCommentItemModel.Holder being
+   * bound or unbound.
    */
   AcsCommentItemModelBuilder onBind(
-      OnModelBoundListener<AcsCommentItemModel_, AcsCommentViewHolder> listener);
+      OnModelBoundListener<AcsCommentItemModel_, AcsCommentItemModel.Holder> listener);
 
   AcsCommentItemModelBuilder onUnbind(
-      OnModelUnboundListener<AcsCommentItemModel_, AcsCommentViewHolder> listener);
+      OnModelUnboundListener<AcsCommentItemModel_, AcsCommentItemModel.Holder> listener);
 
   AcsCommentItemModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<AcsCommentItemModel_, AcsCommentViewHolder> listener);
+      OnModelVisibilityStateChangedListener<AcsCommentItemModel_, AcsCommentItemModel.Holder> listener);
 
   AcsCommentItemModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<AcsCommentItemModel_, AcsCommentViewHolder> listener);
+      OnModelVisibilityChangedListener<AcsCommentItemModel_, AcsCommentItemModel.Holder> listener);
 }

@@ -22,27 +22,25 @@ class ElephantViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Most viewer flags are fixed here. Only the ones tied to ElephantFeatureFlags change at
-        // runtime, and showIssuesList drives both pinTypesEnabled and
-        // shouldPlacePinsOnUpperTapFlag.
+        // runtime, and showIssuesList drives both the issues list and its menu entry.
         val flagOptions = ElephantFlagOptions(
-            splashScreenEnabled = true,
-            levelDeselectionEnabled = true,
-            hotspotOpeningEnabled = true,
-            openResultsPinEnabled = true,
-            markupsToolEnabled = true,
-            pinTimelineEnabled = elephantFeatureFlags.createPins,
-            outboundLinksEnabled = true,
-            hotspotTimelineEnabled = true,
-            treeModelBrowserEnabled = true,
-            clashIsolationEnabled = false,
-            shouldShowPinPlacementViewer = true,
-            pinTypesEnabled = elephantFeatureFlags.showIssuesList,
-            isLevelsSummaryEnabled = elephantFeatureFlags.showLevels,
-            isRewritePromptPictureUploadEnabled = elephantFeatureFlags.showAssetsMode,
-            isPromptPictureUploadEnabled = false,
-            isIssueBindingEnabled = elephantFeatureFlags.showModelBrowser,
-            shouldLeaveBetaFeatureFlag = true,
-            shouldPlacePinsOnUpperTapFlag = elephantFeatureFlags.showIssuesList
+            propertiesEnabled = true,
+            hideIsolateEnabled = true,
+            measureEnabled = true,
+            laserMeasureEnabled = true,
+            sectionEnabled = true,
+            pushpinEnabled = elephantFeatureFlags.createPins,
+            focusEnabled = true,
+            viewpointsEnabled = true,
+            canShowToolbar = true,
+            canShowSimulateCrashButton = elephantFeatureFlags.canShowSimulateCrashButton,
+            menuViewpointsEnabled = true,
+            menuIssuesEnabled = elephantFeatureFlags.showIssuesList,
+            menuLevelsEnabled = elephantFeatureFlags.showLevels,
+            menuAssetsEnabled = elephantFeatureFlags.showAssetsMode,
+            menuModelBrowserEnabled = elephantFeatureFlags.showModelBrowser,
+            menuSettingsEnabled = true,
+            issuesListEnabled = elephantFeatureFlags.showIssuesList
         )
         // The stored setting is used as an index into DisplayUnits.entries. Reordering the enum
         // changes the meaning of saved values, and a value outside 0 until entries.size throws

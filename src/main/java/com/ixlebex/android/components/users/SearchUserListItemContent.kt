@@ -24,25 +24,25 @@ class SearchUserListItemContent(
     /**
      * items must hold only UserModel.Build.User, because each entry is cast and any other type
      * throws ClassCastException. A missing photo or company becomes an empty string. isMe compares
-     * autodeskId with currenUserId. currentAssignees is selectedUsers.size, so the selection count
+     * autodeskId with currenUserId. selectedUsersCount is selectedUsers.size, so the selection count
      * comes from that list, not from items.
      */
     val content: @Composable LazyItemScope.(Int) -> Unit = { index ->
         val user = items[index] as UserModel.Build.User
         ItemRow(
-            avatarUrl = user.photoUrl ?: "",
-            name = getUserName(user),
+            imageUrl = user.photoUrl ?: "",
+            userName = getUserName(user),
             subtitle = user.company?.name ?: "",
-            role = 1,
+            membersCount = 1,
             isMe = (user.autodeskId == currenUserId),
             isSelected = selectedUsers.contains(user),
-            click = SearchUserListUserClick(mobius, user),
+            onItemClick = SearchUserListUserClick(mobius, user),
             item = user,
             selectionMode = selectionMode,
             singleSelectionClick = singleSelectionClick,
             multiSelectionItemClick = multiSelectionItemClick,
             maxAssignees = maxAssignees,
-            currentAssignees = selectedUsers.size,
+            selectedUsersCount = selectedUsers.size,
             limitSelection = limitSelection,
             totalUsersCount = totalUsersCount,
             limitTotalUsersCount = limitTotalUsersCount,

@@ -13,5 +13,5 @@ import com.ixlebex.android.domain.interfaces.HasUid
 interface RfiReferencedItem : Parcelable, HasUid, HasDisplayTitle, HasCreatedAtTime {
     override fun getDisplayTitle(context: Context): String
     val sourceFileItem: FileItem
-    val thumbFileItem: FileItem
+    val thumbFileItem: FileItem?
 }

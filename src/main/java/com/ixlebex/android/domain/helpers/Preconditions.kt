@@ -16,4 +16,14 @@ object Preconditions {
             "Must be called on the UI thread, was called on ${Thread.currentThread().name}"
         }
     }
+
+    /**
+     * Throws an IllegalStateException when called on the main (UI) thread.
+     */
+    @JvmStatic
+    fun checkNonUiThread() {
+        check(Looper.myLooper() != Looper.getMainLooper()) {
+            "Must not be called on the UI thread"
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixlebex.android.fieldreports.instanceV2
 
-private class AssetSectionOpenAssetPicker(
+internal class AssetSectionOpenAssetPicker(
     private val fragment: FormInstanceFragment
 ) : () -> Unit {
 

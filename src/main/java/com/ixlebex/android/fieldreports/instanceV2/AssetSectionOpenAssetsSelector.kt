@@ -1,6 +1,6 @@
 package com.ixlebex.android.fieldreports.instanceV2
 
-private class AssetSectionOpenAssetsSelector(
+internal class AssetSectionOpenAssetsSelector(
     private val fragment: FormInstanceFragment
 ) : () -> Unit {
 

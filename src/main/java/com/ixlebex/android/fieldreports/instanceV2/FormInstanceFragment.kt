@@ -4028,9 +4028,9 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         // The flag is read once, when the section is built. Later changes to it do not affect the
         // add action.
         val addClick: () -> Unit = if(projectFlags.isEnabled(IxleBexProjectFeatureFlag.ASSETS_SYSTEMS)) {
-            { mobius.dispatch(FormInstanceMobius.Action.ShowAssetPickerBottomSheet) }
+            AssetSectionOpenAssetsSelector(this)
         } else {
-            { mobius.dispatch(FormInstanceMobius.Action.ShowReferenceBottomSheet) }
+            AssetSectionOpenAssetPicker(this)
         }
         // A vertical divider is attached only to the assets section, and it needs a context, so
         // the fragment must be attached at this point.

@@ -45,7 +45,7 @@ abstract class AcsRfiDetailsFragment(
   }
 
   protected val showBackBooleanRes: Int by FragmentIntArgument("ARG_SHOW_BACK_BOOLEAN_RES")
-  protected val projectUid: String by FragmentStringArgument("ARG_PROJECT_UID")
+  internal val projectUid: String by FragmentStringArgument("ARG_PROJECT_UID")
   protected val isFromReference: Boolean by FragmentBooleanArgument("ARG_FROM_REF")
   protected val stopDisposables = CompositeDisposable()
 

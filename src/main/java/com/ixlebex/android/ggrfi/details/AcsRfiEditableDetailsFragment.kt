@@ -91,10 +91,12 @@ import com.ixlebex.android.ggrfi.details.responses.bottomsheet.AcsRfiReviewersRe
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiMRTransitionsMobius
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiResponsesMobius
 import com.ixlebex.android.ggrfi.extensions.MAX_CHARS_EXTERNAL_ID
+import com.ixlebex.android.ggrfi.extensions.focusChangesFlow
 import com.ixlebex.android.ggrfi.extensions.toAnalyticsError
 import com.ixlebex.android.ggrfi.extensions.toMeaningfulString
 import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.core.interfaces.IResourceFetcher
+import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.RfiCustomAttributeUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiCategory
@@ -114,6 +116,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flowOf
@@ -141,7 +144,7 @@ class AcsRfiEditableDetailsFragment(
     private val rfiResponsesMobiusFactory: AcsRfiResponsesMobius.Factory,
     acsRfiRespository: AcsRfiRepository,
     private val bicEvents: BallInCourtFragmentEvents,
-    private val attachmentsComponentDependencies: AttachmentsComponentDependencies
+    internal val attachmentsComponentDependencies: AttachmentsComponentDependencies
 ): AcsRfiCommonViewFragment(navigationViewModelFactory, editRfiMobiusFactory,
                             meetingsNavigator, environment, documentOpener,
                             resourceFetcher, flagBearer, referencePickerVMFactory, acsRfiAnalytics,
@@ -188,8 +191,8 @@ class AcsRfiEditableDetailsFragment(
     private var useProjectTimeZone: Boolean = false
 
     internal val locationData = MutableLiveData<List<DomainLocation>>()
-    private val responsesData = MutableLiveData<List<AcsDomainRfiResponse>>()
-    private val officialResponseData = MutableLiveData<AcsRfiNavigationViewModel.OfficialResponseData>()
+    internal val responsesData = MutableLiveData<List<AcsDomainRfiResponse>>()
+    internal val officialResponseData = MutableLiveData<AcsRfiNavigationViewModel.OfficialResponseData>()
 
     /**
      * activityViewModels shares one instance across fragments in the same activity. The bottom
@@ -299,7 +302,7 @@ class AcsRfiEditableDetailsFragment(
                     .toFlowable(BackpressureStrategy.LATEST)
                     .asFlow()
                     .map { (canAdd, canDelete) ->
-                        if (action == ReferenceSectionsPermissions.Action.ADD) canAdd == true else canDelete == true
+                        if (action == ReferenceSectionsPermissions.Action.Add) canAdd == true else canDelete == true
                     }
             }
         }
@@ -342,23 +345,25 @@ class AcsRfiEditableDetailsFragment(
         statusCard.viewResponsesButton?.setOnClickListener {
             val bottomSheet = AcsRfiReviewersResponsesBottomSheet(
                 navigationViewModelFactory = navigationViewModelFactory,
-                mrTransitionsMobiusFactory = mrTransitionsMobiusFactory,
-                attachmentComponentDependencies = attachmentsComponentDependencies,
+                mobiusFactory = mrTransitionsMobiusFactory,
+                attachmentsComponentDependencies = attachmentsComponentDependencies,
                 flagBearer = flagBearer,
                 acsRfiAnalytics = acsRfiAnalytics,
-                currentProjectUid = acsRfiRespository.projectUid,
+                projectUid = ProjectUid(projectUid),
             )
             // Responses are passed in sorted order. A missing custom identifier is sent as an
             // empty string.
             val reviewersResponseData = rfi.sortedAllResponses.map {
                 it.toReviewersResponseData(
-                    customIdentifier = rfi.rfiDetailsModel.customIdentifier ?: "",
-                    currentUserOxygenId = currentUserOxygenId,
-                    dueDate = rfi.rfiDetailsModel.dueDate,
+                    rfiCustomId = rfi.rfiDetailsModel.customIdentifier ?: "",
+                    currentUserOxygen = currentUserOxygenId,
+                    rfiDueDate = rfi.rfiDetailsModel.dueDate,
                     resources = resources,
                 )
             }
-            AcsRfiReviewersResponsesBottomSheet.attachArguments(bottomSheet, ArrayList(reviewersResponseData), false, RfiORAttachmentsOriginScreen.WORKFLOW_CARD_BOTTOM_SHEET,)
+            with(AcsRfiReviewersResponsesBottomSheet) {
+                bottomSheet.attachArguments(ArrayList(reviewersResponseData), false, RfiORAttachmentsOriginScreen.WORKFLOW_CARD_BOTTOM_SHEET)
+            }
             bottomSheet.show(childFragmentManager, "")
         }
 
@@ -387,7 +392,7 @@ class AcsRfiEditableDetailsFragment(
                             error = title.error.toString().toAnalyticsError(
                                 resources = resources
                             ),
-                            rfiAttribute = RfiAttribute.TITLE
+                            attribute = RfiAttribute.TITLE
                         )
                         setTextIfNotSame(rfi.rfiDetailsModel.title)
                     }
@@ -444,29 +449,8 @@ class AcsRfiEditableDetailsFragment(
                     // ZoneOffset.UTC rather than the device zone so the chosen calendar day is
                     // kept. For example, midnight UTC read in a UTC-5 zone would be 19:00 on the
                     // previous day.
-                    datePicker.addOnPositiveButtonClickListener {
-                        // The picker returns the selected day as UTC milliseconds.
-                        val absoluteDateTime = AbsoluteDateTime.fromLocalDateStartOfTheDay(
-                            Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()
-                        )
-                        // With the project time zone, the text is not written here. The field is
-                        // refreshed by the next render, using dueDateConvertedWithPTZ.
-                        if (useProjectTimeZone) {
-                            val dueDateWithPtz = projectTimeZoneRepo.getProjectTimeZoneDate(absoluteDateTime)
-                            // A null epochMillis drops the selection, and no update is sent on
-                            // either branch.
-                            absoluteDateTime.epochMillis?.let {
-                                rfiEditMobius.updateItem(RfiAttribute.DUE_DATE, dueDateWithPtz)
-                            }
-                        } else {
-                            absoluteDateTime.epochMillis?.let {
-                                // Without the project time zone, the text is updated at once
-                                // instead of waiting for the next render.
-                                setTextIfNotSame(absoluteDateTime.toDayMonthYearString(""))
-                                rfiEditMobius.updateItem(RfiAttribute.DUE_DATE, absoluteDateTime)
-                            }
-                        }
-                    }
+                    // The picker returns the selected day as UTC milliseconds.
+                    datePicker.addOnPositiveButtonClickListener(DueDateSelectionHandler(this@AcsRfiEditableDetailsFragment, this)::invoke)
                     datePicker.show(childFragmentManager, null)
                 }
             }
@@ -490,32 +474,15 @@ class AcsRfiEditableDetailsFragment(
                     drillDownItemDisposable?.dispose()
                     drillDownItemDisposable = drillDownScreenEvents.events
                         .firstElement()
-                        .subscribe {
-                            if (it is UsersSelected) {
-                                rfiEditMobius.updateItem(
-                                    attribute = RfiAttribute.CO_REVIEWERS,
-                                    value = it.ids
-                                        .map {
-                                            UserModel.Build(
-                                                oxygenId = it.oxygenId,
-                                                autodeskId = it.autoDeskId,
-                                                lastName = it.lastName ?: "",
-                                                firstName = it.firstName ?: "",
-                                                displayName = it.displayName ?: "",
-                                                initials = it.initials
-                                            )
-                                        }
-                                )
-                            }
-                        }
+                        .subscribe(CoReviewersSelectionHandler(rfi, this@AcsRfiEditableDetailsFragment)::invoke)
                     val usersList = rfi.rfiDetailsModel.coReviewers.toOneList()
                     navigationViewModel.navigateToUsersListMultiSelect(
                         projectUid = projectUid,
-                        allowedAutodeskIds = null,
-                        listTitle = getString(R.string.rfi_detail_coreviewers_header),
-                        selectedAutodeskIds = usersList as ArrayList<String>,
-                        userListSource = userListSource,
-                        coOwners = true
+                        userIds = null,
+                        title = getString(R.string.rfi_detail_coreviewers_header),
+                        selectedItems = usersList as ArrayList<String>,
+                        source = userListSource,
+                        displayRolesAndCompanies = true
                     )
                 }
             }
@@ -545,74 +512,44 @@ class AcsRfiEditableDetailsFragment(
                     drillDownItemDisposable?.dispose()
                     ballInCourtEventsDisposable?.dispose()
 
-                    // Ball-in-court picks may arrive from either bicEvents or the drill-down list.
-                    // Both write ASSIGNED_TO and each takes only its first event.
+                    // Ball-in-court events may arrive from either bicEvents or the drill-down list,
+                    // and each takes only its first event. A bicEvents event removes the last
+                    // assignee who has not responded; a drill-down pick writes ASSIGNED_TO.
                     ballInCourtEventsDisposable =
                         bicEvents.events
                             .firstElement()
-                            .subscribe {
-                                rfiEditMobius.updateItem(
-                                    attribute = RfiAttribute.ASSIGNED_TO,
-                                    value = it.ballInCourts.map {
-                                        UserModel.Build(
-                                            oxygenId = it.oxygenId.orEmpty(),
-                                            autodeskId = it.autodeskId.orEmpty(),
-                                            firstName = it.firstName.orEmpty(),
-                                            lastName = it.lastName.orEmpty(),
-                                            initials = it.initials.orEmpty(),
-                                            displayName = it.displayName.orEmpty()
-                                        )
-                                    }
-                                )
-                            }
+                            .subscribe(BallInCourtResponseHandler(this@AcsRfiEditableDetailsFragment, rfi)::invoke)
 
                     drillDownItemDisposable =
                         drillDownScreenEvents.events
                             .firstElement()
-                            .subscribe {
-                                if (it is UsersSelected) {
-                                    rfiEditMobius.updateItem(
-                                        attribute = RfiAttribute.ASSIGNED_TO,
-                                        value = it.ids
-                                            .map {
-                                                UserModel.Build(
-                                                    oxygenId = it.oxygenId,
-                                                    autodeskId = it.autoDeskId,
-                                                    firstName = it.firstName ?: "",
-                                                    lastName = it.lastName ?: "",
-                                                    displayName = it.displayName ?: "",
-                                                    initials = it.initials
-                                                )
-                                            }
-                                    )
-                                }
-                            }
+                            .subscribe(AssignedToSelectionHandler(rfi, this@AcsRfiEditableDetailsFragment)::invoke)
 
                     // A multi-select list is used only when more than one assignee is allowed.
                     // Otherwise a single-select list opens with the current holder preselected.
                     if (detailsModel.maxAssignees > 1) {
                         navigationViewModel.navigateToUsersListMultiSelect(
                             projectUid = projectUid,
-                            allowedAutodeskIds = rfi.allowedBallInCourtUsers?.map { it?.autodeskId },
-                            listTitle = getString(R.string.rfi_ball_in_court),
-                            selectedAutodeskIds = ArrayList(rfi.mrUsersBallInCourt.map { it.autodeskId }),
-                            userListSource = userListSource,
-                            userCreatedAnyResponseAutodeskIds = ArrayList(rfi.domainResponses.map {
+                            userIds = rfi.allowedBallInCourtUsers?.mapTo(ArrayList()) { it.autodeskId },
+                            title = getString(R.string.rfi_ball_in_court),
+                            selectedItems = ArrayList(rfi.mrUsersBallInCourt.map { it.autodeskId }),
+                            source = userListSource,
+                            respondedUserIds = ArrayList(rfi.domainResponses.map {
                                 // A response counts for the user it was made on behalf of, when
                                 // set, and otherwise for its creator.
                                 if (it.onBehalf != null) it.onBehalf!!.autodeskId else it.createdBy.autodeskId
                             }),
-                            maxBallInCourt = detailsModel.maxAssignees,
-                            coOwners = false,
+                            maxAssignees = detailsModel.maxAssignees,
+                            displayRolesAndCompanies = false,
                         )
                     } else {
                         navigationViewModel.navigateToUsersListSingleSelect(
                             projectUid = projectUid,
-                            allowedAutodeskIds = rfi.allowedBallInCourtUsers?.map { it?.autodeskId },
-                            listTitle = getString(R.string.rfi_ball_in_court),
-                            selectedAutodeskIds = rfi.userBallInCourt?.autodeskId,
-                            userListSource = userListSource,
-                            userCreatedAnyResponseAutodeskIds = ArrayList(rfi.domainResponses.map {
+                            userIds = rfi.allowedBallInCourtUsers?.mapTo(ArrayList()) { it.autodeskId },
+                            title = getString(R.string.rfi_ball_in_court),
+                            selectedItem = rfi.userBallInCourt?.autodeskId,
+                            source = userListSource,
+                            respondedUserIds = ArrayList(rfi.domainResponses.map {
                                 if (it.onBehalf != null) it.onBehalf!!.autodeskId else it.createdBy.autodeskId
                             })
                         )
@@ -729,31 +666,15 @@ class AcsRfiEditableDetailsFragment(
                     drillDownItemDisposable?.dispose()
                     drillDownItemDisposable = drillDownScreenEvents.events
                         .firstElement()
-                        .subscribe {
-                            if (it is UsersSelected) {
-                                rfiEditMobius.updateItem(
-                                    attribute = RfiAttribute.DISTRIBUTION_LIST,
-                                    value = it.ids.map {
-                                        UserModel.Build(
-                                            oxygenId = it.oxygenId,
-                                            autodeskId = it.autoDeskId,
-                                            firstName = it.firstName ?: "",
-                                            lastName = it.lastName ?: "",
-                                            displayName = it.displayName ?: "",
-                                            initials = it.initials
-                                        )
-                                    }
-                                )
-                            }
-                        }
+                        .subscribe(DistributionListSelectionHandler(rfi, this@AcsRfiEditableDetailsFragment)::invoke)
                     val usersList = rfi.rfiDetailsModel.distributionList.toOneList()
                     navigationViewModel.navigateToUsersListMultiSelect(
                         projectUid = projectUid,
-                        allowedAutodeskIds = null,
-                        listTitle = getString(R.string.rfi_detail_watchers_header),
-                        selectedAutodeskIds = usersList as ArrayList<String>,
-                        userListSource = userListSource,
-                        coOwners = true
+                        userIds = null,
+                        title = getString(R.string.rfi_detail_watchers_header),
+                        selectedItems = usersList as ArrayList<String>,
+                        source = userListSource,
+                        displayRolesAndCompanies = true
                     )
                 }
             }
@@ -764,17 +685,17 @@ class AcsRfiEditableDetailsFragment(
         if (rfi.rfiCustomAttributesList.isNotEmpty()) {
             val canEditAnyCAs = detailsModel.isPermittedAttributes(RfiAttribute.CUSTOM_ATTRIBUTES)
             caHelper = AcsRfiCustomAttributesHelper(
-                view = customFieldsContainer,
+                customFieldsContainer = customFieldsContainer,
                 context = requireContext(),
-                caValues = rfi.rfiCustomAttributesList,
-                acsRfiCustomAttributeChangeListener = this@AcsRfiEditableDetailsFragment,
-                rfiEditMobius = rfiEditMobius
+                currentCA = rfi.rfiCustomAttributesList,
+                dropDownsOwner = this@AcsRfiEditableDetailsFragment,
+                viewModel = rfiEditMobius
             )
             // One permission flag applies to every custom attribute.
             rfi.rfiCustomAttributesList.forEach {
                 caHelper?.setCustomAttribute(
-                    rfiCustomAttributeDomainModel = it,
-                    enabled = canEditAnyCAs
+                    customAttributeData = it,
+                    isEditAllowed = canEditAnyCAs
                 )
             }
         }
@@ -852,111 +773,7 @@ class AcsRfiEditableDetailsFragment(
             )
             setContent {
                 AlloyTheme {
-                    ReviewersResponseSection(
-                        allResponses = rfiResponsesMobius.currentState.allResponses,
-                        responseState = rfiResponsesMobius.currentState.responseState,
-                        currentUserId = rfiEditMobius.currentUserId,
-                        onViewAllResponsesClick = {
-                            navigationViewModel.navigateToReviewersResponses(
-                                rfiUid = rfiUid,
-                                sourceOfNavigation = RfiORAttachmentsOriginScreen.ALL_RFI_REVIEWER_RESPONSES_FULL_SCREEN.value,
-                            )
-                        },
-                        onMarkAsDraftClick = {
-                            rfiResponsesMobius.setMarkedAsDraft(draft = true)
-                        },
-                        onEditResponseClick = {
-                            val currentStatus = mrTransitionsMobius.currentState.status
-                            navigationViewModel.navigateToEditResponse(
-                                rfiUid = acsRfiRespository.rfiUid,
-                                canAddAnswerAttachments = currentStatus.canAddAttachments(
-                                    flags = flagBearer,
-                                    canAddAnswerAttachments = currentStatus.canAddAttachmentsToResponseStatus(),
-                                    wfType = mrTransitionsMobius.currentState.workflowType,
-                                    isSubmissionScreen = false,
-                                ),
-                                answerAnswerAttachmentsNumber = rfiResponsesMobius.currentState.allAttachments.size,
-                                answerText = mrTransitionsMobius.currentState.responseText,
-                                answerGeolocation = mrTransitionsMobius.currentState.geolocationData,
-                                editOrigin = editOrigin,
-                            )
-                        },
-                        onNavigateToRemoveAttachments = {
-                            navigationViewModel.navigateToRemoveAttachments(
-                                rfiUid = acsRfiRespository.rfiUid,
-                                responseUid = it.uid.orEmpty(),
-                                origin = editOrigin,
-                                sourceOfNavigation = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
-                            )
-                        },
-                        onClickViewAttachments = {
-                            navigationViewModel.navigateToSingleReviewersResponseAttachments(
-                                responseAutodeskId = it.autodeskId,
-                                rfiUid = acsRfiRespository.rfiUid,
-                                origin = editOrigin,
-                                displayBackButton = false,
-                                navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
-                                isEdit = true,
-                                newAttachmentUris = arrayListOf(),
-                                responseState = rfiResponsesMobius.currentState.responseState,
-                                sourceOfScreen = RfiORAttachmentsOriginScreen.SINGLE_RFI_REVIEWER_RESPONSE_ATTACHMENTS_EDIT_SCREEN.value,
-                                newPhotoUris = arrayListOf(),
-                                cameraUri = null
-                            )
-                        },
-                        currentUserCanAddAttachments = rfiResponsesMobius.canClickFab(),
-                        onClickAddAttachments = {
-                            val currentStatus = mrTransitionsMobius.currentState.status
-                            navigationViewModel.navigateToAddOrEditReviewersResponseAttachments(
-                                rfiUid = acsRfiRespository.rfiUid,
-                                isEdit = false,
-                                responseAutodeskId = rfiResponsesMobius.currentUserResponse?.autodeskId.orEmpty(),
-                                newAttachmentUris = arrayListOf(),
-                                origin = editOrigin,
-                                hideAttachmentsButton = currentStatus.shouldHideAttachmentsButton(
-                                    flagBearer
-                                ),
-                                displayBackButton = false,
-                                navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
-                                sourceOfScreen = RfiORAttachmentsOriginScreen.CREATE_REVIEWERS_RESPONSE_ATTACHMENTS_SCREEN.value,
-                                responseState = rfiResponsesMobius.currentState.responseState,
-                            )
-                        },
-                        onClickTakePhoto = {
-                            val currentStatus = mrTransitionsMobius.currentState.status
-                            navigationViewModel.navigateToTakePhoto(
-                                rfiUid = acsRfiRespository.rfiUid,
-                                shouldShowCamera = true,
-                                responseAutodeskId = rfiResponsesMobius.currentUserResponse?.autodeskId.orEmpty(),
-                                newAttachmentUris = arrayListOf(),
-                                origin = editOrigin,
-                                hideAttachmentsButton = currentStatus.shouldHideAttachmentsButton(
-                                    flagBearer
-                                ),
-                                displayBackButton = false,
-                                navigationSource = NavigationSources.RFI_REVIEWERS_RESPONSE_OPTIONS,
-                                sourceOfScreen = RfiORAttachmentsOriginScreen.CREATE_REVIEWERS_RESPONSE_ATTACHMENTS_CAMERA_SCREEN.value,
-                                responseState = rfiResponsesMobius.currentState.responseState,
-                            )
-                        },
-                        currentUserDetailsModel = rfiResponsesMobius.currentState.currentUserResponse?.rfiResponseModel,
-                        allAttachments = rfiResponsesMobius.currentState.currentUserResponse?.attachments.orEmpty(),
-                        canAddAttachments = mrTransitionsMobius.currentState.status.canAddReviewersResponseAttachments(
-                            flags = flagBearer,
-                            responseState = rfiResponsesMobius.currentState.responseState,
-                            hasMatchingQueryParam = tryOrDefaultFalse {
-                                // Any failure here, such as the view not being found, counts as
-                                // false. Only a tag equal to ACTIVITY_RESULT_CAMERA_LAUNCHED
-                                // counts as a match.
-                                requireView()
-                                    .rootView
-                                    .findViewById<ComposeView>(R.id.editResponseBottomSheetCompose)
-                                    .tag == ACTIVITY_RESULT_CAMERA_LAUNCHED
-                            }
-                        ),
-                        currentWfType = mrTransitionsMobius.currentState.workflowType,
-                        userCustomIdentifier = rfiResponsesMobius.currentState.currentUserResponse?.customIdentifier
-                    )
+                    OnCreateViewResponsesContent()
                 }
             }
         }
@@ -976,7 +793,7 @@ class AcsRfiEditableDetailsFragment(
     }
 
     private fun displayORSection(
-        rfiWorkflowRoles: List<RfiWorkflowRole>,
+        rfiWorkflowRoles: List<RfiWorkflowRole>?,
         rfiUserMeRole: RfiUserRole?
     ) {
         val navController = findNavController()
@@ -986,29 +803,7 @@ class AcsRfiEditableDetailsFragment(
             )
             setContent {
                 AlloyTheme {
-                    OfficialResponseUIContainer(
-                        onAttachmentsClick = {
-                            navController.navigateToOfficialResponseAttachments(
-                                origin = editOrigin,
-                                shouldAddAttachments = false,
-                                rfiUid = rfiUid,
-                                responseState = true,
-                                navigationSource = NavigationSources.WORKFLOW_CARD,
-                            )
-                        },
-                        onViewAttachmentsClick = {
-                            navController.navigateToOfficialResponseAttachments(
-                                origin = editOrigin,
-                                shouldAddAttachments = true,
-                                rfiUid = rfiUid,
-                                responseState = true,
-                                navigationSource = NavigationSources.WORKFLOW_CARD,
-                            )
-                        },
-                        currentUserData = officialResponseData,
-                        userRole = rfiWorkflowRoles,
-                        userRoleMe = rfiEditMobius.getUserRole(rfiUserMeRole)
-                    )
+                    DisplayOrSectionContent(navController, rfiWorkflowRoles, rfiUserMeRole)
                 }
             }
         }
@@ -1083,7 +878,7 @@ class AcsRfiEditableDetailsFragment(
                             // The decision is keyed on the RFI's creation time. A missing
                             // createdAt is passed as zero through getUnixOrZero.
                             useProjectTimeZone =
-                                projectTimeZoneRepo.toUseProjectTimeZone(inputDate = it.rfi?.rfiDetailsModel?.createdAt.getUnixOrZero())
+                                projectTimeZoneRepo.toUseProjectTimeZone(rfiCreatedAt = it.rfi?.rfiDetailsModel?.createdAt.getUnixOrZero())
 
                             // The tooltip is hidden when the project time zone applies. Nothing in
                             // this class makes it visible again.
@@ -1147,7 +942,7 @@ class AcsRfiEditableDetailsFragment(
                         .findViewById<ImageView>(R.id.menuItemIcon)
                         .setOnClickListener {
                             navigationViewModel.navigateToComments(rfiUid)
-                            acsRfiAnalytics.commentView(rfiUid = rfiUid)
+                            acsRfiAnalytics.commentView(rfiUid)
                         }
                 }
         } else {
@@ -1222,34 +1017,12 @@ class AcsRfiEditableDetailsFragment(
         )
         externalId.edit.apply {
             setTextIfNotSame(detailsModel.rfiDetailsModel.reference)
-            // The flow carries only the stored reference from the model, so validation runs once
-            // per render with the saved value, not on each keystroke. Each render launches a new
-            // coroutine tied to the view lifecycle.
+            // The edited text is saved when the field loses focus, if it differs from the stored
+            // reference. Each render launches a new coroutine tied to the view lifecycle; the same
+            // pattern is repeated for location, question and suggested answer below.
             viewLifecycleOwner.lifecycleScope.launch {
-                flowOf(detailsModel.rfiDetailsModel.reference)
-                    .debounce {
-                        // Null or empty values get a zero timeout, and other values use
-                        // DEBOUNCE_TEXT_LISTENER_MILLIS.
-                        if (it.isNullOrEmpty()) {
-                            0
-                        } else {
-                            DEBOUNCE_TEXT_LISTENER_MILLIS
-                        }
-                    }
-                    .collect {
-                        acsRfiRespository.validateField(
-                            it,
-                            ValidationOption.REFERENCE
-                        )
-                            ?.data
-                            ?.let {
-                                // The error is written only when validateField returns data. The
-                                // same pattern is repeated for location, question and suggested
-                                // answer below.
-                                this@AcsRfiEditableDetailsFragment.externalId.error =
-                                    it.message
-                            }
-                    }
+                ReferenceTextFilterFlow(this@apply.focusChangesFlow(), this@apply, detailsModel.rfiDetailsModel.reference)
+                    .collect(ReferenceTextCollector(this@apply, detailsModel.rfiDetailsModel.reference, this@AcsRfiEditableDetailsFragment))
             }
 
             clearFocusOnImeActionDone()
@@ -1264,25 +1037,7 @@ class AcsRfiEditableDetailsFragment(
                 detailsModel.rfiDetailsModel.location?.description
             )
             viewLifecycleOwner.lifecycleScope.launch {
-                flowOf(detailsModel.rfiDetailsModel.location?.description)
-                    .debounce {
-                        if (it.isNullOrEmpty()) {
-                            0
-                        } else {
-                            DEBOUNCE_TEXT_LISTENER_MILLIS
-                        }
-                    }
-                    .collect {
-                        acsRfiRespository.validateField(
-                            it,
-                            ValidationOption.NAME_DESCRIPTION
-                        )
-                            ?.data
-                            ?.let {
-                                this@AcsRfiEditableDetailsFragment.locationDetails.error =
-                                    it.message
-                            }
-                    }
+                LocationFieldJob(this@apply, detailsModel.rfiDetailsModel.location?.description, this@AcsRfiEditableDetailsFragment)(this)
             }
 
             clearFocusOnImeActionDone()
@@ -1299,19 +1054,7 @@ class AcsRfiEditableDetailsFragment(
 
             setContent {
                 AlloyTheme {
-                    AcsRfiLocationComponent(
-                        picture = detailsModel.rfiUserProfilePictureUrl,
-                        locationData = locationData,
-                        isEnabled = detailsModel.rfiDetailsModel.isPermittedAttributes(
-                            RfiAttribute.LBS_IDS
-                        ),
-                        onLocationAddition = {
-                            rfiEditMobius.sendLocationsData()
-                            acsRfiAnalytics.addLbsCallout(detailsModel.rfiDetailsModel.rfiUid)
-                            watchingLocations = true
-                        },
-                        shouldBeAnimated = flagBearer.lbsAnimated,
-                    )
+                    LocationsFieldContent(this@AcsRfiEditableDetailsFragment, this@apply, detailsModel)()
                 }
             }
         }
@@ -1324,25 +1067,8 @@ class AcsRfiEditableDetailsFragment(
                 detailsModel.rfiDetailsModel.question
             )
             viewLifecycleOwner.lifecycleScope.launch {
-                flowOf(detailsModel.rfiDetailsModel.question)
-                    .debounce {
-                        if (it.isNullOrEmpty()) {
-                            0
-                        } else {
-                            DEBOUNCE_TEXT_LISTENER_MILLIS
-                        }
-                    }
-                    .collect {
-                        acsRfiRespository.validateField(
-                            it,
-                            ValidationOption.QUESTION
-                        )
-                            ?.data
-                            ?.let {
-                                this@AcsRfiEditableDetailsFragment.question.error =
-                                    it.message
-                            }
-                    }
+                QuestionFieldFilterFlow(this@apply.focusChangesFlow(), this@apply, detailsModel.rfiDetailsModel.question)
+                    .collect(QuestionFieldCollector(this@apply, detailsModel.rfiDetailsModel.question, this@AcsRfiEditableDetailsFragment))
             }
 
             clearFocusOnImeActionDone()
@@ -1358,25 +1084,7 @@ class AcsRfiEditableDetailsFragment(
                 detailsModel.rfiDetailsModel.suggestedAnswer
             )
             viewLifecycleOwner.lifecycleScope.launch {
-                flowOf(detailsModel.rfiDetailsModel.suggestedAnswer)
-                    .debounce {
-                        if (it.isNullOrEmpty()) {
-                            0
-                        } else {
-                            DEBOUNCE_TEXT_LISTENER_MILLIS
-                        }
-                    }
-                    .collect {
-                        acsRfiRespository.validateField(
-                            it,
-                            ValidationOption.SUGGESTED_ANSWER
-                        )
-                            ?.data
-                            ?.let {
-                                this@AcsRfiEditableDetailsFragment.answer.error =
-                                    it.message
-                            }
-                    }
+                SuggestedAnswerLambda(this@apply, detailsModel.rfiDetailsModel.suggestedAnswer, this@AcsRfiEditableDetailsFragment)(this)
             }
 
             clearFocusOnImeActionDone()
@@ -1400,7 +1108,7 @@ class AcsRfiEditableDetailsFragment(
     ) {
         // The current selection starts as the field's displayed text and is updated on every pick,
         // so reopening the popup highlights the last choice.
-        var selectedItem: String? = item.text.toString()
+        val selectedItem = Ref.ObjectRef<String?>().apply { element = item.text.toString() }
         item.apply {
             isEnabled = isEditPermitted
             if (isEnabled) {
@@ -1409,33 +1117,15 @@ class AcsRfiEditableDetailsFragment(
                     @SuppressLint("InflateParams")
                     val popupWindow = SingleSelectTextDropDown(
                         context = requireContext(),
-                        itemList = valueMap.keys.toList().map { ItemData(it) },
-                        selectedItemTitle = selectedItem,
-                        width = it.measuredWidth,
-                        height = detailsContainer.measuredHeight,
-                        selectorLayout = R.layout.layout_recyclerview_white_with_buttons,
-                    ) { selected ->
-                        selectedItem = selected
-                        // The selected display title is mapped back to its value. A null selection
-                        // gives a null value.
-                        val value = selected?.let { valueMap[it] }
-                        // A custom attribute is always updated, even with a null value, which
-                        // clears it. A standard attribute is updated only when a value was found.
-                        if (rfiCAUid != null) {
-                            rfiEditMobius.updateCustomAttribute(
-                                RfiCustomAttributeModel.Build(
-                                    rfiUid = acsRfiRespository.rfiUid,
-                                    rfiCustomAttributeUid = rfiCAUid,
-                                    value = value?.toString()
-                                )
-                            )
-                        } else if (value != null) {
-                            rfiEditMobius.updateItem(attribute, value)
-                        }
-                        // The field shows the selected title directly, and a null selection
-                        // empties it.
-                        setTextIfNotSame(selected)
-                    }
+                        items = valueMap.keys.toList().map { ItemData(it) },
+                        selectedItem = selectedItem.element.orEmpty(),
+                        passedWidth = it.measuredWidth,
+                        passedHeight = detailsContainer.measuredHeight,
+                        layoutId = R.layout.layout_recyclerview_white_with_buttons,
+                        // A custom attribute goes through caHelper; a standard attribute is sent
+                        // to the edit mobius, and the field shows the picked title.
+                        selectionListener = DropDownSelectionHandler(selectedItem, attribute, rfiCAUid, valueMap, this@AcsRfiEditableDetailsFragment, item)
+                    )
 
                     // The popup is shown first and then resized to the field's width and the
                     // details container's height.
@@ -1458,7 +1148,7 @@ class AcsRfiEditableDetailsFragment(
     ) {
         // This starts from the caller's set and is replaced after each confirm, so the next popup
         // opens with the latest choice.
-        var selectionResult = selectedItems
+        val selectionResult = Ref.ObjectRef<Set<String>?>().apply { element = selectedItems }
 
         item.apply {
             isEnabled = isEditPermitted
@@ -1468,30 +1158,12 @@ class AcsRfiEditableDetailsFragment(
                     @SuppressLint("InflateParams")
                     val popupWindow = MultiSelectTextDropDown(
                         context = requireContext(),
-                        itemList = valueMap.keys.toList(),
-                        selectedItemTitles = selectionResult,
-                        width = it.measuredWidth,
-                        height = detailsContainer.measuredHeight,
-                    ) { selected ->
-                        selectionResult = selected
-                        if (rfiCAUid != null) {
-                            rfiEditMobius.updateCustomAttribute(
-                                RfiCustomAttributeModel.Build(
-                                    rfiUid = acsRfiRespository.rfiUid,
-                                    rfiCustomAttributeUid = rfiCAUid,
-                                    value = selected.joinToString(",") { valueMap[it].toString() }
-                                )
-                            )
-                        } else {
-                            rfiEditMobius.updateItem(
-                                attribute,
-                                selected.mapNotNull { valueMap[it] },
-                            )
-                        }
-                        // Displayed text uses ", " with a space, unlike the stored custom
-                        // attribute string.
-                        setTextIfNotSame(selected.joinToString(", "))
-                    }
+                        items = valueMap.keys.toList(),
+                        selectedItems = selectionResult.element,
+                        passedWidth = it.measuredWidth,
+                        passedHeight = detailsContainer.measuredHeight,
+                        selectionListener = MultiSelectPopupWindowCallback(selectionResult, attribute, rfiCAUid, this@AcsRfiEditableDetailsFragment, item, valueMap as Map<String, Any>)
+                    )
 
                     popupWindow.showAsDropDown(it, 0, 0)
                     popupWindow.setRfiViewWithWidth(

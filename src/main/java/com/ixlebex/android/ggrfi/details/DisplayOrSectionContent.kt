@@ -17,29 +17,29 @@ import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiWorkflowRole
 @Composable
 fun AcsRfiEditableDetailsFragment.DisplayOrSectionContent(
     navController: NavController,
-    rfiWorkflowRoles: List<RfiWorkflowRole>,
-    rfiUserMeRole: RfiUserRole
+    rfiWorkflowRoles: List<RfiWorkflowRole>?,
+    rfiUserMeRole: RfiUserRole?
 ) {
     // Only the flag-on branch passes navigation, attachment arguments and an add-attachments
     // callback. The flag-off branch gets just the response data and dependencies.
     if (flagBearer.orAttachments) {
         // Attachments are scoped to this RFI through entityUid and typed as its official response.
-        // Adding one logs an analytics view event with OR_SECTION as the origin screen.
+        // Opening one logs an analytics view event with OR_SECTION as the origin screen.
         OfficialResponseSection(
-            data = officialResponseData,
+            liveData = officialResponseData,
             attachmentsComponentDependencies = attachmentsComponentDependencies,
-            navigation = navController,
-            attachmentsComponentArguments = AttachmentsComponentArguments(
+            navController = navController,
+            arguments = AttachmentsComponentArguments(
                 projectUid = ProjectUid(projectUid),
                 domainEntityId = rfiUid,
                 entityName = this.getString(R.string.attachment_component_rfis_official_response),
                 attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
                 attachmentDomain = AttachmentDomain.RFI
             ),
-            currentEntry = navController.currentBackStackEntry,
-            onAddAttachmentsAction = {
+            backStackEntry = navController.currentBackStackEntry,
+            onAttachmentClicked = {
                 acsRfiAnalytics.rfiAttachmentView(
-                    attachmentType = RfiAttachmentType.OFFICIAL_RESPONSE,
+                    type = RfiAttachmentType.OFFICIAL_RESPONSE,
                     rfiUid,
                     rfiWorkflowRoles,
                     rfiUserMeRole,
@@ -49,7 +49,7 @@ fun AcsRfiEditableDetailsFragment.DisplayOrSectionContent(
         )
     } else {
         OfficialResponseSection(
-            data = officialResponseData,
+            liveData = officialResponseData,
             attachmentsComponentDependencies = attachmentsComponentDependencies
         )
     }

@@ -10,16 +10,16 @@ class FocusSaveLambda(
     private val fragment :AcsRfiEditableDetailsFragment
 ) {
     /**
-     * Suspends until the focus flow ends; each focus change that passes FocusFilteredFlow goes to
-     * FocusSaveCollector to save the field.
+     * Suspends until the focus flow ends; each focus change that passes QuestionFieldFilterFlow goes to
+     * QuestionFieldCollector to save the field.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        val debouncedText = FocusFilteredFlow(
-            focusChangesFlow(editView),  editView, questionFromModel
+        val debouncedText = QuestionFieldFilterFlow(
+            editView.focusChangesFlow(),  editView, questionFromModel
         )
         debouncedText.collect(
-            FocusSaveCollector(
+            QuestionFieldCollector(
             editView,
             questionFromModel, fragment)
         )

@@ -5,8 +5,8 @@ import com.ixlebex.android.ggrfi.extensions.focusChangesFlow
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Runs the focus pipeline for the location field: focus changes go through LocationFocusFilterFlow
- * before reaching LocationFocusCollector.
+ * Runs the focus pipeline for the location field: focus changes go through LocationFieldFilterFlow
+ * before reaching LocationFieldCollector.
  */
 internal class LocationFocusJob(
     private val editView: EditText,
@@ -15,7 +15,7 @@ internal class LocationFocusJob(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        LocationFocusFilterFlow(editView.focusChangesFlow(), editView, locationFromModel)
-            .collect(LocationFocusCollector(editView, locationFromModel, fragment))
+        LocationFieldFilterFlow(editView.focusChangesFlow(), editView, locationFromModel)
+            .collect(LocationFieldCollector(editView, locationFromModel, fragment))
     }
 }

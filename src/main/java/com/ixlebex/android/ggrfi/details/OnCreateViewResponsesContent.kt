@@ -8,8 +8,8 @@ import com.ixlebex.android.ggrfi.details.compose.ReviewersResponsesSection
 fun AcsRfiEditableDetailsFragment.OnCreateViewResponsesContent() {
     // Tapping a reviewer response passes its data to navigationViewModel to open its details.
     ReviewersResponsesSection(
-        data = responsesData,
-        navigateToReviewerResponseDetailsScreen = { responseData ->
+        responsesData = responsesData,
+        onClick = { responseData ->
             navigationViewModel.navigateToResponseDetails(responseData)
         },
     )

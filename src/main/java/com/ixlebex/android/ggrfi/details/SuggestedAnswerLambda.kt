@@ -16,7 +16,7 @@ class SuggestedAnswerLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
 
         val debouncedText = AnswerFilteredFlow(
-            focusChangesFlow(editView), editView, answerFromModel
+            editView.focusChangesFlow(), editView, answerFromModel
         )
         debouncedText.collect(
             SuggestedAnswerCollector(

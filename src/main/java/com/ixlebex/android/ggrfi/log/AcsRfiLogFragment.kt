@@ -97,7 +97,7 @@ class AcsRfiLogFragment(
     private val adapter: AcsRfiLogAdapter by lazy {
         AcsRfiLogAdapter(
             requireActivity().layoutInflater,
-            { numOfUids: Int -> numOfCurrentUidsForExport = numOfUids },
+            RfiEditNavigator(this),
             viewModel,
             requireContext(),
             ptzRepo,
@@ -367,7 +367,7 @@ class AcsRfiLogFragment(
             .toFlowable(BackpressureStrategy.LATEST)
             .debounce(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                viewModel.searchChanged(it)
+                viewModel.searchChanged(it.toString())
             }.addTo(disposables)
     }
 
@@ -375,6 +375,8 @@ class AcsRfiLogFragment(
         recyclerView.isVisible = true
         emptyStateView.isVisible = false
         adapter.setData(viewData.logItems)
+        // The export dialog offers the RFIs the log currently shows.
+        numOfCurrentUidsForExport = viewData.logItems.size
     }
 
     private fun setMaintenanceScreen(rfiMaintenanceMode: RfiMaintenanceMode) {
@@ -389,18 +391,8 @@ class AcsRfiLogFragment(
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         maintenanceScreenView.setContent {
-            val annotationText = with(LocalContext.current) {
-                navigationViewModel.getMaintenanceTime(rfiMaintenanceMode)
-            }
-
-            AcsRfiLogMaintenanceScreen(rfiMaintenanceMode, with(LocalContext.current) {
-                formatEpochDateToShortMonthDayAtTime(
-                    annotationText.toEpochMillis()
-                )
-            }, {
-                // Dismissing sets the maintenance screen flag to false.
-                navigationViewModel.setDisplayRfiMaintenanceScreen(false)
-            })
+            // Dismissing the offline-allowed screen stops it from being shown again.
+            MaintenanceScreenTheme(rfiMaintenanceMode, this@AcsRfiLogFragment)
         }
         maintenanceScreenView.isVisible = true
     }

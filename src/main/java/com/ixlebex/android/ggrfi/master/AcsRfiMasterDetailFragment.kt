@@ -29,6 +29,7 @@ import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewMod
 import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel.ReviewersResponseData
 import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel.SelectedItem
 import com.ixlebex.android.components.comments.AcsCommentsFragment
+import com.ixlebex.android.ggrfi.log.maintenance.MaintenanceScreenTablet
 import com.ixlebex.android.components.locations.lbs.core.LBSDialogFragment
 import com.ixlebex.android.components.locations.lbs.core.LBSFragment
 import com.ixlebex.android.components.locations.lbs.rfi.RfiAssignLocationDialogFragment
@@ -145,7 +146,7 @@ class AcsRfiMasterDetailFragment(
                 // the fragment's view.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    AcsRfiMaintenanceScreen()
+                    MaintenanceScreenTablet()
                 }
             }
 
@@ -286,9 +287,9 @@ class AcsRfiMasterDetailFragment(
                     )
                     is NavigateTo.RemoveDetailFragment -> Unit
                     is NavigateTo.TransitionMR -> AcsRfiTransitionDisplayer().displayMRTransition(
-                        fragment = this@AcsRfiMasterDetailFragment,
+                        callingFragment = this@AcsRfiMasterDetailFragment,
                         transitionName = navigateTo.transitionName,
-                        transitionType = navigateTo.statusToTransitionTo,
+                        statusToTransitionTo = navigateTo.statusToTransitionTo,
                         projectUid = projectUid
                     ).let {
                         // The transition screen replaces the current detail like any other detail
@@ -405,10 +406,10 @@ class AcsRfiMasterDetailFragment(
         masterDetailFragment.replaceDetail(
             (editableDetailsFragment).attachArguments(
                 projectUid = projectUid,
-                targetId = itemUid,
-                showBack = R.bool.pjm_show_user_list_back,
-                pickReferenceButtonVisible = false,
-                origin = if (pickedReferencedRfi != null) { // have to force the rfi edit origin to NONE when linking
+                rfiUid = itemUid,
+                showBackBooleanRes = R.bool.pjm_show_user_list_back,
+                fromReference = false,
+                editOrigin = if (pickedReferencedRfi != null) { // have to force the rfi edit origin to NONE when linking
                     RfiEditOrigin.NONE
                 } else {
                     rfiOrigin
@@ -433,9 +434,7 @@ class AcsRfiMasterDetailFragment(
                 commentsFragment.attachArguments(
                     projectUid,
                     itemUid,
-                    type = CommentType.GG_RFI,
-                    isReadOnly = true,
-                    showBack = true
+                    commentType = CommentType.GG_RFI
                 )
             }
         )
@@ -469,7 +468,7 @@ class AcsRfiMasterDetailFragment(
      * In the split layout the location picker is shown as a dialog over both panes. Otherwise it
      * replaces the detail pane.
      */
-    private fun displayLocations(rfiId: String, rfiCustomId: String, selectedLocations: List<String?>) =
+    private fun displayLocations(rfiId: String, rfiCustomId: String, selectedLocations: List<String>) =
         if (masterDetailFragment.isSplit) {
             (childFragmentManager.fragmentFactory.instantiate(
                     RfiAssignLocationDialogFragment::class.java.classLoader!!,
@@ -486,9 +485,9 @@ class AcsRfiMasterDetailFragment(
             ) as RfiAssignLocationFragment
             masterDetailFragment.replaceDetail(
                 (rfiAssignLocationFragment).attachArguments(
-                    rfiId = rfiId,
-                    rfiCustomId = rfiCustomId,
-                    selectedLocations = selectedLocations
+                    entityUid = rfiId,
+                    entityCustomId = rfiCustomId,
+                    selectedLocationsIds = selectedLocations
                 )
             )
         }
@@ -519,12 +518,13 @@ class AcsRfiMasterDetailFragment(
                 val fragment = this as AcsRfiUsersListFragment
                 masterDetailFragment.replaceDetail(
                     with(AcsRfiUsersListFragment) {
-                        fragment.attachArguments(
+                        attachArguments(
+                            fragment = fragment,
                             projectUid = projectUid,
                             userIds = userIds,
                             title = title,
-                            showBack = R.bool.pjm_show_user_list_back,
-                            isMultiSelect = false,
+                            showBackBooleanRes = R.bool.pjm_show_user_list_back,
+                            fromReference = false,
                             displayRolesAndCompanies = false,
                             respondedUserIds = arrayListOf()
                         )
@@ -550,14 +550,15 @@ class AcsRfiMasterDetailFragment(
                 val fragment = this as AcsRfiUsersListFragment
                 masterDetailFragment.replaceDetail(
                     with(AcsRfiUsersListFragment) {
-                        fragment.attachArguments(
+                        attachArguments(
+                            fragment = fragment,
                             projectUid = projectUid,
                             userIds = userIds ?: arrayListOf(),
                             title = title,
-                            showBack = R.bool.pjm_show_user_list_back,
+                            showBackBooleanRes = R.bool.pjm_show_user_list_back,
                             selectedUserIds = selectedUserId?.let { arrayListOf(it) } ?: arrayListOf(),
                             selectionType = BaseItemListFragment.Companion.ListSelectionType.SINGLE,
-                            isMultiSelect = false,
+                            fromReference = false,
                             source = source,
                             displayRolesAndCompanies = false,
                             respondedUserIds = respondedUserIds
@@ -586,18 +587,19 @@ class AcsRfiMasterDetailFragment(
                 val fragment = this as AcsRfiUsersListFragment
                 masterDetailFragment.replaceDetail(
                     with(AcsRfiUsersListFragment) {
-                        fragment.attachArguments(
+                        attachArguments(
+                            fragment = fragment,
                             projectUid = projectUid,
                             userIds = userIds ?: arrayListOf(),
                             title = title,
-                            showBack = R.bool.pjm_show_user_list_back,
+                            showBackBooleanRes = R.bool.pjm_show_user_list_back,
                             selectedUserIds = selectedUserIds ?: arrayListOf(),
                             selectionType = BaseItemListFragment.Companion.ListSelectionType.MULTI,
-                            isMultiSelect = false,
+                            fromReference = false,
                             source = source,
                             displayRolesAndCompanies = displayRolesAndCompanies,
                             respondedUserIds = respondedUserIds,
-                            maxSelectable = maxAssignees
+                            maxAssignees = maxAssignees
                         )
                     }
                 )

@@ -93,15 +93,15 @@ class ProjectListController constructor(
             projectData.forEach {
                 getProjectListItem(
                     guestLicenseFilter,
-                    it.projectModel,
-                    it.isSyncing,
-                    it.requiredDownloadTasksCompleted,
-                    it.progress,
-                    it.size,
-                    it.previousState,
-                    it.status,
-                    it.updateMessage,
-                    it.badgeErrors
+                    it.project,
+                    it.isFullSync,
+                    it.successfullyCompletedRequiredDownloadTasks,
+                    it.lastProgress,
+                    it.projectSize,
+                    it.projectState,
+                    it.projectSyncStatus,
+                    it.projectUpdateMessage,
+                    it.failedOperationCount
                 )
             }
         }
@@ -119,7 +119,7 @@ class ProjectListController constructor(
         requiredDownloadTasksCompleted: Boolean,
         progress: Int,
         size: Long,
-        previousState: ProjectStateV2,
+        previousState: ProjectStateV2?,
         status: ProjectSyncStatus,
         updateMessage: String,
         failedOperationsCount: Int
@@ -139,13 +139,13 @@ class ProjectListController constructor(
                 brdDownloadProgressState,
                 syncOptionState,
                 project,
-                status = status,
-                isOnDevice = preferences.isProjectOnDevice(project.uid),
-                needToUpdate = project.needsUpdate(preferences),
-                progress = progress,
-                size = size,
-                failCounts = failedOperationsCount,
-                updateMessage = updateMessage
+                status,
+                preferences.isProjectOnDevice(project.uid),
+                project.needsUpdate(preferences),
+                progress,
+                size,
+                failedOperationsCount,
+                updateMessage
             )
                 .previousProjectState(previousState)
                 .lastSyncDisplayText(
@@ -173,12 +173,12 @@ class ProjectListController constructor(
                 brdRunState,
                 brdDownloadProgressState,
                 project,
-                status = status,
-                isOnDevice = preferences.isProjectOnDevice(project.uid),
-                isSyncing = isSyncing,
-                requiredDownloadTasksCompleted = requiredDownloadTasksCompleted,
-                needToUpdate = project.needsUpdate(preferences),
-                progress = progress
+                status,
+                preferences.isProjectOnDevice(project.uid),
+                isSyncing,
+                requiredDownloadTasksCompleted,
+                project.needsUpdate(preferences),
+                progress
             )
                 .id(project.uid)
                 .addTo(this)

@@ -124,7 +124,7 @@ import com.ixlebex.android.services.CacheDirectorySwitchService
 import com.ixlebex.android.services.ResourceDownloadService
 import com.ixlebex.android.sheets.SheetFilterRepo
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
-import com.ixlebex.pgfoundation.sync.project.DownloadTaskStatus
+import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import com.ixlebex.pgfoundation.sync.project.SyncOption
 import android.widget.Toast
 import com.ixlebex.android.domain.model.ProjectModelComparator
@@ -254,7 +254,7 @@ class ProjectListFragment @Inject constructor(
                 message,
                 R.string.remove_project_action,
                 R.string.cancel,
-                extra = project.uid
+                extraStringParam = project.uid
         )
         val textDialogFragment =
                 childFragmentManager.fragmentFactory.instantiate(
@@ -411,15 +411,11 @@ class ProjectListFragment @Inject constructor(
     private fun mobiusObservations() {
       val renderStates = projectListMobius.renderableStream
 
-      // Two consecutive current-page states count as equal, so the handler is not replaced while the
-      // page stays current. Any state that is off the current page passes through.
+      // Query text goes to the loop as SetQuery through the latest render's dispatcher.
       renderStates
-        .distinctUntilChanged { state1, state2 ->
-          state1.isCurrentPage && state2.isCurrentPage
-        }
-        .map { state -> state.textChangeFn }
-        .subscribe { fn ->
-          textChangeFn = { text -> fn(text) }
+        .map { state -> state.actionDispatcher }
+        .subscribe { dispatch ->
+          textChangeFn = { text -> dispatch(ProjectListMobius.Action.SetQuery(text)) }
         }.addTo(pauseDisposables)
 
       // startWith(0) gives combineLatest a first value immediately, without waiting a minute. Each
@@ -427,16 +423,12 @@ class ProjectListFragment @Inject constructor(
       val intervalMinutes = Observable.interval(1, TimeUnit.MINUTES).startWith(0)
 
       val pairs = renderStates.map {
-        Pair(it.isSyncActive, it.syncProgressPercent)
+        Pair(it.data.filteredPgProjects, it.data.filteredAcsProjects)
       }.distinctUntilChanged()
 
-      val booleans = renderStates.map {
-        it.isSyncActive
-      }.distinctUntilChanged()
+      val booleans = renderStates.map { IsLoadingSelector(it) }.distinctUntilChanged()
 
-      val ntuple = renderStates.map {
-        NTuple4(it.projects, it.favorites, it.projectInitialized, it.sortOrder)
-      }.distinctUntilChanged()
+      val ntuple = renderStates.map { ProjectsProgressSelector(it) }.distinctUntilChanged()
 
       // combineLatest emits nothing until every source has emitted. PublishSubject does not replay,
       // so both subjects are seeded with false.
@@ -445,12 +437,10 @@ class ProjectListFragment @Inject constructor(
       // 'Flag for deletion ended' events
       val delete = deletionFinished.startWith(false)
 
-      //license filter changes are reported through userAccountRepository#getGuestLicenseFilter
-      val licenseFilter = userAccountRepository.getGuestLicenseFilter()
-        .startWith(object : (ProjectModel) -> Boolean {
-          // Accept every project until the repository sends its first filter.
-          override fun invoke(project: ProjectModel): Boolean = true
-        })
+      //license filter changes are reported through userAccountRepository#guestLicenseFilter
+      // Accept every project until the repository sends its first filter.
+      val licenseFilter = userAccountRepository.guestLicenseFilter
+        .startWith(AllowAllGuestLicenseFilter())
 
       // Fires only after all seven sources have emitted. The list is prepared on ioScheduler and
       // applied on uiScheduler.
@@ -462,7 +452,7 @@ class ProjectListFragment @Inject constructor(
         download,
         delete,
         licenseFilter,
-        ::ListData
+        ListDataCombiner::invoke
       )
         .observeOn(ioScheduler)
         .map(::onProjectsPrepareUpdate)
@@ -473,35 +463,33 @@ class ProjectListFragment @Inject constructor(
         ).addTo(pauseDisposables)
 
       renderStates
-        .map { it.renderData }
+        .map { it.data }
         .subscribe { data ->
           binding.layoutPull.isRefreshing = data.isRefreshing && data.displayRefresh
         }.addTo(pauseDisposables)
 
       renderStates
-        .map { it.projectResponse }
+        .map { it.data.lastResponse }
         .distinctUntilChanged()
-        .filter { it is ProjectRepository.ProjectResponse.ProjectsReady }
         .subscribe(
           ::handleProjectsResponse,
           { Timber.e(it) }
         ).addTo(pauseDisposables)
 
       // The download and delete values are ignored and only retrigger the combination. Identical
-      // triples are still dropped, and throttleLatest lets through at most one every two seconds,
+      // pairs are still dropped, and throttleLatest lets through at most one every two seconds,
       // emitting the latest at the end.
       Observables.combineLatest(
-        renderStates.map { it.projectsPg }.distinctUntilChanged(),
-        renderStates.map { it.projectsAcs }.distinctUntilChanged(),
-        renderStates.map { it.isOfflineMode }.distinctUntilChanged(),
+        renderStates.map { it.data.unfilteredPgProjects }.distinctUntilChanged(),
+        renderStates.map { it.data.unfilteredAcsProjects }.distinctUntilChanged(),
         download,
         delete
-      ) { pgProjects, acsProjects, offlineMode, _, _ -> Triple(pgProjects, acsProjects, offlineMode) }
+      ) { pgProjects, acsProjects, _, _ -> Pair(pgProjects, acsProjects) }
         .distinctUntilChanged()
         .throttleLatest(2, TimeUnit.SECONDS, true)
         .observeOn(Schedulers.computation())
-        .subscribe({ (pgProjects, acsProjects, offlineMode) ->
-          if (!offlineMode) informBrdManagerOfOnDeviceProjects(pgProjects, acsProjects)
+        .subscribe({ (pgProjects, acsProjects) ->
+          informBrdManagerOfOnDeviceProjects(pgProjects, acsProjects)
         }, {
           Timber.e(it)
         })
@@ -509,8 +497,8 @@ class ProjectListFragment @Inject constructor(
 
       // Only loaded states are used, and a repeated project list is not sent to navigation again.
       renderStates
-        .filter { it.isLoaded }
-        .map { it.loadedProjects }
+        .filter { !it.data.isLoading }
+        .map { it.data.unfilteredAcsProjects + it.data.unfilteredPgProjects }
         .distinctUntilChanged()
         .subscribe { projects ->
           navigationHandler.onProjectsLoaded(requireActivity().intent, projects)
@@ -631,7 +619,7 @@ class ProjectListFragment @Inject constructor(
                 ProjectListTab.IXLEBEX -> ProductContext.IXLEBEX
                 ProjectListTab.BUILD -> ProductContext.ACC
             }
-            preferences.setProductContext(productContext.rawValue)
+            preferences.productContext = productContext.rawValue
             analytics.project.projectsListTabChange(tabType)
             tabRepo.save(tab)
         }
@@ -707,8 +695,8 @@ class ProjectListFragment @Inject constructor(
         binding.pgProjectListRecyclerView.setHasFixedSize(true)
         binding.buildProjectListRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.buildProjectListRecyclerView.setHasFixedSize(true)
-        binding.pgProjectListRecyclerView.setController(getIxleBexProjectListController())
-        binding.buildProjectListRecyclerView.setController(getBuildProjectListController())
+        binding.pgProjectListRecyclerView.setController(ixleBexProjectListController)
+        binding.buildProjectListRecyclerView.setController(buildProjectListController)
 
         if (userFlags.isEnabled(IxleBexUserFeatureFlag.ANDROID_VULKAN_ANALYTICS)) {
             // The lazy ElephantContext is resolved only here, off the main thread, and only when
@@ -831,7 +819,7 @@ class ProjectListFragment @Inject constructor(
     }
 
     private fun maybeShowRemovedExternalStorageDialog() {
-        if (!preferences.isUsingExternalStorage()) return
+        if (!preferences.isUsingExternalStorage) return
         try {
             // Creating and deleting a temp file checks that external storage is still writable.
             // Only an IOException shows the dialog; other exceptions propagate.
@@ -846,7 +834,7 @@ class ProjectListFragment @Inject constructor(
         // Runs in the view lifecycle scope, so it is cancelled when the view is destroyed. This
         // must only be called while a view exists, or viewLifecycleOwner throws.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            saveDownloadOptionsSuspend(binaryDownloadOptions, this@ProjectListFragment, projectUid)
+            resetDownloadPolicies(binaryDownloadOptions, projectUid)
         }
     }
 
@@ -900,7 +888,7 @@ class ProjectListFragment @Inject constructor(
                     // Only BUILD projects are gated on the selection status. ACTIVE downloads at
                     // once, EXPIRED first syncs the license, and any other status shows the
                     // expiration screen instead of downloading.
-                    when (projectSelectionStatus) {
+                    when (getProjectSelectionStatus()) {
                         ProjectSelectionStatus.ACTIVE -> {
                             downloadProjectInstant(projectContext, binaryDownloadOptions)
                         }
@@ -942,7 +930,7 @@ class ProjectListFragment @Inject constructor(
         projectLongPressDialog: ProjectLongPressDialog,
         project: ProjectModel,
         hasPendingUploads: Boolean,
-        projectStateV2: ProjectStateV2
+        projectStateV2: ProjectStateV2?
     ): Observable<Boolean> {
         // Sync and upload state are read once, when the dialog result is wired up, not when the
         // user picks an option; a sync that starts or ends in between is not reflected.
@@ -960,7 +948,27 @@ class ProjectListFragment @Inject constructor(
                     it
                 )
             }
-            .map { it.resultToBoolean() }
+            .map { true }
+    }
+
+    /**
+     * Runs the option picked in the long-press dialog: download or edit options open the download
+     * options dialog, refresh starts a full sync, leave and delete ask for confirmation first.
+     */
+    private fun handleLongPressResult(
+        projectLongPressDialog: ProjectLongPressDialog,
+        project: ProjectModel,
+        hasPendingUploads: Boolean,
+        hasBlockingState: Boolean,
+        result: ProjectLongPressDialog.Result
+    ) {
+        when (result) {
+            ProjectLongPressDialog.Result.DOWNLOAD -> openDownloadOptionsDialog(project.uid, project.getProjectMode(), false)
+            ProjectLongPressDialog.Result.EDIT -> openDownloadOptionsDialog(project.uid, project.getProjectMode(), true)
+            ProjectLongPressDialog.Result.REFRESH -> fullProjectRefresh(project.uid, ProjectSyncOrigin.FORCE_REFRESH)
+            ProjectLongPressDialog.Result.LEAVE -> showLeaveProjectDialog(project, hasBlockingState)
+            ProjectLongPressDialog.Result.DELETE -> showDeleteDialog(project, hasPendingUploads)
+        }
     }
 
     internal fun fullProjectRefresh(projectUid: String, syncOrigin: ProjectSyncOrigin) {
@@ -1111,7 +1119,7 @@ class ProjectListFragment @Inject constructor(
             // sync starts after that. viewLifecycleOwner throws if the fragment has no view.
             viewLifecycleOwner.lifecycleScope.launch {
                 val binaryDownloadOptions = withContext(Dispatchers.IO) {
-                    projectContext.downloadOptions(this@ProjectListFragment)
+                    storedDownloadOptions(projectContext)
                 }
                 makeProjectSyncUtil(projectUid).startFullSync(
                     context,
@@ -1138,7 +1146,7 @@ class ProjectListFragment @Inject constructor(
             .subscribe {
                 Timber.d("Global Sync Status Change $it")
                 // Only completed states act; intermediate status changes are just logged.
-                if (it.isCompleted) {
+                if (it.isCompleted()) {
                     Timber.i("Global sync completed.")
                     projectListMobius.dispatch(ProjectListMobius.Action.OnGlobalProjectsFetched)
                     onReloadUserSuccess()
@@ -1261,10 +1269,12 @@ class ProjectListFragment @Inject constructor(
     private fun listenToLicenseSyncOption() {
         // Emissions are pairs of project uid and task status. Only projects whose sync option is
         // LICENSE and whose license task has COMPLETED get through.
-        downloadTaskState.streamForDownloadTask(DownloadTask.LICENSE_DATA).filter {
+        downloadTaskState.streamForDownloadTask(DownloadTask.LICENSE_DATA).map {
+            @Suppress("UNCHECKED_CAST") (it as Pair<ProjectUid, DownloadTaskRunState>)
+        }.filter {
             syncOptionState.getForProject(it.first) == SyncOption.LICENSE
         }.filter {
-            it.second == DownloadTaskStatus.COMPLETED
+            it.second is DownloadTaskRunState.Complete && it.second !is DownloadTaskRunState.Complete.Error
         }.subscribeOn(ioScheduler).observeOn(uiScheduler).subscribe({ (projectUid) ->
             hideProgressDialog(LICENSE_DIALOG_TAG)
 
@@ -1297,7 +1307,7 @@ class ProjectListFragment @Inject constructor(
 
                         val binaryDownloadOptions = binaryDownloadOptionsFactory.getStoredOptions(
                             projectContext.objectRepository
-                                .getProjectBinaryDownloadOptionsRepository()
+                                .projectBinaryDownloadOptionsRepository
                         )
 
                         downloadProjectInstant(projectContext, binaryDownloadOptions)
@@ -1546,7 +1556,7 @@ class ProjectListFragment @Inject constructor(
 
         if (!isLoading) {
             pgProjectGroup = categorizeProjectsAndPopulateController(
-                pgProjectModels,
+                pgProjectModels.toMutableList(),
                 guestLicenseFilter,
                 projectsProgress,
                 projectsSize,
@@ -1555,7 +1565,7 @@ class ProjectListFragment @Inject constructor(
             )
 
             acsProjectGroup = categorizeProjectsAndPopulateController(
-                acsProjectModels,
+                acsProjectModels.toMutableList(),
                 guestLicenseFilter,
                 projectsProgress,
                 projectsSize,
@@ -1571,8 +1581,8 @@ class ProjectListFragment @Inject constructor(
         val data = triple.first
         // Nothing is rebound while the list is loading, so the loading view stays as it is.
         if (!data.isLoading) {
-            getIxleBexProjectListController().setData(triple.second)
-            getBuildProjectListController().setData(triple.third)
+            ixleBexProjectListController.setData(triple.second)
+            buildProjectListController.setData(triple.third)
 
             val pgProjectModels = data.pg
             val acsProjectModels = data.acs
@@ -1626,17 +1636,17 @@ class ProjectListFragment @Inject constructor(
             // Pager page 0 shows the IxleBex projects, page 1 the Build projects.
             if (!isIxleBexProjectsFound) {
                 binding.projectListPager.currentItem = 1
-                binding.projectListPager.setLocked(true)
+                binding.projectListPager.locked = true
             } else {
                 if (isAcsProjectsFound) {
                     // The stored tab is restored only when both lists have projects. With IxleBex
                     // projects only, the current page is left unchanged.
-                    binding.projectListPager.currentItem = when (getTabRepo().readWithDefault()) {
+                    binding.projectListPager.currentItem = when (tabRepo.readWithDefault()) {
                         ProjectListTab.IXLEBEX -> 0
                         ProjectListTab.BUILD -> 1
                     }
                 }
-                binding.projectListPager.setLocked(false)
+                binding.projectListPager.locked = false
             }
         } else {
             binding.tabLayout.visibility = View.GONE
@@ -1678,7 +1688,7 @@ class ProjectListFragment @Inject constructor(
 
         val isWorkspaceAccessible = when (projectMode) {
             ProjectMode.IXLEBEX -> {
-                !userAccountRepository.isExpiredIxleBexAccount()
+                !userAccountRepository.isExpiredIxleBexAccount
             }
             ProjectMode.BUILD -> {
                 projectListMobius.currentState.isBuildUserSubscriptionLicenseAuthorized
@@ -1733,7 +1743,7 @@ class ProjectListFragment @Inject constructor(
     private fun openProjectInstant(projectUid: ProjectUid) {
         // A project hotlink on the activity intent is handled first. Plain navigation to the
         // project is used only when the hotlink is not handled.
-        val handled = getNavigationHandler().handleProjectHotlink(projectUid.uidString, requireActivity().intent, findNavController(), this::startActivity)
+        val handled = navigationHandler.handleProjectHotlink(projectUid.uidString, requireActivity().intent, findNavController(), this::startActivity)
 
         if (!handled) {
             findNavController().navigateSafe(
@@ -1782,7 +1792,7 @@ class ProjectListFragment @Inject constructor(
         return
       }
 
-      when (projectSelectionStatus) {
+      when (getProjectSelectionStatus()) {
         ProjectSelectionStatus.ACTIVE -> {
           preferences.productContext = ProductContext.ACC.rawValue
           // Enter project right away
@@ -1862,7 +1872,7 @@ class ProjectListFragment @Inject constructor(
             .count(it) > 0
         }
         .flatMap {
-          ProjectMenuClickHandler(project, this, projectStateV2)(it)
+          ProjectMenuPressHandler(project, this, projectStateV2)(it)
         }
         .subscribe()
         .addTo(pauseDisposables)
@@ -1965,7 +1975,7 @@ class ProjectListFragment @Inject constructor(
 
     private fun cancelProjectDownload(uid: String) {
       val projectUid = ProjectUid(uid)
-      val context = projectContext(pgFoundationContext, projectUid)
+      val context = pgFoundationContext.projectContext(projectUid)
       val projectSyncUtilImpl = ProjectSyncUtilImpl(context.projectSync)
       // blockingCancel holds the calling thread until sync stops. The required-download flag is then
       // cleared, so openProject will demand a retry sync before this project opens again.
@@ -2165,7 +2175,7 @@ class ProjectListFragment @Inject constructor(
     }
 
     private fun getProjectSelectionStatus(): ProjectSelectionStatus {
-        return pgFoundationContext.getGlobalContext().subscriptionStore.projectSelectionStatus()
+        return pgFoundationContext.globalContext.subscriptionStore.projectSelectionStatus()
     }
 
     private fun startLicenseSync(projectUid: String) {
@@ -2242,7 +2252,7 @@ class ProjectListFragment @Inject constructor(
         // Scrolls the list matching the project's type to the top after a short delay.
         view?.postDelayed(
             {
-                when (projectContext.getProjectType()) {
+                when (projectContext.projectType) {
                     ProjectType.IXLEBEX -> {
                         var layoutManager =
                             binding.pgProjectListRecyclerView.layoutManager as? LinearLayoutManager

@@ -13,7 +13,7 @@ import timber.log.Timber
 internal class ProjectMenuPressHandler(
     private val project: ProjectModel,
     private val fragment: ProjectListFragment,
-    private val projectStateV2: ProjectStateV2
+    private val projectStateV2: ProjectStateV2?
 ) : (Boolean) -> ObservableSource<out Boolean> {
 
     override operator fun invoke(hasPendingUploads: Boolean): ObservableSource<out Boolean> {

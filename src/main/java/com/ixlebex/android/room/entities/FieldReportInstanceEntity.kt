@@ -1,10 +1,14 @@
 package com.ixlebex.android.room.entities
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * One row of field_report_instances. uid, createdBy, userCreatedAt and lastFetchedAt are required;
  * times and dates are epoch millis, and pgForm is the form file as JSON text. updatedAt is stored in
  * updated_on and pgForm in pg_form_file_json.
  */
+@Parcelize
 data class FieldReportInstanceEntity(
         val uid: String,
 
@@ -64,4 +68,4 @@ data class FieldReportInstanceEntity(
         val formUid: String?,
 
         val formName: String?
-)
+) : Parcelable

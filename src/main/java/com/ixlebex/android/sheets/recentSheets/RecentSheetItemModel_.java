@@ -34,52 +34,6 @@ public class RecentSheetItemModel_ extends RecentSheetItemModel
   }
 
   /**
-   * These Object and EpoxyHolder overloads cast to Holder and forward the call. Any other holder
-   * type throws ClassCastException.
-   */
-  @Override
-  public void handlePostBind(Object holder, int position) {
-    handlePostBind((RecentSheetItemModel.Holder) holder, position);
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
-    handlePreBind(viewHolder, (RecentSheetItemModel.Holder) holder, position);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth, int visibleHeight, int visibleWidth, EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RecentSheetItemModel.Holder) holder);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight,
-      float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (RecentSheetItemModel.Holder) holder);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (RecentSheetItemModel.Holder) holder);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object holder) {
-    onVisibilityStateChanged(visibilityState, (RecentSheetItemModel.Holder) holder);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    unbind((RecentSheetItemModel.Holder) holder);
-  }
-
-  @Override
-  public void unbind(Object holder) {
-    unbind((RecentSheetItemModel.Holder) holder);
-  }
-
-  /**
    * Records the model's state at add time, so later binds can detect changes made since.
    */
   @Override

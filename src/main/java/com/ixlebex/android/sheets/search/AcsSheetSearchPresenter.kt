@@ -1,6 +1,7 @@
 package com.ixlebex.android.sheets.search
 
 import android.content.Intent
+import android.graphics.RectF
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -21,8 +22,10 @@ import com.ixlebex.android.analytics.SheetSearchAnalytics
 import com.ixlebex.android.domain.helpers.rx.HelperFunctions
 import com.ixlebex.android.domain.sheets.SheetFilter
 import com.ixlebex.android.domain.sheets.SheetOrder
+import com.ixlebex.android.domain.sheets.SheetTextItem
 import com.ixlebex.android.domain.sheets.SheetTextRepository
 import com.ixlebex.android.domain.sheets.SheetViewableRepository
+import com.ixlebex.android.domain.sheets.model.SheetViewable
 import com.ixlebex.android.domain.sync.SyncStateStorage
 import com.ixlebex.android.extensions.setEnabledRecursive
 import com.ixlebex.android.project.home.ProjectActivity
@@ -110,6 +113,21 @@ class AcsSheetSearchPresenter(
                     .getSheetText(SheetUid(sheetUid), queryStr)
                     .map { it.size }
             ) { matchedSheetCount, _ -> matchedSheetCount }
+        }
+    }
+
+    /**
+     * The matched text boxes as rectangles in sheet fractions, each grown by 24 sheet units on
+     * every side, as SheetSearchPresenter draws them.
+     */
+    private fun matchRectangles(sheet: SheetViewable, textItems: List<SheetTextItem>): List<RectF>
+    {
+        val inset = -24F
+        return textItems.map { textItem ->
+            val frame = textItem.frame
+            RectF(frame.minX, frame.minY, frame.maxX, frame.maxY).apply {
+                inset(inset / sheet.actualSize.width, inset / sheet.actualSize.height)
+            }
         }
     }
 
@@ -248,14 +266,14 @@ class AcsSheetSearchPresenter(
             .switchMap { (projectUid, sheetUid, search) ->
                 sheetMatchCount(search, sheetUid)
                     .doOnNext { numberOfMatches ->
-                        acsSearchAnalytics.loadSheetListResultsFromSearch(
-                            projectUid, sheetUid, search, numberOfMatches
-                        )
+                        if (numberOfMatches == 0) {
+                            searchAnalytics.noResultsFoundOnSheet(projectUid, sheetUid, search)
+                        }
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { matchCount ->
-                sheetSearchResultBib.setSheetCount(matchCount, getCollectionName())
+                sheetSearchResultBib.setSheetCount(matchCount, getCollectionName().orEmpty())
             }
             .addTo(destroyDisposable)
 
@@ -322,8 +340,7 @@ class AcsSheetSearchPresenter(
                     fragment.requireContext(),
                     it,
                     ProjectActivity.Tab.SHEETS,
-                    useSavedSheetFilter = true,
-                    sheetCollectionUid = getDefaultFilterWithQuery().sheetCollectionUid
+                    collectionUid = getDefaultFilterWithQuery().sheetCollectionUid
                 )
                 android.util.Pair(sheetListIntent, sheetIntent)
             }

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * equals and hashCode, which Epoxy uses to diff models between builds.
  */
 public class MultiDropdownEpoxyModel_ extends MultiDropdownEpoxyModel
-    implements GeneratedModel<MultiDropdownViewHolder>, MultiDropdownEpoxyModelBuilder {
+    implements GeneratedModel<MultiDropdownEpoxyModel.MultiDropdownViewHolder>, MultiDropdownEpoxyModelBuilder {
   private OnModelBoundListener<MultiDropdownEpoxyModel_, MultiDropdownViewHolder> onModelBoundListener_epoxyGeneratedModel;
 
   private OnModelUnboundListener<MultiDropdownEpoxyModel_, MultiDropdownViewHolder> onModelUnboundListener_epoxyGeneratedModel;

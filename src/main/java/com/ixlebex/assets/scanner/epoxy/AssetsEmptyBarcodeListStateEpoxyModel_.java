@@ -26,50 +26,6 @@ public class AssetsEmptyBarcodeListStateEpoxyModel_ extends AssetsEmptyBarcodeLi
   private OnModelVisibilityChangedListener<AssetsEmptyBarcodeListStateEpoxyModel_, AssetsEmptyBarcodeListStateEpoxyModel.EmptyBarcodeListHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   @Override
-  public void handlePostBind(Object object, int position) {
-     // Untyped overloads cast to EmptyBarcodeListHolder. A holder of any other type throws
-     // ClassCastException.
-     handlePostBind((AssetsEmptyBarcodeListStateEpoxyModel.EmptyBarcodeListHolder) object, position);
-  }
-
-  @Override
-  public void handlePreBind(final EpoxyViewHolder holder, Object object, final int position) {
-     handlePreBind(holder, (AssetsEmptyBarcodeListStateEpoxyModel.EmptyBarcodeListHolder) object, position);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewVisibleHeight, int totalViewVisibleWidth, EpoxyHolder object) {
-     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (EmptyBarcodeListHolder)object);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int totalViewVisibleHeight, int totalViewVisibleWidth, Object object) {
-     onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (EmptyBarcodeListHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder object) {
-     onVisibilityStateChanged(visibilityState, (EmptyBarcodeListHolder)object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-     onVisibilityStateChanged(visibilityState, (EmptyBarcodeListHolder)object);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-     unbind((EmptyBarcodeListHolder)holder);
-  }
-
-  @Override
-  public void unbind(Object holder) {
-     unbind((EmptyBarcodeListHolder)holder);
-  }
-
-  @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
     // Records the model's state at add time. The pre-bind and post-bind checks compare against

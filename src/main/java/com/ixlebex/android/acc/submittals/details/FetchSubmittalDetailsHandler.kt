@@ -51,7 +51,7 @@ internal class FetchSubmittalDetailsHandler(
     val referenceIdsFlowable =
       GGSubmittalV2DetailsMobius.supportedReferenceTypes.map {
         processor.referenceRepository.getReferenceIds(
-          itemUid = processor.itemUid,
+          referrerUid = processor.itemUid,
           type = it,
         )
       }.let { Flowable.zip(it, ReferenceBooleanMapper()::invoke) }
@@ -66,8 +66,8 @@ internal class FetchSubmittalDetailsHandler(
       )
 
     // combineLatest waits until all seven sources have emitted once. After that, a change in any
-    // one of them re-runs DetailsCombiner with the latest values of the rest.
-    return Flowables.combineLatest(
+    // one of them re-runs SubmittalDetailsCombiner with the latest values of the rest.
+    return Flowable.combineLatest(
       submittalItemFlowable,
       submittalResponsesFlowable,
       customTypeFlowable,
@@ -75,7 +75,7 @@ internal class FetchSubmittalDetailsHandler(
       userMeFlowable,
       projectUsersFlowable,
       autodeskSpecItemFlowable,
-      DetailsCombiner(processor),
+      SubmittalDetailsCombiner<Any, Any, Any, Any, Any, Any, Any, Action>(processor),
     )
       .compose(
         DoOnFirstTransformer.doOnFirst(

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rxjava2.subscribeAsState
@@ -182,22 +183,10 @@ class GGSubmittalV2DetailsFragment(
             // Resolved here because the AndroidView factory is not composable and cannot call
             // stringResource.
             val unassignedText = stringResource(R.string.unassigned)
-            // The factory runs once per view instance, so these setters use the submittal values
+            // The factory runs once per view instance, so the card shows the submittal values
             // current at creation. No update block is given.
             AndroidView(
-                factory = { context ->
-                    SubmittalWorkflowView(context).apply {
-                        submittal.response?.let { setResponse(it) }
-                        setWorkflowState(state)
-                        setAssignmentInfo(
-                            assignedTo = submittal.assignedTo,
-                            manager = submittal.manager ?: unassignedText,
-                            submittedBy = submittal.submittedBy,
-                            sentToReviewBy = submittal.sentToReviewBy,
-                            showPopupMenu = false
-                        )
-                    }
-                },
+                factory = WorkflowBarCardFactory(state, submittal, unassignedText, this@GGSubmittalV2DetailsFragment),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
@@ -213,23 +202,23 @@ class GGSubmittalV2DetailsFragment(
     internal fun FinalResponseBar(submittal: SubmittalDetails) {
         if (submittal.state == AcsSubmittalState.SBC2) {
             GGSubmittalDetailsFinalResponse(
-                finalReviewResponseState = submittal.response,
-                finalResponseComment = submittal.detailsItem.responseComment,
-                finalResponseAttachments = submittal.responseAttachments,
-                sentToResponseBy = submittal.respondedBy,
-                finalReviewResponseTimestamp = submittal.detailsItem.respondedAt,
+                response = submittal.response,
+                responseComment = submittal.detailsItem.responseComment,
+                attachments = submittal.responseAttachments,
+                respondedBy = submittal.respondedBy,
+                respondedAt = submittal.detailsItem.respondedAt,
                 viewAllClosedSubmittals = submittal.viewAllClosedSubmittals,
-                openFile = {
+                onClick = {
                     it.apply {
                         // The document is built before the status is checked, so filePath!! throws
                         // for any tapped attachment without a path, even one that is not
                         // downloaded yet.
                         val acsSubmittalAttachment = GGSubmittalReferencedDocument(
-                            itemUid = uid.uidString,
+                            uid = uid.uidString,
                             projectUid = this@GGSubmittalV2DetailsFragment.projectUid.uidString,
-                            fileName = name,
+                            name = name,
                             createdAt = createdAt?.instant,
-                            filePath = filePath!!
+                            relativeFilePath = filePath!!
                         )
                         // Statuses meaning the file is not on the device ask the view model to
                         // download it first. A SUCCESS status records the open and then launches
@@ -242,21 +231,21 @@ class GGSubmittalV2DetailsFragment(
                             BinaryDownloadStatus.DISABLED -> {
                                 viewModel.action(
                                     PrioritizeAttachmentDownload(
-                                        submittalAttachment = it
+                                        attachment = it
                                     )
                                 )
                             }
                             BinaryDownloadStatus.SUCCESS -> {
                                 viewModel.action(
                                     ReportAttachmentOpen(
-                                        attachmentUid = uid.uidString,
-                                        attachmentCategoryId = categoryId
+                                        attachmentId = uid.uidString,
+                                        categoryId = categoryId
                                     )
                                 )
                                 // Opened only after the open has been reported to the view model.
                                 documentOpener2.openActivity(
-                                    context = requireContext(),
-                                    referencedDocument = acsSubmittalAttachment
+                                    activityContext = requireContext(),
+                                    refDocument = acsSubmittalAttachment
                                 )
                             }
                             else -> {}
@@ -275,7 +264,7 @@ class GGSubmittalV2DetailsFragment(
             mobiusState.isSectionExpanded("references")
 
         GGSubmittalsSectionHeader(
-            titleResource = R.string.acs_submittals_details_references_header,
+            text = R.string.acs_submittals_details_references_header,
             isExpanded = referencesSectionExpanded,
         ) { viewModel.action(ChangeSectionExpandedState("references")) }
 
@@ -287,15 +276,15 @@ class GGSubmittalV2DetailsFragment(
                 val context = LocalContext.current
                 ReferenceSections(
                     backStackEntry = backStackEntry,
-                    config = dependencies,
+                    dependencies = dependencies,
                     arguments = ReferenceSectionsArguments(
                         projectUid = projectUid,
-                        sourceUid = itemUid,
-                        sourceType = ReferrerType.ACS_SUBMITTAL,
-                        supportedReferenceTypes = GGSubmittalV2DetailsMobius.supportedReferenceTypes,
-                        referencer = Referencer.Submittal(itemUid)
+                        referrerUid = itemUid,
+                        referrerType = ReferrerType.ACS_SUBMITTAL,
+                        referenceTypes = GGSubmittalV2DetailsMobius.supportedReferenceTypes,
+                        photoReferencer = Referencer.Submittal(itemUid)
                     ),
-                    restrictivePermissions = RestrictivePermissions,
+                    permissions = RestrictivePermissions,
                     navigation = ReferenceSectionsNavigation(
                         context = context,
                         fragment = this,
@@ -303,7 +292,6 @@ class GGSubmittalV2DetailsFragment(
                         navController = navController,
                         navigationHelper = dependencies.navigationHelper
                     ),
-                    listHeaderEnabled = false,
                     userFlags = userFlags,
                     projectFlags = projectFlags,
                     projectMode = projectMode
@@ -334,7 +322,7 @@ class GGSubmittalV2DetailsFragment(
         val generalInformationSectionExpanded =
             mobiusState.isSectionExpanded("general_information")
         GGSubmittalsSectionHeader(
-            titleResource = R.string.acs_submittals_v2_details_header_general_information,
+            text = R.string.acs_submittals_v2_details_header_general_information,
             isExpanded = generalInformationSectionExpanded,
         ) {
             viewModel.action(ChangeSectionExpandedState("general_information"))
@@ -378,10 +366,10 @@ class GGSubmittalV2DetailsFragment(
                 }
 
                 GGSubmittalsDetailsTextItem(
-                    titleResource = R.string.description,
-                    inlineDisplayText = null,
+                    title = R.string.description,
+                    text = null,
                     annotatedText = annotatedString,
-                    onClick = { offset ->
+                    annotationOnClick = { offset ->
                         // open the link under the tapped position, if any
                         annotatedString.getStringAnnotations("URL", offset, offset)
                             .firstOrNull()
@@ -404,8 +392,8 @@ class GGSubmittalV2DetailsFragment(
 
             // spec section
             GGSubmittalsDetailsTextItem(
-                titleResource = R.string.acs_submittals_details_spec_section_title,
-                inlineDisplayText = details.detailsItem.specTitle?.let {
+                title = R.string.acs_submittals_details_spec_section_title,
+                text = details.detailsItem.specTitle?.let {
                     // With a spec title the identifier and title go through the template. Without
                     // a title, only the identifier (possibly null) is shown.
                     stringResource(
@@ -418,8 +406,8 @@ class GGSubmittalV2DetailsFragment(
 
             // type
             GGSubmittalsDetailsTextItem(
-                titleResource = R.string.acs_submittals_type,
-                inlineDisplayText = details.type?.value ?: unspecifiedString
+                title = R.string.acs_submittals_type,
+                text = details.type?.value ?: unspecifiedString
             )
 
             // ball in court
@@ -428,21 +416,20 @@ class GGSubmittalV2DetailsFragment(
             // The members list opens only when there is more than one assignee. With zero or one,
             // the row gets no click handler.
             val expandBallInCourtOnClick: (() -> Unit)? = if (assignedTo != null && assignedTo.size > 1) {
-                { navigationViewModel.navigateToMembersList(ballInCourtTitle, assignedTo) }
+                ExpandBallInCourtOnClick(assignedTo, this@GGSubmittalV2DetailsFragment, ballInCourtTitle)
             } else {
                 null
             }
             GGSubmittalsDetailsTextItem(
-                titleString = ballInCourtTitle,
-                inlineDisplayText = "",
-                annotatedText = toHighlightedTruncatedDisplayString(
-                    users = assignedTo,
+                title = ballInCourtTitle,
+                text = "",
+                annotatedText = assignedTo.toHighlightedTruncatedDisplayString(
                     resources = resources,
-                    truncatedExpansionString = stringResource(R.string.acs_submittals_details_members),
-                    currentAutodeskUserId = mobiusState.currentAutodeskUserId,
+                    groupName = stringResource(R.string.acs_submittals_details_members),
+                    currentUserString = mobiusState.currentAutodeskUserId,
                     highlightColor = AlloyTheme.colors.tertiary_12_100
                 ),
-                onClick = expandBallInCourtOnClick
+                expandOnClick = expandBallInCourtOnClick
             )
 
             // due date
@@ -494,15 +481,15 @@ class GGSubmittalV2DetailsFragment(
             // A missing due date still shows the row, with the unspecified text.
             if (secondaryDueDateText == null) {
                 GGSubmittalsDetailsTextItem(
-                    titleResource = R.string.acs_submittals_due_date,
-                    inlineDisplayText = unspecifiedString
+                    title = R.string.acs_submittals_due_date,
+                    text = unspecifiedString
                 )
             } else {
                 GGSubmittalsDetailsTextItem(
-                    titleResource = R.string.acs_submittals_due_date,
-                    inlineDisplayText = secondaryDueDateText.first,
-                    secondaryDisplayText = secondaryDueDateText.second,
-                    secondaryTextColor = secondaryDueDateText.third
+                    title = R.string.acs_submittals_due_date,
+                    text = secondaryDueDateText.first,
+                    subtext = secondaryDueDateText.second,
+                    subtextColor = secondaryDueDateText.third
                 )
             }
 
@@ -514,8 +501,8 @@ class GGSubmittalV2DetailsFragment(
                 details.detailsItem.packageIdentifier?.let { packageIdentifier ->
                     if (it.isNotEmpty()) {
                         GGSubmittalsDetailsTextItem(
-                            titleResource = R.string.acs_submittals_details_package,
-                            inlineDisplayText =
+                            title = R.string.acs_submittals_details_package,
+                            text =
                             stringResource(
                                 R.string.acs_submittals_details_package_text_template,
                                 it,
@@ -530,28 +517,27 @@ class GGSubmittalV2DetailsFragment(
             // revision
             if (details.detailsItem.revision != 0) {
                 GGSubmittalsDetailsTextItem(
-                    titleResource = R.string.acs_submittals_details_revision,
-                    inlineDisplayText = details.detailsItem.revision.toString()
+                    title = R.string.acs_submittals_details_revision,
+                    text = details.detailsItem.revision.toString()
                 )
             }
 
             // priority
             AcsSubmittalPriority.findByValue(details.detailsItem.priority)?.let { priority ->
                 GGSubmittalsDetailsTextItem(
-                    titleResource = R.string.acs_submittals_details_priority,
-                    inlineDisplayText = stringResource(priority.displayString)
+                    title = R.string.acs_submittals_details_priority,
+                    text = stringResource(priority.displayString)
                 )
             } ?: GGSubmittalsDetailsTextItem(
-                titleResource = R.string.acs_submittals_details_priority,
-                inlineDisplayText = stringResource(AcsSubmittalPriority.Unspecified.displayString)
+                title = R.string.acs_submittals_details_priority,
+                text = stringResource(AcsSubmittalPriority.Unspecified.displayString)
             )
 
             // manager
             GGSubmittalsDetailsTextItem(
-                titleResource = R.string.acs_submittals_details_manager,
-                inlineDisplayText = null,
-                annotatedText = toHighlightedDisplayString(
-                    details.manager,
+                title = R.string.acs_submittals_details_manager,
+                text = null,
+                annotatedText = details.manager.toHighlightedDisplayString(
                     resources,
                     "",
                     mobiusState.currentAutodeskUserId,
@@ -561,10 +547,9 @@ class GGSubmittalV2DetailsFragment(
 
             // responsible contractor
             GGSubmittalsDetailsTextItem(
-                titleResource = R.string.acs_submittals_details_responsible_contractor,
-                inlineDisplayText = null,
-                annotatedText = toHighlightedDisplayString(
-                    details.subcontractor,
+                title = R.string.acs_submittals_details_responsible_contractor,
+                text = null,
+                annotatedText = details.subcontractor.toHighlightedDisplayString(
                     resources,
                     "",
                     mobiusState.currentAutodeskUserId,
@@ -577,21 +562,20 @@ class GGSubmittalV2DetailsFragment(
             // Same rule as ball in court: only more than one watcher makes the row open the
             // members list.
             val expandWatchersOnClick: (() -> Unit)? = if (details.watchers.size > 1) {
-                { navigationViewModel.navigateToMembersList(watcherTitle, details.watchers) }
+                ExpandWatchersOnClick(details, this@GGSubmittalV2DetailsFragment, watcherTitle)
             } else {
                 null
             }
             GGSubmittalsDetailsTextItem(
-                titleString = watcherTitle,
-                inlineDisplayText = "",
-                annotatedText = toHighlightedTruncatedDisplayString(
-                    users = details.watchers,
+                title = watcherTitle,
+                text = "",
+                annotatedText = details.watchers.toHighlightedTruncatedDisplayString(
                     resources = resources,
-                    truncatedExpansionString = stringResource(R.string.acs_submittals_details_members),
-                    currentAutodeskUserId = mobiusState.currentAutodeskUserId,
+                    groupName = stringResource(R.string.acs_submittals_details_members),
+                    currentUserString = mobiusState.currentAutodeskUserId,
                     highlightColor = AlloyTheme.colors.tertiary_12_100
                 ),
-                onClick = expandWatchersOnClick
+                expandOnClick = expandWatchersOnClick
             )
 
             // id
@@ -600,8 +584,8 @@ class GGSubmittalV2DetailsFragment(
                 )
             ) {
                 GGSubmittalsDetailsTextItem(
-                    titleString = stringResource(R.string.acs_submittals_details_id),
-                    inlineDisplayText = details.detailsItem.identifier.toString()
+                    title = stringResource(R.string.acs_submittals_details_id),
+                    text = details.detailsItem.identifier.toString()
                 )
             }
         }
@@ -612,7 +596,7 @@ class GGSubmittalV2DetailsFragment(
         val submittedSectionExpanded =
             mobiusState.isSectionExpanded("submitted")
         GGSubmittalsSectionHeader(
-            titleResource = when (details.state) {
+            text = when (details.state) {
                 // DRAFT and SBC1 count as not yet submitted. They get the "submit" header, sent =
                 // false, and no action text.
                 AcsSubmittalState.DRAFT, AcsSubmittalState.SBC1 -> {
@@ -630,27 +614,26 @@ class GGSubmittalV2DetailsFragment(
             GGSubmittalsDetailsAssigneeInfo(
                 assignee = details.subcontractor,
                 respondedBy = details.submittedBy,
-                currentUserId = mobiusState.currentAutodeskUserId,
-                rejected = false,
-                sent = details.state != AcsSubmittalState.DRAFT && details.state != AcsSubmittalState.SBC1,
-                isDraftOrSbc1 = details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1,
-                atLong = details.detailsItem.submitterDueDate,
-                receivedAt = details.detailsItem.receivedFromSubmitter,
-                respondedByTextTemplate = R.string.acs_submittals_v2_details_responded_by_text_submitted,
-                actionText = if (details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1) {
+                currentAutodeskUserId = mobiusState.currentAutodeskUserId,
+                isRequired = false,
+                isCompleted = details.state != AcsSubmittalState.DRAFT && details.state != AcsSubmittalState.SBC1,
+                isPending = details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1,
+                dueDate = details.detailsItem.submitterDueDate,
+                completedAt = details.detailsItem.receivedFromSubmitter,
+                textForRespondedBy = R.string.acs_submittals_v2_details_responded_by_text_submitted,
+                response = if (details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1) {
                     null
                 } else {
                     stringResource(R.string.acs_submittals_v2_details_action_submitted)
                 },
-                reviewerComment = null,
-                numberOfAttachments = details.submitterNumAttachments,
+                numAttachments = details.submitterNumAttachments,
             ) {
                 // Tapping the submitted section always opens reviewer details as SBC1, whatever
                 // the current state.
                 navigationViewModel.navigateToReviewerDetails(
                     itemUid = itemUid,
-                    reviewer = null,
-                    reviewDirection = null,
+                    stepUid = null,
+                    taskUid = null,
                     state = AcsSubmittalState.SBC1,
                     currentUserRole = mobiusState.currentUserRole
                 )
@@ -664,7 +647,7 @@ class GGSubmittalV2DetailsFragment(
             mobiusState.isSectionExpanded("sent_for_review")
 
         GGSubmittalsSectionHeader(
-            titleResource = when (details.state) {
+            text = when (details.state) {
                 // Here MGR1 also counts as not yet sent, in addition to DRAFT and SBC1. It shows
                 // the "send for review" header with no action text.
                 AcsSubmittalState.DRAFT, AcsSubmittalState.SBC1, AcsSubmittalState.MGR1 -> {
@@ -682,27 +665,26 @@ class GGSubmittalV2DetailsFragment(
             GGSubmittalsDetailsAssigneeInfo(
                 assignee = details.manager,
                 respondedBy = details.sentToReviewBy,
-                currentUserId = mobiusState.currentAutodeskUserId,
-                rejected = false,
-                sent = details.state != AcsSubmittalState.DRAFT && details.state != AcsSubmittalState.SBC1 && details.state != AcsSubmittalState.MGR1,
-                isDraftOrSbc1 = details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1 || details.state == AcsSubmittalState.MGR1,
-                atLong = details.detailsItem.managerDueDate,
-                receivedAt = details.detailsItem.sentToReview,
-                respondedByTextTemplate = R.string.acs_submittals_v2_details_responded_by_text_sent_for_review,
-                actionText = if (details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1 || details.state == AcsSubmittalState.MGR1) {
+                currentAutodeskUserId = mobiusState.currentAutodeskUserId,
+                isRequired = false,
+                isCompleted = details.state != AcsSubmittalState.DRAFT && details.state != AcsSubmittalState.SBC1 && details.state != AcsSubmittalState.MGR1,
+                isPending = details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1 || details.state == AcsSubmittalState.MGR1,
+                dueDate = details.detailsItem.managerDueDate,
+                completedAt = details.detailsItem.sentToReview,
+                textForRespondedBy = R.string.acs_submittals_v2_details_responded_by_text_sent_for_review,
+                response = if (details.state == AcsSubmittalState.DRAFT || details.state == AcsSubmittalState.SBC1 || details.state == AcsSubmittalState.MGR1) {
                     null
                 } else {
                     stringResource(R.string.acs_submittals_v2_details_action_sent_for_review)
                 },
-                reviewerComment = null,
-                numberOfAttachments = details.managerNumAttachments
+                numAttachments = details.managerNumAttachments
             ) {
                 // Tapping this section always opens reviewer details as MGR1, whatever the current
                 // state.
                 navigationViewModel.navigateToReviewerDetails(
                     itemUid = itemUid,
-                    reviewer = null,
-                    reviewDirection = null,
+                    stepUid = null,
+                    taskUid = null,
                     state = AcsSubmittalState.MGR1,
                     currentUserRole = mobiusState.currentUserRole
                 )
@@ -731,10 +713,9 @@ class GGSubmittalV2DetailsFragment(
             // This function is not composable, so the row content is captured as composable
             // lambdas. stringResource and the other composable calls run only when the LazyColumn
             // draws the item.
-            val stepSectionContent: @Composable () -> Unit = {
+            val stepSectionContent: @Composable LazyItemScope.() -> Unit = {
                 GGSubmittalsSectionHeader(
-                    titleString = stringResource(R.string.step_N_title, stepNumber),
-                    subTitleString = step.name?.let { " \u2022 $it" },
+                    text = stringResource(R.string.acs_submittals_v2_details_header_step, step.stepNumber),
                     isExpanded = stepExpanded
                 ) {
                     viewModel.action(ChangeSectionExpandedState(stepSectionName))
@@ -746,33 +727,10 @@ class GGSubmittalV2DetailsFragment(
             if (stepExpanded) {
                 // Tasks are looked up by step uid. A step with no entry shows only its header,
                 // even when expanded.
-                submittalDetails.tasks[step.uid]?.forEach { task ->
-                    val taskContent: @Composable () -> Unit = {
-                        GGSubmittalsWorkflowTaskItem(
-                            title = task.task.assignee?.let { it.displayName(requireContext()) }
-                                ?: stringResource(R.string.assign_task_title_empty),
-                            actionText = task.action?.displayString?.let {
-                                // A task with no action shows the same text as an unspecified
-                                // priority.
-                                stringResource(it)
-                            } ?: AcsSubmittalPriority.Unspecified.displayString.let {
-                                stringResource(it)
-                            },
-                            attachments = task.attachments,
-                            taskNumber = stringResource(R.string.step_N_task_Y_title, stepNumber, task.task.taskNumber),
-                            isLastTaskInStage = task == submittalDetails.tasks[step.uid]?.last(),
-                            positionInStage = (submittalDetails.tasks[step.uid]?.indexOf(task)?.plus(1)).toString(),
-                            reviewerComment = task.task.comment.orEmpty(),
-                            onClick = {
-                                navigationViewModel.navigateToReviewerDetails(
-                                    itemUid = itemUid,
-                                    reviewer = task.task.assignee,
-                                    reviewDirection = step.stepType,
-                                    state = step.state.first(),
-                                    currentUserRole = mobiusState.currentUserRole
-                                )
-                            }
-                        )
+                val tasks = submittalDetails.tasks[step.uid].orEmpty()
+                tasks.forEach { task ->
+                    val taskContent: @Composable LazyItemScope.() -> Unit = {
+                        SubmittalTaskItem(task, tasks, submittalDetails, mobiusState, step, this@GGSubmittalV2DetailsFragment)
                     }
                     // Prefixing with the step key keeps task keys unique per step as well as per
                     // task uid.

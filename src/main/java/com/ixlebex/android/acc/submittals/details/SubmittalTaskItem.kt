@@ -49,7 +49,7 @@ internal fun LazyItemScope.SubmittalTaskItem(
         task.response?.value,
         composeResponseColor(task.response),
         submittalDetails.tasksToAttachments[task.task.uid] ?: 0,
-        StepTaskAction(
+        NavigateToReviewerDetailsAction(
             fragment,
             step,
             task,

@@ -19,10 +19,10 @@ import com.ixlebex.android.components.locations.scanner.compose.ScannerToolbar
  */
 internal class BarcodeScannerContent(
     private val fragment: BarcodeScannerDialogFragment
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         ConstraintLayout {
             // Only one of header or toolbar is composed at a time, so both share the single topBar
             // reference.

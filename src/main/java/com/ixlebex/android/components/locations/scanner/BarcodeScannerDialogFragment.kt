@@ -44,7 +44,7 @@ class BarcodeScannerDialogFragment(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent(BarcodeScannerContent(this@BarcodeScannerDialogFragment))
+            setContent { BarcodeScannerContent(this@BarcodeScannerDialogFragment)() }
         }
 
     override fun onStart() {

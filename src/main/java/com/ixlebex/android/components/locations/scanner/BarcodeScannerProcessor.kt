@@ -1,6 +1,5 @@
 package com.ixlebex.android.components.locations.scanner
 
-import com.ixlebex.android.components.locations.lbs.core.encodeOnlyLocationNames
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -33,7 +32,7 @@ class BarcodeScannerProcessor(
                                 Observable.just(BarcodeScannerMobius.Action.LocationNotFound(it.barcodeContent))
                             } else {
                                 val allAncestors = locationsRepository.ggGraphPathForUid(location.uid, "♡", "±").single()
-                                Observable.just(BarcodeScannerMobius.Action.LocationFound(allAncestors.encodeOnlyLocationNames()))
+                                Observable.just(BarcodeScannerMobius.Action.LocationFound(allAncestors.orEmpty()))
                             }
                         }
             }

@@ -247,7 +247,7 @@ class FormItemLevelReferencesFragment(
                         FormItemLevelReferencesFragmentShowAttachmentComponent211(
                             this@FormItemLevelReferencesFragment,
                             this@apply
-                        ).invoke()
+                        )
                     }
                 }
             }

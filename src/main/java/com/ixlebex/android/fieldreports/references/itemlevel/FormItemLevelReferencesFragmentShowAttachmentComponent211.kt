@@ -14,12 +14,16 @@ import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
 import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
 
-internal class FormItemLevelReferencesFragmentShowAttachmentComponent211(
-    private val fragment: FormItemLevelReferencesFragment,
-    private val view: ComposeView,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+/**
+ * The attachment component of a form item (a plain composable: a class with a composable function
+ * type as supertype is not supported by the Compose compiler).
+ */
+@Composable
+internal fun FormItemLevelReferencesFragmentShowAttachmentComponent211(
+    fragment: FormItemLevelReferencesFragment,
+    view: ComposeView,
+) {
+    run {
         // Throws if the nav controller has no current destination. The entry is handed to the
         // component as its back stack entry.
         val navBackStackEntry = fragment.findNavController().currentBackStackEntry!!

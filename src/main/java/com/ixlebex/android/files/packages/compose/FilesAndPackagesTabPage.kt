@@ -22,6 +22,10 @@ import com.ixlebex.alloy.compose.widget.badge.AlloyBadge
 import com.ixlebex.alloy.compose.widget.badge.AlloyBadgeColorsDefault
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
 import com.ixlebex.alloy.compose.widget.ui.Dimens
+import com.ixlebex.android.files.FilesViewDiscardUpload
+import com.ixlebex.android.files.FilesViewOpenFolder
+import com.ixlebex.android.files.FilesViewRetryUpload
+import com.ixlebex.android.files.FilesViewShowAlertDialog
 import com.ixlebex.android.files.LocalDependencies
 import com.ixlebex.android.files.LocalUploadFileRecordDependencies
 import com.ixlebex.android.files.R
@@ -52,7 +56,7 @@ internal fun FilesAndPackagesTabPage(
   val filesTitle = remember { persistentListOf(files, packages) }
   // Seeded from the view model only on first composition; after that the selection lives here and
   // changes only through the tab callback below.
-  var tabIndex by remember { mutableIntStateOf(filesAndPackagesTabViewModel.tabIndex) }
+  val tabIndexState = remember { mutableIntStateOf(filesAndPackagesTabViewModel.tabIndex) }
   val filesAndPackagesTabDependencies = LocalDependencies.current
   val packageDependencies = LocalPackagesDependencies.current
   val uploadDependencies = LocalUploadFileRecordDependencies.current
@@ -72,44 +76,42 @@ internal fun FilesAndPackagesTabPage(
       constraintSet = uploadButtonConstraintSet(),
       modifier = Modifier.fillMaxSize()
     ) {
-      uploadTabContent(
+      FilesAndPackagesTabPageContent(
         uploadFileEnabled,
         filesData,
-        openUploadMenu,
+        UploadMenuOpener(openUploadMenu),
         isSplitScreen,
         packagesData,
         filesTitle,
         uploadFileRecordListRenderData,
-        tabIndex,
-        { selected -> tabIndex = selected },
-        filesAndPackagesTabDependencies,
-        showPackageBeta,
+        tabIndexState,
+        filesAndPackagesTabViewModel,
         packageDependencies,
+        showPackageBeta,
+        filesAndPackagesTabDependencies,
         scrollState
-      )
+      ).Content()
     }
 
     // The spinner wins when both flags are set; the record list also needs non-null render data,
     // otherwise neither overlay is drawn.
     if (filesData.displayUploadList && filesData.showUploadListLoadingSpinner) {
       // Drawn after the tab content in the same box, so it sits on top of it.
-      UploadListLoadingSpinner(onCancelIconClick = {
-        filesAndPackagesTabDependencies.cancelUpload()
-      })
+      UploadListLoadingSpinner(click = HideUploadListAction(filesAndPackagesTabDependencies))
     } else if (filesData.displayUploadList && uploadFileRecordListRenderData != null) {
       UploadFileRecordList(
-        renderData = uploadFileRecordListRenderData,
-        isSplitScreen = isSplitScreen,
+        uploadData = uploadFileRecordListRenderData,
+        isSplitView = isSplitScreen,
         maxWidth = maxWidth,
         maxHeight = maxHeight,
         showAlertDialog = filesData.showAlertDialog,
         cannotNavigateToFolder = filesData.cannotNavigateToFolder,
         alertMessage = filesData.alertMessage,
-        alertOnDismiss = { uploadDependencies.dismissAlert() },
-        onAlertRetry = { uploadDependencies.retry(filesAndPackagesTabDependencies) },
-        onRecordClick = { filesAndPackagesTabDependencies.onRecordClick() },
-        onRecordLongClick = { filesAndPackagesTabDependencies.onRecordLongClick() },
-        onRecordMenuClick = { uploadDependencies.onRecordMenu() }
+        retryUpload = FilesViewRetryUpload(uploadDependencies),
+        openFolder = FilesViewOpenFolder(uploadDependencies, filesAndPackagesTabDependencies),
+        dismissUploadList = HideUploadListAction(filesAndPackagesTabDependencies),
+        displayAlertDialog = FilesViewShowAlertDialog(filesAndPackagesTabDependencies),
+        discard = FilesViewDiscardUpload(uploadDependencies)
       )
     }
   }

@@ -63,29 +63,27 @@ internal class FilesAndPackagesTabPageContent(
         horizontalAlignment = Alignment.Start
       ) {
         // case 1: at the root of the current tab, or in split mode
-        if ((if (tabIndexState.intValue == tabPageIndex.ordinal) filesData.isRootState else (packagesData.currentPackageId == null && !packagesData.isPackageDetailLoading())) || isSplit) {
+        if ((if (tabIndexState.intValue == tabPageIndex.ordinal) filesData.isRootState else (packagesData.currentPackageId == null && !packagesData.isPackageDetailLoading)) || isSplit) {
           // tab bar
           FilesPackagesTabBar(
-            title = filesData.projectName,
-            isFilesTab = (tabIndexState.intValue == tabPageIndex.ordinal && !isSplit)
+            projectName = filesData.projectName,
+            showAllFilesIcon = (tabIndexState.intValue == tabPageIndex.ordinal && !isSplit)
           )
 
           // tabs
           AlloyTabs.AlloyTabsText(
             tabs = tabTitles,
             selectedTabIndex = tabIndexState.intValue,
-            onTabClick = fun(index) {
-              tabSelectedHandler(
-                filesAndPackagesTabViewModel,
-                packageDependencies,
-                tabIndexState
-              ).invoke(index)
-            },
-          ) { index: Int, isActive: Boolean ->
-            tabContent(showPackageBeta).invoke(
-              index,
-              isActive,
-            )
+            onTabClick = TabIndexChangedHandler(
+              filesAndPackagesTabViewModel,
+              packageDependencies,
+              tabIndexState
+            ),
+          ) { index: Int ->
+            // The beta badge shows only on the packages tab, and only when showPackageBeta is set.
+            if (index == TabPageIndex.PACKAGES.ordinal && showPackageBeta) {
+              BetaBadge()
+            }
           }
 
 
@@ -128,7 +126,7 @@ internal class FilesAndPackagesTabPageContent(
                 PackageListPage(
                   packagesData,
                   showPackageBeta && filesAndPackagesTabViewModel.showSurvey,
-                  surveyHandler(filesAndPackagesTabViewModel)
+                  PackageSurveyStateHandler(filesAndPackagesTabViewModel)
                 )
               }
             }
@@ -143,8 +141,8 @@ internal class FilesAndPackagesTabPageContent(
               FolderFileView(
                 filesData,
                 false, false,
-                showUpload = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
-                showAnyUploadErrorIcons = uploadFileRecordListRenderData?.hasAnyNonSuccess
+                showUploadListIcon = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
+                showRedDot = uploadFileRecordListRenderData?.hasAnyNonSuccess
                   ?: false
               )
             }
@@ -175,8 +173,8 @@ internal class FilesAndPackagesTabPageContent(
               FolderFileView(
                 filesData,
                 true, false,
-                showUpload = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
-                showAnyUploadErrorIcons = uploadFileRecordListRenderData?.hasAnyNonSuccess
+                showUploadListIcon = uploadFileEnabled && !filesData.isRootState && filesData.loadingType != LoadingType.INITIALIZING,
+                showRedDot = uploadFileRecordListRenderData?.hasAnyNonSuccess
                   ?: false
               )
             }

@@ -30,7 +30,7 @@ import com.ixlebex.android.files.packages.mobius.RenderData
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun UndisplayedItem(count: Int, isFileWarningVisible: Boolean) {
-    val packagesDependencies = localPackagesDependencies.current
+    val packagesDependencies = LocalPackagesDependencies.current
 
     // Tapping anywhere in the row opens the warning dialog. Both dialog buttons close it again.
     ConstraintLayout(
@@ -120,11 +120,11 @@ fun UndisplayedItem(count: Int, isFileWarningVisible: Boolean) {
 
         PackageAlertDialog(
             title = title,
-            message = message,
-            negativeCallback = {
+            content = message,
+            onClick = {
                 packagesDependencies.updateFileWarningDialogDisplayState(false)
             },
-            positiveCallback = {
+            onDismissRequest = {
                 packagesDependencies.updateFileWarningDialogDisplayState(false)
             }
         )
@@ -133,7 +133,7 @@ fun UndisplayedItem(count: Int, isFileWarningVisible: Boolean) {
 
 @Composable
 fun PackageDetailPage(data: RenderData, splitMode: Boolean = false) {
-    val packagesDependencies = localPackagesDependencies.current
+    val packagesDependencies = LocalPackagesDependencies.current
 
     // This runs during composition, so it fires on every recomposition while the condition holds.
     // It only fires when nothing is loading, no package is selected and at least one package
@@ -162,22 +162,22 @@ fun PackageDetailPage(data: RenderData, splitMode: Boolean = false) {
     ) {
 
         PackageDetailTopBar(
-            packageItemModel = data.currentPackageModel,
-            userInfo = data.currentPackageUserInfo,
+            model = data.currentPackageModel,
+            info = data.currentPackageUserInfo,
             splitMode = splitMode,
             showPopMenu = showMenu.value,
-            title = packageName,
-            subtitle = displayId,
-            sortOption = data.sortOption,
-            backButtonClickListener = { packagesDependencies.navigateBack() },
-            popMenuItemSelection = {
+            name = packageName,
+            displayId = displayId,
+            order = data.sortOption,
+            navigateBack = { packagesDependencies.navigateBack() },
+            sortFilesHandler = {
                 showMenu.value = false
                 packagesDependencies.sortFiles(it)
             },
-            menuButtonClickListener = { showMenu.value = true },
-            dropDownMenuDismissListener = { showMenu.value = false },
-            searchButtonVisible = isSearchBarVisible,
-            isInfoDialogVisible = data.isPackageDetailInfoDlgVisible
+            sortButtionClick = { showMenu.value = true },
+            sortMenuOnDismissRequest = { showMenu.value = false },
+            showSortIcon = isSearchBarVisible,
+            isPackageDetailInfoDlgVisible = data.isPackageDetailInfoDlgVisible
         )
 
         // This also requires a selected package, so no search bar appears while a first package is

@@ -77,7 +77,7 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                             // Dismissing reports false through updateSurvey and also hides the
                             // banner at once through the local state.
                             PackageSurveyBanner(
-                                surveyClick = { url ->
+                                openBlock = { url ->
                                     val intent = Intent(Intent.ACTION_VIEW)
                                     intent.data = Uri.parse(url)
                                     if (intent.resolveActivity(context.packageManager) != null) {
@@ -87,7 +87,7 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                                         scope.launch { context.startActivity(intent) }
                                     }
                                 },
-                                dismissClick = {
+                                closeBlock = {
                                     updateSurvey(false)
                                     showBanner.value = false
                                 }
@@ -99,7 +99,8 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                     ) {
                         PackageItemView(
                             packageModel = it,
-                            dependencies::navigateToPackageDetail
+                            // A package without a uid cannot be opened.
+                            { uid -> uid?.let { dependencies.navigateToPackageDetail(it) } }
                         )
                     }
                 }
@@ -109,8 +110,8 @@ fun PackageListPage(data: RenderData, showSurvey: Boolean = false, updateSurvey:
                 // An empty result with a non-empty query shows the search error, with an action to
                 // clear the query.
                 PackageEmptyState(
-                    showSearchError = data.packageListSearchQuery.isNotEmpty(),
-                    clearSearch = dependencies::clearPackageSearchQuery,
+                    isSearch = data.packageListSearchQuery.isNotEmpty(),
+                    onClick = dependencies::clearPackageSearchQuery,
                 )
             }
         }

@@ -46,7 +46,7 @@ fun PackageTopSearchBar(query: String, enable: Boolean = true) {
 }
 
 @Composable
-fun PackageFilesList(
+internal fun PackageFilesList(
     data: List<PackageDisplayModel>,
     status: Map<BinaryOwnerAndRevision, BinaryStatusClass>,
     isFileWarningVisible: Boolean = false
@@ -79,7 +79,7 @@ fun PackageFilesList(
                             fileName = doc.name
                             // A document without a display version shows an empty version string
                             // in the alert.
-                            displayVersion = doc.getDisplayVersion() ?: ""
+                            displayVersion = doc.displayVersion ?: ""
                             icon = doc.icon
                             showUnSupportAlert = true
                         }
@@ -93,7 +93,7 @@ fun PackageFilesList(
                 }
                 is PackageDisplayModel.UndisplayedModel -> {
                     UndisplayedItem(
-                        displayCount = model.unshownCount,
+                        count = model.unshownCount,
                         isFileWarningVisible = isFileWarningVisible
                     )
                 }
@@ -128,14 +128,14 @@ fun PackageFileView(
     val downloadStatus = getDownloadStatus(downloadStatuses, item)
     val dependencies = LocalDependencies.current
     val packagesDependencies = LocalPackagesDependencies.current
-    // This gates only the 3D icon, not the row click. It needs the latest version, an asset path,
+    // This gates only the model view (long press), not the row click. It needs the latest version, an asset path,
     // and a status of SUCCESS or NONE. A null status leaves it false.
     val enabled =
         isLatestVersion && item.documentModel.assetPath != null && (downloadStatus == BinaryStatusClass.SUCCESS || downloadStatus == BinaryStatusClass.NONE)
     Item(
         item = item,
-        downloadStatus = downloadStatus,
-        handleClick = {
+        status = downloadStatus,
+        onClick = {
             if (isLatestVersion) {
                 // Only the latest version opens. Older versions trigger the not-current alert
                 // instead. The click is reported in both cases.
@@ -161,15 +161,17 @@ fun PackageFileView(
                 item.documentModel
             )
         },
-        isSelected = false,
-        handleShowInModel = {
-            dependencies.showBimHealthCheck(
-                item.documentModel
-            )
-        },
-        showIn3DIcon = enabled,
-        handleDotMenuClick = { dependencies.showDotMenu(item) },
-        isLatestNumber = isLatestVersion
+        showMenu = true,
+        // Item has no 3D icon: the model view is reached by a long press, when enabled.
+        onLongClick = if (enabled) {
+            {
+                dependencies.showBimHealthCheck(
+                    item.documentModel
+                )
+            }
+        } else null,
+        onMenuClick = { dependencies.showDotMenu(item) },
+        isLatestVersion = isLatestVersion
     )
 }
 
@@ -181,9 +183,9 @@ fun PackageEmptyState(
     EmptyState(
         isSearch,
         onClick,
-        imageRes = if (isSearch) R.drawable.illustration_toolbox_grey else R.drawable.illustration_toolbox_pages_grey,
-        topTextRes = stringResource(id = if (isSearch) R.string.no_packages_found else R.string.no_packages_to_display),
-        bottomTextRes = stringResource(id = if (isSearch) R.string.adjust_search_criteria else R.string.packages_can_be_created)
+        iconResource = if (isSearch) R.drawable.illustration_toolbox_grey else R.drawable.illustration_toolbox_pages_grey,
+        title = stringResource(id = if (isSearch) R.string.no_packages_found else R.string.no_packages_to_display),
+        description = stringResource(id = if (isSearch) R.string.adjust_search_criteria else R.string.packages_can_be_created)
     )
 }
 
@@ -200,7 +202,7 @@ fun PackageDetailEmptyState(
         isSearch,
         onClick,
         R.drawable.illustration_pages_text_grey,
-        topTextRes = when {
+        title = when {
             // Search wins over the hidden-file message. With a query active, hidden files are not
             // mentioned.
             isSearch -> stringResource(id = R.string.no_packages_file_found)
@@ -211,7 +213,7 @@ fun PackageDetailEmptyState(
             )
             else -> stringResource(id = R.string.no_files_to_display)
         },
-        bottomTextRes = stringResource(
+        description = stringResource(
             id = when {
                 isSearch -> R.string.adjust_search_criteria
                 filesUnshown -> {

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -164,14 +165,25 @@ fun UploadFileRecordList(
                             showAlertMessage = {
                                 displayAlertDialog?.invoke(true, it)
                             },
-                            retryUpload = {
-                                retryUpload?.invoke(it)
+                            // A record is retried by its upload operation; one without an
+                            // operation uid cannot be retried.
+                            retryUpload = { item ->
+                                item.operationUid?.let { retryUpload?.invoke(it) }
                             },
                             openFolder = {
                                 openFolder?.invoke(it)
                             },
-                            discard = { recordUid, alertMsg ->
-                                discard?.invoke(recordUid, alertMsg)
+                            // The item's long-press menu holds the discard entry.
+                            discard = {
+                                DropdownMenuItem(
+                                    onClick = { discard?.invoke(record.uid, record.operationUid) },
+                                    content = {
+                                        AlloyText.AlloyTextView(
+                                            text = stringResource(R.string.discard),
+                                            style = AlloyTextStyle.body
+                                        )
+                                    }
+                                )
                             }
                         )
                     }

@@ -564,8 +564,9 @@ class FormInstanceScreenFragment @Inject constructor(
 
         val navController = findNavController()
 
-        // This can be null when this screen was not opened from a form reference picker.
-        val navBackstackEntry: NavBackStackEntry? = navController.getReferencePickerStackEntry(
+        // The reference picker's entry, or the current one when this screen was not opened from a
+        // form reference picker.
+        val navBackstackEntry: NavBackStackEntry = navController.getReferencePickerStackEntry(
             ReferrerType.FORM,
             R.id.formInstanceScreenFragment
         )
@@ -587,13 +588,13 @@ class FormInstanceScreenFragment @Inject constructor(
 
             setContent {
                 AlloyTheme {
-                    formInstanceScreenContent(
+                    FormInstanceScreenFragmentContent(
                         fragment = this@FormInstanceScreenFragment,
-                        referencePickerArgs = navBackstackEntry,
+                        backStackEntry = navBackstackEntry,
                         navController = navController,
                         referenceSectionsNavigation = referenceSectionsNavigation,
-                        composeView = this
-                    )
+                        view = this
+                    ).invoke()
                 }
             }
         }

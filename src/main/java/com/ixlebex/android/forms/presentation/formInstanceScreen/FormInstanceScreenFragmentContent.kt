@@ -8,6 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.findNavController
+import com.ixlebex.android.components.references.compose.ReferenceSectionsNavigation
 
 /**
  * Gathers the fragment's dependencies and passes them, with navigation callbacks, to
@@ -23,7 +24,7 @@ val attachmentComponentDeps=fragment.attachmentsComponentDependencies
 val projectFlags=fragment.projectFlags
 val userFlags=fragment.userFlags
 val networkState=fragment.networkState
-val showPresetSelector=fragment.formsFeatureFlags.isFormsPresetSelectorForDropdownEnabled()
+val showPresetSelector=fragment.formsFeatureFlags.isFormsPresetSelectorForDropdownEnabled
 // These callbacks look up the controller from the ComposeView when invoked, not from the
 // navController passed in.
 val openReport={navDirections:NavDirections->

@@ -48,7 +48,7 @@ import kotlinx.datetime.LocalDate
  */
 fun LazyListScope.renderFormHeader(
     state: FormHeaderState,
-    scrollParentList: (Any) -> Unit
+    scrollParentList: (Float) -> Unit
 ) {
     // The banner, hero status, PDF and sync rows come before the details title, so when present
     // they stay above the details section.

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import java.time.Instant
+import java.time.LocalDate
 
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.FormDetailsDueDate
@@ -18,8 +18,8 @@ import com.ixlebex.android.forms.presentation.formInstanceScreen.formdetails.For
 @Composable
 internal fun DueDateContent(
     state: FormUiTestScreenViewModel.RenderData,
-    showDatePickerDialog: (Instant?, (Instant?) -> Unit, () -> Unit) -> Unit,
-    onDueDateChanged: (Instant?) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
+    onDueDateChanged: (LocalDate?) -> Unit,
     isEditable: MutableState<Boolean>,
 ) {
     // Padding comes before fillMaxWidth, so the field fills the width left after spacingM on each

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import java.time.Instant
+import java.time.LocalDate
 import kotlinx.collections.immutable.toImmutableList
 
 /**
@@ -14,8 +14,8 @@ import kotlinx.collections.immutable.toImmutableList
 @Composable
 internal fun LazyItemScope.DueDateItem(
     state: FormUiTestScreenViewModel.RenderData,
-    showDatePickerDialog: (Instant?, (Instant?) -> Unit, () -> Unit) -> Unit,
-    onDueDateChanged: (Instant?) -> Unit,
+    showDatePickerDialog: (LocalDate?, (LocalDate?) -> Unit, Boolean) -> Unit,
+    onDueDateChanged: (LocalDate?) -> Unit,
 ) {
     // Shared by the toggle and the content so that toggling updates the preview
     val isEditable = remember { mutableStateOf(true) }

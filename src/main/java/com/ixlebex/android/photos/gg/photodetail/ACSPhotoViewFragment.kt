@@ -36,18 +36,15 @@ class ACSPhotoViewFragment(
 
     private val mobius: PhotoDetailMobius by viewModels(factoryProducer = { mobiusFactory })
 
+    override fun getPhotoType(): Observable<PhotoImageType> = getPhotoObservable().map { it.imageType }
+
     /**
      * The photo of the loaded state; a new creator alone does not emit the photo again.
      */
-    private val photoObservable: Observable<Photo>
-        get() = mobius.renderDataStream
-            .ofType(Data::class.java)
-            .map { it.photo }
-            .distinctUntilChanged()
-
-    override fun getPhotoType(): Observable<PhotoImageType> = getPhotoObservable().map { it.imageType }
-
-    override fun getPhotoObservable(): Observable<Photo> = photoObservable
+    override fun getPhotoObservable(): Observable<Photo> = mobius.renderDataStream
+        .ofType(Data::class.java)
+        .map { it.photo }
+        .distinctUntilChanged()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

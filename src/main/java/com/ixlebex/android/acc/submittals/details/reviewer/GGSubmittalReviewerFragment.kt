@@ -13,9 +13,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rxjava2.subscribeAsState
@@ -37,6 +40,7 @@ import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.acc.submittals.details.GGSubmittalDetailsAttachment
 import com.ixlebex.android.acc.submittals.details.GGSubmittalsDetailsTextItem
+import com.ixlebex.android.acc.submittals.details.GGSubmittalsSectionHeader
 import com.ixlebex.android.acc.submittals.details.composeResponseColor
 import com.ixlebex.android.acc.submittals.details.formatDate
 import com.ixlebex.android.components.documents.DocumentOpener2
@@ -125,7 +129,7 @@ class GGSubmittalReviewerFragment(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            val dateFormat = DateConstants.dateFormat
+            val dateFormat = DateConstants.getDateFormat()
             // A null assignee falls back to the unassigned text. The empty string is the fallback
             // passed to toDisplayString.
             val assignedTo = reviewerData.assignedTo?.toDisplayString(res, "") ?: unassignedText
@@ -189,20 +193,20 @@ class GGSubmittalReviewerFragment(
             // millis, while the due date goes through formatDate. Any missing date shows the
             // unspecified text.
             GGSubmittalsDetailsTextItem(
-                titleResId = R.string.acs_submittals_v2_details_reviewer_received,
-                content = reviewerData.sent?.let {
+                title = R.string.acs_submittals_v2_details_reviewer_received,
+                text = reviewerData.sent?.let {
                     dateFormat.format(Date(it.unixMillis()))
                 } ?: unspecified
             )
 
             GGSubmittalsDetailsTextItem(
-                titleResId = R.string.acs_submittals_v2_details_reviewer_due,
-                content = reviewerData.due?.let { formatDate(it) } ?: unspecified
+                title = R.string.acs_submittals_v2_details_reviewer_due,
+                text = reviewerData.due?.let { formatDate(it) } ?: unspecified
             )
 
             GGSubmittalsDetailsTextItem(
-                titleResId = R.string.acs_submittals_v2_details_reviewer_returned,
-                content = reviewerData.returned?.let {
+                title = R.string.acs_submittals_v2_details_reviewer_returned,
+                text = reviewerData.returned?.let {
                     dateFormat.format(Date(it.unixMillis()))
                 } ?: unspecified
             )
@@ -217,13 +221,13 @@ class GGSubmittalReviewerFragment(
                 }?.let {
                     stringResource(id = it)
                 }
-            val textColor = composeResponseColor(response = reviewerData.response, defaultColor = AlloyTextColor.primary)
+            val textColor = composeResponseColor(model = reviewerData.response, default = AlloyTextColor.primary)
             // Bold is used only when some response text exists. The unspecified fallback uses the
             // regular headline style.
             val textStyle = if (response != null) AlloyTextStyle.headLineBold else AlloyTextStyle.headline
             GGSubmittalsDetailsTextItem(
-                titleResId = R.string.acs_submittals_v2_details_reviewer_response,
-                content = response ?: unspecified,
+                title = R.string.acs_submittals_v2_details_reviewer_response,
+                text = response ?: unspecified,
                 textStyle = textStyle,
                 textColor = textColor
             )
@@ -252,17 +256,19 @@ class GGSubmittalReviewerFragment(
 
     fun LazyListScope.showAttachments(reviewerData: GGSubmittalReviewerMobius.ReviewerData) {
         item(key = COLUMN_ITEM_KEY_ATTACHMENTS) {
-            SectionHeaderItem(
-                titleResId = R.string.acs_submittals_v2_details_contributor_response_attachments,
-                totalCount = -1
+            GGSubmittalsSectionHeader(
+                text = R.string.acs_submittals_v2_details_contributor_response_attachments,
+                isExpanded = null
             )
         }
         // The attachments header is always shown. The empty hint is added only when there are no
         // attachments.
         if (reviewerData.responseAttachments.isEmpty()) {
             item(key = COLUMN_ITEM_KEY_ATTACHMENTS_EMPTY) {
-                EmptyItem(
-                    titleResId = R.string.acs_submittals_v2_details_contributor_add_attachments_hint_content
+                AlloyText.AlloyTextView(
+                    text = stringResource(id = R.string.acs_submittals_v2_details_contributor_add_attachments_hint_content),
+                    style = AlloyTextStyle.caption,
+                    modifier = Modifier.padding(Dimens.spacingM)
                 )
             }
         }
@@ -271,13 +277,13 @@ class GGSubmittalReviewerFragment(
                 GGSubmittalDetailsAttachment(
                     attachment = attachment.attachment,
                     creator = attachment.creator,
-                    onAttachmentClicked = { item ->
+                    onClick = { item ->
                         val referencedDocument = GGSubmittalReferencedDocument(
-                            documentUid = item.uid.uidString,
+                            uid = item.uid.uidString,
                             projectUid = projectUid.uidString,
                             name = item.name,
-                            timeCreated = item.createdAt?.instant,
-                            downloadPath = item.filePath!!
+                            createdAt = item.createdAt?.instant,
+                            relativeFilePath = item.filePath!!
                         )
                         when (item.downloadStatus) {
                             // If the file is not downloaded yet (or the download failed, was
@@ -293,7 +299,7 @@ class GGSubmittalReviewerFragment(
                                 // The open is reported before the viewer activity is launched.
                                 viewModel.action(
                                     GGSubmittalReviewerMobius.Action.ReportAttachmentOpen(
-                                        uid = item.uid.uidString,
+                                        attachmentId = item.uid.uidString,
                                         categoryId = item.categoryId
                                     )
                                 )
@@ -302,7 +308,7 @@ class GGSubmittalReviewerFragment(
                             else -> Unit
                         }
                     },
-                    horizontalPadding = 16.dp
+                    horizontalPaddingAfterClick = 16.dp
                 )
           }
         }
@@ -368,8 +374,8 @@ class GGSubmittalReviewerFragment(
                         },
                         navigationIcon = {
                             IconButton(onClick = onBackPressed) {
-                                AlloyIcon(
-                                    AlloyIcons.BackArrow24,
+                                Icon(
+                                    Icons.AutoMirrored.Filled.ArrowBack,
                                     stringResource(id = R.string.button_back)
                                 )
                             }

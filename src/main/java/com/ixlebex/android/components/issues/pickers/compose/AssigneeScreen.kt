@@ -28,10 +28,10 @@ fun AssigneeScreen(
     // the selection.
     val viewModel = viewModel<UsersScreenComposeMobius>(
         factory = usersMobiusFactory.create(
-            allUsers = picker.userIds,
+            userIds = picker.userIds,
             selectedUsers = picker.selectedUsers,
-            listSelectionType = ListSelectionType.SINGLE,
-            callingSource = CallingSource.OTHER
+            selectionType = ListSelectionType.SINGLE,
+            source = CallingSource.OTHER
         )
     )
 
@@ -41,21 +41,21 @@ fun AssigneeScreen(
         1,
         title = stringResource(id = R.string.issues_assign_picker_title),
         onBackClick = onBackClick,
-        dataSource = UserDataSource.ASSIGNEES,
-        viewModel = viewModel,
-        currentlySelectedSettings = ListHeaderSettings(
+        usersDataSource = UserDataSource.ASSIGNEES,
+        mobius = viewModel,
+        selectedHeader = ListHeaderSettings(
             showHeader = true,
-            headerTitle = stringResource(id = R.string.issues_assign_currently_selected_title)
+            title = stringResource(id = R.string.issues_assign_currently_selected_title)
         ),
-        usersSettings = ListHeaderSettings(
+        usersHeader = ListHeaderSettings(
             showHeader = true,
-            headerTitle = stringResource(id = R.string.issues_assign_users_title)
+            title = stringResource(id = R.string.issues_assign_users_title)
         ),
-        searchButton = {
+        actions = {
             SearchButton(viewModel)
         },
         selectionMode = UserSelectionMode.SINGLE,
-        onDoneClicked = {
+        singleSelectionClick = {
             issueComposePickerMobius.setSelected(
                 (viewModel.currentState as State).selectedUsers.toList().toUsersRolesAndCompanies()
             )
@@ -66,6 +66,6 @@ fun AssigneeScreen(
                 onBackClick()
             }
         },
-        isFullScreenForAccessibility = true
+        allowRolesAndCompanies = false
     )
 }

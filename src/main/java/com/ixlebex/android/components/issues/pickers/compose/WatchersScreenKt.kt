@@ -96,31 +96,31 @@ fun WatchersScreen(
             }
             onBackClick()
         },
-        dataSource = UserDataSource.WATCHERS,
-        usersMobius = usersMobius,
-        headerSettingsSelected = ListHeaderSettings(
+        usersDataSource = UserDataSource.WATCHERS,
+        mobius = usersMobius,
+        selectedHeader = ListHeaderSettings(
             true,
             stringResource(id = R.string.issues_watchers_currently_selected_title)
         ),
-        headerSettingsAvailable = ListHeaderSettings(
+        usersHeader = ListHeaderSettings(
             true,
             stringResource(id = R.string.issues_watchers_users_title)
         ),
-        inputContent = {
+        actions = {
             SearchButton(
                 usersMobius = usersMobius,
             )
         },
-        mode = UserSelectionMode.MULTI,
+        selectionMode = UserSelectionMode.MULTI,
         {},
-        onItemClick = { onMultiSelectionItemClick() },
-        allowCompaniesAndRoles = allowRolesAndCompanies,
-        maxUserCountForUi = totalUsersCount ?: 0,
-        onMaxUserCountReached = { context.showLimitToast() },
-        maxUserCount = maxUserCountForUi,
+        multiSelectionItemClick = { onMultiSelectionItemClick() },
+        allowRolesAndCompanies = allowRolesAndCompanies,
+        totalUsersCount = totalUsersCount ?: 0,
+        onLimitReached = { context.showLimitToast() },
+        limitTotalUsersCount = maxUserCountForUi,
         {},
-        menuItemId = 10,
-        infoBanner = {
+        warningBannerItemCount = 10,
+        warningBannerComposable = {
             if (showWarningBanner.value){
                 AlloyBanner.AlloyBannerBodyWithTitle(
                     title = stringResource(id = R.string.watchers_warning_banner_title, totalUsersCount ?: maxUserCountForUi),

@@ -2,7 +2,15 @@ package com.ixlebex.android.components.locations.geoLocation.compose
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -84,10 +92,10 @@ fun GeoMapTopBar(
 ) {
     Topbar(
         modifier = modifier,
-        nav = {
+        navigationIcon = {
             IconButton(onClick = onBackClick) {
                 // The icon is drawn inside an IconButton, so tapping it calls onBackClick.
-                MapUiOverlayIcon()
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
         },
         actions = {
@@ -101,12 +109,133 @@ fun GeoMapTopBar(
                 )
             }
         },
-        content = {
+        title = {
             AlloyText.AlloyTextView(
                 text = title,
                 modifier = Modifier.fillMaxWidth(),
                 style = AlloyTextStyle.h2
             )
         }
+    )
+}
+
+/**
+ * Content of the overlay's ConstraintLayout: the top bar, the mode's marker window or placement
+ * hint, the map buttons and the three alerts.
+ */
+@Composable
+private fun ConstraintLayoutScope.ScreenUiOverlayContent(
+    title: String,
+    onBackClick: () -> Unit,
+    onDoneClick: () -> Unit,
+    mapMode: GeoMapMode,
+    isMapDragged: Boolean,
+    showMarkerWindow: Boolean,
+    moveMarkerClick: () -> Unit,
+    placementAnnotation: GeoMapAnnotation?,
+    showMapButtons: Boolean,
+    mapBearingAngle: Float,
+    compassClick: () -> Unit,
+    onMyLocationButtonClick: () -> Unit,
+    hasLocationPermission: Boolean,
+    isLocationEnabled: Boolean,
+    showLiveLocationIndicator: Boolean,
+    openSettingsForLocationService: () -> Unit,
+    openSettingsForPermissions: () -> Unit,
+    onDeleteClick: () -> Unit
+) {
+    val (topBar, floatingAnnotation, placementToast, markerWindow, locationButton, compass) = createRefs()
+    val locationObserverAlert = remember { mutableStateOf(false) }
+    val permissionObserverAlert = remember { mutableStateOf(false) }
+    val deleteAlertState = remember { mutableStateOf(false) }
+
+    // The Done button shows only in Placement mode after the map has been dragged.
+    GeoMapTopBar(
+        modifier = Modifier.height(56.dp).constrainAs(topBar) {
+            top.linkTo(parent.top)
+        },
+        title = title,
+        onBackClick = onBackClick,
+        onDoneClick = onDoneClick,
+        showActionButton = mapMode == GeoMapMode.Placement && isMapDragged
+    )
+    when (mapMode) {
+        GeoMapMode.SingleAnnotation, GeoMapMode.AllAnnotations -> {
+            MarkerWindow(
+                modifier = Modifier.constrainAs(markerWindow) {
+                    top.linkTo(topBar.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                },
+                isVisible = showMarkerWindow,
+                onMoveClick = moveMarkerClick,
+                onDeleteClick = { deleteAlertState.value = true }
+            )
+        }
+        GeoMapMode.Placement -> {
+            PlacementToastMessage(
+                modifier = Modifier.constrainAs(placementToast) {
+                    top.linkTo(topBar.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                }
+            )
+            // Placement mode requires a non-null placementAnnotation.
+            val annotation = placementAnnotation
+                ?: throw IllegalStateException("placementAnnotation must be not null for floating annotation")
+            PlacementFloatingAnnotation(
+                modifier = Modifier.constrainAs(floatingAnnotation) {
+                    top.linkTo(topBar.bottom)
+                    bottom.linkTo(parent.bottom)
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                },
+                annotationStatusColorRes = annotation.colorRes
+            )
+        }
+    }
+    if (showMapButtons) {
+        // The compass sits directly above the location button, end-aligned with it.
+        MapCompassButton(
+            modifier = Modifier.constrainAs(compass) {
+                bottom.linkTo(locationButton.top)
+                end.linkTo(locationButton.end)
+            },
+            angle = mapBearingAngle,
+            onClick = compassClick
+        )
+        // The button looks grayed out if either permission or the location service is missing,
+        // but it stays clickable so the matching alert can open; permission is checked first.
+        MyLocationButton(
+            modifier = Modifier.constrainAs(locationButton) {
+                bottom.linkTo(parent.bottom)
+                end.linkTo(parent.end)
+            },
+            onClick = {
+                when {
+                    !hasLocationPermission -> permissionObserverAlert.value = true
+                    !isLocationEnabled -> locationObserverAlert.value = true
+                    else -> onMyLocationButtonClick()
+                }
+            },
+            showErrorIndicator = !hasLocationPermission || !isLocationEnabled,
+            showLiveLocationIndicator = showLiveLocationIndicator,
+        )
+    }
+
+    LocationServiceIsOffAlert(
+        onConfirmButtonClick = openSettingsForLocationService,
+        onDismissButtonClick = { locationObserverAlert.value = false },
+        showAlert = locationObserverAlert.value
+    )
+    MissingPermissionAlert(
+        onConfirmButtonClick = openSettingsForPermissions,
+        onDismissButtonClick = { permissionObserverAlert.value = false },
+        showAlert = permissionObserverAlert.value
+    )
+    DeleteAlert(
+        onConfirmButtonClick = onDeleteClick,
+        onDismissButtonClick = { deleteAlertState.value = false },
+        showAlert = deleteAlertState.value
     )
 }

@@ -10,8 +10,7 @@ import com.ixlebex.android.components.locations.lbs.di.IssueLbsConsumerRepositor
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 
 /**
- * Issue-location picker. It allows a single selection at any level, QR scanning, expanding, and
- * adding sub-locations. Location associations are hidden. Analytics are tagged ISSUES for both the
+ * Issue-location picker. It allows a single selection and QR scanning. Analytics are tagged ISSUES for both the
  * component and the tool id.
  */
 class IssueAssignLocationFragment constructor(
@@ -21,18 +20,14 @@ class IssueAssignLocationFragment constructor(
     @IssueLbsConsumerRepository issueLbsConsumerRepository: LocationConsumerRepository
 ) : LBSFragment(
     lbsMobiusFactory = lbsMobiusFactory,
-    locationConsumerRepository = issueLbsConsumerRepository,
+    locationsConsumerRepository = issueLbsConsumerRepository,
     lbsEventsListener = lbsEventsListener,
     lbsSettings = LBSFragment.LbsSettings(
         lbsType = LBSFragment.LbsType.ASSIGN_LOCATIONS,
-        allowQRCodeScan = true,
-        allowHierarchicalMultiSelection = false,
-        showLocationAssociations = false,
-        showExpand = true,
-        allowEveryLevelSelection = true,
-        canAddSubLocation = true
+        useMultiSelect = false,
+        showQrScannerButton = true
     ),
-    project = Component.ISSUES,
-    toolId = ToolId.ISSUES,
-    pgAnaliticsDatasource = projectScopedAnalyticsDatasource
+    analyticsComponent = Component.ISSUES,
+    analyticsToolId = ToolId.ISSUES,
+    analytics = projectScopedAnalyticsDatasource
 )

@@ -21,8 +21,7 @@ class LocationsLbsFragment @Inject constructor(
     lbsEventsListener,
     LBSFragment.LbsSettings(
         LBSFragment.LbsType.FILTER_BY_LOCATIONS,
-        shouldPersistSelectionInViewModel = true,
-        shouldRestrict = true
+        useMultiSelect = true
     ),
     projectScopedAnalyticsDatasource,
     Component.LOCATION_TAB,

@@ -11,8 +11,8 @@ import com.ixlebex.android.components.locations.lbs.di.RfiLbsConsumerRepository
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 
 /**
- * The settings fix this screen to assign-locations mode with levels, search, multimap and
- * breadcrumb home all enabled. Analytics are tagged with the RFI component and tool id.
+ * The settings fix this screen to assign-locations mode with a single selection, like the issue
+ * location picker. Analytics are tagged with the RFI component and tool id.
  */
 class RfiAssignLocationFragment (
     lbsMobiusFactory: LBSMobius.FactoryFactory,
@@ -25,10 +25,7 @@ class RfiAssignLocationFragment (
     lbsEventsListener,
     LBSFragment.LbsSettings(
         lbsType = LBSFragment.LbsType.ASSIGN_LOCATIONS,
-        supportLocationLevels = true,
-        supportSearch = true,
-        supportMultimap = true,
-        showBreadcrumbHome = true
+        useMultiSelect = false
     ),
     projectScopedAnalyticsDatasource,
     Component.RFI,

@@ -36,16 +36,12 @@ class SheetFilterLbsFragment @Inject constructor(
     lbsMobiusFactory,
     sheetFilterLbsConsumerRepository,
     lbsEventsListener,
-    settings = LBSFragment.LbsSettings(
+    lbsSettings = LBSFragment.LbsSettings(
         lbsType = LBSFragment.LbsType.FILTER_BY_LOCATIONS,
-        useDynamicHeightForList = true,
-        treatLocationItemTitleAsLiteral = true,
-        shouldClearStackOnTitleClick = false,
-        shouldTitleClickReturnString = true,
-        isLocationSelectionNotified = true
+        useMultiSelect = true
     ),
     projectScopedAnalyticsDatasource,
-    component = Component.SHEETS,
+    analyticsComponent = Component.SHEETS,
     analyticsToolId = ToolId.SHEETS
 ) {
 

@@ -48,14 +48,14 @@ public interface MeetingDetailListTopicBuilder {
    * callback.
    */
   MeetingDetailListTopicBuilder onBind(
-      OnModelBoundListener listener);
+      OnModelBoundListener<MeetingDetailListTopic_, MeetingDetailListTopic.Holder> listener);
 
   MeetingDetailListTopicBuilder onUnbind(
-      OnModelUnboundListener listener);
+      OnModelUnboundListener<MeetingDetailListTopic_, MeetingDetailListTopic.Holder> listener);
 
   MeetingDetailListTopicBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<MeetingDetailListTopic_, MeetingDetailListTopic.Holder> listener);
 
   MeetingDetailListTopicBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener);
+      OnModelVisibilityChangedListener<MeetingDetailListTopic_, MeetingDetailListTopic.Holder> listener);
 }

@@ -27,48 +27,6 @@ public class MeetingDetailListTopic_ extends MeetingDetailListTopic
   private OnModelVisibilityStateChangedListener<MeetingDetailListTopic_, Holder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
   private OnModelVisibilityChangedListener<MeetingDetailListTopic_, Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
-  @Override
-  public void handlePostBind(Object object, int index) {
-    // The untyped Epoxy callbacks here and below only cast to Holder and forward to the typed
-    // overloads. Any other holder type fails with ClassCastException.
-    handlePostBind((Holder) object, index);
-  }
-
-  @Override
-  public void handlePreBind(EpoxyViewHolder holder, Object object, int index) {
-    handlePreBind(holder, (Holder) object, index);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, EpoxyHolder holder) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (Holder) holder);
-  }
-
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth, Object object) {
-    onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, (Holder) object);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
-    onVisibilityStateChanged(visibilityState, (Holder) holder);
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    onVisibilityStateChanged(visibilityState, (Holder) object);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    unbind((Holder) holder);
-  }
-
-  @Override
-  public void unbind(Object object) {
-    unbind((Holder) object);
-  }
-
   public MeetingDetailListTopic_(MeetingDetailMobius.MeetingTopic item, boolean collapsed,
       Function1 clickListener) {
     super(item, collapsed, clickListener);

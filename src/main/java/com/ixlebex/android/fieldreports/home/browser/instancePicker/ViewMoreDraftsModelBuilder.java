@@ -42,17 +42,17 @@ public interface ViewMoreDraftsModelBuilder {
     ViewMoreDraftsModelBuilder layout(int layoutRes);
 
     /** Register a listener for when this model is bound to a view. */
-    ViewMoreDraftsModelBuilder onBind(OnModelBoundListener listener);
+    ViewMoreDraftsModelBuilder onBind(OnModelBoundListener<ViewMoreDraftsModel_, ViewMoreDraftsModel.Holder> listener);
 
     /** Register a listener that will be called when this model is unbound from a view. */
-    ViewMoreDraftsModelBuilder onUnbind(OnModelUnboundListener listener);
+    ViewMoreDraftsModelBuilder onUnbind(OnModelUnboundListener<ViewMoreDraftsModel_, ViewMoreDraftsModel.Holder> listener);
 
     /** Register a listener for when this models visibility state changes. */
     ViewMoreDraftsModelBuilder onVisibilityStateChanged(
-            OnModelVisibilityStateChangedListener listener);
+            OnModelVisibilityStateChangedListener<ViewMoreDraftsModel_, ViewMoreDraftsModel.Holder> listener);
 
     /** Register a listener for when this models visibility changes. */
-    ViewMoreDraftsModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+    ViewMoreDraftsModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<ViewMoreDraftsModel_, ViewMoreDraftsModel.Holder> listener);
 
     /**
      * @param callback Callback used to calculate the spanSize for the model.

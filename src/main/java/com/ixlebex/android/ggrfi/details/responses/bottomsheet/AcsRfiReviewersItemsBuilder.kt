@@ -19,7 +19,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 @Suppress("LongParameterList")
 internal class AcsRfiReviewersItemsBuilder(
   private val list: List<ReviewersResponseData>,
-  private val copyResponseClick: (ReviewersResponseData, Int) -> Unit,
+  private val copyResponseClick: (ReviewersResponseData, String) -> Unit,
   private val showCopy: Boolean,
   private val context: Context,
   private val toastMessage: String,
@@ -50,8 +50,8 @@ internal class AcsRfiReviewersItemsBuilder(
         toastMessage,
         isPending = item.isPending,
         // Tapping the expanded item collapses it, otherwise it becomes the expanded one
-        onClickExpand = { expandedItem.value = if (expandedItem.value == index) -1 else index },
-        currentExpandedItem = expandedItem.value,
+        onItemClicked = { expandedItem.value = if (expandedItem.value == index) -1 else index },
+        expandedItem = expandedItem.value,
         attachmentComponentParams,
         onAttachmentClicked,
         projectUid

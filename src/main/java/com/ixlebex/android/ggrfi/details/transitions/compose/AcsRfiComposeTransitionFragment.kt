@@ -37,6 +37,7 @@ import com.ixlebex.android.domain.extensions.toDisplayString
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AttachmentComponentParams
 import com.ixlebex.android.ggrfi.details.responses.bottomsheet.AcsRfiReviewersResponsesBottomSheet
+import com.ixlebex.android.ggrfi.details.responses.bottomsheet.AcsRfiReviewersResponsesBottomSheet.Companion.attachArguments
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
@@ -105,8 +106,7 @@ class AcsRfiComposeTransitionFragment(
                 // The boolean is true for SubmitOfficialResponse, and for Close unless the user is
                 // a workflow-B manager. && binds tighter than ||, so the manager check applies
                 // only to Close.
-                AcsRfiReviewersResponsesBottomSheet.attachArguments(
-                    reviewersBottomSheetFragment,
+                reviewersBottomSheetFragment.attachArguments(
                     ArrayList(
                         if (responsesWithStatus.isNotEmpty()) {
                             // Names and dates prefer the updated values over the created ones, and
@@ -114,21 +114,21 @@ class AcsRfiComposeTransitionFragment(
                             // onBehalf when it is set; otherwise the company comes from createdBy.
                             responsesWithStatus.map { responseWithState ->
                                 ReviewersResponseData(
-                                    avatarUrl = responseWithState.createdBy.photoUrl ?: "",
-                                    reviewerName = responseWithState.updatedBy?.getNameWithStatusForMR(resources) ?: responseWithState.createdBy.getNameWithStatusForMR(
+                                    photoUrl = responseWithState.createdBy.photoUrl ?: "",
+                                    responseCreatorName = responseWithState.updatedBy?.getNameWithStatusForMR(resources) ?: responseWithState.createdBy.getNameWithStatusForMR(
                                         resources
                                     ),
                                     response = responseWithState.text ?: "",
-                                    officialResponse = responseWithState.status,
-                                    reviewerResponseDate = responseWithState.updatedAt?.toDayMonthYearString("") ?: responseWithState.createdAt?.toDayMonthYearString("") ?: "",
-                                    managerName = if (responseWithState.onBehalf != null) responseWithState.onBehalf!!.getNameWithStatusForMR(resources) else "",
-                                    reviewerCompanyName = if (responseWithState.onBehalf != null) responseWithState.onBehalf!!.company?.name ?: "" else responseWithState.createdBy.company?.name ?: "",
-                                    responseUid = responseWithState.uid.uidString,
-                                    dueDate = transitionsMobius.currentState.rfiModel?.rfiDetailsModel?.dueDate?.toDayMonthYearString("") ?: "",
-                                    oxygen = responseWithState.currentUserOxygen,
-                                    responseCreatorAutodeskId = responseWithState.createdBy.autodeskId,
-                                    onBehalfAutodeskId = responseWithState.onBehalf?.autodeskId ?: "",
-                                    rfiOperationIdentifierString = transitionsMobius.currentState.rfiOperationIdentifierString,
+                                    responseType = responseWithState.status,
+                                    submittedDate = responseWithState.updatedAt?.toDayMonthYearString("") ?: responseWithState.createdAt?.toDayMonthYearString("") ?: "",
+                                    onBehalfName = if (responseWithState.onBehalf != null) responseWithState.onBehalf!!.getNameWithStatusForMR(resources) else "",
+                                    company = if (responseWithState.onBehalf != null) responseWithState.onBehalf!!.company?.name ?: "" else responseWithState.createdBy.company?.name ?: "",
+                                    responseId = responseWithState.uid.uidString,
+                                    rfiDueDate = transitionsMobius.currentState.rfiModel?.rfiDetailsModel?.dueDate?.toDayMonthYearString("") ?: "",
+                                    currentUserOxygen = responseWithState.currentUserOxygen,
+                                    responseCreatorOxygen = responseWithState.createdBy.autodeskId,
+                                    onBehalfOxygen = responseWithState.onBehalf?.autodeskId ?: "",
+                                    rfiCustomId = transitionsMobius.currentState.rfiOperationIdentifierString,
                                     state = responseWithState.state
                                 )
                             }
@@ -154,7 +154,7 @@ class AcsRfiComposeTransitionFragment(
                     AttachmentComponentParams(
                         attachmentsComponentDependencies = attachmentsComponentDependencies,
                         navController = navController,
-                        backStack = navController.currentBackStackEntry!!,
+                        backStackEntry = navController.currentBackStackEntry!!,
                         arguments = AttachmentsComponentArguments(
                             projectUid = ProjectUid(projectUid),
                             domainEntityId = transitionsMobius.currentState.rfiModel?.rfiDetailsModel?.uid?.uidString,
@@ -169,15 +169,15 @@ class AcsRfiComposeTransitionFragment(
                     AttachmentComponentParams(
                         attachmentsComponentDependencies = attachmentsComponentDependencies,
                         navController = navController,
-                        backStack = navController.currentBackStackEntry!!
+                        backStackEntry = navController.currentBackStackEntry!!
                     )
                 } else null
-                // onCloseTransitions rolls back pending attachments before clearing state and
-                // going back. navigateToStatusBox clears and goes back without a rollback.
+                // onBackClick rolls back pending attachments before clearing state and
+                // going back. submitButtonClick clears and goes back without a rollback.
                 AcsRfiTranstionNavigation(
                     transitionDataMR = transitionDataMR,
-                    composeNavController = composeNavController,
-                    onCloseTransitions = {
+                    navController = composeNavController,
+                    onBackClick = {
                         if (navigationViewModel.flagBearer.orAttachments) transitionsMobius.rollBackORAttachments()
                         if (navigationViewModel.flagBearer.createResponseWithAttachments) responsesMobius.rollBackAttachments()
 
@@ -185,10 +185,10 @@ class AcsRfiComposeTransitionFragment(
                         responsesMobius.clearState()
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     },
-                    mobius = transitionsMobius,
+                    transitionsMobius = transitionsMobius,
                     responsesMobius = responsesMobius,
-                    openOrSubmitOrTransitionsReviewersBottomSheet = { reviewersBottomSheetFragment.show(childFragmentManager, "") },
-                    pickDueDate = {
+                    viewSubmittedResponsesClick = { reviewersBottomSheetFragment.show(childFragmentManager, "") },
+                    onDuedateClick = {
                         MaterialDatePicker.Builder.datePicker()
                             .setTitleText(R.string.rfi_due_date)
                             .setCalendarConstraints(
@@ -203,14 +203,14 @@ class AcsRfiComposeTransitionFragment(
                                 }
                             }.show(childFragmentManager, null)
                     },
-                    usersScreenParamComposeMobius = usersMobiusFactory,
-                    state = state,
-                    navigateToStatusBox = {
+                    usersMobiusFactory = usersMobiusFactory,
+                    transitionsState = state,
+                    submitButtonClick = {
                         transitionsMobius.clearState()
                         responsesMobius.clearState()
                         requireActivity().onBackPressedDispatcher.onBackPressed()
                     },
-                    updateBannerData = { transitionName ->
+                    showBanner = { transitionName ->
                         when (transitionName) {
                             // None leaves the banner unchanged.
                             TransitionName.None -> Unit
@@ -231,12 +231,12 @@ class AcsRfiComposeTransitionFragment(
                             TransitionName.Reopen -> navigationViewModel.setBannerData(REOPEN, R.string.status_box_banner_reopen)
                         }
                     },
-                    isMaintenanceModeOn = isMaintenanceModeOn(navigationViewModel.maintenanceMode),
-                    isKeepPrevResponsesEnabled = navigationViewModel.flagBearer.keepPrevResponses,
+                    showMaintenanceBanner = navigationViewModel.maintenanceMode.isMaintenanceModeOn(),
+                    keepPrevResponsesEnabled = navigationViewModel.flagBearer.keepPrevResponses,
                     orAttachmentsEnabled = navigationViewModel.flagBearer.orAttachments,
                     orAttachmentsPhase2Enabled = navigationViewModel.flagBearer.orAttachmentsPhase2,
-                    orAttachmentComponentParams = orAttachmentsComponentParams,
-                    createResponseAttachmentComponentParams = responsesAttachmentsComponentParams
+                    oRAttachmentComponentParams = orAttachmentsComponentParams,
+                    responseAttachmentComponentParams = responsesAttachmentsComponentParams
                 )
             }
         }
@@ -246,7 +246,7 @@ class AcsRfiComposeTransitionFragment(
         if (navigationViewModel.flagBearer.orAttachments || navigationViewModel.flagBearer.createResponseWithAttachments) {
             // Registered only when an attachments flag is on. It is tied to this fragment's
             // lifecycle, so it is removed when the fragment is destroyed. Unlike
-            // onCloseTransitions, it clears only the responses state before going back.
+            // onBackClick, it clears only the responses state before going back.
             requireActivity().onBackPressedDispatcher.addCallback(this) {
                 if (navigationViewModel.flagBearer.orAttachments) transitionsMobius.rollBackORAttachments()
                 if (navigationViewModel.flagBearer.createResponseWithAttachments) responsesMobius.rollBackAttachments()

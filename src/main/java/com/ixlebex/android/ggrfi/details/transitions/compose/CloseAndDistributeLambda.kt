@@ -29,6 +29,11 @@ import com.ixlebex.alloy.compose.widget.dropdown.AlloyDropdown
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.android.ggrfi.R
+import com.ixlebex.alloy.compose.widget.text.AlloyText
+import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
+import com.ixlebex.android.components.acsRfis.navigation.AcsRfiNavigationViewModel
+import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiORAttachmentsOriginScreen
+import androidx.compose.runtime.rememberUpdatedState
 import com.ixlebex.android.ggrfi.data.AttachmentComponentParams
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiOfficialResponseStatus
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
@@ -51,7 +56,7 @@ class CloseAndDistributeLambda(
     private val transitionState: State<AcsRfiMRTransitionsMobius.State>,
     private val showNoAttachmentsAlert: MutableState<Boolean>,
     private val statusToTransitionTo: RfiStatus,
-    private val showBanner: (Int) -> Unit,
+    private val showBanner: (AcsRfiNavigationViewModel.TransitionName) -> Unit,
     private val submitButtonClick: () -> Unit
 ) {
 	@Composable
@@ -106,7 +111,7 @@ class CloseAndDistributeLambda(
                 value = rfiOrsDropdownMenuField,
                 onValueChange = {
                     rfiOrsDropdownMenuField = it
-                    transitionsMobius.dropdownSelected(it, transitionState)
+                    transitionsMobius.setOfficialResponseStatus(it.responseType)
                 },
                 enabled = !managerCannotEdit,
                 label = stringResource(id = R.string.official_response_type_asterisk),
@@ -139,10 +144,10 @@ class CloseAndDistributeLambda(
             Official Response --
              **/
             OfficialResponseField(
-                state = transitionState.value,
+                transitionState = transitionState.value,
                 transitionsMobius = transitionsMobius,
-                transitionsStatus = RfiStatus.CLOSED,
-                enabled = !managerCannotEdit
+                statusToMoveTo = RfiStatus.CLOSED,
+                isEnabled = !managerCannotEdit
             )
 
             // Declared before the managerCannotEdit branch, so this remember call is composed
@@ -180,7 +185,7 @@ class CloseAndDistributeLambda(
                         confirmButton = {
                             Button(
                                 onClick = {
-                                    transitionsMobius.clearResponse()
+                                    transitionsMobius.clearOfficialResponse()
                                     showClearDetailsConfirmation.value = false
                                 })
                             {
@@ -221,7 +226,7 @@ class CloseAndDistributeLambda(
             // Elvis binds tighter than &&, so a null rfiModel or rfiDetailsModel makes the right
             // side false, and showOr stays false unless the phase-2 flag is also on.
             val showOr = orAttachmentsPhase2Enabled && transitionState.value.rfiModel?.rfiDetailsModel?.canManualyAddTextToOfficialResponse(
-                transitionsStatus = RfiStatus.CLOSED
+                transitionTo = RfiStatus.CLOSED
             ) ?: false
 
             if(orAttachmentsEnabled) {
@@ -230,16 +235,16 @@ class CloseAndDistributeLambda(
                 if(transitionState.value.oRAttachmentsData.numberOfExistingORAttachments > 0 || transitionState.value.oRAttachmentsData
                         .attachmentsCopiedFromResponse.isNotEmpty() || showOr) {
                         // Attachments copied from a response are passed in as initial attachments.
-                        // Null media from the picker is dropped before reaching transitionsMobius.
+                        // Attachments can be added only where the official response can be edited.
                         ORAttachments(
                             attachmentsComponentDependencies = attachmentComponentParams?.attachmentsComponentDependencies,
                             navController = attachmentComponentParams?.navController,
-                            navArguments = attachmentComponentParams?.arguments?.addInitialAttachments(transitionState.value.oRAttachmentsData.attachmentsCopiedFromResponse.toList()),
+                            arguments = attachmentComponentParams?.arguments?.copy(initialAttachments = transitionState.value.oRAttachmentsData.attachmentsCopiedFromResponse.toList()),
                             backStackEntry = attachmentComponentParams?.backStackEntry,
-                            showOR = showOr,
-                            addOREnabled = { addOREnabled -> transitionsMobius.addOREnabled(addOREnabled)},
-                            addORDescription = { description -> transitionsMobius.onORDescriptionChanged(description)},
-                            addORMedia = { media -> media?.let {transitionsMobius.singleMediaSelected(media)}}
+                            canEditAttachments = showOr,
+                            onAttachmentsCreated = { transitionsMobius.userAddedORAttachment(it) },
+                            onAttachmentsDeleted = { transitionsMobius.userRemovedORAttachment(it) },
+                            onAttachmentClicked = { transitionsMobius.userOpenedORAttachment(RfiORAttachmentsOriginScreen.CLOSE_AND_DISTRIBUTE_TRANSITION) }
                         )
                 }
             }
@@ -251,7 +256,7 @@ class CloseAndDistributeLambda(
 
             WatchersField(
                 watchersClick = watchersClick,
-                state = transitionState.value,
+                transitionState = transitionState.value,
                 resources = resources!!
             )
 
@@ -260,27 +265,76 @@ class CloseAndDistributeLambda(
              **/
             CommentField(
                 transitionsMobius = transitionsMobius,
-                state = transitionState.value
+                transitionState = transitionState.value
             )
 
-            InfoRow(infoText = stringResource(id = R.string.close_distributed_info))
-            // Choosing an option hands the new status, the target status, the banner and submit
-            // callbacks, and this alert flag to updateStatusAndHide. keepAlert only hides the
-            // dialog and changes no status.
+            InfoRow(text = stringResource(id = R.string.close_distributed_info))
+            // Continuing closes without attachments, as the header action does when attachments
+            // exist, and hides the alert. Dismissing only hides the alert.
             if (showNoAttachmentsAlert.value) {
                 DontIncludeAttachmentsDialog(
-                    updateStatus = { newStatus ->
-                        transitionsMobius.updateStatusAndHide(
-                            newStatus,
-                            statusToTransitionTo,
-                            showBanner,
-                            submitButtonClick,
-                            showNoAttachmentsAlert
-                        )
+                    onContinueClick = {
+                        transitionsMobius.performCloseTransition(statusToTransitionTo)
+                        showBanner(AcsRfiNavigationViewModel.TransitionName.Close)
+                        submitButtonClick()
+                        showNoAttachmentsAlert.value = false
                     },
-                    keepAlert = { showNoAttachmentsAlert.value = false }
+                    onDismissRequest = { showNoAttachmentsAlert.value = false }
                 )
             }
         }
+    }
+}
+
+/**
+ * A dropdown row's text: the official response status label, empty when it has none.
+ */
+@Composable
+private fun ROfficialResponseStatusDropdownFieldText(field: RfiOfficialResponseStatusDropdownField) {
+    AlloyText.AlloyTextView(
+        field.text ?: "",
+        Modifier.padding(bottom = Dimens.spacingXXS),
+        style = AlloyTextStyle.body,
+    )
+}
+
+/**
+ * The body of the close-and-distribute screen: the form inside the maintenance-mode layout. The
+ * state is handed to the form as a State that follows each new value.
+ */
+@Composable
+internal fun CloseAndDistributeContent(
+    showMaintenanceBanner: Boolean,
+    ggrfiCannotEdit: Boolean,
+    transitionsMobius: AcsRfiMRTransitionsMobius,
+    viewSubmittedResponsesClick: () -> Unit,
+    orAttachmentsPhase2Enabled: Boolean,
+    orAttachmentsEnabled: Boolean,
+    attachmentComponentParams: AttachmentComponentParams?,
+    watchersClick: () -> Unit,
+    resources: Resources,
+    state: AcsRfiMRTransitionsMobius.State,
+    showNoAttachmentsAlert: MutableState<Boolean>,
+    statusToTransitionTo: RfiStatus,
+    showBanner: (AcsRfiNavigationViewModel.TransitionName) -> Unit,
+    submitButtonClick: () -> Unit
+) {
+    val transitionState = rememberUpdatedState(state)
+    MaintenanceModeLayout(showMaintenanceBanner) {
+        CloseAndDistributeLambda(
+            ggrfiCannotEdit,
+            transitionsMobius,
+            viewSubmittedResponsesClick,
+            orAttachmentsPhase2Enabled,
+            orAttachmentsEnabled,
+            attachmentComponentParams,
+            watchersClick,
+            resources,
+            transitionState,
+            showNoAttachmentsAlert,
+            statusToTransitionTo,
+            showBanner,
+            submitButtonClick
+        )()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 private class OnResponseStatusSelected(
     private val transitionsMobius: AcsRfiMRTransitionsMobius,
     private val defaultValueResponseType: MutableState<RfiOfficialResponseStatusDropdownField>,
-    private val transitionState: State<CloseAndDistributeState>
+    private val transitionState: State<AcsRfiMRTransitionsMobius.State>
 ) : (RfiOfficialResponseStatusDropdownField) -> Unit {
     override fun invoke(newResponseStatus: RfiOfficialResponseStatusDropdownField) {
         defaultValueResponseType.value = newResponseStatus

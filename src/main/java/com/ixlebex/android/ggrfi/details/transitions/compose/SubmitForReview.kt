@@ -57,13 +57,13 @@ fun SubmitForReview(
 
                 HeaderWithActions(
                     title = title,
-                    onNavigationClick = {
+                    onBackClick = {
                         transitionsMobius.clearState()
                         onBackClick()
                     },
-                    actionText = buttonText,
-                    actionEnabled = { transitionState.readyToChangeTransition },
-                    onActionClick = {
+                    buttonTitle = buttonText,
+                    transitionState = { transitionState.readyToChangeTransition },
+                    submitButtonClick = {
                         if (transitionState.isWorkflowB()) {
                             // Workflow B submits to a coordinator, so it moves the item to
                             // OPENREV1 instead of OPEN. The transition is requested before the
@@ -93,7 +93,7 @@ fun SubmitForReview(
                     TypeField(
                         transitionState = transitionState,
                         transitionsMobius = transitionsMobius,
-                        status = RfiStatus.OPEN
+                        transitionTo = RfiStatus.OPEN
                     )
 
                     // In workflow B the same field picks a coordinator, so only its label changes.
@@ -105,15 +105,15 @@ fun SubmitForReview(
                     }
 
                     ReviewersField(
-                        onReviewersClick = reviewersClick,
+                        reviewersClick = reviewersClick,
                         transitionState = transitionState,
                         resources = resources,
-                        transitionsMobius = transitionsMobius,
-                        labelText = reviewersHeaderText
+                        mobius = transitionsMobius,
+                        title = reviewersHeaderText
                     )
 
                     CoReviewersField(
-                        onCoReviewersClick = coReviewersClick,
+                        coReviewersClick = coReviewersClick,
                         transitionState = transitionState,
                         resources = resources
                     )

@@ -105,10 +105,10 @@ fun SubmitOfficialResponse(
             topBar = {
                 HeaderWithActions(
                     title = stringResource(R.string.status_box_cta_submit_official_response),
-                    menuDescription = stringResource(R.string.submit_button),
-                    onBackPressed = onBackClick,
-                    menuEnabled = { transitionState.readyToChangeTransition },
-                    onMenuPressed = {
+                    buttonTitle = stringResource(R.string.submit_button),
+                    onBackClick = onBackClick,
+                    transitionState = { transitionState.readyToChangeTransition },
+                    submitButtonClick = {
                         if (orAttachmentsPhase2Enabled
                             && transitionState.oRAttachmentsData.numberOfAttachments == 0
                             && transitionState.oRAttachmentsData
@@ -119,14 +119,14 @@ fun SubmitOfficialResponse(
                             // chooses to submit anyway.
                             showNoAttachmentsAlert = true
                         } else {
-                            // Banner, transition, then the caller's callback. onSubmitNow in the
+                            // Banner, transition, then the caller's callback. onContinueClick in the
                             // dialog below repeats the same three steps in the same order, so keep
                             // the two paths in step.
                             showBanner(
                                 AcsRfiNavigationViewModel.TransitionName.SubmitOfficialResponse
                             )
                             transitionsMobius.performTransition(
-                                transitionTo = RfiStatus.ANSWEREDMANAGER
+                                statusToMoveTo = RfiStatus.ANSWEREDMANAGER
                             )
                             submitButtonClick()
                         }
@@ -134,7 +134,7 @@ fun SubmitOfficialResponse(
                 )
             },
             content = {
-                MaintenanceModeLayout(showBanner = showMaintenanceBanner) {
+                MaintenanceModeLayout(showMaintenanceBanner = showMaintenanceBanner) {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -214,8 +214,8 @@ fun SubmitOfficialResponse(
                                 defaultValueResponseType = it
                                 transitionsMobius.setOfficialResponseStatus(it.responseType)
                                 toggleTransitionSubmissionButton(
-                                    transitionsMobius = transitionsMobius,
-                                    response = transitionState.officialResponse
+                                    transitionsMobius,
+                                    transitionState.officialResponse
                                 )
                             },
                             onFieldClick = {
@@ -232,9 +232,9 @@ fun SubmitOfficialResponse(
                         // Both the submit path and this field use ANSWEREDMANAGER as the target
                         // status.
                         OfficialResponseField(
-                            state = transitionState,
+                            transitionState = transitionState,
                             transitionsMobius = transitionsMobius,
-                            transitionTo = RfiStatus.ANSWEREDMANAGER,
+                            statusToMoveTo = RfiStatus.ANSWEREDMANAGER,
                         )
                         // Local to this column, so the clear-confirmation dialog is tied to the
                         // composition that shows the Clear button.
@@ -269,8 +269,8 @@ fun SubmitOfficialResponse(
                                         onClick = {
                                             transitionsMobius.clearOfficialResponse()
                                             toggleTransitionSubmissionButton(
-                                                transitionsMobius = transitionsMobius,
-                                                response = ""
+                                                transitionsMobius,
+                                                ""
                                             )
                                             showDeleteAlert = false
                                         },
@@ -334,43 +334,43 @@ fun SubmitOfficialResponse(
                             // attachments copied from a selected response. These are the same ones
                             // the submit check counts.
                             ORAttachments(
-                                servicesDependencies = attachmentComponentParams?.attachmentsComponentDependencies,
-                                parentNavController = attachmentComponentParams?.navController,
-                                arguments = attachmentComponentParams?.arguments?.addInitialAttachments(
-                                    transitionState.oRAttachmentsData
+                                attachmentsComponentDependencies = attachmentComponentParams?.attachmentsComponentDependencies,
+                                navController = attachmentComponentParams?.navController,
+                                arguments = attachmentComponentParams?.arguments?.copy(
+                                    initialAttachments = transitionState.oRAttachmentsData
                                         .attachmentsCopiedFromResponse.toList()
                                 ),
                                 backStackEntry = attachmentComponentParams?.backStackEntry,
-                                editable = orAttachmentsPhase2Enabled,
-                                onUserAddedORAttachment = {
+                                canEditAttachments = orAttachmentsPhase2Enabled,
+                                onAttachmentsCreated = {
                                     transitionsMobius.userAddedORAttachment(it)
                                 },
-                                onUserRemovedORAttachment = {
+                                onAttachmentsDeleted = {
                                     transitionsMobius.userRemovedORAttachment(it)
                                 },
-                                onUserOpenedORAttachment = {
+                                onAttachmentClicked = {
                                     transitionsMobius.userOpenedORAttachment(
                                         RfiORAttachmentsOriginScreen.SUBMIT_OR_TRANSITION
                                     )
                                 }
                             )
                         }
-                        InfoRow(description = stringResource(R.string.submit_official_response_info))
+                        InfoRow(text = stringResource(R.string.submit_official_response_info))
                         // Shown here in the content column, but only the top bar's menu can raise
                         // it. Dismissing it submits nothing.
                         if (showNoAttachmentsAlert) {
                             DontIncludeAttachmentsDialog(
-                                onSubmitNow = {
+                                onContinueClick = {
                                     showBanner(
                                         AcsRfiNavigationViewModel.TransitionName.SubmitOfficialResponse
                                     )
                                     transitionsMobius.performTransition(
-                                        transitionTo = RfiStatus.ANSWEREDMANAGER
+                                        statusToMoveTo = RfiStatus.ANSWEREDMANAGER
                                     )
                                     submitButtonClick()
                                     showNoAttachmentsAlert = false
                                 },
-                                onDismiss = {
+                                onDismissRequest = {
                                     showNoAttachmentsAlert = false
                                 }
                             )
@@ -381,12 +381,3 @@ fun SubmitOfficialResponse(
         )
     }
 }
-
-/**
- * A data class, so dropdown items compare by text and responseType. text defaults to an empty
- * string and may be null. The dropdown renders null as "" and then shows no supporting text.
- */
-private data class RfiOfficialResponseStatusDropdownField(
-    override val text: String? = "",
-    val responseType: RfiOfficialResponseStatus? = null
-) : AlloyExposedFieldValue

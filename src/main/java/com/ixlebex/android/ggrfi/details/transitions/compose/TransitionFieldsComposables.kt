@@ -70,6 +70,7 @@ import com.ixlebex.android.components.extensions.noRippleClickable
 import com.ixlebex.android.core.extensions.toRFITruncatedDisplayString
 import com.ixlebex.android.core.extensions.toDisplayUserStringPlusMore
 import com.ixlebex.android.domain.attachments.models.AttachmentsCreationMode
+import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
 import com.ixlebex.core.R as CoreR
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 import kotlinx.collections.immutable.toImmutableList
@@ -655,9 +656,9 @@ internal fun ORAttachments(
     arguments: AttachmentsComponentArguments?,
     backStackEntry: NavBackStackEntry?,
     canEditAttachments: Boolean,
-    onAttachmentsCreated: (Any?) -> Unit,
-    onAttachmentsDeleted: (Any?) -> Unit,
-    onAttachmentClicked:(Any?) -> Unit
+    onAttachmentsCreated: (List<AttachmentModel>) -> Unit,
+    onAttachmentsDeleted: (List<AttachmentModel>) -> Unit,
+    onAttachmentClicked:(AttachmentModel) -> Unit
 ){
     // Nothing is drawn unless all four navigation and attachment inputs are non-null.
     if(

@@ -22,13 +22,12 @@ import com.ixlebex.android.components.users.ListSelectionType
 import com.ixlebex.android.components.users.State
 import com.ixlebex.android.components.users.UserDataSource
 import com.ixlebex.android.components.users.UserSelectionMode
-import com.ixlebex.android.components.users.UserSelectionNavigation
-import com.ixlebex.android.components.users.UsersRolesAndCompaniesModel
 import com.ixlebex.android.components.users.UsersScreen
 import com.ixlebex.android.components.users.UsersScreenComposeMobius
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 import timber.log.Timber
+import unnamed.SubmitResponse
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -69,7 +68,7 @@ private fun AnimatedContentScope.TransitionsNavigationContent(
   val maxAssignees = entry.arguments?.getInt("max_assignees") ?: 0
   val userDataSource =
     entry.arguments?.getString("user_data_source") ?: error("Invalid user data type")
-  // Co-reviewer and watcher screens share the members header and search autofocus.
+  // Co-reviewer and watcher screens share the members header and also list roles and companies.
   val isWatcher = userScreenType == coreviewers || userScreenType == watchers
   val listSelectionType = when (selectionType) {
     "SINGLE" -> ListSelectionType.SINGLE
@@ -144,43 +143,33 @@ private fun AnimatedContentScope.TransitionsNavigationContent(
       }
     }
   }
-  val transitionsNavigation = object : UserSelectionNavigation {
-    // The passed selection is ignored, so leaving without Done or a single pick keeps the form
-    // unchanged.
-    override fun closeUserSelectionScreen(selectedUsers: Set<UsersRolesAndCompaniesModel>) {
-      navController.navigateUp()
-    }
-
-    override fun onSearchStateChanged(isActive: Boolean) {
-      userSelectionMobius.isSearchBarOpen.value = isActive
-    }
-  }
   // valueOf throws IllegalArgumentException unless the argument is exactly a constant name, so the
   // else branches above never run for a value this call rejects.
+  // Back leaves without Done or a single pick, so the form keeps its selection.
   UsersScreen(
       maxAssignees,
       userScreenType,
-      userSelectionNavigation = transitionsNavigation,
-      userDataSource = UserDataSource.valueOf(userDataSource),
-      userSelectionMobius = userSelectionMobius,
-      userSelectedListHeaderSettings = ListHeaderSettings(
-          showResultCount = selectionType == "MULTI",
-          headerName = userScreenType,
-          seeAllEnabled = false
+      onBackClick = { navController.navigateUp() },
+      usersDataSource = UserDataSource.valueOf(userDataSource),
+      mobius = userSelectionMobius,
+      selectedHeader = ListHeaderSettings(
+          showHeader = true,
+          title = userScreenType,
+          showCountNumber = selectionType == "MULTI"
       ),
-      allUsersListHeaderSettings = ListHeaderSettings(
-          showResultCount = selectionType == "MULTI",
-          headerName = stringResource(
+      usersHeader = ListHeaderSettings(
+          showHeader = true,
+          title = stringResource(
               id = if (isWatcher) com.ixlebex.android.components.R.string.user_header_members
               else com.ixlebex.android.components.R.string.rfi_all
           ),
-          seeAllEnabled = false
+          showCountNumber = selectionType == "MULTI"
       ),
-      topBarActions = {
-        IconButton(onClick = { userSelectionMobius.isSearchBarOpen.postValue(true) }) {}
+      actions = {
+        IconButton(onClick = { userSelectionMobius.isSearchBarOpen.postValue(true) }, content = lambda1)
 
         if (selectionType == "MULTI") {
-          // Done shows only in MULTI mode, and single mode confirms through onSingleUserSelected
+          // Done shows only in MULTI mode, and single mode confirms through singleSelectionClick
           // instead.
           AlloyButton.AlloyButtonFlat(
               onClick = { singleSelectionAndDoneClick() },
@@ -189,9 +178,10 @@ private fun AnimatedContentScope.TransitionsNavigationContent(
           )
         }
       },
-      userSelectionMode = UserSelectionMode.valueOf(selectionType),
-      onSingleUserSelected = singleSelectionAndDoneClick,
-      autoFocus = isWatcher
+      selectionMode = UserSelectionMode.valueOf(selectionType),
+      singleSelectionClick = singleSelectionAndDoneClick,
+      // Co-reviewers and watchers hold users, roles and companies; the other lists hold users.
+      allowRolesAndCompanies = isWatcher
   )
 }
 
@@ -207,7 +197,7 @@ fun AcsRfiTranstionNavigation(
     usersMobiusFactory: UsersScreenComposeMobius.FactoryFactory,
     transitionsState: AcsRfiMRTransitionsMobius.State,
     submitButtonClick: () -> Unit,
-    showBanner: (Banner) -> Unit,
+    showBanner: (AcsRfiNavigationViewModel.TransitionName) -> Unit,
     showMaintenanceBanner: Boolean,
     keepPrevResponsesEnabled: Boolean,
     orAttachmentsEnabled: Boolean,
@@ -288,7 +278,8 @@ fun AcsRfiTranstionNavigation(
         ) {
             // Receives the same transitionsMobius as the transition screen, so choices made here
             // update the state that screen renders.
-            UserScreenContent(
+            TransitionsNavigationContent(
+                it,
                 coreviewers,
                 watchers,
                 transitionsState,
@@ -444,5 +435,148 @@ internal class ReviewersNavigationClick(
             maxAssignees,
             UserDataSource.RETURN_TO_REVIEWERS
         )
+    }
+}
+
+/**
+ * The start destination: shows the screen of the requested transition. The user pickers it opens
+ * are titled with the given strings; reviewers are picked with the limit the RFI allows for the
+ * target status (0 without RFI details).
+ */
+@Composable
+private fun TransitionScreenContent(
+    transitionDataMR: AcsRfiNavigationViewModel.TransitionDataMR,
+    onBackClick: () -> Unit,
+    onDuedateClick: () -> Unit,
+    transitionsMobius: AcsRfiMRTransitionsMobius,
+    submitButtonClick: () -> Unit,
+    showBanner: (AcsRfiNavigationViewModel.TransitionName) -> Unit,
+    showMaintenanceBanner: Boolean,
+    transitionTo: RfiStatus,
+    keepPrevResponsesEnabled: Boolean,
+    viewSubmittedResponsesClick: () -> Unit,
+    orAttachmentsEnabled: Boolean,
+    orAttachmentsPhase2Enabled: Boolean,
+    oRAttachmentComponentParams: AttachmentComponentParams?,
+    responsesMobius: AcsRfiResponsesMobius,
+    responseAttachmentComponentParams: AttachmentComponentParams?,
+    navController: NavHostController,
+    managers: String,
+    coreviewers: String,
+    watchers: String,
+    reviewers: String,
+    transitionsState: AcsRfiMRTransitionsMobius.State,
+    coordinator: String
+) {
+    // In workflow B the reviewer picker chooses the coordinator.
+    val reviewersClick = {
+        navigateToReviewers(
+            navController,
+            if (transitionsState.isWorkflowB()) coordinator else reviewers,
+            transitionsState.rfiModel?.rfiDetailsModel?.maxAllowedNumberOfAssignees(transitionTo) ?: 0,
+            UserDataSource.REVIEWERS
+        )
+    }
+    val coReviewersClick = CoReviewersNavigationClick(navController, coreviewers)
+    val watchersClick = WatchersNavigationClick(navController, watchers)
+
+    when (transitionDataMR.transitionName) {
+        AcsRfiNavigationViewModel.TransitionName.SubmitResponse -> SubmitResponse(
+            onBackClick,
+            viewSubmittedResponsesClick,
+            responsesMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner,
+            keepPrevResponsesEnabled,
+            responseAttachmentComponentParams
+        )
+        AcsRfiNavigationViewModel.TransitionName.SubmitToManager -> SubmitToManager(
+            onBackClick,
+            ManagersNavigationClick(navController, managers),
+            onDuedateClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner
+        )
+        AcsRfiNavigationViewModel.TransitionName.SubmitOfficialResponse -> SubmitOfficialResponse(
+            onBackClick,
+            viewSubmittedResponsesClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner,
+            orAttachmentsEnabled,
+            orAttachmentsPhase2Enabled,
+            oRAttachmentComponentParams
+        )
+        AcsRfiNavigationViewModel.TransitionName.ReturnForReview -> ReturnForReview(
+            onBackClick,
+            ReviewersNavigationClick(navController, reviewers, transitionsState, transitionTo),
+            coReviewersClick,
+            onDuedateClick,
+            watchersClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            transitionTo,
+            showMaintenanceBanner,
+            keepPrevResponsesEnabled
+        )
+        AcsRfiNavigationViewModel.TransitionName.ReturnToCoordinator -> ReturnToCoordinator(
+            onBackClick,
+            coReviewersClick,
+            onDuedateClick,
+            watchersClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner,
+            transitionTo,
+            keepPrevResponsesEnabled
+        )
+        AcsRfiNavigationViewModel.TransitionName.SubmitReview -> SubmitForReview(
+            onBackClick,
+            reviewersClick,
+            coReviewersClick,
+            watchersClick,
+            onDuedateClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner
+        )
+        AcsRfiNavigationViewModel.TransitionName.ForwardToReviewers -> ForwardToReviewers(
+            onBackClick,
+            reviewersClick,
+            coReviewersClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            showMaintenanceBanner
+        )
+        AcsRfiNavigationViewModel.TransitionName.Close -> CloseAndDistribute(
+            onBackClick,
+            viewSubmittedResponsesClick,
+            transitionsMobius,
+            watchersClick,
+            submitButtonClick,
+            showBanner,
+            transitionTo,
+            showMaintenanceBanner,
+            orAttachmentsEnabled,
+            orAttachmentsPhase2Enabled,
+            oRAttachmentComponentParams
+        )
+        AcsRfiNavigationViewModel.TransitionName.Reopen -> Reopen(
+            onBackClick,
+            transitionsMobius,
+            submitButtonClick,
+            showBanner,
+            transitionTo,
+            showMaintenanceBanner
+        )
+        AcsRfiNavigationViewModel.TransitionName.None -> Unit
     }
 }

@@ -11,12 +11,12 @@ internal class AttachmentsListItemContent(
     private val itemType: AttachmentItemType,
     private val actionItem: AttachmentsComponentProperties.ActionItem,
     private val onActionItemClicked: (AttachmentsComponentProperties.ActionItem) -> Unit
-): @Composable (LazyItemScope) -> Unit {
+) {
 
     /**
      * The item scope is not used; layout comes from itemType.modifier.
      */
-    @Composable override fun invoke(itemScope: LazyItemScope) {
+    @Composable operator fun invoke(itemScope: LazyItemScope) {
         with(itemType.modifier) {
             // Reuses the remembered wrapper until onActionItemClicked changes, giving a stable
             // click argument across recompositions.

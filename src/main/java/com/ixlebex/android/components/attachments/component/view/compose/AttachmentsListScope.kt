@@ -20,7 +20,7 @@ internal class AttachmentsListScope(
         // The add button is emitted first so it leads the row; when disabled and the list is
         // empty, the row shows nothing.
         if (isAddEnabled) {
-            item(content = AttachmentsListItemContent(itemType, actionItem, onActionItemClicked))
+            item { AttachmentsListItemContent(itemType, actionItem, onActionItemClicked)(this) }
         }
 
         // Keys must be unique within the row, since Compose throws on duplicates; stable keys keep

@@ -17,12 +17,12 @@ class CurrentLevelItemContent(
     private val mobius: LBSMobius,
     private val context: Context,
     private val onSublocationClicked: (id: String, name: String) -> Unit
-): @Composable (LazyItemScope, Int) -> Unit {
+) {
     /**
      * Row for one item of the current level, chosen by the index the lazy list passes in.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within items. The list given to the lazy list must have the same
         // length, or this throws.
         val item = items[index]

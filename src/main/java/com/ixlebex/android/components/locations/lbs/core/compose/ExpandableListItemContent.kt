@@ -37,7 +37,7 @@ class ExpandableListItemContent(
             // lazy item, not as separate lazy rows.
             AnimatedVisibility(
                 visible = extendedListVisibility.value,
-                content = SelectedShowMoreContent(selectedListInsideShowMore, mobius, lbsSettings)
+                content = { SelectedShowMoreContent(selectedListInsideShowMore, mobius, lbsSettings)(this) }
             )
         }
     }

@@ -12,9 +12,9 @@ class SelectedShowMoreContent(
     private val selectedList: List<LBSSelectionModel>,
     private val mobius: LBSMobius,
     private val lbsSettings: LBSFragment.LbsSettings
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // Rows wrap onto a new line when the width runs out.
         FlowRow {
             // Each callback reads selectedList at its own index. An empty list draws nothing, not

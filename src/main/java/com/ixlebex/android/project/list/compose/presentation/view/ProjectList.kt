@@ -80,7 +80,9 @@ import com.ixlebex.android.project.list.compose.presentation.model.DeviceStorage
 import com.ixlebex.android.project.list.compose.presentation.model.LastSync
 import com.ixlebex.android.project.list.compose.presentation.model.IxlebexProjectListItem
 import com.ixlebex.android.project.list.compose.presentation.model.ProjectListItemState
+import com.ixlebex.android.project.list.compose.presentation.model.SearchBarAction
 import com.ixlebex.android.project.list.compose.presentation.view.acc.AccContent
+import com.ixlebex.android.project.list.compose.presentation.view.acc.MfaToastAction
 import com.ixlebex.android.project.list.compose.presentation.view.ixlebex.IxlebexContent
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.sync.SyncGroup
@@ -99,7 +101,7 @@ fun ProjectListContent(
     ixlebexItemCallbacks: IxlebexItemCallbacks,
     onPullRefresh: () -> Unit,
     isPullRefreshing: Boolean,
-    onMfaAction: (String) -> Unit,
+    onMfaAction: (MfaToastAction) -> Unit,
     onLicenseBannerClicked: (ProjectMode) -> Unit,
 
     onPageDisplayed: (ProjectListTab) -> Unit,
@@ -135,7 +137,7 @@ fun ProjectListContent(
                         centerTo(parent)
                     }
                     .semantics {
-                        testTag = PROJECT_LIST_PROGRESS_INDICATOR
+                        testTag = ProjectListTestTags.ProjectList.LOADER
                         // Exposes the test tag as a resource id for UI Automator based tests.
                         testTagsAsResourceId = true
                     }
@@ -186,7 +188,7 @@ fun ProjectListContent(
                         .constrainAs(tabsRef) {
                             top.linkTo(parent.top)
                         }
-                        .semantics { testTag = PROJECT_LIST_TABS },
+                        .semantics { testTag = ProjectListTestTags.ProjectList.TABS },
                     pagerState = pagerState,
                 )
                 if (shouldShowBanners) {
@@ -220,7 +222,7 @@ fun ProjectListContent(
                             // the lazy list gets a bounded height and can scroll.
                             height = Dimension.fillToConstraints
                         }
-                        .semantics { testTag = PROJECT_LIST },
+                        .semantics { testTag = ProjectListTestTags.ProjectList.PAGER },
                     state = pagerState,
                 ) {
                     when (it) {
@@ -229,7 +231,7 @@ fun ProjectListContent(
                         0 -> IxlebexContent(
                             modifier = Modifier,
                             projects = ixlebexState.projects,
-                            callbacks = ixlebexItemCallbacks,
+                            ixlebexItemCallbacks = ixlebexItemCallbacks,
                             hasSearchQuery = ixlebexState.hasSearchQuery,
                             isPullRefreshing = isPullRefreshing,
                             onPullRefresh = onPullRefresh,
@@ -237,10 +239,12 @@ fun ProjectListContent(
                         )
                         else -> AccContent(
                             modifier = Modifier,
-                            state = accState,
-                            callbacks = accItemCallbacks,
+                            projects = accState.projects,
+                            hasSearchQuery = accState.hasSearchQuery,
+                            accItemCallbacks = accItemCallbacks,
                             isPullRefreshing = isPullRefreshing,
                             onPullRefresh = onPullRefresh,
+                            isMfaVisible = accState.isMfaVisible,
                             onMfaAction = onMfaAction,
                             listState = accListState,
                         )
@@ -273,9 +277,9 @@ fun ProjectListContent(
                             bottom.linkTo(parent.bottom)
                             height = Dimension.fillToConstraints
                         }
-                        .semantics { testTag = PROJECT_LIST },
+                        .semantics { testTag = ProjectListTestTags.ProjectList.PAGER },
                     projects = ixlebexState.projects,
-                    callbacks = ixlebexItemCallbacks,
+                    ixlebexItemCallbacks = ixlebexItemCallbacks,
                     hasSearchQuery = ixlebexState.hasSearchQuery,
                     isPullRefreshing = isPullRefreshing,
                     onPullRefresh = onPullRefresh,
@@ -322,7 +326,7 @@ fun Banners(
         if (isLicenseBannerVisible) {
             LicenseBanner(
                 modifier = Modifier.semantics(mergeDescendants = false) {
-                    testTag = LICENSE_BANNER_TAG
+                    testTag = ProjectListTestTags.ProjectList.LICENSE_BANNER
                 },
                 userAccountState = userAccountState,
                 onBannerClicked = onLicenseBannerClicked,
@@ -336,7 +340,7 @@ fun Banners(
                 AlloyDivider.AlloyHorizontalDivider()
             }
             NoInternetConnectionBanner(
-                modifier = Modifier.semantics { testTag = NETWORK_UNAVAILABLE_BANNER_TAG },
+                modifier = Modifier.semantics { testTag = ProjectListTestTags.ProjectList.NO_INTERNET_CONNECTION_BANNER },
             )
         }
 
@@ -346,7 +350,7 @@ fun Banners(
                 AlloyDivider.AlloyHorizontalDivider()
             }
             DeviceStorageLowBanner(
-                modifier = Modifier.semantics { testTag = DEVICE_STORAGE_LOW_BANNER_TAG },
+                modifier = Modifier.semantics { testTag = ProjectListTestTags.ProjectList.DEVICE_STORAGE_BANNER },
                 status = deviceStorageStatus
             )
         }
@@ -357,7 +361,7 @@ fun Banners(
 @Composable
 private fun TopAppBarPreview() {
     AlloyTheme {
-        ProjectListTopAppBar(appBarCallbacks = AppBarCallbacks())
+        ProjectListTopAppBar(appBarCallbacks = AppBarCallbacks({}, {}, {}, {}, {}, {}, {}, {}, {}))
     }
 }
 
@@ -370,7 +374,7 @@ private fun ProjectListContentPreview() {
             "Project manhattan",
             false,
             0.5f,
-            isPaused = false
+            isAvailable = true
         ),
         AccProjectListItem.OnDevice.UpdatesAvailable(
             "101",
@@ -389,16 +393,16 @@ private fun ProjectListContentPreview() {
             "Project manhattan",
             false,
             0.5f,
-            isPaused = false
+            isAvailable = true
         ),
-        AccProjectListItem.OnDevice.InProgress("104", "Migdal shalom", false, 0.2f, isPaused = true),
+        AccProjectListItem.OnDevice.InProgress("104", "Migdal shalom", false, 0.2f, isAvailable = false),
         AccProjectListItem.InCloud("105", "1 Market St.", false),
         AccProjectListItem.InCloud("106", "Prodex Test Project", false),
     )
 
     val accProjects = accListItems.map {
         // Each preview item is a state whose stream emits that item once.
-        ProjectListItemState(it, Observable.just(it)) {}
+        ProjectListItemState(it, Observable.just(it)) { it is AccProjectListItem.OnDevice }
     }
 
     val ixlebexListItems = listOf<IxlebexProjectListItem>(
@@ -431,15 +435,13 @@ private fun ProjectListContentPreview() {
         ),
     )
     val ixlebexProjects = ixlebexListItems.map {
-        ProjectListItemState(it, Observable.just(it)) {}
+        ProjectListItemState(it, Observable.just(it)) { false }
     }
 
     AlloyTheme {
         ProjectListContent(
             modifier = Modifier.fillMaxSize(),
             accState = AccProjectListMobius.RenderData(
-                isUserSignedIn = true,
-                shouldShowFF = false,
                 appMode = AppMode.ACS_UNIFIED,
                 deviceStorageStatus = DeviceStorageStatus.Available,
                 projects = accProjects,
@@ -495,11 +497,11 @@ fun ProjectListTopAppBar(
                 IconButton(
                     onClick = {
                         shouldClearSearchQueryState.value = true
-                        appBarCallbacks.onBackClicked()
+                        appBarCallbacks.onSearchBarActionClicked(SearchBarAction.BACK)
                     },
                     modifier = Modifier
                     .semantics {
-                        testTag = BACK_BUTTON
+                        testTag = ProjectListTestTags.AppBar.BACK_BUTTON
                         testTagsAsResourceId = true
                     }
                 ) {
@@ -512,7 +514,7 @@ fun ProjectListTopAppBar(
                     modifier = Modifier.fillMaxWidth(),
                     shouldClearSearchQueryState = shouldClearSearchQueryState,
                     onSearchQueryChanged = { query ->
-                        appBarCallbacks.onSearchQueryChanged(query)
+                        appBarCallbacks.onSearch(query)
                     },
                     onSearchCompleted = { completedQuery ->
                         appBarCallbacks.onSearchCompleted(completedQuery)
@@ -526,7 +528,7 @@ fun ProjectListTopAppBar(
                         enabledColor = AlloyTheme.colors.tertiary_07_900,
                         disabledColor = AlloyTheme.colors.tertiary_07_900
                     ),
-                    modifier = Modifier. semantics { testTag = MAIN_TITLE }
+                    modifier = Modifier. semantics { testTag = ProjectListTestTags.AppBar.TITLE }
                 )
             }
         },
@@ -540,11 +542,11 @@ fun ProjectListTopAppBar(
                 shouldClearSearchQueryState.value = true
                 IconButton(
                     onClick = {
-                        appBarCallbacks.onSearchClicked()
+                        appBarCallbacks.onSearchBarActionClicked(SearchBarAction.SEARCH)
                     },
                     modifier = Modifier
                     .semantics {
-                        testTag = SEARCH_BUTTON
+                        testTag = ProjectListTestTags.AppBar.SEARCH_ACTION
                         testTagsAsResourceId = true
                     }
                 ) {
@@ -557,11 +559,11 @@ fun ProjectListTopAppBar(
             if (showDebugOptions) {
                 IconButton(
                     onClick = {
-                        appBarCallbacks.onDebugClicked()
+                        appBarCallbacks.onDebugOptionsClicked()
                     },
                     modifier = Modifier
                     .semantics {
-                        testTag = DEBUG_BUTTON
+                        testTag = ProjectListTestTags.AppBar.DEBUG_OPTIONS_ACTION
                         testTagsAsResourceId = true
                     }
                 ) {
@@ -577,7 +579,7 @@ fun ProjectListTopAppBar(
                 },
                 modifier = Modifier
                 .semantics {
-                    testTag = OVERFLOW_MENU_BUTTON
+                    testTag = ProjectListTestTags.AppBar.MORE_OPTIONS_ACTION
                     testTagsAsResourceId = true
                 }
             ) {
@@ -599,7 +601,7 @@ fun ProjectListTopAppBar(
                 }
                 DropdownMenuItem(onClick = {
                     showMenu = false
-                    appBarCallbacks.onLogoutClicked()
+                    appBarCallbacks.onSignoutClicked()
                 }) {
                     Text(stringResource(R.string.logout))
                 }
@@ -656,7 +658,7 @@ fun SearchBar(
         modifier = modifier
             .focusRequester(focusRequester = focusRequester)
             .semantics {
-                testTag = SEARCH_FIELD
+                testTag = ProjectListTestTags.AppBar.SEARCH_BAR
                 testTagsAsResourceId = true
             },
         placeholder = stringResource(id = R.string.search_projects),
@@ -820,7 +822,7 @@ fun EmptyState(
 ) {
     // Without a search query the title is empty, and the message names the product for this mode.
     AlloyEmptyState.AlloyEmptyState(
-        modifier = modifier.semantics { testTag = EMPTY_STATE_TAG },
+        modifier = modifier.semantics { testTag = ProjectListTestTags.ProjectList.EMPTY_STATE },
         title = if (hasSearchQuery) stringResource(R.string.project_search_not_found_title) else "",
         description = if (hasSearchQuery) stringResource(R.string.project_search_not_found_message) else {
             val modeName = when(projectMode) {

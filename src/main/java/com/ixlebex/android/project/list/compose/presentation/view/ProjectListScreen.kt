@@ -1,5 +1,6 @@
 package com.ixlebex.android.project.list.compose.presentation.view
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -7,6 +8,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.ixlebex.android.project.list.compose.presentation.model.AccProjectListItem
 
 import com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
@@ -73,28 +76,27 @@ internal fun projectListScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(paddingValues),
-        accRenderData = accState.value,
+        accState = accState.value,
+        // Each item kind calls only the callbacks of its own sync state (see acc/Project.kt), so
+        // the casts to the actions' narrower item types hold.
         accItemCallbacks = AccItemCallbacks(
            onProjectClicked = { project -> accMobius.onViewAction(AccProjectListMobius.Action.View.Project.ListItem.OnClicked(project)) },
-           onProjectMenuClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnMenuClicked(project)) },
-           onProjectCancelSyncClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnCancelSyncClicked(project)) },
-           onProjectViewProgressClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnViewProgressClicked(project)) },
-           onProjectSyncClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnSyncClicked(project)) },
-           onProjectViewErrorsClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnViewSyncErrorsClicked(project)) }
+           onMenuClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnMenuClicked(project as AccProjectListItem.OnDevice)) },
+           onCancelSyncClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnCancelSyncClicked(project as AccProjectListItem.OnDevice.InProgress)) },
+           onViewProgressClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnViewProgressClicked(project as AccProjectListItem.OnDevice.InProgress)) },
+           onSyncClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnSyncClicked(project as AccProjectListItem.OnDevice.UpdatesAvailable)) },
+           onViewSyncErrorsClicked = { project -> accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.Project.ListItem.OnViewSyncErrorsClicked(project as AccProjectListItem.OnDevice.SyncErrors)) }
         ),
-        ixlebexRenderData = ixlebexState.value,
+        ixlebexState = ixlebexState.value,
         ixlebexItemCallbacks = IxlebexItemCallbacks(
             onProjectClicked = { project -> ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.Project.ListItem.OnClicked(project)) },
-            onProjectMenuClicked = { project -> ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.Project.ListItem.OnMenuClicked(project)) }
+            onMenuClicked = { project -> ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.Project.ListItem.OnMenuClicked(project)) }
         ),
-        onPullToRefresh = { accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.OnPullToRefresh) },
-        isRefreshing = accState.value.isPullRefreshing,
-        onSyncConnectionDetailsClicked = { details -> accMobius.onViewAction(AccProjectListMobius.Action.View.OnSyncConnectionDetailsClicked(details)) },
-        onSwitchToIxlebex = { switched ->
-            ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.OnSwitchToIxlebex(switched))
-            accMobius.onViewAction(AccProjectListMobius.Action.View.OnSwitchToIxlebex(switched))
-        },
-        onHorizontalPageChanged = { page -> accMobius.onViewAction(AccProjectListMobius.Action.View.OnHorizontalPageChanged(page)) },
+        onPullRefresh = { accMobius.onViewAction(com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius.Action.View.OnPullToRefresh) },
+        isPullRefreshing = accState.value.isPullRefreshing,
+        onMfaAction = { action -> MfaToastActionHandler(accMobius)(action) },
+        onLicenseBannerClicked = { mode -> LicenseBannerClickHandler(ixlebexMobius, accMobius)(mode) },
+        onPageDisplayed = { tab -> PageDisplayedHandler(accMobius)(tab) },
         accListState = accListState,
         ixlebexListState = ixlebexListState
     )
@@ -104,14 +106,14 @@ internal fun projectListScreenContent(
         // actions go back to the loop that owns its state.
         AccDialogs(
             dialogsStates = accState.value.dialogsStates,
-            onDialogAction = { action -> accMobius.onViewAction(action) },
+            onDialogAction = { action -> accMobius.onViewAction(action as AccProjectListMobius.Action.View) },
         )
     } else if (ixlebexState.value.dialogsStates.hasVisibleDialog()) {
         // Shown only when no ACC dialog is visible. A IxleBex dialog that opens meanwhile stays
         // in its state and appears once the ACC dialog closes.
         IxlebexDialogs(
             dialogsStates = ixlebexState.value.dialogsStates,
-            onDialogAction = { action -> ixlebexMobius.onViewAction(action) },
+            onDialogAction = { action -> ixlebexMobius.onViewAction(action as IxlebexProjectListMobius.Action.View) },
         )
     }
 }
@@ -161,12 +163,14 @@ fun ProjectListScreen(
     )
 
     // Until the stream's first emission, the screen renders a default RenderData.
-    val accRenderData by accMobius.renderDataStream.subscribeAsState(
+    val accState = accMobius.renderDataStream.subscribeAsState(
         initial = AccProjectListMobius.RenderData(),
     )
-    val ixlebexRenderData by ixlebexMobius.renderDataStream.subscribeAsState(
+    val accRenderData by accState
+    val ixlebexState = ixlebexMobius.renderDataStream.subscribeAsState(
         initial = IxlebexProjectListMobius.RenderData(),
     )
+    val ixlebexRenderData by ixlebexState
 
     val accListState = rememberLazyListState()
     val ixlebexListState = rememberLazyListState()
@@ -201,7 +205,7 @@ fun ProjectListScreen(
                         )
                     }
                 },
-                showUpdateRequired = remember(accMobius) {
+                showUpdateRequiredDialog = remember(accMobius) {
                     { project: Project -> accMobius.onViewAction(AccProjectListMobius.Action.View.NavigationHandler.ShowUpdateRequiredDialog(project)) }
                 },
                 openProject = remember(accMobius) {
@@ -219,7 +223,7 @@ fun ProjectListScreen(
                 }
             ),
             ProjectListEventHandler.IxlebexMobiusCallbacks(
-                openPGPurchaseDialog = remember(ixlebexMobius) {
+                openProjectUpdateDialog = remember(ixlebexMobius) {
                     { project: ProjectModel.IxleBex, projectSize: String -> ixlebexMobius.onViewAction(
                         IxlebexProjectListMobius.Action.View.NavigationHandler.OpenProjectUpdateDialog(
                             project,
@@ -227,21 +231,21 @@ fun ProjectListScreen(
                         )
                     ) }
                 },
-                onDownload = remember(ixlebexMobius) {
+                downloadProject = remember(ixlebexMobius) {
                     { project: Project ->
                         ixlebexMobius.onViewAction(
                             IxlebexProjectListMobius.Action.View.NavigationHandler.DownloadProject(project)
                         )
                     }
                 },
-                onOpenProject = remember(ixlebexMobius) {
+                openProject = remember(ixlebexMobius) {
                     { projectName: String, projectUid: String ->
                         ixlebexMobius.onViewAction(
                             IxlebexProjectListMobius.Action.View.NavigationHandler.OpenProject(projectName, projectUid)
                         )
                     }
                 },
-                onRefresh = remember(ixlebexMobius) {
+                refreshProject = remember(ixlebexMobius) {
                     { projectUid: String -> ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.NavigationHandler.RefreshProject(projectUid)) }
                 }
             )
@@ -250,54 +254,16 @@ fun ProjectListScreen(
 
     // Keyed on Unit, so these subscriptions are made once per entry into composition. They keep
     // the eventHandler, context and navController from that first composition even if later
-    // recompositions produce new ones. In the settings stream below, startWith(emptyList()) lets
-    // combineLatest emit as soon as either side emits, and the filter drops the initial empty
-    // pair.
+    // recompositions produce new ones.
     DisposableEffect(key1 = Unit) {
         val disposable = CompositeDisposable()
 
-        // A confirmed download choice is forwarded to both loops with the same option and project
-        // list.
+        // A confirmed download choice goes to the loop of the project's mode.
         downloadOptionsEvent
             .ofType<DownloadOptionsEvents.DownloadOptionEvent.OnConfirmed>()
-            .subscribe { (downloadOption, projects) ->
-                accMobius.onViewAction(
-                    AccProjectListMobius.Action.View.DownloadProjectOptions.OnConfirmed(
-                        downloadOption,
-                        projects
-                    )
-                )
-                ixlebexMobius.onViewAction(
-                    IxlebexProjectListMobius.Action.View.DownloadProjectOptions.OnConfirmed(
-                        downloadOption,
-                        projects
-                    )
-                )
-            }
+            .subscribe { event -> DownloadOptionsConfirmedAction(accMobius, ixlebexMobius)(event) }
             .addTo(disposable)
 
-        // Both project lists are combined so the event handler sees the latest of each source
-        Observable.combineLatest(
-            accMobius.eventRelay
-                .filter { it is AccProjectListMobius.Event.OpenProjectSettings }
-                .map { (it as AccProjectListMobius.Event.OpenProjectSettings).projects }
-                .startWith(emptyList<ProjectModel.Build>()),
-            ixlebexMobius.eventRelay
-                .filter { it is IxlebexProjectListMobius.Event.OpenProjectSettings }
-                .map { (it as IxlebexProjectListMobius.Event.OpenProjectSettings).projects }
-                .startWith(emptyList<ProjectModel.IxleBex>()),
-            BiFunction { accProjects: List<ProjectModel.Build>, ixlebexProjects: List<ProjectModel.IxleBex> ->
-                accProjects to ixlebexProjects
-            }
-        )
-            .filter { (accProjects, ixlebexProjects) -> accProjects.isNotEmpty() || ixlebexProjects.isNotEmpty() }
-            .subscribe { (accProjects, ixlebexProjects) ->
-                eventHandler.openProjectSettings(accProjects, ixlebexProjects)
-            }
-            .addTo(disposable)
-
-        // This stream also carries OpenProjectSettings, so those events reach handle() as well as
-        // the combined settings subscription above.
         accMobius.eventRelay
             .subscribe { event ->
                 eventHandler.handle(
@@ -305,9 +271,9 @@ fun ProjectListScreen(
                     context = context,
                     navController = navController,
                     childFragmentManager = childFragmentManager,
-                    listState = accListState,
-                    snackbarScope = scope,
-                    hostState = hostState
+                    accListState = accListState,
+                    coroutineScope = scope,
+                    snackBarHostState = hostState
                 )
             }
             .addTo(disposable)
@@ -319,9 +285,9 @@ fun ProjectListScreen(
                     context = context,
                     navController = navController,
                     childFragmentManager = childFragmentManager,
-                    snackbarScope = scope,
-                    hostState = hostState,
-                    listState = ixlebexListState,
+                    coroutineScope = scope,
+                    snackBarHostState = hostState,
+                    ixlebexListState = ixlebexListState,
                 )
             }
             .addTo(disposable)
@@ -404,38 +370,52 @@ fun ProjectListScreen(
             ProjectMenu.Content(
                 projectName = menuProject?.project?.projectName.orEmpty(),
                 buttons = menuProject?.buttons.orEmpty(),
-                getOption = { itemName ->
-                    if (menuProject != null) {
-                        // The clicked option and project go to both loops, not only to the loop
-                        // that opened the menu.
-                        accMobius.onViewAction(
-                            AccProjectListMobius.Action.View.Project.Menu.OnOptionClicked(
-                                itemName,
-                                menuProject.project
-                            )
-                        )
-                        ixlebexMobius.onViewAction(
-                            IxlebexProjectListMobius.Action.View.Project.Menu.OnOptionClicked(
-                                itemName,
-                                menuProject.project
-                            )
-                        )
-                    }
-                }
+                // The clicked button goes to the loop of the menu's project kind.
+                onButtonClicked = { button -> ProjectMenuButtonAction(menuProject, accMobius, ixlebexMobius)(button) }
             )
         },
         sheetState = sheetState,
     ) {
         // The theme wraps only the main content; the sheet content is outside it.
         AlloyTheme {
-            ProjectListScreenContent(
-                accMobius = accMobius,
-                ixlebexMobius = ixlebexMobius,
-                accRenderData = accRenderData,
-                accListState = accListState,
-                ixlebexListState = ixlebexListState,
-                hostState = hostState,
-                ixlebexRenderData = ixlebexRenderData
+            // Search goes to both loops, so both lists filter; the other app bar actions reach
+            // only the acc loop.
+            androidx.compose.material.Scaffold(
+                modifier = Modifier.background(Color.White),
+                topBar = {
+                    ProjectListTopAppBar(
+                        showDebugOptions = accRenderData.showDebugOptions,
+                        showSearchBar = accRenderData.searchBarVisible,
+                        appBarCallbacks = AppBarCallbacks(
+                            onSearch = {
+                                accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSearch(it))
+                                ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.AppBar.OnSearch(it))
+                            },
+                            onSearchCompleted = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSearchCompleted(it)) },
+                            onSearchBarActionClicked = {
+                                accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSearchBarActionClicked(it))
+                                ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.AppBar.OnSearchBarActionClicked(it))
+                            },
+                            onDebugOptionsClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnDebugOptionsClicked) },
+                            onRefreshClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnRefreshClicked) },
+                            onSyncStatusClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSyncStatusClicked) },
+                            onSendFeedbackClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSendFeedbackClicked) },
+                            onSettingsClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSettingsClicked) },
+                            onSignoutClicked = { accMobius.onViewAction(AccProjectListMobius.Action.View.AppBar.OnSignoutClicked) }
+                        ),
+                        showTopBarDebugEnvironment = accRenderData.showTopBarDebugEnvironment,
+                        topBarDebugString = accRenderData.topBarDebugEnvironment
+                    )
+                },
+                snackbarHost = { SnackbarHostContent(hostState)(it) },
+                content = projectListScreenContent(
+                    accMobius = accMobius,
+                    ixlebexMobius = ixlebexMobius,
+                    accListState = accListState,
+                    ixlebexListState = ixlebexListState,
+                    accState = accState,
+                    ixlebexState = ixlebexState
+                )
             )
         }
     }

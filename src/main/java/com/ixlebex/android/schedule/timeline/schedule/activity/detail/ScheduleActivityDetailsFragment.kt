@@ -391,7 +391,7 @@ class ScheduleActivityDetailsFragment @Inject constructor(
         activityNameMap.path(item.wbsIdPath, resources).orEmpty()
 
     internal fun displayDetails(item: ScheduleActivityLogModel) {
-        // Forced so an open keyboard does not stay over the next screen.
+        // Focus is cleared so an open keyboard does not stay over the next screen.
         hideKeyboard(true)
 
         navigationViewModel.navigateToDetails(

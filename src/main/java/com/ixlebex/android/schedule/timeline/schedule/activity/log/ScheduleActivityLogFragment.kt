@@ -168,11 +168,9 @@ class ScheduleActivityLogFragment(
                 binding.recyclerView.isVisible = !isLoading
 
                 if (!isLoading) {
-                    binding.appBarLayout.setDisplayCount(
-                        count = state.items.size
-                    )
+                    binding.appBarLayout.displayCount = state.items.size
 
-                    binding.appBarLayout.setShowCountText(true)
+                    binding.appBarLayout.showCountText = true
 
                     updateMenu(menu, true, state.isFiltering)
 
@@ -184,14 +182,14 @@ class ScheduleActivityLogFragment(
 
                     binding.recyclerView.withModels {
                         state.items.forEachIndexed { index, activity ->
-                            scheduleActivityLog {
-                                id(activity.uid.uidString)
-                                item(activity)
-                                index(index)
-                                state(state)
-                                selectedItem(selectedItem)
-                                availableWidth(binding.recyclerView.measuredWidth)
-                                onClick { displayDetails(activity) }
+                            scheduleActivityLogItem(
+                                item = activity.item,
+                                isSelected = selectedItem.scheduleActivity?.uid == activity.uid,
+                                showSeparator = index < state.items.size - 1,
+                                wbsPathProvider = { getWbsPath(it) },
+                                clickHandler = { displayDetails(it) }
+                            ) {
+                                id(activity.uid)
                             }
                         }
                     }
@@ -219,7 +217,7 @@ class ScheduleActivityLogFragment(
         // range or activity presence actually changes.
         Observables.combineLatest(
             searchViewModel.searchQuery
-                .map { it.searchQuery.isNotBlank() }
+                .map { it.isNotBlank() }
                 .distinctUntilChanged(),
             viewModel.renderDataStream
                 .map { state -> state.isFiltering to state.filter.filterData.filter.filterRange }
@@ -254,7 +252,7 @@ class ScheduleActivityLogFragment(
     }
 
     private fun updateMenu(menu: Menu, show: Boolean, isFiltersOn: Boolean) {
-        binding.appBarLayout.setShowSearchInput(show)
+        binding.appBarLayout.showSearchInput = show
         val item = menu.findItem(R.id.filters)
         item?.apply {
             isVisible = show
@@ -268,10 +266,10 @@ class ScheduleActivityLogFragment(
         navigationViewModel.navigateToDetails(
             ScheduleActivityNavigationViewModel.SelectedScheduleActivity(
                 scheduleUid = scheduleUid,
-                activityUid = item.uid.uidString,
-                activityUniqueId = item.uniqueId,
-                activitySequentialId = item.sequentialId,
-                activityName = item.name
+                uid = item.uid.uidString,
+                uniqueId = item.uniqueId,
+                sequentialId = item.sequentialId,
+                title = item.name
             )
         )
     }
@@ -343,8 +341,8 @@ class ScheduleActivityLogFragment(
     }
 
     private fun resetSearch() {
-        binding.appBarLayout.setSearchInputText(null)
-        binding.appBarLayout.searchEditText?.clearFocus()
+        binding.appBarLayout.clearSearchInputText()
+        binding.appBarLayout.getSearchEditText()?.clearFocus()
     }
 
     private fun resetFilters() {
@@ -357,10 +355,9 @@ class ScheduleActivityLogFragment(
     }
 
     private fun setupSearch() {
-        binding.appBarLayout.setSearchInputHint(
+        binding.appBarLayout.searchInputHint =
             getString(R.string.schedule_activity_search_schedule_name, scheduleName)
-        )
-        binding.appBarLayout.setQueryTextListener(
+        binding.appBarLayout.queryTextListener =
             object : SearchInflater.QueryTextListener {
                 override fun onQueryTextChange(query: String) {
                     with(searchViewModel) {
@@ -375,12 +372,11 @@ class ScheduleActivityLogFragment(
                     // no-op
                 }
             }
-        )
 
         // skip(1) ignores the first emitted query so the list is not re-queried on setup, and the
         // 400 ms debounce on the main thread sends only the latest text once typing pauses.
         searchViewModel.searchQuery
-            .map { it.searchQuery }
+            .map { it.toString() }
             .distinctUntilChanged()
             .skip(1)
             .toFlowable(BackpressureStrategy.LATEST)
@@ -441,7 +437,7 @@ class ScheduleActivityLogFragment(
     private fun performScroll() {
         binding.recyclerView.scrollToPositionIfNotCompletelyVisible(
             position = scrollViewModel.selectedPosition,
-            verticalOffset = resources.getDimensionPixelOffset(R.dimen.schedule_activity_list_scroll_offset)
+            offset = resources.getDimensionPixelOffset(R.dimen.schedule_activity_list_scroll_offset)
         )
         // Cleared after one scroll so later calls do not jump back to the selection.
         scrollViewModel.shouldScroll = false

@@ -296,50 +296,50 @@ class ScheduleActivityLogMobius(
         internal fun getScheduleActivitiesV2(filter: Filter): Flowable<List<ScheduleActivityLogModel>> {
             // When no date range applies, dateRange is null and both range bounds are passed as
             // null.
-            val dateRange = ScheduleExtensions.toDateRange(filter.filterData.filter.filterRange)
-            return flowableList(
+            val dateRange = with(ScheduleExtensions) { filter.filterData.filter.filterRange.toDateRange() }
+            return (
                 scheduleActivityRepository.allActivitiesSearchByV2(
-                    scheduleUid = scheduleUid,
+                    uid = scheduleUid,
                     searchQuery = filter.searchQuery.orEmpty(),
-                    filter = ScheduleActivityFilterModel(
+                    filterModel = ScheduleActivityFilterModel(
                         sort = filter.filterData.sort,
-                        rangeStart = dateRange?.from,
-                        rangeEnd = dateRange?.to,
-                        isCriticalPath = filter.filterData.filter.isCritical,
+                        dateFrom = dateRange?.from,
+                        dateTo = dateRange?.to,
+                        isCritical = filter.filterData.filter.isCritical,
                         isMilestone = filter.filterData.filter.isMilestone,
-                        activityCodeKeyValueFilters = filter.filterData
+                        activityCodesKeyValueFilters = filter.filterData
                             .filter
                             .activityCodes
                             .filterIsInstance<ActivityCodeFilter.KeyValue>()
                             .groupBy { it.name }
                             .map { group -> ScheduleActivityCodeKeyValueFilters(group.key, group.value.map { it.uid }) },
-                        assigneeUids = filter.filterData.filter.assignees
+                        activityAssigneeFilters = filter.filterData.filter.assignees
                     )
                 )
-            )
+            ).flowableList()
         }
 
         internal fun getScheduleActivities(filter: Filter): Flowable<List<ScheduleActivityLogModel>> {
-            val dateRange = ScheduleExtensions.toDateRange(filter.filterData.filter.filterRange)
-            return flowableList(
+            val dateRange = with(ScheduleExtensions) { filter.filterData.filter.filterRange.toDateRange() }
+            return (
                 scheduleActivityRepository.allActivitiesSearchBy(
-                    scheduleUid = scheduleUid,
+                    uid = scheduleUid,
                     searchQuery = filter.searchQuery.orEmpty(),
-                    filter = ScheduleActivityFilterModel(
+                    filterModel = ScheduleActivityFilterModel(
                         sort = filter.filterData.sort,
-                        rangeStart = dateRange?.from,
-                        rangeEnd = dateRange?.to,
-                        isCriticalPath = filter.filterData.filter.isCritical,
+                        dateFrom = dateRange?.from,
+                        dateTo = dateRange?.to,
+                        isCritical = filter.filterData.filter.isCritical,
                         isMilestone = filter.filterData.filter.isMilestone,
-                        activityCodeFilters = filter.filterData
+                        activityCodesFilters = filter.filterData
                             .filter
                             .activityCodes
                             .groupBy { it.name }
                             .map { group -> ScheduleActivityCodeFilters(group.key, group.value.map { it.value }) },
-                        assigneeUids = filter.filterData.filter.assignees
+                        activityAssigneeFilters = filter.filterData.filter.assignees
                     )
                 )
-            )
+            ).flowableList()
         }
 
         /**
@@ -347,9 +347,9 @@ class ScheduleActivityLogMobius(
          * distinctUntilChanged skips rebuilding the map when the list repeats.
          */
         internal fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> {
-            return flowableList(scheduleActivityRepository.activitiesNamesByScheduleUid(scheduleUid))
+            return scheduleActivityRepository.activitiesNamesByScheduleUid(scheduleUid).flowableList()
                 .distinctUntilChanged()
-                .map { it.associate { activity -> activity.uid to activity.name } }
+                .map { it.mapNotNull { activity -> activity.name?.let { activity.uid to it } }.toMap() }
                 .map(::ActivityNameMap)
         }
 
@@ -363,9 +363,9 @@ class ScheduleActivityLogMobius(
         /**
          * Repeated equal counts are dropped, so the state only changes when the count changes.
          */
-        internal fun getScheduleActivitiesCount(): Flowable<Long> = flowable(
-            scheduleActivityRepository.countNonWbsActivities(scheduleUid)
-        ).distinctUntilChanged()
+        internal fun getScheduleActivitiesCount(): Flowable<Long> =
+            scheduleActivityRepository.countNonWbsActivities(scheduleUid).flowable()
+            .distinctUntilChanged()
     }
 
     /**

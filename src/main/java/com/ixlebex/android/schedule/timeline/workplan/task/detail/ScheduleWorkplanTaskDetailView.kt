@@ -87,7 +87,7 @@ object ScheduleWorkplanTaskDetailView {
         analytics: ScheduleWorkplanAnalytics,
         referencesView: @Composable (() -> Unit)? = null,
         onBackClick: () -> Unit,
-        onTaskClick: (task: Task) -> Unit
+        onTaskClick: (task: ScheduleWorkplanTaskModel.ScheduleWorkplanTaskLogModel) -> Unit
     ) {
         val resources = LocalContext.current.resources
         // Seeding with currentState lets the first composition render the latest state instead of
@@ -119,10 +119,10 @@ object ScheduleWorkplanTaskDetailView {
             }
         }
 
-        val title = WorkplanExtensions.title(state.task, resources)
+        val title = with(WorkplanExtensions) { state.task.title(resources) }
 
         TaskDetailsScreenContent(
-            header = {
+            topBar = {
                 TaskDetailsTopAppBar(
                     navigationIcon = { TaskDetailsNavigationIcon(onBackClick = onBackClick) },
                     actions = { },
@@ -130,9 +130,9 @@ object ScheduleWorkplanTaskDetailView {
                 )
             },
             // Task details
-            content = {
+            detailsView = {
                 TaskDetails(
-                    taskDetailsContent = {
+                    content = {
                         val onCheckedChanged = if (edit.isTaskCompleted) alertCallback else completeTask
                         val clearTask = remember(taskEditMobius, showUpdateProgressDialog) {
                             {
@@ -144,24 +144,24 @@ object ScheduleWorkplanTaskDetailView {
                         }
                         TaskDetailsContent(state, edit.canEdit, onTaskClick, onCheckedChanged, clearTask)
                     },
-                    bannerContent = {
+                    contentOverlay = {
                         // Banner
                         if (edit.displayStatusChangeBanner) {
                             // The banner text follows the task's current completion state.
-                            val bannerMessage = if (WorkplanExtensions.isComplete(state.task)) R.string.schedule_workplan_task_marked_as_complete_banner_content else R.string.schedule_workplan_task_marked_as_open_banner_content
+                            val bannerMessage = if (with(WorkplanExtensions) { state.task.isComplete() }) R.string.schedule_workplan_task_marked_as_complete_banner_content else R.string.schedule_workplan_task_marked_as_open_banner_content
                             val clearBanner = remember(taskEditMobius) { { taskEditMobius.action(ScheduleWorkplanTaskEditMobius.Action.ToggleBanner(false)) } }
                             ScheduleWorkplanTaskEditView.TaskStatusChangedBanner(
-                                bannerMessage = bannerMessage,
-                                clearBanner = clearBanner
+                                bannerText = bannerMessage,
+                                onClose = clearBanner
                             )
                         }
                     }
                 )
             },
             // References
-            referencesContent = referencesView,
-            referenceCount = state.referenceCount,
-            hasOfflineDependencies = false
+            referencesView = referencesView,
+            referencesCount = state.referenceCount,
+            canEditReferences = edit.canEdit
         )
 
         // Reopen alert
@@ -178,9 +178,9 @@ object ScheduleWorkplanTaskDetailView {
         val dismissReopenDialog = remember(showReopenAlert) { { showReopenAlert.value = false } }
 
         ScheduleWorkplanTaskEditView.TaskStatusChangedAlertDialog(
-            confirmationClicked = reopenTask,
-            dismissDialog = dismissReopenDialog,
-            showDialog = showReopenAlert.value
+            onConfirm = reopenTask,
+            onDismiss = dismissReopenDialog,
+            showReopenAlert = showReopenAlert.value
         )
 
         // Update progress dialog
@@ -203,13 +203,14 @@ object ScheduleWorkplanTaskDetailView {
             }
         }
         ScheduleWorkplanTaskEditView.TaskUpdateProgressDialog(
-            updateStatus = edit.updateTaskModel.status,
-            setStatus = remember(taskEditMobius) { taskEditMobius::setStatus },
-            progressPercentage = edit.updateTaskModel.completionPercentage,
-            setProgressPercentage = remember(taskEditMobius) { taskEditMobius::setCompletionPercentage },
-            updateProgressClicked = updateStatus,
-            dismissDialog = remember(showUpdateProgressDialog) { { showUpdateProgressDialog.value = false } },
-            showDialog = showUpdateProgressDialog.value
+            status = edit.updateTaskModel.status,
+            onStatusChanged = remember(taskEditMobius) { taskEditMobius::setStatus },
+            completionPercentage = edit.updateTaskModel.completionPercentage,
+            // The dialog hands on the typed text; text that is no number clears the percentage.
+            onCompletionPercentageChanged = remember(taskEditMobius) { { taskEditMobius.setCompletionPercentage(it.toFloatOrNull()) } },
+            onSaveClick = updateStatus,
+            onCancelClick = remember(showUpdateProgressDialog) { { showUpdateProgressDialog.value = false } },
+            showUpdateProgressDialog = showUpdateProgressDialog.value
         )
 
         // The Unit key means the task view is logged once per entry into composition, not on every
@@ -417,7 +418,7 @@ internal fun TaskDetailsContent(
     // always appears.
     if (canEdit) {
         ScheduleWorkplanTaskEditView.EditTaskSection(
-            isComplete = WorkplanExtensions.isComplete(state.task),
+            isCompleted = with(WorkplanExtensions) { state.task.isComplete() },
             onCompleteClick = onCompleteClick,
             onEditProgressClick = onEditProgressClick,
         )
@@ -438,7 +439,7 @@ internal fun TaskDetailsContent(
         company = state.company,
         wbs = state.wbs,
         wbsFallback = state.task.wbsFallbackName,
-        location = WorkplanExtensions.location(state.task.locationId, state.locationsMap),
+        location = with(WorkplanExtensions) { state.task.locationId.location(state.locationsMap) },
     )
     TaskDetailsSectionAdditionalInformation(
         model = state.task,
@@ -471,19 +472,19 @@ private fun TaskDetailsSectionGeneralInformation(
         title = R.string.schedule_workplan_task_section_general_information
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_summary_path,
-        text = ComponentWorkplanExtensions.getSummaryPath(model)
+        titleResId = R.string.schedule_workplan_task_details_task_summary_path,
+        content = with(ComponentWorkplanExtensions) { model.summaryPath }
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_sequential_id,
-        text = model.uniqueId.padZeros()
+        titleResId = R.string.schedule_workplan_task_details_task_sequential_id,
+        content = model.uniqueId.padZeros()
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_title,
-        text = model.name
+        titleResId = R.string.schedule_workplan_task_details_task_title,
+        content = model.name
     )
     ScheduleTimelineCommonView.DetailsRow(
-        label = R.string.schedule_workplan_task_details_task_status
+        titleResId = R.string.schedule_workplan_task_details_task_status
     ) {
         // A task without a status shows the unspecified placeholder instead of a badge.
         model.status?.let {
@@ -493,21 +494,21 @@ private fun TaskDetailsSectionGeneralInformation(
         } ?: ScheduleCommonView.Unspecified()
     }
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_start_date,
-        text = ComponentWorkplanExtensions.getFormattedStartDate(model)
+        titleResId = R.string.schedule_workplan_task_details_task_start_date,
+        content = with(ComponentWorkplanExtensions) { model.formattedStartDate }
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_finish_date,
-        text = ComponentWorkplanExtensions.getFormattedFinishDate(model),
-        labelColor = if (ComponentWorkplanExtensions.isOverdue(model)) {
+        titleResId = R.string.schedule_workplan_task_details_task_finish_date,
+        content = with(ComponentWorkplanExtensions) { model.formattedFinishDate },
+        textColor = if (with(ComponentWorkplanExtensions) { model.isOverdue() }) {
             AlloyTextColor.alert
         } else {
             AlloyTextColor.primary
         }
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_duration,
-        text = model.duration?.toInt()?.let {
+        titleResId = R.string.schedule_workplan_task_details_task_duration,
+        content = model.duration?.toInt()?.let {
             pluralStringResource(
                 R.plurals.schedule_activity_details_duration_days,
                 it,
@@ -516,18 +517,18 @@ private fun TaskDetailsSectionGeneralInformation(
         }
     )
     ScheduleTimelineCommonView.DetailsRow(
-        label = R.string.schedule_workplan_task_details_task_percent_complete
+        titleResId = R.string.schedule_workplan_task_details_task_percent_complete
     ) {
         TaskPercentageComplete(
             percentageComplete = model.completionPercentage
         )
     }
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_type,
-        text = stringResource(WorkplanExtensions.getTypeTitle(model))
+        titleResId = R.string.schedule_workplan_task_details_task_type,
+        content = stringResource(with(WorkplanExtensions) { model.typeTitle })
     )
     ScheduleTimelineCommonView.DetailsRow(
-        label = R.string.schedule_workplan_task_details_task_work_type,
+        titleResId = R.string.schedule_workplan_task_details_task_work_type,
         false
     ) {
         // A task without a sub type shows the unspecified placeholder instead of the icon and
@@ -536,9 +537,9 @@ private fun TaskDetailsSectionGeneralInformation(
             val subType = it
             AlloyImage.AlloyIconView(
                 modifier = Modifier.padding(end = 8.dp),
-                iconResId = ComponentWorkplanExtensions.getIcon(subType),
+                iconResId = with(ComponentWorkplanExtensions) { subType.icon },
             )
-            AlloyText.AlloyTextView(text = stringResource(WorkplanExtensions.getTitle(subType)))
+            AlloyText.AlloyTextView(text = stringResource(with(WorkplanExtensions) { subType.title }))
         } ?: ScheduleCommonView.Unspecified()
     }
 }
@@ -551,18 +552,18 @@ private fun TaskDetailsSectionAdditionalInformation(
         title = R.string.schedule_workplan_task_section_additional_information
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_priority,
-        text = model.priority?.let { WorkplanExtensions.getTitle(it) }?.let { stringResource(it) }
+        titleResId = R.string.schedule_workplan_task_details_task_priority,
+        content = model.priority?.let { with(WorkplanExtensions) { it.title } }?.let { stringResource(it) }
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_task_crew_size,
-        text = model.crewSize?.let {
+        titleResId = R.string.schedule_workplan_task_details_task_crew_size,
+        content = model.crewSize?.let {
             stringResource(
                 R.string.schedule_workplan_task_details_task_crew_size_number,
                 it
             )
         },
-        showDivider = false
+        lineSeparator = false
     )
 }
 
@@ -607,33 +608,33 @@ private fun TaskDetailsSectionAssignment(
         user = user
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_role,
-        text = role?.name,
-        fallbackText = stringResource(R.string.unassigned)
+        titleResId = R.string.schedule_workplan_task_details_role,
+        content = role?.name,
+        emptyState = stringResource(R.string.unassigned)
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_wbs,
-        text = wbs ?: wbsFallback,
-        fallbackText = stringResource(R.string.unassigned)
+        titleResId = R.string.schedule_workplan_task_details_wbs,
+        content = wbs ?: wbsFallback,
+        emptyState = stringResource(R.string.unassigned)
     )
     ScheduleTimelineCommonView.TextRow(
-        label = R.string.schedule_workplan_task_details_location,
-        text = location,
-        fallbackText = stringResource(R.string.unassigned),
-        showDivider = false
+        titleResId = R.string.schedule_workplan_task_details_location,
+        content = location,
+        emptyState = stringResource(R.string.unassigned),
+        lineSeparator = false
     )
 }
 
 @Composable
 private fun UserAssigneeRow(user: UserModel.Build.User?) {
     ScheduleTimelineCommonView.DetailsRow(
-        label = R.string.schedule_workplan_task_details_assignee,
+        titleResId = R.string.schedule_workplan_task_details_assignee,
     ) {
         // A null assignee shows the Unassigned placeholder instead of an avatar.
         if (user != null) {
             ScheduleCommonView.UserAvatar(
                 user = user,
-                userAvatarSize = AvatarSize.Small
+                avatarSize = AvatarSize.Small
             )
             AlloyText.AlloyTextView(text = user.name)
         } else {
@@ -648,7 +649,7 @@ private fun CompanyRow(
     companyColor: Int?
 ) {
     ScheduleTimelineCommonView.DetailsRow(
-        label = R.string.schedule_workplan_task_details_company,
+        titleResId = R.string.schedule_workplan_task_details_company,
     ) {
         // With no company name the color is ignored and Unassigned shows.
         if (companyName != null) {
@@ -676,7 +677,7 @@ private fun createdByOnText(creator: UserModel.Build.User?, time: AbsoluteDateTi
     // shorter string without a company is used.
     val name = creator?.name ?: stringResource(id = R.string.user_name_former_user)
     val company = creator?.company?.name
-    val date = time.toDateOnly()
+    val date = time.toDateOnly { "" }
 
     // A creator whose company is null falls back to the name-and-date form.
     return if (company != null) {
@@ -713,18 +714,18 @@ private fun TaskDetailsSectionHandoffs(
     if (list.isEmpty()) {
         ScheduleCommonView.Unspecified(
             modifier = Modifier.padding(Dimens.spacingM),
-            fallbackText = emptyState
+            emptyState = emptyState
         )
     } else {
-        // Every item except the last gets bottom padding. With one item that item has none.
+        // Every item except the last gets a line separator. With one item that item has none.
         list.forEachIndexed { i, model ->
             ScheduleWorkplanTaskLogItemView.TaskLogItem(
                 onTaskClick = onTaskClick,
-                item = model,
-                assignedTo = companies.user(model.assignedTo),
+                task = model,
+                assignee = companies.user(model.assignedTo),
                 companyColor = companies.companyColor(model.company),
                 false,
-                showBottomPadding = i != size - 1
+                showLineSeparator = i != size - 1
             )
         }
     }

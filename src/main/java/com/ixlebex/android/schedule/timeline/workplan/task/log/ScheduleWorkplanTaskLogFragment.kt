@@ -83,22 +83,26 @@ class ScheduleWorkplanTaskLogFragment @Inject constructor(
                 AlloyTheme {
                     ScheduleWorkplanTaskLogView.TaskLogScreen(
                         taskLogMobius = taskLogMobius,
-                        scheduleWorkplanAnalytics = analytics,
-                        onTaskCountChanged = { hasTasks ->
+                        analytics = analytics,
+                        hasTasks = { hasTasks ->
                             navigationViewModel.setHasTasks(planUid.uidString, hasTasks)
                         },
-                        onTaskSelection = { navigationViewModel.taskSelection },
-                        navigateToBack = {
+                        selectedTaskRelay = { navigationViewModel.taskSelection },
+                        onBackClick = {
                             requireActivity().onBackPressedDispatcher.onBackPressed()
                         },
-                        showFilters = {
+                        onFiltersClick = {
                             filtersNavigationViewModel.setIsShowingFilters(true)
                         },
-                        navigateToPlanDetails = {
+                        onInfoClick = {
                             navigationViewModel.showPlanDetails(planUid)
                         },
-                        navigateToDetails = navigationViewModel::navigateToDetails,
-                        clearAllFilters = {
+                        onTaskClick = { taskUid ->
+                            navigationViewModel.navigateToDetails(
+                                ScheduleWorkplanTaskNavigationViewModel.SelectedPlanTask(planUid, taskUid)
+                            )
+                        },
+                        onClearFiltersClick = {
                             filterMobius.action(ScheduleWorkplanTaskFilterMobius.Action.ClearAllFilters)
                         }
                     )

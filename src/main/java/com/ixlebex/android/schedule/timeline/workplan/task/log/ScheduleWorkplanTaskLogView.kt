@@ -8,7 +8,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.Dp
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
@@ -36,7 +43,11 @@ import com.ixlebex.android.components.compose.IconButton
 import com.ixlebex.android.components.compose.LargeTopAppBar
 import com.ixlebex.android.domain.schedule.MappedUsersRolesCompanies
 import com.ixlebex.android.schedule.R
+import com.ixlebex.android.components.schedule.compose.ScheduleWorkplanTaskLogItemView
 import com.ixlebex.android.schedule.timeline.common.ScheduleBanner
+import com.ixlebex.android.schedule.timeline.common.ScheduleTimelineCommonView
+import com.ixlebex.android.schedule.timeline.common.companyColor
+import com.ixlebex.android.schedule.timeline.common.filter.ScheduleDateRangeFilterView
 import com.ixlebex.android.schedule.timeline.common.filter.ScheduleRangeFilter
 import com.ixlebex.android.schedule.timeline.common.filter.ScheduleRangeFilterPages
 import com.ixlebex.android.schedule.timeline.common.toJavaTimeDayOfWeek
@@ -88,7 +99,7 @@ object ScheduleWorkplanTaskLogView {
     ) {
         // Reports the screen open once per entry into composition, not on every recomposition.
         LaunchedEffect(Unit) {
-            analytics.onScreenOpen()
+            analytics.planView()
         }
         val coroutineScope = rememberCoroutineScope()
         // Seeded with currentState so the first frame renders the current state rather than
@@ -121,7 +132,7 @@ object ScheduleWorkplanTaskLogView {
                     remember(rangeFilterState, taskLogMobius) {
                         { rangeFilter: ScheduleRangeFilter ->
                             rangeFilterState.value = ScheduleRangeFilterPages(rangeFilter, javaDayOfWeek)
-                            taskLogMobius.send(Event.DateRangeFilterChanged(rangeFilter))
+                            taskLogMobius.action(ScheduleWorkplanTaskLogMobius.Action.DateRangeFilter(rangeFilter))
                         }
                     }
                 // The pager takes the selected page only as its initial page. After that, page
@@ -137,7 +148,7 @@ object ScheduleWorkplanTaskLogView {
                 val onCreatingBannerClose = remember(taskLogMobius, data, showCreatingBanner) {
                     {
                         if (data.showCreatingBanner) {
-                            taskLogMobius.send(Event.MarkCreatingBannerSeen)
+                            taskLogMobius.action(ScheduleWorkplanTaskLogMobius.Action.DismissCreatingBanner(data.screenKey))
                         }
                         showCreatingBanner.value = false
                     }
@@ -146,7 +157,7 @@ object ScheduleWorkplanTaskLogView {
                 // The pager scroll is a suspend call, so it is launched in the composition's
                 // coroutine scope. The filter state is updated first, then the pager is moved back
                 // to its first page.
-                val onShowAllClick = {
+                val onShowAllClick: () -> Unit = {
                     onDateRangeFilterChange(ScheduleRangeFilter.All)
                     coroutineScope.launch {
                         rangePagerState.scrollToPage(0)
@@ -166,12 +177,15 @@ object ScheduleWorkplanTaskLogView {
                     searchQuery = searchQuery.value,
                     onNewQuery = { newQuery: String ->
                         searchQuery.value = newQuery
-                        taskLogMobius.send(Event.SearchStringUpdated(newQuery))
-                        analytics.onSearchSubmitted()
+                        taskLogMobius.action(ScheduleWorkplanTaskLogMobius.Action.Search(newQuery))
+                        // Only a non-blank query counts as a search.
+                        if (newQuery.isNotBlank()) {
+                            analytics.planSearch()
+                        }
                     },
                     clearSearchListener = {
                         searchQuery.value = ""
-                        taskLogMobius.send(Event.SearchStringUpdated(""))
+                        taskLogMobius.action(ScheduleWorkplanTaskLogMobius.Action.ClearSearch)
                     },
                     rangeFilterState = rangeFilterState,
                     rangePagerState = rangePagerState,
@@ -182,12 +196,13 @@ object ScheduleWorkplanTaskLogView {
                     onCreatingBannerClose = onCreatingBannerClose
                 )
                 // Keyed on Unit, so this runs once each time the Data branch enters composition.
-                // Only the first composition's onShowAllClick is handed to taskLogMobius, and
-                // later recompositions don't replace it. That stored lambda only captures
-                // remembered state and the composition's coroutine scope, so it stays valid while
-                // this branch stays composed.
+                // Each ShowAllTasks event from taskLogMobius then runs the first composition's
+                // onShowAllClick. That lambda only captures remembered state and the composition's
+                // coroutine scope, so it stays valid while this branch stays composed.
                 LaunchedEffect(Unit) {
-                    taskLogMobius.onShowAllClick = onShowAllClick
+                    taskLogMobius.eventRelay
+                        .ofType(Event.ShowAllTasks::class.java)
+                        .subscribe { onShowAllClick() }
                 }
             }
             ScheduleWorkplanTaskLogMobius.State.Loading -> {
@@ -226,7 +241,7 @@ object ScheduleWorkplanTaskLogView {
                     taskCount = data.tasks.size,
                     onBackClick = onBackClick,
                     actions = {
-                        IconButtonFilter(data.filterState.isAnyFilterApplied, onFiltersClick)
+                        IconButton.Filter(data.isFiltered, onFiltersClick)
                         IconButtonInfo(onInfoClick)
                     },
                     searchPlaceholder = stringResource(id = R.string.schedule_tasks_search_hint),
@@ -237,20 +252,20 @@ object ScheduleWorkplanTaskLogView {
                 )
             },
             header = {
-                ScheduleWorkplanTaskLogRangeFilter(
-                    state = rangeFilterState,
+                ScheduleDateRangeFilterView.DateRangeFilter(
+                    rangeFilterState = rangeFilterState,
                     pagerState = rangePagerState,
-                    onRangeFilterChange = onDateRangeFilterChange,
+                    onRangeChange = onDateRangeFilterChange,
                 )
             },
             emptyState = {
-                if (data.filterState.isAnyFilterApplied) {
+                if (data.isFiltered) {
                     // This is composed only when some filter is applied, and isFiltering is always
                     // true here. So the search title and description and the clear-filters action
                     // are what appear.
                     TaskLogEmptyState(
                         isFiltering = true,
-                        rangeFilterState.value.currentRangeFilter.type,
+                        rangeFilterState.value.selectedPage.type,
                         onShowAllClick,
                         onClearFiltersClick
                     )
@@ -279,7 +294,7 @@ object ScheduleWorkplanTaskLogView {
      * empty list.
      */
     @Composable
-    private fun TaskLogScreenLoading(
+    internal fun TaskLogScreenLoading(
         onInfoClick: () -> Unit,
         onBackClick: () -> Unit
     ) {
@@ -335,6 +350,31 @@ object ScheduleWorkplanTaskLogView {
     }
 
     /**
+     * The task list with the overlay (the creating banner) drawn over it from the top. bottomPadding
+     * is scrollable space below the last row.
+     */
+    @Composable
+    private fun AnchoredContainer(
+        nestedScrollConnection: NestedScrollConnection,
+        listState: LazyListState,
+        content: LazyListScope.() -> Unit,
+        contentOverlay: @Composable () -> Unit,
+        bottomPadding: Dp
+    ) {
+        Box(contentAlignment = Alignment.TopStart) {
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .nestedScroll(nestedScrollConnection),
+                state = listState,
+                contentPadding = PaddingValues(bottom = bottomPadding),
+                content = content
+            )
+            contentOverlay()
+        }
+    }
+
+    /**
      * Full top bar with task count, search and beta badge. taskCount defaults to null when no
      * count is available.
      */
@@ -357,7 +397,7 @@ object ScheduleWorkplanTaskLogView {
             {},
             {
                 if (showBetaBadge) {
-                    BetaBadge()
+                    ScheduleTimelineCommonView.BetaBadge()
                 }
             },
             onBackClick,
@@ -381,7 +421,7 @@ object ScheduleWorkplanTaskLogView {
     ) {
         LargeTopAppBar.TopAppBar(
             title = stringResource(id = R.string.schedule_tasks),
-            onBackClick = onBackClick,
+            onNavigationClick = onBackClick,
             actions = actions,
         )
     }
@@ -404,11 +444,12 @@ object ScheduleWorkplanTaskLogView {
         onTaskClick: (taskUid: ScheduleWorkplanTaskUid) -> Unit
     ) {
         items(tasks) { item ->
-            ScheduleWorkplanTaskLogRow(
-                model = item,
-                usersRolesCompanies = usersRolesCompanies,
-                selectedTask = selectedTask,
-                onTaskClick = onTaskClick
+            ScheduleWorkplanTaskLogItemView.TaskLogItem(
+                onTaskClick = { onTaskClick(it.uid) },
+                task = item,
+                assignee = usersRolesCompanies.user(item.assignedTo),
+                companyColor = usersRolesCompanies.companyColor(item.company),
+                isSelected = item.uid == selectedTask
             )
         }
     }

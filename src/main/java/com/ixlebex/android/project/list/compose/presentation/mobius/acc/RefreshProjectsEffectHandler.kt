@@ -15,5 +15,5 @@ internal class RefreshProjectsEffectHandler(
      */
     override operator fun invoke(it: Effect.RefreshProjects): ObservableSource<out Action> =
         Observable.just(processor.networkState.isConnected()).filter(IsConnectedPredicate)
-            .flatMap(FetchProjectsMapper(processor))
+            .flatMap(FetchProjectsMapper(processor)::invoke)
 }

@@ -484,7 +484,7 @@ class ProjectListEventHandler(
      */
     data class AccMobiusCallbacks(
         val showError: (error: String) -> Unit,
-        val openProjectUpdateDialog: (project: ProjectModel) -> Unit,
+        val openProjectUpdateDialog: (project: ProjectModel.Build) -> Unit,
         val downloadProject: (project: PGProject) -> Unit,
         val showUpdateRequiredDialog: (project: PGProject) -> Unit,
         val openProject: (name: String, uid: String) -> Unit,
@@ -495,7 +495,7 @@ class ProjectListEventHandler(
      * Callbacks into the IxleBex loop. Its update dialog also takes the formatted size string.
      */
     data class IxlebexMobiusCallbacks(
-        val openProjectUpdateDialog: (project: ProjectModel, size: String) -> Unit,
+        val openProjectUpdateDialog: (project: ProjectModel.IxleBex, size: String) -> Unit,
         val downloadProject: (project: PGProject) -> Unit,
         val openProject: (name: String, uid: String) -> Unit,
         val refreshProject: (projectUid: String) -> Unit

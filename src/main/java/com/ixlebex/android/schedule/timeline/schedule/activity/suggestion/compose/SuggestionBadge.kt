@@ -61,13 +61,13 @@ object SuggestionBadge {
     }
 
     @Composable
-    fun SuggestionBadgeDelayed(isDelayed: Boolean) {
-        if (isDelayed) FlagBadge(Type.Delayed)
+    fun SuggestionBadgeDelayed(isDelayed: Boolean?) {
+        if (isDelayed == true) FlagBadge(Type.Delayed)
     }
 
     @Composable
-    fun SuggestionBadgeCostImpact(isCostImpact: Boolean) {
-        if (isCostImpact) FlagBadge(Type.CostImpact)
+    fun SuggestionBadgeCostImpact(isCostImpact: Boolean?) {
+        if (isCostImpact == true) FlagBadge(Type.CostImpact)
     }
 
     @Composable

@@ -1,10 +1,14 @@
 package com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create
 
+import com.ixlebex.android.domain.schedule.ActivityNameMap
 import com.ixlebex.android.schedule.R
 import com.ixlebex.android.schedule.timeline.schedule.activity.log.ScheduleActivityNavigationViewModel
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create.SuggestUpdatesMobius.Action
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create.SuggestUpdatesMobius.Effect
 import com.ixlebex.android.schedule.timeline.schedule.activity.suggestion.create.SuggestUpdatesMobius.SuggestUpdatesProcessor
+import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseModel
+import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityModel
+import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleModel
 import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -40,7 +44,11 @@ internal fun Observable<Effect>.fetchActivityHandler(
                             processor.getScheduleActivitiesNames(),
                             processor.getCurrentUser(),
                             processor.getRootCauseCategories(),
-                            Function5 { schedule, activity, activityNameMap, autodeskId, rootCauses ->
+                            Function5 { schedule: ScheduleModel,
+                                        activity: ScheduleActivityModel,
+                                        activityNameMap: ActivityNameMap,
+                                        autodeskId: String,
+                                        rootCauses: Map<String, GGRootCauseModel> ->
                                 Action.SetData(
                                     activityDetails = activity,
                                     rootCauseCategories = rootCauses,
@@ -49,7 +57,7 @@ internal fun Observable<Effect>.fetchActivityHandler(
                                 ) as Action
                             }
                         ).toObservable()
-                        else -> Observable.empty()
+                        else -> Observable.empty<Action>()
                     }
                 }
         }

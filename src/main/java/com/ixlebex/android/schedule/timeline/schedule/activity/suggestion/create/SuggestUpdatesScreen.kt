@@ -45,7 +45,7 @@ fun SuggestUpdatesScreen(
         val sortedRootCause = data.sortedRootCause
 
         ScheduleBottomSheetOrDialog.ConditionalScreen(
-            visible = state.value is ScheduleActivityNavigationViewModel.SuggestUpdatesState.Open,
+            shouldShow = state.value is ScheduleActivityNavigationViewModel.SuggestUpdatesState.Open,
             onScreenDismissed = onScreenDismissed,
             onCloseClick = onCloseClick
         ) {
@@ -68,8 +68,8 @@ fun SuggestUpdatesScreen(
                 },
                 rootCauseContent = {
                     RootCauseList(
-                        rootCauses = sortedRootCause,
-                        clickRootCause = { suggestUpdatesMobius.action(SuggestUpdatesMobius.Action.SetRootCause(it)) }
+                        rootCauseEntries = sortedRootCause,
+                        onRootCauseClick = { suggestUpdatesMobius.action(SuggestUpdatesMobius.Action.SetRootCause(it)) }
                     )
                 },
                 onCloseClick = onCloseClick
@@ -85,37 +85,37 @@ private fun ColumnScope.SuggestUpdatesEditFields(
 ) {
     // Both start and finish date lookups below use first(), which throws NoSuchElementException.
     // The list returned here must hold an entry for START_DATE and for FINISH_DATE.
-    val changedAndUnchanged = SuggestionExtensions.changedAndUnchanged(data.createModel, LocalContext.current.resources)
+    val changedAndUnchanged = with(SuggestionExtensions) { data.createModel.changedAndUnchanged(LocalContext.current.resources) }
     SuggestUpdatesDefaultEditSection(
         // Delay or Cost Impact section
-        isDelay = data.createModel.isDelay,
-        onToggleDelay = { mobius.action(SuggestUpdatesMobius.Action.ToggleDelayed) },
-        isCostImpact = data.createModel.isCostImpact,
-        onToggleCostImpact = { mobius.action(SuggestUpdatesMobius.Action.ToggleCostImpact) },
+        delay = data.createModel.isDelay,
+        onDelayedClick = { mobius.action(SuggestUpdatesMobius.Action.ToggleDelayed) },
+        costImpact = data.createModel.isCostImpact,
+        onCostImpactClick = { mobius.action(SuggestUpdatesMobius.Action.ToggleCostImpact) },
 
         // Start Date section
         startDate = data.createModel.startDates.currentDate,
         startDateChange = changedAndUnchanged.first { it.field == SuggestionField.START_DATE },
-        startDateIsActual = data.createModel.startDates.isActual,
-        showUpdateStartDatePicker = data.showStartDatePicker,
-        updateStartDate = { mobius.action(SuggestUpdatesMobius.Action.ShowStartDatePicker) },
-        setStartDate = { date, isActual -> mobius.action(SuggestUpdatesMobius.Action.SetDate(isStartDate = true, newDate = date, asActual = isActual)) },
+        isStartDateActual = data.createModel.startDates.isActual,
+        showStartDatePicker = data.showStartDatePicker,
+        onStartDateClicked = { mobius.action(SuggestUpdatesMobius.Action.ShowStartDatePicker) },
+        onStartDateChanged = { date, isActual -> mobius.action(SuggestUpdatesMobius.Action.SetDate(isStartDate = true, date = date, isActual = isActual)) },
 
         // Finish Date section
         finishDate = data.createModel.endDates.currentDate,
         finishDateChange = changedAndUnchanged.first { it.field == SuggestionField.FINISH_DATE },
-        finishDateIsActual = data.createModel.endDates.isActual,
-        showUpdateFinishDatePicker = data.showFinishDatePicker,
-        updateFinishDate = { mobius.action(SuggestUpdatesMobius.Action.ShowFinishDatePicker) },
-        setFinishDate = { date, isActual -> mobius.action(SuggestUpdatesMobius.Action.SetDate(isStartDate = false, newDate = date, asActual = isActual)) },
+        isFinishDateActual = data.createModel.endDates.isActual,
+        showFinishDatePicker = data.showFinishDatePicker,
+        onFinishDateClicked = { mobius.action(SuggestUpdatesMobius.Action.ShowFinishDatePicker) },
+        onFinishDateChanged = { date, isActual -> mobius.action(SuggestUpdatesMobius.Action.SetDate(isStartDate = false, date = date, isActual = isActual)) },
 
         // Completion and Duration section
-        percentComplete = data.createModel.currentPercentage,
-        initialPercentComplete = data.createModel.previousPercentage,
-        setPercentComplete = { mobius.action(SuggestUpdatesMobius.Action.SetPercentageComplete(it)) },
-        duration = data.createModel.currentDuration,
-        initialDuration = data.createModel.previousDuration,
-        setDuration = { mobius.action(SuggestUpdatesMobius.Action.SetDuration(isRemainingDuration = false, it)) }
+        currentPercentComplete = data.createModel.currentPercentage,
+        previousPercentComplete = data.createModel.previousPercentage,
+        onPercentCompleteChanged = { mobius.action(SuggestUpdatesMobius.Action.SetPercentageComplete(it)) },
+        currentDuration = data.createModel.currentDuration,
+        previousDuration = data.createModel.previousDuration,
+        onDurationChanged = { mobius.action(SuggestUpdatesMobius.Action.SetDuration(isRemaining = false, duration = it)) }
     )
 
     // Remaining duration, root cause and notes can be edited only after ShowMoreOptions expands
@@ -126,13 +126,13 @@ private fun ColumnScope.SuggestUpdatesEditFields(
         // Opening the root cause picker is sent through mobius.effect, not mobius.action, unlike
         // every other input on this screen.
         SuggestUpdatesMoreOptionsEditSection(
-            remainingDuration = data.createModel.currentRemainingDuration,
-            setRemainingDuration = { mobius.action(SuggestUpdatesMobius.Action.SetDuration(isRemainingDuration = true, it)) },
-            initialRemainingDuration = data.createModel.previousRemainingDuration,
-            rootCauseName = data.rootCause?.title,
-            selectRootCause = { mobius.effect(SuggestUpdatesMobius.Effect.ShowRootCauseScreen) },
+            currentRemainingDuration = data.createModel.currentRemainingDuration,
+            onRemainingDurationChanged = { mobius.action(SuggestUpdatesMobius.Action.SetDuration(isRemaining = true, duration = it)) },
+            previousRemainingDuration = data.createModel.previousRemainingDuration,
+            rootCauseTitle = data.rootCause?.title,
+            onRootCauseClick = { mobius.effect(SuggestUpdatesMobius.Effect.ShowRootCauseScreen) },
             notes = data.createModel.notes,
-            setNotes = { mobius.action(SuggestUpdatesMobius.Action.SetNotes(it)) }
+            onNotesChanged = { mobius.action(SuggestUpdatesMobius.Action.SetNotes(it)) }
         )
     }
 }
@@ -166,8 +166,8 @@ fun SuggestUpdatesScreenContent(
 ) {
     ScheduleBottomSheetOrDialog.ScreenContent(
         title = stringResource(id = R.string.schedule_activity_suggest_updates_button_title),
-        onCloseClick = onCloseClick,
-        mainActions = actions,
+        onNavigationClick = onCloseClick,
+        actions = actions,
         content = content
     )
 }
@@ -181,8 +181,8 @@ fun SuggestUpdatesRootCauseScreen(
     // default close icon.
     ScheduleBottomSheetOrDialog.ScreenContent(
         title = stringResource(id = R.string.schedule_activity_details_root_cause),
-        onCloseClick = onBackClick,
-        closeIcon = Icons.AutoMirrored.Filled.ArrowBack,
+        onNavigationClick = onBackClick,
+        navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
         content = content
     )
 }

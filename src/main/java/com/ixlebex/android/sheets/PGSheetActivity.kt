@@ -1,0 +1,229 @@
+package com.ixlebex.android.sheets
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import com.ixlebex.alloy.widget.AlloyToolbar
+import com.ixlebex.android.R
+import com.ixlebex.android.analytics.ProjectAnalyticsFacade
+import com.ixlebex.android.analytics.SheetSearchAnalytics
+import com.ixlebex.android.components.di.DaggerFragmentFactory
+import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory
+import com.ixlebex.android.components.sheets.SheetViewport
+import com.ixlebex.android.components.sheets.Viewport
+import com.ixlebex.android.databinding.ActivityPgSheetBinding
+import com.ixlebex.android.domain.flags.ProjectFlags
+import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
+import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.domain.sheets.SheetTextRepository
+import com.ixlebex.android.domain.sheets.SheetViewableRepository
+import com.ixlebex.android.extensions.ixleBexApp
+import com.ixlebex.android.features.stamps.StampDefaultsLastUsedUpdater
+import com.ixlebex.android.helpers.AnnotationCopyPasteManager
+import com.ixlebex.android.io.preferences.Preferences
+import com.ixlebex.android.sheets.loading.LoadingOptions
+import com.ixlebex.android.sheets.views.SheetPresenter
+import com.ixlebex.android.viewmodels.AnnotationToolbarViewModel
+import com.ixlebex.android.viewmodels.AnnotationToolbarViewModelFactory
+import com.ixlebex.android.viewmodels.SheetActivityViewModel
+import com.ixlebex.android.views.SheetActivityMenuPresenter
+import com.ixlebex.pgfoundation.ProjectUid
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import timber.log.Timber
+
+/**
+ * The sheet viewer of non-BUILD projects (SheetIntentBuilder opens it through
+ * SheetActivityClassProvider.sheetActivity2Class). It loads the sheet named by the intent's "uid"
+ * or "history_set_uid" extra through SheetViewerMobius and shows it with SheetPresenter; the menu
+ * comes from SheetActivityMenuPresenter. Fields are filled by PGSheetActivity_MembersInjector
+ * through SheetActivityComponent.
+ */
+class PGSheetActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var menuPresenter: SheetActivityMenuPresenter
+
+    @Inject
+    lateinit var copyPasteManager: AnnotationCopyPasteManager
+
+    @Inject
+    lateinit var maintenanceModeManager: MaintenanceModeManager
+
+    @Inject
+    lateinit var analytics: ProjectAnalyticsFacade
+
+    @Inject
+    lateinit var projectMode: ProjectMode
+
+    @Inject
+    lateinit var preferences: Preferences
+
+    @Inject
+    lateinit var searchAnalytics: SheetSearchAnalytics
+
+    @Inject
+    lateinit var sheetActivityViewModelFactory: SheetActivityViewModel.Factory
+
+    @Inject
+    lateinit var sheetLastViewedUpdater: SheetLastViewedUpdater
+
+    @Inject
+    lateinit var stampDefaultsLastUsedUpdater: StampDefaultsLastUsedUpdater
+
+    @Inject
+    lateinit var sheetViewableRepository: SheetViewableRepository
+
+    @Inject
+    lateinit var sheetTextRepository: SheetTextRepository
+
+    @Inject
+    lateinit var sheetViewerMobiusFactory: SheetViewerMobius.Factory
+
+    @Inject
+    lateinit var daggerFragmentFactory: DaggerFragmentFactory
+
+    @Inject
+    lateinit var sheetIntentBuilderFactory: SheetIntentBuilderFactory
+
+    @Inject
+    lateinit var projectFlags: ProjectFlags
+
+    private lateinit var binding: ActivityPgSheetBinding
+
+    private lateinit var sheetPresenter: SheetPresenter
+
+    private val disposables = CompositeDisposable()
+
+    /** The sheet on screen, set by SheetPresenter once it is loaded. */
+    private var sheetWithProject: SheetWithProject? = null
+
+    private val sheetViewerMobius: SheetViewerMobius by viewModels { sheetViewerMobiusFactory }
+
+    // Created here with its factory, so the AnnotationToolbarFragment that asks the activity's
+    // store for it later gets this instance.
+    private val annotationToolbarViewModel: AnnotationToolbarViewModel by viewModels {
+        AnnotationToolbarViewModelFactory(preferences)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val projectUidString = intent.getStringExtra(PROJECT_UID)
+        if (projectUidString == null) {
+            // super.onCreate must run even when the activity closes at once.
+            super.onCreate(savedInstanceState)
+            Timber.e("ProjectUid cannot be null: %s", projectUidString)
+            finish()
+            return
+        }
+
+        ixleBexApp.getProjectComponent(ProjectUid(projectUidString))
+            .sheetActivityComponentFactory
+            .create(activity = this)
+            .inject(this)
+
+        // Set before super.onCreate, which re-creates saved fragments through it.
+        supportFragmentManager.fragmentFactory = daggerFragmentFactory
+
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityPgSheetBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(findViewById<AlloyToolbar>(com.ixlebex.android.alloy.R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        lifecycle.addObserver(menuPresenter)
+
+        sheetPresenter = SheetPresenter(
+            shouldSetInitialScale = savedInstanceState == null,
+            sheetView2 = binding.tileView,
+            annotationView = binding.annotationView,
+            loadingView = binding.progressBar,
+            annotationViewSheetUid = Observable.fromCallable {
+                binding.annotationView.viewState.sheetUid.orEmpty()
+            },
+            pgSheetActivity = this,
+            menuStream = menuPresenter.menuStream,
+            stateStream = sheetViewerMobius.renderDataStream.map { it.sheetLoadingState },
+            uiEffectStream = sheetViewerMobius.uiEffects(),
+            disposables = disposables
+        )
+
+        // A saved sheet uid (the sheet shown before re-creation) wins over the intent's extras.
+        val uid = savedInstanceState?.getString(UID) ?: intent.getStringExtra(UID)
+        val historySetUid = intent.getStringExtra(HISTORY_SET_UID)
+        val viewport = initialViewport()
+        when {
+            uid != null -> sheetViewerMobius.loadBySheetUid(uid, viewport, LoadingOptions.DEFAULT)
+            historySetUid != null ->
+                sheetViewerMobius.loadByHistorySetUid(historySetUid, viewport, LoadingOptions.DEFAULT)
+            else -> {
+                Timber.e("Neither a sheet uid nor a history set uid to show")
+                finish()
+            }
+        }
+    }
+
+    // An explicit viewport frame wins over a focus annotation, as in AcsSheetFragment.
+    private fun initialViewport(): Viewport =
+        intent.getParcelableExtra<SheetViewport>(SHEET_VIEWPORT)?.let { Viewport.Frame(it) }
+            ?: intent.getStringExtra(FOCUS_ANNOTATION)?.let { Viewport.FocusAnnotation(it) }
+            ?: Viewport.Unresolved
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        sheetWithProject?.let { outState.putString(UID, it.sheet.uid.uidString) }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuPresenter.inflateMenu(menu, menuInflater)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                true
+            }
+            R.id.menu_favorite -> {
+                sheetViewerMobius.toggleFavorite(sheetWithProject?.sheet?.collectionName.orEmpty())
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    /**
+     * Called by SheetPresenter when another sheet is loaded: the annotation tools go back to
+     * their defaults.
+     */
+    fun resetAnnotationToolbar() {
+        annotationToolbarViewModel.resetToDefaults()
+    }
+
+    /**
+     * Called by SheetPresenter with each newly loaded sheet: shows its name and records it as
+     * last viewed.
+     */
+    fun setSheetWithProject(sheetWithProject: SheetWithProject) {
+        this.sheetWithProject = sheetWithProject
+        supportActionBar?.title = sheetWithProject.sheet.name
+        supportActionBar?.subtitle = sheetWithProject.sheet.versionName
+        sheetLastViewedUpdater.update(sheetWithProject.sheet, System.currentTimeMillis())
+    }
+
+    companion object {
+        private const val PROJECT_UID = "project_uid"
+        private const val UID = "uid"
+        private const val HISTORY_SET_UID = "history_set_uid"
+        private const val SHEET_VIEWPORT = "sheet_viewport"
+        private const val FOCUS_ANNOTATION = "focus_annotation"
+    }
+}

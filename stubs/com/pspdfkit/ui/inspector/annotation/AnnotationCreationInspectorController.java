@@ -1,0 +1,20 @@
+// Stand-in for the PSPDFKit PDF SDK's AnnotationCreationInspectorController (not served by Maven Central): the
+// property inspector of an annotation creation mode, bound to the mode's controller while the mode lasts.
+package com.pspdfkit.ui.inspector.annotation;
+
+import androidx.annotation.NonNull;
+
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+
+public interface AnnotationCreationInspectorController {
+
+    void bindAnnotationCreationController(@NonNull AnnotationCreationController controller);
+
+    /** Hides the inspector and lets go of the controller. */
+    void unbindAnnotationCreationController();
+
+    boolean isAnnotationInspectorVisible();
+
+    /** Shows the inspector if hidden, hides it if shown; nothing while no controller is bound. */
+    void toggleAnnotationInspector();
+}
