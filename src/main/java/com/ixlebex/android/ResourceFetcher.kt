@@ -26,10 +26,11 @@ import java.io.File
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import timber.log.Timber
+import javax.inject.Inject
 
 @ApplicationScope
 @ContributesBinding(ApplicationScope::class)
-class ResourceFetcher(@AppContext private val context: Context) : IResourceFetcher {
+class ResourceFetcher @Inject constructor(@AppContext private val context: Context) : IResourceFetcher {
 
     /**
      * Both are resolved on first use, not when this class is constructed.

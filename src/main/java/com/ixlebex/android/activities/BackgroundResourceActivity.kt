@@ -76,7 +76,7 @@ class BackgroundResourceActivity : AppCompatActivity() {
             CrudMapper(this, ResourceDownload.EMPTY).update(SqlQuery.withWhere(BasicConjunction.and(
                     BasicSelection.`is`("project_uid", intent.getStringExtra(KEY_PROJECT_UID)),
                     BasicSelection.`is`("priority_level", 5)
-            )), FluentContentValues().put("priority_level", 3).contentValues())
+            )), FluentContentValues().put("priority_level", 3 as Int?).contentValues())
             // Uses the application context because this activity may already be finished by now.
             startService(Intent(applicationContext, ResourceDownloadService::class.java))
         }

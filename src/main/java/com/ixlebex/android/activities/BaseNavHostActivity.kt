@@ -10,10 +10,13 @@ import com.ixlebex.android.R
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.core.util.TouchEventDispatcher
 import com.ixlebex.android.navigation.ProjectActivityToolbarPresenter
+import javax.inject.Inject
 
 abstract class BaseNavHostActivity : BaseProjectScopedActivity() {
 
+    @Inject
     lateinit var fragmentFactory: DaggerFragmentFactory
+    @Inject
     lateinit var touchEventDispatcher: TouchEventDispatcher
     /**
      * Returning true marks the up action as handled after finishing.

@@ -11,8 +11,9 @@ import com.evrinex.analyticslib.LoginNavigationSource
 import com.evrinex.analyticslib.LoginProtocol
 import com.evrinex.analyticslib.OnBoardingCarouselPage
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
+import javax.inject.Inject
 
-class AuthAnalytics constructor(
+class AuthAnalytics @Inject constructor(
     private val analytics: RemoteAnalyticsDatasource
 ) {
     /**

@@ -4,8 +4,9 @@ import com.evrinex.analyticslib.AnalyticsEvents.DocumentMobileListView
 import com.evrinex.analyticslib.AnalyticsEvents.SheetListView
 import com.evrinex.analyticslib.ViewListSource
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+import javax.inject.Inject
 
-class BuildProjectNavAnalytics constructor(
+class BuildProjectNavAnalytics @Inject constructor(
     private val projectScopedAnalytics: ProjectScopedAnalyticsDatasource
 ) {
     fun sendBuildNavAnalytics(tool: String) {

@@ -14,11 +14,12 @@ import com.ixlebex.android.io.json.fieldreports.pgf.PgfJson
 import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Analytics helper for field report events.
  */
-class FieldReportAnalytics(
+class FieldReportAnalytics @Inject constructor(
     private val analytics: ProjectScopedAnalyticsDatasource
 ) {
     /**

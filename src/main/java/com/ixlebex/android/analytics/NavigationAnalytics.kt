@@ -1,8 +1,9 @@
 package com.ixlebex.android.analytics
 
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
+import javax.inject.Inject
 
-class NavigationAnalytics(private val analytics: RemoteAnalyticsDatasource) {
+class NavigationAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource) {
 	fun attachments(projectUid: String?, source: Source?) {
 		analytics.logEvent(
 			"nav.menu.attachments.click",

@@ -2,12 +2,13 @@ package com.ixlebex.android.analytics
 
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Builds a string property map for each form event and logs it through analytics. Every event also
  * carries tool_id "forms" unless genericEvent is given another toolId.
  */
-class PGFormAnalytics(
+class PGFormAnalytics @Inject constructor(
     val analytics: RemoteAnalyticsDatasource
 ) {
 

@@ -53,8 +53,9 @@ import com.ixlebex.pgfoundation.utility.FileSize
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
+import javax.inject.Inject
 
-class ProjectAnalytics(private val analytics: RemoteAnalyticsDatasource) {
+class ProjectAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource) {
     /**
      * Sends the event name with an empty payload.
      */

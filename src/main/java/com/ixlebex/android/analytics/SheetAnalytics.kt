@@ -9,13 +9,14 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.sheets.model.SheetIdentifiable
 import com.ixlebex.android.helpers.SheetTouchCalculator
 import com.ixlebex.android.io.preferences.Preferences
+import javax.inject.Inject
 
 /**
  * One instance per project scope, so project-level events from a project go through the same
  * logger.
  */
 @ProjectScope
-class SheetAnalytics constructor(
+class SheetAnalytics @Inject constructor(
   private val analytics: ProjectScopedAnalyticsDatasource,
   private val preferences: Preferences) {
 

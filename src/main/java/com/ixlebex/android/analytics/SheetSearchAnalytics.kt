@@ -3,8 +3,9 @@ package com.ixlebex.android.analytics
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.android.io.preferences.Preferences
+import javax.inject.Inject
 
-class SheetSearchAnalytics(
+class SheetSearchAnalytics @Inject constructor(
     private val analytics: RemoteAnalyticsDatasource,
     private val preferences: Preferences
 ) {

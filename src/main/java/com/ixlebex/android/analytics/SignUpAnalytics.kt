@@ -5,12 +5,13 @@ import com.evrinex.analyticslib.OnBoardingCarouselPage
 import com.evrinex.analyticslib.SignupNavigationSource
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.android.domain.di.EnvironmentScope
+import javax.inject.Inject
 
 /**
  * Every method logs one fixed event from the analytics library. Only success() also flushes.
  */
 @EnvironmentScope
-class SignUpAnalytics(
+class SignUpAnalytics @Inject constructor(
     private val analytics: RemoteAnalyticsDatasource
 ) {
 

@@ -6,12 +6,13 @@ import com.evrinex.analyticslib.FeedbackSource
 import com.evrinex.analyticslib.InteractionType
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.android.push.tasks.UploadItem
+import javax.inject.Inject
 
 /**
  * Maps sync-status user actions to typed analytics events. Each method logs exactly one event and
  * returns nothing.
  */
-class SyncStatusAnalytics(private val analytics: RemoteAnalyticsDatasource) {
+class SyncStatusAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource) {
 
     fun retryAllProjectsUploads(failedProjectsUploadCount: Int) {
         analytics.logAnalyticsEvent(AnalyticsEvents.ProdexMobileSyncStatusUploadsRetryAllClick(failedProjectsUploadCount))

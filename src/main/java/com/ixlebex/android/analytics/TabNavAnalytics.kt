@@ -8,12 +8,13 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.project.home.ProjectNavigationMenuItem
 import java.util.HashMap
+import javax.inject.Inject
 
 /**
  * The lateinit fields below must be assigned before sendNavAnalytics runs. Reading them earlier
  * throws UninitializedPropertyAccessException.
  */
-class TabNavAnalytics (
+class TabNavAnalytics @Inject constructor(
     private val analytics: RemoteAnalyticsDatasource,
     val resources: Resources
 ){
@@ -62,10 +63,13 @@ class TabNavAnalytics (
         }
     }
 
+    @Inject
     lateinit var projectMode: ProjectMode
 
+    @Inject
     lateinit var buildProjectNavAnalytics: BuildProjectNavAnalytics
 
+    @Inject
     lateinit var navigationAnalytics: NavigationAnalytics
 
     fun sendNavAnalytics(destination: NavDestination, projectUid: String, navigatedItem: ProjectNavigationMenuItem?){

@@ -5,12 +5,13 @@ import com.evrinex.analyticslib.ViewableDownloadStatus
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.viewables.ViewableSyncAnalytics
 import dagger.Lazy
+import javax.inject.Inject
 
 /**
  * The datasource is behind dagger Lazy, so it is obtained on the first logged event rather than at
  * construction. Later calls reuse that same instance.
  */
-class ViewableSyncAnalyticsImpl(private val analytics: Lazy<RemoteAnalyticsDatasource>) :
+class ViewableSyncAnalyticsImpl @Inject constructor(private val analytics: Lazy<RemoteAnalyticsDatasource>) :
     ViewableSyncAnalytics {
 
     override fun gotEmptyHashData(hashlistPath: String, numberEmpty: Int, hashes: String) {

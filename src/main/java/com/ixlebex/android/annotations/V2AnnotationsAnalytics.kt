@@ -52,13 +52,14 @@ import com.ixlebex.av2foundation.tools.Tool
 import com.ixlebex.av2foundation.tools.Tools
 import com.ixlebex.pgfoundation.domain.models.issues.GGIssueStatusEnum
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Most events need analyticsEntityInfo and are silently skipped while it is null. The issue and
  * location events further down are logged without it.
  */
 @ActivityScope
-class V2AnnotationsAnalytics(
+class V2AnnotationsAnalytics @Inject constructor(
     val analytics: ProjectScopedAnalyticsDatasource
 ) {
 

@@ -6,9 +6,10 @@ import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES
 import com.ixlebex.android.domain.di.ApplicationScope
 import com.ixlebex.android.domain.di.NightModeFeatureIsEnabled
 import com.ixlebex.android.io.preferences.Preferences
+import javax.inject.Inject
 
 @ApplicationScope
-public class NightModeUpdater(
+public class NightModeUpdater @Inject constructor(
   @NightModeFeatureIsEnabled private val nightModeIsEnabled: Boolean,
   private val preferences: Preferences
 ) {

@@ -43,6 +43,7 @@ import com.ixlebex.pgfoundation.ProjectUid;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 
+import javax.inject.Inject;
 import kotlin.collections.CollectionsKt;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -107,6 +108,10 @@ public class CommentFragment extends Fragment implements CommentsFacade {
     private PickerPopupWindow pickerPopupWindow;
 
     protected String type;
+
+    @Inject
+    public CommentFragment() {
+    }
 
     /**
      * The arguments carry the project uid, the destination uid and the type. The type string

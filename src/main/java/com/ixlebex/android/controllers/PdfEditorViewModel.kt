@@ -27,6 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Loads the PDF named by the open request on an IO thread, optionally auto-fills it, and decides
@@ -42,6 +43,7 @@ class PdfEditorViewModel(
 
     private val fileSystem by lazy { FileSystem(app) }
 
+    @Inject
     lateinit var pdfAutoFiller: PdfAutoFiller
 
     private val projectRepository: ProjectRepository

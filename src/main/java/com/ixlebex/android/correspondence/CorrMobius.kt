@@ -13,6 +13,7 @@ import com.ixlebex.pgfoundation.feature.correspondence.repositories.Corresponden
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * FetchCorr is the only default effect, and the processor answers it by loading the whole thread
@@ -31,7 +32,7 @@ class CorrMobius(
     effectsScheduler = effectsScheduler
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: CorrProcessor.Factory
@@ -54,7 +55,7 @@ class CorrMobius(
         private val corrRepo: CorrespondenceRepository,
     ) : Function1<Observable<Effect>, Observable<Action>> {
 
-        class Factory(
+        class Factory @Inject constructor(
             private val getOxygenUid: () -> OxygenUid,
             private val corrRepo: CorrespondenceRepository
         ) {

@@ -90,6 +90,12 @@ public final class PGDB {
     public static final String COLUMN_SEQUENCE = "sequence";
     public static final String COLUMN_LOCATION = "room";
     public static final String COLUMN_PROPERTY = "property";
+
+    /** The columns that PushItem reads back from the push table. */
+    public static final String[] PUSH_COLUMNS = {COLUMN_ID, "url", "method", "body", COLUMN_DESCRIPTION,
+            COLUMN_PROJECT_UID, "sheet_uid", COLUMN_STATUS, "dest", "response"};
+    /** The columns that CommentsCounts reads back: the row id and the counts as JSON. */
+    public static final String[] COMMENTS_COUNTS_COLUMNS = {COLUMN_ID, "json"};
     public static final String COLUMN_URLS = "urls";
     public static final String COLUMN_URL = "url";
     public static final String COLUMN_REPORT_DATE = "report_date";

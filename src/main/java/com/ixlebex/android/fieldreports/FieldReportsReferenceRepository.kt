@@ -75,12 +75,13 @@ import io.reactivex.rxkotlin.Flowables
 import rx.Single
 import rx.SingleSubscriber
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Bound in ProjectScope as the PGFieldReportReferenceRepo implementation.
  */
 @ContributesBinding(ProjectScope::class)
-class FieldReportsReferenceRepository(
+class FieldReportsReferenceRepository @Inject constructor(
     private val app: IxleBexApp,
     private val projectUid: ProjectUid,
     private val projectMode: ProjectMode,

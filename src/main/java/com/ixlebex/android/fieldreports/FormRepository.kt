@@ -120,13 +120,14 @@ import java.io.File
 import okhttp3.internal.toImmutableList
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Builds Rx streams for the forms screens from DAOs and repositories. Most Flowables subscribe on
  * the io scheduler, but several methods call blockingGet, blockingFirst or other synchronous reads
  * and block whichever thread calls them.
  */
-class FormRepository(
+class FormRepository @Inject constructor(
     userUid: UserUid,
     projectUid: ProjectUid,
     daoFactory: DaoFactory,

@@ -16,8 +16,9 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
 import java.util.UUID
+import javax.inject.Inject
 
-class PgfRepository(val app: IxleBexApp) {
+class PgfRepository @Inject constructor(val app: IxleBexApp) {
 
     private val pgfValueRowsDao: PgfValuesRowDao = app.pgDatabase.pgfValuesRowDao
 

@@ -17,12 +17,13 @@ import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader
 import com.ixlebex.pgfoundation.documents.models.DocumentModel
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepository
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
+import javax.inject.Inject
 
 /**
  * Dependencies arrive through the constructor, so re-creating this fragment relies on a
  * FragmentFactory that can supply them.
  */
-class BIMModelDebugDialogFragment(
+class BIMModelDebugDialogFragment @Inject constructor(
     val viewableRepository: ViewableRepository,
     val documentRepository: DocumentRepository,
     val binaryResourceDownloader: BinaryResourceDownloader

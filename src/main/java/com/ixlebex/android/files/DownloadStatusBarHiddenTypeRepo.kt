@@ -5,8 +5,9 @@ import android.content.SharedPreferences
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.io.preferences.SharedPreferencesRepo
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
-class DownloadStatusBarHiddenTypeRepo(
+class DownloadStatusBarHiddenTypeRepo @Inject constructor(
     @AppContext
     private val context: Context
 ) : SharedPreferencesRepo<HiddenDownloadStatusBarData, String>(

@@ -11,11 +11,12 @@ import com.evrinex.analyticslib.TapDownloadEntrance
 import com.evrinex.analyticslib.ViewListSource
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
 /**
  * Every event logged here is tagged with projectUid.uidString.
  */
-class FileAnalytics(
+class FileAnalytics @Inject constructor(
     val analytics: RemoteAnalyticsDatasource,
     val projectUid: ProjectUid
 ) {

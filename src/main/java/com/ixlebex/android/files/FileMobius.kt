@@ -9,6 +9,7 @@ import com.ixlebex.android.domain.flags.LocalFlags
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * mainThreadCheck defaults to comparing against the main looper's thread. Tests can pass their own
@@ -38,7 +39,7 @@ class FileMobius(
     // create ignores modelClass and always returns a FileMobius. The unchecked cast holds only
     // when FileMobius is the class requested.
     @Suppress("UNCHECKED_CAST")
-    class Factory(
+    class Factory @Inject constructor(
         private val fileProcessor: FileProcessor,
         private val updater: FileUpdater,
         private val localFlags: LocalFlags,

@@ -13,12 +13,13 @@ import com.ixlebex.pgfoundation.feature.documents.repositories.FilesNavigationRe
 import com.ixlebex.pgfoundation.repositories.recentactivity.RecentlyUsedDocumentModelRepository
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Splits the effect stream by effect type, handles each type in its own stream and merges
  * the resulting actions back into one stream.
  */
-class FileProcessor(
+class FileProcessor @Inject constructor(
     private val filesNavigationRepository: FilesNavigationRepository,
     private val downloadStatusBarHiddenTypeRepo: DownloadStatusBarHiddenTypeRepo,
     private val documentRepository: DocumentRepository,

@@ -29,13 +29,14 @@ import com.ixlebex.android.files.LoadingType.LOAD_FOLDER
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
+import javax.inject.Inject
 
 /**
  * State machine for the Files feature Handles processing actions and emitting the next state.
  *
  * [Next] can emit the next state, as well as redux [Effects][Effect].
  */
-class FileUpdater(
+class FileUpdater @Inject constructor(
     private val localFlags: LocalFlags
 ) : NextUpdater<State, Action, Effect, Event> {
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.domain.documents.DocumentRepository
 import com.ixlebex.android.mvi.MobiusViewModel
+import javax.inject.Inject
 
 /**
  * The state type is used for both the model and the rendered output.
@@ -17,7 +18,7 @@ class FilesBottomSheetDialogMobius(
     processor = BottomSheetDialogProcessor(documentRepository, fileAnalytics)
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val documentRepository: DocumentRepository,
         private val fileAnalytics: FileAnalytics
     ) : ViewModelProvider.Factory {

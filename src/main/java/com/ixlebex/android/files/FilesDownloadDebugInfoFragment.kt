@@ -20,12 +20,13 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Draws a red text overlay on the host activity's content view. It shows download debug info,
  * refreshed whenever the project's download progress or status streams change.
  */
-class FilesDownloadDebugInfoFragment(
+class FilesDownloadDebugInfoFragment @Inject constructor(
     private val binaryResourceDownloader: BinaryResourceDownloader,
     val projectUid: ProjectUid,
     private val downloadProgressState: BrdDownloadProgressState,

@@ -66,6 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Contributed to the UserScope Fragment multibinding under this class key, so the fragment factory
@@ -73,7 +74,7 @@ import timber.log.Timber
  */
 @FragmentKey(AccountDetailsFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = UserScope::class)
-class AccountDetailsFragment(
+class AccountDetailsFragment @Inject constructor(
     private val userViewModelFactory: UserViewModel.Factory,
     private val fileSystem: FileSystem,
     private val appMode: AppMode,

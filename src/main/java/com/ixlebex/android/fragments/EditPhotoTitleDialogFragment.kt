@@ -11,6 +11,7 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.databinding.DialogEditPhotoTitleBinding
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Edits the title of a photo or video. Opening the dialog sends BeginEdit; saving a non-blank
@@ -18,7 +19,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(EditPhotoTitleDialogFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = androidx.fragment.app.Fragment::class)
-class EditPhotoTitleDialogFragment(
+class EditPhotoTitleDialogFragment @Inject constructor(
     val events: EditPhotoTitleEvents
 ) : DialogFragment() {
 

@@ -21,6 +21,7 @@ import com.ixlebex.android.helpers.StringHelper;
 import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.android.push.PushItemFactory;
 import com.ixlebex.pgfoundation.ProjectUid;
+import javax.inject.Inject;
 
 /**
  * Collects an email address and queues an invite for it. The invite button is enabled only while
@@ -36,6 +37,7 @@ public class InviteUserDialogFragment extends DialogFragment {
     private @NonNull PushItemFactory pushItemFactory;
     private Button inviteButton;
 
+    @Inject
     public InviteUserDialogFragment(@NonNull final NetworkState networkState,
                                     @NonNull final ProjectUid projectUid,
                                     @NonNull final TeamManagementAnalytics teamAnalytics,

@@ -30,13 +30,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(MarkupPhotoFragment::class)
 @ContributesMultibinding(
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
-class MarkupPhotoFragment(
+class MarkupPhotoFragment @Inject constructor(
     private val events: MarkupPhotoFragmentEvents
 ) : Fragment() {
 

@@ -2,9 +2,10 @@ package com.ixlebex.android.fragments
 
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
 /**
  * One event stream per activity scope, shared by whatever injects it there.
  */
 @ActivityScope
-class MarkupPhotoFragmentEvents : Events<MarkupPhotoFragment.Event>()
+class MarkupPhotoFragmentEvents @Inject constructor() : Events<MarkupPhotoFragment.Event>()

@@ -671,7 +671,7 @@ class PhotoGalleryFragment @Inject constructor(
             resetFlagDisposable = Single.timer(RESTRICTED_TIME, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { _ ->
                     isRecyclerAnimRestricted = false
                     // The animator is restored only if nothing else has set one in the meantime.
                     // The timer is also tracked in viewDisposables, so it never touches a

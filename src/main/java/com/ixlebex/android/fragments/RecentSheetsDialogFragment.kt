@@ -43,7 +43,6 @@ class RecentSheetsDialogFragment : AppCompatDialogFragment(), OnItemClick<SheetL
     private val environment: RegionEnvironment by lazy { app.environmentComponent.environment }
     private val resourceFetcher: ResourceFetcher by lazy { app.appComponent.resourceFetcher }
 
-    @Inject
     lateinit var sheetDisplayListener: SheetDisplayListener
 
     @Inject

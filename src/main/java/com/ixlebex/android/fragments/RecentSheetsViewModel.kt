@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * Exposes a project's most recently viewed sheets, capped at maxSheets (default 20), delivered on
@@ -71,7 +72,7 @@ class RecentSheetsViewModel(
         super.onCleared()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
             private val sheetListItemRepository: SheetListItemRepository,
             private val projectUid: ProjectUid,
     ) : ViewModelProvider.Factory {

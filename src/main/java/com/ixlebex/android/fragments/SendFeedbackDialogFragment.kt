@@ -33,10 +33,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
+import javax.inject.Inject
 
 @ContributesMultibinding(scope = UserScope::class, boundType = Fragment::class)
 @FragmentKey(SendFeedbackDialogFragment::class)
-class SendFeedbackDialogFragment(
+class SendFeedbackDialogFragment @Inject constructor(
         private val preferences: Preferences,
         private val cacahueteService: CacahueteService,
         private val assetApiService: IxleBexAssetApiService,

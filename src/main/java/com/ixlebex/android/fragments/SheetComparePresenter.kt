@@ -13,6 +13,7 @@ import com.ixlebex.android.sheets.SheetCompareMobius
 import com.ixlebex.android.sheets.SheetCompareMobius.SheetCompareItemType.COLLECTIONS
 import com.ixlebex.android.sheets.SheetCompareMobius.SheetCompareItemType.SHEETS
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * A threshold to ignore minor scrolls to hide/show the comparing with text.
@@ -27,7 +28,7 @@ class SheetComparePresenter(
     private val recyclerAdapter: SheetComparePickerAdapter
 ) : BasePresenter<SheetComparePickerDialogFragment>() {
 
-    class Factory {
+    class Factory @Inject constructor(){
         fun create(
             mobius: SheetCompareMobius,
             recyclerView: RecyclerView,

@@ -82,6 +82,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.withLatestFrom
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Contributed to the project-scope Fragment multibinding under its own class key; every dependency
@@ -89,7 +90,7 @@ import timber.log.Timber
  */
 @ContributesMultibinding(scope = ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(SheetsFragment::class)
-class SheetsFragment constructor(
+class SheetsFragment @Inject constructor(
     internal val projectUid: ProjectUid,
     internal val preferences: Preferences,
     private val projectMode: ProjectMode,
@@ -693,7 +694,7 @@ class SheetsFragment constructor(
                 // Reports the unseen count as it stands at the moment of the click.
                 unseenNotificationCount
                     .firstOrError()
-                    .subscribe {
+                    .subscribe { it ->
                         analytics.notification.actionCenterClick(projectUid.uidString, it)
                     }
                     .addTo(stopDisposables)

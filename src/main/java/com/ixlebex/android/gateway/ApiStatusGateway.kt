@@ -10,13 +10,14 @@ import com.ixlebex.android.services.retrofit.CacahueteService
 import com.ixlebex.android.services.retrofit.utils.toMaintenanceModeRemoteData
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Single
+import javax.inject.Inject
 
 /**
  * One instance per EnvironmentScope, bound as ApiStatus.
  */
 @EnvironmentScope
 @ContributesBinding(EnvironmentScope::class, ApiStatus::class)
-class ApiStatusGateway(
+class ApiStatusGateway @Inject constructor(
     private val service: CacahueteService
 ) : ApiStatus {
 

@@ -17,13 +17,14 @@ import com.ixlebex.android.services.retrofit.PhotoService
 import com.ixlebex.android.services.retrofit.utils.toRemoteData
 
 import io.reactivex.Single
+import javax.inject.Inject
 
 /**
  * Scoped per project, so projectMode is fixed for this instance and photo sync always uses the
  * same service.
  */
 @ProjectScope
-class ApiSyncGateway(
+class ApiSyncGateway @Inject constructor(
     private val cacahueteService: CacahueteService,
     private val photoService: PhotoService,
     private val projectMode: ProjectMode

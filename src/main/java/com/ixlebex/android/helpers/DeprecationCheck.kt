@@ -10,13 +10,14 @@ import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Bound as IDeprecationCheck in EnvironmentScope, so consumers depend on the interface, not this
  * class.
  */
 @ContributesBinding(EnvironmentScope::class)
-class DeprecationCheck(private val cacahueteService: CacahueteService,
+class DeprecationCheck @Inject constructor(private val cacahueteService: CacahueteService,
                        private val preferences: Preferences) : IDeprecationCheck {
 
     override fun updateSupportedVersions() {

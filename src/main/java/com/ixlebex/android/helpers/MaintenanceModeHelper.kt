@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import okhttp3.Response
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Enters maintenance mode only after the response validator confirms it. While in the mode, a 503
@@ -30,7 +31,7 @@ import timber.log.Timber
  */
 @EnvironmentScope
 @ContributesBinding(boundType = MaintenanceModeManager::class, scope = EnvironmentScope::class)
-public class MaintenanceModeHelper(
+public class MaintenanceModeHelper @Inject constructor(
     private val apiStatus: ApiStatus,
     private val listener: Listener,
     private val responseValidator: ValidateMaintenanceModeResponse,

@@ -3,8 +3,9 @@ package com.ixlebex.android.helpers
 import com.ixlebex.android.domain.di.UiScheduler
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-public class MaintenanceModeScheduler(@UiScheduler private val uiScheduler: Scheduler) {
+public class MaintenanceModeScheduler @Inject constructor(@UiScheduler private val uiScheduler: Scheduler) {
     /**
      * The delay is in milliseconds, and the runnable runs on the UI scheduler.
      */

@@ -5,9 +5,10 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.room.daos.ProjectUserDao
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 @ContributesBinding(scope = ProjectScope::class)
-class PGToOxygenIdConverterImpl(private val projectUserDao: ProjectUserDao) : PGToOxygenIdConverter {
+class PGToOxygenIdConverterImpl @Inject constructor(private val projectUserDao: ProjectUserDao) : PGToOxygenIdConverter {
 
     /**
      * Blocks the calling thread until the lookup ends. Returns null when nothing is found or no

@@ -13,13 +13,14 @@ import com.ixlebex.android.photos.PhotoModelUtils
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import java.net.URL
+import javax.inject.Inject
 
 /**
  * Builds download entries for a photo's source file and its thumbnail. The project mode picks
  * which photo service the fallback URLs point to.
  */
 @ProjectScope
-class PhotoResourceDownloadFactory(
+class PhotoResourceDownloadFactory @Inject constructor(
     @AppContext private val context: Context,
     private val environment: RegionEnvironment,
     private val projectMode: ProjectMode,

@@ -7,8 +7,9 @@ import com.ixlebex.android.domain.repository.ProjectRepository
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class ProjectAssetHelper(
+class ProjectAssetHelper @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectFlags: ProjectFlags,
     private val entitlementsRepository: EntitlementsRepository,

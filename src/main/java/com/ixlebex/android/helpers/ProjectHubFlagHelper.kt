@@ -1,10 +1,11 @@
 package com.ixlebex.android.helpers
 
 import com.ixlebex.android.domain.projects.ProjectMode
+import javax.inject.Inject
 
 /** Helper for whether ProjectHub should be available. Currently gated by project mode
  */
-class ProjectHubFlagHelper(
+class ProjectHubFlagHelper @Inject constructor(
     private val projectMode: ProjectMode
 ) {
     /**

@@ -6,8 +6,9 @@ import com.ixlebex.android.domain.repository.ProjectRepository
 import com.ixlebex.pgfoundation.ProjectUid
 
 import io.reactivex.Flowable
+import javax.inject.Inject
 
-class ProjectIssueHelper(
+class ProjectIssueHelper @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectFlags: ProjectFlags,
     private val projectUid: ProjectUid

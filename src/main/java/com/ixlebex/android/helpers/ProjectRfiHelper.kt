@@ -11,8 +11,9 @@ import com.ixlebex.pgfoundation.ProjectUid
 
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class ProjectRfiHelper(
+class ProjectRfiHelper @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags,

@@ -10,9 +10,10 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 @ProjectScope
-class ProjectScheduleHelper(
+class ProjectScheduleHelper @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags,

@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.ProjectUid
 
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class ProjectSubmittalsHelper(
+class ProjectSubmittalsHelper @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectFlags: ProjectFlags,
     private val entitlementsRepository: EntitlementsRepository,

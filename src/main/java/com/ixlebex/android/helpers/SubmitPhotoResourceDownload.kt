@@ -10,9 +10,10 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.helpers.ApplicationHelper
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.services.ResourceDownloadService
+import javax.inject.Inject
 
 @ProjectScope
-class SubmitPhotoResourceDownload(
+class SubmitPhotoResourceDownload @Inject constructor(
     @AppContext private val context: Context,
     private val applicationHelper: ApplicationHelper,
     private val fileSystem: FileSystem,

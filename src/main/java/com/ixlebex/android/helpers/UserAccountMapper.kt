@@ -16,13 +16,14 @@ import com.ixlebex.android.nettasks.OxygenCurrentUserResponse
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import kotlin.NoWhenBranchMatchedException
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Copies the signed-in user's details and entitlements into Preferences. Analytics are refreshed
  * only when a tracked value changes.
  */
 @EnvironmentScope
-class UserAccountMapper(
+class UserAccountMapper @Inject constructor(
     @AppContext private val context: Context,
     private val appMode: AppMode,
     private var preferences: Preferences,

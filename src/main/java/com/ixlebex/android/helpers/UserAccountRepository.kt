@@ -39,8 +39,9 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import timber.log.Timber
+import javax.inject.Inject
 
-class UserAccountRepository(
+class UserAccountRepository @Inject constructor(
     private val cacahueteService: CacahueteService,
     private val preferences: Preferences,
     private val lazyLicenseRepository: Lazy<LicenseRepository>,

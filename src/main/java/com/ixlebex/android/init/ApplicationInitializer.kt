@@ -1,9 +1,11 @@
 package com.ixlebex.android.init
 
+import javax.inject.Inject
+
 /**
  * [ApplicationInitializer] is an [Initializer] that executes all given initializers.
  */
-class ApplicationInitializer(
+class ApplicationInitializer @Inject constructor(
     private val initializers: Set<@JvmSuppressWildcards Initializer>
 ) : Initializer {
     override fun execute() {

@@ -17,13 +17,14 @@ import com.ixlebex.pgfoundation.domain.Snag
 import com.ixlebex.pgfoundation.projectContext
 import dagger.Lazy
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * [BugsnagOnErrorInitializer] adds data to all exception reports sent to Bugsnag.
  */
 interface BugsnagOnErrorInitializer : Initializer {
 
-    class Impl(
+    class Impl @Inject constructor(
         private val bugsnagClient: Client,
         private val fileSystem: FileSystem,
         private val userFlags: UserFlags,

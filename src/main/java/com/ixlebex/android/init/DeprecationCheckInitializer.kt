@@ -1,8 +1,9 @@
 package com.ixlebex.android.init
 
 import com.ixlebex.android.domain.helpers.IDeprecationCheck
+import javax.inject.Inject
 
-class DeprecationCheckInitializer(
+class DeprecationCheckInitializer @Inject constructor(
     private val deprecationCheck: IDeprecationCheck
 ) : Initializer {
     /**

@@ -1,12 +1,13 @@
 package com.ixlebex.android.init
 
 import com.ixlebex.android.domain.di.EnvironmentScope
+import javax.inject.Inject
 
 /**
  * One instance per environment scope. It runs a fixed list rather than an injected set.
  */
 @EnvironmentScope
-class EnvironmentInitializer(
+class EnvironmentInitializer @Inject constructor(
     bugsnagOnErrorInitializer: BugsnagOnErrorInitializer,
     segmentIdentifyInitializer: SegmentIdentifyInitializer,
     flipperInitializer: FlipperInitializer,

@@ -1,9 +1,11 @@
 package com.ixlebex.android.init
 
+import javax.inject.Inject
+
 /**
  * [FlipperInitializer] is a no-op [Initializer].
  */
-class FlipperInitializer : Initializer {
+class FlipperInitializer @Inject constructor() : Initializer {
     /**
      * Does nothing, so its place in the environment list has no effect.
      */

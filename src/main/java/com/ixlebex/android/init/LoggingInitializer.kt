@@ -3,12 +3,13 @@ package com.ixlebex.android.init
 import com.ixlebex.android.domain.di.IsReleaseBuild
 import com.ixlebex.android.log.Logger
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * [LoggingInitializer] sets up logging to the planted [Logger] and adds a debug tree for non-release builds.
  */
 interface LoggingInitializer : Initializer {
-    class Impl(
+    class Impl @Inject constructor(
         private val logger: Logger,
         @IsReleaseBuild  private val isReleaseBuild: Boolean,
     ) : LoggingInitializer {

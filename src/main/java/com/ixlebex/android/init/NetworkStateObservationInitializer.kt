@@ -15,13 +15,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * [NetworkStateObservationInitializer] starts the [PushQueueService] and restarts on-device binary downloads
  * whenever a connection is observed while the user is signed in.
  */
 @EnvironmentScope
-class NetworkStateObservationInitializer(
+class NetworkStateObservationInitializer @Inject constructor(
     @AppContext private val context: Context,
     private val pgFoundationContext: PGFoundationContext,
     private val networkState: NetworkState,

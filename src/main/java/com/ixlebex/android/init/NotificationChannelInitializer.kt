@@ -5,11 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import com.ixlebex.android.R
 import com.ixlebex.android.domain.di.AppContext
+import javax.inject.Inject
 
 /**
  * [NotificationChannelInitializer] initializes the notifications channels for the app.
  */
-class NotificationChannelInitializer(
+class NotificationChannelInitializer @Inject constructor(
     @AppContext private val context: Context
 ) : Initializer {
 

@@ -5,8 +5,9 @@ import com.ixlebex.pgfoundation.domain.LogLevel
 import com.ixlebex.pgfoundation.domain.Logger
 import com.ixlebex.pgfoundation.registerLogger
 import timber.log.Timber
+import javax.inject.Inject
 
-class PGFTimberLoggingInitializer(
+class PGFTimberLoggingInitializer @Inject constructor(
     private val pgFoundationContext: PGFoundationContext
 ) : Initializer {
     override fun execute() {

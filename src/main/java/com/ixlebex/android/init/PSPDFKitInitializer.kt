@@ -8,9 +8,10 @@ import com.ixlebex.android.domain.model.AppFlavor
 import com.ixlebex.pgfoundation.Keys
 import com.pspdfkit.PSPDFKit
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @ContributesMultibinding(ApplicationScope::class)
-class PSPDFKitInitializer(
+class PSPDFKitInitializer @Inject constructor(
     @AppContext private val context: Context,
     private val appVersionHelper: AppVersionHelper,
 ) : Initializer {

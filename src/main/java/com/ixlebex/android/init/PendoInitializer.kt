@@ -6,6 +6,7 @@ import com.ixlebex.android.domain.environment.AppMode
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.pgfoundation.Keys
 import sdk.pendo.io.Pendo
+import javax.inject.Inject
 
 @EnvironmentScope
 class PendoInitializer(
@@ -20,7 +21,7 @@ class PendoInitializer(
      * Wires the real Pendo calls; the primary constructor takes them as parameters so they can be
      * replaced.
      */
-    constructor(
+    @Inject constructor(
         app: Application,
         preferences: Preferences,
         appMode: AppMode

@@ -2,8 +2,9 @@ package com.ixlebex.android.init
 
 import com.ixlebex.android.analytics.AnalyticsFacade
 import com.ixlebex.android.io.preferences.Preferences
+import javax.inject.Inject
 
-class SegmentIdentifyInitializer(
+class SegmentIdentifyInitializer @Inject constructor(
     private val preferences: Preferences,
     private val analytics: AnalyticsFacade,
     private val segmentId: SegmentId

@@ -4,8 +4,9 @@ import android.content.Context
 import com.facebook.stetho.Stetho
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.domain.di.IsNonRobolectricNonRelease
+import javax.inject.Inject
 
-class StethoInitializer(
+class StethoInitializer @Inject constructor(
     @AppContext private val context: Context,
     @IsNonRobolectricNonRelease private val isNonRobolectricNonRelease: Boolean
 ) : Initializer {

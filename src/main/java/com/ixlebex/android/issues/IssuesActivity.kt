@@ -26,6 +26,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 class IssuesActivity : AppCompatActivity() {
     private val navHostFragment: NavHostFragment
@@ -43,9 +44,13 @@ class IssuesActivity : AppCompatActivity() {
     private val topNavigationHideVisibilityFragments: Set<Int> by lazy {
         setOf(R.id.assetsReferencePickerFacade, R.id.fragment_acs_comments)
     }
+    @Inject
     lateinit var daggerFragmentFactory: DaggerFragmentFactory
+    @Inject
     lateinit var analytics: IssueAnalytics
+    @Inject
     lateinit var commentEvents: AcsCommentsFragment.AnalyticsExternalEvents
+    @Inject
     lateinit var featureFlag: IssuesFeatureFlag
     private val eventDisposables = CompositeDisposable()
 

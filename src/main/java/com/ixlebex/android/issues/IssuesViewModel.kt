@@ -57,6 +57,9 @@ import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Holds the issue list, search/sort/filter options and multi-select state for one project.
@@ -842,7 +845,7 @@ class IssuesViewModel(
      * `oxygenUserUid` is a function, so the current user id is read each time a view model is
      * created.
      */
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val projectUid: ProjectUid,
         private val repository: IssuesRepository,
         private val oxygenUserUid: () -> OxygenUid,
@@ -850,7 +853,7 @@ class IssuesViewModel(
         private val analytics: IssueAnalytics,
         private val export: IssueExport,
         private val syncOperationStringProvider: SyncOperationStringProvider,
-        private val useNewFilters: Boolean
+        @Assisted private val useNewFilters: Boolean
     ) : ViewModelProvider.Factory {
 
         /**
@@ -871,6 +874,7 @@ class IssuesViewModel(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(useNewFilters: Boolean): Factory
     }

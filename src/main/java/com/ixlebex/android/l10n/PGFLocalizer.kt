@@ -11,9 +11,10 @@ import com.ixlebex.pgfoundation.Localizer
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType
 import com.ixlebex.pgfoundation.domain.models.relationship.RelationshipEntityType.*
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 @ContributesBinding(ApplicationScope::class)
-class PGFLocalizer(
+class PGFLocalizer @Inject constructor(
     @AppContext private val context: Context
 ) : Localizer {
 

@@ -16,6 +16,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.Scheduler
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
 class LmvMobius(
         processor: LmvProcessor,
@@ -160,7 +161,7 @@ class LmvMobius(
 
     // Each create builds a new processor from processorFactory. Schedulers, token handler and
     // flags are shared by every view model it creates.
-    class Factory(
+    class Factory @Inject constructor(
             private val processorFactory: LmvProcessor.Factory,
             @UiScheduler private val uiScheduler: Scheduler,
             @IoScheduler private val effectsScheduler: Scheduler,

@@ -21,6 +21,7 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import io.reactivex.Observable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Turns the viewer's effect stream into actions. Each transformer picks its own Effect types with
@@ -261,7 +262,7 @@ class LmvProcessor(
      * Holds the dependencies so that each create call builds a fresh processor sharing the same
      * repositories and analytics.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val objectRepository: ProjectObjectRepository,
         private val analytics: ViewerAnalytics,
         private val projectFlags: ProjectFlags,

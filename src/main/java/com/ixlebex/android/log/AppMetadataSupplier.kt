@@ -15,8 +15,9 @@ import com.ixlebex.pgfoundation.domain.analytics.appMetadata.AppMetadataSupplyin
 import java.io.File
 import java.util.Locale
 import kotlin.math.roundToInt
+import javax.inject.Inject
 
-class AppMetadataSupplier(
+class AppMetadataSupplier @Inject constructor(
     val context: Context,
     val fileSystem: FileSystem,
     applicationHelper: ApplicationHelper

@@ -14,11 +14,12 @@ import java.io.OutputStreamWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 
 /**
  * Handles writing a log of results from a background sync.
  */
-class BackgroundSyncLogger(
+class BackgroundSyncLogger @Inject constructor(
     private val fileSystem: FileSystem,
     private val projectRepository: ProjectRepository
 ) {

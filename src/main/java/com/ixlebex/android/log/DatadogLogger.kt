@@ -21,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 @ContributesBinding(
     scope = EnvironmentScope::class
@@ -28,7 +29,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Every tag added here applies to all later events from this logger, not to a single call.
  */
-class DatadogLogger(
+class DatadogLogger @Inject constructor(
     environment: RegionEnvironment,
     private val preferences: Preferences,
     @AppContext context: Context,

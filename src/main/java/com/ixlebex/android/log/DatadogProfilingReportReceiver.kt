@@ -5,12 +5,13 @@ import com.ixlebex.elephant.ElephantMetric
 import com.ixlebex.elephant.ProfilingReport
 import com.ixlebex.elephant.ProfilingReportReceiver
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import javax.inject.Inject
 
 /**
  * This class never initializes Datadog itself. It only builds a logger with the same names and
  * tags as DatadogLogger.
  */
-class DatadogProfilingReportReceiver(
+class DatadogProfilingReportReceiver @Inject constructor(
     environment: RegionEnvironment,
     @IsReleaseBuild isReleaseBuild: Boolean,
 ) : ProfilingReportReceiver {

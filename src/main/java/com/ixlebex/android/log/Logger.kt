@@ -7,12 +7,13 @@ import com.ixlebex.android.domain.flags.UserFlags
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import java.util.concurrent.ConcurrentLinkedQueue
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * A [Timber.Tree] implementation that sends logs to Bugsnag.
  */
 @EnvironmentScope
-class Logger(
+class Logger @Inject constructor(
     private val bugsnag: Client,
     private val userFlags: UserFlags
 ) : Timber.Tree() {

@@ -20,6 +20,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 class AuthenticationEmailViewModel(
         @AppContext context: Context,
@@ -116,7 +117,7 @@ class AuthenticationEmailViewModel(
                         .subscribeOn(ioScheduler)
                         .map { AuthTypeJsonResult(authTypeJson = it) }
                         .onErrorReturn { AuthTypeJsonResult(error = it) }
-                        .subscribe { loginMethodRelay.accept(it) }
+                        .subscribe { it -> loginMethodRelay.accept(it) }
         )
     }
 
@@ -130,7 +131,7 @@ class AuthenticationEmailViewModel(
         disposables.clear()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
             @AppContext private val context: Context,
             private val cacahuete: CacahueteService,
             private val capi: CApiService,

@@ -13,6 +13,7 @@ import com.ixlebex.android.project.list.ProjectListActivity
 import com.ixlebex.android.services.BackgroundSyncWorker
 import com.ixlebex.android.services.retrofit.CacahueteService
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class AuthenticationPasswordViewModel(
     authPasswordProcessor: AuthPasswordProcessor
@@ -74,7 +75,7 @@ class AuthenticationPasswordViewModel(
         }
     }
 
-    class AuthPasswordProcessor(
+    class AuthPasswordProcessor @Inject constructor(
         @AppContext context: Context,
         cacahueteService: CacahueteService,
         preferences: Preferences,

@@ -19,6 +19,7 @@ import io.reactivex.rxkotlin.ofType
 import kotlinx.parcelize.Parcelize
 import retrofit2.HttpException
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Input
@@ -138,7 +139,7 @@ internal class AutodeskOAuthMobius(
   /**
    * Cogs
    */
-  internal class LoginProcessor(
+  internal class LoginProcessor @Inject constructor(
     private val navigator: AutodeskOAuthNavigator,
     private val gateway: UserSessionGateway,
     private val signUpAnalytics: SignUpAnalytics,

@@ -27,20 +27,26 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
     AutodeskOAuthMobius.AutodeskOAuthNavigator {
 
     internal lateinit var autodeskOAuthMobius: AutodeskOAuthMobius
 
+    @Inject
     lateinit var preferences: Preferences
 
+    @Inject
     lateinit var loginErrorHandler: LoginErrorHandler
 
+    @Inject
     lateinit var loginBreadcrumbs: LoginBreadcrumbs
 
+    @Inject
     lateinit var authAnalytics: AuthAnalytics
 
+    @Inject
     lateinit var signUpAnalytics: SignUpAnalytics
 
     protected val pauseDisposables = CompositeDisposable()

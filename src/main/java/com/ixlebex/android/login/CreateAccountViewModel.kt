@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.helpers.StringHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import javax.inject.Inject
 
 class CreateAccountViewModel : ViewModel() {
     private val _createAccountButtonState = MutableStateFlow(false)
@@ -21,7 +22,7 @@ class CreateAccountViewModel : ViewModel() {
             _createAccountButtonState.value = !TextUtils.isEmpty(field) && StringHelper.isEmailValid(field)
         }
 
-    class Factory : ViewModelProvider.Factory {
+    class Factory @Inject constructor() : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored. Requesting any other type fails with ClassCastException where

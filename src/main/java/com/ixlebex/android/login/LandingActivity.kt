@@ -36,8 +36,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import javax.inject.Inject
 
 class LandingActivity : BaseAutodeskAuthActivity() {
+    @Inject
     lateinit var localizer: Localizer
     private val app: IxleBexApp by lazy {
         IxleBexApp.getApp(this)

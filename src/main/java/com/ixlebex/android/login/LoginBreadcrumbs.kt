@@ -1,13 +1,14 @@
 package com.ixlebex.android.login
 
 import com.bugsnag.android.Client
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
  * Every step is sent to both Bugsnag and the Timber log with the same text, so crash reports and
  * logs line up.
  */
-class LoginBreadcrumbs(
+class LoginBreadcrumbs @Inject constructor(
     val bugsnagClient: Client
 ) {
 

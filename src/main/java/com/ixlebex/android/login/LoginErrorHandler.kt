@@ -13,10 +13,11 @@ import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.fragments.MaintenanceModeDialog
 import java.io.IOException
 import java.net.SocketTimeoutException
+import javax.inject.Inject
 import retrofit2.HttpException
 import timber.log.Timber
 
-class LoginErrorHandler(
+class LoginErrorHandler @Inject constructor(
     @AppContext private val context: Context,
     private val authAnalytics: AuthAnalytics,
     private val maintenanceModeManager: MaintenanceModeManager

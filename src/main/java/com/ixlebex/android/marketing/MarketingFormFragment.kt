@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.squareup.anvil.annotations.ContributesMultibinding
 import sdk.pendo.io.Pendo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Contributed into the UserScope Fragment multibinding under its own class key, so a factory can
@@ -38,7 +39,7 @@ import timber.log.Timber
   scope = UserScope::class,
   boundType = Fragment::class
 )
-class MarketingFormFragment constructor(
+class MarketingFormFragment @Inject constructor(
   private val currentUserRepository: CurrentUserRepository,
   private val environment: RegionEnvironment,
   private val preferences: Preferences,

@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.ofType
 import java.util.Locale
+import javax.inject.Inject
 
 class MeetingInviteeListMobius(processor: MeetingInviteeProcessor) :
     MobiusViewModel<MeetingInviteeListMobius.Action, MeetingInviteeListMobius.Effect, MeetingInviteeListMobius.State, MeetingInviteeListMobius.RenderData, Nothing>(
@@ -72,7 +73,7 @@ class MeetingInviteeListMobius(processor: MeetingInviteeProcessor) :
             }
         }
 
-        class Factory(
+        class Factory @Inject constructor(
             private val meetingParticipantRepository: MeetingParticipantRepository,
             private val userRepository: UserRepository,
             private val meetingPermissionBearer: MeetingPermissionBearer
@@ -220,7 +221,7 @@ class MeetingInviteeListMobius(processor: MeetingInviteeProcessor) :
         object FetchMeetingInvitees: Effect()
     }
 
-    class Factory(private val processorFactory: MeetingInviteeProcessor.Factory) :
+    class Factory @Inject constructor(private val processorFactory: MeetingInviteeProcessor.Factory) :
         ViewModelProvider.Factory {
 
         /**

@@ -22,12 +22,13 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingStatus
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingParticipantRepository
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Flag checks here are plain reads. Permission methods return streams that re-emit as the
  * selection or stored data change.
  */
-class MeetingPermissionBearer(
+class MeetingPermissionBearer @Inject constructor(
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags,
     @ActivityContext context: Context,

@@ -26,12 +26,13 @@ import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueTypeRepositor
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Scheduler-qualified so background work runs on the IO scheduler and results are delivered on the
  * UI scheduler.
  */
-class MeetingReferenceRepository(private val projectUid: ProjectUid,
+class MeetingReferenceRepository @Inject constructor(private val projectUid: ProjectUid,
                                  private val referenceRepo: ReferenceRepository,
                                  private val sheetRepository: SheetListItemRepository,
                                  private val rfiRepo: AcsRfiRepository,

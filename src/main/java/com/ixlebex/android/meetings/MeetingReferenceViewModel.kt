@@ -9,6 +9,7 @@ import com.ixlebex.android.domain.issues.IssueListAndMissingCount
 import com.ixlebex.android.domain.sheets.model.SheetListAndMissingCount
 import com.ixlebex.android.domain.submittalsgg.GGSubmittalListAndMissingCount
 import io.reactivex.Flowable
+import javax.inject.Inject
 
 class MeetingReferenceViewModel(private val referencesRepo: MeetingReferenceRepository) : ViewModel() {
 
@@ -38,7 +39,7 @@ class MeetingReferenceViewModel(private val referencesRepo: MeetingReferenceRepo
     fun issueReferences(): Flowable<IssueListAndMissingCount> =
         referencesRepo.issues(referrerUid.value!!)
 
-    class MeetingReferenceViewModelFactory(private val referencesRepo: MeetingReferenceRepository)
+    class MeetingReferenceViewModelFactory @Inject constructor(private val referencesRepo: MeetingReferenceRepository)
         : ViewModelProvider.Factory {
         // modelClass is ignored; this always builds a MeetingReferenceViewModel, so only request
         // that type.

@@ -5,8 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import javax.inject.Inject
 
-class DeepLinkNavigator(
+class DeepLinkNavigator @Inject constructor(
     private val environment: RegionEnvironment
 )  {
 

@@ -8,8 +8,9 @@ import com.ixlebex.android.services.GlobalSyncService
 import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.sync.global.GlobalSync
 import com.ixlebex.pgfoundation.sync.global.GlobalSyncStatus
+import javax.inject.Inject
 
-class GlobalSyncUtil(
+class GlobalSyncUtil @Inject constructor(
     private val globalSync: GlobalSync
 ) {
 

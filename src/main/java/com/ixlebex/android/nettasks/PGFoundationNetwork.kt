@@ -48,13 +48,14 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Adapts the Network interface to OkHttp. Every request built here uses the RegionEnvironment read
  * from preferences at call time.
  */
 @EnvironmentScope
-class PGFoundationNetwork(
+class PGFoundationNetwork @Inject constructor(
     private val preferences: Preferences,
     private val networkState: NetworkState,
     @MainOkHttpClient private val okHttpClient: OkHttpClient,

@@ -28,9 +28,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 import timber.log.Timber
+import javax.inject.Inject
 
 @ContributesBinding(ProjectScope::class)
-class ProjectSyncUtilImpl(
+class ProjectSyncUtilImpl @Inject constructor(
     private val projectSync: ProjectSync
 ) : ProjectSyncUtil {
 

@@ -32,8 +32,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class ProjectsDownloader(
+class ProjectsDownloader @Inject constructor(
   @AppContext private val context: Context,
   private val cacahueteService: CacahueteService,
   private val appMode: AppMode,

@@ -16,9 +16,10 @@ import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 @EnvironmentScope
-class UserAccountDownloader(
+class UserAccountDownloader @Inject constructor(
     private val cacahueteService: CacahueteService,
     internal val capiService: CApiService,
     internal val mapper: UserAccountMapper,

@@ -101,10 +101,11 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import javax.inject.Inject
 
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(MarkupsFileViewerFragment::class)
-class MarkupsFileViewerFragment(
+class MarkupsFileViewerFragment @Inject constructor(
     val projectFlags: ProjectFlags,
     val resourceFetcher: IResourceFetcher,
     private val pdfManifestRepository: PdfManifestRepository,

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
 
 class MarkupsPdfDetailViewModel(
     val analytics: V2AnnotationsAnalytics
@@ -115,7 +116,7 @@ class MarkupsPdfDetailViewModel(
         }
     }
 
-    class Factory(val analytics: V2AnnotationsAnalytics) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(val analytics: V2AnnotationsAnalytics) : ViewModelProvider.Factory {
 
         /**
          * Always builds MarkupsPdfDetailViewModel whatever modelClass asks for, so the cast holds

@@ -119,10 +119,11 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.EnumSet
 import kotlin.math.min
+import javax.inject.Inject
 
 @FragmentKey(clazz = MarkupsPdfFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class MarkupsPdfFragment(
+class MarkupsPdfFragment @Inject constructor(
     val resourceFetcher: IResourceFetcher,
     val pdfManifestRepository: PdfManifestRepository,
     val annotationMobiusFactory: AnnotationMobius.Factory,

@@ -4,8 +4,9 @@ import com.ixlebex.android.domain.model.ProjectModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import javax.inject.Inject
 
-class PGPermissionCacheDataSource {
+class PGPermissionCacheDataSource @Inject constructor(){
     private val _projectModel = MutableStateFlow<ProjectModel?>(null)
 
     var data: ProjectModel? = null

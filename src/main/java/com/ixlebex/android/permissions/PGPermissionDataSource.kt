@@ -9,8 +9,9 @@ import io.reactivex.Scheduler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
-class PGPermissionDataSource(
+class PGPermissionDataSource @Inject constructor(
         private val cacheDataSource: PGPermissionCacheDataSource,
         val projectRepository: ProjectRepository,
         @IoScheduler private val ioScheduler: Scheduler

@@ -24,13 +24,14 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * A class that turns privileges for given [Project]s into useful information for the rest of the
  * app.
  */
 @EnvironmentScope
-class PGPermissionManager(
+class PGPermissionManager @Inject constructor(
     private val preferences: Preferences,
     private val pgPermissionDataSource: PGPermissionDataSource,
     @param:IoScheduler private val ioScheduler: Scheduler

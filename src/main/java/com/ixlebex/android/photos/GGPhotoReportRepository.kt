@@ -7,8 +7,9 @@ import com.ixlebex.pgfoundation.reports.ReportsService
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
-class GGPhotoReportRepository constructor(
+class GGPhotoReportRepository @Inject constructor(
     private val reportPreferences: PhotoReportPreferences,
     private val reportsService: ReportsService
 ) {

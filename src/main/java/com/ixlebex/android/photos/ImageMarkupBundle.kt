@@ -4,6 +4,7 @@ import com.ixlebex.android.domain.model.PhotoModel
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
 /**
  * The constructor is private, so instances come only from Factory. Factory fixes project, mode,
@@ -16,7 +17,7 @@ class ImageMarkupBundle private constructor(
     val photoUtils: PhotoModelUtils,
     val photo: PhotoModel
 ) {
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val projectMode: ProjectMode,
         private val fileSystem: FileSystem,

@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Responsible for setting up the markup flow and handling the result from the markup activity.
@@ -149,7 +150,7 @@ class ImageMarkupPresenter private constructor(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val progressEvents: PhotoReferencesProgressPresenterEvents,
         private val photoUtils: PhotoModelUtils,
         private val imageMarkupBundleFactory: ImageMarkupBundle.Factory,

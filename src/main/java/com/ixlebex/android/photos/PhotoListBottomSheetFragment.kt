@@ -28,10 +28,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(clazz = PhotoListBottomSheetFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class PhotoListBottomSheetFragment(
+class PhotoListBottomSheetFragment @Inject constructor(
     private val projectUid: ProjectUid,
     internal val modelDependencies: PhotoGalleryModel.Dependencies,
     private val photoRepository: PhotoRepository,

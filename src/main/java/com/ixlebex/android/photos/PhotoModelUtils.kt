@@ -18,8 +18,9 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import timber.log.Timber
+import javax.inject.Inject
 
-class PhotoModelUtils(
+class PhotoModelUtils @Inject constructor(
         @AppContext private val context: Context,
         private val projectUid: ProjectUid,
         private val projectMode: ProjectMode,

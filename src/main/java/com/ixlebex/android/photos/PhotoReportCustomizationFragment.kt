@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Lets the user set up a photo report of a gallery selection or of a sheet's photo markups
@@ -46,7 +47,7 @@ import timber.log.Timber
  */
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(PhotoReportCustomizationFragment::class)
-class PhotoReportCustomizationFragment(
+class PhotoReportCustomizationFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val preferences: Preferences,

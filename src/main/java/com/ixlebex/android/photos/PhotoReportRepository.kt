@@ -9,9 +9,10 @@ import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 @ProjectScope
-class PhotoReportRepository(
+class PhotoReportRepository @Inject constructor(
     private val projectUid: ProjectUid,
     private val reportPreferences: PhotoReportPreferences,
     private val cacaApi: CacahueteService,

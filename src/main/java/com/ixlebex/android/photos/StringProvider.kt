@@ -3,12 +3,13 @@ package com.ixlebex.android.photos
 import android.content.Context
 
 import com.ixlebex.android.domain.di.AppContext
+import javax.inject.Inject
 
 /**
  * Supplies formatted strings from the application Context, so callers need no Context. Each method
  * inserts photoTitle into its format resource.
  */
-class StringProvider(@AppContext val context: Context) {
+class StringProvider @Inject constructor(@AppContext val context: Context) {
 
     fun getAddPhotoReferenceString(photoTitle: String): String =
             context.getString(R.string.add_reference_operation_desc, photoTitle)

@@ -16,12 +16,13 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.sync.operations.base.OperationResponse
 import com.ixlebex.pgfoundation.sync.operations.base.RollbackReason
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Responds to client push operations by running the matching push items and handling their results.
  */
 @EnvironmentScope
-class ClientPushOperationDriverImpl(
+class ClientPushOperationDriverImpl @Inject constructor(
     private val maintenanceModeHelper: MaintenanceModeHelper,
     private val pushItemDao: PushItemDao,
     private val pushItemSuccessHandler: PushItemSuccessHandler,

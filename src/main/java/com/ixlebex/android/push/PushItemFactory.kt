@@ -49,9 +49,10 @@ import com.ixlebex.pgfoundation.sync.operations.ClientPushOperationData
 import io.reactivex.Observable
 import java.util.HashMap
 import timber.log.Timber
+import javax.inject.Inject
 
 @EnvironmentScope
-class PushItemFactory(
+class PushItemFactory @Inject constructor(
         @AppContext private val context: Context,
         private val pgFoundationContext: PGFoundationContext,
         private val environment: RegionEnvironment,

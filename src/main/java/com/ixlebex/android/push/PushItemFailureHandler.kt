@@ -5,8 +5,9 @@ import com.ixlebex.android.push.tasks.PushResponse
 import java.io.IOException
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class PushItemFailureHandler {
+class PushItemFailureHandler @Inject constructor(){
 
     /**
      * Only logs a warning through Timber. The item, message and response are wrapped in a

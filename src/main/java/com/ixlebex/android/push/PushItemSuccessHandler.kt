@@ -16,8 +16,9 @@ import com.ixlebex.android.views.pgf.PgfException
 import java.io.IOException
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class PushItemSuccessHandler(
+class PushItemSuccessHandler @Inject constructor(
     val preferences: Preferences,
     val contentResolver: ContentResolver,
     val fieldReportInstanceDao: FieldReportInstanceDao,

@@ -17,13 +17,14 @@ import java.util.concurrent.LinkedBlockingDeque
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Order of supply: explicitly prioritized items first, then the in-memory batch, then a batch for
  * the active project, then any item ready for download. Batches hold at most BATCH_RESOURCE_COUNT
  * items and respect a metered network.
  */
-class ResourceDownloadQueue(private val app: IxleBexApp, private val connectivityManager: ConnectivityManager) {
+class ResourceDownloadQueue @Inject constructor(private val app: IxleBexApp, private val connectivityManager: ConnectivityManager) {
 
     /**
      * Synchronized so two callers cannot claim the same item and both mark it downloading.

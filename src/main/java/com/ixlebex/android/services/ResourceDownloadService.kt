@@ -256,8 +256,8 @@ class ResourceDownloadService : Service() {
                         BasicSelection.isNot("status", "0"),
                         BasicSelection.isNot("status", "4")
                     )),
-                        FluentContentValues().put("status", 0)
-                                .put("fail_count", 0)
+                        FluentContentValues().put("status", 0 as Int?)
+                                .put("fail_count", 0 as Int?)
                                 .contentValues()
                 )
     }

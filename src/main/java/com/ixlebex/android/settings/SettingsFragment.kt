@@ -19,6 +19,7 @@ import com.ixlebex.android.fragments.StorageSettingsFragmentDialog
 import com.ixlebex.android.helpers.UserAccountRepository
 import com.ixlebex.pgfoundation.UserUid
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Bound into the ProjectListScope Fragment multibinding under its own class key, so its
@@ -26,7 +27,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @ContributesMultibinding(ProjectListScope::class, boundType = Fragment::class)
 @FragmentKey(SettingsFragment::class)
-class SettingsFragment(
+class SettingsFragment @Inject constructor(
     private val userId: UserUid,
     private val userAccountRepository: UserAccountRepository,
     @NightModeFeatureIsEnabled private val nightModeToggleEnabled: Boolean,

@@ -18,12 +18,13 @@ import com.ixlebex.android.domain.sheets.SheetFilter
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.sheets.acssheetsSearch.ItemLayout
 import com.ixlebex.android.sheets.collection.CollectionType
+import javax.inject.Inject
 
 /**
  * Turns sheet-screen actions into analytics events. Each public method logs exactly one event, and
  * most attach preferences.sheetViewerType as read at the moment of the call.
  */
-class ACSSheetAnalytics(private val analytics: RemoteAnalyticsDatasource, private val preferences: Preferences) {
+class ACSSheetAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource, private val preferences: Preferences) {
 
     /**
      * Wraps a plain uid string so it can be passed where the analytics library expects a UUID

@@ -44,6 +44,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 
 class ACSSheetsViewModel(
         private val ixleBexApp: IxleBexApp,
@@ -240,7 +241,7 @@ class ACSSheetsViewModel(
         super.onCleared()
     }
 
-    class Factory(private val ixleBexApp: IxleBexApp,
+    class Factory @Inject constructor(private val ixleBexApp: IxleBexApp,
                   private val analytics: ProjectAnalyticsFacade,
                   private val projectUid: ProjectUid,
                   private val recentlySheetTagRepository: RecentlySheetTagRepository,

@@ -126,6 +126,7 @@ import com.ixlebex.android.extensions.toSheetViewFilter
 import com.ixlebex.android.interfaces.SheetDisplayListener
 import com.ixlebex.elephant.ElephantException
 import com.ixlebex.elephant.ElephantViewModel
+import com.ixlebex.android.components.elephant.ElephantViewModelFactory
 import java.lang.ref.WeakReference
 import androidx.core.view.isVisible
 import com.jakewharton.rxbinding3.view.layoutChanges
@@ -172,7 +173,6 @@ import com.ixlebex.android.fragments.SheetNotCurrentDialogFragment
 import com.ixlebex.android.fragments.SheetVersionDialogFragment
 import com.ixlebex.av2foundation.annotations.BoundEntityType
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
-import com.ixlebex.elephant.ElephantAnalyticsReceiver
 import com.ixlebex.elephant.uistate.interfaces.Viewable
 import androidx.lifecycle.withStarted
 import com.ixlebex.android.annotations.behaviors.StaticStandardBottomSheetBehavior
@@ -324,30 +324,6 @@ class AcsSheetFragment @Inject constructor(
     private var haveDisplayedNotCurrent = false
     private var isNavigationDisabled = false
 
-    // Forwards the exception to the profiling receiver and then schedules the elephant view to
-    // hide. It requires elephantView to be set when called.
-    private val elephantExceptionHandler = object {
-        fun receiveException(exception: Throwable?) {
-            profilingReportReceiver.onReportException(exception)
-            scheduleElephantHide(elephantView!!)
-        }
-    }
-
-    // The beta banner is shown only when the documentation has not been visited and the
-    // documentation link is non-empty. The report argument does not affect this.
-    private val elephantAnalyticsReceiver = object {
-        fun receiveFeedback(report: FeedbackReport?) {
-            val hasDocumentationBeenVisited =
-                preferences.getBoolean(Preferences.HAS_ELEPHANT_DOCUMENTATION_BEEN_VISITED)
-            if (!hasDocumentationBeenVisited && !TextUtils.isEmpty(
-                    elephantFeatureFlags.flags.documentationLink
-                )
-            ) {
-                showBetaBannerOnPref(preferences, Preferences.HAS_ELEPHANT_DOCUMENTATION_BEEN_VISITED)
-            }
-        }
-    }
-
     // Each of these lazy properties is created on first access with projectUid and reused for the
     // rest of the fragment's life.
     private val annotationEditDetailMobius: AnnotationEditDetailMobius by viewModels {
@@ -401,19 +377,9 @@ class AcsSheetFragment @Inject constructor(
         )
     }
 
-    // First access needs an attached activity, because requireActivity throws otherwise. The cast
-    // requires the application to be a SharedApplication.
-    private val app by lazy {
-        requireActivity().applicationContext as SharedApplication
-    }
-
-    // Also needs an attached activity on first access, since it reads app and requireActivity.
-    private val elephantViewModel by lazy {
-        ElephantView.viewModel(
-            component = app.applicationComponent,
-            context = requireActivity(),
-            datasource = ElephantSheetsDataSource(projectUid)
-        )
+    // Built by ElephantViewModelFactory on first access, as in ElephantFragment.
+    private val elephantViewModel by viewModels<ElephantViewModel> {
+        ElephantViewModelFactory(elephantFeatureFlags, preferences)
     }
 
     // Starts false.
@@ -424,37 +390,27 @@ class AcsSheetFragment @Inject constructor(
     // BehaviorRelays replay their latest value to new subscribers. The PublishRelay for share does
     // not, so an emission with no subscriber is lost.
     private val destroyedRelay = BehaviorRelay.create<Boolean>()
-    private val sheetSizeRelay = BehaviorRelay.create<IntSize>()
+    private val sheetSizeRelay = BehaviorRelay.create<Size>()
     private val showShareRelay = PublishRelay.create<Boolean>()
-    private val sheetUidRelay = BehaviorRelay.create<SheetUid>()
+    private val sheetUidRelay = BehaviorRelay.create<String>()
     private val projectRelay = BehaviorRelay.create<Project>()
     private val userNameRelay = BehaviorRelay.create<String?>()
 
-    // The Lazy context is resolved on first access, and requireActivity needs an attached
-    // activity. Engagement is reported as SheetsEvents.BetaBannerEngaged.
-    private val betaBannerViewModel by lazy {
-        elephantContext.get().betaBannerViewModel(
-            fragmentActivity = requireActivity(),
-            fragment = this,
-            projectUid = projectUid
-        ) {
-            SheetsEvents.BetaBannerEngaged(it)
-        }
+    // The sheet personality; the elephant context is checked once when the view model is made.
+    private val betaBannerViewModel by viewModels<BetaBannerViewModel> {
+        betaBannerViewModelFactory.create(
+            BetaBannerViewModel.Personality.SheetPersonality(preferences, elephantFeatureFlags),
+            BetaBannerValidityCheck(this)
+        )
     }
 
     private val betaBannerViewCompanion by lazy {
-        elephantContext.get().betaBannerViewCompanion(
-            fragment = this,
-        ) {
-            SheetsEvents.BetaBannerEngaged(it)
-        }
+        BetaBannerViewCompanion(betaBannerViewModel)
     }
 
-    // Reloads annotations first and then closes the filter fragment's annotation dialogs. Both
-    // calls are skipped when their target is null.
     // The current annotation filter is applied to the annotation Mobius loops (as
-    // ElephantAnnotationsOverlayPresenter.reloadAnnotations does), then the filter fragment's
-    // annotation dialogs are closed. With no filter set the loops keep their last filter.
+    // ElephantAnnotationsOverlayPresenter.reloadAnnotations does). With no filter set the loops
+    // keep their last filter.
     private val reloadAnnotationHandler = object : AnnotationFilter.ReloadAnnotationsHandler {
         override fun reloadAnnotations() {
             annotationFilter?.run {
@@ -469,7 +425,6 @@ class AcsSheetFragment @Inject constructor(
                     )
                 )
             }
-            annotationFilterFragment?.closeAnnotationDialogs()
         }
 
         override fun invalidateAnnotationView() {
@@ -477,78 +432,14 @@ class AcsSheetFragment @Inject constructor(
         }
     }
 
-    // Maps sheet display states onto the loading spinner, the search widget and error messages.
-    // LOADING and CLEAR tolerate missing views. The remaining branches require bluntWidget,
-    // loadingView and sheetPresenter to exist.
-    private val sheetDisplayListener = object : OnSheetDisplayListener() {
-        override fun onSheetDisplayStateChanged(state: SheetDisplayState) {
-            when (state) {
-                SheetDisplayState.LOADING -> {
-                    bluntWidget?.indicate()
-                    loadingView?.visibility = View.VISIBLE
-                }
+    // Handed to the recent-sheets dialogs: a chosen sheet is shown keeping the current viewport.
+    private val sheetDisplayListener = object : SheetDisplayListener {
+        override fun showSheet(sheetName: String) {
+            showSheet(sheetName, currentViewport)
+        }
 
-                SheetDisplayState.CLEAR -> {
-                    bluntWidget?.reset()
-                    loadingView?.visibility = View.GONE
-                }
-
-                SheetDisplayState.CURRENT -> hideCanvasError()
-
-                // In maintenance mode the canvas error is shown instead of the not-current
-                // message.
-                SheetDisplayState.NOT_CURRENT -> {
-                    if (maintenanceModeManager.isInMaintenanceMode) {
-                        showCanvasError()
-                    } else {
-                        showSheetNotCurrentMessage()
-                    }
-                }
-
-                SheetDisplayState.FAILURE -> showSheetContentFailureMessage()
-                SheetDisplayState.DISPLAY -> bluntWidget!!.hide()
-                // Clears loading state before reporting, then tells the presenter the load failed.
-                SheetDisplayState.DISCARD_LOAD -> {
-                    bluntWidget!!.reset()
-                    loadingView!!.visibility = View.GONE
-                    showSheetDiscardLoadError()
-                    sheetPresenter!!.onLoadSheetFailure()
-                }
-
-                // The spinner is hidden before the login request so it does not stay visible
-                // behind it.
-                SheetDisplayState.PENDING_USER_LOGIN -> {
-                    bluntWidget!!.reset()
-                    loadingView!!.visibility = View.GONE
-                    sheetPresenter!!.requestLogin()
-                }
-
-                // Toasts use the application context, so they do not hold the activity. Whether
-                // they appear depends on the presenter. The canvas error is hidden either way.
-                SheetDisplayState.SYNC_COMPLETE -> {
-                    if (sheetPresenter!!.showUpdatingMessages()) {
-                        Toast.makeText(
-                            requireActivity().applicationContext,
-                            R.string.acs_sheet_updated_message,
-                            Toast.LENGTH_LONG
-                        ).show()
-                    }
-                    hideCanvasError()
-                }
-
-                // SYNC_BEGAN shows the canvas error and SYNC_COMPLETE hides it, so the pair must
-                // arrive in that order.
-                SheetDisplayState.SYNC_BEGAN -> {
-                    if (sheetPresenter!!.showUpdatingMessages()) {
-                        Toast.makeText(
-                            requireActivity().applicationContext,
-                            R.string.acs_loading_updated_sheet_message,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                    }
-                    showCanvasError()
-                }
-            }
+        override fun centerOnPoint(point: PointF, radius: Float) {
+            this@AcsSheetFragment.centerOnPoint(point, radius)
         }
     }
 
@@ -668,7 +559,7 @@ class AcsSheetFragment @Inject constructor(
         if (itemId == R.id.menu_sheet_compare) {
             analytics.sheetCompare.openMenu(SheetCompareAnalytics.Source.COMPARE)
             val sheetComparePickerDialogFragment =
-                SheetComparePickerDialogFragment.getInstance(sheet!!, sheetCollectionName)
+                SheetComparePickerDialogFragment.getInstance(sheet!!, getSheetCollectionName())
             sheetComparePickerDialogFragment.showAllowingStateLoss(
                 childFragmentManager,
                 SheetComparePickerDialogFragment::class.java.simpleName
@@ -712,7 +603,7 @@ class AcsSheetFragment @Inject constructor(
         sheetView.getNewZoomPanStateObservable().subscribe { zoomState ->
             annotationMobius.scaleUpdated(
                 zoomState.scale,
-                resources.pxToDp(sheetView.scaledWidth)
+                resources.pxToDp(sheetView.scaledWidth).toFloat()
             )
         }.addTo(destroyDisposable)
 
@@ -727,27 +618,27 @@ class AcsSheetFragment @Inject constructor(
             .observeProjectWithUid(projectUid)
             .toObservable()
             .subscribeOn(ioScheduler)
-            .map { it.toProject() }
+            .map { ProjectModelToApp(it) }
             .observeOn(uiScheduler)
 
         projectObservable.subscribe { project ->
-            projectRelay.accept(Optional.of(project))
+            projectRelay.accept(project)
         }.addTo(destroyDisposable)
 
         // True only on first creation. It is false when restoring from saved state.
         val initialLoad = savedInstanceState == null
         sheetPresenter = AcsSheetPresenter(
-            initialLoad = initialLoad,
-            sheetView = sheetView,
-            presentationListener = SheetLoadListener(this),
+            shouldSetInitialScale = initialLoad,
+            sheetView2 = sheetView,
+            attachElephantViewable = AttachElephantModelReference(this),
             loadingView = loadingView!!,
             context = requireContext(),
-            sheetMenuStream = menuPresenter.menuStream,
-            loadingState = sheetViewerMobius.renderDataStream.map { it.toLoadingState() },
+            menuStream = menuPresenter.menuStream,
+            stateStream = sheetViewerMobius.renderDataStream.map { it.sheetLoadingState },
             betaBannerViewModel = betaBannerViewModel,
-            uiEffects = sheetViewerMobius.uiEffects(),
-            disposable = destroyDisposable,
-            onSheetUpdate = { sheetWithProject ->
+            uiEffectStream = sheetViewerMobius.uiEffects(),
+            disposables = destroyDisposable,
+            sheetWithProjectListener = { sheetWithProject ->
                 setSheetWithProject(sheetWithProject)
                 setupVersionAndCollectionText()
             }
@@ -821,26 +712,26 @@ class AcsSheetFragment @Inject constructor(
         // values at call time rather than now. Searching applies a filter built from the query,
         // and clearing restores the default filter.
         sheetSearchPresenter = AcsSheetSearchPresenter(
-            parentFragment = this,
+            fragment = this,
             savedStateRegistry = savedStateRegistry,
-            searchWidget = bluntWidget!!,
-            searchResultsBib = sheetSearchResultBib!!,
-            sheetSearchMatchOverlay = requireView()
+            bluntWidget = bluntWidget!!,
+            sheetSearchResultBib = sheetSearchResultBib!!,
+            overlayView = requireView()
                 .findViewById<SheetSearchMatchOverlay>(R.id.sheet_search_match_overlay),
-            onSearch = { query -> updateSheetFilterCollectionUid(getFilterWithQuery(query)) },
-            onClearSearch = { updateSheetFilterCollectionUid(getDefaultFilterWithQuery()) },
-            getCurrentSheetOrder = { sheetOrder },
+            getFilterWithQuery = { query -> updateSheetFilterCollectionUid(getFilterWithQuery(query)) },
+            getDefaultFilterWithQuery = { updateSheetFilterCollectionUid(getDefaultFilterWithQuery()) },
+            getSheetOrder = { sheetOrder },
             getSupportActionBar = { (requireActivity() as AppCompatActivity).supportActionBar },
-            menuPresenter = menuPresenter,
+            sheetActivityMenuPresenter = menuPresenter,
             searchAnalytics = searchAnalytics,
-            acsSheetAnalytics = acsSheetAnalytics,
+            acsSearchAnalytics = acsSheetAnalytics,
             sheetActivityViewModel = sheetActivityViewModel,
-            projectUidStream = Observable.just(projectUid.uidString),
+            projectUidRelay = Observable.just(projectUid.uidString),
             sheetUidRelay = sheetUidRelay,
             sheetViewableRepository = sheetViewableRepository,
             sheetTextRepository = sheetTextRepository,
             syncStateStorage = syncStateStorage,
-            sheetCollectionUid = { sheetCollectionName }
+            getCollectionName = { getSheetCollectionName() }
         )
 
         // Tied to the view lifecycle, not the fragment's, so it follows each view creation and
@@ -850,7 +741,7 @@ class AcsSheetFragment @Inject constructor(
         // The overlay only closes an open query editor, and the query is kept.
         requireView().findViewById<View>(R.id.touchOverlay)
             .setOnTouchListener { _, _ ->
-                if (sheetSearchPresenter!!.isShowingQueryEditor()) {
+                if (sheetSearchPresenter!!.isShowingQueryEditor) {
                     sheetSearchPresenter!!.endSearchAndKeepQuery()
                 }
                 false
@@ -871,9 +762,9 @@ class AcsSheetFragment @Inject constructor(
                 betaBannerViewModel
                     .state
                     .flowWithLifecycle(lifecycle)
-                    .mapBetaState()
+                    .let { PreferredViewerModeFlow(it) }
                     .distinctUntilChanged()
-                    .collect(BetaStateCollector(this@AcsSheetFragment))
+                    .collect(ViewerModeCollector(this@AcsSheetFragment))
             }
 
             // No lifecycle gating here, so enable events are recorded until lifecycleScope is
@@ -924,7 +815,7 @@ class AcsSheetFragment @Inject constructor(
                 }
             }.addTo(destroyDisposable)
 
-        recentSheetEvents.getEvents()
+        recentSheetEvents.events
             .ofType(ACSRecentSheetsDialogFragment.Event.OnOpenSheet::class.java)
             .subscribe { event ->
                 sheetDisplayListener.showSheet(event.uid)
@@ -937,7 +828,7 @@ class AcsSheetFragment @Inject constructor(
 
         // The navigation arrows are hidden while any bottom sheet is open; distinctUntilChanged
         // avoids setting the same visibility on every render.
-        annotationMobius.renderDataStream
+        annotationParentMobius.renderDataStream
             .map { renderData ->
                 if (renderData.activeBottomSheet != AnnotationParentMobius.ActiveBottomSheet.None) View.GONE else View.VISIBLE
             }
@@ -947,8 +838,8 @@ class AcsSheetFragment @Inject constructor(
                 this.view?.findViewById<View>(R.id.navigateNext)?.visibility = displayMode
             }.addTo(destroyDisposable)
 
-        annotationMobius.renderDataStream
-            .map { renderData -> renderData.activeBottomSheet.showZoomControls }
+        annotationParentMobius.renderDataStream
+            .map { renderData -> renderData.activeBottomSheet == AnnotationParentMobius.ActiveBottomSheet.None }
             .distinctUntilChanged()
             .subscribe { showZoomControls ->
                 this.view?.findViewById<View>(R.id.plugin_toolbar_container)?.isVisible = showZoomControls
@@ -956,13 +847,13 @@ class AcsSheetFragment @Inject constructor(
 
         // Only changes in isSheetNotCurrent pass through; other changes to the model are dropped.
         sheetViewerMobius.renderDataStream
-            .map { render -> render.isSheetNotCurrentModel }
+            .map { render -> render.isSheetNotCurrent }
             .distinctUntilChanged { model -> model.isSheetNotCurrent }
             .subscribe { model ->
                 handleIsSheetNotCurrent(model)
             }.addTo(destroyDisposable)
 
-        getUserViewModel()
+        userViewModel
             .user
             .observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -1021,14 +912,8 @@ class AcsSheetFragment @Inject constructor(
                 requireView().findViewById<ViewStub>(R.id.elephantStub).inflate() as? ElephantView
                 // The render context is set to null when the elephant view model is not
                 // initialized yet.
-                elephantView?.renderContext = ifInitialized(elephantViewModel, null) { (_, _, handleAction) ->
-                    ElephantRenderContext(
-                        selectViewerModeRenderer(handleAction),
-                        Pair(
-                            ElephantRenderContext.GesturePreferences.NO_TOUCHES,
-                            ElephantRenderContext.GesturePreferences.REAL_TIME_TOUCHES,
-                        ),
-                    )
+                elephantView?.renderContext = elephantViewModel.ifInitialized(null) {
+                    (it as ElephantViewModel.ViewState.Initialized).renderContext
                 }
                 elephantView?.setBackgroundColor(requireView().resources.getColor(R.color.charcoal_300))
                 elephantView?.visibility = View.VISIBLE
@@ -1044,7 +929,7 @@ class AcsSheetFragment @Inject constructor(
                             sheetView!!.newZoomPanStateObservable
                         )
                         .doOnNext { (_, zoomPanState) ->
-                            ifInitialized(elephantViewModel, zoomPanStateUpdater(zoomPanState, this@AcsSheetFragment))
+                            elephantViewModel.ifInitialized { ScrollViewSyncer(zoomPanState, this@AcsSheetFragment)(it as ElephantViewModel.ViewState.Initialized) }
                         }
                         .subscribe()
                         .addTo(elephantDisposable)
@@ -1058,7 +943,7 @@ class AcsSheetFragment @Inject constructor(
                         annotationParentMobius
                             .renderDataStream
                             .sample(30, TimeUnit.MILLISECONDS)
-                            .map { renderData -> renderData.markupsJson }
+                            .map { renderData -> SerializeSceneGroup(renderData)() }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext { json ->
                                 if (!json.isBlank()) {
@@ -1147,8 +1032,8 @@ class AcsSheetFragment @Inject constructor(
 		annotationParentMobius.renderDataStream.subscribe {
 			// && binds tighter than ||: tracking ends when no measurement tool or edit is active,
 			// or when the poly measure tool is active but not dragging.
-			if (!isMeasurementToolActive() && !isMeasurementEditActive()
-				|| isPolyMeasureToolActive() && !isPolyMeasureDragging()) {
+			if (!isMeasurementToolActive && !isMeasurementEditActive
+				|| isPolyMeasureToolActive && !isPolyMeasureDragging) {
 				loupeView?.trackTouch(AnnotationEditEvent.Done)
 			}
 			val activeBottomSheet = (annotationParentMobius.currentState as AnnotationParentMobius.State).activeBottomSheet
@@ -1171,11 +1056,11 @@ class AcsSheetFragment @Inject constructor(
 		val sheet: SheetViewable = sheetWithProject.sheet
 		val project: Project = sheetWithProject.project
 		// Reset filter on project change
-		if (sheetFilter.projectUid != project.uid) {
+		if (getSheetFilter().projectUid != project.uid) {
 			clearSheetFilter()
 		}
 		this.project = sheetWithProject.project
-		preferences.setLastSheetUid(sheet.uid.uidString)
+		preferences.lastSheetUid = sheet.uid.uidString
 		// Timestamp in epoch milliseconds.
 		sheetLastViewedUpdater.update(sheet, System.currentTimeMillis())
 		val sheetTitle = getString(
@@ -1275,7 +1160,7 @@ class AcsSheetFragment @Inject constructor(
                 // Listeners are set again on every attach, so recreated dialogs call back into
                 // this fragment's showSheet with the current viewport.
                 if (f is RecentSheetsDialogFragment) {
-                    f.setSheetDisplayListener(sheetDisplayListener)
+                    f.sheetDisplayListener = sheetDisplayListener
                 } else if (f is SheetNotCurrentDialogFragment) {
                     f.setListener { s -> showSheet(s, currentViewport) }
                 } else if (f is SheetVersionDialogFragment) {
@@ -1369,12 +1254,12 @@ class AcsSheetFragment @Inject constructor(
 
             elephantViewModel.initialize(
                     elephantContext.get(),
-                    stateDir,
+                    getStateDir(),
                     profilingReportReceiver,
-                    elephantExceptionHandler,
-                    elephantAnalyticsReceiver,
+                    exceptionHandler,
+                    NoOpElephantAnalyticsReceiver(),
                     NoOpPinAnalytics(),
-                    { }
+                    NoOpPinDataSourceFactory
             )
         } catch (e: Throwable) {
             Timber.e(e, "Error encountered while initializing elephant")
@@ -1386,11 +1271,11 @@ class AcsSheetFragment @Inject constructor(
         // Subscriptions are cleared before the model is unloaded. clear(), unlike dispose(), keeps
         // the CompositeDisposable usable for a later load.
         elephantDisposable.clear()
-        elephantViewModel.ifInitialized { it.unload() }
+        elephantViewModel.ifInitialized { UnloadElephantModelAction(it as ElephantViewModel.ViewState.Initialized) }
     }
 
-    internal fun attachElephantModel(viewable: Viewable) {
-        elephantViewModel.ifInitialized { it.attach(viewable) }
+    internal fun attachElephantModel(viewable: Viewable?) {
+        elephantViewModel.ifInitialized { (it as ElephantViewModel.ViewState.Initialized).renderContext.viewable = viewable }
     }
 
     private fun updateSheetFilterCollectionUid(sheetFilter: SheetFilter): SheetFilter {
@@ -1525,7 +1410,7 @@ class AcsSheetFragment @Inject constructor(
     private fun setupFilterPopup() {
         filterPopupHolder = ViewStubHolder<View>(requireView().findViewById<View>(R.id.filter_popup) as ViewStub)
         // Runs once, when the stub is first inflated; the popup starts out disabled.
-        filterPopupHolder!!.setOnInflateListener { _, inflated ->
+        filterPopupHolder!!.onInflateListener = ViewStub.OnInflateListener { _, inflated ->
             filterText = inflated.findViewById(R.id.filterPopupText)
             val filterClose = inflated.findViewById<View>(R.id.filterButtonClose) as AlloyImageView
             filterClose.setOnClickListener {
@@ -1743,8 +1628,7 @@ class AcsSheetFragment @Inject constructor(
 
         annotationParentMobius
             .renderDataStream
-            .subscribe
-            { state: AnnotationParentMobius.State ->
+            .subscribe { state: AnnotationParentMobius.State ->
                 val hasSelectableAnnotations =
                     state.toolState is RectangularSelectionIdle || state.toolState is FreeformSelectionIdle
                 // This must be read before previousState is overwritten below, so it still holds
@@ -1758,12 +1642,11 @@ class AcsSheetFragment @Inject constructor(
                 // was idle a moment ago. The buttons therefore stay shown for one render after
                 // leaving a selection-idle tool.
                 selectAllContextualButtons!!.previousState = state.toolState
-                selectAllContextualButtons!!.setAreAnnotationsSelected(selectedAnnotationCount != 0)
+                selectAllContextualButtons!!.areAnnotationsSelected = selectedAnnotationCount != 0
                 // With no annotations at all, both counts are 0, so this reports everything as
                 // selected.
-                selectAllContextualButtons!!.setAreAllAnnotationsSelected(
+                selectAllContextualButtons!!.areAllAnnotationsSelected =
                     selectedAnnotationCount == totalAnnotationCount
-                )
                 selectAllContextualButtons!!.showSelectAllButtons(
                     hasSelectableAnnotations || hadSelectableAnnotations,
                     isLargeLayout && isPortraitOrientation
@@ -1821,7 +1704,7 @@ class AcsSheetFragment @Inject constructor(
             userName
         )
         // The sheet is shown first, and the screenshot is added to it later through
-        // addImageToInitialList.
+        // onScreenshotComplete.
         bottomSheet.showAllowingStateLoss(childFragmentManager, ShareBottomSheet.TAG)
         loadScreenshot(bottomSheet)
     }
@@ -1847,7 +1730,7 @@ class AcsSheetFragment @Inject constructor(
                     bitmap = sheetView?.let {
                         ViewScreenshotCamera.takeScaledScreenshot(
                             it,
-                            backgroundBitmap = surfaceScreenshot
+                            srcBitmap = surfaceScreenshot
                         )
                     } ?: surfaceScreenshot
                 }
@@ -1865,17 +1748,17 @@ class AcsSheetFragment @Inject constructor(
         }
 
         // There is no subscribeOn, so the capture runs on the thread that subscribes; only the
-        // file write and the URI mapping move to the computation scheduler.
+        // file write and the path mapping move to the computation scheduler.
         val observedOn = observable.observeOn(computationScheduler)
 
         // A null file from a failed write ends the chain as an error in the same way, and no image
         // is added to the bottom sheet.
         observedOn.map { saveScreenShot(it) }
-            .map { Uri.fromFile(it).toString() }
+            .map { ScreenshotPathMapper(it!!) }
             .observeOn(uiScheduler)
             .takeUntil(bottomSheet.destroyed().toObservable())
             .subscribe(
-                { bottomSheet.addImageToInitialList(it) },
+                { bottomSheet.onScreenshotComplete(it) },
                 { Timber.e(it) },
                 { v2AnnotationView!!.setLayerType(View.LAYER_TYPE_NONE, null) }
             ).addTo(destroyDisposable)
@@ -1930,9 +1813,9 @@ class AcsSheetFragment @Inject constructor(
     private fun onFlingSheet(event: FlingEvent) {
         // Swipe navigation only applies at minimum scale; when zoomed in, a fling does not change
         // sheets.
-        if (sheetPresenter!!.isEffectivelyAtMinScale) {
+        if (sheetPresenter!!.isEffectivelyAtMinScale()) {
             val swipeDirection = SheetTouchCalculator.getSwipeDirection(event)
-            val sheetNavState = sheetViewerMobius.currentState.sheetNavState
+            val sheetNavState = sheetViewerMobius.currentState.navigation
             val targetSheetUid = when (swipeDirection) {
                 // Only horizontal swipes honour isNavigationDisabled; up and down swipes still
                 // navigate.
@@ -2056,7 +1939,7 @@ class AcsSheetFragment @Inject constructor(
             BetaBannerViewModel.ViewerMode.OTHER -> LoadingOptions(ViewerType.PUG)
             BetaBannerViewModel.ViewerMode.ELEPHANT -> LoadingOptions(
                 ViewerType.ELEPHANT,
-                elephantViewModel.ifInitialized(null) { LoadingOptions(context = context) }
+                elephantViewModel.ifInitialized(null) { PdfViewableLoader(it as ElephantViewModel.ViewState.Initialized) }
             )
         }
     }
@@ -2096,16 +1979,16 @@ class AcsSheetFragment @Inject constructor(
         sheetViewerMobius.dispatch(
             SheetNavAction.SetSheetNavParams(
                 sheetUid = sheet!!.uid,
-                sheetFilter = sheetFilter,
+                sheetFilter = getSheetFilter(),
                 sheetOrder = sheetOrder,
-                sectionLabel = requireArguments().getString("selected_sheet_section_label")
+                selectedSheetSection = requireArguments().getString("selected_sheet_section_label")
             )
         )
     }
 
     private fun listenToHorizontalNavigationChanges() {
         sheetViewerMobius.renderDataStream
-                .map { model -> model.navState }
+                .map { model -> model.sheetNavState }
                 .distinctUntilChanged()
                 .subscribe { navState ->
                     val previousSheetUid = navState.previousSheetUid
@@ -2121,7 +2004,7 @@ class AcsSheetFragment @Inject constructor(
 
     private fun setNavArrowCallbacks() {
         sheetViewerMobius.renderDataStream
-                .map { model -> model.navState }
+                .map { model -> model.sheetNavState }
                 .distinctUntilChanged()
                 .subscribe { navState ->
                     val previousSheetUid = navState.previousSheetUid
@@ -2237,8 +2120,8 @@ class AcsSheetFragment @Inject constructor(
         // Before onViewCreated there is no sheet view and so no viewport to save.
         if (this::sheetView.isInitialized) {
             val currentViewport = currentViewport
-            savedInstanceState.putFloat("tx", currentViewport.centerX)
-            savedInstanceState.putFloat("ty", currentViewport.centerY)
+            savedInstanceState.putFloat("tx", currentViewport.center.x)
+            savedInstanceState.putFloat("ty", currentViewport.center.y)
             savedInstanceState.putFloat("scale", currentViewport.scale)
         }
     }
@@ -2248,7 +2131,7 @@ class AcsSheetFragment @Inject constructor(
             val viewport = sheetView!!.detailLevelManager.viewport
             // Near minimum zoom, the exact min scale is saved instead of the current scale, so the
             // restored viewport stays at min scale.
-            val scale = if (sheetPresenter!!.isEffectivelyAtMinScale) {
+            val scale = if (sheetPresenter!!.isEffectivelyAtMinScale()) {
                 sheetView!!.minScale
             } else {
                 sheetView!!.scale
@@ -2290,8 +2173,8 @@ class AcsSheetFragment @Inject constructor(
     fun inMaintenanceMode(maintenanceModeEvent: MaintenanceModeEvent?) {
         // The dialog is shown only while maintenance is on and the user has not yet been notified.
         // The event itself is not read.
-        if (maintenanceModeManager.isMaintenanceMode &&
-                !maintenanceModeManager.isUserNotifiedOfMaintenance
+        if (maintenanceModeManager.isMaintenanceMode() &&
+                !maintenanceModeManager.isUserNotifiedOfMaintenance()
         ) {
             MaintenanceModeDialog.showIfNotAlreadyShowing(
                     maintenanceModeManager, childFragmentManager)
@@ -2321,15 +2204,14 @@ class AcsSheetFragment @Inject constructor(
 
     private fun prepareAssetsPresenter() {
         // Call only while the fragment has a view: requireView() and viewLifecycleOwner throw
-        // IllegalStateException before onCreateView or after onDestroyView. The provider lambdas
-        // read loupeView, sheet and sheetCoordinateMapper each time they run, so later
-        // reassignment of those fields is seen.
+        // IllegalStateException before onCreateView or after onDestroyView. The menu item
+        // lambda reads sheetCompareMenuItem each time it runs, so later reassignment is seen.
         val assetsSheetView = AssetSheetViewImpl(
             requireContext(),
-            { loupeView },
+            { sheetCompareMenuItem },
             requireView().findViewById<View>(R.id.clearFilters),
-            { sheet },
-            { sheetCoordinateMapper }
+            ::showToast,
+            ::createAnnotationFilterFragmentIfNecessaryAndCommit
         )
         // The "assets_mode" callbacks do nothing while annotationFilter is null, and the
         // has-filter check then reports false.
@@ -2342,7 +2224,7 @@ class AcsSheetFragment @Inject constructor(
             { annotationParentMobius.action(AnnotationParentMobius.Action.ShowAssetFilters) },
             { annotationFilter?.addFilter("assets_mode", null) },
             { annotationFilter?.resetFilter("assets_mode") },
-            sheetActivityViewModel::prepareAssetsSheetMode,
+            sheetActivityViewModel::clearTemporarySheetMode,
             { sheetActivityViewModel.startTemporarySheetMode(SheetMode.ASSETS) },
             reloadAnnotationHandler::reloadAnnotations,
             { v2AnnotationBottomSheet?.hide() },
@@ -2383,7 +2265,7 @@ class AcsSheetFragment @Inject constructor(
 
             // Only single-finger drags while measuring or editing a measurement count as
             // calibration, so pinch and other multi-finger gestures are never tracked.
-            val calibrationEvent = (isMeasurementToolActive() || isMeasurementEditActive()) && (e1.pointerCount == 1 && e2.pointerCount == 1);
+            val calibrationEvent = (isMeasurementToolActive || isMeasurementEditActive) && (e1.pointerCount == 1 && e2.pointerCount == 1);
 
             if (calibrationEvent) {
                 // Precondition: loupeView and sheetCoordinateMapper must be set before a

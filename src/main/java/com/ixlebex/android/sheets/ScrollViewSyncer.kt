@@ -2,7 +2,7 @@ package com.ixlebex.android.sheets
 
 import com.ixlebex.elephant.ElephantViewModel
 
-private class ScrollViewSyncer(
+internal class ScrollViewSyncer(
     private val zps: ZoomPanState,
     private val fragment: AcsSheetFragment
 ): (ElephantViewModel.ViewState.Initialized) -> Unit {

@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  *  This thing will bulk update the following columns on [Sheet]:
@@ -32,7 +33,7 @@ import timber.log.Timber
  *     count_personal_anns
  *     count_punches
  */
-class SheetAggregateFieldUpdater(
+class SheetAggregateFieldUpdater @Inject constructor(
     @AppContext val context: Context,
     @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher
 ) : CoroutineScope {

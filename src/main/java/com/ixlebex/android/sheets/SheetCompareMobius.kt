@@ -13,6 +13,7 @@ import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.feature.sheets.models.CollectionWithSheetCountModel
 import java.util.NavigableMap
 import java.util.TreeMap
+import javax.inject.Inject
 
 /**
  * The initial state shows SHEETS with empty names, no collection, an empty list and an empty
@@ -91,7 +92,7 @@ class SheetCompareMobius(
         COLLECTIONS
     }
 
-    class Factory(private val processorFactory: SheetCompareProcessor.Factory):
+    class Factory @Inject constructor(private val processorFactory: SheetCompareProcessor.Factory):
         ViewModelProvider.Factory {
 
         /**

@@ -5,6 +5,7 @@ import com.ixlebex.android.sheets.SheetCompareMobius.Action
 import com.ixlebex.android.sheets.SheetCompareMobius.Effect
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class SheetCompareProcessor(
         private val sheetCollectionRepository: SheetCollectionListItemRepository
@@ -34,7 +35,7 @@ class SheetCompareProcessor(
         }
     }
 
-    class Factory(private val sheetCollectionRepository: SheetCollectionListItemRepository) {
+    class Factory @Inject constructor(private val sheetCollectionRepository: SheetCollectionListItemRepository) {
         fun create() = SheetCompareProcessor(sheetCollectionRepository)
     }
 }

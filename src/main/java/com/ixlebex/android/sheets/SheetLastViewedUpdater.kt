@@ -17,12 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
+import javax.inject.Inject
 
 /**
  * Records when a sheet was last viewed, as one row per project, sheet and history set uid,
  * updating that row or inserting it.
  */
-class SheetLastViewedUpdater(
+class SheetLastViewedUpdater @Inject constructor(
   @AppContext private val context: Context,
   @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher
 ): CoroutineScope {

@@ -12,8 +12,9 @@ import com.ixlebex.pgfoundation.VersionSetUid
 import com.ixlebex.pgfoundation.domain.models.graphics.Size
 import io.reactivex.Flowable
 import java.time.Instant
+import javax.inject.Inject
 
-class SheetRepository(private val sheetDao: SheetDao) : PGSheetRepository {
+class SheetRepository @Inject constructor(private val sheetDao: SheetDao) : PGSheetRepository {
 
   /**
    * first() throws NoSuchElementException when the DAO emits an empty list, which errors the

@@ -17,6 +17,7 @@ import com.ixlebex.android.sheets.loading.State as LoadingState
 import com.ixlebex.android.sheets.nav.SheetNavState
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Holds loading, navigation and favorite state in one Mobius view model. Actions must be
@@ -67,7 +68,7 @@ class SheetViewerMobius(
         dispatch(SheetFavoriteAction.ToggleFavorite(collectionName))
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val sheetViewerProcessor: SheetViewerProcessor,
         private val loadingUiEffectRelay: Relay<Effect.UI>,
         @param:UiScheduler private val uiScheduler: Scheduler,

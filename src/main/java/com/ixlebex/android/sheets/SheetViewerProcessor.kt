@@ -7,8 +7,9 @@ import com.ixlebex.android.sheets.nav.SheetNavEffect
 import com.ixlebex.android.sheets.nav.SheetNavProcessor
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import javax.inject.Inject
 
-class SheetViewerProcessor(
+class SheetViewerProcessor @Inject constructor(
     sheetLoadingProcessor: SheetLoadingProcessor,
     private val sheetNavProcessor: SheetNavProcessor,
     private val sheetFavoriteProcessor: SheetFavoriteProcessor

@@ -33,10 +33,11 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @ContributesMultibinding(scope = ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(SheetsMasterDetailFragment::class)
-class SheetsMasterDetailFragment(
+class SheetsMasterDetailFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val projectFlags: ProjectFlags,
     private val projectMode: ProjectMode,

@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import retrofit2.Response
 import timber.log.Timber
+import javax.inject.Inject
 
 class SendFeedbackViewModel(
     private val cacahueteService: CacahueteService,
@@ -534,7 +535,7 @@ class SendFeedbackViewModel(
     class SendFeedbackException(override val message: String?, override val cause: Throwable?) :
         Throwable(message, cause)
 
-    class Factory(
+    class Factory @Inject constructor(
         private val cacahueteService: CacahueteService,
         private val assetApiService: IxleBexAssetApiService,
         private val fileSystem: FileSystem,

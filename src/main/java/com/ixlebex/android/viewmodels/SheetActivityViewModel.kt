@@ -6,6 +6,7 @@ import com.ixlebex.android.enums.SheetMode
 import com.ixlebex.android.enums.SheetModeView
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 
 /**
  * Every visibility stream is a BehaviorSubject, so a new subscriber gets the last published value
@@ -220,7 +221,7 @@ class SheetActivityViewModel : ViewModel() {
         sheetOutOfDateVisibilitySubject.onNext(sheetOutOfDateEnabled && sheetMode.compatibleViews().contains(SheetModeView.SHEET_OUT_OF_DATE_CARD))
     }
 
-    class Factory : ViewModelProvider.Factory {
+    class Factory @Inject constructor() : ViewModelProvider.Factory {
         /**
          * Ignores modelClass and always builds a SheetActivityViewModel.
          */

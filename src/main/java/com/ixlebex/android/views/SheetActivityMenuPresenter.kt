@@ -26,8 +26,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
-class SheetActivityMenuPresenter(
+class SheetActivityMenuPresenter @Inject constructor(
     projectMode: ProjectMode,
     private val userFlags: UserFlags,
     private val projectFlags: ProjectFlags,

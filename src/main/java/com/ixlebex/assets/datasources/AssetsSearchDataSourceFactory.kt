@@ -7,8 +7,9 @@ import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetLi
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.filter_shared.models.AssetFilterModel
 import io.reactivex.subjects.Subject
+import javax.inject.Inject
 
-class AssetsSearchDataSourceFactory(
+class AssetsSearchDataSourceFactory @Inject constructor(
     private val foundationRepository: AssetRepository,
     private val query: String,
     private val filter: AssetFilterModel,

@@ -59,6 +59,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * An [ElephantFeatureDrawerProvider] implementation for the Assets feature. Registered in dagger and bound
@@ -69,7 +70,7 @@ import timber.log.Timber
 @ContributesMultibinding(scope = ActivityScope::class, boundType = ElephantFeatureDrawerProvider::class)
 @ExcludeAssignationFrom(NavHostFragment::class)
 @DrawerEnabledByFlag(flag = IxleBexProjectFeatureFlag.ELEPHANT_ASSETS_MODE)
-class AssetsDrawerProvider(
+class AssetsDrawerProvider @Inject constructor(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
     internal val viewModelFactory: AssetsHomeViewModelFactory,
     private val projectFlags: ProjectFlags,
@@ -347,6 +348,7 @@ class AssetsDrawerProvider(
      * The document the viewer was opened for, read from the same arguments as the pre-selected
      * object id; null when absent or empty.
      */
+    @JvmName("getArgumentsDocumentId") // the inherited documentId property's getter has the plain JVM name
     private fun getDocumentId(): DocumentUid? =
         arguments?.getString(ElephantArgumentKeys.ARG_DOCUMENT_UID)
             ?.takeIf { it.isNotEmpty() }

@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * The view state is the model state itself, since stateMapper returns its input. By default,
@@ -33,7 +34,7 @@ class AssetsElephantMobius(
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
 ) {
-    class AssetsElephantMobiusViewModelFactory(
+    class AssetsElephantMobiusViewModelFactory @Inject constructor(
         private val updater: AssetsElephantMobiusUpdater,
         private val processor: AssetsElephantMobiusProcessor,
         @UiScheduler private val uiScheduler: Scheduler,

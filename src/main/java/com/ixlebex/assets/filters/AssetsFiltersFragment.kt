@@ -62,11 +62,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.lang.ref.WeakReference
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetsFiltersFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = AssetFiltersFacade::class)
-class AssetsFiltersFragment(
+class AssetsFiltersFragment @Inject constructor(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
     @CategoryPickerEvents private val categoryPickerEvents: NestedElementsPickerEvents,
     datesDelegate: DatesDelegate,

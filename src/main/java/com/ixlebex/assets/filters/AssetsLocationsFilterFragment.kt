@@ -12,6 +12,7 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * The qualifier on the repository picks the locations binding among NestedElementsRepository
@@ -19,7 +20,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(clazz = AssetsLocationsFilterFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class AssetsLocationsFilterFragment(
+class AssetsLocationsFilterFragment @Inject constructor(
     events: NestedElementsPickerEvents,
     @LocationsFilterRepository
     repository: NestedElementsRepository,

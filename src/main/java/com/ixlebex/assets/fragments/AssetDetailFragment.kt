@@ -51,7 +51,7 @@ import timber.log.Timber
 
 @FragmentKey(AssetDetailFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-open class AssetDetailFragment(
+open class AssetDetailFragment @Inject constructor(
     private val viewModelFactory: AssetsHomeViewModelFactory,
     private val customAttributesHelper: CustomAttributesHelper,
     private val datesDelegate: DatesDelegate,

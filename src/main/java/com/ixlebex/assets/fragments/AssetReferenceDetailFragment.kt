@@ -24,6 +24,7 @@ import com.ixlebex.pgfoundation.RelationshipEntityUid
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributesHelper
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Registered in the ActivityScope Fragment multibinding under this subclass's own key, separate
@@ -36,7 +37,7 @@ import io.reactivex.rxkotlin.addTo
  * Takes exactly the base fragment's dependencies and passes them through unchanged. This class
  * adds only the reference view and the flow for removing the reference.
  */
-class AssetReferenceDetailFragment(
+class AssetReferenceDetailFragment @Inject constructor(
         viewModelFactory: AssetsHomeViewModelFactory,
         customAttributesHelper: CustomAttributesHelper,
         datesDelegate: DatesDelegate,

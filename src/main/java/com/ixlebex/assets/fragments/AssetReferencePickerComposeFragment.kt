@@ -37,10 +37,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetReferencePickerComposeFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class AssetReferencePickerComposeFragment(
+class AssetReferencePickerComposeFragment @Inject constructor(
   val viewModelFactory: AssetsReferenceViewModelFactory,
   val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
   val projectUid: ProjectUid,

@@ -68,10 +68,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(clazz = AssetsDetailContainerFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class AssetsDetailContainerFragment(
+class AssetsDetailContainerFragment @Inject constructor(
     private val tabsProvider: AssetTabsProvider,
     private val viewModelFactory: AssetsHomeViewModelFactory,
     private val projectFlags: ProjectFlags,

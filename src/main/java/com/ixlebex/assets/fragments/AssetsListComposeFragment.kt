@@ -42,10 +42,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetsListComposeFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-open class AssetsListComposeFragment(
+open class AssetsListComposeFragment @Inject constructor(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
     private val viewModelFactory: AssetsHomeViewModelFactory,
     private val projectUid: ProjectUid,

@@ -54,10 +54,11 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetsMasterDetailFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class AssetsMasterDetailFragment(
+class AssetsMasterDetailFragment @Inject constructor(
         private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
         val viewModelFactory: AssetsHomeViewModelFactory,
         private val projectFlags: ProjectFlags
@@ -94,8 +95,10 @@ class AssetsMasterDetailFragment(
         }
 
     @CategoryPickerEvents
+    @Inject
     lateinit var categoryFilterEvents: NestedElementsPickerEvents
 
+    @Inject
     lateinit var locationFilterEvents: NestedElementsPickerEvents
 
     private var filtersBottomSheet: View? = null

@@ -47,10 +47,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(CreateAssetFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class CreateAssetFragment constructor(
+class CreateAssetFragment @Inject constructor(
     val viewModelFactory: CreateAssetViewModelFactory,
     private val homeViewModelFactory: AssetsHomeViewModelFactory,
     private val datesDelegate: DatesDelegate,
@@ -85,7 +86,9 @@ class CreateAssetFragment constructor(
     private val binding: CreateAssetFragmentBinding get() = _binding!!
 
     @CategoryPickerEvents
+    @Inject
     lateinit var categoryPickerEvents: NestedElementsPickerEvents
+    @Inject
     lateinit var locationPickerEvents: NestedElementsPickerEvents
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,8 +28,9 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetViewableModelRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
-class AssetsHomeProcessor(
+class AssetsHomeProcessor @Inject constructor(
         private val assetsRepository: AssetsRepository,
         private val assetReferencesRepository: AssetReferencesRepository,
         private val foundationRepository: AssetRepository,

@@ -36,11 +36,12 @@ import io.reactivex.rxkotlin.ofType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetReferenceLogFragment::class)
 @ContributesBinding(ActivityScope::class, boundType = AssetsReferencePickerFacade::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class AssetReferenceLogFragment(
+class AssetReferenceLogFragment @Inject constructor(
     val viewModelFactory: AssetsReferenceViewModelFactory,
     val projectFlags: ProjectFlags
 ) : BaseLogDetailsFragment(), AssetsReferencePickerFacade {
@@ -56,8 +57,10 @@ class AssetReferenceLogFragment(
     private val assetsReferencePickerFragmentArgs: AssetsReferencePickerFacadeArgs by navArgs()
 
     @CategoryPickerEvents
+    @Inject
     lateinit var categoryFilterEvents: NestedElementsPickerEvents
 
+    @Inject
     lateinit var locationFilterEvents: NestedElementsPickerEvents
 
     // Installing Compose Assets reference picker behind a flag

@@ -45,12 +45,13 @@ import com.ixlebex.pgfoundation.utility.Optional
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import javax.inject.Inject
 
 /**
  * Bound as the AssetReferencesRepository for the activity scope.
  */
 @ContributesBinding(ActivityScope::class)
-class AssetReferencesRepositoryImpl constructor(
+class AssetReferencesRepositoryImpl @Inject constructor(
 
     private val referenceRepository: ReferenceRepository,
     private val relationshipRepository: RelationshipRepository,

@@ -26,9 +26,10 @@ import com.squareup.anvil.annotations.ContributesBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.reactive.asFlow
+import javax.inject.Inject
 
 @ContributesBinding(ActivityScope::class)
-class AssetsRepositoryImpl(
+class AssetsRepositoryImpl @Inject constructor(
     private val pgfAssetRepository: AssetRepository,
     private val statusStepSetRepository: AssetStatusStepSetRepository,
     private val categoryRepository: AssetCategoryRepository,

@@ -42,6 +42,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AssetsScannerContainerFragment::class)
 @ContributesBinding(
@@ -52,7 +53,7 @@ import timber.log.Timber
     boundType = Fragment::class,
     scope = ActivityScope::class
 )
-class AssetsScannerContainerFragment(
+class AssetsScannerContainerFragment @Inject constructor(
     private val tabsProvider: AssetsScannerTabsProvider,
     private val scannerViewModelFactory: AssetsScannerViewModelFactory,
     private val analytics: ProjectScopedAnalyticsDatasource,

@@ -30,8 +30,9 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryReposit
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusStepSetRepository
+import javax.inject.Inject
 
-class AssetsHomeUpdater(
+class AssetsHomeUpdater @Inject constructor(
     private val assetsRepository: AssetRepository,
     private val statusRepository: AssetStatusRepository,
     private val categoryRepository: AssetCategoryRepository,

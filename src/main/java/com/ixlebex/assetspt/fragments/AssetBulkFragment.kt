@@ -26,6 +26,7 @@ import com.ixlebex.assetspt.mobius.bulk.BulkAction
 import com.ixlebex.assetspt.ui.sections.AssetBulkSection
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * This tag lets the child manager find an editor that is already attached, so recreating the view
@@ -39,7 +40,7 @@ private const val TAG_EMBEDDED_BULK = "AssetPTBulkFragment"
 @FragmentKey(clazz = AssetBulkFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
 @ContributesMultibinding(ActivityScope::class, AssetAnnotationsBulkFacade::class)
-class AssetBulkFragment(
+class AssetBulkFragment @Inject constructor(
     bulkVMFactory: AssetsBulkViewModel.Factory,
     private val assetsLocalizationHelper: AssetLocalizationHelper
 ) : Fragment(), AssetAnnotationsBulkFacade {
@@ -48,6 +49,7 @@ class AssetBulkFragment(
      * Must be assigned before a back press or apply click arrives; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var events: AssetBulkEvents
     lateinit var content: FragmentEmbeddableContentBinding
     private val embeddedArgs: AssetsBulkEditorFacadeArgs by navArgs()

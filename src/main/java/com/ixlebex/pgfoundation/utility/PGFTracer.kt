@@ -8,6 +8,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 import io.opentracing.SpanContext
 import io.opentracing.propagation.Format
 import io.opentracing.propagation.TextMap
+import javax.inject.Inject
 
 @EnvironmentScope
 @ContributesBinding(
@@ -18,7 +19,7 @@ import io.opentracing.propagation.TextMap
  * One instance serves as both the Tracer and the TraceInjector binding, so both roles share the
  * same Lightstep tracer.
  */
-class PGFTracer(
+class PGFTracer @Inject constructor(
     private val tracer: com.lightstep.tracer.android.Tracer
 ) : Tracer, TraceInjector {
 

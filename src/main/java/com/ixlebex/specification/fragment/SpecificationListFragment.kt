@@ -12,9 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.ixlebex.android.components.documents.DocumentOpener2
+import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.extensions.hideKeyboard
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
+import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.specification.R
 import com.ixlebex.specification.filters.mobius.SpecificationFilterMobius
 import com.ixlebex.specification.filters.mobius.factory.SpecificationFilterViewModelFactory
@@ -22,6 +24,8 @@ import com.ixlebex.specification.models.Action
 import com.ixlebex.specification.ui.screen.SpecificationMainScreen
 import com.ixlebex.specification.viewmodels.SpecificationHomeMobius
 import com.ixlebex.specification.viewmodels.factories.SpecificationHomeViewModelFactory
+import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Master pane of the specifications master-detail: the specification list, its search and the
@@ -29,7 +33,9 @@ import com.ixlebex.specification.viewmodels.factories.SpecificationHomeViewModel
  *
  * The constructor matches [SpecificationListFragment_Factory].
  */
-class SpecificationListFragment(
+@FragmentKey(SpecificationListFragment::class)
+@ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
+class SpecificationListFragment @Inject constructor(
     private val specificationMobiusFactory: SpecificationHomeViewModelFactory,
     private val filterFactory: SpecificationFilterViewModelFactory,
     private val documentOpener2: DocumentOpener2,

@@ -25,13 +25,14 @@ import com.ixlebex.specification.viewmodels.SpecificationNavigationViewModel
 import com.ixlebex.specification.viewmodels.factories.SpecificationHomeViewModelFactory
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(SpecificationMasterDetailFragment::class)
 @ContributesMultibinding(
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
-class SpecificationMasterDetailFragment(
+class SpecificationMasterDetailFragment @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val specificationMobiusFactory: SpecificationHomeViewModelFactory
 ) :

@@ -23,8 +23,9 @@ import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.serialization.decodeFromString
 import timber.log.Timber
+import javax.inject.Inject
 
-class SpecificationHomeProcessor(
+class SpecificationHomeProcessor @Inject constructor(
     private val bugsnagClient: Client,
     val specificationRepository: SpecificationRepository
 ) : (Observable<Effect>) -> Observable<out Action> {

@@ -9,8 +9,9 @@ import com.ixlebex.specification.models.Effect
 import com.ixlebex.specification.models.Event
 import com.ixlebex.specification.models.LoadingState
 import com.ixlebex.specification.models.State
+import javax.inject.Inject
 
-class SpecificationHomeUpdater(private val specificationRepository: SpecificationRepository) :
+class SpecificationHomeUpdater @Inject constructor(private val specificationRepository: SpecificationRepository) :
     NextUpdater<State, Action, Effect, Event> {
     /**
      * Each action maps to a new State. Effects and events added through the builder are emitted

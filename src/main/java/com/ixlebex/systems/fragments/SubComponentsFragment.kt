@@ -22,6 +22,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.systems.ui.SubcomponentsLabels
 import com.ixlebex.systems.ui.screens.SubcomponentsListScreen
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Bound into the activity-scoped Fragment multibinding under its own class key, so the fragment
@@ -29,7 +30,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(SubComponentsFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class SubComponentsFragment(
+class SubComponentsFragment @Inject constructor(
     val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
     val viewModelFactory: AssetsHomeViewModelFactory,
     val projectUid: ProjectUid,

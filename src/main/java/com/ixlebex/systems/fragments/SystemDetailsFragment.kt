@@ -47,13 +47,14 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
 @FragmentKey(SystemDetailsFragment::class)
 @ContributesMultibinding(
     boundType = Fragment::class,
     scope = ActivityScope::class
 )
-class SystemDetailsFragment(
+class SystemDetailsFragment @Inject constructor(
     val projectContext: ProjectContext,
     internal val projectMode: ProjectMode,
     internal val projectFlags: ProjectFlags,

@@ -39,12 +39,19 @@ import com.ixlebex.pgfoundation.repositories.progressTracking.PTPermissionReposi
 import com.squareup.anvil.annotations.ContributesTo
 import java.util.Optional
 import javax.inject.Provider
+import dagger.Binds
+import dagger.BindsOptionalOf
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
 
+@Module(includes = [V2AnnotationModule.FragmentFactoryBindings::class])
 @ContributesTo(ActivityScope::class)
 @Suppress("unused")
 object V2AnnotationModule {
 
     @ActivityScope
+    @Provides
     fun providesGlobalState(
         repository: V2AnnotationRepository,
         activity: AppCompatActivity,
@@ -116,6 +123,7 @@ object V2AnnotationModule {
     }
 
     @ActivityScope
+    @Provides
     fun providesV2AnnotationRepository(
         userId: UserUid,
         projectContext: ProjectContext,
@@ -145,6 +153,7 @@ object V2AnnotationModule {
     }
 
     @ActivityScope
+    @Provides
     fun providesAnnotationFeatureBoundAnnotationTransformerProvider(
         pgFoundationContext: PGFoundationContext,
         projectContext: ProjectContext,
@@ -164,6 +173,7 @@ object V2AnnotationModule {
     /**
      * Unscoped: each request reads ptProgressPermissionRepository from the repository again.
      */
+    @Provides
     fun providesPTPermissionRepository(
         projectObjectRepository: ProjectObjectRepository
     ): PTPermissionRepository {
@@ -173,13 +183,19 @@ object V2AnnotationModule {
     /**
      * Each fragment is exposed as Fragment under a FragmentKey naming its own class.
      */
+    @Module
     interface FragmentFactoryBindings {
+        @IntoMap
+        @Binds
         @FragmentKey(ColorPickerDialogFragment::class)
         fun bindColorPickerDialogFragment(fragment: ColorPickerDialogFragment): Fragment
 
+        @IntoMap
+        @Binds
         @FragmentKey(DisambiguateBottomSheetFragment::class)
         fun bindDisambiguateBottomSheetFragment(fragment: DisambiguateBottomSheetFragment): Fragment
 
+        @BindsOptionalOf
         fun documentUidOptionalBinding(): DocumentUid
     }
 }

@@ -33,10 +33,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.math.BigDecimal
 import kotlin.math.roundToInt
+import javax.inject.Inject
 
 @FragmentKey(clazz = AnnotationEditDetailFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class AnnotationEditDetailFragment(
+class AnnotationEditDetailFragment @Inject constructor(
         private val colorPickerEvents: ColorPickerEvents
 ) : Fragment(R.layout.annotation_edit_detail_fragment),
         AnnotationBottomSheetMobiusConsumer,

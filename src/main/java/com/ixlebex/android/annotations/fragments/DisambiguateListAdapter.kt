@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.annotations.R
 import com.ixlebex.android.annotations.V2AnnotationRepository
 import com.ixlebex.android.annotations.databinding.RowDisambiguateDialogBinding
-import com.ixlebex.android.annotations.ext.getNonNullBorderColor
-import com.ixlebex.android.annotations.ext.getTextAndIconPair
+import com.ixlebex.android.annotations.ext.nonNullBorderColor
+import com.ixlebex.android.annotations.ext.textAndIconPair
 import com.ixlebex.android.annotations.ext.toColorInt
 import com.ixlebex.android.domain.extensions.utcMillisToLocalDate
 import com.ixlebex.android.domain.flags.ProjectFlags
@@ -138,11 +138,11 @@ class DisambiguateListAdapter(
             // Replaced on every bind so a click reports the annotation shown now.
             binding.root.setOnClickListener { onAnnotationSelected(annotation) }
 
-            val (statusText, resource) = getTextAndIconPair(annotation.type)
+            val (statusText, resource) = annotation.type.textAndIconPair
             binding.annotationShapeImageView.setImageResource(resource)
             binding.annotationShapeImageView
                 .backgroundTintList =
-                ColorStateList.valueOf(annotation.getNonNullBorderColor().toColorInt())
+                ColorStateList.valueOf(annotation.nonNullBorderColor.toColorInt())
 
             // A null title falls back to the text for the annotation type.
             binding.annotationTitle.text = annotationTitle ?: binding.root.context

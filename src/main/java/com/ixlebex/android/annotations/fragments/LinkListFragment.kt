@@ -29,6 +29,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import dagger.Lazy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Contributed to the activity-scoped Fragment multibinding keyed by this class, so it is built
@@ -36,7 +37,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @FragmentKey(LinkListFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class LinkListFragment(
+class LinkListFragment @Inject constructor(
     private val navigationRouter: INavigationRouter,
     private val transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,
     private val analytics: V2AnnotationsAnalytics,

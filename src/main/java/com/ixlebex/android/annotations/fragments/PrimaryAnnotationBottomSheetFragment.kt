@@ -28,10 +28,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.parcelize.Parcelize
 import java.time.format.DateTimeFormatter
+import javax.inject.Inject
 
 @FragmentKey(PrimaryAnnotationBottomSheetFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class PrimaryAnnotationBottomSheetFragment(
+class PrimaryAnnotationBottomSheetFragment @Inject constructor(
     private val fragmentFactory: V2AnnotationFragmentFactory,
     private val repository: V2AnnotationRepository,
     private val transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>

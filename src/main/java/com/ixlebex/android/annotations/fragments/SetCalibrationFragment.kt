@@ -41,6 +41,7 @@ import com.ixlebex.av2foundation.state.managers.modemanager.Mode
 import com.squareup.anvil.annotations.ContributesMultibinding
 import java.time.Instant
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Calibration editor for one surface, in either scale mode (pick a scale from a dropdown) or
@@ -50,7 +51,7 @@ import kotlinx.coroutines.launch
  */
 @FragmentKey(SetCalibrationFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class SetCalibrationFragment(
+class SetCalibrationFragment @Inject constructor(
     private val events: SetCalibrationFragmentEvents,
     private val viewModelFactory: CalibrationViewModel.FactoryFactory
 ): Fragment(R.layout.fragment_set_calibration), AnnotationParentMobiusConsumer,

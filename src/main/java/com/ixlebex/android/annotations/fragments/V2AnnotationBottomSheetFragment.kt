@@ -44,6 +44,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Bound into the activity-scoped Fragment map under this class, so a fragment factory creates it
@@ -51,7 +52,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(V2AnnotationBottomSheetFragment::class)
-class V2AnnotationBottomSheetFragment(
+class V2AnnotationBottomSheetFragment @Inject constructor(
     private val events: V2AnnotationBottomSheetFragmentEvents,
     private val fragmentFactory: V2AnnotationFragmentFactory,
     private val issuesFragmentEvents: IssuesFragmentEvents,

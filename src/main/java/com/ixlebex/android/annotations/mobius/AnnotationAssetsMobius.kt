@@ -19,12 +19,13 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCustomAttribute
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusRepository
 import com.ixlebex.pgfoundation.models.location.GGLocationModel
+import javax.inject.Inject
 
 /**
  * State serves as both the model and the rendered state type, and the same object is the initial
  * value. The six dependencies reach only the processor; the updater takes none.
  */
-class AnnotationAssetsMobius(
+class AnnotationAssetsMobius @Inject constructor(
     assetsRepository: AssetRepository,
     assetStatusRepository: AssetStatusRepository,
     customAttrsRepository: AssetCustomAttributeRepository,
@@ -47,7 +48,7 @@ class AnnotationAssetsMobius(
      * ViewModelProvider cannot pass constructor arguments itself, so this factory holds the
      * dependencies and hands them to each new instance.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val assetsRepository: AssetRepository,
         private val assetStatusRepository: AssetStatusRepository,
         private val customAttrsRepository: AssetCustomAttributeRepository,

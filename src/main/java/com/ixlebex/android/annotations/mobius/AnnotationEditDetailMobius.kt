@@ -8,6 +8,7 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.av2foundation.annotations.AnnotationColor
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 /**
  * Both defaults tie the model to the Android main thread. Other schedulers or checks can be passed
@@ -56,7 +57,7 @@ class AnnotationEditDetailMobius(
         object HandleClosePressed : EditDetailEvent()
     }
 
-    class Factory() : ViewModelProvider.Factory {
+    class Factory @Inject constructor() : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds this model with the default scheduler and thread check, whatever
             // modelClass is.

@@ -39,6 +39,7 @@ import com.ixlebex.av2foundation.tools.Tools
 import kotlin.jvm.functions.Function2
 import com.ixlebex.pgfoundation.AnnotationUid
 import kotlin.Pair
+import javax.inject.Inject
 
 /**
  * Turns view calls into Actions for the updater and view events for the screen. The first state
@@ -1024,7 +1025,7 @@ class AnnotationMobius(
         ) : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         val repository: V2AnnotationRepository,
         val analytics: V2AnnotationsAnalytics,
         val transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,

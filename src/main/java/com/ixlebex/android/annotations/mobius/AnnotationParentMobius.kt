@@ -18,6 +18,8 @@ import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransfor
 import com.ixlebex.pgfoundation.models.annotation.permissions.AnnotationAction
 import com.ixlebex.android.mvi.Next
 import dagger.Lazy
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,6 +59,7 @@ import android.graphics.PointF
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.av2foundation.tools.ToolState
+import dagger.assisted.AssistedFactory
 
 /**
  * Parent loop that coordinates the annotation child mobii. UI work runs on the main thread and
@@ -1276,13 +1279,13 @@ data class SaveAssetMarkup(
         data class OnColorTypeSelected(val colorPickerType: ColorPickerType) : PaletteEvent()
     }
 
-    class Factory(
-            private val bottomSheetMobius: AnnotationBottomSheetMobius,
-            private val issuesBottomSheetMobius: IssuesBottomSheetMobius,
-            private val toolbarViewModel: AnnotationToolbarViewModel,
-            private val viewMobius: AnnotationMobius,
-            private val editDetailMobius: AnnotationEditDetailMobius,
-            private val assetsMobius: AnnotationAssetsMobius,
+    class Factory @AssistedInject constructor(
+            @Assisted private val bottomSheetMobius: AnnotationBottomSheetMobius,
+            @Assisted private val issuesBottomSheetMobius: IssuesBottomSheetMobius,
+            @Assisted private val toolbarViewModel: AnnotationToolbarViewModel,
+            @Assisted private val viewMobius: AnnotationMobius,
+            @Assisted private val editDetailMobius: AnnotationEditDetailMobius,
+            @Assisted private val assetsMobius: AnnotationAssetsMobius,
             private val transformerProvider: Lazy<FeatureBoundAnnotationTransformerProvider>,
             private val repository: V2AnnotationRepository,
             private val analytics: V2AnnotationsAnalytics,
@@ -1316,6 +1319,7 @@ data class SaveAssetMarkup(
      * Receives only the mobius instances and the toolbar view model; the implementation supplies
      * the rest of Factory's arguments.
      */
+    @AssistedFactory
     interface FactoryFactory {
         /**
          * The parameter order differs from Factory's constructor, with annotationMobius first and

@@ -24,6 +24,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class CalibrationViewModel(
   private val userRepository: UserRepository,
@@ -321,9 +324,9 @@ class CalibrationViewModel(
     }
   }
 
-  class Factory(
+  class Factory @AssistedInject constructor(
     private val userRepository: UserRepository,
-    private val parentMobius: AnnotationParentMobius
+    @Assisted private val parentMobius: AnnotationParentMobius
   ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -333,6 +336,7 @@ class CalibrationViewModel(
     }
   }
 
+  @AssistedFactory
   interface FactoryFactory {
     fun create(parentMobius: AnnotationParentMobius): Factory
   }

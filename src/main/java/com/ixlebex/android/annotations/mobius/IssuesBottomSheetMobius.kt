@@ -22,6 +22,7 @@ import com.ixlebex.av2foundation.state.GlobalState
 import com.ixlebex.av2foundation.tools.Tool
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 /**
  * By default, UI work runs on the Android main scheduler, and the main-thread check compares
@@ -90,7 +91,7 @@ class IssuesBottomSheetMobius(
     return currentState.bottomSheetType
   }
 
-  class Factory(
+  class Factory @Inject constructor(
     val annotationRepository: V2AnnotationRepository,
     val globalState: GlobalState
   ) : ViewModelProvider.Factory {

@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
 import io.reactivex.Single
+import javax.inject.Inject
 
 /**
  * The view model starts Uninitialized with an empty uid and no links until an Initialize action
@@ -69,7 +70,7 @@ class LinkListMobius(
         currentUserOxygen)
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val sheetListItemRepository: SheetListItemRepository,
         private val documentRepository: DocumentRepository,
         private val annotationRepository: V2AnnotationRepository,

@@ -5,8 +5,9 @@ import com.ixlebex.android.annotations.ext.toFoundationColor
 import com.ixlebex.android.core.util.StatusColors
 import com.ixlebex.av2foundation.helpers.Color
 import com.ixlebex.pgfoundation.models.annotation.AnnotationColorParser
+import javax.inject.Inject
 
-class ColorResourcesRGBParser(
+class ColorResourcesRGBParser @Inject constructor(
     private val context: Context
 ) : AnnotationColorParser {
 

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
 
 class AnnotationToolbarViewModel(
     val analytics: V2AnnotationsAnalytics,
@@ -482,7 +483,7 @@ class AnnotationToolbarViewModel(
         val DEFAULT_FAVORITE_TOOL_NAME = Tools.issueStamp.name
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         val analytics: V2AnnotationsAnalytics,
         val annotationRepository: V2AnnotationRepository,
         val ptPermissionRepository: PTPermissionRepository,

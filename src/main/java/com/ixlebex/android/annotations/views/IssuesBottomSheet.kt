@@ -26,6 +26,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 @Suppress("UNCHECKED_CAST")
 class IssuesBottomSheet @JvmOverloads constructor(
@@ -223,13 +226,14 @@ class IssuesBottomSheet @JvmOverloads constructor(
             block()
         }
 
-    class Dependencies(
-        val fragmentManager: FragmentManager,
+    class Dependencies @AssistedInject constructor(
+        @Assisted val fragmentManager: FragmentManager,
         val fragmentFactory: IssuesFragmentFactory,
         val fragmentEvents: IssuesBottomSheetFragmentEvents,
         val issueFragmentEvents: IssueTemplatesFragmentEvents,
-        val mobius: IssuesBottomSheetMobius,
+        @Assisted val mobius: IssuesBottomSheetMobius,
     ) {
+        @AssistedFactory
         interface Factory {
             fun create(fragmentManager: FragmentManager, mobius: IssuesBottomSheetMobius): Dependencies
         }

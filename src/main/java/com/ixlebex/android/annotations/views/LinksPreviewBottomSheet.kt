@@ -32,6 +32,9 @@ import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider
 import com.ixlebex.pgfoundation.models.annotation.permissions.AnnotationAction
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class LinksPreviewBottomSheet @JvmOverloads constructor(
     context: Context,
@@ -202,15 +205,16 @@ class LinksPreviewBottomSheet @JvmOverloads constructor(
         super.onRestoreInstanceState(parcelable)
     }
 
-    class Dependencies(
+    class Dependencies @AssistedInject constructor(
         val navigationRouter: INavigationRouter,
         val transformerProvider: dagger.Lazy<FeatureBoundAnnotationTransformerProvider>,
         val analytics: V2AnnotationsAnalytics,
         val localFlags: LocalFlags,
         val projectFlags: ProjectFlags,
-        val parentMobius: AnnotationParentMobius,
-        val linkListMobius: LinkListMobius,
+        @Assisted val parentMobius: AnnotationParentMobius,
+        @Assisted val linkListMobius: LinkListMobius,
     ) {
+        @AssistedFactory
         interface Factory {
             fun create(
                 parentMobius: AnnotationParentMobius,

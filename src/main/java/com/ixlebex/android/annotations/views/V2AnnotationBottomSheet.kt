@@ -22,6 +22,9 @@ import com.ixlebex.android.domain.events.IssuesFragmentEvents
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class V2AnnotationBottomSheet @JvmOverloads constructor(
   context: Context,
@@ -52,14 +55,15 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
 
   private var bottomSheetState: Int? = null
 
-  class Dependencies(
-    val fragmentManager: FragmentManager,
+  class Dependencies @AssistedInject constructor(
+    @Assisted val fragmentManager: FragmentManager,
     val fragmentFactory: V2AnnotationFragmentFactory,
     val fragmentEvents: V2AnnotationBottomSheetFragmentEvents,
     val issuesFragmentEvents: IssuesFragmentEvents,
     val setCalibrationFragmentEvents: SetCalibrationFragmentEvents,
-    val mobius: AnnotationBottomSheetMobius
+    @Assisted val mobius: AnnotationBottomSheetMobius
   ) {
+    @AssistedFactory
     interface Factory {
       fun create(
         fragmentManager: FragmentManager,

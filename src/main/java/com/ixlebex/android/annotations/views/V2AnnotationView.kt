@@ -65,6 +65,9 @@ import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import kotlin.math.abs
 import kotlin.math.max
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Draws the markups of one surface from the annotation mobius render data, in surface coordinates
@@ -81,14 +84,15 @@ class V2AnnotationView @JvmOverloads constructor(
     /**
      * Built per view by the assisted factory; the mobius is the only per-call value.
      */
-    class Dependencies(
-        val mobius: AnnotationMobius,
+    class Dependencies @AssistedInject constructor(
+        @Assisted val mobius: AnnotationMobius,
         val fragmentFactory: DaggerFragmentFactory,
         val lazyTransformerProvider: dagger.Lazy<FeatureBoundAnnotationTransformerProvider>,
         val annotationRepository: V2AnnotationRepository,
         val functionalityProvider: BoundEntityFunctionalityProvider,
         val v2AnnotationFeatureFlag: V2AnnotationFeatureFlag,
     ) {
+        @AssistedFactory
         interface Factory {
             fun create(mobius: AnnotationMobius): Dependencies
         }

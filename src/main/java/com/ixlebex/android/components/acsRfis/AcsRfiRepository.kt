@@ -84,6 +84,7 @@ import com.squareup.anvil.annotations.ContributesBinding
 
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
+import javax.inject.Inject
 
 /**
  * Project-scoped repository that adapts the foundation RFI repositories to domain models. Every
@@ -91,7 +92,7 @@ import io.reactivex.rxkotlin.Flowables
  * caller's identifier string.
  */
 @ContributesBinding(boundType = AcsRfiRepositoryContract::class, scope = ProjectScope::class)
-class AcsRfiRepository constructor(
+class AcsRfiRepository @Inject constructor(
   val projectUid: ProjectUid,
   val flagBearer: AcsRfiFlagBearer,
   private val rfiRepository: RfiRepository,

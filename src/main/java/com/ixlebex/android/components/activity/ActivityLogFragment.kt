@@ -424,36 +424,50 @@ abstract class ActivityLogFragment : Fragment() {
     /**
      * All the dependencies we need for this screen to function.
      */
+    @Inject
     lateinit var userFlags: UserFlags
 
     /**
      * Every lateinit dependency must be set before the view is created; reading an unassigned one
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var projectFlags: ProjectFlags
 
+    @Inject
     lateinit var networkState: NetworkState
 
+    @Inject
     lateinit var projectUid: ProjectUid
 
+    @Inject
     lateinit var getOxygenUid: () -> @JvmSuppressWildcards OxygenUid
 
+    @Inject
     lateinit var resourceFetcher: IResourceFetcher
 
+    @Inject
     lateinit var fileSystem: FileSystem
 
+    @Inject
     lateinit var ggPhotoRepository: GGPhotoRepository
 
+    @Inject
     lateinit var navigationHelper: NavigationHelperFacade
 
+    @Inject
     lateinit var acsRfiFlagBearer: AcsRfiFlagBearer
 
+    @Inject
     lateinit var ptzRepo: AcsRfiProjectTimeZoneRepository
 
+    @Inject
     lateinit var picasso: Picasso
 
+    @Inject
     lateinit var projectMode: ProjectMode
 
+    @Inject
     lateinit var environment: RegionEnvironment
 
     /**

@@ -45,6 +45,7 @@ import com.ixlebex.pgfoundation.observableList
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * Builds a combined key such as expandedKey("12", "7") giving "ent_12_atr_7".
@@ -179,7 +180,7 @@ class ActivityLogViewModel(
 
     // This turns effects into actions. Each loader reads its repositories and emits the matching
     // Set action back to the updater.
-    class ActivityLogProcessor(
+    class ActivityLogProcessor @Inject constructor(
         private val referenceRepository: ReferenceRepository,
         private val submittalsRepository: GGSubmittalReferenceRepository,
         private val meetingReferenceRepository: MeetingReferenceRepository,
@@ -444,7 +445,7 @@ class ActivityLogViewModel(
         val photos: Map<String, PhotoModel.GG>
     )
 
-    class Factory(
+    class Factory @Inject constructor(
         val processor: ActivityLogProcessor,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler

@@ -5,11 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.ixlebex.android.domain.flags.ElephantFeatureFlags
 import com.ixlebex.android.io.preferences.Preferences
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
+import dagger.assisted.AssistedFactory
 
 class BetaBannerViewModel(
     private val personality: Personality,
@@ -127,6 +130,7 @@ class BetaBannerViewModel(
         setBannerExpanded(false)
     }
 
+    @AssistedFactory
     fun interface DoubleFactory {
         fun create(
             personality: Personality,
@@ -138,9 +142,9 @@ class BetaBannerViewModel(
      * View model factory for beta banner view model. Will give proper init based upon beta personality
      * and elephant context.
      */
-    class Factory constructor(
-        private val personality: Personality,
-        private val hasValidElephantContext: () -> Boolean
+    class Factory @AssistedInject constructor(
+        @Assisted private val personality: Personality,
+        @Assisted private val hasValidElephantContext: () -> Boolean
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

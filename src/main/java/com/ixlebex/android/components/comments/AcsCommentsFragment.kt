@@ -55,12 +55,13 @@ import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Dependencies arrive through the constructor, so this fragment and its child fragments must be
  * created through a FragmentFactory, not the default no-arg path.
  */
-class AcsCommentsFragment(
+class AcsCommentsFragment @Inject constructor(
     private val analyticsExternalEvents: AnalyticsExternalEvents,
     commentsViewModelFactory: AcsCommentsMobiusFactory.FactoryFactory,
     mentionsViewModelFactory: AcsMentionsMobius.FactoryFactory,
@@ -616,7 +617,7 @@ class AcsCommentsFragment(
     }
 
     @ActivityScope
-    class AnalyticsExternalEvents : Events<Event>()
+    class AnalyticsExternalEvents @Inject constructor() : Events<Event>()
 
     sealed class Event {
         data class CommentAdded(val comment: CommentDraftModel) : Event()

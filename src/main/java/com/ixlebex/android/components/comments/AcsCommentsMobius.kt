@@ -14,6 +14,8 @@ import com.ixlebex.pgfoundation.models.comment.CommentDraftModel
 import com.ixlebex.pgfoundation.models.comment.CommentType
 
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 /**
  * The initial State carries only the destination ids; comments stay empty and user and draft stay
@@ -105,8 +107,8 @@ class AcsCommentsMobius(
      * Each view model gets its own processor built from the same ids and flags; projectUid reaches
      * only the processor.
      */
-    class Factory(
-        private val projectUid: String,
+    class Factory @AssistedInject constructor(
+        @Assisted private val projectUid: String,
         private val destinationUid: String,
         private val destinationParentUid: String? = null,
         private val currentUserId: String,

@@ -2,9 +2,11 @@ package com.ixlebex.android.components.comments
 
 import android.os.Looper
 import com.ixlebex.pgfoundation.models.comment.CommentType
+import dagger.assisted.AssistedFactory
 
 object AcsCommentsMobiusFactory {
 
+   @AssistedFactory
    interface FactoryFactory {
       fun create(
          projectUid: String,

@@ -25,6 +25,7 @@ import com.ixlebex.pgfoundation.models.comment.CommentType
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Turns a stream of effects into actions for one comment destination. Its project, destination,
@@ -47,7 +48,7 @@ class AcsCommentsProcessor(
      * Holds the shared repositories and app context, so each screen supplies only its
      * destination-specific values to create.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val commentsRepository: CommentRepository,
         private val operationDescriptionRepository: OperationDescriptionRepository,
         private val usersRepository: UserRepository,

@@ -16,6 +16,7 @@ import com.ixlebex.android.core.util.FragmentStringArgument
 import com.ixlebex.android.domain.di.UserScope
 import com.ixlebex.android.domain.helpers.Events
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Bound into the user-scope Fragment map under this class key, since the constructor needs events
@@ -26,7 +27,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
     boundType = Fragment::class
 )
 @FragmentKey(clazz = TextDialogFragment::class)
-class TextDialogFragment(
+class TextDialogFragment @Inject constructor(
     private val events: TextInputEvents
 ) : AppCompatDialogFragment() {
     private val title by FragmentStringArgument(Args.TITLE)
@@ -53,7 +54,7 @@ class TextDialogFragment(
      * filter events by tag.
      */
     @UserScope
-    class TextInputEvents : Events<Event>() {
+    class TextInputEvents @Inject constructor() : Events<Event>() {
     }
 
     /**

@@ -116,7 +116,7 @@ class TextInputDialogFragment @Inject constructor(
      * stream.
      */
     @ActivityScope
-    class TextInputEvents : Events<Event>()
+    class TextInputEvents @Inject constructor() : Events<Event>()
 
     sealed class Event {
         sealed class Input : Event() {

@@ -55,6 +55,7 @@ import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * One-to-one mapping by name. The when has no else branch, so a new BinaryDownloadStatus constant
@@ -78,7 +79,7 @@ fun BinaryDownloadStatus.toModelDownloadStatus(): ViewableDownloadStatus {
  * Turns a document into fetch arguments and delegates to the companion. The companion chooses the
  * PDF, LMV or Elephant, image or generic route from the file type and shouldOpenInLmv.
  */
-class DocumentOpener2(
+class DocumentOpener2 @Inject constructor(
     private val projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val iResourceFetcher: IResourceFetcher,

@@ -28,8 +28,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import java.io.Serializable
+import javax.inject.Inject
 
-class DocumentReferencePickerFragment(
+class DocumentReferencePickerFragment @Inject constructor(
     private val viewModelDoubleFactory: DocumentSelectorViewModel.Factory.DoubleFactory,
     private val events: DocumentReferencePickerEvents,
 ) : SearchDialogFragment(), OnItemClick<LinkableDocument>

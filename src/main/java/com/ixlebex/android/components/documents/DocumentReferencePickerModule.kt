@@ -3,6 +3,7 @@ package com.ixlebex.android.components.documents
 import androidx.fragment.app.Fragment
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
@@ -20,6 +21,7 @@ class DocumentReferencePickerModule {
     fun provideDocumentEvents() = DocumentReferencePickerEvents()
 
     @Module
+    @ContributesTo(ActivityScope::class)
     interface FragmentFactoryBindings {
         // Puts the fragment into the Fragment map under its class key, so a factory that reads the
         // map can build it with its dependencies.

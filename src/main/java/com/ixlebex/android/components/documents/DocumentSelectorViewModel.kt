@@ -18,6 +18,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class DocumentSelectorViewModel(
     private val app: Application,
@@ -37,13 +40,13 @@ class DocumentSelectorViewModel(
      */
     private val searchTermSubject = BehaviorSubject.createDefault("")
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val application: Application,
         private val documentRepo: DocumentRepository,
         private val projectUid: ProjectUid,
         private val projectMode: ProjectMode,
         private val documentAnalytics: DocumentAnalytics,
-        private val filteredFormats: String = ""
+        @Assisted private val filteredFormats: String = ""
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -51,6 +54,7 @@ class DocumentSelectorViewModel(
 
         fun tag(): String = projectUid.uidString
 
+        @AssistedFactory
         interface DoubleFactory {
             fun create(filteredFormats: String): Factory
         }

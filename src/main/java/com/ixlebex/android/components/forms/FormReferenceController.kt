@@ -2,8 +2,9 @@ package com.ixlebex.android.components.forms
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.ixlebex.android.domain.model.FormModel
+import javax.inject.Inject
 
-class FormReferenceController : TypedEpoxyController<List<FormModel>>() {
+class FormReferenceController @Inject constructor() : TypedEpoxyController<List<FormModel>>() {
     var onItemClicked: ((FormModel) -> Unit)? = null
 
     override fun buildModels(data: List<FormModel>) {

@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 import timber.log.Timber
+import javax.inject.Inject
 
 class FormReferencesPresenter private constructor(
     private val fragment: Fragment,
@@ -170,7 +171,7 @@ class FormReferencesPresenter private constructor(
         formReferenceBottomSheetDialog?.let { bindFormReferenceBottomSheet(it) }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val formReferencesRepository: FormReferencesRepository,
         private val formReferenceController: FormReferenceController,
         private val formNavigator: FormNavigator,

@@ -45,13 +45,14 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(IssueReferenceLogPickerFragment::class)
-class IssueReferenceLogPickerFragment(
+class IssueReferenceLogPickerFragment @Inject constructor(
     internal val projectUid: ProjectUid,
     private val viewModelFactory: IssuesReferencesViewModel.FactoryFactory,
     val events: IssueReferencePickerEvents,

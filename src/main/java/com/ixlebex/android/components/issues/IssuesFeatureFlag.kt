@@ -5,13 +5,14 @@ import com.ixlebex.android.domain.flags.LocalFlag
 import com.ixlebex.android.domain.flags.LocalFlags
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import javax.inject.Inject
 
 /**
  * Issue feature switches. Every value is computed on first access and then kept for the life of
  * this object, so a flag that changes later is not seen until a new instance is created.
  */
 @ProjectScope
-class IssuesFeatureFlag(
+class IssuesFeatureFlag @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags
 ) {

@@ -32,10 +32,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(IssuesReferencePickerFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class IssuesReferencePickerFragment(
+class IssuesReferencePickerFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory,
     private val locationFilterEvents: NestedElementsPickerEvents
 ) : BaseLogDetailsFragment(MasterDetailV2Fragment.MasterDetailNavigator.Type.SingleMasterSingleDetail) {

@@ -43,6 +43,9 @@ import kotlinx.coroutines.reactive.asFlow
 import java.time.LocalDate
 import timber.log.Timber
 import java.util.Locale
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class IssuesReferencesViewModel(
     private val app: Application,
@@ -359,11 +362,11 @@ class IssuesReferencesViewModel(
         data class CreateIssueByType(val uid: IssueUid) : FormSettingState()
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val application: Application,
         private val issuesRepository: IssuesRepository,
         private val projectUid: ProjectUid,
-        private val typeUid: String?,
+        @Assisted private val typeUid: String?,
         private val oxygenUserUid: () -> OxygenUid,
         @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher,
         private val analytics: IssueAnalytics,
@@ -393,6 +396,7 @@ class IssuesReferencesViewModel(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(typeUid: String?): Factory
     }

@@ -10,8 +10,11 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
 import com.ixlebex.android.domain.model.UserModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import dagger.assisted.AssistedFactory
 
 /**
  * Mobius-style view model that starts from an empty State and dispatches Effect.InitCurrentUser
@@ -192,10 +195,10 @@ class AcsMentionsMobius(
         ) : Event()
     }
 
-    class Factory(
-        private val projectUid: ProjectUid,
-        private val currentUserId: String,
-        private val userExternalUsers: Boolean,
+    class Factory @AssistedInject constructor(
+        @Assisted private val projectUid: ProjectUid,
+        @Assisted private val currentUserId: String,
+        @Assisted private val userExternalUsers: Boolean,
         private val processorFactory: AcsMentionsProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler
@@ -215,6 +218,7 @@ class AcsMentionsMobius(
             ) as T
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         /**
          * The flag given here reaches the processor factory as its third argument.

@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 class AcsMentionsProcessor(
     val projectUid: ProjectUid,
@@ -337,7 +338,7 @@ class AcsMentionsProcessor(
         Observable.merge(subTypeToTransformerMap)
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val usersRepository: UserRepository,
         private val companyRepository: CompanyRepository,
         private val roleRepository: RoleRepository,

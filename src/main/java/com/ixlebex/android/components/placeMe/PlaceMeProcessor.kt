@@ -5,8 +5,9 @@ import com.evrinex.analyticslib.FileViewerType
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class PlaceMeProcessor(
+class PlaceMeProcessor @Inject constructor(
   private val viewableRepository: ViewableRepository,
   private val analytics: RemoteAnalyticsDatasource) :
   (Observable<Effect>) -> Observable<out Action> {

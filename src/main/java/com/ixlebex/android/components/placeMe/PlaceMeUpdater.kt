@@ -8,8 +8,9 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import javax.inject.Inject
 
-class PlaceMeUpdater(
+class PlaceMeUpdater @Inject constructor(
   private val projectFlags: ProjectFlags
 ) : NextUpdater<State, Action, Effect, Event> {
   override fun Next.Builder<State, Effect, Event>.next(action: Action): State {

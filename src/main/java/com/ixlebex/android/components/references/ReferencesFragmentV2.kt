@@ -32,10 +32,11 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import javax.inject.Inject
 
 @FragmentKey(ReferencesFragmentV2::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class ReferencesFragmentV2(
+class ReferencesFragmentV2 @Inject constructor(
     private val projectUid: ProjectUid,
     private val dependencies: ReferenceSectionsDependencies,
 

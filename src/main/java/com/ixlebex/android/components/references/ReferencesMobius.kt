@@ -20,6 +20,7 @@ import com.ixlebex.android.domain.sheets.model.SheetListAndMissingCount
 import com.ixlebex.android.domain.submittalsgg.GGSubmittalListAndMissingCount
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.photos.references.Referencer
+import javax.inject.Inject
 
 /**
  * The same State type serves as both the model and the view state. It starts as NotInitialized.
@@ -32,7 +33,7 @@ class ReferencesMobius(
     updater = updater,
     processor = processor
 ) {
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: ReferencesUpdater,
         private val processor: ReferencesProcessor
     ) : ViewModelProvider.Factory {

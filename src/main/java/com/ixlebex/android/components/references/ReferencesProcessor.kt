@@ -16,12 +16,13 @@ import com.ixlebex.pgfoundation.feature.annotations.repositories.AnnotationRepos
 import com.ixlebex.pgfoundation.feature.annotations.repositories.LinkRepository
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Turns a stream of effects into a stream of actions. Each helper gets this instance, so it can
  * reach the repositories above.
  */
-class ReferencesProcessor(
+class ReferencesProcessor @Inject constructor(
     val referenceRepository: ReferenceRepository,
     val submittalsRepository: GGSubmittalReferenceRepository,
     val meetingReferenceRepository: MeetingReferenceRepository,

@@ -9,13 +9,14 @@ import com.ixlebex.android.domain.references.toEntitlementType
 import com.ixlebex.android.domain.repository.EntitlementsProvider
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
 /**
  * Reducer for the references screen. It maps the current state and an action to the next state and
  * queues effects, and it does no I/O itself. Entitlements are consulted only when an Init builds
  * the available reference types.
  */
-class ReferencesUpdater(
+class ReferencesUpdater @Inject constructor(
     private val entitlementsProvider: EntitlementsProvider
 ) : NextUpdater<State, Action, Effect, Event> {
     override fun Next.Builder<State, Effect, Event>.next(action: Action): State {

@@ -11,6 +11,7 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * [CurrentSheetSetViewModel] subscribing to [SheetListItemRepository.getCurrentSheetSet], and
@@ -60,7 +61,7 @@ class CurrentSheetSetViewModel constructor(
         super.onCleared()
     }
 
-    class Factory(private val sheetListItemRepository: SheetListItemRepository) :
+    class Factory @Inject constructor(private val sheetListItemRepository: SheetListItemRepository) :
         ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")

@@ -17,19 +17,22 @@ import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.ProjectContext
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
+import dagger.assisted.AssistedFactory
 
 /**
  * Shows an error banner when project sync finishes with errors. Callers pass the per-screen values
  * through Factory, and the rest are injected.
  */
-class InProjectSyncErrorBannerPresenter(
+class InProjectSyncErrorBannerPresenter @AssistedInject constructor(
     @AppContext private val context: Context,
-    val navController: NavController,
+    @Assisted val navController: NavController,
     private val projectFlags: ProjectFlags,
     internal val projectContext: ProjectContext,
-    val onViewErrorsClicked: () -> Unit
+    @Assisted val onViewErrorsClicked: () -> Unit
 ) : BasePresenter<View>() {
 
     override fun bindView(
@@ -75,6 +78,7 @@ class InProjectSyncErrorBannerPresenter(
     /**
      * Callers provide only the navigation controller and the callback.
      */
+    @AssistedFactory
     interface Factory {
         fun create(
             navController: NavController,

@@ -9,8 +9,9 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sync.ProjectSyncUtil
 import com.ixlebex.android.io.network.NetworkState
 import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsRepository
+import javax.inject.Inject
 
-class InProjectSyncStarter(
+class InProjectSyncStarter @Inject constructor(
   @AppContext private val context: Context,
   private val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory,
   private val projectBinaryDownloadOptionsRepository: ProjectBinaryDownloadOptionsRepository,

@@ -25,13 +25,14 @@ import com.ixlebex.android.io.preferences.Preferences
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Overview of a single team user.
  */
 @FragmentKey(TeamDetailFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ProjectScope::class)
-class TeamDetailFragment(
+class TeamDetailFragment @Inject constructor(
     private val teamAnalytics: TeamManagementAnalytics,
     private val projectMode: ProjectMode,
     private val teamDetailsViewModelFactory: TeamDetailViewModel.FactoryFactory,

@@ -13,6 +13,9 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class TeamDetailViewModel(
     app: Application,
@@ -49,12 +52,13 @@ class TeamDetailViewModel(
         super.onCleared()
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(currentUserId: String): TeamDetailViewModelFactory
     }
 
-    class TeamDetailViewModelFactory(
-        private val currentUserId: String,
+    class TeamDetailViewModelFactory @AssistedInject constructor(
+        @Assisted private val currentUserId: String,
         private val app: Application,
         private val userRepository: UserRepository
     ) : ViewModelProvider.Factory {

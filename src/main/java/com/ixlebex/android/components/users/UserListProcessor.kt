@@ -13,6 +13,7 @@ import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.Flowables
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
+import javax.inject.Inject
 
 class UserListProcessor(
     private val dbScheduler: Scheduler,
@@ -247,7 +248,7 @@ class UserListProcessor(
         )
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         @DbScheduler private val dbScheduler: Scheduler,
         private val userRepository: UserRepository,
         private val companyRepository: CompanyRepository,

@@ -28,6 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Architecture component ViewModel scoped to a given project
@@ -120,7 +121,7 @@ class ProjectViewModel(
     fun userIdToUsers() : Flowable<Map<String, User>> = users.map { it.map { u -> u.userId to u }.toMap() }
 
 
-    class Factory(private val pgFoundationContext: PGFoundationContext,
+    class Factory @Inject constructor(private val pgFoundationContext: PGFoundationContext,
                   private val projectUid: ProjectUid,
                   private val projectRepository: ProjectRepository,
                   private val projectUsersDao: ProjectUsersDao,

@@ -24,10 +24,11 @@ import com.ixlebex.android.fragments.MasterDetailFragment
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(clazz = TeamFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ProjectScope::class)
-class TeamFragment(val teamAnalytics: TeamManagementAnalytics) :
+class TeamFragment @Inject constructor(val teamAnalytics: TeamManagementAnalytics) :
     MasterDetailFragment<TeamMasterFragment, TeamDetailFragment, TeamDetailPayload>() {
 
     /*
@@ -128,7 +129,7 @@ class TeamFragment(val teamAnalytics: TeamManagementAnalytics) :
 
         // This is added to stopDisposables, so it is disposed in onStop along with the onStart
         // subscriptions.
-        teamViewModel.getCurrentVisualizationState(groupUid).subscribe {
+        teamViewModel.getCurrentVisualizationState(groupUid).subscribe { it ->
             currentVisualizationState = it
             when (it) {
                 State.VisualizationState.AcsUnifiedAllUserList -> {

@@ -143,7 +143,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
         adapter = TeamListAdapter(requireContext())
         binding.teamMasterList.adapter = adapter
 
-        teamViewModel.getCurrentVisualizationState(groupUid).subscribe {
+        teamViewModel.getCurrentVisualizationState(groupUid).subscribe { it ->
             when {
                 // The ACS list keeps its toolbar and sets the hint there; the IxleBex lists hide
                 // the toolbar and put the hint on the SearchView.
@@ -249,7 +249,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
         // Hops to the main thread because the handler writes to toolbar views.
         teamMasterViewModel.countUserSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 binding.appBarWithLargeToolbar.showCountText = true
                 binding.appBarWithLargeToolbar.displayCount = it
             }

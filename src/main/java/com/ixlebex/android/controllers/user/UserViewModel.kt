@@ -23,6 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Flowables
+import javax.inject.Inject
 
 class UserViewModel(
     private val appMode: AppMode,
@@ -110,7 +111,7 @@ class UserViewModel(
         analytics.signUpAnalytics.selfInviteInitiated()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val appMode: AppMode,
         private val userUid: UserUid,
         private val userDao: UserDao,

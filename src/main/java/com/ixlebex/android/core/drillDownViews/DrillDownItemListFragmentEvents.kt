@@ -2,8 +2,9 @@ package com.ixlebex.android.core.drillDownViews
 
 import com.ixlebex.android.domain.helpers.Events
 import com.ixlebex.pgfoundation.feature.rfis.models.extensions.UsersRolesAndCompanies
+import javax.inject.Inject
 
-class DrillDownItemListFragmentEvents : Events<DrillDownItemListFragmentEvents.SelectionEvent>() {
+class DrillDownItemListFragmentEvents @Inject constructor() : Events<DrillDownItemListFragmentEvents.SelectionEvent>() {
 
     /**
      * source is nullable and defaults to null in both events, so receivers must handle a missing

@@ -10,6 +10,7 @@ import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Starts in the loading state and runs Effect.InitItems once at start. The default main-thread
@@ -90,7 +91,7 @@ class StringListMobius(processor: StringListProcessor, uiScheduler: Scheduler, e
             }
     }
 
-    internal class Factory(
+    internal class Factory @Inject constructor(
         private val processorFactory: StringListProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler) :

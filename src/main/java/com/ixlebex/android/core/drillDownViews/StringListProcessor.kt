@@ -1,6 +1,7 @@
 package com.ixlebex.android.core.drillDownViews
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Handles the async operations needed for StringListMobius to function
@@ -50,7 +51,7 @@ class StringListProcessor constructor(
     }
 
 
-    class Factory constructor() {
+    class Factory @Inject constructor() {
         fun create(items: List<String>, selectedItems: Set<String>, selectionType: BaseItemListFragment.Companion.ListSelectionType): StringListProcessor {
             return StringListProcessor(items, selectedItems, selectionType)
         }

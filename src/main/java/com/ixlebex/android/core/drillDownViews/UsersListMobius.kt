@@ -14,6 +14,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import io.reactivex.Scheduler
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
 /**
  * Starts with isLoading true and queues FetchUsers, so loading begins as soon as the view model is
@@ -165,7 +166,7 @@ class UsersListMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: UsersListProcessor.Factory,
         @UiScheduler
         private val uiScheduler: Scheduler,

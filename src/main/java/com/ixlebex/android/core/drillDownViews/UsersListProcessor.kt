@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function3
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class UsersListProcessor(
     projectUid: String,
@@ -185,7 +186,7 @@ class UsersListProcessor(
     }
 
     /** Factory for UsersListProcessor. */
-    class Factory(
+    class Factory @Inject constructor(
         private val userRepository: UserRepository,
         private val companyRepository: CompanyRepository,
         private val roleRepository: RoleRepository,

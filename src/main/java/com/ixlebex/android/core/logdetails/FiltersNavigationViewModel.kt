@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 
 class FiltersNavigationViewModel : ViewModel() {
 	/**
@@ -45,7 +46,7 @@ class FiltersNavigationViewModel : ViewModel() {
 		navigationEventsSubject.onNext(dest)
 	}
 
-	class Factory : ViewModelProvider.Factory {
+	class Factory @Inject constructor() : ViewModelProvider.Factory {
 		/**
 		 * Always builds FiltersNavigationViewModel whatever modelClass asks for, so the cast holds
 		 * only when this class is requested.

@@ -6,8 +6,9 @@ import android.nfc.tech.Ndef
 import com.ixlebex.pgfoundation.AssetUid
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class NFCHelper {
+class NFCHelper @Inject constructor(){
 
     private val autodeskIdentifier = "adsk-assetuid"
     private val delimiter = ":"

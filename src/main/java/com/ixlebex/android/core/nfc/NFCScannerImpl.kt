@@ -13,8 +13,9 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class NFCScannerImpl(val activity: AppCompatActivity) : NFCScanner {
+class NFCScannerImpl @Inject constructor(val activity: AppCompatActivity) : NFCScanner {
 
     /**
      * Null until ON_CREATE, and also null on devices without NFC, where start and stop do nothing.

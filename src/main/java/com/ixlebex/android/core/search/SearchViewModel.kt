@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import javax.inject.Inject
 
 /**
  * The view model that will control state around in-line searching tasks.
@@ -20,7 +21,7 @@ class SearchViewModel : ViewModel() {
      * Ignores modelClass and always builds a SearchViewModel; asking for another class fails with
      * ClassCastException where the result is used.
      */
-    class Factory : ViewModelProvider.Factory {
+    class Factory @Inject constructor() : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SearchViewModel() as T

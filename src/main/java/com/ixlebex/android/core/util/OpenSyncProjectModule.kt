@@ -6,9 +6,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.io.preferences.Preferences
+import javax.inject.Inject
 
 @ActivityScope
-class OpenSyncProjectModule : DefaultLifecycleObserver {
+class OpenSyncProjectModule @Inject constructor() : DefaultLifecycleObserver {
 
     /**
      * Holds at most one listener, and a later set replaces the earlier one.

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.correspondence.CorrLogFragment
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -14,6 +16,7 @@ import dagger.multibindings.IntoMap
 class CorrFragmentsModule {
 
     @Module
+    @ContributesTo(ActivityScope::class)
     interface FragmentFactoryBindings {
 
         /**

@@ -64,7 +64,7 @@ class AcsRfiFragmentsModule {
    * object, and its lifetime follows the fragment's binding.
    */
   @Provides
-  internal fun provideEditFragment(fragment: AcsRfiEditableDetailsFragment): EditFragmentFacade = fragment
+  fun provideEditFragment(fragment: AcsRfiEditableDetailsFragment): EditFragmentFacade = fragment
 
   @Provides
   fun provideLBSDialogFragment(fragment: LBSDialogFragment): LBSRFIDialogFacade = fragment

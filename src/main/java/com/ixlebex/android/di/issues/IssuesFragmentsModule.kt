@@ -9,6 +9,8 @@ import com.ixlebex.android.components.locations.lbs.issue.IssueAssignLocationFra
 import com.ixlebex.android.components.locations.lbs.issue.IssueFilterLocationDialogFragment
 import com.ixlebex.android.components.locations.lbs.issue.IssueFilterLocationFragment
 import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -19,6 +21,7 @@ import dagger.multibindings.IntoMap
  */
 @Suppress("unused")
 @Module
+@ContributesTo(ActivityScope::class)
 interface IssuesFragmentsModule {
 
     /**

@@ -7,12 +7,15 @@ import com.ixlebex.android.components.locations.lbs.location.LocationLbsConsumer
 import com.ixlebex.android.components.locations.lbs.location.LocationsLbsFragment
 import com.ixlebex.android.components.locations.lbs.location.SelectedLocationsViewModel
 import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 
-@Module
+@Module(includes = [LocationsFragmentsModule.FragmentFactoryBindings::class])
+@ContributesTo(ActivityScope::class)
 class LocationsFragmentsModule {
 
     /**

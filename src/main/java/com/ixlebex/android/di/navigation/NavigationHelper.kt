@@ -40,6 +40,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesBinding
 import java.io.File
+import javax.inject.Inject
 
 /**
  * Bound as the project-scoped NavigationHelperFacade. Meetings, schedule, submittals, forms, photo
@@ -47,7 +48,7 @@ import java.io.File
  * asset, comment, document and attachment navigation is implemented here.
  */
 @ContributesBinding(ProjectScope::class, boundType = NavigationHelperFacade::class)
-class NavigationHelper(
+class NavigationHelper @Inject constructor(
     private val documentOpener2: DocumentOpener2,
     private val submittalsNavigator: GGSubmittalsNavigator,
     private val meetingsNavigator: MeetingsNavigator,

@@ -7,9 +7,10 @@ import com.ixlebex.android.photos.references.ProjectPhotoReferencesEffectsHandle
 import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.android.photos.references.RelationshipPhotoReferencesCreationHandler
 import javax.inject.Provider
+import javax.inject.Inject
 
-class PhotoReferencesEffectsHandlerFactory constructor(
-    private val providerMap: Map<Class<out PhotoReferencesEffectsHandler>, @JvmSuppressWildcards Provider<*>>
+class PhotoReferencesEffectsHandlerFactory @Inject constructor(
+    private val providerMap: Map<Class<out PhotoReferencesEffectsHandler>, @JvmSuppressWildcards Provider<PhotoReferencesEffectsHandler>>
 ) {
     fun create(referencer: Referencer): PhotoReferencesEffectsHandler {
         // The when is used as an expression with no else. A new Referencer subtype stops

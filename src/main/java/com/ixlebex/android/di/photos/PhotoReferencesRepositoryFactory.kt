@@ -8,13 +8,14 @@ import com.ixlebex.android.photos.references.ProjectPhotoReferencesRepository
 import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.android.photos.references.RelationshipPhotoReferencesRepository
 import javax.inject.Provider
+import javax.inject.Inject
 
 /**
  * The mapping differs from the effects factory. Form uses the relationship repository here, while
  * PGForm and FormItem each have their own repository.
  */
-class PhotoReferencesRepositoryFactory constructor(
-    private val providerMap: Map<Class<out PhotoReferencesRepository>, @JvmSuppressWildcards Provider<*>>
+class PhotoReferencesRepositoryFactory @Inject constructor(
+    private val providerMap: Map<Class<out PhotoReferencesRepository>, @JvmSuppressWildcards Provider<PhotoReferencesRepository>>
 ) {
     fun create(referencer: Referencer): PhotoReferencesRepository {
         // Exhaustive without else, so a new Referencer subtype must be mapped here before this

@@ -76,6 +76,7 @@ import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsReposit
 import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import com.squareup.anvil.annotations.MergeSubcomponent
 import dagger.Subcomponent
+import dagger.BindsInstance
 
 /**
  * Place the dependencies that should be shared among multiple components here
@@ -255,6 +256,6 @@ interface ProjectComponent {
     @Subcomponent.Factory
     interface Factory {
 
-        fun create(projectUid: ProjectUid): ProjectComponent
+        fun create(@BindsInstance projectUid: ProjectUid): ProjectComponent
     }
 }

@@ -24,6 +24,8 @@ import com.ixlebex.android.acc.submittals.log.filters.StatusFilterFragment
 import com.ixlebex.android.acc.submittals.log.filters.SubcontractorFilterFragment
 import com.ixlebex.android.acc.submittals.log.filters.TypeFilterFragment
 import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
@@ -32,7 +34,8 @@ import dagger.multibindings.IntoMap
  * The outer object adds no bindings of its own and is not contributed through Anvil. Each nested
  * module below takes effect only where a component or another module includes it by name.
  */
-@Module
+@Module(includes = [GGSubmittalsModule.FragmentFactoryBindings::class, GGSubmittalsModule.FilterFragmentFactoryBindings::class])
+@ContributesTo(ActivityScope::class)
 object GGSubmittalsModule {
 
     @Module

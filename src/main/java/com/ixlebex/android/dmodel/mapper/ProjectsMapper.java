@@ -19,10 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import timber.log.Timber;
+import javax.inject.Inject;
 
 public class ProjectsMapper {
     private final Context context;
 
+    @Inject
     public ProjectsMapper(@AppContext Context context) {
         this.context = context;
     }

@@ -37,9 +37,10 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import rx.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
 @EnvironmentScope
-class AnnotationRepository(@AppContext private val context: Context) {
+class AnnotationRepository @Inject constructor(@AppContext private val context: Context) {
     private val app: IxleBexApp = context.applicationContext as IxleBexApp
     private val contentResolver: ContentResolver = app.contentResolver
     private val annotationDao: AnnotationDao = app.daoFactory.annotationDao

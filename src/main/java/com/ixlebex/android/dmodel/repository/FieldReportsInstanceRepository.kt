@@ -35,8 +35,9 @@ import java.util.HashMap
 import java.util.LinkedList
 
 import rx.Observable
+import javax.inject.Inject
 
-class FieldReportsInstanceRepository(
+class FieldReportsInstanceRepository @Inject constructor(
     @AppContext private val context: Context,
     private val groupMembershipDao: PersistentGroupMembershipDao,
     private val permissionManager: PGPermissionManager,

@@ -110,9 +110,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 import timber.log.Timber
+import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
-class FieldReportsRepository(
+class FieldReportsRepository @Inject constructor(
     @param:AppContext internal val context: Context,
     private val projectMode: ProjectMode,
     private val apiService: CacahueteService,

@@ -75,13 +75,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlowable
 
 import timber.log.Timber
+import javax.inject.Inject
 
 @ProjectScope
 @ContributesBinding(
     scope = ProjectScope::class,
     boundType = PhotoModelRepository::class
 )
-class PhotoRepository(
+class PhotoRepository @Inject constructor(
     val projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val pgfPhotoRepo: PgfPhotoRepository,

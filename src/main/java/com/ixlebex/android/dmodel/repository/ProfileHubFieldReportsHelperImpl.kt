@@ -14,9 +14,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 import okhttp3.internal.toImmutableList
+import javax.inject.Inject
 
 @ContributesBinding(ActivityScope::class)
-class ProfileHubFieldReportsHelperImpl constructor(
+class ProfileHubFieldReportsHelperImpl @Inject constructor(
     projectUid: ProjectUid,
     private val fieldReportsRepository: FieldReportsRepository,
     private val formRepository: FormRepository,

@@ -37,9 +37,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 @SuppressLint("CheckResult")
-class DocumentFragment(
+class DocumentFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val userFlags: UserFlags,

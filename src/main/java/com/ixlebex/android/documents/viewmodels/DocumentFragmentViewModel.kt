@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 class DocumentFragmentViewModel(application: Application, private val projectUid: ProjectUid) : AndroidViewModel(application) {
 
@@ -501,7 +502,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         }
     }
 
-    class Factory(private val application: Application, private val projectUid: ProjectUid) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val application: Application, private val projectUid: ProjectUid) : ViewModelProvider.Factory {
         /**
          * Ignores modelClass and always builds this class, so it must only be used to obtain a
          * DocumentFragmentViewModel.

@@ -1,8 +1,11 @@
 package com.ixlebex.android.domain.di
 
+import javax.inject.Qualifier
+
 /**
  * Differentiates [Io] thread pool.
  */
 @Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
 @Retention(AnnotationRetention.RUNTIME)
+@Qualifier
 annotation class IoDispatcher

@@ -1,5 +1,8 @@
 package com.ixlebex.android.domain.di
 
+import javax.inject.Qualifier
+
 @Target(AnnotationTarget.FIELD, AnnotationTarget.FUNCTION, AnnotationTarget.VALUE_PARAMETER)
 @Retention(AnnotationRetention.RUNTIME)
+@Qualifier
 annotation class UserPreferences

@@ -25,13 +25,14 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import javax.inject.Inject
 
 /**
  * Serves documents and folders of the current project from either the IxleBex or the Build store,
  * depending on the project's mode.
  */
 @ProjectScope
-class DocumentRepository(
+class DocumentRepository @Inject constructor(
     private val projectContext: ProjectContext,
     private val pgDocumentRepository: PGDocumentRepository,
     private val projectRepository: ProjectRepository,

@@ -13,12 +13,13 @@ import com.ixlebex.pgfoundation.projectContext
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import java.io.File
+import javax.inject.Inject
 
 /**
  * The file uploads of a project to its documents: the upload records, and their operations in the
  * project's push queue.
  */
-class UploadFileRecordRepository(
+class UploadFileRecordRepository @Inject constructor(
     private val uploadFileRepository: UploadFileRepository,
     private val pgFoundationContext: PGFoundationContext
 ) {

@@ -1,8 +1,9 @@
 package com.ixlebex.android.domain.events
 
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
-class IssueTemplatesFragmentEvents : Events<IssueTemplatesFragmentEvents.IssuesEvent>() {
+class IssueTemplatesFragmentEvents @Inject constructor() : Events<IssueTemplatesFragmentEvents.IssuesEvent>() {
     sealed class IssuesEvent {
         /**
          * locationUid is the only optional field; every other field must be non-null.

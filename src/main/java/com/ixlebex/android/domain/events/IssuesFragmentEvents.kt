@@ -1,8 +1,9 @@
 package com.ixlebex.android.domain.events
 
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
-class IssuesFragmentEvents : Events<IssuesFragmentEvents.IssuesEvent>() {
+class IssuesFragmentEvents @Inject constructor() : Events<IssuesFragmentEvents.IssuesEvent>() {
     sealed class IssuesEvent {
         /**
          * locationUid may be null; all other fields are required non-null.

@@ -2,9 +2,10 @@ package com.ixlebex.android.domain.filesystem
 
 import com.ixlebex.android.domain.di.ApplicationScope
 import com.ixlebex.android.domain.sync.BaseGlobalState
+import javax.inject.Inject
 
 @ApplicationScope
-class CacheDirectorySwitchRunState : BaseGlobalState<Boolean>() {
+class CacheDirectorySwitchRunState @Inject constructor() : BaseGlobalState<Boolean>() {
     /**
      * An unset state reads as false.
      */

@@ -3,12 +3,13 @@ package com.ixlebex.android.domain.flags
 import com.ixlebex.android.domain.repository.EntitlementsProvider
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.admin.EntitlementType
+import javax.inject.Inject
 
 /**
  * Every property re-reads its flags on each access; nothing is cached here. Paired flags enable a
  * feature when either the local or the project flag is on.
  */
-class ElephantFeatureFlags(
+class ElephantFeatureFlags @Inject constructor(
     private val localFlags: LocalFlags,
     private val projectFlags: ProjectFlags,
     private val entitlementsProvider: EntitlementsProvider?

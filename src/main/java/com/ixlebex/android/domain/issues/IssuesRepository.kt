@@ -80,6 +80,7 @@ import io.reactivex.Flowable
 
 import java.util.UUID
 
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -88,7 +89,7 @@ import kotlinx.coroutines.flow.mapNotNull
 
 import timber.log.Timber
 
-class IssuesRepository(
+class IssuesRepository @Inject constructor(
     private val projectUid: ProjectUid,
     private val issueRepository: GGIssueRepository,
     private val issueCategoryRepository: GGIssueCategoryRepository,

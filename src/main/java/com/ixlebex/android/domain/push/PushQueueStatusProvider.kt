@@ -5,11 +5,12 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.projectContext
 import com.ixlebex.pgfoundation.sync.push.PushQueue
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Provides a stream of push queue status updates for a project
  */
-class PushQueueStatusProvider(
+class PushQueueStatusProvider @Inject constructor(
     private val pgFoundationContext: PGFoundationContext
 ) {
     fun provideProjectPushQueueStatus(

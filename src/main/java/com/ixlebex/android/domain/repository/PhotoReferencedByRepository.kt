@@ -20,8 +20,9 @@ import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiRepository
 import com.ixlebex.pgfoundation.models.relationship.RelationshipEntityModel
 import com.ixlebex.pgfoundation.observableList
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class PhotoReferencedByRepository(
+class PhotoReferencedByRepository @Inject constructor(
         private val relationshipRepository: RelationshipRepository,
         private val formRepository: FormRepository,
         private val issueRepository: GGIssueRepository,

@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityR
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleRepository
 
 import io.reactivex.Flowable
+import javax.inject.Inject
 
-class ScheduleReferenceRepository constructor(private val referenceRepo: ReferenceRepository,
+class ScheduleReferenceRepository @Inject constructor(private val referenceRepo: ReferenceRepository,
                                               private val scheduleActivityRepository: ScheduleActivityRepository,
                                               private val scheduleRepository: ScheduleRepository) {
 

@@ -8,8 +8,9 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleWorkplanT
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
+import javax.inject.Inject
 
-public class ScheduleWorkplanReferenceRepository(
+public class ScheduleWorkplanReferenceRepository @Inject constructor(
   private val referenceRepo: ReferenceRepository,
   private val taskRepository: ScheduleWorkplanTaskRepository,
   private val userRepository: UserRepository,

@@ -8,12 +8,13 @@ import com.ixlebex.pgfoundation.asSingle
 import com.ixlebex.pgfoundation.observableList
 import com.ixlebex.pgfoundation.feature.sheets.repositories.SheetRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * projectMode is fixed at construction, so every call on one instance reads from the same data
  * source.
  */
-class SheetTextRepository(private val projectUid: ProjectUid,
+class SheetTextRepository @Inject constructor(private val projectUid: ProjectUid,
                           private val projectMode: ProjectMode,
                           private val sheetTextDao: PGSheetTextDao,
                           private val pgSearchFilterSheetRepository: PGSearchFilterSheetRepository,

@@ -27,8 +27,9 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalTaskR
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
 import com.ixlebex.pgfoundation.GGSubmittalStepUid
+import javax.inject.Inject
 
-class GGSubmittalReferenceRepository(
+class GGSubmittalReferenceRepository @Inject constructor(
     private val referenceRepo: ReferenceRepository,
     private val itemRepository: GGSubmittalItemRepository,
     private val responseRepository: GGSubmittalCustomResponseRepository,

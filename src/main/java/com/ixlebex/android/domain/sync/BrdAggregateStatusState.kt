@@ -6,12 +6,13 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Used when streaming from a project
  */
 @EnvironmentScope
-class BrdAggregateStatusState :
+class BrdAggregateStatusState @Inject constructor() :
     BaseProjectState<Map<BinaryOwnerAndRevision, BinaryDownloadStatus>>(){
 
   /**

@@ -6,12 +6,13 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryStatusClass
 import com.ixlebex.pgfoundation.network.models.BinaryOwnerAndRevision
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Used when streaming from a project
  */
 @EnvironmentScope
-class BrdDownloadStatusState :
+class BrdDownloadStatusState @Inject constructor() :
     BaseProjectState<Map<BinaryOwnerAndRevision, BinaryStatusClass>>() {
 
   /**

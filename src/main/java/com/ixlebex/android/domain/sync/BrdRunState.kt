@@ -4,12 +4,13 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.domain.di.EnvironmentScope
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Used when streaming result from a project
  */
 @EnvironmentScope
-class BrdRunState : BaseProjectState<Boolean>() {
+class BrdRunState @Inject constructor() : BaseProjectState<Boolean>() {
 
   /**
    * Shared across all projects and not keyed. Subscribers only get events sent after they

@@ -3,9 +3,10 @@ package com.ixlebex.android.domain.sync
 import com.ixlebex.android.domain.di.EnvironmentScope
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import io.reactivex.Observable
+import javax.inject.Inject
 
 @EnvironmentScope
-class DownloadTaskStatusState : BasePublishState<DownloadTask, Pair<*, *>>() {
+class DownloadTaskStatusState @Inject constructor() : BasePublishState<DownloadTask, Pair<*, *>>() {
 
   /**
    * Subscribe before events for this task are sent, because earlier ones are dropped. Values are

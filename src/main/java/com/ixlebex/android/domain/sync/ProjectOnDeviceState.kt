@@ -5,9 +5,10 @@ import com.ixlebex.android.domain.di.ApplicationScope
 import com.ixlebex.pgfoundation.ProjectUid
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 @ApplicationScope
-class ProjectOnDeviceState : BaseProjectState<Boolean>() {
+class ProjectOnDeviceState @Inject constructor() : BaseProjectState<Boolean>() {
     override val defaultValue = false
 
     /**

@@ -6,9 +6,10 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 @EnvironmentScope
-class ProjectSyncStatusState : BaseProjectState<ProjectSyncStatus>() {
+class ProjectSyncStatusState @Inject constructor() : BaseProjectState<ProjectSyncStatus>() {
     override val defaultValue: ProjectSyncStatus
         get() = ProjectSyncStatus.Ready
 

@@ -5,9 +5,10 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.sync.project.SyncOption
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 @EnvironmentScope
-class SyncOptionState : BaseProjectState<SyncOption>() {
+class SyncOptionState @Inject constructor() : BaseProjectState<SyncOption>() {
     /**
      * A project with no stored option counts as FULL.
      */

@@ -35,6 +35,7 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleWorkplanT
 import com.ixlebex.pgfoundation.feature.sheets.repositories.SheetRepository
 import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemRepository
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 /**
  * Resolves display names of the objects an operation refers to, falling back to an empty string.
@@ -76,7 +77,7 @@ interface OperationDescriptionRepository {
     fun getCorrespondenceName(destinationUid: String): String
 
     @ContributesBinding(scope = ProjectScope::class)
-    class OperationDescriptionRepositoryImpl(
+    class OperationDescriptionRepositoryImpl @Inject constructor(
             val documentRepository: DocumentRepository,
             val photoRepository: PhotoRepository,
             val sheetRepository: SheetRepository,

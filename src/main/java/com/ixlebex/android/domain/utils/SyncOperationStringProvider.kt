@@ -6,11 +6,12 @@ import com.ixlebex.android.domain.R
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.domain.references.ReferenceType
 import com.ixlebex.android.domain.references.ReferrerType
+import javax.inject.Inject
 
 /**
  * Sync related string provider
  */
-class SyncOperationStringProvider(
+class SyncOperationStringProvider @Inject constructor(
     @AppContext private val context: Context,
     private val identifierNameProvider: IdentifierNameProvider,
     private val operationDescriptionRepository: OperationDescriptionRepository

@@ -57,10 +57,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(clazz = ElephantFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-open class ElephantFragment(
+open class ElephantFragment @Inject constructor(
     private val profilingReportReceiver: ProfilingReportReceiver,
     private val exceptionHandler: ElephantExceptionHandler,
     internal val elephantContext: dagger.Lazy<ElephantContext>,

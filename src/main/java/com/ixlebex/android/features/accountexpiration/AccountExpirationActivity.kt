@@ -29,13 +29,20 @@ import com.ixlebex.android.features.accountexpiration.view.PurchaseController
 import com.ixlebex.android.features.accountexpiration.viewmodel.AccountExpirationViewModel
 import com.ixlebex.pgfoundation.PGFoundationContext
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 class AccountExpirationActivity : AppCompatActivity() {
+    @Inject
     lateinit var accountExpirationDependencies: AccountExpirationViewModel.BillingDependencies
+    @Inject
     lateinit var analytics: AnalyticsFacade
+    @Inject
     lateinit var accountAnalytics: AccountAnalytics
+    @Inject
     lateinit var appVersionHelper: AppVersionHelper
+    @Inject
     lateinit var externalCommunication: ExternalCommunication
+    @Inject
     lateinit var pgFoundationContext: PGFoundationContext
     private val disposables = CompositeDisposable()
     private lateinit var epoxyController: BasePurchaseController

@@ -64,6 +64,7 @@ import java.util.List;
 
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
+import javax.inject.Inject;
 
 /**
  * Sheet filter panel. Its rows edit a shared AnnotationFilter, and every change triggers a reload
@@ -319,14 +320,17 @@ public class AnnotationFilterFragment extends Fragment {
 
     private AnnotationFilterViewModel viewModel;
 
+    @Inject
     ProjectFlags projectFlags;
 
+    @Inject
     AnnotationFilterViewModel.Factory viewModelFactory;
 
     /**
      * The uids live in the arguments bundle. projectUid() and userId() read them through
      * requireArguments, which throws if arguments are missing.
      */
+    @Inject
     public AnnotationFilterFragment(ProjectUid projectUid, UserUid userUid) {
         Bundle args = new Bundle();
         args.putString("project_uid", projectUid.getUidString());

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 import com.ixlebex.pgfoundation.utility.toPgfOptional
 import io.reactivex.Flowable
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
 class AnnotationFilterViewModel
 constructor(
@@ -31,7 +32,7 @@ constructor(
         fun arrayOfKeys() = DueDate.entries.map { it.name }.toTypedArray()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val issuesRepository: IssuesRepository,
         private val currentUserRepository: CurrentUserRepository,
         private val projectMode: ProjectMode

@@ -77,6 +77,7 @@ import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncRunnable
 import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncUtils
 import io.reactivex.Observable
 import java.io.File
+import javax.inject.Inject
 
 /**
  * The constructor takes arguments, so the default fragment instantiation cannot build this class.
@@ -84,7 +85,7 @@ import java.io.File
  */
 @FragmentKey(DebugOptionsFragment::class)
 @ContributesMultibinding(scope = EnvironmentScope::class, boundType = Fragment::class)
-class DebugOptionsFragment(
+class DebugOptionsFragment @Inject constructor(
     private val appRestarter: AppRestarter,
     val flagOverrideRepository: FlagOverrideRepository,
     val debugPreferences: DebugPreferences,

@@ -15,8 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class IssueLogUpdater(
+class IssueLogUpdater @Inject constructor(
     @AppContext
     private val context: Context,
     @IoDispatcher

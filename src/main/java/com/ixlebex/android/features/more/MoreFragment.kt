@@ -78,8 +78,9 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
 import kotlinx.coroutines.flow.drop
+import javax.inject.Inject
 
-class MoreFragment(
+class MoreFragment @Inject constructor(
     projectUidArg: ProjectUid,
     projectMode: ProjectMode,
     private val localFlags: LocalFlags,

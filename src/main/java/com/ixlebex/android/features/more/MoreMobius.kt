@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
 /**
  * The effect set lists only the parameterless fetches. FetchProject is left out because it needs a
@@ -77,7 +78,7 @@ class MoreMobius(processor: MoreProcessor) : MobiusViewModel<MoreMobius.Action, 
         val hasNewIssueFilter: Boolean = false
     )
 
-    class Factory(private val processor: MoreProcessor): ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: MoreProcessor): ViewModelProvider.Factory {
         /**
          * modelClass is not checked. Use this factory only for MoreMobius, since any other T fails
          * the unchecked cast where it is used.

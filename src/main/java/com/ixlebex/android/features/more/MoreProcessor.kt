@@ -10,11 +10,12 @@ import com.ixlebex.android.helpers.ProjectScheduleHelper
 import com.ixlebex.android.helpers.ProjectSubmittalsHelper
 import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Each effect type is routed by ofType, so an effect type not handled below yields no action.
  */
-class MoreProcessor(
+class MoreProcessor @Inject constructor(
     private val projectRfiHelper: ProjectRfiHelper,
     private val projectRepository: ProjectRepository,
     private val projectHubFlagHelper: ProjectHubFlagHelper,

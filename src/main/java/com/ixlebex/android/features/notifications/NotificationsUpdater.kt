@@ -27,8 +27,9 @@ import kotlinx.coroutines.launch
 import rx.Observable
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class NotificationsUpdater (
+class NotificationsUpdater @Inject constructor(
     @AppContext private val context: Context,
     @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher,
     private val notificationAnalytics: NotificationAnalytics

@@ -79,6 +79,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * The constructor takes arguments, so this fragment has to be created through the injected
@@ -86,7 +87,7 @@ import io.reactivex.schedulers.Schedulers
  */
 @FragmentKey(SideDrawerFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class SideDrawerFragment(
+class SideDrawerFragment @Inject constructor(
     private val projectUid: ProjectUid,
     val projectViewModelFactory: ProjectViewModel.Factory,
     private val analytics: ProjectAnalyticsFacade,

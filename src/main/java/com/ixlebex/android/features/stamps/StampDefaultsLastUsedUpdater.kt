@@ -22,12 +22,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Records when a stamp default was last used in a project, off the caller's thread. Writes use an
  * update first, then an insert if no row matched.
  */
-class StampDefaultsLastUsedUpdater(
+class StampDefaultsLastUsedUpdater @Inject constructor(
     @AppContext private val context: Context,
     @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher,
 ) : CoroutineScope {

@@ -26,16 +26,18 @@ import com.ixlebex.android.features.subscription.model.SubscriptionState
 import com.ixlebex.android.features.subscription.view.SubscriptionController
 import com.ixlebex.android.features.subscription.viewmodel.SubscriptionViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @FragmentKey(SubscriptionFragment::class)
 @ContributesMultibinding(UserScope::class, boundType = Fragment::class)
-class SubscriptionFragment : Fragment() {
+class SubscriptionFragment @Inject constructor() : Fragment() {
 
     private val args: SubscriptionFragmentArgs by navArgs()
 
     private val binding by viewBinding(FragmentSubscriptionBinding::bind)
     private lateinit var epoxyController: BasePurchaseController
 
+    @Inject
     lateinit var subscriptionDependencies: SubscriptionViewModel.SubscriptionDependencies
     /**
      * The factory runs on first access of viewModel, in onViewCreated. subscriptionDependencies

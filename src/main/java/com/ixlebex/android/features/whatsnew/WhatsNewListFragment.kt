@@ -39,13 +39,14 @@ import com.ixlebex.android.features.whatsnew.contentful.ContentfulFeature
 import com.ixlebex.pgfoundation.ProjectUid
 import java.math.BigInteger
 import java.security.MessageDigest
+import javax.inject.Inject
 
 /**
  * This is built in Jetpack Compose.
  * The list and detail screens are routed through Compose navigation
  * within the embedded composable context.
  */
-class WhatsNewListFragment(
+class WhatsNewListFragment @Inject constructor(
     internal val viewModelFactory: WhatsNewListViewModel.FactoryFactory
 ) :
     Fragment(),

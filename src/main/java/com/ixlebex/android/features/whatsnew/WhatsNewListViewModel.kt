@@ -22,6 +22,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class WhatsNewListViewModel(
     private val contentful: ContentfulRepository,
@@ -131,11 +134,11 @@ class WhatsNewListViewModel(
         disposables.clear()
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val contentful: ContentfulRepository,
         private val projectRepository: ProjectRepository,
-        private val projectUid: ProjectUid,
-        private val projectMode: ProjectMode,
+        @Assisted private val projectUid: ProjectUid,
+        @Assisted private val projectMode: ProjectMode,
         private val whatsNewAnalytics: WhatsNewAnalytics,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val ioScheduler: Scheduler
@@ -161,6 +164,7 @@ class WhatsNewListViewModel(
         fun tag() = "WhatsNewListViewModel$projectUid"
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(projectUid: ProjectUid, projectMode: ProjectMode): Factory
     }

@@ -3,8 +3,9 @@ package com.ixlebex.android.fieldreports.comments
 import com.ixlebex.android.fieldreports.FormRepository
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class FormCommentProcessor(
+class FormCommentProcessor @Inject constructor(
     formRepository: FormRepository
 ) : (Observable<FormCommentViewModel.Effect>) -> Observable<out FormCommentViewModel.Action> {
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.models.comment.CommentListModel
+import javax.inject.Inject
 
 class FormCommentViewModel(
     processor: FormCommentProcessor
@@ -36,7 +37,7 @@ class FormCommentViewModel(
     sealed class Effect{
        object GetComments: Effect()
     }
-    class Factory(private val processor: FormCommentProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: FormCommentProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FormCommentViewModel(processor) as T
         }

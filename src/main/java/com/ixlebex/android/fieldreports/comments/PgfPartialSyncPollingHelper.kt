@@ -16,10 +16,11 @@ import com.ixlebex.pgfoundation.sync.project.SyncOption
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 private const val POLLING_INTERVAL = 30L * 1000
 
-class PgfPartialSyncPollingHelper(
+class PgfPartialSyncPollingHelper @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val projectMode: ProjectMode,
     private val networkState: NetworkState,

@@ -25,6 +25,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Fragment for browsing Field Reports. A list of templates that loads to a list of instances by
@@ -33,7 +34,7 @@ import timber.log.Timber
  * Arguments:
  *  * [ProjectUid] - Current ProjectUid
  */
-class FieldReportsBrowserFragment(projectUidArg: ProjectUid) : ProjectActivityFragment() {
+class FieldReportsBrowserFragment @Inject constructor(projectUidArg: ProjectUid) : ProjectActivityFragment() {
 
     private val navArgs by navArgs<FieldReportsBrowserFragmentArgs>()
 

@@ -17,8 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.core.os.bundleOf
+import javax.inject.Inject
 
-class SearchableMemberDialogFragment(private val formRepository: FormRepository) :
+class SearchableMemberDialogFragment @Inject constructor(private val formRepository: FormRepository) :
     SearchDialogFragment() {
 
     companion object {

@@ -44,12 +44,13 @@ import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Forms home screen. It hosts FormsBrowserFragment as master and FormListFragment as detail, and
  * it applies the filter state and one-time actions passed in through its navigation arguments.
  */
-class FormsHomeFragment(
+class FormsHomeFragment @Inject constructor(
     private val projectUidArg: ProjectUid,
     analyticsFacade: ProjectAnalyticsFacade,
     filterFactory: FormFiltersMobius.Factory,

@@ -20,8 +20,9 @@ import com.ixlebex.android.room.entities.DailyWeatherEntity
 import com.ixlebex.android.room.entities.WeatherRelationshipEntity
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class FieldReportInstanceDaoHelper(
+class FieldReportInstanceDaoHelper @Inject constructor(
     @AppContext private val context: Context,
     private val weatherRelationshipDao: WeatherRelationshipDao,
     private val dailyWeatherDao: DailyWeatherDao,

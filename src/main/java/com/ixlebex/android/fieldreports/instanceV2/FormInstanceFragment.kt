@@ -253,7 +253,7 @@ import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius.Ren
  * can only recreate this fragment through a FragmentFactory that supplies them; the default
  * no-argument instantiation would fail.
  */
-class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory,
+class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormInstanceMobius.Factory,
                            private val formRepository: FormRepository,
                            private val fieldReportInstanceDao: FieldReportInstanceDao,
                            private val weatherRepo: FieldReportsWeatherRepository,
@@ -2578,13 +2578,14 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     	// work on pushQ operation results
 
     	PushQueueEventPublisher.relay
-    			.map { event -> event }
+    			.map { event -> event.event }
     			.subscribe({ event ->
     				when (event) {
     					is PushQueueEvent.OperationComplete -> mobius.dispatch(Action.RemoveOperationUid(event.uid))
     					is PushQueueEvent.OperationError -> mobius.dispatch(Action.RemoveOperationUid(event.uid))
     					is PushQueueEvent.OperationFailed -> mobius.dispatch(Action.RemoveOperationUid(event.uid))
     					is PushQueueEvent.RolledBackOperation -> mobius.dispatch(Action.RemoveOperationUid(event.uid))
+    					else -> Unit
     				}
     			}, Timber::e).addTo(compositeDisposable)
 
@@ -3386,7 +3387,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
         this.menu = menu
         // Menu visibility is set from state only when a view is being rendered. In any other
         // state, items keep their inflated visibility.
-        when (val currentState = mobius.currentState) {
+        when (val currentState = mobius.stateMapper(mobius.currentState)) {
             is FormInstanceMobius.RenderData.RenderView -> {
                 val renderData = currentState.viewModel
                 setMenuOptions(renderData.isEditable(), renderData.canReopen)
@@ -3444,7 +3445,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
             showConfirmationModal(
                 SubmitDetails(
                     projectMode,
-                    (mobius.currentState as? FormInstanceMobius.RenderData.RenderView)
+                    (mobius.stateMapper(mobius.currentState) as? FormInstanceMobius.RenderData.RenderView)
                         ?.viewModel?.userSubmitterCount ?: 0
                 )
             )
@@ -4597,7 +4598,7 @@ class FormInstanceFragment(private val mobiusFactory: FormInstanceMobius.Factory
     }
 
     fun getEntity(): FieldReportInstanceEntity? =
-        (mobius.currentState as? RenderData.RenderView)?.viewModel?.instanceEntity
+        (mobius.stateMapper(mobius.currentState) as? RenderData.RenderView)?.viewModel?.instanceEntity
 
     fun getFormIdentifier(): String? =
         getEntity()?.reportNum?.let { "#$it" } ?: getEntity()?.templateTypeName

@@ -13,6 +13,7 @@ import com.ixlebex.android.room.placeholder.FieldReportTypePermissionsPlaceholde
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.feature.admin.models.user.UserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -21,7 +22,7 @@ import timber.log.Timber
  * Permissions are collected in order from the collaborator group, the admin group (for project admins),
  * the user's own entry, the user's company and the user's roles, stopping once all permissions are granted.
  */
-class FormPermissionManager(private val userRepository: UserRepository) {
+class FormPermissionManager @Inject constructor(private val userRepository: UserRepository) {
 
     /**
      * Matched against roleUid in the group permission list; only the first entry with each uid is

@@ -29,6 +29,13 @@ class PgfBooleanishButtonsCellViewModel @Throws(PgfUnsupportedValueNameException
         }
 
     init {
+        // Display order is TRUTHY, FALSY, NA, and does not follow the stored codes.
+        booleanishButtons = listOf(
+                createViewModel(BooleanishType.TRUTHY),
+                createViewModel(BooleanishType.FALSY),
+                createViewModel(BooleanishType.NA)
+        )
+
         // Pushes the cell's editable flag down to every button, whose own callback then recolors
         // it.
         isEditableObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -39,13 +46,6 @@ class PgfBooleanishButtonsCellViewModel @Throws(PgfUnsupportedValueNameException
                 }
             }
         })
-
-        // Display order is TRUTHY, FALSY, NA, and does not follow the stored codes.
-        booleanishButtons = listOf(
-                createViewModel(BooleanishType.TRUTHY),
-                createViewModel(BooleanishType.FALSY),
-                createViewModel(BooleanishType.NA)
-        )
     }
 
     private fun createViewModel(booleanishValue: BooleanishType): PgfBooleanishButtonViewModel {

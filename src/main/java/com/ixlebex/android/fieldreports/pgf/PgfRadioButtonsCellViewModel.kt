@@ -33,7 +33,7 @@ class PgfRadioButtonsCellViewModel @Throws(PgfUnsupportedValueNameException::cla
         isEditableObservable.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val isEditable = sender as ObservableBoolean
-                for (pgfRadioButtonViewModel in radioButtons) {
+                for (pgfRadioButtonViewModel in getRadioButtons()) {
                     pgfRadioButtonViewModel.isEditableField().set(isEditable.get())
                 }
             }

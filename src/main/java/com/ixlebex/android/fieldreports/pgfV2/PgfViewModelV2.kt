@@ -4,6 +4,7 @@ import com.ixlebex.alloy.widget.datepicker.AlloyDatePicker
 import com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector.FormFieldPresetSelectorData
 import android.content.res.Resources
 
+import com.ixlebex.pgfoundation.OxygenUid
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.R
@@ -55,9 +56,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class PgfViewModelV2(
-    private val getOxygenUid: () -> (Any?),
+class PgfViewModelV2 @Inject constructor(
+    private val getOxygenUid: () -> OxygenUid,
     private val pgfRepository: PgfRepository,
     private val resources: Resources,
     private val projectUid: ProjectUid,

@@ -24,9 +24,10 @@ import com.ixlebex.android.fieldreports.references.forms.templates.attachArgumen
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 @ContributesBinding(scope = ProjectScope::class)
-class FormNavigatorImpl(
+class FormNavigatorImpl @Inject constructor(
     projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val projectFlags: ProjectFlags

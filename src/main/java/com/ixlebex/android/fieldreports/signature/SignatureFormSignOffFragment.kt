@@ -20,8 +20,9 @@ import com.ixlebex.android.databinding.FragmentSignatureBinding
 import com.ixlebex.pgfoundation.OxygenUid
 import io.reactivex.disposables.CompositeDisposable
 import okio.internal.commonToUtf8String
+import javax.inject.Inject
 
-class SignatureFormSignOffFragment(
+class SignatureFormSignOffFragment @Inject constructor(
     mobiusFactory: SignatureFormSignOffMobius.Factory,
     private val getOxygenUid: () -> OxygenUid
 ) : Fragment() {

@@ -19,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.ofType
 import java.time.Instant
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Runs one loop: SignatureUpdated turns each Action into a new State and optional Effect,
@@ -171,7 +172,7 @@ class SignatureFormSignOffMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val pgfRepository: PgfRepository,
         private val pgfValuesRowDao: PgfValuesRowDao,
         private val fieldReportInstanceDao: FieldReportInstanceDao,

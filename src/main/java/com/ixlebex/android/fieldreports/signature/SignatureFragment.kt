@@ -30,12 +30,13 @@ import com.ixlebex.pgfoundation.UserUid
 import io.reactivex.disposables.CompositeDisposable
 
 import okio.internal.commonToUtf8String
+import javax.inject.Inject
 
 /**
  * There is no no-argument constructor, so recreating this fragment needs a FragmentFactory that
  * supplies both values.
  */
-class SignatureFragment(
+class SignatureFragment @Inject constructor(
     mobiusFactory: SignatureMobius.Factory,
     private val userUid: UserUid
 ) : Fragment() {

@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import timber.log.Timber
 import java.time.Instant
+import javax.inject.Inject
 
 class SignatureMobius(
         pgfRepository: PgfRepository,
@@ -172,7 +173,7 @@ class SignatureMobius(
         }
     }
 
-    class Factory(private val pgfRepository: PgfRepository,
+    class Factory @Inject constructor(private val pgfRepository: PgfRepository,
                   private val pgfValuesRowDao: PgfValuesRowDao,
                   private val fieldReportInstanceDao: FieldReportInstanceDao,
                   private val fieldReportsRepository: FieldReportsRepository,

@@ -26,9 +26,10 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import timber.log.Timber
+import javax.inject.Inject
 
 @ApplicationScope
-class FieldReportsWeatherRepository(
+class FieldReportsWeatherRepository @Inject constructor(
     val app: IxleBexApp,
 ) {
     companion object {

@@ -18,8 +18,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class WeatherApiHelper(
+class WeatherApiHelper @Inject constructor(
     private val cacahueteService: CacahueteService,
     private val fieldReportsWeatherRepository: FieldReportsWeatherRepository,
     private val networkState: NetworkState

@@ -9,4 +9,4 @@ import dagger.Module
  */
 @Module
 @ContributesTo(ActivityScope::class)
-internal object FormsModule
+object FormsModule

@@ -32,6 +32,7 @@ import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiCustomAttributeRepo
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiTypeRepository
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * On start the custom-field effect also triggers the RFI type fetch, so both lists and the project
@@ -249,7 +250,7 @@ class AcsRfiFilterViewModel(
      * Maps effects to actions for one project. projectUid is fixed at construction, so every fetch
      * targets that project.
      */
-    class AcsRfiFilterProcessor(
+    class AcsRfiFilterProcessor @Inject constructor(
         internal val rfiCustomAttributeRepository: RfiCustomAttributeRepository,
         internal val rfiTypeRepository: RfiTypeRepository,
         internal val ptzRepo: AcsRfiProjectTimeZoneRepository,
@@ -719,7 +720,7 @@ class AcsRfiFilterViewModel(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val holder: RfiFilterProjectScopeDataHolder,
         private val filtersProcessor: AcsRfiFilterProcessor,
         private val analytics: AcsRfiAnalytics,

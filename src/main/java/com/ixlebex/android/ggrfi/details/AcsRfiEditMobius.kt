@@ -23,6 +23,9 @@ import com.ixlebex.pgfoundation.feature.rfis.models.RfiCustomAttributeModel
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiUserMeModel
 import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiAttribute
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Starts in a loading state and immediately fetches the user-me and current-user models, before
@@ -208,12 +211,12 @@ class AcsRfiEditMobius(
         }
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: EditRfiProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val flagBearer: AcsRfiFlagBearer,
-        private val projectUid: ProjectUid
+        @Assisted private val projectUid: ProjectUid
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -223,6 +226,7 @@ class AcsRfiEditMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(projectUid: ProjectUid): Factory
     }

@@ -31,6 +31,7 @@ import com.evrinex.analyticslib.RfiVariant
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Flowables
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Maps each Effect to repository calls and analytics, and returns the resulting Actions. Every
@@ -361,7 +362,7 @@ class EditRfiProcessor(
      * Each create call builds a new processor from the same dependencies.
      */
     @Suppress("EXPERIMENTAL_PREVIEW_API_USAGE")
-    class Factory(
+    class Factory @Inject constructor(
         private val rfiUserMeRepository: RfiUserMeRepository,
         private val rfiRepository: AcsRfiRepository,
         private val currentUserRepository: CurrentUserRepository,

@@ -51,8 +51,9 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class AcsRfiLogFragment(
+class AcsRfiLogFragment @Inject constructor(
     private val mobiusViewModelFactory: AcsRfiLogMobius.Factory,
     private val navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,
     private val filtersViewModelFactory: AcsRfiFilterViewModel.Factory,

@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The filter starts from the held search query and the held filter data. The three effects observe
@@ -159,7 +160,7 @@ class AcsRfiLogMobius(
         object NoAction: Action()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val filterDataHolder: RfiFilterProjectScopeDataHolder,
         private val searchQueryHolder: AcsRfiSearchQueryHolder,
         private val flagBearer: AcsRfiFlagBearer,
@@ -177,7 +178,7 @@ class AcsRfiLogMobius(
         ) as T
     }
 
-    class RfiLogProcessor(
+    class RfiLogProcessor @Inject constructor(
         private val rfiRepository: AcsRfiRepository,
         private val rfiUserMeRepository: RfiUserMeRepository,
         private val analytics: AcsRfiAnalytics,

@@ -11,11 +11,12 @@ import com.ixlebex.android.core.util.FragmentIntArgument
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.pgfoundation.feature.issues.models.Format
 import com.ixlebex.android.components.R as UiR
+import javax.inject.Inject
 
 /**
  * Dialog that asks for a report summary and, on confirm, sends an OnSave event with PDF format.
  */
-class AcsRfiLogExportFragment(private val events: RfiMultipleExportDialogEvents) :
+class AcsRfiLogExportFragment @Inject constructor(private val events: RfiMultipleExportDialogEvents) :
     AppCompatDialogFragment() {
     /**
      * Read from the arguments that attachArguments sets.

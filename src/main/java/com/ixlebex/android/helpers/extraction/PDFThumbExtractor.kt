@@ -13,13 +13,14 @@ import io.reactivex.Completable
 import java.io.File
 import java.io.FileOutputStream
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Thumbnail width in pixels. The height follows the first page's aspect ratio.
  */
 private const val THUMBNAIL_WIDTH = 1024
 
-class PDFThumbExtractor(
+class PDFThumbExtractor @Inject constructor(
     @AppContext private val context: Context,
     private val fileSystem: FileSystem
 ) : Extractor {

@@ -3,8 +3,9 @@ package com.ixlebex.android.helpers.extraction
 import com.ixlebex.android.ResourceFetcher
 import io.reactivex.Completable
 import java.io.File
+import javax.inject.Inject
 
-class PhotoThumbExtractor(
+class PhotoThumbExtractor @Inject constructor(
     private val photoThumbExtractorFactory: PhotoThumbExtractorFactory
 ) : Extractor {
 

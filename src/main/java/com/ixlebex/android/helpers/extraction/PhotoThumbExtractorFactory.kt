@@ -4,8 +4,9 @@ import android.os.CancellationSignal
 
 import com.ixlebex.android.domain.filesystem.FileItem.FileItemType
 import com.ixlebex.android.domain.projects.ProjectMode
+import javax.inject.Inject
 
-class PhotoThumbExtractorFactory(private val thumbnailCreator: PhotoThumbnailCreator) {
+class PhotoThumbExtractorFactory @Inject constructor(private val thumbnailCreator: PhotoThumbnailCreator) {
     fun createExtractor(projectUid: String, photoUid: String, fileItemType: FileItemType?): PhotoThumbnailExtractor {
         // Only PHOTO and VIDEO are supported; any other type, including null, throws
         // IllegalStateException. Both extractors run in ProjectMode.IXLEBEX.

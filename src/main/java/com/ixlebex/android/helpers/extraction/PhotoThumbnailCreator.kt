@@ -6,8 +6,9 @@ import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.photos.PhotoThumbnailCreatorArgs
 
 import java.io.IOException
+import javax.inject.Inject
 
-class PhotoThumbnailCreator(private val fileSystem: FileSystem) {
+class PhotoThumbnailCreator @Inject constructor(private val fileSystem: FileSystem) {
   @Throws(IOException::class)
   fun createThumbnail(args: PhotoThumbnailCreatorArgs): Boolean {
     // Exhaustive over both argument subtypes, so no else branch is needed; both write JPEG through

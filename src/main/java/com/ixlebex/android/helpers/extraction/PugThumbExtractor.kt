@@ -10,8 +10,9 @@ import java.io.File
 import java.io.IOException
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class PugThumbExtractor(private val fileSystem: FileSystem) : Extractor {
+class PugThumbExtractor @Inject constructor(private val fileSystem: FileSystem) : Extractor {
   override fun extract(sourceFile: File, destination: ResourceFetcher.Args.PG): Completable {
     // Nothing is read or created until the Completable is subscribed.
     return Completable.fromCallable {

@@ -10,8 +10,9 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class ZipExtractor(private val fileSystem: FileSystem,
+class ZipExtractor @Inject constructor(private val fileSystem: FileSystem,
                    private val resourceFetcher: ResourceFetcher): Extractor {
   override fun extract(sourceFile: File, destination: ResourceFetcher.Args.PG): Completable {
     // sourceFileArgs must be set; null throws NullPointerException when extract is called, before

@@ -1,8 +1,9 @@
 package com.ixlebex.android.io.auth
 
 import com.auth0.android.jwt.JWT
+import javax.inject.Inject
 
-class JWTTokenDecoder {
+class JWTTokenDecoder @Inject constructor(){
 
     /**
      * With zero leeway the token counts as expired from its exact exp instant. A malformed token

@@ -1,6 +1,8 @@
 package com.ixlebex.android.io.auth
 
-class RefreshTokenTimeManager() {
+import javax.inject.Inject
+
+class RefreshTokenTimeManager @Inject constructor() {
 
     private val fiveMinutesInMillis: Long = 300000
     var lastRefreshTime: Long = 0

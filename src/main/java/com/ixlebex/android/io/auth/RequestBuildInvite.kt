@@ -6,6 +6,7 @@ import com.ixlebex.android.domain.utils.isSuccess
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.services.retrofit.utils.toRemoteData
 
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -15,6 +16,10 @@ class RequestBuildInvite(
     private val preferences: Preferences,
     private val makeBasicAuthHeaderValue: (String) -> String = defaultMakeBasicAuthHeaderValue,
 ) {
+
+    @Inject
+    constructor(userSessionService: UserSessionService, preferences: Preferences) :
+        this(userSessionService, preferences, defaultMakeBasicAuthHeaderValue)
 
     data class Response(
         val userEmailAddress: String,

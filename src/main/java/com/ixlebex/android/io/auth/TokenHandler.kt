@@ -14,9 +14,10 @@ import kotlin.concurrent.withLock
 import okhttp3.Response
 
 import timber.log.Timber
+import javax.inject.Inject
 
 @EnvironmentScope
-class TokenHandler(
+class TokenHandler @Inject constructor(
     private val preferences: Preferences,
     private val userSessionService: UserSessionService,
     private val timeManager: RefreshTokenTimeManager,

@@ -14,6 +14,7 @@ import com.ixlebex.android.io.network.utils.ConnectionTypeProvider;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import javax.inject.Inject;
 
 public class NetworkState extends ConnectionTypeProvider {
 
@@ -22,6 +23,7 @@ public class NetworkState extends ConnectionTypeProvider {
     private final NetworkListener networkListener;
     private final Observable<Boolean> connectionObservable;
 
+    @Inject
     public NetworkState(@AppContext final Context context, final NetworkListener networkListener) {
         this.networkListener = networkListener;
         // ReplayingShare shares one subscription, so the receiver is registered when the first
@@ -70,6 +72,7 @@ public class NetworkState extends ConnectionTypeProvider {
         ObservableEmitter<Boolean> observableEmitter;
         private final ConnectivityManager connectivityManager;
 
+        @Inject
         NetworkListener(ConnectivityManager connectivityManager) {
             this.connectivityManager = connectivityManager;
         }

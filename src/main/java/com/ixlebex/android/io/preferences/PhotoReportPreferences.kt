@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.pgfoundation.reports.ReportPageSize
+import javax.inject.Inject
 
-class PhotoReportPreferences(@AppContext private val context: Context) {
+class PhotoReportPreferences @Inject constructor(@AppContext private val context: Context) {
 
     /**
      * Settings live in a private preference file of this fixed name, separate from the main app

@@ -24,9 +24,10 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
 @ApplicationScope
-class Preferences(
+class Preferences @Inject constructor(
     application: Application,
     private val projectOnDeviceState: ProjectOnDeviceState
 ) : SheetViewerBetaState, DesignFileViewerBetaState {

@@ -11,11 +11,12 @@ import com.ixlebex.pgfoundation.domain.utility.setTag
 import com.ixlebex.pgfoundation.utility.PGFSpan
 
 import okhttp3.Request
+import javax.inject.Inject
 
 /**
  * Starts a child span for one outgoing request, tagged with app version, HTTP method and full URL.
  */
-class AddAndTagChildSpan(
+class AddAndTagChildSpan @Inject constructor(
     private val appVersionHelper: AppVersionHelper,
     @IsReleaseBuild private val isReleaseBuild: Boolean
 ) {

@@ -7,8 +7,9 @@ import com.ixlebex.pgfoundation.utility.TraceInjector
 import io.opentracing.propagation.Format
 
 import okhttp3.Request
+import javax.inject.Inject
 
-class InjectRequestForTracing(private val tracer: TraceInjector) {
+class InjectRequestForTracing @Inject constructor(private val tracer: TraceInjector) {
 
     constructor(tracer: TraceInjector, textMapFactory: () -> CarrierTextMap) : this(tracer) {
         this.textMapFactory = textMapFactory

@@ -22,10 +22,11 @@ import com.ixlebex.android.issues.databinding.FragmentIssueAnnotationBinding
 import com.ixlebex.android.issues.type.IssueTypesViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @FragmentKey(IssueAnnotationFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class IssueAnnotationFragment(
+class IssueAnnotationFragment @Inject constructor(
     private val viewModelFactory: IssueTypesViewModel.FactoryFactory
 ): Fragment() {
 
@@ -33,6 +34,7 @@ class IssueAnnotationFragment(
      * Not set by the constructor; it must be assigned before the user picks a type, or the click
      * handler throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var issuesFragmentEvents: IssuesFragmentEvents
 
     private val navArgs: IssueAnnotationFragmentArgs by navArgs()

@@ -130,6 +130,7 @@ import com.ixlebex.pgfoundation.models.comment.CommentType
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -140,7 +141,7 @@ import java.util.Locale
 
 @FragmentKey(IssueDetailsFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class IssueDetailsFragment(
+class IssueDetailsFragment @Inject constructor(
     private val issueDetailsViewModelFactory: IssueDetailsViewModel.Factory,
     private val viewModelFactory: IssuesViewModel.FactoryFactory,
     private val projectUid: ProjectUid,

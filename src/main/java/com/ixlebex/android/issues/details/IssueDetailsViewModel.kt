@@ -44,6 +44,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustom
 import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueFieldMetaDataTypeEnum
 import com.ixlebex.pgfoundation.feature.misc.repositories.GeoEntityCoodinates
 import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -1103,7 +1104,7 @@ class IssueDetailsViewModel(
      * Builds the ViewModel with the given dependencies. The requested modelClass is not checked
      * before the cast.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val markupEventViewModel: MarkupUpdateViewModel,
         private val repository: IssuesRepository,
         private val oxygenUserUid: () -> OxygenUid,

@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @ActivityScope
-class MarkupUpdateViewModel : ViewModel() {
+class MarkupUpdateViewModel @Inject constructor() : ViewModel() {
 
     sealed class Event {
         data class MarkupUpdated(val markup: PgbsAnnotation) : Event()

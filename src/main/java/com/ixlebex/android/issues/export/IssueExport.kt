@@ -7,8 +7,9 @@ import com.ixlebex.pgfoundation.feature.issues.models.FilterField
 import com.ixlebex.pgfoundation.feature.issues.models.FilterOperator
 import com.ixlebex.pgfoundation.models.shared.Sort
 import java.time.LocalDate
+import javax.inject.Inject
 
-class IssueExport {
+class IssueExport @Inject constructor(){
 
     companion object {
         private const val FOURTEEN_DAYS = 14L

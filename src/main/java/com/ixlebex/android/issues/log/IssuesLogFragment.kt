@@ -53,6 +53,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Fragment with UI for displaying an Issue log.
@@ -62,7 +63,7 @@ import timber.log.Timber
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
-internal class IssuesLogFragment(
+class IssuesLogFragment @Inject constructor(
     projectUidArg: ProjectUid,
     private val viewModelFactory: IssuesViewModel.FactoryFactory,
     internal val featureFlag: IssuesFeatureFlag,

@@ -47,6 +47,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Master/detail screen for issues. Its dependencies come through the constructor, so instances are
@@ -54,7 +55,7 @@ import timber.log.Timber
  */
 @FragmentKey(IssuesMasterDetailFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class IssuesMasterDetailFragment(
+class IssuesMasterDetailFragment @Inject constructor(
     private val issueFiltersMobiusFactory: IssueFilterMobius.Factory,
     private val viewModelFactory: IssuesViewModel.FactoryFactory,
     private val featureFlag: IssuesFeatureFlag,

@@ -30,13 +30,14 @@ import com.ixlebex.android.issues.R
 import com.ixlebex.android.issues.databinding.FragmentIssueTypesBinding
 import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 @ContributesMultibinding(
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
 @FragmentKey(IssueTypesFragment::class)
-class IssueTypesFragment constructor(
+class IssueTypesFragment @Inject constructor(
     private val viewModelFactory: IssueTypesViewModel.FactoryFactory,
     private val issuesFragmentEvents: IssueTemplatesFragmentEvents,
     private val featureFlag: IssuesFeatureFlag

@@ -26,6 +26,8 @@ import com.ixlebex.android.issues.utils.IssuesStringPreferences
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.domain.models.issues.GGIssueStatusEnum
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import java.util.Locale
 import java.util.UUID
 
@@ -36,6 +38,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 
 import timber.log.Timber
+import dagger.assisted.AssistedFactory
 
 class IssueTypesViewModel(
     private val projectUid: String,
@@ -484,10 +487,10 @@ class IssueTypesViewModel(
         TEMPLATES(R.string.issues_templates_tab)
     }
 
-    class Factory(
-        private val projectUid: String,
-        private val recentlyUsedLabel: String,
-        private val isTemplateEnabled: Boolean,
+    class Factory @AssistedInject constructor(
+        @Assisted("projectUid") private val projectUid: String,
+        @Assisted("recentlyUsedLabel") private val recentlyUsedLabel: String,
+        @Assisted private val isTemplateEnabled: Boolean,
         private val repository: IssuesRepository,
         @IoDispatcher private val coroutineDispatcher: CoroutineDispatcher,
         private val issuesAnalytics: IssueAnalytics,
@@ -512,10 +515,11 @@ class IssueTypesViewModel(
             ) as T
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
-            projectUid: String,
-            recentlyUsed: String,
+            @Assisted("projectUid") projectUid: String,
+            @Assisted("recentlyUsedLabel") recentlyUsed: String,
             isTemplateEnabled: Boolean
         ): Factory
     }

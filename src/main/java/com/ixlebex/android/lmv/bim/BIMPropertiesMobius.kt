@@ -15,6 +15,7 @@ import com.ixlebex.android.mvi.SpammyLogger
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 class BIMPropertiesMobius(
     analytics: ViewerAnalytics,
@@ -50,7 +51,7 @@ class BIMPropertiesMobius(
         }
         .distinctUntilChanged()
 
-    class Factory(
+    class Factory @Inject constructor(
         private val analytics: ViewerAnalytics
     ) : ViewModelProvider.Factory {
         // The requested class is ignored; this factory always builds BIMPropertiesMobius.

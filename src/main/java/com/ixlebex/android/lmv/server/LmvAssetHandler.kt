@@ -83,7 +83,7 @@ internal class LmvAssetHandler : LoggingStaticPageHandler() {
       }
     }
 
-    var res: Response?
+    var res: Response
 
     // Serve the requested value
     res = if (!file.exists() || !file.isFile) {

@@ -81,6 +81,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Key strings must match the JSON field names exactly, because lookups are case-sensitive.
@@ -100,7 +101,7 @@ private const val LMV_API = "streamingV2"
 
 @FragmentKey(LmvFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class LmvFragment(
+class LmvFragment @Inject constructor(
     private val viewModelFactoryLmv: LmvMobius.Factory,
     private val viewModelFactoryViewerDrawer: ViewerDrawerMobius.Factory,
     private val viewModelFactoryProperties: BIMPropertiesMobius.Factory,

@@ -34,6 +34,7 @@ import com.ixlebex.android.lmv.ui.viewerdrawer.ViewerDrawerMobius.Action.SetCurr
 import com.ixlebex.android.lmv.ui.viewerdrawer.ViewerDrawerMobius.Action.SetCurrentSheetGuid
 
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * The constructor is private, so instances come only from Factory.
@@ -261,7 +262,7 @@ class LmvPresenter private constructor(
     viewerDrawerMobius.dispatch(ViewerDrawerMobius.Action.ShowPreviousState)
   }
 
-  class Factory {
+  class Factory @Inject constructor(){
     fun create(
       binding: FragmentLmvBinding,
       lmvMobius: LmvMobius,

@@ -24,13 +24,14 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import kotlin.reflect.KClass
+import javax.inject.Inject
 
 @ContributesMultibinding(
     boundType = Fragment::class,
     scope = ActivityScope::class
 )
 @FragmentKey(LocationMasterDetailFragment::class)
-class LocationMasterDetailFragment(
+class LocationMasterDetailFragment @Inject constructor(
     private val navigationViewModelFactory: LocationsNavigationViewModel.LocationsNavigationViewModelFactory,
     private val locationFilterEvents: NestedElementsPickerEvents,
     private val eventsListener: LocationsLbsEvents,

@@ -20,13 +20,14 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Multibinding key lets the fragment factory build this fragment with its constructor arguments.
  */
 @FragmentKey(LocationsContainerFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class LocationsContainerFragment(
+class LocationsContainerFragment @Inject constructor(
     private val eventsListener: LocationsLbsEvents,
     private val inProjectSyncMenuIconPresenterFactory: InProjectSyncMenuIconPresenter.Factory
 ) : Fragment(R.layout.fragment_locations_container) {

@@ -11,6 +11,7 @@ import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.models.location.LocationLink
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class LinksMobius(
     uiScheduler: Scheduler,
@@ -28,7 +29,7 @@ class LinksMobius(
     action(Action.GetLinks(selectedLocationsIds))
   }
 
-  class Factory(
+  class Factory @Inject constructor(
       @UiScheduler
       private val uiScheduler: Scheduler,
       @IoScheduler

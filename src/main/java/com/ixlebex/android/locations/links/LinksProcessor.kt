@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.models.shared.NestedElementFilterModel
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Processor for links that are associated with locations
@@ -34,7 +35,7 @@ class LinksProcessor(
     }
   }
 
-  class Factory {
+  class Factory @Inject constructor(){
     fun create(
       linksRepository: LocationLinksRepository,
       locationsRepository: GGLocationRepository

@@ -3,8 +3,9 @@ package com.ixlebex.android.locations.links
 import com.ixlebex.android.domain.repository.FormRepository
 import com.ixlebex.pgfoundation.models.location.LocationLink
 import com.ixlebex.pgfoundation.repositories.LocationLinksRepository as PgfLocationLinksRepository
+import javax.inject.Inject
 
-class LocationLinksRepository(
+class LocationLinksRepository @Inject constructor(
   private val pgfLinksRepository: PgfLocationLinksRepository,
   private val formRepository: FormRepository
 ) : PgfLocationLinksRepository {

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.jakewharton.rxrelay2.PublishRelay
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
+import javax.inject.Inject
 
 class LocationsNavigationViewModel :
     ViewModel(),
@@ -16,7 +17,7 @@ class LocationsNavigationViewModel :
         // required to satisfy details fragment
     }
 
-    class LocationsNavigationViewModelFactory : ViewModelProvider.Factory {
+    class LocationsNavigationViewModelFactory @Inject constructor() : ViewModelProvider.Factory {
         /**
          * Unchecked cast: asking for any class but LocationsNavigationViewModel fails where the
          * result is used.

@@ -38,6 +38,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * Starts in Loading and issues FetchMeetings at once, so meeting data is requested as soon as the
@@ -406,7 +407,7 @@ class MeetingDetailMobius(
             meetingPermissionBearer.canEditMeeting()
                 .toFlowable(BackpressureStrategy.LATEST)
 
-        class Factory(
+        class Factory @Inject constructor(
             private val meetingRepository: MeetingRepository,
             private val meetingTopicRepository: MeetingTopicRepository,
             private val meetingItemRepository: MeetingItemRepository,
@@ -514,7 +515,7 @@ class MeetingDetailMobius(
         }
     }
 
-    class Factory(private val processorFactory: MeetingDetailProcessor.Factory) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processorFactory: MeetingDetailProcessor.Factory) : ViewModelProvider.Factory {
         /**
          * Must be set before create is called. Otherwise reading it throws
          * UninitializedPropertyAccessException.

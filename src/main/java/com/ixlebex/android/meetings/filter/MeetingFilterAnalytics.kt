@@ -9,12 +9,13 @@ import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingFilterType
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortOrder
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortType
+import javax.inject.Inject
 
 /**
  * Turns meeting sort and filter choices into analytics library events and logs them through the
  * given datasource.
  */
-class MeetingFilterAnalytics(
+class MeetingFilterAnalytics @Inject constructor(
         private val analytics: RemoteAnalyticsDatasource
 ) {
     /**

@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingFilterType
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortOrder
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortType
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingStatus
+import javax.inject.Inject
 
 /**
  * The initial state is read from the holder once, at construction. Later holder changes come only
@@ -45,7 +46,7 @@ class MeetingFilterMobius(
         object ToggleSortOrder : Action()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
             private val meetingFilterDataHolder: MeetingFilterDataHolder,
             private val meetingFilterAnalytics: MeetingFilterAnalytics
     ) : ViewModelProvider.Factory {

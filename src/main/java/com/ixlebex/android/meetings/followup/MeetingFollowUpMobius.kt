@@ -14,6 +14,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 internal class MeetingFollowUpMobius(processor: MeetingFollowUpProcessor) :
   MobiusViewModel<MeetingFollowUpMobius.Action, MeetingFollowUpMobius.Effect, MeetingFollowUpMobius.State, MeetingFollowUpMobius.RenderData, Nothing>(
@@ -24,7 +25,7 @@ internal class MeetingFollowUpMobius(processor: MeetingFollowUpProcessor) :
     MeetingFollowUpStateMapper()
   ) {
 
-  internal class Factory(private val processorFactory: MeetingFollowUpProcessor.Factory) :
+  internal class Factory @Inject constructor(private val processorFactory: MeetingFollowUpProcessor.Factory) :
     ViewModelProvider.Factory {
 
     lateinit var meetingUid: String
@@ -108,7 +109,7 @@ internal class MeetingFollowUpMobius(processor: MeetingFollowUpProcessor) :
         }
     }
 
-    internal class Factory(
+    internal class Factory @Inject constructor(
       private val meetingRepository: MeetingRepository
     ) {
       fun create(meetingUid: MeetingUid) =

@@ -22,6 +22,7 @@ import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingRepository
 import com.ixlebex.pgfoundation.flowable
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * The first fetch uses the filter read from the holder at construction. ObserveFilters then
@@ -193,7 +194,7 @@ class MeetingLogMobius(
     val date: MeetingDate
   )
 
-  class Factory(
+  class Factory @Inject constructor(
     private val filterDataHolder: MeetingFilterDataHolder,
     private val processor: MeetingLogProcessor
   ) : ViewModelProvider.Factory {
@@ -208,7 +209,7 @@ class MeetingLogMobius(
     }
   }
 
-  class MeetingLogProcessor(
+  class MeetingLogProcessor @Inject constructor(
     private val meetingRepository: MeetingRepository,
     private val filterDataHolder: MeetingFilterDataHolder
   ) : (Observable<Effect>) -> Observable<out Action> {

@@ -11,6 +11,9 @@ import com.ixlebex.android.memberpicker.model.MemberPickerModel
 import com.ixlebex.android.memberpicker.model.MembersContainer
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * File-private keys; only code in this file can refer to them.
@@ -106,11 +109,11 @@ class MemberPickerMobius(
         data object FetchMembers : Effect()
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: MemberPickerProcessor.Factory,
-        private val configuration: MemberPickerConfiguration
+        @Assisted private val configuration: MemberPickerConfiguration
     ) : ViewModelProvider.Factory {
         /**
          * modelClass is never consulted; the result is always a MemberPickerMobius, so only that
@@ -149,6 +152,7 @@ class MemberPickerMobius(
     fun searchBarTappedAnalytics() {}
 
     // Lets the configuration be supplied when the Factory is built, rather than injected.
+    @AssistedFactory
     fun interface FactoryFactory {
         fun create(configuration: MemberPickerConfiguration): Factory
     }

@@ -2,8 +2,9 @@ package com.ixlebex.android.navigation.entity
 
 import android.content.Context
 import com.ixlebex.android.navigation.DeepLinkNavigator
+import javax.inject.Inject
 
-class RfiNavigator(
+class RfiNavigator @Inject constructor(
     private val deepLinkNavigator: DeepLinkNavigator
 ) {
     fun navigate(context: Context, args: Args) {

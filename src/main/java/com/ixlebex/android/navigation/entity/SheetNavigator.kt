@@ -2,8 +2,9 @@ package com.ixlebex.android.navigation.entity
 
 import android.content.Context
 import com.ixlebex.android.extensions.ixleBexApp
+import javax.inject.Inject
 
-class SheetNavigator {
+class SheetNavigator @Inject constructor(){
     /**
      * Opens through the app's sheet intent builder rather than a deep link, so no project uid is
      * needed.

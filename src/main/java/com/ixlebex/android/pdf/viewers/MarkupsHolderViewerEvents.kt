@@ -3,12 +3,13 @@ package com.ixlebex.android.pdf.viewers
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.helpers.Events
 import com.pspdfkit.ui.PdfFragment
+import javax.inject.Inject
 
 /**
  * Activity-scoped, so holder and viewers in the same activity post to and observe one stream.
  */
 @ActivityScope
-class MarkupsHolderViewerEvents : Events<MarkupsHolderViewerEvents.HolderEvent>() {
+class MarkupsHolderViewerEvents @Inject constructor() : Events<MarkupsHolderViewerEvents.HolderEvent>() {
     sealed class HolderEvent {
         data class SetProgressVisibility(val showProgress: Boolean) : HolderEvent()
         data object SetupMarkups : HolderEvent()

@@ -57,6 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 /**
  * Shows a PDF in a child PdfFragment with an annotation view overlaid on the current page. The
@@ -64,7 +65,7 @@ import kotlinx.coroutines.withContext
  */
 @FragmentKey(PdfViewerFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class PdfViewerFragment(
+class PdfViewerFragment @Inject constructor(
     val projectFlags: ProjectFlags,
     private val markupsViewerEvents: MarkupsFileViewerEvents,
     private val markupsViewerHolderEvents: MarkupsHolderViewerEvents,

@@ -8,18 +8,22 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.github.chrisbanes.photoview.PhotoView
 import com.ixlebex.android.R
+import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.core.util.FragmentParcelableArgument
 import com.ixlebex.android.core.util.viewBinding
 import com.ixlebex.android.databinding.FragmentFilesPhotoViewerBinding
+import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.pdf.viewers.MarkupsFileViewerEvents.ViewerEvent
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.domain.models.graphics.Size
+import com.squareup.anvil.annotations.ContributesMultibinding
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.math.min
+import javax.inject.Inject
 
 /**
  * A null view or a missing drawable yields a 0 by 0 size, so callers must handle zero dimensions.
@@ -32,7 +36,9 @@ internal fun PhotoView?.getIntrinsicSize(): Size {
  * Shows an image file with the holder's annotation view laid over the fitted image, the image
  * counterpart of PdfViewerFragment. The file comes from the resource fetcher args.
  */
-class PhotoViewerFragment(
+@FragmentKey(PhotoViewerFragment::class)
+@ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
+class PhotoViewerFragment @Inject constructor(
     private val markupsHolderViewerEvents: MarkupsHolderViewerEvents,
     private val picasso: Picasso,
     private val markupsViewerEvents: MarkupsFileViewerEvents,

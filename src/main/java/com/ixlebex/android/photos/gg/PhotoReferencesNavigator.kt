@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.StateFlow
+import javax.inject.Inject
 
 /**
  * Bound as PhotoReferencesNavigation in project scope and as MediaIntentProvider in activity
@@ -43,7 +44,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 @ContributesBinding(boundType = PhotoReferencesNavigation::class, scope = ProjectScope::class)
 @ContributesBinding(boundType = MediaIntentProvider::class, scope = ActivityScope::class)
-class PhotoReferencesNavigator(
+class PhotoReferencesNavigator @Inject constructor(
     private val projectUid: ProjectUid,
     private val imageRequestHandler: ImageRequestHandler,
     private val projectIntentProvider: ProjectIntentProvider

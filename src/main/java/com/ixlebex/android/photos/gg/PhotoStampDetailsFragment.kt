@@ -17,6 +17,7 @@ import com.ixlebex.android.photos.PhotoPermissions
 import com.ixlebex.android.photos.references.PhotoReferencesPresenter
 import com.ixlebex.pgfoundation.AnnotationUid
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Built through the activity-scoped Fragment multibinding, because the constructor takes
@@ -24,7 +25,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(PhotoStampDetailsFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class PhotoStampDetailsFragment(
+class PhotoStampDetailsFragment @Inject constructor(
     private val photoReferencesPresenterFactory: PhotoReferencesPresenter.StampFactory,
     private val projectFlags: ProjectFlags,
     private val entitlementsProvider: EntitlementsProvider

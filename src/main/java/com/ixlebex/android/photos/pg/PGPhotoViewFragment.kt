@@ -27,10 +27,11 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(PGPhotoViewFragment::class)
-class PGPhotoViewFragment constructor(private val userDao: UserDao,
+class PGPhotoViewFragment @Inject constructor(private val userDao: UserDao,
                                       private val photoRepository: PhotoRepository,
                                       analytics: ProjectAnalyticsFacade,
                                       picasso: Picasso,

@@ -27,6 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.ofType
 import kotlin.jvm.JvmStatic
+import javax.inject.Inject
 
 /**
  * Contributed to the ProjectScope map of Fragments keyed by class, so it must be built by that
@@ -34,7 +35,7 @@ import kotlin.jvm.JvmStatic
  */
 @ContributesMultibinding(scope = ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(PhotoMarkupsViewerFragment::class)
-class PhotoMarkupsViewerFragment(
+class PhotoMarkupsViewerFragment @Inject constructor(
     private val analytics: ProjectAnalyticsFacade,
     private val picasso: Picasso,
     private val mobiusFactory: PhotoDetailMobius.Factory

@@ -8,12 +8,13 @@ import com.jakewharton.rxrelay2.Relay
 import com.ixlebex.android.domain.di.ActivityContext
 import com.ixlebex.android.epoxy.models.KeepScrollPositionModel_
 import com.ixlebex.android.helpers.SelectionMode
+import javax.inject.Inject
 
 /**
  * Both model building and diffing run on Epoxy's async background handler, so buildModels never
  * runs on the main thread.
  */
-class PhotoGalleryController(
+class PhotoGalleryController @Inject constructor(
     @ActivityContext private val context: Context,
     private val modelDependencies: PhotoGalleryModel.Dependencies
 ) :

@@ -15,6 +15,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.domain.models.photo.PhotoImageType
 import com.ixlebex.pgfoundation.domain.models.photo.PhotoType
 import com.ixlebex.pgfoundation.feature.photos.repositories.SortType
+import javax.inject.Inject
 
 /**
  * State is a PhotoListQueryArgs starting from its defaults. Each Action is reduced by
@@ -64,7 +65,7 @@ class PhotoGalleryFilterMobius(proc: PhotoGalleryFilterProcessor) : MobiusViewMo
         data class GetSheetUidsByHistorySetUid(val historySetUid: String) : Effect()
     }
 
-    class Factory(private val processor: PhotoGalleryFilterProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: PhotoGalleryFilterProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not consulted. Every call builds a new PhotoGalleryFilterMobius around
             // the same processor, whatever class was requested.

@@ -2,8 +2,9 @@ package com.ixlebex.android.photos.photogallery
 
 import com.ixlebex.android.sheets.SheetRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class PhotoGalleryFilterProcessor(private val sheetRepository: SheetRepository) :
+class PhotoGalleryFilterProcessor @Inject constructor(private val sheetRepository: SheetRepository) :
     (Observable<PhotoGalleryFilterMobius.Effect>) -> Observable<out PhotoGalleryFilterMobius.Action> {
 
     /**

@@ -7,6 +7,9 @@ import com.ixlebex.android.analytics.ProjectAnalyticsFacade
 import com.ixlebex.android.core.photos.PhotoListQueryArgs
 import com.ixlebex.android.dmodel.repository.PhotoRepository
 import com.ixlebex.android.mvi.MobiusViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Starts in Loading with default query args and queues a LoadDataWithFilter effect, so the first
@@ -93,10 +96,10 @@ class PhotoGalleryMobius(
         data class ChangePageIsLoading(val isLoading: Boolean): Action()
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val photoRepository: PhotoRepository,
         private val analytics: ProjectAnalyticsFacade,
-        private val isPhotosPaginationEnabled: Boolean = false
+        @Assisted private val isPhotosPaginationEnabled: Boolean = false
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked; this factory only ever builds PhotoGalleryMobius, so
@@ -106,6 +109,7 @@ class PhotoGalleryMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         /**
          * Lets the pagination flag be chosen per call instead of being fixed when the

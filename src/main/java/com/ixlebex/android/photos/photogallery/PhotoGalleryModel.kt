@@ -46,6 +46,7 @@ import com.squareup.picasso.Picasso
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 abstract class PhotoGalleryModel(
     var dependencies: Dependencies,
@@ -305,7 +306,7 @@ abstract class PhotoGalleryModel(
      * These collaborators are shared by every bind. The flags and mode here decide which loading
      * and click paths run.
      */
-    class Dependencies(
+    class Dependencies @Inject constructor(
         val resourceFetcher: ResourceFetcher,
         val exifAnalytics: ExifAnalytics,
         val referencedByRepository: PhotoReferencedByRepository,

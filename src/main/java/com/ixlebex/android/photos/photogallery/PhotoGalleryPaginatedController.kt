@@ -8,10 +8,11 @@ import com.jakewharton.rxrelay2.Relay
 import com.ixlebex.android.domain.di.ActivityContext
 import com.ixlebex.android.epoxy.models.KeepScrollPositionModel_
 import com.ixlebex.android.helpers.SelectionMode
+import javax.inject.Inject
 import kotlin.random.Random
 
 class PhotoGalleryPaginatedController
-constructor(
+@Inject constructor(
     @ActivityContext private val context: Context,
     private val modelDependencies: PhotoGalleryModel.Dependencies,
 ) : PagedListEpoxyController<PhotoGalleryItems>() {

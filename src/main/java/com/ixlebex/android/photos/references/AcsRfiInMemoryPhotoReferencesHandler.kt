@@ -2,12 +2,13 @@ package com.ixlebex.android.photos.references
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import javax.inject.Inject
 
 /**
  * Implements [PhotoReferencesEffectsHandler] (Mobius) using the passed in photo model creation
  * class to turn [PhotoReferencesCreationMobius.Effect.CreatePhotos] effects into result actions.
  */
-class AcsRfiInMemoryPhotoReferencesHandler(private val photoModelCreation: PhotoModelCreation) :
+class AcsRfiInMemoryPhotoReferencesHandler @Inject constructor(private val photoModelCreation: PhotoModelCreation) :
     PhotoReferencesEffectsHandler {
 
     override fun apply(

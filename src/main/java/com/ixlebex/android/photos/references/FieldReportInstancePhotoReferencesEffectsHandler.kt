@@ -23,12 +23,13 @@ import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Handles CreatePhotos effects for one project, saving photos against a field report or form
  * instance.
  */
-class FieldReportInstancePhotoReferencesEffectsHandler(
+class FieldReportInstancePhotoReferencesEffectsHandler @Inject constructor(
         private val projectUid: ProjectUid,
         private val preferences: Preferences,
         private val fieldReportsRepository: FieldReportsRepository,

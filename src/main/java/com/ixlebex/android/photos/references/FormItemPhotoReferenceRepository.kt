@@ -15,13 +15,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import javax.inject.Inject
 
 /**
  * Contributed to the ActivityScope map of PhotoReferencesRepository bindings, keyed by this class.
  */
 @ContributesMultibinding(scope = ActivityScope::class, boundType = PhotoReferencesRepository::class)
 @PhotoReferencesRepositoryKey(FormItemPhotoReferenceRepository::class)
-class FormItemPhotoReferenceRepository(
+class FormItemPhotoReferenceRepository @Inject constructor(
     private val relationshipRepository: RelationshipRepository,
     private val photoRepository: GGPhotoRepository,
     private val adder: RelationshipPhotoReferencesAdder,

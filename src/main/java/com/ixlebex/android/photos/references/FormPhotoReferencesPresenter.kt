@@ -9,6 +9,7 @@ import com.ixlebex.android.components.references.ReferencePickerSectionView
 import com.ixlebex.android.domain.extensions.stringUid
 import com.ixlebex.android.photos.di.FormPhotoCreationHandler
 import com.ixlebex.android.photos.epoxy.PhotoThumbsController
+import javax.inject.Inject
 
 class FormPhotoReferencesPresenter private constructor(
     fragment: Fragment,
@@ -120,7 +121,7 @@ class FormPhotoReferencesPresenter private constructor(
         )
     }
 
-    class FormFactory(
+    class FormFactory @Inject constructor(
         private val controller: PhotoThumbsController,
         private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
         private val navigation: PhotoReferencesNavigation,
@@ -146,7 +147,7 @@ class FormPhotoReferencesPresenter private constructor(
         )
     }
 
-    class FormItemFactory(
+    class FormItemFactory @Inject constructor(
         private val controller: PhotoThumbsController,
         private val photoReferencesRepository: FormItemPhotoReferenceRepository,
         private val navigation: PhotoReferencesNavigation,

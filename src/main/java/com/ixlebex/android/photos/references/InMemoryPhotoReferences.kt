@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * This VM stores all the photo references (both existing / newly created) in a "draft" state
@@ -151,7 +152,7 @@ class InMemoryPhotoReferences(
     /**
      * Takes the application context so the view model never holds an Activity.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val photoRepository: GGPhotoRepository,
         private val referenceRepository: ReferenceRepository,

@@ -23,6 +23,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 class InMemoryPhotoReferencesPresenter(
     private val fragment: Fragment,
@@ -166,7 +167,7 @@ class InMemoryPhotoReferencesPresenter(
         )
     }
 
-    class RfiFactory(
+    class RfiFactory @Inject constructor(
         private val controller: PhotoThumbsController,
         private val navigation: PhotoReferencesNavigation,
         @RfiInMemoryPhotoCreationHandler private val photoReferencesCreationHandler: PhotoReferencesEffectsHandler,

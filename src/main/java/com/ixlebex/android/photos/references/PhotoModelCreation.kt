@@ -16,11 +16,12 @@ import com.ixlebex.android.photos.tags.TagsRepository
 import com.ixlebex.android.photos.toLegacyPhoto
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.ObservableTransformer
+import javax.inject.Inject
 
 /**
  * Turns camera or picker results into photo models. It can also persist them and their tags.
  */
-class PhotoModelCreation(
+class PhotoModelCreation @Inject constructor(
     private val projectUid: ProjectUid,
     private val projectMode: ProjectMode,
     private val preferences: Preferences,

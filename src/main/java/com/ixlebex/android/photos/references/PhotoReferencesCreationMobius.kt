@@ -8,6 +8,7 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.photos.PhotoCreationResult
 import com.ixlebex.android.photos.PhotoCreationResult.Success
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class PhotoReferencesCreationMobius(
     effectsHandler: PhotoReferencesEffectsHandler
@@ -120,7 +121,7 @@ class PhotoReferencesCreationMobius(
             }
     }
 
-    class Factory(private val photoEffectsHandler: PhotoReferencesEffectsHandler)
+    class Factory @Inject constructor(private val photoEffectsHandler: PhotoReferencesEffectsHandler)
         : ViewModelProvider.Factory {
         /**
          * modelClass is not checked, so this factory only builds PhotoReferencesCreationMobius,

@@ -14,6 +14,7 @@ import com.ixlebex.pgfoundation.GGIssueUid
 import com.ixlebex.pgfoundation.MeetingItemUid
 import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.ScheduleUid
+import javax.inject.Inject
 
 /**
  * The constructor is private, so instances are only built through
@@ -70,7 +71,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class PGFormFactory(private val controller: PhotoThumbsController,
+    class PGFormFactory @Inject constructor(private val controller: PhotoThumbsController,
                                  private val photoReferencesRepository: PGFormPhotoReferenceRepository,
                                  private val navigation: PhotoReferencesNavigation,
                                  @FormPhotoCreationHandler
@@ -90,7 +91,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class IssueFactory(private val controller: PhotoThumbsController,
+    class IssueFactory @Inject constructor(private val controller: PhotoThumbsController,
                                 private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                 private val navigation: PhotoReferencesNavigation,
                                 @RelationshipLinkedPhotoCreationHandler
@@ -106,7 +107,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class RfiFactory(private val controller: PhotoThumbsController,
+    class RfiFactory @Inject constructor(private val controller: PhotoThumbsController,
                               private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                               private val navigation: PhotoReferencesNavigation,
                               @RelationshipLinkedPhotoCreationHandler
@@ -122,7 +123,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class StampFactory(private val controller: PhotoThumbsController,
+    class StampFactory @Inject constructor(private val controller: PhotoThumbsController,
                                 private val photoReferencesRepository: AnnotationLinkedPhotoReferencesRepository,
                                 private val navigation: PhotoReferencesNavigation,
                                 @StampPhotoCreationHandler
@@ -138,7 +139,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class MeetingItemFactory(private val controller: PhotoThumbsController,
+    class MeetingItemFactory @Inject constructor(private val controller: PhotoThumbsController,
                                       private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                       private val navigation: PhotoReferencesNavigation,
                                       @RelationshipLinkedPhotoCreationHandler
@@ -160,7 +161,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class ScheduleActivityFactory(private val controller: PhotoThumbsController,
+    class ScheduleActivityFactory @Inject constructor(private val controller: PhotoThumbsController,
                                            private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                            private val navigation: PhotoReferencesNavigation,
                                            @RelationshipLinkedPhotoCreationHandler
@@ -182,7 +183,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class AcsSubmittalFactory(private val controller: PhotoThumbsController,
+    class AcsSubmittalFactory @Inject constructor(private val controller: PhotoThumbsController,
                                            private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                            private val navigation: PhotoReferencesNavigation,
                                            @RelationshipLinkedPhotoCreationHandler
@@ -203,7 +204,7 @@ class PhotoReferencesPresenter private constructor(
         }
     }
 
-    class AssetFactory(private val controller: PhotoThumbsController,
+    class AssetFactory @Inject constructor(private val controller: PhotoThumbsController,
                                        private val photoReferencesRepository: RelationshipPhotoReferencesRepository,
                                        private val navigation: PhotoReferencesNavigation,
                                        @RelationshipLinkedPhotoCreationHandler

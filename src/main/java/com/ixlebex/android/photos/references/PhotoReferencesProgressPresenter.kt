@@ -4,8 +4,9 @@ import android.content.Intent
 import com.ixlebex.android.domain.BasePresenter
 import com.ixlebex.android.photos.getSuccesses
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
-class PhotoReferencesProgressPresenter(
+class PhotoReferencesProgressPresenter @Inject constructor(
     private val photoReferencesMobius: PhotoReferencesCreationMobius,
     val events: PhotoReferencesProgressPresenterEvents? = null
 ) : BasePresenter<PhotoReferencesProgressView>() {

@@ -6,11 +6,12 @@ import com.ixlebex.android.photos.references.PhotoReferencesCreationMobius.Effec
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Holds the side-effecting business logic of fulfilling [Effect]s.
  */
-class PhotoStampPhotoReferencesEffectsHandler(
+class PhotoStampPhotoReferencesEffectsHandler @Inject constructor(
     private val photoModelCreation: PhotoModelCreation,
     private val annotationLinkedAdder: AnnotationLinkedPhotoReferencesRepository,
     @IoScheduler private val bgScheduler: Scheduler

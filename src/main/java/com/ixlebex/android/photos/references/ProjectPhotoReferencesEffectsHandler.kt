@@ -21,11 +21,12 @@ import com.ixlebex.pgfoundation.feature.photos.PhotoReferencerType
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Holds the side-effecting business logic of fulfilling [Effect]s.
  */
-class ProjectPhotoReferencesEffectsHandler(
+class ProjectPhotoReferencesEffectsHandler @Inject constructor(
     private val projectUid: ProjectUid,
     private val photoRepository: PhotoRepository,
     private val tagsRepository: TagsRepository,

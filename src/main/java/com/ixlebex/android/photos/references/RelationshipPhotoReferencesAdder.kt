@@ -12,13 +12,14 @@ import com.ixlebex.pgfoundation.GGPhotoUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
+import javax.inject.Inject
 
 /**
  * Turns a referencer and a list of photo uids into one create-references request covering all of
  * them. Stamps, meeting items, submittals, plan tasks, PG forms and projects are rejected with
  * IllegalStateException.
  */
-class RelationshipPhotoReferencesAdder(
+class RelationshipPhotoReferencesAdder @Inject constructor(
     private val photoRepository: GGPhotoRepository,
     private val referenceRepository: ReferenceRepository,
     private val forgeAPIEnvironment: ForgeAPIEnvironment,

@@ -2,8 +2,9 @@ package com.ixlebex.android.photos.references
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import javax.inject.Inject
 
-class RelationshipPhotoReferencesCreationHandler(
+class RelationshipPhotoReferencesCreationHandler @Inject constructor(
     private val photoModelCreation: PhotoModelCreation,
     private val relationshipLinkedAdder: RelationshipPhotoReferencesAdder
 ) : PhotoReferencesEffectsHandler {

@@ -21,8 +21,9 @@ import com.ixlebex.pgfoundation.feature.photos.PhotoReferencerType
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class RfiV2PhotoReferencesEffectsHandler constructor(
+class RfiV2PhotoReferencesEffectsHandler @Inject constructor(
     private val projectUid: ProjectUid,
     private val photoRepository: PhotoRepository,
     private val tagsRepository: TagsRepository,

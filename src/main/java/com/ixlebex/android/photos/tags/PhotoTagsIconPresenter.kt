@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
 /**
  * Built only through Factory, so the repository is supplied once and the uid flow per screen.
@@ -49,7 +50,7 @@ class PhotoTagsIconPresenter private constructor(
             .launchIn(lifecycleOwner.lifecycleScope)
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val tagsRepository: TagsRepository
     ) {
         fun create(photoUid: Flow<String>) =

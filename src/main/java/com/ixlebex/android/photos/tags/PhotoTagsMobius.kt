@@ -9,6 +9,7 @@ import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.domain.models.photoTag.PhotoTagType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 /**
  * State machine driven by the updater below: NotInitialized goes to Loading on Init, and Loading
@@ -414,7 +415,7 @@ class PhotoTagsMobius(
 
     //endregion
 
-    class Factory(
+    class Factory @Inject constructor(
             private val processor: PhotoTagsProcessor
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -424,7 +425,7 @@ class PhotoTagsMobius(
         }
     }
 
-    class PhotoTagsProcessor(
+    class PhotoTagsProcessor @Inject constructor(
             internal val tagsRepository: TagsRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
         /**

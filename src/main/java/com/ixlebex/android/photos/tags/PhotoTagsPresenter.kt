@@ -23,12 +23,13 @@ import com.ixlebex.android.core.util.TouchEventDispatcher
 import com.ixlebex.android.domain.BasePresenter
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Presenter for the photo tag bottom sheet. Set viewDependencies before bindView, because the lazy
  * view models and the tag creation dialog all read it.
  */
-class PhotoTagsPresenter(
+class PhotoTagsPresenter @Inject constructor(
     private val presenterEvents: PhotoTagsPresenterEvents,
     private val touchEventDispatcher: TouchEventDispatcher,
     private val onBackPressedDispatcher: OnBackPressedDispatcher,

@@ -21,6 +21,7 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Registered in the activity-scoped Fragment map so it can be built with its constructor arguments
@@ -28,7 +29,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @FragmentKey(PhotoTagsSearchFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class PhotoTagsSearchFragment(
+class PhotoTagsSearchFragment @Inject constructor(
     private val events: PhotoTagsSearchFragmentEvents,
     private val tagsMobiusFactory: PhotoTagsSearchMobius.Factory
 ) : SearchDialogFragment() {

@@ -2,9 +2,10 @@ package com.ixlebex.android.photos.tags
 
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
 /**
  * One instance per activity scope, shared by the fragment and whoever listens for its events.
  */
 @ActivityScope
-class PhotoTagsSearchFragmentEvents : Events<PhotoTagsSearchFragment.Event>()
+class PhotoTagsSearchFragmentEvents @Inject constructor() : Events<PhotoTagsSearchFragment.Event>()

@@ -6,6 +6,7 @@ import com.ixlebex.android.core.photos.tags.PhotoTag
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class PhotoTagsSearchMobius(
     tagsSearchProcessor: PhotoTagsSearchMobius.TagsSearchProcessor
@@ -106,7 +107,7 @@ class PhotoTagsSearchMobius(
         data class FetchTags(val searchQuery: String? = null) : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val tagsSearchProcessor: TagsSearchProcessor
     ) : ViewModelProvider.Factory {
         /**
@@ -117,7 +118,7 @@ class PhotoTagsSearchMobius(
             PhotoTagsSearchMobius(tagsSearchProcessor) as T
     }
 
-    class TagsSearchProcessor(
+    class TagsSearchProcessor @Inject constructor(
         private val tagsRepository: TagsRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
         override fun invoke(effects: Observable<Effect>): Observable<out Action> =

@@ -32,8 +32,9 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
 import kotlin.Pair
+import javax.inject.Inject
 
-class TagsRepository(
+class TagsRepository @Inject constructor(
     @AppContext private val context: Context,
     private val projectMode: ProjectMode,
     projectFlags: ProjectFlags,

@@ -38,6 +38,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(ProjectDownloadOptionsFragmentV2::class)
 @ContributesMultibinding(
@@ -49,7 +50,7 @@ import timber.log.Timber
  * dependencies, so it is bound into the user-scoped fragment multibinding under its FragmentKey;
  * the platform's default no-argument instantiation cannot create it.
  */
-class ProjectDownloadOptionsFragmentV2(
+class ProjectDownloadOptionsFragmentV2 @Inject constructor(
     private val downloadOptionsEvents: DownloadOptionsEvents,
     private val pgFoundationContext: PGFoundationContext,
     private val analytics: AnalyticsFacade,

@@ -41,12 +41,13 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * Lifecycle observer for the bottom nav. Call bindView before registering it, because onCreate
  * reads the view and NavController. onDestroy drops both, so no getter may run after it.
  */
-class BottomNavMenuPresenter(
+class BottomNavMenuPresenter @Inject constructor(
     private val menuItemsProvider: ProjectNavigationMenuItemsProvider,
     private val brdDownloadProgressState: BrdDownloadProgressState,
     private val projectUid: ProjectUid,

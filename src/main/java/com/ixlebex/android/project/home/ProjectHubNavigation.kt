@@ -25,16 +25,19 @@ import com.ixlebex.android.projecthub.ProjectHubFragment
 import com.ixlebex.android.projecthub.ProjectHubFragment.Event
 import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 import com.ixlebex.pgfoundation.ProjectUid
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
+import dagger.assisted.AssistedFactory
 
 /**
  * Turns project hub events into navigation. Each tab event first checks access and is dropped
  * silently if access is denied.
  */
-class ProjectHubNavigation(
-    private val navControllerProvider: () -> NavController,
+class ProjectHubNavigation @AssistedInject constructor(
+    @Assisted private val navControllerProvider: () -> NavController,
     @ActivityContext private val context: Context,
     private val tabManager: TabManager,
     private val projectUid: ProjectUid,
@@ -263,6 +266,7 @@ class ProjectHubNavigation(
     /**
      * Only the NavController provider is supplied at creation time.
      */
+    @AssistedFactory
     interface Factory {
         fun create(navControllerProvider: () -> NavController): ProjectHubNavigation
     }

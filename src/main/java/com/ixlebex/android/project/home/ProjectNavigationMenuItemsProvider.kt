@@ -13,8 +13,9 @@ import com.ixlebex.android.project.home.ProjectActivity.Tab.*
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.feature.admin.EntitlementType
+import javax.inject.Inject
 
-class ProjectNavigationMenuItemsProvider(
+class ProjectNavigationMenuItemsProvider @Inject constructor(
     private val projectMode: ProjectMode,
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags,

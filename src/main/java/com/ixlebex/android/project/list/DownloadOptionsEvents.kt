@@ -4,9 +4,10 @@ import com.ixlebex.android.domain.di.UserScope
 import com.ixlebex.android.domain.helpers.Events
 import com.ixlebex.android.domain.model.BinaryDownloadOptions
 import com.ixlebex.android.domain.projects.ProjectMode
+import javax.inject.Inject
 
 @UserScope
-class DownloadOptionsEvents : Events<DownloadOptionsEvents.DownloadOptionEvent>() {
+class DownloadOptionsEvents @Inject constructor() : Events<DownloadOptionsEvents.DownloadOptionEvent>() {
 
     sealed class DownloadOptionEvent {
         /**

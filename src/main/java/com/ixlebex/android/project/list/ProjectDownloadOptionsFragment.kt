@@ -49,10 +49,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import com.ixlebex.alloy.compose.widget.image.AlloyImage
+import javax.inject.Inject
 
 @FragmentKey(ProjectDownloadOptionsFragment::class)
 @ContributesMultibinding(UserScope::class, boundType = Fragment::class)
-class ProjectDownloadOptionsFragment(
+class ProjectDownloadOptionsFragment @Inject constructor(
     private val downloadOptionsEvents: DownloadOptionsEvents,
     private val context: PGFoundationContext,
     private val analytics: AnalyticsFacade,

@@ -24,6 +24,10 @@ import com.ixlebex.pgfoundation.feature.background_sync.BackgroundSyncUtils
 import com.ixlebex.pgfoundation.projectContext
 import com.ixlebex.pgfoundation.repositories.ProjectBinaryDownloadOptionsRepository
 import io.reactivex.Observable
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Inject
 
 /**
  * Arguments are positional, so their order must match the DownloadOptionsRenderData constructor.
@@ -156,17 +160,18 @@ class ProjectDownloadOptionsMobius(
 ) {
     // Produces a per-project Factory, binding the downloaded flag and project uid that the view
     // model needs at construction.
+    @AssistedFactory
     interface FactoryFactory {
         fun create(isProjectDownloaded: Boolean, projectUid: ProjectUid): Factory
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ProjectDownloadOptionsProcessor.Factory,
         private val context: PGFoundationContext,
-        private val isProjectDownloaded: Boolean,
+        @Assisted private val isProjectDownloaded: Boolean,
         private val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory,
         private val userFlags: UserFlags,
-        private val projectUid: ProjectUid,
+        @Assisted private val projectUid: ProjectUid,
         private val networkState: NetworkState,
         private val preferences: Preferences
     ) : ViewModelProvider.Factory {
@@ -293,7 +298,7 @@ class ProjectDownloadOptionsMobius(
             }
         }
 
-        class Factory(
+        class Factory @Inject constructor(
             private val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory,
             private val preferences: Preferences,
             private val networkState: NetworkState,

@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
 import com.squareup.picasso.Picasso
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * Epoxy controller that turns ProjectModelGroups into the project list. It renders up to three
@@ -249,7 +250,7 @@ class ProjectListController constructor(
      * Holds the injected dependencies, so callers supply only the listener and the disposable tied
      * to their lifetime.
      */
-    class Factory(
+    class Factory @Inject constructor(
         @ActivityContext private val context: Context,
         private val preferences: Preferences,
         private val picasso: Picasso,

@@ -8,9 +8,10 @@ import com.ixlebex.pgfoundation.feature.admin.CurrentUserStore
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Observable
 import kotlin.Pair
+import javax.inject.Inject
 
 @ContributesBinding(ProjectScope::class)
-class ProfileHubBannerRepositoryImpl constructor(
+class ProfileHubBannerRepositoryImpl @Inject constructor(
     val projectRepository: ProjectRepository,
     val userRepository: UserRepository,
     private val currentUserStore: CurrentUserStore

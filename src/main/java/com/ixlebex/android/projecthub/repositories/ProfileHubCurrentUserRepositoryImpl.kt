@@ -6,9 +6,10 @@ import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.pgfoundation.feature.admin.CurrentUserStore
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Observable
+import javax.inject.Inject
 
 @ContributesBinding(ProjectScope::class)
-class ProfileHubCurrentUserRepositoryImpl constructor(
+class ProfileHubCurrentUserRepositoryImpl @Inject constructor(
     val userRepository: UserRepository,
     private val currentUserStore: CurrentUserStore
 ) : ProfileHubCurrentUserRepository {

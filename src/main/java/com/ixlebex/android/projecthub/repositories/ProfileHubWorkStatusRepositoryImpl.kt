@@ -24,9 +24,10 @@ import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Observable
 
 import java.time.LocalDate
+import javax.inject.Inject
 
 @ContributesBinding(scope = ActivityScope::class)
-class ProfileHubWorkStatusRepositoryImpl(
+class ProfileHubWorkStatusRepositoryImpl @Inject constructor(
     private val preferences: Preferences,
     private val projectUid: ProjectUid,
     private val profileHubFieldReportsHelper: ProfileHubFieldReportsHelper,

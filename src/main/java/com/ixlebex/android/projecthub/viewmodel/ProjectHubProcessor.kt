@@ -13,11 +13,12 @@ import com.ixlebex.android.projecthub.repositories.ProfileHubViewedFilesReposito
 import com.ixlebex.android.projecthub.repositories.ProfileHubWorkStatusRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
 /**
  * Packages multiple children effect processors that respond to various types of effects.
  */
-class ProjectHubProcessor(
+class ProjectHubProcessor @Inject constructor(
     private val profileHubBannerRepository: ProfileHubBannerRepository,
     private val profileHubCurrentUserRepository: ProfileHubCurrentUserRepository,
     private val profileHubViewedFilesRepository: ProfileHubViewedFilesRepository,

@@ -3,12 +3,13 @@ package com.ixlebex.android.projecthub.viewmodel
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.pgfoundation.domain.ProjectType
 import kotlin.collections.setOf
+import javax.inject.Inject
 
 /**
  * Update step of the loop: maps the current state and an action to the next state plus effects to
  * run and events for the view. It only builds values and does no I/O itself.
  */
-class ProjectHubUpdater(private val projectType: ProjectType) :
+class ProjectHubUpdater @Inject constructor(private val projectType: ProjectType) :
         (ProjectHubState, ProjectHubAction) -> Next<ProjectHubState, ProjectHubEffect, ProjectHubEvent> {
     /**
      * Issue status and assigned forms are requested only from the CheckEmptySheets branch, so they

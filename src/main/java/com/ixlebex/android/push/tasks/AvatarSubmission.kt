@@ -20,12 +20,13 @@ import java.io.IOException
 import java.util.Locale
 import java.util.UUID
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Pushes a local image as the user's avatar: makes it a JPEG, shrinks it if it is too large, gets
  * an asset token, uploads it, then points the user avatar at the new uid.
  */
-class AvatarSubmission(
+class AvatarSubmission @Inject constructor(
     private val cacaService: CacahueteService,
     private val assetService: IxleBexAssetApiService,
     private val contentResolver: ContentResolver,

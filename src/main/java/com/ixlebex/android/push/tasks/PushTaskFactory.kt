@@ -25,11 +25,12 @@ import com.ixlebex.android.services.retrofit.CApiService
 import com.ixlebex.android.services.retrofit.CacahueteService
 import com.ixlebex.android.services.retrofit.IxleBexAssetApiService
 import okhttp3.OkHttpClient
+import javax.inject.Inject
 
 /**
  * Maps a stored PushItem's method string to the task that sends it to the server.
  */
-class PushTaskFactory(@AppContext private val context: Context,
+class PushTaskFactory @Inject constructor(@AppContext private val context: Context,
                       private val app: IxleBexApp,
                       private val cacahuete: CacahueteService,
                       private val capi: CApiService,

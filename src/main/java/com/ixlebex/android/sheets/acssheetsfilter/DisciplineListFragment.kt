@@ -10,10 +10,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.sheets.ACSSheetsViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(DisciplineListFragment::class)
-class DisciplineListFragment(
+class DisciplineListFragment @Inject constructor(
   private val acsSheetsViewModelFactory: ACSSheetsViewModel.Factory,
   private val sheetFilterMobiusFactory: SheetFilterMobius.Factory.DoubleFactory,
 ) : SubSheetFilterListFragment() {

@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 
 import io.reactivex.Flowable
+import javax.inject.Inject
 
-class SheetFilterLbsRepository(
+class SheetFilterLbsRepository @Inject constructor(
     private val ixleBexApp: IxleBexApp,
     private val projectUid: ProjectUid,
     private val locationRepository: GGLocationRepository

@@ -11,6 +11,9 @@ import com.ixlebex.android.sheets.SheetFilterRepo
 import com.ixlebex.pgfoundation.ProjectContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Starts from an empty FilterIndexData with no startup effects, so no filter data appears until an
@@ -128,8 +131,8 @@ class SheetFilterMobius(
     /**
      * Each create call builds a new SheetFilterMobius from the same stored dependencies.
      */
-    class Factory(
-        private val sheetsVM: ACSSheetsViewModel,
+    class Factory @AssistedInject constructor(
+        @Assisted private val sheetsVM: ACSSheetsViewModel,
         private val projectUid: ProjectUid,
         private val projectContext: ProjectContext,
         private val sheetFilterRepo: SheetFilterRepo,
@@ -142,6 +145,7 @@ class SheetFilterMobius(
          * Takes only sheetsVM. The other Factory arguments have to come from whatever implements
          * this interface.
          */
+        @AssistedFactory
         interface DoubleFactory {
             fun create(
                 sheetsVM: ACSSheetsViewModel): Factory

@@ -33,10 +33,11 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(SheetsFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class SheetsFilterFragment(
+class SheetsFilterFragment @Inject constructor(
     private val ixleBexApp: IxleBexApp,
     private val projectUid: ProjectUid,
     private val analytics: ProjectAnalyticsFacade,

@@ -10,10 +10,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.sheets.ACSSheetsViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(VersionSetListFragment::class)
-class VersionSetListFragment(private val acsSheetsViewModelFactory: ACSSheetsViewModel.Factory,
+class VersionSetListFragment @Inject constructor(private val acsSheetsViewModelFactory: ACSSheetsViewModel.Factory,
     private val sheetFilterMobiusFactory: SheetFilterMobius.Factory.DoubleFactory
 ) : SubSheetFilterListFragment() {
     private val sheetsVM: ACSSheetsViewModel by activityViewModels { acsSheetsViewModelFactory }

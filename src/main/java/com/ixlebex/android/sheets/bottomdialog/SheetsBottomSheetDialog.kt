@@ -17,6 +17,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import androidx.fragment.app.Fragment
+import javax.inject.Inject
 
 /**
  * Listed in the project-scope fragment map under its own class key, so the fragment can be built
@@ -24,7 +25,7 @@ import androidx.fragment.app.Fragment
  */
 @ContributesMultibinding(ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(SheetsBottomSheetDialog::class)
-class SheetsBottomSheetDialog(
+class SheetsBottomSheetDialog @Inject constructor(
     mobiusFactory: SheetsBottomSheetDialogMobius.Factory
 ) : BottomSheetDialogFragment() {
 

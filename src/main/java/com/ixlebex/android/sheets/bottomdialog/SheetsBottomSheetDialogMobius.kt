@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.mvi.MobiusViewModel
+import javax.inject.Inject
 
 /**
  * The initial state comes from stored preferences, so the sheet opens with the last saved
@@ -19,7 +20,7 @@ class SheetsBottomSheetDialogMobius(
     updater = BottomSheetDialogUpdater(),
     processor = SheetsBottomSheetDialogProcessor(preferences)
 ) {
-    class Factory(
+    class Factory @Inject constructor(
         private val preferences: Preferences
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -27,10 +27,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @ContributesMultibinding(boundType = Fragment::class, scope = ProjectScope::class)
 @FragmentKey(ACSCollectionListFragment::class)
-class ACSCollectionListFragment(
+class ACSCollectionListFragment @Inject constructor(
     private val sheetsCollectionVMFactory: SheetsCollectionViewModel.Factory,
     private val analytics: ProjectAnalyticsFacade,
     private val localFlags: LocalFlags,

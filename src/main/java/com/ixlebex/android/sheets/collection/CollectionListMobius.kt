@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.sheets.SheetsMasterDetailNavigationViewModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Starts from a default State and fires FetchCollectionList at start, so the list loads without
@@ -20,9 +23,9 @@ class CollectionListMobius(
     State::toRenderData
 ) {
 
-  class Factory(
-      private val sheetsCollectionVM: SheetsCollectionViewModel,
-      private val navigationVM: SheetsMasterDetailNavigationViewModel
+  class Factory @AssistedInject constructor(
+      @Assisted private val sheetsCollectionVM: SheetsCollectionViewModel,
+      @Assisted private val navigationVM: SheetsMasterDetailNavigationViewModel
   ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -40,6 +43,7 @@ class CollectionListMobius(
     /**
      * Builds a Factory from the two view models supplied at call time.
      */
+    @AssistedFactory
     interface DoubleFactory {
       fun create(sheetCollectionVM: SheetsCollectionViewModel,
           navigationVM: SheetsMasterDetailNavigationViewModel): Factory

@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.sheets.models.CollectionWithSheetCountModel
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class SheetsCollectionViewModel(
     private val ixleBexApp: IxleBexApp,
@@ -28,7 +29,7 @@ class SheetsCollectionViewModel(
         sheetCollectionRepository.getCollectionsWithSheetCount()
     }
 
-    class Factory(private val ixleBexApp: IxleBexApp, private val projectContext: ProjectContext,
+    class Factory @Inject constructor(private val ixleBexApp: IxleBexApp, private val projectContext: ProjectContext,
                   private val projectUid: ProjectUid,
                   private val sheetCollectionRepository: SheetCollectionListItemRepository,
                   private val preferences: Preferences)

@@ -16,10 +16,11 @@ import com.ixlebex.android.sheets.detail.mobius.SheetDetailMobius
 import com.ixlebex.pgfoundation.SheetUid
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 @FragmentKey(SheetDetailDialogFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class SheetDetailDialogFragment(
+class SheetDetailDialogFragment @Inject constructor(
     private val sheetDetailMobiusFactory: SheetDetailMobius.Factory.DoubleFactory,
 ) : AppCompatDialogFragment() {
 

@@ -7,8 +7,9 @@ import com.ixlebex.android.sheets.ACSSheetAnalytics
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.UserUid
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class SheetFavoriteProcessor(
+class SheetFavoriteProcessor @Inject constructor(
     private val sheetFavoriteRepository: SheetFavoriteRepository,
     private val sheetAnalytics: SheetAnalytics,
     private val acsAnalytics: ACSSheetAnalytics,

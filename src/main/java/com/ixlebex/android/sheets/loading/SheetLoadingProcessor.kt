@@ -33,8 +33,9 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 import java.io.File
+import javax.inject.Inject
 
-class SheetLoadingProcessor(
+class SheetLoadingProcessor @Inject constructor(
         @AppContext private val context: Context,
         private val projectMode: ProjectMode,
         private val recentlyViewedSheetsRepository: RecentlyViewedSheetsRepository,

@@ -7,8 +7,9 @@ import com.ixlebex.android.domain.sheets.HistorySetNavRepository
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import javax.inject.Inject
 
-class SheetNavProcessor(
+class SheetNavProcessor @Inject constructor(
     private val versionSetNavRepository: FilteredSetNavRepository,
     private val historySetNavRepository: HistorySetNavRepository,
     private val projectFlags: ProjectFlags,

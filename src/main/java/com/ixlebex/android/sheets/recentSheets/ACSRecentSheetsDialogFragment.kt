@@ -41,10 +41,11 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(ACSRecentSheetsDialogFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class ACSRecentSheetsDialogFragment(
+class ACSRecentSheetsDialogFragment @Inject constructor(
   private val viewModelFactory: RecentSheetsViewModel.Factory,
   private val projectAnalytics: ProjectAnalyticsFacade,
   private val events: RecentSheetEvents,
@@ -226,7 +227,7 @@ class ACSRecentSheetsDialogFragment(
   }
 
   @ActivityScope
-  class RecentSheetEvents : Events<Event>()
+  class RecentSheetEvents @Inject constructor() : Events<Event>()
 
   /**
    * Opens the chosen sheet through the shared events, logs its shown position, then closes.

@@ -17,6 +17,7 @@ import com.ixlebex.android.domain.di.UserScope
 import com.ixlebex.android.syncStatus.SyncTabPage
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Registered as a fragment multibinding in the user scope, so a fragment factory can build it with
@@ -24,7 +25,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(ProjectSyncTabbedFragment::class)
 @ContributesMultibinding(UserScope::class, boundType = Fragment::class)
-class ProjectSyncTabbedFragment(
+class ProjectSyncTabbedFragment @Inject constructor(
     val mobiusFactory: SyncStatusMobiusViewModel.Factory
     ) : Fragment(R.layout.fragment_tabbed_sync) {
     private val binding by viewBinding(FragmentTabbedSyncBinding::bind)

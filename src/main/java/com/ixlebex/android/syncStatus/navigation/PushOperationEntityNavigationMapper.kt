@@ -5,8 +5,9 @@ import com.ixlebex.android.push.tasks.UploadItem
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.push.PushOperationEntityType
 import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
+import javax.inject.Inject
 
-class PushOperationEntityNavigationMapper(
+class PushOperationEntityNavigationMapper @Inject constructor(
     private val app: IxleBexApp,
     private val pushOperationEntityNavigator: PushOperationEntityNavigator,
 ) {

@@ -8,8 +8,9 @@ import com.ixlebex.android.navigation.entity.SheetNavigator
 import com.ixlebex.android.navigation.entity.SubmittalNavigator
 import com.ixlebex.pgfoundation.domain.models.push.PushOperationEntityType
 import timber.log.Timber
+import javax.inject.Inject
 
-class PushOperationEntityNavigator(
+class PushOperationEntityNavigator @Inject constructor(
     private val issueNavigator: IssueNavigator,
     private val meetingNavigator: MeetingNavigator,
     private val rfiNavigator: RfiNavigator,

@@ -8,6 +8,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.push.tasks.UploadItem
 import com.ixlebex.android.syncStatus.adapters.SyncDownloadDisplayItem
 import com.ixlebex.pgfoundation.domain.models.push.PushOperationEntityType
+import javax.inject.Inject
 
 /**
  * Starts from an empty State and runs Effect.Init once at start; the same State type also serves
@@ -131,7 +132,7 @@ class SyncStatusMobiusViewModel(
         fun increasePendingChanges() = pendingChanges++
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val syncStatusProcessor: SyncStatusProcessor,
         private val updater: SyncStatusUpdater
     ) : ViewModelProvider.Factory {

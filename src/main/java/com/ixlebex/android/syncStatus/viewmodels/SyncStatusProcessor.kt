@@ -35,9 +35,10 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import timber.log.Timber
+import javax.inject.Inject
 
 @UserScope
-class SyncStatusProcessor(
+class SyncStatusProcessor @Inject constructor(
     private val app: IxleBexApp,
     private val projectRepository: ProjectRepository,
     private val resourceDownloadDao: ResourceDownloadDao,

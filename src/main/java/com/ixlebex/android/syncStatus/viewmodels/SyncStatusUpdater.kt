@@ -9,9 +9,10 @@ import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel.Actio
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel.Effect
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel.Event
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel.State
+import javax.inject.Inject
 
 @UserScope
-class SyncStatusUpdater(
+class SyncStatusUpdater @Inject constructor(
     private val analytics: SyncStatusAnalytics
 ) : NextUpdater<State, Action, Effect, Event> {
 

@@ -58,6 +58,7 @@ import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryWithAssetsCountModel
 import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AggregationStatusModel
 import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AssetStatisticsCategoryComponent
+import javax.inject.Inject
 
 /**
  * Keyed by class in the activity-scoped fragment multibinding, so the fragment can be built with
@@ -68,7 +69,7 @@ import com.ixlebex.pgfoundation.sharedDomain.assetsStatistics.AssetStatisticsCat
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
-class AssetStatisticsFragment(
+class AssetStatisticsFragment @Inject constructor(
     internal val assetsViewModelFactory: AssetsHomeViewModelFactory,
     private val categoryRepository: AssetCategoryRepository,
     private val statusRepository: AssetStatusRepository,

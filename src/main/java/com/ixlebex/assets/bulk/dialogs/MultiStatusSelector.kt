@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.AssetUid
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(MultiStatusSelector::class)
 @ContributesMultibinding(
@@ -38,7 +39,7 @@ import io.reactivex.rxkotlin.addTo
     ActivityScope::class,
     boundType = DialogFragment::class
 )
-class MultiStatusSelector(
+class MultiStatusSelector @Inject constructor(
     private val vmFactory: MultiStatusSelectorMobiusFactory
 ) : DialogFragment() {
 

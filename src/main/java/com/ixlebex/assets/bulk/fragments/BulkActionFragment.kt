@@ -92,6 +92,7 @@ import io.reactivex.rxkotlin.addTo
 import kotlin.comparisons.compareValues
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Bulk-edit screen for the assets whose uids arrive in the navigation args. It runs standalone,
@@ -101,7 +102,7 @@ import timber.log.Timber
 @FragmentKey(clazz = BulkActionFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @ContributesMultibinding(boundType = AssetsBulkEditorFacade::class, scope = ActivityScope::class)
-class BulkActionFragment(
+class BulkActionFragment @Inject constructor(
     private val fragmentFactory: AssetsBulkEditViewModelFactory,
     val projectUid: ProjectUid,
     private val analytics: ProjectScopedAnalyticsDatasource,
@@ -122,17 +123,23 @@ class BulkActionFragment(
      * These lateinit dependencies must be assigned before the view is created. Reading an unset
      * one throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var documentReferencePickerEvents: DocumentReferencePickerEvents
 
+    @Inject
     lateinit var issuesReferencePickerEvents: IssueReferencePickerEvents
 
     @CategoryPickerEvents
+    @Inject
     lateinit var categoryPickerEvents: NestedElementsPickerEvents
 
+    @Inject
     lateinit var locationPickerEvents: NestedElementsPickerEvents
 
+    @Inject
     lateinit var documentOpener: DocumentOpener2
 
+    @Inject
     lateinit var embeddedBulkEvents: AssetBulkEvents
 
     private lateinit var documentsAdapter: DocumentDetailAdapter

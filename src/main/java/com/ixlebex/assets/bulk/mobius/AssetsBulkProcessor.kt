@@ -22,11 +22,12 @@ import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
 /**
  * Processes effects in order to perform tasks to load data used in the bulk editor flow
  */
-class AssetsBulkProcessor(
+class AssetsBulkProcessor @Inject constructor(
   private val assetsRepository: AssetsRepository,
   private val assetRepository: AssetRepository,
   private val referencesRepository: AssetReferencesRepository,

@@ -29,12 +29,13 @@ import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.AssetBulk
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 import com.ixlebex.pgfoundation.models.relationship.RelationshipEntityModel
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * This reducer maps each BulkAction to the next BulkState and queues effects and events on the
  * builder. It does no loading itself.
  */
-class AssetsBulkUpdater(
+class AssetsBulkUpdater @Inject constructor(
     private val preferences: Preferences,
     private val customAttributesHelper: CustomAttributesHelper,
     private val stringProvider: SyncOperationStringProvider,

@@ -9,12 +9,13 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetBulkRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusStepSetRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Turns each LoadStatusStepSets effect into exactly one SetStatusStepSets action. Other effect
  * types are dropped by ofType.
  */
-class MultiStatusProcessor(
+class MultiStatusProcessor @Inject constructor(
   private val statusRepository: AssetStatusRepository,
   private val assetBulkRepository: AssetBulkRepository,
   private val statusSetRepository: AssetStatusStepSetRepository

@@ -28,10 +28,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(CustomAttributesSelectorFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class CustomAttributesSelectorFragment(
+class CustomAttributesSelectorFragment @Inject constructor(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory
 ) : DrillDownFilterFragment() {
     private var content: View? = null

@@ -18,6 +18,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Filters screen fragment for choosing which entity type the asset list shows
@@ -27,7 +28,7 @@ import timber.log.Timber
   scope = ActivityScope::class
 )
 @FragmentKey(EntityTypeSelectorFragment::class)
-class EntityTypeSelectorFragment(
+class EntityTypeSelectorFragment @Inject constructor(
   val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory
 ) : BaseTextFilterFragment() {
 

@@ -15,8 +15,9 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetStatusRepositor
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
-class AssetFilterProcessor(
+class AssetFilterProcessor @Inject constructor(
     private val assetCustomAttributeRepository: AssetCustomAttributeRepository,
     private val filtersRepository: AssetFiltersRepository,
     private val analytics: ProjectScopedAnalyticsDatasource,

@@ -8,6 +8,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributesHelper
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Starts from an empty FiltersState and issues LoadCustomAttributes once at startup, so attribute
@@ -82,7 +83,7 @@ class AssetFiltersViewModel(
             || currentFilter.showOnlyAssetsWithOpenIssues
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val filtersProcessor: AssetFilterProcessor,
         private val customAttributesHelper: CustomAttributesHelper
     ) : ViewModelProvider.Factory {

@@ -8,8 +8,9 @@ import com.ixlebex.assets.filters.numeric.NumericFilterFragment.NumericCondition
 import com.ixlebex.assets.filters.numeric.NumericFilterFragment.NumericCondition.EQUALS
 import com.ixlebex.assets.filters.numeric.NumericFilterFragment.NumericCondition.GREATER
 import com.ixlebex.assets.filters.numeric.NumericFilterFragment.NumericCondition.LESS
+import javax.inject.Inject
 
-class NumericFilterUpdater(
+class NumericFilterUpdater @Inject constructor(
     private val context: Context
 ) : NextUpdater<NumericState, NumericAction, Nothing, Nothing> {
 

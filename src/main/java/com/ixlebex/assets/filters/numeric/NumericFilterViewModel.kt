@@ -7,7 +7,7 @@ import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.mvi.MobiusViewModel
 import javax.inject.Inject
 
-class NumericFilterViewModel(
+class NumericFilterViewModel @Inject constructor(
     context: Context,
     initialState: NumericState
 ) : MobiusViewModel<NumericAction, Nothing, NumericState, NumericState, Nothing>(

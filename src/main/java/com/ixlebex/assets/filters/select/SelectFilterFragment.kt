@@ -15,6 +15,7 @@ import com.ixlebex.assets.filters.mobius.Action
 import com.ixlebex.assets.filters.mobius.AssetFiltersViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Registered in the activity-scoped Fragment multibinding keyed by this class, so the fragment
@@ -22,7 +23,7 @@ import io.reactivex.disposables.Disposable
  */
 @FragmentKey(clazz = SelectFilterFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class SelectFilterFragment(
+class SelectFilterFragment @Inject constructor(
     private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory
 ) : BaseTextFilterFragment() {
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.feature.assets.models.asset.CompleteAssetStatusSet
+import javax.inject.Inject
 
 /**
  * Starts with no sets and emits FetchStatuses once on creation, so statuses load as soon as the
@@ -18,7 +19,7 @@ class AssetStatusFilterMobius(
     updater = AssetFilterStatusUpdater,
     processor = processor
 ) {
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: StatusProcessor
     ) : ViewModelProvider.Factory {
 

@@ -3,8 +3,9 @@ package com.ixlebex.assets.filters.status
 import com.ixlebex.assets.interfaces.AssetsRepository
 import io.reactivex.Observable
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
-class StatusProcessor(
+class StatusProcessor @Inject constructor(
     private val repository: AssetsRepository
 ) : (Observable<Effect>) -> Observable<out Action> {
 

@@ -29,6 +29,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Picker screen for asset systems as references. It hosts a Compose list and hands the chosen
@@ -36,7 +37,7 @@ import timber.log.Timber
  */
 @FragmentKey(clazz = AssetSystemsReferencePickerFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class AssetSystemsReferencePickerFragment(
+class AssetSystemsReferencePickerFragment @Inject constructor(
         private val systemsReferencePickerFactory: AssetSystemsReferencePickerMobius.ViewModelFactory,
         private val assetFiltersViewModelFactory: AssetFiltersViewModel.Factory,
         private val projectFlags: ProjectFlags

@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * ViewModel for the systems reference picker. The loop always starts in Loading, and the state
@@ -37,7 +38,7 @@ class AssetSystemsReferencePickerMobius(
 ) {
 
     // The two schedulers share one type, so only their qualifiers keep UI and effect work apart.
-    class ViewModelFactory(
+    class ViewModelFactory @Inject constructor(
         private val updater: AssetSystemsReferencePickerUpdater,
         private val processor: AssetSystemsReferencePickerProcessor,
         @UiScheduler private val uiScheduler: Scheduler,

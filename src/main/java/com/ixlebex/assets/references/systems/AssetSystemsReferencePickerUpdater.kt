@@ -13,12 +13,13 @@ import com.ixlebex.assets.references.systems.AssetSystemsReferencePickerEffect.F
 import com.ixlebex.assets.references.systems.AssetSystemsReferencePickerEvent.ReturnSelectedSystems
 import com.ixlebex.assets.references.systems.AssetSystemsReferencePickerState.Loading
 import com.ixlebex.assets.references.systems.AssetSystemsReferencePickerState.SystemsLoaded
+import javax.inject.Inject
 
 /**
  * Reducer: maps each action to the next state, and may queue effects or events on the builder it
  * runs in.
  */
-class AssetSystemsReferencePickerUpdater : NextUpdater<AssetSystemsReferencePickerState, AssetSystemsReferencePickerAction,
+class AssetSystemsReferencePickerUpdater @Inject constructor() : NextUpdater<AssetSystemsReferencePickerState, AssetSystemsReferencePickerAction,
         AssetSystemsReferencePickerEffect, AssetSystemsReferencePickerEvent> {
 
     override fun Next.Builder<AssetSystemsReferencePickerState, AssetSystemsReferencePickerEffect,

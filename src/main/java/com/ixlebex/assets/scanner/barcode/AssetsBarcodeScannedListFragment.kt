@@ -9,13 +9,14 @@ import com.ixlebex.assets.scanner.epoxy.AssetsEmptyBarcodeListStateEpoxyModel_
 import com.ixlebex.assets.scanner.scannedList.AssetsScannedListFragment
 import com.ixlebex.assets.viewmodels.factories.AssetsScannerViewModelFactory
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Reuses the shared scanned-list screen and only swaps in the barcode-specific empty state.
  */
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(AssetsBarcodeScannedListFragment::class)
-class AssetsBarcodeScannedListFragment(scannerViewModelFactory: AssetsScannerViewModelFactory) :
+class AssetsBarcodeScannedListFragment @Inject constructor(scannerViewModelFactory: AssetsScannerViewModelFactory) :
     AssetsScannedListFragment(scannerViewModelFactory) {
 
     /**

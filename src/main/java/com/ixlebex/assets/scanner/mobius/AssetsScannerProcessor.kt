@@ -12,8 +12,9 @@ import com.ixlebex.pgfoundation.assets.models.CompleteAssetInfo
 import io.reactivex.Observable
 
 import kotlinx.coroutines.rx2.asObservable
+import javax.inject.Inject
 
-class AssetsScannerProcessor(
+class AssetsScannerProcessor @Inject constructor(
     private val assetsRepository: AssetsRepository,
     private val analytics: ProjectScopedAnalyticsDatasource
 ) : (Observable<AssetsScannerEffect>) -> Observable<out AssetsScannerAction> {

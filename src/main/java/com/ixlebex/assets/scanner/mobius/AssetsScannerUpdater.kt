@@ -8,12 +8,13 @@ import com.ixlebex.assets.barcode.ScannerResult
 import com.ixlebex.assets.scanner.model.ScannedAsset
 import com.ixlebex.assets.utils.toAnalyticsType
 import com.ixlebex.pgfoundation.AssetUid
+import javax.inject.Inject
 
 /**
  * Pure reducer for the asset scanner. It maps each action to a new state and queues events for the
  * UI and effects for background work.
  */
-class AssetsScannerUpdater(
+class AssetsScannerUpdater @Inject constructor(
     projectFlags: ProjectFlags
 ) : NextUpdater<AssetsScannerState, AssetsScannerAction, AssetsScannerEffect, AssetsScannerEvent> {
 

@@ -2,12 +2,13 @@ package com.ixlebex.assets.scanner.mobius
 
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * The rendered model is the state itself: stateMapper passes AssetsScannerState through unchanged,
  * starting from its default constructor.
  */
-public class AssetsScannerViewModel(
+public class AssetsScannerViewModel @Inject constructor(
   scannerUpdater: AssetsScannerUpdater,
   scannerProcessor: AssetsScannerProcessor,
   uiScheduler: Scheduler,

@@ -29,6 +29,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Implementation of [AssetsScannedListFragment] for NFC scanning.
@@ -38,7 +39,7 @@ import timber.log.Timber
  */
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(AssetNfcScannerFragment::class)
-class AssetNfcScannerFragment(
+class AssetNfcScannerFragment @Inject constructor(
   private val nfcHelper: NFCHelper,
   scannerViewModelFactory: AssetsScannerViewModelFactory
 ) : AssetsScannedListFragment(scannerViewModelFactory) {

@@ -13,13 +13,14 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryReposit
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Holds one set of dependencies and hands the same instances to every view model it creates.
  * uiScheduler and effectsScheduler share a type, so only the qualifiers tell the injector which
  * Scheduler goes where.
  */
-class AssetsBulkEditViewModelFactory constructor(
+class AssetsBulkEditViewModelFactory @Inject constructor(
     private val updaterAssets: AssetsBulkUpdater,
     private val processorAssets: AssetsBulkProcessor,
     @UiScheduler

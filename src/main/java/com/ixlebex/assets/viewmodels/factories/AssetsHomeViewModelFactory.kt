@@ -15,13 +15,14 @@ import com.ixlebex.assets.viewmodels.AssetsHomeMobius
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Every view model created shares these instances. The two Scheduler parameters differ only by
  * qualifier: effectsScheduler receives the IoScheduler binding and uiScheduler the UiScheduler
  * one.
  */
-class AssetsHomeViewModelFactory constructor(
+class AssetsHomeViewModelFactory @Inject constructor(
     private val updater: AssetsHomeUpdater,
     private val stateMapper: AssetsStateMapper,
     private val processor: AssetsHomeProcessor,

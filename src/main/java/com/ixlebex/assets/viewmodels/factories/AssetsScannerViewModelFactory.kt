@@ -10,12 +10,13 @@ import com.ixlebex.assets.scanner.mobius.AssetsScannerUpdater
 import com.ixlebex.assets.scanner.mobius.AssetsScannerViewModel
 
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Besides the updater and processor it needs only the two schedulers. The qualifiers alone tell
  * them apart: effectsScheduler takes the IoScheduler binding and uiScheduler the UiScheduler one.
  */
-class AssetsScannerViewModelFactory constructor(
+class AssetsScannerViewModelFactory @Inject constructor(
     private val scannerUpdater: AssetsScannerUpdater,
     private val scannerProcessor: AssetsScannerProcessor,
     @UiScheduler

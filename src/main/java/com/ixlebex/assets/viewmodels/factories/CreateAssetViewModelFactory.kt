@@ -11,12 +11,13 @@ import com.ixlebex.assets.viewmodels.CreateAssetUpdater
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * uiScheduler and effectsScheduler share one type and are told apart only by their qualifiers.
  * Every create call reuses these same injected instances.
  */
-class CreateAssetViewModelFactory(
+class CreateAssetViewModelFactory @Inject constructor(
     private val updater: CreateAssetUpdater,
     private val processor: CreateAssetProcessor,
     @UiScheduler private val uiScheduler: Scheduler,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.ixlebex.android.domain.assets.AssetsPermissionsManager
 import com.ixlebex.android.mvi.MobiusViewModel
+import javax.inject.Inject
 
 /**
  * BulkState serves as both model and view state and is passed as the initial value; the updater
@@ -27,7 +28,7 @@ class AssetsBulkViewModel(
     fun canBulkDeleteAssetMarkups(): Boolean =
         assetsPermissionsManager.canBulkDeleteAssetMarkups()
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: AssetsBulkProcessor,
         private val assetsPermissionsManager: AssetsPermissionsManager
     ) : ViewModelProvider.Factory {

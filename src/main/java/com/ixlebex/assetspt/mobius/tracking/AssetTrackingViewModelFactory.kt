@@ -6,8 +6,9 @@ import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 import com.ixlebex.android.domain.assets.AssetsPermissionsManager
 import com.ixlebex.pgfoundation.feature.annotations.repositories.AnnotationRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
+import javax.inject.Inject
 
-class AssetTrackingViewModelFactory(
+class AssetTrackingViewModelFactory @Inject constructor(
   private val assetRepository: AssetRepository,
   private val annotationRepository: AnnotationRepository,
   private val assetsPermissionsManager: AssetsPermissionsManager,

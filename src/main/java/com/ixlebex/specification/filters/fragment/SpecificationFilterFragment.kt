@@ -33,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.ixlebex.android.alloy.R as AlloyR
 import com.ixlebex.core.R as CoreR
+import javax.inject.Inject
 
 @FragmentKey(SpecificationFilterFragment::class)
 @ContributesMultibinding(
@@ -43,7 +44,7 @@ import com.ixlebex.core.R as CoreR
  * The constructor takes arguments, so this fragment must be created by a FragmentFactory that can
  * supply them; default no-arg instantiation fails.
  */
-class SpecificationFilterFragment(
+class SpecificationFilterFragment @Inject constructor(
     filterFactory: SpecificationFilterViewModelFactory,
     specificationMobiusFactory: SpecificationHomeViewModelFactory
 ) : BaseFiltersFragment() {

@@ -7,8 +7,9 @@ import com.ixlebex.specification.interfaces.SpecificationRepository
 import com.ixlebex.specification.util.catchErrors
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
-class SpecificationFilterProcessor (
+class SpecificationFilterProcessor @Inject constructor(
     private val bugsnagClient :Client,
     private val specificationRepository: SpecificationRepository,
     val projectFlags:ProjectFlags

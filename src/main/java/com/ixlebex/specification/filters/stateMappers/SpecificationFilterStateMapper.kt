@@ -2,8 +2,9 @@ package com.ixlebex.specification.filters.stateMappers
 
 import com.ixlebex.specification.filters.data.SpecificationFilters
 import com.ixlebex.specification.filters.mobius.SpecificationFilterMobius
+import javax.inject.Inject
 
-class SpecificationFilterStateMapper: (SpecificationFilters) -> SpecificationFilterMobius.RenderData {
+class SpecificationFilterStateMapper @Inject constructor() : (SpecificationFilters) -> SpecificationFilterMobius.RenderData {
     override fun invoke(state: SpecificationFilters): SpecificationFilterMobius.RenderData {
         // sorted().toSet() yields an insertion-ordered set, so sort order survives and later
         // duplicates drop out; [3, 1, 3] renders as {1, 3}. Issuance dates are only deduplicated

@@ -28,8 +28,9 @@ import com.ixlebex.specification.filters.mobius.SpecificationFilterMobius.Effect
 import com.ixlebex.specification.filters.mobius.SpecificationFilterMobius.Events
 import com.ixlebex.specification.interfaces.SpecificationRepository
 import java.text.ParseException
+import javax.inject.Inject
 
-class SpecificationFilterUpdater(private val specificationRepository: SpecificationRepository) :
+class SpecificationFilterUpdater @Inject constructor(private val specificationRepository: SpecificationRepository) :
   NextUpdater<SpecificationFilters, Action, Effect, Events> {
   /**
    * Each action is folded into a new immutable state. OnError leaves the state unchanged.

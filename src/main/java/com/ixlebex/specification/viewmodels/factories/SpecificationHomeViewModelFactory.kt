@@ -16,8 +16,9 @@ import com.ixlebex.specification.updaters.SpecificationHomeUpdater
 import com.ixlebex.specification.viewmodels.SpecificationHomeMobius
 
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class SpecificationHomeViewModelFactory constructor(
+class SpecificationHomeViewModelFactory @Inject constructor(
     private val updater: SpecificationHomeUpdater,
     private val stateMapper: SpecificationStateMapper,
     private val homeProcessor: SpecificationHomeProcessor,

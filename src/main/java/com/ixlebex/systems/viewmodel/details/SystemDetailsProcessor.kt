@@ -7,8 +7,9 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetSystemRepositor
 import com.ixlebex.systems.models.SystemErrorSource
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
-class SystemDetailsProcessor(
+class SystemDetailsProcessor @Inject constructor(
     private val systemRepo: AssetSystemRepository,
     private val assetReferencesRepository: AssetReferencesRepository,
 ) : (Observable<Effect>) -> Observable<Action> {

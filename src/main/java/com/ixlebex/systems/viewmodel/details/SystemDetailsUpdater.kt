@@ -4,8 +4,9 @@ import com.ixlebex.android.domain.assets.localization.SystemsPushDescriptionProv
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.feature.assets.models.asset.SystemDetailsField
+import javax.inject.Inject
 
-class SystemDetailsUpdater(private val pushDescriptionProvider: SystemsPushDescriptionProvider) : NextUpdater<State, Action, Effect, Event> {
+class SystemDetailsUpdater @Inject constructor(private val pushDescriptionProvider: SystemsPushDescriptionProvider) : NextUpdater<State, Action, Effect, Event> {
     /**
      * This when has no else branch, so every Action type must be listed here or the file won't
      * compile.

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class SystemDetailsViewModelFactory(
+class SystemDetailsViewModelFactory @Inject constructor(
     private val updater: SystemDetailsUpdater,
     private val systemDetailsProcessor: SystemDetailsProcessor,
     private @UiScheduler val uiScheduler: Scheduler,

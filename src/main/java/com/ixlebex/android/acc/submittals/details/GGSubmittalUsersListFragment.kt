@@ -9,11 +9,12 @@ import com.ixlebex.android.core.drillDownViews.UsersListMobius
 import com.ixlebex.android.core.search.SearchViewModel
 import com.ixlebex.pgfoundation.ProjectUid
 import java.util.ArrayList
+import javax.inject.Inject
 
 /**
  * Users list shown for submittals, configured through [attachArguments].
  */
-class GGSubmittalUsersListFragment(
+class GGSubmittalUsersListFragment @Inject constructor(
 	private val currentProjectUid: ProjectUid,
 	viewModelFactory: UsersListMobius.Factory,
 	drillDownScreenEvents: DrillDownItemListFragmentEvents,

@@ -21,8 +21,9 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import com.ixlebex.android.alloy.R as AlloyR
+import javax.inject.Inject
 
-class GGSubmittalV2DetailsContainer(
+class GGSubmittalV2DetailsContainer @Inject constructor(
     private val viewModelFactoryFactory: GGSubmittalV2DetailsMobius.FactoryFactory,
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags

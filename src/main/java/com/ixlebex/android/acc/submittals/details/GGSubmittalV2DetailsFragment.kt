@@ -68,12 +68,13 @@ import io.reactivex.disposables.CompositeDisposable
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import kotlin.math.abs
+import javax.inject.Inject
 
 /**
  * Takes constructor parameters, so the fragment must be created through a FragmentFactory able to
  * supply them, including when the system recreates it.
  */
-class GGSubmittalV2DetailsFragment(
+class GGSubmittalV2DetailsFragment @Inject constructor(
     private val viewModelFactoryFactory: GGSubmittalV2DetailsMobius.FactoryFactory,
     private val projectUid: ProjectUid,
     private val localFlags: LocalFlags,

@@ -48,6 +48,9 @@ import com.ixlebex.pgfoundation.models.submittal.GGSubmittalWatcher
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * The view model starts in State() with isLoading true and immediately runs FetchSubmittalDetails
@@ -195,8 +198,8 @@ class GGSubmittalV2DetailsMobius(
     /**
      * Turns effects into actions for the single submittal identified by itemUid.
      */
-    class SubmittalDetailsProcessor(
-        internal val itemUid: String,
+    class SubmittalDetailsProcessor @AssistedInject constructor(
+        @Assisted internal val itemUid: String,
         internal val itemRepository: GGSubmittalItemRepository,
         internal val responseRepository: GGSubmittalCustomResponseRepository,
         internal val specRepository: GGSubmittalSpecRepository,
@@ -411,6 +414,7 @@ class GGSubmittalV2DetailsMobius(
             return SubmittalsUserRole.OTHER
         }
 
+        @AssistedFactory
         interface Factory {
             fun create(itemUid: String): SubmittalDetailsProcessor
         }
@@ -590,15 +594,16 @@ class GGSubmittalV2DetailsMobius(
         fun stepSectionName(step: GGSubmittalStepModel) = "$DETAILS_SECTION_STEP${step.stepNumber}"
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(itemUid: String): Factory
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: SubmittalDetailsProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        val itemUid: String
+        @Assisted val itemUid: String
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any class that GGSubmittalV2DetailsMobius cannot be assigned to is rejected before a

@@ -23,13 +23,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Constructor parameters mean the system cannot recreate this fragment through the default
  * no-argument path, so recreation depends on a FragmentFactory that supplies these three values
  * again.
  */
-class GGSubmittalsActivityLogFragment(
+class GGSubmittalsActivityLogFragment @Inject constructor(
   val projectContext: ProjectContext,
   val viewModelFactory: GGSubmittalsActivityLogMobius.FactoryFactory,
   private val documentOpener2: DocumentOpener2
@@ -307,7 +308,7 @@ class GGSubmittalsActivityLogFragment(
               // already logged.
               updateActivityLog(
                 activityLogProcessor.processActivityLog(
-                  state.activityLog.activityJson,
+                  state.activityLog!!.activityJson,
                   GGSubmittalItemActivityLogProcessor.SubmittalCurrentData(
                     state.metadata.types,
                     state.metadata.submittalItem,

@@ -42,6 +42,10 @@ import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 
 import java.util.concurrent.atomic.AtomicReference
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Inject
 
 /**
  * View model for a submittal's activity log. It starts in NotInitialized and emits LoadActivityLog
@@ -83,7 +87,7 @@ class GGSubmittalsActivityLogMobius(
         data class OpenAttachment(val attachmentDocument: GGSubmittalReferencedDocument) : Event()
     }
 
-    class ActivityLogUpdater(
+    class ActivityLogUpdater @Inject constructor(
         private val projectUid: ProjectUid,
     ) : NextUpdater<State, Action, Effect, Event> {
         /**
@@ -291,9 +295,9 @@ class GGSubmittalsActivityLogMobius(
         ) : Effect()
     }
 
-    class ActivityLogProcessor(
-        internal val submittalItemId: GGSubmittalItemUid,
-        internal val currentUserRole: SubmittalsUserRole?,
+    class ActivityLogProcessor @AssistedInject constructor(
+        @Assisted internal val submittalItemId: GGSubmittalItemUid,
+        @Assisted internal val currentUserRole: SubmittalsUserRole?,
         internal val activityLogRepository: GGSubmittalItemActivityLogRepository,
         internal val customTypeRepository: GGSubmittalCustomTypeRepository,
         internal val itemRepository: GGSubmittalItemRepository,
@@ -328,6 +332,7 @@ class GGSubmittalsActivityLogMobius(
          */
         private val currSyncListener = AtomicReference<SyncDoneListener>()
 
+        @AssistedFactory
         interface Factory {
             fun create(
                 submittalItemId: GGSubmittalItemUid,
@@ -399,13 +404,13 @@ class GGSubmittalsActivityLogMobius(
         }
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ActivityLogProcessor.Factory,
         private val updater: ActivityLogUpdater,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        private val submittalItemId: GGSubmittalItemUid,
-        private val currentUserRole: SubmittalsUserRole?
+        @Assisted private val submittalItemId: GGSubmittalItemUid,
+        @Assisted private val currentUserRole: SubmittalsUserRole?
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only this view model type, or a supertype of it, can be created. Anything else
@@ -429,6 +434,7 @@ class GGSubmittalsActivityLogMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
             submittalItemId: GGSubmittalItemUid,

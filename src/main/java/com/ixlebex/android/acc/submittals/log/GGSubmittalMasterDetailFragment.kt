@@ -36,8 +36,9 @@ import com.ixlebex.android.submittals.R
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
-class GGSubmittalMasterDetailFragment(
+class GGSubmittalMasterDetailFragment @Inject constructor(
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags,
     private val masterDetailViewModel: GGSubmittalMasterDetailViewModel,

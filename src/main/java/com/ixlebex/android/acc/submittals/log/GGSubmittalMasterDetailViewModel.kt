@@ -17,8 +17,9 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.Single
+import javax.inject.Inject
 
-class GGSubmittalMasterDetailViewModel(
+class GGSubmittalMasterDetailViewModel @Inject constructor(
     private val itemRepository: GGSubmittalItemRepository,
     private val userRepository: UserRepository,
     private val currentUser: CurrentUserRepository,

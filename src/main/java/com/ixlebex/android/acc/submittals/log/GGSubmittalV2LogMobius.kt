@@ -11,6 +11,7 @@ import com.ixlebex.android.components.submittalsgg.AcsSubmittalState
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalStatus
 import com.ixlebex.android.domain.di.DbScheduler
 import com.ixlebex.android.domain.di.IoScheduler
+import com.ixlebex.android.domain.di.IsReleaseBuild
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.domain.flags.LocalFlags
 import com.ixlebex.android.domain.flags.ProjectFlags
@@ -48,6 +49,7 @@ import com.ixlebex.pgfoundation.domain.NetworkLog
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * View model of the submittals log. It starts from the search query, filter, sort and grouping
@@ -337,7 +339,7 @@ class GGSubmittalV2LogMobius(
         }
     }
 
-    class SubmittalLogProcessor(
+    class SubmittalLogProcessor @Inject constructor(
         val itemRepository: GGSubmittalItemRepository,
         val responseRepository: GGSubmittalCustomResponseRepository,
         val specRepository: GGSubmittalSpecRepository,
@@ -373,13 +375,13 @@ class GGSubmittalV2LogMobius(
         private val reportPerformance = ReportPerformanceHandler(this)
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: SubmittalLogProcessor,
         private val searchQueryHolder: GGSubmittalSearchQueryFilterHolder,
         private val filterHolder: GGSubmittalFilterHolder,
         private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
         private val submittalsFeatureSettings: SubmittalsFeatureSettings,
-        private val isReleaseBuild: Boolean,
+        @IsReleaseBuild private val isReleaseBuild: Boolean,
         private val projectFlags: ProjectFlags,
         private val preferences: Preferences,
         @UiScheduler private val uiScheduler: Scheduler,

@@ -12,11 +12,12 @@ import com.ixlebex.android.submittals.R
 import com.ixlebex.android.submittals.databinding.FragmentGgSubmittalsLogContainerBinding
 
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 /**
  * Takes a constructor argument, so it must be created through a FragmentFactory that supplies it.
  */
-class GGSubmittalsLogContainerFragment(
+class GGSubmittalsLogContainerFragment @Inject constructor(
     private val masterDetailViewModel: GGSubmittalMasterDetailViewModel
 ) : Fragment(R.layout.fragment_gg_submittals_log_container) {
 

@@ -73,12 +73,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 /**
  * The dependencies come through the constructor, so recreating this fragment needs a
  * FragmentFactory that supplies them.
  */
-class GGSubmittalsV2LogFragment(
+class GGSubmittalsV2LogFragment @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags,
     private val viewModelFactory: GGSubmittalV2LogMobius.Factory,

@@ -19,6 +19,7 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Because the constructor takes arguments, the fragment must be created through a FragmentFactory
@@ -26,7 +27,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(CameraReviewFragment::class)
 @ContributesMultibinding(ProjectScope::class, Fragment::class)
-class CameraReviewFragment(
+class CameraReviewFragment @Inject constructor(
     private val analytics: ProjectScopedAnalyticsDatasource,
     private val listViewModelFactory: CameraReviewViewModel.FactoryFactory,
     private val navigationHelper: NavigationHelperFacade

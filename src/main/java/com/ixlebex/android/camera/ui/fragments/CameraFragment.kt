@@ -76,12 +76,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(CameraFragment::class)
 @ContributesMultibinding(
     scope = ProjectScope::class, boundType = Fragment::class
 )
-class CameraFragment(
+class CameraFragment @Inject constructor(
     private val analytics: ProjectScopedAnalyticsDatasource,
     private val localFlags: LocalFlags
 ) : Fragment(R.layout.fragment_camera),

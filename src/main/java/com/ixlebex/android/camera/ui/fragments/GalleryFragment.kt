@@ -26,10 +26,11 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 @FragmentKey(GalleryFragment::class)
 @ContributesMultibinding(ProjectScope::class, boundType = Fragment::class)
-class GalleryFragment(private val analytics: ProjectScopedAnalyticsDatasource) :
+class GalleryFragment @Inject constructor(private val analytics: ProjectScopedAnalyticsDatasource) :
 	Fragment(R.layout.fragment_gallery) {
 
 	internal val args: GalleryFragmentArgs by navArgs()

@@ -28,11 +28,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import java.util.ArrayList
+import javax.inject.Inject
 
 /**
  * This fragment will act as a bridge for RFI creating dialog.
  */
-class AcsRfiCreateFacadeDialogHolder(
+class AcsRfiCreateFacadeDialogHolder @Inject constructor(
     navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,
     private val drillDownScreenEvents: DrillDownItemListFragmentEvents,
     private val transitionDisplayer: TransitionDisplayer

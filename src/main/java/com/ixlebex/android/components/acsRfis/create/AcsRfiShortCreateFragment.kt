@@ -51,8 +51,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
 import timber.log.Timber
+import javax.inject.Inject
 
-class AcsRfiShortCreateFragment(
+class AcsRfiShortCreateFragment @Inject constructor(
     private val inMemoryPhotoReferencesPresenterFactory: InMemoryPhotoReferencesPresenter.RfiFactory,
     private val shortCreateViewModelFactory: AcsRfiShortCreateMobius.Factory,
     private val navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,

@@ -45,6 +45,7 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
 class AcsRfiShortCreateMobius(
     processor: ShortCreateProcessor,
@@ -352,7 +353,7 @@ class AcsRfiShortCreateMobius(
         private val effectToActionTransformers =
             listOf(initNewRfi, createRfi)
 
-        class Factory(
+        class Factory @Inject constructor(
             private val rfiUserMeRepository: RfiUserMeRepository,
             private val rfiRepository: RfiRepository,
             private val userRepository: RfiUserRepository,
@@ -378,7 +379,7 @@ class AcsRfiShortCreateMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: ShortCreateProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,

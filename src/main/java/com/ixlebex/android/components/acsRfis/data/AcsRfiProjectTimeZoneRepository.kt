@@ -5,9 +5,10 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.admin.repositories.ProjectListRepository
 import java.util.Calendar
+import javax.inject.Inject
 
 @ProjectScope
-class AcsRfiProjectTimeZoneRepository(
+class AcsRfiProjectTimeZoneRepository @Inject constructor(
     private val projectListRepository: ProjectListRepository,
     private val flagBearer: AcsRfiFlagBearer,
     private val projectUid: ProjectUid,

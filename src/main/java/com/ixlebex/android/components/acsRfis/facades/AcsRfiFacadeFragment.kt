@@ -3,8 +3,9 @@ package com.ixlebex.android.components.acsRfis.facades
 import android.os.Bundle
 import androidx.annotation.BoolRes
 import androidx.fragment.app.Fragment
+import javax.inject.Inject
 
-open class AcsRfiFacadeFragment : Fragment() {
+open class AcsRfiFacadeFragment @Inject constructor() : Fragment() {
 
     companion object {
         const val ARG_PROJECT_UID = "ARG_PROJECT_UID"

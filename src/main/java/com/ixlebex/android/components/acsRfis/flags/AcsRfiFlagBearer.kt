@@ -6,12 +6,13 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureStringFlag
 import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiMaintenanceMode
+import javax.inject.Inject
 
 /**
  * Every value is read once at construction, so later flag changes are not seen by an existing
  * instance.
  */
-class AcsRfiFlagBearer constructor(
+class AcsRfiFlagBearer @Inject constructor(
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags
 ) {

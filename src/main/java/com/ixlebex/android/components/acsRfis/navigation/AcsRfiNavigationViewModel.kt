@@ -25,6 +25,7 @@ import io.reactivex.Observable
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
+import javax.inject.Inject
 
 class AcsRfiNavigationViewModel(
         val flagBearer: AcsRfiFlagBearer,
@@ -244,7 +245,7 @@ class AcsRfiNavigationViewModel(
      */
     val onNavigation: PublishRelay<NavigateTo> = PublishRelay.create()
 
-    class AcsRfiNavigationViewModelFactory(
+    class AcsRfiNavigationViewModelFactory @Inject constructor(
             val flagBearer: AcsRfiFlagBearer,
             val rfiRepository: RfiRepository
     ) : ViewModelProvider.Factory {

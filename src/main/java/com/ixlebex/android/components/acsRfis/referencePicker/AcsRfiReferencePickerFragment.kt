@@ -40,10 +40,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(AcsRfiReferencePickerFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class AcsRfiReferencePickerFragment(
+class AcsRfiReferencePickerFragment @Inject constructor(
     private val vmFactory: AcsRfiReferencePickerViewModel.Factory,
     private val projectUid: ProjectUid,
     private val flagBearer: AcsRfiFlagBearer,

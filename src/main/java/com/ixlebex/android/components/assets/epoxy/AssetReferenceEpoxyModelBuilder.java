@@ -42,10 +42,10 @@ public interface AssetReferenceEpoxyModelBuilder {
     AssetReferenceEpoxyModelBuilder asset(UIAssetListModel asset);
 
     /**
-     * The listener gets the asset plus an Integer. ReferencedAssetEpoxyModelBuilder uses a
+     * The listener gets the asset plus whether it is checked. ReferencedAssetEpoxyModelBuilder uses a
      * one-argument listener instead.
      */
-    AssetReferenceEpoxyModelBuilder clickListener(Function2<? super UIAssetListModel, ? super Integer, Unit> clickListener);
+    AssetReferenceEpoxyModelBuilder clickListener(Function2<? super UIAssetListModel, ? super Boolean, Unit> clickListener);
 
     AssetReferenceEpoxyModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 }

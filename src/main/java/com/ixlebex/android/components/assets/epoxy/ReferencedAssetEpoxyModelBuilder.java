@@ -41,7 +41,7 @@ public interface ReferencedAssetEpoxyModelBuilder {
     ReferencedAssetEpoxyModelBuilder asset(UIAssetListModel asset);
 
     /**
-     * Receives only the asset, with no Integer, unlike
+     * Receives only the asset, with no checked flag, unlike
      * AssetReferenceEpoxyModelBuilder.clickListener.
      */
     ReferencedAssetEpoxyModelBuilder clickListener(Function1<? super UIAssetListModel, Unit> clickListener);

@@ -5,11 +5,12 @@ import com.ixlebex.android.components.attachments.component.viewmodel.Attachment
 import com.ixlebex.android.components.navigation.facades.NavigationHelperFacade
 import com.ixlebex.android.components.utils.ImageRequestIntentHandler
 import com.ixlebex.android.io.filesystem.FileSystem
+import javax.inject.Inject
 
 /**
  * Bundle of collaborators for the attachments component, passed as one value. It holds no logic.
  */
-class AttachmentsComponentDependencies(
+class AttachmentsComponentDependencies @Inject constructor(
     val mobiusFactory: AttachmentsComponentMobius.FactoryFactory,
     val navigationHelper: NavigationHelperFacade,
     val attachmentAnalytics: AttachmentAnalytics,

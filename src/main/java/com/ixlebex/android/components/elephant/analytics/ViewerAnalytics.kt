@@ -30,12 +30,13 @@ import com.evrinex.analyticslib.ViewsViewableType
 import com.evrinex.analyticslib.VisibilityAction
 import com.evrinex.analyticslib.VisibilityActionOrigin
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
+import javax.inject.Inject
 
 /**
  * Thin wrapper: each method builds one event and hands it straight to the datasource, with no
  * buffering, deduplication or validation here.
  */
-class ViewerAnalytics(private val analytics: RemoteAnalyticsDatasource) {
+class ViewerAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource) {
 
     /**
      * Pairs with sessionEnded; both send ViewerSession and differ only in the START or END action.

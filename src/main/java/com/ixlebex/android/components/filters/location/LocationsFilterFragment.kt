@@ -7,6 +7,7 @@ import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Registered in the activity-scope Fragment map under its own class key, so it is built with
@@ -14,7 +15,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(LocationsFilterFragment::class)
-open class LocationsFilterFragment(
+open class LocationsFilterFragment @Inject constructor(
     events: NestedElementsPickerEvents,
     @LocationsFilterRepository repository: NestedElementsRepository
 ) : NestedElementsFilterFragment(events, repository) {

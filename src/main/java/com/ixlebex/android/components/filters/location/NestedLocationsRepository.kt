@@ -6,10 +6,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 @LocationsFilterRepository
 @ContributesBinding(ActivityScope::class)
-class NestedLocationsRepository(
+class NestedLocationsRepository @Inject constructor(
     private val gglocationRepository: GGLocationRepository
 ) : NestedElementsRepository {
 

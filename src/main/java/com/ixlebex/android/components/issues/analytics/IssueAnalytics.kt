@@ -8,12 +8,13 @@ import com.evrinex.analyticslib.IssueWatcherType
 import com.evrinex.analyticslib.issueDetailsOrigin
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 import com.ixlebex.android.domain.issues.IssuePlacementType
+import javax.inject.Inject
 
 /**
  * Thin wrapper over the project-scoped datasource: each method logs exactly one AnalyticsEvents
  * event and returns nothing of its own.
  */
-class IssueAnalytics(private val analytics: ProjectScopedAnalyticsDatasource) {
+class IssueAnalytics @Inject constructor(private val analytics: ProjectScopedAnalyticsDatasource) {
 
     /**
      * oldValue defaults to an empty string for fields that had no prior value; newValue is always

@@ -2,9 +2,10 @@ package com.ixlebex.android.components.issues.pickers
 
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
 /**
  * Events fired when the user interacts with the Picker.
  */
 @ActivityScope
-class IssueComposePickerEvents: Events<IssueComposePickerSelectionEvents>()
+class IssueComposePickerEvents @Inject constructor() : Events<IssueComposePickerSelectionEvents>()

@@ -19,6 +19,7 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 const val WARNING_WATCHERS_COUNT = 10
 const val LIMIT_WATCHERS_COUNT_TOTAL_MEMBERS = 2500
@@ -27,7 +28,7 @@ const val LIMIT_WATCHERS_COUNT_TOTAL_MEMBERS = 2500
  */
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(IssueComposePickerFragment::class)
-class IssueComposePickerFragment(
+class IssueComposePickerFragment @Inject constructor(
     private val usersMobiusFactory: UsersScreenComposeMobius.FactoryFactory,
     private val issueComposePickerMobiusFactory: IssueComposePickerMobius.Factory,
     private val events: IssueComposePickerEvents,

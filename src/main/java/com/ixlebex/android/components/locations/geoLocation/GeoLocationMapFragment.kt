@@ -49,6 +49,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
 @FragmentKey(GeoLocationMapFragment::class)
 @ContributesMultibinding(
@@ -59,7 +60,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Collaborators come in through the constructor, and the fragment is bound into the
  * activity-scoped multibinding under its own class key.
  */
-class GeoLocationMapFragment(
+class GeoLocationMapFragment @Inject constructor(
     private val geoLocationMobiusFactory: GeoLocationMapMobius.Factory,
     private val geoLocationNavigation: GeoLocationFacade,
     analytics: ProjectScopedAnalyticsDatasource,

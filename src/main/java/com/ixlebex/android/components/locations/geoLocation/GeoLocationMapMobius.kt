@@ -11,6 +11,7 @@ import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.feature.misc.repositories.GeoEntityCoodinates
 import com.ixlebex.pgfoundation.feature.misc.repositories.GeoMapEntityModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * mainThreadCheck is handed to the base class as executionCheck. By default it accepts only the
@@ -160,7 +161,7 @@ class GeoLocationMapMobius(
         val updatedSingleAnnotation: GeoMapAnnotation? = null,
     )
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: GeoLocationMapProcessor.Factory

@@ -4,6 +4,7 @@ import com.ixlebex.android.components.locations.geoLocation.GeoLocationMapMobius
 import com.ixlebex.android.components.locations.geoLocation.GeoLocationMapMobius.Effect
 import com.ixlebex.pgfoundation.feature.misc.repositories.GeoMapRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class GeoLocationMapProcessor(private val repository: GeoMapRepository): (Observable<Effect>) -> Observable<Action> {
 
@@ -71,7 +72,7 @@ class GeoLocationMapProcessor(private val repository: GeoMapRepository): (Observ
         }
     }
 
-    class Factory(private val repository: GeoMapRepository) {
+    class Factory @Inject constructor(private val repository: GeoMapRepository) {
         fun create() = GeoLocationMapProcessor(repository)
     }
 }

@@ -23,6 +23,7 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Scans a location's QR/barcode. A found location's full path is handed back to the previous
@@ -31,7 +32,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @FragmentKey(BarcodeScannerDialogFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = androidx.fragment.app.Fragment::class)
-class BarcodeScannerDialogFragment(
+class BarcodeScannerDialogFragment @Inject constructor(
     private val barcodeScannerMobiusFactory: BarcodeScannerMobius.Factory,
     analytics: ProjectScopedAnalyticsDatasource
 ) : DialogFragment() {

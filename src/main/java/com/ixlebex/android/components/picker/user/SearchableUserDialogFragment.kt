@@ -38,10 +38,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
+import javax.inject.Inject
 
 @ContributesMultibinding(boundType = Fragment::class, scope = ProjectScope::class)
 @FragmentKey(SearchableUserDialogFragment::class)
-class SearchableUserDialogFragment(
+class SearchableUserDialogFragment @Inject constructor(
   private val projectUid: ProjectUid,
   private val projectMode: ProjectMode,
   private val userRepository: UserRepository,

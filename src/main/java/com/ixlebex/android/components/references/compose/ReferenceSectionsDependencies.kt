@@ -19,6 +19,7 @@ import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.squareup.picasso.Picasso
+import javax.inject.Inject
 
 /**
  * Bundle of collaborators for the reference sections, passed as one value instead of twenty
@@ -26,7 +27,7 @@ import com.squareup.picasso.Picasso
  * than a String, so callers read the current value each time they invoke it instead of a copy
  * fixed at construction. It may return null, so every caller must handle a missing id.
  */
-class ReferenceSectionsDependencies(
+class ReferenceSectionsDependencies @Inject constructor(
     val getOxygenUid: () -> String?,
     val mobiusFactory: ReferencesMobius.Factory,
     val formsReferencesPresenterFactory: FormReferencesPresenter.Factory,

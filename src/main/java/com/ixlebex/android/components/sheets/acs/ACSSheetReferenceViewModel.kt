@@ -20,6 +20,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
 
 class ACSSheetReferenceViewModel(
     internal val sheetListItemRepository: SheetListItemRepository,
@@ -279,7 +280,7 @@ class ACSSheetReferenceViewModel(
         super.onCleared()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val sheetListItemRepository: SheetListItemRepository,
         private val sheetCollectionListItemRepository: SheetCollectionListItemRepository,
         private val referenceRepository: ReferenceRepository,

@@ -38,6 +38,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Built through the fragment multibinding under this key, so it has no no-argument constructor and
@@ -45,7 +46,7 @@ import timber.log.Timber
  */
 @FragmentKey(ACSSheetsReferenceFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class ACSSheetsReferenceFragment(
+class ACSSheetsReferenceFragment @Inject constructor(
     private val acsSheetsRefViewModelFactory: ACSSheetReferenceViewModel.Factory,
     val preferences: Preferences,
     private val openSyncProjectModule: OpenSyncProjectModule

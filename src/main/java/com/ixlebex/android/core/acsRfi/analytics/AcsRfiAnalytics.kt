@@ -44,8 +44,9 @@ import com.ixlebex.pgfoundation.feature.rfis.models.RfiCountModel
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiTypeModel
 import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiAttribute
 import com.ixlebex.pgfoundation.feature.rfis.models.rfiEnums.RfiTypePresetFields
+import javax.inject.Inject
 
-class AcsRfiAnalytics (private val analytics: RemoteAnalyticsDatasource){
+class AcsRfiAnalytics @Inject constructor(private val analytics: RemoteAnalyticsDatasource){
 
     fun commentView(id : String){
         analytics.logAnalyticsEvent(AnalyticsEvents.RfiViewComments(id))

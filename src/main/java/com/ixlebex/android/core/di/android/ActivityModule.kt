@@ -15,7 +15,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.Provides
 
-@Module
+@Module(includes = [ActivityModule.Bindings::class])
 object ActivityModule {
 
     /**

@@ -15,11 +15,13 @@ import com.ixlebex.android.project.home.TabManager
 import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.multibindings.IntoMap
+import dagger.Module
 
 /**
  * Anvil merges this into every subcomponent that merges ActivityScope, including
  * ProjectActivityComponent, with no explicit module listing.
  */
+@Module
 @ContributesTo(ActivityScope::class)
 interface ProjectActivityModule {
     @Binds

@@ -43,6 +43,7 @@ import dagger.Provides
 
 import io.reactivex.Scheduler
 
+@Module
 @ContributesTo(scope = ProjectListScope::class)
 interface ProjectListModule {
     @Binds

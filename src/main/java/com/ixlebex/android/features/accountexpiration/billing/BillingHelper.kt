@@ -36,8 +36,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import javax.inject.Inject
 
-class BillingHelper(
+class BillingHelper @Inject constructor(
     private val application: Application,
     private val userAccountRepository: UserAccountRepository,
     private val accountAnalytics: AccountAnalytics,

@@ -9,12 +9,13 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.features.accountexpiration.model.AccountExpirationModel
 import com.ixlebex.android.features.accountexpiration.viewmodel.AccountExpirationViewModel
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import javax.inject.Inject
 
 /**
  * Builds the expiration screen state from AccountExpirationModel. Every string is read from
  * appContext during map, so a locale change needs a new map call.
  */
-class AccountExpirationMapper(
+class AccountExpirationMapper @Inject constructor(
     @AppContext
     private val appContext: Context,
     private val externalCommunication: ExternalCommunication,

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
+import javax.inject.Inject
 
 class AccountExpirationViewModel(
     private val analytics: TrialAnalytics,
@@ -147,7 +148,7 @@ class AccountExpirationViewModel(
         val callEnabled: Boolean,
     )
 
-    class BillingDependencies(
+    class BillingDependencies @Inject constructor(
         private val billingHelper: BillingHelper,
         private val userAccountRepository: UserAccountRepository,
         private val userAccountDownloader: UserAccountDownloader,

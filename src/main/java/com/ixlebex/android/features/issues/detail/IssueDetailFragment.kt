@@ -1796,8 +1796,8 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // Only the current stamp is considered; nothing is shown unless it is a Punch
         stampDataModel.punch
                 .firstOrError()
-                .filter { it is Punch }
-                .map { it as Punch }
+                .filter { it.isPresent() }
+                .map { it.get() }
                 .subscribe {
                     AnnotationLayerSelectionDialogFragment.newInstance(it.projectUid, listOf(it.uid))
                             .show(childFragmentManager, AnnotationLayerSelectionDialogFragment.TAG)
@@ -1810,7 +1810,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         projectViewModel
                 .projectModel
                 .firstOrError()
-                .subscribe {
+                .subscribe { it ->
                     ProjectUpdateDialogFragment.newProjectActivityInstance(resources, it, preferences)
                             .show(childFragmentManager, ProjectUpdateDialogFragment.TAG)
                 }

@@ -44,14 +44,14 @@ internal class IssueSheetPresenter(
         // Empty sheets are skipped, and setSheet reruns only when sheetResourceArgsModel changes,
         // not on every emission.
         stampDataModel.sheet.filter { it.isPresent() }.map { it.get() }
-            .distinctUntilChanged { it.sheetResourceArgsModel }
+            .distinctUntilChanged { it -> it.sheetResourceArgsModel }
             .switchMap { sheetViewable ->
                 view().setSheet(sheetViewable, resourceFetcher)
                 // switchMap drops the previous sheet's punch stream whenever a new sheet arrives,
                 // so focus always targets the sheet just set. Focus is reapplied only when the
                 // punch frame changes.
                 stampDataModel.punch.filter { it.isPresent() }.map { it.get() }
-                    .distinctUntilChanged { it.frame }
+                    .distinctUntilChanged { it -> it.frame }
             }.subscribe(
                 view()::focusAnnotation,
                 onCriticalError

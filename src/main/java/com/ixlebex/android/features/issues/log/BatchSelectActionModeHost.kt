@@ -13,6 +13,7 @@ import com.ixlebex.android.photos.photogallery.PhotoGalleryFragmentBatchSelectAc
 import com.ixlebex.pgfoundation.ProjectUid
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Supplies the state and callbacks that BatchSelectActionModePresenter drives. The presenter
@@ -66,7 +67,7 @@ interface BatchSelectActionModeHost {
      * Holds the project values shared by every host it builds, so callers pass only the per-screen
      * pieces.
      */
-    class Factory(
+    class Factory @Inject constructor(
             private val projectUid: ProjectUid,
             private val projectMode: ProjectMode
     ) {

@@ -126,7 +126,7 @@ class TaskListFragment : Fragment(),
 
         taskLogViewModel.onExportFilteredClicked(items)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { it ->
                 progressDialog.setVisibility(childFragmentManager, false)
                 onExportResult(it)
             }

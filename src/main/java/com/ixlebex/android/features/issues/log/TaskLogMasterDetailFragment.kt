@@ -40,11 +40,12 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Wraps a MasterDetailV2Fragment and contains two Drawers for Filters and Comments.
  */
-class TaskLogMasterDetailFragment(projectUidArg: ProjectUid) :
+class TaskLogMasterDetailFragment @Inject constructor(projectUidArg: ProjectUid) :
     ProjectActivityFragment(),
     SearchViewContainer {
 

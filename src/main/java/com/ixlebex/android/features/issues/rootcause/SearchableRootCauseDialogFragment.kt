@@ -21,6 +21,7 @@ import com.ixlebex.pgfoundation.feature.issues.repositories.TaskRootCauseCategor
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Takes the repository in its constructor, so it must be built through the injected fragment map,
@@ -28,7 +29,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @ContributesMultibinding(boundType = Fragment::class, scope = ProjectScope::class)
 @FragmentKey(SearchableRootCauseDialogFragment::class)
-public class SearchableRootCauseDialogFragment(
+public class SearchableRootCauseDialogFragment @Inject constructor(
     private val rootCauseCategoryRepository: TaskRootCauseCategoryRepository
 ) : SearchDialogFragment() {
 

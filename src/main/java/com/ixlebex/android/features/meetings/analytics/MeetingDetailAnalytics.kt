@@ -13,8 +13,9 @@ import com.ixlebex.android.meetings.log.MeetingNavigationViewModel
 import com.ixlebex.pgfoundation.MeetingUid
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingParticipantType
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingParticipantRepository
+import javax.inject.Inject
 
-class MeetingDetailAnalytics(
+class MeetingDetailAnalytics @Inject constructor(
     private val analytics: ProjectAnalyticsFacade,
     private val meetingParticipantRepository: MeetingParticipantRepository,
     private val activity: AppCompatActivity

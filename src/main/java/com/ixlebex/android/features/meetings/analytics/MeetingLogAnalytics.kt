@@ -10,8 +10,9 @@ import com.ixlebex.android.core.search.SearchViewModel
 import com.ixlebex.android.domain.references.ReferrerType
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
-class MeetingLogAnalytics(private val analytics: ProjectAnalyticsFacade) : LifecycleObserver {
+class MeetingLogAnalytics @Inject constructor(private val analytics: ProjectAnalyticsFacade) : LifecycleObserver {
     private val disposables = CompositeDisposable()
 
     /**

@@ -36,10 +36,11 @@ import com.ixlebex.android.richeditor.RichEditor
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(clazz = MeetingDetailsFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class MeetingDetailsFragment(
+class MeetingDetailsFragment @Inject constructor(
     private val viewModelFactory: MeetingDetailMobius.Factory,
     private val meetingDetailAnalytics: MeetingDetailAnalytics,
     private val meetingPermissionBearer: MeetingPermissionBearer
@@ -187,8 +188,8 @@ class MeetingDetailsFragment(
                         meetingDiscussion?.topics?.forEach { topic ->
                             val topicPosition = ++position
                             val isCollapsed = renderData.topicsToggleState.isCollapsed(topic)
-                            val meetingDetailListTopic = MeetingDetailListTopic_(topic, isCollapsed) { topicUid: MeetingTopicUid ->
-                                viewModel.topicCollapseClicked(topicUid)
+                            val meetingDetailListTopic = MeetingDetailListTopic_(topic, isCollapsed) { topicUid ->
+                                viewModel.topicCollapseClicked(topicUid as MeetingTopicUid)
                             }
                             meetingDetailListTopic.id(topic.uid.uidString)
                             add(meetingDetailListTopic)
@@ -210,8 +211,8 @@ class MeetingDetailsFragment(
                                         hasRichTextNestedListEnabled,
                                         renderData.canEditMeeting,
                                         hasRichTextEnabled,
-                                        { itemClicked: MeetingDetailMobius.MeetingItem ->
-                                            navigationViewModel.navigateToMeetingItemReferences(itemClicked)
+                                        { itemClicked ->
+                                            navigationViewModel.navigateToMeetingItemReferences(itemClicked as MeetingDetailMobius.MeetingItem)
                                         },
                                         MeetingDetailListItem.EditorFocusChangeListener { richEditor, hasFocus ->
                                             if (currentEditor == richEditor && !hasFocus) {

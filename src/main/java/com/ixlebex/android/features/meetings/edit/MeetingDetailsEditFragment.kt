@@ -40,6 +40,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Calendar
+import javax.inject.Inject
 
 /**
  * The fragment is created by injection with constructor dependencies. Per-meeting values must
@@ -47,7 +48,7 @@ import java.util.Calendar
  */
 @FragmentKey(MeetingDetailsEditFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class MeetingDetailsEditFragment(
+class MeetingDetailsEditFragment @Inject constructor(
     private val viewModelFactory: MeetingDetailMobius.Factory,
     private val meetingDetailsEditViewModel: MeetingDetailsEditViewModel
 ) : Fragment(R.layout.fragment_meeting_detail_edit) {

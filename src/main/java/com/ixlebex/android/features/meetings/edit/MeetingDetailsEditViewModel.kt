@@ -11,11 +11,12 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingStatus
 import com.ixlebex.pgfoundation.feature.meetings.models.models.updates.MeetingUpdateModel
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingRepository
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Each update goes through meetingRepository and returns its operation id.
  */
-class MeetingDetailsEditViewModel(
+class MeetingDetailsEditViewModel @Inject constructor(
     private val meetingRepository: MeetingRepository,
     @AppContext private val context: Context
 ) : ViewModel() {

@@ -23,10 +23,11 @@ import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortOrder
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingSortType
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @FragmentKey(MeetingFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class MeetingFilterFragment(
+class MeetingFilterFragment @Inject constructor(
     private val viewModelFactory: MeetingFilterMobius.Factory,
 ): BaseFiltersFragment() {
 

@@ -14,10 +14,11 @@ import com.ixlebex.android.meetings.filter.MeetingFilterMobius
 import com.ixlebex.pgfoundation.feature.meetings.models.models.MeetingStatus
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @FragmentKey(MeetingFilterStatusFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class MeetingFilterStatusFragment(
+class MeetingFilterStatusFragment @Inject constructor(
     private val viewModelFactory: MeetingFilterMobius.Factory
 ) : BaseStatusFilterFragment() {
     /**

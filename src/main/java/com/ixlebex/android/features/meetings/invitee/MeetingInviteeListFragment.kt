@@ -32,10 +32,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(MeetingInviteeListFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class MeetingInviteeListFragment(
+class MeetingInviteeListFragment @Inject constructor(
     private val viewModelFactory: MeetingInviteeListMobius.Factory,
     private val meetingParticipantRepository: MeetingParticipantRepository,
     private val meetingPermissionBearer: MeetingPermissionBearer
@@ -177,11 +178,11 @@ class MeetingInviteeListFragment(
                         meetingInvitee,
                         canEdit,
                         showLastSeparator || index < (meetingInvitees.size - 1),
-                        { item: MeetingInvitee, isChecked: Boolean ->
+                        { item, isChecked ->
                             Timber.d("Item $item isChecked $isChecked")
                             // A checked box marks the participant present, and an unchecked box
                             // marks them missing.
-                            val status = if (isChecked) {
+                            val status = if (isChecked == true) {
                                 MeetingParticipantStatus.PRESENT
                             } else {
                                 MeetingParticipantStatus.MISSING

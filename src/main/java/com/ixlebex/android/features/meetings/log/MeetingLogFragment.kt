@@ -37,10 +37,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 @FragmentKey(MeetingLogFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class MeetingLogFragment(
+class MeetingLogFragment @Inject constructor(
     private val viewModelFactory: MeetingLogMobius.Factory,
     private val projectFlags: ProjectFlags,
     private var meetingLogAnalytics: MeetingLogAnalytics,

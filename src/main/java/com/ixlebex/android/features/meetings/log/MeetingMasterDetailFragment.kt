@@ -26,13 +26,14 @@ import com.ixlebex.android.meetings.detail.MeetingDetailMobius
 import com.ixlebex.android.meetings.log.MeetingNavigationViewModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(MeetingMasterDetailFragment::class)
 @ContributesMultibinding(
     boundType = Fragment::class,
     scope = ActivityScope::class
 )
-class MeetingMasterDetailFragment : BaseLogDetailsFragment() {
+class MeetingMasterDetailFragment @Inject constructor() : BaseLogDetailsFragment() {
 
     private val args by navArgs<MeetingMasterDetailFragmentArgs>()
     private val refMeetingUid: String? by lazy {

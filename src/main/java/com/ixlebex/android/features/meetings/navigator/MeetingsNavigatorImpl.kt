@@ -8,13 +8,14 @@ import com.ixlebex.android.domain.meetings.model.MeetingItemReferenceModel
 import com.ixlebex.android.domain.references.ReferrerType
 import com.ixlebex.android.features.meetings.log.MeetingMasterDetailFragmentArgs
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 /**
  * Bound as the MeetingsNavigator for ProjectScope, so one instance serves every caller inside a
  * project.
  */
 @ContributesBinding(ProjectScope::class)
-class MeetingsNavigatorImpl : MeetingsNavigator {
+class MeetingsNavigatorImpl @Inject constructor() : MeetingsNavigator {
     override fun openMeetingItemAsReference(
         navController: NavController,
         model: MeetingItemReferenceModel,

@@ -17,6 +17,7 @@ import com.ixlebex.android.domain.references.ReferrerType
 import com.ixlebex.android.photos.references.Referencer
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * The constructor takes parameters, so a no-argument instantiation would fail. It must come from a
@@ -24,7 +25,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(MeetingItemReferenceListFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class MeetingItemReferenceListFragment(
+class MeetingItemReferenceListFragment @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags,
 ) : Fragment(R.layout.fragment_meeting_reference_list) {

@@ -14,6 +14,7 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.references.ReferenceType
 import com.ixlebex.android.domain.references.ReferrerType
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Has a constructor with parameters, so it must be built by the FragmentFactory from the
@@ -21,7 +22,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(MeetingReferenceListFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class MeetingReferenceListFragment(
+class MeetingReferenceListFragment @Inject constructor(
     private val projectFlags: ProjectFlags,
 ) : Fragment(R.layout.fragment_meeting_reference_list) {
 

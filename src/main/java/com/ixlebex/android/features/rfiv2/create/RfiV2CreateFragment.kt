@@ -65,6 +65,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.withLatestFrom
+import javax.inject.Inject
 import timber.log.Timber
 
 /**
@@ -74,7 +75,7 @@ import timber.log.Timber
  */
 @FragmentKey(RfiV2CreateFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class RfiV2CreateFragment(
+class RfiV2CreateFragment @Inject constructor(
     val documentOpener: DocumentOpener2,
     val sheetIntentBuilderFactory: SheetIntentBuilderFactory
 )  : Fragment(), BackPressable {

@@ -6,13 +6,14 @@ import com.ixlebex.android.domain.submittalsgg.GGSubmittalReferenceModel
 import com.ixlebex.android.domain.submittalsgg.GGSubmittalsNavigator
 import com.ixlebex.pgfoundation.ProjectUid
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 /**
  * Bound within ProjectScope, so projectUid is that scope's project and every launch opens the log
  * for it.
  */
 @ContributesBinding(ProjectScope::class)
-class GGSubmittalsNavigatorImpl(
+class GGSubmittalsNavigatorImpl @Inject constructor(
     val projectUid: ProjectUid
 ) : GGSubmittalsNavigator {
     /**

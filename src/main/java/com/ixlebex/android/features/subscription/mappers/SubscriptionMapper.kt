@@ -14,12 +14,13 @@ import com.ixlebex.android.helpers.PlanType
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.user.UserOfferingType
 import com.ixlebex.pgfoundation.models.license.LicenseKey
+import javax.inject.Inject
 
 /**
  * Turns SubscriptionData into the SubscriptionModel for the subscription screen; context is used
  * only to resolve banner strings.
  */
-class SubscriptionMapper(@AppContext private val context: Context) {
+class SubscriptionMapper @Inject constructor(@AppContext private val context: Context) {
     fun map(data: SubscriptionData): SubscriptionModel {
         val isTrial = isTrial(data.state)
         // Only Google and Apple offerings count as in-app purchases; any other offering type

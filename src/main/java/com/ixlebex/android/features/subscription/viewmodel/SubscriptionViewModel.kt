@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.reactive.asFlow
 import timber.log.Timber
+import javax.inject.Inject
 
 class SubscriptionViewModel(private val userAccountRepository: UserAccountRepository,
                             localFlags: LocalFlags,
@@ -96,7 +97,7 @@ class SubscriptionViewModel(private val userAccountRepository: UserAccountReposi
     val state: StateFlow<SubscriptionState>
         get() = _state
 
-    class SubscriptionDependencies(private val userAccountRepository: UserAccountRepository,
+    class SubscriptionDependencies @Inject constructor(private val userAccountRepository: UserAccountRepository,
                                    private val localFlags: LocalFlags,
                                    private val billingHelper: BillingHelper,
                                    private val subscriptionMapper: SubscriptionMapper,

@@ -21,11 +21,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Fetches and filters new feature metadata from contentful.
  */
-class ContentfulRepository(
+class ContentfulRepository @Inject constructor(
         @AppContext private val context: Context,
         private val preferences: Preferences,
         private val projectFlagStringEvaluator: ProjectFlagStringEvaluator,

@@ -8,6 +8,7 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.models.comment.EntityUrn
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * GetItems is the initial effect, so the list loads as soon as the view model is created.
@@ -80,7 +81,7 @@ class CommentBottomSheetMobius (
         }
     }
 
-    class CommentBottomSheetProcessor(formRepository : FormRepository) :
+    class CommentBottomSheetProcessor @Inject constructor(formRepository : FormRepository) :
         (Observable<Effect>) -> Observable<out Action> {
 
         private val getData: (Observable<Effect>) -> Observable<Action> = { observable ->
@@ -129,7 +130,7 @@ class CommentBottomSheetMobius (
         }
     }
 
-    class Factory(private val processor: CommentBottomSheetProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: CommentBottomSheetProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>) =
             CommentBottomSheetMobius(processor) as T
     }

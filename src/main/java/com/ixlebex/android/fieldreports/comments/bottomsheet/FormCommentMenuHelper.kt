@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Drives the comment item of the forms home and form list menus: its icon shows whether any form
@@ -23,7 +24,7 @@ import timber.log.Timber
  * Set [fragment] before [observe]; the menu item may arrive later (onCreateOptionsMenu), and the
  * last known unread state is applied to it then.
  */
-class FormCommentMenuHelper(
+class FormCommentMenuHelper @Inject constructor(
     private val commentFactory: FormCommentViewModel.Factory,
     // Injected with the helper; no project flag gates form comments in this version.
     private val projectFlags: ProjectFlags

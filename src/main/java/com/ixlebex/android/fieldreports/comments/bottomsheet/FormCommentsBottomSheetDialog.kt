@@ -24,8 +24,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormCommentsBottomSheetDialog(
+class FormCommentsBottomSheetDialog @Inject constructor(
     factory: CommentBottomSheetMobius.Factory,
     private val fragmentEvents: FragmentChangeEvents,
     private val projectUid: ProjectUid

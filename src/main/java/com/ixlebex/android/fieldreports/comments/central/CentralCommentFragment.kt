@@ -27,8 +27,9 @@ import com.ixlebex.pgfoundation.sync.project.SyncOption
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
-class CentralCommentFragment(
+class CentralCommentFragment @Inject constructor(
     factory: CentralCommentMobius.Factory,
     private val projectUid: ProjectUid,
     private val projectFlags: ProjectFlags,

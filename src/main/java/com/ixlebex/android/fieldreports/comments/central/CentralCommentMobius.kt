@@ -11,6 +11,7 @@ import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.models.comment.EntityUrn
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class CentralCommentMobius(
     instanceUid: String,
@@ -89,7 +90,7 @@ class CentralCommentMobius(
         }
     }
 
-    class Factory(private val processor: CentralCommentMobius.CentralCommentProcessor) :
+    class Factory @Inject constructor(private val processor: CentralCommentMobius.CentralCommentProcessor) :
         ViewModelProvider.Factory {
         lateinit var instanceUid: String
 
@@ -111,7 +112,7 @@ class CentralCommentMobius(
         }
     }
 
-    class CentralCommentProcessor(
+    class CentralCommentProcessor @Inject constructor(
         formRepository: FormRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
 

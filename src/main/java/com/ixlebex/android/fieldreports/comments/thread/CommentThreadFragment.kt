@@ -28,12 +28,13 @@ import com.ixlebex.pgfoundation.sync.project.SyncOption
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The constructor takes parameters, so the fragment manager can only recreate this class through a
  * FragmentFactory that supplies them.
  */
-class CommentThreadFragment(
+class CommentThreadFragment @Inject constructor(
     factory: CommentThreadMobius.Factory,
     private val fragmentEvents: FragmentChangeEvents,
     private val pgfPartialSyncPollingHelper: PgfPartialSyncPollingHelper,

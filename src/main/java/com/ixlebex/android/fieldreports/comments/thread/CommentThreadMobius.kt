@@ -12,6 +12,7 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.models.comment.EntityUrn
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import javax.inject.Inject
 
 /**
  * Comments and title are requested once, as the model starts.
@@ -134,7 +135,7 @@ class CommentThreadMobius(
             }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: CommentThreadProcessor
     ) : ViewModelProvider.Factory {
 
@@ -167,7 +168,7 @@ class CommentThreadMobius(
             ) as T)
     }
 
-    class CommentThreadProcessor(
+    class CommentThreadProcessor @Inject constructor(
         formRepository: FormRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
 

@@ -38,8 +38,9 @@ import io.reactivex.rxkotlin.ofType
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormsBrowserFragment(
+class FormsBrowserFragment @Inject constructor(
     mobiusFactory: FormsBrowserMobius.Factory,
     filterFactory: FormFiltersMobius.Factory,
     private val preferences: Preferences,

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 class FormsBrowserMobius(
     private val formsBrowserEvents: FormsBrowserEvents,
@@ -28,7 +29,7 @@ class FormsBrowserMobius(
     updater = updater,
     processor = processor
 ) {
-    class FormsBrowserProcessor(
+    class FormsBrowserProcessor @Inject constructor(
         projectUidObject: ProjectUid,
         fieldReportsRepository: FieldReportsRepository,
         formRepository: FormRepository
@@ -241,7 +242,7 @@ class FormsBrowserMobius(
     /**
      * The uid string is read once, and every ShowForm event carries it.
      */
-    class FormsBrowserUpdater(projectUid: ProjectUid) :
+    class FormsBrowserUpdater @Inject constructor(projectUid: ProjectUid) :
         (State, Action) -> Next<State, Effect, Events> {
         private val projectUid = projectUid.uidString
 
@@ -297,7 +298,7 @@ class FormsBrowserMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val formsBrowserEvents: FormsBrowserEvents,
         private val formsBrowserUpdater: FormsBrowserUpdater,
         private val formsBrowserProcessor: FormsBrowserProcessor

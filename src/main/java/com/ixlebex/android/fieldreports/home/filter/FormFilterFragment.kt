@@ -31,8 +31,9 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormFilterFragment(
+class FormFilterFragment @Inject constructor(
     filterFactory: FormFiltersMobius.Factory,
     private val projectFlags: ProjectFlags,
     private val locationPickerEvents: NestedElementsPickerEvents,

@@ -10,6 +10,7 @@ import com.ixlebex.android.fieldreports.home.formList.FormListMobius
 import com.ixlebex.android.filters.FilterDateRange
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.models.shared.NestedElementFilterModel
+import javax.inject.Inject
 
 /**
  * Mobius view model for [FormFilters]
@@ -153,7 +154,7 @@ class FormFiltersMobius(
     /**
      * Every view model this factory creates shares the one processor passed in.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: FormFiltersProcessor
     ) : ViewModelProvider.Factory {
 

@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormFiltersProcessor(
+class FormFiltersProcessor @Inject constructor(
     formRepository: FormRepository,
     userRepository: UserRepository,
 ) : (Observable<FormFiltersMobius.Effect>) -> Observable<@JvmSuppressWildcards FormFiltersMobius.Action> {

@@ -6,12 +6,13 @@ import com.ixlebex.android.components.filters.location.LocationsFilterFragment
 import com.ixlebex.android.components.filters.location.NestedElementsRepository
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
+import javax.inject.Inject
 
 /**
  * This only gives the shared locations filter screen an activity-scoped
  * FiltersNavigationViewModel. The events and repository pass straight to the base class.
  */
-class FormLocationsFilterFragment(
+class FormLocationsFilterFragment @Inject constructor(
         events: NestedElementsPickerEvents,
         @LocationsFilterRepository repository: NestedElementsRepository
 ) : LocationsFilterFragment(events, repository) {

@@ -52,12 +52,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Constructor arguments mean this fragment has to be created through a fragment factory, not the
  * no-argument constructor.
  */
-class FormListFragment(
+class FormListFragment @Inject constructor(
     private val mobiusFactory: FormListMobius.Factory,
     filterFactory: FormFiltersMobius.Factory,
     analyticsFacade: ProjectAnalyticsFacade,
@@ -318,7 +319,7 @@ class FormListFragment(
 
         // The menu can be built before any Data state exists. A null or non-Data state counts as
         // empty, which hides sort and leaves filter visible only when filters are active.
-        val data = (mobius.currentState as? FormListMobius.RenderData.Data)
+        val data = (mobius.stateMapper(mobius.currentState) as? FormListMobius.RenderData.Data)
         val isNotEmpty = !data?.displayList.isNullOrEmpty()
         filterMenuItem?.isVisible =
             isNotEmpty || formFiltersViewModel.currentState.hasFilters()
@@ -348,7 +349,7 @@ class FormListFragment(
      * False whenever the current state is not Data.
      */
     private fun canCreateInstances(): Boolean {
-        return mobius.currentState?.let { it as? FormListMobius.RenderData.Data }?.canCreateInstances == true
+        return mobius.stateMapper(mobius.currentState)?.let { it as? FormListMobius.RenderData.Data }?.canCreateInstances == true
     }
 
     /**

@@ -19,6 +19,7 @@ import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * The forms of one template, grouped under headers by the sort type of the current filters.
@@ -39,7 +40,7 @@ class FormListMobius(
     /**
      * One ViewModel per fragment; typeUid is read only when the ViewModel is first created.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormListUpdater,
         private val processor: FormListProcessor
     ) : ViewModelProvider.Factory {
@@ -148,7 +149,7 @@ class FormListMobius(
         object ResetFilters : Events()
     }
 
-    class FormListUpdater(
+    class FormListUpdater @Inject constructor(
         private val projectUid: ProjectUid
     ) : (State, Action) -> Next<State, Effect, Events> {
         override fun invoke(state: State, action: Action): Next<State, Effect, Events> = when (action) {
@@ -212,7 +213,7 @@ class FormListMobius(
      * Loads the forms of a template (GetForms) and creates new ones (NewForm). The flags below are
      * read by the effect handlers.
      */
-    class FormListProcessor(
+    class FormListProcessor @Inject constructor(
         private val userUid: UserUid,
         projectUid: ProjectUid,
         private val fieldReportsRepository: FieldReportsRepository,

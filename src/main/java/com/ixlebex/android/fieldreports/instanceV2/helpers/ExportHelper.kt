@@ -28,13 +28,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Drives form export from the bottom sheet. setFragmentAndMobius must run first, because every
  * other method reads lateinit fields and throws UninitializedPropertyAccessException until they
  * are set.
  */
-class ExportHelper(
+class ExportHelper @Inject constructor(
     private val projectMode: ProjectMode,
     private val fieldReportAnalytics: FieldReportAnalytics,
     private val reportsService: ReportsService,

@@ -796,7 +796,7 @@ class FormInstanceMobius(
 
     // The uids are stored on the factory itself, so each call to create(fragment, ...) overwrites
     // the values that the next view model creation will use.
-    class Factory(
+    class Factory @Inject constructor(
         private val userUid: UserUid,
         private val fieldReportsRepository: FieldReportsRepository,
         @UserName private val userName: String?,

@@ -23,13 +23,14 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Update function for a form instance loop. Given the current state and an action, it returns the
  * next state together with effects to run and one-shot events for the view. Apart from the
  * analytics and log calls, it only builds values.
  */
-class FormInstanceUpdater(
+class FormInstanceUpdater @Inject constructor(
     projectUid: ProjectUid,
     analytics: ProjectAnalyticsFacade,
     private val userUid: UserUid,
@@ -596,6 +597,7 @@ class FormInstanceUpdater(
                     is FormInstanceMobius.Action.SetTitle -> {
                         values.setTitle(action.title)
                     }
+                    else -> Unit
                 }
 
                 // A Save is emitted for every PushOperation, including those that only fall into

@@ -18,8 +18,9 @@ import com.ixlebex.pgfoundation.FormSectionUid
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
-class SectionAssigneeDialogFragment(
+class SectionAssigneeDialogFragment @Inject constructor(
     mobiusFactory: SectionAssigneeMobius.Factory
 ) : SearchDialogFragment() {
 

@@ -8,6 +8,7 @@ import com.ixlebex.android.fieldreports.instanceV2.helpers.ConfirmationDetails
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.FormSectionUid
 import kotlin.properties.Delegates
+import javax.inject.Inject
 
 /**
  * Starts with the current assignee also selected and queues a single LoadUsersRolesCompanies, so
@@ -63,7 +64,7 @@ class SectionAssigneeMobius constructor(
         data class LoadUsersRolesCompanies(val pgUserUids: List<String>, val ggUserUids: List<String>, val roleUids: List<String>, val companyUids: List<String>) : Effect()
     }
 
-    class Factory(private val updater: SectionAssigneeUpdater, private val processor: SectionAssigneeProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val updater: SectionAssigneeUpdater, private val processor: SectionAssigneeProcessor) : ViewModelProvider.Factory {
         private var sectionNumber: Int by Delegates.notNull()
         private lateinit var sectionUid: FormSectionUid
         private var formSectionAssigneeId: String? = null

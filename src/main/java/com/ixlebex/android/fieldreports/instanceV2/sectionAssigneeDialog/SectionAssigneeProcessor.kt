@@ -12,8 +12,9 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import okhttp3.internal.toImmutableList
 import timber.log.Timber
+import javax.inject.Inject
 
-class SectionAssigneeProcessor(userUid: UserUid, formRepository: FormRepository) :
+class SectionAssigneeProcessor @Inject constructor(userUid: UserUid, formRepository: FormRepository) :
     (Observable<SectionAssigneeMobius.Effect>) -> Observable<SectionAssigneeMobius.Action> {
     private val currentUserUid = userUid.uidString
 

@@ -5,8 +5,9 @@ import com.ixlebex.android.fieldreports.instanceV2.helpers.ReassignSectionDetail
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import timber.log.Timber
+import javax.inject.Inject
 
-class SectionAssigneeUpdater(private val sectionAssigneeSelectionEvents: SectionAssigneeSelectionEvents) :
+class SectionAssigneeUpdater @Inject constructor(private val sectionAssigneeSelectionEvents: SectionAssigneeSelectionEvents) :
     NextUpdater<SectionAssigneeMobius.State, SectionAssigneeMobius.Action, SectionAssigneeMobius.Effect, SectionAssigneeMobius.Event> {
 
     override fun Next.Builder<SectionAssigneeMobius.State, SectionAssigneeMobius.Effect, SectionAssigneeMobius.Event>.next(

@@ -15,8 +15,9 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import kotlin.LazyThreadSafetyMode
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormUserRoleCompanyDialogFragment(mobiusFactory: FormUserRoleCompanyMobius.Factory) : SearchDialogFragment() {
+class FormUserRoleCompanyDialogFragment @Inject constructor(mobiusFactory: FormUserRoleCompanyMobius.Factory) : SearchDialogFragment() {
 
     private val pguserUids by FragmentStringListArgument(PG_USER_UIDS)
     private val gguserUids by FragmentStringListArgument(GG_USER_UIDS)

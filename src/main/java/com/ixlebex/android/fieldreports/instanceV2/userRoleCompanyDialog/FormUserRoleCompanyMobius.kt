@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.fieldreports.instanceV2.DisplayNameModel
 import com.ixlebex.android.mvi.MobiusViewModel
+import javax.inject.Inject
 
 /**
  * Starts with an empty state and immediately emits the effect that loads users, roles and
@@ -52,7 +53,7 @@ class FormUserRoleCompanyMobius(
         object Dismiss : Event()
     }
 
-    class Factory(private val updater: FormUserRoleCompanyUpdater, private val processor: FormUserRoleCompanyProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val updater: FormUserRoleCompanyUpdater, private val processor: FormUserRoleCompanyProcessor) : ViewModelProvider.Factory {
         private lateinit var pgUserUids: List<String>
         private lateinit var ggUserUids: List<String>
         private lateinit var roleUids: List<String>

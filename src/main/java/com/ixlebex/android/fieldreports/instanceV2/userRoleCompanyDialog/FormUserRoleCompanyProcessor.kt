@@ -7,11 +7,12 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.Function4
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Effect handler: turns the dialog's Effect stream into Action stream results.
  */
-class FormUserRoleCompanyProcessor(userUid: UserUid,
+class FormUserRoleCompanyProcessor @Inject constructor(userUid: UserUid,
                                    formRepository: FormRepository) :
     (Observable<FormUserRoleCompanyMobius.Effect>) -> Observable<FormUserRoleCompanyMobius.Action> {
 

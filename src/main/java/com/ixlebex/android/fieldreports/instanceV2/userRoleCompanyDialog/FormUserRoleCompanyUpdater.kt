@@ -2,8 +2,9 @@ package com.ixlebex.android.fieldreports.instanceV2.userRoleCompanyDialog
 
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
-class FormUserRoleCompanyUpdater constructor( private val formUserRoleCompanySelectionEvents: FormUserRoleCompanySelectionEvents) :
+class FormUserRoleCompanyUpdater @Inject constructor( private val formUserRoleCompanySelectionEvents: FormUserRoleCompanySelectionEvents) :
     NextUpdater<FormUserRoleCompanyMobius.State, FormUserRoleCompanyMobius.Action, FormUserRoleCompanyMobius.Effect, FormUserRoleCompanyMobius.Event> {
 
     override fun Next.Builder<FormUserRoleCompanyMobius.State, FormUserRoleCompanyMobius.Effect, FormUserRoleCompanyMobius.Event>.next(action: FormUserRoleCompanyMobius.Action): FormUserRoleCompanyMobius.State {

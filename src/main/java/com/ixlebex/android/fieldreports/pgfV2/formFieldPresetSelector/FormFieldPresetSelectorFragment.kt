@@ -24,6 +24,7 @@ import com.ixlebex.android.databinding.FragmentFormFieldItemSelectorBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 fun FormFieldPresetSelectorFragment.attachArguments(
     formFieldSchemaUid: String,
@@ -41,7 +42,7 @@ fun FormFieldPresetSelectorFragment.attachArguments(
     )
 }
 
-class FormFieldPresetSelectorFragment(
+class FormFieldPresetSelectorFragment @Inject constructor(
     private val mobiusFactory: FormFieldPresetSelectorMobius.Factory,
 ) : Fragment(R.layout.fragment_form_field_item_selector), MenuProvider, FormFieldPresetSelectionListener {
     /**

@@ -7,6 +7,7 @@ import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.feature.forms.wirevalues.PgfDefaultAnswers
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class FormFieldPresetSelectorMobius(
     presetMap: Map<String, FormFieldPreset>,
@@ -154,7 +155,7 @@ class FormFieldPresetSelectorMobius(
 
     // The incoming value may be a preset key or a free-text answer. A value that is not a key
     // becomes the initial user-entered text instead.
-    class FormFieldItemSelectorProcessor : (Observable<Effect>) -> Observable<out Action> {
+    class FormFieldItemSelectorProcessor @Inject constructor() : (Observable<Effect>) -> Observable<out Action> {
         private val initialize = { observable: Observable<Effect> ->
             observable
                 .ofType(Effect.Initialize::class.java)
@@ -217,7 +218,7 @@ class FormFieldPresetSelectorMobius(
         }
     }
 
-    class FormFieldItemSelectorUpdater : NextUpdater<State, Action, Effect, Events> {
+    class FormFieldItemSelectorUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Events> {
         override fun Next.Builder<State, Effect, Events>.next(
             action: Action
         ): State {
@@ -361,7 +362,7 @@ class FormFieldPresetSelectorMobius(
     // create(presetMap, selectedKeyOrValue, fragment) must run before the provider calls
     // create(modelClass), which reads these fields. If the fragment already holds a view model,
     // the provider returns that one and the newly passed map and selection are ignored.
-    class Factory (
+    class Factory @Inject constructor(
         private val updater: FormFieldItemSelectorUpdater,
         private val processor: FormFieldItemSelectorProcessor
     ) : ViewModelProvider.Factory {

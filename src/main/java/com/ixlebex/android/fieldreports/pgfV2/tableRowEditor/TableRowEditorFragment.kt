@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 fun TableRowEditorFragment.attachArguments(data: TableRowEditorData): TableRowEditorFragment {
     // requireArguments throws when no bundle is set, so an empty one is created first.
@@ -47,7 +48,7 @@ fun TableRowEditorFragment.attachArguments(data: TableRowEditorData): TableRowEd
 /**
  * This fragment powers the PGF Table Row Editor feature.
  */
-class TableRowEditorFragment(
+class TableRowEditorFragment @Inject constructor(
     private val mobiusFactory: TableRowEditorMobius.Factory,
     private val fragmentChangeEvents: FragmentChangeEvents,
     private val pgfRepository: PgfRepository

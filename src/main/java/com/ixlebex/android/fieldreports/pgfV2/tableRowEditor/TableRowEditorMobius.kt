@@ -21,6 +21,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.admin.repositories.CompanyRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class TableRowEditorMobius(
     resources: Resources,
@@ -374,7 +375,7 @@ class TableRowEditorMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val companyRepository: CompanyRepository,
         private val roleRepository: RoleRepository,
         private val pgfRepository: PgfRepository,

@@ -64,8 +64,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormItemLevelReferencesFragment(
+class FormItemLevelReferencesFragment @Inject constructor(
     private val mobiusFactory: FormItemLevelReferencesMobius.Factory,
     private val photoReferencesPresenterFactory: FormPhotoReferencesPresenter.FormItemFactory,
     private val fragmentChangeEvents: FragmentChangeEvents,

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import javax.inject.Inject
 
 class FilesAndPackagesTabViewModel: ViewModel() {
 
@@ -27,7 +28,7 @@ class FilesAndPackagesTabViewModel: ViewModel() {
      * The create method ignores modelClass, so the cast only holds when this view model is
      * requested.
      */
-    class Factory() : ViewModelProvider.Factory {
+    class Factory @Inject constructor() : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return FilesAndPackagesTabViewModel() as T

@@ -6,11 +6,12 @@ import com.evrinex.analyticslib.DownloadStatus
 import com.evrinex.analyticslib.PageType
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
 /**
  * Every event carries this project's uid string, fixed when the object is built.
  */
-class PackageAnalytics(val analytics: RemoteAnalyticsDatasource, val projectId: ProjectUid) {
+class PackageAnalytics @Inject constructor(val analytics: RemoteAnalyticsDatasource, val projectId: ProjectUid) {
     /**
      * List and detail events differ only by ActionType; SORT is logged only for the detail view.
      */

@@ -14,8 +14,9 @@ import com.ixlebex.pgfoundation.documents.models.DocumentModel
 import com.ixlebex.pgfoundation.domain.models.user.DefaultUserStatuses
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class PackageProcessor(
+class PackageProcessor @Inject constructor(
     private val packageRepository: PackageRepository,
     private val packageAnalytics: PackageAnalytics,
     private val documentRepository: DocumentRepository,

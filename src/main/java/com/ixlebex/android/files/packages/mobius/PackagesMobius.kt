@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Loads packages on creation via initialEffects; mainThreadCheck defaults to comparing against the
@@ -27,7 +28,7 @@ class PackagesMobius(
     effectsScheduler = effectsScheduler,
     mainThreadCheck = mainThreadCheck
 ) {
-    class Factory(
+    class Factory @Inject constructor(
         private val packageProcessor: PackageProcessor,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler

@@ -7,12 +7,13 @@ import com.evrinex.analyticslib.UploadFileState
 import com.ixlebex.android.domain.analytics.RemoteAnalyticsDatasource
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.documents.models.FolderPermissionLevel
+import javax.inject.Inject
 
 /**
  * Every event from this class carries the project uid given at construction, so one instance
  * reports for a single project.
  */
-class UploadAnalytics(
+class UploadAnalytics @Inject constructor(
     val analytics: RemoteAnalyticsDatasource,
     val projectUid: ProjectUid
 ) {

@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.di.IoScheduler
 import com.ixlebex.android.domain.di.UiScheduler
 import com.ixlebex.android.mvi.MobiusViewModel
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * HasAnyNonSuccess and FetchUploadOperationTypeValue are handed over as the starting effects.
@@ -31,7 +32,7 @@ class UploadFileRecordMobius(
     mainThreadCheck
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val uploadFileRecordProcessor: UploadFileRecordProcessor,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler

@@ -13,11 +13,12 @@ import com.ixlebex.pgfoundation.feature.documents.models.UploadFileModel
 import com.ixlebex.pgfoundation.feature.documents.repositories.FilesNavigationRepository
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Turns UI effects into actions, with one transformer per effect type.
  */
-class UploadFileRecordProcessor(
+class UploadFileRecordProcessor @Inject constructor(
     val uploadRecordRepository: UploadFileRecordRepository,
     private val filesNavigationRepository: FilesNavigationRepository,
     val uploadFileRecordRepository: UploadFileRecordRepository,

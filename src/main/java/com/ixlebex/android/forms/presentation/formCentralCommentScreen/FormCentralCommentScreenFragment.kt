@@ -17,10 +17,11 @@ import com.ixlebex.android.forms.R
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @FragmentKey(clazz = FormCentralCommentScreenFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class FormCentralCommentScreenFragment(
+class FormCentralCommentScreenFragment @Inject constructor(
   viewModelFactory: FormCentralCommentScreenViewModel.Factory,
 ) : Fragment() {
   private val navArgs: FormCentralCommentScreenFragmentArgs by navArgs()

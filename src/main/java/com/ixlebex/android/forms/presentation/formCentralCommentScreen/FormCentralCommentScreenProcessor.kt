@@ -22,8 +22,9 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import kotlinx.coroutines.rx2.asObservable
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormCentralCommentScreenProcessor constructor(
+class FormCentralCommentScreenProcessor @Inject constructor(
     formLayoutSectionRepository: FormLayoutSectionRepository,
     formLayoutSectionItemRepository: FormLayoutSectionItemRepository,
     commentRepository: CommentRepository

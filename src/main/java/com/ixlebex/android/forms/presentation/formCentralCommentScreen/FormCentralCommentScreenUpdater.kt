@@ -6,8 +6,9 @@ import com.ixlebex.android.forms.presentation.formCentralCommentScreen.FormCentr
 import com.ixlebex.android.forms.presentation.formCentralCommentScreen.FormCentralCommentScreenViewModel.State
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
-class FormCentralCommentScreenUpdater :
+class FormCentralCommentScreenUpdater @Inject constructor() :
     NextUpdater<State, Action, Effect, Event> {
 
     /**

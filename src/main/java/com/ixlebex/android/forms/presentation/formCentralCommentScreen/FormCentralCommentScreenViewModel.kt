@@ -14,6 +14,7 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionTitleModel
 
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import javax.inject.Inject
 
 class FormCentralCommentScreenViewModel(
     projectUid: ProjectUid,
@@ -65,7 +66,7 @@ class FormCentralCommentScreenViewModel(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val updater: FormCentralCommentScreenUpdater,
         private val processor: FormCentralCommentScreenProcessor,

@@ -18,6 +18,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Registered in the activity-scoped Fragment multibinding under this class key; the constructor
@@ -28,7 +29,7 @@ import timber.log.Timber
     scope = ActivityScope::class,
     boundType = Fragment::class,
 )
-class FormCreateFormDialogFragment(
+class FormCreateFormDialogFragment @Inject constructor(
     viewModelFactory: FormCreateFormViewModel.Factory,
 ) :
     DialogFragment() {

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
 class FormCreateFormViewModel(
     updater: FormsUpdater,
@@ -66,7 +67,7 @@ class FormCreateFormViewModel(
 
     data class RenderData(val formsTemplateInstancesList: List<FormListItemDisplayModel> = emptyList())
 
-    class FormsUpdater : NextUpdater<State, Action, Effect, Event> {
+    class FormsUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
             return when (action) {
                 is Action.FormsTemplatesInstancesLoaded -> currentState.copy(action.formsInstancesList)
@@ -93,7 +94,7 @@ class FormCreateFormViewModel(
         }
     }
 
-    class FormsProcessor(
+    class FormsProcessor @Inject constructor(
         private val formInstanceRepository: FormInstanceRepository,
         private val userRepository: UserRepository,
         private val locationsRepository: GGLocationRepository
@@ -146,7 +147,7 @@ class FormCreateFormViewModel(
             }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormsUpdater,
         private val processor: FormsProcessor
     ) : ViewModelProvider.Factory {

@@ -10,8 +10,9 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 
 import timber.log.Timber
+import javax.inject.Inject
 
-public class FormFieldPresetSelectorProcessor(
+public class FormFieldPresetSelectorProcessor @Inject constructor(
   val companyRepository: CompanyRepository,
   val roleRepository: RoleRepository
 ) : (Observable<FormFieldPresetSelectorViewModel.Effect>) -> Observable<FormFieldPresetSelectorViewModel.Action> {

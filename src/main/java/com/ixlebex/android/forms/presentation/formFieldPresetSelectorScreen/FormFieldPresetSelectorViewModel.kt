@@ -11,6 +11,7 @@ import com.ixlebex.pgfoundation.feature.admin.models.company.CompanyListModel
 import com.ixlebex.pgfoundation.feature.admin.models.role.RoleListModel
 import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.ValidationResult
 import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutTableValueProvider
+import javax.inject.Inject
 
 /**
  * ViewModel used with the Mobius Controller to store the state of the view
@@ -348,7 +349,7 @@ class FormFieldPresetSelectorViewModel(
      * @param updater - the class containing the update function
      * @param processor - the class containing the effect handler
      */
-    class Factory(
+    class Factory @Inject constructor(
             private val updater: FormFieldItemSelectorUpdater,
             private val processor: FormFieldPresetSelectorProcessor
     ) : ViewModelProvider.Factory {

@@ -514,7 +514,7 @@ private fun LazyListScope.renderFormSectionHeader(
     if (!description.isNullOrBlank()) {
         item(key = getSectionDescriptionKey(sectionDisplayModel.uid)) {
             FormSectionDescription(
-                text = sectionDisplayModel.description,
+                text = description,
                 modifier = Modifier
                     .padding(
                         horizontal = FormsDimens.formInstanceItemHorizontal,

@@ -33,6 +33,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 
 import timber.log.Timber
+import javax.inject.Inject
 
 class FormQuestionScreenViewModel(
     updater: FormQuestionScreenUpdater,
@@ -166,7 +167,7 @@ class FormQuestionScreenViewModel(
         data object NoOp : Action()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val updater: FormQuestionScreenUpdater,
         private val processor: FormQuestionScreenProcessor
@@ -210,7 +211,7 @@ class FormQuestionScreenViewModel(
         }
     }
 
-    class FormQuestionScreenUpdater : NextUpdater<State, Action, Effect, Event> {
+    class FormQuestionScreenUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(action: Action): State =
             when (val currentState = currentState) {
                 is State.NotInitialized -> {
@@ -281,7 +282,7 @@ class FormQuestionScreenViewModel(
             }
     }
 
-    class FormQuestionScreenProcessor(
+    class FormQuestionScreenProcessor @Inject constructor(
         val formLayoutSectionItemRepository: FormLayoutSectionItemRepository,
         val formFieldValueRepository: FormFieldValueRepository,
         val formLayoutActionRepository: FormLayoutActionRepository,

@@ -32,6 +32,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * A fragment that lets the user pick forms to reference.
@@ -39,7 +40,7 @@ import timber.log.Timber
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @ContributesBinding(scope = ActivityScope::class, boundType = FormInstanceReferencePickerFacade::class)
 @FragmentKey(FormReferenceSelectionScreenFragment::class)
-class FormReferenceSelectionScreenFragment(
+class FormReferenceSelectionScreenFragment @Inject constructor(
     viewModelFactory: FormReferenceSelectionScreenViewModel.Factory
 ) : Fragment(),
     FormInstanceReferencePickerFacade,

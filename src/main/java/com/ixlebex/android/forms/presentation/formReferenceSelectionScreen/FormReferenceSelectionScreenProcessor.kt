@@ -28,11 +28,12 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Acts as a function that turns screen effects into actions, with one handler per effect type.
  */
-class FormReferenceSelectionScreenProcessor(
+class FormReferenceSelectionScreenProcessor @Inject constructor(
     private val projectUid: ProjectUid,
     private val formInstanceRepository: FormInstanceRepository,
     private val formTemplatePermissionRepository: FormTemplatePermissionRepository,

@@ -6,8 +6,9 @@ import com.ixlebex.android.forms.presentation.formReferenceSelectionScreen.FormR
 import com.ixlebex.android.forms.presentation.formReferenceSelectionScreen.FormReferenceSelectionScreenViewModel.State
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
-class FormReferenceSelectionScreenUpdater : NextUpdater<State, Action, Effect, Event> {
+class FormReferenceSelectionScreenUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
 
     override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
         // In NotInitialized, query, sort and archive changes are only recorded and no

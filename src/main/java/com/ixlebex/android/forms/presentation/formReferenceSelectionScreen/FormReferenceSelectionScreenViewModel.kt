@@ -14,6 +14,7 @@ import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import kotlinx.collections.immutable.toImmutableSet
+import javax.inject.Inject
 
 /**
  * Mobius-driven screen for choosing forms to reference. It starts in NotInitialized and
@@ -63,7 +64,7 @@ class FormReferenceSelectionScreenViewModel(
     // The constructor cannot receive per-screen arguments, so init must be called before the
     // framework asks for the view model. Calling init again replaces both values for any view
     // model created afterwards.
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormReferenceSelectionScreenUpdater,
         private val processor: FormReferenceSelectionScreenProcessor,
     ) : ViewModelProvider.Factory {

@@ -23,8 +23,9 @@ import com.ixlebex.pgfoundation.observableList
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormReferenceSelectionScreenProcessor(
+class FormReferenceSelectionScreenProcessor @Inject constructor(
     private val projectUid: ProjectUid,
     private val formTemplateRepository: FormTemplateRepository,
     private val formInstanceRepository: FormInstanceRepository,

@@ -6,8 +6,9 @@ import com.ixlebex.android.forms.presentation.formReferenceTemplateSelectionScre
 import com.ixlebex.android.forms.presentation.formReferenceTemplateSelectionScreen.FormReferenceTemplateSelectionScreenViewModel.State
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
-class FormReferenceSelectionScreenUpdater : NextUpdater<State, Action, Effect, Event> {
+class FormReferenceSelectionScreenUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
   /**
    * NotInitialized only records actions and emits no effects. DataLoaded is the only state that
    * starts observation, and Finish ignores every action.

@@ -34,11 +34,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(clazz = FormReferenceTemplateSelectionScreenFragment::class)
 @ContributesBinding(scope = ActivityScope::class, boundType = FormTemplateReferencePickerFacade::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class FormReferenceTemplateSelectionScreenFragment(
+class FormReferenceTemplateSelectionScreenFragment @Inject constructor(
     viewModelFactory: FormReferenceTemplateSelectionScreenViewModel.Factory,
 ) : Fragment(), MenuProvider, FormTemplateReferencePickerFacade {
 

@@ -12,6 +12,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
+import javax.inject.Inject
 
 /**
  * Loading starts as soon as the ViewModel is built. The first effect observes data for the given
@@ -115,7 +116,7 @@ class FormReferenceTemplateSelectionScreenViewModel(
             val formReferenceData: FormReferenceData) : Event()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormReferenceSelectionScreenUpdater,
         private val processor: FormReferenceSelectionScreenProcessor,
     ) : ViewModelProvider.Factory {

@@ -28,10 +28,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(FormSignatureScreenFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class FormSignatureScreenFragment(
+class FormSignatureScreenFragment @Inject constructor(
     viewModelFactory: FormSignatureScreenViewModel.Factory,
     sharedViewModelFactory: FormsViewModel.Factory
 ) : Fragment(), MenuProvider {

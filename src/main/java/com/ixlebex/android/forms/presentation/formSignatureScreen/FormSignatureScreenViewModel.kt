@@ -12,6 +12,7 @@ import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import javax.inject.Inject
 
 /**
  * Starts NotInitialized and dispatches LoadCurrentUserName right away. The screen must still send
@@ -130,7 +131,7 @@ class FormSignatureScreenViewModel(
         ) : RenderData()
     }
 
-    class FormSignatureScreenUpdater : NextUpdater<
+    class FormSignatureScreenUpdater @Inject constructor() : NextUpdater<
         State,
         Action,
         Effect,
@@ -256,7 +257,7 @@ class FormSignatureScreenViewModel(
 
     // Turns effects into actions. Each handler in listOfEffects filters the shared stream for its
     // own effect type.
-    class FormSignatureScreenProcessor(
+    class FormSignatureScreenProcessor @Inject constructor(
         private val currentUserRepository: CurrentUserRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
 
@@ -283,7 +284,7 @@ class FormSignatureScreenViewModel(
         private val listOfEffects = listOf(loadCurrentUserName)
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormSignatureScreenUpdater,
         private val processor: FormSignatureScreenProcessor
     ) : ViewModelProvider.Factory {

@@ -21,10 +21,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(clazz = FormUserRoleCompanyDialogFragmentAcc::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class FormUserRoleCompanyDialogFragmentAcc(
+class FormUserRoleCompanyDialogFragmentAcc @Inject constructor(
     viewModelFactory: FormUserRoleCompanyDialogViewModel.Factory,
     sharedViewModelFactory: FormsViewModel.Factory,
 ) : SearchDialogFragment() {

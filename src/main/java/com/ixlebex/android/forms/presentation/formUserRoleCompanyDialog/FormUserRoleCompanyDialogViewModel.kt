@@ -22,6 +22,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
+import javax.inject.Inject
 
 /**
  * View model which handles user role company mobius loop
@@ -111,7 +112,7 @@ class FormUserRoleCompanyDialogViewModel constructor(
         val isSectionAssigneeSelection: Boolean
     )
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormUserRoleCompanyUpdater,
         private val processor: FormUserRoleCompanyProcessor
     ) : ViewModelProvider.Factory {

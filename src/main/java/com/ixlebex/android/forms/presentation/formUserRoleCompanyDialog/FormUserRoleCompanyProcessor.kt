@@ -16,11 +16,12 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Turns the dialog's effects into actions.
  */
-class FormUserRoleCompanyProcessor(
+class FormUserRoleCompanyProcessor @Inject constructor(
   getOxygenUid: () -> OxygenUid,
   userRepository: UserRepository,
   roleRepository: RoleRepository,

@@ -3,8 +3,9 @@ package com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog
 import com.ixlebex.android.forms.presentation.formUserRoleCompanyDialog.dialogs.FormUserRoleCompanyDialogSubDialog
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
-class FormUserRoleCompanyUpdater : NextUpdater<
+class FormUserRoleCompanyUpdater @Inject constructor() : NextUpdater<
     FormUserRoleCompanyDialogViewModel.State,
     FormUserRoleCompanyDialogViewModel.Action,
     FormUserRoleCompanyDialogViewModel.Effect,

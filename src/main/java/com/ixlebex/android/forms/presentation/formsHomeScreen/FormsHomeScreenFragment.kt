@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Forms tab.
@@ -51,7 +52,7 @@ import timber.log.Timber
  * Constructor arguments mean the fragment must be created by a factory that supplies them, not by
  * the default no-argument instantiation.
  */
-class FormsHomeScreenFragment(
+class FormsHomeScreenFragment @Inject constructor(
     viewModelFactory: FormsHomeScreenViewModel.Factory,
     private val networkState: NetworkState,
     private val projectSyncUtil: ProjectSyncUtil,

@@ -15,12 +15,13 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Turns view-model effects into actions. Each handler picks out its own Effect subtype with
  * ofType, so an effect that no handler selects produces no action.
  */
-class FormsHomeScreenProcessor(
+class FormsHomeScreenProcessor @Inject constructor(
     internal val formInstanceRepository: FormInstanceRepository,
     internal val userRepository: UserRepository,
     internal val currentUserRepository: CurrentUserRepository,

@@ -13,8 +13,9 @@ import kotlinx.collections.immutable.persistentSetOf
 import kotlinx.collections.immutable.toImmutableSet
 import kotlinx.collections.immutable.toPersistentSet
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormsHomeScreenUpdater : NextUpdater<State, Action, Effect, Event> {
+class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
 
     override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
         // State has only these two kinds. Each is handled by the overload that matches its type.

@@ -29,6 +29,7 @@ import com.ixlebex.android.forms.presentation.formsFilter.FormFilterData
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import java.util.Stack
+import javax.inject.Inject
 
 /**
  * Starts in LoadInitialData for the given project, with ObserveCurrentUser as the only effect
@@ -325,7 +326,7 @@ class FormsHomeScreenViewModel(
         data object None : Event()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val updater: FormsHomeScreenUpdater,
         private val processor: FormsHomeScreenProcessor

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 
 import timber.log.Timber
+import javax.inject.Inject
 
 class FormsListScreenViewModel(
     updater: FormsUpdater,
@@ -82,7 +83,7 @@ class FormsListScreenViewModel(
         data object NoOp : Event()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormsUpdater,
         private val processor: FormsProcessor,
     ) : ViewModelProvider.Factory {
@@ -105,7 +106,7 @@ class FormsListScreenViewModel(
         }
     }
 
-    class FormsUpdater : NextUpdater<State, Action, Effect, Event> {
+    class FormsUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
             return when (action) {
                 is Action.FormsHomeTemplateInstancesLoaded -> {
@@ -132,7 +133,7 @@ class FormsListScreenViewModel(
         }
     }
 
-    class FormsProcessor(
+    class FormsProcessor @Inject constructor(
         internal val formInstanceRepository: FormInstanceRepository,
         private val formTemplateRepository: FormTemplateRepository,
         internal val userRepository: UserRepository,

@@ -21,6 +21,7 @@ import kotlinx.collections.immutable.ImmutableMap
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toImmutableMap
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The initial effect loads the member list once, at creation. Until it returns, the state holds an
@@ -102,7 +103,7 @@ class SearchableMemberDialogViewModel(
         ) : Effect()
     }
 
-    class SearchableMemberDialogUpdater : NextUpdater<State, Action, Effect, Event> {
+    class SearchableMemberDialogUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         /**
          * Updates only change state and emit no effects. A new search query filters the loaded
          * list in stateMapper and does not refetch.
@@ -115,7 +116,7 @@ class SearchableMemberDialogViewModel(
         }
     }
 
-    class SearchableMemberDialogProcessor(
+    class SearchableMemberDialogProcessor @Inject constructor(
         getOxygenUid: () -> OxygenUid,
         formInstanceRepository: FormInstanceRepository,
         formTemplatePermissionRepository: FormTemplatePermissionRepository
@@ -163,7 +164,7 @@ class SearchableMemberDialogViewModel(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: SearchableMemberDialogUpdater,
         private val processor: SearchableMemberDialogProcessor
     ) : ViewModelProvider.Factory {

@@ -2,12 +2,13 @@ package com.ixlebex.android.forms.presentation.sectionStatusDetailsScreen
 
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
 /**
  * State machine for the screen. Effects are queued with addEffect, and every branch returns the
  * next state.
  */
-class SectionStatusDetailsScreenUpdater :
+class SectionStatusDetailsScreenUpdater @Inject constructor() :
     NextUpdater<SectionStatusDetailsScreenViewModel.State, SectionStatusDetailsScreenViewModel.Action, SectionStatusDetailsScreenViewModel.Effect, SectionStatusDetailsScreenViewModel.Event> {
 
     override fun Next.Builder<SectionStatusDetailsScreenViewModel.State, SectionStatusDetailsScreenViewModel.Effect, SectionStatusDetailsScreenViewModel.Event>.next(

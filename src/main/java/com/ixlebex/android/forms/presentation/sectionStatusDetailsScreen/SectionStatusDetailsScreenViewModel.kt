@@ -8,6 +8,7 @@ import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.FormNativeFormUid
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
+import javax.inject.Inject
 
 class SectionStatusDetailsScreenViewModel(
     formNativeFormUid: FormNativeFormUid?,
@@ -91,7 +92,7 @@ class SectionStatusDetailsScreenViewModel(
         ) : RenderData()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: SectionStatusDetailsScreenUpdater,
         private val processor: SectionStatusDetailsScreenProcessor
     ) : ViewModelProvider.Factory {

@@ -18,6 +18,7 @@ import com.ixlebex.pgfoundation.RoleUid
 import com.ixlebex.pgfoundation.UserUid
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import javax.inject.Inject
 
 class FormsViewModel(
     updater: FormsUpdater,
@@ -25,7 +26,7 @@ class FormsViewModel(
 ) :
     MobiusViewModel<FormsViewModel.Action, FormsViewModel.Effect, FormsViewModel.State, FormsViewModel.RenderData, FormsViewModel.Event>(State(), updater = updater, processor = processor, stateMapper = stateMapper) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val updater: FormsUpdater,
         private val processor: FormsProcessor
     ) : ViewModelProvider.Factory {
@@ -109,7 +110,7 @@ class FormsViewModel(
         val lastAnsweredQuestionFormFieldUid: FormFieldUid? = null
     )
 
-    class FormsProcessor : Function1<Observable<Effect>, Observable<out Action>> {
+    class FormsProcessor @Inject constructor() : Function1<Observable<Effect>, Observable<out Action>> {
         /**
          * The processor merges the actions of every handler in this list, and an empty list yields
          * no actions.
@@ -125,7 +126,7 @@ class FormsViewModel(
         }
     }
 
-    class FormsUpdater : NextUpdater<State, Action, Effect, Event> {
+    class FormsUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(
             action: Action
         ): State {

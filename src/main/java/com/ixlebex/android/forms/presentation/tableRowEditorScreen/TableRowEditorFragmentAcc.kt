@@ -36,10 +36,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(TableRowEditorFragmentAcc::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class TableRowEditorFragmentAcc(
+class TableRowEditorFragmentAcc @Inject constructor(
     viewModelFactory: TableRowEditorViewModel.Factory,
     sharedViewModelFactory: FormsViewModel.Factory
 ) : Fragment(), MenuProvider {

@@ -32,6 +32,7 @@ import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * The view model that drives the table row editor screen.
@@ -182,7 +183,7 @@ class TableRowEditorViewModel constructor(
     // There are currently no events to consume from the View Model.
     sealed class Event
 
-    class TableRowEditorUpdater : NextUpdater<State, Action, Effect, Event> {
+    class TableRowEditorUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(
             action: Action
         ): State =
@@ -297,7 +298,7 @@ class TableRowEditorViewModel constructor(
         private val stateMapper: (State) -> RenderData = { state -> StateMapper(state) }
     }
 
-    class TableRowEditorProcessor constructor(
+    class TableRowEditorProcessor @Inject constructor(
         internal val formTableDataRepository: FormTableDataRepository,
         internal val formTableRowRepository: FormTableRowRepository,
         internal val formTableValueRepository: FormTableValueRepository,
@@ -361,7 +362,7 @@ class TableRowEditorViewModel constructor(
         )
     }
 
-    class Factory constructor(
+    class Factory @Inject constructor(
         private val updater: TableRowEditorUpdater,
         private val processor: TableRowEditorProcessor
     ) : ViewModelProvider.Factory {

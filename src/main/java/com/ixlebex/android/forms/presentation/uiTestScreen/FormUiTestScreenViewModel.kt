@@ -24,6 +24,7 @@ import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
 import java.time.LocalDate
+import javax.inject.Inject
 
 /**
  * Starts from a State holding only the current user. The initial effect loads the user, role and
@@ -139,7 +140,7 @@ class FormUiTestScreenViewModel(
         val allFormsTemplateList: List<FormsTemplateFolderModel> = emptyList()
     )
 
-    class FormUiTestScreenUpdater :
+    class FormUiTestScreenUpdater @Inject constructor() :
         NextUpdater<State, Action, Effect, Event> {
 
         /**
@@ -233,7 +234,7 @@ class FormUiTestScreenViewModel(
     /**
      * Turns the stream of effects into a stream of actions that is fed back to the updater.
      */
-    class FormUiTestScreenProcessor(
+    class FormUiTestScreenProcessor @Inject constructor(
         getOxygenUid: () -> OxygenUid?,
         userRepository: UserRepository,
         roleRepository: RoleRepository,
@@ -312,7 +313,7 @@ class FormUiTestScreenViewModel(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val currentUserUid: UserUid,
         private val updater: FormUiTestScreenUpdater,
         private val processor: FormUiTestScreenProcessor

@@ -17,8 +17,9 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class AcsRfiReferenceRepository(
+class AcsRfiReferenceRepository @Inject constructor(
     private val referenceRepo: ReferenceRepository,
     val sheetRepository: SheetListItemRepository,
     private val pgFoundationNetwork: PGFoundationNetwork,

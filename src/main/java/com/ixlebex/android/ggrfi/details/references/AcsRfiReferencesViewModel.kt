@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.documents.model.DocumentListAndMissingCount
 import com.ixlebex.android.domain.references.ReferenceType
 import com.ixlebex.android.domain.sheets.model.SheetListItem
 import io.reactivex.Flowable
+import javax.inject.Inject
 
 class AcsRfiReferencesViewModel(
     private val referencesRepo: AcsRfiReferenceRepository
@@ -17,7 +18,7 @@ class AcsRfiReferencesViewModel(
         rfiUid.value = id
     }
 
-    class AcsRfiReferencesViewModelFactory(
+    class AcsRfiReferencesViewModelFactory @Inject constructor(
         private val referencesRepo: AcsRfiReferenceRepository
     ) : ViewModelProvider.Factory {
         /**

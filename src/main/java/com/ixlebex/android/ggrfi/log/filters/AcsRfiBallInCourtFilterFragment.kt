@@ -7,8 +7,9 @@ import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class AcsRfiBallInCourtFilterFragment constructor(
+class AcsRfiBallInCourtFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory,
     private val rfiBallInCourtFilterMobiusFactory: AcsRfiBallInCourtFilterMobius.Factory
 ) : BaseUserFilterFragment() {

@@ -6,10 +6,11 @@ import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import io.reactivex.Flowable
+import javax.inject.Inject
 
 class AcsRfiBallInCourtFilterMobius(processor: BallInCourtProcessor) : AcsRfiUserFilterMobius(processor) {
 
-    class BallInCourtProcessor(
+    class BallInCourtProcessor @Inject constructor(
         userRepository: UserRepository,
         currentUserRepository: CurrentUserRepository
     ) :
@@ -23,7 +24,7 @@ class AcsRfiBallInCourtFilterMobius(processor: BallInCourtProcessor) : AcsRfiUse
         }
     }
 
-    class Factory constructor(
+    class Factory @Inject constructor(
         private val processor: BallInCourtProcessor
     ) : ViewModelProvider.Factory {
 

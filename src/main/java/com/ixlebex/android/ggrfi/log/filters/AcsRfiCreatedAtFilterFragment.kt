@@ -8,12 +8,13 @@ import com.ixlebex.android.filters.FilterDateRange
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * The view-model factory comes in through the constructor, so this fragment must be built by a
  * FragmentFactory. The default one needs a no-arg constructor.
  */
-class AcsRfiCreatedAtFilterFragment(
+class AcsRfiCreatedAtFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory
 ) : BaseDateFilterFragment() {
 

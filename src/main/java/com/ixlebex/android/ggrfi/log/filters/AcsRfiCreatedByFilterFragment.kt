@@ -7,11 +7,12 @@ import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * Allows user to filter RFIs by who created the rfi.
  */
-class AcsRfiCreatedByFilterFragment(
+class AcsRfiCreatedByFilterFragment @Inject constructor(
         private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory,
         private val rfiCreatedByFilterMobiusFactory: AcsRfiCreatedByFilterMobius.Factory
 ) : BaseUserFilterFragment() {

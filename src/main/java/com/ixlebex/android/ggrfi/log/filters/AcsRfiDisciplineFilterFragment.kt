@@ -10,11 +10,12 @@ import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiDiscipline
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Shows the list of discipline values for the discipline filter.
  */
-class AcsRfiDisciplineFilterFragment(
+class AcsRfiDisciplineFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory,
     private val flagBearer: AcsRfiFlagBearer
 ) : BaseTextFilterFragment() {

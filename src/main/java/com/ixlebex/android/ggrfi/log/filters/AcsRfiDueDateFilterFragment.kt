@@ -15,8 +15,9 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import javax.inject.Inject
 
-class AcsRfiDueDateFilterFragment(
+class AcsRfiDueDateFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory,
     private val projectTimeZoneRepository: AcsRfiProjectTimeZoneRepository,
 ) : BaseDateFilterFragment() {

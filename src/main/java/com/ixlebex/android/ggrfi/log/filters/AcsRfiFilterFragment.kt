@@ -22,8 +22,9 @@ import com.ixlebex.android.ggrfi.extensions.toBadgeData
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiCustomAttributeType
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiSortType
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class AcsRfiFilterFragment(
+class AcsRfiFilterFragment @Inject constructor(
     private val viewModelFactory: AcsRfiFilterViewModel.Factory,
     private val projectTimeZoneRepository: AcsRfiProjectTimeZoneRepository,
     private val flagBearer: AcsRfiFlagBearer

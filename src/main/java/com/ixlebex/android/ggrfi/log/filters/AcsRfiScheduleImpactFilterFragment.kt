@@ -9,8 +9,9 @@ import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class AcsRfiScheduleImpactFilterFragment(
+class AcsRfiScheduleImpactFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory
 ) : BaseTextFilterFragment() {
 

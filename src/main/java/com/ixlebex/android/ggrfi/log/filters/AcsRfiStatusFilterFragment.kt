@@ -11,8 +11,9 @@ import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AcsRfiFilterViewModel
 import com.ixlebex.android.ggrfi.extensions.toBadgeData
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class AcsRfiStatusFilterFragment constructor(
+class AcsRfiStatusFilterFragment @Inject constructor(
     private val rfiFiltersViewModelFactory: AcsRfiFilterViewModel.Factory,
     private val flagBearer: AcsRfiFlagBearer
 ) :

@@ -4,8 +4,9 @@ import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import dagger.Lazy
 import okhttp3.Interceptor
 import okhttp3.Response
+import javax.inject.Inject
 
-class MaintenanceModeInterceptor(
+class MaintenanceModeInterceptor @Inject constructor(
         private val maintenanceModeManager: Lazy<MaintenanceModeManager>
 ) : Interceptor {
 

@@ -4,8 +4,9 @@ import com.ixlebex.android.domain.utils.RemoteData
 import com.ixlebex.android.io.network.ApiStatus
 
 import io.reactivex.Single
+import javax.inject.Inject
 
-class FetchInMaintenanceMode(
+class FetchInMaintenanceMode @Inject constructor(
   private val apiStatus: ApiStatus
 ) {
   /**

@@ -3,8 +3,9 @@ package com.ixlebex.android.io.network.maintenanceMode
 import com.ixlebex.android.io.network.ApiStatus
 
 import io.reactivex.Single
+import javax.inject.Inject
 
-class ValidateMaintenanceModeResponse(
+class ValidateMaintenanceModeResponse @Inject constructor(
   private val apiStatus: ApiStatus,
   private val fetchInMaintenanceMode: FetchInMaintenanceMode
 ) {

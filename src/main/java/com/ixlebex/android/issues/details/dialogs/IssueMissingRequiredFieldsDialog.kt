@@ -10,6 +10,7 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.events.IssueRequiredFieldsDialogEvents
 import com.ixlebex.android.issues.R
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * The constructor takes an argument, so this fragment cannot be built by the default no-argument
@@ -20,7 +21,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
     boundType = Fragment::class
 )
 @FragmentKey(IssueMissingRequiredFieldsDialog::class)
-class IssueMissingRequiredFieldsDialog(
+class IssueMissingRequiredFieldsDialog @Inject constructor(
     private val missingRequiredFieldsEvents: IssueRequiredFieldsDialogEvents
 ) : DialogFragment() {
 

@@ -20,6 +20,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * There is at most one mode per concrete class. Adding a mode replaces any existing mode of the
@@ -58,7 +59,7 @@ class LmvToolbarMobius(
         effectsScheduler = effectsScheduler,
         mainThreadCheck = mainThreadCheck) {
 
-    class Factory(
+    class Factory @Inject constructor(
             private val processorFactory: LmvToolbarProcessor.Factory,
             @UiScheduler private val uiScheduler: Scheduler,
             @IoScheduler private val effectsScheduler: Scheduler,

@@ -19,6 +19,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Because this when has no else branch, adding a SectionType without an icon here fails to
@@ -292,7 +293,7 @@ class LmvToolbarPresenter private constructor(
         toolbarMobius.dispatch(LmvToolbarMobius.Action.CollapseToolbarMenus)
     }
 
-    class Factory {
+    class Factory @Inject constructor(){
         fun create(
             binding: FragmentLmvBinding,
             lmvMobius: LmvMobius,

@@ -10,6 +10,7 @@ import com.ixlebex.android.lmv.ui.toolbar.LmvToolbarMobius.Effect.TrackMeasureme
 import com.ixlebex.android.lmv.ui.toolbar.LmvToolbarMobius.Effect.TrackSectioning
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 /**
  * Turns toolbar effects into analytics calls; the returned stream never emits an Action.
@@ -17,7 +18,7 @@ import io.reactivex.rxkotlin.ofType
 class LmvToolbarProcessor(
   private val analytics: ViewerAnalytics
 ) : (Observable<LmvToolbarMobius.Effect>) -> Observable<out LmvToolbarMobius.Action> {
-  class Factory(private val analytics: ViewerAnalytics) {
+  class Factory @Inject constructor(private val analytics: ViewerAnalytics) {
     fun create(): LmvToolbarProcessor = LmvToolbarProcessor(analytics)
   }
 

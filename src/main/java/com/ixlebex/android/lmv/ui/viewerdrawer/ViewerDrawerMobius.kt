@@ -23,6 +23,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.viewables.ModelTreeInstanceManager
 import com.ixlebex.pgfoundation.viewables.TreeVisibilityVisitor
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * mapOf keeps insertion order, so this is the order of the unit items built below. A unit left out
@@ -420,7 +421,7 @@ class ViewerDrawerMobius(processor: ViewerDrawerProcessor,
         }
     }
 
-    class Factory(private val processorFactory: ViewerDrawerProcessor.Factory,
+    class Factory @Inject constructor(private val processorFactory: ViewerDrawerProcessor.Factory,
                   @UiScheduler private val uiScheduler: Scheduler,
                   @IoScheduler private val effectsScheduler: Scheduler,
                   private val projectFlags: ProjectFlags,

@@ -62,6 +62,7 @@ import com.ixlebex.android.lmv.ui.viewerdrawer.ViewerDrawerMobius.Event.ShowInst
 import com.ixlebex.android.lmv.ui.viewerdrawer.ViewerDrawerMobius.Event.ToggleBetaViewer
 import io.reactivex.rxkotlin.addTo
 import org.json.JSONArray
+import javax.inject.Inject
 
 /**
  * Connects the viewer drawer views and the drawer, toolbar, properties and LMV stores. It forwards
@@ -534,7 +535,7 @@ class ViewerDrawerPresenter private constructor(
     /**
      * The constructor is private, so instances are made only through this factory.
      */
-    class Factory {
+    class Factory @Inject constructor(){
         fun create(
             binding: FragmentLmvBinding,
             lmvMobius: LmvMobius,

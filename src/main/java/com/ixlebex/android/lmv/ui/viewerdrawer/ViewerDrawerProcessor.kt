@@ -18,13 +18,14 @@ import com.ixlebex.pgfoundation.viewables.models.ModelTreeSerialization
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 class ViewerDrawerProcessor(
     private val analytics: ViewerAnalytics,
     private val preferences: Preferences
 ) : (Observable<ViewerDrawerMobius.Effect>) -> Observable<out ViewerDrawerMobius.Action> {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val analytics: ViewerAnalytics,
         private val preferences: Preferences
     ) {

@@ -37,6 +37,7 @@ import com.squareup.picasso.Picasso
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 abstract class PhotoThumbModel(
     var dependencies: Dependencies,
@@ -235,7 +236,7 @@ abstract class PhotoThumbModel(
         val container by bind<ConstraintLayout>(R.id.container)
     }
 
-    class Dependencies(
+    class Dependencies @Inject constructor(
         val projectUid: ProjectUid,
         val fileSystem: FileSystem,
         val resourceFetcher: IResourceFetcher,

@@ -39,10 +39,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
 @FragmentKey(clazz = EditPhotoDetailsFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class EditPhotoDetailsFragment(
+class EditPhotoDetailsFragment @Inject constructor(
     private val tagsRepository: TagsRepository,
     private val photoTagsPresenter: PhotoTagsPresenter,
     private val projectFlags: ProjectFlags,

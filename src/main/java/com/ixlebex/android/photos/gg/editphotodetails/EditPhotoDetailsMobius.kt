@@ -24,6 +24,7 @@ import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 class EditPhotoDetailsMobius(
     processor: EditPhotoDetailsProcessor,
@@ -155,7 +156,7 @@ class EditPhotoDetailsMobius(
                 Observable.merge<Action>(effectToActionTransformers.map { it(shared) })
             }
 
-        class Factory(
+        class Factory @Inject constructor(
             private val photoRepo: GGPhotoRepository,
             private val photoModelRepo: PhotoModelRepository,
             private val locationRepository: GGLocationRepository,
@@ -168,7 +169,7 @@ class EditPhotoDetailsMobius(
         }
     }
 
-    class EditPhotoDetailsUpdater : NextUpdater<State, Action, Effect, Event> {
+    class EditPhotoDetailsUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(
                 action: Action): State {
             val currentState = this.currentState
@@ -255,7 +256,7 @@ class EditPhotoDetailsMobius(
     /**
      * Combines the shared processor factory with per-photo arguments to produce a Factory.
      */
-    class AssistedFactory(private val processorFactory: EditPhotoDetailsProcessor.Factory) {
+    class AssistedFactory @Inject constructor(private val processorFactory: EditPhotoDetailsProcessor.Factory) {
         fun createMobiusFactory(photoUid: String, photoImageType: PhotoImageType): Factory {
             return Factory(processorFactory, photoUid, photoImageType)
         }

@@ -20,6 +20,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * The BUILD-mode page of the photo pager (PhotoFragmentPagerAdapter): the photo and its creator
@@ -27,7 +28,7 @@ import io.reactivex.rxkotlin.addTo
  */
 @ContributesMultibinding(scope = ProjectScope::class, boundType = Fragment::class)
 @FragmentKey(ACSPhotoViewFragment::class)
-class ACSPhotoViewFragment(
+class ACSPhotoViewFragment @Inject constructor(
     analytics: ProjectAnalyticsFacade,
     picasso: Picasso,
     private val mobiusFactory: PhotoDetailMobius.Factory,

@@ -7,6 +7,7 @@ import com.ixlebex.android.domain.model.ReferencedBy
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.OxygenUid
+import javax.inject.Inject
 
 class PhotoDetailMobius(processor: PhotoDetailProcessor) :
   MobiusViewModel<PhotoDetailMobius.Action, PhotoDetailMobius.Effect, PhotoDetailMobius.State, PhotoDetailMobius.State, Nothing>(
@@ -44,7 +45,7 @@ class PhotoDetailMobius(processor: PhotoDetailProcessor) :
    * Each create call builds a new PhotoDetailMobius that shares this processor. The cast ignores
    * modelClass, so only PhotoDetailMobius may be requested.
    */
-  class Factory(private val processor: PhotoDetailProcessor) : ViewModelProvider.Factory {
+  class Factory @Inject constructor(private val processor: PhotoDetailProcessor) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
       @Suppress("UNCHECKED_CAST")
       return PhotoDetailMobius(processor) as T

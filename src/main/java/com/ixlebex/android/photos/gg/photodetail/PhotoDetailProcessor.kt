@@ -5,8 +5,9 @@ import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.android.photos.gg.photodetail.PhotoDetailMobius.Action
 import com.ixlebex.android.photos.gg.photodetail.PhotoDetailMobius.Effect
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class PhotoDetailProcessor(
+class PhotoDetailProcessor @Inject constructor(
   internal val photoRepository: PhotoRepository,
   internal val userRepository: UserRepository
 ) : (Observable<Effect>) -> Observable<out Action> {

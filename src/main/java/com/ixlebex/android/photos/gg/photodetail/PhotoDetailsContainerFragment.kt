@@ -22,6 +22,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesMultibinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
+import javax.inject.Inject
 
 /**
  * The constructor takes flags, so instances must come from the fragment factory bound in the
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.flowOf
  */
 @FragmentKey(clazz = PhotoDetailsContainerFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class PhotoDetailsContainerFragment(
+class PhotoDetailsContainerFragment @Inject constructor(
     private val projectFlags: ProjectFlags,
     private val localFlags: LocalFlags
 ) : Fragment(R.layout.layout_view_pager_with_tabs) {

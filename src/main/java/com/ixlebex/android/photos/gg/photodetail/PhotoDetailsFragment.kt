@@ -46,10 +46,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.Locale
+import javax.inject.Inject
 
 @FragmentKey(PhotoDetailsFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class PhotoDetailsFragment(
+class PhotoDetailsFragment @Inject constructor(
     private val mobiusFactory: PhotoDetailMobius.Factory,
     private val tagsRepository: TagsRepository,
     private val photoRepository: PhotoRepository,

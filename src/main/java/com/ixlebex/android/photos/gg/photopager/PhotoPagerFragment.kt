@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
 /**
  * Tag that identifies the edit-title dialog in the fragment manager.
@@ -68,7 +69,7 @@ private const val EDIT_TITLE_DIALOG_TAG = "EDIT_TITLE_DIALOG_TAG"
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
-class PhotoPagerFragment(
+class PhotoPagerFragment @Inject constructor(
     private val projectMode: ProjectMode,
     private val photoPagerAssistedFactory: PhotoPagerMobius.AssistedFactory,
     private val photoTagsPresenter: PhotoTagsPresenter,

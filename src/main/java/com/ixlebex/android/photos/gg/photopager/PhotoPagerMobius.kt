@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import javax.inject.Inject
 
 class PhotoPagerMobius(
     processor: PhotoPagerMobius.PhotoPagerProcessor,
@@ -80,7 +81,7 @@ class PhotoPagerMobius(
         }
     }
 
-    class PhotoPagerUpdater : (State, Action) -> Next<State, Effect, Event> {
+    class PhotoPagerUpdater @Inject constructor() : (State, Action) -> Next<State, Effect, Event> {
         override fun invoke(currentState: State, action: Action): Next<State, Effect, Event> = when (currentState) {
             // Only Init leaves NotInitialized, and every other action is ignored. The requested
             // uid waits as pendingPhotoUid until photos arrive.
@@ -312,7 +313,7 @@ class PhotoPagerMobius(
          */
         private val effectToActionTransformers = listOf(data, removePhoto, saveChanges, setTitle, logBeginEdit)
 
-        class Factory(private val photoModelRepo: PhotoModelRepository, private val analytics: ProjectAnalyticsFacade) {
+        class Factory @Inject constructor(private val photoModelRepo: PhotoModelRepository, private val analytics: ProjectAnalyticsFacade) {
             fun createProcessor(
                 repo: PhotoReferencesRepository,
                 acsRfiAnalytics: AcsRfiAnalytics
@@ -325,7 +326,7 @@ class PhotoPagerMobius(
         }
     }
 
-    class AssistedFactory(
+    class AssistedFactory @Inject constructor(
         private val photoPagerProcessorFactory: PhotoPagerProcessor.Factory,
         private val photoPagerUpdater: PhotoPagerUpdater,
         private val photoReferencesRepositoryFactory: PhotoReferencesRepositoryFactory,

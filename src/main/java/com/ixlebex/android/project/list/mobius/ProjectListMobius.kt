@@ -10,6 +10,7 @@ import com.ixlebex.android.domain.utils.RemoteData
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.sync.project.ProjectStateV2
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Starts from the default State and queues InitializeProjects as the first effect. Effects run on
@@ -71,7 +72,7 @@ class ProjectListMobius(
     }
 
     @Suppress("LongParameterList")
-    class Factory constructor(
+    class Factory @Inject constructor(
         private val processorFactory: ProjectListProcessor.Factory,
         private val updatedFactory: ProjectListUpdater.Factory,
         @UiScheduler private val uiScheduler: Scheduler,

@@ -22,6 +22,7 @@ import com.ixlebex.android.project.list.mobius.ProjectListMobius.Effect.RemovePr
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
 class ProjectListProcessor(
         private val repository: ProjectRepository,
@@ -155,7 +156,7 @@ class ProjectListProcessor(
             removeProject
     )
 
-    class Factory(
+    class Factory @Inject constructor(
             private val repository: ProjectRepository,
             private val userAccountRepository: UserAccountRepository,
             private val trialAnalytics: TrialAnalytics,

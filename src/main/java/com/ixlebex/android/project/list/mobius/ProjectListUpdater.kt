@@ -7,12 +7,13 @@ import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.sync.project.ProjectStateV2
+import javax.inject.Inject
 
 /**
  * Maps each Action to a new State and adds any Effects or Events. The state update is always a
  * copy of currentState.
  */
-class ProjectListUpdater(
+class ProjectListUpdater @Inject constructor(
     private val preferences: Preferences,
     private val localFlags: LocalFlags,
 ) : NextUpdater<
@@ -24,7 +25,7 @@ class ProjectListUpdater(
 
     // Holds the dependencies so that every create() call returns a fresh updater built from the
     // same ones.
-    class Factory(
+    class Factory @Inject constructor(
         private val preferences: Preferences,
         private val localFlags: LocalFlags,
     ) {

@@ -8,8 +8,9 @@ import com.ixlebex.android.projecthub.viewmodel.ProjectHubProcessor
 import com.ixlebex.android.projecthub.viewmodel.ProjectHubUpdater
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class CreateProjectHubViewModelFactory(
+class CreateProjectHubViewModelFactory @Inject constructor(
     private val processor: ProjectHubProcessor,
     private val updater: ProjectHubUpdater
 ) : ViewModelProvider.Factory {

@@ -3,6 +3,7 @@ package com.ixlebex.android.sheets.acssheetsfilter.di
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.components.locations.lbs.core.LocationConsumerRepository
 import com.ixlebex.android.components.locations.lbs.di.SheetFilterLbsConsumerRepository
+import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.sheets.SheetFilterRepo
 import com.ixlebex.android.sheets.acssheetsfilter.SheetFilterLbsRepository
@@ -26,6 +27,7 @@ object SheetFilterModule {
     ): SheetFilterRepo = SheetFilterRepo(ixleBexApp)
 
     @Module
+    @ContributesTo(ActivityScope::class)
     interface SheetFilterFragmentsModule {
 
         // Requests for LocationConsumerRepository carrying this qualifier receive

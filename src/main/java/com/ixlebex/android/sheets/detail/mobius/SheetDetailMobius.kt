@@ -10,6 +10,9 @@ import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import com.ixlebex.pgfoundation.repositories.LocationDocumentRepository
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Starts from a default SheetDetailState and an empty set passed as the second constructor
@@ -59,12 +62,13 @@ class SheetDetailMobius(
                                 val sheet: SheetDetailItem? = null,
                                 val locations: List<String> = emptyList())
 
-    class Factory(private val sheetListItemRepo: SheetListItemRepository,
+    class Factory @AssistedInject constructor(private val sheetListItemRepo: SheetListItemRepository,
                   private val locationRepository: GGLocationRepository,
                   private val locationDocumentRepository: LocationDocumentRepository,
                   private val projectContext: ProjectContext,
                   private val userRepository: UserRepository) : ViewModelProvider.Factory {
 
+        @AssistedFactory
         interface DoubleFactory {
             fun create(): Factory
         }

@@ -6,10 +6,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.AssetSystemCategoryUid
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetSystemCategoryRepository
 import com.squareup.anvil.annotations.ContributesBinding
+import javax.inject.Inject
 
 @ContributesBinding(scope = ActivityScope::class)
 @SystemsFilterRepository
-public class NestedSystemsFilterRepository(
+public class NestedSystemsFilterRepository @Inject constructor(
   private val systemCategoryRepository: AssetSystemCategoryRepository
 ) : NestedElementsRepository {
 

@@ -12,6 +12,7 @@ import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.assets.di.CategoryPickerEvents
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Registered in the ActivityScope Fragment map under its own class, so it can be constructed with
@@ -19,7 +20,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(clazz = SystemsFilterFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-public class SystemsFilterFragment(
+public class SystemsFilterFragment @Inject constructor(
   @CategoryPickerEvents events: NestedElementsPickerEvents,
   @SystemsFilterRepository repository: NestedElementsRepository
 ) : NestedElementsFilterFragment(

@@ -5,8 +5,9 @@ import com.ixlebex.android.core.picker.NestedElement
 import com.ixlebex.assets.utils.AssetsStringProvider
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetSystemCategoryRepository
+import javax.inject.Inject
 
-class CategoryTypesDataSource(
+class CategoryTypesDataSource @Inject constructor(
     private val systemsCategoryRepository: AssetSystemCategoryRepository,
     private val assetsCategoryRepository: AssetCategoryRepository,
     private val assetsStringProvider: AssetsStringProvider

@@ -23,13 +23,14 @@ import com.ixlebex.specification.models.RenderData
 import com.ixlebex.specification.viewmodels.SpecificationHomeMobius
 import com.ixlebex.specification.viewmodels.factories.SpecificationHomeViewModelFactory
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @ContributesMultibinding(
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
 @FragmentKey(SpecificationCodeParentFragment::class)
-class SpecificationCodeParentFragment(
+class SpecificationCodeParentFragment @Inject constructor(
     filterFactory: SpecificationFilterViewModelFactory,
     specificationMobiusFactory: SpecificationHomeViewModelFactory
 ) : DrillDownFilterFragment() {

@@ -11,8 +11,9 @@ import com.ixlebex.specification.filters.stateMappers.SpecificationFilterStateMa
 import com.ixlebex.specification.filters.updaters.SpecificationFilterUpdater
 import com.ixlebex.specification.interfaces.SpecificationRepository
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class SpecificationFilterViewModelFactory(
+class SpecificationFilterViewModelFactory @Inject constructor(
     private val updater: SpecificationFilterUpdater,
     private val stateMapper: SpecificationFilterStateMapper,
     private val homeProcessor: SpecificationFilterProcessor,

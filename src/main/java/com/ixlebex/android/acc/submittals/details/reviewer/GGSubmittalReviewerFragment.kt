@@ -57,6 +57,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * Constructor parameters mean the system cannot recreate this fragment through the default no-arg
@@ -64,7 +65,7 @@ import java.util.Date
  * and the opener.
  */
 @Suppress("TooManyFunctions")
-class GGSubmittalReviewerFragment(
+class GGSubmittalReviewerFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val mobiusFactoryFactory: GGSubmittalReviewerMobius.FactoryFactory,
     private val documentOpener2: DocumentOpener2,

@@ -32,6 +32,9 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalUserM
 import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalV2AttachmentRepository
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Three distinct string keys, one each for item, step and task.
@@ -158,6 +161,7 @@ class GGSubmittalReviewerMobius(
 
     // Creates a Factory from values known only at runtime, such as the item and step uids, while
     // the schedulers and processor factory are supplied elsewhere.
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
             itemUid: String,
@@ -170,15 +174,15 @@ class GGSubmittalReviewerMobius(
 
     // Binds one item, step and task to the processor. Each created ViewModel gets its own
     // processor from processorFactory.
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ReviewerProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        private val itemUid: String,
-        private val stepUid: String?,
-        private val taskUid: String?,
-        private val state: AcsSubmittalState,
-        private val currentUserRole: SubmittalsUserRole?
+        @Assisted private val itemUid: String,
+        @Assisted private val stepUid: String?,
+        @Assisted private val taskUid: String?,
+        @Assisted private val state: AcsSubmittalState,
+        @Assisted private val currentUserRole: SubmittalsUserRole?
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(GGSubmittalReviewerMobius::class.java)) {
@@ -256,12 +260,12 @@ class GGSubmittalReviewerMobius(
 
     // Turns the effect stream into actions. The item, step, task and role passed in are fixed for
     // this processor's lifetime.
-    class ReviewerProcessor(
-        internal val itemUid: String,
-        internal val stepUid: String?,
-        internal val taskUid: String?,
-        internal val state: AcsSubmittalState,
-        internal val currentUserRole: SubmittalsUserRole?,
+    class ReviewerProcessor @AssistedInject constructor(
+        @Assisted internal val itemUid: String,
+        @Assisted internal val stepUid: String?,
+        @Assisted internal val taskUid: String?,
+        @Assisted internal val state: AcsSubmittalState,
+        @Assisted internal val currentUserRole: SubmittalsUserRole?,
         internal val itemRepository: GGSubmittalItemRepository,
         internal val stepsRepository: GGSubmittalStepRepository,
         internal val tasksRepository: GGSubmittalTaskRepository,
@@ -275,6 +279,7 @@ class GGSubmittalReviewerMobius(
         internal val accSubmittalsDownloader: AccSubmittalsDownloader,
         @DbScheduler internal val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
+        @AssistedFactory
         interface Factory {
             fun create(
                 itemUid: String,

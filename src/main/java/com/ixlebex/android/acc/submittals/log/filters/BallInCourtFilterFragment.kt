@@ -5,8 +5,9 @@ import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class BallInCourtFilterFragment(
+class BallInCourtFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val ballInCourtFilterMobiusFactory: BallInCourtFilterMobius.Factory
 ) : UserSectionsFilterFragment() {

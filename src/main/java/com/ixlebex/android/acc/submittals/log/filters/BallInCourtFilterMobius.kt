@@ -11,10 +11,11 @@ import com.ixlebex.pgfoundation.feature.admin.repositories.RoleRepository
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import java.util.Optional
+import javax.inject.Inject
 
 class BallInCourtFilterMobius(processor: BallInCourtProcessor) : UserFilterMobius(processor) {
 
-    class BallInCourtProcessor(userRepository: UserRepository,
+    class BallInCourtProcessor @Inject constructor(userRepository: UserRepository,
                                getOxygenUid: () -> OxygenUid,
                                companyRepository: CompanyRepository,
                                roleRepository: RoleRepository,
@@ -43,7 +44,7 @@ class BallInCourtFilterMobius(processor: BallInCourtProcessor) : UserFilterMobiu
         }
     }
 
-    class Factory(private val processor: BallInCourtProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: BallInCourtProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns a BallInCourtFilterMobius whatever modelClass is requested.
             return BallInCourtFilterMobius(processor) as T

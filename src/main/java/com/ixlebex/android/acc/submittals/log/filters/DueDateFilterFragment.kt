@@ -7,8 +7,9 @@ import com.ixlebex.android.filters.DateRangeSelection
 import com.ixlebex.android.filters.FilterDateRange
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class DueDateFilterFragment(
+class DueDateFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory
 ) : BaseDateFilterFragment() {
 

@@ -20,6 +20,7 @@ import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalCustomRespo
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalCustomTypeModel
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalSectionType
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalsSortType
+import javax.inject.Inject
 
 /**
  * Starts from the filter and sort already held in filterHolder and the grouping saved in
@@ -98,7 +99,7 @@ class GGSubmittalFiltersMobius(
         data class SetSortOrder(val isAscending: Boolean) : Action()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val filterHolder: GGSubmittalFilterHolder,
         private val ggSubmittalAnalytics: GGSubmittalsAnalytics,
         private val preferences: Preferences

@@ -10,8 +10,9 @@ import com.ixlebex.android.core.util.viewBinding
 import com.ixlebex.android.submittals.R
 import com.ixlebex.android.submittals.databinding.FragmentGgSubmittalsLogContainerBinding
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
-class GGSubmittalsFilterContainerFragment(
+class GGSubmittalsFilterContainerFragment @Inject constructor(
     private val masterDetailViewModel: GGSubmittalMasterDetailViewModel
 ) : NavigatableFragment(R.layout.fragment_gg_submittals_log_container) {
 

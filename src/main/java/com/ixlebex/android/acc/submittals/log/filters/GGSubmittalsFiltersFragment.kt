@@ -17,13 +17,14 @@ import com.ixlebex.pgfoundation.feature.submittals.models.GGSortModel
 import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalsSortType
 
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Dependencies arrive through the constructor, so this fragment has to be created by a
  * FragmentFactory rather than the no-argument constructor. The drill-down children are created
  * through the same factory for the same reason.
  */
-class GGSubmittalsFiltersFragment(
+class GGSubmittalsFiltersFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags

@@ -15,10 +15,11 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemR
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class ManagerFilterMobius(processor: ManagerProcessor) : UserFilterMobius(processor) {
 
-    class Factory(private val processor: ManagerProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: ManagerProcessor) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always returns a ManagerFilterMobius whatever modelClass asks for, so the cast is
@@ -27,7 +28,7 @@ class ManagerFilterMobius(processor: ManagerProcessor) : UserFilterMobius(proces
         }
     }
 
-    class ManagerProcessor(
+    class ManagerProcessor @Inject constructor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
         getOxygenUid: () -> OxygenUid,

@@ -9,6 +9,7 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemR
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class PackageFilterMobius(
     processor: PackageProcessor
@@ -34,7 +35,7 @@ class PackageFilterMobius(
         object FetchPackages : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: PackageProcessor
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -42,7 +43,7 @@ class PackageFilterMobius(
         }
     }
 
-    class PackageProcessor(
+    class PackageProcessor @Inject constructor(
         private val itemRepository: GGSubmittalItemRepository,
         @DbScheduler private val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {

@@ -7,8 +7,9 @@ import com.ixlebex.android.core.filters.FiltersItem
 import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class PriorityFilterFragment(val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory) :
+class PriorityFilterFragment @Inject constructor(val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory) :
     BaseTextFilterFragment() {
     override val title: String
         get() = getString(R.string.acs_submittals_filters_priority_title)

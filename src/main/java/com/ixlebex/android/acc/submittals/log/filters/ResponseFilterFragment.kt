@@ -9,8 +9,9 @@ import com.ixlebex.android.core.util.FragmentSerializableArgument
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class ResponseFilterFragment(
+class ResponseFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val responseFilterMobiusFactory: ResponseFilterMobius.FactoryFactory
 ) : BaseTextFilterFragment() {

@@ -5,12 +5,13 @@ import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * The factories arrive through the constructor, so the fragment must be created by a fragment
  * factory that supplies them.
  */
-class ReviewerFilterFragment(
+class ReviewerFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val reviewerFilterMobiusFactory: ReviewerFilterMobius.Factory
 ): UserSectionsFilterFragment() {

@@ -14,11 +14,12 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemR
 
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class ReviewerFilterMobius(
     processor: ReviewerProcessor
 ) : UserFilterMobius(processor) {
-    class Factory(private val processor: ReviewerProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: ReviewerProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ReviewerFilterMobius(processor) as T
         }
@@ -28,7 +29,7 @@ class ReviewerFilterMobius(
      * dbScheduler is kept here as well as passed to UserProcessor so the item query also runs on
      * it.
      */
-    class ReviewerProcessor(
+    class ReviewerProcessor @Inject constructor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
         getOxygenUid: () -> OxygenUid,

@@ -5,8 +5,9 @@ import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class ReviewersFilterFragment(
+class ReviewersFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val reviewerFilterMobiusFactory: ReviewersFilterMobius.Factory
 ) : UserSectionsFilterFragment() {

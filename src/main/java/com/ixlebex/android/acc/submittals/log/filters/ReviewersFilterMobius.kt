@@ -15,18 +15,19 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalTaskR
 
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class ReviewersFilterMobius(processor: ReviewersProcessor) :
     UserFilterMobius(processor) {
 
-    class Factory(private val processor: ReviewersProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: ReviewersProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Every request returns a ReviewersFilterMobius that shares this one processor.
             return ReviewersFilterMobius(processor) as T
         }
     }
 
-    class ReviewersProcessor(
+    class ReviewersProcessor @Inject constructor(
         private val taskRepository: GGSubmittalTaskRepository,
         userRepository: UserRepository,
         getOxygenUid: () -> OxygenUid,

@@ -7,12 +7,13 @@ import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
 /**
  * Clearing and toggling go to the parent view model scoped to the ancestor log-details fragment,
  * while searching goes to this fragment's own view model.
  */
-class SpecSectionFilterFragment(
+class SpecSectionFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val specSectionFilterMobiusFactory: SpecSectionFilterMobius.Factory
 ) : BaseTextFilterFragment() {

@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 class SpecSectionFilterMobius(
     processor: SpecsProcessor
@@ -74,7 +75,7 @@ class SpecSectionFilterMobius(
         }
     }
 
-    class SpecsProcessor(
+    class SpecsProcessor @Inject constructor(
         private val itemRepository: GGSubmittalItemRepository,
         @param:DbScheduler private val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
@@ -104,7 +105,7 @@ class SpecSectionFilterMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: SpecsProcessor
     ) : ViewModelProvider.Factory {
 

@@ -7,8 +7,9 @@ import com.ixlebex.android.core.logdetails.BaseLogDetailsFragment
 import com.ixlebex.android.submittals.R
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class StatusFilterFragment(
+class StatusFilterFragment @Inject constructor(
     val submittalFiltersViewModelFactory: GGSubmittalFiltersMobius.Factory,
     val statusFilterMobiusFactory: StatusFilterMobius.Factory
 ) : BaseStatusFilterFragment() {

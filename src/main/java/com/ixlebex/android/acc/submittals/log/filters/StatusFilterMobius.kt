@@ -9,6 +9,7 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * The model starts empty and fills only once the initial FetchStatuses effect is handled.
@@ -81,7 +82,7 @@ class StatusFilterMobius(
             }
         }
 
-        class Factory(
+        class Factory @Inject constructor(
             @DbScheduler private val dbScheduler: Scheduler
         ) {
 
@@ -94,7 +95,7 @@ class StatusFilterMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: StatusProcessor.Factory
     ) : ViewModelProvider.Factory {
         /**

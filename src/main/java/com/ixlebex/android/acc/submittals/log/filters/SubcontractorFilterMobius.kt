@@ -16,12 +16,13 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemR
 
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class SubcontractorFilterMobius(
     processor: SubcontractorProcessor
 ) : UserFilterMobius(processor) {
 
-    class Factory(private val processor: SubcontractorProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: SubcontractorProcessor) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The cast is unchecked: any modelClass gets this type back.
@@ -29,7 +30,7 @@ class SubcontractorFilterMobius(
         }
     }
 
-    class SubcontractorProcessor(
+    class SubcontractorProcessor @Inject constructor(
         private val itemRepository: GGSubmittalItemRepository,
         userRepository: UserRepository,
         getOxygenUid: () -> OxygenUid,

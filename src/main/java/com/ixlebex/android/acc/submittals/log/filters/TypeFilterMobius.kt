@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalCusto
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class TypeFilterMobius(
     processor: TypeProcessor
@@ -35,7 +36,7 @@ class TypeFilterMobius(
         object FetchTypes : Effect()
     }
 
-    class Factory(private val processor: TypeProcessor) : ViewModelProvider.Factory {
+    class Factory @Inject constructor(private val processor: TypeProcessor) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return TypeFilterMobius(processor) as T
@@ -43,7 +44,7 @@ class TypeFilterMobius(
     }
 
     // functions that receive effects and queue 'actions' that produce the new state in the future
-    class TypeProcessor(
+    class TypeProcessor @Inject constructor(
         private val customTypeRepository: GGSubmittalCustomTypeRepository,
         @DbScheduler private val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {

@@ -15,6 +15,9 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
 import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * The initial state is derived from mode alone. Arguments and properties keep their defaults until
@@ -161,13 +164,13 @@ class AttachmentsComponentMobius(
 
     // componentId goes to both the updater and the processor, mode goes to the processor and to
     // the initial state, and projectUid reaches only the state mapper.
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val updater: AttachmentsComponentUpdater.Factory,
         private val processor: AttachmentsComponentProcessor.Factory,
         private val stateMapper: AttachmentsComponentStateMapper.Factory,
-        private val projectUid: ProjectUid,
-        private val componentId: String,
-        private val mode: AttachmentsCreationMode
+        @Assisted private val projectUid: ProjectUid,
+        @Assisted private val componentId: String,
+        @Assisted private val mode: AttachmentsCreationMode
     ) : ViewModelProvider.Factory {
 
         /**
@@ -188,6 +191,7 @@ class AttachmentsComponentMobius(
 
     // This builds one Factory per projectUid, componentId and mode combination, so those values
     // are fixed for the lifetime of each ViewModel.
+    @AssistedFactory
     interface FactoryFactory {
 
         fun create(

@@ -18,6 +18,7 @@ import com.ixlebex.android.domain.utils.SyncOperationStringProvider
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.pgfoundation.AttachmentUid
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Composes the attachment side effects into a single effect handler.
@@ -190,7 +191,7 @@ class AttachmentsComponentProcessor(
             Observable.merge(listOfEffects.map { effect -> effects.compose(effect) })
         }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val syncOperationStringProvider: SyncOperationStringProvider,
         private val attachmentsRepository: AttachmentRepository,
         private val fileSystem: FileSystem,

@@ -16,6 +16,7 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * Joins the activity-scoped Fragment multibinding under its own class key. This is how the three
@@ -23,7 +24,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(AttachmentDetailsFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class AttachmentDetailsFragment constructor(
+class AttachmentDetailsFragment @Inject constructor(
     private val mobiusFactory: AttachmentDetailsMobius.FactoryFactory,
     private val attachmentAnalytics: AttachmentAnalytics,
     private val fileSystem: FileSystem

@@ -9,6 +9,9 @@ import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class AttachmentDetailsMobius(
     updater: AttachmentDetailsUpdater,
@@ -82,12 +85,12 @@ class AttachmentDetailsMobius(
         val removeDialogState: RemoveDialogState = RemoveDialogState.Hidden
     )
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val updater: AttachmentDetailsUpdater,
         private val processor: AttachmentDetailsProcessor.Factory,
         private val stateMapper: AttachmentDetailsStateMapper,
-        private val componentId: String,
-        private val mode: AttachmentsCreationMode
+        @Assisted private val componentId: String,
+        @Assisted private val mode: AttachmentsCreationMode
     ) : ViewModelProvider.Factory {
         /**
          * The requested modelClass is never checked, so this always returns an
@@ -115,6 +118,7 @@ class AttachmentDetailsMobius(
      * Lets componentId and mode be supplied at runtime, when the Factory is built, rather than by
      * injection.
      */
+    @AssistedFactory
     interface FactoryFactory {
         fun create(componentId: String, mode: AttachmentsCreationMode): Factory
     }

@@ -10,12 +10,13 @@ import com.ixlebex.android.components.attachments.details.viewmodel.AttachmentDe
 import com.ixlebex.android.components.attachments.details.viewmodel.AttachmentDetailsMobius.State
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
+import javax.inject.Inject
 
 /**
  * A reducer: each action returns the next state and queues effects (work to run) and events
  * (one-off navigation) on the builder instead of doing that work here.
  */
-class AttachmentDetailsUpdater :
+class AttachmentDetailsUpdater @Inject constructor() :
   NextUpdater<State, Action, Effect, Event> {
   override fun Next.Builder<State, Effect, Event>.next(action: Action): State =
     when (action) {

@@ -11,6 +11,9 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
 import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 class AttachmentsViewerMobius(
     updater: AttachmentsViewerUpdater,
@@ -110,13 +113,13 @@ class AttachmentsViewerMobius(
 
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val updater: AttachmentsViewerUpdater,
         private val processor: AttachmentsViewerProcessor.Factory,
         private val stateMapperFactory: AttachmentsViewerStateMapper.Factory,
-        private val projectUid: ProjectUid,
-        private val componentId: String,
-        private val mode: AttachmentsCreationMode
+        @Assisted private val projectUid: ProjectUid,
+        @Assisted private val componentId: String,
+        @Assisted private val mode: AttachmentsCreationMode
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The processor is built for this component and mode and the state mapper for this
@@ -135,6 +138,7 @@ class AttachmentsViewerMobius(
      * Lets the project, component and mode be supplied at runtime when the ViewModelProvider
      * factory is built.
      */
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
             projectUid: ProjectUid,

@@ -11,6 +11,7 @@ import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Turns the effect stream into actions. componentId and mode are fixed for the life of an
@@ -27,7 +28,7 @@ class AttachmentsViewerProcessor(
     private val mode: AttachmentsCreationMode
 ) : (Observable<AttachmentsViewerMobius.Effect>) -> Observable<out AttachmentsViewerMobius.Action> {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val attachmentsRepository: AttachmentRepository,
         private val syncOperationStringProvider: SyncOperationStringProvider,
         private val forge: ForgeAPIEnvironment,

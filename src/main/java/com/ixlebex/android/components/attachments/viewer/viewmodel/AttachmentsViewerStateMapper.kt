@@ -8,6 +8,7 @@ import com.ixlebex.android.components.attachments.viewer.model.toPage
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.pgfoundation.ProjectUid
+import javax.inject.Inject
 
 /**
  * Maps the viewer state to render data. It resolves the file type and page data through the file
@@ -18,7 +19,7 @@ class AttachmentsViewerStateMapper(
     val projectUid: ProjectUid,
     val context: Context
 ) : Function1<AttachmentsViewerMobius.State, AttachmentsViewerMobius.RenderData> {
-    class Factory constructor(
+    class Factory @Inject constructor(
         private val fileSystem: FileSystem,
         @param:AppContext private val context: Context
     ) {

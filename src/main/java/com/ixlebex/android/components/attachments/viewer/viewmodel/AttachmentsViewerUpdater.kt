@@ -6,8 +6,9 @@ import com.ixlebex.android.domain.repository.EntitlementsProvider
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
+import javax.inject.Inject
 
-class AttachmentsViewerUpdater(
+class AttachmentsViewerUpdater @Inject constructor(
     private val entitlementsProvider: EntitlementsProvider
 ) : NextUpdater<AttachmentsViewerMobius.State, AttachmentsViewerMobius.Action, AttachmentsViewerMobius.Effect, AttachmentsViewerMobius.Event> {
     override fun Next.Builder<AttachmentsViewerMobius.State, AttachmentsViewerMobius.Effect, AttachmentsViewerMobius.Event>.next(

@@ -14,10 +14,11 @@ import com.ixlebex.android.domain.model.UserModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @FragmentKey(IssueAssignedToFilterFragment::class)
-class IssueAssignedToFilterFragment(
+class IssueAssignedToFilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : BaseUserFilterFragment() {
 

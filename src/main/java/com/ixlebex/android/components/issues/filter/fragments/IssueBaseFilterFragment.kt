@@ -40,10 +40,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlin.reflect.KClass
 import timber.log.Timber
+import javax.inject.Inject
 
 @FragmentKey(clazz = IssueBaseFilterFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class IssueBaseFilterFragment(
+class IssueBaseFilterFragment @Inject constructor(
   private val issueFilterMobiusFactory: IssueFilterMobius.Factory,
   private val locationPickerEvents: NestedElementsPickerEvents,
   private val featureFlag: IssuesFeatureFlag

@@ -13,13 +13,14 @@ import com.ixlebex.android.domain.issues.IssueCategoryModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @ContributesMultibinding(
     scope = ActivityScope::class,
     boundType = Fragment::class
 )
 @FragmentKey(IssueCategoryFilterFragment::class)
-class IssueCategoryFilterFragment(
+class IssueCategoryFilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : BaseTextFilterFragment() {
 

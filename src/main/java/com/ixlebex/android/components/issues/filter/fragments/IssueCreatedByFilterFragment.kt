@@ -12,10 +12,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.model.UserModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @FragmentKey(IssueCreatedByFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class IssueCreatedByFilterFragment(
+class IssueCreatedByFilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : BaseUserFilterFragment() {
 

@@ -30,6 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.util.HashMap
+import javax.inject.Inject
 
 /**
  * Bound into the activity-scoped fragment map under this class key, so the fragment must be
@@ -37,7 +38,7 @@ import java.util.HashMap
  */
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(IssueCustomFieldSelectorFragment::class)
-class IssueCustomFieldSelectorFragment(
+class IssueCustomFieldSelectorFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ): DrillDownFilterFragment() {
 

@@ -19,10 +19,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustomFieldListOptionModel
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 @FragmentKey(IssueNumericFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class IssueNumericFilterFragment(
+class IssueNumericFilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : BaseSearchableFilterFragment() {
 

@@ -32,10 +32,11 @@ import com.ixlebex.android.core.util.FragmentStringArgument
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustomFieldListOptionModel
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @FragmentKey(IssueNumericV2FilterFragment::class)
-class IssueNumericV2FilterFragment(
+class IssueNumericV2FilterFragment @Inject constructor(
     private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : DrillDownFilterFragment() {
     /**

@@ -11,6 +11,7 @@ import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Bound into the activity's Fragment map under this class key, which lets the fragment take a
@@ -18,7 +19,7 @@ import io.reactivex.disposables.Disposable
  */
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(IssuePublishFilterFragment::class)
-class IssuePublishFilterFragment(
+class IssuePublishFilterFragment @Inject constructor(
     private val filterMobiusFactory: IssueFilterMobius.Factory,
 ) :
     BaseTextFilterFragment() {

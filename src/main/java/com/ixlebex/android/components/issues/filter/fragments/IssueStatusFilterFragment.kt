@@ -12,10 +12,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @FragmentKey(clazz = IssueStatusFilterFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class IssueStatusFilterFragment(private val issueFilterMobiusFactory: IssueFilterMobius.Factory) :
+class IssueStatusFilterFragment @Inject constructor(private val issueFilterMobiusFactory: IssueFilterMobius.Factory) :
     BaseStatusFilterFragment() {
 
     /**

@@ -32,10 +32,11 @@ import com.ixlebex.android.core.util.FragmentStringArgument
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustomFieldListOptionModel
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 @FragmentKey(IssueTextV2FilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class IssueTextV2FilterFragment(
+class IssueTextV2FilterFragment @Inject constructor(
         private val issueFilterMobiusFactory: IssueFilterMobius.Factory
 ) : DrillDownFilterFragment() {
 

@@ -17,6 +17,7 @@ import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustom
 import com.ixlebex.pgfoundation.feature.issues.models.customFields.GGIssueCustomFieldListOptionModel
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssuePermissionModel
 import com.ixlebex.pgfoundation.models.shared.NestedElementFilterModel
+import javax.inject.Inject
 
 /**
  * Every effect in initEffects is sent once when the view model is created, so the option lists
@@ -154,7 +155,7 @@ class IssueFilterMobius(processor: IssueFilterProcessor) :
         data class FetchUserPermissions(val currentUserUid: String) : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processor: IssueFilterProcessor
     ) : ViewModelProvider.Factory {
         /**

@@ -30,12 +30,13 @@ import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import kotlinx.coroutines.runBlocking
+import javax.inject.Inject
 
 /**
  * This is the effect handler. It turns the effect stream into the action stream, and each effect
  * type is handled by exactly one transformer below.
  */
-class IssueFilterProcessor(
+class IssueFilterProcessor @Inject constructor(
     private val currentUserRepository: CurrentUserRepository,
     private val issuesRepository: IssuesRepository,
     private val featureFlag: IssuesFeatureFlag

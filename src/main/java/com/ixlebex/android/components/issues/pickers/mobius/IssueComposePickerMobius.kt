@@ -18,6 +18,7 @@ import com.ixlebex.pgfoundation.feature.rfis.models.extensions.UsersRolesAndComp
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class IssueComposePickerMobius(
     uiScheduler: Scheduler,
@@ -166,7 +167,7 @@ class IssueComposePickerMobius(
             }
         }
 
-        class Factory(
+        class Factory @Inject constructor(
             private val issueComposePickerRepository: IssueComposePickerRepository
         ) {
             /**
@@ -179,7 +180,7 @@ class IssueComposePickerMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler
         private val uiScheduler: Scheduler,
         @IoScheduler

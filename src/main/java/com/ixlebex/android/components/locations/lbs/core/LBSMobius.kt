@@ -20,6 +20,9 @@ import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.android.mvi.Next
 import com.ixlebex.android.mvi.NextUpdater
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Maps a filter node to a location under parentId; only uid, name and hasChildren are copied, the
@@ -575,16 +578,16 @@ class LBSMobius(
         object CloseLbsIfNeeded : Event()
     }
 
-    class Factory(
-        private val consumerEntityId: String,
-        private val entityCustomId: String,
-        private val selectedLocationsIds: List<String>,
-        private val locationsConsumerRepository: LocationConsumerRepository,
-        private val analytics: ProjectScopedAnalyticsDatasource,
-        private val analyticsComponent: Component,
-        private val analyticsToolId: ToolId,
-        private val selectedLocationsViewModel: SelectedLocationsViewModel?,
-        private val lbsType: LBSFragment.LbsType,
+    class Factory @AssistedInject constructor(
+        @Assisted private val consumerEntityId: String,
+        @Assisted private val entityCustomId: String,
+        @Assisted private val selectedLocationsIds: List<String>,
+        @Assisted private val locationsConsumerRepository: LocationConsumerRepository,
+        @Assisted private val analytics: ProjectScopedAnalyticsDatasource,
+        @Assisted private val analyticsComponent: Component,
+        @Assisted private val analyticsToolId: ToolId,
+        @Assisted private val selectedLocationsViewModel: SelectedLocationsViewModel?,
+        @Assisted private val lbsType: LBSFragment.LbsType,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: LBSProcessor.Factory,
@@ -615,6 +618,7 @@ class LBSMobius(
     }
 
     // Builds a Factory from arguments that are only known when the picker screen is opened.
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
             consumerEntityId: String,

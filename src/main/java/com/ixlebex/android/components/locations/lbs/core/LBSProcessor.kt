@@ -8,6 +8,7 @@ import com.ixlebex.pgfoundation.GGLocationUid
 import com.ixlebex.pgfoundation.models.location.GGLocationModel
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Mobius effect handler mapping effects to actions. It also keeps mutable selection state in
@@ -481,7 +482,7 @@ class LBSProcessor(
     /**
      * Binds the location repository once; the per-screen arguments are supplied to create.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val ggLocationRepository: GGLocationRepository
     ) {
         fun create(

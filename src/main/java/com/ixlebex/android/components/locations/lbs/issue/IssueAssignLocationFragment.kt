@@ -8,12 +8,13 @@ import com.ixlebex.android.components.locations.lbs.core.LocationConsumerReposit
 import com.ixlebex.android.components.locations.lbs.core.LocationsLbsEvents
 import com.ixlebex.android.components.locations.lbs.di.IssueLbsConsumerRepository
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+import javax.inject.Inject
 
 /**
  * Issue-location picker. It allows a single selection and QR scanning. Analytics are tagged ISSUES for both the
  * component and the tool id.
  */
-class IssueAssignLocationFragment constructor(
+class IssueAssignLocationFragment @Inject constructor(
     lbsMobiusFactory: LBSMobius.FactoryFactory,
     lbsEventsListener: LocationsLbsEvents,
     projectScopedAnalyticsDatasource: ProjectScopedAnalyticsDatasource,

@@ -6,12 +6,13 @@ import com.ixlebex.android.components.locations.lbs.core.LocationConsumerReposit
 import com.ixlebex.android.components.locations.lbs.core.LocationsLbsEvents
 import com.ixlebex.android.components.locations.lbs.di.RfiLbsConsumerRepository
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+import javax.inject.Inject
 
 /**
  * Each dialog builds its own RfiAssignLocationFragment from the same four dependencies, so a
  * dialog's content fragment is never shared with another dialog.
  */
-class RfiAssignLocationDialogFragment (
+class RfiAssignLocationDialogFragment @Inject constructor(
     lbsMobiusFactory: LBSMobius.FactoryFactory,
     eventsListener: LocationsLbsEvents,
     projectScopedAnalyticsDatasource: ProjectScopedAnalyticsDatasource,

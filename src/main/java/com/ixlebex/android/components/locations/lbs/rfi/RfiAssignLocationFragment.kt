@@ -9,12 +9,13 @@ import com.ixlebex.android.components.locations.lbs.core.LocationConsumerReposit
 import com.ixlebex.android.components.locations.lbs.core.LocationsLbsEvents
 import com.ixlebex.android.components.locations.lbs.di.RfiLbsConsumerRepository
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
+import javax.inject.Inject
 
 /**
  * The settings fix this screen to assign-locations mode with a single selection, like the issue
  * location picker. Analytics are tagged with the RFI component and tool id.
  */
-class RfiAssignLocationFragment (
+class RfiAssignLocationFragment @Inject constructor(
     lbsMobiusFactory: LBSMobius.FactoryFactory,
     lbsEventsListener: LocationsLbsEvents,
     projectScopedAnalyticsDatasource: ProjectScopedAnalyticsDatasource,

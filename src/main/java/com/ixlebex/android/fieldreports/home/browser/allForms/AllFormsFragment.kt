@@ -16,8 +16,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
-class AllFormsFragment(
+class AllFormsFragment @Inject constructor(
   mobiusFactory: AllFormsMobius.Factory
 ) : Fragment(R.layout.fragment_all_forms) {
 

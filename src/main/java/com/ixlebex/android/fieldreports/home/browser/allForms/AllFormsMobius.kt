@@ -16,6 +16,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import timber.log.Timber
 import java.util.Stack
+import javax.inject.Inject
 
 class AllFormsMobius(
     processor: AllFormsProcessor,
@@ -146,7 +147,7 @@ class AllFormsMobius(
         }
     }
 
-    class AllFormsProcessor(
+    class AllFormsProcessor @Inject constructor(
         projectUidObject: ProjectUid,
         documentRepository: DocumentRepository,
         fieldReportsRepository: FieldReportsRepository,
@@ -250,7 +251,7 @@ class AllFormsMobius(
             }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val allFormsProcessor: AllFormsProcessor,
         private val projectFlags: ProjectFlags,
     ) : ViewModelProvider.Factory {

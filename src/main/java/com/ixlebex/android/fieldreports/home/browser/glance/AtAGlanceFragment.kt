@@ -21,8 +21,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
-class AtAGlanceFragment(
+class AtAGlanceFragment @Inject constructor(
     mobiusFactory: AtAGlanceMobius.Factory,
     analyticsFacade: ProjectAnalyticsFacade,
     formRepository: FormRepository,

@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 
 import timber.log.Timber
+import javax.inject.Inject
 
 class AtAGlanceMobius(
     updater: AtAGlanceUpdater,
@@ -48,7 +49,7 @@ class AtAGlanceMobius(
     stateMapper
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val atAGlanceUpdater: AtAGlanceUpdater,
         private val atAGlanceProcessor: AtAGlanceProcessor,
         private val projectFlags: ProjectFlags
@@ -117,7 +118,7 @@ class AtAGlanceMobius(
         ) : Events()
     }
 
-    class AtAGlanceUpdater(
+    class AtAGlanceUpdater @Inject constructor(
         projectUid: ProjectUid,
         private val formsBrowserEvents: FormsBrowserEvents
     ) : ((State, Action) -> Next<State, Effect, Events>) {
@@ -170,7 +171,7 @@ class AtAGlanceMobius(
         }
     }
 
-    class AtAGlanceProcessor(
+    class AtAGlanceProcessor @Inject constructor(
         projectUidObject: ProjectUid,
         userUidObject: UserUid,
         formRepository: FormRepository

@@ -19,8 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
-class FormInstancePickerDialogFragment(
+class FormInstancePickerDialogFragment @Inject constructor(
     analyticsFacade: ProjectAnalyticsFacade,
     mobiusFactory: FormInstancePickerMobius.Factory
 ) : AppCompatDialogFragment() {

@@ -19,6 +19,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Starts with both effects pending, so the template name and the draft list load as soon as the
@@ -43,7 +44,7 @@ class FormInstancePickerMobius(
     stateMapper = stateMapper
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val projectUid: ProjectUid,
         private val fieldReportsRepository: FieldReportsRepository,
         private val projectUserOrGroupDao: ProjectUsersDao,

@@ -9,12 +9,13 @@ import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import com.ixlebex.android.filters.DateRangeSelection
 import com.ixlebex.android.filters.FilterDateRange
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * With no no-arg constructor, the platform can only recreate this fragment through a
  * FragmentFactory that supplies both arguments.
  */
-class FormDateFilterFragment(
+class FormDateFilterFragment @Inject constructor(
         analyticsFacade: ProjectAnalyticsFacade,
         filterFactory: FormFiltersMobius.Factory
 ) : BaseDateFilterFragment() {

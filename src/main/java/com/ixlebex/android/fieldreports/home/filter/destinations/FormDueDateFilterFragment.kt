@@ -10,12 +10,13 @@ import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import com.ixlebex.android.filters.DateRangeSelection
 import com.ixlebex.android.filters.FilterDateRange
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
 /**
  * Because of the constructor parameters, the system can recreate this fragment only through a
  * FragmentFactory that supplies them.
  */
-class FormDueDateFilterFragment(
+class FormDueDateFilterFragment @Inject constructor(
     analyticsFacade: ProjectAnalyticsFacade,
     filterFactory: FormFiltersMobius.Factory
 ) : BaseDateFilterFragment() {

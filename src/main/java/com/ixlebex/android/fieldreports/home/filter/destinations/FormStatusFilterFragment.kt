@@ -12,8 +12,9 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class FormStatusFilterFragment(
+class FormStatusFilterFragment @Inject constructor(
         analyticsFacade: ProjectAnalyticsFacade,
         filterFactory: FormFiltersMobius.Factory,
         private val projectFlags: ProjectFlags,

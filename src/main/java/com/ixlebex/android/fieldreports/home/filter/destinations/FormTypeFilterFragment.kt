@@ -9,8 +9,9 @@ import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.extensions.FieldReportTemplateTypes
 import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import io.reactivex.disposables.Disposable
+import javax.inject.Inject
 
-class FormTypeFilterFragment(
+class FormTypeFilterFragment @Inject constructor(
     analyticsFacade: ProjectAnalyticsFacade,
     filterFactory: FormFiltersMobius.Factory
 ) : BaseTextFilterFragment() {

@@ -37,10 +37,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 @FragmentKey(FormReferenceSelectionFragment::class)
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
-class FormReferenceSelectionFragment(
+class FormReferenceSelectionFragment @Inject constructor(
     private val fragmentChangeEvents: FragmentChangeEvents,
     mobiusFactory: FormReferenceSelectionMobius.Factory,
     analyticsFacade: AnalyticsFacade,
@@ -312,7 +313,7 @@ class FormReferenceSelectionFragment(
         // The menu may be built after the first render, so it catches up from the current state.
         // Anything other than Data counts as zero selected.
         updateAddReferenceNumber(
-            when (val cs = mobius.currentState) {
+            when (val cs = mobius.stateMapper(mobius.currentState)) {
                 is FormReferenceSelectionMobius.RenderData.Data -> {
                     archivedMenuItem?.title = getArchivedFormString(cs.isShowingArchivedForms)
                     cs.selectedSize

@@ -19,6 +19,7 @@ import com.ixlebex.android.room.daos.FieldReportInstanceDao
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * Picks forms to reference from formReferenceData's parent. Asset referrers load the forms with
@@ -43,7 +44,7 @@ class FormReferenceSelectionMobius(
     mainThreadCheck = MainThreadMatcher
 ) {
 
-    class Factory(
+    class Factory @Inject constructor(
         private val formReferenceSelectionRepository: FormReferenceSelectionRepository,
         private val fieldReportInstanceDao: FieldReportInstanceDao,
         private val daoFactory: DaoFactory,

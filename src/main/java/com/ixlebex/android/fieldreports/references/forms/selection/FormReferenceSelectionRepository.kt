@@ -26,8 +26,9 @@ import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryReposit
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
-class FormReferenceSelectionRepository(
+class FormReferenceSelectionRepository @Inject constructor(
     private val fieldReportInstanceDao: FieldReportInstanceDao,
     private val formsReferenceSelectionDao: FormsReferenceSelectionDao,
     private val projectFlags: ProjectFlags,

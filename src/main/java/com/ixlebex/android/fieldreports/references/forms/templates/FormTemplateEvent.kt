@@ -1,8 +1,9 @@
 package com.ixlebex.android.fieldreports.references.forms.templates
 
 import com.ixlebex.android.domain.helpers.Events
+import javax.inject.Inject
 
 /**
  * Events carrying FormTemplateSelection values.
  */
-class FormTemplateEvent : Events<FormTemplateSelection>()
+class FormTemplateEvent @Inject constructor() : Events<FormTemplateSelection>()

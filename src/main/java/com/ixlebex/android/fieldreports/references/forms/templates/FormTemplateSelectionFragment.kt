@@ -29,8 +29,9 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
 
-class FormTemplateSelectionFragment(
+class FormTemplateSelectionFragment @Inject constructor(
     private val formTemplateEvent: FormTemplateEvent,
     private val fragmentChangeEvents: FragmentChangeEvents,
     mobiusFactory: FormTemplateSelectionMobius.Factory,
@@ -109,7 +110,7 @@ class FormTemplateSelectionFragment(
         val searchItem: MenuItem? = menu.findItem(R.id.menu_search)
         if (searchItem != null) {
             val searchView = searchItem.actionView as SearchView
-            (mobius.currentState as? FormTemplateSelectionMobius.RenderData.Data)?.query?.also { query ->
+            (mobius.stateMapper(mobius.currentState) as? FormTemplateSelectionMobius.RenderData.Data)?.query?.also { query ->
                 searchItem.expandActionView()
                 // Restores a query kept in the current state after the menu is rebuilt; false
                 // means it is not submitted.

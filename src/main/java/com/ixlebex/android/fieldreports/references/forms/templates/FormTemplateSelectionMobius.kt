@@ -19,6 +19,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * The first effect is chosen once, at construction: asset referrers with the asset-category flag
@@ -88,7 +89,7 @@ class FormTemplateSelectionMobius(
         }
     }
 
-    class Factory(private val repo: FieldReportsRepository,
+    class Factory @Inject constructor(private val repo: FieldReportsRepository,
                   private val projectUid: ProjectUid,
                   private val assetCategoryRepository: AssetCategoryRepository,
                   private val referenceRepository: ReferenceRepository,
@@ -164,7 +165,7 @@ class FormTemplateSelectionMobius(
         }
     }
 
-    class TemplateProcessor(
+    class TemplateProcessor @Inject constructor(
         repo: FieldReportsRepository,
         formRepository: FormRepository,
         projectUidObject: ProjectUid,

@@ -22,6 +22,7 @@ import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Starts in NotInitialized and immediately issues GetIssueReferences for the form instance uid, so
@@ -188,7 +189,7 @@ class FormItemLevelReferencesMobius(
         )
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val fieldReportsRepository: FieldReportsRepository,
         private val referenceRepository: ReferenceRepository,
         private val ggIssueTypeRepository: GGIssueTypeRepository,

@@ -20,8 +20,9 @@ import com.ixlebex.android.ggrfi.R
 import com.ixlebex.android.ggrfi.data.AttachmentComponentParams
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentDomain
 import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
+import javax.inject.Inject
 
-class AcsRfiReviewersResponseFragment(
+class AcsRfiReviewersResponseFragment @Inject constructor(
     private val attachmentsComponentDependencies: AttachmentsComponentDependencies,
     private val flagBearer: AcsRfiFlagBearer,
     @Suppress("UnusedPrivateMember") private val acsRfiAnalytics: AcsRfiAnalytics,

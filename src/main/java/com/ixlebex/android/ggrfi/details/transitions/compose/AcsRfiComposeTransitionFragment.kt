@@ -45,12 +45,13 @@ import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiORAttachmentsOriginScreen
 import java.time.Instant
 import java.time.ZoneId
+import javax.inject.Inject
 
 /**
  * Constructor parameters mean the system cannot recreate this fragment on its own. A
  * FragmentFactory has to supply these dependencies.
  */
-class AcsRfiComposeTransitionFragment(
+class AcsRfiComposeTransitionFragment @Inject constructor(
     private val mobiusFactory: AcsRfiMRTransitionsMobius.Factory,
     private val responsesMobiusFactory: AcsRfiResponsesMobius.Factory,
     private val usersMobiusFactory: UsersScreenComposeMobius.FactoryFactory,

@@ -49,6 +49,7 @@ import com.ixlebex.pgfoundation.domain.models.attachment.AttachmentType
 import com.ixlebex.pgfoundation.feature.rfis.models.AggregatedAttachmentsIDs
 import io.reactivex.ObservableSource
 import java.io.FileInputStream
+import javax.inject.Inject
 
 /**
  * Starts from an empty state and fetches RFI types as its initial effect.
@@ -480,7 +481,7 @@ class AcsRfiMRTransitionsMobius(
         data class UpdateResponse(val model: UpdateRfiResponseModel, val currentState: State) : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val flagBearer: AcsRfiFlagBearer,
@@ -920,7 +921,7 @@ class AcsRfiMRTransitionsMobius(
             }
         }
 
-        class Factory constructor(
+        class Factory @Inject constructor(
             private val analytics: AcsRfiAnalytics,
             private val acsRfiRepository: AcsRfiRepository,
             private val flagBearer: AcsRfiFlagBearer,

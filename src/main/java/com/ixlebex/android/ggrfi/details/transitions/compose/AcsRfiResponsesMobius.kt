@@ -35,6 +35,7 @@ import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiUserMeRepository
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class AcsRfiResponsesMobius(
     uiScheduler: Scheduler,
@@ -327,7 +328,7 @@ class AcsRfiResponsesMobius(
             numberOfExistingResponseAttachments + attachmentsAdded.size - attachmentsDeleted.size
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val flagBearer: AcsRfiFlagBearer,
@@ -483,7 +484,7 @@ class AcsRfiResponsesMobius(
                 sendRfiAttachmentOpenAnalytics
             )
 
-        class Factory(
+        class Factory @Inject constructor(
             private val analytics: AcsRfiAnalytics,
             private val acsRfiRepository: AcsRfiRepository,
             private val flagBearer: AcsRfiFlagBearer,

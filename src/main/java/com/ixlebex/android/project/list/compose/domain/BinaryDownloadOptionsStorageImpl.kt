@@ -17,8 +17,9 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadOptionTyp
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadOptionType.SUBMITTALS_OFFICIAL_RESPONSE_REFERENCES_AND_ATTACHMENTS
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadOptionType.SUBMITTAL_ATTACHMENTS
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
-class BinaryDownloadOptionsStorageImpl(
+class BinaryDownloadOptionsStorageImpl @Inject constructor(
     private val pgFoundationContext: PGFoundationContext,
     private val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory,
 ) : BinaryDownloadOptionsStorage {

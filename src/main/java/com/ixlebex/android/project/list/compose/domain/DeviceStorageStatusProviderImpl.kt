@@ -5,8 +5,9 @@ import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.project.list.compose.presentation.model.DeviceStorageStatus
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class DeviceStorageStatusProviderImpl(
+class DeviceStorageStatusProviderImpl @Inject constructor(
     private val fileSystem: FileSystem,
 ) : DeviceStorageStatusProvider {
     private val refreshRelay = PublishRelay.create<Unit>()

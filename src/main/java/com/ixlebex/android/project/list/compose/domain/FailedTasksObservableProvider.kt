@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
 
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class FailedTasksObservableProvider(
+class FailedTasksObservableProvider @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val syncStatusState: ProjectSyncStatusState,
 ) {

@@ -5,8 +5,9 @@ import android.content.Context
 import com.ixlebex.android.annotations.AnnotationFilterRepo
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.sheets.SheetFilterRepo
+import javax.inject.Inject
 
-class FiltersCleanerImpl(
+class FiltersCleanerImpl @Inject constructor(
     @AppContext private val context: Context,
 ) : FiltersCleaner {
     /**

@@ -7,8 +7,9 @@ import com.ixlebex.android.nettasks.GlobalSyncUtil
 import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.sync.global.GlobalSyncStatus
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class GlobalSyncExecutorImpl(
+class GlobalSyncExecutorImpl @Inject constructor(
   @AppContext private val context: Context,
   private val pgFoundationContext: PGFoundationContext,
   private val globalSyncStatusState: GlobalSyncStatusState

@@ -9,8 +9,9 @@ import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
 import com.ixlebex.pgfoundation.sync.project.SyncOption
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class LicensingCheckObservableProvider(
+class LicensingCheckObservableProvider @Inject constructor(
   private val downloadTaskState: DownloadTaskStatusState,
   private val syncOptionState: SyncOptionState,
   @IoScheduler private val ioScheduler: Scheduler

@@ -5,8 +5,9 @@ import com.ixlebex.android.domain.sync.GlobalSyncStatusState
 import com.ixlebex.pgfoundation.GlobalContext
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
-class MfaCheckObservableProvider(
+class MfaCheckObservableProvider @Inject constructor(
   private val globalSyncStatusState: GlobalSyncStatusState,
   private val globalContext: GlobalContext,
   @IoScheduler private val ioScheduler: Scheduler

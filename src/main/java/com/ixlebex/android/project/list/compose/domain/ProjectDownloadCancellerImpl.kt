@@ -10,8 +10,9 @@ import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.brd.BrdManager
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
-class ProjectDownloadCancellerImpl(
+class ProjectDownloadCancellerImpl @Inject constructor(
   private val pgFoundationContext: PGFoundationContext,
   private val brdManager: BrdManager,
   private val downloadSyncStateStorage: SyncStateStorage,

@@ -6,8 +6,9 @@ import com.ixlebex.android.nettasks.ProjectSyncUtilImpl
 import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
-class ProjectLicenseSyncExecutorImpl(
+class ProjectLicenseSyncExecutorImpl @Inject constructor(
   @AppContext private val context: Context,
   private val pgFoundationContext: PGFoundationContext
 ) : ProjectLicenseSyncExecutor {

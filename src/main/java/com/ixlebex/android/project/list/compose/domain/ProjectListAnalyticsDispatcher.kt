@@ -25,13 +25,14 @@ import com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProje
 import com.ixlebex.elephant.ElephantContext
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import dagger.Lazy
+import javax.inject.Inject
 
 /**
  * Turns project-list analytics effects into AnalyticsFacade calls. Some events are enriched at
  * dispatch time with the current list item state or the stored download options, rather than
  * carrying them in the event.
  */
-class ProjectListAnalyticsDispatcher(
+class ProjectListAnalyticsDispatcher @Inject constructor(
         @AppContext
         private val context: Context,
         private val accProjectListItemStateProvider: AccProjectListItemStateProvider,

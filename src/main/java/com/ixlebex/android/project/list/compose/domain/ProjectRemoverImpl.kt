@@ -4,8 +4,9 @@ import android.content.Context
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.services.ProjectDeleteService
+import javax.inject.Inject
 
-class ProjectRemoverImpl(
+class ProjectRemoverImpl @Inject constructor(
         @AppContext
         private val context: Context
 ) : ProjectRemover {

@@ -4,8 +4,9 @@ import android.content.Context
 import com.ixlebex.android.domain.di.AppContext
 import com.ixlebex.android.domain.model.ProjectModel
 import com.ixlebex.android.extensions.toApp
+import javax.inject.Inject
 
-class ProjectSupportCheckerImpl(
+class ProjectSupportCheckerImpl @Inject constructor(
         @AppContext
         private val context: Context
 ) : ProjectSupportChecker {

@@ -12,8 +12,9 @@ import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.brdManager
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
-class ProjectSyncExecutorImpl(
+class ProjectSyncExecutorImpl @Inject constructor(
         @AppContext
         private val context: Context,
         private val pgFoundationContext: PGFoundationContext,

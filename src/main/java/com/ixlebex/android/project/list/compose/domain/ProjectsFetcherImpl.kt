@@ -5,8 +5,9 @@ import com.ixlebex.android.domain.repository.ProjectRepository
 import com.ixlebex.android.domain.utils.RemoteData
 import com.ixlebex.android.io.network.NetworkState
 import io.reactivex.Observable
+import javax.inject.Inject
 
-class ProjectsFetcherImpl(
+class ProjectsFetcherImpl @Inject constructor(
         private val appMode: AppMode,
         private val networkState: NetworkState,
         private val projectRepository: ProjectRepository,

@@ -7,8 +7,9 @@ import com.ixlebex.android.domain.utils.RemoteData
 import com.ixlebex.android.io.preferences.Preferences
 import io.reactivex.Observable
 import timber.log.Timber
+import javax.inject.Inject
 
-class ProjectsOnDeviceStatesInitializer(
+class ProjectsOnDeviceStatesInitializer @Inject constructor(
     private val projectRepository: ProjectRepository,
     private val projectOnDeviceState: ProjectOnDeviceState,
     private val preferences: Preferences

@@ -4,8 +4,9 @@ import com.ixlebex.android.domain.filesystem.FileItem
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.io.preferences.Preferences
 import java.io.IOException
+import javax.inject.Inject
 
-class UnusableExternalStorageCheckerImpl(
+class UnusableExternalStorageCheckerImpl @Inject constructor(
     private val preferences: Preferences,
     private val fileSystem: FileSystem
 ) : UnusableExternalStorageChecker {

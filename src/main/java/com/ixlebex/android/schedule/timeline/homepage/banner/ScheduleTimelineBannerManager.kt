@@ -4,13 +4,14 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureStringFlag
 import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * This class is responsible for managing the un-dismissed status of a remote string to be displayed as a banner in the Schedule Timeline Fragment.
  * When of banner is dismissed only that banner content will become 'dismissed'.
  * New banner content will still be shown to the user.
  */
-class ScheduleTimelineBannerManager (
+class ScheduleTimelineBannerManager @Inject constructor(
     private val projectUid: ProjectUid,
     private val preferences: ScheduleTimelinePreferences,
     private val projectFeatureFlagStore: ProjectFeatureFlagsStore

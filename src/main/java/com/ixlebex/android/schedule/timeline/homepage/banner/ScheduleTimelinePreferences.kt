@@ -2,8 +2,9 @@ package com.ixlebex.android.schedule.timeline.homepage.banner
 
 import android.content.Context
 import com.ixlebex.android.domain.di.AppContext
+import javax.inject.Inject
 
-class ScheduleTimelinePreferences(
+class ScheduleTimelinePreferences @Inject constructor(
     @AppContext private val context: Context
 ) {
     /**

@@ -36,6 +36,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 class ScheduleTimelineLogMobius(
     uiScheduler: Scheduler,
@@ -88,7 +89,7 @@ class ScheduleTimelineLogMobius(
         val updated: Boolean
     )
 
-    class Factory(
+    class Factory @Inject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processor: TimelineProcessor,
@@ -107,7 +108,7 @@ class ScheduleTimelineLogMobius(
         }
     }
 
-    class TimelineProcessor(
+    class TimelineProcessor @Inject constructor(
         private val scheduleRepository: ScheduleRepository,
         private val scheduleWorkplanPlanRepository: ScheduleWorkplanPlanRepository,
         private val userRepository: UserRepository,
@@ -247,7 +248,7 @@ class ScheduleTimelineLogMobius(
         internal fun showBetaBadge(): Boolean = permissionBearer.showBetaBadge()
     }
 
-    class TimelineUpdater(private val dataHolder: ScheduleTimelineDataHolder) :
+    class TimelineUpdater @Inject constructor(private val dataHolder: ScheduleTimelineDataHolder) :
         NextUpdater<State, Action, Effect, Nothing> {
         override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State {
             var currentState = this.currentState

@@ -25,6 +25,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 class ScheduleDetailsMobius(
     processor: ScheduleDetailsProcessor,
@@ -48,7 +49,7 @@ class ScheduleDetailsMobius(
         private val userRepository: UserRepository
     ) : (Observable<Effect>) -> Observable<out Action> {
 
-        class Factory(
+        class Factory @Inject constructor(
             private val scheduleRepository: ScheduleRepository,
             private val userRepository: UserRepository
         ) {
@@ -131,7 +132,7 @@ class ScheduleDetailsMobius(
             }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: ScheduleDetailsProcessor.Factory
     ) : ViewModelProvider.Factory {
 

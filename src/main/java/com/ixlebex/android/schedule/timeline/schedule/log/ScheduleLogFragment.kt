@@ -16,10 +16,11 @@ import com.ixlebex.android.schedule.timeline.schedule.analytics.ScheduleLogAnaly
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @FragmentKey(ScheduleLogFragment::class)
-class ScheduleLogFragment(
+class ScheduleLogFragment @Inject constructor(
     private val mobiusFactory: ScheduleLogMobius.Factory.DoubleFactory,
     private val analytics: ScheduleLogAnalytics
 ) : Fragment(R.layout.fragment_schedule_log) {

@@ -24,6 +24,8 @@ import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import dagger.assisted.AssistedFactory
+import javax.inject.Inject
 
 /**
  * Schedules are fetched and the sync state is observed as soon as the view model is created.
@@ -68,6 +70,7 @@ class ScheduleLogMobius(
     ) : (Observable<Effect>) -> Observable<out Action> {
 
         @AssistedInject.Factory
+        @AssistedFactory
         interface Factory {
             fun create(bannerState: ScheduleLogBannerStateViewModel): ScheduleLogProcessor
         }
@@ -223,7 +226,7 @@ class ScheduleLogMobius(
       --------------------------------------------------------------------------------------------------------------------
       */
 
-    class ScheduleLogUpdater : NextUpdater<State, Action, Effect, Event> {
+    class ScheduleLogUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         /**
          * ScheduleViewed and OnChangesSaved leave the state as it is and only queue an effect.
          */
@@ -278,9 +281,9 @@ class ScheduleLogMobius(
       --------------------------------------------------------------------------------------------------------------------
       */
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleLogProcessor.Factory,
-        private val bannerState: ScheduleLogBannerStateViewModel
+        @Assisted private val bannerState: ScheduleLogBannerStateViewModel
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -288,6 +291,7 @@ class ScheduleLogMobius(
             return ScheduleLogMobius(processorFactory.create(bannerState), ScheduleLogUpdater()) as T
         }
 
+        @AssistedFactory
         interface DoubleFactory {
             fun create(bannerState: ScheduleLogBannerStateViewModel): Factory
         }

@@ -45,12 +45,13 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
 
 /**
  * Logs schedule work-plan analytics events. Task lookups started here are held in disposables, so
  * they are tied to the lifecycle this observer is attached to.
  */
-class ScheduleWorkplanAnalytics(
+class ScheduleWorkplanAnalytics @Inject constructor(
     private val planRepository: ScheduleWorkplanPlanRepository,
     private val taskRepository: ScheduleWorkplanTaskRepository,
     private val analytics: ProjectScopedAnalyticsDatasource,

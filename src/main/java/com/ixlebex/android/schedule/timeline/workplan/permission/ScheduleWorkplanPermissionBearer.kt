@@ -3,8 +3,9 @@ package com.ixlebex.android.schedule.timeline.workplan.permission
 import com.ixlebex.android.domain.flags.LocalFlags
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import javax.inject.Inject
 
-class ScheduleWorkplanPermissionBearer(
+class ScheduleWorkplanPermissionBearer @Inject constructor(
     val projectFlags: ProjectFlags,
     val localFlags: LocalFlags
 ) {

@@ -13,8 +13,9 @@ import com.ixlebex.android.fieldreports.home.filter.FormFiltersMobius
 import com.ixlebex.android.fieldreports.home.filter.UserType
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
+import javax.inject.Inject
 
-class FormUserFilterFragment(
+class FormUserFilterFragment @Inject constructor(
     mobiusFactory: FormUserFilterMobius.Factory,
     filterFactory: FormFiltersMobius.Factory
 ) : BaseUserFilterFragment() {

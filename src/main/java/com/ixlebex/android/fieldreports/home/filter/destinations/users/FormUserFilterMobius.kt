@@ -23,6 +23,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
 class FormUserFilterMobius(
     currentUserUid: String,
@@ -72,7 +73,7 @@ class FormUserFilterMobius(
             }
     }
 
-    class FormUserFilterProcessor(
+    class FormUserFilterProcessor @Inject constructor(
         projectUid: ProjectUid,
         formRepository: FormRepository
     ): (Observable<Effect>) -> Observable<out Action> {
@@ -121,7 +122,7 @@ class FormUserFilterMobius(
         }
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val getOxygenUid: () -> OxygenUid,
         private val processor: FormUserFilterProcessor
     ): ViewModelProvider.Factory {

@@ -19,8 +19,9 @@ import com.ixlebex.pgfoundation.utility.toReadableFileSize
 import io.reactivex.Observable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class AccProjectListItemMapper(private val userFlags: UserFlags) {
+class AccProjectListItemMapper @Inject constructor(private val userFlags: UserFlags) {
 
     fun map(
         project: ProjectModel.Build,

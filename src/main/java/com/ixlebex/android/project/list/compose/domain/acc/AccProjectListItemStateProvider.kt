@@ -26,12 +26,13 @@ import com.squareup.otto.Subscribe
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Builds the list item state for one project: a snapshot read synchronously plus a stream that
  * re-maps whenever any per-project source changes.
  */
-class AccProjectListItemStateProvider(
+class AccProjectListItemStateProvider @Inject constructor(
     private val preferences: Preferences,
     private val projectOnDeviceState: ProjectOnDeviceState,
     private val syncOptionState: SyncOptionState,

@@ -11,8 +11,9 @@ import com.ixlebex.android.project.list.compose.domain.ixlebex.model.ProjectList
 import com.ixlebex.android.project.list.compose.presentation.model.IxlebexProjectListItem
 import com.ixlebex.pgfoundation.sync.project.ProjectState
 import com.ixlebex.pgfoundation.sync.project.ProjectSyncStatus
+import javax.inject.Inject
 
-class IxlebexProjectListItemMapper(
+class IxlebexProjectListItemMapper @Inject constructor(
   @AppContext private val context: Context,
   private val imageLoader: ImageLoader,
 ) {

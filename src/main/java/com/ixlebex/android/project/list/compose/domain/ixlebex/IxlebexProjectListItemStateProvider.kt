@@ -25,12 +25,13 @@ import com.squareup.otto.Subscribe
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function9
+import javax.inject.Inject
 
 /**
  * Builds each IxleBex project's list item as a synchronous snapshot plus a live stream. The
  * stream recombines nine sources whenever any of them changes.
  */
-class IxlebexProjectListItemStateProvider(
+class IxlebexProjectListItemStateProvider @Inject constructor(
     private val preferences: Preferences,
     private val projectOnDeviceState: ProjectOnDeviceState,
     private val syncOptionState: SyncOptionState,

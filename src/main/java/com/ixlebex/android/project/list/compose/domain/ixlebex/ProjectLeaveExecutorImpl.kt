@@ -16,12 +16,13 @@ import com.ixlebex.pgfoundation.UserUid
 
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
 
 /**
  * Removes the current user from a project on the server. After a successful response it removes
  * the project locally.
  */
-class ProjectLeaveExecutorImpl(
+class ProjectLeaveExecutorImpl @Inject constructor(
     @AppContext private val context: Context,
     private val cacahueteService: CacahueteService,
     private val projectRemover: ProjectRemover,

@@ -20,8 +20,9 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 
 import timber.log.Timber
+import javax.inject.Inject
 
-class UserEventObservableProvider(
+class UserEventObservableProvider @Inject constructor(
   @AppContext private val context: Context,
   @DbScheduler private val dbScheduler: Scheduler
 ) {

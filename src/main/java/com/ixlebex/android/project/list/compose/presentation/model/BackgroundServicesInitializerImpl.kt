@@ -8,13 +8,14 @@ import com.ixlebex.android.push.PushQueueAction
 import com.ixlebex.android.push.PushQueueService
 import com.ixlebex.android.services.BackgroundSyncWorker
 import com.ixlebex.android.services.ResourceDownloadService
+import javax.inject.Inject
 
 /**
  * Handles initialization and startup of background services.
  *
  * @property preferences Application preferences to determine user sign-in status
  */
-class BackgroundServicesInitializerImpl(
+class BackgroundServicesInitializerImpl @Inject constructor(
   private val preferences: Preferences
 ) : BackgroundServicesInitializer {
 

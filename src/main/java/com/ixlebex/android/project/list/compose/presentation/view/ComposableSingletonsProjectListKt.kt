@@ -25,17 +25,18 @@ internal object ComposableSingletonsProjectListKt {
         ProjectListTopAppBar(
             appBarCallbacks = AppBarCallbacks(
                 onSearch = {},
-                onOpenMenu = {},
-                onSearchAction = {},
-                onRefreshClick = {},
-                onSyncProjects = {},
-                onHelpClick = {},
-                onSettingsClick = {},
-                onDebugClick = {},
-                onLogoutClick = {}
+                onSearchCompleted = {},
+                onSearchBarActionClicked = {},
+                onRefreshClicked = {},
+                onSyncStatusClicked = {},
+                onSendFeedbackClicked = {},
+                onSettingsClicked = {},
+                onDebugOptionsClicked = {},
+                onSignoutClicked = {}
             ),
-            fMobileSearchMode = true,
-            tier = "STAGING"
+            showSearchBar = true,
+            showTopBarDebugEnvironment = true,
+            topBarDebugString = "STAGING"
         )
     }
 

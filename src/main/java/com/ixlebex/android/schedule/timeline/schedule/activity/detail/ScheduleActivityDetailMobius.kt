@@ -33,6 +33,9 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.functions.Function8
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * One distinct key per caller-supplied id. Values must stay unique so the keys never collide.
@@ -76,11 +79,11 @@ class ScheduleActivityDetailMobius(
         )
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleActivityDetailProcessor.Factory,
-        private val scheduleUid: String,
-        private val scheduleActivityUniqueId: String,
-        private val scheduleActivityUid: String
+        @Assisted private val scheduleUid: String,
+        @Assisted private val scheduleActivityUniqueId: String,
+        @Assisted private val scheduleActivityUid: String
     ) : ViewModelProvider.Factory {
 
         // Warning: Unchecked cast
@@ -101,6 +104,7 @@ class ScheduleActivityDetailMobius(
     /**
      * Creates a [Factory] for the given schedule and activity identifiers.
      */
+    @AssistedFactory
     interface FactoryFactory {
         fun create(
             scheduleUid: String,
@@ -159,10 +163,10 @@ class ScheduleActivityDetailMobius(
 
     // region Processor
 
-    class ScheduleActivityDetailProcessor(
-        private val scheduleUid: ScheduleUid,
-        private val scheduleActivityUniqueId: String,
-        private val scheduleActivityUid: ScheduleActivityUid,
+    class ScheduleActivityDetailProcessor @AssistedInject constructor(
+        @Assisted private val scheduleUid: ScheduleUid,
+        @Assisted private val scheduleActivityUniqueId: String,
+        @Assisted private val scheduleActivityUid: ScheduleActivityUid,
         private val scheduleActivitiesRepository: ScheduleActivityRepository,
         private val scheduleDependenciesRepository: ScheduleDependenciesRepository,
         private val scheduleActivityCodesRepository: ScheduleActivityCodesRepository,
@@ -173,6 +177,7 @@ class ScheduleActivityDetailMobius(
         @DbScheduler private val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
 
+        @AssistedFactory
         interface Factory {
             fun create(
                 scheduleUid: ScheduleUid,

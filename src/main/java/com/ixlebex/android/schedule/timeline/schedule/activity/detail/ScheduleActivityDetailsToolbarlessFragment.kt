@@ -51,13 +51,14 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
+import javax.inject.Inject
 
 @ContributesMultibinding(
     boundType = Fragment::class,
     scope = ActivityScope::class
 )
 @FragmentKey(ScheduleActivityDetailsToolbarlessFragment::class)
-class ScheduleActivityDetailsToolbarlessFragment(
+class ScheduleActivityDetailsToolbarlessFragment @Inject constructor(
         private val analytics: ScheduleActivityDetailsAnalytics,
         private val createSuggestionAnalytics: ScheduleSuggestionCreateAnalytics,
         private val permissions: SchedulePermissionBearer,

@@ -12,6 +12,7 @@ import com.ixlebex.pgfoundation.flowableList
 
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
+import javax.inject.Inject
 
 /**
  * Starts from an empty State and emits FetchAssignees once as the initial effect.
@@ -76,7 +77,7 @@ class LaborResourceFilterMobius(processor: LaborResourceFilterMobius.LaborResour
     private val scheduleRepository: ScheduleRepository
   ) : (Observable<Effect>) -> Observable<out Action> {
 
-    class Factory(
+    class Factory @Inject constructor(
       private val scheduleRepository: ScheduleRepository
     ) {
       fun create(scheduleUid: ScheduleUid) =
@@ -109,7 +110,7 @@ class LaborResourceFilterMobius(processor: LaborResourceFilterMobius.LaborResour
 
     private val processorFactory: LaborResourceProcessor.Factory
 
-    constructor(processorFactory: LaborResourceProcessor.Factory) {
+    @Inject constructor(processorFactory: LaborResourceProcessor.Factory) {
       this.processorFactory = processorFactory
     }
 

@@ -21,10 +21,11 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivitySortTyp
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import kotlin.math.max
+import javax.inject.Inject
 
 @FragmentKey(ScheduleActivityFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
-class ScheduleActivityFilterFragment(
+class ScheduleActivityFilterFragment @Inject constructor(
   private val viewModelFactory: ScheduleActivityFilterMobius.Factory
 ) : BaseFiltersFragment() {
 

@@ -14,6 +14,7 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityC
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleActivityCodesRepository
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Observable
+import javax.inject.Inject
 
 class ScheduleActivityFilterMobius(
     scheduleUid: ScheduleUid,
@@ -68,7 +69,7 @@ class ScheduleActivityFilterMobius(
         object FetchActivityCodes : Effect()
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val scheduleActivityFilterDataHolder: ScheduleActivityFilterDataHolder,
         private val scheduleActivityCodesRepository: ScheduleActivityCodesRepository,
         private val scheduleActivityCodesKeyValueRepository: ScheduleActivityCodesKeyValueRepository,

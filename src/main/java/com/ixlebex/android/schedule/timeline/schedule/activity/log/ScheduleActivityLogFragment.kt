@@ -42,10 +42,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.Observables
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
 @FragmentKey(ScheduleActivityLogFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class ScheduleActivityLogFragment(
+class ScheduleActivityLogFragment @Inject constructor(
     private val mobiusFactory: ScheduleActivityLogMobius.Factory,
     private val analytics: ScheduleActivityLogAnalytics
 ) : Fragment(R.layout.fragment_schedule_activity_log) {

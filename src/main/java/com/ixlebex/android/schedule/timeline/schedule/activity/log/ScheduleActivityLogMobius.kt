@@ -35,6 +35,7 @@ import com.ixlebex.pgfoundation.flowable
 import com.ixlebex.pgfoundation.flowableList
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import javax.inject.Inject
 
 /**
  * All four effects start as soon as the view model is created, so the initial fetch runs with an
@@ -145,7 +146,7 @@ class ScheduleActivityLogMobius(
     /**
      * Mobius Updater - UI
      */
-    class ScheduleActivityLogUpdater(
+    class ScheduleActivityLogUpdater @Inject constructor(
         private val filterDataHolder: ScheduleActivityFilterDataHolder
     ) : NextUpdater<State, Action, Effect, Event> {
 
@@ -214,7 +215,7 @@ class ScheduleActivityLogMobius(
             }
         }
 
-        class Factory(
+        class Factory @Inject constructor(
             private val filterDataHolder: ScheduleActivityFilterDataHolder,
             private val scheduleActivityRepository: ScheduleActivityRepository,
             private val schedulePermissionBearer: SchedulePermissionBearer
@@ -377,7 +378,7 @@ class ScheduleActivityLogMobius(
         action(Action.Search(query))
     }
 
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: ScheduleActivityLogProcessor.Factory,
         private val filterDataHolder: ScheduleActivityFilterDataHolder
     ) : ViewModelProvider.Factory {

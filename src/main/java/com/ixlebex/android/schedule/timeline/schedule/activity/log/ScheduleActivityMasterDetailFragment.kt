@@ -99,7 +99,7 @@ class ScheduleActivityMasterDetailFragment @Inject constructor(
 
     private fun displayComments(
         scheduleUid: String,
-        scheduleActivityUid: String?
+        scheduleActivityUid: String
     ) {
         // In split mode the detail pane is about to hold content, so the empty state is hidden
         // first.

@@ -21,6 +21,9 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.BiFunction
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Private to this file, so no other file can refer to this name.
@@ -85,8 +88,8 @@ class ScheduleWorkplanPlanDetailsMobius(
         }
     }
 
-    class PlanDetailsProcessor(
-        private val planUid: ScheduleWorkplanPlanUid,
+    class PlanDetailsProcessor @AssistedInject constructor(
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
         private val scheduleWorkplanPlanRepository: ScheduleWorkplanPlanRepository,
         private val userRepository: UserRepository,
         @DbScheduler private val dbScheduler: Scheduler,
@@ -162,16 +165,17 @@ class ScheduleWorkplanPlanDetailsMobius(
             )
         }
 
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid): PlanDetailsProcessor
         }
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: PlanDetailsProcessor.Factory,
-        private val planUid: ScheduleWorkplanPlanUid,
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
     ) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
@@ -187,6 +191,7 @@ class ScheduleWorkplanPlanDetailsMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid): Factory
     }

@@ -28,6 +28,7 @@ import com.ixlebex.pgfoundation.ScheduleWorkplanPlanUid
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * The constructor takes dependencies, so instances come from this Fragment multibinding and not
@@ -35,7 +36,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @ContributesMultibinding(scope = ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(ScheduleWorkplanTaskDetailFragment::class)
-class ScheduleWorkplanTaskDetailFragment(
+class ScheduleWorkplanTaskDetailFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val mobiusFactory: ScheduleWorkplanTaskDetailMobius.FactoryFactory,
     private val editMobiusFactory: ScheduleWorkplanTaskEditMobius.FactoryFactory,

@@ -35,6 +35,10 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Inject
 
 /**
  * The two key names must stay distinct from each other.
@@ -99,9 +103,9 @@ class ScheduleWorkplanTaskDetailMobius(
         data object FetchTask : Effect()
     }
 
-    class TaskDetailProcessor(
-        private val planUid: ScheduleWorkplanPlanUid,
-        private val taskUid: ScheduleWorkplanTaskUid,
+    class TaskDetailProcessor @AssistedInject constructor(
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
+        @Assisted private val taskUid: ScheduleWorkplanTaskUid,
         private val scheduleWorkplanTaskRepository: ScheduleWorkplanTaskRepository,
         private val scheduleWorkplanSettingsRepository: ScheduleWorkplanSettingsRepository,
         private val scheduleWorkplanHandoffsRepository: ScheduleWorkplanHandoffsRepository,
@@ -112,6 +116,7 @@ class ScheduleWorkplanTaskDetailMobius(
         @param:DbScheduler private val dbScheduler: Scheduler,
         @param:AppContext private val context: Context
     ) : (Observable<Effect>) -> Observable<out Action> {
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): TaskDetailProcessor
         }
@@ -218,7 +223,7 @@ class ScheduleWorkplanTaskDetailMobius(
             listOf(fetchTask)
     }
 
-    class TaskDetailUpdater : NextUpdater<State, Action, Effect, Event> {
+    class TaskDetailUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun
             Next.Builder<State, Effect, Event>.next(
             action: Action
@@ -247,12 +252,12 @@ class ScheduleWorkplanTaskDetailMobius(
         const val LOCATION_SEPARATOR = " > "
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @param:UiScheduler private val uiScheduler: Scheduler,
         @param:IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: TaskDetailProcessor.Factory,
-        private val planUid: ScheduleWorkplanPlanUid,
-        private val taskUid: ScheduleWorkplanTaskUid,
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
+        @Assisted private val taskUid: ScheduleWorkplanTaskUid,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
             ScheduleWorkplanTaskDetailMobius(
@@ -262,6 +267,7 @@ class ScheduleWorkplanTaskDetailMobius(
             ) as T
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): Factory
     }

@@ -47,6 +47,8 @@ import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import dagger.assisted.AssistedFactory
+import javax.inject.Inject
 
 /**
  * String keys for the plan uid and task uid.
@@ -143,6 +145,7 @@ class ScheduleWorkplanTaskEditMobius(
     }
 
     @AssistedInject.Factory
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): Factory
     }
@@ -174,6 +177,7 @@ class ScheduleWorkplanTaskEditMobius(
     ) : (Observable<Effect>) -> Observable<out Action> {
 
         @AssistedInject.Factory
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): TaskDetailProcessor
         }
@@ -297,7 +301,7 @@ class ScheduleWorkplanTaskEditMobius(
         }
     }
 
-    class TaskDetailUpdater : NextUpdater<State, Action, Effect, Event> {
+    class TaskDetailUpdater @Inject constructor() : NextUpdater<State, Action, Effect, Event> {
         override fun Next.Builder<State, Effect, Event>.next(action: Action): State {
             return when (val currentState = this.currentState) {
 

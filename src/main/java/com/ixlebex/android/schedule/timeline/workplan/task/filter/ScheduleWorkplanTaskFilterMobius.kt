@@ -24,6 +24,9 @@ import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleWorkplanT
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Name of the assisted plan uid value; visible only within this file.
@@ -98,13 +101,13 @@ class ScheduleWorkplanTaskFilterMobius(
 
     sealed class Event
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: TaskFilterProcessor.Factory,
         private val scheduleWorkplanTaskFilterDataHolder: ScheduleWorkplanTaskFilterDataHolder,
         private val analytics: ScheduleWorkplanAnalytics,
-        private val planUid: ScheduleWorkplanPlanUid
+        @Assisted private val planUid: ScheduleWorkplanPlanUid
     ) : ViewModelProvider.Factory {
         /**
          * The cast is unchecked because this factory always builds this view model, whatever
@@ -130,6 +133,7 @@ class ScheduleWorkplanTaskFilterMobius(
      * Builds a Factory bound to one plan, so the view model, its processor and its initial state
      * all use the same planUid.
      */
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid): Factory
     }
@@ -137,8 +141,8 @@ class ScheduleWorkplanTaskFilterMobius(
     /**
      * Maps effects to actions for one plan, using the task repository on the database scheduler.
      */
-    class TaskFilterProcessor(
-        private val planUid: ScheduleWorkplanPlanUid,
+    class TaskFilterProcessor @AssistedInject constructor(
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
         private val scheduleWorkplanTaskRepository: ScheduleWorkplanTaskRepository,
         @DbScheduler private val dbScheduler: Scheduler
     ) : (Observable<Effect>) -> Observable<out Action> {
@@ -161,6 +165,7 @@ class ScheduleWorkplanTaskFilterMobius(
             }
         }
 
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid): TaskFilterProcessor
         }

@@ -18,10 +18,11 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
+import javax.inject.Inject
 
 @FragmentKey(ScheduleWorkplanTaskUserFilterFragment::class)
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
-class ScheduleWorkplanTaskUserFilterFragment(
+class ScheduleWorkplanTaskUserFilterFragment @Inject constructor(
     private val mobiusFactoryFactory: ScheduleWorkplanTaskFilterMobius.FactoryFactory,
     private val userMobiusFactoryFactory: ScheduleWorkplanTaskUserFilterMobius.FactoryFactory
 ) : BaseUserFilterFragment() {

@@ -23,6 +23,9 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Key name for the plan UID; private, so only this file can refer to it.
@@ -48,11 +51,11 @@ class ScheduleWorkplanTaskUserFilterMobius(
     effectsScheduler = effectsScheduler
 ) {
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: UserFilterProcessor.Factory,
-        private val planUid: ScheduleWorkplanPlanUid
+        @Assisted private val planUid: ScheduleWorkplanPlanUid
     ) : ViewModelProvider.Factory {
         /**
          * The cast is unchecked because this factory always builds this view model, whatever
@@ -67,6 +70,7 @@ class ScheduleWorkplanTaskUserFilterMobius(
             ) as T
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid): Factory
     }
@@ -135,8 +139,8 @@ class ScheduleWorkplanTaskUserFilterMobius(
             }
     }
 
-    class UserFilterProcessor(
-        private val planUid: ScheduleWorkplanPlanUid,
+    class UserFilterProcessor @AssistedInject constructor(
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
         private val userRepository: UserRepository,
         private val currentUserRepository: CurrentUserRepository,
         private val scheduleWorkplanTaskRepository: ScheduleWorkplanTaskRepository,
@@ -182,6 +186,7 @@ class ScheduleWorkplanTaskUserFilterMobius(
                 )
             }
 
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid): UserFilterProcessor
         }

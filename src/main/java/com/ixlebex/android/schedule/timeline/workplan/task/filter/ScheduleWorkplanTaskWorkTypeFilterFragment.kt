@@ -15,10 +15,11 @@ import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWor
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.Disposable
 import androidx.fragment.app.Fragment
+import javax.inject.Inject
 
 @ContributesMultibinding(ActivityScope::class, Fragment::class)
 @FragmentKey(ScheduleWorkplanTaskWorkTypeFilterFragment::class)
-class ScheduleWorkplanTaskWorkTypeFilterFragment(
+class ScheduleWorkplanTaskWorkTypeFilterFragment @Inject constructor(
     private val mobiusFactoryFactory: ScheduleWorkplanTaskFilterMobius.FactoryFactory
 ) : BaseTextFilterFragment() {
 

@@ -38,6 +38,10 @@ import com.ixlebex.pgfoundation.utility.Optional
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import java.util.Calendar
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Inject
 
 /**
  * Private, so no other file can read this key.
@@ -61,12 +65,12 @@ class ScheduleWorkplanTaskLogMobius(
     effectsScheduler = effectsScheduler
 ) {
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         @param:UiScheduler private val uiScheduler: Scheduler,
         @param:IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: TaskLogProcessor.Factory,
         private val updater: TaskLogUpdater,
-        private val planUid: ScheduleWorkplanPlanUid
+        @Assisted private val planUid: ScheduleWorkplanPlanUid
     ) : ViewModelProvider.Factory {
         /**
          * This always builds this view model and casts it to T, whatever modelClass asks for.
@@ -81,6 +85,7 @@ class ScheduleWorkplanTaskLogMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid): Factory
     }
@@ -142,8 +147,8 @@ class ScheduleWorkplanTaskLogMobius(
         ) : State()
     }
 
-    class TaskLogProcessor(
-        private val planUid: ScheduleWorkplanPlanUid,
+    class TaskLogProcessor @AssistedInject constructor(
+        @Assisted private val planUid: ScheduleWorkplanPlanUid,
         private val scheduleWorkplanPlanRepository: ScheduleWorkplanPlanRepository,
         private val scheduleWorkplanTaskRepository: ScheduleWorkplanTaskRepository,
         private val scheduleWorkplanSettingsRepository: ScheduleWorkplanSettingsRepository,
@@ -289,6 +294,7 @@ class ScheduleWorkplanTaskLogMobius(
             return permissionBearer.showBetaBadge()
         }
 
+        @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid): TaskLogProcessor
         }
@@ -304,7 +310,7 @@ class ScheduleWorkplanTaskLogMobius(
         }
     }
 
-    class TaskLogUpdater(
+    class TaskLogUpdater @Inject constructor(
         private val workplanPreferences: ScheduleWorkplanPreferences,
         private val dataHolder: ScheduleWorkplanTaskFilterDataHolder,
         private val analytics: ScheduleWorkplanAnalytics

@@ -589,7 +589,7 @@ class AccProjectListMobius(
   /**
    * Every model this factory creates shares the same processor, updater and mapper instances.
    */
-  class Factory(
+  class Factory @Inject constructor(
       private val processor: AccProjectListProcessor,
       private val updater: AccProjectListUpdater,
       private val mapper: AccProjectListStateMapper,

@@ -39,8 +39,9 @@ import com.ixlebex.pgfoundation.PGFoundationContext
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import javax.inject.Inject
 
-class AccProjectListProcessor(
+class AccProjectListProcessor @Inject constructor(
     internal val networkState: NetworkState,
     internal val pgFoundationContext: PGFoundationContext,
     internal val preferences: Preferences,

@@ -7,12 +7,13 @@ import com.ixlebex.android.domain.model.UserAccountState
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.network.ForgeAPIEnvironment
+import javax.inject.Inject
 
 /**
  * Derives RenderData from State. Apart from State, it reads only the user flag and the preferences
  * environment.
  */
-class AccProjectListStateMapper(
+class AccProjectListStateMapper @Inject constructor(
     private val appMode: AppMode,
     private val userFlags: UserFlags,
     private val preferences: Preferences,

@@ -59,13 +59,14 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
 import com.ixlebex.pgfoundation.feature.admin.models.subscription.ProjectSelectionStatus
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
 /**
  * Reduces each action into the next state for the ACC project list, queuing effects (work to run)
  * and events (one-off UI signals) on the Next.Builder. It is not stateless: it keeps a flag across
  * calls, so one instance belongs to one screen session.
  */
-class AccProjectListUpdater(
+class AccProjectListUpdater @Inject constructor(
     private val pgFoundationContext: PGFoundationContext,
     private val preferences: Preferences,
     private val userFlags: UserFlags,

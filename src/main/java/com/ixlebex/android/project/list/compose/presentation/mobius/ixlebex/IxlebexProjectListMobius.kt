@@ -26,6 +26,7 @@ import com.ixlebex.android.project.list.compose.presentation.view.dialogs.Projec
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectUpdatesAvailableDialogType
 import com.ixlebex.pgfoundation.feature.admin.models.subscription.SubscriptionLicenseState
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Starts from a default State with Effect.Init as the single initial effect, and runs effects on
@@ -51,7 +52,7 @@ class IxlebexProjectListMobius(
      * Builds a fresh processor, updater and mapper from their factories on every create call, so
      * no instance is shared between view models.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val processorFactory: IxlebexProjectListProcessor.Factory,
         private val updatedFactory: IxlebexProjectListUpdater.Factory,
         private val mapperFactory: IxlebexProjectListStateMapper.Factory,

@@ -25,6 +25,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.ProjectType
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import javax.inject.Inject
 
 /**
  * Contains side effects for [IxlebexProjectListMobius].
@@ -244,7 +245,7 @@ class IxlebexProjectListProcessor(
    * Holds the same dependencies as the processor. Each create call returns a new processor built
    * from them.
    */
-  class Factory(
+  class Factory @Inject constructor(
     private val networkState: NetworkState,
     private val preferences: Preferences,
     private val projectRepository: ProjectRepository,

@@ -1,6 +1,7 @@
 package com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex
 
 import com.ixlebex.android.domain.model.UserAccountState
+import javax.inject.Inject
 
 class IxlebexProjectListStateMapper :
     (IxlebexProjectListMobius.State) -> IxlebexProjectListMobius.RenderData {
@@ -38,7 +39,7 @@ class IxlebexProjectListStateMapper :
             )
         }
 
-    class Factory {
+    class Factory @Inject constructor(){
         /**
          * Takes no arguments and returns a new mapper on every call.
          */

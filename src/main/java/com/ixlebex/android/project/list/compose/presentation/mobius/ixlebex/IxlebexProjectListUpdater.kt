@@ -28,6 +28,7 @@ import com.ixlebex.android.project.list.compose.presentation.view.dialogs.Projec
 import com.ixlebex.pgfoundation.PGFoundationContext
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.projectContext
+import javax.inject.Inject
 
 /**
  * Reducer for the IxleBex project list. It turns each action into a new State and may queue
@@ -746,7 +747,7 @@ class IxlebexProjectListUpdater(
      * Holds the dependencies so a fresh updater can be built on demand with the same
      * collaborators.
      */
-    class Factory(
+    class Factory @Inject constructor(
         private val pgFoundationContext: PGFoundationContext,
         private val preferences: Preferences,
         private val projectSupportChecker: ProjectSupportChecker,

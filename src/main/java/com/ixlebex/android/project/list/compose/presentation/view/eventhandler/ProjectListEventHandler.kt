@@ -46,12 +46,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import timber.log.Timber
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import javax.inject.Inject
 
 /**
  * Routes one-shot events from the ACC and IxleBex Mobius loops to navigation, dialogs and
  * snackbars. It holds the Activity, so an instance must not outlive it.
  */
-class ProjectListEventHandler(
+class ProjectListEventHandler @Inject constructor(
     private val pgFoundationContext: PGFoundationContext,
     private val backgroundServicesInitializer: BackgroundServicesInitializer,
     private val userFlags: UserFlags,
@@ -448,13 +452,13 @@ class ProjectListEventHandler(
      * Holds the dependencies so that create() can be called later. Each call returns a new handler
      * with its own NavigationHandler.
      */
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val pgFoundationContext: PGFoundationContext,
         private val backgroundServicesInitializer: BackgroundServicesInitializer,
         private val userFlags: UserFlags,
-        private val activity: Activity,
-        private val accCallbacks: AccMobiusCallbacks,
-        private val ixlebexCallbacks: IxlebexMobiusCallbacks,
+        @Assisted private val activity: Activity,
+        @Assisted private val accCallbacks: AccMobiusCallbacks,
+        @Assisted private val ixlebexCallbacks: IxlebexMobiusCallbacks,
     ) {
         fun create(): ProjectListEventHandler = ProjectListEventHandler(
             pgFoundationContext = pgFoundationContext,
@@ -470,6 +474,7 @@ class ProjectListEventHandler(
      * Supplies the activity and both callback sets, which only exist once the screen is up, to
      * build a Factory.
      */
+    @AssistedFactory
     fun interface FactoryFactory {
         fun create(
             activity: Activity,

@@ -32,6 +32,9 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.ofType
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 // Keys for the assisted-injected parameters
 private const val ASSISTED_NAVIGATION_VIEW_MODEL = "assisted_navigation_view_model"
@@ -49,10 +52,10 @@ class SuggestUpdatesMobius(
     updater = updater,
     processor = processor
 ) {
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: SuggestUpdatesProcessor.Factory,
-        private val scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel,
-        private val scheduleUid: String
+        @Assisted private val scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel,
+        @Assisted private val scheduleUid: String
     ) : ViewModelProvider.Factory {
         /**
          * modelClass is not consulted. This factory only ever produces a SuggestUpdatesMobius.
@@ -289,9 +292,9 @@ class SuggestUpdatesMobius(
     /**
      * Maps the stream of effects to a stream of actions fed back into the updater.
      */
-    class SuggestUpdatesProcessor(
-        scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel,
-        private val scheduleUid: String,
+    class SuggestUpdatesProcessor @AssistedInject constructor(
+        @Assisted scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel,
+        @Assisted private val scheduleUid: String,
         private val scheduleRepository: ScheduleRepository,
         private val scheduleActivitiesRepository: ScheduleActivityRepository,
         internal val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
@@ -394,6 +397,7 @@ class SuggestUpdatesMobius(
          * Takes the navigation view model and schedule uid at runtime. The repositories and
          * schedulers are supplied by the implementation.
          */
+        @AssistedFactory
         interface Factory {
             fun create(scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel, scheduleUid: String): SuggestUpdatesProcessor
         }
@@ -402,6 +406,7 @@ class SuggestUpdatesMobius(
     /**
      * Builds one ViewModelProvider factory per navigation view model and schedule uid.
      */
+    @AssistedFactory
     interface FactoryFactory {
         fun create(scheduleActivityNavigationViewModel: ScheduleActivityNavigationViewModel, scheduleUid: String): SuggestUpdatesMobius.Factory
     }

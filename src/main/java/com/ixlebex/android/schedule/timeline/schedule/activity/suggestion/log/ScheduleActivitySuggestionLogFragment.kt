@@ -45,6 +45,7 @@ import com.ixlebex.pgfoundation.ScheduleUid
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleSuggestionStatusSectionModel
 import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleSuggestionStatusSectionType
 import com.squareup.anvil.annotations.ContributesMultibinding
+import javax.inject.Inject
 
 /**
  * With constructor parameters and no no-arg constructor, this fragment can only be created through
@@ -52,7 +53,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(clazz = ScheduleActivitySuggestionLogFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class ScheduleActivitySuggestionLogFragment(
+class ScheduleActivitySuggestionLogFragment @Inject constructor(
   private val permissions: SchedulePermissionBearer,
   private val mobiusFactory: ScheduleActivitySuggestionLogMobius.FactoryFactory,
   private val analytics: ScheduleSuggestionLogAnalytics,

@@ -16,6 +16,9 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.functions.BiFunction
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * Keys for the schedule uid and the activity unique id.
@@ -66,10 +69,10 @@ class ScheduleActivitySuggestionLogMobius(
         object SetBannerDismissed: Effect()
     }
 
-    class Factory(
+    class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleActivitySuggestionLogProcessor.Factory,
-        val scheduleUid: String,
-        val scheduleActivityUniqueId: String
+        @Assisted val scheduleUid: String,
+        @Assisted val scheduleActivityUniqueId: String
     ) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -79,13 +82,14 @@ class ScheduleActivitySuggestionLogMobius(
         }
     }
 
+    @AssistedFactory
     interface FactoryFactory {
         fun create(scheduleUid: String, scheduleActivityUniqueId: String): Factory
     }
 
-    class ScheduleActivitySuggestionLogProcessor(
-        private val scheduleUid: String,
-        private val scheduleActivityUniqueId: String,
+    class ScheduleActivitySuggestionLogProcessor @AssistedInject constructor(
+        @Assisted private val scheduleUid: String,
+        @Assisted private val scheduleActivityUniqueId: String,
         private val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
         private val userRepository: UserRepository,
         private val schedulePreferences: SchedulePreferences,
@@ -170,6 +174,7 @@ class ScheduleActivitySuggestionLogMobius(
             }
         }
 
+        @AssistedFactory
         interface Factory {
             fun create(scheduleUid:String, scheduleActivityUniqueId:String): ScheduleActivitySuggestionLogProcessor
         }
