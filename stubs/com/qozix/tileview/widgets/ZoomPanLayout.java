@@ -46,6 +46,7 @@ public class ZoomPanLayout extends ViewGroup implements
     private final ScaleGestureDetector mScaleGestureDetector;
     private final OverScroller mScroller;
     private ValueAnimator mAnimator;
+    private int mAnimationDuration = DEFAULT_ANIMATION_DURATION;
 
     public ZoomPanLayout(Context context) {
         this(context, null);
@@ -106,6 +107,10 @@ public class ZoomPanLayout extends ViewGroup implements
             onScaleChanged(scale, previous);
             invalidate();
         }
+    }
+
+    public void setAnimationDuration(int animationDuration) {
+        mAnimationDuration = animationDuration;
     }
 
     public void setScaleLimits(float min, float max) {
@@ -395,7 +400,7 @@ public class ZoomPanLayout extends ViewGroup implements
         final float startScale = mScale;
         final boolean zooming = scale != startScale;
         final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(DEFAULT_ANIMATION_DURATION);
+        animator.setDuration(mAnimationDuration);
         animator.addUpdateListener(animation -> {
             float progress = (float) animation.getAnimatedValue();
             setScale(startScale + (scale - startScale) * progress);

@@ -4,6 +4,7 @@ import com.ixlebex.android.components.di.DaggerFragmentFactory;
 import com.ixlebex.android.components.documents.DocumentOpener2;
 import com.ixlebex.android.domain.flags.ElephantFeatureFlags;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -47,16 +48,19 @@ public final class ElephantActivity_MembersInjector implements MembersInjector<E
    * These static setters let a caller set one field without the full injector. They assign the
    * value as given, with no null check.
    */
+  @InjectedFieldSignature("com.ixlebex.android.ElephantActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(ElephantActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.ElephantActivity.documentOpener2")
   public static void injectDocumentOpener2(ElephantActivity instance,
       DocumentOpener2 documentOpener2) {
     instance.documentOpener2 = documentOpener2;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.ElephantActivity.elephantFeatureFlags")
   public static void injectElephantFeatureFlags(ElephantActivity instance,
       ElephantFeatureFlags elephantFeatureFlags) {
     instance.elephantFeatureFlags = elephantFeatureFlags;

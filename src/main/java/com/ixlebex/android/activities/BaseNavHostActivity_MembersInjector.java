@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -75,11 +76,13 @@ public final class BaseNavHostActivity_MembersInjector implements MembersInjecto
     injectFragmentFactory(instance, fragmentFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseNavHostActivity.touchEventDispatcher")
   public static void injectTouchEventDispatcher(BaseNavHostActivity instance,
       TouchEventDispatcher touchEventDispatcher) {
     instance.touchEventDispatcher = touchEventDispatcher;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseNavHostActivity.fragmentFactory")
   public static void injectFragmentFactory(BaseNavHostActivity instance,
       DaggerFragmentFactory fragmentFactory) {
     instance.fragmentFactory = fragmentFactory;

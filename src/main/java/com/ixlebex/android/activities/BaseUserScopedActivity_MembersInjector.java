@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -62,10 +63,12 @@ public final class BaseUserScopedActivity_MembersInjector implements MembersInje
   /**
    * Public and static so injectors for subclasses can set the base field on their own instance.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseUserScopedActivity.preferences")
   public static void injectPreferences(BaseUserScopedActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseUserScopedActivity.userAccountRepositoryInstance")
   public static void injectUserAccountRepositoryInstance(BaseUserScopedActivity instance,
       UserAccountRepository userAccountRepositoryInstance) {
     instance.userAccountRepositoryInstance = userAccountRepositoryInstance;
@@ -75,16 +78,19 @@ public final class BaseUserScopedActivity_MembersInjector implements MembersInje
    * The qualifier marks which Scheduler binding feeds this field. The assignment itself checks
    * nothing.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseUserScopedActivity.ioScheduler")
   @IoScheduler
   public static void injectIoScheduler(BaseUserScopedActivity instance, Scheduler ioScheduler) {
     instance.ioScheduler = ioScheduler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseUserScopedActivity.uiScheduler")
   @UiScheduler
   public static void injectUiScheduler(BaseUserScopedActivity instance, Scheduler uiScheduler) {
     instance.uiScheduler = uiScheduler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.BaseUserScopedActivity.pgFoundationContext")
   public static void injectPgFoundationContext(BaseUserScopedActivity instance,
       PGFoundationContext pgFoundationContext) {
     instance.pgFoundationContext = pgFoundationContext;

@@ -2,6 +2,7 @@ package com.ixlebex.android.activities;
 
 import com.ixlebex.android.io.preferences.Preferences;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -26,6 +27,7 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
     injectPreferences(instance, preferencesProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.HomeActivity.preferences")
   public static void injectPreferences(HomeActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }

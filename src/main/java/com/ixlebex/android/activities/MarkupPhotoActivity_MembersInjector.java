@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -73,11 +74,13 @@ public final class MarkupPhotoActivity_MembersInjector implements MembersInjecto
   /**
    * Public and static so a holder of the activity can set this field without the injector.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.MarkupPhotoActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(MarkupPhotoActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.MarkupPhotoActivity.markupPhotoEvents")
   public static void injectMarkupPhotoEvents(MarkupPhotoActivity instance,
       MarkupPhotoFragmentEvents markupPhotoEvents) {
     instance.markupPhotoEvents = markupPhotoEvents;

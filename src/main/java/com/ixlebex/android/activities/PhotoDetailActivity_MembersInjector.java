@@ -19,6 +19,7 @@ import com.ixlebex.android.photos.tags.TagsRepository;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 import com.ixlebex.pgfoundation.feature.misc.repositories.RelationshipRepository;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -172,73 +173,88 @@ public final class PhotoDetailActivity_MembersInjector implements MembersInjecto
    * Public and static so that an injector for a subclass can set this field directly. This follows
    * the way injectMembers reuses BaseUserScopedActivity_MembersInjector.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.photoRepository")
   public static void injectPhotoRepository(PhotoDetailActivity instance,
       PhotoRepository photoRepository) {
     instance.photoRepository = photoRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.analytics")
   public static void injectAnalytics(PhotoDetailActivity instance,
       ProjectAnalyticsFacade analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.fileSystem")
   public static void injectFileSystem(PhotoDetailActivity instance, FileSystem fileSystem) {
     instance.fileSystem = fileSystem;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(PhotoDetailActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.photoDetailsEvents")
   public static void injectPhotoDetailsEvents(PhotoDetailActivity instance,
       PhotoDetailsEvents photoDetailsEvents) {
     instance.photoDetailsEvents = photoDetailsEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.imageRequestHandler")
   public static void injectImageRequestHandler(PhotoDetailActivity instance,
       ImageRequestHandler imageRequestHandler) {
     instance.imageRequestHandler = imageRequestHandler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.projectMode")
   public static void injectProjectMode(PhotoDetailActivity instance, ProjectMode projectMode) {
     instance.projectMode = projectMode;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.tagsRepository")
   public static void injectTagsRepository(PhotoDetailActivity instance,
       TagsRepository tagsRepository) {
     instance.tagsRepository = tagsRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.localFlags")
   public static void injectLocalFlags(PhotoDetailActivity instance, LocalFlags localFlags) {
     instance.localFlags = localFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.photoTagsPresenter")
   public static void injectPhotoTagsPresenter(PhotoDetailActivity instance,
       PhotoTagsPresenter photoTagsPresenter) {
     instance.photoTagsPresenter = photoTagsPresenter;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.photoTagsIconPresenterFactory")
   public static void injectPhotoTagsIconPresenterFactory(PhotoDetailActivity instance,
       PhotoTagsIconPresenter.Factory photoTagsIconPresenterFactory) {
     instance.photoTagsIconPresenterFactory = photoTagsIconPresenterFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.touchEventDispatcher")
   public static void injectTouchEventDispatcher(PhotoDetailActivity instance,
       TouchEventDispatcher touchEventDispatcher) {
     instance.touchEventDispatcher = touchEventDispatcher;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.relationshipRepository")
   public static void injectRelationshipRepository(PhotoDetailActivity instance,
       RelationshipRepository relationshipRepository) {
     instance.relationshipRepository = relationshipRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.editPhotoTitleEvents")
   public static void injectEditPhotoTitleEvents(PhotoDetailActivity instance,
       EditPhotoTitleEvents editPhotoTitleEvents) {
     instance.editPhotoTitleEvents = editPhotoTitleEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.PhotoDetailActivity.dbScheduler")
   @DbScheduler
   public static void injectDbScheduler(PhotoDetailActivity instance, Scheduler dbScheduler) {
     instance.dbScheduler = dbScheduler;

@@ -118,6 +118,11 @@ public class PhotoGroupPhotoDetailActivity extends PhotoDetailActivity {
   }
 
   @Override
+  public void remove() {
+    removePhotoPressed();
+  }
+
+  @Override
   protected void removePhotoPressed() {
     new MaterialAlertDialogBuilder(this)
         .setTitle(R.string.delete_photo_title)

@@ -4,6 +4,7 @@ import com.ixlebex.android.ResourceFetcher;
 import com.ixlebex.android.analytics.SheetCompareAnalytics;
 import com.ixlebex.android.di.sheets.SheetCompareViewModelFactoryProvider;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -46,16 +47,19 @@ public final class SheetAlignActivity_MembersInjector implements MembersInjector
   /**
    * These static setters assign the fields directly, so the target fields must not be private.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.SheetAlignActivity.resourceFetcher")
   public static void injectResourceFetcher(SheetAlignActivity instance,
       ResourceFetcher resourceFetcher) {
     instance.resourceFetcher = resourceFetcher;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.SheetAlignActivity.sheetCompareViewModelFactoryProvider")
   public static void injectSheetCompareViewModelFactoryProvider(SheetAlignActivity instance,
       SheetCompareViewModelFactoryProvider sheetCompareViewModelFactoryProvider) {
     instance.sheetCompareViewModelFactoryProvider = sheetCompareViewModelFactoryProvider;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.SheetAlignActivity.analytics")
   public static void injectAnalytics(SheetAlignActivity instance, SheetCompareAnalytics analytics) {
     instance.analytics = analytics;
   }

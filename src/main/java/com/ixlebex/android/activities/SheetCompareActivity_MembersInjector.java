@@ -3,6 +3,7 @@ package com.ixlebex.android.activities;
 import com.ixlebex.android.di.sheets.SheetCompareViewModelFactoryProvider;
 import com.ixlebex.android.domain.projects.ProjectMode;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -35,6 +36,7 @@ public final class SheetCompareActivity_MembersInjector implements MembersInject
     injectProjectMode(instance, projectModeProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.SheetCompareActivity.sheetCompareViewModelFactoryProvider")
   public static void injectSheetCompareViewModelFactoryProvider(SheetCompareActivity instance,
       SheetCompareViewModelFactoryProvider sheetCompareViewModelFactoryProvider) {
     instance.sheetCompareViewModelFactoryProvider = sheetCompareViewModelFactoryProvider;
@@ -43,6 +45,7 @@ public final class SheetCompareActivity_MembersInjector implements MembersInject
   /**
    * Writes the field directly, so projectMode must stay visible to this package.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.SheetCompareActivity.projectMode")
   public static void injectProjectMode(SheetCompareActivity instance, ProjectMode projectMode) {
     instance.projectMode = projectMode;
   }

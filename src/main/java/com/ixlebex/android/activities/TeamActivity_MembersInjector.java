@@ -9,6 +9,7 @@ import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 import com.ixlebex.pgfoundation.UserUid;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -100,23 +101,28 @@ public final class TeamActivity_MembersInjector implements MembersInjector<TeamA
   /**
    * The static setters write fields directly, so those fields must not be private.
    */
+  @InjectedFieldSignature("com.ixlebex.android.activities.TeamActivity.userUid")
   public static void injectUserUid(TeamActivity instance, UserUid userUid) {
     instance.userUid = userUid;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.TeamActivity.userRepository")
   public static void injectUserRepository(TeamActivity instance, UserRepository userRepository) {
     instance.userRepository = userRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.TeamActivity.networkState")
   public static void injectNetworkState(TeamActivity instance, NetworkState networkState) {
     instance.networkState = networkState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.TeamActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(TeamActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.activities.TeamActivity.teamAnalytics")
   public static void injectTeamAnalytics(TeamActivity instance,
       TeamManagementAnalytics teamAnalytics) {
     instance.teamAnalytics = teamAnalytics;

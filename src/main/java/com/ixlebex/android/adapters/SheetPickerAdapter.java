@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ixlebex.android.R;
 import com.ixlebex.android.dmodel.Sheet;
 import com.ixlebex.android.interfaces.IUidPicker;
+import com.ixlebex.android.io.filesystem.FileSystem;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -56,28 +57,28 @@ public class SheetPickerAdapter extends CursorAdapter {
 
 		final Sheet sheet = Sheet.EMPTY.fromCursor(cursor);
 
-		holder.title.setText(sheet.name);
+		holder.title.setText(sheet.getName());
 
-		boolean hasDesc = sheet.desc != null && !sheet.desc.isEmpty();
+		boolean hasDesc = sheet.getDescription() != null && !sheet.getDescription().isEmpty();
 		// A null or empty description hides the view with GONE, so the row collapses instead of
 		// leaving a blank line.
 		if (hasDesc) {
 			holder.desc.setVisibility(View.VISIBLE);
-			holder.desc.setText(sheet.desc);
+			holder.desc.setText(sheet.getDescription());
 		} else {
 			holder.desc.setVisibility(View.GONE);
 		}
 
-		boolean hasVersion = sheet.versionName != null && !sheet.versionName.isEmpty();
+		boolean hasVersion = sheet.getVersionName() != null && !sheet.getVersionName().isEmpty();
 		if (hasVersion) {
 			holder.version.setVisibility(View.VISIBLE);
-			holder.version.setText(sheet.versionName);
+			holder.version.setText(sheet.getVersionName());
 		} else {
 			holder.version.setVisibility(View.GONE);
 		}
 
 		// Set whether this sheet is checked or not.
-		if (sheet.uid.equals(mSelectedSheetUid)) {
+		if (sheet.getUid().equals(mSelectedSheetUid)) {
 			// Both branches set the state explicitly because a recycled view still carries the
 			// previous row's check.
 			holder.radioButton.setChecked(true);
@@ -89,15 +90,15 @@ public class SheetPickerAdapter extends CursorAdapter {
 		holder.radioButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mSheetPicker.pickUid(sheet.uid);
+				mSheetPicker.pickUid(sheet.getUid());
 			}
 		});
 
-		File cachedSheetThumb = sheet.getCacheThumb(mContext);
+		File cachedSheetThumb = new FileSystem(mContext).getLocalFile(sheet.getThumbFileItem());
 		// The thumbnail is only loaded once the cached file exists. Otherwise the image is
 		// cleared, so a recycled row never shows another sheet's thumb, and the spinner stands in.
 		if (cachedSheetThumb.exists()) {
-			Picasso p = Picasso.with(mContext);
+			Picasso p = Picasso.get();
 			p.load(cachedSheetThumb)
 					.error(R.drawable.annotation_x)
 					.noFade()

@@ -2,6 +2,7 @@ package com.ixlebex.android.analytics;
 
 import com.ixlebex.android.domain.projects.ProjectMode;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -44,6 +45,7 @@ public final class TabNavAnalytics_MembersInjector implements MembersInjector<Ta
    * The TabNavAnalytics factory also uses these static setters, so changing them affects both
    * paths.
    */
+  @InjectedFieldSignature("com.ixlebex.android.analytics.TabNavAnalytics.buildProjectNavAnalytics")
   public static void injectBuildProjectNavAnalytics(TabNavAnalytics instance,
       BuildProjectNavAnalytics buildProjectNavAnalytics) {
     // This writes the field directly, so the field must stay non-private and TabNavAnalytics must
@@ -51,11 +53,13 @@ public final class TabNavAnalytics_MembersInjector implements MembersInjector<Ta
     instance.buildProjectNavAnalytics = buildProjectNavAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.analytics.TabNavAnalytics.navigationAnalytics")
   public static void injectNavigationAnalytics(TabNavAnalytics instance,
       NavigationAnalytics navigationAnalytics) {
     instance.navigationAnalytics = navigationAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.analytics.TabNavAnalytics.projectMode")
   public static void injectProjectMode(TabNavAnalytics instance, ProjectMode projectMode) {
     instance.projectMode = projectMode;
   }

@@ -429,7 +429,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
     private void showUserPickerPopup(String projectUid, String type, @Nullable String filter) {
         // users can't be mentioned in issues
         if (!type.equals("issue")) {
-            PickerPopupWindow window = new UserPickerPopup(
+            PickerPopupWindow<UserModel> window = new UserPickerPopup(
                 getContext(),
                 app.getProjectComponent(new ProjectUid(projectUid)).userRepository(),
                 filter,
@@ -452,7 +452,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
     }
 
     private void showDocumentHistorySetPopup(final String projectUid, final String type, final DocumentHistorySetPickerPopup.ModelType modelType, final String filter) {
-        final PickerPopupWindow window = new DocumentHistorySetPickerPopup(requireContext(), projectUid, modelType, filter);
+        final PickerPopupWindow<DocumentHistorySetContainer> window = new DocumentHistorySetPickerPopup(requireContext(), projectUid, modelType, filter);
         stopSubscriptions.add(
                 window.getClickObservable()
                         .subscribe(container ->

@@ -1,5 +1,6 @@
 package com.ixlebex.android.controllers;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -25,6 +26,7 @@ public final class PdfEditorViewModel_MembersInjector implements MembersInjector
     injectPdfAutoFiller(instance, pdfAutoFillerProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.controllers.PdfEditorViewModel.pdfAutoFiller")
   public static void injectPdfAutoFiller(PdfEditorViewModel instance,
       PdfAutoFiller pdfAutoFiller) {
     instance.pdfAutoFiller = pdfAutoFiller;

@@ -3,6 +3,7 @@ package com.ixlebex.android.dmodel;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -138,12 +139,12 @@ public class CommentsCounts implements PGDB.Data<CommentsCounts>
     {
         IxleBexApp app = (IxleBexApp) context.getApplicationContext();
         // Update only, so there is no push queue step for counts.
-        app.getDB().update(this);
+        app.getDB().writableDb().update(getTableName(), SQLiteDatabase.CONFLICT_NONE, toContentValues(), getPrimaryKey() + " = ?", new Object[]{getMatchValue()});
     }
 
     public void create(Context context)
     {
         IxleBexApp app = (IxleBexApp) context.getApplicationContext();
-        app.getDB().insertOrUpdate(this);
+        app.getDB().writableDb().insert(getTableName(), SQLiteDatabase.CONFLICT_REPLACE, toContentValues());
     }
 }

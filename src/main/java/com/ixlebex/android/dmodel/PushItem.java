@@ -1,6 +1,7 @@
 package com.ixlebex.android.dmodel;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -86,7 +87,6 @@ public class PushItem implements PGDB.Data<PushItem> {
     /**
      * id only comes from the insert result or from a cursor, so this is a no-op.
      */
-    @Override
     public void setPrimaryKey(String matchValue) {
         // do nothing
     }
@@ -139,7 +139,7 @@ public class PushItem implements PGDB.Data<PushItem> {
         IxleBexApp app = (IxleBexApp) context.getApplicationContext();
 
         // Write out the push item
-        this.id = app.getDB().insert(this);
+        this.id = ContentUris.parseId(app.getContentResolver().insert(CONTENT_URI, toContentValues()));
     }
 
 }

@@ -2,6 +2,7 @@ package com.ixlebex.android.fragments;
 
 import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -34,11 +35,13 @@ public final class RecentSheetsDialogFragment_MembersInjector implements Members
     injectSheetIntentBuilderFactory(instance, sheetIntentBuilderFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.RecentSheetsDialogFragment.viewModelFactory")
   public static void injectViewModelFactory(RecentSheetsDialogFragment instance,
       RecentSheetsViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.RecentSheetsDialogFragment.sheetIntentBuilderFactory")
   public static void injectSheetIntentBuilderFactory(RecentSheetsDialogFragment instance,
       SheetIntentBuilderFactory sheetIntentBuilderFactory) {
     instance.sheetIntentBuilderFactory = sheetIntentBuilderFactory;

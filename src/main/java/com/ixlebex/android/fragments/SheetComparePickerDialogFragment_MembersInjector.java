@@ -3,6 +3,7 @@ package com.ixlebex.android.fragments;
 import com.ixlebex.android.domain.sheets.SheetListItemRepository;
 import com.ixlebex.android.sheets.SheetCompareMobius;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -49,16 +50,19 @@ public final class SheetComparePickerDialogFragment_MembersInjector implements M
    * Static setters let other injection code assign a single field without building the whole
    * injector.
    */
+  @InjectedFieldSignature("com.ixlebex.android.fragments.SheetComparePickerDialogFragment.sheetListItemRepository")
   public static void injectSheetListItemRepository(SheetComparePickerDialogFragment instance,
       SheetListItemRepository sheetListItemRepository) {
     instance.sheetListItemRepository = sheetListItemRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.SheetComparePickerDialogFragment.mobiusFactory")
   public static void injectMobiusFactory(SheetComparePickerDialogFragment instance,
       SheetCompareMobius.Factory mobiusFactory) {
     instance.mobiusFactory = mobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.SheetComparePickerDialogFragment.presenterFactory")
   public static void injectPresenterFactory(SheetComparePickerDialogFragment instance,
       SheetComparePresenter.Factory presenterFactory) {
     instance.presenterFactory = presenterFactory;

@@ -2,6 +2,7 @@ package com.ixlebex.android.fragments;
 
 import com.ixlebex.android.components.sheets.CurrentSheetSetViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +31,7 @@ public final class SheetLinkPickerFragment_MembersInjector implements MembersInj
     injectCurrentSheetSetViewModelFactory(instance, currentSheetSetViewModelFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.SheetLinkPickerFragment.currentSheetSetViewModelFactory")
   public static void injectCurrentSheetSetViewModelFactory(SheetLinkPickerFragment instance,
       CurrentSheetSetViewModel.Factory currentSheetSetViewModelFactory) {
     // Writes the field directly, so it must stay visible to this package.

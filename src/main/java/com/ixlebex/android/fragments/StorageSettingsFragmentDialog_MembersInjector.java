@@ -3,6 +3,7 @@ package com.ixlebex.android.fragments;
 import com.ixlebex.android.io.filesystem.FileSystem;
 import com.ixlebex.android.io.preferences.Preferences;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -36,12 +37,14 @@ public final class StorageSettingsFragmentDialog_MembersInjector
     injectFileSystem(instance, fileSystemProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.StorageSettingsFragmentDialog.preferences")
   public static void injectPreferences(StorageSettingsFragmentDialog instance,
       Preferences preferences) {
     // Direct field writes, so both fields must stay visible to this package.
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fragments.StorageSettingsFragmentDialog.fileSystem")
   public static void injectFileSystem(StorageSettingsFragmentDialog instance,
       FileSystem fileSystem) {
     instance.fileSystem = fileSystem;

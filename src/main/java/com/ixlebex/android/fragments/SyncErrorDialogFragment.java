@@ -86,7 +86,7 @@ public final class SyncErrorDialogFragment extends DialogFragment {
         String body = getResources().getString(R.string.sync_error_email_body);
         Activity activity = getActivity();
         assert activity != null;
-        String email = ((IxleBexApp) activity.getApplication()).getCurrentUserInfo().email;
+        String email = ((IxleBexApp) activity.getApplication()).getPreferences().getCurrentUserEmail();
         String device = Build.MODEL;
         // The body resource is a format string. It gets the user's email first and the device
         // model second, so its placeholders must follow that order.

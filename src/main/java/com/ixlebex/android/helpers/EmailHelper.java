@@ -13,6 +13,6 @@ public class EmailHelper {
      */
     public static String getShareEmailSubject(Context context, Project project, Sheet sheet) {
         final String subjectTemplate = context.getResources().getString(R.string.share_email_subject_project_sheet);
-        return String.format(subjectTemplate, project.getName(), sheet.name);
+        return String.format(subjectTemplate, project.getName(), sheet.getName());
     }
 }

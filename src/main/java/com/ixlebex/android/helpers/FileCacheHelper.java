@@ -3,7 +3,7 @@ package com.ixlebex.android.helpers;
 import android.content.Context;
 import android.os.Build;
 import android.os.StatFs;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 
 import com.ixlebex.android.IxleBexApp;
@@ -62,7 +62,7 @@ public final class FileCacheHelper {
 
     // Internal storage unless the preference names a storage other than the first cache setting.
     private static File getCacheRootDir(final IxleBexApp app) {
-        final String storageType = app.getStoragePreference();
+        final String storageType = app.getPreferences().getStoragePreference();
         final String[] storages = app.getResources().getStringArray(R.array.cache_settings);
         // Uses contains, not equals, so any preference that is a substring of the first
         // cache_settings entry selects the first external cache directory.

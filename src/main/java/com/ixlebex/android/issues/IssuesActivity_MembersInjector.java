@@ -5,6 +5,7 @@ import com.ixlebex.android.components.di.DaggerFragmentFactory;
 import com.ixlebex.android.components.issues.IssuesFeatureFlag;
 import com.ixlebex.android.components.issues.analytics.IssueAnalytics;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -58,20 +59,24 @@ public final class IssuesActivity_MembersInjector implements MembersInjector<Iss
   /**
    * The static setters let one field be set on its own, without building the whole injector.
    */
+  @InjectedFieldSignature("com.ixlebex.android.issues.IssuesActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(IssuesActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.issues.IssuesActivity.analytics")
   public static void injectAnalytics(IssuesActivity instance, IssueAnalytics analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.issues.IssuesActivity.commentEvents")
   public static void injectCommentEvents(IssuesActivity instance,
       AcsCommentsFragment.AnalyticsExternalEvents commentEvents) {
     instance.commentEvents = commentEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.issues.IssuesActivity.featureFlag")
   public static void injectFeatureFlag(IssuesActivity instance, IssuesFeatureFlag featureFlag) {
     instance.featureFlag = featureFlag;
   }

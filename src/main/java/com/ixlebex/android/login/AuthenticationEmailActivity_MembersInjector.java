@@ -6,6 +6,7 @@ import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.domain.featureflags.AnonymousFeatureFlagsStore;
 import com.ixlebex.pgfoundation.network.RegionEnvironment;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -82,16 +83,19 @@ public final class AuthenticationEmailActivity_MembersInjector implements Member
    * Assigns the field directly, so anonymousFeatureFlagsStore must be visible from this package.
    * The same holds for viewModelFactory and environment below.
    */
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationEmailActivity.anonymousFeatureFlagsStore")
   public static void injectAnonymousFeatureFlagsStore(AuthenticationEmailActivity instance,
       AnonymousFeatureFlagsStore anonymousFeatureFlagsStore) {
     instance.anonymousFeatureFlagsStore = anonymousFeatureFlagsStore;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationEmailActivity.viewModelFactory")
   public static void injectViewModelFactory(AuthenticationEmailActivity instance,
       AuthenticationEmailViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationEmailActivity.environment")
   public static void injectEnvironment(AuthenticationEmailActivity instance,
       RegionEnvironment environment) {
     instance.environment = environment;

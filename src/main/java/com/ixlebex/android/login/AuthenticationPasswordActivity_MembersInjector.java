@@ -3,6 +3,7 @@ package com.ixlebex.android.login;
 import com.ixlebex.android.analytics.AuthAnalytics;
 import com.ixlebex.android.services.retrofit.CacahueteService;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -60,26 +61,31 @@ public final class AuthenticationPasswordActivity_MembersInjector implements Mem
    * These static setters assign fields directly, so each target field on
    * AuthenticationPasswordActivity must be visible from this package.
    */
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationPasswordActivity.loginErrorHandler")
   public static void injectLoginErrorHandler(AuthenticationPasswordActivity instance,
       LoginErrorHandler loginErrorHandler) {
     instance.loginErrorHandler = loginErrorHandler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationPasswordActivity.authAnalytics")
   public static void injectAuthAnalytics(AuthenticationPasswordActivity instance,
       AuthAnalytics authAnalytics) {
     instance.authAnalytics = authAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationPasswordActivity.cacahueteService")
   public static void injectCacahueteService(AuthenticationPasswordActivity instance,
       CacahueteService cacahueteService) {
     instance.cacahueteService = cacahueteService;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationPasswordActivity.loginBreadcrumbs")
   public static void injectLoginBreadcrumbs(AuthenticationPasswordActivity instance,
       LoginBreadcrumbs loginBreadcrumbs) {
     instance.loginBreadcrumbs = loginBreadcrumbs;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.AuthenticationPasswordActivity.authPasswordProcessor")
   public static void injectAuthPasswordProcessor(AuthenticationPasswordActivity instance,
       AuthenticationPasswordViewModel.AuthPasswordProcessor authPasswordProcessor) {
     instance.authPasswordProcessor = authPasswordProcessor;

@@ -4,6 +4,7 @@ import com.ixlebex.android.analytics.AuthAnalytics;
 import com.ixlebex.android.analytics.SignUpAnalytics;
 import com.ixlebex.android.io.preferences.Preferences;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -60,26 +61,31 @@ public final class BaseAutodeskAuthActivity_MembersInjector implements MembersIn
   /**
    * Takes the base type, so an instance of any subclass can be passed in.
    */
+  @InjectedFieldSignature("com.ixlebex.android.login.BaseAutodeskAuthActivity.loginErrorHandler")
   public static void injectLoginErrorHandler(BaseAutodeskAuthActivity instance,
       LoginErrorHandler loginErrorHandler) {
     instance.loginErrorHandler = loginErrorHandler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.BaseAutodeskAuthActivity.preferences")
   public static void injectPreferences(BaseAutodeskAuthActivity instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.BaseAutodeskAuthActivity.authAnalytics")
   public static void injectAuthAnalytics(BaseAutodeskAuthActivity instance,
       AuthAnalytics authAnalytics) {
     instance.authAnalytics = authAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.BaseAutodeskAuthActivity.signUpAnalytics")
   public static void injectSignUpAnalytics(BaseAutodeskAuthActivity instance,
       SignUpAnalytics signUpAnalytics) {
     instance.signUpAnalytics = signUpAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.BaseAutodeskAuthActivity.loginBreadcrumbs")
   public static void injectLoginBreadcrumbs(BaseAutodeskAuthActivity instance,
       LoginBreadcrumbs loginBreadcrumbs) {
     instance.loginBreadcrumbs = loginBreadcrumbs;

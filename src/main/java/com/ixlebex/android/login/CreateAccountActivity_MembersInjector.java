@@ -4,6 +4,7 @@ import com.ixlebex.android.analytics.AuthAnalytics;
 import com.ixlebex.android.analytics.SignUpAnalytics;
 import com.ixlebex.android.io.preferences.Preferences;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -66,6 +67,7 @@ public final class CreateAccountActivity_MembersInjector implements MembersInjec
    * Assigns the field directly, so CreateAccountActivity.viewModelFactory must be visible from
    * this package.
    */
+  @InjectedFieldSignature("com.ixlebex.android.login.CreateAccountActivity.viewModelFactory")
   public static void injectViewModelFactory(CreateAccountActivity instance,
       CreateAccountViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -2,6 +2,7 @@ package com.ixlebex.android.login;
 
 import com.ixlebex.android.components.di.DaggerFragmentFactory;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,7 @@ public final class DebugOptionsActivity_MembersInjector implements MembersInject
     injectDaggerFragmentFactory(instance, daggerFragmentFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.login.DebugOptionsActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(DebugOptionsActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;

@@ -5,6 +5,7 @@ import com.ixlebex.android.analytics.SignUpAnalytics;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.Localizer;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -69,6 +70,7 @@ public final class LandingActivity_MembersInjector implements MembersInjector<La
   /**
    * Writes the field directly, so LandingActivity.localizer must stay non-private.
    */
+  @InjectedFieldSignature("com.ixlebex.android.login.LandingActivity.localizer")
   public static void injectLocalizer(LandingActivity instance, Localizer localizer) {
     instance.localizer = localizer;
   }

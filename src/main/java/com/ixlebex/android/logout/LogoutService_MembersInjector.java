@@ -6,6 +6,7 @@ import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 import com.ixlebex.pgfoundation.brd.BrdManager;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -61,25 +62,30 @@ public final class LogoutService_MembersInjector implements MembersInjector<Logo
    * These static setters let other code assign a single field directly. The value is written as
    * given, including null.
    */
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutService.preferences")
   public static void injectPreferences(LogoutService instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutService.projectRepository")
   public static void injectProjectRepository(LogoutService instance,
       ProjectRepository projectRepository) {
     instance.projectRepository = projectRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutService.pgFoundationContext")
   public static void injectPgFoundationContext(LogoutService instance,
       PGFoundationContext pgFoundationContext) {
     instance.pgFoundationContext = pgFoundationContext;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutService.userSessionGateway")
   public static void injectUserSessionGateway(LogoutService instance,
       UserSessionGateway userSessionGateway) {
     instance.userSessionGateway = userSessionGateway;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutService.brdManager")
   public static void injectBrdManager(LogoutService instance, BrdManager brdManager) {
     instance.brdManager = brdManager;
   }

@@ -3,6 +3,7 @@ package com.ixlebex.android.logout;
 import com.ixlebex.android.IxleBexApp;
 import com.ixlebex.pgfoundation.domain.interfaces.LogoutManager;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -34,10 +35,12 @@ public final class LogoutWarningDialogFragment_MembersInjector implements Member
     injectLogoutManager(instance, logoutManagerProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutWarningDialogFragment.app")
   public static void injectApp(LogoutWarningDialogFragment instance, IxleBexApp app) {
     instance.app = app;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.logout.LogoutWarningDialogFragment.logoutManager")
   public static void injectLogoutManager(LogoutWarningDialogFragment instance,
       LogoutManager logoutManager) {
     instance.logoutManager = logoutManager;

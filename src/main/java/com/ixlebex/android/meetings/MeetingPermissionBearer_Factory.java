@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ixlebex.android.domain.flags.LocalFlags;
 import com.ixlebex.android.domain.flags.ProjectFlags;
 import com.ixlebex.android.domain.repository.UserRepository;
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingParticipantRepository;
 import com.ixlebex.pgfoundation.feature.meetings.repositories.MeetingRepository;
 
@@ -27,7 +28,7 @@ public final class MeetingPermissionBearer_Factory implements Factory<MeetingPer
 
   // The value supplied here is the function itself, not its string. This factory never calls it,
   // so no uid is read when the bearer is built.
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<UserRepository> userRepositoryProvider;
 
@@ -37,7 +38,7 @@ public final class MeetingPermissionBearer_Factory implements Factory<MeetingPer
 
   public MeetingPermissionBearer_Factory(Provider<ProjectFlags> projectFlagsProvider,
       Provider<LocalFlags> localFlagsProvider, Provider<Context> contextProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<MeetingRepository> meetingRepositoryProvider,
       Provider<MeetingParticipantRepository> meetingParticipantRepositoryProvider) {
@@ -59,7 +60,7 @@ public final class MeetingPermissionBearer_Factory implements Factory<MeetingPer
 
   public static MeetingPermissionBearer_Factory create(
       Provider<ProjectFlags> projectFlagsProvider, Provider<LocalFlags> localFlagsProvider,
-      Provider<Context> contextProvider, Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Context> contextProvider, Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<UserRepository> userRepositoryProvider,
       Provider<MeetingRepository> meetingRepositoryProvider,
       Provider<MeetingParticipantRepository> meetingParticipantRepositoryProvider) {
@@ -69,7 +70,7 @@ public final class MeetingPermissionBearer_Factory implements Factory<MeetingPer
   // UserRepository here is the domain.repository type, not the admin repository type that the
   // reference repository factory takes.
   public static MeetingPermissionBearer newInstance(ProjectFlags projectFlags,
-      LocalFlags localFlags, Context context, Function0<String> getOxygenUid,
+      LocalFlags localFlags, Context context, Function0<OxygenUid> getOxygenUid,
       UserRepository userRepository, MeetingRepository meetingRepository,
       MeetingParticipantRepository meetingParticipantRepository) {
     return new MeetingPermissionBearer(projectFlags, localFlags, context, getOxygenUid, userRepository, meetingRepository, meetingParticipantRepository);

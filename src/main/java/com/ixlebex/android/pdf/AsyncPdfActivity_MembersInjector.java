@@ -2,6 +2,7 @@ package com.ixlebex.android.pdf;
 
 import com.ixlebex.core.interfaces.IResourceFetcher;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,7 @@ public final class AsyncPdfActivity_MembersInjector implements MembersInjector<A
     injectResourceFetcher(instance, resourceFetcherProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.pdf.AsyncPdfActivity.resourceFetcher")
   public static void injectResourceFetcher(
       AsyncPdfActivity instance, IResourceFetcher resourceFetcher) {
     instance.resourceFetcher = resourceFetcher;

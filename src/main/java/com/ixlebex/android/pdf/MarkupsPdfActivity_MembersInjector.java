@@ -3,6 +3,7 @@ package com.ixlebex.android.pdf;
 import com.ixlebex.android.components.di.DaggerFragmentFactory;
 import com.ixlebex.android.domain.flags.ProjectFlags;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -37,11 +38,13 @@ public final class MarkupsPdfActivity_MembersInjector implements MembersInjector
     injectProjectFlags(instance, projectFlagsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.pdf.MarkupsPdfActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(MarkupsPdfActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.pdf.MarkupsPdfActivity.projectFlags")
   public static void injectProjectFlags(MarkupsPdfActivity instance, ProjectFlags projectFlags) {
     instance.projectFlags = projectFlags;
   }

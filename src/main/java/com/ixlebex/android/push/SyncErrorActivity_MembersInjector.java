@@ -4,6 +4,7 @@ import com.ixlebex.android.analytics.AnalyticsFacade;
 import com.ixlebex.android.components.di.DaggerFragmentFactory;
 import com.ixlebex.android.domain.repository.ProjectRepository;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -44,16 +45,19 @@ public final class SyncErrorActivity_MembersInjector implements MembersInjector<
 
   // These static setters write the fields directly, so the fields must stay visible from this
   // package. They also let callers inject one field on its own.
+  @InjectedFieldSignature("com.ixlebex.android.push.SyncErrorActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(SyncErrorActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.push.SyncErrorActivity.projectRepository")
   public static void injectProjectRepository(SyncErrorActivity instance,
       ProjectRepository projectRepository) {
     instance.projectRepository = projectRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.push.SyncErrorActivity.analytics")
   public static void injectAnalytics(SyncErrorActivity instance, AnalyticsFacade analytics) {
     instance.analytics = analytics;
   }

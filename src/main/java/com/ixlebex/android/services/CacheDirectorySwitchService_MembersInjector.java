@@ -2,6 +2,7 @@ package com.ixlebex.android.services;
 
 import com.ixlebex.android.domain.filesystem.CacheDirectorySwitchRunState;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +31,7 @@ public final class CacheDirectorySwitchService_MembersInjector implements Member
     injectCacheDirectorySwitchRunState(instance, cacheDirectorySwitchRunStateProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.CacheDirectorySwitchService.cacheDirectorySwitchRunState")
   public static void injectCacheDirectorySwitchRunState(CacheDirectorySwitchService instance,
       CacheDirectorySwitchRunState cacheDirectorySwitchRunState) {
     instance.cacheDirectorySwitchRunState = cacheDirectorySwitchRunState;

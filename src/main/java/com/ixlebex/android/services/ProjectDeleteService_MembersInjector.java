@@ -11,6 +11,7 @@ import com.ixlebex.android.domain.sync.SyncStateStorage;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.brd.BrdManager;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -99,47 +100,57 @@ public final class ProjectDeleteService_MembersInjector implements MembersInject
    * Each static setter can be called on its own to set one field to a given value without going
    * through a provider.
    */
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.downloadTaskSyncStateStorage")
   public static void injectDownloadTaskSyncStateStorage(ProjectDeleteService instance,
       SyncStateStorage downloadTaskSyncStateStorage) {
     instance.downloadTaskSyncStateStorage = downloadTaskSyncStateStorage;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.brdAggregateStatusState")
   public static void injectBrdAggregateStatusState(ProjectDeleteService instance,
       BrdAggregateStatusState brdAggregateStatusState) {
     instance.brdAggregateStatusState = brdAggregateStatusState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.brdDownloadStatusState")
   public static void injectBrdDownloadStatusState(ProjectDeleteService instance,
       BrdDownloadStatusState brdDownloadStatusState) {
     instance.brdDownloadStatusState = brdDownloadStatusState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.brdRunState")
   public static void injectBrdRunState(ProjectDeleteService instance, BrdRunState brdRunState) {
     instance.brdRunState = brdRunState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.brdDownloadProgressState")
   public static void injectBrdDownloadProgressState(ProjectDeleteService instance,
       BrdDownloadProgressState brdDownloadProgressState) {
     instance.brdDownloadProgressState = brdDownloadProgressState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.preferences")
   public static void injectPreferences(ProjectDeleteService instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.projectRepository")
   public static void injectProjectRepository(ProjectDeleteService instance,
       ProjectRepository projectRepository) {
     instance.projectRepository = projectRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.brdManager")
   public static void injectBrdManager(ProjectDeleteService instance, BrdManager brdManager) {
     instance.brdManager = brdManager;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.userFlags")
   public static void injectUserFlags(ProjectDeleteService instance, UserFlags userFlags) {
     instance.userFlags = userFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ProjectDeleteService.projectDeleteRunState")
   public static void injectProjectDeleteRunState(ProjectDeleteService instance,
       ProjectDeleteRunState projectDeleteRunState) {
     instance.projectDeleteRunState = projectDeleteRunState;

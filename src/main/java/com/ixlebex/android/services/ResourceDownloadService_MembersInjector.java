@@ -9,6 +9,7 @@ import com.ixlebex.android.helpers.MaintenanceModeHelper;
 import com.ixlebex.android.io.filesystem.FileSystem;
 import com.ixlebex.android.io.network.NetworkState;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -81,35 +82,42 @@ public final class ResourceDownloadService_MembersInjector implements MembersInj
     injectClient(instance, clientProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.maintenanceModeHelper")
   public static void injectMaintenanceModeHelper(ResourceDownloadService instance,
       MaintenanceModeHelper maintenanceModeHelper) {
     instance.maintenanceModeHelper = maintenanceModeHelper;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.connectivityManager")
   public static void injectConnectivityManager(ResourceDownloadService instance,
       ConnectivityManager connectivityManager) {
     instance.connectivityManager = connectivityManager;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.resourceQueue")
   public static void injectResourceQueue(ResourceDownloadService instance,
       ResourceDownloadQueue resourceQueue) {
     instance.resourceQueue = resourceQueue;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.networkState")
   public static void injectNetworkState(ResourceDownloadService instance,
       NetworkState networkState) {
     instance.networkState = networkState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.fileSystem")
   public static void injectFileSystem(ResourceDownloadService instance, FileSystem fileSystem) {
     instance.fileSystem = fileSystem;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.projectSyncStatusState")
   public static void injectProjectSyncStatusState(ResourceDownloadService instance,
       ProjectSyncStatusState projectSyncStatusState) {
     instance.projectSyncStatusState = projectSyncStatusState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.anonymousFlags")
   public static void injectAnonymousFlags(ResourceDownloadService instance,
       AnonymousFlags anonymousFlags) {
     instance.anonymousFlags = anonymousFlags;
@@ -119,6 +127,7 @@ public final class ResourceDownloadService_MembersInjector implements MembersInj
    * The qualifier marks which OkHttpClient binding this field takes. It has to match the qualifier
    * on the service's client field.
    */
+  @InjectedFieldSignature("com.ixlebex.android.services.ResourceDownloadService.client")
   @MainOkHttpClient
   public static void injectClient(ResourceDownloadService instance, OkHttpClient client) {
     instance.client = client;

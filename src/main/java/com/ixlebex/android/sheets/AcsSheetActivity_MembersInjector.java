@@ -2,6 +2,7 @@ package com.ixlebex.android.sheets;
 
 import com.ixlebex.android.components.di.DaggerFragmentFactory;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -27,6 +28,7 @@ public final class AcsSheetActivity_MembersInjector implements MembersInjector<A
         injectDaggerFragmentFactory(instance, this.daggerFragmentFactoryProvider.get());
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.sheets.AcsSheetActivity.daggerFragmentFactory")
     public static void injectDaggerFragmentFactory(AcsSheetActivity instance, DaggerFragmentFactory daggerFragmentFactory) {
         instance.daggerFragmentFactory = daggerFragmentFactory;
     }

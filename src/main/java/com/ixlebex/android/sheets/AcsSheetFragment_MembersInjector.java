@@ -3,6 +3,7 @@ package com.ixlebex.android.sheets;
 import com.ixlebex.android.components.assets.tracking.AssetBulkEvents;
 import com.ixlebex.android.components.assets.tracking.AssetFilterEvents;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -40,11 +41,13 @@ public final class AcsSheetFragment_MembersInjector implements MembersInjector<A
     injectBulkEvents(instance, bulkEventsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.AcsSheetFragment.assetFilterEvents")
   public static void injectAssetFilterEvents(AcsSheetFragment instance,
       AssetFilterEvents assetFilterEvents) {
     instance.assetFilterEvents = assetFilterEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.AcsSheetFragment.bulkEvents")
   public static void injectBulkEvents(AcsSheetFragment instance, AssetBulkEvents bulkEvents) {
     instance.bulkEvents = bulkEvents;
   }

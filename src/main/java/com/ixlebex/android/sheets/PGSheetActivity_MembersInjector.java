@@ -15,6 +15,7 @@ import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.android.viewmodels.SheetActivityViewModel;
 import com.ixlebex.android.views.SheetActivityMenuPresenter;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -151,78 +152,94 @@ public final class PGSheetActivity_MembersInjector implements MembersInjector<PG
   // Each static setter writes one field directly, with no null check. The activity's fields must
   // therefore stay visible to this package. The setters also let a single dependency be set
   // without building any providers.
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.menuPresenter")
   public static void injectMenuPresenter(PGSheetActivity instance,
       SheetActivityMenuPresenter menuPresenter) {
     instance.menuPresenter = menuPresenter;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.copyPasteManager")
   public static void injectCopyPasteManager(PGSheetActivity instance,
       AnnotationCopyPasteManager copyPasteManager) {
     instance.copyPasteManager = copyPasteManager;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.maintenanceModeManager")
   public static void injectMaintenanceModeManager(PGSheetActivity instance,
       MaintenanceModeManager maintenanceModeManager) {
     instance.maintenanceModeManager = maintenanceModeManager;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.analytics")
   public static void injectAnalytics(PGSheetActivity instance, ProjectAnalyticsFacade analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.projectMode")
   public static void injectProjectMode(PGSheetActivity instance, ProjectMode projectMode) {
     instance.projectMode = projectMode;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.preferences")
   public static void injectPreferences(PGSheetActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.searchAnalytics")
   public static void injectSearchAnalytics(PGSheetActivity instance,
       SheetSearchAnalytics searchAnalytics) {
     instance.searchAnalytics = searchAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetActivityViewModelFactory")
   public static void injectSheetActivityViewModelFactory(PGSheetActivity instance,
       SheetActivityViewModel.Factory sheetActivityViewModelFactory) {
     instance.sheetActivityViewModelFactory = sheetActivityViewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetLastViewedUpdater")
   public static void injectSheetLastViewedUpdater(PGSheetActivity instance,
       SheetLastViewedUpdater sheetLastViewedUpdater) {
     instance.sheetLastViewedUpdater = sheetLastViewedUpdater;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.stampDefaultsLastUsedUpdater")
   public static void injectStampDefaultsLastUsedUpdater(PGSheetActivity instance,
       StampDefaultsLastUsedUpdater stampDefaultsLastUsedUpdater) {
     instance.stampDefaultsLastUsedUpdater = stampDefaultsLastUsedUpdater;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetViewableRepository")
   public static void injectSheetViewableRepository(PGSheetActivity instance,
       SheetViewableRepository sheetViewableRepository) {
     instance.sheetViewableRepository = sheetViewableRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetTextRepository")
   public static void injectSheetTextRepository(PGSheetActivity instance,
       SheetTextRepository sheetTextRepository) {
     instance.sheetTextRepository = sheetTextRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetViewerMobiusFactory")
   public static void injectSheetViewerMobiusFactory(PGSheetActivity instance,
       SheetViewerMobius.Factory sheetViewerMobiusFactory) {
     instance.sheetViewerMobiusFactory = sheetViewerMobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(PGSheetActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.sheetIntentBuilderFactory")
   public static void injectSheetIntentBuilderFactory(PGSheetActivity instance,
       SheetIntentBuilderFactory sheetIntentBuilderFactory) {
     instance.sheetIntentBuilderFactory = sheetIntentBuilderFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.sheets.PGSheetActivity.projectFlags")
   public static void injectProjectFlags(PGSheetActivity instance, ProjectFlags projectFlags) {
     instance.projectFlags = projectFlags;
   }

@@ -9,8 +9,8 @@ import dagger.internal.ScopeMetadata
 import javax.annotation.Generated
 import kotlin.jvm.JvmStatic
 
-@ScopeMetadata
-@QualifierMetadata
+@ScopeMetadata("com.ixlebex.android.domain.di.ActivityScope")
+@QualifierMetadata("com.ixlebex.assets.di.CategoryPickerEvents")
 @DaggerGenerated
 @Generated(
     value = ["dagger.internal.codegen.ComponentProcessor"],

@@ -9,7 +9,7 @@ import dagger.internal.ScopeMetadata
 import javax.annotation.Generated
 import kotlin.jvm.JvmStatic
 
-@ScopeMetadata
+@ScopeMetadata("com.ixlebex.android.domain.di.ActivityScope")
 @QualifierMetadata
 @DaggerGenerated
 @Generated(

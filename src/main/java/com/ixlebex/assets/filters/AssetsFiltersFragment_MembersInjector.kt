@@ -2,6 +2,7 @@ package com.ixlebex.assets.filters
 
 import com.ixlebex.android.components.assets.tracking.AssetFilterEvents
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -28,6 +29,7 @@ class AssetsFiltersFragment_MembersInjector(
         assetFilterEvents: Provider<AssetFilterEvents>): MembersInjector<AssetsFiltersFragment> =
         AssetsFiltersFragment_MembersInjector(locationPickerEvents, assetFilterEvents)
 
+    @InjectedFieldSignature("com.ixlebex.assets.filters.AssetsFiltersFragment.locationPickerEvents")
     @JvmStatic
     fun injectLocationPickerEvents(
       instance: AssetsFiltersFragment,
@@ -36,6 +38,7 @@ class AssetsFiltersFragment_MembersInjector(
       instance.locationPickerEvents = locationPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.filters.AssetsFiltersFragment.assetFilterEvents")
     @JvmStatic
     fun injectAssetFilterEvents(instance: AssetsFiltersFragment,
         assetFilterEvents: AssetFilterEvents) {

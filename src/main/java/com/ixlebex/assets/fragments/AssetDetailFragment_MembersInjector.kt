@@ -3,6 +3,7 @@ package com.ixlebex.assets.fragments
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.assets.di.CategoryPickerEvents
 import com.ixlebex.assets.utils.AssetsErrorNotifier
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -32,6 +33,7 @@ class AssetDetailFragment_MembersInjector(
         MembersInjector<AssetDetailFragment> = AssetDetailFragment_MembersInjector(
         categoryPickerEvents, locationPickerEvents, assetsErrorNotifier)
 
+    @InjectedFieldSignature("com.ixlebex.assets.fragments.AssetDetailFragment.categoryPickerEvents")
     @JvmStatic
     @CategoryPickerEvents
     fun injectCategoryPickerEvents(instance: AssetDetailFragment,
@@ -40,12 +42,14 @@ class AssetDetailFragment_MembersInjector(
       instance.categoryPickerEvents = categoryPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.fragments.AssetDetailFragment.locationPickerEvents")
     @JvmStatic
     fun injectLocationPickerEvents(instance: AssetDetailFragment,
         locationPickerEvents: NestedElementsPickerEvents) {
       instance.locationPickerEvents = locationPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.fragments.AssetDetailFragment.assetsErrorNotifier")
     @JvmStatic
     fun injectAssetsErrorNotifier(instance: AssetDetailFragment,
         assetsErrorNotifier: AssetsErrorNotifier) {

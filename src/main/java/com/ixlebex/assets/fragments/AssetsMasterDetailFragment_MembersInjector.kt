@@ -2,6 +2,7 @@ package com.ixlebex.assets.fragments
 
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.assets.di.CategoryPickerEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 import kotlin.jvm.JvmStatic
@@ -31,6 +32,7 @@ class AssetsMasterDetailFragment_MembersInjector(
          * Both event fields have the same type, so this qualifier decides which binding fills
          * categoryFilterEvents.
          */
+        @InjectedFieldSignature("com.ixlebex.assets.fragments.AssetsMasterDetailFragment.categoryFilterEvents")
         @JvmStatic
         @CategoryPickerEvents
         fun injectCategoryFilterEvents(instance: AssetsMasterDetailFragment,
@@ -38,6 +40,7 @@ class AssetsMasterDetailFragment_MembersInjector(
             instance.categoryFilterEvents = categoryFilterEvents
         }
 
+        @InjectedFieldSignature("com.ixlebex.assets.fragments.AssetsMasterDetailFragment.locationFilterEvents")
         @JvmStatic
         fun injectLocationFilterEvents(instance: AssetsMasterDetailFragment,
             locationFilterEvents: NestedElementsPickerEvents) {

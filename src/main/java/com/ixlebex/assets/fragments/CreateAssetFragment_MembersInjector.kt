@@ -2,6 +2,7 @@ package com.ixlebex.assets.fragments
 
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.assets.di.CategoryPickerEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -28,6 +29,7 @@ public class CreateAssetFragment_MembersInjector(
     /**
      * The qualifier marks which picker events instance this field receives.
      */
+    @InjectedFieldSignature("com.ixlebex.assets.fragments.CreateAssetFragment.categoryPickerEvents")
     @JvmStatic
     @CategoryPickerEvents
     public fun injectCategoryPickerEvents(instance: CreateAssetFragment,
@@ -36,6 +38,7 @@ public class CreateAssetFragment_MembersInjector(
       instance.categoryPickerEvents = categoryPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.fragments.CreateAssetFragment.locationPickerEvents")
     @JvmStatic
     public fun injectLocationPickerEvents(instance: CreateAssetFragment,
         locationPickerEvents: NestedElementsPickerEvents) {

@@ -2,6 +2,7 @@ package com.ixlebex.assets.references
 
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.assets.di.CategoryPickerEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -31,6 +32,7 @@ public class AssetReferenceLogFragment_MembersInjector(
      * CategoryPickerEvents marks which NestedElementsPickerEvents goes into categoryFilterEvents.
      * The location setter carries no qualifier.
      */
+    @InjectedFieldSignature("com.ixlebex.assets.references.AssetReferenceLogFragment.categoryFilterEvents")
     @JvmStatic
     @CategoryPickerEvents
     public fun injectCategoryFilterEvents(instance: AssetReferenceLogFragment,
@@ -38,6 +40,7 @@ public class AssetReferenceLogFragment_MembersInjector(
       instance.categoryFilterEvents = categoryFilterEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.references.AssetReferenceLogFragment.locationFilterEvents")
     @JvmStatic
     public fun injectLocationFilterEvents(instance: AssetReferenceLogFragment,
         locationFilterEvents: NestedElementsPickerEvents) {

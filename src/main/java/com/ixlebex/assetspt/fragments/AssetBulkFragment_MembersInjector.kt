@@ -1,6 +1,7 @@
 package com.ixlebex.assetspt.fragments
 
 import com.ixlebex.android.components.assets.tracking.AssetBulkEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -28,6 +29,7 @@ public class AssetBulkFragment_MembersInjector(
          * Also used by AssetBulkFragment_Factory right after construction. A second call
          * overwrites the earlier value.
          */
+        @InjectedFieldSignature("com.ixlebex.assetspt.fragments.AssetBulkFragment.events")
         @JvmStatic
         public fun injectEvents(instance: AssetBulkFragment, events: AssetBulkEvents) {
             instance.events = events

@@ -42,13 +42,13 @@ public interface FormLinkModelBuilder {
 
     FormLinkModelBuilder layout(int layoutRes);
 
-    FormLinkModelBuilder onBind(OnModelBoundListener<FormLinkModel_, FormLinkModel.FormLinkModelHolder> listener);
+    FormLinkModelBuilder onBind(OnModelBoundListener<FormLinkModel_, FormLinkModel.FormLinkHolder> listener);
 
-    FormLinkModelBuilder onUnbind(OnModelUnboundListener<FormLinkModel_, FormLinkModel.FormLinkModelHolder> listener);
+    FormLinkModelBuilder onUnbind(OnModelUnboundListener<FormLinkModel_, FormLinkModel.FormLinkHolder> listener);
 
-    FormLinkModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormLinkModel_, FormLinkModel.FormLinkModelHolder> listener);
+    FormLinkModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormLinkModel_, FormLinkModel.FormLinkHolder> listener);
 
-    FormLinkModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormLinkModel_, FormLinkModel.FormLinkModelHolder> listener);
+    FormLinkModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormLinkModel_, FormLinkModel.FormLinkHolder> listener);
 
     FormLinkModelBuilder reportNum(Integer reportNum);
 
@@ -58,7 +58,7 @@ public interface FormLinkModelBuilder {
 
     FormLinkModelBuilder templateName(String templateName);
 
-    FormLinkModelBuilder clickListener(OnModelClickListener<FormLinkModel_, FormLinkModel.FormLinkModelHolder> clickListener);
+    FormLinkModelBuilder clickListener(OnModelClickListener<FormLinkModel_, FormLinkModel.FormLinkHolder> clickListener);
 
     /**
      * A bare clickListener(null) is ambiguous between the two overloads and will not compile. Cast

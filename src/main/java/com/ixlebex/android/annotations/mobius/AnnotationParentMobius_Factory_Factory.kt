@@ -16,17 +16,17 @@ import javax.inject.Provider
  * provider again.
  */
 class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>,
-    repository: Provider<Any>, analytics: Provider<Any>, globalState: Provider<Any>,
-    v2AnnotationFeatureFlag: Provider<Any>) {
+    repository: Provider<V2AnnotationRepository>, analytics: Provider<V2AnnotationsAnalytics>, globalState: Provider<GlobalState>,
+    v2AnnotationFeatureFlag: Provider<V2AnnotationFeatureFlag>) {
   private val transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>
 
-  private val repository: Provider<Any>
+  private val repository: Provider<V2AnnotationRepository>
 
-  private val analytics: Provider<Any>
+  private val analytics: Provider<V2AnnotationsAnalytics>
 
-  private val globalState: Provider<Any>
+  private val globalState: Provider<GlobalState>
 
-  private val v2AnnotationFeatureFlag: Provider<Any>
+  private val v2AnnotationFeatureFlag: Provider<V2AnnotationFeatureFlag>
 
   init {
     this.transformerProvider = transformerProvider
@@ -50,9 +50,9 @@ class AnnotationParentMobius_Factory_Factory(transformerProvider: Provider<com.i
 
   companion object {
     @JvmStatic
-    fun create(transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>, repository: Provider<Any>,
-        analytics: Provider<Any>, globalState: Provider<Any>, v2AnnotationFeatureFlag:
-        Provider<Any>): AnnotationParentMobius_Factory_Factory {
+    fun create(transformerProvider: Provider<com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformerProvider>, repository: Provider<V2AnnotationRepository>,
+        analytics: Provider<V2AnnotationsAnalytics>, globalState: Provider<GlobalState>, v2AnnotationFeatureFlag:
+        Provider<V2AnnotationFeatureFlag>): AnnotationParentMobius_Factory_Factory {
       return AnnotationParentMobius_Factory_Factory(transformerProvider, repository, analytics, globalState, v2AnnotationFeatureFlag)
     }
 

@@ -2,6 +2,7 @@ package com.ixlebex.android.camera.activities;
 
 import com.ixlebex.android.components.di.DaggerFragmentFactory;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -29,6 +30,7 @@ public final class CameraActivity_MembersInjector implements MembersInjector<Cam
      * Static, so a caller can set the field with a chosen factory without going through a
      * provider.
      */
+    @InjectedFieldSignature("com.ixlebex.android.camera.activities.CameraActivity.fragmentFactory")
     public static void injectFragmentFactory(CameraActivity cameraActivity, DaggerFragmentFactory daggerFragmentFactory) {
         cameraActivity.fragmentFactory = daggerFragmentFactory;
     }

@@ -16,6 +16,7 @@ import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.squareup.picasso.Picasso
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -103,46 +104,54 @@ public class ActivityLogFragment_MembersInjector(
      * Each setter assigns one field directly, so it can inject a single dependency on its own. The
      * target property must stay publicly settable for this assignment to compile.
      */
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.activityLogViewModelFactory")
     @JvmStatic
     public fun injectActivityLogViewModelFactory(instance: ActivityLogFragment,
         activityLogViewModelFactory: ActivityLogViewModel.Factory): Unit {
       instance.activityLogViewModelFactory = activityLogViewModelFactory
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.ggSubmittalsNavigator")
     @JvmStatic
     public fun injectGgSubmittalsNavigator(instance: ActivityLogFragment,
         ggSubmittalsNavigator: GGSubmittalsNavigator): Unit {
       instance.ggSubmittalsNavigator = ggSubmittalsNavigator
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.navigationHelper")
     @JvmStatic
     public fun injectNavigationHelper(instance: ActivityLogFragment,
         navigationHelper: NavigationHelperFacade): Unit {
       instance.navigationHelper = navigationHelper
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.projectUid")
     @JvmStatic
     public fun injectProjectUid(instance: ActivityLogFragment, projectUid: ProjectUid): Unit {
       instance.projectUid = projectUid
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.environment")
     @JvmStatic
     public fun injectEnvironment(instance: ActivityLogFragment, environment: RegionEnvironment): Unit {
       instance.environment = environment
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.resourceFetcher")
     @JvmStatic
     public fun injectResourceFetcher(instance: ActivityLogFragment,
         resourceFetcher: IResourceFetcher): Unit {
       instance.resourceFetcher = resourceFetcher
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.acsRfiFlagBearer")
     @JvmStatic
     public fun injectAcsRfiFlagBearer(instance: ActivityLogFragment,
         acsRfiFlagBearer: AcsRfiFlagBearer): Unit {
       instance.acsRfiFlagBearer = acsRfiFlagBearer
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.ptzRepo")
     @JvmStatic
     public fun injectPtzRepo(instance: ActivityLogFragment,
         ptzRepo: AcsRfiProjectTimeZoneRepository): Unit {
@@ -153,47 +162,56 @@ public class ActivityLogFragment_MembersInjector(
      * The parameter is a plain () -> String, so any binding of that function type fills this
      * field.
      */
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.getOxygenUid")
     @JvmStatic
     public fun injectGetOxygenUid(instance: ActivityLogFragment, getOxygenUid: () -> OxygenUid): Unit {
       instance.getOxygenUid = getOxygenUid
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.localFlags")
     @JvmStatic
     public fun injectLocalFlags(instance: ActivityLogFragment, localFlags: LocalFlags): Unit {
       instance.localFlags = localFlags
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.projectFlags")
     @JvmStatic
     public fun injectProjectFlags(instance: ActivityLogFragment, projectFlags: ProjectFlags): Unit {
       instance.projectFlags = projectFlags
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.picasso")
     @JvmStatic
     public fun injectPicasso(instance: ActivityLogFragment, picasso: Picasso): Unit {
       instance.picasso = picasso
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.fileSystem")
     @JvmStatic
     public fun injectFileSystem(instance: ActivityLogFragment, fileSystem: FileSystem): Unit {
       instance.fileSystem = fileSystem
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.ggPhotoRepository")
     @JvmStatic
     public fun injectGgPhotoRepository(instance: ActivityLogFragment,
         ggPhotoRepository: GGPhotoRepository): Unit {
       instance.ggPhotoRepository = ggPhotoRepository
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.userFlags")
     @JvmStatic
     public fun injectUserFlags(instance: ActivityLogFragment, userFlags: UserFlags): Unit {
       instance.userFlags = userFlags
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.projectMode")
     @JvmStatic
     public fun injectProjectMode(instance: ActivityLogFragment, projectMode: ProjectMode): Unit {
       instance.projectMode = projectMode
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.activity.ActivityLogFragment.networkState")
     @JvmStatic
     public fun injectNetworkState(instance: ActivityLogFragment, networkState: NetworkState): Unit {
       instance.networkState = networkState

@@ -18,9 +18,9 @@ public class BetaBannerViewModel_DoubleFactory_Impl(
   public companion object {
     @JvmStatic
     public fun create(delegateFactory: BetaBannerViewModel_Factory_Factory):
-        Provider<BetaBannerViewModel_DoubleFactory_Impl> {
+        Provider<BetaBannerViewModel.DoubleFactory> {
       // InstanceFactory holds this one instance, so every get() returns the same object.
-      val factory: Factory<BetaBannerViewModel_DoubleFactory_Impl> =
+      val factory: Factory<BetaBannerViewModel.DoubleFactory> =
           InstanceFactory.create(BetaBannerViewModel_DoubleFactory_Impl(delegateFactory))
       return factory
     }
@@ -28,8 +28,8 @@ public class BetaBannerViewModel_DoubleFactory_Impl(
     // Same as create, but typed as dagger.internal.Provider for callers needing that type.
     @JvmStatic
     public fun createFactoryProvider(delegateFactory: BetaBannerViewModel_Factory_Factory):
-        dagger.internal.Provider<BetaBannerViewModel_DoubleFactory_Impl> {
-      val factory: Factory<BetaBannerViewModel_DoubleFactory_Impl> =
+        dagger.internal.Provider<BetaBannerViewModel.DoubleFactory> {
+      val factory: Factory<BetaBannerViewModel.DoubleFactory> =
           InstanceFactory.create(BetaBannerViewModel_DoubleFactory_Impl(delegateFactory))
       return factory
     }

@@ -22,7 +22,7 @@ public class DocumentSelectorViewModel_Factory_DoubleFactory_Impl internal const
 
     @JvmStatic
     public fun createFactoryProvider(delegateFactory: DocumentSelectorViewModel_Factory_Factory):
-        dagger.internal.Provider<DocumentSelectorViewModel_Factory_DoubleFactory_Impl> {
+        dagger.internal.Provider<DocumentSelectorViewModel.Factory.DoubleFactory> {
       return InstanceFactory.create(DocumentSelectorViewModel_Factory_DoubleFactory_Impl(delegateFactory))
     }
   }

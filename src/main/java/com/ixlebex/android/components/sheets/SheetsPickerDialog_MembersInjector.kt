@@ -2,6 +2,7 @@ package com.ixlebex.android.components.sheets
 
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -42,17 +43,20 @@ class SheetsPickerDialog_MembersInjector : MembersInjector<SheetsPickerDialog> {
     /**
      * These static setters each assign a single field without building an injector.
      */
+    @InjectedFieldSignature("com.ixlebex.android.components.sheets.SheetsPickerDialog.currentSheetSetViewModelFactory")
     @JvmStatic
     public fun injectCurrentSheetSetViewModelFactory(instance: SheetsPickerDialog,
         currentSheetSetViewModelFactory: CurrentSheetSetViewModel.Factory) {
       instance.currentSheetSetViewModelFactory = currentSheetSetViewModelFactory
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.sheets.SheetsPickerDialog.environment")
     @JvmStatic
     public fun injectEnvironment(instance: SheetsPickerDialog, environment: RegionEnvironment) {
       instance.environment = environment
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.components.sheets.SheetsPickerDialog.resourceFetcher")
     @JvmStatic
     public fun injectResourceFetcher(instance: SheetsPickerDialog, resourceFetcher:
         IResourceFetcher) {

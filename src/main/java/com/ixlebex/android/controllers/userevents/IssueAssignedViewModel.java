@@ -149,7 +149,7 @@ class IssueAssignedViewModel extends UserEventViewModel {
     public UserEventViewModel createGroup(List<UserEvent> events) throws UserEventException {
         // The group description is formatted with the member count, e.g. four events pass 4.
         // Tapping the group opens the project's sheets tab, not a single issue.
-        return Builder.forType(
+        return GroupedUserEventViewModel.Builder.forType(
                 getContext(),
                 events,
                 title(),

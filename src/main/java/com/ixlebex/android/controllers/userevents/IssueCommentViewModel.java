@@ -41,7 +41,7 @@ class IssueCommentViewModel extends UserEventViewModel {
     public UserEventViewModel createGroup(List<UserEvent> events) throws UserEventException {
         // The group description is formatted with the member count, e.g. five comments pass 5.
         // Tapping the group opens the project's sheets tab.
-        return Builder.forType(
+        return GroupedUserEventViewModel.Builder.forType(
                 getContext(),
                 events,
                 title(),

@@ -1,5 +1,6 @@
 package com.ixlebex.android.di.sheets;
 
+import com.ixlebex.android.sheets.loading.Effect;
 import com.jakewharton.rxrelay2.Relay;
 
 import dagger.internal.Factory;
@@ -9,9 +10,9 @@ import dagger.internal.Preconditions;
  * Has no dependencies, so one shared factory instance serves every caller. get() still calls the
  * module each time.
  */
-public final class SheetViewerModule_ProvideUiEffectRelayFactory implements Factory<Relay> {
+public final class SheetViewerModule_ProvideUiEffectRelayFactory implements Factory<Relay<Effect.UI>> {
   @Override
-  public Relay get() {
+  public Relay<Effect.UI> get() {
     return provideUiEffectRelay();
   }
 
@@ -21,7 +22,7 @@ public final class SheetViewerModule_ProvideUiEffectRelayFactory implements Fact
     return InstanceHolder.INSTANCE;
   }
 
-  public static Relay provideUiEffectRelay() {
+  public static Relay<Effect.UI> provideUiEffectRelay() {
     return Preconditions.checkNotNullFromProvides(SheetViewerModule.INSTANCE.provideUiEffectRelay());
   }
 

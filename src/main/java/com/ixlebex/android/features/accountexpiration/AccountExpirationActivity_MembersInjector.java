@@ -6,6 +6,7 @@ import com.ixlebex.android.domain.interfaces.AppVersionHelper;
 import com.ixlebex.android.features.accountexpiration.viewmodel.AccountExpirationViewModel;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -73,31 +74,37 @@ public final class AccountExpirationActivity_MembersInjector implements MembersI
    * The static setters assign one field without any null check. A null passed in, or returned by a
    * provider, is stored as is and only fails when the activity uses it.
    */
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.accountExpirationDependencies")
   public static void injectAccountExpirationDependencies(AccountExpirationActivity instance,
       AccountExpirationViewModel.BillingDependencies accountExpirationDependencies) {
     instance.accountExpirationDependencies = accountExpirationDependencies;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.accountAnalytics")
   public static void injectAccountAnalytics(AccountExpirationActivity instance,
       AccountAnalytics accountAnalytics) {
     instance.accountAnalytics = accountAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.externalCommunication")
   public static void injectExternalCommunication(AccountExpirationActivity instance,
       ExternalCommunication externalCommunication) {
     instance.externalCommunication = externalCommunication;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.analytics")
   public static void injectAnalytics(AccountExpirationActivity instance,
       AnalyticsFacade analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.pgFoundationContext")
   public static void injectPgFoundationContext(AccountExpirationActivity instance,
       PGFoundationContext pgFoundationContext) {
     instance.pgFoundationContext = pgFoundationContext;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.accountexpiration.AccountExpirationActivity.appVersionHelper")
   public static void injectAppVersionHelper(AccountExpirationActivity instance,
       AppVersionHelper appVersionHelper) {
     instance.appVersionHelper = appVersionHelper;

@@ -398,7 +398,7 @@ public class AnnotationFilterFragment extends Fragment {
      * T is inferred from the target list without a check. An id missing from the layout puts a
      * null into the list, which later loops dereference.
      */
-    private static <T> List<T> bindViewArray(View view, int[] ids) {
+    private static <T extends View> List<T> bindViewArray(View view, int[] ids) {
         List<T> viewItems = new ArrayList<>();
         for (int id : ids) {
             viewItems.add(view.findViewById(id));

@@ -2,6 +2,7 @@ package com.ixlebex.android.features.annotations;
 
 import com.ixlebex.android.domain.flags.ProjectFlags;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -40,11 +41,13 @@ public final class AnnotationFilterFragment_MembersInjector implements MembersIn
    * Static so the fragment factory can reuse it after construction. It writes the field directly,
    * so the field cannot be private.
    */
+  @InjectedFieldSignature("com.ixlebex.android.features.annotations.AnnotationFilterFragment.viewModelFactory")
   public static void injectViewModelFactory(AnnotationFilterFragment instance,
       AnnotationFilterViewModel.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.annotations.AnnotationFilterFragment.projectFlags")
   public static void injectProjectFlags(AnnotationFilterFragment instance,
       ProjectFlags projectFlags) {
     instance.projectFlags = projectFlags;

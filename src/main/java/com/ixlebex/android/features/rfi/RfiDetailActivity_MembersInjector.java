@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -70,6 +71,7 @@ public final class RfiDetailActivity_MembersInjector implements MembersInjector<
   /**
    * Assigns the field directly, so daggerFragmentFactory must stay visible within this package.
    */
+  @InjectedFieldSignature("com.ixlebex.android.features.rfi.RfiDetailActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(RfiDetailActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;

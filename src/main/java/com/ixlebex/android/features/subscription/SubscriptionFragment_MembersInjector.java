@@ -2,6 +2,7 @@ package com.ixlebex.android.features.subscription;
 
 import com.ixlebex.android.features.subscription.viewmodel.SubscriptionViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -30,6 +31,7 @@ public final class SubscriptionFragment_MembersInjector implements MembersInject
     injectSubscriptionDependencies(instance, subscriptionDependenciesProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.features.subscription.SubscriptionFragment.subscriptionDependencies")
   public static void injectSubscriptionDependencies(SubscriptionFragment instance,
       SubscriptionViewModel.SubscriptionDependencies subscriptionDependencies) {
     // Writes the field directly, so subscriptionDependencies must stay visible to this package. A

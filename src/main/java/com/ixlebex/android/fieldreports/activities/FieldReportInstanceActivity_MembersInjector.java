@@ -10,6 +10,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -106,26 +107,31 @@ public final class FieldReportInstanceActivity_MembersInjector implements Member
   /**
    * These static setters make the same assignments one field at a time, with no provider involved.
    */
+  @InjectedFieldSignature("com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity.projectViewModelFactory")
   public static void injectProjectViewModelFactory(FieldReportInstanceActivity instance,
       ProjectViewModel.Factory projectViewModelFactory) {
     instance.projectViewModelFactory = projectViewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity.fragmentFactory")
   public static void injectFragmentFactory(FieldReportInstanceActivity instance,
       DaggerFragmentFactory fragmentFactory) {
     instance.fragmentFactory = fragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity.projectFlags")
   public static void injectProjectFlags(FieldReportInstanceActivity instance,
       ProjectFlags projectFlags) {
     instance.projectFlags = projectFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity.fragmentChangeEvents")
   public static void injectFragmentChangeEvents(FieldReportInstanceActivity instance,
       FragmentChangeEvents fragmentChangeEvents) {
     instance.fragmentChangeEvents = fragmentChangeEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity.projectMode")
   public static void injectProjectMode(FieldReportInstanceActivity instance,
       ProjectMode projectMode) {
     instance.projectMode = projectMode;

@@ -205,6 +205,11 @@ public class SectionReassignmentModel_ extends SectionReassignmentModel
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.pgf_element_section_reassignment;
+  }
+
+  @Override
   protected SectionReassignmentModel.Holder createNewHolder(ViewParent parent) {
     return new SectionReassignmentModel.Holder();
   }

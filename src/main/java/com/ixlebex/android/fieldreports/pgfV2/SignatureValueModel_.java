@@ -200,6 +200,11 @@ public class SignatureValueModel_ extends SignatureValueModel implements Generat
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.R.layout.pgf_element_signature_value_field;
+  }
+
+  @Override
   protected SignatureValueModel.Holder createNewHolder(ViewParent parent) {
     return new SignatureValueModel.Holder();
   }

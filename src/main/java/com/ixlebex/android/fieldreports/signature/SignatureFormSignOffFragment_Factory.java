@@ -1,5 +1,7 @@
 package com.ixlebex.android.fieldreports.signature;
 
+import com.ixlebex.pgfoundation.OxygenUid;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -13,11 +15,11 @@ import kotlin.jvm.functions.Function0;
 public final class SignatureFormSignOffFragment_Factory implements Factory<SignatureFormSignOffFragment> {
   private final Provider<SignatureFormSignOffMobius.Factory> mobiusFactoryProvider;
 
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   public SignatureFormSignOffFragment_Factory(
       Provider<SignatureFormSignOffMobius.Factory> mobiusFactoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider) {
+      Provider<Function0<OxygenUid>> getOxygenUidProvider) {
     this.mobiusFactoryProvider = mobiusFactoryProvider;
     this.getOxygenUidProvider = getOxygenUidProvider;
   }
@@ -32,7 +34,7 @@ public final class SignatureFormSignOffFragment_Factory implements Factory<Signa
 
   public static SignatureFormSignOffFragment_Factory create(
       Provider<SignatureFormSignOffMobius.Factory> mobiusFactoryProvider,
-      Provider<Function0<String>> getOxygenUidProvider) {
+      Provider<Function0<OxygenUid>> getOxygenUidProvider) {
     return new SignatureFormSignOffFragment_Factory(
       mobiusFactoryProvider,
       getOxygenUidProvider);
@@ -43,7 +45,7 @@ public final class SignatureFormSignOffFragment_Factory implements Factory<Signa
    * calls it rather than fixed at construction.
    */
   public static SignatureFormSignOffFragment newInstance(
-      SignatureFormSignOffMobius.Factory mobiusFactory, Function0<String> getOxygenUid) {
+      SignatureFormSignOffMobius.Factory mobiusFactory, Function0<OxygenUid> getOxygenUid) {
     return new SignatureFormSignOffFragment(mobiusFactory, getOxygenUid);
   }
 }

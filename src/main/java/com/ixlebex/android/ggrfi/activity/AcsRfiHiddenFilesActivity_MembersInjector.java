@@ -5,6 +5,7 @@ import com.ixlebex.android.domain.di.ComputationScheduler;
 import com.ixlebex.core.interfaces.IResourceFetcher;
 import com.ixlebex.pgfoundation.brd.BinaryResourceDownloader;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -51,6 +52,7 @@ public final class AcsRfiHiddenFilesActivity_MembersInjector implements MembersI
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity.resourceFetcher")
   public static void injectResourceFetcher(AcsRfiHiddenFilesActivity instance,
       IResourceFetcher resourceFetcher) {
     instance.resourceFetcher = resourceFetcher;
@@ -60,15 +62,18 @@ public final class AcsRfiHiddenFilesActivity_MembersInjector implements MembersI
    * The qualifier ties this field to the computation-scheduler binding, not to any other
    * Scheduler.
    */
+  @InjectedFieldSignature("com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity.bgScheduler")
   @ComputationScheduler
   public static void injectBgScheduler(AcsRfiHiddenFilesActivity instance, Scheduler bgScheduler) {
     instance.bgScheduler = bgScheduler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity.brd")
   public static void injectBrd(AcsRfiHiddenFilesActivity instance, BinaryResourceDownloader brd) {
     instance.brd = brd;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity.analytics")
   public static void injectAnalytics(AcsRfiHiddenFilesActivity instance,
       AcsRfiAnalytics analytics) {
     instance.analytics = analytics;

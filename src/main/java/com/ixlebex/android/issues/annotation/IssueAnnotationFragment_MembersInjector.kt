@@ -2,6 +2,7 @@ package com.ixlebex.android.issues.annotation
 
 import com.ixlebex.android.domain.events.IssuesFragmentEvents
 
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 
 import javax.inject.Provider
@@ -23,6 +24,7 @@ public class IssueAnnotationFragment_MembersInjector(
         MembersInjector<IssueAnnotationFragment> =
         IssueAnnotationFragment_MembersInjector(issuesFragmentEvents)
 
+    @InjectedFieldSignature("com.ixlebex.android.issues.annotation.IssueAnnotationFragment.issuesFragmentEvents")
     @JvmStatic
     public fun injectIssuesFragmentEvents(instance: IssueAnnotationFragment,
         issuesFragmentEvents: IssuesFragmentEvents) {

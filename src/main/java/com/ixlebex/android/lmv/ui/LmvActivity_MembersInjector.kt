@@ -2,6 +2,7 @@ package com.ixlebex.android.lmv.ui
 
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.documents.DocumentOpener2
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -29,11 +30,13 @@ class LmvActivity_MembersInjector(
     /**
      * This static setter writes the field directly, so the field must stay non-private.
      */
+    @InjectedFieldSignature("com.ixlebex.android.lmv.ui.LmvActivity.documentOpener2")
     @JvmStatic
     fun injectDocumentOpener2(instance: LmvActivity, documentOpener2: DocumentOpener2) {
       instance.documentOpener2 = documentOpener2
     }
 
+    @InjectedFieldSignature("com.ixlebex.android.lmv.ui.LmvActivity.daggerFragmentFactory")
     @JvmStatic
     fun injectDaggerFragmentFactory(instance: LmvActivity,
         daggerFragmentFactory: DaggerFragmentFactory) {

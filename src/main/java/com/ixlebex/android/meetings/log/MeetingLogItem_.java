@@ -222,6 +222,11 @@ public class MeetingLogItem_ extends MeetingLogItem
   }
 
   @Override
+  protected int getDefaultLayout() {
+    return com.ixlebex.android.meetings.R.layout.item_meeting_log;
+  }
+
+  @Override
   protected MeetingLogItem.Holder createNewHolder(@NonNull ViewParent parent) {
     // The parent is not used. Every call returns a new, empty holder.
     return new MeetingLogItem.Holder();

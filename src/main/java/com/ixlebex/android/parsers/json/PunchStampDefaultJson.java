@@ -17,10 +17,10 @@ public class PunchStampDefaultJson {
   private static final ObjectMapper mapper = new ObjectMapper();
   
   /**
-   * Starts as Annotation.generateUUID() and is replaced only when the input carries "uid".
+   * Starts as generateUUID() and is replaced only when the input carries "uid".
    */
   @JsonProperty("uid")
-  public String uid = Annotation.generateUUID();
+  public String uid = generateUUID();
 
   @JsonProperty("stamp")
   public String stamp;

@@ -5,6 +5,7 @@ import com.ixlebex.android.domain.di.IoScheduler;
 import com.ixlebex.android.domain.repository.ProjectRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -53,11 +54,13 @@ public final class PhotoBulkShareActivity_MembersInjector implements MembersInje
     injectProjectComponentProvider(instance, projectComponentProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.bulkUpload.PhotoBulkShareActivity.projectRepository")
   public static void injectProjectRepository(PhotoBulkShareActivity instance,
       ProjectRepository projectRepository) {
     instance.projectRepository = projectRepository;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.bulkUpload.PhotoBulkShareActivity.preferences")
   public static void injectPreferences(PhotoBulkShareActivity instance, Preferences preferences) {
     instance.preferences = preferences;
   }
@@ -66,11 +69,13 @@ public final class PhotoBulkShareActivity_MembersInjector implements MembersInje
    * The IoScheduler qualifier selects which Scheduler binding is supplied. An unqualified
    * Scheduler would not match this field.
    */
+  @InjectedFieldSignature("com.ixlebex.android.photos.bulkUpload.PhotoBulkShareActivity.bgScheduler")
   @IoScheduler
   public static void injectBgScheduler(PhotoBulkShareActivity instance, Scheduler bgScheduler) {
     instance.bgScheduler = bgScheduler;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.bulkUpload.PhotoBulkShareActivity.projectComponentProvider")
   public static void injectProjectComponentProvider(PhotoBulkShareActivity instance,
       ProjectComponentProvider projectComponentProvider) {
     instance.projectComponentProvider = projectComponentProvider;

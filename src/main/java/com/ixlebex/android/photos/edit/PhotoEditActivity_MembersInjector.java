@@ -4,6 +4,7 @@ import com.ixlebex.android.components.di.DaggerFragmentFactory;
 import com.ixlebex.android.core.util.TouchEventDispatcher;
 import com.ixlebex.android.fragments.MarkupPhotoFragmentEvents;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -55,21 +56,25 @@ public final class PhotoEditActivity_MembersInjector implements MembersInjector<
    * These static setters let a caller assign one field without building an injector. They write
    * the field directly, and a null argument is stored as is.
    */
+  @InjectedFieldSignature("com.ixlebex.android.photos.edit.PhotoEditActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(PhotoEditActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.edit.PhotoEditActivity.touchEventDispatcher")
   public static void injectTouchEventDispatcher(PhotoEditActivity instance,
       TouchEventDispatcher touchEventDispatcher) {
     instance.touchEventDispatcher = touchEventDispatcher;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.edit.PhotoEditActivity.photoEditEvents")
   public static void injectPhotoEditEvents(PhotoEditActivity instance,
       PhotoEditFragmentEvents photoEditEvents) {
     instance.photoEditEvents = photoEditEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.photos.edit.PhotoEditActivity.markupPhotoEvents")
   public static void injectMarkupPhotoEvents(PhotoEditActivity instance,
       MarkupPhotoFragmentEvents markupPhotoEvents) {
     instance.markupPhotoEvents = markupPhotoEvents;

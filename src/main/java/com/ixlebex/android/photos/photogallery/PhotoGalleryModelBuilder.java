@@ -36,16 +36,16 @@ public interface PhotoGalleryModelBuilder {
   PhotoGalleryModelBuilder id(CharSequence key, long id);
 
   PhotoGalleryModelBuilder onBind(
-      OnModelBoundListener<PhotoGalleryModel_, PhotoGalleryModel.PhotoGalleryHolder> listener);
+      OnModelBoundListener<PhotoGalleryModel_, PhotoGalleryModel.Holder> listener);
 
   PhotoGalleryModelBuilder onUnbind(
-      OnModelUnboundListener<PhotoGalleryModel_, PhotoGalleryModel.PhotoGalleryHolder> listener);
+      OnModelUnboundListener<PhotoGalleryModel_, PhotoGalleryModel.Holder> listener);
 
   PhotoGalleryModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<PhotoGalleryModel_, PhotoGalleryModel.PhotoGalleryHolder> listener);
+      OnModelVisibilityStateChangedListener<PhotoGalleryModel_, PhotoGalleryModel.Holder> listener);
 
   PhotoGalleryModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<PhotoGalleryModel_, PhotoGalleryModel.PhotoGalleryHolder> listener);
+      OnModelVisibilityChangedListener<PhotoGalleryModel_, PhotoGalleryModel.Holder> listener);
 
   PhotoGalleryModelBuilder layout(int layoutRes);
 

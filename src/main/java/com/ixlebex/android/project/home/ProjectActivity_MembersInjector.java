@@ -20,6 +20,7 @@ import com.ixlebex.android.nettasks.ProjectSyncUtilImpl;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 import com.ixlebex.pgfoundation.ProjectContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -203,16 +204,19 @@ public final class ProjectActivity_MembersInjector implements MembersInjector<Pr
    * Each static setter assigns one field with no provider involved. A subclass injector or a test
    * can set a single dependency this way.
    */
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(ProjectActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.projectViewModelFactory")
   public static void injectProjectViewModelFactory(ProjectActivity instance,
       ProjectViewModel.Factory projectViewModelFactory) {
     instance.projectViewModelFactory = projectViewModelFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.tabNavAnalytics")
   public static void injectTabNavAnalytics(ProjectActivity instance,
       TabNavAnalytics tabNavAnalytics) {
     instance.tabNavAnalytics = tabNavAnalytics;
@@ -222,74 +226,89 @@ public final class ProjectActivity_MembersInjector implements MembersInjector<Pr
    * Takes the project-level ProjectAnalyticsFacade, not the general AnalyticsFacade used
    * elsewhere. The two bindings cannot be swapped.
    */
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.analytics")
   public static void injectAnalytics(ProjectActivity instance, ProjectAnalyticsFacade analytics) {
     instance.analytics = analytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.fieldReportAnalytics")
   public static void injectFieldReportAnalytics(ProjectActivity instance,
       FieldReportAnalytics fieldReportAnalytics) {
     instance.fieldReportAnalytics = fieldReportAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.projectSyncUtil")
   public static void injectProjectSyncUtil(ProjectActivity instance,
       ProjectSyncUtilImpl projectSyncUtil) {
     instance.projectSyncUtil = projectSyncUtil;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.projectContext")
   public static void injectProjectContext(ProjectActivity instance,
       ProjectContext projectContext) {
     instance.projectContext = projectContext;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.deprecationCheck")
   public static void injectDeprecationCheck(ProjectActivity instance,
       DeprecationCheck deprecationCheck) {
     instance.deprecationCheck = deprecationCheck;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.bottomNavMenuPresenter")
   public static void injectBottomNavMenuPresenter(ProjectActivity instance,
       BottomNavMenuPresenter bottomNavMenuPresenter) {
     instance.bottomNavMenuPresenter = bottomNavMenuPresenter;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.touchEventDispatcher")
   public static void injectTouchEventDispatcher(ProjectActivity instance,
       TouchEventDispatcher touchEventDispatcher) {
     instance.touchEventDispatcher = touchEventDispatcher;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.commentFactory")
   public static void injectCommentFactory(ProjectActivity instance,
       FormCommentViewModel.Factory commentFactory) {
     instance.commentFactory = commentFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.projectHubNavigationFactory")
   public static void injectProjectHubNavigationFactory(ProjectActivity instance,
       ProjectHubNavigation.Factory projectHubNavigationFactory) {
     instance.projectHubNavigationFactory = projectHubNavigationFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.inAppReviewPresenter")
   public static void injectInAppReviewPresenter(ProjectActivity instance,
       InAppReviewPresenter inAppReviewPresenter) {
     instance.inAppReviewPresenter = inAppReviewPresenter;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.menuItemsProvider")
   public static void injectMenuItemsProvider(ProjectActivity instance,
       ProjectNavigationMenuItemsProvider menuItemsProvider) {
     instance.menuItemsProvider = menuItemsProvider;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.openSyncProjectModule")
   public static void injectOpenSyncProjectModule(ProjectActivity instance,
       OpenSyncProjectModule openSyncProjectModule) {
     instance.openSyncProjectModule = openSyncProjectModule;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.networkState")
   public static void injectNetworkState(ProjectActivity instance, NetworkState networkState) {
     instance.networkState = networkState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.brdDownloadProgressState")
   public static void injectBrdDownloadProgressState(ProjectActivity instance,
       BrdDownloadProgressState brdDownloadProgressState) {
     instance.brdDownloadProgressState = brdDownloadProgressState;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.home.ProjectActivity.inProjectSyncErrorBannerPresenterFactory")
   public static void injectInProjectSyncErrorBannerPresenterFactory(ProjectActivity instance,
       InProjectSyncErrorBannerPresenter.Factory inProjectSyncErrorBannerPresenterFactory) {
     instance.inProjectSyncErrorBannerPresenterFactory = inProjectSyncErrorBannerPresenterFactory;

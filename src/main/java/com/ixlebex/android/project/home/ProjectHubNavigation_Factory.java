@@ -2,6 +2,8 @@ package com.ixlebex.android.project.home;
 
 import android.content.Context;
 
+import androidx.navigation.NavController;
+
 import com.ixlebex.android.components.documents.DocumentOpener2;
 import com.ixlebex.android.dmodel.repository.FieldReportsRepository;
 import com.ixlebex.android.domain.flags.LocalFlags;
@@ -10,12 +12,11 @@ import com.ixlebex.pgfoundation.ProjectUid;
 
 import javax.inject.Provider;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Does not implement Factory because ProjectHubNavigation needs a listener that only the caller
- * can supply. It is reached through ProjectHubNavigation_Factory_Impl.
+ * Does not implement Factory because ProjectHubNavigation needs a NavController source that only
+ * the caller can supply. It is reached through ProjectHubNavigation_Factory_Impl.
  */
 public final class ProjectHubNavigation_Factory {
   private final Provider<Context> contextProvider;
@@ -47,11 +48,12 @@ public final class ProjectHubNavigation_Factory {
   }
 
   /**
-   * The listener is passed straight through, while the other seven arguments are looked up on each
-   * call. Two calls therefore give two navigations that share only what scoped providers return.
+   * The NavController provider is passed straight through, while the other seven arguments are
+   * looked up on each call. Two calls therefore give two navigations that share only what scoped
+   * providers return.
    */
-  public ProjectHubNavigation get(Function0<Unit> listener) {
-    return newInstance(listener, contextProvider.get(), tabManagerProvider.get(), projectUidProvider.get(), localFlagsProvider.get(), projectFlagsProvider.get(), documentOpenerProvider.get(), fieldReportsRepositoryProvider.get());
+  public ProjectHubNavigation get(Function0<? extends NavController> navControllerProvider) {
+    return newInstance(navControllerProvider, contextProvider.get(), tabManagerProvider.get(), projectUidProvider.get(), localFlagsProvider.get(), projectFlagsProvider.get(), documentOpenerProvider.get(), fieldReportsRepositoryProvider.get());
   }
 
   public static ProjectHubNavigation_Factory create(Provider<Context> contextProvider,
@@ -64,13 +66,14 @@ public final class ProjectHubNavigation_Factory {
   }
 
   /**
-   * The listener comes first, ahead of the provided dependencies. This order must match
-   * ProjectHubNavigation's constructor.
+   * The NavController provider comes first, ahead of the provided dependencies. This order must
+   * match ProjectHubNavigation's constructor.
    */
-  public static ProjectHubNavigation newInstance(Function0<Unit> listener, Context context,
+  public static ProjectHubNavigation newInstance(
+      Function0<? extends NavController> navControllerProvider, Context context,
       TabManager tabManager, ProjectUid projectUid, LocalFlags localFlags,
       ProjectFlags projectFlags, DocumentOpener2 documentOpener,
       FieldReportsRepository fieldReportsRepository) {
-    return new ProjectHubNavigation(listener, context, tabManager, projectUid, localFlags, projectFlags, documentOpener, fieldReportsRepository);
+    return new ProjectHubNavigation(navControllerProvider, context, tabManager, projectUid, localFlags, projectFlags, documentOpener, fieldReportsRepository);
   }
 }

@@ -1,15 +1,16 @@
 package com.ixlebex.android.project.home;
 
+import androidx.navigation.NavController;
+
 import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts the delegate to the ProjectHubNavigation.Factory interface. create() forwards the
- * listener, so each call builds a separate navigation.
+ * NavController provider, so each call builds a separate navigation.
  */
 public final class ProjectHubNavigation_Factory_Impl implements ProjectHubNavigation.Factory {
   private final ProjectHubNavigation_Factory delegateFactory;
@@ -19,8 +20,8 @@ public final class ProjectHubNavigation_Factory_Impl implements ProjectHubNaviga
   }
 
   @Override
-  public ProjectHubNavigation create(Function0<Unit> listener) {
-    return delegateFactory.get(listener);
+  public ProjectHubNavigation create(Function0<? extends NavController> navControllerProvider) {
+    return delegateFactory.get(navControllerProvider);
   }
 
   /**

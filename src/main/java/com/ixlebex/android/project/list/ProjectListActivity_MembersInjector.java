@@ -8,6 +8,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -92,14 +93,17 @@ public final class ProjectListActivity_MembersInjector implements MembersInjecto
    * stay visible in this package. They are static so callers can set a single field without a full
    * injector.
    */
+  @InjectedFieldSignature("com.ixlebex.android.project.list.ProjectListActivity.localFlags")
   public static void injectLocalFlags(ProjectListActivity instance, LocalFlags localFlags) {
     instance.localFlags = localFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.list.ProjectListActivity.userFlags")
   public static void injectUserFlags(ProjectListActivity instance, UserFlags userFlags) {
     instance.userFlags = userFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.list.ProjectListActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(ProjectListActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;

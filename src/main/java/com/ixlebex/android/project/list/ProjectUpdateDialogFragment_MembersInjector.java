@@ -2,6 +2,7 @@ package com.ixlebex.android.project.list;
 
 import com.ixlebex.android.analytics.ProjectAnalytics;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,7 @@ public final class ProjectUpdateDialogFragment_MembersInjector implements Member
     injectProjectAnalytics(instance, projectAnalyticsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.project.list.ProjectUpdateDialogFragment.projectAnalytics")
   public static void injectProjectAnalytics(ProjectUpdateDialogFragment instance,
       ProjectAnalytics projectAnalytics) {
     // Writes the field directly, so projectAnalytics must stay non-private and reachable from this

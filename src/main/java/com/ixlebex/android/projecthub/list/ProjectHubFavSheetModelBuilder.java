@@ -9,6 +9,7 @@ import com.ixlebex.android.domain.sheets.model.SheetListItem;
 import com.ixlebex.core.interfaces.IResourceFetcher;
 import com.ixlebex.pgfoundation.network.RegionEnvironment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -47,7 +48,7 @@ public interface ProjectHubFavSheetModelBuilder {
     ProjectHubFavSheetModelBuilder onVisibilityStateChanged(
             OnModelVisibilityStateChangedListener<ProjectHubFavSheetModel_, ProjectHubFavSheetModel.Holder> listener);
 
-    ProjectHubFavSheetModelBuilder listener(Function0 listener);
+    ProjectHubFavSheetModelBuilder listener(Function0<Unit> listener);
 
     ProjectHubFavSheetModelBuilder sheet(SheetListItem sheet);
 

@@ -9,6 +9,7 @@ import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -85,6 +86,7 @@ public final class ProjectItemsDownloadingFragment_MembersInjector implements Me
     injectProjectSyncStatusState(instance, projectSyncStatusStateProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.mobiusFactory")
   public static void injectMobiusFactory(ProjectItemsDownloadingFragment instance,
       SyncStatusMobiusViewModel.Factory mobiusFactory) {
     // A plain field write: mobiusFactory must be visible from this package. Making it private
@@ -92,31 +94,37 @@ public final class ProjectItemsDownloadingFragment_MembersInjector implements Me
     instance.mobiusFactory = mobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.preferences")
   public static void injectPreferences(ProjectItemsDownloadingFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.resourceDownloadDao")
   public static void injectResourceDownloadDao(ProjectItemsDownloadingFragment instance,
       ResourceDownloadDao resourceDownloadDao) {
     instance.resourceDownloadDao = resourceDownloadDao;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.textDialogEvents")
   public static void injectTextDialogEvents(ProjectItemsDownloadingFragment instance,
       TextDialogFragment.TextInputEvents textDialogEvents) {
     instance.textDialogEvents = textDialogEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.localFlags")
   public static void injectLocalFlags(ProjectItemsDownloadingFragment instance,
       LocalFlags localFlags) {
     instance.localFlags = localFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.syncStatusAnalytics")
   public static void injectSyncStatusAnalytics(ProjectItemsDownloadingFragment instance,
       SyncStatusAnalytics syncStatusAnalytics) {
     instance.syncStatusAnalytics = syncStatusAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsDownloadingFragment.projectSyncStatusState")
   public static void injectProjectSyncStatusState(ProjectItemsDownloadingFragment instance,
       ProjectSyncStatusState projectSyncStatusState) {
     instance.projectSyncStatusState = projectSyncStatusState;

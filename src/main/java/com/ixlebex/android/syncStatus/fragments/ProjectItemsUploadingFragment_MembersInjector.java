@@ -8,6 +8,7 @@ import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.android.syncStatus.navigation.PushOperationEntityNavigator;
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -77,6 +78,7 @@ public final class ProjectItemsUploadingFragment_MembersInjector implements Memb
     injectPushOperationEntityNavigator(instance, pushOperationEntityNavigatorProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.pushItemDao")
   public static void injectPushItemDao(ProjectItemsUploadingFragment instance,
       PushItemDao pushItemDao) {
     // These setters are static so other injectors can reuse them without building this class. Each
@@ -84,26 +86,31 @@ public final class ProjectItemsUploadingFragment_MembersInjector implements Memb
     instance.pushItemDao = pushItemDao;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.syncStatusAnalytics")
   public static void injectSyncStatusAnalytics(ProjectItemsUploadingFragment instance,
       SyncStatusAnalytics syncStatusAnalytics) {
     instance.syncStatusAnalytics = syncStatusAnalytics;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.localFlags")
   public static void injectLocalFlags(ProjectItemsUploadingFragment instance,
       LocalFlags localFlags) {
     instance.localFlags = localFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.textDialogEvents")
   public static void injectTextDialogEvents(ProjectItemsUploadingFragment instance,
       TextDialogFragment.TextInputEvents textDialogEvents) {
     instance.textDialogEvents = textDialogEvents;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.mobiusFactory")
   public static void injectMobiusFactory(ProjectItemsUploadingFragment instance,
       SyncStatusMobiusViewModel.Factory mobiusFactory) {
     instance.mobiusFactory = mobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectItemsUploadingFragment.pushOperationEntityNavigator")
   public static void injectPushOperationEntityNavigator(
       ProjectItemsUploadingFragment instance, PushOperationEntityNavigator pushOperationEntityNavigator) {
     instance.pushOperationEntityNavigator = pushOperationEntityNavigator;

@@ -6,6 +6,7 @@ import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -61,21 +62,25 @@ public final class ProjectListDownloadingFragment_MembersInjector implements Mem
     injectTextDialogEvents(instance, textDialogEventsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectListDownloadingFragment.mobiusFactory")
   public static void injectMobiusFactory(ProjectListDownloadingFragment instance,
       SyncStatusMobiusViewModel.Factory mobiusFactory) {
     instance.mobiusFactory = mobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectListDownloadingFragment.preferences")
   public static void injectPreferences(ProjectListDownloadingFragment instance,
       Preferences preferences) {
     instance.preferences = preferences;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectListDownloadingFragment.resourceDownloadDao")
   public static void injectResourceDownloadDao(ProjectListDownloadingFragment instance,
       ResourceDownloadDao resourceDownloadDao) {
     instance.resourceDownloadDao = resourceDownloadDao;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectListDownloadingFragment.textDialogEvents")
   public static void injectTextDialogEvents(ProjectListDownloadingFragment instance,
       TextDialogFragment.TextInputEvents textDialogEvents) {
     instance.textDialogEvents = textDialogEvents;

@@ -3,6 +3,7 @@ package com.ixlebex.android.syncStatus.fragments;
 import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -36,6 +37,7 @@ public final class ProjectListUploadingFragment_MembersInjector implements Membe
     injectMobiusFactory(instance, mobiusFactoryProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.ProjectListUploadingFragment.mobiusFactory")
   public static void injectMobiusFactory(ProjectListUploadingFragment instance,
       SyncStatusMobiusViewModel.Factory mobiusFactory) {
     instance.mobiusFactory = mobiusFactory;

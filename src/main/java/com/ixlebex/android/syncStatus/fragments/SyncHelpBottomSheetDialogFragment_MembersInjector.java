@@ -2,6 +2,7 @@ package com.ixlebex.android.syncStatus.fragments;
 
 import com.ixlebex.android.analytics.SyncStatusAnalytics;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -28,6 +29,7 @@ public final class SyncHelpBottomSheetDialogFragment_MembersInjector implements 
     injectAnalytics(instance, analyticsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.SyncHelpBottomSheetDialogFragment.analytics")
   public static void injectAnalytics(SyncHelpBottomSheetDialogFragment instance,
       SyncStatusAnalytics analytics) {
     instance.analytics = analytics;

@@ -4,6 +4,7 @@ import com.ixlebex.android.analytics.SyncStatusAnalytics;
 import com.ixlebex.android.domain.flags.LocalFlags;
 import com.ixlebex.android.syncStatus.viewmodels.SyncStatusMobiusViewModel;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
@@ -45,6 +46,7 @@ public final class SyncTabbedFragment_MembersInjector implements MembersInjector
     injectSyncStatusAnalytics(instance, syncStatusAnalyticsProvider.get());
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment.mobiusFactory")
   public static void injectMobiusFactory(SyncTabbedFragment instance,
       SyncStatusMobiusViewModel.Factory mobiusFactory) {
     // Plain field writes: each field must stay visible from this package for these setters to
@@ -52,10 +54,12 @@ public final class SyncTabbedFragment_MembersInjector implements MembersInjector
     instance.mobiusFactory = mobiusFactory;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment.localFlags")
   public static void injectLocalFlags(SyncTabbedFragment instance, LocalFlags localFlags) {
     instance.localFlags = localFlags;
   }
 
+  @InjectedFieldSignature("com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment.syncStatusAnalytics")
   public static void injectSyncStatusAnalytics(SyncTabbedFragment instance,
       SyncStatusAnalytics syncStatusAnalytics) {
     instance.syncStatusAnalytics = syncStatusAnalytics;

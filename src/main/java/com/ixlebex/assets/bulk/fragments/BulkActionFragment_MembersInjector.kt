@@ -6,6 +6,7 @@ import com.ixlebex.android.components.documents.DocumentReferencePickerEvents
 import com.ixlebex.android.components.issues.IssueReferencePickerEvents
 import com.ixlebex.android.components.picker.NestedElementsPickerEvents
 import com.ixlebex.assets.di.CategoryPickerEvents
+import dagger.`internal`.InjectedFieldSignature
 import dagger.MembersInjector
 import javax.inject.Provider
 
@@ -51,6 +52,7 @@ public class BulkActionFragment_MembersInjector(
      * The qualifier ties this setter to the category binding. The location setter takes the same
      * parameter type without it, so the two are told apart only by qualifier and position.
      */
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.categoryPickerEvents")
     @JvmStatic
     @CategoryPickerEvents
     public fun injectCategoryPickerEvents(instance: BulkActionFragment,
@@ -58,29 +60,34 @@ public class BulkActionFragment_MembersInjector(
       instance.categoryPickerEvents = categoryPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.locationPickerEvents")
     @JvmStatic
     public fun injectLocationPickerEvents(instance: BulkActionFragment,
         locationPickerEvents: NestedElementsPickerEvents) {
       instance.locationPickerEvents = locationPickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.documentReferencePickerEvents")
     @JvmStatic
     public fun injectDocumentReferencePickerEvents(instance: BulkActionFragment,
         documentReferencePickerEvents: DocumentReferencePickerEvents) {
       instance.documentReferencePickerEvents = documentReferencePickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.issuesReferencePickerEvents")
     @JvmStatic
     public fun injectIssuesReferencePickerEvents(instance: BulkActionFragment,
         issuesReferencePickerEvents: IssueReferencePickerEvents) {
       instance.issuesReferencePickerEvents = issuesReferencePickerEvents
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.documentOpener")
     @JvmStatic
     public fun injectDocumentOpener(instance: BulkActionFragment, documentOpener: DocumentOpener2) {
       instance.documentOpener = documentOpener
     }
 
+    @InjectedFieldSignature("com.ixlebex.assets.bulk.fragments.BulkActionFragment.embeddedBulkEvents")
     @JvmStatic
     public fun injectEmbeddedBulkEvents(instance: BulkActionFragment,
         embeddedBulkEvents: AssetBulkEvents) {

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,11 +21,7 @@ public interface DateFieldEpoxyModelBuilder {
 
   DateFieldEpoxyModelBuilder canEdit(boolean canEdit);
 
-  /**
-   * The listener is a raw Function1, so this interface does not fix the type of the value it
-   * receives.
-   */
-  DateFieldEpoxyModelBuilder onDateChangeListener(Function1 onDateChangeListener);
+  DateFieldEpoxyModelBuilder onDateChangeListener(Function1<? super java.time.LocalDate, Unit> onDateChangeListener);
 
   DateFieldEpoxyModelBuilder required(boolean required);
 
@@ -33,7 +30,7 @@ public interface DateFieldEpoxyModelBuilder {
   /**
    * Takes no argument, unlike the date change listener.
    */
-  DateFieldEpoxyModelBuilder onClearListener(Function0 onClearListener);
+  DateFieldEpoxyModelBuilder onClearListener(Function0<Unit> onClearListener);
 
   DateFieldEpoxyModelBuilder id(long id);
 
@@ -55,13 +52,13 @@ public interface DateFieldEpoxyModelBuilder {
   DateFieldEpoxyModelBuilder spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback);
 
-  DateFieldEpoxyModelBuilder onBind(OnModelBoundListener onModelBoundListener);
+  DateFieldEpoxyModelBuilder onBind(OnModelBoundListener<DateFieldEpoxyModel_, DateFieldEpoxyModel.DateFieldViewHolder> onModelBoundListener);
 
-  DateFieldEpoxyModelBuilder onUnbind(OnModelUnboundListener onModelUnboundListener);
+  DateFieldEpoxyModelBuilder onUnbind(OnModelUnboundListener<DateFieldEpoxyModel_, DateFieldEpoxyModel.DateFieldViewHolder> onModelUnboundListener);
 
   DateFieldEpoxyModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener);
+      OnModelVisibilityStateChangedListener<DateFieldEpoxyModel_, DateFieldEpoxyModel.DateFieldViewHolder> onModelVisibilityStateChangedListener);
 
   DateFieldEpoxyModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener onModelVisibilityChangedListener);
+      OnModelVisibilityChangedListener<DateFieldEpoxyModel_, DateFieldEpoxyModel.DateFieldViewHolder> onModelVisibilityChangedListener);
 }

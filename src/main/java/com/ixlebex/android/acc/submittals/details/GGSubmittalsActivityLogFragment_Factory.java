@@ -14,6 +14,7 @@ import com.ixlebex.android.domain.submittalsgg.GGSubmittalsNavigator;
 import com.ixlebex.android.io.filesystem.FileSystem;
 import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.core.interfaces.IResourceFetcher;
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.pgfoundation.ProjectContext;
 import com.ixlebex.pgfoundation.ProjectUid;
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository;
@@ -53,7 +54,7 @@ public final class GGSubmittalsActivityLogFragment_Factory implements Factory<GG
 
   private final Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider;
 
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<LocalFlags> localFlagsProvider;
 
@@ -86,7 +87,7 @@ public final class GGSubmittalsActivityLogFragment_Factory implements Factory<GG
       Provider<IResourceFetcher> resourceFetcherProvider,
       Provider<AcsRfiFlagBearer> acsRfiFlagBearerProvider,
       Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider,
-      Provider<Function0<String>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
       Provider<ProjectFlags> projectFlagsProvider, Provider<Picasso> picassoProvider,
       Provider<FileSystem> fileSystemProvider,
       Provider<GGPhotoRepository> ggPhotoRepositoryProvider,
@@ -162,7 +163,7 @@ public final class GGSubmittalsActivityLogFragment_Factory implements Factory<GG
       Provider<IResourceFetcher> resourceFetcherProvider,
       Provider<AcsRfiFlagBearer> acsRfiFlagBearerProvider,
       Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider,
-      Provider<Function0<String>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
       Provider<ProjectFlags> projectFlagsProvider, Provider<Picasso> picassoProvider,
       Provider<FileSystem> fileSystemProvider,
       Provider<GGPhotoRepository> ggPhotoRepositoryProvider,

@@ -13,6 +13,7 @@ import com.ixlebex.android.domain.submittalsgg.GGSubmittalsNavigator;
 import com.ixlebex.android.io.filesystem.FileSystem;
 import com.ixlebex.android.io.network.NetworkState;
 import com.ixlebex.core.interfaces.IResourceFetcher;
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.pgfoundation.ProjectUid;
 import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository;
 import com.ixlebex.pgfoundation.network.RegionEnvironment;
@@ -45,7 +46,7 @@ public final class GGSubmittalsActivityLogFragment_MembersInjector implements Me
 
   private final Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider;
 
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<LocalFlags> localFlagsProvider;
 
@@ -75,7 +76,7 @@ public final class GGSubmittalsActivityLogFragment_MembersInjector implements Me
       Provider<IResourceFetcher> resourceFetcherProvider,
       Provider<AcsRfiFlagBearer> acsRfiFlagBearerProvider,
       Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider,
-      Provider<Function0<String>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
       Provider<ProjectFlags> projectFlagsProvider, Provider<Picasso> picassoProvider,
       Provider<FileSystem> fileSystemProvider,
       Provider<GGPhotoRepository> ggPhotoRepositoryProvider,
@@ -112,7 +113,7 @@ public final class GGSubmittalsActivityLogFragment_MembersInjector implements Me
       Provider<IResourceFetcher> resourceFetcherProvider,
       Provider<AcsRfiFlagBearer> acsRfiFlagBearerProvider,
       Provider<AcsRfiProjectTimeZoneRepository> ptzRepoProvider,
-      Provider<Function0<String>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider, Provider<LocalFlags> localFlagsProvider,
       Provider<ProjectFlags> projectFlagsProvider, Provider<Picasso> picassoProvider,
       Provider<FileSystem> fileSystemProvider,
       Provider<GGPhotoRepository> ggPhotoRepositoryProvider,

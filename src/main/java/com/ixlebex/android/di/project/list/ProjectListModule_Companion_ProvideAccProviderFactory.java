@@ -58,7 +58,7 @@ public final class ProjectListModule_Companion_ProvideAccProviderFactory impleme
   public static ProjectsObservableProvider<ProjectModel.Build, AccProjectData> provideAccProvider(
       ProjectRepository projectRepository, AccProjectListItemStateProvider accProjectListItemStateProvider,
       ProjectOnDeviceState projectOnDeviceState, Scheduler dbScheduler) {
-    // Delegates to ProjectListModule.Companion_3; a null return throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(ProjectListModule.Companion_3.provideAccProvider(projectRepository, accProjectListItemStateProvider, projectOnDeviceState, dbScheduler));
+    // Delegates to ProjectListModule.Companion; a null return throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(ProjectListModule.Companion.provideAccProvider(projectRepository, accProjectListItemStateProvider, projectOnDeviceState, dbScheduler));
   }
 }

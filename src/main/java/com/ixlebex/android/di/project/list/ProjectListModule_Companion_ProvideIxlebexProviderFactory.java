@@ -60,7 +60,7 @@ public final class ProjectListModule_Companion_ProvideIxlebexProviderFactory imp
   public static ProjectsObservableProvider<ProjectModel.IxleBex, IxlebexProjectData> provideIxlebexProvider(
       ProjectRepository projectRepository, IxlebexProjectListItemStateProvider ixlebexProjectListItemStateProvider,
       ProjectOnDeviceState projectOnDeviceState, Scheduler dbScheduler) {
-    // A null from Companion_3 becomes a NullPointerException rather than an injected null.
-    return Preconditions.checkNotNullFromProvides(ProjectListModule.Companion_3.provideIxlebexProvider(projectRepository, ixlebexProjectListItemStateProvider, projectOnDeviceState, dbScheduler));
+    // A null from Companion becomes a NullPointerException rather than an injected null.
+    return Preconditions.checkNotNullFromProvides(ProjectListModule.Companion.provideIxlebexProvider(projectRepository, ixlebexProjectListItemStateProvider, projectOnDeviceState, dbScheduler));
   }
 }

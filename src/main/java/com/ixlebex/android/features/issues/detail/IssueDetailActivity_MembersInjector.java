@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -71,6 +72,7 @@ public final class IssueDetailActivity_MembersInjector implements MembersInjecto
    * The field is written directly, so daggerFragmentFactory must stay non-private in
    * IssueDetailActivity.
    */
+  @InjectedFieldSignature("com.ixlebex.android.features.issues.detail.IssueDetailActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(IssueDetailActivity instance,
       DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;

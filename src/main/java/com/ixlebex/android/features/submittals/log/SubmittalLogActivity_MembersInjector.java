@@ -6,6 +6,7 @@ import com.ixlebex.android.helpers.UserAccountRepository;
 import com.ixlebex.android.io.preferences.Preferences;
 import com.ixlebex.pgfoundation.PGFoundationContext;
 
+import dagger.internal.InjectedFieldSignature;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -62,6 +63,7 @@ public final class SubmittalLogActivity_MembersInjector implements MembersInject
   /**
    * Assigns the field directly, so the field must not be private.
    */
+  @InjectedFieldSignature("com.ixlebex.android.features.submittals.log.SubmittalLogActivity.daggerFragmentFactory")
   public static void injectDaggerFragmentFactory(SubmittalLogActivity instance, DaggerFragmentFactory daggerFragmentFactory) {
     instance.daggerFragmentFactory = daggerFragmentFactory;
   }

@@ -43,11 +43,11 @@ public interface FormListItemModelBuilder {
 
     FormListItemModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
-    FormListItemModelBuilder onBind(OnModelBoundListener<FormListItemModel_, FormListItemModel.FrHomeListItemFormViewHolder> onModelBound);
+    FormListItemModelBuilder onBind(OnModelBoundListener<FormListItemModel_, FormListItemModel.Holder> onModelBound);
 
-    FormListItemModelBuilder onUnbind(OnModelUnboundListener<FormListItemModel_, FormListItemModel.FrHomeListItemFormViewHolder> onModelUnbound);
+    FormListItemModelBuilder onUnbind(OnModelUnboundListener<FormListItemModel_, FormListItemModel.Holder> onModelUnbound);
 
-    FormListItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormListItemModel_, FormListItemModel.FrHomeListItemFormViewHolder> onModelVisibilityChanged);
+    FormListItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormListItemModel_, FormListItemModel.Holder> onModelVisibilityChanged);
 
-    FormListItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormListItemModel_, FormListItemModel.FrHomeListItemFormViewHolder> onModelVisibilityStateChanged);
+    FormListItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormListItemModel_, FormListItemModel.Holder> onModelVisibilityStateChanged);
 }

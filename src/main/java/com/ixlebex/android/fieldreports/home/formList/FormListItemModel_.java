@@ -136,7 +136,7 @@ public class FormListItemModel_ extends FormListItemModel
 
   @Override
   public FormListItemModel_ formClickListener(
-      Function1<FormListItemData, Unit> formClickListener) {
+      Function1<? super FormListItemData, Unit> formClickListener) {
     onMutation();
     super.setFormClickListener(formClickListener);
     return this;

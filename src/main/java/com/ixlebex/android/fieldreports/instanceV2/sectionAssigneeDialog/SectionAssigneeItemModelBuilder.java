@@ -33,19 +33,19 @@ public interface SectionAssigneeItemModelBuilder {
   SectionAssigneeItemModelBuilder layout(int layoutRes);
 
   SectionAssigneeItemModelBuilder onBind(
-      OnModelBoundListener listener
+      OnModelBoundListener<SectionAssigneeItemModel_, SectionAssigneeItemModel.Holder> listener
   );
 
   SectionAssigneeItemModelBuilder onUnbind(
-      OnModelUnboundListener listener
+      OnModelUnboundListener<SectionAssigneeItemModel_, SectionAssigneeItemModel.Holder> listener
   );
 
   SectionAssigneeItemModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener
+      OnModelVisibilityStateChangedListener<SectionAssigneeItemModel_, SectionAssigneeItemModel.Holder> listener
   );
 
   SectionAssigneeItemModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener listener
+      OnModelVisibilityChangedListener<SectionAssigneeItemModel_, SectionAssigneeItemModel.Holder> listener
   );
 
   /**

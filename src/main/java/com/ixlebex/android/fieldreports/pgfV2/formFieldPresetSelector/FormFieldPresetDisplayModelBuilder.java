@@ -1,6 +1,5 @@
 package com.ixlebex.android.fieldreports.pgfV2.formFieldPresetSelector;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
@@ -8,9 +7,9 @@ import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Chainable setters for one preset row built on data binding; every method returns the builder.
+ * Chainable setters for one preset row; every method returns the builder.
  * The listener hooks are typed to FormFieldPresetDisplayModel_ and
- * DataBindingEpoxyModel.DataBindingHolder.
+ * FormFieldPresetDisplayModel.Holder.
  */
 public interface FormFieldPresetDisplayModelBuilder {
 
@@ -37,16 +36,15 @@ public interface FormFieldPresetDisplayModelBuilder {
     FormFieldPresetDisplayModelBuilder layout(int layoutRes);
 
     /**
-     * Unlike the image row builder, callbacks here receive the data binding holder rather than a
-     * custom Holder.
+     * As in the image row builder, callbacks here receive the model's own Holder.
      */
-    FormFieldPresetDisplayModelBuilder onBind(OnModelBoundListener<FormFieldPresetDisplayModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FormFieldPresetDisplayModelBuilder onBind(OnModelBoundListener<FormFieldPresetDisplayModel_, FormFieldPresetDisplayModel.Holder> listener);
 
-    FormFieldPresetDisplayModelBuilder onUnbind(OnModelUnboundListener<FormFieldPresetDisplayModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FormFieldPresetDisplayModelBuilder onUnbind(OnModelUnboundListener<FormFieldPresetDisplayModel_, FormFieldPresetDisplayModel.Holder> listener);
 
-    FormFieldPresetDisplayModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormFieldPresetDisplayModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FormFieldPresetDisplayModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<FormFieldPresetDisplayModel_, FormFieldPresetDisplayModel.Holder> listener);
 
-    FormFieldPresetDisplayModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormFieldPresetDisplayModel_, DataBindingEpoxyModel.DataBindingHolder> listener);
+    FormFieldPresetDisplayModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<FormFieldPresetDisplayModel_, FormFieldPresetDisplayModel.Holder> listener);
 
     FormFieldPresetDisplayModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 }

@@ -6,11 +6,11 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Chaining builder for the camera tile model. Unlike PhotoThumbModelBuilder, its listener
- * parameters are raw types, so the bound and unbound callbacks are not typed to a model or holder.
+ * Chaining builder for the camera tile model.
  */
 public interface UseCameraTileModelBuilder {
   UseCameraTileModelBuilder id(long id);
@@ -27,19 +27,19 @@ public interface UseCameraTileModelBuilder {
 
   UseCameraTileModelBuilder layout(int layoutRes);
 
-  UseCameraTileModelBuilder onBind(OnModelBoundListener listener);
+  UseCameraTileModelBuilder onBind(OnModelBoundListener<UseCameraTileModel_, UseCameraTileModel.Holder> listener);
 
-  UseCameraTileModelBuilder onUnbind(OnModelUnboundListener listener);
+  UseCameraTileModelBuilder onUnbind(OnModelUnboundListener<UseCameraTileModel_, UseCameraTileModel.Holder> listener);
 
   UseCameraTileModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener listener);
+      OnModelVisibilityStateChangedListener<UseCameraTileModel_, UseCameraTileModel.Holder> listener);
 
-  UseCameraTileModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener listener);
+  UseCameraTileModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<UseCameraTileModel_, UseCameraTileModel.Holder> listener);
 
   UseCameraTileModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   /**
    * Takes a no-argument Function0, whereas the photo thumbnail's listeners take one argument.
    */
-  UseCameraTileModelBuilder clickListener(Function0 clickListener);
+  UseCameraTileModelBuilder clickListener(Function0<Unit> clickListener);
 }

@@ -35,17 +35,18 @@ public final class ACSPhotoViewFragment_Factory implements Factory<ACSPhotoViewF
 
   @Override
   public ACSPhotoViewFragment get() {
-    // Asks analytics first, then Picasso, then the Mobius factory. If an earlier provider throws,
-    // the later ones are not asked.
+    // Asks analytics first, then Picasso, the Mobius factory, then the photo utils. If an earlier
+    // provider throws, the later ones are not asked.
     return newInstance(analyticsProvider.get(), picassoProvider.get(), mobiusFactoryProvider.get(), photoUtilsProvider.get());
   }
 
   public static ACSPhotoViewFragment_Factory create(
       Provider<ProjectAnalyticsFacade> analyticsProvider,
       Provider<Picasso> picassoProvider,
-      Provider<PhotoDetailMobius.Factory> mobiusFactoryProvider) {
+      Provider<PhotoDetailMobius.Factory> mobiusFactoryProvider,
+      Provider<PhotoModelUtils> photoUtilsProvider) {
     // Stores the providers only; nothing is resolved until get().
-    return new ACSPhotoViewFragment_Factory(analyticsProvider, picassoProvider, mobiusFactoryProvider);
+    return new ACSPhotoViewFragment_Factory(analyticsProvider, picassoProvider, mobiusFactoryProvider, photoUtilsProvider);
   }
 
   public static ACSPhotoViewFragment newInstance(ProjectAnalyticsFacade analytics, Picasso picasso,

@@ -5,6 +5,7 @@ import com.ixlebex.android.acc.submittals.AccSubmittalsDownloader;
 import com.ixlebex.android.acc.submittals.analytics.GGSubmittalsAnalytics;
 import com.ixlebex.android.components.submittalsgg.AcsSubmittalState;
 import com.ixlebex.android.domain.repository.UserRepository;
+import com.ixlebex.pgfoundation.OxygenUid;
 import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalCustomResponseRepository;
 import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalItemRepository;
 import com.ixlebex.pgfoundation.feature.submittals.repositories.GGSubmittalRolesRepository;
@@ -44,10 +45,10 @@ public final class GGSubmittalReviewerMobius_ReviewerProcessor_Factory {
   private final Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider;
 
   /**
-   * This provider yields a Function0, not a String. The processor receives a function it calls to
-   * get the value, not the String itself.
+   * This provider yields a Function0, not an OxygenUid. The processor receives a function it calls to
+   * get the value, not the OxygenUid itself.
    */
-  private final Provider<Function0<String>> getOxygenUidProvider;
+  private final Provider<Function0<OxygenUid>> getOxygenUidProvider;
 
   private final Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider;
 
@@ -67,7 +68,7 @@ public final class GGSubmittalReviewerMobius_ReviewerProcessor_Factory {
       Provider<GGSubmittalUserMeRepository> userMeRepositoryProvider,
       Provider<GGSubmittalRolesRepository> rolesRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<Scheduler> dbSchedulerProvider) {
     this.itemRepositoryProvider = itemRepositoryProvider;
@@ -102,7 +103,7 @@ public final class GGSubmittalReviewerMobius_ReviewerProcessor_Factory {
       Provider<GGSubmittalUserMeRepository> userMeRepositoryProvider,
       Provider<GGSubmittalRolesRepository> rolesRepositoryProvider,
       Provider<GGSubmittalsAnalytics> ggSubmittalAnalyticsProvider,
-      Provider<Function0<String>> getOxygenUidProvider,
+      Provider<Function0<OxygenUid>> getOxygenUidProvider,
       Provider<AccSubmittalsDownloader> accSubmittalsDownloaderProvider,
       Provider<Scheduler> dbSchedulerProvider) {
     return new GGSubmittalReviewerMobius_ReviewerProcessor_Factory(itemRepositoryProvider, stepsRepositoryProvider, tasksRepositoryProvider, responseRepositoryProvider, attachmentRepositoryProvider, userRepositoryProvider, userMeRepositoryProvider, rolesRepositoryProvider, ggSubmittalAnalyticsProvider, getOxygenUidProvider, accSubmittalsDownloaderProvider, dbSchedulerProvider);
@@ -120,7 +121,7 @@ public final class GGSubmittalReviewerMobius_ReviewerProcessor_Factory {
       GGSubmittalCustomResponseRepository responseRepository,
       GGSubmittalV2AttachmentRepository attachmentRepository, UserRepository userRepository,
       GGSubmittalUserMeRepository userMeRepository, GGSubmittalRolesRepository rolesRepository,
-      GGSubmittalsAnalytics ggSubmittalAnalytics, Function0<String> getOxygenUid,
+      GGSubmittalsAnalytics ggSubmittalAnalytics, Function0<OxygenUid> getOxygenUid,
       AccSubmittalsDownloader accSubmittalsDownloader, Scheduler dbScheduler) {
     return new GGSubmittalReviewerMobius.ReviewerProcessor(organizationId, projectId, itemId, startingState, forUserRole, itemRepository, stepsRepository, tasksRepository, responseRepository, attachmentRepository, userRepository, userMeRepository, rolesRepository, ggSubmittalAnalytics, getOxygenUid, accSubmittalsDownloader, dbScheduler);
   }

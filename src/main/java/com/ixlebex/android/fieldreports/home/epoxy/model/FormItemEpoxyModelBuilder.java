@@ -50,18 +50,18 @@ public interface FormItemEpoxyModelBuilder {
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 
   /**
-   * The listener types name the concrete model and its FormItemHolder, so callbacks get typed
+   * The listener types name the concrete model and its Holder, so callbacks get typed
    * access without casting.
    */
   FormItemEpoxyModelBuilder onBind(
-      OnModelBoundListener<FormItemEpoxyModel_, FormItemEpoxyModel.FormItemHolder> listener);
+      OnModelBoundListener<FormItemEpoxyModel_, FormItemEpoxyModel.Holder> listener);
 
   FormItemEpoxyModelBuilder onUnbind(
-      OnModelUnboundListener<FormItemEpoxyModel_, FormItemEpoxyModel.FormItemHolder> listener);
+      OnModelUnboundListener<FormItemEpoxyModel_, FormItemEpoxyModel.Holder> listener);
 
   FormItemEpoxyModelBuilder onVisibilityStateChanged(
-      OnModelVisibilityStateChangedListener<FormItemEpoxyModel_, FormItemEpoxyModel.FormItemHolder> listener);
+      OnModelVisibilityStateChangedListener<FormItemEpoxyModel_, FormItemEpoxyModel.Holder> listener);
 
   FormItemEpoxyModelBuilder onVisibilityChanged(
-      OnModelVisibilityChangedListener<FormItemEpoxyModel_, FormItemEpoxyModel.FormItemHolder> listener);
+      OnModelVisibilityChangedListener<FormItemEpoxyModel_, FormItemEpoxyModel.Holder> listener);
 }

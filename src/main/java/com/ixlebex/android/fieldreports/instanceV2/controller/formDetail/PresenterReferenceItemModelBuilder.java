@@ -34,16 +34,16 @@ public interface PresenterReferenceItemModelBuilder {
   PresenterReferenceItemModelBuilder viewModel(PresenterReferenceDetailViewModel viewModel);
 
   /**
-   * Listener types are tied to PresenterReferenceItemModel_ and its Holder, so a callback receives
+   * Listener types are tied to PresenterReferenceItemModel_ and its View, so a callback receives
    * the concrete model.
    */
-  PresenterReferenceItemModelBuilder onBind(OnModelBoundListener<PresenterReferenceItemModel_, PresenterReferenceItemModel.Holder> listener);
+  PresenterReferenceItemModelBuilder onBind(OnModelBoundListener<PresenterReferenceItemModel_, android.view.View> listener);
 
-  PresenterReferenceItemModelBuilder onUnbind(OnModelUnboundListener<PresenterReferenceItemModel_, PresenterReferenceItemModel.Holder> listener);
+  PresenterReferenceItemModelBuilder onUnbind(OnModelUnboundListener<PresenterReferenceItemModel_, android.view.View> listener);
 
-  PresenterReferenceItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PresenterReferenceItemModel_, PresenterReferenceItemModel.Holder> listener);
+  PresenterReferenceItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<PresenterReferenceItemModel_, android.view.View> listener);
 
-  PresenterReferenceItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<PresenterReferenceItemModel_, PresenterReferenceItemModel.Holder> listener);
+  PresenterReferenceItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<PresenterReferenceItemModel_, android.view.View> listener);
 
   PresenterReferenceItemModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
 

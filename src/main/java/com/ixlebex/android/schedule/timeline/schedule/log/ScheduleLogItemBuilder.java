@@ -82,7 +82,7 @@ public interface ScheduleLogItemBuilder {
    *
    * @param clickHandler Function1&lt;LogItem,Unit&gt;.
    */
-  ScheduleLogItemBuilder clickHandler(Function1<ScheduleLogMobius.LogItem, Unit> clickHandler);
+  ScheduleLogItemBuilder clickHandler(Function1<? super ScheduleLogMobius.LogItem, Unit> clickHandler);
 
   /**
    * Register a listener that is called when the model is bound to a view. Set to null to remove the

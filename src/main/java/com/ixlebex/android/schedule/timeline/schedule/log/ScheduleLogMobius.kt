@@ -18,8 +18,8 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleModel
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleRepository
 import com.ixlebex.pgfoundation.sync.project.DownloadTask
 import com.ixlebex.pgfoundation.sync.project.DownloadTaskRunState
-import com.squareup.inject.assisted.Assisted
-import com.squareup.inject.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -69,7 +69,6 @@ class ScheduleLogMobius(
         @Assisted private val bannerState: ScheduleLogBannerStateViewModel
     ) : (Observable<Effect>) -> Observable<out Action> {
 
-        @AssistedInject.Factory
         @AssistedFactory
         interface Factory {
             fun create(bannerState: ScheduleLogBannerStateViewModel): ScheduleLogProcessor

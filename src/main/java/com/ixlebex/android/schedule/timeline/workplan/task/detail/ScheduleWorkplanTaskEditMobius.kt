@@ -42,8 +42,8 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleWorkplanTaskUpd
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleWorkplanTaskRepository
 import com.ixlebex.pgfoundation.flowableOptional
 import com.ixlebex.pgfoundation.utility.Optional
-import com.squareup.inject.assisted.Assisted
-import com.squareup.inject.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -144,7 +144,6 @@ class ScheduleWorkplanTaskEditMobius(
         data class ToggleBanner(val isOn: Boolean) : Action()
     }
 
-    @AssistedInject.Factory
     @AssistedFactory
     interface FactoryFactory {
         fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): Factory
@@ -176,7 +175,6 @@ class ScheduleWorkplanTaskEditMobius(
         @AppContext private val context: Context
     ) : (Observable<Effect>) -> Observable<out Action> {
 
-        @AssistedInject.Factory
         @AssistedFactory
         interface Factory {
             fun create(planUid: ScheduleWorkplanPlanUid, taskUid: ScheduleWorkplanTaskUid): TaskDetailProcessor

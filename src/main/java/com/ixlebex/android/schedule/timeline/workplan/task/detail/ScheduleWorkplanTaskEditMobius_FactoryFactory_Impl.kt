@@ -19,7 +19,7 @@ public class ScheduleWorkplanTaskEditMobius_FactoryFactory_Impl(
 
   public companion object {
     @JvmStatic
-    public fun create(delegateFactory: ScheduleWorkplanTaskEditMobius_Factory_Factory): Provider<*>
+    public fun create(delegateFactory: ScheduleWorkplanTaskEditMobius_Factory_Factory): Provider<ScheduleWorkplanTaskEditMobius.FactoryFactory>
         {
       // The provider wraps this one instance, so every get() on it returns the same
       // FactoryFactory.
@@ -31,7 +31,7 @@ public class ScheduleWorkplanTaskEditMobius_FactoryFactory_Impl(
     // Same wrapping as create, but typed as dagger.internal.Provider.
     @JvmStatic
     public fun createFactoryProvider(delegateFactory: ScheduleWorkplanTaskEditMobius_Factory_Factory):
-        dagger.internal.Provider<*> {
+        dagger.internal.Provider<ScheduleWorkplanTaskEditMobius.FactoryFactory> {
       val factoryFactory =
           InstanceFactory.create<ScheduleWorkplanTaskEditMobius.FactoryFactory>(ScheduleWorkplanTaskEditMobius_FactoryFactory_Impl(delegateFactory))
       return factoryFactory

@@ -20,7 +20,7 @@ public class ScheduleWorkplanTaskEditMobius_TaskDetailProcessor_Factory_Impl(
   public companion object {
     @JvmStatic
     public fun create(delegateFactory: ScheduleWorkplanTaskEditMobius_TaskDetailProcessor_Factory):
-        Provider<*> {
+        Provider<ScheduleWorkplanTaskEditMobius.TaskDetailProcessor.Factory> {
       // The provider always returns this single Factory instance, but each create call on it still
       // builds a new processor.
       val factoryFactory =
@@ -31,7 +31,7 @@ public class ScheduleWorkplanTaskEditMobius_TaskDetailProcessor_Factory_Impl(
     // Same wrapping as create, typed as dagger.internal.Provider.
     @JvmStatic
     public fun createFactoryProvider(delegateFactory: ScheduleWorkplanTaskEditMobius_TaskDetailProcessor_Factory):
-        dagger.internal.Provider<*> {
+        dagger.internal.Provider<ScheduleWorkplanTaskEditMobius.TaskDetailProcessor.Factory> {
       val factoryFactory =
           InstanceFactory.create<ScheduleWorkplanTaskEditMobius.TaskDetailProcessor.Factory>(ScheduleWorkplanTaskEditMobius_TaskDetailProcessor_Factory_Impl(delegateFactory))
       return factoryFactory
