@@ -6,6 +6,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.net.Uri
 import android.provider.BaseColumns
+import com.fasterxml.jackson.annotation.JsonAutoDetect
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.annotation.JsonSubTypes
@@ -41,6 +42,7 @@ import java.util.UUID
  */
 @JsonTypeInfo(include = JsonTypeInfo.As.PROPERTY, use = JsonTypeInfo.Id.NAME, property = "type")
 @JsonIgnoreProperties(ignoreUnknown = true)
+@JsonAutoDetect(getterVisibility = JsonAutoDetect.Visibility.NONE, isGetterVisibility = JsonAutoDetect.Visibility.NONE)
 @JsonSubTypes(
         JsonSubTypes.Type(value = Rectangle::class, name = "rect"),
         JsonSubTypes.Type(value = Ellipse::class, name = "ellipse"),

@@ -1,5 +1,6 @@
 package com.ixlebex.android.fragments
 
+import javax.inject.Inject
 import android.content.Context
 import android.graphics.PointF
 import android.os.Build
@@ -110,7 +111,7 @@ import timber.log.Timber
 @ContributesBinding(boundType = ElephantExtension::class, scope = ActivityScope::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
 @FragmentKey(ElephantMarkupsExtensionFragment::class)
-class ElephantMarkupsExtensionFragment(
+class ElephantMarkupsExtensionFragment @Inject constructor(
   gesturesSplashScreenViewModelFactory: GesturesSplashScreenViewModel.FactoryFactory,
   transformerProvider: dagger.Lazy<FeatureBoundAnnotationTransformerProvider>,
   betaBannerViewModelFactory: BetaBannerViewModel.DoubleFactory,

@@ -228,9 +228,9 @@ import com.ixlebex.assetspt.view.AssetSheetViewImpl
 class AcsSheetFragment @Inject constructor(
     private val projectUid: ProjectUid,
     private val menuPresenter: SheetActivityMenuPresenter,
-    private val computationScheduler: Scheduler,
-    private val uiScheduler: Scheduler,
-    private val ioScheduler: Scheduler,
+    @ComputationScheduler private val computationScheduler: Scheduler,
+    @UiScheduler private val uiScheduler: Scheduler,
+    @IoScheduler private val ioScheduler: Scheduler,
     private val maintenanceModeManager: MaintenanceModeManager,
     private val analytics: ProjectAnalyticsFacade,
     internal val preferences: Preferences,

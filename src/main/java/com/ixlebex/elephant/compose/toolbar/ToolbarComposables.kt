@@ -7,6 +7,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
@@ -211,62 +213,38 @@ private fun LazyListScope.fillToolbarData(
 
             var isSubmenu by remember { mutableStateOf(false) }
 
-            if (isTablet) {
-                LazyRow(
-                    modifier = Modifier.height(Theme.dimensions.toolbarSize),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.SpaceEvenly
-                ) {
-                    item {
-                        ToolbarDataMainItem(
-                            data = toolbarItemData,
-                            isSubMenuShown = isSubmenu,
-                            onClick = {
-                                if (toolbarItemData.submenuData.isEmpty()) {
-                                    toolbarItemData.onClick()
-                                } else {
-                                    isSubmenu = !isSubmenu
-                                }
-                            }
-                        )
-                    }
-                    // When open, the submenu entries follow the main item in the same inner row or
-                    // column.
-                    if (isSubmenu) {
-                        item {
-                            // Picking any submenu entry closes the submenu.
-                            ToolbarDataSubmenuItems(toolbarItemData) { isSubmenu = false }
-                        }
-                    }
-                }
-            } else {
-                LazyColumn(
-                    modifier = Modifier.width(Theme.dimensions.toolbarSize),
-                    verticalArrangement = Arrangement.SpaceEvenly,
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    content = {
-                        item {
-                            ToolbarDataMainItem(
-                                data = toolbarItemData,
-                                isSubMenuShown = isSubmenu,
-                                onClick = {
-                                    if (toolbarItemData.submenuData.isEmpty()) {
-                                        toolbarItemData.onClick()
-                                    } else {
-                                        isSubmenu = !isSubmenu
-                                    }
-                                }
-                            )
-                        }
-                        if (isSubmenu) {
-                            item {
-                                ToolbarDataSubmenuItems(toolbarItemData) { isSubmenu = false }
-                            }
+            val mainItem = @Composable {
+                ToolbarDataMainItem(
+                    data = toolbarItemData,
+                    isSubMenuShown = isSubmenu,
+                    onClick = {
+                        if (toolbarItemData.submenuData.isEmpty()) {
+                            toolbarItemData.onClick()
+                        } else {
+                            isSubmenu = !isSubmenu
                         }
                     }
                 )
+                // When open, the submenu entries follow the main item in the same row or column.
+                // Picking any submenu entry closes the submenu.
+                if (isSubmenu) {
+                    ToolbarDataSubmenuItems(toolbarItemData) { isSubmenu = false }
+                }
             }
-
+            // A plain Row/Column: a lazy list inside a lazy list's item gets an unbounded main axis.
+            if (isTablet) {
+                Row(
+                    modifier = Modifier.height(Theme.dimensions.toolbarSize),
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.SpaceEvenly
+                ) { mainItem() }
+            } else {
+                Column(
+                    modifier = Modifier.width(Theme.dimensions.toolbarSize),
+                    verticalArrangement = Arrangement.SpaceEvenly,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) { mainItem() }
+            }
         }
     )
 }

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +22,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
 @ContributesMultibinding(ActivityScope::class, boundType = Fragment::class)
 @FragmentKey(FormInstanceScreenNavHostFragment::class)
 @ContributesBinding(scope = ActivityScope::class, boundType = FormInstanceFacade::class)
-class FormInstanceScreenNavHostFragment : Fragment(), FormInstanceFacade {
+class FormInstanceScreenNavHostFragment @Inject constructor() : Fragment(), FormInstanceFacade {
 
     private lateinit var content: FormInstanceParentContainerBinding
 

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import javax.inject.Inject
 import com.ixlebex.android.domain.issues.formattedParent
 import com.ixlebex.android.domain.references.ReferenceRepository
 import com.ixlebex.android.forms.domain.FormsFeatureFlags
@@ -41,7 +42,7 @@ import timber.log.Timber
  * This class contains all the RxJava composition links between effects and actions for the
  * FormInstanceScreen
  */
-class FormInstanceScreenProcessor(
+class FormInstanceScreenProcessor @Inject constructor(
     val formTemplateRepository: FormTemplateRepository,
     val formLayoutRepository: FormLayoutRepository,
     val formLayoutSectionRepository: FormLayoutSectionRepository,

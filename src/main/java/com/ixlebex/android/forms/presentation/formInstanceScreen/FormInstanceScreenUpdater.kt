@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import javax.inject.Inject
 import android.util.Base64
 
 import com.ixlebex.android.core.extensions.anyHasChanged
@@ -32,7 +33,7 @@ import timber.log.Timber
  * reading the clock, it does no I/O itself.
  */
 @Suppress("LargeClass")
-class FormInstanceScreenUpdater : NextUpdater<
+class FormInstanceScreenUpdater @Inject constructor() : NextUpdater<
     FormInstanceScreenViewModel.State,
     FormInstanceScreenViewModel.Action,
     FormInstanceScreenViewModel.Effect,

@@ -1,5 +1,6 @@
 package com.ixlebex.android.forms.presentation.formInstanceScreen
 
+import javax.inject.Inject
 import com.ixlebex.android.components.forms.FormReferenceData
 import com.ixlebex.android.mvi.MobiusViewModel
 import com.ixlebex.pgfoundation.FormFieldUid
@@ -909,7 +910,7 @@ class FormInstanceScreenViewModel(
      * One factory serves a single projectUid, updater and processor; only the instance uid and
      * reference data change with each init call.
      */
-    class Factory(
+    class Factory @Inject constructor(
       private val projectUid: ProjectUid,
       private val updater: FormInstanceScreenUpdater,
       private val processor: FormInstanceScreenProcessor,

@@ -1,11 +1,12 @@
 package com.ixlebex.android.schedule.timeline.homepage.analytics
 
+import javax.inject.Inject
 import com.evrinex.analyticslib.AnalyticsEvents
 import com.evrinex.analyticslib.ScheduleHomepageTab
 import com.ixlebex.android.domain.analytics.ProjectScopedAnalyticsDatasource
 import com.ixlebex.android.schedule.timeline.homepage.log.ScheduleTimelineLogView
 
-class ScheduleTimelineAnalytics(
+class ScheduleTimelineAnalytics @Inject constructor(
     private val analytics: ProjectScopedAnalyticsDatasource
 ) {
     /**

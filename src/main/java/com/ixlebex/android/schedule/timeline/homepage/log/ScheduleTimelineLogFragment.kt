@@ -1,5 +1,6 @@
 package com.ixlebex.android.schedule.timeline.homepage.log
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +31,7 @@ import com.squareup.anvil.annotations.ContributesMultibinding
  */
 @FragmentKey(ScheduleTimelineLogFragment::class)
 @ContributesMultibinding(boundType = Fragment::class, scope = ActivityScope::class)
-class ScheduleTimelineLogFragment(
+class ScheduleTimelineLogFragment @Inject constructor(
     private val timelineMobiusFactory: ScheduleTimelineLogMobius.Factory,
     private val timelineBannerManager: ScheduleTimelineBannerManager,
     private val analytics: ScheduleTimelineAnalytics,

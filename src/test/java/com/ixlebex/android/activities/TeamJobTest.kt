@@ -1,0 +1,49 @@
+package com.ixlebex.android.activities
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixlebex.android.dmodel.ProjectUser
+import com.ixlebex.android.dmodel.User
+import com.ixlebex.android.signedInApp
+import com.ixlebex.android.storeProject
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/** Job 10: the team screen of a project lists the project's members. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class TeamJobTest {
+    @Test
+    fun listsTheMembersOfTheProject() {
+        val app = signedInApp()
+        val project = app.storeProject("Harbour Bridge").toString()
+        // the members, written as UsersDownloadTask writes them: users rows and project_user links
+        listOf("u-2" to "Zoe", "u-3" to "Yuri").forEach { (id, first) ->
+            val user = User().apply { userId = id; email = "$first@example.com"; firstName = first; lastName = "Member" }
+            app.contentResolver.insert(User.CONTENT_URI, user.toContentValues())
+            app.contentResolver.insert(ProjectUser.CONTENT_URI, ProjectUser(project, id, "role-1", "active", null).toContentValues())
+        }
+
+        val team = Robolectric.buildActivity(TeamActivity::class.java, TeamActivity.getDefaultIntent(app, project)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the members, in the app's name order under their letter headers
+        val shown = texts(team.window.decorView).filter { it.isNotBlank() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("(2)", "Yuri Member", "Zoe Member")))
+        assertTrue(shown.indexOf("Yuri Member") < shown.indexOf("Zoe Member"))
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
