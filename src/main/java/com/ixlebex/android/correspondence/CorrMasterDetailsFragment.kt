@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import com.ixlebex.android.R
 
-class CorrMasterDetailsFragment : Fragment() {
+class CorrMasterDetailsFragment : Fragment(R.layout.fragment_container) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

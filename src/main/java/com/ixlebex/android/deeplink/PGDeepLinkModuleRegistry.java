@@ -12,6 +12,14 @@ public final class PGDeepLinkModuleRegistry extends BaseRegistry {
 
 
   private static String matchIndex0() {
-    return "";
+    return "/projects/{projectUid}/punch_lists\tcom.ixlebex.android.features.issues.detail.IssueDetailActivity$DeepLinkIntents\tgetTaskLogLaunchIntent\n"
+        + "/link/projects/{projectUid}/sheets/{sheetUid}/issues/{issueUid}\tcom.ixlebex.android.features.issues.detail.IssueDetailActivity$DeepLinkIntents\tgetTaskDetailWithSheetLaunchIntent\n"
+        + "/link/projects/{projectUid}/issues/{issueUid}\tcom.ixlebex.android.features.issues.detail.IssueDetailActivity$DeepLinkIntents\tgetTaskDetailLaunchIntent\n"
+        + "/docs/files/projects/{projectUid}\tcom.ixlebex.android.lmv.LmvDeepLinkHandler\tgetLmvFileDeepLinkIntent\n"
+        + "/build/files/projects/{projectUid}\tcom.ixlebex.android.lmv.LmvDeepLinkHandler\tgetLmvFileDeepLinkIntent\n"
+        + "/link/projects/{projectUid}/sheets/{sheetUid}\tcom.ixlebex.android.sheets.SheetDeepLinkHandler\tdeepLinkSheet\n"
+        + "/build/sheets/projects/{projectUid}\tcom.ixlebex.android.sheets.SheetDeepLinkHandler\tdeepLinkBuildSheet\n"
+        + "/link/projects/{project_uid}/field-reports/{type_uid}/reports/{instance_uid}\tcom.ixlebex.android.forms.FormsDeepLinks\tgetLaunchIntentForInstance\n"
+        + "/build/forms/projects/{project_uid}/field-reports/{type_uid}/reports/{instance_uid}\tcom.ixlebex.android.forms.FormsDeepLinks\tgetLaunchIntentForInstance\n";
   }
 }

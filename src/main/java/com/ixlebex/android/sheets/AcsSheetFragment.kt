@@ -17,6 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.widget.AlloyImageView
 import com.ixlebex.android.R
 import com.ixlebex.android.analytics.ProjectAnalyticsFacade
@@ -269,13 +270,15 @@ class AcsSheetFragment @Inject constructor(
     private val exceptionHandler: ElephantExceptionHandler,
     private val elephantFeatureFlags: ElephantFeatureFlags,
     private val profilingReportReceiver: ProfilingReportReceiver,
-) : Fragment(),
+) : Fragment(R.layout.fragment_acs_sheet),
     ReloadSheetNavigation {
 
     // Must be assigned before use. Reading a lateinit property early throws
     // UninitializedPropertyAccessException.
+    @Inject
     lateinit var assetFilterEvents: AssetFilterEvents
 
+    @Inject
     lateinit var bulkEvents: AssetBulkEvents
 
     // The filters and assets-tracking menu items read this directly, so it must be assigned before
@@ -1314,7 +1317,7 @@ class AcsSheetFragment @Inject constructor(
 
     private fun setupAnnotationToolbar() {
         annotationToolbar?.setContent {
-            AnnotationToolbar(toolbarViewModel)
+            AlloyTheme { AnnotationToolbar(toolbarViewModel) }
             // This check sits inside the composable content, so it runs again on each
             // recomposition. The flag is cleared only from the toast's callback, so the check
             // stays true until that callback runs.

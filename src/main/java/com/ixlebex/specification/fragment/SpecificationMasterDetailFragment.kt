@@ -140,7 +140,7 @@ class SpecificationMasterDetailFragment @Inject constructor(
             // The current state must be RenderData here or the cast throws. A null parent list is
             // sent as an empty list.
             val parentList =
-                (viewModel.currentState as RenderData).parentSpecificationList ?: emptyList()
+                viewModel.currentState.parentSpecificationList ?: emptyList()
             viewModel.action(Action.ParentSpecificationLoaded(parentList))
         } else if (!onBackPressed()) {
             callback.remove()

@@ -321,7 +321,7 @@ class SpecificationFilterFragment @Inject constructor(
 
                 // This cast assumes the home state is RenderData; any other state type throws
                 // ClassCastException.
-                val currentState = (specificationHomeMobiusViewModel.currentState as RenderData)
+                val currentState = specificationHomeMobiusViewModel.currentState
                 //  Only flag whether a filter is selected once specifications are loaded.
                 if (!currentState.allSpecificationsList.isNullOrEmpty()) {
                     if (data.versionFilterSet.isEmpty() &&

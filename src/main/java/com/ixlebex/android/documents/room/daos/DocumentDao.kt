@@ -126,9 +126,9 @@ interface DocumentDao : PGDao<DocumentEntity> {
     "file_type, type, created_at, updated_at, name, " +
     "source_name, is_deleted, s3_key " +
     "FROM documents " +
-    "WHERE documents.namespace= 'F' " +
+    "WHERE documents.namespace = 'documents' " +
     "AND project_uid = :projectUid " +
-    "AND type NOT IN ('FOLDER') " +
+    "AND type NOT IN ('folder') " +
     "AND is_deleted = 0 " +
     "AND file_type NOT IN ('webloc', 'link') " +
     "ORDER BY source_name ASC"

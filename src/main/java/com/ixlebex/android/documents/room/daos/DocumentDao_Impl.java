@@ -1058,7 +1058,7 @@ public final class DocumentDao_Impl implements DocumentDao {
    */
   @Override
   public Flowable<List<DocumentEntity>> getDocumentNamespacedFiles(final String projectUid) {
-    final String _sql = "SELECT * FROM documents WHERE namespace = 'F' AND project_uid = ? AND type NOT IN ('FOLDER') AND is_deleted = 0 AND file_type NOT IN ('webloc', 'link') ORDER BY src_name ASC";
+    final String _sql = "SELECT * FROM documents WHERE namespace = 'documents' AND project_uid = ? AND type NOT IN ('folder') AND is_deleted = 0 AND file_type NOT IN ('webloc', 'link') ORDER BY src_name ASC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

@@ -108,7 +108,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = ForDestinationSortedQuery(destinationUid) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -121,7 +121,7 @@ class CommentQueries(
             cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
             CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
             cursor.getString(9),
-            cursor.getBoolean(10)!!
+            cursor.getBoolean(10)
         )
     }
 

@@ -63,8 +63,8 @@ class SpecificationCodeParentFragment @Inject constructor(
                 // A null or empty parent id means no parent drill is open.
                 if (!currentState.currentParentId.isNullOrEmpty()) {
                     specificationsFilterViewModel.action(Action.SpecificationParentFilterDataLoaded(
-                        (specificationHomeMobiusViewModel.currentState as RenderData).parentSpecificationList,
-                        (specificationHomeMobiusViewModel.currentState as RenderData).childParentMapping
+                        specificationHomeMobiusViewModel.currentState.parentSpecificationList,
+                        specificationHomeMobiusViewModel.currentState.childParentMapping
                     ))
                 } else {
                     handleBackEvent()
@@ -138,7 +138,7 @@ class SpecificationCodeParentFragment @Inject constructor(
             requireActivity().onBackPressedDispatcher.onBackPressed()
         } else {
             val parentSpecificationList: List<SpecsModel>? =
-                (specificationHomeMobiusViewModel.currentState as RenderData).parentSpecificationList
+                specificationHomeMobiusViewModel.currentState.parentSpecificationList
             specificationsFilterViewModel.action(
                 Action.HandleCodeFilterSubSpecBack(
                     parentSpecificationList!!.toSet()

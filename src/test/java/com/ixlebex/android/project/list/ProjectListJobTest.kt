@@ -1,0 +1,68 @@
+package com.ixlebex.android.project.list
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixlebex.android.R
+import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
+import com.ixlebex.android.signedInApp
+import com.ixlebex.android.storeProject
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 6 (project list): the projects stored on the device are listed by name, and the app bar's search narrows them.
+ * What the list shows is read from the render data of the screen's own view model (the one ProjectListScreen keeps in
+ * the fragment's ViewModelStore): Robolectric lays out no window change in a Scaffold, so the list rows are never composed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class ProjectListJobTest {
+    @Test
+    fun listsTheStoredProjectsAndSearchesThem() {
+        val app = signedInApp()
+        listOf("Harbour Pier", "Airport Terminal", "Harbour Bridge").forEach { app.storeProject(it) }
+        val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
+        idle()
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
+        val noNew = object : ViewModelProvider.Factory { override fun <T : ViewModel> create(modelClass: Class<T>): T = error("not made by the screen") }
+        val ixlebex = ViewModelProvider(screen.viewModelStore, noNew).get("IxlebexProjectListMobius", IxlebexProjectListMobius::class.java)
+        fun shown() = ixlebex.renderDataStream.blockingFirst().projects.map { it.initialState.projectName }
+        assertEquals(listOf("Airport Terminal", "Harbour Bridge", "Harbour Pier"), shown())
+
+        controller.get().node("appbar_search_action").config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        controller.get().node("appbar_search_bar").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("harb"))
+        idle()
+        assertEquals(listOf("Harbour Bridge", "Harbour Pier"), shown())
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** The Compose semantics node with [tag] in this activity's window. */
+    private fun Activity.node(tag: String): SemanticsNode {
+        fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
+    }
+}
