@@ -21,11 +21,10 @@ class FailedTaskPresenter(
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   fun onResume() {
     // startWith emits the current state's list first, so the dialog can appear on resume before
-    // any new render arrives. The cast throws if currentState is not RenderData.
+    // any new render arrives.
     projectListMobius.renderDataStream
       .map { renderData -> renderData.failedDownloadTaskNames }
-      .startWith((projectListMobius.currentState as ProjectListMobius.RenderData)
-        .failedDownloadTaskNames)
+      .startWith(projectListMobius.currentState.failedDownloadTaskNames)
       .distinctUntilChanged() // Only respond to the failed download tasks if the list changes.
       .subscribe { failedDownloadTaskNames: List<String> ->
         handleFailedDownloadTasks(

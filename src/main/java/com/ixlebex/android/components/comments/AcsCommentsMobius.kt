@@ -108,16 +108,16 @@ class AcsCommentsMobius(
      * only the processor.
      */
     class Factory @AssistedInject constructor(
-        @Assisted private val projectUid: String,
-        private val destinationUid: String,
-        private val destinationParentUid: String? = null,
-        private val currentUserId: String,
-        private val commentType: CommentType,
-        private val useRfiExternalUsers: Boolean = false,
+        @Assisted("projectUid") private val projectUid: String,
+        @Assisted("destinationUid") private val destinationUid: String,
+        @Assisted("destinationParentUid") private val destinationParentUid: String? = null,
+        @Assisted("currentUserId") private val currentUserId: String,
+        @Assisted private val commentType: CommentType,
+        @Assisted private val useRfiExternalUsers: Boolean = false,
         private val processorFactory: AcsCommentsProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        private val mainThreadCheck: (Thread) -> Boolean,
+        @Assisted private val mainThreadCheck: (Thread) -> Boolean,
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored, so this factory always builds an AcsCommentsMobius; asking it

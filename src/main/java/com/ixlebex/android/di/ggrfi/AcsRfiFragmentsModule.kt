@@ -20,6 +20,7 @@ import com.ixlebex.android.components.locations.lbs.di.RfiLbsConsumerRepository
 import com.ixlebex.android.components.locations.lbs.rfi.RfiAssignLocationDialogFragment
 import com.ixlebex.android.components.locations.lbs.rfi.RfiAssignLocationFragment
 import com.ixlebex.android.core.di.android.FragmentKey
+import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.ggrfi.data.AcsRfiIdHolder
 import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment
 import com.ixlebex.android.ggrfi.details.responses.fragment.AcsRfiReviewersResponseFragment
@@ -42,16 +43,14 @@ import com.ixlebex.android.ggrfi.log.filters.AcsRfiStatusFilterFragment
 import com.ixlebex.android.ggrfi.log.filters.AcsRfiTypeFilterFragment
 import com.ixlebex.android.ggrfi.master.AcsRfiMasterDetailFragment
 import com.ixlebex.android.ggrfi.views.AcsRfiLogExportFragment
+import com.squareup.anvil.annotations.ContributesTo
 import dagger.Binds
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoMap
 
-/**
- * This module has no ContributesTo, so a component must include it explicitly. The nested
- * FragmentFactoryBindings module also needs its own include.
- */
-@Module
+@Module(includes = [AcsRfiFragmentsModule.FragmentFactoryBindings::class])
+@ContributesTo(ActivityScope::class)
 class AcsRfiFragmentsModule {
 
   // facade

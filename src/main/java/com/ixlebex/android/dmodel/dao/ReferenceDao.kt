@@ -217,7 +217,7 @@ class ReferenceDao(
         punchReferenceCrudMapper.query(
                 SqlQuery.withProjection(BareProjection("linked_to"))
                         .where(BasicConjunction.and(
-                                assetTypeSelection,
+                                BasicSelection.`is`("type", "link"),
                                 BasicSelection.`is`("sheet_uid", sheetUid)
                                            )
                               )

@@ -167,7 +167,7 @@ class SignatureFormSignOffFragment @Inject constructor(
             R.id.saveSignature -> {
                 // An empty pad only shows a toast. An already submitted signature is not saved
                 // again. Either way the click is consumed.
-                if ((signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignatureEmpty) {
+                if (signatureMobius.currentState.isSignatureEmpty) {
                     signatureBinding?.root?.let {
                         val toastConfig = AlloyToast.Config(isDismissible = false).apply {
                             title = getString(R.string.forms_toast_signature_required)
@@ -175,7 +175,7 @@ class SignatureFormSignOffFragment @Inject constructor(
                         AlloyToast.make(it, toastConfig, 0).show()
                     }
                 } else if (
-                    !(signatureMobius.currentState as SignatureFormSignOffMobius.RenderData).isSignedAndSubmitted
+                    !signatureMobius.currentState.isSignedAndSubmitted
                 ) {
                     signatureBinding?.run {
                         // The SVG text is encoded as UTF-8 bytes, then Base64; 3 bytes become 4

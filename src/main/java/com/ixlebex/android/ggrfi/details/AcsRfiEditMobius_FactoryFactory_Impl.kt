@@ -22,7 +22,7 @@ constructor(
     @JvmStatic
     fun create(
       delegateFactory: AcsRfiEditMobius_Factory_Factory
-    ): Provider<AcsRfiEditMobius_FactoryFactory_Impl> {
+    ): Provider<AcsRfiEditMobius.FactoryFactory> {
       // InstanceFactory returns this same wrapper on every get().
       return InstanceFactory.create(
           AcsRfiEditMobius_FactoryFactory_Impl(delegateFactory))
@@ -34,7 +34,7 @@ constructor(
     @JvmStatic
     fun createFactoryProvider(
       delegateFactory: AcsRfiEditMobius_Factory_Factory
-    ): dagger.internal.Provider<AcsRfiEditMobius_FactoryFactory_Impl> {
+    ): dagger.internal.Provider<AcsRfiEditMobius.FactoryFactory> {
       return InstanceFactory.create(
           AcsRfiEditMobius_FactoryFactory_Impl(delegateFactory))
     }

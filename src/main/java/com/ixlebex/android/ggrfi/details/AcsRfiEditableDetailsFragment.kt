@@ -126,8 +126,9 @@ import kotlinx.coroutines.reactive.asFlow
 import timber.log.Timber
 import java.time.Instant
 import java.time.ZoneOffset
+import javax.inject.Inject
 
-class AcsRfiEditableDetailsFragment(
+class AcsRfiEditableDetailsFragment @Inject constructor(
     editRfiMobiusFactory: AcsRfiEditMobius.FactoryFactory,
     navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,
     acsRfiAnalytics: AcsRfiAnalytics,

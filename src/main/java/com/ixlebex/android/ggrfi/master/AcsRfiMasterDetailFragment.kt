@@ -56,12 +56,13 @@ import com.ixlebex.pgfoundation.models.comment.CommentType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
+import javax.inject.Inject
 
 /**
  * Hosts the RFI log and its detail pane. The constructor takes dependencies, so the system can
  * only recreate this fragment through a FragmentFactory that supplies them.
  */
-class AcsRfiMasterDetailFragment(
+class AcsRfiMasterDetailFragment @Inject constructor(
     private val navigationViewModelFactory: AcsRfiNavigationViewModel.AcsRfiNavigationViewModelFactory,
     private val filtersViewModelFactory: AcsRfiFilterViewModel.Factory,
     private val masterDetailViewModel: AcsRfiMasterDetailViewModel,

@@ -1279,19 +1279,19 @@ class ProjectListFragment @Inject constructor(
             hideProgressDialog(LICENSE_DIALOG_TAG)
 
             val subscriptionCompletionSource =
-                (projectListMobius.currentState as ProjectListMobius.RenderData)
+                projectListMobius.currentState
                     .subscriptionCompletionSource
 
             analytics.licenseAnalytics.subscriptionExpiredResolve(
                 pgFoundationContext.globalContext.subscriptionStore.subscriptionState(),
-                (projectListMobius.currentState as ProjectListMobius.RenderData)
+                projectListMobius.currentState
                     .isBuildUserLicenseAuthorized
             )
 
             // An unauthorized build user always goes to the expiration screen. Otherwise the
             // stored completion source decides whether to open or download the project. Any other
             // source does nothing beyond hiding the progress dialog.
-            if (!(projectListMobius.currentState as ProjectListMobius.RenderData).isBuildUserLicenseAuthorized) {
+            if (!projectListMobius.currentState.isBuildUserLicenseAuthorized) {
                 showExpirationActivity(ProjectMode.BUILD)
             } else {
                 when (subscriptionCompletionSource) {

@@ -95,10 +95,10 @@ interface DocumentDao : PGDao<DocumentEntity> {
     "source_name, is_deleted, s3_key " +
     "FROM documents " +
     "WHERE " +
-    "documents.namespace = 'F' " +
+    "documents.namespace = 'field-reports' " +
     "AND project_uid = :projectUid " +
     "AND path is null " +
-    "AND type is 'FOLDER' " +
+    "AND type is 'folder' " +
     "AND is_deleted = 0 " +
     "ORDER BY name ASC"
   )
@@ -110,9 +110,9 @@ interface DocumentDao : PGDao<DocumentEntity> {
     "type, created_at, updated_at, namespace, name, " +
     "source_name, is_deleted, s3_key " +
     "FROM documents " +
-    "WHERE documents.namespace = 'F' " +
+    "WHERE documents.namespace = 'documents' " +
     "AND project_uid = :projectUid " +
-    "AND type = 'DOCUMENT' " +
+    "AND type IN ('file', 'folder') " +
     "AND is_deleted = 0 "
   )
   fun getDocumentNamespacedDocs(projectUid: String): Flowable<List<DocumentEntity>>
@@ -145,10 +145,10 @@ interface DocumentDao : PGDao<DocumentEntity> {
     "source_name, is_deleted, s3_key " +
     "FROM documents " +
     "WHERE " +
-    "documents.namespace = 'F' " +
+    "documents.namespace = 'field-reports' " +
     "AND project_uid = :projectUid " +
     "AND parent_uid is :parentUid " +
-    "AND type is 'FOLDER' " +
+    "AND type is 'folder' " +
     "AND is_deleted = 0 " +
     "ORDER BY name ASC"
   )
@@ -172,7 +172,7 @@ interface DocumentDao : PGDao<DocumentEntity> {
    * DISTINCT applies to the single result row, so every matching row is counted, duplicates
    * included.
    */
-  @Query("SELECT DISTINCT COUNT(uid) FROM documents WHERE project_uid = :projectUid AND is_deleted IS 0 AND namespace IS 'F'")
+  @Query("SELECT DISTINCT COUNT(uid) FROM documents WHERE project_uid = :projectUid AND is_deleted IS 0 AND namespace IS 'documents'")
   fun getDisplayableCount(projectUid: String) : Flowable<Int>
 
 }

@@ -771,7 +771,7 @@ public final class DocumentDao_Impl implements DocumentDao {
    */
   @Override
   public Flowable<List<DocumentEntity>> getRootFieldReportFolders(final String projectUid) {
-    final String _sql = "SELECT * FROM documents WHERE namespace = 'F' AND project_uid = ? AND path IS NULL AND type IS 'FOLDER' AND is_deleted = 0 ORDER BY name ASC";
+    final String _sql = "SELECT * FROM documents WHERE namespace = 'field-reports' AND project_uid = ? AND path IS NULL AND type IS 'folder' AND is_deleted = 0 ORDER BY name ASC";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -913,7 +913,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Flowable<List<DocumentEntity>> getDocumentNamespacedDocs(final String projectUid) {
-    final String _sql = "SELECT * FROM documents WHERE namespace = 'F' AND project_uid = ? AND type = 'DOCUMENT' AND is_deleted = 0";
+    final String _sql = "SELECT * FROM documents WHERE namespace = 'documents' AND project_uid = ? AND type IN ('file', 'folder') AND is_deleted = 0";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1203,7 +1203,7 @@ public final class DocumentDao_Impl implements DocumentDao {
    */
   @Override
   public Flowable<List<DocumentEntity>> getFieldReportFolders(final String projectUid, final String parentUid) {
-    final String _sql = "SELECT * FROM documents WHERE namespace = 'F' AND project_uid = ? AND parent_uid IS ? AND type IS 'FOLDER' AND is_deleted = 0 ORDER BY name ASC";
+    final String _sql = "SELECT * FROM documents WHERE namespace = 'field-reports' AND project_uid = ? AND parent_uid IS ? AND type IS 'folder' AND is_deleted = 0 ORDER BY name ASC";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1395,7 +1395,7 @@ public final class DocumentDao_Impl implements DocumentDao {
 
   @Override
   public Flowable<Integer> getDisplayableCount(final String projectUid) {
-    final String _sql = "SELECT COUNT(uid) FROM documents WHERE project_uid = ? AND is_deleted IS 0 AND namespace IS 'F'";
+    final String _sql = "SELECT COUNT(uid) FROM documents WHERE project_uid = ? AND is_deleted IS 0 AND namespace IS 'documents'";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;

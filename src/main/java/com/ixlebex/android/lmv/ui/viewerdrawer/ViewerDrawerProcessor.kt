@@ -49,7 +49,7 @@ class ViewerDrawerProcessor(
 
     private val trackBrowseMenuClose: (Observable<Effect>) -> Observable<Action> =
         { effects ->
-            effects.ofType<Effect.TrackBrowseMenuOpen>().switchMap {
+            effects.ofType<Effect.TrackBrowseMenuHide>().switchMap {
                 analytics.browseMenuClosed(LMV)
                 Observable.empty<Action>()
             }
