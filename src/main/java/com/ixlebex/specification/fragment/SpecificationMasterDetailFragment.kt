@@ -137,8 +137,7 @@ class SpecificationMasterDetailFragment @Inject constructor(
         if (viewModel.currentState.selectedSpecificationInfo != null
             && !viewModel.currentState.isFilterScreenVisible
         ) {
-            // The current state must be RenderData here or the cast throws. A null parent list is
-            // sent as an empty list.
+            // A null parent list is sent as an empty list.
             val parentList =
                 viewModel.currentState.parentSpecificationList ?: emptyList()
             viewModel.action(Action.ParentSpecificationLoaded(parentList))

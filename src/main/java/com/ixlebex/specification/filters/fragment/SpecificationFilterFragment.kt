@@ -319,8 +319,6 @@ class SpecificationFilterFragment @Inject constructor(
                 val childParentMappingCodeFiltered = specificationsFilterRenderData?.childParentMappingCodeFilteredData ?: mutableMapOf()
                 val childParentMappingCodeFilteredSet = fetchSelectedSpecificationCodesSet(childParentMappingCodeFiltered)
 
-                // This cast assumes the home state is RenderData; any other state type throws
-                // ClassCastException.
                 val currentState = specificationHomeMobiusViewModel.currentState
                 //  Only flag whether a filter is selected once specifications are loaded.
                 if (!currentState.allSpecificationsList.isNullOrEmpty()) {
