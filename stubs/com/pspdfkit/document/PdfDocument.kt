@@ -1,5 +1,5 @@
 // Stand-in for the PSPDFKit PDF SDK's PdfDocument (not served by Maven Central), with only the members the
-// project calls. PdfDocumentLoader opens it over the platform's PdfRenderer.
+// project calls. PdfDocumentLoader opens it with Apache PDFBox.
 package com.pspdfkit.document
 
 import android.content.Context

@@ -1,6 +1,6 @@
 // Stand-in for the PSPDFKit PDF SDK's PdfFragment (not served by Maven Central), with only the members the
-// project calls: shows one page of the PDF at a Uri (opened with PdfDocumentLoader over the platform's
-// PdfRenderer), fitted and centred in the fragment's view, with the overlay views and drawables the app adds.
+// project calls: shows one page of the PDF at a Uri (opened with PdfDocumentLoader, drawn by Apache
+// PDFBox), fitted and centred in the fragment's view, with the overlay views and drawables the app adds.
 // No pinch zoom: the zoom scale is the fit scale. Of the special modes only annotation creation is entered (with
 // no tools: nothing is drawn). Java, so Kotlin callers may use both pageIndex and setPageIndex(...).
 package com.pspdfkit.ui;

@@ -36,6 +36,7 @@ import com.ixlebex.pgfoundation.sqldelight.deleteDatabaseForDevDbVersionChangeIf
 import com.ixlebex.pgfoundation.sqldelight.deleteProjectDatabase
 import com.ixlebex.pgfoundation.sqldelight.devDbRequiresClear
 import com.ixlebex.pgfoundation.sqldelight.project.createProjectDatabase
+import com.ixlebex.pgfoundation.sqldelight.projectdev.PGProjectDevDatabase
 import com.ixlebex.pgfoundation.sqldelight.projectdev.createProjectDevDatabase
 import com.ixlebex.pgfoundation.sync.project.BlobApplierManager
 import com.ixlebex.pgfoundation.sync.project.BlobApplierManagerImpl
@@ -261,12 +262,13 @@ class ProjectContext internal constructor(
     internal val pgDatabase by lazy { dbContext.dbCreation.createProjectDatabase(dbDriver) }
 
     /**
-     * Throws IllegalStateException when DEV_DB is off, before any driver is opened. A failed lazy
-     * stays uninitialized, so each later access throws again.
+     * The dev schema's tables (the ACC forms among them) on the project's own driver. In dev-db
+     * builds the driver creates them at its first use; otherwise they are created here, on first
+     * access (each statement is CREATE ... IF NOT EXISTS).
      */
     internal val devDatabase by lazy {
-        check(appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
-            "The dev db is not enabled. Please enable it to use dev database schema!"
+        if (!appBuildFlags.isEnabled(BuildFlag.DEV_DB)) {
+            PGProjectDevDatabase.schema.create(dbDriver)
         }
         dbContext.dbCreation.createProjectDevDatabase(dbDriver)
     }

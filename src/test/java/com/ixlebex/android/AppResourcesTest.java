@@ -70,10 +70,10 @@ public class AppResourcesTest {
     }
 
     @Test
-    public void manifestLaunchesTheLandingActivity() {
+    public void manifestLaunchesTheHomeActivity() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals("com.ixlebex.android.login.LandingActivity", launch.getComponent().getClassName());
+        assertEquals("com.ixlebex.android.activities.HomeActivity", launch.getComponent().getClassName());
     }
 
     @Test

@@ -3,17 +3,18 @@ package com.ixlebex.assets
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
-import com.ixlebex.android.activities.AssetDetailActivity
-import com.ixlebex.android.components.navigation.facades.ReferencedAssetArgs
+import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.assets.fragments.AssetsMasterDetailFragment
 import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
 import com.ixlebex.pgfoundation.AssetStatusUid
 import com.ixlebex.pgfoundation.AssetUid
-import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetCategoryModel
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetStatusStepSetModel
@@ -36,8 +37,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 34, assets: an asset created through the project's asset repository (with the status set, status and category
- * that the project sync stores) opens in AssetDetailActivity as the app opens an asset referenced by a form
- * (NavigationHelper.openAssetAsReference -> getLaunchIntent); the screen's view model loads it and shows its id.
+ * that the project sync stores) is listed on the project's Assets tab: ProjectActivity opens the assets graph
+ * (navigation_assets, which LocationsNavigationImpl also opens with a location filter) on its asset list,
+ * AssetsMasterDetailFragment, whose list shows the asset's id.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -46,25 +48,29 @@ class AssetsJobTest {
     fun resetSchedulers() = RxJavaPlugins.reset()
 
     @Test
-    fun aCreatedAssetOpensInTheAssetDetailScreen() {
+    fun theAssetsTabListsACreatedAsset() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val s = FieldWorkSession()
-        val uid = s.storePump()
-        val intent = AssetDetailActivity.getLaunchIntent(s.app, ProjectUid(s.projectUid),
-            ReferencedAssetArgs("f0000000-0000-4000-8000-000000000001", uid.uidString, AppR.string.form_lowercased, isInActivity = true))
-        val c = Robolectric.buildActivity(AssetDetailActivity::class.java, intent).setup()
+        s.storePump()
+        val c = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ASSETS)).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val shown = texts(c.get().window.decorView)
+        val screen = c.get().supportFragmentManager.findFragmentById(AppR.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
+        val shown = semantics(c.get().window.decorView).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
         c.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("${screen?.javaClass}", screen is AssetsMasterDetailFragment)
         assertTrue("shown: $shown", "PUMP-01" in shown)
     }
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+
+    /** The Compose semantics nodes (unmerged) of the compose views under [view]. */
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 }
 
 /**

@@ -1,5 +1,5 @@
 // Stand-in for the PSPDFKit PDF SDK's Compose DocumentView (not served by Maven Central): the pages of the PDF
-// at the state's Uri (opened with PdfDocumentLoader over the platform's PdfRenderer), fitted to the width in one
+// at the state's Uri (opened with PdfDocumentLoader, drawn by Apache PDFBox), fitted to the width in one
 // vertically scrolling list. It reports load, load failure and scroll phases to the manager's listeners. No pinch
 // zoom, so the zoom listener is never called (the scale stays 1).
 package com.pspdfkit.jetpack.compose.views

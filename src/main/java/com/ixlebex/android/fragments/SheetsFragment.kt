@@ -315,7 +315,7 @@ class SheetsFragment @Inject constructor(
                     .map {
                         SheetDataContainer(
                             data = it,
-                            queryString = sheetFilters.nameDescFilter,
+                            queryString = sheetFilters.nameDescFilter ?: "",
                             isFiltering = sheetFilters.isFilterSet()
                         )
                     }

@@ -13,8 +13,7 @@ class DeepLinkNavigator @Inject constructor(
 
     fun navigate(context: Context, path: String) {
 
-        // The path is appended to the region host with no separator added, so it must supply its
-        // own.
+        // The path is appended to the region host, which ends in "/", with no separator added.
         val url = Uri.parse(environment.accHost + path)
         url?.let { projectUrl ->
             Intent(context, ProjectActivity::class.java).apply {

@@ -665,7 +665,7 @@ class MarkupsPdfFragment @Inject constructor(
             setDependencies(
                 linksPreviewBottomSheetDependenciesFactory.create(
                     annotationParentMobius,
-                    linkListMobius
+                    this@MarkupsPdfFragment.linkListMobius
                 )
             )
         }

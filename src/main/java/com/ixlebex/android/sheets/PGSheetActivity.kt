@@ -9,17 +9,21 @@ import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.R
 import com.ixlebex.android.analytics.ProjectAnalyticsFacade
 import com.ixlebex.android.analytics.SheetSearchAnalytics
+import com.ixlebex.android.annotations.AnnotationFilterRepo
+import com.ixlebex.android.annotations.Ruler
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory
 import com.ixlebex.android.components.sheets.SheetViewport
 import com.ixlebex.android.components.sheets.Viewport
 import com.ixlebex.android.databinding.ActivityPgSheetBinding
+import com.ixlebex.android.domain.extensions.filterPresent
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sheets.SheetTextRepository
 import com.ixlebex.android.domain.sheets.SheetViewableRepository
 import com.ixlebex.android.extensions.ixleBexApp
+import com.ixlebex.android.extensions.toDisplayAnnotations
 import com.ixlebex.android.features.stamps.StampDefaultsLastUsedUpdater
 import com.ixlebex.android.helpers.AnnotationCopyPasteManager
 import com.ixlebex.android.io.preferences.Preferences
@@ -28,10 +32,13 @@ import com.ixlebex.android.sheets.views.SheetPresenter
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModelFactory
 import com.ixlebex.android.viewmodels.SheetActivityViewModel
+import com.ixlebex.android.views.AnnotationView
 import com.ixlebex.android.views.SheetActivityMenuPresenter
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -150,6 +157,32 @@ class PGSheetActivity : AppCompatActivity() {
             uiEffectStream = sheetViewerMobius.uiEffects(),
             disposables = disposables
         )
+
+        // The markups and links of the sheet on screen, as view_sheet_annotation holds them (through
+        // the stored annotation filter), fill the annotation view; a change to them refills it.
+        sheetViewerMobius.renderDataStream
+            .map { it.sheetUid }
+            .filterPresent()
+            .distinctUntilChanged()
+            .switchMap { sheetUid ->
+                val filter = AnnotationFilterRepo(this).readWithDefault().apply { addFilter("sheet", sheetUid) }
+                ixleBexApp.daoFactory.sheetAnnotationDao.fetchByFilter(filter).toObservable()
+                    .map { rows ->
+                        val displayAnnotations = rows.toDisplayAnnotations()
+                        AnnotationView.State(
+                            sheetUid = sheetUid,
+                            displayAnnotations = displayAnnotations.associateBy { it.uid },
+                            calibration = displayAnnotations.map { it.annotation }
+                                .filterIsInstance<Ruler>().firstOrNull { it.calibration }
+                        )
+                    }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { binding.annotationView.viewState = it },
+                { Timber.e(it, "Error loading the annotations of the sheet") }
+            )
+            .addTo(disposables)
 
         // A saved sheet uid (the sheet shown before re-creation) wins over the intent's extras.
         val uid = savedInstanceState?.getString(UID) ?: intent.getStringExtra(UID)

@@ -76,8 +76,10 @@ class AssetsFiltersFragment @Inject constructor(
     DatesDelegate by datesDelegate,
     AssetFiltersFacade {
 
+    @Inject
     lateinit var assetFilterEvents: AssetFilterEvents
 
+    @Inject
     lateinit var locationPickerEvents: NestedElementsPickerEvents
 
     private lateinit var fragmentWeakReference: WeakReference<AssetsFiltersFragment>

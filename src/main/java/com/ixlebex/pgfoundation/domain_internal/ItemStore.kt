@@ -64,7 +64,7 @@ internal open class ItemStore<T: Any>(
             // flow first emits.
             setItem(query.maybe())
             _job = scope.launch {
-                query.flowOptional(skipInitial = true, throttleMillis = 3_000)
+                query.flowOptional(skipInitial = false, throttleMillis = 3_000)
                     .flowOn(ioDispatcher).collect {
                         setItem(it.toNullable())
                     }

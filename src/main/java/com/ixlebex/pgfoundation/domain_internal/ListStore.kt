@@ -65,7 +65,7 @@ open class ListStore<T : Any>(
             setItems(query.list())
             _job = scope.launch {
             // The collector runs on Main; only the upstream query work moves to ioDispatcher.
-            query.flowList(skipInitial = true, throttleMillis = throttleMillis)
+            query.flowList(skipInitial = false, throttleMillis = throttleMillis)
                 .flowOn(ioDispatcher).collect{
                     setItems(it)
                 }

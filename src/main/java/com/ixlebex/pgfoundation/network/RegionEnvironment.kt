@@ -60,21 +60,21 @@ enum class RegionEnvironment(
     val userSessionServiceBaseUrl: String
         get() = serviceUrl("user-session")
 
-    /** The host of the web app, with no trailing "/": deep-link paths bring their own. */
+    /** The host of the web app, ending in "/": deep-link paths ("link/projects/...") are appended to it. */
     val accHost: String
-        get() = serviceUrl("acc").removeSuffix("/")
+        get() = serviceUrl("acc")
 
     /** The projects page of the web app. */
     val projectsWebUrl: String
-        get() = "$accHost/projects"
+        get() = "${accHost}projects"
 
     /** The page where a user sets up multi-factor verification. */
     val mfaSetupUrl: String
-        get() = "$accHost/mfa-setup"
+        get() = "${accHost}mfa-setup"
 
     /** The new-user marketing form ("-done" appended marks it completed). */
     val marketingFormUrl: String
-        get() = "$accHost/survey"
+        get() = "${accHost}survey"
 
     /** The data center name sent with analytics ("US", "EMEA", "APAC"). */
     val analyticsName: String

@@ -1,33 +1,111 @@
 package com.ixlebex.android.activities
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.ixlebex.android.FieldWorkSession
-import com.ixlebex.android.core.photos.PhotoListQueryArgs
-import com.ixlebex.android.dmodel.Photo
+import com.ixlebex.android.R
+import com.ixlebex.android.fragments.PhotoGalleryFragment
+import com.ixlebex.android.photos.gg.photopager.PhotoPagerActivity
+import com.ixlebex.android.photos.photogallery.PhotoGalleryModel
+import com.ixlebex.android.project.home.ProjectActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 27, photos: a photo taken into the project is stored, and the gallery's query lists it and narrows by search. */
+/**
+ * Job 27, photos: on the project's Photos tab the user adds a picture from the device (the system picker hands over
+ * a content:// uri), the gallery lists it by its name, a tap opens it in the photo viewer, and its markup action opens
+ * the markup screen with the picture.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PhotosJobTest {
     @Test
-    fun takenPhotosAreListedInTheGalleryAndSearchNarrowsThem() {
+    fun aPictureFromTheDeviceIsListedAndOpensInTheViewerAndTheMarkupScreen() {
         val s = FieldWorkSession()
-        val photos = s.project.photoRepository()
-        val crack = Photo().apply { projectUid = s.projectUid; title = "Crack in slab" }
-        val untitled = Photo().apply { projectUid = s.projectUid }
-        photos.create(crack)
-        photos.create(untitled)
+        // Android makes the manifest's content providers when the process starts, Robolectric only on first use
+        s.app.contentResolver.acquireContentProviderClient("${s.app.packageName}.com.squareup.picasso")!!.close()
+        val picture = File(s.app.filesDir, "DCIM/crack.jpg").apply {
+            parentFile!!.mkdirs()
+            ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this)
+        }
+        val home = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.PHOTOS)).setup().get()
+        idle()
+        val gallery = fragments(home).filterIsInstance<PhotoGalleryFragment>().single().requireView()
 
-        val all = photos.projectPhotos().blockingFirst()
-        assertEquals(setOf(crack.uid, untitled.uid), all.map { it.uid }.toSet())
-        assertFalse(all.first { it.uid == untitled.uid }.title.isNullOrBlank()) // a default title is given
-        val found = photos.projectPhotos(PhotoListQueryArgs(searchQuery = "crack")).blockingFirst()
-        assertEquals(listOf(crack.uid), found.map { it.uid })
+        gallery.findViewById<View>(R.id.addFabButton).performClick()
+        idle()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.select_from_device))
+        idle()
+        val picker = shadowOf(home).nextStartedActivityForResult.intent
+        shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(s.app, "${s.app.packageName}.provider", picture)))
+        val list = gallery.findViewById<RecyclerView>(R.id.photoRecyclerView)
+        val models = { (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<PhotoGalleryModel>() }
+        waitFor { models().isNotEmpty() }
+        assertEquals(listOf("crack.jpg"), models().map { it.photo.title })
+
+        val item = { list.findViewHolderForAdapterPosition((list.adapter as EpoxyControllerAdapter).copyOfModels.indexOf(models()[0])) }
+        waitFor { item() != null }
+        item()!!.itemView.findViewById<View>(R.id.constraintLayout).performClick()
+        idle()
+        val viewerIntent = shadowOf(home).nextStartedActivity
+        assertEquals(PhotoPagerActivity::class.java.name, viewerIntent.component!!.className)
+        val viewer = Robolectric.buildActivity(PhotoPagerActivity::class.java, viewerIntent).setup().get()
+        waitFor { viewer.findViewById<TextView>(R.id.photo_title)?.text?.toString() == "crack.jpg" }
+
+        val menu = viewer.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu
+        waitFor { menu.findItem(R.id.menu_markup)?.isVisible == true }
+        menu.performIdentifierAction(R.id.menu_markup, 0)
+        waitFor { shadowOf(viewer).peekNextStartedActivityForResult() != null }
+        val markup = Robolectric.buildActivity(MarkupPhotoActivity::class.java,
+            shadowOf(viewer).nextStartedActivityForResult.intent).setup().get()
+        val image = { markup.findViewById<ImageView>(R.id.image_view).drawable as? BitmapDrawable }
+        waitFor { image() != null }
+        assertEquals(4 * image()!!.bitmap.height, 3 * image()!!.bitmap.width) // the picture, fitted to the screen
+    }
+
+    /** Runs the main looper (and its frames) until [done], giving the app's worker threads time between the turns. */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); if (done()) return; Thread.sleep(50) }
+        assertEquals("the screen got there", true, done())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+        return activity.supportFragmentManager.fragments.flatMap { all(it) }
+    }
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(root)!!
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
     }
 }

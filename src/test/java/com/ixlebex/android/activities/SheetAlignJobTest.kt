@@ -3,6 +3,7 @@ package com.ixlebex.android.activities
 import android.graphics.Point
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
@@ -11,6 +12,8 @@ import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
+import com.ixlebex.android.views.AlignmentOverlay
+import com.ixlebex.android.views.SheetCompareView
 import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 13: two synced versions of a sheet are aligned (nudged) in SheetAlignActivity and the offset is saved. */
+/**
+ * Job 13: on the compare screen of two synced versions of a sheet, the user picks an area with the alignment overlay
+ * and accepts; SheetAlignActivity opens centred there, the top sheet is nudged and the offset is saved.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SheetAlignJobTest {
@@ -39,8 +45,24 @@ class SheetAlignJobTest {
             app.contentResolver.insert(Sheet.CONTENT_URI, sheet.toContentValues())
             FileSystem(app).getLocalFile(sheet.getSourceFileItem()).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16)) }
         }
-        val controller = Robolectric.buildActivity(SheetAlignActivity::class.java,
-            SheetAlignActivity.launchIntent(app, project, "sheet-v1", "sheet-v2", Point(400, 300))).setup()
+        // the compare screen, as the compare picker starts it: "adjust" shows the overlay, the user puts its circle on
+        // an area of the sheets and "accept" opens the align screen centred there
+        val compare = Robolectric.buildActivity(SheetCompareActivity::class.java,
+            SheetCompareActivity.launchIntent(app, project, "sheet-v1", "sheet-v2")).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = compare.get()
+        screen.findViewById<View>(R.id.adjust_alignment).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val overlay = screen.findViewById<AlignmentOverlay>(R.id.alignment_overlay)
+        assertTrue("the overlay covers the sheets: ${overlay.width} x ${overlay.height}", overlay.isShown && overlay.width > 150 && overlay.height > 200)
+        overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150f, 200f, 0))
+        screen.findViewById<View>(R.id.accept_alignment).performClick()
+        val sheets = screen.findViewById<SheetCompareView>(R.id.compare)
+        val center = Point(((sheets.scrollX + 150) / sheets.scale).toInt(), ((sheets.scrollY + 200) / sheets.scale).toInt())
+        val align = shadowOf(screen).nextStartedActivity
+        assertEquals(center, Point(align.getIntExtra(SheetAlignActivity.Args.CENTER_X, 0), align.getIntExtra(SheetAlignActivity.Args.CENTER_Y, 0)))
+
+        val controller = Robolectric.buildActivity(SheetAlignActivity::class.java, align).setup()
         shadowOf(Looper.getMainLooper()).idle()
         val activity = controller.get()
         val right = activity.findViewById<android.view.View>(R.id.nudge_right)
@@ -55,5 +77,6 @@ class SheetAlignJobTest {
         assertTrue("top sheet nudged right by at least one step: ${saved.xOffset}", saved.xOffset >= 1)
         assertEquals(0, saved.yOffset)
         controller.pause().stop().destroy()
+        compare.pause().stop().destroy()
     }
 }

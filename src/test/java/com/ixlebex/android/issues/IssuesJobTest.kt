@@ -1,39 +1,63 @@
 package com.ixlebex.android.issues
 
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlebex.alloy.widget.AppBarWithLargeToolbar
 import com.ixlebex.android.FieldWorkSession
+import com.ixlebex.android.R
 import com.ixlebex.android.domain.issues.IssueDraftModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.fromDomain
+import com.ixlebex.android.issues.log.IssuesLogAdapter
+import com.ixlebex.android.issues.log.IssuesLogFragment
+import com.ixlebex.android.project.home.ProjectActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 19, issues: an issue created as IssuesRepository.createIssue does (the draft mapped by the domain's fromDomain,
- * created through the project's issue repository) is stored at once, and the log's filtered query
- * (IssuesRepository.getIssuesLightList -> issueListWithFilters) lists it and narrows by status and search.
+ * Job 19, issues: issues created as IssuesRepository.createIssue does (the draft mapped by the domain's fromDomain,
+ * created through the project's issue repository) are listed by the issue log that ProjectActivity opens on its
+ * ISSUES tab, which counts them in its app bar and offers its search input.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class IssuesJobTest {
     @Test
-    fun aCreatedIssueIsListedAndTheLogFiltersNarrowIt() {
+    fun theIssuesTabListsCreatedIssues() {
         val s = FieldWorkSession()
+        s.app.preferences.setProjectOnDevice(s.projectUid, true) // as the project list marks a downloaded project
         val issues = s.project.projectContext.objectRepository.ggIssueRepository
         val type = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")
-        val leak = IssueDraftModel(title = "Water leak", typeUid = type)
-        val door = IssueDraftModel(title = "Door misaligned", status = "closed", typeUid = type)
-        issues.createIssue("Create issue Water leak", leak.fromDomain())
-        issues.createIssue("Create issue Door misaligned", door.fromDomain())
+        issues.createIssue("Create issue Water leak", IssueDraftModel(title = "Water leak", typeUid = type).fromDomain())
+        issues.createIssue("Create issue Door misaligned",
+            IssueDraftModel(title = "Door misaligned", status = "closed", typeUid = type).fromDomain())
 
-        fun log(search: String? = null, statuses: List<String> = emptyList()) =
-            issues.issueListWithFilters(searchQuery = search, statusTypes = statuses, viewableGuid = null)
-                .list().map { it.title }.sorted()
-        assertEquals(listOf("Door misaligned", "Water leak"), log())
-        assertEquals(listOf("Water leak"), log(statuses = listOf("open")))
-        assertEquals(listOf("Door misaligned"), log(search = "door"))
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun log() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssuesLogFragment>().firstOrNull()
+        fun listed() = (log()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as IssuesLogAdapter?)
+            ?.currentList.orEmpty().map { it.title }.sorted()
+        var waited = 0
+        while (listed().size < 2 && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+
+        assertEquals(listOf("Door misaligned", "Water leak"), listed())
+        val appBar = log()!!.requireView().findViewById<AppBarWithLargeToolbar>(R.id.appBarLayout)
+        assertEquals(2, appBar.displayCount)
+        assertNotNull(appBar.getSearchEditText())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
     }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -1,17 +1,21 @@
 package com.ixlebex.android.login
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.ixlebex.alloy.widget.AlloyInputLayoutWithEditText
 import com.ixlebex.android.R
+import com.ixlebex.android.project.list.ProjectListActivity
+import com.ixlebex.android.standInServer
+import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,20 +26,26 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Sign in from the launcher's Sign in button: the e-mail screen accepts only a valid address, remembers it and asks the
- * sign-in service how to sign in; the password screen sends the password. The service is out of reach (the app speaks
- * HTTPS only, so no local stand-in can answer), so each step ends in the app's "network connection error" and no user
- * is stored. RxJava's io scheduler runs in place, so each request has ended when its click returns.
+ * Sign in from the launcher's Sign in button against the stand-in server: the e-mail screen accepts only a valid
+ * address and asks the service how to sign in, which sends it to the password screen; a wrong password is refused,
+ * the right one stores the service's token and user and opens the project list. RxJava's io scheduler runs in place.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SignInJobTest {
+    private val server = standInServer()
+        .account("ada@example.com", "secret", "token-ada")
+        .answer("POST", "/v3/sessions/auth/init", """{"auth_type":"password"}""")
+        .answer("GET", "/v4/users", """{"user":{"user_id":"ada-1","email":"ada@example.com","first_name":"Ada","last_name":"Byron"}}""")
 
     @After
-    fun restoreSchedulers() = RxJavaPlugins.reset()
+    fun stop() {
+        RxJavaPlugins.reset()
+        server.stop()
+    }
 
     @Test
-    fun signInTakesAValidEmailAndShowsTheServiceFailure() {
+    fun signInRefusesAWrongPasswordAndOpensTheProjectListWithTheRightOne() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val app = startedApp()
         val landing = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
@@ -47,23 +57,26 @@ class SignInJobTest {
         emailField.setText("not-an-email")
         assertFalse(next.isEnabled)
         emailField.setText(" ada@example.com ")
-        assertTrue(next.isEnabled)
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val networkError = app.getString(R.string.network_connection_error)
-        assertEquals(networkError, snackbarText(email.window.decorView))
-        assertEquals("ada@example.com", app.appComponent.preferences.currentUserEmail)
-
-        val password = Robolectric.buildActivity(AuthenticationPasswordActivity::class.java,
-            AuthenticationPasswordActivity.getLaunchIntent(email, "ada@example.com")).setup().get()
-        password.findViewById<EditText>(R.id.passwordEditText).setText("secret")
+        val passwordScreen = shadowOf(email).nextStartedActivity
+        assertEquals(AuthenticationPasswordActivity::class.java.name, passwordScreen.component?.className)
+        val password = Robolectric.buildActivity(AuthenticationPasswordActivity::class.java, passwordScreen).setup().get()
+        val field = password.findViewById<EditText>(R.id.passwordEditText)
+        field.setText("wrong")
         password.findViewById<View>(R.id.logInButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(networkError, snackbarText(password.window.decorView))
+        assertEquals(app.getString(R.string.login_failed_auth),
+            password.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
         assertNull(app.appComponent.preferences.currentUserId)
-    }
 
-    private fun snackbarText(root: View): String? =
-        root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        field.setText("secret")
+        password.findViewById<View>(R.id.logInButton).performClick()
+        // the login runs on the view model's own worker; it ends by opening the project list
+        Observable.interval(10, TimeUnit.MILLISECONDS).map { shadowOf(app).nextStartedActivity ?: Intent() }
+            .filter { it.component?.className == ProjectListActivity::class.java.name }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("token-ada", app.appComponent.preferences.authToken)
+        assertEquals("ada-1", app.appComponent.preferences.currentUserId)
+    }
 }

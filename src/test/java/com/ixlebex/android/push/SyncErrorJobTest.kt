@@ -1,20 +1,24 @@
 package com.ixlebex.android.push
 
-import android.content.Intent
 import android.os.Looper
-import com.ixlebex.android.IxleBexApp
-import com.ixlebex.android.domain.push.PushQueueEventPublisher
-import com.ixlebex.android.project.home.ProjectActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixlebex.android.R
+import com.ixlebex.android.features.issues.dmodel.TaskContentValues
+import com.ixlebex.android.features.issues.net.TaskPushValues
+import com.ixlebex.android.features.issues.repositories.IssueRepository
+import com.ixlebex.android.project.list.ProjectListActivity
+import com.ixlebex.android.project.list.compose.presentation.mobius.acc.AccProjectListMobius
 import com.ixlebex.android.signedInApp
+import com.ixlebex.android.standInServer
 import com.ixlebex.android.storeProject
-import com.ixlebex.pgfoundation.ProjectUid
-import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
-import com.ixlebex.pgfoundation.feature.meetings.models.models.CreateMeetingModel
-import com.ixlebex.pgfoundation.sync.push.PushQueueEvent
 import io.reactivex.Observable
 import java.time.Duration
-import java.util.concurrent.TimeUnit.MILLISECONDS
-import java.util.concurrent.TimeUnit.SECONDS
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,53 +28,47 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Job 8: a change made in a project is sent by the project's push queue; the server cannot be reached, so the change
- * fails, SyncErrorActivity opens over the app and names the change and its project, and Retry sends it again.
+ * Job 8: an issue made and then renamed on the device is sent by the project's push queue to the server (the
+ * stand-in), which holds the change; the queue is then empty, and the sync status screen (opened from the project
+ * list's app bar menu, whose action the list's view model gets) counts no uploads.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SyncErrorJobTest {
+    private val server = standInServer()
+
+    @After
+    fun stop() = server.stop()
+
     @Test
-    fun aChangeThatFailsToSendIsShownAndRetried() {
+    fun aChangedIssueIsPushedAndTheSyncStatusShowsNoUploads() {
         val app = signedInApp()
         val project = app.storeProject("Harbour Bridge").toString()
         app.preferences.setProjectOnDevice(project, true) // as the project list marks a project that it downloads
-        val context = app.getProjectComponent(project).projectContext
-        context.pushQueue.loadAndEnable() // as the project sync's PGFPlaceholderTask does
-        val inProject = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.PROJECT_HUB)).setup()
+        val queue = app.getProjectComponent(project).projectContext.pushQueue
+        queue.loadAndEnable() // as the project sync's PGFPlaceholderTask does
 
-        context.objectRepository.meetingRepository.createMeeting("Create meeting", CreateMeetingModel(projectId = ProjectUid(project),
-            title = "Weekly site coordination", autodeskId = "user-1", startsAt = AbsoluteDateTime.now()))
-        val shown = app.awaitErrorScreen()
-        val failure = shown.getParcelableExtra<PushErrorItem>(SyncErrorActivity.ARG_PUSH_ERROR_ITEM)!!
-        assertEquals(listOf(failure.operationUid), context.pushQueue.failedOperations().map { it.uid.uidString })
+        val issue = IssueRepository().createSheetlessIssue(app, project)
+        IssueRepository().save(app, project, issue.uid, "Leak fixed", TaskContentValues().setTitle("Leak fixed"),
+            TaskPushValues().setTitle("Leak fixed")) // as the issue screen saves an edit
+        Observable.interval(10, TimeUnit.MILLISECONDS).filter { queue.operationCount() == 0 }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("""{"title":"Leak fixed"}""", server.pushed("/v7/project/$project/punchlists/${issue.uid}"))
 
-        val controller = Robolectric.buildActivity(SyncErrorActivity::class.java, shown).setup()
-        val activity = controller.get()
-        // the text is made on Room's query thread (the project's name) and posted to the main looper: wait for that post
-        val main = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
-        repeat(100) { if (activity.binding.body.text.isEmpty()) { main.poll(100); main.idle() } }
-        val body = activity.binding.body.text.toString()
-        assertTrue(body, body.contains("create meeting, Harbour Bridge"))
-
-        val events = PushQueueEventPublisher.relay.map { it.event }.ofType(PushQueueEvent.OperationPushQueueEvent::class.java)
-            .filter { it.uid.uidString == failure.operationUid }.map { it.javaClass.simpleName }.test()
-        activity.binding.buttonPositive.performClick() // Retry
-        events.awaitCount(4) // the queue sends the change again, and it fails again (the server still cannot be reached)
-        assertEquals(listOf("RetryingOperation", "ProcessingOperation", "OperationError", "OperationFailed"), events.values())
-        events.dispose()
-        assertTrue(activity.isFinishing)
-        assertEquals(failure, app.awaitErrorScreen().getParcelableExtra<PushErrorItem>(SyncErrorActivity.ARG_PUSH_ERROR_ITEM))
+        val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
+        val main = shadowOf(Looper.getMainLooper())
+        repeat(10) { main.idleFor(Duration.ofMillis(100)) }
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        val noNew = object : ViewModelProvider.Factory { override fun <T : ViewModel> create(modelClass: Class<T>): T = error("not made by the screen") }
+        ViewModelProvider(host.childFragmentManager.fragments.single().viewModelStore, noNew)
+            .get("AccProjectListMobius", AccProjectListMobius::class.java).onViewAction(AccProjectListMobius.Action.View.AppBar.OnSyncStatusClicked)
+        repeat(10) { main.idleFor(Duration.ofMillis(100)) }
+        fun texts(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+        val shown = texts(host.childFragmentManager.fragments.single().requireView())
+        assertTrue(shown.toString(), app.getString(R.string.title_tab_uploading) + " (0)" in shown)
         controller.pause().stop().destroy()
-        inProject.pause().stop().destroy()
         main.idleFor(Duration.ofSeconds(1))
     }
-
-    /** The queue sends on its own worker, which starts the error screen: waits (at most 20 s) for that start. */
-    private fun IxleBexApp.awaitErrorScreen(): Intent = Observable.interval(10, MILLISECONDS)
-        .map { shadowOf(this).peekNextStartedActivity()?.component?.className ?: "" }
-        .filter { it == SyncErrorActivity::class.java.name }.timeout(20, SECONDS).blockingFirst().let { shadowOf(this).nextStartedActivity }
 }

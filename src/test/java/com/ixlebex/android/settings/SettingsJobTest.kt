@@ -1,6 +1,7 @@
 package com.ixlebex.android.settings
 
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
 import com.ixlebex.android.R
+import com.ixlebex.android.fragments.AboutFragment
 import com.ixlebex.android.fragments.StorageSettingsFragmentDialog
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.project.list.ProjectListActivity
@@ -29,13 +31,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 11 (settings and storage): from the project list, Settings opens SettingsFragment (ProjectListActivity's graph);
  * its Storage entry opens StorageSettingsFragmentDialog, which shows the device storage chosen and its free space;
- * choosing the other storage and saving stores it in the preferences.
+ * choosing the other storage and saving stores it in the preferences. Its About entry shows the attribution page that
+ * the app's assets hold.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SettingsJobTest {
     @Test
-    fun storageSettingsShowAndSaveTheStorageChoice() {
+    fun storageSettingsSaveTheChoiceAndAboutShowsTheAttributions() {
         val app = signedInApp()
         app.storeProject("Harbour Bridge") // with no project the list shows its endless loader
         val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
@@ -58,6 +61,13 @@ class SettingsJobTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(Preferences.EXTERNAL_STORAGE, app.preferences.storagePreference)
+
+        settings.findPreference<Preference>(settings.getString(R.string.settings_screen_about_key))!!.performClick()
+        idle()
+        val about = host.childFragmentManager.fragments.single() as AboutFragment
+        val page = shadowOf(about.requireView().findViewById<WebView>(R.id.about_web_view)).lastLoadedUrl
+        assertEquals("file:///android_asset/about_attribution.html", page)
+        assertTrue(app.assets.open(page.removePrefix("file:///android_asset/")).reader().readText().contains("Open source software"))
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -22,11 +22,10 @@ public final class Optional<T> {
     }
 
     /**
-     * Throws NullPointerException for null; ofNullable takes null as empty.
+     * Takes null as empty, as ofNullable does.
      */
     public static <T> Optional<T> of(T value) {
-        if (value == null) throw new NullPointerException("Optional.of(null)");
-        return new Optional<>(value);
+        return ofNullable(value);
     }
 
     public static <T> Optional<T> ofNullable(T value) {

@@ -382,8 +382,9 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
     private val weatherDisposable = CompositeDisposable()
     private val viewModelDisposables = CompositeDisposable()
 
-    // BehaviorRelay replays its latest value to each new subscriber.
-    private val pollingCriticalSectionRelay = BehaviorRelay.create<Boolean>()
+    // Starts false; a BehaviorRelay replays its latest value, so late subscribers still see the
+    // current state.
+    private val pollingCriticalSectionRelay = BehaviorRelay.createDefault(false)
     private var pollingIncrement = POLLING_INCREMENT
     private var pollingJob: Job? = null
     // PublishRelay keeps no value. Text updates are seen only by subscribers present when they are

@@ -114,7 +114,7 @@ interface CacahueteService {
     fun snapshotToken(
         @Path("projectUid") projectUid: String,
         @Path("snapshotUid") snapshotUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<SnapshotResponseJson>
 
     /**
@@ -125,11 +125,11 @@ interface CacahueteService {
         @Path("projectUid") projectUid: String,
         @Path("photoUid") snapshotUid: String,
         @Path("type") type: String,
-        @Body parameters: Map<String, Any>): Call<AssetToken>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<AssetToken>
 
     @POST("/v2/user_initiated_feedback/upload")
     fun feedbackFileToken(
-        @Body parameters: Map<String, Any>): Call<AssetToken>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<AssetToken>
 
     /**
      * The argument named snapshotUid fills the {photoUid} segment.
@@ -138,13 +138,13 @@ interface CacahueteService {
     fun registerPhoto(
         @Path("projectUid") projectUid: String,
         @Path("photoUid") snapshotUid: String,
-        @Body parameters: Map<String, Any?>): Call<Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any?>): Call<Any>
 
     @PUT("/v3/project/{projectUid}/snapshots/{snapshotUid}")
     fun registerSnapshot(
         @Path("projectUid") projectUid: String,
         @Path("snapshotUid") snapshotUid: String,
-        @Body parameters: Map<String, Any>): Call<Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<Any>
 
     /**
      * A List query is sent as one repeated parameter per element ("uids=a&uids=b"). Retrofit skips
@@ -199,7 +199,7 @@ interface CacahueteService {
     fun addOrUpdateRfi(
         @Path("projectUid") projectUid: String,
         @Path("rfiUid") rfiUid: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<RfiPullJson>
 
     @GET("/v3/project/{projectUid}/rfis/{rfiUid}")
@@ -213,7 +213,7 @@ interface CacahueteService {
         @Path("projectUid") projectUid: String,
         @Path("rfiUid") rfiUid: String,
         @Path("refDestUid") refDestUid: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Any>
 
     @DELETE("/v3/project/{projectUid}/rfis/{rfiUid}/reference/{refDestUid}")
@@ -231,7 +231,7 @@ interface CacahueteService {
         @Path("projectUid") projectUid: String,
         @Path("punchUid") punchUid: String,
         @Query("stamp_based") isStampBased: Boolean,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<ResponseBody>
 
     /**
@@ -272,7 +272,7 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/staples")
     fun generateTaskReport(
         @Path("projectUid") projectUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Single<ReportResponseJson>
 
     @POST("/v3/project/{projectUid}/staples")
@@ -284,7 +284,7 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/staples")
     fun getStaple(
         @Path("projectUid") projectUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<ReportResponseJson>
 
     /**
@@ -379,7 +379,7 @@ interface CacahueteService {
         @Path("projectUid") projectUid: String,
         @Path("typeUid") fieldReportTypeUid: String,
         @Path("instanceUid") fieldReportInstanceUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<ResponseBody>
 
     /**
@@ -391,7 +391,7 @@ interface CacahueteService {
         @Path("typeUid") fieldReportTypeUid: String,
         @Path("instanceUid") fieldReportInstanceUid: String,
         @Path("photoUid") photoUid: String,
-        @Body parameters: Map<String, Any?>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Call<Any>
 
     /**
@@ -409,7 +409,7 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/field-report-files")
     fun fieldReportFileToken(
         @Path("projectUid") projectUid: String,
-        @Body parameters: Map<String, Any>): Call<AssetToken>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<AssetToken>
 
     @POST("/v3/project/{projectUid}/field-report-types/{fieldReportTypeUid}/reports/{fieldReportInstanceUid}/files/{fileUid}")
     fun registerFieldReportFile(
@@ -417,7 +417,7 @@ interface CacahueteService {
         @Path("fieldReportTypeUid") fieldReportTypeUid: String,
         @Path("fieldReportInstanceUid") fieldReportInstanceUid: String,
         @Path("fileUid") fileUid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<Any>
 
     /**
@@ -465,7 +465,7 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/annotation/punch")
     fun createPunchWithIssue(
         @Path("projectUid") projectUid: String,
-        @Body parameters: Map<String, Any>): Call<Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<Any>
 
     @GET("/v4/users")
     fun getCurrentUser(): Single<TokenJson>
@@ -502,7 +502,7 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/users")
     fun inviteUser(
         @Path("projectUid") projectUid: String,
-        @Body email: Map<String, Any>
+        @Body email: Map<String, @JvmSuppressWildcards Any>
     ): Call<Any>
 
     @HTTP(method = "DELETE", path = "/v3/project/{projectUid}/users", hasBody = true)
@@ -512,12 +512,12 @@ interface CacahueteService {
     ): Observable<Response<Any>>
 
     @PUT("/v3/user/photo")
-    fun updateUserAvatar(@Body parameters: Map<String, Any>): Call<Any>
+    fun updateUserAvatar(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<Any>
 
     @POST("/v3/user/photo/{uid}")
     fun avatarToken(
         @Path("uid") uid: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Call<AssetToken>
 
     @GET("/v4/supported")
@@ -565,14 +565,14 @@ interface CacahueteService {
     @POST("/v3/project/{projectUid}/stamp_defaults")
     fun addStampForProject(
         @Path("projectUid") project: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Any>
 
     @PUT("/v3/project/{projectUid}/stamp_defaults/{stampUid}")
     fun updateStampForProject(
         @Path("projectUid") project: String,
         @Path("stampUid") uid: String,
-        @Body body: Map<String, Any>
+        @Body body: Map<String, @JvmSuppressWildcards Any>
     ): Call<Any>
 
     @DELETE("/v3/project/{projectUid}/stamp_defaults/{stampUid}")
@@ -583,7 +583,7 @@ interface CacahueteService {
 
     @PUT("/v4/users")
     suspend fun syncPurchaseToken(
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): TokenJson
 
     companion object {

@@ -39,13 +39,13 @@ interface PhotoService {
         @Path("projectUid") projectUid: String,
         @Path("photoUid") photoUid: String,
         @Path("type") type: String,
-        @Body parameters: Map<String, Any>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any>
     ): Response<AssetToken>
 
     @PUT("/$V0/project/{projectUid}/photos/{photoUid}")
     suspend fun registerPhoto(
         @Path("projectUid") projectUid: String,
         @Path("photoUid") photoUid: String,
-        @Body parameters: Map<String, Any?>
+        @Body parameters: Map<String, @JvmSuppressWildcards Any?>
     ): Response<Any>
 }

@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import java.util.Locale
+import javax.inject.Inject
 
 abstract class SyncFragment<T : RecyclerView.Adapter<*>> :
   Fragment(R.layout.fragment_sync) {
@@ -27,6 +28,7 @@ abstract class SyncFragment<T : RecyclerView.Adapter<*>> :
   /**
    * Must be set before `onStart`; it is read there without a check.
    */
+  @Inject
   lateinit var networkState: NetworkState
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

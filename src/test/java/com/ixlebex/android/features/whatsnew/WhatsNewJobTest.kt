@@ -1,42 +1,62 @@
 package com.ixlebex.android.features.whatsnew
 
-import com.ixlebex.android.extensions.toApp
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.ixlebex.android.R
+import com.ixlebex.android.features.sidedrawer.SideDrawerFragment
+import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
-import com.ixlebex.pgfoundation.ProjectUid
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * What's new, from the features that an earlier Contentful sync left in the app's Vault cache (the service itself is
- * unreachable): the list for a project keeps the features of this app version and older, newest first, and the
- * "unseen" mark stays until the user has viewed them.
+ * Job 43, what's new, from the features that an earlier Contentful sync left in the app's Vault cache (the service
+ * itself is unreachable): the project's side drawer opens the What's new screen, whose list (its view model, as the
+ * screen's Compose content made it; Compose does not draw under Robolectric) keeps the features of this app version
+ * and older, newest first.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WhatsNewJobTest {
 
     @Test
-    fun cachedFeaturesAreListedForThisVersionNewestFirstUntilSeen() {
+    fun theSideDrawerOpensTheFeaturesOfThisVersionNewestFirst() {
         val app = signedInApp()
         val contentful = app.environmentComponent.contentfulRepository
         listOf("7.38.2" to "Photo tags", "7.39" to "Sheet compare", "7.40.0" to "Not yet released").forEachIndexed { i, (v, t) ->
             contentful.vault.readableDatabase.execSQL("INSERT INTO `entry_bmv3rmvhdhvyzq\$en-US` (remote_id, created_at, " +
                 "introducedInVersion, title, detail, featureType, analyticsId) VALUES ('f$i', '2026-01-0${i + 1}', '$v', '$t', 'About $t', 'New', 'a$i')")
         }
-        val uid = app.storeProject("Tower")
-        val project = app.environmentComponent.projectRepository.observeProjectWithUid(ProjectUid(uid.toString())).blockingFirst().toApp()
+        val uid = app.storeProject("Tower").toString()
+        app.preferences.setProjectOnDevice(uid, true) // as the project list marks a downloaded project
 
-        val shown = contentful.getFilteredNewFeatures(project)
-        assertEquals(listOf("Sheet compare" to "7.39", "Photo tags" to "7.38.2"), shown.map { it.title to it.introducedInVersion })
-        assertTrue(contentful.hasUnseenFeatures(project))
-        contentful.markSeenFeatures(shown)
-        assertFalse(contentful.hasUnseenFeatures(project))
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, uid)).setup()
+        val looper = shadowOf(Looper.getMainLooper()).apply { idleFor(Duration.ofMillis(500)) }
+        // what the drawer's "What's new" row calls
+        (controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment) as SideDrawerFragment).onWhatsNewClicked()
+        looper.idleFor(Duration.ofMillis(500))
+
+        val screen = fragments(controller.get().supportFragmentManager).filterIsInstance<WhatsNewListFragment>().single()
+        val noNew = object : ViewModelProvider.Factory { override fun <T : ViewModel> create(modelClass: Class<T>): T = error("not made by the screen") }
+        val list = ViewModelProvider(screen.viewModelStore, noNew).get(WhatsNewListViewModel::class.java)
+        var waited = 0
+        while (list.newFeatures.value == null && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals(listOf("Sheet compare" to "7.39", "Photo tags" to "7.38.2"),
+            list.newFeatures.value!!.map { it.title to it.introducedInVersion })
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
     }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

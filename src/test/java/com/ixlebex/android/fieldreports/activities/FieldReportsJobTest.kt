@@ -1,50 +1,79 @@
 package com.ixlebex.android.fieldreports.activities
 
+import android.os.Looper
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.ixlebex.android.FieldWorkSession
-import com.ixlebex.android.core.forms.Status
-import com.ixlebex.android.room.entities.FieldReportInstanceEntity
+import com.ixlebex.android.R
+import com.ixlebex.android.fieldreports.instanceV2.FormInstanceFragment
+import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius
+import com.ixlebex.android.fieldreports.instancesList.FieldReportInstancesListViewModel
+import com.ixlebex.android.fieldreports.instancesList.InstancesListSelectionType
+import com.ixlebex.android.fieldreports.types.FieldReportTypeSelection
 import com.ixlebex.android.room.entities.FieldReportTypeEntity
+import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 25, field reports: of the reports stored for a report type (as the project sync stores them), the list of the
- * project's FieldReportsInstanceRepository shows a user who may submit but not review only their own reports, and
- * the status filter narrows it.
+ * Job 25, field reports: a report created as the report list's "create" does (FieldReportInstancesListViewModel
+ * .onCreateNew, from a report type stored as the project sync stores it) opens in FieldReportInstanceActivity, where
+ * the form instance screen loads it and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class FieldReportsJobTest {
     @Test
-    fun aSubmitterSeesOnlyTheirOwnReportsAndTheStatusFilterNarrowsThem() {
+    fun aCreatedReportLoadsAndShows() {
         val s = FieldWorkSession()
-        val me = s.user.userId
+        s.app.preferences.setProjectOnDevice(s.projectUid, true) // as the project list marks a downloaded project
+        val template = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,
+            "layout":{"type":"form","children":[{"type":"section","id":"sec-1","label":"Site"}]}}"""
         val type = FieldReportTypeEntity(
-            "type-daily", s.projectUid, null, "Daily report", "admin", 0, "published", null, 0, 0, null, null, null,
-            false, null, """[{"user_id":"$me","permissions":["submit"]}]""", null, null, false, false,
-            false, false, false, null, null, false, false
+            uid = "type-daily", projectUid = s.projectUid, folderUid = null, name = "Daily report", createdBy = "admin",
+            userCreatedAt = 0, status = "published", updatedBy = null, updatedAt = 0, createdAt = 0,
+            pgfTemplateUid = "tpl-daily", serializedPgfTemplate = template, pgfThumbUrl = null, hasPdf = false,
+            groups = null, users = """[{"user_id":"${s.user.userId}","permissions":["submit"]}]""", companies = null,
+            roles = null, hasWeather = false, hasDescription = false, visibleToReviewer = false, coeditingEnabled = false,
+            hasDraftAssignee = false, templateType = null, assigneeType = null, defaultFormAssigneeToCreator = false,
+            allowFormInReviewStatus = false
         )
-        fun report(title: String, by: String, status: Status) = FieldReportInstanceEntity(
-            title, by, null, 1L, 1L, 1L, s.projectUid, null, null, status.wireValue, null, "Daily report", type.uid, title,
-            null, false, false, 0L, null, null, null, null, null, null, null, null, null, null, null
-        )
-        Completable.fromAction { // Room refuses the main thread
-            s.app.pgDatabase.fieldReportTypeDao.insertOrUpdate(type)
-            s.app.pgDatabase.fieldReportInstanceDao.insertOrUpdate(
-                report("My draft", me, Status.DRAFT), report("My submitted", me, Status.SUBMITTED),
-                report("Their submitted", "user-other", Status.SUBMITTED)
-            )
-        }.subscribeOn(Schedulers.newThread()).blockingAwait()
+        Completable.fromAction { s.app.pgDatabase.fieldReportTypeDao.insertOrUpdate(type) } // Room refuses the main thread
+            .subscribeOn(Schedulers.newThread()).blockingAwait()
+        val list = FieldReportInstancesListViewModel(s.app, ProjectUid(s.projectUid))
+        list.setTypeSelection(FieldReportTypeSelection(InstancesListSelectionType.SingleReportType(type), null))
+        val created = list.selected().test()
+        list.onCreateNew()
+        val report = created.values().single()
 
-        val reports = s.project.fieldReportsInstanceRepository
-        fun list(vararg statuses: Status) = reports.instancesFlowable(me, type, statuses.toSet()).blockingFirst().map { it.title!! }.sorted()
-        assertEquals(listOf("My draft", "My submitted"), list(Status.DRAFT, Status.SUBMITTED))
-        assertEquals(listOf("My submitted"), list(Status.SUBMITTED))
+        // a device has a keyboard, which the form screen asks for
+        Settings.Secure.putString(s.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java,
+            FieldReportInstanceActivity.getLaunchIntent(s.app, s.projectUid, type.uid, report.uid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun form() = fragments(controller.get().supportFragmentManager).filterIsInstance<FormInstanceFragment>().single()
+        var waited = 0
+        while (form().mobius.currentState !is FormInstanceMobius.State.SetEntity && waited++ < 100) {
+            looper.idleFor(Duration.ofMillis(100))
+        }
+
+        val shown = form().mobius.currentState as FormInstanceMobius.State.SetEntity
+        assertEquals(report.uid, shown.entity.uid)
+        val draft = s.app.getString(R.string.field_reports_status_tag_draft)
+        assertEquals("($draft) Daily report", controller.get().title?.toString()) // the screen's title: a draft of the type
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
     }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

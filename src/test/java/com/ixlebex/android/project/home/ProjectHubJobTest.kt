@@ -1,6 +1,13 @@
 package com.ixlebex.android.project.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.GravityCompat
 import com.ixlebex.android.projecthub.ProjectHubFragment
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
@@ -8,6 +15,7 @@ import com.ixlebex.android.services.ResourceDownloadService
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +25,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowPausedLooper
 
-/** Job 9 (project home): a stored project on the device opens in ProjectActivity on its project hub, under its name. */
+/**
+ * Job 9 (project home): a stored project on the device opens in ProjectActivity on its project hub, under its name;
+ * its side drawer shows the project and the user and leads to the account details.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ProjectHubJobTest {
@@ -43,7 +54,33 @@ class ProjectHubJobTest {
         val hub = activity.supportFragmentManager.findFragmentById(com.ixlebex.android.R.id.navHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as ProjectHubFragment
         assertEquals(project, hub.projectUid) // the hub was made by this project's component
+
+        // the side drawer (opened at the start edge as the hamburger listener opens it, without the slide that
+        // Robolectric does not draw) shows the project and the user, and its Account row navigates the project's
+        // navigation host to the account details
+        activity.binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        main.idle()
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        fun drawer() = semantics(activity.binding.navigationFragment)
+        fun texts() = drawer().flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        repeat(50) { if ("Harbour Bridge" !in texts()) main.idleFor(Duration.ofMillis(100)) } // the drawer's project and user load
+        val drawer = drawer()
+        val texts = texts()
+        assertTrue(texts.toString(), "Harbour Bridge" in texts && "ann@example.com" in texts)
+        val account = app.getString(com.ixlebex.android.R.string.account)
+        drawer.first { n -> SemanticsActions.OnClick in n.config && all(n).any { account in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(com.ixlebex.android.R.id.accountDetailsFragment, activity.navController.currentDestination?.id)
         controller.pause().stop().destroy()
         main.idleFor(Duration.ofSeconds(1))
     }
+
+    /** The Compose semantics nodes (unmerged) of the compose views under [view]. */
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 }

@@ -14,8 +14,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.R
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
 import com.ixlebex.android.signedInApp
-import com.ixlebex.android.storeProject
+import com.ixlebex.android.standInServer
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,25 +25,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Job 6 (project list): the projects stored on the device are listed by name, and the app bar's search narrows them.
+ * Job 6 (project list): the list downloads the server's projects (the stand-in's) and lists them by name, and the app
+ * bar's search narrows them.
  * What the list shows is read from the render data of the screen's own view model (the one ProjectListScreen keeps in
  * the fragment's ViewModelStore): Robolectric lays out no window change in a Scaffold, so the list rows are never composed.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class ProjectListJobTest {
+    private val server = standInServer().answer("GET", "/v4/projects", listOf("Harbour Pier", "Airport Terminal", "Harbour Bridge")
+        .mapIndexed { i, name -> """{"uid":"6f1e2d3c-0000-4000-8000-00000000000$i","project_name":"$name","version":1,"user_ver":1,"size":0}""" }
+        .joinToString(",", "[", "]"))
+
+    @After
+    fun stop() = server.stop()
+
     @Test
-    fun listsTheStoredProjectsAndSearchesThem() {
+    fun listsTheServersProjectsAndSearchesThem() {
         val app = signedInApp()
-        listOf("Harbour Pier", "Airport Terminal", "Harbour Bridge").forEach { app.storeProject(it) }
         val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
         idle()
         val screen = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
         val noNew = object : ViewModelProvider.Factory { override fun <T : ViewModel> create(modelClass: Class<T>): T = error("not made by the screen") }
         val ixlebex = ViewModelProvider(screen.viewModelStore, noNew).get("IxlebexProjectListMobius", IxlebexProjectListMobius::class.java)
         fun shown() = ixlebex.renderDataStream.blockingFirst().projects.map { it.initialState.projectName }
+        // the download runs on the app's io threads: let their results reach the main looper
+        repeat(100) { if (shown().isEmpty()) { (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(100); idle() } }
         assertEquals(listOf("Airport Terminal", "Harbour Bridge", "Harbour Pier"), shown())
 
         controller.get().node("appbar_search_action").config[SemanticsActions.OnClick].action!!.invoke()

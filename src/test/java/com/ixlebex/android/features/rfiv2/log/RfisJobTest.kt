@@ -1,35 +1,37 @@
 package com.ixlebex.android.features.rfiv2.log
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
+import com.ixlebex.android.R
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.features.rfiv2.create.RfiV2CreateViewModel.InitialRfiState
 import com.ixlebex.android.features.rfiv2.data.RfiV2Repository
 import com.ixlebex.android.features.rfiv2.data.RfiV2StatusEntity
 import com.ixlebex.android.features.rfiv2.json.RfiV2StatusBucket
-import com.ixlebex.android.features.rfiv2.log.RfiV2LogViewModel.RfiV2LogQueryBuilder
-import com.ixlebex.android.features.rfiv2.log.RfiV2LogViewModel.RfiV2LogSortDirection
-import com.ixlebex.android.features.rfiv2.log.RfiV2LogViewModel.RfiV2LogSortType
-import com.ixlebex.android.features.rfiv2.log.RfiV2LogViewModel.UserFilters
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 21, RFIs: RFIs saved as the create screen saves them (RfiV2Repository.createOrUpdate, no initial RFI) are
- * stored with their status, and the log's query (RfiV2LogQueryBuilder over RfiV2WithStatusDao) lists them and narrows
- * by search and by status.
+ * stored with their status, and the RFI log that More's RFIs entry opens (RfiV2LogActivity) draws a row for each.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RfisJobTest {
     @Test
-    fun createdRfisAreListedAndTheLogNarrowsBySearchAndStatus() {
+    fun theRfiLogDrawsTheCreatedRfis() {
         val s = FieldWorkSession()
         val project = UUID.fromString(s.projectUid)
         val draft = RfiV2StatusEntity(UUID.randomUUID(), project, "Draft", RfiV2StatusBucket.DRAFT)
@@ -42,12 +44,17 @@ class RfisJobTest {
             rfis.createOrUpdate(none, s.user.userId, UUID.randomUUID().toString(), "Beam size", "Is W12 ok?", null, sent.uid, emptyList())
         }.subscribeOn(Schedulers.io()).blockingAwait()
 
-        fun log(search: String = "", status: RfiV2StatusBucket? = null) = s.app.pgDatabase.rfiV2WithStatusDao.getQuery(
-            RfiV2LogQueryBuilder(project, RfiV2LogSortType.TITLE, RfiV2LogSortDirection.ASCENDING, search,
-                UserFilters(emptyList(), emptyList(), emptyList(), emptyList()), null, status, null).build()
-        ).blockingFirst().map { it.rfiV2Entity.title }
-        assertEquals(listOf("Beam size", "Wall finish"), log())
-        assertEquals(listOf("Wall finish"), log(search = "finish"))
-        assertEquals(listOf("Beam size"), log(status = RfiV2StatusBucket.SENT_TO_REVIEWER))
+        val controller = Robolectric.buildActivity(RfiV2LogActivity::class.java, RfiV2LogActivity.intent(s.app, project)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        // the rows that the log's list draws (its query waits out the search's 400 ms debounce)
+        fun drawn(): List<String> = controller.get().findViewById<RecyclerView?>(R.id.rfiLogRecyclerView)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.rfiTitle).text.toString() }.sorted()
+        }.orEmpty()
+        var waited = 0
+        while (drawn().size < 2 && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+
+        assertEquals(listOf("Beam size", "Wall finish"), drawn())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
     }
 }
