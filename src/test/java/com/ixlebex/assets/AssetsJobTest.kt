@@ -1,14 +1,20 @@
 package com.ixlebex.assets
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.fragment.app.Fragment
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
+import com.ixlebex.assets.filters.AssetsFiltersFragment
 import com.ixlebex.assets.fragments.AssetsMasterDetailFragment
 import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
@@ -22,10 +28,12 @@ import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCa
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetDetailModel
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 import com.ixlebex.pgfoundation.feature.assets.project.AssetStatus
+import com.ixlebex.pgfoundation.feature.assets.sharedDomain.SharedAssetConstants
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,12 +42,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 34, assets: an asset created through the project's asset repository (with the status set, status and category
  * that the project sync stores) is listed on the project's Assets tab: ProjectActivity opens the assets graph
  * (navigation_assets, which LocationsNavigationImpl also opens with a location filter) on its asset list,
- * AssetsMasterDetailFragment, whose list shows the asset's id.
+ * AssetsMasterDetailFragment, whose list shows the asset's id; its top bar opens the filters panel and the statistics
+ * screen (asset progress by category).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -54,18 +64,40 @@ class AssetsJobTest {
         s.storePump()
         val c = Robolectric.buildActivity(ProjectActivity::class.java,
             ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ASSETS)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val screen = c.get().supportFragmentManager.findFragmentById(AppR.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment
-        val shown = semantics(c.get().window.decorView).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
-        c.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        looper.idleFor(Duration.ofSeconds(2))
+        val host = c.get().supportFragmentManager.findFragmentById(AppR.id.navHostFragment)!!
+        val screen = host.childFragmentManager.primaryNavigationFragment
+        fun shown() = semantics(c.get().window.decorView).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
         assertTrue("${screen?.javaClass}", screen is AssetsMasterDetailFragment)
-        assertTrue("shown: $shown", "PUMP-01" in shown)
+        assertTrue("shown: ${shown()}", "PUMP-01" in shown())
+
+        // the list's top bar: [back] [sync] statistics (a chart icon, described "") then filters (the funnel) [create]
+        val buttons = semantics(c.get().window.decorView).filter { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button && SemanticsActions.OnClick in it.config }
+        val statistics = buttons.indexOfFirst { b -> all(b).any { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") } }
+        assertTrue("${buttons.size} buttons", statistics >= 0 && statistics + 1 < buttons.size)
+        buttons[statistics + 1].config[SemanticsActions.OnClick].action!!.invoke()
+        looper.idleFor(Duration.ofSeconds(1))
+        val filters = fragments(screen!!).filterIsInstance<AssetsFiltersFragment>().single()
+        assertTrue(filters.isResumed && filters.requireView().getGlobalVisibleRect(Rect()))
+
+        buttons[statistics].config[SemanticsActions.OnClick].action!!.invoke()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(AppR.id.assetStatistics, c.get().navController.currentDestination?.id)
+        // the headers and the category row: "Pumps" with its one asset
+        val progress = listOf(AppR.string.asset_progress, AppR.string.assets_statistics_list_header).map { s.app.getString(it) } +
+            listOf("Pumps", s.app.resources.getQuantityString(AppR.plurals.assets_plural_count, 1, 1))
+        repeat(100) { if (!shown().containsAll(progress)) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } } // loaded on Dispatchers.IO
+        assertTrue("shown: ${shown()}", host.childFragmentManager.primaryNavigationFragment is AssetStatisticsFragment && shown().containsAll(progress))
+        c.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
     }
 
-    /** The Compose semantics nodes (unmerged) of the compose views under [view]. */
+    private fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }
+
+    /** The Compose semantics nodes (unmerged) of the compose views under [view], laid out first (Robolectric never draws). */
     private fun semantics(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewRootForTest -> { view.measureAndLayoutForTest(); all(view.semanticsOwner.unmergedRootSemanticsNode) }
         is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -75,8 +107,8 @@ class AssetsJobTest {
 
 /**
  * Stores what the project sync stores for an assets project (the default status set with the statuses [labels], a
- * category "Pumps") and creates the asset PUMP-01 in the first status through the project's asset repository, as
- * CreateAssetFragment's repository does. Returns its uid.
+ * top-level category "Pumps" under the root category) and creates the asset PUMP-01 in the first status through the
+ * project's asset repository, as CreateAssetFragment's repository does. Returns its uid.
  */
 internal fun FieldWorkSession.storePump(vararg labels: String = arrayOf("Planned")): AssetUid {
     val repos = project.projectContext.objectRepository
@@ -87,10 +119,13 @@ internal fun FieldWorkSession.storePump(vararg labels: String = arrayOf("Planned
         AssetStatus(AssetStatusUid("e0000000-0000-4000-8000-00000000000$i"), now, "admin", null, label, label.lowercase(), "#888888", stepSet.uidString, true, i.toLong())
             .also { repos.internalAssetStatusRepository.upsert(it) }
     }
-    val pumps = GGAssetCategoryModel(AssetCategoryUid("c0000000-0000-4000-8000-000000000001"), assetCategoryName = "Pumps",
-        isRoot = true, isActive = true, globalUid = AssetCategoryGlobalUid("g-pumps"))
+    val root = SharedAssetConstants.RootCategoryUid // the tree's root; the top-level categories are its children
     repos.internalAssetCategoryRepository.commitAssetCategory(
-        AssetCategoryModel(pumps.uid, assetCategoryName = "Pumps", isRoot = true, isActive = true, globalUid = pumps.globalUid))
+        AssetCategoryModel(AssetCategoryUid(root), assetCategoryName = "Categories", isRoot = true, isActive = true))
+    val pumps = GGAssetCategoryModel(AssetCategoryUid("c0000000-0000-4000-8000-000000000001"), assetCategoryName = "Pumps",
+        parentId = root, isRoot = false, isActive = true, globalUid = AssetCategoryGlobalUid("g-pumps"))
+    repos.internalAssetCategoryRepository.commitAssetCategory(AssetCategoryModel(pumps.uid, assetCategoryName = "Pumps",
+        parentId = root, isRoot = false, isActive = true, globalUid = pumps.globalUid))
     val first = statuses.first().run { GGAssetStatusModel(uid, now, createdBy, null, label, bucket, color, statusStepSetId, isActive, sortOrder) }
     val uid = AssetUid("a0000000-0000-4000-8000-000000000001")
     repos.assetRepository.createAsset(GGAssetDetailModel(uid, now, "user-t4", 1, now, "user-t4", null, null, "PUMP-01", pumps, first,

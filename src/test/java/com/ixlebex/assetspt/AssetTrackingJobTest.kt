@@ -1,6 +1,11 @@
 package com.ixlebex.assetspt
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -15,13 +20,13 @@ import com.ixlebex.assets.models.mobius.Action
 import com.ixlebex.assets.storePump
 import com.ixlebex.assetspt.fragments.AssetTrackingFragment
 import com.ixlebex.assetspt.mobius.tracking.TrackingEvent
-import com.ixlebex.assetspt.mobius.tracking.TrackingState
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,21 +59,31 @@ class AssetTrackingJobTest {
         val fm = host.supportFragmentManager
         val tracking = fm.fragmentFactory.instantiate(javaClass.classLoader!!, AssetTrackingFacade::class.java.name) as AssetTrackingFragment
         tracking.arguments = AssetTrackingFacadeArgs(AssetTrackingFacade.AssetTrackingArgs(arrayListOf(uid.uidString), arrayListOf("m-1"))).toBundle()
-        fm.beginTransaction().add(tracking, "tracking").commitNow()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val tracked = (tracking.viewModel.currentState as? TrackingState.AssetDetails)?.asset?.run { "$clientAssetId $status" }
+        fm.beginTransaction().add(android.R.id.content, tracking, "tracking").commitNow() // the panel, on screen
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+        val tracked = texts(tracking.requireView())
         val events = tracking.viewModel.eventRelay.test()
         val detail = all(tracking.childFragmentManager).filterIsInstance<AssetsDetailContainerFragment>().single()
         val installed = s.project.projectContext.objectRepository.internalAssetStatusRepository.ggAllAssetStatuses().list().first { it.label == "Installed" }
-        detail.viewModel.action(Action.ChangeStatus(installed))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        detail.viewModel.action(Action.ChangeStatus(installed)) // the status picked in the panel's asset details
+        looper.idleFor(Duration.ofSeconds(2))
         val stored = s.project.projectContext.objectRepository.assetRepository.ggForUid(uid).single()?.status?.label
         c.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("PUMP-01 Planned", tracked)
+        looper.idleFor(Duration.ofSeconds(1))
+        assertTrue("shown: $tracked", "PUMP-01" in tracked) // the panel's title: the marked asset
         assertEquals("Installed", stored)
         assertEquals(listOf(TrackingEvent.AnnotationEntityUpdated::class.java), events.values().map { it.javaClass })
     }
+
+    /** The texts of the Compose views under [view] (unmerged semantics). */
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

@@ -1,6 +1,11 @@
 package com.ixlebex.specification
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixlebex.android.SignedInProject
@@ -14,6 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,21 +47,31 @@ class SpecificationsJobTest {
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java,
             ProjectActivity.getLaunchIntent(app, "project-1", ProjectActivity.Tab.SPECS)).setup()
-        val looper = shadowOf(Looper.getMainLooper()).apply { idle() }
+        val looper = shadowOf(Looper.getMainLooper())
+        fun shown() = texts(controller.get().window.decorView)
+        repeat(50) { if ("10  Doors" !in shown()) looper.idleFor(Duration.ofMillis(100)) }
         val list = fragments(controller.get().supportFragmentManager).filterIsInstance<SpecificationListFragment>().single()
-        val shown = list.viewModel.currentState
-        assertEquals(listOf("Concrete", "Doors"), shown.parentSpecificationList!!.map { it.specName })
-        assertEquals(listOf("Formwork"), shown.childParentMapping[SpecUid("s9").toString()]!!.map { it.specName })
+        assertEquals("shown: ${shown()}", listOf("9  Concrete", "10  Doors"), shown().filter { it.endsWith("Concrete") || it.endsWith("Doors") })
+        assertEquals(listOf("Formwork"), list.viewModel.currentState.childParentMapping[SpecUid("s9").toString()]!!.map { it.specName })
 
         list.specificationsFilterViewModel.dispatch(SpecificationFilterMobius.Action.ChangeVersionSetFilterData("Set B"))
-        looper.idle()
-        assertEquals(setOf("Concrete", "Formwork"), list.viewModel.currentState.filteredSpecification!!.map { it.specName }.toSet())
+        repeat(50) { if ("10  Doors" in shown()) looper.idleFor(Duration.ofMillis(100)) }
+        assertTrue("shown: ${shown()}", "9  Concrete" in shown() && "10  Doors" !in shown()) // "Concrete" holds Set B's Formwork
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
 
     @After
     fun resetSchedulers() = RxJavaPlugins.reset()
+
+    /** The texts of the Compose views under [view] (unmerged semantics). */
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

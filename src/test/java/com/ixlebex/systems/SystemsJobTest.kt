@@ -1,6 +1,11 @@
 package com.ixlebex.systems
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -22,12 +27,12 @@ import com.ixlebex.pgfoundation.featureflags.FlagsResponse
 import com.ixlebex.pgfoundation.featureflags.LDFlag
 import com.ixlebex.pgfoundation.featureflags.LDFlags
 import com.ixlebex.systems.fragments.SystemDetailsFragment
-import com.ixlebex.systems.viewmodel.details.State
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +45,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 36, systems: with the project's systems flag on (stored as the flags sync stores it), a system "Chilled water
  * loop" holding the asset PUMP-01 (system and node rows as the sync stores them) is listed among the asset's linked
  * systems in AssetDetailActivity; opening it (the action that the linked-system row sends) navigates through the
- * assets graph to the system details, whose view model loads the system with its one sub-component.
+ * assets graph to the system details, which show the system with its one sub-component.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -73,12 +78,21 @@ class SystemsJobTest {
         detail.viewModel.action(Action.OpenSystemFromAsset(loop))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val system = all(fm).filterIsInstance<SystemDetailsFragment>().single()
-        val shown = (system.systemDetailsViewModel.currentState as State.SystemDetails).details
+        val shown = texts(system.requireView())
         c.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Chilled water loop"), linked)
-        assertEquals("Chilled water loop, 1 sub-component", "${shown.name}, ${shown.subComponentsCount} sub-component")
+        assertTrue("shown: $shown", shown.containsAll(listOf("Chilled water loop", "1"))) // the system and its sub-component count
     }
+
+    /** The texts of the Compose views under [view] (unmerged semantics). */
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

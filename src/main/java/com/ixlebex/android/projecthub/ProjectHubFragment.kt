@@ -428,6 +428,7 @@ constructor(
         // The controller's lookup decides how many of the 2 columns each item spans.
         layoutManager.spanSizeLookup = epoxyController.spanSizeLookup
         binding.recyclerView.apply {
+            this.layoutManager = layoutManager
             adapter = epoxyController.adapter
         }
         // Subscriptions live until onDestroyView clears them and are made again on each new view.

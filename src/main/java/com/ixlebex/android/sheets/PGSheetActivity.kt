@@ -18,6 +18,7 @@ import com.ixlebex.android.components.sheets.Viewport
 import com.ixlebex.android.databinding.ActivityPgSheetBinding
 import com.ixlebex.android.domain.extensions.filterPresent
 import com.ixlebex.android.domain.flags.ProjectFlags
+import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sheets.SheetTextRepository
@@ -182,6 +183,15 @@ class PGSheetActivity : AppCompatActivity() {
                 { binding.annotationView.viewState = it },
                 { Timber.e(it, "Error loading the annotations of the sheet") }
             )
+            .addTo(disposables)
+
+        // A tap on the sheet selects the markup under it, lists overlapping ones or offers a paste.
+        binding.annotationView.supportFragmentManager = supportFragmentManager
+        binding.tileView.singleTapObservable
+            .subscribe { tap ->
+                val mapper = SheetCoordinateMapper(binding.annotationView.sheetWidth, binding.annotationView.sheetHeight, binding.tileView)
+                binding.annotationView.onSingleTapUp(mapper.toSheet(tap), SheetCoordinateMapper.toWindow(tap), copyPasteManager.hasCopiedAnnotations())
+            }
             .addTo(disposables)
 
         // A saved sheet uid (the sheet shown before re-creation) wins over the intent's extras.

@@ -1,9 +1,13 @@
 package com.ixlebex.android.activities
 
+import android.Manifest.permission
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,7 +20,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.features.issues.dmodel.TaskContentValues
+import com.ixlebex.android.features.issues.net.TaskPushValues
+import com.ixlebex.android.features.issues.photos.IssuePhotoDetailActivity
+import com.ixlebex.android.features.issues.repositories.IssueRepository
 import com.ixlebex.android.fragments.PhotoGalleryFragment
+import com.ixlebex.android.io.json.JsonHelper
+import com.ixlebex.android.photos.edit.PhotoEditActivity
 import com.ixlebex.android.photos.gg.photopager.PhotoPagerActivity
 import com.ixlebex.android.photos.photogallery.PhotoGalleryModel
 import com.ixlebex.android.project.home.ProjectActivity
@@ -37,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 27, photos: on the project's Photos tab the user adds a picture from the device (the system picker hands over
  * a content:// uri), the gallery lists it by its name, a tap opens it in the photo viewer, and its markup action opens
- * the markup screen with the picture.
+ * the markup screen with the picture; added to a task, it opens in the task's photo detail. A new photo taken with the
+ * device's camera opens in the edit screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -86,6 +97,33 @@ class PhotosJobTest {
         val image = { markup.findViewById<ImageView>(R.id.image_view).drawable as? BitmapDrawable }
         waitFor { image() != null }
         assertEquals(4 * image()!!.bitmap.height, 3 * image()!!.bitmap.width) // the picture, fitted to the screen
+
+        // on a task, the picture opens in the task's photo detail (as the task's photo list starts it), with its menu
+        val uid = models()[0].photo.uid
+        val task = IssueRepository().createSheetlessIssue(s.app, s.projectUid)
+        IssueRepository().save(s.app, s.projectUid, task.uid, task.title,
+            TaskContentValues().setPhotoUids(listOf(uid), JsonHelper.getMapper()), TaskPushValues().setPhotoUids(listOf(uid)))
+        val detail = Robolectric.buildActivity(IssuePhotoDetailActivity::class.java,
+            IssuePhotoDetailActivity.getLaunchIntent(s.app, s.projectUid, task.uid, null, uid)).setup().get()
+        waitFor { detail.findViewById<TextView>(R.id.photo_title)?.text?.toString() == "crack.jpg" }
+        val detailMenu = detail.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu
+        waitFor { detailMenu.findItem(R.id.menu_tags)?.isVisible == true }
+
+        // "Take new photo" opens the edit screen, which has the device's camera take the picture, then shows it
+        val camera = ComponentName("camera", "camera.Capture")
+        shadowOf(s.app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(s.app.packageManager).addIntentFilterForActivity(camera,
+            IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(s.app).grantPermissions(permission.CAMERA, permission.ACCESS_FINE_LOCATION)
+        gallery.findViewById<View>(R.id.addFabButton).performClick()
+        idle()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, home.getString(R.string.take_new_photo))
+        idle()
+        val edit = Robolectric.buildActivity(PhotoEditActivity::class.java, shadowOf(home).nextStartedActivityForResult.intent).setup().get()
+        val capture = shadowOf(edit).nextStartedActivityForResult.intent
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", File(edit.intent.getStringExtra("image_path")!!))
+        shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, Intent())
+        waitFor { (edit.findViewById<ViewGroup>(R.id.photoFrame).getChildAt(0) as? ImageView)?.drawable != null }
     }
 
     /** Runs the main looper (and its frames) until [done], giving the app's worker threads time between the turns. */

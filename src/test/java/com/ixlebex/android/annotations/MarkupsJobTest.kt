@@ -1,13 +1,18 @@
 package com.ixlebex.android.annotations
 
+import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
+import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.sheets.PGSheetActivity
+import com.ixlebex.android.sheets.views.SheetView2
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import com.ixlebex.android.views.AnnotationView
@@ -25,7 +30,8 @@ import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 14: a markup stored on a sheet as the markup tools store it (the environment's AnnotationRepository) is shown on
- * the sheet viewer (PGSheetActivity's annotation view); moving it moves it there and deleting it takes it away.
+ * the sheet viewer (PGSheetActivity's annotation view); a tap on it selects it, moving it moves it there and deleting
+ * it takes it away.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -54,6 +60,21 @@ class MarkupsJobTest {
         await(listOf(box.uid to RectF(10f, 20f, 110f, 70f)))
         assertEquals(listOf(box.uid to RectF(10f, 20f, 110f, 70f)), shown())
         assertEquals("sheet-1", view.viewState.sheetUid)
+
+        // a tap on the markup, where the sheet viewer shows it, selects it and asks for its details
+        val details = view.annotationsToShowDetailFor().test()
+        val sheet = controller.get().findViewById<SheetView2>(R.id.tile_view)
+        repeat(100) { if (view.sheetWidth == 0) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } }
+        main.idleFor(Duration.ofSeconds(1)) // the sheet settles at its first viewport
+        val at = SheetCoordinateMapper(view.sheetWidth, view.sheetHeight, sheet).sheetToView(PointF(60f, 45f), false)
+        val onScreen = IntArray(2).also { sheet.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            sheet.dispatchTouchEvent(MotionEvent.obtain(down, down, action, at.x + onScreen[0], at.y + onScreen[1], 0)
+                .apply { offsetLocation(-onScreen[0].toFloat(), -onScreen[1].toFloat()) })
+        }
+        main.idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(box.uid), details.values().last().annotations.map { it.uid })
 
         box.frame = RectF(30f, 20f, 130f, 70f)
         markups.update(box)

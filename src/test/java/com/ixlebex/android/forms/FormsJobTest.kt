@@ -1,15 +1,16 @@
 package com.ixlebex.android.forms
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixlebex.android.R as AppR
 import com.ixlebex.android.forms.presentation.formsHomeScreen.FormsHomeScreenFragment
-import com.ixlebex.android.forms.presentation.formsHomeScreen.FormsHomeScreenViewModel
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
 import com.ixlebex.pgfoundation.OxygenUid
@@ -25,6 +26,7 @@ import com.ixlebex.pgfoundation.sqldelight.global.Entitlement
 import com.ixlebex.pgfoundation.sqldelight.global.Project
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +38,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 26, forms: in a Build project with the forms entitlement whose server turns on the ACC forms views (the project
  * flag stored as the flags sync stores it), the project opens on its Forms tab, whose forms home loads the project's
- * forms for the signed-in user.
+ * forms for the signed-in user and shows them under its "At a glance" and "All forms" tabs.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -58,21 +60,25 @@ class FormsJobTest {
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project)).setup()
         val looper = shadowOf(Looper.getMainLooper())
-        fun home() = fragments(controller.get().supportFragmentManager).filterIsInstance<FormsHomeScreenFragment>().firstOrNull()
-        fun shown(): FormsHomeScreenViewModel.RenderData? = home()?.takeIf { it.isResumed }?.let { screen ->
-            val entry = NavHostFragment.findNavController(screen).getBackStackEntry(R.id.formsFragment)
-            val noNew = object : ViewModelProvider.Factory { override fun <T : ViewModel> create(modelClass: Class<T>): T = error("not made by the screen") }
-            ViewModelProvider(entry, noNew)[FormsHomeScreenViewModel::class.java].run { stateMapper(currentState) }
-        }
-        var waited = 0
-        while (shown() !is FormsHomeScreenViewModel.RenderData.FormsHomeDisplay && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
-
-        assertEquals(project, (shown() as FormsHomeScreenViewModel.RenderData.FormsHomeDisplay).projectUid)
+        fun shown() = texts(controller.get().window.decorView)
+        repeat(100) { if ("All forms" !in shown()) looper.idleFor(Duration.ofMillis(100)) }
+        // the forms home, shown with its two tabs
+        assertTrue(fragments(controller.get().supportFragmentManager).single { it is FormsHomeScreenFragment }.isResumed)
+        assertTrue("shown: ${shown()}", shown().containsAll(listOf("At a glance", "All forms")))
         // the project opens on its first tab, Forms
         assertEquals(R.id.navigation_forms_acc, controller.get().findViewById<BottomNavigationView>(AppR.id.bottomNavigationView).selectedItemId)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
+
+    /** The texts of the Compose views under [view] (unmerged semantics). */
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -1,6 +1,9 @@
 package com.ixlebex.android.issues
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,12 +13,13 @@ import com.ixlebex.android.R
 import com.ixlebex.android.domain.issues.IssueDraftModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.fromDomain
-import com.ixlebex.android.issues.log.IssuesLogAdapter
+import com.ixlebex.android.issues.details.IssueDetailsFragment
 import com.ixlebex.android.issues.log.IssuesLogFragment
 import com.ixlebex.android.project.home.ProjectActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +31,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 19, issues: issues created as IssuesRepository.createIssue does (the draft mapped by the domain's fromDomain,
  * created through the project's issue repository) are listed by the issue log that ProjectActivity opens on its
- * ISSUES tab, which counts them in its app bar and offers its search input.
+ * ISSUES tab, which draws a row for each, counts them in its app bar and offers its search input; a tap on a row opens
+ * the issue's details, which show its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -46,18 +51,30 @@ class IssuesJobTest {
             ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
         val looper = shadowOf(Looper.getMainLooper())
         fun log() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssuesLogFragment>().firstOrNull()
-        fun listed() = (log()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as IssuesLogAdapter?)
-            ?.currentList.orEmpty().map { it.title }.sorted()
+        // the rows that the log's list draws
+        fun rows() = log()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
+        fun title(row: View) = row.findViewById<TextView>(R.id.title).text.toString()
         var waited = 0
-        while (listed().size < 2 && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        while (rows().size < 2 && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
 
-        assertEquals(listOf("Door misaligned", "Water leak"), listed())
+        assertEquals(listOf("Door misaligned", "Water leak"), rows().map(::title).sorted())
         val appBar = log()!!.requireView().findViewById<AppBarWithLargeToolbar>(R.id.appBarLayout)
         assertEquals(2, appBar.displayCount)
         assertNotNull(appBar.getSearchEditText())
+
+        // a tap on a row opens the issue's details, whose fields show its title
+        rows().single { title(it) == "Water leak" }.performClick()
+        fun fields() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailsFragment>().firstOrNull()
+            ?.view?.findViewById<View>(R.id.fields_container)?.let(::texts).orEmpty()
+        waited = 0
+        while ("Water leak" !in fields() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(fields().toString(), "Water leak" in fields())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }

@@ -349,30 +349,33 @@ open class ElephantFragment @Inject constructor(
                 // The injected handler sees the exception before the dialog is shown.
                 it.exceptionHandler.handleException(exception)
 
-                AlertDialog.Builder(it.requireContext())
-                    .setTitle(R.string.elephant_crash_popup_title)
-                    .setMessage(R.string.elephant_crash_popup_text)
-                    .setPositiveButton(R.string.elephant_crash_popup_leave_beta) { _, _ ->
-                        it.viewerAnalytics.elephantErrorMessageLeaveBeta()
+                // Loads report failures from a background thread: the dialog is built on the main one.
+                it.requireActivity().runOnUiThread {
+                    AlertDialog.Builder(it.requireContext())
+                        .setTitle(R.string.elephant_crash_popup_title)
+                        .setMessage(R.string.elephant_crash_popup_text)
+                        .setPositiveButton(R.string.elephant_crash_popup_leave_beta) { _, _ ->
+                            it.viewerAnalytics.elephantErrorMessageLeaveBeta()
 
-                        val activity = it.requireActivity()
-                        // Activities that are not a ModelOpener get no action from this button.
-                        when (activity) {
-                            is ModelOpener -> activity.reopenModel()
-                            else -> {}
+                            val activity = it.requireActivity()
+                            // Activities that are not a ModelOpener get no action from this button.
+                            when (activity) {
+                                is ModelOpener -> activity.reopenModel()
+                                else -> {}
+                            }
                         }
-                    }
-                    .setNeutralButton(R.string.elephant_crash_popup_cancel) { _, _ ->
-                        it.viewerAnalytics.elephantErrorMessageCancelled()
-                        // Uses the nullable activity, so a detached fragment does nothing here
-                        // instead of throwing.
-                        it.activity?.finish()
-                    }
-                    .setNegativeButton(R.string.elephant_crash_popup_send_feedback) { _, _ ->
-                        it.viewerAnalytics.elephantErrorMessageSendFeedback()
-                        sendElephantBetaFeedback(it.requireActivity())
-                    }
-                    .show()
+                        .setNeutralButton(R.string.elephant_crash_popup_cancel) { _, _ ->
+                            it.viewerAnalytics.elephantErrorMessageCancelled()
+                            // Uses the nullable activity, so a detached fragment does nothing here
+                            // instead of throwing.
+                            it.activity?.finish()
+                        }
+                        .setNegativeButton(R.string.elephant_crash_popup_send_feedback) { _, _ ->
+                            it.viewerAnalytics.elephantErrorMessageSendFeedback()
+                            sendElephantBetaFeedback(it.requireActivity())
+                        }
+                        .show()
+                }
             }
         }
     }

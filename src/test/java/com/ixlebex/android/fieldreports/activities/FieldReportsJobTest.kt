@@ -2,6 +2,9 @@ package com.ixlebex.android.fieldreports.activities
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixlebex.android.FieldWorkSession
@@ -17,6 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 25, field reports: a report created as the report list's "create" does (FieldReportInstancesListViewModel
  * .onCreateNew, from a report type stored as the project sync stores it) opens in FieldReportInstanceActivity, where
- * the form instance screen loads it and shows it.
+ * the form instance screen loads it and draws its details under the report's title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -69,6 +73,12 @@ class FieldReportsJobTest {
 
         val shown = form().mobius.currentState as FormInstanceMobius.State.SetEntity
         assertEquals(report.uid, shown.entity.uid)
+        // the form's list draws the report's details
+        val details = s.app.getString(R.string.field_reports_instance_common_data_header)
+        fun drawn() = form().view?.findViewById<View>(R.id.epoxy_view)?.let(::texts).orEmpty()
+        waited = 0
+        while (details !in drawn() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(drawn().toString(), details in drawn())
         val draft = s.app.getString(R.string.field_reports_status_tag_draft)
         assertEquals("($draft) Daily report", controller.get().title?.toString()) // the screen's title: a draft of the type
         controller.pause().stop().destroy()
@@ -76,4 +86,7 @@ class FieldReportsJobTest {
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }

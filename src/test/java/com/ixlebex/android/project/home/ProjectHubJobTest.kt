@@ -1,8 +1,10 @@
 package com.ixlebex.android.project.home
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,8 +28,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Job 9 (project home): a stored project on the device opens in ProjectActivity on its project hub, under its name;
- * its side drawer shows the project and the user and leads to the account details.
+ * Job 9 (project home): a stored project on the device opens in ProjectActivity on its project hub, under its name,
+ * whose tiles (the welcome banner first) are laid out two to a row; its side drawer shows the project and the user and
+ * leads to the account details.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -55,6 +58,15 @@ class ProjectHubJobTest {
             .childFragmentManager.primaryNavigationFragment as ProjectHubFragment
         assertEquals(project, hub.projectUid) // the hub was made by this project's component
 
+        // its tiles, two to a row (the hub's grid), the welcome banner first
+        val tiles = hub.binding.recyclerView
+        val welcome = app.getString(com.ixlebex.android.R.string.project_hub_welcome_label, "")
+        repeat(50) { if (tiles.childCount < 3) main.idleFor(Duration.ofMillis(100)) }
+        val shown = (0 until tiles.childCount).map { tiles.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
+        assertTrue(shown.map { "${it.left},${it.top}-${it.right},${it.bottom}" }.toString(), shown.size >= 3 &&
+            shown[1].top == shown[0].top && shown[1].left >= shown[0].right && shown[2].top >= shown[0].bottom)
+        assertTrue(texts(shown[0]).toString(), texts(shown[0]).any { it.startsWith(welcome) })
+
         // the side drawer (opened at the start edge as the hamburger listener opens it, without the slide that
         // Robolectric does not draw) shows the project and the user, and its Account row navigates the project's
         // navigation host to the account details
@@ -73,6 +85,12 @@ class ProjectHubJobTest {
         assertEquals(com.ixlebex.android.R.id.accountDetailsFragment, activity.navController.currentDestination?.id)
         controller.pause().stop().destroy()
         main.idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The Compose semantics nodes (unmerged) of the compose views under [view]. */

@@ -1,15 +1,20 @@
 package com.ixlebex.android.features.issues.log
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.features.issues.detail.IssueDetailFragment
 import com.ixlebex.android.features.issues.repositories.IssueRepository
 import com.ixlebex.android.project.home.ProjectActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 20, the project's Tasks tab: a task created as the log's "create" does (TaskLogViewModel.createTask ->
- * IssueRepository.createSheetlessIssue) is listed by the task log that ProjectActivity opens on its TASKS tab (no
- * sheet: the filter's sheet is an empty Optional).
+ * IssueRepository.createSheetlessIssue) is drawn by the task log that ProjectActivity opens on its TASKS tab (no
+ * sheet: the filter's sheet is an empty Optional); a tap on its row opens its details, which show its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -37,15 +42,26 @@ class TaskLogJobTest {
         val looper = shadowOf(Looper.getMainLooper())
         fun list() = fragments(controller.get().supportFragmentManager).filterIsInstance<TaskListFragment>()
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.issueLogList)
+        // the rows that the log's list draws
+        fun rows() = list()?.let { l -> (0 until l.childCount).map(l::getChildAt) }.orEmpty()
         var waited = 0
-        while ((list()?.adapter?.itemCount ?: 0) == 0 && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        while (rows().isEmpty() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
 
-        val adapter = list()!!.adapter as TaskLogAdapter
-        assertEquals(listOf(task.uid to "Default sheetless task"),
-            adapter.data.filterIsInstance<TaskLogItem.IssueLog>().map { it.taskUid to it.title })
+        assertEquals(listOf("Default sheetless task"), rows().map { it.findViewById<TextView>(R.id.taskTitle).text.toString() })
+
+        // a tap on the row opens the task's details beside the list, which show its title
+        rows().single().performClick()
+        fun detail() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailFragment>().firstOrNull()
+            ?.view?.let(::texts).orEmpty()
+        waited = 0
+        while ("Default sheetless task" !in detail() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(detail().toString(), "Default sheetless task" in detail())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 }

@@ -1,13 +1,16 @@
 package com.ixlebex.android.features.rfiv2.log
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.genericviews.R as GenericR
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.features.rfiv2.create.RfiV2CreateViewModel.InitialRfiState
 import com.ixlebex.android.features.rfiv2.data.RfiV2Repository
+import com.ixlebex.android.features.rfiv2.detail.RfiV2DetailActivity
 import com.ixlebex.android.features.rfiv2.data.RfiV2StatusEntity
 import com.ixlebex.android.features.rfiv2.json.RfiV2StatusBucket
 import io.reactivex.Completable
@@ -25,7 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 21, RFIs: RFIs saved as the create screen saves them (RfiV2Repository.createOrUpdate, no initial RFI) are
- * stored with their status, and the RFI log that More's RFIs entry opens (RfiV2LogActivity) draws a row for each.
+ * stored with their status, and the RFI log that More's RFIs entry opens (RfiV2LogActivity) draws a row for each; a tap
+ * on the sent one's row opens its details (RfiV2DetailActivity), which show its title and question.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -54,6 +58,18 @@ class RfisJobTest {
         while (drawn().size < 2 && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
 
         assertEquals(listOf("Beam size", "Wall finish"), drawn())
+
+        // a tap on the sent RFI's row opens its details, which show its title and question
+        val list = controller.get().findViewById<RecyclerView>(R.id.rfiLogRecyclerView)
+        (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.rfiTitle).text.toString() == "Beam size" }.performClick()
+        waited = 0
+        while (shadowOf(controller.get()).peekNextStartedActivity() == null && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        val detail = Robolectric.buildActivity(RfiV2DetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        fun question() = detail.findViewById<TextView?>(R.id.questionTextView)?.text?.toString()
+        waited = 0
+        while (question() != "Is W12 ok?" && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals("Is W12 ok?", question())
+        assertEquals("Beam size", detail.findViewById<View>(R.id.titleSubsection).findViewById<TextView>(GenericR.id.bodyTextView).text.toString())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

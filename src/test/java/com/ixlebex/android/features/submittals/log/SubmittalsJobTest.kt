@@ -1,10 +1,13 @@
 package com.ixlebex.android.features.submittals.log
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.features.submittals.detail.SubmittalDetailActivity
+import com.ixlebex.android.genericviews.R as GenericR
 import com.ixlebex.pgfoundation.SubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.submittal.SubmittalPackageStatus
@@ -21,7 +24,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 23, submittals: packages stored as the project sync stores them are drawn by the submittal log that More's
- * Submittals entry opens (SubmittalLogActivity); the voided package stays hidden, as the log's voided filter starts.
+ * Submittals entry opens (SubmittalLogActivity); the voided package stays hidden, as the log's voided filter starts. A
+ * tap on a row opens the package's details (SubmittalDetailActivity), which show its name and version.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -49,6 +53,18 @@ class SubmittalsJobTest {
         while (drawn().size < 2 && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
 
         assertEquals(listOf("Mix design", "Rebar shop drawings"), drawn())
+
+        // a tap on a row opens the package's details, which show its name and version
+        val list = controller.get().supportFragmentManager.findFragmentById(R.id.logFrame)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.nameTextView).text.toString() == "Mix design" }.performClick()
+        waited = 0
+        while (shadowOf(controller.get()).peekNextStartedActivity() == null && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        val detail = Robolectric.buildActivity(SubmittalDetailActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        fun body(id: Int) = detail.findViewById<View?>(id)?.findViewById<TextView>(GenericR.id.bodyTextView)?.text?.toString()
+        waited = 0
+        while (body(R.id.titleSubsection) != "Mix design" && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals("Mix design", body(R.id.titleSubsection))
+        assertEquals("1", body(R.id.versionSubsection))
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

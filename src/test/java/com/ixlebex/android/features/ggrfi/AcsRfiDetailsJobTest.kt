@@ -1,0 +1,126 @@
+package com.ixlebex.android.features.ggrfi
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evrinex.analyticslib.NavigationSource
+import com.ixlebex.alloy.widget.AlloyInputLayoutOutlineWithEditText
+import com.ixlebex.android.FieldWorkSession
+import com.ixlebex.android.R
+import com.ixlebex.android.components.references.compose.ReferenceSectionsNavigation.Destination.RfiHiddenFileData
+import com.ixlebex.android.ggrfi.activity.AcsRfiDetailsActivity
+import com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity
+import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.RfiTypeUid
+import com.ixlebex.pgfoundation.RfiUid
+import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.misc.project.User
+import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserMe
+import com.ixlebex.pgfoundation.feature.rfis.project.RfiV3
+import com.ixlebex.pgfoundation.filesystem.ProjectBinaryFilePath
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
+import com.ixlebex.pgfoundation.models.rfi.PermittedAttributes
+import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
+import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
+import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiTypeV3Json
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+/**
+ * Job 22, ACC RFIs: an RFI stored as the RFI sync stores it (with the signed-in user as the current-user sync stores
+ * it and the user's RFI roles) and picked as a reference opens in AcsRfiDetailsActivity: its editable details show
+ * the RFI's title and question, and its priority field opens the list of priorities. A hidden file of the RFI that
+ * the downloader finished opens through AcsRfiHiddenFilesActivity in the device's viewer, with the file's content.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class AcsRfiDetailsJobTest {
+    // androidx's FileProvider keeps each authority's folders in a static map, filled by the first test that shares a
+    // file; Robolectric gives each test new folders, so this test starts and ends with the map empty
+    @Before
+    @After
+    fun forgetFileProviderFolders() =
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+
+    @Test
+    fun aPickedRfiShowsItsDetailsAndItsHiddenFileOpens() {
+        val s = FieldWorkSession()
+        val me = OxygenUid("OXY-1")
+        // the signed-in user as the current-user sync stores it, and as the project's users sync stores it
+        (s.app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl).internalCurrentUserRepository
+            .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me, "a-1", null))
+        val objects = s.project.projectContext.objectRepository
+        objects.internalUserRepository.upsert(User(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        // the RFI sync's pages: the project's default RFI type, the user's RFI roles and the RFI
+        objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
+        objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
+        objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-7"), null, null, true, true, false, null,
+            null, null, null, null, null, null, null, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
+            null, listOf(PermittedAttributes("priority")), null, "Which beam size?", null, null, null, null, "open", null,
+            "Beam size", null, null, null, null, false, false, false, RfiTypeUid("type-1"), null, null)))
+
+        val details = Robolectric.buildActivity(AcsRfiDetailsActivity::class.java,
+            AcsRfiDetailsActivity.rfiReferencePickedIntent(s.app, s.projectUid, "rfi-7", NavigationSource.SHEET)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun field(id: Int) = fragments(details.get().supportFragmentManager).filterIsInstance<AcsRfiEditableDetailsFragment>()
+            .firstOrNull()?.view?.findViewById<AlloyInputLayoutOutlineWithEditText>(id)?.edit
+        var waited = 0
+        while (field(R.id.titleSubsection)?.text.isNullOrEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals("Beam size", field(R.id.titleSubsection)?.text.toString())
+        assertEquals("Which beam size?", field(R.id.questionSubsection)?.text.toString())
+
+        field(R.id.prioritySubsection)!!.performClick()
+        looper.idleFor(Duration.ofMillis(500))
+        val list = shadowOf(s.app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.itemNameTextView).text.toString() }
+        assertEquals(listOf(R.string.rfi_high, R.string.rfi_normal, R.string.rfi_low).map(s.app::getString), rows)
+        details.pause().stop().destroy()
+
+        val brd = s.project.binaryResourceDownloader
+        val owner = "f7a1c2d3-hidden"
+        val model = brd.commitExtractedBinaries(listOf(ExtractedBinary("https://localhost/signed-url", null,
+            ProjectBinaryFilePath("$owner.pdf"), owner, type = BinaryType.RFI_HIDDEN_FILES, userCreatedAt = null,
+            status = BinaryDownloadStatus.DISABLED))).single()
+        // the downloader's end: the file written, the binary marked SUCCESS
+        s.app.fileSystem.getLocalFile(model.relativeFilePath).apply { parentFile!!.mkdirs(); writeText("%PDF-1.4 spec") }
+        brd.binaryDataRepository.setBinaryDownloadStatus(model, BinaryDownloadStatus.SUCCESS)
+        val viewer = ComponentName("com.example.viewer", "com.example.viewer.PdfActivity")
+        shadowOf(s.app.packageManager).addActivityIfNotPresent(viewer)
+        shadowOf(s.app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf")
+        })
+        val data = RfiHiddenFileData(owner, "$owner.pdf", s.projectUid, "Spec.pdf", "pdf", "rfi-7", "urn:adsk:hidden")
+        val hidden = Robolectric.buildActivity(AcsRfiHiddenFilesActivity::class.java, AcsRfiHiddenFilesActivity.getIntent(s.app, data)).setup()
+        var opened: Intent? = null
+        waited = 0
+        while (opened == null && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)); opened = shadowOf(s.app).nextStartedActivity }
+        assertEquals("application/pdf", opened?.type)
+        assertEquals("%PDF-1.4 spec", s.app.contentResolver.openInputStream(opened!!.data!!)!!.reader().readText())
+        hidden.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+}
