@@ -15,7 +15,8 @@
  *   file (a page box in an uncompressed object), in points.
  * - A file that cannot be read, or holds no viewable, fails the load with an ElephantException.
  * - The render context keeps what its later calls read back: the attached viewable (isLoaded unless it was
- *   cancelled; modelBBCenter is the centre of its bounds), the hidden objects, and the edge settings. The other
+ *   cancelled; modelBBCenter is the centre of its bounds), the hidden objects, and the edge settings. Each call that
+ *   hides or shows objects reports the hidden set to the registered delegate (objectVisibilityChanged). The other
  *   calls (surface, gestures, tools, pins, viewpoints) change nothing that is read back, and do nothing.
  *
  * The build compiles this file with the JDK's jni.h into target/elephant-native/0 (pom.xml, "elephant-native").
@@ -61,6 +62,7 @@ typedef struct render_context {
     int *ids, n, cap;     /* hidden objects, or the shown ones when all_hidden */
     jboolean edges, hidden_edges;
     jint visible_edge_color, hidden_edge_color;
+    jobject delegate;     /* the RenderContextDelegate, a global reference */
 } render_context;
 
 typedef struct { int unused; } vulkan_context, session;
@@ -678,6 +680,7 @@ JNIEXPORT void RENDER_CONTEXT(nativeDestroy)(JNIEnv *env, jclass c, jlong h) {
     pthread_mutex_lock(&lock);
     if (RC(h)->viewable != NULL) RC(h)->viewable->attached_to = NULL;
     pthread_mutex_unlock(&lock);
+    if (RC(h)->delegate != NULL) (*env)->DeleteGlobalRef(env, RC(h)->delegate);
     free(RC(h)->ids);
     free(RC(h));
 }
@@ -734,16 +737,31 @@ static void show_all(render_context *self, int visible) {
     self->n = 0;
 }
 
+/* tells the delegate whether any object is hidden and whether a single one is isolated */
+static void report_hidden(JNIEnv *env, jlong h) {
+    pthread_mutex_lock(&lock);
+    jboolean any = RC(h)->all_hidden || RC(h)->n > 0, single = RC(h)->all_hidden && RC(h)->n == 1;
+    jobject delegate = RC(h)->delegate;
+    pthread_mutex_unlock(&lock);
+    if (delegate == NULL) return;
+    jclass type = (*env)->GetObjectClass(env, delegate);
+    jmethodID changed = (*env)->GetMethodID(env, type, "objectVisibilityChanged", "(ZZ)V");
+    (*env)->DeleteLocalRef(env, type);
+    if (changed != NULL) (*env)->CallVoidMethod(env, delegate, changed, any, single);
+}
+
 JNIEXPORT void RENDER_CONTEXT(nativeAddHiddenObject)(JNIEnv *env, jclass c, jlong h, jint id) {
     pthread_mutex_lock(&lock);
     set_hidden(RC(h), id, 1);
     pthread_mutex_unlock(&lock);
+    report_hidden(env, h);
 }
 
 JNIEXPORT void RENDER_CONTEXT(nativeRemoveHiddenObject)(JNIEnv *env, jclass c, jlong h, jint id) {
     pthread_mutex_lock(&lock);
     set_hidden(RC(h), id, 0);
     pthread_mutex_unlock(&lock);
+    report_hidden(env, h);
 }
 
 JNIEXPORT void RENDER_CONTEXT(nativeSetObjectVisibility)(JNIEnv *env, jclass c, jlong h, jint id, jboolean visible,
@@ -751,6 +769,7 @@ JNIEXPORT void RENDER_CONTEXT(nativeSetObjectVisibility)(JNIEnv *env, jclass c, 
     pthread_mutex_lock(&lock);
     set_hidden(RC(h), id, !visible);
     pthread_mutex_unlock(&lock);
+    report_hidden(env, h);
 }
 
 JNIEXPORT jboolean RENDER_CONTEXT(nativeIsObjectHidden)(JNIEnv *env, jclass c, jlong h, jint id) {
@@ -764,6 +783,7 @@ JNIEXPORT void RENDER_CONTEXT(nativeShowAllObjects)(JNIEnv *env, jclass c, jlong
     pthread_mutex_lock(&lock);
     show_all(RC(h), visible);
     pthread_mutex_unlock(&lock);
+    report_hidden(env, h);
 }
 
 JNIEXPORT void RENDER_CONTEXT(nativeIsolateObject)(JNIEnv *env, jclass c, jlong h, jint id) {
@@ -771,6 +791,7 @@ JNIEXPORT void RENDER_CONTEXT(nativeIsolateObject)(JNIEnv *env, jclass c, jlong 
     show_all(RC(h), 0);
     set_hidden(RC(h), id, 0);
     pthread_mutex_unlock(&lock);
+    report_hidden(env, h);
 }
 
 JNIEXPORT void RENDER_CONTEXT(nativeIsolateObjects)(JNIEnv *env, jclass c, jlong h, jintArray ids) {
@@ -781,6 +802,7 @@ JNIEXPORT void RENDER_CONTEXT(nativeIsolateObjects)(JNIEnv *env, jclass c, jlong
     for (jsize i = 0; i < n; i++) set_hidden(RC(h), values[i], 0);
     pthread_mutex_unlock(&lock);
     (*env)->ReleaseIntArrayElements(env, ids, values, JNI_ABORT);
+    report_hidden(env, h);
 }
 
 JNIEXPORT void RENDER_CONTEXT(nativeSetEdgeRendering)(JNIEnv *env, jclass c, jlong h, jboolean enable) {
@@ -825,8 +847,13 @@ JNIEXPORT jobject RENDER_CONTEXT(nativeGetLevels)(JNIEnv *env, jclass c, jlong h
 JNIEXPORT jstring RENDER_CONTEXT(nativeSerializeViewpointToViewerStateV2)(JNIEnv *env, jclass c, jlong h) { return NULL; }
 JNIEXPORT jobject RENDER_CONTEXT(nativeGenerateProfilingReport)(JNIEnv *env, jclass c, jlong h) { return NULL; }
 
+JNIEXPORT void RENDER_CONTEXT(nativeSetDelegate)(JNIEnv *env, jclass c, jlong h, jobject delegate) {
+    jobject previous = RC(h)->delegate;
+    RC(h)->delegate = delegate != NULL ? (*env)->NewGlobalRef(env, delegate) : NULL;
+    if (previous != NULL) (*env)->DeleteGlobalRef(env, previous);
+}
+
 /* what draws, moves the camera, or drives the tools: nothing of it is read back */
-JNIEXPORT void RENDER_CONTEXT(nativeSetDelegate)(JNIEnv *e, jclass c, jlong h, jobject delegate) {}
 JNIEXPORT void RENDER_CONTEXT(nativeSurfaceCreated)(JNIEnv *e, jclass c, jlong h, jobject s, jfloat w, jfloat ht, jfloat k) {}
 JNIEXPORT void RENDER_CONTEXT(nativeSurfaceDestroyed)(JNIEnv *e, jclass c, jlong h) {}
 JNIEXPORT void RENDER_CONTEXT(nativeSyncWithScrollView)(JNIEnv *e, jclass c, jlong h, jfloat s, jfloat m, jfloat x, jfloat y,

@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 38: a model opened as the document opener starts it loads through the renderer (stubs/elephant-native); the
- * viewer's measure menu, drawer and selection act through its view model and show on the screen; a missing model
- * shows the viewer's error dialog. Every wait is bounded (the viewer's Compose screen animates).
+ * viewer's measure menu, drawer and selection act through its view model and show on the screen; a hidden object is
+ * shown again by "Show all"; a missing model shows the viewer's error dialog. Every wait is bounded (the viewer's
+ * Compose screen animates).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -75,6 +76,9 @@ class ElephantJobTest {
         click(labelled("Hide").single())
         assertEquals(true, viewer.renderContext.isObjectHidden(7u))
         assertTrue("Hide" !in labels())
+        click(labelled("Show all").single()) // shown once the renderer reports a hidden object
+        assertEquals(false, viewer.renderContext.isObjectHidden(7u))
+        waitFor { "Show all" !in labels() }
         close(controller)
     }
 

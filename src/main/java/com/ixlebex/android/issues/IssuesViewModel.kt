@@ -181,14 +181,14 @@ class IssuesViewModel(
     }
 
     /**
-     * The filter options are combined in only to trigger a re-emit. The same repository list is
-     * republished on every options change, and the options themselves are ignored.
+     * The repository list is searched, filtered and sorted locally by the current options, again on
+     * every options change.
      */
     private fun getIssues() = viewModelScope.launch(bgDispatcher) {
         combine(
             repository.issues.asFlow(),
             searchSortFilterOptionsState,
-        ) { issuesList, _ -> issuesList }
+        ) { issuesList, options -> SearchResultsCombiner()(issuesList, options) }
             .collect { issuesList ->
                 _issuesState.value = IssueViewState.Data(
                     issuesList = issuesList,

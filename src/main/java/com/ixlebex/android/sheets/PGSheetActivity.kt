@@ -1,20 +1,30 @@
 package com.ixlebex.android.sheets
 
+import android.graphics.PointF
+import android.graphics.RectF
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.R
 import com.ixlebex.android.analytics.ProjectAnalyticsFacade
 import com.ixlebex.android.analytics.SheetSearchAnalytics
+import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
+import com.ixlebex.android.annotationdetail.AnnotationDetailToolbarPresenter
+import com.ixlebex.android.annotations.AnnotationFactory
 import com.ixlebex.android.annotations.AnnotationFilterRepo
+import com.ixlebex.android.annotations.display.DisplayAnnotation
 import com.ixlebex.android.annotations.Ruler
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory
 import com.ixlebex.android.components.sheets.SheetViewport
 import com.ixlebex.android.components.sheets.Viewport
+import com.ixlebex.android.controllers.markupphoto.AnnotationToolbarHelper
+import com.ixlebex.android.controllers.sheets.AnnotationCopyPastePresenter
+import com.ixlebex.android.dmodel.Sheet
 import com.ixlebex.android.databinding.ActivityPgSheetBinding
 import com.ixlebex.android.domain.extensions.filterPresent
 import com.ixlebex.android.domain.flags.ProjectFlags
@@ -23,22 +33,30 @@ import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sheets.SheetTextRepository
 import com.ixlebex.android.domain.sheets.SheetViewableRepository
+import com.ixlebex.android.enums.AnnotationToolType
+import com.ixlebex.android.extensions.showAllowingStateLoss
 import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.toDisplayAnnotations
 import com.ixlebex.android.features.stamps.StampDefaultsLastUsedUpdater
+import com.ixlebex.android.fragments.SheetVersionDialogFragment
 import com.ixlebex.android.helpers.AnnotationCopyPasteManager
+import com.ixlebex.android.helpers.DropdownMenuHelper
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.sheets.loading.LoadingOptions
+import com.ixlebex.android.sheets.nav.SheetNavAction
 import com.ixlebex.android.sheets.views.SheetPresenter
+import com.ixlebex.android.viewmodels.AnnotationDetailBottomSheetViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModelFactory
 import com.ixlebex.android.viewmodels.SheetActivityViewModel
 import com.ixlebex.android.views.AnnotationView
 import com.ixlebex.android.views.SheetActivityMenuPresenter
+import com.ixlebex.android.views.SheetMotionEvent
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import timber.log.Timber
@@ -115,6 +133,12 @@ class PGSheetActivity : AppCompatActivity() {
     // store for it later gets this instance.
     private val annotationToolbarViewModel: AnnotationToolbarViewModel by viewModels {
         AnnotationToolbarViewModelFactory(preferences)
+    }
+
+    private val detailViewModel: AnnotationDetailBottomSheetViewModel by viewModels()
+
+    private val copyPastePresenter by lazy {
+        AnnotationCopyPastePresenter(this, preferences, { AnnotationFilterRepo(this).readWithDefault() }, copyPasteManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,6 +218,51 @@ class PGSheetActivity : AppCompatActivity() {
             }
             .addTo(disposables)
 
+        // The markup tools go into R.id.toolbar_fragment, as MarkupPhotoFragment joins them; a picked colour
+        // recolours the selected markups and Select starts a multi-selection.
+        AnnotationToolbarHelper(this, savedInstanceState, resources.getStringArray(R.array.annotation_tools))
+        annotationToolbarViewModel.color().subscribe { binding.annotationView.colorChanged(it.toString()) }.addTo(disposables)
+        annotationToolbarViewModel.onMultiSelect()
+            .subscribe { if (it) binding.annotationView.startMultiSelectMode() else binding.annotationView.endMultiSelectMode() }
+            .addTo(disposables)
+        binding.annotationView.getScrollLockObservable().subscribe { binding.tileView.setTouchLocked(it) }.addTo(disposables)
+        binding.loupeView.setSheetView(binding.tileView)
+        binding.annotationView.editEvents.subscribe { binding.loupeView.trackTouch(it) }.addTo(disposables)
+        joinMarkupTouches()
+
+        // A tap's markups are shown in the detail sheet, whose toolbar (AnnotationDetailToolbarPresenter) edits,
+        // recolours, copies and deletes them; a link's sheet opens here.
+        val detailSheet = binding.annotationDetailBottomSheet.inflate() as AnnotationDetailBottomSheetView
+        detailViewModel.setProjectUid(ProjectUid(projectUidString))
+        val detailPresenter = AnnotationDetailToolbarPresenter(
+            detailSheet.actionsToolbar, this, detailViewModel.currentAnnotations, annotationToolbarViewModel
+        )
+        disposables.add(Disposables.fromAction { detailPresenter.onDestroy() })
+        binding.annotationView.annotationsToShowDetailFor()
+            .subscribe {
+                detailViewModel.selectAnnotations(it.wasMultiSelected, it.annotations)
+                if (it.isEmpty) detailSheet.hide() else detailSheet.show()
+            }
+            .addTo(disposables)
+        detailViewModel.title.subscribe { detailSheet.setTitle(it) }.addTo(disposables)
+        detailViewModel.icon.subscribe { detailSheet.setIcon(it) }.addTo(disposables)
+        detailViewModel.itemsList.subscribe { detailSheet.setItems(it) }.addTo(disposables)
+        detailViewModel.selectAllVisibility.subscribe { detailSheet.setSelectAllVisibility(it) }.addTo(disposables)
+        detailSheet.selectAllClicked.subscribe { binding.annotationView.selectAllAnnotations() }.addTo(disposables)
+        Observable.merge(detailPresenter.onDismiss(), detailSheet.onDismiss.filter { it })
+            .subscribe { binding.annotationView.unselectAnnotation() }
+            .addTo(disposables)
+        detailSheet.onLinkClicked.ofType(Sheet::class.java)
+            .subscribe { sheetViewerMobius.loadBySheetUid(it.uid, Viewport.Unresolved, LoadingOptions.DEFAULT) }
+            .addTo(disposables)
+
+        // The popup's Paste stores the copied markups on this sheet.
+        lifecycle.addObserver(copyPastePresenter)
+        copyPastePresenter.setProjectUid(ProjectUid(projectUidString))
+        binding.annotationView.pasteClicked
+            .subscribe { copyPastePresenter.onPasteClicked(it.sheetTouch, it.inPlace) }
+            .addTo(disposables)
+
         // A saved sheet uid (the sheet shown before re-creation) wins over the intent's extras.
         val uid = savedInstanceState?.getString(UID) ?: intent.getStringExtra(UID)
         val historySetUid = intent.getStringExtra(HISTORY_SET_UID)
@@ -207,6 +276,61 @@ class PGSheetActivity : AppCompatActivity() {
                 finish()
             }
         }
+    }
+
+    /**
+     * The sheet's touches drive the annotation view's editor: with a drawing tool on, a touch starts that markup
+     * where it lands, a drag sizes it and the lift stores it; without one, a drag moves or resizes the selected
+     * markup, which the editor stores on the lift.
+     */
+    private fun joinMarkupTouches() {
+        var down: SheetMotionEvent? = null
+        var last = PointF()
+        var drawing: DisplayAnnotation? = null
+        var dragged = false
+        fun onTouch(event: MotionEvent) {
+            val view = binding.annotationView
+            val touch = SheetMotionEvent(event, SheetCoordinateMapper(view.sheetWidth, view.sheetHeight, binding.tileView).toSheet(event))
+            val at = touch.sheetCoordinates
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    down = touch
+                    last = at
+                    dragged = false
+                    val tool = annotationToolbarViewModel.currentToolType?.takeIf { it in DRAWING_TOOLS }
+                    val sheet = sheetWithProject?.sheet
+                    if (tool != null && sheet != null && view.newAnnotation == null) {
+                        val markup = AnnotationFactory.build(tool.toString()).apply {
+                            projectUid = sheet.projectUid.uidString
+                            sheetUid = sheet.uid.uidString
+                            createdByEmail = preferences.currentUserEmail.orEmpty()
+                            color = annotationToolbarViewModel.currentColor.toString()
+                            frame = RectF(at.x, at.y, at.x, at.y)
+                        }
+                        drawing = AnnotationFactory.getDisplayAnnotation(markup, null, null, null)
+                        view.newAnnotation = drawing
+                    }
+                }
+                MotionEvent.ACTION_MOVE -> down?.let {
+                    dragged = view.handleScroll(it, touch, last.x - at.x, last.y - at.y) || dragged
+                    last = at
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (down != null) {
+                    down = null
+                    view.onTouchUp()
+                    drawing?.let {
+                        if (dragged) {
+                            ixleBexApp.environmentComponent.annotationRepository.create(it.annotation)
+                            annotationToolbarViewModel.resetNonStickyTools()
+                        } else {
+                            view.newAnnotation = null
+                        }
+                    }
+                    drawing = null
+                }
+            }
+        }
+        binding.tileView.touchObservable.subscribe { onTouch(it) }.addTo(disposables)
     }
 
     // An explicit viewport frame wins over a focus annotation, as in AcsSheetFragment.
@@ -235,6 +359,25 @@ class PGSheetActivity : AppCompatActivity() {
                 sheetViewerMobius.toggleFavorite(sheetWithProject?.sheet?.collectionName.orEmpty())
                 true
             }
+            R.id.menu_history -> {
+                sheetWithProject?.let { DropdownMenuHelper(this).showHistoryView(it.sheet) }
+                true
+            }
+            R.id.menu_version -> {
+                // The sheet's versions, as AcsSheetFragment.openVersions lists them; a picked one opens here.
+                sheetViewerMobius.renderDataStream
+                    .filter { it.sheetLoadingState.sheetWithProject.isPresent }
+                    .take(1)
+                    .subscribe { data ->
+                        SheetVersionDialogFragment.newInstance(
+                            data.sheetLoadingState.sheetWithProject.get().sheet, data.sheetNavState.historySetSheets
+                        )
+                            .apply { setListener { sheetViewerMobius.loadBySheetUid(it, Viewport.Unresolved, LoadingOptions.DEFAULT) } }
+                            .showAllowingStateLoss(supportFragmentManager, SheetVersionDialogFragment::class.java.simpleName)
+                    }
+                    .addTo(disposables)
+                true
+            }
             else -> super.onOptionsItemSelected(item)
         }
 
@@ -260,6 +403,8 @@ class PGSheetActivity : AppCompatActivity() {
         supportActionBar?.title = sheetWithProject.sheet.name
         supportActionBar?.subtitle = sheetWithProject.sheet.versionName
         sheetLastViewedUpdater.update(sheetWithProject.sheet, System.currentTimeMillis())
+        copyPastePresenter.setSheetUid(sheetWithProject.sheet.uid)
+        sheetViewerMobius.dispatch(SheetNavAction.FetchHistorySetItems(sheetWithProject.sheet.historySetUid))
     }
 
     companion object {
@@ -268,5 +413,13 @@ class PGSheetActivity : AppCompatActivity() {
         private const val HISTORY_SET_UID = "history_set_uid"
         private const val SHEET_VIEWPORT = "sheet_viewport"
         private const val FOCUS_ANNOTATION = "focus_annotation"
+
+        /** The tools whose markup is drawn by a drag alone (text, photos, tasks, links and calibration ask more). */
+        private val DRAWING_TOOLS = setOf(
+            AnnotationToolType.PEN, AnnotationToolType.HIGHLIGHTER, AnnotationToolType.CLOUD, AnnotationToolType.ARROW,
+            AnnotationToolType.SHAPE_SQUARE, AnnotationToolType.SHAPE_CIRCLE, AnnotationToolType.SHAPE_CROSS,
+            AnnotationToolType.SHAPE_LINE, AnnotationToolType.MEASURE_RULER, AnnotationToolType.MEASURE_RECTANGLE,
+            AnnotationToolType.MEASURE_FREE_FORM_AREA, AnnotationToolType.MEASURE_FREE_FORM_LINE
+        )
     }
 }

@@ -1,16 +1,31 @@
 package com.ixlebex.android.activities
 
+import android.content.Intent
+import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.annotations.Link
+import com.ixlebex.android.dmodel.HistorySet
+import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
 import com.ixlebex.android.login.LandingActivity
 import com.ixlebex.android.offMainThread
+import com.ixlebex.android.sheets.awaitUntil
+import com.ixlebex.android.sheets.laidOutRows
+import com.ixlebex.android.sheets.openFromSheetsTab
+import com.ixlebex.android.sheets.touchSheet
+import com.ixlebex.android.signedInApp
+import com.ixlebex.android.storeProject
+import com.ixlebex.android.views.AnnotationView
 import com.ixlebex.android.room.entities.HistorySetEntity
 import com.ixlebex.android.domain.filesystem.FileItem
 import com.ixlebex.android.io.filesystem.FileSystem
@@ -28,7 +43,11 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedLooper
 
-/** Job 17, links: a link drawn on a sheet shows the sheet it is on and the sheet it leads to, and a renamed label is stored. */
+/**
+ * Job 17, links: a link drawn on a sheet shows the sheet it is on and the sheet it leads to, and a renamed label is
+ * stored; on the sheet viewer a tap on the link opens its details, whose edit opens the link's screen and whose jump
+ * opens the sheet it leads to.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LinksJobTest {
@@ -64,5 +83,51 @@ class LinksJobTest {
         assertEquals("Stair core B", (app.daoFactory.annotationDao.fetchByUids(listOf(link.uid)).blockingFirst().single() as Link).label)
         controller.destroy()
         main.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aLinkTappedOnTheSheetViewerOpensItsScreenAndTheSheetItLeadsTo() {
+        val app = signedInApp()
+        val p = app.storeProject("Tower").toString()
+        val now = Instant.parse("2026-01-05T10:00:00Z")
+        LegacyVersionSet("v-1", p, now, now, "Issued for construction").let { app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, it.toContentValues()) }
+        for ((uid, name) in listOf("sheet-101" to "A-101", "sheet-501" to "A-501")) {
+            app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("h-$uid", p, name, name), null).toContentValues())
+            app.contentResolver.insert(Sheet.CONTENT_URI, Sheet(uid, p, "h-$uid", "v-1", name, "", "1", 400, 300, "", now, now, false).toContentValues())
+        }
+        val link = Link.rectangle().apply { projectUid = p; sheetUid = "sheet-101"; to = "sheet-501"; label = "Stair"; createdByEmail = "ann@example.com"; frame = RectF(10f, 10f, 60f, 40f) }
+        app.environmentComponent.annotationRepository.create(link)
+
+        val controller = openFromSheetsTab(app, p, "A-101")
+        val viewer = controller.get()
+        awaitUntil { viewer.findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations().isNotEmpty() }
+        viewer.touchSheet(PointF(35f, 25f))
+        val details = viewer.findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as AnnotationDetailBottomSheetView
+        val title = { details.findViewById<TextView>(R.id.title).text.toString() }
+        awaitUntil { details.isShowing() && title().isNotEmpty() }
+        assertEquals(app.getString(R.string.link_to, "A-501"), title())
+
+        // the details' edit opens the link's screen (LinkDetailActivity)
+        details.findViewById<View>(R.id.buttonEdit).performClick()
+        var started: Intent? = null
+        awaitUntil {
+            // the offline push of the stored link may start the sync-error screen first
+            while (started == null) {
+                val next = shadowOf(viewer).nextStartedActivity ?: break
+                if (next.component?.className == LinkDetailActivity::class.java.name) started = next
+            }
+            started != null
+        }
+        assertEquals(LinkDetailActivity::class.java.name, started?.component?.className)
+        val linkScreen = Robolectric.buildActivity(LinkDetailActivity::class.java, started).setup()
+        linkScreen.pause().stop().destroy()
+
+        // the details' jump opens the sheet the link leads to in the viewer
+        val items = details.findViewById<RecyclerView>(R.id.annotationDetailBottomSheetRecyclerView)
+        laidOutRows(items).firstNotNullOf { it.findViewById<TextView>(R.id.jump_to_text) as TextView? }.performClick()
+        awaitUntil { viewer.supportActionBar?.title == "A-501" }
+        assertEquals("A-501", viewer.supportActionBar?.title)
+        controller.pause().stop().destroy()
+        Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

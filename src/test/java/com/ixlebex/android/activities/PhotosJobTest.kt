@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 27, photos: on the project's Photos tab the user adds a picture from the device (the system picker hands over
- * a content:// uri), the gallery lists it by its name, a tap opens it in the photo viewer, and its markup action opens
- * the markup screen with the picture; added to a task, it opens in the task's photo detail. A new photo taken with the
- * device's camera opens in the edit screen.
+ * a content:// uri), the gallery lists it by its name (its empty text gone), a tap opens it in the photo viewer, which
+ * shows the picture, and its markup action opens the markup screen with the picture; added to a task, it shows in the
+ * task's photo detail. A new photo taken with the device's camera opens in the edit screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -66,6 +66,8 @@ class PhotosJobTest {
             ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.PHOTOS)).setup().get()
         idle()
         val gallery = fragments(home).filterIsInstance<PhotoGalleryFragment>().single().requireView()
+        val emptyText = gallery.findViewById<View>(R.id.emptyStateView)
+        waitFor { emptyText.isShown } // "Photo gallery empty"
 
         gallery.findViewById<View>(R.id.addFabButton).performClick()
         idle()
@@ -78,6 +80,7 @@ class PhotosJobTest {
         val models = { (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<PhotoGalleryModel>() }
         waitFor { models().isNotEmpty() }
         assertEquals(listOf("crack.jpg"), models().map { it.photo.title })
+        waitFor { !emptyText.isShown } // gone once photos are listed
 
         val item = { list.findViewHolderForAdapterPosition((list.adapter as EpoxyControllerAdapter).copyOfModels.indexOf(models()[0])) }
         waitFor { item() != null }
@@ -87,6 +90,7 @@ class PhotosJobTest {
         assertEquals(PhotoPagerActivity::class.java.name, viewerIntent.component!!.className)
         val viewer = Robolectric.buildActivity(PhotoPagerActivity::class.java, viewerIntent).setup().get()
         waitFor { viewer.findViewById<TextView>(R.id.photo_title)?.text?.toString() == "crack.jpg" }
+        assertShowsPicture(viewer)
 
         val menu = viewer.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu
         waitFor { menu.findItem(R.id.menu_markup)?.isVisible == true }
@@ -106,6 +110,7 @@ class PhotosJobTest {
         val detail = Robolectric.buildActivity(IssuePhotoDetailActivity::class.java,
             IssuePhotoDetailActivity.getLaunchIntent(s.app, s.projectUid, task.uid, null, uid)).setup().get()
         waitFor { detail.findViewById<TextView>(R.id.photo_title)?.text?.toString() == "crack.jpg" }
+        assertShowsPicture(detail)
         val detailMenu = detail.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu
         waitFor { detailMenu.findItem(R.id.menu_tags)?.isVisible == true }
 
@@ -124,6 +129,13 @@ class PhotosJobTest {
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", File(edit.intent.getStringExtra("image_path")!!))
         shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, Intent())
         waitFor { (edit.findViewById<ViewGroup>(R.id.photoFrame).getChildAt(0) as? ImageView)?.drawable != null }
+    }
+
+    /** The photo's view in the pager's page shows the picture's bitmap, fitted to the page (64 x 48: 4:3). */
+    private fun assertShowsPicture(activity: Activity) {
+        val bitmap = { ((activity.findViewById<ViewGroup>(R.id.photo_frame)?.getChildAt(0) as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+        waitFor { bitmap() != null }
+        assertEquals(0.75, bitmap()!!.height.toDouble() / bitmap()!!.width, 0.02)
     }
 
     /** Runs the main looper (and its frames) until [done], giving the app's worker threads time between the turns. */

@@ -2,89 +2,144 @@ package com.ixlebex.android.annotations
 
 import android.graphics.PointF
 import android.graphics.RectF
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
+import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
-import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
+import com.ixlebex.android.enums.AnnotationToolType
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.sheets.PGSheetActivity
-import com.ixlebex.android.sheets.views.SheetView2
+import com.ixlebex.android.sheets.awaitUntil
+import com.ixlebex.android.sheets.laidOutRows
+import com.ixlebex.android.sheets.openFromSheetsTab
+import com.ixlebex.android.sheets.touchSheet
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
+import com.ixlebex.android.views.AnnotationToolView
 import com.ixlebex.android.views.AnnotationView
-import java.time.Duration
 import java.time.Instant
+import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Job 14: a markup stored on a sheet as the markup tools store it (the environment's AnnotationRepository) is shown on
- * the sheet viewer (PGSheetActivity's annotation view); a tap on it selects it, moving it moves it there and deleting
- * it takes it away.
+ * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it opens its details,
+ * a drag moves it and its delete button takes it away, each stored; the markup tools draw a new markup that is
+ * stored, and a copied markup is pasted where the sheet is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class MarkupsJobTest {
+    private val app: IxleBexApp by lazy { signedInApp() }
+    private val project by lazy { app.storeProject("Tower").toString() }
+    private val markups by lazy { app.environmentComponent.annotationRepository }
 
-    @Test
-    fun aMarkupOnASheetIsShownMovedAndDeletedOnTheSheetViewer() {
-        val app = signedInApp()
-        val project = app.storeProject("Tower").toString()
+    private fun storeSheet() {
         val now = Instant.parse("2024-05-01T10:00:00Z")
         // rows as the project sync (ProjectDigest) writes them through the app's content provider
         app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("hs-1", project, "A-101", "A-101"), null).toContentValues())
         app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, LegacyVersionSet("v1", project, now, now, "Rev 1").toContentValues())
         app.contentResolver.insert(Sheet.CONTENT_URI, Sheet("sheet-1", project, "hs-1", "v1", "A-101", "Plan", "Rev 1", 800, 600, "", now, now, false).toContentValues())
-        val markups = app.environmentComponent.annotationRepository
-        val box = Rectangle().apply { projectUid = project; sheetUid = "sheet-1"; frame = RectF(10f, 20f, 110f, 70f) }
-        markups.create(box)
+    }
 
-        val intent = app.getProjectComponent(project).sheetIntentBuilderFactory.builder().sheetUid("sheet-1").build(app)
-        val controller = Robolectric.buildActivity(PGSheetActivity::class.java, intent).setup()
-        val view = controller.get().findViewById<AnnotationView>(R.id.annotation_view)
-        val main = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        val shown = { view.getAllAnnotations().map { it.annotation.uid to it.annotation.frame } }
-        val await = { expected: List<Pair<String, RectF?>> -> repeat(100) { if (shown() != expected) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } } }
+    private fun storeBox() = Rectangle().apply {
+        projectUid = project; sheetUid = "sheet-1"; createdByEmail = "ann@example.com"; frame = RectF(10f, 20f, 110f, 70f)
+    }.also { markups.create(it) }
 
-        await(listOf(box.uid to RectF(10f, 20f, 110f, 70f)))
-        assertEquals(listOf(box.uid to RectF(10f, 20f, 110f, 70f)), shown())
-        assertEquals("sheet-1", view.viewState.sheetUid)
+    private fun PGSheetActivity.shown() = findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations()
+        .map { it.annotation.type to it.annotation.frame!!.let { f -> listOf(f.left, f.top, f.right, f.bottom).map { v -> v.roundToInt() } } }
+        .sortedBy { it.second.first() }
 
-        // a tap on the markup, where the sheet viewer shows it, selects it and asks for its details
-        val details = view.annotationsToShowDetailFor().test()
-        val sheet = controller.get().findViewById<SheetView2>(R.id.tile_view)
-        repeat(100) { if (view.sheetWidth == 0) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } }
-        main.idleFor(Duration.ofSeconds(1)) // the sheet settles at its first viewport
-        val at = SheetCoordinateMapper(view.sheetWidth, view.sheetHeight, sheet).sheetToView(PointF(60f, 45f), false)
-        val onScreen = IntArray(2).also { sheet.getLocationOnScreen(it) }
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            sheet.dispatchTouchEvent(MotionEvent.obtain(down, down, action, at.x + onScreen[0], at.y + onScreen[1], 0)
-                .apply { offsetLocation(-onScreen[0].toFloat(), -onScreen[1].toFloat()) })
-        }
-        main.idleFor(Duration.ofMillis(500))
-        assertEquals(listOf(box.uid), details.values().last().annotations.map { it.uid })
+    /** The details sheet that the viewer's annotation_detail_bottom_sheet stub became. */
+    private fun PGSheetActivity.detailSheet() =
+        findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as AnnotationDetailBottomSheetView
 
-        box.frame = RectF(30f, 20f, 130f, 70f)
-        markups.update(box)
-        await(listOf(box.uid to RectF(30f, 20f, 130f, 70f)))
-        assertEquals(listOf(box.uid to RectF(30f, 20f, 130f, 70f)), shown())
+    @Test
+    fun aMarkupIsShownItsDetailsOpenAndItIsMovedAndDeletedOnTheSheetViewer() {
+        storeSheet()
+        val box = storeBox()
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        awaitUntil { viewer.shown().isNotEmpty() }
+        assertEquals(listOf("rect" to listOf(10, 20, 110, 70)), viewer.shown())
 
-        markups.remove(box)
-        await(emptyList())
-        assertEquals(emptyList<Pair<String, RectF?>>(), shown())
+        // a tap on the markup opens its details
+        viewer.touchSheet(PointF(60f, 45f))
+        val details = viewer.detailSheet()
+        awaitUntil { details.isShowing() && details.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertTrue(details.isShowing())
+        assertEquals(app.getString(R.string.square), details.findViewById<TextView>(R.id.title).text.toString())
+
+        // a drag on the selected markup moves it, and the move is stored
+        viewer.touchSheet(PointF(60f, 45f), PointF(70f, 45f), PointF(80f, 45f))
+        val stored = { app.daoFactory.annotationDao.fetchByUids(listOf(box.uid)).blockingFirst().map { it.frame } }
+        awaitUntil { stored() == listOf(RectF(30f, 20f, 130f, 70f)) }
+        assertEquals(listOf(RectF(30f, 20f, 130f, 70f)), stored())
+
+        // its details' delete takes it off the sheet and out of the store
+        viewer.touchSheet(PointF(80f, 45f))
+        awaitUntil { details.isShowing() }
+        val delete = details.findViewById<View>(R.id.buttonRemove)
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        awaitUntil { viewer.shown().isEmpty() && !details.isShowing() }
+        assertEquals(emptyList<Any>(), viewer.shown())
+        assertEquals(emptyList<Any>(), stored())
+        assertFalse(details.isShowing())
         controller.pause().stop().destroy()
-        main.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    @Config(qualifiers = "w1000dp-h800dp")
+    fun aMarkupDrawnWithTheToolbarIsStoredWhereItWasDrawn() {
+        storeSheet()
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        val tools = viewer.findViewById<View>(R.id.toolbar_fragment).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUntil { laidOutRows(tools).isNotEmpty() }
+        laidOutRows(tools).map { it as AnnotationToolView }.single { it.annotationToolType == AnnotationToolType.SHAPE_SQUARE }.performClick()
+
+        viewer.touchSheet(PointF(100f, 100f), PointF(150f, 130f), PointF(200f, 160f))
+        awaitUntil { viewer.shown().isNotEmpty() && viewer.findViewById<AnnotationView>(R.id.annotation_view).newAnnotation == null }
+        assertEquals(listOf("rect" to listOf(100, 100, 200, 160)), viewer.shown())
+        val drawn = viewer.findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations().single().annotation
+        assertEquals(listOf("sheet-1" to "ann@example.com"), listOf(drawn.sheetUid to drawn.createdByEmail))
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCopiedMarkupIsPastedWhereTheSheetIsTapped() {
+        storeSheet()
+        storeBox()
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        awaitUntil { viewer.shown().isNotEmpty() }
+        viewer.touchSheet(PointF(60f, 45f))
+        val details = viewer.detailSheet()
+        awaitUntil { details.isShowing() }
+        details.findViewById<View>(R.id.buttonCopy).performClick()
+        awaitUntil { app.copyPasteManager.hasCopiedAnnotations() }
+
+        viewer.touchSheet(PointF(300f, 300f))
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        popup.contentView.findViewById<View>(R.id.paste).performClick()
+        awaitUntil { viewer.shown().size == 2 }
+        assertEquals(listOf("rect" to listOf(10, 20, 110, 70), "rect" to listOf(250, 275, 350, 325)), viewer.shown())
+        controller.pause().stop().destroy()
     }
 }

@@ -1,10 +1,12 @@
 package com.ixlebex.android.issues
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AppBarWithLargeToolbar
@@ -32,7 +34,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 19, issues: issues created as IssuesRepository.createIssue does (the draft mapped by the domain's fromDomain,
  * created through the project's issue repository) are listed by the issue log that ProjectActivity opens on its
  * ISSUES tab, which draws a row for each, counts them in its app bar and offers its search input; a tap on a row opens
- * the issue's details, which show its title.
+ * the issue's details, which show its title. IssuesActivity shows the same log, whose search
+ * narrows its rows, and the details that the issue-detail link opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -41,36 +44,84 @@ class IssuesJobTest {
     fun theIssuesTabListsCreatedIssues() {
         val s = FieldWorkSession()
         s.app.preferences.setProjectOnDevice(s.projectUid, true) // as the project list marks a downloaded project
-        val issues = s.project.projectContext.objectRepository.ggIssueRepository
-        val type = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")
-        issues.createIssue("Create issue Water leak", IssueDraftModel(title = "Water leak", typeUid = type).fromDomain())
-        issues.createIssue("Create issue Door misaligned",
-            IssueDraftModel(title = "Door misaligned", status = "closed", typeUid = type).fromDomain())
+        storeIssues(s)
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java,
             ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
-        val looper = shadowOf(Looper.getMainLooper())
         fun log() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssuesLogFragment>().firstOrNull()
-        // the rows that the log's list draws
-        fun rows() = log()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
-        fun title(row: View) = row.findViewById<TextView>(R.id.title).text.toString()
-        var waited = 0
-        while (rows().size < 2 && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        waitFor { rows(log()).size == 2 }
 
-        assertEquals(listOf("Door misaligned", "Water leak"), rows().map(::title).sorted())
+        assertEquals(listOf("Door misaligned", "Water leak"), rows(log()).map(::title).sorted())
         val appBar = log()!!.requireView().findViewById<AppBarWithLargeToolbar>(R.id.appBarLayout)
         assertEquals(2, appBar.displayCount)
         assertNotNull(appBar.getSearchEditText())
 
         // a tap on a row opens the issue's details, whose fields show its title
-        rows().single { title(it) == "Water leak" }.performClick()
-        fun fields() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailsFragment>().firstOrNull()
-            ?.view?.findViewById<View>(R.id.fields_container)?.let(::texts).orEmpty()
-        waited = 0
-        while ("Water leak" !in fields() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
-        assertTrue(fields().toString(), "Water leak" in fields())
+        rows(log()).single { title(it) == "Water leak" }.performClick()
+        assertDetailsShow(controller.get(), "Water leak")
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** IssuesActivity started with the project alone opens the log, whose search narrows the rows. */
+    @Test
+    fun theIssuesActivityLogSearchNarrowsRows() {
+        val s = FieldWorkSession()
+        storeIssues(s)
+        val controller = Robolectric.buildActivity(IssuesActivity::class.java,
+            Intent(s.app, IssuesActivity::class.java).putExtra("projectUid", s.projectUid)).setup()
+        fun log() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssuesLogFragment>().firstOrNull()
+        waitFor { rows(log()).size == 2 }
+        assertEquals(listOf("Door misaligned", "Water leak"), rows(log()).map(::title).sorted())
+
+        log()!!.requireView().findViewById<AppBarWithLargeToolbar>(R.id.appBarLayout).getSearchEditText()!!.setText("leak")
+        waitFor { rows(log()).size == 1 }
+        assertEquals(listOf("Water leak"), rows(log()).map(::title))
+        assertEquals(1, log()!!.requireView().findViewById<AppBarWithLargeToolbar>(R.id.appBarLayout).displayCount)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The issue-detail link (getLaunchIntentForIssueDetails) opens the issue's details in IssuesActivity. */
+    @Test
+    fun theIssueDetailLinkOpensItsDetails() {
+        val s = FieldWorkSession()
+        val uid = storeIssues(s)
+        val controller = Robolectric.buildActivity(IssuesActivity::class.java,
+            IssuesActivity.getLaunchIntentForIssueDetails(s.app, s.projectUid, uid)).setup()
+        assertDetailsShow(controller.get(), "Water leak")
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    /** Creates the issues as IssuesRepository.createIssue does; returns the uid of "Water leak". */
+    private fun storeIssues(s: FieldWorkSession): String {
+        val issues = s.project.projectContext.objectRepository.ggIssueRepository
+        val type = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")
+        issues.createIssue("Create issue Water leak", IssueDraftModel(title = "Water leak", typeUid = type).fromDomain())
+        issues.createIssue("Create issue Door misaligned",
+            IssueDraftModel(title = "Door misaligned", status = "closed", typeUid = type).fromDomain())
+        return issues.all().list().single { it.title == "Water leak" }.uid.uidString
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+    }
+
+    // the rows that the log's list draws
+    private fun rows(log: IssuesLogFragment?) = log?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        ?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
+
+    private fun title(row: View) = row.findViewById<TextView>(R.id.title).text.toString()
+
+    private fun assertDetailsShow(activity: FragmentActivity, title: String) {
+        fun fields() = fragments(activity.supportFragmentManager).filterIsInstance<IssueDetailsFragment>().firstOrNull()
+            ?.view?.findViewById<View>(R.id.fields_container)?.let(::texts).orEmpty()
+        waitFor { title in fields() }
+        assertTrue(fields().toString(), title in fields())
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

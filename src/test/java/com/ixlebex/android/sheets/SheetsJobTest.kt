@@ -1,17 +1,27 @@
 package com.ixlebex.android.sheets
 
+import android.graphics.PointF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
+import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
+import com.ixlebex.android.fragments.SheetVersionDialogFragment
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.offMainThread
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.android.sheets.views.SheetView2
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
+import com.ixlebex.android.views.AnnotationView
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -21,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
@@ -28,7 +39,8 @@ import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 12 (IXLEBEX project): the project's Sheets tab lists a synced sheet set once, by its name; tapping it opens the
- * sheet viewer on the newest version, and the viewer's favorite menu stores the set as a favorite.
+ * sheet viewer on the newest version, the viewer's favorite menu stores the set as a favorite and its version menu
+ * lists the set's versions and opens the one picked.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -37,10 +49,6 @@ class SheetsJobTest {
     fun theSheetsTabListsASheetSetThatOpensOnItsNewestVersion() {
         val app = signedInApp()
         val project = app.storeProject("Tower").toString()
-        app.preferences.setProjectOnDevice(project, true)
-        // Android makes the manifest's content providers when the process starts (Picasso.get() takes its context from
-        // PicassoProvider's); Robolectric makes a provider only on first use
-        app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
         // rows as the project sync (ProjectDigest) writes them through the app's content provider
         app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("hs-1", project, "A-101", "A-101"), null).toContentValues())
         for ((month, rev) in listOf(1 to "Rev 1", 2 to "Rev 2")) {
@@ -50,18 +58,7 @@ class SheetsJobTest {
                 Sheet("sheet-$month", project, "hs-1", "v$month", "A-101", "Plan", rev, 800, 600, "", date, date, false).toContentValues())
         }
 
-        val tab = Robolectric.buildActivity(ProjectActivity::class.java,
-            ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.SHEETS)).setup()
-        val list = tab.get().findViewById<RecyclerView>(R.id.sheetsRecyclerView)
-        val main = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        val rows = { list.measure(0, 0); list.layout(0, 0, 1000, 2000); (0 until list.childCount).map { list.getChildAt(it) } }
-        val titled = { rows().filter { it.findViewById<TextView>(R.id.sheet_title) != null } }
-        repeat(100) { if (titled().isEmpty()) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } }
-        assertEquals(listOf("A-101"), titled().map { it.findViewById<TextView>(R.id.sheet_title).text.toString() })
-
-        titled().single().performClick()
-        val controller = Robolectric.buildActivity(PGSheetActivity::class.java, shadowOf(tab.get()).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = openFromSheetsTab(app, project, "A-101")
         val viewer = controller.get()
         assertEquals("A-101", viewer.supportActionBar?.title)
         assertEquals("Rev 2", viewer.supportActionBar?.subtitle)
@@ -72,8 +69,70 @@ class SheetsJobTest {
             app.pgDatabase.historySetDao.fetchByUid("hs-1").filter { it.isFavorite }.timeout(10, TimeUnit.SECONDS).blockingFirst()
         }
         assertEquals("A-101", favorite.name)
+
+        // the version menu lists both versions, and the one picked opens in the viewer
+        shadowOf(viewer).clickMenuItem(R.id.menu_version)
+        awaitUntil { viewer.supportFragmentManager.findFragmentByTag(SheetVersionDialogFragment::class.java.simpleName) != null }
+        val versions = (viewer.supportFragmentManager.findFragmentByTag(SheetVersionDialogFragment::class.java.simpleName) as DialogFragment)
+            .requireDialog().findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("Rev 1", "Rev 2"), laidOutRows(versions).map { it.findViewById<TextView>(R.id.title).text.toString() }.sorted())
+        laidOutRows(versions).single { it.findViewById<TextView>(R.id.title).text.toString() == "Rev 1" }.performClick()
+        awaitUntil { viewer.supportActionBar?.subtitle == "Rev 1" }
+        assertEquals("Rev 1", viewer.supportActionBar?.subtitle)
         controller.pause().stop().destroy()
-        tab.pause().stop().destroy()
-        main.idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+}
+
+private val pausedMain get() = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
+
+/** Runs the main looper (and gives the io threads time) until [done] holds, for ten seconds at most. */
+internal fun awaitUntil(done: () -> Boolean) =
+    repeat(100) { if (!done()) { pausedMain.poll(100); pausedMain.idleFor(Duration.ofMillis(100)) } }
+
+/** The rows a list shows once laid out. */
+internal fun laidOutRows(list: RecyclerView): List<View> {
+    list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/**
+ * Opens the newest version of the sheet set [name] as a user does: the project's Sheets tab (the project kept on the
+ * device), then a tap on its row; returns the viewer once its sheet is laid out.
+ */
+internal fun openFromSheetsTab(app: IxleBexApp, project: String, name: String): ActivityController<PGSheetActivity> {
+    app.preferences.setProjectOnDevice(project, true)
+    // Android makes the manifest's content providers when the process starts (Picasso.get() takes its context from
+    // PicassoProvider's); Robolectric makes a provider only on first use
+    app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
+    val tab = Robolectric.buildActivity(ProjectActivity::class.java,
+        ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.SHEETS)).setup()
+    val list = tab.get().findViewById<RecyclerView>(R.id.sheetsRecyclerView)
+    val titled = { laidOutRows(list).filter { it.findViewById<TextView>(R.id.sheet_title)?.text?.toString() == name } }
+    awaitUntil { titled().isNotEmpty() }
+    assertEquals(1, titled().size)
+    titled().single().performClick()
+    val viewer = Robolectric.buildActivity(PGSheetActivity::class.java, shadowOf(tab.get()).nextStartedActivity).setup()
+    tab.pause().stop().destroy()
+    val view = viewer.get().findViewById<AnnotationView>(R.id.annotation_view)
+    awaitUntil { view.sheetWidth != 0 }
+    pausedMain.idleFor(Duration.ofSeconds(1)) // the sheet settles at its first viewport
+    return viewer
+}
+
+/** A touch on the viewer's sheet at sheet coordinates: down at the first point, moves through the rest, up at the last. */
+internal fun PGSheetActivity.touchSheet(vararg at: PointF) {
+    val view = findViewById<AnnotationView>(R.id.annotation_view)
+    val sheet = findViewById<SheetView2>(R.id.tile_view)
+    val mapper = SheetCoordinateMapper(view.sheetWidth, view.sheetHeight, sheet)
+    val onScreen = IntArray(2).also { sheet.getLocationOnScreen(it) }
+    val down = SystemClock.uptimeMillis()
+    val steps = listOf(MotionEvent.ACTION_DOWN to at.first()) + at.drop(1).map { MotionEvent.ACTION_MOVE to it } +
+        listOf(MotionEvent.ACTION_UP to at.last())
+    for ((action, point) in steps) {
+        val p = mapper.sheetToView(point, false)
+        sheet.dispatchTouchEvent(MotionEvent.obtain(down, down, action, p.x + onScreen[0], p.y + onScreen[1], 0)
+            .apply { offsetLocation(-onScreen[0].toFloat(), -onScreen[1].toFloat()) })
+    }
+    pausedMain.idleFor(Duration.ofMillis(500)) // a lone tap is confirmed once the double-tap time has passed
 }

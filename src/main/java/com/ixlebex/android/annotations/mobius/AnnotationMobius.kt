@@ -440,7 +440,8 @@ class AnnotationMobius(
                         currentState.copy(
                             surfaceDimens = action.surfaceDimens,
                             editPopoverLocation = null
-                        )
+                        ),
+                        events = setOf(ViewEvent.SurfaceSizeSet(action.surfaceDimens))
                     )
                 }
                 is Action.ScaleUpdated -> {

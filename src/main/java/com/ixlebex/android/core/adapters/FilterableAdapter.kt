@@ -27,7 +27,7 @@ abstract class FilterableAdapter<ItemType : Any, ViewHolderType : RecyclerView.V
      */
     private val headerNameToItemTypeMap: MutableMap<String, List<ItemType>> = LinkedHashMap()
 
-    override fun getUniqueHeaderRowId(header: String): Long {
+    override fun getUniqueHeaderRowId(header: String?): Long {
         return getLongId(header)
     }
 

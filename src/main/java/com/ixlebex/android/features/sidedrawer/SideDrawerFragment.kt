@@ -505,6 +505,7 @@ class SideDrawerFragment @Inject constructor(
                 projectMode.name
             ).toBundle()
         )
+        whatsNewListViewModel.markFeaturesSeen()
         closeDrawer()
     }
 

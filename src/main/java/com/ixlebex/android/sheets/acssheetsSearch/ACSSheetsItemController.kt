@@ -15,8 +15,8 @@ class ACSSheetsItemController(
         sheetsItemsList.forEach { sheet ->
             AcsSheetItemModel_().apply {
                 sheetItemData(sheet)
-                itemLayout(itemLayout)
-                projectFlags(projectFlags)
+                itemLayout(this@ACSSheetsItemController.itemLayout)
+                projectFlags(this@ACSSheetsItemController.projectFlags)
                 // Epoxy diffs models by this id, so the sheet uid must be unique within the list.
                 id(sheet.searchFilterSheetRecord.sheet.uid)
             }.addTo(this)

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -17,6 +18,9 @@ import com.ixlebex.android.components.references.compose.ReferenceSectionsNaviga
 import com.ixlebex.android.ggrfi.activity.AcsRfiDetailsActivity
 import com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity
 import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment
+import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.android.signedInApp
+import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.RfiTypeUid
 import com.ixlebex.pgfoundation.RfiUid
@@ -33,10 +37,13 @@ import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.Extracted
 import com.ixlebex.pgfoundation.models.rfi.PermittedAttributes
 import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
+import com.ixlebex.pgfoundation.sqldelight.global.Entitlement
+import com.ixlebex.pgfoundation.sqldelight.global.Project
 import com.ixlebex.pgfoundation.wire_internal.models.rfi.RfiTypeV3Json
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,6 +126,42 @@ class AcsRfiDetailsJobTest {
         assertEquals("application/pdf", opened?.type)
         assertEquals("%PDF-1.4 spec", s.app.contentResolver.openInputStream(opened!!.data!!)!!.reader().readText())
         hidden.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The RFIs tab of a Build project with the RFIs entitlement: the RFI log lists the synced RFI, its row drawn with
+     * the RFI's number and title, its status and its chevron.
+     */
+    @Test
+    fun theRfisTabListsTheSyncedRfis() {
+        val app = signedInApp()
+        val project = "3c1d2e4f-5a6b-4c7d-8e9f-0a1b2c3d4e5f"
+        val me = OxygenUid("OXY-user-1")
+        val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
+        // the project and its RFIs entitlement, as the project-entitlements sync stores them, and the current user
+        global.internalProjectListRepository.upsert(Project(ProjectUid(project), "Tower B", emptyList(), null, null, null, null, false))
+        global.internalEntitlementRepository.upsert(Entitlement(ProjectUid(project), "rfis"))
+        global.internalCurrentUserRepository.upsert(CurrentUser(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me, "a-1", null))
+        app.preferences.setProjectOnDevice(project, true) // as the project list marks a downloaded project
+        val objects = app.getProjectComponent(project).projectContext.objectRepository
+        objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
+        objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
+        objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-7"), null, null, true, true, false, null,
+            null, null, null, null, null, null, null, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
+            null, listOf(PermittedAttributes("priority")), null, "Which beam size?", null, null, null, null, "open", null,
+            "Beam size", null, null, null, null, false, false, false, RfiTypeUid("type-1"), null, null)))
+
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.RFIS)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun row() = controller.get().findViewById<RecyclerView>(R.id.gg_rfi_list_recycler_view)?.getChildAt(0)
+        var waited = 0
+        while (row() == null && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        val row = row()!!
+        assertTrue(row.findViewById<TextView>(R.id.gg_rfi_list_id_and_title).text.contains("Beam size"))
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.right_chevron).visibility)
+        controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
 

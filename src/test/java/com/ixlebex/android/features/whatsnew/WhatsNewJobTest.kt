@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 43, what's new, from the features that an earlier Contentful sync left in the app's Vault cache (the service
  * itself is unreachable): the project's side drawer opens the What's new screen, whose list (its view model, as the
  * screen's Compose content made it; Compose does not draw under Robolectric) keeps the features of this app version
- * and older, newest first.
+ * and older, newest first; once it has been opened, the drawer's unseen mark clears.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -43,8 +43,14 @@ class WhatsNewJobTest {
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, uid)).setup()
         val looper = shadowOf(Looper.getMainLooper()).apply { idleFor(Duration.ofMillis(500)) }
-        // what the drawer's "What's new" row calls
-        (controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment) as SideDrawerFragment).onWhatsNewClicked()
+        val drawer = controller.get().supportFragmentManager.findFragmentById(R.id.navigationFragment) as SideDrawerFragment
+        val unseenMark = drawer.whatsNewListViewModel.hasUnseenFeatures.test() // what the drawer's row marks
+        var shown = 0
+        while ((unseenMark.values().lastOrNull() != true || drawer.whatsNewListViewModel.newFeatures.value == null) && shown++ < 200) {
+            Thread.sleep(20); looper.idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(true, unseenMark.values().last())
+        drawer.onWhatsNewClicked() // what the drawer's "What's new" row calls
         looper.idleFor(Duration.ofMillis(500))
 
         val screen = fragments(controller.get().supportFragmentManager).filterIsInstance<WhatsNewListFragment>().single()
@@ -54,6 +60,10 @@ class WhatsNewJobTest {
         while (list.newFeatures.value == null && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
         assertEquals(listOf("Sheet compare" to "7.39", "Photo tags" to "7.38.2"),
             list.newFeatures.value!!.map { it.title to it.introducedInVersion })
+        shown = 0
+        while (unseenMark.values().last() && shown++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals(false, unseenMark.values().last()) // the list has been seen: the mark clears
+        unseenMark.cancel()
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

@@ -9,16 +9,22 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.dmodel.PgfValuesRow
+import com.ixlebex.android.fieldreports.PgfRepository
+import com.ixlebex.android.io.json.fieldreports.pgf.ValuesRowJson
 import com.ixlebex.android.fieldreports.instanceV2.FormInstanceFragment
 import com.ixlebex.android.fieldreports.instanceV2.mobius.FormInstanceMobius
 import com.ixlebex.android.fieldreports.instancesList.FieldReportInstancesListViewModel
 import com.ixlebex.android.fieldreports.instancesList.InstancesListSelectionType
 import com.ixlebex.android.fieldreports.types.FieldReportTypeSelection
+import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,9 +43,13 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class FieldReportsJobTest {
-    @Test
-    fun aCreatedReportLoadsAndShows() {
-        val s = FieldWorkSession()
+    private val table = """{"type":"table","label":"Labor","schema":"daily_log","children":[
+        {"type":"column","value_name":"trade","label":"Trade","prominence":"primary"},
+        {"type":"column","value_name":"name","label":"Foreman","prominence":"secondary"},
+        {"type":"column","value_name":"description","label":"Work"}]}"""
+
+    /** A report created as the report list's "create" does, from a report type stored as the project sync stores it. */
+    private fun createReport(s: FieldWorkSession): Pair<FieldReportTypeEntity, FieldReportInstanceEntity> {
         s.app.preferences.setProjectOnDevice(s.projectUid, true) // as the project list marks a downloaded project
         val template = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,
             "layout":{"type":"form","children":[{"type":"section","id":"sec-1","label":"Site"}]}}"""
@@ -59,6 +69,13 @@ class FieldReportsJobTest {
         val created = list.selected().test()
         list.onCreateNew()
         val report = created.values().single()
+        return type to report
+    }
+
+    @Test
+    fun aCreatedReportLoadsAndShows() {
+        val s = FieldWorkSession()
+        val (type, report) = createReport(s)
 
         // a device has a keyboard, which the form screen asks for
         Settings.Secure.putString(s.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
@@ -81,6 +98,38 @@ class FieldReportsJobTest {
         assertTrue(drawn().toString(), details in drawn())
         val draft = s.app.getString(R.string.field_reports_status_tag_draft)
         assertEquals("($draft) Daily report", controller.get().title?.toString()) // the screen's title: a draft of the type
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A row of the report's table, stored as the form's "add row" stores it, opens in FieldReportPgfRowDetailsActivity
+     * (with the table's layout, as the form opens it), which shows the row's primary and secondary inputs under their
+     * labels with the row's values, and its other column as a cell.
+     */
+    @Test
+    fun aTableRowShowsItsInputs() {
+        val s = FieldWorkSession()
+        val (_, report) = createReport(s)
+        val row = PgfValuesRow(ValuesRowJson.newInstance("row-1", 0), s.projectUid, report.uid, "schema-1", "daily_log").apply {
+            setValue("trade", "Carpentry"); setValue("name", "Ray"); setValue("description", "Framing"); markAsModified()
+        }
+        PgfRepository(s.app).saveModified(listOf(row), 2.0f)
+        Flowable.defer { s.app.pgDatabase.pgfValuesRowDao.fetchValue("row-1") }.filter { it.trade != null }
+            .timeout(20, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).blockingFirst() // the write is done off the main thread
+
+        val controller = Robolectric.buildActivity(FieldReportPgfRowDetailsActivity::class.java,
+            FieldReportPgfRowDetailsActivity.getLaunchIntent(s.app, s.projectUid, "row-1", report.uid, table, 2.0f)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun input(id: Int) = controller.get().findViewById<TextView>(id)
+        var waited = 0
+        while (input(R.id.primaryEditText)?.text.isNullOrEmpty() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertEquals("Carpentry", input(R.id.primaryEditText)?.text.toString())
+        assertEquals("Ray", input(R.id.secondaryEditText)?.text.toString())
+        assertEquals("Framing", input(R.id.cellBody)?.text.toString())
+        val shown = texts(controller.get().findViewById(R.id.pgfExpandedRowView)).map { it.trim() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Trade", "Foreman", "Work")))
+        assertTrue(input(R.id.primaryEditText).isShown)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

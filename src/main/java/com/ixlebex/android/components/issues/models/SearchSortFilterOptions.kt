@@ -207,12 +207,14 @@ data class SearchSortFilterOptions(
                 .filter { issue -> isIssueValidByStartDateFilter(issue, ssfOptions?.startDate, ssfOptions?.startDateRange) }
                 .filter { issue -> isIssueValidByDueDateFilter(issue, ssfOptions?.dueDate, ssfOptions?.dueDateRange) }
                 .filter(StatusFilter(ssfOptions))
+                .filter(StatusesListFilter(ssfOptions))
                 .filter(NotClosedFilter(ssfOptions))
                 .filter(CategoryFilter(ssfOptions))
                 .filter(TypeFilter(ssfOptions))
                 .filter(RootCauseFilter(ssfOptions))
                 .filter(LocationFilter(ssfOptions))
                 .filter(CustomFieldsFilter(ssfOptions))
+                .filter(PublishStateFilter(ssfOptions))
                 .toList()
 
             // A null ssfOptions leaves sortOrder null, so the result is empty even though every

@@ -116,7 +116,7 @@ class FormInstanceScreenFragment @Inject constructor(
      */
     internal val viewModel: FormInstanceScreenViewModel by navGraphViewModels(
         R.id.formInstanceScreenFragment,
-        factoryProducer = { viewModelFactory }
+        factoryProducer = ViewModelInitializer(viewModelFactory, this)::invoke
     )
 
     /**

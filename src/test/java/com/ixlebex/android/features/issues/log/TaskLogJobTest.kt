@@ -3,15 +3,28 @@ package com.ixlebex.android.features.issues.log
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.components.comments.AcsCommentsFragment
+import com.ixlebex.android.domain.issues.IssueDraftModel
+import com.ixlebex.android.domain.issues.IssueTypeUid
+import com.ixlebex.android.domain.issues.fromDomain
 import com.ixlebex.android.features.issues.detail.IssueDetailFragment
 import com.ixlebex.android.features.issues.repositories.IssueRepository
+import com.ixlebex.android.issues.IssuesActivity
+import com.ixlebex.android.issues.details.IssueDetailsFragment
+import com.ixlebex.android.nettasks.OxygenCurrentUserResponse
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
+import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +39,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 20, the project's Tasks tab: a task created as the log's "create" does (TaskLogViewModel.createTask ->
  * IssueRepository.createSheetlessIssue) is drawn by the task log that ProjectActivity opens on its TASKS tab (no
- * sheet: the filter's sheet is an empty Optional); a tap on its row opens its details, which show its title.
+ * sheet: the filter's sheet is an empty Optional); a tap on its row opens its details, which show its title. An ACC
+ * issue's comments icon opens its comments, which ask for a comment.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -56,6 +70,35 @@ class TaskLogJobTest {
         waited = 0
         while ("Default sheetless task" !in detail() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
         assertTrue(detail().toString(), "Default sheetless task" in detail())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun anAccIssuesCommentsOpen() {
+        val s = FieldWorkSession()
+        // the signed-in user as the current-user sync stores it and hands it to the sign-in flow (UserAccountDownloader)
+        val global = s.app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
+        global.internalCurrentUserRepository
+            .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", OxygenUid("OXY-1"), "a-1", null))
+        s.app.environmentComponent.userAccountMapper.updateCurrentUser(s.user,
+            OxygenCurrentUserResponse.Success(global.currentUserRepository.currentUser().single()))
+        val issues = s.project.projectContext.objectRepository.ggIssueRepository
+        issues.createIssue("Create issue Water leak",
+            IssueDraftModel(title = "Water leak", typeUid = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")).fromDomain())
+        val controller = Robolectric.buildActivity(IssuesActivity::class.java, IssuesActivity.getLaunchIntentForIssueDetails(
+            s.app, s.projectUid, issues.all().list().single().uid.uidString)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun waitFor(done: () -> Boolean) { var waited = 0; while (!done() && waited++ < 100) looper.idleFor(Duration.ofMillis(100)) }
+        fun <T : Fragment> shown(type: Class<T>) = fragments(controller.get().supportFragmentManager).filterIsInstance(type).firstOrNull()?.view
+        fun icon() = shown(IssueDetailsFragment::class.java)?.findViewById<Toolbar>(R.id.toolbar)?.menu
+            ?.findItem(R.id.menu_issue_comments)?.actionView?.findViewById<View>(R.id.menuItemIcon)
+        waitFor { icon() != null }
+
+        icon()!!.performClick()
+        waitFor { shown(AcsCommentsFragment::class.java)?.isShown == true }
+        val input = shown(AcsCommentsFragment::class.java)!!.findViewById<EditText>(R.id.comment_edit_text)
+        assertEquals(s.app.getString(R.string.add_comment_with_mentions), input.hint.toString())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
