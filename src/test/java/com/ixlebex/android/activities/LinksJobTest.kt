@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
 import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.annotations.Link
@@ -17,8 +16,6 @@ import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
-import com.ixlebex.android.login.LandingActivity
-import com.ixlebex.android.offMainThread
 import com.ixlebex.android.sheets.awaitUntil
 import com.ixlebex.android.sheets.laidOutRows
 import com.ixlebex.android.sheets.openFromSheetsTab
@@ -26,7 +23,6 @@ import com.ixlebex.android.sheets.touchSheet
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import com.ixlebex.android.views.AnnotationView
-import com.ixlebex.android.room.entities.HistorySetEntity
 import com.ixlebex.android.domain.filesystem.FileItem
 import com.ixlebex.android.io.filesystem.FileSystem
 import java.nio.ByteBuffer
@@ -44,68 +40,38 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPausedLooper
 
 /**
- * Job 17, links: a link drawn on a sheet shows the sheet it is on and the sheet it leads to, and a renamed label is
- * stored; on the sheet viewer a tap on the link opens its details, whose edit opens the link's screen and whose jump
- * opens the sheet it leads to.
+ * Job 17, links: on the sheet viewer a tap on a link opens its details; their edit opens the link's screen, which
+ * shows the sheet the link is on and the sheet it leads to and stores a renamed label, and their jump opens the sheet
+ * it leads to.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LinksJobTest {
-    @Test
-    fun aLinkShowsItsSheetAndTheSheetItLeadsTo() {
-        val s = FieldWorkSession(); val app = s.app; val p = s.projectUid; val now = Instant.parse("2026-01-05T10:00:00Z")
-        offMainThread { app.pgDatabase.historySetDao.insertOrUpdate(HistorySetEntity("h-1", p, "A-101", null, "A-101")) }
-        LegacyVersionSet("v-1", p, now, now, "Issued for construction").let { app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, it.toContentValues()) }
-        for ((uid, name) in listOf("sheet-a" to "A-101 Ground floor", "sheet-b" to "A-501 Stair details")) {
-            val sheet = Sheet(uid, p, "h-1", "v-1", name, "", "1", 400, 300, "", now, now, false)
-            app.contentResolver.insert(sheet.contentUri, sheet.toContentValues())
-        }
-        // the sheet's tiles as the download leaves them: a PUG archive (header "PUG", version 1, size, index at 24, no entries)
-        FileSystem(app).createLocalFile(FileItem.newSheetItem(p, "sheet-a")).writeBytes(
-            ByteBuffer.allocate(32).put("PUG".toByteArray()).put(4, 1).putLong(8, 32).putLong(16, 24).array())
-        val link = Link.rectangle().apply { projectUid = p; sheetUid = "sheet-a"; to = "sheet-b"; label = "Stair"; createdByEmail = s.user.email; frame = RectF(10f, 10f, 60f, 40f) }
-        app.environmentComponent.annotationRepository.create(link)
-
-        val launcher = Robolectric.buildActivity(LandingActivity::class.java).setup().get()
-        LinkDetailActivity.startActivity(launcher, link)
-        val controller = Robolectric.buildActivity(LinkDetailActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
-        val jumpTo = controller.get().findViewById<TextView>(R.id.jump_to)
-        val main = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        repeat(100) { if (jumpTo.text.isEmpty()) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } } // the DAOs answer on io threads
-
-        assertEquals("A-101 Ground floor", jumpTo.text.toString())
-        assertEquals("A-501 Stair details", controller.get().findViewById<TextView>(R.id.link_destination).text.toString())
-        val label = controller.get().findViewById<EditText>(R.id.label)
-        assertEquals("Stair", label.text.toString())
-
-        label.setText("Stair core B") // the creator renames the link; leaving the screen stores it
-        controller.pause().stop()
-        assertEquals("Stair core B", (app.daoFactory.annotationDao.fetchByUids(listOf(link.uid)).blockingFirst().single() as Link).label)
-        controller.destroy()
-        main.idleFor(Duration.ofSeconds(1))
-    }
-
     @Test
     fun aLinkTappedOnTheSheetViewerOpensItsScreenAndTheSheetItLeadsTo() {
         val app = signedInApp()
         val p = app.storeProject("Tower").toString()
         val now = Instant.parse("2026-01-05T10:00:00Z")
         LegacyVersionSet("v-1", p, now, now, "Issued for construction").let { app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, it.toContentValues()) }
-        for ((uid, name) in listOf("sheet-101" to "A-101", "sheet-501" to "A-501")) {
+        for ((uid, name) in listOf("sheet-101" to "A-101 Ground floor", "sheet-501" to "A-501 Stair details")) {
             app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("h-$uid", p, name, name), null).toContentValues())
             app.contentResolver.insert(Sheet.CONTENT_URI, Sheet(uid, p, "h-$uid", "v-1", name, "", "1", 400, 300, "", now, now, false).toContentValues())
         }
+        // the sheet's tiles as the download leaves them (the link's screen waits for them): a PUG archive (header
+        // "PUG", version 1, size, index at 24, no entries)
+        FileSystem(app).createLocalFile(FileItem.newSheetItem(p, "sheet-101")).writeBytes(
+            ByteBuffer.allocate(32).put("PUG".toByteArray()).put(4, 1).putLong(8, 32).putLong(16, 24).array())
         val link = Link.rectangle().apply { projectUid = p; sheetUid = "sheet-101"; to = "sheet-501"; label = "Stair"; createdByEmail = "ann@example.com"; frame = RectF(10f, 10f, 60f, 40f) }
         app.environmentComponent.annotationRepository.create(link)
 
-        val controller = openFromSheetsTab(app, p, "A-101")
+        val controller = openFromSheetsTab(app, p, "A-101 Ground floor")
         val viewer = controller.get()
         awaitUntil { viewer.findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations().isNotEmpty() }
         viewer.touchSheet(PointF(35f, 25f))
         val details = viewer.findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as AnnotationDetailBottomSheetView
         val title = { details.findViewById<TextView>(R.id.title).text.toString() }
         awaitUntil { details.isShowing() && title().isNotEmpty() }
-        assertEquals(app.getString(R.string.link_to, "A-501"), title())
+        assertEquals(app.getString(R.string.link_to, "A-501 Stair details"), title())
 
         // the details' edit opens the link's screen (LinkDetailActivity)
         details.findViewById<View>(R.id.buttonEdit).performClick()
@@ -120,13 +86,21 @@ class LinksJobTest {
         }
         assertEquals(LinkDetailActivity::class.java.name, started?.component?.className)
         val linkScreen = Robolectric.buildActivity(LinkDetailActivity::class.java, started).setup()
-        linkScreen.pause().stop().destroy()
+        val text = { id: Int -> linkScreen.get().findViewById<TextView>(id).text.toString() }
+        awaitUntil { text(R.id.link_destination).isNotEmpty() }
+        assertEquals("A-101 Ground floor", text(R.id.jump_to))
+        assertEquals("A-501 Stair details", text(R.id.link_destination))
+        assertEquals("Stair", text(R.id.label))
+        linkScreen.get().findViewById<EditText>(R.id.label).setText("Stair core B") // the creator renames it; leaving stores it
+        linkScreen.pause().stop()
+        assertEquals("Stair core B", (app.daoFactory.annotationDao.fetchByUids(listOf(link.uid)).blockingFirst().single() as Link).label)
+        linkScreen.destroy()
 
         // the details' jump opens the sheet the link leads to in the viewer
         val items = details.findViewById<RecyclerView>(R.id.annotationDetailBottomSheetRecyclerView)
         laidOutRows(items).firstNotNullOf { it.findViewById<TextView>(R.id.jump_to_text) as TextView? }.performClick()
-        awaitUntil { viewer.supportActionBar?.title == "A-501" }
-        assertEquals("A-501", viewer.supportActionBar?.title)
+        awaitUntil { viewer.supportActionBar?.title == "A-501 Stair details" }
+        assertEquals("A-501 Stair details", viewer.supportActionBar?.title)
         controller.pause().stop().destroy()
         Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -1,11 +1,47 @@
 package com.ixlebex.android.forms
 
 import android.os.Looper
+import android.util.Base64
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.node.RootForTest
+import com.ixlebex.android.forms.presentation.formInstanceScreen.FormInstanceScreenFragment
+import androidx.compose.ui.semantics.SemanticsActions
+import com.ixlebex.pgfoundation.FormFieldUid
+import com.ixlebex.pgfoundation.FormInstanceUid
+import com.ixlebex.pgfoundation.FormLayoutSectionItemUid
+import com.ixlebex.pgfoundation.FormLayoutSectionUid
+import com.ixlebex.pgfoundation.FormLayoutUid
+import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.FormTemplateUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.models.user.UserStatus
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormInstance
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormLayout
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormLayoutSection
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormLayoutSectionItem
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormTemplate
+import com.ixlebex.pgfoundation.feature.forms.projectdev.FormTemplatePermission
+import com.ixlebex.pgfoundation.feature.misc.project.User
+import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
+import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
+import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissions
+import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
+import com.ixlebex.pgfoundation.forms.models.FormTemplateType
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemType
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionItemValue
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutSectionType
+import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutType
+import java.time.Instant
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import com.evrinex.signaturepad.views.SignaturePad
+import com.ixlebex.android.forms.presentation.formSignatureScreen.FormSignatureScreenFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +68,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -71,9 +108,121 @@ class FormsJobTest {
         looper.idleFor(Duration.ofSeconds(1))
     }
 
+    /**
+     * A native form of the user's, stored as the forms sync stores it (template, layout with a text and a signature
+     * question, the instance), opens from the forms home's "Recently Viewed" list: its text question is filled in (the
+     * answer shows and is stored), and its signature question opens the signature screen, whose pad is signed and saved
+     * under the user's name, which the form then shows under the question and stores with the signature.
+     */
+    @Test
+    @Config(qualifiers = "h1600dp") // a tall screen, so that the lists lay out every row
+    fun anOpenedFormIsFilledAndSigned() {
+        val app = signedInApp()
+        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6c"
+        val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
+        global.internalProjectListRepository.upsert(Project(ProjectUid(project), "Tower B", emptyList(), null, null, null, null, false))
+        global.internalEntitlementRepository.upsert(Entitlement(ProjectUid(project), "forms"))
+        val me = OxygenUid("OXY-user-1")
+        global.internalCurrentUserRepository.upsert(CurrentUser(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me, "analytics-1", null))
+        app.preferences.setProjectOnDevice(project, true)
+        val accViews = IxleBexProjectFeatureFlag.FORMS_USE_ACC_VIEWS_PGF_DATA
+        val objects = app.getProjectComponent(project).projectContext.objectRepository
+        objects.projectFeatureFlagsRepositoryImpl.updateProjectFlags(
+            FlagsResponse(listOf(LDFlags(accViews.projectName, emptyList(), listOf(LDFlag(accViews.booleanFlagName(), true)), emptyList()))))
+        // the project's users, the template with its layout and permissions, and the form, as the forms sync stores them
+        objects.internalUserRepository.upsert(User(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        val t = AbsoluteDateTime(Instant.parse("2026-12-01T08:00:00Z"))
+        val template = FormTemplateUid("tpl-1"); val layout = FormLayoutUid("layout-1"); val nf = FormNativeFormUid("nf-1")
+        objects.internalFormTemplateRepository.upsert(FormTemplate(template, "Pour checklist", DbEnum.Value(FormTemplateType.QUALITY), null,
+            DbEnum.Value(FormTemplateStatus.ACTIVE), layout, "1", nf, null, null, false, false, false, false, false, false, false, false, me, t, t, me, t))
+        objects.internalFormTemplatePermissionRepository.upsert(FormTemplatePermission(template, "hq_access_level:project-user",
+            DbEnum.Value(FormTemplatePermissionGrantedByType.GROUP), FormTemplatePermissions(isEditor = true, isManager = true).toBitmask()))
+        objects.internalFormLayoutRepository.upsert(FormLayout(layout, DbEnum.Value(FormLayoutType.FORM), null, false))
+        val section = FormLayoutSectionUid("sec-1")
+        objects.internalFormLayoutSectionRepository.upsert(FormLayoutSection(section, layout, 0, 0, DbEnum.Value(FormLayoutSectionType.SECTION),
+            "Pour", null, null, null, null, null))
+        fun question(n: Long, label: String, value: FormLayoutSectionItemValue) = objects.internalFormLayoutSectionItemRepository.upsert(
+            FormLayoutSectionItem(FormLayoutSectionItemUid("item-$n"), layout, section, n, n, DbEnum.Value(FormLayoutSectionItemType.FIELD), null,
+                label, FormFieldUid("field-$n"), DbEnum.Value(value), "", false, null, null, null, null, null, null, null, null, null))
+        question(1, "Concrete temperature", FormLayoutSectionItemValue.TEXT)
+        question(2, "Foreman signature", FormLayoutSectionItemValue.SVG)
+        val form = FormInstanceUid("form-1")
+        objects.internalFormInstanceRepository.upsert(FormInstance(form, null, null, t, me, null, null, null, 1, template, t, null, null, null,
+            null, null, "Level 3 pour", null, DbEnum.Value(FormInstanceStatus.IN_PROGRESS), t, me, t, null, nf, layout, "1", null, null))
+
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun shown() = texts(controller.get().window.decorView)
+        // runs the main looper's tasks one at a time (time moving on to each), at most a bounded number
+        fun waitFor(what: String, check: () -> Boolean) {
+            val end = System.currentTimeMillis() + 30_000
+            var tasks = 0
+            while (tasks < 3000 && System.currentTimeMillis() < end) {
+                if (looper.isIdle) { if (check()) break; Thread.sleep(10); looper.idleFor(Duration.ofMillis(10)) }
+                else { looper.runOneTask(); if (++tasks % 25 == 0 && check()) break }
+            }
+            assertTrue("$what; shown: ${shown()}", check())
+        }
+        try {
+            waitFor("the form listed") { "Level 3 pour" in shown().joinToString() }
+            click(controller.get().window.decorView) { "Level 3 pour" in it }
+            waitFor("the form screen") { fragments(controller.get().supportFragmentManager).any { it is FormInstanceScreenFragment && it.isResumed } }
+            // the questions, with the signature's empty pad to tap
+            waitFor("the form's questions") { shown().let { "Signature" in it && "Concrete temperature|Form field generic unfilled" in it.joinToString("|")
+                && "Foreman signature" in it.joinToString() } }
+            assertTrue("Form name|Ann Lee" !in shown().joinToString("|"))
+
+            // the text question, filled in: the answer shows in its field and is stored as the form's value
+            val answer = node(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Form field generic unfilled" in merged(it) }
+            answer.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("18 C"))
+            val values = app.getProjectComponent(project).formFieldValueRepository
+            fun stored(field: String) = values.getByFormInstanceUid(form).list().singleOrNull { it.formFieldUid == FormFieldUid(field) }
+            waitFor("the answer stored") { stored("field-1")?.textResponseAnswer == "18 C" }
+            waitFor("the answer shown") { nodes(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Form field generic filled" in merged(it) }
+                .any { it.config[SemanticsProperties.EditableText].text == "18 C" } }
+
+            // the signature question opens the signature screen, where the pad is signed and saved
+            click(controller.get().window.decorView) { it == "Signature" }
+            waitFor("the signature screen") { fragments(controller.get().supportFragmentManager).any { it is FormSignatureScreenFragment && it.isResumed } }
+            waitFor("the signee's name") { nodes(controller.get().window.decorView) { n -> "Signature name" in merged(n) }
+                .any { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == "Ann Lee" } }
+            val pad = views(controller.get().window.decorView).filterIsInstance<SignaturePad>().single()
+            val down = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_UP to 80f).forEach { (action, x) ->
+                pad.dispatchTouchEvent(MotionEvent.obtain(down, down + x.toLong(), action, x, 20f, 0))
+            }
+            waitFor("a signature drawn") { pad.signatureSvg.startsWith("<svg") }
+            shadowOf(controller.get()).clickMenuItem(R.id.save)
+            waitFor("the form again") { fragments(controller.get().supportFragmentManager).any { it is FormInstanceScreenFragment && it.isResumed } }
+            // the form shows the signee under its signature, and the signature is stored with the name
+            waitFor("the signee shown under the signature") { "Form name|Ann Lee" in shown().joinToString("|") }
+            assertEquals(pad.signatureSvg, String(Base64.decode(stored("field-2")!!.signatureSvgValue, Base64.DEFAULT)).trim()) // stored encoded
+            assertEquals("Ann Lee", stored("field-2")!!.signeeName)
+        } finally {
+            controller.pause().stop().destroy()
+            looper.idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /** The Compose nodes under [view] (merged semantics) that [match] picks. */
+    private fun nodes(view: View, match: (SemanticsNode) -> Boolean): List<SemanticsNode> =
+        views(view).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { all(it.semanticsOwner.rootSemanticsNode) }.filter(match)
+
+    private fun node(view: View, match: (SemanticsNode) -> Boolean) = nodes(view, match).first()
+
+    private fun merged(n: SemanticsNode) = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.joinToString { it.text }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** Clicks the first Compose node under [view] whose merged texts match, through its click action. */
+    private fun click(view: View, match: (String) -> Boolean) =
+        node(view) { SemanticsActions.OnClick in it.config && match(merged(it)) }.config[SemanticsActions.OnClick].action!!.invoke()
+
     /** The texts of the Compose views under [view] (unmerged semantics). */
     private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
+        is ViewRootForTest -> { view.measureAndLayoutForTest(); all(view.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text } }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }

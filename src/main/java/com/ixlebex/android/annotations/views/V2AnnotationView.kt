@@ -16,6 +16,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.OneShotPreDrawListener
 import com.ixlebex.alloy.widget.toast.AlloyToast
 import com.ixlebex.android.annotations.PgbsImageElement
 import com.ixlebex.android.annotations.PgbsPathElement
@@ -113,6 +115,9 @@ class V2AnnotationView @JvmOverloads constructor(
     /** The color popup shown beside the edit menu, if any. */
     var colorPopupView: View? = null
 
+    /** The edit menu shown in the popup container while the mobius gives a popover location. */
+    private var editMenuView: ComposeView? = null
+
     private var renderData: AnnotationMobius.RenderData? = null
     private var scene: SceneGroup? = null
     private val disposables = CompositeDisposable()
@@ -168,6 +173,7 @@ class V2AnnotationView @JvmOverloads constructor(
                 renderData = data
                 scene = SceneBuilder.create(data.globalState)
                 mappedElements.clear()
+                updateEditMenu(data)
                 invalidate()
             }, V2AnnotationViewErrorLogger(Timber))
             .addTo(disposables)
@@ -212,6 +218,42 @@ class V2AnnotationView @JvmOverloads constructor(
     }
 
     /**
+     * Shows the edit menu over the selection's popover location (in units of the surface's width, placed at the
+     * sheet's scale), or removes it when the mobius clears the location.
+     */
+    private fun updateEditMenu(data: AnnotationMobius.RenderData) {
+        val container = popupContainer ?: return
+        val location = data.editPopoverLocation
+        if (location == null) {
+            editMenuView?.let { container.removeView(it) }
+            editMenuView = null
+            return
+        }
+        val menu = editMenuView ?: ComposeView(context).also { view ->
+            editMenuView = view
+            container.addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val items = listOf(MenuItem.UpdateButton(title = R.string.edit_button_text, icon = R.drawable.ic_pencil, onClick = ::onEditPressed))
+            val contextual = dependencies!!.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
+            view.setContent { if (contextual) MarkupsContextualEditMenu(items, null) else ActionMenu(items) }
+        }
+        val unit = data.surfaceDimens.first * data.scale
+        val (x, y) = location.position
+        val rect = RectF(x * unit, y * unit, (x + location.span.x) * unit, (y + location.span.y) * unit)
+        OneShotPreDrawListener.add(menu, V2AnnotationViewPreDrawPopoverRunnable(menu, this, menu, rect))
+    }
+
+    /** A single selected markup is edited as its bound entity's functionality says; a selection of several, by the mobius. */
+    private fun onEditPressed() {
+        val annotation = mobius.currentState.selectedAnnotations.singleOrNull()
+        val listener = editBoundEntityListener
+        if (annotation != null && listener != null) {
+            dependencies!!.functionalityProvider.getFunctionality(annotation.boundEntityType).onEditPressed(mobius, annotation, listener)
+        } else {
+            mobius.dispatch(AnnotationMobius.Action.EditPressed)
+        }
+    }
+
+    /**
      * Places [editMenuView] centred above [rect] (popup container coordinates), or below it when
      * there is no room above, kept inside the container; [colorPopupView] goes under the menu.
      */
@@ -238,7 +280,10 @@ class V2AnnotationView @JvmOverloads constructor(
         if (dependencies == null || !isEnabled) {
             return false
         }
-        val point = Vector(correctedCoords.x, correctedCoords.y)
+        // The callers give the touch in the surface's coordinates (sheet pixels, page points); markups, and the tools
+        // that hit them, work in units of the surface's width.
+        val width = renderData?.surfaceDimens?.first?.takeIf { it > 0f } ?: 1f
+        val point = Vector(correctedCoords.x, correctedCoords.y) / width
         return when (motionEvent.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downPoint = point
@@ -249,7 +294,7 @@ class V2AnnotationView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val start = downPoint ?: return false
                 val drag = point - start
-                if (!isDragging && abs(drag.x) < touchSlop && abs(drag.y) < touchSlop) {
+                if (!isDragging && abs(drag.x) * width < touchSlop && abs(drag.y) * width < touchSlop) {
                     isHandlingDrag()
                 } else {
                     isDragging = true

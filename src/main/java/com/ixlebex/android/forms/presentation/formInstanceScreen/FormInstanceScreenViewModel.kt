@@ -773,11 +773,12 @@ class FormInstanceScreenViewModel(
             abstract val isFormsAttachmentComponentEnabled: Boolean
 
             /**
-             * This is a plain class, not a data class, so equals and hashCode come from Any. Two
-             * instances built from identical arguments are never equal, and there is no copy(), so
-             * changing one field means a new constructor call with every argument.
+             * Being a data class, equality and copy() cover every constructor property, including
+             * formQuestionsListPager, whose own equals decides whether two otherwise identical
+             * values compare equal. A change to any single property yields a value that is not
+             * equal to the previous one.
              */
-            class NativeFormDataLoaded(
+            data class NativeFormDataLoaded(
                 override val projectUid: ProjectUid,
                 override val templateUid: FormTemplateUid,
                 override val formInstanceUid: FormInstanceUid,
