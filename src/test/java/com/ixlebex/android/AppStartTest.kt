@@ -24,6 +24,7 @@ import com.ixlebex.android.project.list.ProjectListActivity
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -48,6 +50,14 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyLoad.ON)
 class AppStartTest {
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Closes the started screens and runs what their Compose views left queued (see AcsSheetProgressTrackingJobTest). */
+    @After
+    fun closeScreens() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Test
     fun aSignedOutUserStartsOnTheLandingScreen() {
@@ -111,11 +121,11 @@ class AppStartTest {
         println("launcher: ${launcher.name}")
         assertEquals(HomeActivity::class.java.name, launcher.name)
         launch.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, launch).setup().also { started += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
-            .setup().get()
+            .setup().also { started += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }

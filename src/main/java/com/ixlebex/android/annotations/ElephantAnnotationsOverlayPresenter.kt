@@ -235,6 +235,7 @@ class ElephantAnnotationsOverlayPresenter(
             sheetSizeRelay.subscribe { size ->
                 tileView.let {
                     sheetCoordinateMapper = SheetCoordinateMapper(size, it)
+                    v2AnnotationView.sheetCoordinateMapper = sheetCoordinateMapper
                     annotationMobius.setSurfaceDimens(size)
                 }
             }.addTo(disposables)

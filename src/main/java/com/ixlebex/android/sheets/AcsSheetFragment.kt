@@ -985,6 +985,7 @@ class AcsSheetFragment @Inject constructor(
 			// Needs sheetView to be set whenever a size is emitted, otherwise this throws. A fresh
 			// mapper is built for every size.
 			sheetCoordinateMapper = SheetCoordinateMapper(size, sheetView!!)
+			v2AnnotationView?.sheetCoordinateMapper = sheetCoordinateMapper
 			annotationMobius.setSurfaceDimens(size)
 		}.addTo(destroyDisposable)
 

@@ -52,18 +52,18 @@ class BinaryDataRepository(
         val binaryTypeAdapter = EnumColumnAdapter<BinaryType>()
         val statusAdapter = EnumColumnAdapter<BinaryDownloadStatus>()
 
-        // Each row is read as status, type and count. Status and count must be non-null or `!!`
+        // Each row is read as type, status and count. Status and count must be non-null or `!!`
         // throws.
         val total =
             binaryDataQueries.currentStats().execute { cursor ->
                 var sum = 0
                 while (cursor.next().value) {
-                    val status = statusAdapter.decode(cursor.getString(0)!!)
-                    val typeString = cursor.getString(1)
+                    val status = statusAdapter.decode(cursor.getString(1)!!)
+                    val typeString = cursor.getString(0)
                     // A count above Int.MAX_VALUE wraps when converted with toInt.
                     val count = cursor.getLong(2)!!.toInt()
                     // A row with a null type still adds to the total but is left out of the
-                    // per-type map. For example, rows (PENDING, a type, 3) and (DOWNLOADING, null,
+                    // per-type map. For example, rows (a type, PENDING, 3) and (null, DOWNLOADING,
                     // 2) give a total of 5, with only the first row in the map.
                     if (typeString != null) {
                         val type = binaryTypeAdapter.decode(typeString)

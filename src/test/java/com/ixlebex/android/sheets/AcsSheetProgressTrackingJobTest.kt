@@ -1,7 +1,10 @@
 package com.ixlebex.android.sheets
 
 import android.content.Intent
+import android.graphics.PointF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -10,17 +13,22 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.R
-import com.ixlebex.android.annotations.mobius.AnnotationBottomSheetMobius
+import com.ixlebex.android.annotations.mobius.AnnotationMobius
+import com.ixlebex.android.annotations.mobius.AnnotationParentMobius
 import com.ixlebex.android.components.progresstracking.PTActivityFragment
 import com.ixlebex.android.components.progresstracking.PTDetailFragment
 import com.ixlebex.android.components.progresstracking.PTObjectTypeFragment
 import com.ixlebex.android.components.progresstracking.PTTrackingFragment
+import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.sheets.views.SheetView2
+import com.ixlebex.av2foundation.state.managers.modemanager.Mode
 import com.ixlebex.pgfoundation.PTActivityTypeUid
 import com.ixlebex.pgfoundation.PTObjectTypeUid
 import com.ixlebex.pgfoundation.PTObjectUid
 import com.ixlebex.pgfoundation.WireEnum
 import com.ixlebex.pgfoundation.domain.models.progressTracking.ProgressType
+import com.ixlebex.pgfoundation.feature.annotations.models.SheetViewFilter
+import com.ixlebex.pgfoundation.filter_shared.models.ProgressTrackingFilter
 import com.ixlebex.pgfoundation.sync.project.blobAppliers.ProgressTrackingBlobApplier
 import com.ixlebex.pgfoundation.sync.types.progressTracking.ProgressTrackingModelCollection
 import com.ixlebex.pgfoundation.sync.types.progressTracking.ProgressTrackingUidCollection
@@ -44,8 +52,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 14's progress tracking on a Build sheet (AcsSheetsFixtures' project): the viewer's annotation bottom sheet, asked
- * for a markup bound to a progress-tracking object, opens the tracking panel on the object and its activity's
+ * Job 14's progress tracking on a Build sheet (AcsSheetsFixtures' project): a tap on a markup bound to a
+ * progress-tracking object opens the annotation bottom sheet's tracking panel on the object and its activity's
  * progress; the activity's check box stores a progress log, which the activity screen lists; the object's detail
  * opens, and its type opens the type list, whose pick is stored on the object.
  */
@@ -81,12 +89,26 @@ class AcsSheetProgressTrackingJobTest {
             sheets.await { sheets.fragments(viewer.get().supportFragmentManager).any { type.isInstance(it) && it.isResumed && it.view != null } }
             return sheets.fragments(viewer.get().supportFragmentManager).first { type.isInstance(it) && it.isResumed }.requireView()
         }
-        // A tap on markup-pt where the viewer draws it does not yet open the bottom sheet's panel in this test, so the
-        // panel is asked for as a progress-tracking selection asks for it
-        // (V2AnnotationBottomSheetFragment.createOrUpdatePTTrackingFragment).
-        sheets.await { tiles.width > 0 }
-        ViewModelProvider(sheet())[AnnotationBottomSheetMobius::class.java]
-            .action(AnnotationBottomSheetMobius.Action.ShowPTTrackingFragment(arrayListOf("pt-1"), arrayListOf("markup-pt")))
+        val parentMobius = { ViewModelProvider(sheet())[AnnotationParentMobius::class.java] }
+        val parent = { parentMobius().currentState as AnnotationParentMobius.State }
+        sheets.await { parent().hasLoadedAnnotations && tiles.width > 0 }
+        // Progress-tracking markups are loaded only under a progress-tracking sheet filter and drawn and hit only in the
+        // viewer's progress-tracking mode; the control that enters that mode is not in this build, so the viewer is put
+        // in it as that control would put it
+        ViewModelProvider(sheet())[AnnotationMobius::class.java]
+            .setSheetViewFilter(SheetViewFilter(progressTrackingFilter = ProgressTrackingFilter.defaultFilter()))
+        sheets.await { parent().globalState.allAnnotations.size > 0 }
+        parentMobius().action(AnnotationParentMobius.Action.SetMode(Mode.ProgressTracking))
+        sheets.await { parent().globalState.visibleAnnotations.size > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // a tap on markup-pt's left edge, where the viewer draws it, opens the tracking panel on its object
+        val at = SheetCoordinateMapper(800, 600, tiles).sheetToView(PointF(400f, 325f), false)
+        val onScreen = IntArray(2).also { tiles.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            tiles.dispatchTouchEvent(MotionEvent.obtain(down, down, action, at.x + onScreen[0], at.y + onScreen[1], 0)
+                .apply { offsetLocation(-onScreen[0].toFloat(), -onScreen[1].toFloat()) })
+        }
         val panel = screen(PTTrackingFragment::class.java)
         assertEquals(listOf("Door - #7", "Paint: 0%"), texts(panel))
 

@@ -110,9 +110,11 @@ class AcsSheetsFixtures {
         return app
     }
 
-    private fun sheetJson(n: Int) = SheetJson(SheetUid("sheet-$n"), "A-10$n", "A-10$n", "Floor $n", emptyList(), true,
+    /** Sheet-[n], a version (in [versionSet]) of sheet history hist-[history], A-10[history]. */
+    internal fun sheetJson(n: Int, history: Int = n, versionSet: String = "vs-1", isCurrent: Boolean = true) =
+        SheetJson(SheetUid("sheet-$n"), "A-10$history", "A-10$history", "Floor $history", emptyList(), isCurrent,
         URN("urn:adsk.viewing:fs.file:thumb-$n"), Size(400f, 300f), URN("urn:adsk.viewing:fs.file:pug-$n"), Size(DRAWING_WIDTH, 600f),
-        t, null, null, t, null, null, SheetJson.VersionSetIdObject("vs-1"), SheetHistoryUid("hist-$n"), Size(36f, 24f),
+        t, null, null, t, null, null, SheetJson.VersionSetIdObject(versionSet), SheetHistoryUid("hist-$history"), Size(36f, 24f),
         "plans.pdf", URN("urn:adsk.objects:os.object:plans.pdf"), null, null)
 
     private fun png(width: Int, height: Int, color: Int): ByteArray = ByteArrayOutputStream().also {
@@ -137,18 +139,18 @@ class AcsSheetsFixtures {
         return pug.array()
     }
 
-    private fun <T, U> page(vararg models: T): GGStandardDownloadSyncResponseJson<T, U> =
+    internal fun <T, U> page(vararg models: T): GGStandardDownloadSyncResponseJson<T, U> =
         GGStandardDownloadSyncResponseJson(CurrentListJson(models.toList()), DeletedUidListJson(emptyList()), "token-1", false)
 
     /**
-     * A published rectangle markup of 100 x 50 at ([x], [y]) in sheet-1's drawing (800 x 600) on [sheetUid], stored
+     * A published rectangle markup of 100 x 50 with a red stroke of about 6 px at ([x], [y]) in sheet-1's drawing (800 x 600) on [sheetUid], stored
      * through the project's annotation repository (its placement and annotation root), its geometry in units of the
      * sheet's width as markups store it; [boundEntityType] and [boundEntityId] bind it to another feature's object
      * (e.g. "progress-tracking" and a progress-tracking object's uid).
      */
     internal fun storeMarkup(objects: ProjectObjectRepository, uid: String, sheetUid: String, x: Float, y: Float,
                              boundEntityType: String? = null, boundEntityId: String? = null) {
-        val meta = RectMeta(fill = AnnotationColorJson.transparent, strokeWidth = 2.sfpt, stroke = AnnotationColorJson(1f, 0, 0, 255),
+        val meta = RectMeta(fill = AnnotationColorJson.transparent, strokeWidth = 24.sfpt, stroke = AnnotationColorJson(1f, 0, 0, 255),
             width = 100 / DRAWING_WIDTH, height = 50 / DRAWING_WIDTH)
         objects.internalPlacementRepository.upsert(Annotation(AnnotationUid(uid), t, "OXY-user-1", false, null, null,
             SurfaceUid(sheetUid), PG_JSON.encodeToString(RectMeta.serializer(), meta), 1.0, true, PgbsType.RECT.value,

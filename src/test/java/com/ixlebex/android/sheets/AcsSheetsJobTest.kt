@@ -2,6 +2,7 @@ package com.ixlebex.android.sheets
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.PointF
 import android.os.Looper
 import android.os.SystemClock
@@ -24,6 +25,7 @@ import com.ixlebex.android.annotations.fragments.V2AnnotationBottomSheetFragment
 import com.ixlebex.android.annotations.mobius.AnnotationBottomSheetMobius
 import com.ixlebex.android.annotations.mobius.AnnotationParentMobius
 import com.ixlebex.android.annotations.views.V2AnnotationBottomSheet
+import com.ixlebex.android.annotations.views.V2AnnotationView
 import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.sheets.views.SheetView2
@@ -85,18 +87,21 @@ class AcsSheetsJobTest {
         val sheet = { sheets.fragments(viewer.get().supportFragmentManager).filterIsInstance<AcsSheetFragment>().single() }
         val parent = { ViewModelProvider(sheet())[AnnotationParentMobius::class.java].currentState as AnnotationParentMobius.State }
         val tiles = viewer.get().findViewById<SheetView2>(R.id.tile_view)
+        val markups = viewer.get().findViewById<V2AnnotationView>(R.id.v2_annotation_view)
         val mapper = SheetCoordinateMapper(800, 600, tiles)
-        // the pixel that the tile view draws at a point of the drawing
+        // the pixel that the viewer draws at a point of the drawing: the tile view and, over it, the markups
         fun drawnAt(x: Float, y: Float): Int = Bitmap.createBitmap(tiles.width.coerceAtLeast(1), tiles.height.coerceAtLeast(1),
-            Bitmap.Config.ARGB_8888).also { tiles.draw(Canvas(it)) }.let { shot ->
+            Bitmap.Config.ARGB_8888).also { Canvas(it).let { c -> tiles.draw(c); markups.draw(c) } }.let { shot ->
             mapper.sheetToView(PointF(x, y), false).let { shot.getPixel(it.x.toInt().coerceIn(0, shot.width - 1), it.y.toInt().coerceIn(0, shot.height - 1)) }
         }
-        sheets.await { parent().globalState.allAnnotations.size == 2 && tiles.width > 0 && drawnAt(400f, 300f) == sheets.drawingColor }
-        // the markups reach the viewer, and the laid-out tile view draws the drawing's tiles (800 x 600)
+        sheets.await { parent().globalState.allAnnotations.size == 2 && tiles.width > 0 && drawnAt(600f, 450f) == sheets.drawingColor }
+        // the markups reach the viewer, and the laid-out tile view draws the drawing's tiles (800 x 600) with the markups'
+        // red stroke over them where the sheet shows their edges (markup-2: 400, 300, 100 x 50)
         assertEquals(listOf("markup-1", "markup-2"), parent().globalState.allAnnotations.map { it.uid }.sorted())
         assertTrue("tile view ${tiles.width} x ${tiles.height}", tiles.width > 0 && tiles.height > 0)
         assertEquals(800, tiles.detailLevelManager.baseWidth)
-        assertEquals(sheets.drawingColor, drawnAt(400f, 300f))
+        assertEquals(sheets.drawingColor, drawnAt(600f, 450f))
+        assertEquals(Color.RED, drawnAt(400f, 325f))
 
         // a tap on markup-2's left edge, where the viewer draws it, selects it and hands it to the annotation bottom sheet
         main.idleFor(Duration.ofSeconds(1))

@@ -36,6 +36,7 @@ import com.ixlebex.android.annotations.interfaces.ToastContainer
 import com.ixlebex.android.annotations.mobius.AnnotationMobius
 import com.ixlebex.android.annotations.mobius.AnnotationParentMobius
 import com.ixlebex.android.components.di.DaggerFragmentFactory
+import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.av2foundation.annotations.FillElement
 import com.ixlebex.av2foundation.annotations.FontStyle
 import com.ixlebex.av2foundation.annotations.HorizontalAlignment
@@ -119,6 +120,9 @@ class V2AnnotationView @JvmOverloads constructor(
     private var editMenuView: ComposeView? = null
 
     private var renderData: AnnotationMobius.RenderData? = null
+    /** Where the sheet shows its pixels in this view (its scroll, zoom and centring); without it the parent places the markups. */
+    var sheetCoordinateMapper: SheetCoordinateMapper? = null
+        set(value) { field = value; invalidate() }
     private var scene: SceneGroup? = null
     private val disposables = CompositeDisposable()
 
@@ -184,10 +188,8 @@ class V2AnnotationView @JvmOverloads constructor(
 
     private fun onEvent(event: AnnotationParentMobius.AnnotationEvent) {
         when (event) {
-            is AnnotationMobius.ViewEvent.View.BoundEntityMarkupSelected ->
-                event.annotations.singleOrNull()?.let { annotation: PgbsAnnotation ->
-                    editBoundEntityListener?.editBoundEntityAnnotation(annotation)
-                }
+            // Bound markups show no edit popover: their selection is edited as the popover's Edit press edits it
+            is AnnotationMobius.ViewEvent.View.BoundEntityMarkupSelected -> onEditPressed()
             is AnnotationMobius.ViewEvent.View.LocationUpdateToast ->
                 showToast(
                     context.getString(
@@ -196,6 +198,8 @@ class V2AnnotationView @JvmOverloads constructor(
                         event.locationName
                     )
                 )
+            // Every zoom or pan of the sheet: the markups and the edit menu follow it.
+            is AnnotationMobius.ViewEvent.ScaleUpdated -> { invalidate(); renderData?.let(::updateEditMenu) }
             else -> Unit
         }
     }
@@ -236,10 +240,18 @@ class V2AnnotationView @JvmOverloads constructor(
             val contextual = dependencies!!.v2AnnotationFeatureFlag.isContextualEditMenuEnabled
             view.setContent { if (contextual) MarkupsContextualEditMenu(items, null) else ActionMenu(items) }
         }
-        val unit = data.surfaceDimens.first * data.scale
         val (x, y) = location.position
-        val rect = RectF(x * unit, y * unit, (x + location.span.x) * unit, (y + location.span.y) * unit)
+        val topLeft = toView(x, y, data)
+        val bottomRight = toView(x + location.span.x, y + location.span.y, data)
+        val rect = RectF(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
         OneShotPreDrawListener.add(menu, V2AnnotationViewPreDrawPopoverRunnable(menu, this, menu, rect))
+    }
+
+    /** Where the sheet shows a point given in units of the surface's width (for a sheet, its width in pixels). */
+    private fun toView(x: Float, y: Float, data: AnnotationMobius.RenderData): PointF {
+        val width = data.surfaceDimens.first
+        return sheetCoordinateMapper?.sheetToView(PointF(x * width, y * width), false)
+            ?: PointF(x * width * data.scale, y * width * data.scale)
     }
 
     /** A single selected markup is edited as its bound entity's functionality says; a selection of several, by the mobius. */
@@ -332,9 +344,16 @@ class V2AnnotationView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val scene = scene ?: return
-        val surfaceContext = renderData?.globalState?.surfaceContext ?: return
+        val data = renderData ?: return
+        val surfaceContext = data.globalState.surfaceContext
         // The first nodes of the scene (selection chrome, selected markups) belong on top.
         canvas.save()
+        if (sheetCoordinateMapper != null) {
+            val origin = toView(0f, 0f, data)
+            val unit = toView(1f, 0f, data).x - origin.x
+            canvas.translate(origin.x, origin.y)
+            canvas.scale(unit, unit)
+        }
         concat(canvas, scene.transform)
         scene.renderNodes.asReversed().forEach { drawNode(canvas, it, surfaceContext) }
         canvas.restore()

@@ -1,5 +1,7 @@
 package com.ixlebex.pgfoundation.sync.project
 
+import com.ixlebex.pgfoundation.domain.ProjectType
+
 /**
  * A collection of the [DownloadTask]s that represent "reading" sync status.
  */
@@ -20,6 +22,13 @@ internal val lightweightSyncTasksWithoutSyncTokens: Set<DownloadTask>
         DownloadTask.PROJECT_SHEETS_SETTINGS
     )
 
+/** The app's download tasks that are built with the sync's binary download options (DownloadTaskRunner). */
+private val tasksNeedingBinaryOptions: Set<DownloadTask>
+    get() = setOf(
+        DownloadTask.ANNOTATION_DIGEST, DownloadTask.MISSING_REFERENCES, DownloadTask.DOCUMENT, DownloadTask.PHOTO,
+        DownloadTask.SHEET, DownloadTask.SNAPSHOT, DownloadTask.TASK
+    )
+
 /**
  * The kinds of project sync. Each names the tasks it asks for; SyncPlanGraph adds their
  * dependencies. The option's name is stored (sync markers, analytics), so renaming one orphans
@@ -32,8 +41,10 @@ enum class SyncOption(val downloadTasks: Set<DownloadTask>) {
     /** Only the sync-status reads and the lightweight tasks that have no sync token. */
     SYNC_STATUS(syncStatusTasks + lightweightSyncTasksWithoutSyncTokens),
 
-    /** Every task, run in the background. */
-    BACKGROUND(DownloadTask.entries.toSet()),
+    /** Every task that runs without binary download options, which the background sync passes none of. */
+    BACKGROUND(DownloadTask.entries.filter { task ->
+        (SyncPlanGraph.dependenciesFromDownloadTasks(setOf(task), ProjectType.IXLEBEX) + task).none { it in tasksNeedingBinaryOptions }
+    }.toSet()),
 
     /** Only the relationships. */
     BACKGROUND_RELATIONSHIPS(setOf(DownloadTask.RELATIONSHIP)),
