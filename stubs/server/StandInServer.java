@@ -9,7 +9,9 @@
  * - answers and accounts that a test adds ({@link #answer}, {@link #account}), or accounts.properties in a folder
  *   (<email>.password and <email>.token).
  * GET /v3/login (Basic authentication) gives an account's token only for its e-mail and password; any other is refused
- * with 401. The licence call (POST /bim360/admin/v1/licenses) is always refused. Other POST, PUT and PATCH calls (the
+ * with 401. The licence call (POST /bim360/admin/v1/licenses) is always refused. A sync-status call
+ * (POST <path>:syncStatus, a list of {syncToken, referenceId}) is answered from the data's answer to POST <path>:sync:
+ * each token, with moreData while it is not that answer's nextSyncToken. Other POST, PUT and PATCH calls (the
  * push queue's) are stored under their path and answered with what was sent, so that a later GET of the path returns it;
  * DELETE removes what is stored there. Any other call is answered 404. Each call is printed when run alone.
  *
@@ -42,6 +44,8 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -53,6 +57,7 @@ public final class StandInServer {
 
     private static final String LICENCE_PATH = "/bim360/admin/v1/licenses";
     private static final String LOGIN_PATH = "/v3/login";
+    private static final String SYNC_STATUS = ":syncStatus";
 
     private final HttpsServer https;
     private final ExecutorService executor = Executors.newCachedThreadPool(runnable -> {
@@ -176,6 +181,10 @@ public final class StandInServer {
         } else if ((answer = find(method, path)) != null) {
             status = 200;
             body = page(answer, parameters(query));
+        } else if (method.equals("POST") && path.endsWith(SYNC_STATUS)
+                && (answer = find(method, path.substring(0, path.length() - SYNC_STATUS.length()) + ":sync")) != null) {
+            status = 200;
+            body = syncStatus(new String(request, StandardCharsets.UTF_8), field(answer, "nextSyncToken"));
         } else if (method.equals("GET") && pushed.containsKey(path)) {
             status = 200;
             body = pushed.get(path);
@@ -234,6 +243,24 @@ public final class StandInServer {
             if (matches) return entry.getValue();
         }
         return null;
+    }
+
+    /** The sync status of each {syncToken, referenceId} in [request]: more data while the token isn't [current]. */
+    private static String syncStatus(String request, String current) {
+        List<String> results = new ArrayList<>();
+        String trimmed = request.trim();
+        for (String item : trimmed.startsWith("[") ? items(trimmed) : List.<String>of()) {
+            String token = field(item, "syncToken");
+            results.add("{\"syncToken\":\"" + token + "\",\"referenceId\":\"" + field(item, "referenceId")
+                + "\",\"moreData\":" + !token.equals(current) + "}");
+        }
+        return "{\"results\":[" + String.join(",", results) + "]}";
+    }
+
+    /** The text of the first string field [name] in [json] (as written, escapes kept), or "". */
+    private static String field(String json, String name) {
+        Matcher matcher = Pattern.compile("\"" + Pattern.quote(name) + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        return matcher.find() ? matcher.group(1) : "";
     }
 
     private static Map<String, String> parameters(String query) {

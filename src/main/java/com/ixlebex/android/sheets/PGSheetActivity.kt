@@ -10,14 +10,19 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.R
+import com.ixlebex.android.activities.PhotoGroupDetailActivity
 import com.ixlebex.android.analytics.ProjectAnalyticsFacade
 import com.ixlebex.android.analytics.SheetSearchAnalytics
 import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.annotationdetail.AnnotationDetailToolbarPresenter
 import com.ixlebex.android.annotations.AnnotationFactory
 import com.ixlebex.android.annotations.AnnotationFilterRepo
+import com.ixlebex.android.annotations.Link
+import com.ixlebex.android.annotations.PhotoGroup
 import com.ixlebex.android.annotations.display.DisplayAnnotation
+import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.annotations.Ruler
+import com.ixlebex.android.annotations.Text
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory
 import com.ixlebex.android.components.sheets.SheetViewport
@@ -25,6 +30,7 @@ import com.ixlebex.android.components.sheets.Viewport
 import com.ixlebex.android.controllers.markupphoto.AnnotationToolbarHelper
 import com.ixlebex.android.controllers.sheets.AnnotationCopyPastePresenter
 import com.ixlebex.android.dmodel.Sheet
+import com.ixlebex.android.dmodel.StampDefault
 import com.ixlebex.android.databinding.ActivityPgSheetBinding
 import com.ixlebex.android.domain.extensions.filterPresent
 import com.ixlebex.android.domain.flags.ProjectFlags
@@ -33,18 +39,28 @@ import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.domain.sheets.SheetTextRepository
 import com.ixlebex.android.domain.sheets.SheetViewableRepository
+import com.ixlebex.android.domain.sheets.model.SheetViewable
+import com.ixlebex.android.enums.AnnotationToolTip
 import com.ixlebex.android.enums.AnnotationToolType
 import com.ixlebex.android.extensions.showAllowingStateLoss
 import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.toDisplayAnnotations
+import com.ixlebex.android.features.issues.detail.IssueDetailActivity
+import com.ixlebex.android.features.issues.dmodel.Issue
+import com.ixlebex.android.features.issues.repositories.IssueRepository
 import com.ixlebex.android.features.stamps.StampDefaultsLastUsedUpdater
+import com.ixlebex.android.fragments.CalibrationValueDialog
+import com.ixlebex.android.fragments.LinkPickerBottomSheet
 import com.ixlebex.android.fragments.SheetVersionDialogFragment
+import com.ixlebex.android.fragments.TextDialogFragment
+import com.ixlebex.android.fragments.TooltipFragment
 import com.ixlebex.android.helpers.AnnotationCopyPasteManager
 import com.ixlebex.android.helpers.DropdownMenuHelper
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.sheets.loading.LoadingOptions
 import com.ixlebex.android.sheets.nav.SheetNavAction
 import com.ixlebex.android.sheets.views.SheetPresenter
+import com.ixlebex.android.viewmodels.AnnotationCreationViewModel
 import com.ixlebex.android.viewmodels.AnnotationDetailBottomSheetViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModelFactory
@@ -137,6 +153,9 @@ class PGSheetActivity : AppCompatActivity() {
 
     private val detailViewModel: AnnotationDetailBottomSheetViewModel by viewModels()
 
+    // The store's instance that the markups' dialogs (CalibrationValueDialog...) report to.
+    private val creationViewModel: AnnotationCreationViewModel by viewModels()
+
     private val copyPastePresenter by lazy {
         AnnotationCopyPastePresenter(this, preferences, { AnnotationFilterRepo(this).readWithDefault() }, copyPasteManager)
     }
@@ -204,7 +223,10 @@ class PGSheetActivity : AppCompatActivity() {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { binding.annotationView.viewState = it },
+                {
+                    binding.annotationView.viewState = it
+                    annotationToolbarViewModel.containsCalibration = it.calibration != null
+                },
                 { Timber.e(it, "Error loading the annotations of the sheet") }
             )
             .addTo(disposables)
@@ -225,6 +247,25 @@ class PGSheetActivity : AppCompatActivity() {
         annotationToolbarViewModel.onMultiSelect()
             .subscribe { if (it) binding.annotationView.startMultiSelectMode() else binding.annotationView.endMultiSelectMode() }
             .addTo(disposables)
+        // A tool turned on ends the markups' selection (as in SheetActivity) and shows its tip while it is on; a tap on
+        // the tip hides it for good. The calibration tool, on a sheet that holds one, selects it instead.
+        annotationToolbarViewModel.toolTip().subscribe { showToolTip(it.orElse(null)) }.addTo(disposables)
+        annotationToolbarViewModel.isToolSelected()
+            .subscribe { if (it) binding.annotationView.run { unselectAnnotation(); dismissAnnotationDetailBottomSheet() } else showToolTip(null) }
+            .addTo(disposables)
+        binding.tooltipFrame.setOnClickListener {
+            annotationToolbarViewModel.currentToolType?.let { annotationToolbarViewModel.dismissToolTipPermanent(it) }
+        }
+        annotationToolbarViewModel.onCalibrationSelected()
+            .subscribe {
+                binding.annotationView.calibrationAnnotation?.let {
+                    binding.annotationView.setAnnotationSelectedByUid(it.uid)
+                    binding.annotationView.displayAnnotationDetails(it)
+                }
+            }
+            .addTo(disposables)
+        // A markup whose dialog is cancelled is dropped.
+        creationViewModel.onAbort.subscribe { binding.annotationView.newAnnotation = null }.addTo(disposables)
         binding.annotationView.getScrollLockObservable().subscribe { binding.tileView.setTouchLocked(it) }.addTo(disposables)
         binding.loupeView.setSheetView(binding.tileView)
         binding.annotationView.editEvents.subscribe { binding.loupeView.trackTouch(it) }.addTo(disposables)
@@ -288,6 +329,8 @@ class PGSheetActivity : AppCompatActivity() {
         var last = PointF()
         var drawing: DisplayAnnotation? = null
         var dragged = false
+        var stamp: StampDefault? = null
+        annotationToolbarViewModel.onStampSelected().subscribe { stamp = it }.addTo(disposables)
         fun onTouch(event: MotionEvent) {
             val view = binding.annotationView
             val touch = SheetMotionEvent(event, SheetCoordinateMapper(view.sheetWidth, view.sheetHeight, binding.tileView).toSheet(event))
@@ -310,6 +353,13 @@ class PGSheetActivity : AppCompatActivity() {
                         drawing = AnnotationFactory.getDisplayAnnotation(markup, null, null, null)
                         view.newAnnotation = drawing
                     }
+                    val picked = stamp
+                    if (annotationToolbarViewModel.currentToolType == AnnotationToolType.PUNCH && picked != null && sheet != null) {
+                        placeStamp(picked, sheet, at)
+                    }
+                    if (annotationToolbarViewModel.currentToolType == AnnotationToolType.PHOTO && sheet != null) {
+                        placePhoto(sheet, at)
+                    }
                 }
                 MotionEvent.ACTION_MOVE -> down?.let {
                     dragged = view.handleScroll(it, touch, last.x - at.x, last.y - at.y) || dragged
@@ -320,7 +370,18 @@ class PGSheetActivity : AppCompatActivity() {
                     view.onTouchUp()
                     drawing?.let {
                         if (dragged) {
-                            ixleBexApp.environmentComponent.annotationRepository.create(it.annotation)
+                            // A calibration line asks its length, and that dialog stores it (SheetActivity.addNewCalibrationAnnotation).
+                            val markup = it.annotation
+                            if (markup is Ruler && markup.calibration) {
+                                CalibrationValueDialog.newInstance(markup, true).show(supportFragmentManager, CalibrationValueDialog.TAG)
+                            } else if (markup is Text) {
+                                // A text asks its text, and a link its target; their dialogs store them.
+                                TextDialogFragment.newInstance(markup, true).show(supportFragmentManager, TextDialogFragment.TAG)
+                            } else if (markup is Link) {
+                                LinkPickerBottomSheet.newInstance(markup, true).show(supportFragmentManager, LinkPickerBottomSheet.TAG)
+                            } else {
+                                ixleBexApp.environmentComponent.annotationRepository.create(markup)
+                            }
                             annotationToolbarViewModel.resetNonStickyTools()
                         } else {
                             view.newAnnotation = null
@@ -332,6 +393,52 @@ class PGSheetActivity : AppCompatActivity() {
         }
         binding.tileView.touchObservable.subscribe { onTouch(it) }.addTo(disposables)
     }
+
+    /**
+     * A photo markup is stored where the sheet is touched and its screen opens, where its photos are taken or picked,
+     * as SheetActivity.addNewPhotoAnnotation opened its photo list.
+     */
+    private fun placePhoto(sheet: SheetViewable, at: PointF) {
+        val photo = (AnnotationFactory.build(AnnotationToolType.PHOTO.toString()) as PhotoGroup).apply {
+            projectUid = sheet.projectUid.uidString
+            sheetUid = sheet.uid.uidString
+            createdByEmail = preferences.currentUserEmail.orEmpty()
+            color = annotationToolbarViewModel.currentColor.toString()
+            frame = RectF(at.x, at.y, at.x, at.y)
+        }
+        ixleBexApp.environmentComponent.annotationRepository.create(photo)
+        annotationToolbarViewModel.resetNonStickyTools()
+        PhotoGroupDetailActivity.startActivity(this, photo)
+    }
+
+    /**
+     * A picked stamp is placed where the sheet is touched: its task and the task's punch markup are stored together
+     * and the task's detail opens, as SheetActivity.addNewPunchAnnotation did with its punch.
+     */
+    private fun placeStamp(stamp: StampDefault, sheet: SheetViewable, at: PointF) {
+        val issue = Issue(sheet.projectUid.uidString, preferences.currentUserEmail.orEmpty()).apply {
+            title = stamp.title
+            categoryAcronym = stamp.acronym
+        }
+        val punch = (AnnotationFactory.build(AnnotationToolType.PUNCH.toString()) as Punch).apply {
+            projectUid = issue.projectUid
+            sheetUid = sheet.uid.uidString
+            createdByEmail = issue.createdByEmail
+            color = annotationToolbarViewModel.currentColor.toString()
+            frame = RectF(at.x, at.y, at.x, at.y)
+            issueUid = issue.uid
+        }
+        IssueRepository().createWithAnnotation(this, issue, punch)
+        stampDefaultsLastUsedUpdater.update(stamp, System.currentTimeMillis())
+        annotationToolbarViewModel.resetNonStickyTools()
+        startActivity(IssueDetailActivity.getLaunchIntent(this, issue.projectUid, issue.uid, punch.uid))
+    }
+
+    private fun showToolTip(tip: AnnotationToolTip?) =
+        supportFragmentManager.beginTransaction().apply {
+            if (tip != null) replace(R.id.tooltip_frame, TooltipFragment.newInstance(tip))
+            else supportFragmentManager.findFragmentById(R.id.tooltip_frame)?.let { remove(it) }
+        }.commitAllowingStateLoss()
 
     // An explicit viewport frame wins over a focus annotation, as in AcsSheetFragment.
     private fun initialViewport(): Viewport =
@@ -400,6 +507,7 @@ class PGSheetActivity : AppCompatActivity() {
      */
     fun setSheetWithProject(sheetWithProject: SheetWithProject) {
         this.sheetWithProject = sheetWithProject
+        annotationToolbarViewModel.project = sheetWithProject.project
         supportActionBar?.title = sheetWithProject.sheet.name
         supportActionBar?.subtitle = sheetWithProject.sheet.versionName
         sheetLastViewedUpdater.update(sheetWithProject.sheet, System.currentTimeMillis())
@@ -414,12 +522,14 @@ class PGSheetActivity : AppCompatActivity() {
         private const val SHEET_VIEWPORT = "sheet_viewport"
         private const val FOCUS_ANNOTATION = "focus_annotation"
 
-        /** The tools whose markup is drawn by a drag alone (text, photos, tasks, links and calibration ask more). */
+        /** The tools whose markup is drawn by a drag (a calibration then asks its length, a text its text, a link its target; photos and tasks are placed by a touch). */
         private val DRAWING_TOOLS = setOf(
             AnnotationToolType.PEN, AnnotationToolType.HIGHLIGHTER, AnnotationToolType.CLOUD, AnnotationToolType.ARROW,
             AnnotationToolType.SHAPE_SQUARE, AnnotationToolType.SHAPE_CIRCLE, AnnotationToolType.SHAPE_CROSS,
             AnnotationToolType.SHAPE_LINE, AnnotationToolType.MEASURE_RULER, AnnotationToolType.MEASURE_RECTANGLE,
-            AnnotationToolType.MEASURE_FREE_FORM_AREA, AnnotationToolType.MEASURE_FREE_FORM_LINE
+            AnnotationToolType.MEASURE_FREE_FORM_AREA, AnnotationToolType.MEASURE_FREE_FORM_LINE,
+            AnnotationToolType.MEASURE_CALIBRATE, AnnotationToolType.TEXT, AnnotationToolType.LINK_CLOUD,
+            AnnotationToolType.LINK_CIRCLE, AnnotationToolType.LINK_SQUARE
         )
     }
 }

@@ -12,12 +12,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AppBarWithLargeToolbar
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.components.issues.filter.fragments.IssueBaseFilterFragment
+import com.ixlebex.android.components.issues.filter.fragments.IssueStatusFilterFragment
 import com.ixlebex.android.domain.issues.IssueDraftModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.fromDomain
 import com.ixlebex.android.issues.details.IssueDetailsFragment
 import com.ixlebex.android.issues.log.IssuesLogFragment
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.pgfoundation.OxygenUid
+import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
+import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,7 +41,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * created through the project's issue repository) are listed by the issue log that ProjectActivity opens on its
  * ISSUES tab, which draws a row for each, counts them in its app bar and offers its search input; a tap on a row opens
  * the issue's details, which show its title. IssuesActivity shows the same log, whose search
- * narrows its rows, and the details that the issue-detail link opens.
+ * narrows its rows, and the details that the issue-detail link opens. A status chosen on the log's filter screen
+ * narrows its rows too.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -82,6 +89,47 @@ class IssuesJobTest {
         looper.idleFor(Duration.ofSeconds(1))
     }
 
+    /**
+     * The log's filter opens the filters sheet; its status row opens the status list, and "Closed" chosen there
+     * narrows the log to the closed issue.
+     */
+    @Test
+    fun aStatusChosenOnTheFilterScreenNarrowsTheLog() {
+        val s = FieldWorkSession()
+        s.app.preferences.setProjectOnDevice(s.projectUid, true)
+        // the signed-in user as the current-user sync stores it, which the filters read
+        (s.app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl).internalCurrentUserRepository
+            .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", OxygenUid("OXY-1"), "a-1", null))
+        storeIssues(s)
+        s.project.projectContext.objectRepository.ggIssueRepository.createIssue("Create issue Loose rail",
+            IssueDraftModel(title = "Loose rail", status = "in_review",
+                typeUid = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")).fromDomain())
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
+        val fm = controller.get().supportFragmentManager
+        fun log() = fragments(fm).filterIsInstance<IssuesLogFragment>().firstOrNull()
+        waitFor { rows(log()).size == 3 }
+        assertEquals(3, rows(log()).size)
+
+        log()!!.menu!!.findItem(R.id.filter).actionView!!.performClick()
+        val status = s.app.getString(R.string.issues_filter_status)
+        fun filterRows() = fragments(fm).filterIsInstance<IssueBaseFilterFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.filtersRecyclerView)?.let(::children).orEmpty()
+        waitFor { filterRows().any { status in texts(it) } }
+        filterRows().first { status in texts(it) }.performClick()
+
+        val closed = s.app.getString(R.string.issues_status_closed)
+        fun statusRows() = fragments(fm).filterIsInstance<IssueStatusFilterFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.let(::children).orEmpty()
+        waitFor { statusRows().any { closed in texts(it) } }
+        statusRows().first { closed in texts(it) }.performClick()
+
+        waitFor { rows(log()).size == 1 }
+        assertEquals(listOf("Door misaligned"), rows(log()).map(::title))
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
     /** The issue-detail link (getLaunchIntentForIssueDetails) opens the issue's details in IssuesActivity. */
     @Test
     fun theIssueDetailLinkOpensItsDetails() {
@@ -112,8 +160,9 @@ class IssuesJobTest {
     }
 
     // the rows that the log's list draws
-    private fun rows(log: IssuesLogFragment?) = log?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-        ?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
+    private fun rows(log: IssuesLogFragment?) = log?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let(::children).orEmpty()
+
+    private fun children(list: ViewGroup) = (0 until list.childCount).map(list::getChildAt)
 
     private fun title(row: View) = row.findViewById<TextView>(R.id.title).text.toString()
 

@@ -74,6 +74,16 @@ class ProjectSyncJobTest {
         app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
         assertTrue(shows(app, ProjectActivity.Tab.SHEETS, uid, "A-101"))
         assertTrue(shows(app, ProjectActivity.Tab.TASKS, uid, "Water leak"))
+
+        // a later sync asks for the relationships' sync status with the token that the full sync stored, and reads the answer
+        val later = app.environmentComponent.projectSyncStatusState.streamForProject(uid).skip(1)
+            .ofType(ProjectSyncStatus.Complete::class.java).replay(1)
+        later.connect()
+        Robolectric.buildService(ProjectSyncService::class.java,
+            ProjectSyncService.buildIntent(app, uid, true, false, SyncOption.SYNC_STATUS, options, true)).create().startCommand(0, 2)
+        val again = later.timeout(60, TimeUnit.SECONDS).blockingFirst()
+        assertTrue(server.calls().any { "relationships:syncStatus" in it && it.endsWith(" 200") })
+        assertTrue(again.errors.none { it.downloadTask == DownloadTask.RELATIONSHIP_SYNC_STATUS })
     }
 
     /** Whether the project's [tab] comes to show [text] (its lists laid out as a screen of 1000 x 2000 px would). */

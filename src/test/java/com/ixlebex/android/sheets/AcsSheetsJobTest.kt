@@ -2,6 +2,7 @@ package com.ixlebex.android.sheets
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.PointF
 import android.os.Looper
@@ -10,6 +11,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -20,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.android.R
+import com.ixlebex.android.annotations.fragments.DeleteAnnotationDialogFragment
 import com.ixlebex.android.annotations.fragments.PrimaryAnnotationBottomSheetFragment
 import com.ixlebex.android.annotations.fragments.V2AnnotationBottomSheetFragment
 import com.ixlebex.android.annotations.mobius.AnnotationBottomSheetMobius
@@ -29,6 +32,7 @@ import com.ixlebex.android.annotations.views.V2AnnotationView
 import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.sheets.views.SheetView2
+import com.ixlebex.pgfoundation.AnnotationUid
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -48,7 +52,8 @@ import org.robolectric.shadows.ShadowPausedLooper
  * Jobs 12 and 14 in a Build project (AcsSheetsFixtures' project): with the project's SHEETS_DECOUPLE flag on, the
  * Sheets tab lists the project's sheets; a tap opens the sheet in AcsSheetActivity, whose tiles draw the sheet's
  * drawing and whose viewer holds the sheet's published markups; a tap on a markup selects it for the annotation bottom
- * sheet, and the Edit item of the selection's edit popover opens the sheet on the markup's details.
+ * sheet, and the Edit item of the selection's edit popover opens the sheet on the markup's details; their Delete asks
+ * first for a published markup: Cancel keeps it, Delete takes it from the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -121,18 +126,42 @@ class AcsSheetsJobTest {
         val popups = viewer.get().findViewById<ViewGroup>(R.id.actionHolder)
         fun popover(): List<SemanticsNode> = (0 until popups.childCount).map { popups.getChildAt(it) }.filterIsInstance<ComposeView>()
             .map { it.getChildAt(0) as RootForTest }.onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        sheets.await { popover().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Edit" } }
-        var edit: SemanticsNode? = popover().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Edit" }
-        while (edit!!.config.getOrNull(SemanticsActions.OnClick) == null) edit = edit.parent
-        edit.config[SemanticsActions.OnClick].action!!.invoke()
         val bottomSheet = viewer.get().findViewById<V2AnnotationBottomSheet>(R.id.v2_annotation_edit_bottom_sheet)
         val details = { sheets.fragments(viewer.get().supportFragmentManager).filterIsInstance<PrimaryAnnotationBottomSheetFragment>().singleOrNull() }
-        sheets.await { details()?.isResumed == true && BottomSheetBehavior.from(bottomSheet).state != BottomSheetBehavior.STATE_HIDDEN }
+        fun edit() {
+            sheets.await { popover().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Edit" } }
+            var edit: SemanticsNode? = popover().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Edit" }
+            while (edit!!.config.getOrNull(SemanticsActions.OnClick) == null) edit = edit.parent
+            edit.config[SemanticsActions.OnClick].action!!.invoke()
+            sheets.await { details()?.isResumed == true && BottomSheetBehavior.from(bottomSheet).state != BottomSheetBehavior.STATE_HIDDEN }
+        }
+        edit()
         assertTrue(bottomSheetState().isShowing)
         assertTrue(details()!!.parentFragment is V2AnnotationBottomSheetFragment)
         assertNotEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(bottomSheet).state)
         assertEquals("May 01, 2024", details()!!.requireView().findViewById<TextView>(R.id.createdAtTextView).text.toString())
         assertTrue(popover().isEmpty())
+
+        // Delete on the details of the published markup asks first; Cancel keeps it on the sheet and in the store, and
+        // Delete (from the details opened again) takes it from the sheet
+        val stored = { objects.internalPlacementRepository.byUids(listOf(AnnotationUid("markup-2"))).list().map { it.uid.uidString } }
+        fun delete(button: Int) {
+            details()!!.requireView().findViewById<View>(R.id.deleteButton).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+            val dialog = { sheets.fragments(viewer.get().supportFragmentManager).filterIsInstance<DeleteAnnotationDialogFragment>().singleOrNull()?.dialog as AlertDialog? }
+            sheets.await { dialog()?.isShowing == true }
+            dialog()!!.getButton(button).performClick()
+            sheets.await { dialog() == null }
+        }
+        delete(DialogInterface.BUTTON_NEGATIVE)
+        main.idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("markup-1", "markup-2"), parent().globalState.allAnnotations.map { it.uid }.sorted())
+        assertEquals(listOf("markup-2"), stored())
+        assertEquals(Color.RED, drawnAt(400f, 325f))
+        edit()
+        delete(DialogInterface.BUTTON_POSITIVE)
+        sheets.await { parent().globalState.allAnnotations.size == 1 }
+        assertEquals(listOf("markup-1"), parent().globalState.allAnnotations.map { it.uid })
+        assertEquals(sheets.drawingColor, drawnAt(400f, 325f))
 
         viewer.pause().stop().destroy()
         tab.pause().stop().destroy()

@@ -18,6 +18,10 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.OneShotPreDrawListener
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.ixlebex.alloy.widget.toast.AlloyToast
 import com.ixlebex.android.annotations.PgbsImageElement
 import com.ixlebex.android.annotations.PgbsPathElement
@@ -32,6 +36,12 @@ import com.ixlebex.android.annotations.boundentity.EditBoundEntityListener
 import com.ixlebex.android.annotations.ext.mapImagePoints
 import com.ixlebex.android.annotations.ext.mapPathPoints
 import com.ixlebex.android.annotations.ext.mapPolygon
+import com.ixlebex.android.annotations.fragments.DeleteAnnotationDialogFragment
+import com.ixlebex.android.annotations.fragments.DeleteAnnotationDialogFragment.Companion.attachArgs
+import com.ixlebex.android.annotations.fragments.DisambiguateBottomSheetFragment
+import com.ixlebex.android.annotations.fragments.DisambiguateBottomSheetFragment.Companion.attachArguments
+import com.ixlebex.android.annotations.fragments.UnpublishConfirmDialogFragment
+import com.ixlebex.android.annotations.fragments.UnpublishConfirmDialogFragment.Companion.attachArgs
 import com.ixlebex.android.annotations.interfaces.ToastContainer
 import com.ixlebex.android.annotations.mobius.AnnotationMobius
 import com.ixlebex.android.annotations.mobius.AnnotationParentMobius
@@ -115,6 +125,9 @@ class V2AnnotationView @JvmOverloads constructor(
 
     /** The color popup shown beside the edit menu, if any. */
     var colorPopupView: View? = null
+
+    /** The two-point calibration banner while it shows. */
+    private var calibrationBanner: AlloyToast? = null
 
     /** The edit menu shown in the popup container while the mobius gives a popover location. */
     private var editMenuView: ComposeView? = null
@@ -200,9 +213,51 @@ class V2AnnotationView @JvmOverloads constructor(
                 )
             // Every zoom or pan of the sheet: the markups and the edit menu follow it.
             is AnnotationMobius.ViewEvent.ScaleUpdated -> { invalidate(); renderData?.let(::updateEditMenu) }
+            is AnnotationMobius.ViewEvent.View.ShowConfirmDeleteDialog -> showDialog(
+                DeleteAnnotationDialogFragment().attachArgs(mobius.currentState.selectedAnnotations.size, event.updateOrigin).apply {
+                    onPositiveButtonClickListener = { mobius.dispatch(AnnotationMobius.Action.DeleteConfirmedPressed(event.updateOrigin)) }
+                    // Runs on every dismissal, after a confirmation too.
+                    onNegativeButtonClickListener = { mobius.dispatch(AnnotationMobius.Action.ReturnToSelected(true, event.updateOrigin)) }
+                }, DeleteAnnotationDialogFragment.TAG
+            )
+            is AnnotationMobius.ViewEvent.View.ShowConfirmUnpublishDialog -> showDialog(
+                UnpublishConfirmDialogFragment().attachArgs(event.updateOrigin).apply {
+                    onPositiveButtonClickListener = { mobius.dispatch(AnnotationMobius.Action.UnpublishConfirmPressed(event.updateOrigin)) }
+                    onNegativeButtonClickListener = {}
+                }, UnpublishConfirmDialogFragment.TAG
+            )
+            is AnnotationMobius.ViewEvent.View.DisambiguateSelection -> showDialog(
+                (dependencies!!.fragmentFactory.instantiate(context.classLoader, DisambiguateBottomSheetFragment::class.java.name) as DisambiguateBottomSheetFragment)
+                    .attachArguments(event.annotations.map { it.uid }.toTypedArray()), DisambiguateBottomSheetFragment.TAG
+            )
+            is AnnotationMobius.ViewEvent.View.ShowCalibrationDialog -> {
+                val types = AnnotationMobius.Calibration.values()
+                MaterialAlertDialogBuilder(context).setTitle(R.string.calibrate)
+                    .setItems(types.map { context.getString(it.title) }.toTypedArray()) { _, which ->
+                        mobius.event(AnnotationMobius.ViewEvent.SelectedCalibrationTypeFromPopup(types[which]))
+                    }
+                    .setOnCancelListener { mobius.event(AnnotationMobius.ViewEvent.CalibrationSelectionCanceled) }
+                    .show()
+            }
+            is AnnotationMobius.ViewEvent.View.ShowToastCalibrationCompleted ->
+                showToast(context.getString(if (event.published) R.string.calibration_published_toast else R.string.calibration_saved_toast))
+            is AnnotationMobius.ViewEvent.View.OnSelectedAnnotationsPublished -> showToast(context.getString(R.string.markups_published_toast))
+            // The banner's close leaves the calibration tool (BannerDismissed); the mobius's Hide does not.
+            is AnnotationMobius.ViewEvent.View.ShowBannerForTwoPointCalibration -> toastContainer?.let {
+                calibrationBanner?.dismiss()
+                calibrationBanner = AlloyToast.make(it.getViewForToast(), AlloyToast.Config(title = context.getString(R.string.tooltip_calibrate), isDismissible = true))
+                    .addCallback(V2AnnotationViewFavoriteToolToastCallback(mobius::bannerDismissed)).apply { show() }
+            }
+            is AnnotationMobius.ViewEvent.View.HideBannerForTwoPointCalibration -> { calibrationBanner?.dismiss(); calibrationBanner = null }
+            is AnnotationMobius.ViewEvent.View.ShowIssueCreationPermissionRequiredDialog -> MaterialAlertDialogBuilder(context)
+                .setMessage(R.string.issues_create_permission_needed).setPositiveButton(R.string.ok) { _, _ -> }.show()
             else -> Unit
         }
     }
+
+    /** Shows [dialog] over the fragment that holds this view, which hands its child fragments the annotation mobiuses. */
+    private fun showDialog(dialog: DialogFragment, tag: String) =
+        dialog.show(FragmentManager.findFragment<Fragment>(this).childFragmentManager, tag)
 
     private fun showToast(text: String) {
         toastContainer?.let {

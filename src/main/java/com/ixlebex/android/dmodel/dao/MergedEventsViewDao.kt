@@ -27,12 +27,12 @@ class MergedEventsViewDao(
         // sheet filter.
         val projectFilterSelection = BasicConjunction.and(
                 BasicSelection.`is`("project_uid", projectUid),
-                BasicSelection.isNot("created_by", EmailConstants.TECH_IXLEBEX_EMAIL)
+                BasicSelection.isNot("created_by_id", EmailConstants.TECH_IXLEBEX_EMAIL)
         )
         // A null or empty sheetUid drops the sheet filter and returns events from the whole
         // project.
         val filterSelection = if (!sheetUid.isNullOrEmpty()) BasicConjunction.and(projectFilterSelection,
-                BasicSelection.search("sheet_uid", sheetUid)) else projectFilterSelection
+                BasicSelection.search("sheet_uids", sheetUid)) else projectFilterSelection
         val query = SqlQuery.withWhere(filterSelection)
                 .limit(BasicOrder.desc("created_at"), limit)
         return streamProvider.fetchStreamOnQuery(query).flowOfLists()

@@ -197,11 +197,11 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         // the replayed emissions.
         filterObservable = combinedSubject.autoConnect(0) { disposables.add(it) }
 
-        // Repository and DAO work runs on the io scheduler. flatMap merges the section lists
-        // produced for each filter into one stream.
+        // Repository and DAO work runs on the io scheduler. Each filter's section list is an
+        // endless stream; switchMap drops the previous filter's stream so only the newest applies.
         sections = filterObservable
                 .observeOn(Schedulers.io())
-                .flatMap<List<DocumentSection>> { filterAndSection(it) }
+                .switchMap<List<DocumentSection>> { filterAndSection(it) }
                 .replay()
                 .autoConnect(0) { disposables.add(it) }
         showFilteringCardObservable = filterObservable.map { documentFilter: DocumentFilter -> documentFilter.attachedToSheet || documentFilter.expandFolders }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 16, documents: the project's synced documents are listed on ProjectActivity's DOCUMENTS tab, folders first; its
- * filter drawer holds the filter panel.
+ * filter drawer holds the filter panel, whose "show all documents" the filtering card clears, and a folder opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -42,19 +42,40 @@ class DocumentsJobTest {
         fun doc(uid: String, type: String, name: String, folder: String? = null) =
             DocumentPullJson(uid, folder, folder, "user-1", "user-1", 1, project, if (type == "folder") "" else "pdf", type, t, t, "documents", name, name, emptyList()).toDomain()
         // as DocumentsDownloadTask stores the documents service's answer
-        offMainThread { DocumentAssetManager(app).updateAssets(project, listOf(doc("f-1", "folder", "Specs"), doc("d-1", "file", "Pump datasheet.pdf", "f-1"), doc("d-2", "file", "Site plan.pdf"))) }
+        val synced = listOf(doc("f-1", "folder", "Specs"), doc("d-1", "file", "Pump datasheet.pdf", "f-1"), doc("d-2", "file", "Site plan.pdf"))
+        offMainThread { DocumentAssetManager(app).updateAssets(project, synced) }
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java,
             ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.DOCUMENTS)).setup()
-        val list = controller.get().findViewById<RecyclerView>(R.id.documentRecyclerView)
+        val activity = controller.get()
         val main = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
-        repeat(100) { if ((list.adapter?.itemCount ?: 0) == 0) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-
-        val titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
-        assertEquals(listOf("Specs", "Site plan.pdf"), titles)
+        fun rows() = activity.findViewById<RecyclerView>(R.id.documentRecyclerView).run {
+            measure(0, 0); layout(0, 0, 1000, 2000); (0 until childCount).map { getChildAt(it) }
+        }
+        fun titles() = rows().mapNotNull { it.findViewById<TextView>(R.id.title)?.text?.toString() }
+        fun await(done: () -> Boolean) = repeat(100) { if (!done()) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } }
+        await { titles().isNotEmpty() }
+        assertEquals(listOf("Specs", "Site plan.pdf"), titles())
         // the filter drawer holds the documents' filter panel
-        assertTrue(controller.get().findViewById<View>(R.id.attachedToSheetRow).isVisible)
+        assertTrue(activity.findViewById<View>(R.id.attachedToSheetRow).isVisible)
+
+        // "show all documents" lists the files by folder; tapping the filtering card clears it
+        activity.findViewById<View>(R.id.expandFoldersRow).performClick()
+        await { "Pump datasheet.pdf" in titles() }
+        assertEquals(listOf("Site plan.pdf", "Pump datasheet.pdf"), titles()) // unfiled first, then Specs
+        assertTrue(activity.findViewById<View>(R.id.filteringCard).isVisible)
+        activity.findViewById<View>(R.id.filteringCard).performClick()
+        await { "Specs" in titles() }
+        // the next document sync stores the documents again: the list stays on the folders
+        offMainThread { DocumentAssetManager(app).updateAssets(project, synced + doc("d-3", "file", "Survey.pdf")) }
+        await { "Survey.pdf" in titles() }
+        repeat(10) { main.poll(100); main.idleFor(Duration.ofMillis(100)) } // every list that the sync sets off has come
+        assertEquals(listOf("Specs", "Site plan.pdf", "Survey.pdf"), titles())
+        assertTrue(!activity.findViewById<View>(R.id.filteringCard).isVisible)
+
+        rows().first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Specs" }.performClick()
+        await { titles() == listOf("Pump datasheet.pdf") }
+        assertEquals(listOf("Pump datasheet.pdf"), titles())
         controller.pause().stop().destroy()
         main.idleFor(Duration.ofSeconds(1))
     }

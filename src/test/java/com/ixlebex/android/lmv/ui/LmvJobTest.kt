@@ -3,10 +3,14 @@ package com.ixlebex.android.lmv.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
 import java.time.Duration
+import com.evrinex.lmv.bridge.model.LmvJsCallbacks
 import com.ixlebex.android.SignedInProject
+import com.ixlebex.android.lmv.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,16 +18,37 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWebView
 
-/** Job 37: a 3D model opened offline, as the document opener starts it, loads in the viewer (a WebView stand-in). */
+/**
+ * Job 37: a 3D model opened offline, as the document opener starts it, loads in the viewer (the web viewer's stand-in,
+ * served by the app at bim360-viewer/), and a part hidden from its menu comes back with show all.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
+@Config(shadows = [LmvJobTest.RecordingWebView::class])
 class LmvJobTest {
 
+    /** Robolectric's WebView, keeping every script sent to it (its shadow keeps only the last). */
+    @Implements(WebView::class)
+    class RecordingWebView : ShadowWebView() {
+        val scripts = mutableListOf<String>()
+
+        @Implementation
+        override fun evaluateJavascript(script: String?, callback: ValueCallback<String>?) {
+            scripts += script.orEmpty()
+            super.evaluateJavascript(script, callback)
+        }
+    }
+
     @Test
-    fun anOfflineModelOpensInTheViewerWithItsTitleAndTheUsersToken() {
+    fun anOfflineModelOpensInTheViewerWithItsTitleAndTheUsersTokenAndAHiddenPartComesBackWithShowAll() {
         val (app, project) = SignedInProject.open("project-lmv")
         // as DocumentOpener2 fills it for an offline 3D file
         val intent = project.lmvIntentBuilderFactory.builder().guid("").urn("dXJuOjE")
@@ -34,10 +59,38 @@ class LmvJobTest {
         val screen = controller.get().window.decorView
 
         assertTrue(views<TextView>(screen).any { it.isShown && it.text.toString() == "Tower.rvt" })
-        val url = shadowOf(views<WebView>(screen).single()).lastLoadedUrl
+        val webView = views<WebView>(screen).single()
+        val url = shadowOf(webView).lastLoadedUrl
         assertTrue(url, url.startsWith("http://localhost:")) // the offline viewer is served by the app's local server
         assertEquals("urn:dXJuOjE", param(url, "document"))
         assertEquals("token-1", param(url, "accessToken"))
+
+        // the viewer reports a tap on part 42; the user hides it from its menu, then shows all from the hidden list
+        val viewer = controller.get().supportFragmentManager.fragments.filterIsInstance<LmvFragment>().single()
+        for (i in 0 until 50) { // the screen reads the file's kind from the project's data in the background
+            if (viewer.lmvMobius.currentState.isTargetModelFileType) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val page = shadowOf(webView).getJavascriptInterface("JSINTERFACE") as LmvJsCallbacks
+        page.onSingleTap(120, 300)
+        page.onSelectionChanged(longArrayOf(42))
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.hideText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val commands = JSONObject(app.assets.open("bim360-viewer/jsCommands.json").reader().readText())
+        val visibility = commands.getJSONObject("functionalities").getJSONObject("visibility")
+        val scripts = Shadow.extract<RecordingWebView>(webView).scripts
+        val hide = visibility.getString("hide").format("[42]")
+        assertEquals(hide, scripts.last())
+        assertTrue(views<TextView>(screen).any { it.isShown && it.text.toString() == app.getString(R.string.objects_hidden, 1) })
+
+        screen.findViewById<View>(R.id.hiddenObjectsTextContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.hiddenObjectsContainer).findViewById<View>(R.id.showAllText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // sent after the hide: the screen's subscription to the viewer's events outlived its first command
+        assertTrue(scripts.toString(), scripts.lastIndexOf(visibility.getString("showAllObjects")) > scripts.lastIndexOf(hide))
         controller.pause().stop().destroy()
         // runs the frames Compose still has scheduled: its UI dispatcher is shared by the tests of one sandbox
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
