@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowPausedLooper
  * Sheets tab lists the project's sheets; a tap opens the sheet in AcsSheetActivity, whose tiles draw the sheet's
  * drawing and whose viewer holds the sheet's published markups; a tap on a markup selects it for the annotation bottom
  * sheet, and the Edit item of the selection's edit popover opens the sheet on the markup's details; their Delete asks
- * first for a published markup: Cancel keeps it, Delete takes it from the sheet.
+ * first for a published markup: Cancel keeps it, Delete takes it from the sheet and the store.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -143,7 +143,7 @@ class AcsSheetsJobTest {
         assertTrue(popover().isEmpty())
 
         // Delete on the details of the published markup asks first; Cancel keeps it on the sheet and in the store, and
-        // Delete (from the details opened again) takes it from the sheet
+        // Delete (from the details opened again) takes it from the sheet and the store
         val stored = { objects.internalPlacementRepository.byUids(listOf(AnnotationUid("markup-2"))).list().map { it.uid.uidString } }
         fun delete(button: Int) {
             details()!!.requireView().findViewById<View>(R.id.deleteButton).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
@@ -162,6 +162,8 @@ class AcsSheetsJobTest {
         sheets.await { parent().globalState.allAnnotations.size == 1 }
         assertEquals(listOf("markup-1"), parent().globalState.allAnnotations.map { it.uid })
         assertEquals(sheets.drawingColor, drawnAt(400f, 325f))
+        sheets.await { stored().isEmpty() }
+        assertEquals(emptyList<String>(), stored())
 
         viewer.pause().stop().destroy()
         tab.pause().stop().destroy()
