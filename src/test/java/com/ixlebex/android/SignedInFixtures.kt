@@ -3,8 +3,11 @@ package com.ixlebex.android
 import android.Manifest.permission
 import android.app.ActivityThread
 import android.content.ContextWrapper
+import android.net.Uri
+import androidx.core.content.FileProvider
 import com.ixlebex.android.dmodel.User
 import com.ixlebex.android.room.entities.ProjectEntity
+import java.io.File
 import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,3 +48,12 @@ internal fun IxleBexApp.storeProject(name: String, uid: UUID = UUID.randomUUID()
 /** Runs [block] on a worker thread and waits for it (Room refuses the main thread). */
 internal fun <T> offMainThread(block: () -> T): T =
     java.util.concurrent.Executors.newSingleThreadExecutor().let { e -> e.submit(block).get().also { e.shutdown() } }
+
+/**
+ * The content uri that the device's picker hands back for [file]. FileProvider keeps the roots it read in a static cache,
+ * which would outlive this test's data folder into the next test of the same sandbox, so it reads them anew.
+ */
+internal fun IxleBexApp.pickedFileUri(file: File): Uri {
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    return FileProvider.getUriForFile(this, "$packageName.provider", file)
+}

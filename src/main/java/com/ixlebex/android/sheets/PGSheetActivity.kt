@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.ixlebex.alloy.widget.AlloyToolbar
 import com.ixlebex.android.R
 import com.ixlebex.android.activities.PhotoGroupDetailActivity
@@ -373,7 +375,13 @@ class PGSheetActivity : AppCompatActivity() {
                             // A calibration line asks its length, and that dialog stores it (SheetActivity.addNewCalibrationAnnotation).
                             val markup = it.annotation
                             if (markup is Ruler && markup.calibration) {
-                                CalibrationValueDialog.newInstance(markup, true).show(supportFragmentManager, CalibrationValueDialog.TAG)
+                                // It closes without storing the line on an invalid length, so the line drawn goes when it closes
+                                // (as a cancelled one does); a stored one is drawn from the store.
+                                CalibrationValueDialog.newInstance(markup, true)
+                                    .also { dialog ->
+                                        dialog.lifecycle.addObserver(LifecycleEventObserver { _, e -> if (e == Lifecycle.Event.ON_DESTROY) view.newAnnotation = null })
+                                    }
+                                    .show(supportFragmentManager, CalibrationValueDialog.TAG)
                             } else if (markup is Text) {
                                 // A text asks its text, and a link its target; their dialogs store them.
                                 TextDialogFragment.newInstance(markup, true).show(supportFragmentManager, TextDialogFragment.TAG)

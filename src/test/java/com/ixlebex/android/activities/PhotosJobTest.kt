@@ -13,13 +13,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.pickedFileUri
 import com.ixlebex.android.features.issues.dmodel.TaskContentValues
 import com.ixlebex.android.features.issues.net.TaskPushValues
 import com.ixlebex.android.features.issues.photos.IssuePhotoDetailActivity
@@ -75,7 +75,7 @@ class PhotosJobTest {
         idle()
         val picker = shadowOf(home).nextStartedActivityForResult.intent
         shadowOf(home).receiveResult(picker, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(s.app, "${s.app.packageName}.provider", picture)))
+            Intent().setData(s.app.pickedFileUri(picture)))
         val list = gallery.findViewById<RecyclerView>(R.id.photoRecyclerView)
         val models = { (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<PhotoGalleryModel>() }
         waitFor { models().isNotEmpty() }

@@ -44,11 +44,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 14, stamps and measures on the sheet viewer opened from the Sheets tab: a stamp picked from the toolbar is placed
  * where the sheet is tapped, stored with its task, and the task's detail opens; a calibration line drawn asks its
- * length, which is stored; then the ruler, off until then, measures in the calibration's units.
+ * length, which is stored (one given no valid length is dropped); then the ruler, off until then, measures in the
+ * calibration's units.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -115,10 +117,19 @@ class MarkupStampsAndMeasuresJobTest {
         assertFalse(viewer.menuRow(AnnotationToolType.MEASURE_RULER)!!.findViewById<View>(R.id.annotation_tool_button).isEnabled)
         viewer.menuRow(AnnotationToolType.MEASURE_CALIBRATE)!!.performClick()
 
-        // a line 120 units long, given as 10 feet
-        viewer.touchSheet(PointF(100f, 100f), PointF(160f, 100f), PointF(220f, 100f))
+        // a line whose length is left empty: the dialog says it is invalid and closes, and the line goes
+        viewer.touchSheet(PointF(100f, 200f), PointF(160f, 200f), PointF(220f, 200f))
         val lengthDialog = { viewer.supportFragmentManager.findFragmentByTag(CalibrationValueDialog.TAG) as DialogFragment? }
         awaitUntil { lengthDialog()?.dialog?.findViewById<RadioButton>(R.id.radioImperial)?.isChecked == true } // once it shows
+        (lengthDialog()!!.requireDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitUntil { lengthDialog() == null }
+        assertEquals(viewer.getString(R.string.calibration_invalid_input_value), ShadowToast.getTextOfLatestToast())
+        viewer.openMoreMenu()
+        viewer.menuRow(AnnotationToolType.MEASURE_CALIBRATE)!!.performClick()
+
+        // a line 120 units long, given as 10 feet
+        viewer.touchSheet(PointF(100f, 100f), PointF(160f, 100f), PointF(220f, 100f))
+        awaitUntil { lengthDialog()?.dialog?.findViewById<RadioButton>(R.id.radioImperial)?.isChecked == true }
         val dialog = lengthDialog()!!.requireDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.feet)!!.setText("10")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -1,6 +1,8 @@
 package com.ixlebex.android.annotations
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.PointF
 import android.os.Looper
 import android.view.View
@@ -12,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.R
 import com.ixlebex.android.activities.PhotoGroupDetailActivity
+import com.ixlebex.android.adapters.PhotosAdapter
 import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
@@ -26,26 +29,33 @@ import com.ixlebex.android.sheets.awaitUntil
 import com.ixlebex.android.sheets.laidOutRows
 import com.ixlebex.android.sheets.openFromSheetsTab
 import com.ixlebex.android.sheets.touchSheet
+import com.ixlebex.android.pickedFileUri
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import com.ixlebex.android.views.AnnotationToolView
 import com.ixlebex.android.views.AnnotationView
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
 import java.time.Instant
+import javax.imageio.ImageIO
 import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: on the sheet viewer opened from the Sheets tab, a text drawn with the toolbar asks its text and is stored
  * with it; a link shape drawn from the references menu asks its target, a sheet picked in the link picker, and is
- * stored leading there; the photo tool stores a photo markup where the sheet is touched and opens its screen.
+ * stored leading there; the photo tool stores a photo markup where the sheet is touched and opens its screen, where
+ * pictures added and a title typed stay with the markup.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -113,6 +123,36 @@ class MarkupTextAndLinkJobTest {
         val started = generateSequence { shadowOf(viewer).nextStartedActivity }
             .firstOrNull { it.component?.className == PhotoGroupDetailActivity::class.java.name }
         assertEquals(photos().single().uid, started?.getStringExtra("uid"))
+        // there two pictures from the device are added and a title typed; on its next opening both are still listed
+        val pictures = (1..2).map { n -> File(app.filesDir, "DCIM/site-$n.jpg").apply {
+            parentFile!!.mkdirs(); ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) } }
+        val screen = Robolectric.buildActivity(PhotoGroupDetailActivity::class.java, started).setup()
+        fun section(a: Activity) = laidOutRows(a.findViewById(R.id.photo_references)).firstOrNull()
+        fun shown(a: Activity) = (section(a)?.findViewById<RecyclerView>(R.id.referencesRecyclerView)?.adapter as? PhotosAdapter)
+            ?.let { list -> (1 until list.itemCount).map { list.getItemForPosition(it).title }.sorted() }
+        fun find(v: View): View? = if (v is TextView && v.text == app.getString(R.string.select_from_device)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val fromDevice = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::find) }
+        for ((n, picture) in pictures.withIndex()) {
+            awaitUntil { section(screen.get())?.findViewById<View>(R.id.referenceAdd)?.isShown == true }
+            section(screen.get())!!.findViewById<View>(R.id.referenceAdd).performClick()
+            awaitUntil { fromDevice() != null }
+            generateSequence(fromDevice()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            awaitUntil { shadowOf(screen.get()).peekNextStartedActivityForResult() != null }
+            val picker = shadowOf(screen.get()).nextStartedActivityForResult.intent
+            screen.pause().stop() // under the device's picker, which answers with the picture
+            shadowOf(screen.restart().get()).receiveResult(picker, Activity.RESULT_OK,
+                Intent().setData(app.pickedFileUri(picture)))
+            screen.resume()
+            awaitUntil { shown(screen.get())?.size == n + 1 }
+        }
+        screen.get().findViewById<EditText>(R.id.title).setText("Footings")
+        screen.pause().stop().destroy()
+        val again = Robolectric.buildActivity(PhotoGroupDetailActivity::class.java, started).setup()
+        awaitUntil { shown(again.get()) == listOf("site-1.jpg", "site-2.jpg") }
+        assertEquals(listOf("site-1.jpg", "site-2.jpg"), shown(again.get()))
+        assertEquals("Footings", again.get().findViewById<EditText>(R.id.title).text.toString())
+        again.pause().stop().destroy()
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
