@@ -1,7 +1,11 @@
 package com.ixlebex.android.login
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyCharacterMap
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +20,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Sign in from the launcher's Sign in button against the stand-in server: the e-mail screen accepts only a valid
  * address and asks the service how to sign in, which sends it to the password screen; a wrong password is refused,
- * the right one stores the service's token and user and opens the project list. RxJava's io scheduler runs in place.
+ * the right one, typed after a tap on the field and sent by a tap on Log in, stores the service's token and user and
+ * opens the project list. RxJava's io scheduler runs in place.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -71,12 +77,31 @@ class SignInJobTest {
             password.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
         assertNull(app.appComponent.preferences.currentUserId)
 
-        field.setText("secret")
-        password.findViewById<View>(R.id.logInButton).performClick()
+        // the right one as a finger and keys give it: a tap on the field focuses it, the keys go into it, a tap on Log in
+        field.setText("")
+        field.clearFocus()
+        tap(password, field)
+        assertTrue(field.isFocused)
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("secret".toCharArray())
+            .forEach { password.window.decorView.dispatchKeyEvent(it) }
+        assertEquals("secret", field.text.toString())
+        tap(password, password.findViewById(R.id.logInButton))
         // the login runs on the view model's own worker; it ends by opening the project list
         Observable.interval(10, TimeUnit.MILLISECONDS).map { shadowOf(app).nextStartedActivity ?: Intent() }
             .filter { it.component?.className == ProjectListActivity::class.java.name }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals("token-ada", app.appComponent.preferences.authToken)
         assertEquals("ada-1", app.appComponent.preferences.currentUserId)
+    }
+
+    /** A touch at [view]'s centre, dispatched to the activity's window once its layout has run. */
+    private fun tap(activity: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
