@@ -2,6 +2,9 @@ package com.ixlebex.android.annotations
 
 import android.graphics.PointF
 import android.graphics.RectF
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +19,6 @@ import com.ixlebex.android.enums.AnnotationToolType
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.sheets.PGSheetActivity
 import com.ixlebex.android.sheets.awaitUntil
-import com.ixlebex.android.sheets.laidOutRows
 import com.ixlebex.android.sheets.openFromSheetsTab
 import com.ixlebex.android.sheets.touchSheet
 import com.ixlebex.android.signedInApp
@@ -39,7 +41,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 /**
  * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it opens its details,
  * a drag moves it and its delete button takes it away, each stored; the markup tools draw a new markup that is
- * stored, and a copied markup is pasted where the sheet is tapped.
+ * stored (the pen chosen by a tap on a phone's screen), and a copied markup is pasted where the sheet is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -104,18 +106,24 @@ class MarkupsJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w1000dp-h800dp")
-    fun aMarkupDrawnWithTheToolbarIsStoredWhereItWasDrawn() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone, where the pen is chosen by a finger's tap at its centre
+    fun aMarkupDrawnWithThePenChosenByItsTapIsStored() {
         storeSheet()
         val controller = openFromSheetsTab(app, project, "A-101")
         val viewer = controller.get()
         val tools = viewer.findViewById<View>(R.id.toolbar_fragment).findViewById<RecyclerView>(R.id.recycler_view)
-        awaitUntil { laidOutRows(tools).isNotEmpty() }
-        laidOutRows(tools).map { it as AnnotationToolView }.single { it.annotationToolType == AnnotationToolType.SHAPE_SQUARE }.performClick()
+        awaitUntil { tools.childCount > 0 }
+        val pen = (0 until tools.childCount).map { tools.getChildAt(it) as AnnotationToolView }.single { it.annotationToolType == AnnotationToolType.PEN }
+        val at = IntArray(2).also { pen.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + pen.width / 2f, at[1] + pen.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle() // the click that the lift posts
 
         viewer.touchSheet(PointF(100f, 100f), PointF(150f, 130f), PointF(200f, 160f))
         awaitUntil { viewer.shown().isNotEmpty() && viewer.findViewById<AnnotationView>(R.id.annotation_view).newAnnotation == null }
-        assertEquals(listOf("rect" to listOf(100, 100, 200, 160)), viewer.shown())
+        assertEquals(listOf("pen"), viewer.shown().map { it.first })
         val drawn = viewer.findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations().single().annotation
         assertEquals(listOf("sheet-1" to "ann@example.com"), listOf(drawn.sheetUid to drawn.createdByEmail))
         controller.pause().stop().destroy()

@@ -1,5 +1,17 @@
 package com.ixlebex.android.forms
 
+import android.app.Activity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.ixlebex.android.fieldreports.permissions.FormPermissionManager
+import com.ixlebex.android.fieldreports.home.formList.FormListFragment
+import com.ixlebex.android.fieldreports.instancesList.FieldReportInstancesListViewModel
+import com.ixlebex.android.fieldreports.instancesList.InstancesListSelectionType
+import com.ixlebex.android.fieldreports.types.FieldReportTypeSelection
+import com.ixlebex.android.room.entities.FieldReportTypeEntity
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import android.os.Looper
 import android.util.Base64
 import android.os.SystemClock
@@ -204,6 +216,74 @@ class FormsJobTest {
             controller.pause().stop().destroy()
             looper.idleFor(Duration.ofSeconds(1))
         }
+    }
+
+    /**
+     * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/), on a phone, each
+     * tap a finger's at the control's centre: "All forms" lists the project's template, stored as the project sync
+     * stores it, and a tap on it opens its forms list, which lists the template's form.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aTemplateOpensItsFormsList() {
+        val app = signedInApp()
+        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6d"
+        val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
+        global.internalProjectListRepository.upsert(Project(ProjectUid(project), "Tower B", emptyList(), null, null, null, null, false))
+        global.internalEntitlementRepository.upsert(Entitlement(ProjectUid(project), "forms"))
+        val me = OxygenUid("OXY-user-1")
+        global.internalCurrentUserRepository.upsert(CurrentUser(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me, "analytics-1", null))
+        app.preferences.setProjectOnDevice(project, true)
+        app.getProjectComponent(project).projectContext.objectRepository.internalUserRepository.upsert(User(UserUid("user-1"),
+            "ann@example.com", "Ann Lee", "Ann", "Lee", me, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        // the template, as the forms sync stores it: project members may fill it in
+        val type = FieldReportTypeEntity(
+            uid = "type-daily", projectUid = project, folderUid = null, name = "Daily report", createdBy = "admin",
+            userCreatedAt = 0, status = "active", updatedBy = null, updatedAt = 0, createdAt = 0,
+            pgfTemplateUid = "tpl-daily", serializedPgfTemplate = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,"layout":{"type":"form","children":[]}}""",
+            pgfThumbUrl = null, hasPdf = false, users = "[]", companies = "[]", roles = "[]",
+            groups = """[{"uid":"g-1","role_uid":"${FormPermissionManager.COLLABORATOR_ROLE_UID}","permissions":["submit"]}]""",
+            hasWeather = false, hasDescription = false, visibleToReviewer = false, coeditingEnabled = false, hasDraftAssignee = false,
+            templateType = null, assigneeType = null, defaultFormAssigneeToCreator = false, allowFormInReviewStatus = false
+        )
+        Completable.fromAction { app.pgDatabase.fieldReportTypeDao.insertOrUpdate(type) }.subscribeOn(Schedulers.newThread()).blockingAwait()
+        // a form of the template, created as the report list's "create" does
+        FieldReportInstancesListViewModel(app, ProjectUid(project)).run {
+            setTypeSelection(FieldReportTypeSelection(InstancesListSelectionType.SingleReportType(type), null))
+            val created = selected().test()
+            onCreateNew()
+            created.awaitCount(1)
+        }
+
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.FORMS)).setup()
+        val activity = controller.get()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun await(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
+        fun shownRow(list: Int, title: String) = activity.findViewById<RecyclerView>(list)?.let { rows ->
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(AppR.id.title)?.text?.contains(title) == true }
+        }
+        await { activity.findViewById<TabLayout>(AppR.id.tab_layout) != null }
+        tap(activity, activity.findViewById<TabLayout>(AppR.id.tab_layout).getTabAt(1)!!.view)
+        await { shownRow(AppR.id.template_folder_list, "Daily report") != null }
+        tap(activity, shownRow(AppR.id.template_folder_list, "Daily report")!!)
+        await { shownRow(AppR.id.form_list, "Daily report") != null }
+        assertTrue(fragments(activity.supportFragmentManager).single { it is FormListFragment }.isResumed)
+        assertTrue(shownRow(AppR.id.form_list, "Daily report")!!.isShown)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A finger's tap at [view]'s centre, sent to the activity's window once its layout has run. */
+    private fun tap(activity: Activity, view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The Compose nodes under [view] (merged semantics) that [match] picks. */

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -94,6 +95,7 @@ class IssuesJobTest {
      * narrows the log to the closed issue.
      */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone's screen, where the log under its bars shows the three rows
     fun aStatusChosenOnTheFilterScreenNarrowsTheLog() {
         val s = FieldWorkSession()
         s.app.preferences.setProjectOnDevice(s.projectUid, true)

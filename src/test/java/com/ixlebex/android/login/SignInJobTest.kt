@@ -27,14 +27,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Sign in from the launcher's Sign in button against the stand-in server: the e-mail screen accepts only a valid
- * address and asks the service how to sign in, which sends it to the password screen; a wrong password is refused,
- * the right one, typed after a tap on the field and sent by a tap on Log in, stores the service's token and user and
- * opens the project list. RxJava's io scheduler runs in place.
+ * address, typed after a tap on the field, and asks the service how to sign in, which sends it to the password screen;
+ * a wrong password is refused, the right one, typed after a tap on the field and sent by a tap on Log in, stores the
+ * service's token and user and opens the project list (a phone's screen, each touch sent to the window at the view's
+ * centre). RxJava's io scheduler runs in place.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -51,6 +53,7 @@ class SignInJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun signInRefusesAWrongPasswordAndOpensTheProjectListWithTheRightOne() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val app = startedApp()
@@ -62,7 +65,11 @@ class SignInJobTest {
         val next = email.findViewById<View>(R.id.next)
         emailField.setText("not-an-email")
         assertFalse(next.isEnabled)
-        emailField.setText(" ada@example.com ")
+        emailField.setText("")
+        tap(email, emailField)
+        assertTrue(emailField.isFocused)
+        type(email, " ada@example.com ")
+        assertEquals(" ada@example.com ", emailField.text.toString())
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -82,8 +89,7 @@ class SignInJobTest {
         field.clearFocus()
         tap(password, field)
         assertTrue(field.isFocused)
-        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("secret".toCharArray())
-            .forEach { password.window.decorView.dispatchKeyEvent(it) }
+        type(password, "secret")
         assertEquals("secret", field.text.toString())
         tap(password, password.findViewById(R.id.logInButton))
         // the login runs on the view model's own worker; it ends by opening the project list
@@ -92,6 +98,11 @@ class SignInJobTest {
         assertEquals("token-ada", app.appComponent.preferences.authToken)
         assertEquals("ada-1", app.appComponent.preferences.currentUserId)
     }
+
+    /** The keys that type [text], dispatched to the activity's window. */
+    private fun type(activity: Activity, text: String) =
+        KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())
+            .forEach { activity.window.decorView.dispatchKeyEvent(it) }
 
     /** A touch at [view]'s centre, dispatched to the activity's window once its layout has run. */
     private fun tap(activity: Activity, view: View) {

@@ -1,6 +1,9 @@
 package com.ixlebex.android.settings
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.webkit.WebView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -25,22 +28,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 11 (settings and storage): from the project list, Settings opens SettingsFragment (ProjectListActivity's graph);
- * its Storage entry opens StorageSettingsFragmentDialog, which shows the device storage chosen and its free space;
- * choosing the other storage and saving stores it in the preferences. Its About entry shows the attribution page that
- * the app's assets hold.
+ * its Storage entry opens StorageSettingsFragmentDialog, which shows the storage chosen and the device's free space;
+ * choosing the other storage (a finger's tap on its radio at a phone's size reaches its row) and saving stores it in
+ * the preferences. Its About entry shows the attribution page that the app's assets hold.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SettingsJobTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun storageSettingsSaveTheChoiceAndAboutShowsTheAttributions() {
         val app = signedInApp()
         app.storeProject("Harbour Bridge") // with no project the list shows its endless loader
+        app.preferences.storagePreference = Preferences.EXTERNAL_STORAGE // files kept on a memory card that is gone now
         val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
         idle()
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
@@ -54,13 +60,13 @@ class SettingsJobTest {
         settings.findPreference<Preference>(settings.getString(R.string.settings_screen_storage_key))!!.performClick()
         idle()
         val dialog = (settings.childFragmentManager.findFragmentByTag(StorageSettingsFragmentDialog.TAG) as DialogFragment).dialog as AlertDialog
-        assertTrue(dialog.findViewById<RadioButton>(R.id.internal_storage_radio)!!.isChecked)
+        assertTrue(dialog.findViewById<RadioButton>(R.id.external_storage_radio)!!.isChecked)
         assertTrue(dialog.findViewById<TextView>(R.id.internal_storage_space)!!.text.isNotEmpty())
 
-        dialog.findViewById<android.view.View>(R.id.external_storage)!!.performClick()
+        tap(dialog.findViewById<View>(R.id.internal_storage_radio)!!)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
-        assertEquals(Preferences.EXTERNAL_STORAGE, app.preferences.storagePreference)
+        assertEquals(Preferences.INTERNAL_STORAGE, app.preferences.storagePreference)
 
         settings.findPreference<Preference>(settings.getString(R.string.settings_screen_about_key))!!.performClick()
         idle()
@@ -71,6 +77,17 @@ class SettingsJobTest {
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
     }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

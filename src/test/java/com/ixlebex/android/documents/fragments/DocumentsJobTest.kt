@@ -1,6 +1,8 @@
 package com.ixlebex.android.documents.fragments
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
@@ -28,12 +31,14 @@ import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 16, documents: the project's synced documents are listed on ProjectActivity's DOCUMENTS tab, folders first; its
- * filter drawer holds the filter panel, whose "show all documents" the filtering card clears, and a folder opens.
+ * filter drawer holds the filter panel, whose "show all documents" the filtering card clears, and a folder opens at a
+ * tap on its row (a phone's screen, the touch sent to the window at the row's centre).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class DocumentsJobTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun syncedDocumentsAreListedByFolder() {
         val app = signedInApp()
         val project = app.storeProject("Harbour Bridge").toString()
@@ -73,7 +78,16 @@ class DocumentsJobTest {
         assertEquals(listOf("Specs", "Site plan.pdf", "Survey.pdf"), titles())
         assertTrue(!activity.findViewById<View>(R.id.filteringCard).isVisible)
 
-        rows().first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Specs" }.performClick()
+        // the list laid out again by its window, then a finger's tap at the folder row's centre
+        activity.findViewById<View>(R.id.documentRecyclerView).requestLayout()
+        main.idle()
+        val row = activity.findViewById<RecyclerView>(R.id.documentRecyclerView).run { (0 until childCount).map { getChildAt(it) } }
+            .first { it.findViewById<TextView>(R.id.title)?.text?.toString() == "Specs" }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
         await { titles() == listOf("Pump datasheet.pdf") }
         assertEquals(listOf("Pump datasheet.pdf"), titles())
         controller.pause().stop().destroy()

@@ -1,6 +1,8 @@
 package com.ixlebex.android.features.accountexpiration
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.ixlebex.android.R
@@ -19,18 +21,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * A signed-in user whose trial ended yesterday: the account check finds the account expired, and the expiration screen
- * (started as the project list starts it) says so, with nothing to buy from the billing stand-in.
+ * (started as the project list starts it) says so, with nothing to buy from the billing stand-in; its close icon
+ * closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class AccountExpiryJobTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun anEndedTrialLocksTheAccountAndTheExpirationScreenSaysSo() {
         val app = startedApp()
         signIn(app, User().apply {
@@ -50,5 +55,16 @@ class AccountExpiryJobTest {
         assertEquals(app.getString(R.string.account_expired_body),
             screen.findViewById<TextView>(R.id.accountExpirationHeaderSubtitle).text.toString())
         assertFalse(screen.findViewById<View>(R.id.upgrade_account).isEnabled) // no product chosen, none offered
+
+        // a finger's tap at the close icon's centre, sent to the window
+        val close = screen.findViewById<View>(R.id.closeIcon)
+        val at = IntArray(2).also { close.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            screen.window.decorView.dispatchTouchEvent(
+                MotionEvent.obtain(time, time, action, at[0] + close.width / 2f, at[1] + close.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 }
