@@ -1,5 +1,6 @@
 package com.ixlebex.android.io.json;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -7,14 +8,18 @@ import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.module.kotlin.KotlinModule;
 import com.ixlebex.android.io.json.datetime.InstantDeserializer;
 import com.ixlebex.android.io.json.datetime.MongoInstantSerializer;
+import com.ixlebex.android.lmv.ui.viewerdrawer.Item2D3DView;
+import com.ixlebex.android.lmv.ui.viewerdrawer.Item2D3DViewList;
 
 import java.time.Instant;
+import java.util.List;
 
 /**
  * The shared Jackson mappers. Both ignore unknown keys, know Kotlin classes and read an Instant
  * from ISO text, epoch millis or {"$date": millis}, writing it back as {"$date": millis}.
  * getMapper leaves null properties out of what it writes; getNullMapper writes them as null, for
  * bodies where a null clears a field. Callers that change a mapper's configuration take a copy().
+ * An Item2D3DViewList is read from the model viewer's JSON array of views, the array being its items.
  */
 public final class JsonHelper {
 
@@ -40,6 +45,13 @@ public final class JsonHelper {
         return new ObjectMapper()
                 .registerModule(new KotlinModule.Builder().build())
                 .registerModule(timeModule)
+                .addMixIn(Item2D3DViewList.class, Item2D3DViewListMixIn.class)
                 .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    }
+
+    private abstract static class Item2D3DViewListMixIn {
+        @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
+        Item2D3DViewListMixIn(List<Item2D3DView> items) {
+        }
     }
 }

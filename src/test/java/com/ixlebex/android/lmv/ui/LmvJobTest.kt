@@ -13,8 +13,13 @@ import com.evrinex.lmv.bridge.model.LmvJsCallbacks
 import com.ixlebex.android.SignedInProject
 import com.ixlebex.android.lmv.R
 import com.ixlebex.android.lmv.listener.EXTENSION_ID_MEASURE
+import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import com.ixlebex.pgfoundation.featureflags.FlagsResponse
+import com.ixlebex.pgfoundation.featureflags.LDFlag
+import com.ixlebex.pgfoundation.featureflags.LDFlags
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +57,7 @@ class LmvJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun anOfflineModelOpensInTheViewerWithItsTitleAndTheUsersTokenAndAHiddenPartComesBackWithShowAllAndMeasures() {
         val (app, project) = SignedInProject.open("project-lmv")
         // as DocumentOpener2 fills it for an offline 3D file
@@ -109,14 +115,50 @@ class LmvJobTest {
             Thread.sleep(100)
         }
         val measureButton = screen.findViewById<View>(R.id.measureBtn)
-        measureButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(measureButton) // where the toolbar shows it
         assertTrue(measureButton.isSelected)
         assertEquals(listOf(measure.getString("setUnits").format("m"), measure.getString("enableMeasureDistance")), scripts.takeLast(2))
         controller.pause().stop().destroy()
         // runs the frames Compose still has scheduled: its UI dispatcher is shared by the tests of one sandbox
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    @Test
+    fun theViewerDrawerOpensFromItsButtonAndListsThePagesSheetsAndViewsAndLoadsTheChosenSheet() {
+        val (app, project) = SignedInProject.open("project-lmv")
+        val drawer = IxleBexProjectFeatureFlag.LMV_VIEWER_DRAWER // the project's flag, stored as the flags sync stores it
+        project.projectContext.objectRepository.projectFeatureFlagsRepositoryImpl.updateProjectFlags(FlagsResponse(listOf(
+            LDFlags(drawer.projectName, emptyList(), listOf(LDFlag(drawer.booleanFlagName(), true)), emptyList()))))
+        val intent = project.lmvIntentBuilderFactory.builder().guid("").urn("dXJuOjE")
+            .offlineDir(app.filesDir.absolutePath + "/bim360-viewer").clearCache(false).isOffline(true)
+            .projectUid("project-lmv").documentUid("doc-1").documentTitle("Tower.rvt").backButtonTitle("Files").build(app)
+        val controller = Robolectric.buildActivity(LmvActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get().window.decorView
+        val webView = views<WebView>(screen).single()
+        val page = shadowOf(webView).getJavascriptInterface("JSINTERFACE") as LmvJsCallbacks
+        val drawerButton = screen.findViewById<View>(R.id.viewerDrawerButton)
+        assertFalse(drawerButton.isShown) // until the page lists the model's views
+
+        // the page reports the model's sheets and views as the viewer lists them
+        page.putSheets("""{"sheets2D":[{"id":1,"name":"A-101 Ground floor","guid":"sheet-a101","type":"geometry","role":"2d","order":0}],
+            "sheets3D":[{"id":2,"name":"{3D}","guid":"view-3d","type":"geometry","role":"3d","order":0}]}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drawerButton.isShown)
+
+        tap(drawerButton)
+        tap(shownText(screen, app.getString(R.string.views)))
+        tap(shownText(screen, app.getString(R.string.views_2d)))
+        tap(shownText(screen, "A-101 Ground floor"))
+        val commands = JSONObject(app.assets.open("bim360-viewer/jsCommands.json").reader().readText())
+        val load = commands.getJSONObject("infrastructure").getJSONObject("model").getString("loadSheetItem")
+        assertEquals(load.format("sheet-a101"), Shadow.extract<RecordingWebView>(webView).scripts.last())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun shownText(screen: View, text: String): View =
+        views<TextView>(screen).first { it.isShown && it.text.toString() == text }
 
     /** A finger's tap at the view's centre, sent to the window as the touch screen sends it. */
     private fun tap(view: View) {
