@@ -147,13 +147,13 @@ class AcsSheetsFixtures {
      * A published rectangle markup of the signed-in user (created by their uid, as markups name their creator) of 100 x 50 with a red stroke of about 6 px at ([x], [y]) in sheet-1's drawing (800 x 600) on [sheetUid], stored
      * through the project's annotation repository (its placement, on a layer as synced markups are, and annotation root), its geometry in units of the
      * sheet's width as markups store it; [boundEntityType] and [boundEntityId] bind it to another feature's object
-     * (e.g. "progress-tracking" and a progress-tracking object's uid).
+     * (e.g. "progress-tracking" and a progress-tracking object's uid); [createdBy] names another creator (a colleague).
      */
     internal fun storeMarkup(objects: ProjectObjectRepository, uid: String, sheetUid: String, x: Float, y: Float,
-                             boundEntityType: String? = null, boundEntityId: String? = null) {
+                             boundEntityType: String? = null, boundEntityId: String? = null, createdBy: String = "user-1") {
         val meta = RectMeta(fill = AnnotationColorJson.transparent, strokeWidth = 24.sfpt, stroke = AnnotationColorJson(1f, 0, 0, 255),
             width = 100 / DRAWING_WIDTH, height = 50 / DRAWING_WIDTH)
-        objects.internalPlacementRepository.upsert(Annotation(AnnotationUid(uid), t, "user-1", false, null, LayerUid("layer-1"),
+        objects.internalPlacementRepository.upsert(Annotation(AnnotationUid(uid), t, createdBy, false, null, LayerUid("layer-1"),
             SurfaceUid(sheetUid), PG_JSON.encodeToString(RectMeta.serializer(), meta), 1.0, true, PgbsType.RECT.value,
             Matrix.translate(x / DRAWING_WIDTH, y / DRAWING_WIDTH), null, boundEntityType, boundEntityId, null, null))
     }

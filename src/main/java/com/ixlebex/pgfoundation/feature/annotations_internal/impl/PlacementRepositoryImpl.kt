@@ -754,7 +754,7 @@ class PlacementRepositoryImpl(
         createdBy: String,
         deleted: Boolean?,
         deletedBy: String?,
-        layerUid: LayerUid,
+        layerUid: LayerUid?,
         surfaceUid: SurfaceUid,
         meta: String,
         z: Double?,
