@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import com.ixlebex.android.dmodel.ProjectUser
 import com.ixlebex.android.dmodel.User
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 10: the team screen of a project lists the project's members. */
+/** Job 10: the team screen of a project lists the project's members, and its toolbar's search narrows them. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class TeamJobTest {
@@ -39,7 +41,19 @@ class TeamJobTest {
         val shown = texts(team.window.decorView).filter { it.isNotBlank() }
         assertTrue(shown.toString(), shown.containsAll(listOf("(2)", "Yuri Member", "Zoe Member")))
         assertTrue(shown.indexOf("Yuri Member") < shown.indexOf("Zoe Member"))
+
+        // the toolbar's Search icon, then a query typed into the search field that opens
+        views(team.window.decorView).single { it.isShown && it.contentDescription == "Search" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        views(team.window.decorView).filterIsInstance<SearchView>().single { it.isShown }.setQuery("zo", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = texts(team.window.decorView)
+        assertTrue(found.toString(), found.contains("Zoe Member"))
+        assertFalse(found.toString(), found.contains("Yuri Member"))
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when {
         view is TextView -> listOf(view.text.toString())

@@ -191,7 +191,7 @@ class ProjectListFragment @Inject constructor(
         private val globalSyncStatusState: GlobalSyncStatusState,
         private val projectSyncStatusState: ProjectSyncStatusState,
         internal val binaryDownloadOptionsFactory: BinaryDownloadOptionsFactory
-) : Fragment(),
+) : Fragment(R.layout.fragment_project_list),
                                    ServiceConnection,
                                    NavigationHandler.ProjectRefresher,
                                    ProjectDownloadDialogFragment.ProjectDownloader,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,11 +14,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.R
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
+import com.ixlebex.android.settings.SettingsFragment
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.standInServer
+import com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 6 (project list): the list downloads the server's projects (the stand-in's) and lists them by name, and the app
- * bar's search narrows them.
+ * bar's search narrows them; the app bar's menu opens Sync status (job 8) and Settings (job 11).
  * What the list shows is read from the render data of the screen's own view model (the one ProjectListScreen keeps in
  * the fragment's ViewModelStore): Robolectric lays out no window change in a Scaffold, so the list rows are never composed.
  */
@@ -62,18 +67,35 @@ class ProjectListJobTest {
         idle()
         assertEquals(listOf("Harbour Bridge", "Harbour Pier"), shown())
 
+        // an open menu's Compose Popup polls its place on screen every frame; paused, frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        fun menu(item: String) {
+            controller.get().node("appbar_more_options_action").config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+            controller.get().node(item).config[SemanticsActions.OnClick].action!!.invoke()
+            idle()
+        }
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        menu("appbar_sync_status_action")
+        assertTrue(host.childFragmentManager.fragments.single() is SyncTabbedFragment)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        menu("appbar_settings_action")
+        assertTrue(host.childFragmentManager.fragments.single() is SettingsFragment)
+
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    /** The Compose semantics node with [tag] in this activity's window. */
+    /** The Compose semantics node with [tag] in the app's windows (the activity's and its menus' popups). */
     private fun Activity.node(tag: String): SemanticsNode {
         fun roots(v: View): List<ViewRootForTest> = (if (v is ViewRootForTest) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val windows = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }
+        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
             .first { it.config.getOrElse(SemanticsProperties.TestTag) { "" } == tag }
     }
 }

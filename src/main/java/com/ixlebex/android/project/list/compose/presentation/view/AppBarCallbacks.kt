@@ -15,8 +15,5 @@ data class AppBarCallbacks(
     val onSyncStatusClicked: () -> Unit,
     val onSendFeedbackClicked: () -> Unit,
     val onSettingsClicked: () -> Unit,
-    val onSignoutClicked: () -> Unit,
-    // The top app bar's "view app tour" menu item; no loop action handles it, so it does nothing
-    // unless a caller passes a handler.
-    val onViewAppTourClicked: () -> Unit = {}
+    val onSignoutClicked: () -> Unit
 )

@@ -13,10 +13,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
-import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -28,7 +26,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
@@ -474,7 +471,7 @@ fun ProjectListTopAppBar(
     topBarDebugString: String = "",
 ) {
     // Saveable so an open overflow menu stays open across configuration changes.
-    var showMenu by rememberSaveable {
+    val showMenu = rememberSaveable {
         mutableStateOf(false)
     }
 
@@ -575,7 +572,7 @@ fun ProjectListTopAppBar(
             }
             IconButton(
                 onClick = {
-                    showMenu = true
+                    showMenu.value = true
                 },
                 modifier = Modifier
                 .semantics {
@@ -590,21 +587,10 @@ fun ProjectListTopAppBar(
             }
 
             DropdownMenu(
-                expanded = showMenu,
-                onDismissRequest = { showMenu = false },
+                expanded = showMenu.value,
+                onDismissRequest = { showMenu.value = false },
             ) {
-                DropdownMenuItem(onClick = {
-                    showMenu = false
-                    appBarCallbacks.onViewAppTourClicked()
-                }) {
-                    Text(stringResource(R.string.view_app_tour))
-                }
-                DropdownMenuItem(onClick = {
-                    showMenu = false
-                    appBarCallbacks.onSignoutClicked()
-                }) {
-                    Text(stringResource(R.string.logout))
-                }
+                ProjectListTopAppBarMenuContent(appBarCallbacks, showMenu)
             }
         },
         backgroundColor = AlloyTheme.colors.background,

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.testTag
  * Overflow menu items of the project list top app bar; each item runs its callback and closes the menu.
  */
 @Composable
-private fun ColumnScope.ProjectListTopAppBarMenuContent(
+internal fun ColumnScope.ProjectListTopAppBarMenuContent(
     appBarCallbacks: AppBarCallbacks,
     showMenu: MutableState<Boolean>,
 ) {
@@ -29,7 +29,7 @@ private fun ColumnScope.ProjectListTopAppBarMenuContent(
             testTag = "appbar_select_all_projects_action"
         },
         enabled = true,
-        content = ComposableSingletons.ProjectListKt.lambda_6,
+        content = ComposableSingletonsProjectListKt.lambda_6,
     )
     // Inline handlers run the callback first, then set showMenu to false so the menu closes after
     // any choice.
@@ -42,7 +42,7 @@ private fun ColumnScope.ProjectListTopAppBarMenuContent(
             testTag = "appbar_sync_status_action"
         },
         enabled = true,
-        content = ComposableSingletons.ProjectListKt.lambda_7,
+        content = ComposableSingletonsProjectListKt.lambda_7,
     )
     DropdownMenuItem(
         onClick = {
@@ -53,7 +53,7 @@ private fun ColumnScope.ProjectListTopAppBarMenuContent(
             testTag = "appbar_send_feedback_action"
         },
         enabled = true,
-        content = ComposableSingletons.ProjectListKt.lambda_8,
+        content = ComposableSingletonsProjectListKt.lambda_8,
     )
     DropdownMenuItem(
         onClick = {
@@ -64,7 +64,7 @@ private fun ColumnScope.ProjectListTopAppBarMenuContent(
             testTag = "appbar_settings_action"
         },
         enabled = true,
-        content = ComposableSingletons.ProjectListKt.lambda_9,
+        content = ComposableSingletonsProjectListKt.lambda_9,
     )
     DropdownMenuItem(
         onClick = signOutClick(
@@ -75,6 +75,12 @@ private fun ColumnScope.ProjectListTopAppBarMenuContent(
             testTag = "appbar_sign_out_action"
         },
         enabled = true,
-        content = ComposableSingletons.ProjectListKt.lambda_10,
+        content = ComposableSingletonsProjectListKt.lambda_10,
     )
 }
+
+private fun firstItemClick(appBarCallbacks: AppBarCallbacks, showMenu: MutableState<Boolean>): () -> Unit =
+    TopAppBarRefreshClick(appBarCallbacks, showMenu)
+
+private fun signOutClick(appBarCallbacks: AppBarCallbacks, showMenu: MutableState<Boolean>): () -> Unit =
+    TopAppBarSignOutClick(appBarCallbacks, showMenu)
