@@ -46,7 +46,8 @@ class TeamJobTest {
         views(team.window.decorView).single { it.isShown && it.contentDescription == "Search" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         views(team.window.decorView).filterIsInstance<SearchView>().single { it.isShown }.setQuery("zo", false)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the query runs on the app's database threads, and its list reaches the screen through the main looper
+        repeat(50) { if ("Yuri Member" in texts(team.window.decorView)) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
         val found = texts(team.window.decorView)
         assertTrue(found.toString(), found.contains("Zoe Member"))
         assertFalse(found.toString(), found.contains("Yuri Member"))
