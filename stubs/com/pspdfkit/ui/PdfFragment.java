@@ -1,8 +1,8 @@
 // Stand-in for the PSPDFKit PDF SDK's PdfFragment (not served by Maven Central), with only the members the
 // project calls: shows one page of the PDF at a Uri (opened with PdfDocumentLoader, drawn by Apache
 // PDFBox), fitted and centred in the fragment's view, with the overlay views and drawables the app adds.
-// No pinch zoom: the zoom scale is the fit scale. Of the special modes only annotation creation is entered (with
-// no tools: nothing is drawn). Java, so Kotlin callers may use both pageIndex and setPageIndex(...).
+// No pinch zoom: the zoom scale is the fit scale. Of the special modes only annotation creation is entered (its
+// toolbar lists the configuration's tools; nothing is drawn). Java, so Kotlin callers may use both pageIndex and setPageIndex(...).
 package com.pspdfkit.ui;
 
 import android.content.Context;
@@ -259,7 +259,7 @@ public class PdfFragment extends Fragment {
     /** Starts annotation creation and tells the listeners; nothing if it is active already. */
     public void enterAnnotationCreationMode() {
         if (annotationCreationMode != null) return;
-        AnnotationCreationMode mode = new AnnotationCreationMode();
+        AnnotationCreationMode mode = new AnnotationCreationMode(this);
         annotationCreationMode = mode;
         for (AnnotationManager.OnAnnotationCreationModeChangeListener listener
                 : new ArrayList<>(annotationCreationModeListeners)) {
@@ -279,8 +279,20 @@ public class PdfFragment extends Fragment {
     }
 
     private static final class AnnotationCreationMode implements AnnotationCreationController {
+        @NonNull
+        private final PdfFragment fragment;
         @Nullable
         private AnnotationCreationInspectorController inspectorController;
+
+        AnnotationCreationMode(@NonNull PdfFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @NonNull
+        @Override
+        public PdfFragment getFragment() {
+            return fragment;
+        }
 
         @Override
         public void bindAnnotationInspectorController(

@@ -1,6 +1,6 @@
 // Stand-in for the PSPDFKit PDF SDK's ContextualToolbar (not served by Maven Central): the toolbar of a special
 // mode that a ToolbarCoordinatorLayout shows while the mode lasts, bound to the mode's controller. The stand-in
-// SDK has no annotation or text tools, so the toolbar is an empty bar holding its controller.
+// SDK has no text tools, so this is a bar holding its controller, which the creation toolbar fills with its tools.
 package com.pspdfkit.ui.toolbar;
 
 import android.content.Context;

@@ -3,11 +3,17 @@
 // to it, and toggleAnnotationInspector shows or hides the inspector bound to it.
 package com.pspdfkit.ui.special_mode.controller;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
 
 public interface AnnotationCreationController {
+
+    /** The fragment whose mode this is; its configuration names the tools that the creation toolbar shows. */
+    @NonNull
+    PdfFragment getFragment();
 
     /** Called by the inspector controller when it binds to (or, with null, unbinds from) this mode. */
     void bindAnnotationInspectorController(@Nullable AnnotationCreationInspectorController inspectorController);

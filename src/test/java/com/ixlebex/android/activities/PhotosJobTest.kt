@@ -7,11 +7,15 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -48,12 +53,14 @@ import org.robolectric.shadows.ShadowDialog
  * Job 27, photos: on the project's Photos tab the user adds a picture from the device (the system picker hands over
  * a content:// uri), the gallery lists it by its name (its empty text gone), a tap opens it in the photo viewer, which
  * shows the picture, and its markup action opens the markup screen with the picture; added to a task, it shows in the
- * task's photo detail. A new photo taken with the device's camera opens in the edit screen.
+ * task's photo detail, where a tag is made with the tag sheet's add button and a tap on its row takes it off again (at
+ * phone size, tapped where the screen shows them). A new photo taken with the device's camera opens in the edit screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PhotosJobTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aPictureFromTheDeviceIsListedAndOpensInTheViewerAndTheMarkupScreen() {
         val s = FieldWorkSession()
         // Android makes the manifest's content providers when the process starts, Robolectric only on first use
@@ -113,6 +120,21 @@ class PhotosJobTest {
         assertShowsPicture(detail)
         val detailMenu = detail.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu
         waitFor { detailMenu.findItem(R.id.menu_tags)?.isVisible == true }
+        // its tags item opens the tag sheet; the sheet's add button asks a name and makes the tag, selected on the photo
+        detailMenu.performIdentifierAction(R.id.menu_tags, 0)
+        val add = detail.findViewById<View>(R.id.addFabButton)
+        waitFor { add.isShown && add.scaleX == 1f }
+        tap(add)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        nameDialog.findViewById<EditText>(R.id.editText)!!.setText("Cracks")
+        tap(nameDialog.getButton(AlertDialog.BUTTON_POSITIVE))
+        val tagRow = { detail.findViewById<ViewGroup>(R.id.tagsList).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            .singleOrNull { it.findViewById<TextView>(R.id.text1)?.text?.toString() == "Cracks" } }
+        val ticked = { tagRow()?.findViewById<View>(R.id.checkmark)?.isShown }
+        waitFor { !nameDialog.isShowing && ticked() == true }
+        tap(tagRow()!!) // taken off the photo
+        waitFor { ticked() == false }
 
         // "Take new photo" opens the edit screen, which has the device's camera take the picture, then shows it
         val camera = ComponentName("camera", "camera.Capture")
@@ -145,6 +167,19 @@ class PhotosJobTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        idle()
+    }
 
     private fun fragments(activity: FragmentActivity): List<Fragment> {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }

@@ -3,6 +3,7 @@ package com.ixlebex.android.forms
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.ixlebex.android.fieldreports.permissions.FormPermissionManager
 import com.ixlebex.android.fieldreports.home.formList.FormListFragment
@@ -221,11 +222,12 @@ class FormsJobTest {
     /**
      * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/), on a phone, each
      * tap a finger's at the control's centre: "All forms" lists the project's template, stored as the project sync
-     * stores it, and a tap on it opens its forms list, which lists the template's form.
+     * stores it, and a tap on it opens its forms list, which lists the template's form; the list's filter item in the
+     * toolbar opens the filter sheet.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    fun aTemplateOpensItsFormsList() {
+    fun aTemplateOpensItsFormsListAndItsFilter() {
         val app = signedInApp()
         val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6d"
         val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
@@ -271,6 +273,11 @@ class FormsJobTest {
         await { shownRow(AppR.id.form_list, "Daily report") != null }
         assertTrue(fragments(activity.supportFragmentManager).single { it is FormListFragment }.isResumed)
         assertTrue(shownRow(AppR.id.form_list, "Daily report")!!.isShown)
+        // the toolbar's filter item (its action view) opens the filter sheet under the list
+        val filter = views(activity.window.decorView).singleOrNull { it.id == AppR.id.image_icon && it.isShown }
+        assertTrue("the filter item in the toolbar", filter != null)
+        tap(activity, filter!!.parent as View)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(AppR.id.list_drawer)).state)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

@@ -2,6 +2,8 @@ package com.ixlebex.android.issues
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.ixlebex.alloy.widget.AlloyInputLayoutOutlineWithEditText
 import com.ixlebex.alloy.widget.AppBarWithLargeToolbar
+import com.ixlebex.alloy.widget.datepicker.AlloyDatePicker
+import com.ixlebex.alloy.widget.datepicker.gridview.AlloyMaterialCalendarGridView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
 import com.ixlebex.android.components.issues.filter.fragments.IssueBaseFilterFragment
@@ -18,10 +24,19 @@ import com.ixlebex.android.domain.issues.IssueDraftModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.fromDomain
 import com.ixlebex.android.issues.details.IssueDetailsFragment
+import com.ixlebex.android.issues.details.dialogs.IssueSheetPlacementBottomSheetDialog
 import com.ixlebex.android.issues.log.IssuesLogFragment
+import com.ixlebex.android.issues.type.IssueTypesFragment
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.android.sheets.AcsSheetActivity
+import com.ixlebex.android.sheets.AcsSheetsFixtures
+import com.ixlebex.pgfoundation.GGIssueCategoryUid
+import com.ixlebex.pgfoundation.GGIssueTypeUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.feature.issues.project.GGIssueCategory
+import com.ixlebex.pgfoundation.feature.issues.project.GGIssuePermission
+import com.ixlebex.pgfoundation.feature.issues.project.GGIssueType
 import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
 import java.time.Duration
@@ -140,6 +155,154 @@ class IssuesJobTest {
         val controller = Robolectric.buildActivity(IssuesActivity::class.java,
             IssuesActivity.getLaunchIntentForIssueDetails(s.app, s.projectUid, uid)).setup()
         assertDetailsShow(controller.get(), "Water leak")
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * At a phone's size the log's add button, tapped at its centre, opens the issue types, and the type tapped there
+     * creates an issue of that type.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theLogsAddButtonCreatesAnIssue() {
+        val s = FieldWorkSession()
+        s.app.preferences.setProjectOnDevice(s.projectUid, true)
+        storeIssuePermissions(s)
+        val objects = s.project.projectContext.objectRepository
+        // the project's issue types, as the project sync stores them
+        objects.internalGGIssueCategoryRepository.upsert(GGIssueCategory(GGIssueCategoryUid("c-quality"), "Quality", true,
+            listOf(GGIssueTypeUid("t-defect"))))
+        objects.internalGGIssueTypeRepository.upsert(GGIssueType(GGIssueTypeUid("t-defect"), "Defect", true,
+            GGIssueCategoryUid("c-quality"), null, emptyList()))
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
+        val fm = controller.get().supportFragmentManager
+        fun log() = fragments(fm).filterIsInstance<IssuesLogFragment>().firstOrNull()
+        // the button's handler comes once the user's permission is read; it ignores taps in the first 300 ms of uptime
+        waitFor { log()?.view?.findViewById<View>(R.id.fab)?.hasOnClickListeners() == true }
+        looper.idleFor(Duration.ofSeconds(1))
+
+        tap(log()!!.requireView().findViewById(R.id.fab))
+        fun typeRows() = fragments(fm).filterIsInstance<IssueTypesFragment>().firstOrNull()?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.let(::children).orEmpty()
+        waitFor { typeRows().any { "Defect" in texts(it) } }
+        tap(typeRows().first { "Defect" in texts(it) })
+
+        waitFor { objects.ggIssueRepository.all().list().isNotEmpty() }
+        assertEquals(listOf(GGIssueTypeUid("t-defect")), objects.ggIssueRepository.all().list().map { it.typeUid })
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** At a phone's size the due date's picker, its day and its OK tapped at their centres, sets the issue's due date. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theDueDatesPickerSetsTheDateWithOk() {
+        val s = FieldWorkSession()
+        storeIssuePermissions(s)
+        val uid = storeIssues(s)
+        val controller = Robolectric.buildActivity(IssuesActivity::class.java,
+            IssuesActivity.getLaunchIntentForIssueDetails(s.app, s.projectUid, uid)).setup()
+        val fm = controller.get().supportFragmentManager
+        assertDetailsShow(controller.get(), "Water leak")
+        val dueDate = fragments(fm).filterIsInstance<IssueDetailsFragment>().single().requireView()
+            .findViewById<ViewGroup>(R.id.dueDate)
+        tap(views(dueDate).filterIsInstance<TextView>().first { it.isClickable })
+
+        fun picker() = fragments(fm).filterIsInstance<AlloyDatePicker<*>>().firstOrNull()?.dialog?.window?.decorView
+        waitFor { picker() != null }
+        val day = views(picker()!!).filterIsInstance<AlloyMaterialCalendarGridView>().first { it.isShown }
+            .let(::children).first { (it as? TextView)?.text?.toString() == "15" }
+        tap(day)
+        tap(views(picker()!!).single { it.id == R.id.confirm_button })
+
+        // the view model stores the date on the app's background threads
+        fun stored() = s.project.projectContext.objectRepository.ggIssueRepository.all().list().single { it.title == "Water leak" }
+        var waited = 0
+        while (stored().dueDate == null && waited++ < 100) Thread.sleep(50).also { looper.idle() }
+        assertEquals(15, stored().dueDate?.date?.dayOfMonth)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** At a phone's size the log's Filters item, tapped at its centre in the large toolbar, opens the filters. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theToolbarsFiltersItemOpensTheFilters() {
+        val s = FieldWorkSession()
+        s.app.preferences.setProjectOnDevice(s.projectUid, true)
+        storeIssues(s)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ISSUES)).setup()
+        val fm = controller.get().supportFragmentManager
+        fun log() = fragments(fm).filterIsInstance<IssuesLogFragment>().firstOrNull()
+        waitFor { rows(log()).size == 2 }
+
+        val sheet = BottomSheetBehavior.from(controller.get().findViewById<View>(R.id.drawer))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        tap(log()!!.menu!!.findItem(R.id.filter).actionView!!)
+        waitFor { sheet.state != BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
+        val filters = fragments(fm).filterIsInstance<IssueBaseFilterFragment>().single().requireView()
+        assertTrue(s.app.getString(R.string.issues_filter_status) in texts(filters))
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The user's issue permissions as the project sync stores them: may create issues and set their due date. */
+    private fun storeIssuePermissions(s: FieldWorkSession) = s.project.projectContext.objectRepository.internalGGIssuePermissionRepository
+        .upsert(GGIssuePermission(s.app.userComponent.getOxygenUid(), null, null, emptyList(), listOf("dueDate"), emptyList(), null,
+            listOf("create")))
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        looper.idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        looper.idleFor(Duration.ofMillis(500))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let(::children).orEmpty().flatMap(::views))
+
+    /**
+     * In a Build project with sheets (AcsSheetsFixtures'), an issue placed on a sheet (its markup on A-101 bound to it,
+     * as the markups' sync stores it) names the sheet in its placement field; for a user who may change placements the
+     * field, tapped at its centre, opens the sheet association sheet, whose Jump to sheet, tapped at its centre, opens
+     * the sheet viewer on A-101 with the issue selected.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theSheetAssociationsJumpToSheetOpensTheIssuesSheet() {
+        val sheets = AcsSheetsFixtures()
+        val app = sheets.buildProjectWithSheets()
+        val objects = app.getProjectComponent(sheets.project).projectContext.objectRepository
+        // the user may change issues' placements ("linkedDocuments"), as the issue permissions' sync stores it
+        objects.internalGGIssuePermissionRepository.upsert(GGIssuePermission(OxygenUid("OXY-user-1"),
+            null, null, emptyList(), listOf("linkedDocuments"), emptyList(), null, listOf("create", "read", "write")))
+        objects.ggIssueRepository.createIssue("Create issue Water leak",
+            IssueDraftModel(title = "Water leak", typeUid = IssueTypeUid("7d1c1a40-0000-4000-8000-000000000001")).fromDomain())
+        val uid = objects.ggIssueRepository.all().list().single().uid.uidString
+        sheets.storeMarkup(objects, "markup-1", "sheet-1", 200f, 200f, boundEntityType = "issue", boundEntityId = uid)
+        val controller = Robolectric.buildActivity(IssuesActivity::class.java,
+            IssuesActivity.getLaunchIntentForIssueDetails(app, sheets.project, uid)).setup()
+        val fm = controller.get().supportFragmentManager
+        fun placement() = fragments(fm).filterIsInstance<IssueDetailsFragment>().firstOrNull()?.view
+            ?.findViewById<AlloyInputLayoutOutlineWithEditText>(R.id.placement)
+        waitFor { placement()?.edit?.text?.toString() == "A-101" }
+
+        tap(placement()!!.edit)
+        fun association() = fragments(fm).filterIsInstance<IssueSheetPlacementBottomSheetDialog>().firstOrNull()?.view
+        waitFor { association()?.isShown == true }
+        tap(association()!!.findViewById(R.id.jump_to_sheet))
+
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(AcsSheetActivity::class.java.name, opened?.component?.className)
+        assertEquals("sheet-1", opened.getStringExtra("uid"))
+        assertTrue(uid in opened.getStringExtra("select_markup_json")!!)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

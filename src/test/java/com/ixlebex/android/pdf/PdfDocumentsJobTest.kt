@@ -4,15 +4,26 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.ixlebex.android.R
+import com.ixlebex.android.activities.PdfEditorActivity
+import com.ixlebex.android.controllers.PdfOpenRequest
 import com.ixlebex.android.annotations.mobius.LinkListMobius
 import com.ixlebex.android.annotations.views.LinksPreviewBottomSheet
 import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.fieldreports.FieldReportPdfRepository
+import com.ixlebex.android.io.json.JsonHelper
+import com.ixlebex.android.io.json.fieldreports.FieldReportInstanceJson
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.login.LandingActivity
 import com.ixlebex.android.signIn
@@ -20,13 +31,16 @@ import com.ixlebex.android.startIxleBexApp
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.pspdfkit.ui.PdfFragment
+import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
@@ -68,6 +82,50 @@ class PdfDocumentsJobTest {
         // the viewer shows the file that the app's ResourceFetcher found for the document's path
         assertEquals(Uri.fromFile(file), viewer.pdfFragment!!.requireArguments().getParcelable<Uri>("pdf_fragment_uri"))
     }
+
+    /**
+     * An editable PDF (as a form's PDF opens) in the PDF editor, on a phone: the toolbar's annotation item, tapped at
+     * its centre, opens the annotation toolbar, which shows the editor's tools.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theEditorsAnnotationItemOpensTheAnnotationToolbar() {
+        val app = startIxleBexApp().signIn()
+        FileSystem(app).getLocalFile("files/report.pdf").apply { parentFile!!.mkdirs() }.writeBytes(onePagePdf("0 0 1 rg 50 50 100 100 re f"))
+        // the request as a form's PDF opens it, with the form in its context
+        val form = FieldReportInstanceJson().apply { uid = "report-1"; projectUid = "project-1"; templateTypeUid = "type-daily" }
+        val context = Bundle().apply { putString(FieldReportPdfRepository.PDF_REQUEST_CONTEXT_INSTANCE_JSON, JsonHelper.getMapper().writeValueAsString(form)) }
+        val request = PdfOpenRequest("project-1", "report-1", "files/report.pdf", "Daily report", null, true, false, context)
+        val editor = Robolectric.buildActivity(PdfEditorActivity::class.java, PdfEditorActivity.getLaunchIntent(app, request)).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) {
+            if (editor.supportFragmentManager.findFragmentById(R.id.fragment_container) == null) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(50)) }
+        }
+
+        val item = views(editor.window.decorView).filterIsInstance<ActionMenuItemView>()
+            .singleOrNull { it.itemData.itemId == R.id.toggle_annotations_toolbar && it.isShown }
+        assertTrue("the annotation item in the toolbar", item != null)
+        tap(editor.window.decorView, item!!)
+        val toolbar = editor.findViewById<ViewGroup>(R.id.toolbar_coordinator_layout).getChildAt(0)
+        assertTrue("$toolbar", toolbar is AnnotationCreationToolbar && toolbar.isShown)
+        assertTrue("${toolbar.width}x${toolbar.height}", toolbar.height > 0)
+        assertTrue(texts(toolbar).toString(), texts(toolbar).containsAll(listOf("FREETEXT", "INK", "ERASER")))
+    }
+
+    /** A finger's tap at [view]'s centre, sent to the window's [root] once its layout has run. */
+    private fun tap(root: View, view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     /** The page bitmap that the viewer's PDF fragment shows, once the file is fetched, opened and drawn. */
     private fun shownPage(fragment: MarkupsPdfFragment): Bitmap {

@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
@@ -18,6 +20,7 @@ import com.ixlebex.android.components.references.compose.ReferenceSectionsNaviga
 import com.ixlebex.android.ggrfi.activity.AcsRfiDetailsActivity
 import com.ixlebex.android.ggrfi.activity.AcsRfiHiddenFilesActivity
 import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment
+import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiComposeTransitionFragment
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
 import com.ixlebex.pgfoundation.ProjectUid
@@ -27,6 +30,7 @@ import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
+import com.ixlebex.pgfoundation.domain.models.rfi.RfiPermittedStatusesDetails
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.User
@@ -50,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -126,6 +131,48 @@ class AcsRfiDetailsJobTest {
         assertEquals("application/pdf", opened?.type)
         assertEquals("%PDF-1.4 spec", s.app.contentResolver.openInputStream(opened!!.data!!)!!.reader().readText())
         hidden.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A draft RFI whose workflow lets it be submitted to the manager, on a phone: a finger's tap at the centre of its
+     * status card's Submit button opens the submit screen.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aDraftsStatusCardOpensItsSubmitScreen() {
+        val s = FieldWorkSession()
+        val me = OxygenUid("OXY-1")
+        (s.app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl).internalCurrentUserRepository
+            .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me, "a-1", null))
+        val objects = s.project.projectContext.objectRepository
+        objects.internalUserRepository.upsert(User(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
+        objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
+        objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-8"), null, null, true, true, false, null,
+            null, null, null, null, null, null, null, null, null, "008", null, null, emptyList(), null, 1, null, null, null,
+            null, null, null, "Which slab depth?", null, null, null, null, "draft", null, "Slab depth", null, null, null, "US",
+            false, false, false, RfiTypeUid("type-1"), listOf(RfiPermittedStatusesDetails("submitted", 1, emptyList())), null)))
+
+        val details = Robolectric.buildActivity(AcsRfiDetailsActivity::class.java,
+            AcsRfiDetailsActivity.rfiReferencePickedIntent(s.app, s.projectUid, "rfi-8", NavigationSource.SHEET)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun submit() = details.get().findViewById<TextView>(com.ixlebex.core.R.id.cta_one_main_btn)
+        var waited = 0
+        while (submit()?.text.isNullOrEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        looper.idle()
+        val at = IntArray(2).also { submit().getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            details.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + submit().width / 2f, at[1] + submit().height / 2f, 0))
+        }
+        waited = 0
+        fun opened() = fragments(details.get().supportFragmentManager).any { it is AcsRfiComposeTransitionFragment && it.isResumed }
+        while (!opened() && waited++ < 50) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(opened())
+        details.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
 

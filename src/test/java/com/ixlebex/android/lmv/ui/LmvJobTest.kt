@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowWebView
 
 /**
  * Job 37: a 3D model opened offline, as the document opener starts it, loads in the viewer (the web viewer's stand-in,
- * served by the app at bim360-viewer/), a part hidden from its menu comes back with show all, and the measure button
- * starts measuring.
+ * served by the app at bim360-viewer/), a part hidden from its menu comes back with its row's eye in the hidden list
+ * and with show all, and the measure button starts measuring.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -75,7 +75,8 @@ class LmvJobTest {
         assertEquals("urn:dXJuOjE", param(url, "document"))
         assertEquals("token-1", param(url, "accessToken"))
 
-        // the viewer reports a tap on part 42; the user hides it from its menu, then shows all from the hidden list
+        // the viewer reports a tap on part 42; the user hides it from its menu, then shows it with its row's eye in the
+        // hidden list (tapped where the row shows it), then shows all from the hidden list
         val viewer = controller.get().supportFragmentManager.fragments.filterIsInstance<LmvFragment>().single()
         for (i in 0 until 50) { // the screen reads the file's kind from the project's data in the background
             if (viewer.lmvMobius.currentState.isTargetModelFileType) break
@@ -97,6 +98,8 @@ class LmvJobTest {
         assertTrue(views<TextView>(screen).any { it.isShown && it.text.toString() == app.getString(R.string.objects_hidden, 1) })
 
         tap(screen.findViewById(R.id.hiddenObjectsTextContainer))
+        tap(screen.findViewById<View>(R.id.hiddenObjectsContainer).findViewById(R.id.visibilityIconContainer))
+        assertEquals(visibility.getString("show").format("[42]"), scripts.last()) // the eye on its row in the hidden list
         tap(screen.findViewById<View>(R.id.hiddenObjectsContainer).findViewById(R.id.showAllText))
         // sent after the hide: the screen's subscription to the viewer's events outlived its first command
         assertTrue(scripts.toString(), scripts.lastIndexOf(visibility.getString("showAllObjects")) > scripts.lastIndexOf(hide))
