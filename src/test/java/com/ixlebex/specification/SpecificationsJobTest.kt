@@ -1,13 +1,18 @@
 package com.ixlebex.specification
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.android.SignedInProject
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.pgfoundation.SpecUid
@@ -25,19 +30,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 33, specifications: specs stored as the project sync stores them (SpecsRepository.upsert) are listed by the
  * SPECS tab of ProjectActivity - parents in number order ("9" before "10"), sub-sections grouped under their parent -
- * and choosing a version set in the filters narrows the list to that set's specs.
+ * the list's funnel, tapped at its centre at a phone's size, opens the filters, and choosing a version set in the
+ * filters narrows the list to that set's specs.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SpecificationsJobTest {
     @Test
-    fun storedSpecsAreListedAndTheVersionSetFilterNarrowsThem() {
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun storedSpecsAreListedAndTheFunnelOpensTheFiltersWhoseVersionSetNarrowsThem() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the list's queries run in place
         val (app, project) = SignedInProject.open("project-1")
         fun spec(id: String, number: String, name: String, set: String, parent: String? = null) = SpecsModel(SpecUid(id),
@@ -53,6 +61,18 @@ class SpecificationsJobTest {
         val list = fragments(controller.get().supportFragmentManager).filterIsInstance<SpecificationListFragment>().single()
         assertEquals("shown: ${shown()}", listOf("9  Concrete", "10  Doors"), shown().filter { it.endsWith("Concrete") || it.endsWith("Doors") })
         assertEquals(listOf("Formwork"), list.viewModel.currentState.childParentMapping[SpecUid("s9").toString()]!!.map { it.specName })
+
+        val sheet = BottomSheetBehavior.from(controller.get().findViewById<View>(R.id.drawer))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        val buttons = all(((list.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button } // back, funnel, ...
+        val funnel = buttons.minWith(compareBy({ it.boundsInWindow.top }, { -it.boundsInWindow.right })).boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, funnel.x, funnel.y, 0))
+        }
+        repeat(50) { if (sheet.state != BottomSheetBehavior.STATE_COLLAPSED) looper.idleFor(Duration.ofMillis(100)) }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
 
         list.specificationsFilterViewModel.dispatch(SpecificationFilterMobius.Action.ChangeVersionSetFilterData("Set B"))
         repeat(50) { if ("10  Doors" in shown()) looper.idleFor(Duration.ofMillis(100)) }

@@ -57,10 +57,11 @@ class SpecificationListFragment @Inject constructor(
     )
 
     /**
-     * The filters drawer belongs to the enclosing [BaseLogDetailsFragment].
+     * The filters drawer belongs to the enclosing [BaseLogDetailsFragment], which, like the filter
+     * screens, takes this view model from the activity.
      */
     private val filtersNavigationViewModel: FiltersNavigationViewModel by viewModels(
-        ownerProducer = { BaseLogDetailsFragment.getAsAncestorFrom(this) }
+        ownerProducer = { requireActivity() }
     )
 
     override fun onCreateView(

@@ -6,6 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.ixlebex.android.fieldreports.permissions.FormPermissionManager
+import com.ixlebex.android.IxleBexApp
+import com.ixlebex.android.dmodel.PgfValuesRow
+import com.ixlebex.android.dmodel.mapper.CrudMapper
+import com.ixlebex.android.dmodel.mapper.query.SqlQuery
+import com.ixlebex.android.fieldreports.activities.FieldReportInstanceActivity
+import com.ixlebex.android.views.QuestionWithErrorLayout
+import android.provider.Settings
+import org.robolectric.android.controller.ActivityController
 import com.ixlebex.android.fieldreports.home.formList.FormListFragment
 import com.ixlebex.android.fieldreports.instancesList.FieldReportInstancesListViewModel
 import com.ixlebex.android.fieldreports.instancesList.InstancesListSelectionType
@@ -62,6 +70,8 @@ import com.ixlebex.android.R as AppR
 import com.ixlebex.android.forms.presentation.formsHomeScreen.FormsHomeScreenFragment
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
+import com.ixlebex.android.storeProject
+import java.util.UUID
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.UserUid
@@ -228,22 +238,97 @@ class FormsJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aTemplateOpensItsFormsListAndItsFilter() {
+        val (_, controller) = formsListOfATemplate("0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6d", "[]")
+        val activity = controller.get()
+        assertTrue(fragments(activity.supportFragmentManager).single { it is FormListFragment }.isResumed)
+        assertTrue(shownRow(activity, AppR.id.form_list, "Daily report")!!.isShown)
+        // the toolbar's filter item (its action view) opens the filter sheet under the list
+        val filter = views(activity.window.decorView).singleOrNull { it.id == AppR.id.image_icon && it.isShown }
+        assertTrue("the filter item in the toolbar", filter != null)
+        tap(activity, filter!!.parent as View)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(AppR.id.list_drawer)).state)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A form of a template that asks a dropdown question with presets (shown as a preset selector, as the project's flag
+     * asks) and a signature, opened from the template's forms list on a phone, each tap a finger's at the control's
+     * centre: the questions' titles are laid out; the preset tapped in the selector is stored as the answer, and the
+     * signature question opens the signature screen, where a stroke drawn on the pad is stored when saved.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aFormsPresetIsPickedAndItsSignatureDrawn() {
+        val (app, list) = formsListOfATemplate("0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6e", """[{"type":"section","id":"sec-1","label":"Site",
+            "children":[{"type":"field","schema":"crew","value_name":"choice_val","modifier":"dropdown","label":"Crew",
+            "presets":[{"value":"North crew"},{"value":"South crew"}]},
+            {"type":"field","schema":"sign","value_name":"svg_val","label":"Foreman signature"}]}]""",
+            IxleBexProjectFeatureFlag.FORMS_PRESET_SELECTOR_FOR_DROPDOWN)
+        tap(list.get(), shownRow(list.get(), AppR.id.form_list, "Daily report")!!)
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+        val activity = controller.get()
+        fun question(title: String) = views(activity.window.decorView).filterIsInstance<QuestionWithErrorLayout>()
+            .firstOrNull { it.isShown && it.findViewById<TextView>(AppR.id.title)?.text?.contains(title) == true }
+        // the form's answers, as the form stores them (through the content provider)
+        fun stored(value: String) = CrudMapper(app, PgfValuesRow.EMPTY).getAll(SqlQuery()).mapNotNull { it.value(value) }
+        await { question("Foreman signature") != null }
+        assertTrue(listOf("Crew", "Foreman signature").all { question(it)!!.findViewById<View>(AppR.id.title).width > 0 })
+
+        // the preset selector lists the presets: the one tapped is stored as the answer
+        tap(activity, question("Crew")!!.findViewById(AppR.id.buttonText))
+        await { shownRow(activity, AppR.id.selectionList, "South crew") != null }
+        tap(activity, shownRow(activity, AppR.id.selectionList, "South crew")!!)
+        await { stored("choice_val").isNotEmpty() }
+        assertEquals(listOf("South crew"), stored("choice_val"))
+
+        // the signature question opens the signature screen, whose pad takes a stroke that is stored when saved
+        await { question("Foreman signature") != null }
+        tap(activity, question("Foreman signature")!!)
+        await { activity.findViewById<View>(AppR.id.signaturePad)?.isShown == true }
+        assertTrue("the signature screen", activity.findViewById<View>(AppR.id.signaturePad)?.isShown == true)
+        val pad = activity.findViewById<SignaturePad>(AppR.id.signaturePad)
+        val at = IntArray(2).also { pad.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.8f).forEach { (action, x) ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + (x * 100).toLong(), action,
+                at[0] + pad.width * x, at[1] + pad.height * x, 0))
+        }
+        shadowOf(activity).clickMenuItem(AppR.id.saveSignature)
+        await { stored("svg_val").isNotEmpty() }
+        assertTrue(pad.signatureSvg, pad.signatureSvg.startsWith("<svg"))
+        assertEquals(pad.signatureSvg, String(Base64.decode(stored("svg_val").single() as String, Base64.DEFAULT)).trim())
+        controller.pause().stop().destroy()
+        list.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/) and turns [flags] on,
+     * on a phone: "All forms" lists the project's template (its layout's sections [sections]), stored as the project sync
+     * stores it, and a tap on it opens its forms list, which lists the template's form, created as the report list's
+     * "create" does.
+     */
+    private fun formsListOfATemplate(project: String, sections: String, vararg flags: IxleBexProjectFeatureFlag)
+            : Pair<IxleBexApp, ActivityController<ProjectActivity>> {
         val app = signedInApp()
-        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6d"
         val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
         global.internalProjectListRepository.upsert(Project(ProjectUid(project), "Tower B", emptyList(), null, null, null, null, false))
         global.internalEntitlementRepository.upsert(Entitlement(ProjectUid(project), "forms"))
         val me = OxygenUid("OXY-user-1")
         global.internalCurrentUserRepository.upsert(CurrentUser(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me, "analytics-1", null))
         app.preferences.setProjectOnDevice(project, true)
+        app.storeProject("Tower B", UUID.fromString(project)) // as the project sync stores it
         app.getProjectComponent(project).projectContext.objectRepository.internalUserRepository.upsert(User(UserUid("user-1"),
             "ann@example.com", "Ann Lee", "Ann", "Lee", me, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        app.getProjectComponent(project).projectContext.objectRepository.projectFeatureFlagsRepositoryImpl.updateProjectFlags(FlagsResponse(
+            flags.map { LDFlags(it.projectName, emptyList(), listOf(LDFlag(it.booleanFlagName(), true)), emptyList()) }))
         // the template, as the forms sync stores it: project members may fill it in
         val type = FieldReportTypeEntity(
             uid = "type-daily", projectUid = project, folderUid = null, name = "Daily report", createdBy = "admin",
             userCreatedAt = 0, status = "active", updatedBy = null, updatedAt = 0, createdAt = 0,
-            pgfTemplateUid = "tpl-daily", serializedPgfTemplate = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,"layout":{"type":"form","children":[]}}""",
+            pgfTemplateUid = "tpl-daily", serializedPgfTemplate = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,"layout":{"type":"form","children":$sections}}""",
             pgfThumbUrl = null, hasPdf = false, users = "[]", companies = "[]", roles = "[]",
             groups = """[{"uid":"g-1","role_uid":"${FormPermissionManager.COLLABORATOR_ROLE_UID}","permissions":["submit"]}]""",
             hasWeather = false, hasDescription = false, visibleToReviewer = false, coeditingEnabled = false, hasDraftAssignee = false,
@@ -257,29 +342,27 @@ class FormsJobTest {
             onCreateNew()
             created.awaitCount(1)
         }
+        // a device has a keyboard, which the form screen asks for
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
 
         val controller = Robolectric.buildActivity(ProjectActivity::class.java,
             ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.FORMS)).setup()
         val activity = controller.get()
-        val looper = shadowOf(Looper.getMainLooper())
-        fun await(done: () -> Boolean) = repeat(200) { if (!done()) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } }
-        fun shownRow(list: Int, title: String) = activity.findViewById<RecyclerView>(list)?.let { rows ->
-            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(AppR.id.title)?.text?.contains(title) == true }
-        }
         await { activity.findViewById<TabLayout>(AppR.id.tab_layout) != null }
         tap(activity, activity.findViewById<TabLayout>(AppR.id.tab_layout).getTabAt(1)!!.view)
-        await { shownRow(AppR.id.template_folder_list, "Daily report") != null }
-        tap(activity, shownRow(AppR.id.template_folder_list, "Daily report")!!)
-        await { shownRow(AppR.id.form_list, "Daily report") != null }
-        assertTrue(fragments(activity.supportFragmentManager).single { it is FormListFragment }.isResumed)
-        assertTrue(shownRow(AppR.id.form_list, "Daily report")!!.isShown)
-        // the toolbar's filter item (its action view) opens the filter sheet under the list
-        val filter = views(activity.window.decorView).singleOrNull { it.id == AppR.id.image_icon && it.isShown }
-        assertTrue("the filter item in the toolbar", filter != null)
-        tap(activity, filter!!.parent as View)
-        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(AppR.id.list_drawer)).state)
-        controller.pause().stop().destroy()
-        looper.idleFor(Duration.ofSeconds(1))
+        await { shownRow(activity, AppR.id.template_folder_list, "Daily report") != null }
+        tap(activity, shownRow(activity, AppR.id.template_folder_list, "Daily report")!!)
+        await { shownRow(activity, AppR.id.form_list, "Daily report") != null }
+        return app to controller
+    }
+
+    private fun await(done: () -> Boolean) = repeat(200) {
+        if (!done()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    /** The row of [list] whose title reads [title]. */
+    private fun shownRow(activity: Activity, list: Int, title: String) = activity.findViewById<RecyclerView>(list)?.let { rows ->
+        (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(AppR.id.title)?.text?.contains(title) == true }
     }
 
     /** A finger's tap at [view]'s centre, sent to the activity's window once its layout has run. */

@@ -56,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -119,18 +120,24 @@ class AcsSheetsJobTest {
         init {
             sheets.await { parent().globalState.allAnnotations.size == count && tiles.width > 0 && drawnAt(600f, 450f) == sheets.drawingColor }
         }
-        /** A touch that goes down at the first point of the drawing, moves through the others and goes up at the last. */
+        /** A touch, given to the window, that goes down where the sheet shows the first point of the drawing, moves through the others and goes up at the last. */
         fun touch(vararg at: PointF) {
-            val onScreen = IntArray(2).also { tiles.getLocationOnScreen(it) }
+            val inWindow = IntArray(2).also { tiles.getLocationInWindow(it) }
             val down = SystemClock.uptimeMillis()
             for ((i, point) in at.withIndex()) {
                 val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; at.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
                 val p = mapper.sheetToView(point, false)
-                tiles.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, action, p.x + onScreen[0], p.y + onScreen[1], 0)
-                    .apply { offsetLocation(-onScreen[0].toFloat(), -onScreen[1].toFloat()) })
+                viewer.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, action, p.x + inWindow[0], p.y + inWindow[1], 0))
             }
         }
         fun tap(x: Float, y: Float) = touch(PointF(x, y), PointF(x, y))
+        /** A tap, given to the window, at the centre of [view]. */
+        fun tapAt(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) viewer.get().window.decorView
+                .dispatchTouchEvent(MotionEvent.obtain(down, down, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
         fun selected() = parent().globalState.selectedAnnotations.map { it.uid }
         private val popups: ViewGroup = viewer.get().findViewById(R.id.actionHolder)
         fun popover(): List<SemanticsNode> = (0 until popups.childCount).map { popups.getChildAt(it) }.filterIsInstance<ComposeView>()
@@ -168,6 +175,7 @@ class AcsSheetsJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun aBuildSheetOpensWithItsTilesAndMarkups() {
         val app = sheets.buildProjectWithSheets()
         val objects = app.getProjectComponent(sheets.project).projectContext.objectRepository
@@ -183,6 +191,11 @@ class AcsSheetsJobTest {
             assertEquals(sheets.drawingColor, drawnAt(600f, 450f))
             assertEquals(Color.RED, drawnAt(400f, 325f))
 
+            // the markup toolbar's onboarding toast shows; a tap on its words leaves the sheet taking touches
+            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val words = { views(viewer.get().window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("Markup favorite") } }
+            sheets.await { words() != null }
+            tapAt(words()!!)
             // a tap on markup-2's left edge, where the viewer draws it, selects it and hands it to the annotation bottom sheet
             main.idleFor(Duration.ofSeconds(1))
             tap(400f, 325f)

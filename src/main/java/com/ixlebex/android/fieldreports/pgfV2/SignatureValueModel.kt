@@ -15,6 +15,8 @@ abstract class SignatureValueModel(
         super.bind(holder)
 
         setTitleFormat(holder.title)
+        // The pad only shows the signature; disabled, it leaves the tap to the root layout.
+        holder.signaturePad.isEnabled = false
 
         // Any tap on the root layout reports this element as selected. onIsEditable toggles
         // isClickable on the same view.

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.PgfValuesRow
+import com.ixlebex.android.dmodel.mapper.CrudMapper
 import com.ixlebex.android.fieldreports.PgfRepository
 import com.ixlebex.android.io.json.fieldreports.pgf.ValuesRowJson
 import com.ixlebex.android.fieldreports.instanceV2.FormInstanceFragment
@@ -21,10 +22,8 @@ import com.ixlebex.android.room.entities.FieldReportInstanceEntity
 import com.ixlebex.android.room.entities.FieldReportTypeEntity
 import com.ixlebex.pgfoundation.ProjectUid
 import io.reactivex.Completable
-import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
 import java.time.Duration
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -115,8 +114,9 @@ class FieldReportsJobTest {
             setValue("trade", "Carpentry"); setValue("name", "Ray"); setValue("description", "Framing"); markAsModified()
         }
         PgfRepository(s.app).saveModified(listOf(row), 2.0f)
-        Flowable.defer { s.app.pgDatabase.pgfValuesRowDao.fetchValue("row-1") }.filter { it.trade != null }
-            .timeout(20, TimeUnit.SECONDS).subscribeOn(Schedulers.newThread()).blockingFirst() // the write is done off the main thread
+        // the write is done off the main thread, through the content provider, which Room's streams are not told of
+        var stored = 0
+        while (CrudMapper(s.app, PgfValuesRow.EMPTY).getByPrimary("row-1")?.value("trade") == null && stored++ < 200) Thread.sleep(100)
 
         val controller = Robolectric.buildActivity(FieldReportPgfRowDetailsActivity::class.java,
             FieldReportPgfRowDetailsActivity.getLaunchIntent(s.app, s.projectUid, "row-1", report.uid, table, 2.0f)).setup()
