@@ -321,7 +321,8 @@ class IssuesJobTest {
 
     private fun waitFor(done: () -> Boolean) {
         var waited = 0
-        while (!done() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        // the app's queries run on its own threads: real time passes too, not only the looper's
+        while (!done() && waited++ < 100) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) }
     }
 
     // the rows that the log's list draws
