@@ -2,8 +2,11 @@ package com.ixlebex.assets
 
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,6 +19,7 @@ import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
 import com.ixlebex.assets.filters.AssetsFiltersFragment
 import com.ixlebex.assets.fragments.AssetsMasterDetailFragment
+import com.ixlebex.assets.scanner.AssetsScannerContainerFragment
 import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
 import com.ixlebex.pgfoundation.AssetStatusStepSetUid
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowPausedLooper
@@ -48,8 +53,8 @@ import org.robolectric.shadows.ShadowPausedLooper
  * Job 34, assets: an asset created through the project's asset repository (with the status set, status and category
  * that the project sync stores) is listed on the project's Assets tab: ProjectActivity opens the assets graph
  * (navigation_assets, which LocationsNavigationImpl also opens with a location filter) on its asset list,
- * AssetsMasterDetailFragment, whose list shows the asset's id; its top bar opens the filters panel and the statistics
- * screen (asset progress by category).
+ * AssetsMasterDetailFragment, whose list shows the asset's id; its Scanner button opens the scanner, whose multiple-scan
+ * switch turns on at a tap; its top bar opens the filters panel and the statistics screen (asset progress by category).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -58,6 +63,7 @@ class AssetsJobTest {
     fun resetSchedulers() = RxJavaPlugins.reset()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theAssetsTabListsACreatedAsset() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val s = FieldWorkSession()
@@ -71,6 +77,18 @@ class AssetsJobTest {
         fun shown() = semantics(c.get().window.decorView).flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.map { it.text }
         assertTrue("${screen?.javaClass}", screen is AssetsMasterDetailFragment)
         assertTrue("shown: ${shown()}", "PUMP-01" in shown())
+
+        val scan = semantics(c.get().window.decorView).first { n -> n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == "Scanner" } }
+        tap(c.get().window.decorView, scan.boundsInWindow.center.x, scan.boundsInWindow.center.y)
+        val scanner = host.childFragmentManager.primaryNavigationFragment
+        assertTrue("${scanner?.javaClass}", scanner is AssetsScannerContainerFragment)
+        val multiple = scanner!!.requireView().findViewById<SwitchCompat>(R.id.scannerEnableMultipleSwitch)
+        val at = IntArray(2).also(multiple::getLocationInWindow)
+        assertTrue("${multiple.width}", multiple.width > 0)
+        tap(c.get().window.decorView, at[0] + multiple.width / 2f, at[1] + multiple.height / 2f)
+        assertTrue(multiple.isChecked)
+        c.get().onBackPressedDispatcher.onBackPressed()
+        looper.idleFor(Duration.ofSeconds(1))
 
         // the list's top bar: [back] [sync] statistics (a chart icon, described "") then filters (the funnel) [create]
         val buttons = semantics(c.get().window.decorView).filter { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button && SemanticsActions.OnClick in it.config }
@@ -91,6 +109,13 @@ class AssetsJobTest {
         assertTrue("shown: ${shown()}", host.childFragmentManager.primaryNavigationFragment is AssetStatisticsFragment && shown().containsAll(progress))
         c.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A finger's tap at ([x], [y]) in the window, sent to it as the touch screen sends it. */
+    private fun tap(window: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).idleFor(Duration.ofSeconds(1))
     }
 
     private fun fragments(f: Fragment): List<Fragment> = f.childFragmentManager.fragments.flatMap { listOf(it) + fragments(it) }

@@ -3,10 +3,12 @@ package com.ixlebex.android.fragments
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ixlebex.alloy.widget.AlloyEmptyState
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.ResourceFetcher
@@ -94,7 +96,12 @@ class SheetLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<SheetLis
     override fun onStart() {
         super.onStart()
         // Subscribes only while started; onStop drops the subscription.
-        disposables.add(viewModel.sheetListItems.subscribe(adapter::setData))
+        disposables.add(viewModel.sheetListItems.subscribe { sheets ->
+            adapter.setData(sheets)
+            val emptyStateView: AlloyEmptyState = rootView.findViewById(R.id.emptyStateView)
+            emptyStateView.visibility = if (sheets.isEmpty()) View.VISIBLE else View.GONE
+            emptyStateView.descriptionText = getString(if (searchView.query.isEmpty()) R.string.no_sheets else R.string.no_sheets_search)
+        })
     }
 
     override fun onStop() {

@@ -303,6 +303,26 @@ class FormsJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** A form's dropdown question on a phone: one tap at its field's centre opens the list of its presets. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aDropdownQuestionOpensItsListOnOneTap() {
+        val (app, list) = formsListOfATemplate("0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a6f", """[{"type":"section","id":"sec-1","label":"Site",
+            "children":[{"type":"field","schema":"crew","value_name":"choice_val","modifier":"dropdown","label":"Crew",
+            "presets":[{"value":"North crew"},{"value":"South crew"}]}]}]""")
+        tap(list.get(), shownRow(list.get(), AppR.id.form_list, "Daily report")!!)
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+        val activity = controller.get()
+        fun field() = views(activity.window.decorView).firstOrNull { it.id == AppR.id.dropdownTextInputEditTextLayout && it.isShown }
+        await { field() != null }
+        tap(activity, field()!!)
+        val popup = shadowOf(app).latestPopupWindow
+        assertTrue("the presets' list", popup?.isShowing == true && views(popup.contentView).any { it is TextView && it.text.toString() == "South crew" })
+        controller.pause().stop().destroy()
+        list.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     /**
      * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/) and turns [flags] on,
      * on a phone: "All forms" lists the project's template (its layout's sections [sections]), stored as the project sync

@@ -212,11 +212,13 @@ class AcsSheetsJobTest {
             assertEquals("May 01, 2024", details()!!.requireView().findViewById<TextView>(R.id.createdAtTextView).text.toString())
             assertTrue(popover().isEmpty())
 
-            // Delete on the details of the published markup asks first; Cancel keeps it on the sheet and in the store,
-            // and Delete (from the details opened again) takes it from the sheet and the store
+            // Delete on the details of the published markup, tapped where it shows while the toast is still up, asks
+            // first; Cancel keeps it on the sheet and in the store, and Delete (from the details opened again) takes it
+            // from the sheet and the store
             val stored = { objects.internalPlacementRepository.byUids(listOf(AnnotationUid("markup-2"))).list().map { it.uid.uidString } }
             fun delete(button: Int) {
-                details()!!.requireView().findViewById<View>(R.id.deleteButton).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
+                assertTrue(words() != null)
+                details()!!.requireView().findViewById<View>(R.id.deleteButton).also { assertEquals(View.VISIBLE, it.visibility) }.let { tapAt(it) }
                 answer(DeleteAnnotationDialogFragment::class.java, button)
             }
             delete(DialogInterface.BUTTON_NEGATIVE)

@@ -5,8 +5,10 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.ixlebex.alloy.widget.AlloyEmptyState
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.components.documents.DocumentSelectorViewModel
@@ -83,6 +85,9 @@ class DocumentLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<Docum
         // Each emission stages every section first, then confirms them together, so the list is
         // updated once per map.
         documentSelectorViewModel.documentsMap.subscribe { map ->
+            val emptyStateView: AlloyEmptyState = rootView.findViewById(R.id.emptyStateView)
+            emptyStateView.visibility = if (map.isEmpty()) View.VISIBLE else View.GONE
+            emptyStateView.descriptionText = getString(R.string.no_documents)
             for (entry in map.entries) {
                 adapter.addSectionToStaging(entry.key, entry.value)
             }

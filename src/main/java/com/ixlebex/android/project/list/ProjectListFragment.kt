@@ -184,6 +184,7 @@ class ProjectListFragment @Inject constructor(
         @UiScheduler internal val uiScheduler: Scheduler,
         private val projectListControllerFactory: ProjectListController.Factory,
         private val textDialogEvents: TextDialogFragment.TextInputEvents,
+        private val downloadOptionsEvents: DownloadOptionsEvents,
         private val syncOptionState: SyncOptionState,
         private val syncStateStorage: SyncStateStorage,
         private val downloadTaskState: DownloadTaskStatusState,
@@ -1192,6 +1193,18 @@ class ProjectListFragment @Inject constructor(
                             ProjectListMobius.Action.ProjectRemovalDeclined(event.extraStringParam)
                         )
                     }
+                }
+            }.addTo(pauseDisposables)
+
+        // A confirmed download choice only stores the options of a project on this device, and
+        // downloads any other project with them.
+        downloadOptionsEvents.events
+            .ofType(DownloadOptionsEvents.DownloadOptionEvent.OnConfirmed::class.java)
+            .subscribe { (projectUid, _, downloadOptions) ->
+                if (preferences.isProjectOnDevice(projectUid)) {
+                    saveDownloadOptions(projectUid, downloadOptions)
+                } else {
+                    downloadProject(projectUid, downloadOptions)
                 }
             }.addTo(pauseDisposables)
 

@@ -33,7 +33,7 @@ import io.reactivex.Scheduler;
 import javax.inject.Provider;
 
 /**
- * Builds a ProjectListFragment from twenty-seven providers. Each call to get() asks every provider
+ * Builds a ProjectListFragment from twenty-eight providers. Each call to get() asks every provider
  * again and returns a new fragment, so whether collaborators are shared depends on how those
  * providers are bound.
  */
@@ -82,6 +82,8 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
 
   private final Provider<TextDialogFragment.TextInputEvents> textDialogEventsProvider;
 
+  private final Provider<DownloadOptionsEvents> downloadOptionsEventsProvider;
+
   private final Provider<SyncOptionState> syncOptionStateProvider;
 
   private final Provider<SyncStateStorage> syncStateStorageProvider;
@@ -117,6 +119,7 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider,
       Provider<ProjectListController.Factory> projectListControllerFactoryProvider,
       Provider<TextDialogFragment.TextInputEvents> textDialogEventsProvider,
+      Provider<DownloadOptionsEvents> downloadOptionsEventsProvider,
       Provider<SyncOptionState> syncOptionStateProvider,
       Provider<SyncStateStorage> syncStateStorageProvider,
       Provider<DownloadTaskStatusState> downloadTaskStateProvider,
@@ -144,6 +147,7 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
     this.uiSchedulerProvider = uiSchedulerProvider;
     this.projectListControllerFactoryProvider = projectListControllerFactoryProvider;
     this.textDialogEventsProvider = textDialogEventsProvider;
+    this.downloadOptionsEventsProvider = downloadOptionsEventsProvider;
     this.syncOptionStateProvider = syncOptionStateProvider;
     this.syncStateStorageProvider = syncStateStorageProvider;
     this.downloadTaskStateProvider = downloadTaskStateProvider;
@@ -161,7 +165,7 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
   public ProjectListFragment get() {
     // DoubleCheck.lazy makes the first Lazy.get() resolve elephantContextProvider once. Later
     // calls return that same value, and the locking keeps this true across threads.
-    return newInstance(preferencesProvider.get(), localFlagsProvider.get(), cacahueteServiceProvider.get(), deprecationCheckProvider.get(), analyticsProvider.get(), maintenanceModeManagerProvider.get(), factoryProvider.get(), fileSystemProvider.get(), networkStateProvider.get(), pgFoundationContextProvider.get(), appModeProvider.get(), userIdProvider.get(), userAccountDownloaderProvider.get(), userAccountRepositoryProvider.get(), userFlagsProvider.get(), DoubleCheck.lazy(elephantContextProvider), ioSchedulerProvider.get(), uiSchedulerProvider.get(), projectListControllerFactoryProvider.get(), textDialogEventsProvider.get(), syncOptionStateProvider.get(), syncStateStorageProvider.get(), downloadTaskStateProvider.get(), brdRunStateProvider.get(), globalSyncStatusStateProvider.get(), projectSyncStatusStateProvider.get(), binaryDownloadOptionsFactoryProvider.get());
+    return newInstance(preferencesProvider.get(), localFlagsProvider.get(), cacahueteServiceProvider.get(), deprecationCheckProvider.get(), analyticsProvider.get(), maintenanceModeManagerProvider.get(), factoryProvider.get(), fileSystemProvider.get(), networkStateProvider.get(), pgFoundationContextProvider.get(), appModeProvider.get(), userIdProvider.get(), userAccountDownloaderProvider.get(), userAccountRepositoryProvider.get(), userFlagsProvider.get(), DoubleCheck.lazy(elephantContextProvider), ioSchedulerProvider.get(), uiSchedulerProvider.get(), projectListControllerFactoryProvider.get(), textDialogEventsProvider.get(), downloadOptionsEventsProvider.get(), syncOptionStateProvider.get(), syncStateStorageProvider.get(), downloadTaskStateProvider.get(), brdRunStateProvider.get(), globalSyncStatusStateProvider.get(), projectSyncStatusStateProvider.get(), binaryDownloadOptionsFactoryProvider.get());
   }
 
   /**
@@ -184,6 +188,7 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
       Provider<Scheduler> ioSchedulerProvider, Provider<Scheduler> uiSchedulerProvider,
       Provider<ProjectListController.Factory> projectListControllerFactoryProvider,
       Provider<TextDialogFragment.TextInputEvents> textDialogEventsProvider,
+      Provider<DownloadOptionsEvents> downloadOptionsEventsProvider,
       Provider<SyncOptionState> syncOptionStateProvider,
       Provider<SyncStateStorage> syncStateStorageProvider,
       Provider<DownloadTaskStatusState> downloadTaskStateProvider,
@@ -191,7 +196,7 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
       Provider<GlobalSyncStatusState> globalSyncStatusStateProvider,
       Provider<ProjectSyncStatusState> projectSyncStatusStateProvider,
       Provider<BinaryDownloadOptionsFactory> binaryDownloadOptionsFactoryProvider) {
-    return new ProjectListFragment_Factory(preferencesProvider, localFlagsProvider, cacahueteServiceProvider, deprecationCheckProvider, analyticsProvider, maintenanceModeManagerProvider, factoryProvider, fileSystemProvider, networkStateProvider, pgFoundationContextProvider, appModeProvider, userIdProvider, userAccountDownloaderProvider, userAccountRepositoryProvider, userFlagsProvider, elephantContextProvider, ioSchedulerProvider, uiSchedulerProvider, projectListControllerFactoryProvider, textDialogEventsProvider, syncOptionStateProvider, syncStateStorageProvider, downloadTaskStateProvider, brdRunStateProvider, globalSyncStatusStateProvider, projectSyncStatusStateProvider, binaryDownloadOptionsFactoryProvider);
+    return new ProjectListFragment_Factory(preferencesProvider, localFlagsProvider, cacahueteServiceProvider, deprecationCheckProvider, analyticsProvider, maintenanceModeManagerProvider, factoryProvider, fileSystemProvider, networkStateProvider, pgFoundationContextProvider, appModeProvider, userIdProvider, userAccountDownloaderProvider, userAccountRepositoryProvider, userFlagsProvider, elephantContextProvider, ioSchedulerProvider, uiSchedulerProvider, projectListControllerFactoryProvider, textDialogEventsProvider, downloadOptionsEventsProvider, syncOptionStateProvider, syncStateStorageProvider, downloadTaskStateProvider, brdRunStateProvider, globalSyncStatusStateProvider, projectSyncStatusStateProvider, binaryDownloadOptionsFactoryProvider);
   }
 
   /**
@@ -207,12 +212,13 @@ public final class ProjectListFragment_Factory implements Factory<ProjectListFra
       UserAccountDownloader userAccountDownloader, UserAccountRepository userAccountRepository,
       UserFlags userFlags, Lazy elephantContext, Scheduler ioScheduler,
       Scheduler uiScheduler, ProjectListController.Factory projectListControllerFactory,
-      TextDialogFragment.TextInputEvents textDialogEvents, SyncOptionState syncOptionState,
+      TextDialogFragment.TextInputEvents textDialogEvents,
+      DownloadOptionsEvents downloadOptionsEvents, SyncOptionState syncOptionState,
       SyncStateStorage syncStateStorage, DownloadTaskStatusState downloadTaskState,
       BrdRunState brdRunState, GlobalSyncStatusState globalSyncStatusState,
       ProjectSyncStatusState projectSyncStatusState,
       BinaryDownloadOptionsFactory binaryDownloadOptionsFactory) {
     // The argument order mirrors the ProjectListFragment constructor.
-    return new ProjectListFragment(preferences, localFlags, cacahueteService, deprecationCheck, analytics, maintenanceModeManager, factory, fileSystem, networkState, pgFoundationContext, appMode, userId, userAccountDownloader, userAccountRepository, userFlags, elephantContext, ioScheduler, uiScheduler, projectListControllerFactory, textDialogEvents, syncOptionState, syncStateStorage, downloadTaskState, brdRunState, globalSyncStatusState, projectSyncStatusState, binaryDownloadOptionsFactory);
+    return new ProjectListFragment(preferences, localFlags, cacahueteService, deprecationCheck, analytics, maintenanceModeManager, factory, fileSystem, networkState, pgFoundationContext, appMode, userId, userAccountDownloader, userAccountRepository, userFlags, elephantContext, ioScheduler, uiScheduler, projectListControllerFactory, textDialogEvents, downloadOptionsEvents, syncOptionState, syncStateStorage, downloadTaskState, brdRunState, globalSyncStatusState, projectSyncStatusState, binaryDownloadOptionsFactory);
   }
 }

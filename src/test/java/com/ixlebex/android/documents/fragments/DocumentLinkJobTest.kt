@@ -23,6 +23,7 @@ import java.nio.ByteBuffer
 import java.time.Duration
 import java.time.Instant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,7 @@ class DocumentLinkJobTest {
         val picker = detail.childFragmentManager.findFragmentByTag(DocumentLinkPickerFragment.TAG) as DocumentLinkPickerFragment
         val rows = { picker.recyclerView.run { measure(0, 0); layout(0, 0, 1000, 2000); (0 until childCount).map { getChildAt(it) } } }
         await { rows().any { it.findViewById<TextView>(R.id.document_title)?.text?.toString() == "Site plan.pdf" } }
+        assertFalse(picker.rootView.findViewById<View>(R.id.loading).isShown) // the rows are there: no spinner above them
         rows().first { it.findViewById<TextView>(R.id.document_title)?.text?.toString() == "Site plan.pdf" }.performClick()
         val stored = { app.daoFactory.annotationDao.fetchByUids(listOf(link.uid)).blockingFirst().single() as Link }
         await { stored().to == "d-2" }

@@ -1,23 +1,38 @@
 package com.ixlebex.android.project.list
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.R
 import com.ixlebex.android.project.list.compose.presentation.mobius.ixlebex.IxlebexProjectListMobius
+import com.ixlebex.android.services.CacheDirectorySwitchService
+import com.ixlebex.android.services.ProjectDeleteService
 import com.ixlebex.android.settings.SettingsFragment
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.standInServer
 import com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment
+import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
+import com.ixlebex.pgfoundation.featureflags.FlagsResponse
+import com.ixlebex.pgfoundation.featureflags.LDFlag
+import com.ixlebex.pgfoundation.featureflags.LDFlags
+import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowChoreographer
@@ -87,7 +103,62 @@ class ProjectListJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /**
+     * On the classic list (the user flag project-aqua-disabled, as the flags sync stores it), a project row's menu opens
+     * the project sheet; its Download opens the download options, whose positive button starts the download: the
+     * project moves to On this device.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun classicListDownloadsAProject() {
+        val app = signedInApp()
+        val aqua = IxleBexUserFeatureFlag.PROJECT_AQUA_DISABLED
+        (app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl).userFeatureFlagsRepositoryImpl.updateFlags(
+            FlagsResponse(listOf(LDFlags(aqua.projectName, emptyList(), listOf(LDFlag(aqua.booleanFlagName(), true)), emptyList()))))
+        // the list binds these two: as on a device, each is made and its binder handed back with its name
+        for (service in listOf(ProjectDeleteService::class.java, CacheDirectorySwitchService::class.java)) {
+            val intent = Intent(app, service)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, service),
+                Robolectric.buildService(service, intent).create().get().onBind(intent))
+        }
+        val controller = Robolectric.buildActivity(ProjectListActivity::class.java, ProjectListActivity.getLaunchIntent(app)).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.pgProjectListRecyclerView)
+        fun shown() = views(list).filter { it.isShown && it.id in listOf(R.id.titleView, R.id.projectName) }.flatMap(::views)
+            .filterIsInstance<TextView>().map { it.text.toString() }
+        waitFor { "Harbour Pier" in shown() }
+        assertEquals(listOf("In the cloud", "Airport Terminal", "Harbour Bridge", "Harbour Pier"), shown())
+
+        val screen = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
+        tap(views(list).first { it is TextView && it.text == "Harbour Pier" }.let { views(list.findContainingItemView(it)!!) }
+            .first { it.id == R.id.dotMenu })
+        waitFor { screen.childFragmentManager.findFragmentByTag(ProjectLongPressDialog.TAG) != null } // the menu looks up the uploads on io
+        tap((screen.childFragmentManager.findFragmentByTag(ProjectLongPressDialog.TAG) as DialogFragment).requireDialog()
+            .findViewById(R.id.download_project))
+        tap((screen.childFragmentManager.fragments.last() as DialogFragment).requireDialog().let { it as AlertDialog }
+            .getButton(AlertDialog.BUTTON_POSITIVE))
+        assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Airport Terminal", "Harbour Bridge"), shown())
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        idle()
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
+
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** Lets work on the app's io threads reach the main looper until [done]. */
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { (shadowOf(Looper.getMainLooper()) as ShadowPausedLooper).poll(100); idle() } }
 
     /** The Compose semantics node with [tag] in the app's windows (the activity's and its menus' popups). */
     private fun Activity.node(tag: String): SemanticsNode {
