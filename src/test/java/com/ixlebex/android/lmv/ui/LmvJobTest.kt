@@ -8,15 +8,22 @@ import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
+import java.io.File
 import java.time.Duration
 import com.evrinex.lmv.bridge.model.LmvJsCallbacks
 import com.ixlebex.android.SignedInProject
 import com.ixlebex.android.lmv.R
 import com.ixlebex.android.lmv.listener.EXTENSION_ID_MEASURE
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.featureflags.FlagsResponse
 import com.ixlebex.pgfoundation.featureflags.LDFlag
 import com.ixlebex.pgfoundation.featureflags.LDFlags
+import com.ixlebex.pgfoundation.filesystem.ProjectBinaryFilePath
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable
+import com.ixlebex.pgfoundation.viewables.postprocessors.BubbleManifestPostProcessor
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +44,8 @@ import org.robolectric.shadows.ShadowWebView
 /**
  * Job 37: a 3D model opened offline, as the document opener starts it, loads in the viewer (the web viewer's stand-in,
  * served by the app at bim360-viewer/), a part hidden from its menu comes back with its row's eye in the hidden list
- * and with show all, and the measure button starts measuring.
+ * and with show all, and the measure button starts measuring; a part's Properties show its categories and values from
+ * the model's synced property database (read through stubs/pdb-native).
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -156,6 +164,59 @@ class LmvJobTest {
         val commands = JSONObject(app.assets.open("bim360-viewer/jsCommands.json").reader().readText())
         val load = commands.getJSONObject("infrastructure").getJSONObject("model").getString("loadSheetItem")
         assertEquals(load.format("sheet-a101"), Shadow.extract<RecordingWebView>(webView).scripts.last())
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPartsPropertiesShowItsCategoriesAndValuesFromTheSyncedPropertyDatabase() {
+        val (app, project) = SignedInProject.open("project-lmv")
+        // the model's bubble manifest (test data lmv-model/) as the documents sync and the downloader leave it; its
+        // post-processor adds the property database's six files, which are then left as the downloader leaves them
+        val brd = project.binaryResourceDownloader
+        val binaries = brd.binaryDataRepository
+        fun data(name: String) = javaClass.getResource("/lmv-model/$name")!!.readText()
+        brd.queueBinariesForDownload(listOf(BinariesDownloadable.ExtractedBinary(null, null, ProjectBinaryFilePath("bubble.json", "1"),
+            "doc-1", 1, BinaryType.DOCUMENT_BUBBLE_MANIFEST, null, status = BinaryDownloadStatus.SUCCESS)))
+        val bubble = brd.binaryForOwnerUid("doc-1", BinaryType.DOCUMENT_BUBBLE_MANIFEST).list().single()
+        File(brd.absolutePath(bubble.relativeFilePath)).apply { parentFile!!.mkdirs() }.writeText(data("bubble.json"))
+        val objects = project.projectContext.objectRepository
+        runBlocking { BubbleManifestPostProcessor(brd, objects.documentRepository, objects.internalViewableRepository, binaries).postProcess(bubble) }
+        for (binary in brd.binariesForOwnerUid("doc-1").list().filter { it.type.name.startsWith("VIEWABLE_PDB_") }) {
+            File(brd.absolutePath(binary.relativeFilePath)).apply { parentFile!!.mkdirs() }.writeText(data(binary.relativeFilePath.substringAfterLast('/')))
+            binaries.setBinaryDownloadStatus(binary, BinaryDownloadStatus.SUCCESS)
+        }
+
+        val intent = project.lmvIntentBuilderFactory.builder().guid("").urn("dXJuOjE")
+            .offlineDir(app.filesDir.absolutePath + "/bim360-viewer").clearCache(false).isOffline(true)
+            .projectUid("project-lmv").documentUid("doc-1").documentTitle("Tower.rvt").backButtonTitle("Files").build(app)
+        val controller = Robolectric.buildActivity(LmvActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get().window.decorView
+        val viewer = controller.get().supportFragmentManager.fragments.filterIsInstance<LmvFragment>().single()
+        for (i in 0 until 50) { // the screen opens the model's property database in the background
+            if (viewer.lmvMobius.currentState.isTargetModelFileType) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // the viewer reports a tap on part 42; the user taps Properties in its menu
+        val page = shadowOf(views<WebView>(screen).single()).getJavascriptInterface("JSINTERFACE") as LmvJsCallbacks
+        page.onSingleTap(120, 300)
+        page.onSelectionChanged(longArrayOf(42))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(views<TextView>(shadowOf(app).latestPopupWindow.contentView).single { it.id == R.id.propertiesText })
+        for (i in 0 until 50) { // read from the database in the background
+            if (views<TextView>(screen).any { it.isShown && it.text.toString() == "Basic Wall" }) break
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // the part's name and its categories (not the hidden one), then a category's properties and values
+        val shown = { views<TextView>(screen).filter { it.isShown }.map { it.text.toString() } }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Basic Wall", "Identity Data", "Constraints")))
+        assertFalse(shown().toString(), "__category__" in shown())
+        tap(shownText(screen, "Identity Data"))
+        assertTrue(shown().toString(), shown().containsAll(listOf("Type Name", "Concrete 300", "Mark", "W-07")))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
