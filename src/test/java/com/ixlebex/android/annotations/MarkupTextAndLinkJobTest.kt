@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowDialog
 @LazyApplication(LazyLoad.ON)
 class MarkupTextAndLinkJobTest {
     @Test
-    @Config(qualifiers = "w1000dp-h800dp")
+    @Config(qualifiers = "w1000dp-h900dp") // the toolbar's column holds the tools up to the photo tool
     fun aTextALinkAndAPhotoMarkupAreDrawnAndStoredOnTheSheetViewer() {
         val app = signedInApp()
         val project = app.storeProject("Tower").toString()

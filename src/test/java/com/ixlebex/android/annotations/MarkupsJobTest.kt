@@ -1,5 +1,7 @@
 package com.ixlebex.android.annotations
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Looper
@@ -35,13 +37,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it opens its details,
  * a drag moves it and its delete button takes it away, each stored; the markup tools draw a new markup that is
- * stored (the pen chosen by a tap on a phone's screen), and a copied markup is pasted where the sheet is tapped.
+ * stored (the pen chosen by a tap on a phone's screen) and a stored stroke is selected by a tap on it; the Select tool
+ * selects the markups a drag crosses, and then Select all every markup; a copied markup is pasted where the sheet is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -69,6 +73,23 @@ class MarkupsJobTest {
     /** The details sheet that the viewer's annotation_detail_bottom_sheet stub became. */
     private fun PGSheetActivity.detailSheet() =
         findViewById<ViewGroup>(R.id.coordinator_layout).getChildAt(0) as AnnotationDetailBottomSheetView
+
+    /** A finger's tap at the centre of [view], as the window gets it. */
+    private fun PGSheetActivity.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle() // the click that the lift posts
+    }
+
+    /** The markup toolbar's button for [type]. */
+    private fun PGSheetActivity.toolButton(type: AnnotationToolType): AnnotationToolView {
+        val tools = findViewById<View>(R.id.toolbar_fragment).findViewById<RecyclerView>(R.id.recycler_view)
+        awaitUntil { tools.childCount > 0 }
+        return (0 until tools.childCount).map { tools.getChildAt(it) as AnnotationToolView }.single { it.annotationToolType == type }
+    }
 
     @Test
     fun aMarkupIsShownItsDetailsOpenAndItIsMovedAndDeletedOnTheSheetViewer() {
@@ -107,25 +128,58 @@ class MarkupsJobTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone, where the pen is chosen by a finger's tap at its centre
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a tap is matched to the stroke by the paths' difference
     fun aMarkupDrawnWithThePenChosenByItsTapIsStored() {
         storeSheet()
         val controller = openFromSheetsTab(app, project, "A-101")
         val viewer = controller.get()
-        val tools = viewer.findViewById<View>(R.id.toolbar_fragment).findViewById<RecyclerView>(R.id.recycler_view)
-        awaitUntil { tools.childCount > 0 }
-        val pen = (0 until tools.childCount).map { tools.getChildAt(it) as AnnotationToolView }.single { it.annotationToolType == AnnotationToolType.PEN }
-        val at = IntArray(2).also { pen.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + pen.width / 2f, at[1] + pen.height / 2f, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle() // the click that the lift posts
+        viewer.tap(viewer.toolButton(AnnotationToolType.PEN))
 
         viewer.touchSheet(PointF(100f, 100f), PointF(150f, 130f), PointF(200f, 160f))
         awaitUntil { viewer.shown().isNotEmpty() && viewer.findViewById<AnnotationView>(R.id.annotation_view).newAnnotation == null }
         assertEquals(listOf("pen"), viewer.shown().map { it.first })
         val drawn = viewer.findViewById<AnnotationView>(R.id.annotation_view).getAllAnnotations().single().annotation
         assertEquals(listOf("sheet-1" to "ann@example.com"), listOf(drawn.sheetUid to drawn.createdByEmail))
+
+        // the stored stroke keeps its frame around its points, and with the pen put down a tap on the stroke selects it
+        awaitUntil { viewer.shown() == listOf("pen" to listOf(25, 25, 275, 235)) }
+        assertEquals(listOf("pen" to listOf(25, 25, 275, 235)), viewer.shown())
+        viewer.tap(viewer.toolButton(AnnotationToolType.PEN))
+        viewer.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } // the screen shows it
+        viewer.touchSheet(PointF(150f, 130f))
+        val details = viewer.detailSheet()
+        awaitUntil { details.isShowing() && details.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertTrue(details.isShowing())
+        assertEquals(app.getString(R.string.pen), details.findViewById<TextView>(R.id.title).text.toString())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theSelectToolSelectsTheMarkupsADragCrossesAndSelectAllSelectsEveryMarkup() {
+        storeSheet()
+        for (frame in listOf(RectF(10f, 20f, 110f, 70f), RectF(210f, 20f, 310f, 70f), RectF(10f, 320f, 110f, 370f))) {
+            markups.create(Rectangle().apply { projectUid = project; sheetUid = "sheet-1"; createdByEmail = "ann@example.com"; this.frame = frame })
+        }
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        awaitUntil { viewer.shown().size == 3 }
+
+        // the Select tool, then a drag through the first two boxes, selects those two
+        viewer.tap(viewer.toolButton(AnnotationToolType.SELECT))
+        viewer.touchSheet(PointF(60f, 45f), PointF(70f, 45f), PointF(160f, 45f), PointF(260f, 45f))
+        val details = viewer.detailSheet()
+        val title = { details.findViewById<TextView>(R.id.title).text.toString() }
+        awaitUntil { details.isShowing() && title() == app.resources.getQuantityString(R.plurals.multiselect_title, 2, 2) }
+        assertTrue(details.isShowing())
+        assertEquals(app.resources.getQuantityString(R.plurals.multiselect_title, 2, 2), title())
+
+        // Select all, shown for a multi-selection, selects every markup on the sheet
+        val selectAll = details.findViewById<View>(R.id.selectAll)
+        assertTrue(selectAll.isShown)
+        viewer.tap(selectAll)
+        awaitUntil { title() == app.resources.getQuantityString(R.plurals.multiselect_title, 3, 3) }
+        assertEquals(app.resources.getQuantityString(R.plurals.multiselect_title, 3, 3), title())
         controller.pause().stop().destroy()
     }
 

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.fieldreports.permissions.FormPermissionManager
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.dmodel.PgfValuesRow
@@ -85,6 +86,7 @@ import com.ixlebex.pgfoundation.sqldelight.global.Entitlement
 import com.ixlebex.pgfoundation.sqldelight.global.Project
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -209,7 +211,7 @@ class FormsJobTest {
             // the signature question opens the signature screen, where the pad is signed and saved
             click(controller.get().window.decorView) { it == "Signature" }
             waitFor("the signature screen") { fragments(controller.get().supportFragmentManager).any { it is FormSignatureScreenFragment && it.isResumed } }
-            waitFor("the signee's name") { nodes(controller.get().window.decorView) { n -> "Signature name" in merged(n) }
+            waitFor("the signee's name") { nodes(controller.get().window.decorView) { n -> "Signer's name" in merged(n) }
                 .any { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == "Ann Lee" } }
             val pad = views(controller.get().window.decorView).filterIsInstance<SignaturePad>().single()
             val down = SystemClock.uptimeMillis()
@@ -233,7 +235,7 @@ class FormsJobTest {
      * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/), on a phone, each
      * tap a finger's at the control's centre: "All forms" lists the project's template, stored as the project sync
      * stores it, and a tap on it opens its forms list, which lists the template's form; the list's filter item in the
-     * toolbar opens the filter sheet.
+     * toolbar opens the filter sheet, where a status picked on its Status page is cleared by the page's Clear.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -247,6 +249,18 @@ class FormsJobTest {
         assertTrue("the filter item in the toolbar", filter != null)
         tap(activity, filter!!.parent as View)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(activity.findViewById<View>(AppR.id.list_drawer)).state)
+        // the sheet's Status row opens the status page, where a status tapped is picked and the page's Clear clears it
+        fun shownText(text: String) = views(activity.window.decorView).filterIsInstance<TextView>().lastOrNull { it.isShown && it.text.toString() == text }
+        await { shownText("Status") != null }
+        tap(activity, shownText("Status")!!)
+        fun draft() = views(activity.window.decorView).lastOrNull { it.isShown && it.parent is RecyclerView && it.findViewById<AlloyBadge>(AppR.id.badge)?.text == "Draft" }
+        await { draft() != null }
+        tap(activity, draft()!!)
+        assertTrue("Draft is picked", draft()!!.isSelected)
+        val clear = shownText("Clear")
+        assertTrue("Clear shows in the status page's toolbar", clear != null)
+        tap(activity, clear!!)
+        assertFalse("Draft is cleared", draft()!!.isSelected)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -1,22 +1,35 @@
 package com.ixlebex.android.features.whatsnew
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixlebex.android.R
 import com.ixlebex.android.features.sidedrawer.SideDrawerFragment
+import com.ixlebex.android.fragments.StorageSettingsFragmentDialog
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -24,13 +37,15 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 43, what's new, from the features that an earlier Contentful sync left in the app's Vault cache (the service
  * itself is unreachable): the project's side drawer opens the What's new screen, whose list (its view model, as the
  * screen's Compose content made it; Compose does not draw under Robolectric) keeps the features of this app version
- * and older, newest first; once it has been opened, the drawer's unseen mark clears.
+ * and older, newest first; once it has been opened, the drawer's unseen mark clears. The drawer's Storage settings row,
+ * below What's new, opens the storage settings on a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WhatsNewJobTest {
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theSideDrawerOpensTheFeaturesOfThisVersionNewestFirst() {
         val app = signedInApp()
         val contentful = app.environmentComponent.contentfulRepository
@@ -50,6 +65,18 @@ class WhatsNewJobTest {
             Thread.sleep(20); looper.idleFor(Duration.ofMillis(50))
         }
         assertEquals(true, unseenMark.values().last())
+        // the drawer opened at the start edge, as the hamburger opens it: a tap on its Storage settings row
+        controller.get().binding.drawerLayout.openDrawer(GravityCompat.START, false)
+        val storageSettings = app.getString(R.string.storage_settings)
+        fun storageRow() = semantics(controller.get().binding.navigationFragment).firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            all(n).any { storageSettings in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } }
+        repeat(50) { if (storageRow() == null) looper.idleFor(Duration.ofMillis(100)) }
+        val row = storageRow()!!.boundsInWindow
+        tap(controller.get().window.decorView, row.center.x, row.center.y)
+        val storage = drawer.childFragmentManager.findFragmentByTag(StorageSettingsFragmentDialog.TAG) as DialogFragment?
+        assertTrue("row $row", storage?.dialog?.isShowing == true)
+        storage!!.dismiss()
+        looper.idleFor(Duration.ofMillis(500))
         drawer.onWhatsNewClicked() // what the drawer's "What's new" row calls
         looper.idleFor(Duration.ofMillis(500))
 
@@ -67,6 +94,22 @@ class WhatsNewJobTest {
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
+
+    /** A finger's tap at ([x], [y]) in the window, sent to it as the touch screen sends it. */
+    private fun tap(window: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The Compose semantics nodes (unmerged) of the compose views under [view], laid out first (Robolectric never draws). */
+    private fun semantics(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> { view.measureAndLayoutForTest(); all(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { semantics(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

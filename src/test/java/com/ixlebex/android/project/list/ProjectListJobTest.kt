@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -106,7 +107,7 @@ class ProjectListJobTest {
     /**
      * On the classic list (the user flag project-aqua-disabled, as the flags sync stores it), a project row's menu opens
      * the project sheet; its Download opens the download options, whose positive button starts the download: the
-     * project moves to On this device.
+     * project moves to On this device. The activity's app bar shows above the list, and its search narrows it.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -137,6 +138,14 @@ class ProjectListJobTest {
         tap((screen.childFragmentManager.fragments.last() as DialogFragment).requireDialog().let { it as AlertDialog }
             .getButton(AlertDialog.BUTTON_POSITIVE))
         assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Airport Terminal", "Harbour Bridge"), shown())
+
+        // the activity's app bar shows above the classic list; its search narrows the list
+        val appBar = controller.get().findViewById<View>(R.id.appBarLayout)
+        assertTrue(appBar.isShown && appBar.height > 0)
+        tap(views(appBar).first { it.isShown && it is TextView && it.text == "Project search" })
+        views(appBar).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("harb")
+        waitFor { "Airport Terminal" !in shown() }
+        assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Harbour Bridge"), shown())
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

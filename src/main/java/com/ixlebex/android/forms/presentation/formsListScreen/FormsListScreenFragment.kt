@@ -125,7 +125,8 @@ class FormsListScreenFragment @Inject constructor(
         menuInflater.inflate(R.menu.menu_forms_screen_home, menu)
 
         commentMenuItem = menu.findItem(R.id.forms_home_screen_comment)
-        filterMenuItem = menu.findItem(R.id.forms_home_screen_filter)
+        // The filter shows as its action view, which takes the tap itself, so the tap is passed on here.
+        filterMenuItem = menu.findItem(R.id.forms_home_screen_filter)?.apply { actionView?.setOnClickListener { onMenuItemSelected(this) } }
         createFormMenuItem = menu.findItem(R.id.forms_home_screen_create_form)?.apply {
             isVisible = true
         }

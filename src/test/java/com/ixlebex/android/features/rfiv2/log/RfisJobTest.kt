@@ -1,8 +1,12 @@
 package com.ixlebex.android.features.rfiv2.log
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
@@ -18,23 +22,28 @@ import io.reactivex.schedulers.Schedulers
 import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 21, RFIs: RFIs saved as the create screen saves them (RfiV2Repository.createOrUpdate, no initial RFI) are
  * stored with their status, and the RFI log that More's RFIs entry opens (RfiV2LogActivity) draws a row for each; a tap
- * on the sent one's row opens its details (RfiV2DetailActivity), which show its title and question.
+ * on the sent one's row opens its details (RfiV2DetailActivity), which show its title and question. On a phone, the
+ * log's Filters (in the toolbar's overflow) opens the filter drawer, whose "Show more", tapped at its centre, shows the
+ * further filters.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class RfisJobTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theRfiLogDrawsTheCreatedRfis() {
         val s = FieldWorkSession()
         val project = UUID.fromString(s.projectUid)
@@ -70,7 +79,34 @@ class RfisJobTest {
         while (question() != "Is W12 ok?" && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
         assertEquals("Is W12 ok?", question())
         assertEquals("Beam size", detail.findViewById<View>(R.id.titleSubsection).findViewById<TextView>(GenericR.id.bodyTextView).text.toString())
+
+        // the toolbar's overflow, then its Filters row, opens the filter drawer; its "Show more" shows the further filters
+        val log = controller.get()
+        val more = s.app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tap(views(log.findViewById(com.ixlebex.android.alloy.R.id.toolbar)).single { it.contentDescription?.toString() == more })
+        tap(views(shadowOf(s.app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Filters" })
+        val drawer = log.findViewById<DrawerLayout>(R.id.rfi_log_drawer)
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); drawer.computeScroll() } // the frames whose drawing slides the drawer in
+        val filters = log.findViewById<View>(R.id.rfiFilterFrame)
+        assertTrue(drawer.isDrawerOpen(filters))
+        val showMore = filters.findViewById<TextView>(R.id.expandCollapseFilterButton)
+        assertEquals(s.app.getString(R.string.show_more), showMore.text.toString())
+        tap(showMore)
+        assertEquals(listOf(true, true, true), listOf(R.id.managerDropdownView, R.id.reviewerDropdownView, R.id.submitterDropdownView)
+            .map { filters.findViewById<View>(it).isShown })
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the posted click, the popup's and the drawer's slide
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 }
