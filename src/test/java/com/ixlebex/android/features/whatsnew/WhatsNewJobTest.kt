@@ -2,9 +2,11 @@ package com.ixlebex.android.features.whatsnew
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,8 +17,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.ixlebex.alloy.widget.AlloyTextArea
 import com.ixlebex.android.R
 import com.ixlebex.android.features.sidedrawer.SideDrawerFragment
+import com.ixlebex.android.fragments.SendFeedbackDialogFragment
 import com.ixlebex.android.fragments.StorageSettingsFragmentDialog
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
@@ -38,7 +42,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * itself is unreachable): the project's side drawer opens the What's new screen, whose list (its view model, as the
  * screen's Compose content made it; Compose does not draw under Robolectric) keeps the features of this app version
  * and older, newest first; once it has been opened, the drawer's unseen mark clears. The drawer's Storage settings row,
- * below What's new, opens the storage settings on a tap.
+ * below What's new, opens the storage settings on a tap; its Send feedback row opens Send feedback, whose text field
+ * takes the words typed after a tap on it, and Send is enabled.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -67,15 +72,30 @@ class WhatsNewJobTest {
         assertEquals(true, unseenMark.values().last())
         // the drawer opened at the start edge, as the hamburger opens it: a tap on its Storage settings row
         controller.get().binding.drawerLayout.openDrawer(GravityCompat.START, false)
-        val storageSettings = app.getString(R.string.storage_settings)
-        fun storageRow() = semantics(controller.get().binding.navigationFragment).firstOrNull { n -> SemanticsActions.OnClick in n.config &&
-            all(n).any { storageSettings in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } }
-        repeat(50) { if (storageRow() == null) looper.idleFor(Duration.ofMillis(100)) }
-        val row = storageRow()!!.boundsInWindow
+        fun drawerRow(words: Int) = semantics(controller.get().binding.navigationFragment).firstOrNull { n -> SemanticsActions.OnClick in n.config &&
+            all(n).any { app.getString(words) in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } }
+        repeat(50) { if (drawerRow(R.string.storage_settings) == null) looper.idleFor(Duration.ofMillis(100)) }
+        val row = drawerRow(R.string.storage_settings)!!.boundsInWindow
         tap(controller.get().window.decorView, row.center.x, row.center.y)
         val storage = drawer.childFragmentManager.findFragmentByTag(StorageSettingsFragmentDialog.TAG) as DialogFragment?
         assertTrue("row $row", storage?.dialog?.isShowing == true)
         storage!!.dismiss()
+        looper.idleFor(Duration.ofMillis(500))
+        // its Send feedback row opens Send feedback, whose field a tap focuses; typed words enable Send (the drawer's
+        // closing slide ends as a drawn frame ends it: Robolectric draws none)
+        controller.get().binding.drawerLayout.run { computeScroll(); looper.idle(); openDrawer(GravityCompat.START, false) }
+        val feedbackAt = drawerRow(R.string.send_feedback)!!.boundsInWindow
+        tap(controller.get().window.decorView, feedbackAt.center.x, feedbackAt.center.y)
+        val feedback = (drawer.childFragmentManager.findFragmentByTag(SendFeedbackDialogFragment.TAG) as DialogFragment).dialog as AlertDialog
+        val field = feedback.findViewById<AlloyTextArea>(R.id.feedbackText)!!.edit
+        val at = IntArray(2).also { field.getLocationInWindow(it) }
+        tap(feedback.window!!.decorView, at[0] + field.width / 2f, at[1] + field.height / 2f)
+        for (key in listOf(KeyEvent.KEYCODE_H, KeyEvent.KEYCODE_I)) for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            feedback.window!!.decorView.dispatchKeyEvent(KeyEvent(action, key))
+        }
+        assertEquals("hi", field.text.toString())
+        assertTrue(feedback.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
+        feedback.dismiss()
         looper.idleFor(Duration.ofMillis(500))
         drawer.onWhatsNewClicked() // what the drawer's "What's new" row calls
         looper.idleFor(Duration.ofMillis(500))

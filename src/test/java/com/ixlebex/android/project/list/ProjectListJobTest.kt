@@ -9,9 +9,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -107,7 +109,8 @@ class ProjectListJobTest {
     /**
      * On the classic list (the user flag project-aqua-disabled, as the flags sync stores it), a project row's menu opens
      * the project sheet; its Download opens the download options, whose positive button starts the download: the
-     * project moves to On this device. The activity's app bar shows above the list, and its search narrows it.
+     * project moves to On this device. The activity's app bar shows above the list, and its search narrows it; the
+     * search's collapse button closes it.
      */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -146,6 +149,10 @@ class ProjectListJobTest {
         views(appBar).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("harb")
         waitFor { "Airport Terminal" !in shown() }
         assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Harbour Bridge"), shown())
+        // the toolbar's collapse button, shown at the search's start, closes it: the whole list again
+        tap(views(appBar).single { it.isShown && it is ImageButton && it.parent is Toolbar })
+        waitFor { "Airport Terminal" in shown() }
+        assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Airport Terminal", "Harbour Bridge"), shown())
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -1,11 +1,14 @@
 package com.ixlebex.android.features.issues.log
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,12 +30,14 @@ import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
@@ -40,7 +45,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 20, the project's Tasks tab: a task created as the log's "create" does (TaskLogViewModel.createTask ->
  * IssueRepository.createSheetlessIssue) is drawn by the task log that ProjectActivity opens on its TASKS tab (no
  * sheet: the filter's sheet is an empty Optional); a tap on its row opens its details, which show its title. An ACC
- * issue's comments icon opens its comments, which ask for a comment.
+ * issue's comments icon opens its comments, which ask for a comment. At a phone's size the tab shows the activity's
+ * app bar, whose Filter, tapped at its centre, opens the log's filter drawer, and the drawer's Show more shows its
+ * extra filters.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -101,6 +108,46 @@ class TaskLogJobTest {
         assertEquals(s.app.getString(R.string.add_comment_with_mentions), input.hint.toString())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theTasksTabsFilterOpensTheFilterDrawerWhoseShowMoreShowsMoreFilters() {
+        val s = FieldWorkSession()
+        s.app.preferences.setProjectOnDevice(s.projectUid, true)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.TASKS)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun waitFor(done: () -> Boolean) { var waited = 0; while (!done() && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) } }
+        val activity = controller.get()
+        fun filter() = activity.findViewById<Toolbar>(com.ixlebex.android.alloy.R.id.toolbar).menu.findItem(R.id.filter)?.actionView
+        waitFor { filter() != null }
+        assertTrue(activity.findViewById<View>(R.id.appBarLayout).isShown)
+
+        // the app bar's Filter opens the log's filter drawer
+        tap(filter()!!)
+        val drawer = fragments(activity.supportFragmentManager).filterIsInstance<TaskLogMasterDetailFragment>().single().requireView() as DrawerLayout
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); drawer.computeScroll() } // the frames whose drawing slides the drawer in
+        assertTrue(drawer.isDrawerOpen(drawer.findViewById<View>(R.id.filterDrawer)))
+
+        // the drawer's Show more shows its extra filters
+        val location = drawer.findViewById<View>(R.id.taskLocation)
+        assertFalse(location.isShown)
+        tap(drawer.findViewById(R.id.expandFilters))
+        waitFor { location.isShown }
+        assertTrue(location.isShown)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the posted click and the drawer's slide
     }
 
     private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +38,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * stored with their status, and the RFI log that More's RFIs entry opens (RfiV2LogActivity) draws a row for each; a tap
  * on the sent one's row opens its details (RfiV2DetailActivity), which show its title and question. On a phone, the
  * log's Filters (in the toolbar's overflow) opens the filter drawer, whose "Show more", tapped at its centre, shows the
- * further filters.
+ * further filters, the last of which (voided) keeps its height; a tap on the Title and then the Descending sort row
+ * sorts the list by title and reverses it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -94,6 +96,22 @@ class RfisJobTest {
         tap(showMore)
         assertEquals(listOf(true, true, true), listOf(R.id.managerDropdownView, R.id.reviewerDropdownView, R.id.submitterDropdownView)
             .map { filters.findViewById<View>(it).isShown })
+        // the voided filter, last in the drawer, keeps the height of the status filter above it
+        assertEquals(filters.findViewById<View>(R.id.statusDropdownView).height, filters.findViewById<View>(R.id.voidedDropdownView).height)
+
+        // a tap on the Title sort row sorts the list by title; one on the Descending row then reverses it
+        fun rows(id: Int) = filters.findViewById<RecyclerView>(id).let { l -> (0 until l.childCount).map(l::getChildAt) }
+        fun row(id: Int, word: Int) = rows(id).single { it.findViewById<TextView>(R.id.textView).text.toString() == s.app.getString(word) }
+        fun ordered(): List<String> = list.let { l -> (0 until l.childCount).map(l::getChildAt).sortedBy(l::getChildAdapterPosition) }
+            .map { it.findViewById<TextView>(R.id.rfiTitle).text.toString() }
+        fun waitFor(order: List<String>) { waited = 0; while (ordered() != order && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) } }
+        tap(row(R.id.rfiSortTypeRecyclerView, R.string.title))
+        waitFor(listOf("Beam size", "Wall finish"))
+        assertEquals(listOf("Beam size", "Wall finish"), ordered())
+        tap(row(R.id.rfiSortDirectionRecyclerView, R.string.descending))
+        waitFor(listOf("Wall finish", "Beam size"))
+        assertEquals(listOf("Wall finish", "Beam size"), ordered())
+        assertEquals(listOf(false, true), rows(R.id.rfiSortDirectionRecyclerView).map { it.findViewById<RadioButton>(R.id.radioButton).isChecked })
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

@@ -1,8 +1,13 @@
 package com.ixlebex.android.features.submittals.log
 
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
@@ -14,23 +19,28 @@ import com.ixlebex.pgfoundation.domain.models.submittal.SubmittalPackageStatus
 import com.ixlebex.pgfoundation.feature.submittals.project.SubmittalPackage
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
  * Job 23, submittals: packages stored as the project sync stores them are drawn by the submittal log that More's
  * Submittals entry opens (SubmittalLogActivity); the voided package stays hidden, as the log's voided filter starts. A
- * tap on a row opens the package's details (SubmittalDetailActivity), which show its name and version.
+ * tap on a row opens the package's details (SubmittalDetailActivity), which show its name and version. On a phone, the
+ * log's Filters (in the toolbar's overflow) opens the filter drawer: a tap at a sort row's centre sorts the list by it,
+ * and after "Show more" the drawer scrolls to its last filters, whose voided "show" choice brings the voided package back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class SubmittalsJobTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun theLogDrawsTheStoredPackagesButTheVoidedOne() {
         val s = FieldWorkSession()
         val packages = s.project.projectContext.objectRepository.internalSubmittalPackageRepository
@@ -65,7 +75,65 @@ class SubmittalsJobTest {
         while (body(R.id.titleSubsection) != "Mix design" && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
         assertEquals("Mix design", body(R.id.titleSubsection))
         assertEquals("1", body(R.id.versionSubsection))
+
+        // the toolbar's overflow, then its Filters row, opens the filter drawer
+        val log = controller.get()
+        val more = s.app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tap(views(log.findViewById(com.ixlebex.android.alloy.R.id.toolbar)).single { it.contentDescription?.toString() == more })
+        tap(views(shadowOf(s.app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Filters" })
+        val drawer = log.findViewById<DrawerLayout>(R.id.log_drawer)
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); drawer.computeScroll() } // the frames whose drawing slides the drawer in
+        val filters = log.findViewById<View>(R.id.filterFrame)
+        assertTrue(drawer.isDrawerOpen(filters))
+
+        // a tap at a sort row's centre sorts the list by it: by package name, then descending
+        fun order() = (0 until list.childCount).map(list::getChildAt).sortedBy(list::getChildLayoutPosition)
+            .map { it.findViewById<TextView>(R.id.nameTextView).text.toString() }
+        for ((word, expected) in listOf(R.string.submittal_log_filter_package_name to listOf("Mix design", "Rebar shop drawings"),
+                R.string.descending to listOf("Rebar shop drawings", "Mix design"))) {
+            tap(views(filters).single { it.id == R.id.containerLayout && it.findViewById<TextView>(R.id.textView).text.toString() == s.app.getString(word) })
+            waited = 0
+            while (order() != expected && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+            assertEquals(expected, order())
+        }
+
+        // after "Show more" and a swipe up the drawer, the last filters, voided and watcher, lie fully in view at a dropdown's
+        // height; the voided filter's "show" choice lists the voided package
+        tap(filters.findViewById(R.id.expandCollapseFilterButton))
+        swipeUp(filters)
+        val height = filters.findViewById<View>(R.id.statusDropdownView).height
+        assertEquals(listOf(height, height), listOf(R.id.voidedDropdownView, R.id.watcherDropdownView).map { id ->
+            Rect().let { if (filters.findViewById<View>(id).getGlobalVisibleRect(it)) it.height() else 0 } })
+        tap(filters.findViewById(R.id.voidedDropdownView))
+        val show = s.app.getString(R.string.submittal_log_filter_voided_show)
+        tap(views(shadowOf(s.app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == show })
+        waited = 0
+        while (drawn().size < 3 && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals(listOf("Mix design", "Old formwork", "Rebar shop drawings"), drawn())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
+
+    /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the posted click, the popup's and the drawer's slide
+    }
+
+    /** A finger's drag up the view, from near its bottom to near its top, sent to its window as the touch screen sends it. */
+    private fun swipeUp(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (i in 0..10) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 100L, action, at[0] + view.width / 2f, at[1] + view.height * (0.9f - 0.08f * i), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 }
