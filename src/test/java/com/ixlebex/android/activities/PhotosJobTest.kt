@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.google.android.gms.maps.SupportMapFragment
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
 import com.ixlebex.android.pickedFileUri
@@ -30,6 +31,7 @@ import com.ixlebex.android.features.issues.photos.IssuePhotoDetailActivity
 import com.ixlebex.android.features.issues.repositories.IssueRepository
 import com.ixlebex.android.fragments.PhotoGalleryFragment
 import com.ixlebex.android.io.json.JsonHelper
+import com.ixlebex.android.photos.PhotoMapFragment
 import com.ixlebex.android.photos.edit.PhotoEditActivity
 import com.ixlebex.android.photos.gg.photopager.PhotoPagerActivity
 import com.ixlebex.android.photos.photogallery.PhotoGalleryModel
@@ -55,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog
  * shows the picture, and its markup action opens the markup screen with the picture; added to a task, it shows in the
  * task's photo detail, where a tag is made with the tag sheet's add button and a tap on its row takes it off again (at
  * phone size, tapped where the screen shows them). A new photo taken with the device's camera opens in the edit screen.
+ * The gallery's Map (in the toolbar's overflow) opens the photo map, its map filling the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -151,6 +154,17 @@ class PhotosJobTest {
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", File(edit.intent.getStringExtra("image_path")!!))
         shadowOf(edit).receiveResult(capture, Activity.RESULT_OK, Intent())
         waitFor { (edit.findViewById<ViewGroup>(R.id.photoFrame).getChildAt(0) as? ImageView)?.drawable != null }
+
+        // the gallery's Map, in the toolbar's overflow, opens the photo map, whose map fragment fills it
+        val more = home.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tap(views(home.window.decorView).single { it.isShown && it.contentDescription?.toString() == more })
+        tap(views(shadowOf(s.app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Map" })
+        val photoMap = { fragments(home).filterIsInstance<PhotoMapFragment>().singleOrNull()?.takeIf { it.isResumed } }
+        waitFor { photoMap() != null }
+        val map = photoMap()!!.childFragmentManager.findFragmentById(R.id.fragmentContainer) as SupportMapFragment
+        waitFor { map.isAdded && map.requireView().isShown && map.requireView().height > 0 }
+        assertEquals(listOf(photoMap()!!.requireView().width, photoMap()!!.requireView().height),
+            listOf(map.requireView().width, map.requireView().height))
     }
 
     /** The photo's view in the pager's page shows the picture's bitmap, fitted to the page (64 x 48: 4:3). */
@@ -185,6 +199,8 @@ class PhotosJobTest {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
         return activity.supportFragmentManager.fragments.flatMap { all(it) }
     }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } }.orEmpty())
 
     private fun clickText(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v

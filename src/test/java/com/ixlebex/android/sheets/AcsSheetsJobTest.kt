@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.ListPopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,6 +50,7 @@ import com.ixlebex.pgfoundation.sync.project.blobAppliers.SheetPermissionBlobApp
 import com.ixlebex.pgfoundation.wire_internal.models.sheets.SingleSheetPermissionJson
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -135,7 +137,7 @@ class AcsSheetsJobTest {
         fun tapAt(view: View) {
             val at = IntArray(2).also { view.getLocationInWindow(it) }
             val down = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) viewer.get().window.decorView
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.rootView
                 .dispatchTouchEvent(MotionEvent.obtain(down, down, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
         }
         fun selected() = parent().globalState.selectedAnnotations.map { it.uid }
@@ -233,6 +235,32 @@ class AcsSheetsJobTest {
             assertEquals(sheets.drawingColor, drawnAt(400f, 325f))
             sheets.await { stored().isEmpty() }
             assertEquals(emptyList<String>(), stored())
+            close()
+        }
+    }
+
+    /**
+     * Job 12's search on a Build sheet: opened without a query, the sheet shows no search strip; the toolbar's overflow,
+     * its Sheet search and a query typed into the search field show the strip with the query's match count.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theSearchStripShowsOnlyWithAQuery() {
+        val app = sheets.buildProjectWithSheets()
+        with(OpenedSheet(app, 0)) {
+            fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+            val strip = viewer.get().findViewById<View>(R.id.search_results_bib)
+            main.idleFor(Duration.ofSeconds(1))
+            assertFalse(strip.isShown)
+            val more = app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+            tapAt(views(viewer.get().window.decorView).single { it.isShown && it.contentDescription?.toString() == more })
+            main.idleFor(Duration.ofSeconds(1))
+            tapAt(views(shadowOf(app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Sheet search" })
+            main.idleFor(Duration.ofSeconds(1))
+            views(viewer.get().window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("A-1")
+            sheets.await { strip.isShown }
+            assertTrue(strip.isShown)
+            assertEquals("0 matches", strip.findViewById<TextView>(R.id.search_results_match_count).text.toString())
             close()
         }
     }

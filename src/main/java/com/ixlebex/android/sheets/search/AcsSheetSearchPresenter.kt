@@ -281,9 +281,9 @@ class AcsSheetSearchPresenter(
             .map { it.isNotEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                // The bib is enabled only for an empty query. A non-empty one also reloads sheet
+                // The bib is enabled only for a non-empty query, which also reloads sheet
                 // navigation when the fragment supports it.
-                sheetActivityViewModel.setSearchBibEnabled(!it)
+                sheetActivityViewModel.setSearchBibEnabled(it)
                 if (it && fragment is ReloadSheetNavigation)
                 {
                     fragment.reloadSheetNavigation()
