@@ -294,6 +294,8 @@ class AcsSheetsJobTest {
             sheets.await { parent().globalState.allAnnotations.size == 1 && stored().isEmpty() }
             assertEquals(listOf("markup-1"), parent().globalState.allAnnotations.map { it.uid })
             assertEquals(emptyList<String>(), stored())
+            sheets.await { selected().isEmpty() && BottomSheetBehavior.from(bottomSheet).state == BottomSheetBehavior.STATE_HIDDEN }
+            main.idleFor(Duration.ofSeconds(1))
             tap(100f, 125f)
             sheets.await { selected() == listOf("markup-1") }
             assertEquals(listOf("markup-1"), selected())
