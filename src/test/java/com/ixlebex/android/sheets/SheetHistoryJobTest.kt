@@ -63,7 +63,7 @@ class SheetHistoryJobTest {
         val list = history.get().findViewById<RecyclerView>(R.id.event_list)
         val rows = { laidOutRows(list).filter { it.findViewById<TextView>(R.id.text) != null } }
         awaitUntil { rows().isNotEmpty() }
-        assertEquals(listOf("Event sheets edited A-101", "Event version event: A-101, Rev 1"),
+        assertEquals(listOf("Sheet A-101 edited", "New version of sheet A-101: Rev 1"),
             rows().map { it.findViewById<TextView>(R.id.title).text.toString() })
         assertTrue(rows().all { it.findViewById<TextView>(R.id.text).text.contains("Ann") })
         history.pause().stop().destroy()

@@ -7,15 +7,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.IxleBexApp
 import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
+import com.ixlebex.android.dmodel.UserEvent
 import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
+import com.ixlebex.android.fragments.NotificationDialogFragment
 import com.ixlebex.android.fragments.SheetVersionDialogFragment
+import com.ixlebex.android.io.json.datetime.DateJson
 import com.ixlebex.android.io.json.historyset.HistorySetJson
+import com.ixlebex.android.io.json.userevents.IssueAssignedEventDataJson
 import com.ixlebex.android.offMainThread
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.sheets.views.SheetView2
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadow.api.Shadow
@@ -82,7 +89,50 @@ class SheetsJobTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    /**
+     * The Sheets tab's bell, tapped at its centre on a phone, opens the notifications, whose row for a task assigned to
+     * the user says who assigned which task and when it is due.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theNotificationsSayWhoAssignedTheUserATask() {
+        val app = signedInApp()
+        val project = app.storeProject("Tower").toString()
+        app.preferences.setProjectOnDevice(project, true)
+        // an event as the user-event sync stores it
+        val due = DateJson(Instant.parse("2024-03-05T12:00:00Z").toEpochMilli())
+        val data = IssueAssignedEventDataJson().apply {
+            actorDisplayName = "Bo Berg"; assigneeUid = "u-1"; assigneeType = "user"; assigneeName = "Ann Lee"
+            issueTitle = "Cracked tile"; issueNumber = 7; dueDate = due
+        }
+        app.contentResolver.insert(UserEvent.CONTENT_URI,
+            UserEvent("ev-1", project, null, due, 1, IssueAssignedEventDataJson.TYPE, data).toContentValues())
+
+        val tab = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.SHEETS)).setup()
+        val bell = { tab.get().findViewById<View>(R.id.menu_notifications)?.findViewById<View>(R.id.menuItemIcon) }
+        awaitUntil { bell()?.hasOnClickListeners() == true }
+        pausedMain.idleFor(Duration.ofSeconds(1))
+        val icon = bell()!!
+        val at = IntArray(2).also { icon.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            icon.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + icon.width / 2f, at[1] + icon.height / 2f, 0))
+        }
+        val rows = {
+            fragments(tab.get().supportFragmentManager).filterIsInstance<NotificationDialogFragment>().firstOrNull()
+                ?.dialog?.findViewById<RecyclerView>(R.id.recyclerview)?.let(::laidOutRows).orEmpty()
+                .map { it.findViewById<TextView>(R.id.description).text.toString() }
+        }
+        awaitUntil { rows().any { it.isNotEmpty() } }
+        assertEquals(listOf("Bo Berg assigned you task Cracked tile (7), due ${due.formattedDateString}"), rows())
+        tab.pause().stop().destroy()
+        pausedMain.idleFor(Duration.ofSeconds(1))
+    }
 }
+
+private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
 private val pausedMain get() = Shadow.extract<ShadowPausedLooper>(Looper.getMainLooper())
 

@@ -23,16 +23,19 @@ import com.ixlebex.android.ggrfi.details.AcsRfiEditableDetailsFragment
 import com.ixlebex.android.ggrfi.details.transitions.compose.AcsRfiComposeTransitionFragment
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.signedInApp
+import com.ixlebex.pgfoundation.CompanyUid
 import com.ixlebex.pgfoundation.ProjectUid
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.RfiTypeUid
 import com.ixlebex.pgfoundation.RfiUid
 import com.ixlebex.pgfoundation.UserUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.models.rfi.RfiPermittedStatusesDetails
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.User
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserMe
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiV3
@@ -83,13 +86,14 @@ class AcsRfiDetailsJobTest {
             .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me, "a-1", null))
         val objects = s.project.projectContext.objectRepository
         objects.internalUserRepository.upsert(User(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me,
-            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, CompanyUid("co-1"),
             DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        objects.internalCompanyRepository.upsert(Company(CompanyUid("co-1"), "Field Works Ltd", AbsoluteDateTime(0L), AbsoluteDateTime(0L), null, null))
         // the RFI sync's pages: the project's default RFI type, the user's RFI roles and the RFI
         objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
         objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
         objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-7"), null, null, true, true, false, null,
-            null, null, null, null, null, null, null, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
+            null, null, null, null, null, AbsoluteDateTime("2024-01-10T10:00:00Z"), me.uidString, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
             null, listOf(PermittedAttributes("priority")), null, "Which beam size?", null, null, null, null, "open", null,
             "Beam size", null, null, null, null, false, false, false, RfiTypeUid("type-1"), null, null)))
 
@@ -102,6 +106,9 @@ class AcsRfiDetailsJobTest {
         while (field(R.id.titleSubsection)?.text.isNullOrEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
         assertEquals("Beam size", field(R.id.titleSubsection)?.text.toString())
         assertEquals("Which beam size?", field(R.id.questionSubsection)?.text.toString())
+        // its creator, a Build person, by name and company
+        val createdBy = details.get().findViewById<TextView>(R.id.createdBy).text.toString()
+        assertTrue(createdBy, createdBy.startsWith("Created by Fran Field, Field Works Ltd on "))
 
         field(R.id.prioritySubsection)!!.performClick()
         looper.idleFor(Duration.ofMillis(500))
@@ -195,7 +202,7 @@ class AcsRfiDetailsJobTest {
         objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
         objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
         objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-7"), null, null, true, true, false, null,
-            null, null, null, null, null, null, null, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
+            null, null, null, null, null, AbsoluteDateTime("2024-01-10T10:00:00Z"), me.uidString, null, null, "007", null, null, emptyList(), null, 1, null, null, null,
             null, listOf(PermittedAttributes("priority")), null, "Which beam size?", null, null, null, null, "open", null,
             "Beam size", null, null, null, null, false, false, false, RfiTypeUid("type-1"), null, null)))
 
