@@ -106,6 +106,7 @@ public class ZoomPanLayout extends ViewGroup implements
             constrainScrollToLimits();
             onScaleChanged(scale, previous);
             invalidate();
+            requestLayout();
         }
     }
 

@@ -77,7 +77,7 @@ class PhotosJobTest {
         idle()
         val gallery = fragments(home).filterIsInstance<PhotoGalleryFragment>().single().requireView()
         val emptyText = gallery.findViewById<View>(R.id.emptyStateView)
-        waitFor { emptyText.isShown } // "Photo gallery empty"
+        waitFor { emptyText.isShown } // "No photos yet"
 
         gallery.findViewById<View>(R.id.addFabButton).performClick()
         idle()

@@ -51,8 +51,8 @@ class DeepLinkJobTest {
         assertEquals(IssueDetailActivity::class.java.name, next.component?.className)
         val detail = Robolectric.buildActivity(IssueDetailActivity::class.java, next).setup()
         var waited = 0
-        while ("Default sheetless task" !in texts(detail.get().window.decorView) && waited++ < 50) looper.idleFor(Duration.ofMillis(100))
-        assertTrue(texts(detail.get().window.decorView).toString(), "Default sheetless task" in texts(detail.get().window.decorView))
+        while ("New task" !in texts(detail.get().window.decorView) && waited++ < 50) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(texts(detail.get().window.decorView).toString(), "New task" in texts(detail.get().window.decorView))
         detail.pause().stop().destroy()
         controller.destroy()
         looper.idleFor(Duration.ofSeconds(1))

@@ -195,17 +195,17 @@ class FormsJobTest {
             click(controller.get().window.decorView) { "Level 3 pour" in it }
             waitFor("the form screen") { fragments(controller.get().supportFragmentManager).any { it is FormInstanceScreenFragment && it.isResumed } }
             // the questions, with the signature's empty pad to tap
-            waitFor("the form's questions") { shown().let { "Signature" in it && "Concrete temperature|Form field generic unfilled" in it.joinToString("|")
+            waitFor("the form's questions") { shown().let { "Signature" in it && "Concrete temperature|Enter a response" in it.joinToString("|")
                 && "Foreman signature" in it.joinToString() } }
-            assertTrue("Form name|Ann Lee" !in shown().joinToString("|"))
+            assertTrue("Name|Ann Lee" !in shown().joinToString("|"))
 
             // the text question, filled in: the answer shows in its field and is stored as the form's value
-            val answer = node(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Form field generic unfilled" in merged(it) }
+            val answer = node(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Enter a response" in merged(it) }
             answer.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("18 C"))
             val values = app.getProjectComponent(project).formFieldValueRepository
             fun stored(field: String) = values.getByFormInstanceUid(form).list().singleOrNull { it.formFieldUid == FormFieldUid(field) }
             waitFor("the answer stored") { stored("field-1")?.textResponseAnswer == "18 C" }
-            waitFor("the answer shown") { nodes(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Form field generic filled" in merged(it) }
+            waitFor("the answer shown") { nodes(controller.get().window.decorView) { SemanticsActions.SetText in it.config && "Response" in merged(it) }
                 .any { it.config[SemanticsProperties.EditableText].text == "18 C" } }
 
             // the signature question opens the signature screen, where the pad is signed and saved
@@ -222,7 +222,7 @@ class FormsJobTest {
             shadowOf(controller.get()).clickMenuItem(R.id.save)
             waitFor("the form again") { fragments(controller.get().supportFragmentManager).any { it is FormInstanceScreenFragment && it.isResumed } }
             // the form shows the signee under its signature, and the signature is stored with the name
-            waitFor("the signee shown under the signature") { "Form name|Ann Lee" in shown().joinToString("|") }
+            waitFor("the signee shown under the signature") { "Name|Ann Lee" in shown().joinToString("|") }
             assertEquals(pad.signatureSvg, String(Base64.decode(stored("field-2")!!.signatureSvgValue, Base64.DEFAULT)).trim()) // stored encoded
             assertEquals("Ann Lee", stored("field-2")!!.signeeName)
         } finally {

@@ -195,7 +195,7 @@ class AcsSheetsJobTest {
 
             // the markup toolbar's onboarding toast shows; a tap on its words leaves the sheet taking touches
             fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-            val words = { views(viewer.get().window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("Markup favorite") } }
+            val words = { views(viewer.get().window.decorView).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.startsWith("Favorite tool") } }
             sheets.await { words() != null }
             tapAt(words()!!)
             // a tap on markup-2's left edge, where the viewer draws it, selects it and hands it to the annotation bottom sheet
@@ -255,7 +255,7 @@ class AcsSheetsJobTest {
             val more = app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
             tapAt(views(viewer.get().window.decorView).single { it.isShown && it.contentDescription?.toString() == more })
             main.idleFor(Duration.ofSeconds(1))
-            tapAt(views(shadowOf(app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Sheet search" })
+            tapAt(views(shadowOf(app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Search in sheet" })
             main.idleFor(Duration.ofSeconds(1))
             views(viewer.get().window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("A-1")
             sheets.await { strip.isShown }

@@ -22,14 +22,22 @@ import com.ixlebex.android.fragments.SheetVersionDialogFragment
 import com.ixlebex.android.io.json.datetime.DateJson
 import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.io.json.userevents.IssueAssignedEventDataJson
+import com.ixlebex.android.io.json.userevents.MentionCreatedEventDataJson
 import com.ixlebex.android.offMainThread
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.sheets.views.SheetView2
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import com.ixlebex.android.views.AnnotationView
+import com.ixlebex.pgfoundation.CommentUid
+import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
+import com.ixlebex.pgfoundation.domain.utility.DbEnum
+import com.ixlebex.pgfoundation.feature.comments.project.Comment
+import com.ixlebex.pgfoundation.models.comment.CommentSendingStatus
+import com.ixlebex.pgfoundation.models.comment.CommentType
 import java.time.Duration
 import java.time.Instant
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -127,6 +135,48 @@ class SheetsJobTest {
         }
         awaitUntil { rows().any { it.isNotEmpty() } }
         assertEquals(listOf("Bo Berg assigned you task Cracked tile (7), due ${due.formattedDateString}"), rows())
+        tab.pause().stop().destroy()
+        pausedMain.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The notifications' row for a mention in a project comment kept on the device says who mentioned the user, and the comment's words. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theNotificationsQuoteAStoredCommentThatMentionsTheUser() {
+        val app = signedInApp()
+        val project = app.storeProject("Tower").toString()
+        app.preferences.setProjectOnDevice(project, true)
+        // a project comment as the comments sync stores it (CommentsDownloadSyncResultManager), isUnread left null
+        val comment = UUID.randomUUID().toString()
+        val at = AbsoluteDateTime.now()
+        app.getProjectComponent(project).projectContext.objectRepository.internalCommentRepository.saveFromServer(listOf(
+            Comment(CommentUid(comment), DbEnum.Value(CommentType.PROJECT), "", "@Ann Lee the rebar is in", null, "u-2", at, at, 1,
+                CommentSendingStatus.SENT, null, null)))
+        // and the mention's event as the user-event sync stores it
+        val data = MentionCreatedEventDataJson().apply {
+            actorDisplayName = "Bo Berg"; mentionText = "@Ann Lee the rebar is in"; mentionedFromType = "comment"; mentionedFromId = comment
+        }
+        app.contentResolver.insert(UserEvent.CONTENT_URI,
+            UserEvent("ev-2", project, null, DateJson(at.unixMillis()), 1, MentionCreatedEventDataJson.TYPE, data).toContentValues())
+
+        val tab = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(app, project, ProjectActivity.Tab.SHEETS)).setup()
+        val bell = { tab.get().findViewById<View>(R.id.menu_notifications)?.findViewById<View>(R.id.menuItemIcon) }
+        awaitUntil { bell()?.hasOnClickListeners() == true }
+        pausedMain.idleFor(Duration.ofSeconds(1))
+        val icon = bell()!!
+        val xy = IntArray(2).also { icon.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            icon.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, xy[0] + icon.width / 2f, xy[1] + icon.height / 2f, 0))
+        }
+        val rows = {
+            fragments(tab.get().supportFragmentManager).filterIsInstance<NotificationDialogFragment>().firstOrNull()
+                ?.dialog?.findViewById<RecyclerView>(R.id.recyclerview)?.let(::laidOutRows).orEmpty()
+                .map { it.findViewById<TextView>(R.id.description).text.toString() }
+        }
+        awaitUntil { rows().any { it.isNotEmpty() } }
+        assertEquals(listOf("Bo Berg mentioned you in the project: @Ann Lee the rebar is in"), rows())
         tab.pause().stop().destroy()
         pausedMain.idleFor(Duration.ofSeconds(1))
     }

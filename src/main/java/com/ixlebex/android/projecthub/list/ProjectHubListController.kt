@@ -63,7 +63,7 @@ class ProjectHubListController(
     }
 
     private fun bindBanner(data: ProjectHubState) {
-        // A null project name becomes an empty string, so the welcome text still renders, just
+        // A null user name becomes an empty string, so the welcome text still renders, just
         // without a name.
         val name = context.getString(R.string.project_hub_welcome_label, data.name ?: "")
 

@@ -145,7 +145,7 @@ class ProjectListJobTest {
         // the activity's app bar shows above the classic list; its search narrows the list
         val appBar = controller.get().findViewById<View>(R.id.appBarLayout)
         assertTrue(appBar.isShown && appBar.height > 0)
-        tap(views(appBar).first { it.isShown && it is TextView && it.text == "Project search" })
+        tap(views(appBar).first { it.isShown && it is TextView && it.text == "Search projects" })
         views(appBar).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("harb")
         waitFor { "Airport Terminal" !in shown() }
         assertEquals(listOf("On this device", "Harbour Pier", "In the cloud", "Harbour Bridge"), shown())

@@ -32,7 +32,7 @@ class CommentQueries(
         sequence: Long?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> {
         // SELECT * reads columns by position, so indexes 0 to 11 depend on the table's column
         // order. This is the only read that includes sequence, at index 8, which shifts
@@ -50,7 +50,7 @@ class CommentQueries(
                 cursor.getLong(8),
                 CommentAdapter.sendingStatusAdapter.decode(cursor.getString(9)!!),
                 cursor.getString(10),
-                cursor.getBoolean(11)!!
+                cursor.getBoolean(11)
             )
         })
     }
@@ -73,7 +73,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = UidQuery(commentUid) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -86,7 +86,7 @@ class CommentQueries(
             cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
             CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
             cursor.getString(9),
-            cursor.getBoolean(10)!!
+            cursor.getBoolean(10)
         )
     }
 
@@ -143,7 +143,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> {
         // The sort runs on the stored userCreatedAt text. The result is chronological only if the
         // adapter's encoding sorts as text in time order. Rows with equal values come back in no
@@ -160,7 +160,7 @@ class CommentQueries(
                 cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
                 CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
                 cursor.getString(9),
-                cursor.getBoolean(10)!!
+                cursor.getBoolean(10)
             )
         })
     }
@@ -183,7 +183,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = LatestSyncedQuery(destinationUid) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -196,7 +196,7 @@ class CommentQueries(
             cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
             CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
             cursor.getString(9),
-            cursor.getBoolean(10)!!
+            cursor.getBoolean(10)
         )
     }
 
@@ -218,7 +218,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = ForParentDestinationQuery(destinationParentUid) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -231,7 +231,7 @@ class CommentQueries(
             cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
             CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
             cursor.getString(9),
-            cursor.getBoolean(10)!!
+            cursor.getBoolean(10)
         )
     }
 
@@ -249,13 +249,13 @@ class CommentQueries(
         uid: CommentUid,
         destinationUid: String,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = ForParentDestinationUnreadStatusOnlyQuery(destinationParentUid) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
             cursor.getString(1)!!,
             cursor.getString(2),
-            cursor.getBoolean(3)!!
+            cursor.getBoolean(3)
         )
     }
 
@@ -283,7 +283,7 @@ class CommentQueries(
         createdAt: AbsoluteDateTime?,
         sendingStatus: CommentSendingStatus,
         destinationParentUid: String?,
-        isUnread: Boolean
+        isUnread: Boolean?
     ) -> T): Query<T> = ForTypeQuery(type) { cursor ->
         mapper(
             CommentAdapter.uidAdapter.decode(cursor.getString(0)!!),
@@ -296,7 +296,7 @@ class CommentQueries(
             cursor.getString(7)?.let { CommentAdapter.createdAtAdapter.decode(it) },
             CommentAdapter.sendingStatusAdapter.decode(cursor.getString(8)!!),
             cursor.getString(9),
-            cursor.getBoolean(10)!!
+            cursor.getBoolean(10)
         )
     }
 

@@ -68,15 +68,15 @@ class TaskLogJobTest {
         var waited = 0
         while (rows().isEmpty() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
 
-        assertEquals(listOf("Default sheetless task"), rows().map { it.findViewById<TextView>(R.id.taskTitle).text.toString() })
+        assertEquals(listOf("New task"), rows().map { it.findViewById<TextView>(R.id.taskTitle).text.toString() })
 
         // a tap on the row opens the task's details beside the list, which show its title
         rows().single().performClick()
         fun detail() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailFragment>().firstOrNull()
             ?.view?.let(::texts).orEmpty()
         waited = 0
-        while ("Default sheetless task" !in detail() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
-        assertTrue(detail().toString(), "Default sheetless task" in detail())
+        while ("New task" !in detail() && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(detail().toString(), "New task" in detail())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }

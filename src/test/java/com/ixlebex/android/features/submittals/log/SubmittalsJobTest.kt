@@ -114,6 +114,37 @@ class SubmittalsJobTest {
         looper.idleFor(Duration.ofSeconds(1))
     }
 
+    /** A package's row reads its spec section as number, then name. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPackageRowReadsItsSpecNumberThenName() {
+        val s = FieldWorkSession()
+        // a package as the submittals sync stores it (SubmittalDownloadSyncResultManager.savePackages)
+        s.project.projectContext.objectRepository.internalSubmittalPackageRepository.saveFromServer(listOf(SubmittalPackage(
+            uid = SubmittalPackageUid(java.util.UUID.randomUUID().toString()), name = "Stair shop drawings", createdAt = AbsoluteDateTime.now(), customId = "0001",
+            designReviewDueDate = null, generalContractorReviewDueDate = null, isVoided = false, latestReviewUid = null,
+            latestReviewResponseUid = null, leadTimeInDays = null, publishedAt = null, receivedFromDesignAt = null,
+            receivedFromSubAt = null, requiredOnJobDate = null, returnedToSubAt = null, sentToDesignAt = null,
+            specSection = "06 43 00", specSectionName = "Wood stairs and railings", submittalDueDate = null,
+            status = SubmittalPackageStatus.InGcReview, updatedAt = AbsoluteDateTime.now(), version = 1,
+            visibleFileGroupUid = null, ballInCourt = null
+        )))
+
+        val controller = Robolectric.buildActivity(SubmittalLogActivity::class.java,
+            SubmittalLogActivity.intent(s.app, s.projectUid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun spec(): List<String> = controller.get().supportFragmentManager.findFragmentById(R.id.logFrame)!!.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView).let { list ->
+                (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.specNameAndNumberTextView).text.toString() }
+            }
+        var waited = 0
+        while (spec().isEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+
+        assertEquals(listOf("06 43 00 - Wood stairs and railings"), spec())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
     /** A finger's tap at the view's centre, sent to its window as the touch screen sends it. */
     private fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -273,6 +273,7 @@ fun AcsRfiTranstionNavigation(
                     // Only reviewer navigation appends this query, so the co-reviewer, watcher and
                     // manager routes never set it.
                     type = NavType.IntType
+                    defaultValue = 0
                 }
             )
         ) {

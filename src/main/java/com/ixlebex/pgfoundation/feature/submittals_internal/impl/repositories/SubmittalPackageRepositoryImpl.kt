@@ -113,8 +113,8 @@ class SubmittalPackageRepositoryImpl(
             uid,
             name,
             customId,
-            specSectionName,
             specSectionNum,
+            specSectionName,
             revision,
             ballInCourt,
             dueDate,
@@ -245,7 +245,7 @@ class SubmittalPackageRepositoryImpl(
     private fun submittalPackageListModelMapper(
         statusStrings: SubmittalPackageStatusStrings
     ): (SubmittalPackageUid, String?, String?, String?, String?, AbsoluteDateTime, String) -> SubmittalPackageListModel =
-        { uid, name, customId, specSectionName, specSectionNum, updatedAt, statusString ->
+        { uid, name, customId, specSectionNum, specSectionName, updatedAt, statusString ->
 
             val json = SubmittalStatus.SubmittalStatusSerializer(
                 statusStrings
