@@ -306,8 +306,9 @@ public class AnnotationFilter implements Parcelable {
     }
 
     /**
-     * WHERE clause on view_sheet_annotation for the sheet, visibility, issue status and issue list
-     * filters; values are bound as arguments.
+     * WHERE clause on view_sheet_annotation for the sheet, visibility, issue status, issue list and
+     * markup type filters, matching nothing while everything is hidden; values are bound as
+     * arguments.
      */
     @NonNull
     public Selection getSelection() {
@@ -316,6 +317,10 @@ public class AnnotationFilter implements Parcelable {
         addColumnClause(clauses, VISIBILITY, "visibility");
         addColumnClause(clauses, ISSUE_STATUS, "status");
         addColumnClause(clauses, ISSUE_LIST, "issue_list_uid");
+        addColumnClause(clauses, ANNOTATION, "type");
+        if (isHideAll()) {
+            clauses.add(BasicSelection.raw("0"));
+        }
         return BasicConjunction.and(clauses);
     }
 

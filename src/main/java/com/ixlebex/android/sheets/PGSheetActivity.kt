@@ -1,13 +1,18 @@
 package com.ixlebex.android.sheets
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.MotionEvent
+import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import com.ixlebex.alloy.widget.AlloyToolbar
@@ -18,6 +23,7 @@ import com.ixlebex.android.analytics.SheetSearchAnalytics
 import com.ixlebex.android.annotationdetail.AnnotationDetailBottomSheetView
 import com.ixlebex.android.annotationdetail.AnnotationDetailToolbarPresenter
 import com.ixlebex.android.annotations.AnnotationFactory
+import com.ixlebex.android.annotations.AnnotationFilter
 import com.ixlebex.android.annotations.AnnotationFilterRepo
 import com.ixlebex.android.annotations.Link
 import com.ixlebex.android.annotations.PhotoGroup
@@ -25,6 +31,7 @@ import com.ixlebex.android.annotations.display.DisplayAnnotation
 import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.annotations.Ruler
 import com.ixlebex.android.annotations.Text
+import com.ixlebex.android.comments.SheetCommentFragment
 import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.sheets.SheetIntentBuilderFactory
 import com.ixlebex.android.components.sheets.SheetViewport
@@ -33,12 +40,15 @@ import com.ixlebex.android.controllers.markupphoto.AnnotationToolbarHelper
 import com.ixlebex.android.controllers.sheets.AnnotationCopyPastePresenter
 import com.ixlebex.android.dmodel.Sheet
 import com.ixlebex.android.dmodel.StampDefault
+import com.ixlebex.android.dmodel.prefs.SheetOrderRepo
 import com.ixlebex.android.databinding.ActivityPgSheetBinding
 import com.ixlebex.android.domain.extensions.filterPresent
+import com.ixlebex.android.domain.filesystem.FileItem
 import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.domain.interfaces.MaintenanceModeManager
 import com.ixlebex.android.domain.projects.ProjectMode
+import com.ixlebex.android.domain.sheets.SheetFilter
 import com.ixlebex.android.domain.sheets.SheetTextRepository
 import com.ixlebex.android.domain.sheets.SheetViewableRepository
 import com.ixlebex.android.domain.sheets.model.SheetViewable
@@ -47,35 +57,47 @@ import com.ixlebex.android.enums.AnnotationToolType
 import com.ixlebex.android.extensions.showAllowingStateLoss
 import com.ixlebex.android.extensions.ixleBexApp
 import com.ixlebex.android.extensions.toDisplayAnnotations
+import com.ixlebex.android.features.annotations.AnnotationFilterFragment
 import com.ixlebex.android.features.issues.detail.IssueDetailActivity
 import com.ixlebex.android.features.issues.dmodel.Issue
 import com.ixlebex.android.features.issues.repositories.IssueRepository
+import com.ixlebex.android.features.snapshots.SnapshotActivity
 import com.ixlebex.android.features.stamps.StampDefaultsLastUsedUpdater
 import com.ixlebex.android.fragments.CalibrationValueDialog
 import com.ixlebex.android.fragments.LinkPickerBottomSheet
+import com.ixlebex.android.fragments.RecentSheetsDialogFragment
+import com.ixlebex.android.fragments.ShareBottomSheet
 import com.ixlebex.android.fragments.SheetVersionDialogFragment
 import com.ixlebex.android.fragments.TextDialogFragment
 import com.ixlebex.android.fragments.TooltipFragment
 import com.ixlebex.android.helpers.AnnotationCopyPasteManager
 import com.ixlebex.android.helpers.DropdownMenuHelper
+import com.ixlebex.android.interfaces.SheetDisplayListener
+import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.io.preferences.Preferences
 import com.ixlebex.android.sheets.loading.LoadingOptions
 import com.ixlebex.android.sheets.nav.SheetNavAction
+import com.ixlebex.android.sheets.search.SheetSearchPresenter
 import com.ixlebex.android.sheets.views.SheetPresenter
 import com.ixlebex.android.viewmodels.AnnotationCreationViewModel
 import com.ixlebex.android.viewmodels.AnnotationDetailBottomSheetViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModel
 import com.ixlebex.android.viewmodels.AnnotationToolbarViewModelFactory
 import com.ixlebex.android.viewmodels.SheetActivityViewModel
+import com.ixlebex.android.views.ActiveSearchWidget
 import com.ixlebex.android.views.AnnotationView
 import com.ixlebex.android.views.SheetActivityMenuPresenter
 import com.ixlebex.android.views.SheetMotionEvent
+import com.ixlebex.android.views.behavior.ViewScreenshotCamera
 import com.ixlebex.pgfoundation.ProjectUid
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import java.io.FileOutputStream
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -158,8 +180,41 @@ class PGSheetActivity : AppCompatActivity() {
     // The store's instance that the markups' dialogs (CalibrationValueDialog...) report to.
     private val creationViewModel: AnnotationCreationViewModel by viewModels()
 
+    // The store's instance that SheetSearchPresenter tells whether the search bib shows.
+    private val sheetActivityViewModel: SheetActivityViewModel by viewModels { sheetActivityViewModelFactory }
+
+    private lateinit var sheetSearchPresenter: SheetSearchPresenter
+
     private val copyPastePresenter by lazy {
-        AnnotationCopyPastePresenter(this, preferences, { AnnotationFilterRepo(this).readWithDefault() }, copyPasteManager)
+        AnnotationCopyPastePresenter(this, preferences, { annotationFilter }, copyPasteManager)
+    }
+
+    /**
+     * The markups' filter, which the Filters drawer's AnnotationFilterFragment edits, as AcsSheetFragment keeps its
+     * own: the stored one at first, the one in use after a re-creation.
+     */
+    private lateinit var annotationFilter: AnnotationFilter
+
+    // Each change of the filter queries the markups shown anew.
+    private val annotationFilterChanges = BehaviorRelay.createDefault(Unit)
+
+    private val reloadAnnotationHandler = object : AnnotationFilter.ReloadAnnotationsHandler {
+        override fun reloadAnnotations() = annotationFilterChanges.accept(Unit)
+
+        override fun invalidateAnnotationView() = binding.annotationView.invalidate()
+    }
+
+    // A sheet picked in the recent sheets opens here, as a link's or a version's does.
+    private val sheetDisplayListener = object : SheetDisplayListener {
+        override fun showSheet(sheetUid: String) {
+            sheetViewerMobius.loadBySheetUid(sheetUid, Viewport.Unresolved, LoadingOptions.DEFAULT)
+        }
+
+        // As AcsSheetFragment.centerOnPoint: the point is given in fractions of the sheet's width.
+        override fun centerOnPoint(point: PointF, radius: Float) {
+            val width = binding.annotationView.sheetWidth.toDouble()
+            binding.tileView.slideToAndCenterWithScale(point.x * width, point.y * width, radius)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -179,6 +234,18 @@ class PGSheetActivity : AppCompatActivity() {
 
         // Set before super.onCreate, which re-creates saved fragments through it.
         supportFragmentManager.fragmentFactory = daggerFragmentFactory
+        annotationFilter = savedInstanceState?.getParcelable<AnnotationFilter>(ANNOTATION_FILTER)
+            ?: AnnotationFilterRepo(this).readWithDefault()
+        // The recent sheets and the filter report to this viewer; restored ones attach in super.onCreate.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            when (fragment) {
+                is RecentSheetsDialogFragment -> fragment.sheetDisplayListener = sheetDisplayListener
+                is AnnotationFilterFragment -> {
+                    fragment.setAnnotationLoader(reloadAnnotationHandler)
+                    fragment.setAnnotationFilter(annotationFilter)
+                }
+            }
+        }
 
         super.onCreate(savedInstanceState)
 
@@ -188,6 +255,22 @@ class PGSheetActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         lifecycle.addObserver(menuPresenter)
+
+        // The comments (start) and the filter (end) drawers open from the menu; while they are closed a drag at the
+        // sheet's edge pans the sheet, as in AcsSheetFragment.
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) = binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+
+            override fun onDrawerClosed(drawerView: View) = binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        })
+        // The filter drawer's Clear resets the filter, as AcsSheetFragment.clearFilters does.
+        findViewById<View>(R.id.clearFilters).setOnClickListener {
+            annotationFilter.resetAllButProgressTrackingMode()
+            annotationFilter.resetLinkBadgeFilter()
+            (supportFragmentManager.findFragmentByTag(AnnotationFilterFragment.TAG) as AnnotationFilterFragment?)?.updateFilterRowStates()
+            reloadAnnotationHandler.reloadAnnotations()
+        }
 
         sheetPresenter = SheetPresenter(
             shouldSetInitialScale = savedInstanceState == null,
@@ -205,13 +288,14 @@ class PGSheetActivity : AppCompatActivity() {
         )
 
         // The markups and links of the sheet on screen, as view_sheet_annotation holds them (through
-        // the stored annotation filter), fill the annotation view; a change to them refills it.
+        // the annotation filter), fill the annotation view; a change to them or to the filter refills it.
         sheetViewerMobius.renderDataStream
             .map { it.sheetUid }
             .filterPresent()
             .distinctUntilChanged()
+            .switchMap { sheetUid -> annotationFilterChanges.map { sheetUid } }
             .switchMap { sheetUid ->
-                val filter = AnnotationFilterRepo(this).readWithDefault().apply { addFilter("sheet", sheetUid) }
+                val filter = annotationFilter.apply { resetFilter("sheet"); addFilter("sheet", sheetUid) }
                 ixleBexApp.daoFactory.sheetAnnotationDao.fetchByFilter(filter).toObservable()
                     .map { rows ->
                         val displayAnnotations = rows.toDisplayAnnotations()
@@ -305,6 +389,43 @@ class PGSheetActivity : AppCompatActivity() {
         binding.annotationView.pasteClicked
             .subscribe { copyPastePresenter.onPasteClicked(it.sheetTouch, it.inPlace) }
             .addTo(disposables)
+
+        // Search in sheet, joined as AcsSheetFragment joins its twin: the sheets list's query (SHEET_SEARCH_QUERY) or one
+        // typed after the menu's Search in sheet marks its matches on the sheet, and the bib, shown while a query is set,
+        // counts them.
+        sheetSearchPresenter = SheetSearchPresenter(
+            activity = this,
+            lifecycleOwner = this,
+            savedStateRegistry = savedStateRegistry,
+            bluntWidget = ActiveSearchWidget(this),
+            sheetSearchResultBib = binding.searchResultsBib,
+            overlayView = binding.sheetSearchMatchOverlay,
+            getFilterWithQuery = { query -> getSheetFilter(query.toString()) },
+            getDefaultFilterWithQuery = {
+                getSheetFilter(if (sheetSearchPresenter.isSearchActivated) sheetSearchPresenter.searchView.query.toString() else null)
+            },
+            getSheetOrder = { SheetOrderRepo.getRepo(this).sheetOrder },
+            getSupportActionBar = { supportActionBar },
+            sheetActivityMenuPresenter = menuPresenter,
+            searchAnalytics = searchAnalytics,
+            sheetActivityViewModel = sheetActivityViewModel,
+            projectUidRelay = Observable.just(projectUidString),
+            sheetUidRelay = sheetViewerMobius.renderDataStream.map { it.sheetUid }.filterPresent().distinctUntilChanged(),
+            sheetViewableRepository = sheetViewableRepository,
+            sheetTextRepository = sheetTextRepository,
+            syncStateStorage = ixleBexApp.environmentComponent.downloadSyncStateStorage
+        )
+        lifecycle.addObserver(sheetSearchPresenter)
+        sheetActivityViewModel.searchBibVisibility()
+            .subscribe { binding.searchResultsBib.visibility = if (it) View.VISIBLE else View.GONE }
+            .addTo(disposables)
+        // A touch on the sheet ends the query editor and keeps the query; the touch still reaches the sheet.
+        binding.touchOverlay.setOnTouchListener { _, _ ->
+            if (sheetSearchPresenter.isShowingQueryEditor) {
+                sheetSearchPresenter.endSearchAndKeepQuery()
+            }
+            false
+        }
 
         // A saved sheet uid (the sheet shown before re-creation) wins over the intent's extras.
         val uid = savedInstanceState?.getString(UID) ?: intent.getStringExtra(UID)
@@ -442,6 +563,43 @@ class PGSheetActivity : AppCompatActivity() {
         startActivity(IssueDetailActivity.getLaunchIntent(this, issue.projectUid, issue.uid, punch.uid))
     }
 
+    /**
+     * Export: the share sheet over the part of the sheet on screen (in sheet coordinates, as AcsSheetFragment.openScreenshot
+     * gives it) with the tasks shown on it; a picture of that part, markups included, then fills its snapshot row.
+     */
+    private fun openScreenshot(sheetWithProject: SheetWithProject) {
+        val sheet = sheetWithProject.sheet
+        val sheetView = binding.tileView
+        val viewport = sheetView.detailLevelManager.computedViewport
+        val scale = sheetView.scale
+        val issueUids = binding.annotationView.viewState.displayAnnotations.values
+            .map { it.annotation }.filterIsInstance<Punch>().map { it.issueUid }
+        val bottomSheet = ShareBottomSheet.newInstance(
+            sheet.projectUid.uidString, sheetWithProject.project.name, sheet.uid.uidString, sheet.name,
+            sheet.getThumbResourceFetcherArgs(this), ArrayList(issueUids),
+            RectF(viewport.left / scale, viewport.top / scale, viewport.width() / scale, viewport.height() / scale), false
+        )
+        bottomSheet.showAllowingStateLoss(supportFragmentManager, ShareBottomSheet.TAG)
+
+        // The sheet as it shows, and the markups (a view of their own) drawn over it.
+        val picture = ViewScreenshotCamera.takeScaledScreenshot(sheetView)
+        val canvas = Canvas(picture)
+        canvas.scale(picture.width.toFloat() / sheetView.width, picture.height.toFloat() / sheetView.height)
+        binding.annotationView.draw(canvas)
+        Observable.fromCallable {
+            val file = FileSystem(this, preferences)
+                .createTempFile(FileItem.newSnapshotItem(sheet.projectUid.uidString, getString(R.string.snapshot_default_filename)))
+            FileOutputStream(file).use { picture.compress(Bitmap.CompressFormat.PNG, 90, it) }
+            picture.recycle()
+            ScreenshotPathMapper(file)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .takeUntil(bottomSheet.destroyed().toObservable())
+            .subscribe({ bottomSheet.onScreenshotComplete(it) }, { Timber.e(it) })
+            .addTo(disposables)
+    }
+
     private fun showToolTip(tip: AnnotationToolTip?) =
         supportFragmentManager.beginTransaction().apply {
             if (tip != null) replace(R.id.tooltip_frame, TooltipFragment.newInstance(tip))
@@ -454,9 +612,23 @@ class PGSheetActivity : AppCompatActivity() {
             ?: intent.getStringExtra(FOCUS_ANNOTATION)?.let { Viewport.FocusAnnotation(it) }
             ?: Viewport.Unresolved
 
+    /**
+     * The sheets list's filter (the intent's, else the stored one) on the shown sheet's set, with [query] as its words when
+     * given, as AcsSheetFragment.getSheetFilter and getFilterWithQuery build it for the search's sheet count.
+     */
+    private fun getSheetFilter(query: String?): SheetFilter {
+        val projectUid = intent.getStringExtra(PROJECT_UID).orEmpty()
+        val filter = intent.getBundleExtra("sheet_filter_bundle")?.getParcelable<SheetFilter>("sheet_filter")?.copy()
+            ?: SheetFilterRepo(this).read(projectUid) ?: SheetFilter(projectUid)
+        sheetWithProject?.sheet?.collectionUid?.takeIf { it.isNotBlank() }?.let { filter.setSheetCollectionUid(it) }
+        query?.let { filter.setNameDescFilter(it) }
+        return filter
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         sheetWithProject?.let { outState.putString(UID, it.sheet.uid.uidString) }
+        outState.putParcelable(ANNOTATION_FILTER, annotationFilter)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -472,6 +644,10 @@ class PGSheetActivity : AppCompatActivity() {
             }
             R.id.menu_favorite -> {
                 sheetViewerMobius.toggleFavorite(sheetWithProject?.sheet?.collectionName.orEmpty())
+                true
+            }
+            R.id.sheet_search -> {
+                sheetSearchPresenter.startSearchQueryEditor()
                 true
             }
             R.id.menu_history -> {
@@ -491,6 +667,55 @@ class PGSheetActivity : AppCompatActivity() {
                             .showAllowingStateLoss(supportFragmentManager, SheetVersionDialogFragment::class.java.simpleName)
                     }
                     .addTo(disposables)
+                true
+            }
+            R.id.menu_export -> {
+                sheetWithProject?.let { openScreenshot(it) }
+                true
+            }
+            R.id.menu_recent -> {
+                // The project's recent sheets, as AcsSheetFragment lists them; a picked one opens here (sheetDisplayListener).
+                sheetWithProject?.let {
+                    RecentSheetsDialogFragment.newInstance(it.sheet.projectUid, it.sheet)
+                        .showAllowingStateLoss(supportFragmentManager, RecentSheetsDialogFragment.TAG)
+                }
+                true
+            }
+            R.id.menu_filters -> {
+                // The markups' filter in the end drawer, as AcsSheetFragment opens it; it gets its loader and filter as it
+                // attaches, and the markups shown follow it.
+                if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                    binding.drawerLayout.closeDrawer(GravityCompat.END)
+                } else {
+                    val filterFragment = supportFragmentManager.findFragmentByTag(AnnotationFilterFragment.TAG)
+                        ?: supportFragmentManager.fragmentFactory.instantiate(classLoader, AnnotationFilterFragment::class.java.name)
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.filter_fragment_container, filterFragment, AnnotationFilterFragment.TAG)
+                        .commit()
+                    sheetWithProject?.let { (filterFragment as AnnotationFilterFragment).setSheet(it.sheet) }
+                    binding.drawerLayout.openDrawer(GravityCompat.END)
+                }
+                true
+            }
+            R.id.menu_issue_list -> {
+                sheetWithProject?.let { DropdownMenuHelper(this).startIssueListView(it.sheet) }
+                true
+            }
+            R.id.menu_photos -> {
+                sheetWithProject?.let { DropdownMenuHelper(this).startPhotoGallery(it.sheet) }
+                true
+            }
+            R.id.menu_documents -> {
+                sheetWithProject?.let { DropdownMenuHelper(this).openAttachments(it.sheet) }
+                true
+            }
+            R.id.menu_snapshots -> {
+                sheetWithProject?.let { startActivity(SnapshotActivity.getLaunchIntent(this, it.sheet)) }
+                true
+            }
+            R.id.menu_comments -> {
+                // The sheet's comments lie in the start drawer (setSheetWithProject adds them).
+                DropdownMenuHelper(this).toggleCommentDrawer(binding.drawerLayout)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -521,6 +746,15 @@ class PGSheetActivity : AppCompatActivity() {
         sheetLastViewedUpdater.update(sheetWithProject.sheet, System.currentTimeMillis())
         copyPastePresenter.setSheetUid(sheetWithProject.sheet.uid)
         sheetViewerMobius.dispatch(SheetNavAction.FetchHistorySetItems(sheetWithProject.sheet.historySetUid))
+        // The sheet's comments fill the start drawer, as IssueDetailActivity's hold its task's, and follow the sheet shown.
+        val comments = supportFragmentManager.findFragmentByTag(SheetCommentFragment.TAG) as SheetCommentFragment?
+        if (comments == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.comments_fragment_container, SheetCommentFragment.newInstance(sheetWithProject.sheet), SheetCommentFragment.TAG)
+                .commitNowAllowingStateLoss()
+        } else {
+            comments.setCommentTarget(sheetWithProject.sheet)
+        }
     }
 
     companion object {
@@ -529,6 +763,7 @@ class PGSheetActivity : AppCompatActivity() {
         private const val HISTORY_SET_UID = "history_set_uid"
         private const val SHEET_VIEWPORT = "sheet_viewport"
         private const val FOCUS_ANNOTATION = "focus_annotation"
+        private const val ANNOTATION_FILTER = "annotation_filter"
 
         /** The tools whose markup is drawn by a drag (a calibration then asks its length, a text its text, a link its target; photos and tasks are placed by a touch). */
         private val DRAWING_TOOLS = setOf(

@@ -1,11 +1,14 @@
 package com.ixlebex.android.sheets
 
 import android.graphics.PointF
+import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -15,7 +18,9 @@ import com.ixlebex.android.R
 import com.ixlebex.android.dmodel.HistorySet
 import com.ixlebex.android.dmodel.LegacyVersionSet
 import com.ixlebex.android.dmodel.Sheet
+import com.ixlebex.android.dmodel.SheetText
 import com.ixlebex.android.dmodel.UserEvent
+import com.ixlebex.android.dmodel.mapper.SheetTextPersistence
 import com.ixlebex.android.domain.helpers.SheetCoordinateMapper
 import com.ixlebex.android.fragments.NotificationDialogFragment
 import com.ixlebex.android.fragments.SheetVersionDialogFragment
@@ -40,6 +45,8 @@ import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,6 +103,50 @@ class SheetsJobTest {
         assertEquals("Rev 1", viewer.supportActionBar?.subtitle)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * Search in sheet: opened without a query, the viewer shows no search bib; the overflow's Search in sheet, tapped at its
+     * centre on a phone, and a word that the sheet holds typed into the search field show the bib with the word's count.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun searchInSheetCountsAWordTheSheetHolds() {
+        val app = signedInApp()
+        val project = app.storeProject("Tower").toString()
+        val date = Instant.parse("2024-01-01T10:00:00Z")
+        app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("hs-1", project, "A-101", "A-101"), null).toContentValues())
+        app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, LegacyVersionSet("v1", project, date, date, "Rev 1").toContentValues())
+        app.contentResolver.insert(Sheet.CONTENT_URI,
+            Sheet("sheet-1", project, "hs-1", "v1", "A-101", "Plan", "Rev 1", 800, 600, "", date, date, false).toContentValues())
+        // the sheet's words as the sheet text sync (SheetTextTask) stores a page of them
+        SheetTextPersistence(app).save(listOf("Beam" to 0.1f, "Column" to 0.4f, "Beam" to 0.7f).mapIndexed { i, (word, x) ->
+            SheetText().apply { uid = "text-$i"; projectUid = project; sheetUid = "sheet-1"; text = word; frame = RectF(x, 0.2f, x + 0.1f, 0.25f) }
+        })
+
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun tapAt(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            }
+            pausedMain.idleFor(Duration.ofSeconds(1))
+        }
+        val bib = viewer.findViewById<View>(R.id.search_results_bib)
+        assertFalse(bib.isShown)
+        val more = app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tapAt(views(viewer.window.decorView).single { it.isShown && it.contentDescription?.toString() == more })
+        tapAt(views(shadowOf(app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Search in sheet" })
+        views(viewer.window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("Beam")
+        val count = { bib.findViewById<TextView>(R.id.search_results_match_count).text.toString() }
+        awaitUntil { bib.isShown && count() == "2 matches" }
+        assertTrue(bib.isShown)
+        assertEquals("2 matches", count())
+        controller.pause().stop().destroy()
+        pausedMain.idleFor(Duration.ofSeconds(1))
     }
 
     /**

@@ -423,6 +423,9 @@ class TaskListBatchEditDialogFragment :
 
     override fun onStart() {
         super.onStart()
+        // Done in onStart because the dialog window exists by then. It stretches the dialog to
+        // full width, as its theme sets no minimum width, and lets the height follow the content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Re-register result listeners on user pickers that are already shown
         registerSearchableUserOrGroupDialogListeners()
 

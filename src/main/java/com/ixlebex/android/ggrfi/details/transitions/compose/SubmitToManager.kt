@@ -115,7 +115,8 @@ fun SubmitToManager(
                         ),
                         maxLines = 1,
                         readOnly = true,
-                        singleLine = false
+                        singleLine = false,
+                        enabled = false
                     )
 
                     // Due Date field
