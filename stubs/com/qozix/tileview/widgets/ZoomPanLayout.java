@@ -1,5 +1,6 @@
 // Stand-in for TileView (com.qozix:tileview, not served by the registry): a ViewGroup that lays its
-// children out at base size times scale, keeps scale (within limits) and scroll (within the scaled
+// children out at base size times scale (centred on an axis where they are more than a pixel smaller
+// than the view, else from its edge), keeps scale (within limits) and scroll (within the scaled
 // content), pans on drag and fling, zooms on pinch and double tap, and reports both to its
 // ZoomPanListeners. Only the members that the app calls or overrides.
 package com.qozix.tileview.widgets;
@@ -233,10 +234,12 @@ public class ZoomPanLayout extends ViewGroup implements
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int offsetX = getContentOffset(getWidth(), mBaseWidth);
+        int offsetY = getContentOffset(getHeight(), mBaseHeight);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
-                child.layout(0, 0, mScaledWidth, mScaledHeight);
+                child.layout(offsetX, offsetY, offsetX + mScaledWidth, offsetY + mScaledHeight);
             }
         }
         calculateMinimumScaleToFit();
@@ -451,6 +454,12 @@ public class ZoomPanLayout extends ViewGroup implements
         scale = Math.max(scale, currentMinimumScale);
         scale = Math.min(mMaxScale, scale);
         return scale;
+    }
+
+    /** Half the room that the scaled content leaves on an axis of the view, when it leaves more than a pixel. */
+    private int getContentOffset(int viewSize, int baseSize) {
+        float room = viewSize - baseSize * mScale;
+        return room > 1 ? Math.round(room / 2) : 0;
     }
 
     private void updateScaledDimensions() {

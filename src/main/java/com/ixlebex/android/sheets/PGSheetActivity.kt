@@ -1,7 +1,6 @@
 package com.ixlebex.android.sheets
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.PointF
 import android.graphics.RectF
 import android.os.Bundle
@@ -317,6 +316,11 @@ class PGSheetActivity : AppCompatActivity() {
             )
             .addTo(disposables)
 
+        // The markups, laid out in the sheet view with its picture, are drawn at its scale.
+        binding.tileView.newScaleObservable
+            .subscribe { binding.annotationView.updateScale(it) }
+            .addTo(disposables)
+
         // A tap on the sheet selects the markup under it, lists overlapping ones or offers a paste.
         binding.annotationView.supportFragmentManager = supportFragmentManager
         binding.tileView.singleTapObservable
@@ -581,11 +585,8 @@ class PGSheetActivity : AppCompatActivity() {
         )
         bottomSheet.showAllowingStateLoss(supportFragmentManager, ShareBottomSheet.TAG)
 
-        // The sheet as it shows, and the markups (a view of their own) drawn over it.
+        // The sheet as it shows, with the markups (a view in it) drawn over it.
         val picture = ViewScreenshotCamera.takeScaledScreenshot(sheetView)
-        val canvas = Canvas(picture)
-        canvas.scale(picture.width.toFloat() / sheetView.width, picture.height.toFloat() / sheetView.height)
-        binding.annotationView.draw(canvas)
         Observable.fromCallable {
             val file = FileSystem(this, preferences)
                 .createTempFile(FileItem.newSnapshotItem(sheet.projectUid.uidString, getString(R.string.snapshot_default_filename)))

@@ -98,6 +98,8 @@ class SheetActivityMenuPresenter @Inject constructor(
                 menu.findItem(R.id.menu_documents)?.isVisible = documentsAvailable
                 menu.findItem(R.id.menu_snapshots)?.isVisible = snapshotsAvailable
                 menu.findItem(R.id.menu_comments)?.isVisible = commentsAvailable
+                menu.findItem(R.id.menu_drawer)?.isVisible = tasksAvailable || photosAvailable ||
+                        documentsAvailable || snapshotsAvailable || commentsAvailable
                 menu.findItem(R.id.menu_history)?.isVisible = historyAvailable
                 menu.findItem(R.id.menu_version)?.isVisible = revisionHistoryAvailable
                 menu.findItem(R.id.menu_recent)?.isVisible = mostRecentAvailable

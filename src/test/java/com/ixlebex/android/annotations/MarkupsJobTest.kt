@@ -42,10 +42,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
 /**
- * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it opens its details,
- * a drag moves it and its delete button takes it away, each stored; the markup tools draw a new markup that is
- * stored (the pen chosen by a tap on a phone's screen) and a stored stroke is selected by a tap on it; the Select tool
- * selects the markups a drag crosses, and then Select all every markup; a copied markup is pasted where the sheet is tapped.
+ * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it (on a phone, where the
+ * screen draws it) opens its details, a drag moves it and its delete button takes it away, each stored; the markup tools
+ * draw a new markup that is stored (the pen chosen by a tap on a phone's screen) and a stored stroke is selected by a tap
+ * on it; the Select tool selects the markups a drag crosses, and then Select all every markup; a copied markup is pasted
+ * where the sheet is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -123,6 +124,38 @@ class MarkupsJobTest {
         assertEquals(emptyList<Any>(), viewer.shown())
         assertEquals(emptyList<Any>(), stored())
         assertFalse(details.isShowing())
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the markup is found where the screen draws it
+    fun aStoredMarkupIsSelectedByATapWhereTheScreenDrawsIt() {
+        storeSheet()
+        storeBox()
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        awaitUntil { viewer.shown().isNotEmpty() }
+        // the screen's pixels that the markup changes, and a finger's tap at their centre
+        fun screen() = viewer.window.decorView.let { v -> IntArray(v.width * v.height).also { px ->
+            Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).apply { v.draw(Canvas(this)) }.getPixels(px, 0, v.width, 0, 0, v.width, v.height) } }
+        val markup = viewer.findViewById<AnnotationView>(R.id.annotation_view)
+        val shown = screen()
+        markup.visibility = View.INVISIBLE
+        val bare = screen()
+        markup.visibility = View.VISIBLE
+        val width = viewer.window.decorView.width
+        val changed = shown.indices.filter { shown[it] != bare[it] }
+        val x = changed.map { it % width }.let { (it.min() + it.max()) / 2f }
+        val y = changed.map { it / width }.let { (it.min() + it.max()) / 2f }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            viewer.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        val details = viewer.detailSheet()
+        awaitUntil { details.isShowing() && details.findViewById<TextView>(R.id.title).text.isNotEmpty() }
+        assertTrue(details.isShowing())
+        assertEquals(app.getString(R.string.square), details.findViewById<TextView>(R.id.title).text.toString())
         controller.pause().stop().destroy()
     }
 

@@ -1,6 +1,7 @@
 package com.ixlebex.android.sheets
 
 import android.graphics.PointF
+import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Looper
 import android.os.SystemClock
@@ -145,6 +146,64 @@ class SheetsJobTest {
         awaitUntil { bib.isShown && count() == "2 matches" }
         assertTrue(bib.isShown)
         assertEquals("2 matches", count())
+        controller.pause().stop().destroy()
+        pausedMain.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A kept search: a touch on the sheet ends the search editor and the toolbar, at its own height, shows the query;
+     * a tap on the words reopens the editor with the query, and a tap on the bar's cancel ends the search and its bib.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aKeptSearchShowsItsQueryAndCancelClearsIt() {
+        val app = signedInApp()
+        val project = app.storeProject("Tower").toString()
+        val date = Instant.parse("2024-01-01T10:00:00Z")
+        app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("hs-1", project, "A-101", "A-101"), null).toContentValues())
+        app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, LegacyVersionSet("v1", project, date, date, "Rev 1").toContentValues())
+        app.contentResolver.insert(Sheet.CONTENT_URI,
+            Sheet("sheet-1", project, "hs-1", "v1", "A-101", "Plan", "Rev 1", 800, 600, "", date, date, false).toContentValues())
+        SheetTextPersistence(app).save(listOf(SheetText().apply {
+            uid = "text-0"; projectUid = project; sheetUid = "sheet-1"; text = "Beam"; frame = RectF(0.1f, 0.2f, 0.2f, 0.25f)
+        }))
+        val controller = openFromSheetsTab(app, project, "A-101")
+        val viewer = controller.get()
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun inWindow(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun tapAt(view: View) {
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, inWindow(view).exactCenterX(), inWindow(view).exactCenterY(), 0))
+            }
+            pausedMain.idleFor(Duration.ofSeconds(1))
+        }
+        val editors = { views(viewer.window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().filter { it.isShown }.map { it.text.toString() } }
+        val bib = viewer.findViewById<View>(R.id.search_results_bib)
+        val toolbar = viewer.findViewById<View>(com.ixlebex.android.alloy.R.id.toolbar)
+        val toolbarHeight = toolbar.height
+        val more = app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tapAt(views(viewer.window.decorView).single { it.isShown && it.contentDescription?.toString() == more })
+        tapAt(views(shadowOf(app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Search in sheet" })
+        views(viewer.window.decorView).filterIsInstance<SearchView.SearchAutoComplete>().single { it.isShown }.setText("Beam")
+        awaitUntil { bib.isShown }
+        tapAt(viewer.findViewById(R.id.tile_view))
+
+        assertEquals(emptyList<String>(), editors())
+        val words = views(toolbar).single { it.id == R.id.query_text && it.isShown } as TextView
+        assertEquals("Beam", words.text.toString())
+        assertEquals(toolbarHeight, toolbar.height)
+        assertTrue(!inWindow(words).isEmpty && inWindow(toolbar).contains(inWindow(words)))
+        tapAt(words)
+        assertEquals(listOf("Beam"), editors())
+
+        tapAt(viewer.findViewById(R.id.tile_view))
+        val cancel = views(toolbar).single { it.id == R.id.cancel_button && it.isShown }
+        assertTrue(!inWindow(cancel).isEmpty && inWindow(toolbar).contains(inWindow(cancel)))
+        tapAt(cancel)
+        awaitUntil { !bib.isShown }
+        assertFalse(bib.isShown)
+        assertEquals("A-101", viewer.supportActionBar?.title)
         controller.pause().stop().destroy()
         pausedMain.idleFor(Duration.ofSeconds(1))
     }
