@@ -367,7 +367,7 @@ class AnnotationView @JvmOverloads constructor(
     }
 
     override fun updateScale(newScale: Float) {
-        annotationEditor.updateScale(scale)
+        annotationEditor.updateScale(newScale)
         super.updateScale(newScale)
     }
 
