@@ -41,11 +41,11 @@ fun UnitDefinition.toGraph(): Graph<UnitDefinition, ConversionEdge> {
 }
 
 /**
- * Only the first entry counts, and an empty map gives 1.0. For example, factor 2 with exponent 3
+ * All entries are multiplied together, and an empty map gives 1.0. For example, factor 2 with exponent 3
  * gives 8.0.
  */
 fun Map<FactorDefinition, Int>.evaluate(): Double {
-    return entries.firstOrNull()?.let { entry: Map.Entry<FactorDefinition, Int> ->
-        (entry.key.parentFactors.evaluate() * entry.key.factor).pow(entry.value)
-    } ?: 1.0
+    return entries.fold(1.0) { acc, entry: Map.Entry<FactorDefinition, Int> ->
+        acc * (entry.key.parentFactors.evaluate() * entry.key.factor).pow(entry.value)
+    }
 }
