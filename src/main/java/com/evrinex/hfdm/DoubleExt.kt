@@ -66,7 +66,7 @@ fun Double.toFractionalInches(accuracyDenominator: Int = 128): Fraction {
     var simpleFraction = Fraction(
         numerator = multipliedTheta.mod(accuracyDenominator),
         denominator = accuracyDenominator,
-        whole = (multipliedTheta / accuracyDenominator)
+        whole = Math.floorDiv(multipliedTheta, accuracyDenominator)
     )
 
     // Reduce to a smaller denominator while the numerator is even
