@@ -11,9 +11,9 @@ fun selectBestLocale(locale: String, fallbackLocale: String = "en-us"): String {
     // Accepts underscore forms, so "en_US" becomes "en-us".
     val normalizedLocale = locale.lowercase().replace('_', '-')
     // Otherwise takes the first listed locale sharing the first three characters, e.g. "en-au"
-    // gives "en-gb" and "zh-hk" gives "zh-cn". Input shorter than three characters throws.
+    // gives "en-gb" and "zh-hk" gives "zh-cn". Input shorter than three characters gets fallbackLocale.
     return if (normalizedLocale in supportedLocales) normalizedLocale
-           else supportedLocales.find { it.startsWith(normalizedLocale.substring(0..2)) } ?: fallbackLocale
+           else supportedLocales.find { normalizedLocale.length >= 3 && it.startsWith(normalizedLocale.substring(0..2)) } ?: fallbackLocale
 }
 
 /**
