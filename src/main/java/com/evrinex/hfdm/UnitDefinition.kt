@@ -132,7 +132,8 @@ open class UnitDefinition(
             unitComponents, unitComposition, unitDimensions, unitFactors, unitPowerMap, unitTerms),
         scale * baseScalar * scaleFactor * magnitude * coefficient * affineScale * divisor * conversionFactor *
             conversionMultiplier * equivalentBaseUnitScaleFactor * quantityToBaseUnitMultiplier * downscaleFactor *
-            to_baseunit * (factor as? Double ?: 1.0) * (multiplier as? Double ?: 1.0) * (base as? Double ?: 1.0),
+            to_baseunit * ((factor as? Number)?.toDouble() ?: 1.0) * ((multiplier as? Number)?.toDouble() ?: 1.0) *
+            ((base as? Number)?.toDouble() ?: 1.0),
         offset + zeroOffset + linearConstant + delta
     )
 
