@@ -19,7 +19,7 @@ object DBPsSPL : SymbolDefinition(fullyQualifiedName = "autodesk.unit.symbol:dBP
 		Pair("en-gb", "dB(SPL)"),
 		Pair("ja-jp", "dB(SPL)"),
 		Pair("zh-cn", "dB(SPL)"),
-		Pair("cs-cz", "dB(SPL),"),
+		Pair("cs-cz", "dB(SPL)"),
 		Pair("zh-tw", "dB(SPL)"),
 		Pair("ko-kr", "dB(SPL)"),
 		Pair("pt-br", "dB(SPL)"),
