@@ -23,7 +23,7 @@ object Bars : UnitDefinition(
         "cs-cz" to "Bary",
         "zh-tw" to "巴",
         "ko-kr" to "바",
-        "pt-br" to "Psi",
+        "pt-br" to "Bar",
         "it-it" to "Bar",
         "en-us" to "Bars",
     ),
