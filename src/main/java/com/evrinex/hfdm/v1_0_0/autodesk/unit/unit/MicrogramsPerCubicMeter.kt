@@ -13,7 +13,7 @@ object MicrogramsPerCubicMeter : UnitDefinition(
     "Micrograms per cubic meter",
     mapOf(
         "fr-fr" to "Microgrammes par mètre cube",
-        "de-de" to "Kilogramm pro Kubikmeter",
+        "de-de" to "Mikrogramm pro Kubikmeter",
         "pl-pl" to "Mikrogramy na metr sześcienny",
         "es-es" to "Microgramos por metro cúbico",
         "ru-ru" to "Микрограммы на кубический метр",
