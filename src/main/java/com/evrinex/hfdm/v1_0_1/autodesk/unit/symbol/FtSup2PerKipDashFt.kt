@@ -21,7 +21,7 @@ object FtSup2PerKipDashFt : SymbolDefinition(
             "ja-jp" to "ft²/kip-ft",
             "zh-cn" to "ft²/kip-ft",
             "cs-cz" to "ft²/kip-ft",
-            "zh-tw" to "ft2/kip-ft",
+            "zh-tw" to "ft²/kip-ft",
             "ko-kr" to "ft²/kip-ft",
             "pt-br" to "ft²/kip-ft",
             "it-it" to "ft²/kip-ft",
