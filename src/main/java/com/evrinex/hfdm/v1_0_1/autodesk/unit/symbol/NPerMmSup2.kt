@@ -13,7 +13,7 @@ object NPerMmSup2 : SymbolDefinition(
     defaultString = "N/mm\u00b2",
     localizedStrings = mapOf(
         
-  "fr-fr" to "N/mm \u00b2",
+  "fr-fr" to "N/mm\u00b2",
   "de-de" to "N/mm\u00b2",
   "pl-pl" to "N/mm\u00b2",
   "es-es" to "N/mm\u00b2",
