@@ -21,7 +21,7 @@ public object KilogramsPerCubicMeter : UnitDefinition(
         "ja-jp" to "キログラム/立方メートル",
         "zh-cn" to "千克/立方米",
         "cs-cz" to "Kilogramy na krychlový metr",
-        "zh-tw" to "公斤力/立方公尺",
+        "zh-tw" to "公斤/立方公尺",
         "ko-kr" to "세제곱 미터당 킬로그램",
         "pt-br" to "Quilogramas por metro cúbico",
         "it-it" to "Chilogrammi per metro cubo",
