@@ -59,6 +59,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -319,7 +320,9 @@ public class LmvWebFragment extends Fragment {
             };
 
             // Submitting the task to a Thread, getting a Future instance, which allow us to wait for the response.
-            Future<String> future = Executors.newFixedThreadPool(1).submit(callableTask);
+            ExecutorService executor = Executors.newFixedThreadPool(1);
+            Future<String> future = executor.submit(callableTask);
+            executor.shutdown();
             // A null result from call() makes toString() throw, and that lands in the catch below.
             return future.get(TIMEOUT, TimeUnit.MILLISECONDS).toString();
 
@@ -385,10 +388,14 @@ public class LmvWebFragment extends Fragment {
         args.putBoolean(ARG_IS_TABLET, isTablet);
         if (skipPropertyDb != null) {
             args.putBoolean(ARG_SKIP_PROPERTY_DB, skipPropertyDb);
+        } else {
+            args.remove(ARG_SKIP_PROPERTY_DB);
         }
 
         if (featureFlags != null) {
             args.putString(ARG_FEATURE_FLAGS, featureFlags.toString());
+        } else {
+            args.remove(ARG_FEATURE_FLAGS);
         }
 
         // If either compare document is missing, any stored pair is removed. Otherwise a previous
@@ -541,12 +548,12 @@ public class LmvWebFragment extends Fragment {
         String protocol = "http://";
         String BASE_URL_TEMP = BASE_URL;
 
-        // Point BASE_URL at the local server's host and port, keeping the protocol and the path.
+        // Point BASE_URL at the local server's host and port over http, keeping the path.
         // Fragment u will contain the protocol
-        String fragmentU = BASE_URL_TEMP.substring(BASE_URL_TEMP.indexOf(protocol), BASE_URL_TEMP.indexOf(protocol)+protocol.length());
+        String fragmentU = protocol;
 
-        // Fragment v will contain the values from BASE_URL after the port separator till the end
-        String fragmentV = BASE_URL_TEMP.substring(BASE_URL_TEMP.indexOf(":", BASE_URL_TEMP.indexOf(protocol)+protocol.length())+1);
+        // Fragment v will contain the values from BASE_URL after the scheme separator till the end
+        String fragmentV = BASE_URL_TEMP.substring(BASE_URL_TEMP.indexOf("://") + "://".length());
 
         // Thus, making the new BASE_URL
         BASE_URL = fragmentU + hostname + ":" + port + fragmentV.substring(fragmentV.indexOf("/"));
@@ -576,7 +583,7 @@ public class LmvWebFragment extends Fragment {
         String lineage = args.getString(ARG_LINEAGE);
         String apiToken = args.getString(ARG_AUTH_TOKEN);
 
-        String encodedApiToken = URLEncoder.encode(apiToken);
+        String encodedApiToken = apiToken == null ? "" : URLEncoder.encode(apiToken);
 
         boolean isLocalFile = args.getBoolean(ARG_IS_OFFLINE_FILE);
         String offlineFilePrefix = args.getString(ARG_OFFLINE_FILE_PREFIX);
