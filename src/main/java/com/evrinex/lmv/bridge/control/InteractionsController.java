@@ -156,15 +156,23 @@ public class InteractionsController extends Observer<InteractionsController.Inte
      * @param position the new camera position.
      */
     public void onCameraChanged(String position) {
-        // Input that is not valid JSON is dropped silently, and no listener is called.
+        // Input that is not valid JSON is reported and dropped, and no listener is called.
+        JSONObject positionJson;
         try {
-            JSONObject positionJson = new JSONObject(position);
-            // Because the loop sits inside the try, an exception thrown by one listener is
-            // swallowed. The listeners after it are skipped for that event.
-            for(InteractionsListener observer: getObservers()) {
+            positionJson = new JSONObject(position);
+        } catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        // An exception thrown by one listener is reported, and the listeners after it are
+        // still called for that event.
+        for(InteractionsListener observer: getObservers()) {
+            try {
                 observer.onCameraChanged(positionJson);
+            } catch(RuntimeException e) {
+                e.printStackTrace();
             }
-        } catch(Exception e) { }
+        }
     }
 
     /**
@@ -174,16 +182,25 @@ public class InteractionsController extends Observer<InteractionsController.Inte
      */
     public void onAnalyticsEvent(String analyticsJson) {
         // Both "eventName" and an object under "props" are required. If either is missing, the
-        // event is dropped silently.
+        // event is reported and dropped.
+        String eventName;
+        JSONObject props;
         try {
             JSONObject analyticsObject = new JSONObject(analyticsJson);
-            String eventName = analyticsObject.getString("eventName");
-            JSONObject props = analyticsObject.getJSONObject("props");
-            // Every listener receives the same props object, so a change made by one listener is
-            // visible to the ones after it.
-            for(InteractionsListener observer : getObservers()) {
+            eventName = analyticsObject.getString("eventName");
+            props = analyticsObject.getJSONObject("props");
+        } catch(Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        // Every listener receives the same props object, so a change made by one listener is
+        // visible to the ones after it.
+        for(InteractionsListener observer : getObservers()) {
+            try {
                 observer.onAnalyticsEvent(eventName, props);
+            } catch(RuntimeException e) {
+                e.printStackTrace();
             }
-        } catch(Exception e) { }
+        }
     }
 }
