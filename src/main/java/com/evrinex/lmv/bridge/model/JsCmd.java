@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -329,7 +330,7 @@ public class JsCmd {
 	}
 	
 	public static void isNodeVisible(int dbId, ValueCallback valueCallback) {
-		send(String.format(commands().functionalities.visibility.isNodeVisible, dbId, valueCallback));
+		send(String.format(commands().functionalities.visibility.isNodeVisible, dbId), valueCallback);
 	}
 
 	public static void hideLayer(int dbId) {
@@ -363,7 +364,7 @@ public class JsCmd {
 	public static void playAnimation(Double start) {
 		// The start time is rounded to two decimals before insertion, e.g. 1.234 becomes 1.23. A
 		// null start is formatted as the text null.
-		send(String.format(commands().tools.animation.playAnimation, String.format("%.2f", start)));
+		send(String.format(commands().tools.animation.playAnimation, String.format(Locale.ROOT, "%.2f", start)));
 	}
 
 	public static void duration(ValueCallback valueCallback) {
@@ -389,7 +390,7 @@ public class JsCmd {
 	public static void goToTime(Double time) {
 		// Same two-decimal rounding as playAnimation: 2.005 is formatted from its double value,
 		// not rounded from the decimal text.
-		send(String.format(commands().tools.animation.goToTime, String.format("%.2f", time)));
+		send(String.format(commands().tools.animation.goToTime, String.format(Locale.ROOT, "%.2f", time)));
 	}
 
 	/**
