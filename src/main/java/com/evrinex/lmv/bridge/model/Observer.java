@@ -1,12 +1,13 @@
 package com.evrinex.lmv.bridge.model;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
 public abstract class Observer<T> {
 
     private final Object MUTEX = new Object();
-    private List<T> observers = new ArrayList<>();
+    private List<T> observers = new CopyOnWriteArrayList<>();
 
     protected Observer() {
 
