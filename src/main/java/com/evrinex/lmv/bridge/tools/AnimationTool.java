@@ -173,8 +173,16 @@ public class AnimationTool extends Observer<AnimationTool.AnimationListener>{
     private class AnimationValueCallback implements ValueCallback<String> {
         @Override
         public void onReceiveValue(String s) {
-            // The reply is read as a whole number and widened to double for updateAnimationTime.
-            Integer currentTime = Integer.valueOf(s);
+            // The reply is read as a double for updateAnimationTime. If it is not numeric, the
+            // previous time is kept and no listener is notified.
+            Double currentTime;
+            try {
+                currentTime = Double.valueOf(s);
+            }
+            catch (Exception e){
+                e.printStackTrace();
+                return;
+            }
             updateAnimationTime(currentTime);
         }
     }
