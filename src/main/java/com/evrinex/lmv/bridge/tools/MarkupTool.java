@@ -9,6 +9,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -525,6 +526,7 @@ public class MarkupTool extends Observer<MarkupTool.MarkupListener> {
         // is not thread-safe. The English locale keeps the digits ASCII whatever the device
         // locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String startDate = dateFormat.format(startDateFilter);
         String endDate = dateFormat.format(endDateFilter);
 
