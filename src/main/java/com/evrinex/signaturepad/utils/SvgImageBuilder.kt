@@ -218,7 +218,7 @@ class SvgImageBuilder {
         }
         // Replaces every char that is not a digit, dot or minus with whitespace, trims and splits on spaces.
         private fun getListOfCoordinates(string: String): List<String> {
-            return string.replace("[^0-9.[-]]".toRegex(), " ").trim().split(" ")
+            return string.replace("[^0-9.[-]]".toRegex(), " ").trim().split(" +".toRegex())
         }
         // Reads the number that follows the marker, up to the closing quote.
         private fun getSizeOfSvg(fullString: String, marker : String) : Float {
