@@ -89,8 +89,10 @@ class SignaturePad @JvmOverloads constructor(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (w > 0 && h > 0) {
+            val oldBitmap = bitmap
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).also { bitmapCanvas = Canvas(it) }
             if (pathData.isEmpty()) drawStoredSignature()
+            else oldBitmap?.let { bitmapCanvas?.drawBitmap(it, 0f, 0f, null) }
         }
     }
 
