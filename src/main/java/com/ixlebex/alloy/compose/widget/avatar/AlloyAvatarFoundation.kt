@@ -325,9 +325,8 @@ object AlloyAvatarFoundation {
                             minimumValue = constraints.minWidth,
                             maximumValue = constraints.maxWidth
                         )
-                    // At least one child is needed here, because maxOf throws
-                    // NoSuchElementException on an empty list.
-                    val height = placeables.maxOf { it.height }
+                    // With no children, the height falls back to zero.
+                    val height = (placeables.maxOfOrNull { it.height } ?: 0)
                         .coerceIn(
                             minimumValue = constraints.minHeight,
                             maximumValue = constraints.maxHeight
@@ -461,7 +460,7 @@ object AlloyAvatarFoundation {
         backgroundColor: Color,
         size: Dp
     ): Modifier = then(
-        padding(strokeWidth)
+        Modifier.padding(strokeWidth)
             .circleShape(backgroundColor)
             .requiredSize(size)
     )
@@ -472,7 +471,7 @@ object AlloyAvatarFoundation {
     private fun Modifier.circleShape(
         backgroundColor: Color
     ): Modifier = then(
-        background(
+        Modifier.background(
             color = backgroundColor,
             shape = CircleShape
         ).clip(shape = CircleShape)
