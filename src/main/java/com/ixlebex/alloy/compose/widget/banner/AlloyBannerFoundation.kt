@@ -203,7 +203,7 @@ object AlloyBannerFoundation {
         val backgroundColor = bannerColor.backgroundColor().value
         // The background is drawn before the padding, so the padded area is coloured too.
         Box(modifier = modifier.background(backgroundColor).fillMaxWidth()
-            .padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingS).then(modifier)
+            .padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingS)
         ) {
             content()
         }
@@ -276,7 +276,7 @@ object AlloyBannerFoundation {
             AlloyBodyBannerInternal(
                 body,
                 onClose,
-                modifier,
+                Modifier,
                 title,
                 bannerColor,
                 isClosable,
