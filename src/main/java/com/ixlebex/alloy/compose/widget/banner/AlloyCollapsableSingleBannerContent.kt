@@ -66,6 +66,7 @@ internal class AlloyCollapsableSingleBannerContent(
                     onClick = onCallToActionClicked,
                     modifier = Modifier
                         .layoutId("callToActionId"),
+                    enabled = enabled,
                     contentPadding = PaddingValues(Dimens.none)
                 ) {
                     // When disabled, the theme's tertiary text color replaces callToActionColor.
