@@ -39,7 +39,7 @@ class AlloyComposeCheckBox @JvmOverloads constructor(
         context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.AlloyComposeCheckBox,
-            0,
+            defStyle,
             0
         ).run {
             // The state and alloyTextDirection attributes hold enum ordinals and must be valid
