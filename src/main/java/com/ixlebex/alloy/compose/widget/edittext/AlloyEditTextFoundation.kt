@@ -140,7 +140,8 @@ internal object AlloyEditTextFoundation {
                     }
                 }, isError = isError, visualTransformation = visualTransformation,
                 keyboardOptions = keyboardOptions, keyboardActions = keyboardActions,
-                singleLine = singleLine, maxLines = maxLines, colors = colors
+                singleLine = singleLine, maxLines = maxLines, colors = colors,
+                interactionSource = interactionSource
             )
             // Skipped only for null. An empty string still adds a row with its start and top
             // padding.
@@ -579,8 +580,8 @@ internal object AlloyEditTextFoundation {
         // current composition rather than one captured earlier.
         val textFieldValueChange = remember(value, onValueChange) {
             { change: TextFieldValue ->
-                // 1. If I am changing the internal value (text only case), update internal state
-                if (value != change.text) {
+                // 1. If I am changing the internal value (text or selection), update internal state
+                if (textFieldState.value != change) {
                     // Written before the caller is notified. When the caller adopts the new text
                     // and recomposes, the stored selection already belongs to that text.
                     textFieldState.value = change
@@ -674,8 +675,8 @@ internal object AlloyEditTextFoundation {
         // text.
         val textFieldValueChange = remember(value, onValueChange) {
             { change: TextFieldValue ->
-                // 1. If I am changing the internal value (text only case), update internal state
-                if (value != change.text) {
+                // 1. If I am changing the internal value (text or selection), update internal state
+                if (textFieldState.value != change) {
                     // Stored before notifying the caller, so the next recomposition copies the
                     // caller's text onto a matching selection.
                     textFieldState.value = change
@@ -842,8 +843,8 @@ internal object AlloyEditTextFoundation {
         // Keyed on `value` so the comparison below never uses an older text.
         val textFieldValueChange = remember(value, onValueChange) {
             { change: TextFieldValue ->
-                // 1. If I am changing the internal value (text only case), update internal state
-                if (value != change.text) {
+                // 1. If I am changing the internal value (text or selection), update internal state
+                if (textFieldState.value != change) {
                     // Updated before the caller is told, so the selection is ready when the
                     // caller's new text arrives.
                     textFieldState.value = change
@@ -1000,8 +1001,8 @@ internal object AlloyEditTextFoundation {
         // Keyed on `value` and `onValueChange` so each composition compares against its own text.
         val textFieldValueChange = remember(value, onValueChange) {
             { change: TextFieldValue ->
-                // 1. If I am changing the internal value (text only case), update internal state
-                if (value != change.text) {
+                // 1. If I am changing the internal value (text or selection), update internal state
+                if (textFieldState.value != change) {
                     // Stored before notifying, which keeps the selection aligned with the text the
                     // caller is expected to send back.
                     textFieldState.value = change
