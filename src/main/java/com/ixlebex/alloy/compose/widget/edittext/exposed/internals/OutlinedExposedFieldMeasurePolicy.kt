@@ -86,7 +86,7 @@ class OutlinedExposedFieldMeasurePolicy(
         val textFieldHeight = ExposedPlaceableUtils.calculateHeight(
             contentPlaceable.height,
             labelPlaceable.height,
-            trailingPlaceableWidth,
+            trailingPlaceable?.height ?: 0,
             constraints,
             density
         )
