@@ -163,7 +163,7 @@ object AlloyFabFoundation {
         val buttonBackgroundColor = colors.backgroundColor(enabled, interactionSource)
         val contentColor = colors.contentColor(enabled, interactionSource)
         FloatingActionButton(
-            onClick = onClick,
+            onClick = { if (enabled) onClick() },
             modifier = modifier,
             interactionSource = interactionSource,
             shape = shape,
