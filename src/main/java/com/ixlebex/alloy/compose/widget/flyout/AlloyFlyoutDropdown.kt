@@ -134,6 +134,7 @@ fun AlloyFlyoutDropdownMenu(
                 expandedStates = expandedStates,
                 transformOriginState = transformOriginState,
                 pointerPositions = pointerPositions,
+                pointerSize = pointerSize,
                 modifier = modifier,
                 content = content
             )
