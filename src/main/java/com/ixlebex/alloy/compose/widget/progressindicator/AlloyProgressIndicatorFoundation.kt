@@ -149,7 +149,7 @@ object AlloyProgressIndicatorFoundation {
                         progress = progress,
                         color = colors.progressColor(enabled).value,
                         backgroundColor = colors.backgroundColor(enabled).value,
-                        modifier = modifier.weight(1f).fillMaxWidth().then(corner)
+                        modifier = Modifier.weight(1f).fillMaxWidth().then(corner)
                     )
                     decoration?.invoke()
                 }
@@ -447,7 +447,7 @@ object AlloyProgressIndicatorFoundation {
                 interactionSource = interactionSource,
                 indication = null,
                 enabled = enabled,
-                role = Role.RadioButton,
+                role = Role.Button,
                 onClick = onClick
             )
             false -> Modifier
