@@ -127,7 +127,7 @@ class AlloyComposeRadioButton @JvmOverloads constructor(
             AlloyTextDirection::class.java.enumConstants!!
 
         context.theme.obtainStyledAttributes(
-            attrs, R.styleable.AlloyRadioButton, 0, 0
+            attrs, R.styleable.AlloyRadioButton, defStyle, 0
         ).apply {
             alloyEnabled = getBoolean(R.styleable.AlloyRadioButton_android_enabled, true)
             // Missing text becomes empty, which selects the no-text layout.
