@@ -6,7 +6,7 @@ import androidx.camera.core.ImageAnalysis
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -129,9 +129,9 @@ public object AlloyScannerFoundation {
                     }
                 )
             } else {
-                // Runs after every composition in which the permission is still missing, so the
-                // request is launched again on each recomposition until it is granted.
-                SideEffect {
+                // Runs once when this branch enters composition, so the request is not
+                // launched again on each recomposition while the permission is missing.
+                LaunchedEffect(Unit) {
                     permissionState.launchPermissionRequest()
                 }
             }
