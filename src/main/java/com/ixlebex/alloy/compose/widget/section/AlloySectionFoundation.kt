@@ -180,7 +180,8 @@ internal object AlloySectionFoundation {
             // is a plain image.
             if (onIconClick != null) {
                 IconButton(
-                    onClick = onIconClick
+                    onClick = onIconClick,
+                    enabled = enabled
                 ) {
                     AlloyImage.AlloyIconView(
                         painter = trailingIcon,
