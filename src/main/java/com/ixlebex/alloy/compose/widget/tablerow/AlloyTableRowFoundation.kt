@@ -15,6 +15,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.ConstraintSetScope
+import androidx.constraintlayout.compose.Dimension
 import com.ixlebex.alloy.compose.widget.divider.AlloyDivider
 import com.ixlebex.alloy.compose.widget.tablerow.accessories.AlloyTableRowAccessoryConstraint
 import com.ixlebex.alloy.compose.widget.text.AlloyText
@@ -319,6 +320,14 @@ internal object AlloyTableRowFoundation {
                 rightAccessoryConstraint,
                 false
             )
+
+            // Bind content between the accessories
+            constrain(contentRef) {
+                start.linkTo(leftAccessoryRef.end)
+                end.linkTo(rightAccessoryRef.start)
+                width = Dimension.fillToConstraints
+                centerVerticallyTo(parent)
+            }
         }
     }
 
