@@ -88,7 +88,7 @@ object AlloyTagFoundation {
                             onIconClick = {
                                 onIconClick?.invoke(index)
                             },
-                            modifier = modifier,
+                            modifier = Modifier,
                             trailingIcon = icon
                         )
                     }
@@ -100,7 +100,7 @@ object AlloyTagFoundation {
                         onClick = {
                             onClick(index)
                         },
-                        modifier = modifier,
+                        modifier = Modifier,
                     )
                 }
             }
