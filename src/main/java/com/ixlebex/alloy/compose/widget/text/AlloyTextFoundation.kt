@@ -149,10 +149,10 @@ object AlloyTextFoundation {
         enabled: Boolean = true,
         onTextExpanded: ((Boolean) -> Unit)
     ) {
-        // remember has no key, so a new text argument does not reset the reduced string or the
+        // remember is keyed on text, so a new text argument resets the reduced string and the
         // overflow flag.
-        val reducedTextState: MutableState<String> = remember { mutableStateOf(text) }
-        val isOverflowVisible: MutableState<Boolean> = remember { mutableStateOf(false) }
+        val reducedTextState: MutableState<String> = remember(text) { mutableStateOf(text) }
+        val isOverflowVisible: MutableState<Boolean> = remember(text) { mutableStateOf(false) }
         val textLayoutResultState: MutableState<TextLayoutResult?> = remember { mutableStateOf(null) }
 
         // Int.MAX_VALUE is the default. A caller who leaves it unset gets MAX_LINES when
