@@ -68,7 +68,10 @@ internal object AlloyTextEditorListFoundation {
             modifier,
             items,
             state.selectedIndex,
-            onItemSelected,
+            { index, checked ->
+                state.updateItemAt(index)
+                onItemSelected(index, checked)
+            },
             colors
         )
     }
@@ -193,6 +196,7 @@ internal object AlloyTextEditorListFoundation {
                         minHeight = TextEditorListItemMinHeight
                     ),
                 enabled = enabled,
+                interactionSource = interactionSource,
                 shape = shape,
                 contentPadding = PaddingValues(vertical = TextEditorListItemVerticalPadding),
                 colors = AlloyButtonDefaultColors.toggleButtonColors(
