@@ -92,8 +92,8 @@ internal object AlloyTextEditorControlColorFoundation {
     }
 
     /**
-     * The default state starts at -1, so nothing is selected. Only selectedIndex is read, and any
-     * value outside the item indices marks no item.
+     * The default state starts at -1, so nothing is selected. A click updates the state before
+     * onItemSelected is called, and any value outside the item indices marks no item.
      */
     @Composable
     internal fun AlloyTextEditorControlColorList(
@@ -109,7 +109,10 @@ internal object AlloyTextEditorControlColorFoundation {
         AlloyTextEditorControlColorList(
             items = items,
             selectedIndex = state.selectedIndex,
-            onItemSelected = onItemSelected,
+            onItemSelected = { index, item ->
+                state.updateItemAt(index)
+                onItemSelected(index, item)
+            },
             enabled = enabled,
             modifier = modifier
         )
