@@ -163,7 +163,9 @@ internal object AlloyTextEditorControlSizeFoundation {
         // Clamps the incoming value so that a step always starts from inside the range. For
         // example, 40 with 1..32 becomes 32, and a minus click then reports 31. coerceIn throws
         // IllegalArgumentException when startRange is greater than endRange.
-        val coercedValue = remember(value) { value.coerceIn(startRange..endRange) }
+        val coercedValue = remember(value, startRange, endRange) {
+            value.coerceIn(startRange..endRange)
+        }
 
         // Keyed on every input the lambda captures, so it never reports a stale value. At the
         // lower bound, 1 - 1 = 0 is clamped back to 1, so the callback still fires with an
@@ -183,7 +185,7 @@ internal object AlloyTextEditorControlSizeFoundation {
         }
 
         AlloyCounterControlBase(
-            value = value,
+            value = coercedValue,
             valueSuffix = valueSuffix,
             leadingIcon = leadingIcon,
             onLeadingIconClick = leadingClick,
