@@ -20,15 +20,23 @@ object ImageUtils {
         val yBuffer = planes[0].buffer
         val vuBuffer = planes[2].buffer
 
-        val ySize = yBuffer.remaining()
-        val vuSize = vuBuffer.remaining()
+        val ySize = width * height
+        val vuSize = width * (height / 2)
 
-        // Sized from the remaining bytes of each buffer, e.g. a 640x480 frame has a 307200 byte Y
+        // Sized from the frame dimensions, e.g. a 640x480 frame has a 307200 byte Y
         // part.
         val nv21 = ByteArray(ySize + vuSize)
 
-        yBuffer.get(nv21, 0, ySize)
-        vuBuffer.get(nv21, ySize, vuSize)
+        val yRowStride = planes[0].rowStride
+        for (row in 0 until height) {
+            yBuffer.position(row * yRowStride)
+            yBuffer.get(nv21, row * width, width)
+        }
+        val vuRowStride = planes[2].rowStride
+        for (row in 0 until height / 2) {
+            vuBuffer.position(row * vuRowStride)
+            vuBuffer.get(nv21, ySize + row * width, minOf(width, vuBuffer.remaining()))
+        }
 
         val yuvImage = YuvImage(nv21, ImageFormat.NV21, this.width, this.height, null)
         val out = ByteArrayOutputStream()
