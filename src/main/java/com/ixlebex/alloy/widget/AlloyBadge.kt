@@ -209,6 +209,7 @@ class AlloyBadge @JvmOverloads constructor(
             R.styleable.AlloyBadge_android_enabled,
             true,
         )
+        attributes.recycle()
 
         // Inflation must come first. The assignments after it reach child views through binding,
         // which is null until now.
