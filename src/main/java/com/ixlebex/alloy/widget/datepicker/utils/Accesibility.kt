@@ -16,6 +16,7 @@ internal fun View.removeAccessibilityNodeInfo() {
             ) {
                 // Replaces any existing delegate so the node reports no collection info, and is
                 // not announced as a list or grid.
+                super.onInitializeAccessibilityNodeInfo(host, info)
                 info.setCollectionInfo(null)
             }
         }
