@@ -98,8 +98,11 @@ data class AlloyCompositeDateValidator internal constructor(
                     )
                 }
 
-                val operator =
-                    parcel.readParcelable<Operator>(AlloyCompositeDateValidator::class.java.classLoader)!!
+                val operator = when (parcel.readInt()) {
+                    COMPARATOR_ALL_ID -> ALL_OPERATOR
+                    COMPARATOR_ANY_ID -> ANY_OPERATOR
+                    else -> parcel.readParcelable<Operator>(AlloyCompositeDateValidator::class.java.classLoader)!!
+                }
                 return AlloyCompositeDateValidator(validators, operator)
             }
 
@@ -152,6 +155,13 @@ data class AlloyCompositeDateValidator internal constructor(
         validators.forEach {
             parcel.writeParcelable(it, flags)
         }
-        parcel.writeParcelable(operator, flags)
+        when {
+            operator === ALL_OPERATOR -> parcel.writeInt(COMPARATOR_ALL_ID)
+            operator === ANY_OPERATOR -> parcel.writeInt(COMPARATOR_ANY_ID)
+            else -> {
+                parcel.writeInt(0)
+                parcel.writeParcelable(operator, flags)
+            }
+        }
     }
 }
