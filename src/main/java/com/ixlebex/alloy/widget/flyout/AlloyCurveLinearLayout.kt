@@ -35,6 +35,8 @@ class AlloyCurveLinearLayout @JvmOverloads constructor(
 
     fun setCornerRadius(radius: Float) {
         this.radius = radius
+        path.reset()
+        path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radius, radius, Path.Direction.CW)
         invalidate()
     }
 }
