@@ -217,7 +217,7 @@ class AlloyFlyout(
                     pointerOffset
                 )
                 gravity = Gravity.START or Gravity.BOTTOM
-                pointer.rotation = 90F
+                pointer.rotation = 45F
                 pointer.layoutParams = this
             }
             AlloyPointerPosition.BOTTOM_CENTER -> (pointer.layoutParams as FrameLayout.LayoutParams).apply {
@@ -250,7 +250,7 @@ class AlloyFlyout(
                     bottomMargin
                 )
                 gravity = Gravity.START
-                pointer.rotation = 270F
+                pointer.rotation = 135F
                 pointer.layoutParams = this
             }
             AlloyPointerPosition.LEFT_CENTER -> (pointer.layoutParams as FrameLayout.LayoutParams).apply {
@@ -440,7 +440,7 @@ class AlloyFlyout(
                     binding.content.measuredHeight
                 }
                 Int.MAX_VALUE -> {
-                    context.resources.displayMetrics.widthPixels
+                    context.resources.displayMetrics.heightPixels
                 }
                 else -> {
                     builder.height
