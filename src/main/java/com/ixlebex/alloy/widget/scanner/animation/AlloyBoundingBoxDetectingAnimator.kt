@@ -70,7 +70,6 @@ class AlloyBoundingBoxDetectingAnimator(
 
   override fun start() {
     if (!animatorSet.isRunning) {
-      animationCallback.onAnimationStarts(key)
       animatorSet.start()
     }
   }
