@@ -220,7 +220,7 @@ class AlloyBoundingBoxView @JvmOverloads constructor(
 
     /**
      * In portrait mode the image's width and height are swapped to match the displayed
-     * orientation. Each branch updates only one offset, and the other keeps its previous value.
+     * orientation. Each branch sets one offset and resets the other to zero.
      * With a zero view size the ratios are not finite.
      */
     private fun calculatePostProcessingValues(image: InputImage, isPortraitMode: Boolean) {
@@ -238,9 +238,11 @@ class AlloyBoundingBoxView @JvmOverloads constructor(
         if (viewAspectRatio > imageAspectRatio) {
             scaleFactor = createScaleFactorX(imageWidth)
             postScaleHeightOffset = createOffsetY(imageAspectRatio)
+            postScaleWidthOffset = 0f
         } else {
             scaleFactor = createScaleFactorY(imageHeight)
             postScaleWidthOffset = createOffsetX(imageAspectRatio)
+            postScaleHeightOffset = 0f
         }
     }
 
