@@ -65,7 +65,7 @@ class AlloyStepView @JvmOverloads constructor(
         val a = context.theme.obtainStyledAttributes(
                 attrs,
                 R.styleable.AlloyStepView,
-                0,
+                defStyleAttr,
                 0)
 
         // The attribute is an index into State.values(), so reordering the enum changes what
