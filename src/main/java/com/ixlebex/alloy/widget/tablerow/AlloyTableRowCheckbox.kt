@@ -45,9 +45,8 @@ class AlloyTableRowCheckbox @JvmOverloads constructor(
         applyTitle(title)
         applySecondaryText(secondaryText)
         applyTertiaryText(tertiaryText)
-        // The XML state goes straight to the view. checkboxState keeps OFF until it is assigned,
-        // so the property can differ from what is shown.
-        applyCheckboxState(acbState)
+        // The XML state is stored in checkboxState, which pushes it to the view.
+        checkboxState = acbState
 
         a.recycle()
     }
