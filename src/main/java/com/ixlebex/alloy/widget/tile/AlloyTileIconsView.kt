@@ -24,7 +24,7 @@ class AlloyTileIconsView @JvmOverloads constructor(
     private var alloyMarginSpace = resources.getDimension(R.dimen.grid_x2)
 
     init {
-        context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTileIconsView, 0, defStyle).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTileIconsView, defStyle, 0).apply {
             alloyMarginSpace = getDimension(R.styleable.AlloyTileIconsView_alloyMarginSpace, alloyMarginSpace)
             alloyTotalIcons = getInt(R.styleable.AlloyTileIconsView_alloyMaxIcons, alloyTotalIcons)
         }.recycle()
