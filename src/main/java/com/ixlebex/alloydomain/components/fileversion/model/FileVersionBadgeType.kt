@@ -7,6 +7,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 sealed class FileVersionBadgeType {
+  @Serializable
   data object New : FileVersionBadgeType()
+  @Serializable
   data object NotCurrent : FileVersionBadgeType()
 }
