@@ -34,6 +34,9 @@ class TextAreaStateComponent(
         initialState: TextAreaConfigurationState,
         textAreaMapper: TextAreaMapper
     ) : ComponentStateBaseHandler<TextAreaConfigurationState, HandlerEvent>(initialState) {
+        // Full configured style list, restored whenever the WithLabel type is selected again.
+        private val configuredStyles = initialState.configuration.styles
+
         init {
             // Mapped once, before setState, so the model and the configuration derived from it
             // come from the same value.
@@ -77,19 +80,27 @@ class TextAreaStateComponent(
         fun onTypeSelected(type: TextAreaType) =
             setState {
                 // selectedTypeIndex is -1 when the type is missing from configuration.types.
+                val styles = if (type == TextAreaType.WithLabel) {
+                    // Only the WithLabel type keeps the configured style list.
+                    configuredStyles
+                } else {
+                    // Every other type is limited to these two styles.
+                    listOf(
+                        TextAreaStyle.Default,
+                        TextAreaStyle.ReadOnly
+                    )
+                }
+                // A style missing from the new list falls back to Default, which shows no required label.
+                val style = if (model.style in styles) model.style else TextAreaStyle.Default
                 copy(
-                    model = model.copy(type = type),
+                    model = model.copy(
+                        type = type,
+                        style = style,
+                        requiredLabelText = if (style == model.style) model.requiredLabelText else null
+                    ),
                     configuration = configuration.copy(
-                        styles = if (type == TextAreaType.WithLabel) {
-                            // Only the WithLabel type keeps the configured style list.
-                            configuration.styles
-                        } else {
-                            // Every other type is limited to these two styles.
-                            listOf(
-                                TextAreaStyle.Default,
-                                TextAreaStyle.ReadOnly
-                            )
-                        },
+                        styles = styles,
+                        selectedStyleIndex = styles.indexOf(style),
                         selectedTypeIndex = configuration.types.indexOf(type)
                     )
                 )
