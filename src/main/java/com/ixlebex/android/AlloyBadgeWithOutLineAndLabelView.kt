@@ -57,7 +57,7 @@ class AlloyBadgeWithOutLineAndLabelView : ConstraintLayout {
 
         try {
             isEnabled = attributesArray.getBoolean(R.styleable.AlloyBadgeWithOutline_android_enabled, /* defValue = */ true)
-            isFocusable = attributesArray.getBoolean(R.styleable.AlloyInputLayout_android_focusable, /* defValue = */ true)
+            isFocusable = attributesArray.getBoolean(R.styleable.AlloyBadgeWithOutline_android_focusable, /* defValue = */ true)
             labelText = attributesArray.getText(R.styleable.AlloyBadgeWithOutline_android_hint)
         } finally {
             // Recycled in finally so the TypedArray is released even if an attribute read throws.
