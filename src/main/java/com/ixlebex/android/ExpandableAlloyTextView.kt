@@ -74,12 +74,13 @@ class ExpandableAlloyTextView @JvmOverloads constructor(
     showLess = array.getString(AlloyR.styleable.ExpandableAllowTextView_textLess) ?: resources.getString(GenericViewsR.string.show_less)
     showMore = array.getString(AlloyR.styleable.ExpandableAllowTextView_textMore) ?: resources.getString(GenericViewsR.string.show_more)
     forceMore = array.getBoolean(AlloyR.styleable.ExpandableAllowTextView_forceMore, false)
+    array.recycle()
   }
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     // Gather defined values (if any)
-    if (styleShowingLine != Integer.MAX_VALUE) {
+    if (styleShowingLine != Integer.MAX_VALUE && showingLine != styleShowingLine) {
       // Applied through the setter on attach, so the collapse pass sees text set after
       // construction.
       showingLine = styleShowingLine
