@@ -54,11 +54,11 @@ class MultiSelectTextDropDown internal constructor(
         controller = MultiSelectTextController { selected ->
             doneButton.isEnabled = true
             map[selected] = !map.getValue(selected)
-            controller.setData(map)
+            controller.setData(map.toMap())
         }
 
 
-        controller.setData(map)
+        controller.setData(map.toMap())
         recyclerView.setController(controller)
         controller.addModelBuildListener {
             val heightOfItem = passedWidth
