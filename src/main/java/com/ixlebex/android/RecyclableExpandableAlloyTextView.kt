@@ -82,6 +82,7 @@ class RecyclableExpandableAlloyTextView @JvmOverloads constructor(
         this.styleShowMoreText = typedArray.getString(AlloyR.styleable.ExpandableAllowTextView_textMore)
             ?: resources.getString(R.string.show_more)
         this.forceMore = typedArray.getBoolean(AlloyR.styleable.ExpandableAllowTextView_forceMore, false)
+        typedArray.recycle()
     }
 
     @SuppressLint("SetTextI18n")
@@ -106,6 +107,8 @@ class RecyclableExpandableAlloyTextView @JvmOverloads constructor(
                 displayWithShowMoreClickableText()
             } else if (lineCount > maxLinesToShowWhileCollapsed || forceMore) {
                 displayWithShowLessClickableText()
+            } else if (!isCollapsed) {
+                text = rawText
             }
         } else {
             addOnLayoutChangeListener(object : OnLayoutChangeListener {
@@ -128,6 +131,8 @@ class RecyclableExpandableAlloyTextView @JvmOverloads constructor(
                         displayWithShowMoreClickableText()
                     } else if (lineCount > maxLinesToShowWhileCollapsed || forceMore) {
                         displayWithShowLessClickableText()
+                    } else if (!isCollapsed) {
+                        text = rawText
                     }
                 }
             })
@@ -156,7 +161,7 @@ class RecyclableExpandableAlloyTextView @JvmOverloads constructor(
             // index 2. Needs at least that many laid-out lines, which isMoreButtonRequired ensures
             // unless forceMore is set.
             val endIndex = layout.getLineEnd(maxLinesToShowWhileCollapsed - 1)
-            val subString = rawText.substring(0, endIndex)
+            val subString = rawText.substring(0, endIndex.coerceAtMost(rawText.length))
             // A cut ending in a blank line only drops one newline; no characters are trimmed.
             if (subString.endsWith("\n\n")) {
                 val trimFinalNewline = subString.take(subString.length - 1)
