@@ -38,6 +38,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 				// Submitter, manager and review states use fixed workflow titles, while draft,
 				// SBC2 and void take their title from the state itself.
 				statusTitleText.text = context.getString(R.string.acs_submittals_v2_details_header_submit)
+				dueDateHeader.visibility = View.VISIBLE
 				ballInCourtHeader.visibility = View.VISIBLE
 				ballInCourtHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_submitter)
 				dueDateHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_due)
@@ -48,6 +49,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 			}
 			AcsSubmittalState.MGR1 -> {
 				statusTitleText.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_title_submitted)
+				dueDateHeader.visibility = View.VISIBLE
 				ballInCourtHeader.visibility = View.VISIBLE
 				ballInCourtHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_manager)
 				dueDateHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_due)
@@ -58,6 +60,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 			}
 			AcsSubmittalState.REV -> {
 				statusTitleText.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_title_in_review)
+				dueDateHeader.visibility = View.VISIBLE
 				ballInCourtHeader.visibility = View.VISIBLE
 				ballInCourtHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_reviewers)
 				dueDateHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_due)
@@ -69,6 +72,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 			}
 			AcsSubmittalState.MGR2 -> {
 				statusTitleText.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_title_reviewed)
+				dueDateHeader.visibility = View.VISIBLE
 				ballInCourtHeader.visibility = View.VISIBLE
 				ballInCourtHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_manager)
 				dueDateHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_due)
@@ -80,6 +84,7 @@ class AcsSubmittalsStatusCard @JvmOverloads constructor(
 			AcsSubmittalState.SBC2 -> {
 				statusTitleText.text = state.getDisplayText(resources)
 				ballInCourtHeader.visibility = View.VISIBLE
+				dueDateHeader.visibility = View.VISIBLE
 				ballInCourtHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_manager)
 				dueDateHeader.text = context.getString(R.string.acs_submittals_v2_details_workflow_bar_header_due)
 				titleMode = TitleMode.TITLE_NO_ICON
