@@ -134,9 +134,9 @@ class GGSubmittalV2DetailsContainer @Inject constructor(
         super.onStop()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         disposables.clear()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     class SubmittalDetailsPagerAdapter(
