@@ -211,16 +211,15 @@ class GGSubmittalV2DetailsFragment @Inject constructor(
                 viewAllClosedSubmittals = submittal.viewAllClosedSubmittals,
                 onClick = {
                     it.apply {
-                        // The document is built before the status is checked, so filePath!! throws
-                        // for any tapped attachment without a path, even one that is not
-                        // downloaded yet.
-                        val acsSubmittalAttachment = GGSubmittalReferencedDocument(
+                        // The document is built lazily, only when a downloaded attachment is
+                        // opened, so filePath!! is not read for attachments not downloaded yet.
+                        val acsSubmittalAttachment by lazy { GGSubmittalReferencedDocument(
                             uid = uid.uidString,
                             projectUid = this@GGSubmittalV2DetailsFragment.projectUid.uidString,
                             name = name,
                             createdAt = createdAt?.instant,
                             relativeFilePath = filePath!!
-                        )
+                        ) }
                         // Statuses meaning the file is not on the device ask the view model to
                         // download it first. A SUCCESS status records the open and then launches
                         // the viewer. Any other status ignores the tap.
@@ -354,7 +353,7 @@ class GGSubmittalV2DetailsFragment @Inject constructor(
                         val urls = matcher.toMatchResult()
                         addStringAnnotation(
                             tag = "URL",
-                            annotation = urls.group(),
+                            annotation = urls.group().let { if (it.contains("://")) it else "https://$it" },
                             start = urls.start(),
                             end = urls.end()
                         )
