@@ -164,9 +164,9 @@ class GGSubmittalReviewerMobius(
     @AssistedFactory
     interface FactoryFactory {
         fun create(
-            itemUid: String,
-            stepUid: String?,
-            taskUid: String?,
+            @Assisted(ASSISTED_ITEM) itemUid: String,
+            @Assisted(ASSISTED_STEP) stepUid: String?,
+            @Assisted(ASSISTED_TASK) taskUid: String?,
             state: AcsSubmittalState,
             currentUserRole: SubmittalsUserRole?
         ): Factory
@@ -178,9 +178,9 @@ class GGSubmittalReviewerMobius(
         private val processorFactory: ReviewerProcessor.Factory,
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
-        @Assisted private val itemUid: String,
-        @Assisted private val stepUid: String?,
-        @Assisted private val taskUid: String?,
+        @Assisted(ASSISTED_ITEM) private val itemUid: String,
+        @Assisted(ASSISTED_STEP) private val stepUid: String?,
+        @Assisted(ASSISTED_TASK) private val taskUid: String?,
         @Assisted private val state: AcsSubmittalState,
         @Assisted private val currentUserRole: SubmittalsUserRole?
     ) : ViewModelProvider.Factory {
@@ -261,9 +261,9 @@ class GGSubmittalReviewerMobius(
     // Turns the effect stream into actions. The item, step, task and role passed in are fixed for
     // this processor's lifetime.
     class ReviewerProcessor @AssistedInject constructor(
-        @Assisted internal val itemUid: String,
-        @Assisted internal val stepUid: String?,
-        @Assisted internal val taskUid: String?,
+        @Assisted(ASSISTED_ITEM) internal val itemUid: String,
+        @Assisted(ASSISTED_STEP) internal val stepUid: String?,
+        @Assisted(ASSISTED_TASK) internal val taskUid: String?,
         @Assisted internal val state: AcsSubmittalState,
         @Assisted internal val currentUserRole: SubmittalsUserRole?,
         internal val itemRepository: GGSubmittalItemRepository,
@@ -282,9 +282,9 @@ class GGSubmittalReviewerMobius(
         @AssistedFactory
         interface Factory {
             fun create(
-                itemUid: String,
-                stepUid: String?,
-                taskUid: String?,
+                @Assisted(ASSISTED_ITEM) itemUid: String,
+                @Assisted(ASSISTED_STEP) stepUid: String?,
+                @Assisted(ASSISTED_TASK) taskUid: String?,
                 state: AcsSubmittalState,
                 currentUserRole: SubmittalsUserRole?
             ): ReviewerProcessor
