@@ -3,6 +3,7 @@ package com.ixlebex.android.acc.submittals.log
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -74,6 +75,8 @@ class GGSubmittalMasterDetailFragment @Inject constructor(
      */
     private val forceUpdateDialogViewModel by viewModels<ForceUpdateDialogViewModel>()
 
+    private var forceUpdateDialog: AlertDialog? = null
+
     /**
      * This has the same ancestor scope as navigationViewModel, so the log and filter screens see
      * one filter state.
@@ -122,10 +125,10 @@ class GGSubmittalMasterDetailFragment @Inject constructor(
             navigateToSubmittalOnFirstLaunch = true
         }
 
-        // This block runs on every onCreate, including recreation, so filters are cleared and the
-        // initial ones applied again. Clearing first makes the initial filters replace earlier
+        // This block runs only on a fresh creation, so filters changed later survive recreation.
+        // Clearing first makes the initial filters replace earlier
         // ones instead of adding to them.
-        if (args.initialFilterType != null) {
+        if (savedInstanceState == null && args.initialFilterType != null) {
             submittalFiltersViewModel.action(ClearAllFilters)
             if (args.initialFilterOverdue) {
                 submittalFiltersViewModel.action(FilterDueDate(DateRangeSelection.Overdue.toFilterDateRange()))
@@ -164,7 +167,7 @@ class GGSubmittalMasterDetailFragment @Inject constructor(
         ) {
             // Because the dialog is not cancelable, only the two buttons close it, and both mark
             // it dismissed.
-            MaterialAlertDialogBuilder(requireContext(), R.style.Alloy_Theme_Dialog)
+            forceUpdateDialog = MaterialAlertDialogBuilder(requireContext(), R.style.Alloy_Theme_Dialog)
                 .setTitle(R.string.acs_submittals_version_deprecation_title)
                 .setMessage(
                     getString(R.string.acs_submittals_force_update_dialog_message, getString(R.string.app_name))
@@ -191,6 +194,12 @@ class GGSubmittalMasterDetailFragment @Inject constructor(
             // This is recorded each time the dialog is built, not when it is closed.
             masterDetailViewModel.onForceUpdateView()
         }
+    }
+
+    override fun onDestroy() {
+        forceUpdateDialog?.dismiss()
+        forceUpdateDialog = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
