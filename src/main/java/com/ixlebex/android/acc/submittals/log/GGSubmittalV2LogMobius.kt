@@ -300,7 +300,12 @@ class GGSubmittalV2LogMobius(
                     }
                 is Action.SetProcessedItems -> currentState.copy(
                     logSections = action.logSections,
-                    currentItemsFilter = action.currentItemsFilter,
+                    // While a newer fetch is pending, its filter stays the current one.
+                    currentItemsFilter = if (currentState.handledLoadingId == currentState.loadingId) {
+                        action.currentItemsFilter
+                    } else {
+                        currentState.currentItemsFilter
+                    },
                     isLoading = false
                 )
                 is Action.Search -> {
