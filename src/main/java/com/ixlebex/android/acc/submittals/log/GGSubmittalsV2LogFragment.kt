@@ -409,7 +409,9 @@ class GGSubmittalsV2LogFragment @Inject constructor(
 
         // Zero means no resource id was attached; resources.getBoolean(0) would throw. When the
         // flag resolves true, the empty state keeps only its description and button.
-        if (showShortEmptyStateRes != 0 && resources.getBoolean(showShortEmptyStateRes)) {
+        val showShortEmptyState =
+            showShortEmptyStateRes != 0 && resources.getBoolean(showShortEmptyStateRes)
+        if (showShortEmptyState) {
             binding.emptyStateView.imageSrc = null
             binding.emptyStateView.titleText = null
         }
@@ -490,7 +492,7 @@ class GGSubmittalsV2LogFragment @Inject constructor(
                     if (renderData.currentItemsFilter.isEnabled()) {
                         binding.emptyStateView.descriptionText =
                             getString(R.string.acs_submittals_log_empty_state_filtered_description)
-                        binding.emptyStateView.titleText =
+                        binding.emptyStateView.titleText = if (showShortEmptyState) null else
                             getString(R.string.acs_submittals_log_empty_state_filtered_title)
                         binding.emptyStateView.buttonText =
                             getString(R.string.acs_submittals_log_empty_state_filtered_button)
@@ -498,7 +500,7 @@ class GGSubmittalsV2LogFragment @Inject constructor(
                     } else {
                         binding.emptyStateView.descriptionText =
                             getString(R.string.acs_submittals_log_empty_state_description)
-                        binding.emptyStateView.titleText =
+                        binding.emptyStateView.titleText = if (showShortEmptyState) null else
                             getString(R.string.acs_submittals_log_empty_state_title)
                         binding.emptyStateView.buttonText = null
                         binding.emptyStateView.buttonClickListener = null
