@@ -70,7 +70,7 @@ class BackgroundResourceActivity : AppCompatActivity() {
         Timber.v("Pressed download now on background resource activity")
 
         // Raise this project's queued downloads from priority 5 to 3, then start the download service
-        Schedulers.io().createWorker().schedule {
+        Schedulers.io().scheduleDirect {
             // Runs on an IO worker so the database write stays off the main thread. The service
             // starts only after the update, so it sees the raised priorities.
             CrudMapper(this, ResourceDownload.EMPTY).update(SqlQuery.withWhere(BasicConjunction.and(
