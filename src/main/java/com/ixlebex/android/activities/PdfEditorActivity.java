@@ -105,10 +105,17 @@ public class PdfEditorActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The previous process-wide handler is kept so onDestroy can put it back. While this
-        // screen exists, uncaught exceptions on any thread only reach the logging handler below.
+        // screen exists, uncaught exceptions on any thread are logged below and then passed on
+        // to the previous handler.
         oldExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        final Thread.UncaughtExceptionHandler previousHandler = oldExceptionHandler;
 
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> Timber.e(e, "Exception occurred in PdfEditorActivity for PSPDFKit version: %s", "2024.4.0"));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            Timber.e(e, "Exception occurred in PdfEditorActivity for PSPDFKit version: %s", "2024.4.0");
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
+            }
+        });
 
         // Inflate layout.
         binding = ActivityPdfEditorBinding.inflate(LayoutInflater.from(this));
