@@ -222,11 +222,14 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
             return
         }
 
+        val previouslyShownUid = if (pagerAdapter.itemCount > 0) {
+            pagerAdapter.photoUids.getOrNull(binding.photoViewPager.currentItem)
+        } else null
         pagerAdapter.photoUids = photoUids
         binding.photoViewPager.visibility = View.VISIBLE
 
         // Prefer the pending uid, else keep the photo that is currently shown
-        val uidOfCurrentItem = pendingCurrentUid ?: currentPagePhoto?.uid
+        val uidOfCurrentItem = pendingCurrentUid ?: previouslyShownUid
 
         // getPositionFromUid returns 0 for a null or unknown uid, so a missing pending uid lands
         // on the first page.
@@ -613,7 +616,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                     return if (binding.photoViewPager.currentItem >= value.size)
                         // Worked case: three photos and currentItem 3 after the last one is
                         // removed, so index 2 is returned instead of reading past the end.
-                        value[binding.photoViewPager.currentItem - 1]
+                        value[value.size - 1]
                     else
                         value[binding.photoViewPager.currentItem]
                 }
