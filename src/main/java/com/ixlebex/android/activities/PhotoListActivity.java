@@ -143,11 +143,13 @@ public class PhotoListActivity extends IxleBexBaseActivity implements
     public void addNewPhotoAndUpdateDB(final File photoFile,
                                        final boolean shouldSaveToMediaStorage) {
         final PhotoDoc photo = createPhotoDoc();
+        boolean cached = false;
 
         try {
             // The cached copy is made first. The public copy below reuses its file name.
             File cacheFile = photo.getCachedSourceFile(this);
             FileHelper.copy(photoFile, cacheFile);
+            cached = true;
 
             if (shouldSaveToMediaStorage) {
                 File publicDir = Environment.getExternalStoragePublicDirectory(
@@ -168,6 +170,10 @@ public class PhotoListActivity extends IxleBexBaseActivity implements
         } catch (Exception e) {
             Log.e(TAG, "Error copying photo!");
             Log.e(TAG, "Error:" + e);
+            if (!cached) {
+                photoLoadError();
+                return;
+            }
         }
         
     	ImageHelper.createThumbnailForPhotoDoc((IxleBexApp)getApplicationContext(), this, photo);
