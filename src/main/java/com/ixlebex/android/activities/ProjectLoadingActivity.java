@@ -46,6 +46,7 @@ public class ProjectLoadingActivity extends IxleBexBaseActivity {
         setContentView(R.layout.project_loading);
 
         mBus = IxleBexApp.getBus();
+        mBus.register(this);
 
         String uid = getIntent().getStringExtra("uid");
         IxleBexApp app = (IxleBexApp) getApplicationContext();
@@ -57,19 +58,13 @@ public class ProjectLoadingActivity extends IxleBexBaseActivity {
     }
 
     /**
-     * Events are only received while resumed, so completion events posted while paused are not
-     * seen here.
+     * Events are received from creation until destruction, so completion events posted while
+     * paused are still seen here.
      */
     @Override
-    public void onPause () {
-        super.onPause();
+    public void onDestroy () {
+        super.onDestroy();
         mBus.unregister(this);
-    }
-
-    @Override
-    public void onResume () {
-        super.onResume();
-        mBus.register(this);
     }
 
     /**
