@@ -97,6 +97,11 @@ public class RfiDetailActivity extends IxleBexBaseActivity {
 
         mProjectUid = getIntent().getExtras().getString(PROJECT_UID);
 
+        String savedRfiUid = savedInstanceState != null ? savedInstanceState.getString(RFI_UID) : null;
+        if (!TextUtils.isEmpty(savedRfiUid) && CacheHelper.getRfiByUid(savedRfiUid, this) != null) {
+            getIntent().putExtra(RFI_UID, savedRfiUid);
+        }
+
         // This must run before anything reads mRfi: the title below, the comment fragment, and
         // setupView.
         loadRfiData();
@@ -203,6 +208,8 @@ public class RfiDetailActivity extends IxleBexBaseActivity {
                 break;
             case R.id.menu_rfi_comments:
                 openCommentsView();
+                result = true;
+                break;
             default:
                 result = super.onOptionsItemSelected(item);
                 break;
@@ -324,6 +331,7 @@ public class RfiDetailActivity extends IxleBexBaseActivity {
         mRfiAnswer.setText(mRfi.answer);
         if (mRfi.num > 0) {
             mRfiNumber.setText("#" + String.valueOf(mRfi.num));
+            mRfiNumber.setVisibility(View.VISIBLE);
         } else {
             // A number of 0 or less means no number has been assigned yet, so the field is hidden.
             mRfiNumber.setVisibility(View.GONE);
@@ -635,7 +643,10 @@ public class RfiDetailActivity extends IxleBexBaseActivity {
 
     public void hideSoftKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focusedView = getCurrentFocus();
+        if (focusedView != null) {
+            inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
     }
 
     /**
