@@ -1,10 +1,11 @@
 package com.ixlebex.android.activities;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -100,9 +101,9 @@ public class RfiReferenceDetailActivity extends BaseProjectScopedActivity {
 
         rfiReferenceRepository = new RfiReferenceRepository(IxleBexApp.getApp(getApplicationContext()));
 
-        // This is the framework action bar, not the support toolbar installed above, so the title
+        // This is the support action bar backed by the toolbar installed above, so the title
         // is set only when it exists.
-        final ActionBar actionBar = getActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(R.string.rfi_ref_title);
             actionBar.setHomeButtonEnabled(true);
@@ -127,7 +128,8 @@ public class RfiReferenceDetailActivity extends BaseProjectScopedActivity {
         // touching views after the activity is gone.
         disposable = new ResourceFetcher(this)
                 .getFile((ResourceFetcher.Args) launchIntent.getParcelableExtra(REF_RESOURCE_FETCHER_ARGS))
-                .subscribe(this::displayFile);
+                .subscribe(this::displayFile,
+                        throwable -> Log.e("RfiReferenceDetail", "Could not load reference file", throwable));
     }
 
     protected void displayFile(File file) {
