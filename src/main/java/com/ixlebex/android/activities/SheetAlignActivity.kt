@@ -241,13 +241,13 @@ class SheetAlignActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        analytics.alignmentCancel(target)
+        if (::target.isInitialized) analytics.alignmentCancel(target)
         finish()
         return true
     }
 
     override fun onBackPressed() {
-        analytics.alignmentCancel(target)
+        if (::target.isInitialized) analytics.alignmentCancel(target)
         super.onBackPressed()
     }
 
