@@ -213,7 +213,11 @@ public class SnapshotDetailActivity extends IxleBexBaseActivity implements Loade
     }
 
     private void linkToSheet() {
-        final SnapshotDoc snapshotDoc = CacheHelper.getSnapshotDoc(getCurrentPageSnapshotUid(), this);
+        final String snapshotUid = getCurrentPageSnapshotUid();
+        if (snapshotUid == null) {
+            return;
+        }
+        final SnapshotDoc snapshotDoc = CacheHelper.getSnapshotDoc(snapshotUid, this);
         // A snapshot can refer to a sheet that is not in the local cache, so that case shows a
         // toast and stops.
         final Sheet sheet = CacheHelper.getSheet(snapshotDoc.sheet, this);
@@ -347,6 +351,9 @@ public class SnapshotDetailActivity extends IxleBexBaseActivity implements Loade
 
     private String getCurrentPageSnapshotUid() {
         final Cursor cursor = mPagerAdapter.getCursor();
+        if (cursor == null) {
+            return null;
+        }
         // This depends on pager positions matching cursor rows one to one, as set by changeCursor.
         cursor.moveToPosition(mPager.getCurrentItem());
         final String snapshotUid = cursor.getString(PGDB.getColumnIndex(
@@ -357,9 +364,18 @@ public class SnapshotDetailActivity extends IxleBexBaseActivity implements Loade
     private void composeEmail() {
         Uri attachUri = null;
         final String snapShotUid = getCurrentPageSnapshotUid();
+        if (snapShotUid == null) {
+            return;
+        }
         final SnapshotDoc snapshotDoc = CacheHelper.getSnapshotDoc(snapShotUid, this);
         final Project project = CacheHelper.getProject(mProjectUid, this);
         final Sheet sheet = CacheHelper.getSheet(snapshotDoc.sheet, this);
+        if (sheet == null) {
+            final Toast toast = Toast.makeText(this, R.string.snapshot_sheet_not_found, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
 
         try {
             // Each share inserts a new copy of the cached image into the MediaStore and attaches
@@ -377,7 +393,7 @@ public class SnapshotDetailActivity extends IxleBexBaseActivity implements Loade
             final String body = String.format(bodyTemplate, project.getName(), sheet.name);
 
             final Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("application/image");
+            intent.setType("image/jpeg");
             intent.putExtra(Intent.EXTRA_SUBJECT, subject);
             intent.putExtra(Intent.EXTRA_TEXT, body);
             intent.putExtra(Intent.EXTRA_STREAM, attachUri);
