@@ -122,6 +122,9 @@ public final class AttachmentAdapter extends CursorAdapter implements Filterable
             jNameIndexer.setCursor(cursor);
             jNameIndexer.setNameKeys(new String[]{"name"});
         }
+        if (cursor != null) {
+            build(cursor);
+        }
     }
 
     private Set<String> mUids;
@@ -233,11 +236,6 @@ public final class AttachmentAdapter extends CursorAdapter implements Filterable
         } else if (mHiddenItems.size() != 0) {
             final int e = getHiddenCountUpTo(position);
             for (int i = 0; i < e; i++) {
-                if (getItemViewType(i) == TYPE_SECTION_HEADER) {
-                    if (i != 0) {
-                        offset++;
-                    }
-                }
                 offset++;
                 // If the candidate index is hidden too, the loop runs one more step.
                 if (mHiddenItems.get(position + offset, false)) {
@@ -424,6 +422,11 @@ public final class AttachmentAdapter extends CursorAdapter implements Filterable
             convertView.setVisibility(View.VISIBLE);
 
             final Attachment mAttachment = getAttachment(position);
+            if (mAttachment == null) {
+                holder.title.setText(null);
+                holder.date.setText(null);
+                return convertView;
+            }
             // Falls back to the uid when the name is empty.
             holder.title.setText(TextUtils.isEmpty(mAttachment.name) ? mAttachment.uid : mAttachment.name);
             holder.date.setText(mAttachment.getLastUpdatedDateFormatted());
