@@ -84,6 +84,7 @@ public class CommentAdapter extends CursorAdapter {
         // Rows are recycled, so the spinner is reset before the status decides what to show.
         holder.statusPD.setVisibility(View.INVISIBLE);
         if (doc.sendingStatus.equals("sent_int")) {
+            holder.statusImageView.setVisibility(View.INVISIBLE);
             holder.statusPD.setVisibility(View.VISIBLE);
         } else if (doc.sendingStatus.equals("sent_success")) {
             holder.statusImageView.setVisibility(View.INVISIBLE);
@@ -99,6 +100,8 @@ public class CommentAdapter extends CursorAdapter {
         UserJson user = mUserHash.get(doc.created_by_id);
         if (user != null) {
             holder.username.setText(user.shortName());
+        } else {
+            holder.username.setText("");
         }
 
         // The avatar is read from the author's cache file named by their id plus ".jpg". The
