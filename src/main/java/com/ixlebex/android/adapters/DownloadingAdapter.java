@@ -37,7 +37,7 @@ public class DownloadingAdapter extends CursorAdapter {
         SyncHolder h = (SyncHolder) view.getTag();
 
         DownloadItem sync = DownloadItem.EMPTY.fromCursor(cursor);
-        // The project may be missing from the cache. The info text is then left as it was.
+        // The project may be missing from the cache. The info text is then cleared.
         Project project = CacheHelper.getProject(sync.project, context);
 
         // Avatar downloads get a fixed label instead of their stored description.
@@ -49,6 +49,8 @@ public class DownloadingAdapter extends CursorAdapter {
 
         if (project != null) {
             h.info.setText(project.getName());
+        } else {
+            h.info.setText("");
         }
 
         // Rows are recycled, so both indicators are hidden first. Status 1 shows progress, 2 shows
