@@ -59,6 +59,7 @@ public class NotificationDialogAdapter extends BaseRecyclerAdapter<NotificationD
     @Override
     public void clear() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -113,6 +114,8 @@ public class NotificationDialogAdapter extends BaseRecyclerAdapter<NotificationD
         }
 
         public void bind(UserEventViewModel item) {
+            // A rebound holder may still hold the previous item's subscriptions and image load.
+            unbind();
             binding.setVm(item);
 
             // Each bind adds subscriptions to the holder's container. They are released only by
