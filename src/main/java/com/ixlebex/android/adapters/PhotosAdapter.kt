@@ -17,6 +17,7 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.extensions.toPhotoModel
 import com.ixlebex.android.photos.views.PhotoWatermarkBadge
 import com.squareup.picasso.Picasso
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
@@ -195,16 +196,19 @@ class PhotosAdapter private constructor(
 
             val thumbResourceFetcherArgs = photo.getThumbResourceFetcherArgs(itemView.context, projectMode)
 
-            // The file is applied only if the holder still sits at the position it was bound for.
-            // A late result after rebinding elsewhere is dropped.
+            // The file is applied to this holder as it arrives.
+            // A late result after rebinding elsewhere is never delivered, since rebinding cancels the previous fetch.
             thumbnailDisposable = resourceFetcher.getFile(thumbResourceFetcherArgs)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { file ->
-                        if (adapterPosition == position) {
-                            setPhotoFile(file)
-                        }
+                        setPhotoFile(file)
                     },
-                    { Timber.e(it) }
+                    {
+                        Timber.e(it)
+                        setLoading(false)
+                        photoView.setImageResource(R.color.default_error)
+                    }
                 ).also {
                     disposables.add(it)
                 }
