@@ -22,7 +22,7 @@ import java.util.List;
  * to the AssignPunchActivity.
  */
 public class PunchUserListAdapter extends ArrayAdapter<UserJson> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     AssignPunchActivity mActivity;
 
