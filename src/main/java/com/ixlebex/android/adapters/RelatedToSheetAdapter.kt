@@ -92,7 +92,7 @@ class RelatedToSheetAdapter(
 			item: RelatedToSheetViewModel.RelatedAdapterItem,
 			sectionHeaderUniqueId: Long
 	): Long {
-		// A row with none of these three entities set, such as a "see more" row, reuses its
+		// A row with none of these four entities set, such as a "see more" row, reuses its
 		// section header's id.
 		var index: Long = sectionHeaderUniqueId
 		if (item.sheet != null) {
@@ -101,6 +101,8 @@ class RelatedToSheetAdapter(
 			index = getLongId(item.attachment.uid)
 		} else if (item.rfiWithLabel != null) {
 			index = getLongId(item.rfiWithLabel.rfi.uid)
+		} else if (item.rfiV2WithStatus != null) {
+			index = getLongId(item.rfiV2WithStatus.rfiV2Entity.uid.toString())
 		}
 		return index
 	}
