@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class RemoveAnnotationAdapter extends ArrayAdapter<Map<String, Object>> {
 
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
   private final Context mContext;
   public static final String ANNOTATION_COUNTS = "counts";
   public static final String ANNOTATION_TYPE = "type";
