@@ -187,7 +187,7 @@ class SheetAdapter(
         }
         // The span is inclusive. For example, keys 3 to 5 labelled A with visible range 5 to 9
         // gives true because 3 <= 9 and 5 >= 5.
-        return start < end && start <= visibleEnd && end >= visibleStart
+        return start > -1 && start < end && start <= visibleEnd && end >= visibleStart
     }
 
     /**
