@@ -116,8 +116,8 @@ class TeamListAdapter(
                             isCurrentUser = item.isCurrentUser
                         )
                     },
-                    { },
-                    { }
+                    { hideUserViews(holder) },
+                    { hideUserViews(holder) }
                 )
             }
         )
@@ -158,6 +158,14 @@ class TeamListAdapter(
         holder.avatar.visibility = View.VISIBLE
         holder.userAvatar.visibility = View.GONE
         holder.pendingInvite.visibility = View.GONE
+        holder.youBadge.visibility = View.GONE
+    }
+
+    private fun hideUserViews(holder: ItemHolder) {
+        holder.avatar.visibility = View.GONE
+        holder.userAvatar.visibility = View.GONE
+        holder.youBadge.visibility = View.GONE
+        holder.pendingInvite.visibility = View.GONE
     }
 
     private fun handleUser(
@@ -171,6 +179,7 @@ class TeamListAdapter(
         holder.subtitle.visibleIf { !subtitle.isNullOrBlank() }
         holder.youBadge.visibleIf { isCurrentUser }
         holder.userAvatar.setAvatarDetails(avatarDetails)
+        holder.userAvatar.visibility = View.VISIBLE
         // Hides the group illustration that a recycled holder may still show.
         holder.avatar.visibility = View.GONE
         holder.pendingInvite.visibleIf { isInvited }
