@@ -99,7 +99,9 @@ public class ThumbnailAdapter extends SelectableSectionRecyclerAdapter<String, T
 
         viewHolder.thumbDisposable = resourceFetcher.getFile(item.getThumbnailArgs())
                 .doOnSubscribe(disposable -> viewHolder.picassoView.clear())
-                .subscribe(viewHolder::setThumbFile);
+                .subscribe(viewHolder::setThumbFile, throwable -> {
+                    // A failed fetch leaves the thumbnail cleared.
+                });
 
         thumbDisposables.add(viewHolder.thumbDisposable);
 
