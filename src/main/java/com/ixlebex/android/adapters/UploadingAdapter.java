@@ -45,9 +45,11 @@ public class UploadingAdapter extends CursorAdapter {
         }
 
         // The info text is only written when both project and sheet are found in the cache.
-        // Otherwise it is left as it was.
+        // Otherwise it is cleared.
         if (proj != null && sheet != null)
             holder.info.setText(proj.getName() + ", " + sheet.name);
+        else
+            holder.info.setText("");
 
         // 4. show progress for status 1, the status view for status 2
         holder.status.setVisibility(View.GONE);
