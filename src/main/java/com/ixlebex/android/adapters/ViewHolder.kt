@@ -1,6 +1,7 @@
 package com.ixlebex.android.adapters
 
 import android.view.View
+import com.ixlebex.android.R
 import com.ixlebex.android.ResourceFetcher
 import com.ixlebex.android.ResourceFetcher.Args.PG
 import io.reactivex.Observable
@@ -39,7 +40,7 @@ class ViewHolder(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {file -> setPhotoFile(file)},
-                {e -> Timber.e(e)}
+                {e -> Timber.e(e); setLoading(false); photoView.setImageResource(R.color.default_error)}
             )
         super.bind(item, isOriginallySelected, isSelected)
     }
