@@ -41,6 +41,7 @@ public class VersionFilterSectionAdapter extends FilterSectionAdapter implements
             itemRow.filterCount.setText(String.valueOf(count));
             itemRow.progressBar.setVisibility(View.GONE);
         } else {
+            itemRow.filterCount.setVisibility(View.GONE);
             itemRow.progressBar.setVisibility(View.VISIBLE);
         }
     }
