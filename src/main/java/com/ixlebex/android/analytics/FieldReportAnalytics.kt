@@ -168,9 +168,8 @@ class FieldReportAnalytics @Inject constructor(
         // This is an exact, case-sensitive match, so any other status, including "Submitted", logs
         // is_submitted=false.
         val isSubmitted = instance.status == "submitted"
-        // status must be non-null here. A null status throws NullPointerException before anything
-        // is logged, while the comparison above would only have produced false.
-        val status = instance.status!!
+        // A null status is sent as an empty string, so the event is still logged.
+        val status = instance.status.orEmpty()
 
         genericInstanceEvent(
             event = Event.VIEW,
@@ -250,6 +249,7 @@ class FieldReportAnalytics @Inject constructor(
      */
     fun createPhoto(photo: Photo, typeUid: String, instanceUid: String) = genericEvent(
         Event.PHOTO_CREATE,
+        uid = photo.uid,
         projectUid = photo.projectUid,
         typeUid = typeUid,
         instanceUid = instanceUid
@@ -366,11 +366,11 @@ class FieldReportAnalytics @Inject constructor(
                 }
             }
             ConfirmableAction.Confirmed -> {
-                // "SUBMIT_LAST_SECTION" is matched only in the Action branch. For Confirmed or
-                // Rejected no branch matches, so event stays null and nothing is logged.
+                // "SUBMIT_LAST_SECTION" maps to the same events as "SUBMIT_SECTION" in every branch.
                 when (confirmationType) {
                     "SUBMIT",
-                    "SUBMIT_SECTION" -> event = Event.SUBMIT_CONFIRM
+                    "SUBMIT_SECTION",
+                    "SUBMIT_LAST_SECTION" -> event = Event.SUBMIT_CONFIRM
                     "ARCHIVE" -> event = Event.ARCHIVE_CONFIRM
                     "COPY" -> event = Event.COPY_CONFIRM
                     "RESTORE" -> event = Event.RESTORE_CONFIRM
@@ -380,7 +380,8 @@ class FieldReportAnalytics @Inject constructor(
             ConfirmableAction.Rejected -> {
                 when (confirmationType) {
                     "SUBMIT",
-                    "SUBMIT_SECTION" -> event = Event.SUBMIT_CANCEL
+                    "SUBMIT_SECTION",
+                    "SUBMIT_LAST_SECTION" -> event = Event.SUBMIT_CANCEL
                     "ARCHIVE" -> event = Event.ARCHIVE_CANCEL
                     "COPY" -> event = Event.COPY_CANCEL
                     "RESTORE" -> event = Event.RESTORE_CANCEL
