@@ -110,6 +110,7 @@ class AnnotationDetailAdapter : RecyclerView.Adapter<AnnotationDetailAdapter.Vie
     val binding: IconWithTextItemBinding? = DataBindingUtil.bind(holder.itemView)
     binding?.vm = item
 
+    holder.itemView.isEnabled = true
     holder.itemView.setOnClickListener { item.accept(clickVisitor) }
   }
 
@@ -167,6 +168,7 @@ class AnnotationDetailAdapter : RecyclerView.Adapter<AnnotationDetailAdapter.Vie
           else
             R.string.link_error
       jumpToText.setText(stringText)
+      jumpToText.setOnClickListener(null)
       return
     }
 
