@@ -373,7 +373,7 @@ class AnnotationDetailToolbarPresenter(
 
         val annotationVisibilityViewModel = AnnotationVisibilityViewModel.obtain(activity)
         annotationVisibilityViewModel
-                .willAnyDisappearIfUnpublished(annotations)
+                .willAnyDisappearIfUnpublished(toUnpublish)
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { willDisappear ->
