@@ -36,6 +36,7 @@ class AnnotationFilterRepo(
     override fun store(value: AnnotationFilter, editor: SharedPreferences.Editor) {
         editor.putBoolean(KEY_HIDE_ALL, value.isHideAll)
         editor.putBoolean(KEY_ISSUES_ONLY, value.isIssuesOnly)
+        editor.putBoolean(KEY_ASSETS_MODE, value.isAssetsModeActive)
         editor.putStringSet(KEY_VISIBILITY, HashSet(value.visibilityFilters))
         editor.putStringSet(KEY_ASSIGNED_TO, HashSet(value.assignmentFilters))
         editor.putStringSet(KEY_ISSUE_STATUS, HashSet(value.issueStatusFilters))
