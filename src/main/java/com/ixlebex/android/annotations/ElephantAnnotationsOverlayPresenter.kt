@@ -597,8 +597,8 @@ class ElephantAnnotationsOverlayPresenter(
                     is ElephantEvent._HomeTapped -> {
                         if (elephantViewModel.state.value.is2dView()) {
                             content.tileView.slideToAndCenterWithScale(
-                                content.tileView.scaledWidth / 2.0,
-                                content.tileView.scaledHeight / 2.0,
+                                content.tileView.baseWidth / 2.0,
+                                content.tileView.baseHeight / 2.0,
                                 content.tileView.minScale
                             )
                         }
