@@ -32,7 +32,7 @@ data class PgbsImageElement(
 
     /**
      * Only width, height, alpha and transform are rounded. The bitmap is decoded again from the
-     * UTF-8 bytes of imageBytes.
+     * UTF-8 bytes of imageBytes, keeping the current bitmap when those bytes do not decode.
      */
     override fun round(decimals: Int): PgbsImageElement {
         val bytes = imageBytes.toByteArray()
@@ -44,7 +44,7 @@ data class PgbsImageElement(
                 alpha = roundFloat(alpha, decimals),
                 strokeParams = strokeParams,
                 transform = transform.round(decimals),
-                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+                bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: bitmap
         )
     }
 }
