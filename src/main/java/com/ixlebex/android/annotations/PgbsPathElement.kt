@@ -52,7 +52,10 @@ data class PgbsPathElement(val d: String, val fill: Color, override val strokePa
                         outPath.moveTo(command.start.x, command.start.y)
                         outPath.quadTo(command.control.x, command.control.y, command.end.x, command.end.y)
                     }
-                    is Arc -> generateArc(command, outPath)
+                    is Arc -> {
+                        outPath.moveTo(command.start.x, command.start.y)
+                        generateArc(command, outPath)
+                    }
                     is EllipseCurve -> { /* Not drawn */ }
                     is Move -> { /* Nothing to do */ }
                 }
