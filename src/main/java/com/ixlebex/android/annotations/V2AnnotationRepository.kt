@@ -519,7 +519,7 @@ open class V2AnnotationRepository(
             val operationDescription = getCreateIssueAnnotationOperationDescription(payload, surfaceUid, viewableInfo)
             templateRepository.createIssueAnnotationFromTemplate(
                 operationDescription,
-                annotation,
+                it,
                 createDraftingContext(surfaceUid, dimens, viewableInfo),
                 issueUid.fromDomain(),
                 GGIssueTemplateUid(payload.templateUid)
