@@ -70,14 +70,14 @@ class DisambiguateListAdapter(
         // other types bind at once with the type's default text.
         when (annotation.boundEntityType) {
             BoundEntityType.ISSUE -> {
-                // With a null boundEntityId no lookup runs and bind is never called, so the row
-                // keeps its previous content.
+                // With a null boundEntityId no lookup runs and the row binds with the type's
+                // default text.
                 annotation.boundEntityId?.let { id ->
                     issuesRepository.getIssueAsOneQuery(id)
                         .asSingle()
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // A missing displayId is shown as 0.
                             val annotationTitle = resources.getString(
                                 R.string.issues_references_display_id_with_title,
@@ -90,8 +90,10 @@ class DisambiguateListAdapter(
                                 repository.getCreatedByName(annotation.uid),
                                 annotationTitle
                             )
-                        }.addTo(holder.disposables)
-                }
+                        }, {
+                            holder.bind(annotations[position], repository.getCreatedByName(annotation.uid))
+                        }).addTo(holder.disposables)
+                } ?: holder.bind(annotations[position], repository.getCreatedByName(annotation.uid))
             }
             BoundEntityType.ASSET -> {
                 annotation.boundEntityId?.let { id ->
@@ -99,15 +101,17 @@ class DisambiguateListAdapter(
                         .asSingle()
                         .toObservable()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // The asset's clientAssetId becomes the row title.
                             holder.bind(
                                 annotations[position],
                                 repository.getCreatedByName(annotation.uid),
                                 it.clientAssetId
                             )
-                        }.addTo(holder.disposables)
-                }
+                        }, {
+                            holder.bind(annotations[position], repository.getCreatedByName(annotation.uid))
+                        }).addTo(holder.disposables)
+                } ?: holder.bind(annotations[position], repository.getCreatedByName(annotation.uid))
             }
             else -> {
                 holder.bind(annotations[position], repository.getCreatedByName(annotation.uid))
