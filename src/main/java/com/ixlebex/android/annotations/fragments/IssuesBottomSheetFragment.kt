@@ -80,7 +80,7 @@ class IssuesBottomSheetFragment @Inject constructor(
         override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
           onBackPressedCallback.isEnabled = true
           // Comments are shown fully expanded, any other child half expanded
-          val commentsFragment = fm.findFragmentByTag(COMMENTS)
+          val commentsFragment = f.takeIf { it.tag == COMMENTS }
           if (commentsFragment != null) events.onEvent(Event.Expand) else events.onEvent(Event.HalfExpand)
         }
       },
