@@ -78,10 +78,10 @@ class LinkListFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // first() throws NoSuchElementException on an empty list, so this elvis branch only
-        // handles a null first element. In that case the sheet is hidden and no subscriptions are
+        // firstOrNull() gives null for an empty list or a null first element. In that case the
+        // sheet is hidden and no subscriptions are
         // made.
-        val currentAnnotation = annotationBottomSheetMobius.currentState.annotations.first() ?: run {
+        val currentAnnotation = annotationBottomSheetMobius.currentState.annotations.firstOrNull() ?: run {
             annotationBottomSheetMobius.hide()
             return
         }
@@ -260,6 +260,7 @@ class LinkListFragment @Inject constructor(
         // Stops the render and event subscriptions so they no longer touch a destroyed view's
         // binding.
         viewDisposables.clear()
+        _binding = null
     }
 
     /**
