@@ -5,6 +5,9 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * This module should be installed in ActivityScope.
@@ -22,10 +25,13 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
     isMultibinding = true,
     originClass = LinkListFragment::class
 )
+@Module
 public interface LinkListFragment_Fragment_ActivityScope_MultiBindingModule_0b2c6b29 {
   /**
    * The map entry is keyed by the LinkListFragment class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(LinkListFragment::class)
   public fun bindFragment(real: LinkListFragment): Fragment
 }
