@@ -270,6 +270,9 @@ class PrimaryAnnotationBottomSheetFragment @Inject constructor(
                     // The list is non-empty and has at most one entry, so this is the only
                     // annotation.
                     val annotation = annotations.first()
+                    binding.userTextView.isVisible = true
+                    binding.createdAtTextView.isVisible = true
+                    binding.header.shapeImageView.isVisible = true
                     binding.userTextView.text = repository.getCreatedByName(annotation.uid)
                     // The stored UTC millis are shown as a local date with a short month name, a
                     // two-digit day and a four-digit year.
