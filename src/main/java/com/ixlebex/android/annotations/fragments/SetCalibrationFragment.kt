@@ -66,6 +66,7 @@ class SetCalibrationFragment @Inject constructor(
     private var firstSizeTextWatcher: TextWatcher? = null
     private var secondSizeTextWatcher: TextWatcher? = null
     private var surfaceCalibration: ParcelableSurfaceCalibration? = null
+    private var shownUnitText: String = ""
 
     override lateinit var annotationParentMobius: AnnotationParentMobius
 
@@ -111,8 +112,8 @@ class SetCalibrationFragment @Inject constructor(
     }
 
     /**
-     * The callback removes itself after one press in both branches. If the user cancels the
-     * confirm dialog, the next back press goes to the next handler instead of asking again.
+     * The callback removes itself only after dismissing an unedited calibration. If the user
+     * cancels the confirm dialog, the next back press asks again.
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -121,8 +122,8 @@ class SetCalibrationFragment @Inject constructor(
             } else {
                 handleDismiss()
                 annotationBottomSheetMobius.handleOnBack()
+                remove()
             }
-            remove()
         }
     }
 
@@ -474,8 +475,9 @@ class SetCalibrationFragment @Inject constructor(
         (viewState.calibrationDrawerState)?.let { drawerState ->
             binding.calibrationUnitLayout.isEnabled = drawerState.unitsEnabled
 
+            shownUnitText = drawerState.unit?.let { MeasurementDisplayUIModel.fromUnitString(it.value).formattedName } ?: ""
             binding.calibrationUnitDropdown.setText(
-                drawerState.unit?.let { MeasurementDisplayUIModel.fromUnitString(it.value).formattedName } ?: "",
+                shownUnitText,
                 false,
             )
 
@@ -598,7 +600,7 @@ class SetCalibrationFragment @Inject constructor(
                             unitDropdown.setText(item.text, false)
                         },
                         onNegativeButtonClick = { dialog ->
-                            unitDropdown.setText(displayUnit.name, false)
+                            unitDropdown.setText(shownUnitText, false)
                             dialog.dismiss()
                         }
                     )
