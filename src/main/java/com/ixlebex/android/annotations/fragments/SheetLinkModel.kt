@@ -26,7 +26,7 @@ abstract class SheetLinkModel : EpoxyModelWithHolder<SheetLinkModel.LinkViewHold
         super.bind(holder)
         holder.titleView.text = title
         holder.descriptionView.text = description
-        image?.let { holder.imageView.setFile(it) }
+        image?.let { holder.imageView.setFile(it) } ?: holder.imageView.clear()
 
         // Copied to a local so the click lambda keeps the listener set at bind time, not a later
         // reassignment.
