@@ -75,9 +75,15 @@ class V2AnnotationBottomSheetFragment @Inject constructor(
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            // With zero or one entry, popping would not return to an earlier sheet screen, so the
+            // With zero entries, or one entry that is not manage links or the primary sheet above
+            // the base link list, popping would not return to an earlier sheet screen, so the
             // sheet hides instead.
-            if (childFragmentManager.backStackEntryCount > 1) {
+            if (childFragmentManager.backStackEntryCount > 1 ||
+                (childFragmentManager.backStackEntryCount == 1 &&
+                    childFragmentManager.getBackStackEntryAt(0).name in
+                    listOf(FragmentTags.MANAGE_LINKS, FragmentTags.PRIMARY_ANNOTATION_BOTTOM_SHEET) &&
+                    childFragmentManager.findFragmentByTag(FragmentTags.LINK_LIST) != null)
+            ) {
                 childFragmentManager.popBackStack()
             } else {
                 events.onEvent(Event.Hide)
