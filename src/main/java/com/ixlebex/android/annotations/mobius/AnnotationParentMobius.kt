@@ -113,7 +113,8 @@ open class AnnotationParentMobius(
 
     // Keeps at most one caliper. When a calibration exists and several calipers are listed, all
     // unpublished ones are deleted and the first published one is returned. If none of them is
-    // published, first throws NoSuchElementException. Example: three calipers with one published
+    // published, the one with the calibration's uid is kept and returned, or null when none has it,
+    // and the others are deleted. Example: three calipers with one published
     // gives two deleted uids and the published caliper returned.
     private fun possiblyCleanupOrphanedCalipers(
         surfaceCalibration: SurfaceCalibration?,
@@ -123,8 +124,9 @@ open class AnnotationParentMobius(
         var currentCaliper = currentCalipers.firstOrNull()
         if (surfaceCalibration != null && currentCalipers.size > 1) {
             //More than one caliper exists, meaning an orphaned caliper exists somewhere. Lets remove that one
-            val calibrationsToDelete = currentCalipers.filter { it.isPublished.not() }
-            currentCaliper = currentCalipers.first { it.isPublished }
+            currentCaliper = currentCalipers.firstOrNull { it.isPublished }
+                ?: currentCalipers.firstOrNull { it.uid == surfaceCalibration.uid }
+            val calibrationsToDelete = currentCalipers.filter { it.isPublished.not() && it !== currentCaliper }
             val uids = calibrationsToDelete.map { it.uid }
             repository.deleteAnnotations(
                 uids,
