@@ -18,6 +18,7 @@ import com.ixlebex.av2foundation.measurements.calibration.TwoPointCalibration
 import com.ixlebex.av2foundation.measurements.calibration.TwoPointFieldType
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -135,10 +136,10 @@ class CalibrationViewModel(
 
     val newState = CalibrationDrawerState.from(surfaceCalibration.getCalibration())
 
-    setCurrentCalibration(isScaleCalibration)
     _viewState.update {
       it.copy(calibrationDrawerState = newState)
     }
+    setCurrentCalibration(isScaleCalibration)
   }
 
   private fun setCurrentCalibration(isScaleCalibration: Boolean = false) {
@@ -254,14 +255,24 @@ class CalibrationViewModel(
 
     viewModelScope.launch(Dispatchers.Default) {
       // Only the first emission is used, and from it only the first user's formatted name.
-      userRepository.getUsersFromPG(listOf(pgUserId))
+      val subscription = userRepository.getUsersFromPG(listOf(pgUserId))
         .map { it.first().formattedName }
         .firstOrError()
-        .subscribe { author ->
+        .subscribe({ author ->
           _viewState.update {
             it.copy(isLoading = false, author = author)
           }
-        }
+        }, { error ->
+          Timber.e(error, "Could not load the calibration author")
+          _viewState.update {
+            it.copy(isLoading = false)
+          }
+        })
+      try {
+        awaitCancellation()
+      } finally {
+        subscription.dispose()
+      }
     }
   }
 
