@@ -27,8 +27,8 @@ internal class DocItemsMapper(
                     .let {
                         LinkListItem.DocumentLink(
                             it.uid,
-                            users!!.creatorNameByUid(it.createdByUid),
-                            users.creatorNameByUid(it.updatedByUid),
+                            users.orEmpty().creatorNameByUid(it.createdByUid),
+                            users.orEmpty().creatorNameByUid(it.updatedByUid),
                             it
                         )
                     }
