@@ -28,7 +28,7 @@ class AssetLocalizationHelperImpl @Inject constructor(
      * locale changes.
      */
     private val datetimeFormatter: DateTimeFormatter by lazy {
-        DateTimeFormatter.ofPattern("YY/MM/dd_HH:mm:ss", Locale.getDefault())
+        DateTimeFormatter.ofPattern("yy/MM/dd_HH:mm:ss", Locale.getDefault())
     }
 
     override fun getNewAssetName(category: GGAssetCategoryModel): String {
