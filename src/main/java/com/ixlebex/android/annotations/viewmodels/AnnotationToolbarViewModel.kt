@@ -214,9 +214,15 @@ class AnnotationToolbarViewModel(
             eventRelay.accept(ToolbarEvent.ShowAssetConfiguration)
         }
 
-        // The whole state is replaced with the snapshot built from oldState, not merged with the
-        // current value. Redo is hidden on every selection, including deselection.
-        newState.copy(isRedoVisible = false).let { state -> _state.update { state } }
+        // Only the tool and placement rect from the snapshot built from oldState are merged into
+        // the current value. Redo is hidden on every selection, including deselection.
+        _state.update {
+            it.copy(
+                selectedTool = newState.selectedTool,
+                selectedToolPlacementRect = newState.selectedToolPlacementRect,
+                isRedoVisible = false
+            )
+        }
 
         if (dismissFavorite) {
             hideFavoriteButton()
