@@ -249,7 +249,7 @@ fun computeOptionWindowOffsetAndContentAlignment(
         // option window underneath placement rect exceeds drawing area.
         defaultOffset + optionWindowHeight > containerHeight -> {
             val topSpaceAboveRect = containerHeight - placementRectBottom
-            if (topSpaceAboveRect < optionWindowHeight) {
+            if (placementRectBottom < optionWindowHeight) {
                 // ensure bottom of option window does not exceed drawing area.
                 containerHeight - optionWindowHeight
             } else {
@@ -502,11 +502,11 @@ fun computeOptionWindowRowCount(
 
     // Compute the number of columns as well as the number we need
     // for  current tool count.
-    val columns = (availableSize.width - toolSize).value.div(toolSize.value).toInt()
+    val columns = (availableSize.width - toolSize).value.div(toolSize.value).toInt().coerceAtLeast(1)
     // Example: width 300dp, tool 40dp gives (300 - 40) / 40 = 6.5, truncated to 6 columns. With 4
     // rows that holds 24; 30 tools give 30 / 6 = 5 rows.
     return if (columns * maxRows < toolCount) {
-        toolCount / columns
+        (toolCount + columns - 1) / columns
     } else {
         maxRows
     }
@@ -1158,7 +1158,7 @@ fun ToolButton(
     // the same composition.
     var isToolEnabled by remember { mutableStateOf(false) }
 
-    // The tap handler is keyed on Unit, so it reads the latest values through these states
+    // The tap handler is keyed on the callbacks, so it reads the latest tool and enabled flag through these states
     rememberedTool = tool
     isToolEnabled = isEnabled
 
@@ -1178,7 +1178,7 @@ fun ToolButton(
             ),
             colorFilter = ColorFilter.tint(if (isEnabled) enabledColor else disabledColor),
             modifier = Modifier
-                .pointerInput(Unit) {
+                .pointerInput(onToolSelected, onLongPress) {
                     // Long press is delivered even when the tool is disabled; only the tap checks
                     // isToolEnabled.
                     detectTapGestures(
