@@ -181,7 +181,7 @@ fun BoxScope.TransparentFillButton(
                 drawRect(
                     color = Color.Black,
                     size = Size(width = cornerDpSize.toPx(), height = width.toPx()),
-                    topLeft = Offset(0f, cornerDpSize.toPx())
+                    topLeft = Offset(0f, 0f)
                 )
                 drawRect(
                     color = Color.Black,
