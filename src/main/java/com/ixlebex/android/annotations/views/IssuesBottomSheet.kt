@@ -38,6 +38,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var bottomSheetState: Int? = null
+    private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     private val disposables = CompositeDisposable()
 
     lateinit var dependencies: Dependencies
@@ -83,7 +84,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
             }
         }
 
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {
@@ -97,7 +98,7 @@ class IssuesBottomSheet @JvmOverloads constructor(
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // no-op
             }
-        })
+        }.also { bottomSheetBehavior.addBottomSheetCallback(it) }
 
         // The FragmentManager can re-create the fragment after recreation, and the view can attach
         // more than once. Adding only when the container is empty keeps it to one sheet fragment.
@@ -119,6 +120,8 @@ class IssuesBottomSheet @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         disposables.clear()
+        bottomSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        bottomSheetCallback = null
         // Kept so the next attach can apply the same sheet state.
         bottomSheetState = bottomSheetBehavior.state
         super.onDetachedFromWindow()
