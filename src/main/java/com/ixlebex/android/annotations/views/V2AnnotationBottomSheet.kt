@@ -55,6 +55,8 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
 
   private var bottomSheetState: Int? = null
 
+  private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
   class Dependencies @AssistedInject constructor(
     @Assisted val fragmentManager: FragmentManager,
     val fragmentFactory: V2AnnotationFragmentFactory,
@@ -108,7 +110,7 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
       bottomSheetState = null
     }
 
-    bottomSheetBehavior.addBottomSheetCallback(
+    val callback =
       object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(
           bottomSheet: View,
@@ -128,7 +130,8 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
         ) {
         }
       }
-    )
+    bottomSheetCallback = callback
+    bottomSheetBehavior.addBottomSheetCallback(callback)
 
     // A fragment already in this container, for example one restored by the FragmentManager, is
     // reused so a second copy is not stacked on top.
@@ -176,6 +179,9 @@ class V2AnnotationBottomSheet @JvmOverloads constructor(
     disposables.clear()
 
     bottomSheetState = bottomSheetBehavior.state
+
+    bottomSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+    bottomSheetCallback = null
 
     super.onDetachedFromWindow()
   }
