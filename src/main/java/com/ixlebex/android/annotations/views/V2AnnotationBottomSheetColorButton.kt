@@ -47,7 +47,7 @@ class V2AnnotationBottomSheetColorButton @JvmOverloads constructor(
         else -> {
           setImageResource(R.drawable.ic_bottom_sheet_circle)
           // Assumes the circle resource inflates to a GradientDrawable; otherwise the cast throws.
-          val drawable = drawable as GradientDrawable
+          val drawable = drawable?.mutate() as GradientDrawable
           drawable.setColor(annotationColor.unpublishedColor.toColorInt())
         }
       }
