@@ -27,6 +27,7 @@ class V2AnnotationColorButton @JvmOverloads constructor(
                 setImageResource(R.drawable.ic_transparent_dot)
             } else {
                 setImageResource(R.drawable.ic_color_dot)
+                drawable.mutate()
 
                 // Expects ic_color_dot to be a StateListDrawable whose state 0 is a layer list
                 // holding this id. Any other resource shape throws ClassCastException here.
