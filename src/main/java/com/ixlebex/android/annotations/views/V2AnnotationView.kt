@@ -535,7 +535,7 @@ class V2AnnotationView @JvmOverloads constructor(
         if (params.stroke.a <= 0f || width <= 0f) return false
         strokePaint.color = colorInt(params.stroke)
         strokePaint.strokeWidth = width
-        strokePaint.strokeMiter = surfaceContext.pointsToUnit(params.strokeMiterLimit)
+        strokePaint.strokeMiter = params.strokeMiterLimit.toFloat()
         strokePaint.strokeJoin = when (params.strokeLineJoin) {
             StrokeLineJoin.MITER -> Paint.Join.MITER
             StrokeLineJoin.ROUND -> Paint.Join.ROUND
