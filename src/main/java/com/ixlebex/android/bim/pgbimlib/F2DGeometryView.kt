@@ -50,9 +50,9 @@ class F2DGeometryView @JvmOverloads constructor(
         val saveCount = canvas.save()
 
         val stroke = stroke.apply {
-            // Set again on every draw so the stroke follows the current view width; with f2dWidth
-            // 1000 and width 1500 it is 4.5.
-            strokeWidth = 3f / f2d.dimensions.f2dWidth * width
+            // Given in normalized units; the canvas scale turns it into pixels, so with f2dWidth
+            // 1000 and width 1500 it draws 4.5 pixels wide.
+            strokeWidth = 3f / f2d.dimensions.f2dWidth
         }
 
         // Map normalized geometry coordinates to view space, flipping the y axis
