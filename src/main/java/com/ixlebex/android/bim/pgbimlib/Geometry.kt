@@ -1,5 +1,6 @@
 package com.ixlebex.android.bim.pgbimlib
 
+import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
@@ -88,11 +89,12 @@ sealed class Geometry {
         }
 
         /**
-         * The oval's box is major wide each side on x and minor on y, e.g. center (10, 10), major
-         * 5 and minor 2 give (5, 8)-(15, 12).
+         * The oval's box, before rotation degrees about the center, is major wide each side on x
+         * and minor on y, e.g. center (10, 10), major 5 and minor 2 give (5, 8)-(15, 12).
          */
         override fun draw(path: Path) {
-            path.addArc(
+            val arcPath = Path()
+            arcPath.addArc(
                 center.x - major,
                 center.y - minor,
                 center.x + major,
@@ -100,6 +102,9 @@ sealed class Geometry {
                 start,
                 end - start
             )
+            val matrix = Matrix()
+            matrix.setRotate(rotation, center.x, center.y)
+            path.addPath(arcPath, matrix)
         }
     }
 
