@@ -74,9 +74,16 @@ class BIMProcessor(
             //set the sheet size before loading the F2D
             observer.onNext(BIMMobius.Action.SetSheetSize(Point(effect.width, effect.height)))
 
-            val f2d = F2D(effect.path)
-            f2d.captureGeometry(effect.width, effect.height)
-            f2d.flatGeometry
+            val f2d = try {
+                F2D(effect.path).apply {
+                    captureGeometry(effect.width, effect.height)
+                    flatGeometry
+                }
+            } catch (e: Exception) {
+                Timber.e(e, "F2D could not be loaded")
+                observer.onNext(BIMMobius.Action.SetF2D(null))
+                return@create
+            }
 
             // A duration in milliseconds, not a timestamp; e.g. a start of 1000 and a current
             // clock of 1350 give 350.
