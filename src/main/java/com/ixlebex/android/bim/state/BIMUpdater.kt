@@ -146,7 +146,7 @@ class BIMUpdater : (BIMMobius.State, BIMMobius.Action) -> Next<BIMMobius.State, 
             Next(previousState.copy(f2dOverlayShader = shader))
         }
 
-        is BIMMobius.Action.LoadPDB -> Next(previousState.copy(pdb = PDBWrapper(action.path)))
+        is BIMMobius.Action.LoadPDB -> Next(previousState.copy(pdb = previousState.pdb.closeIfChanging(PDBWrapper(action.path))))
 
         is BIMMobius.Action.UnloadedPDB -> Next(previousState.copy(pdb = previousState.pdb.closeIfChanging(null)))
 
