@@ -28,6 +28,7 @@ class BIMModelView @JvmOverloads constructor(
     }
 
     private var currentAnimator: ValueAnimator? = null
+    private var visibilityRequest = 0
     private lateinit var binding: ViewBimModelBinding
 
     override fun onFinishInflate() {
@@ -62,6 +63,7 @@ class BIMModelView @JvmOverloads constructor(
 
     internal fun show(onFinished: () -> Unit = {}) {
         Timber.d("show: ${visibility == VISIBLE} alpha: $alpha")
+        visibilityRequest++
         if (visibility == VISIBLE && alpha == OPAQUE) {
             onFinished()
             return
@@ -102,7 +104,9 @@ class BIMModelView @JvmOverloads constructor(
     internal fun hide() {
         // This is posted, so it runs after any show() called earlier in the same frame and cancels
         // that fade.
+        val request = ++visibilityRequest
         post {
+            if (request != visibilityRequest) return@post
             currentAnimator?.cancel()
 
             currentAnimator = ValueAnimator.ofFloat(OPAQUE, TRANSPARENT).apply {
