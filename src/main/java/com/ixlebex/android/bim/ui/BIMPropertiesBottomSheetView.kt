@@ -110,7 +110,7 @@ class BIMPropertiesBottomSheetView : LinearLayout {
 
     private fun setupBottomSheetBehavior() {
         bottomSheetBehavior.setShouldShowFromSide(isOnEndSide)
-        bottomSheetBehavior.isHideable = false
+        bottomSheetBehavior.isHideable = isOnEndSide
         // The side sheet opens fully expanded, so it needs no peek height.
         bottomSheetBehavior.peekHeight =
             if (!isOnEndSide) resources.getDimension(R.dimen.bim_properties_peek_height).toInt() else 0
@@ -167,7 +167,11 @@ class BIMPropertiesBottomSheetView : LinearLayout {
         if (!canAccessBottomSheetBehavior()) {
             return false
         }
-        return bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
+        return if (isOnEndSide) {
+            bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN
+        } else {
+            visibility == View.VISIBLE
+        }
     }
 
     private fun canAccessBottomSheetBehavior(): Boolean {
