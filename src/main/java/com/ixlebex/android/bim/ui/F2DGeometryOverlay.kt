@@ -208,6 +208,8 @@ class F2DGeometryOverlay @JvmOverloads constructor(
             }
         }
 
+        postInvalidate()
+
         result.isNotEmpty()
     } == true
 
