@@ -18,7 +18,6 @@ class F2DOverlayRenderer(
     private val maxTextureSize = OpenGLHelper.getGLMaxTextureSize()
     private val overlayColor = ContextCompat.getColor(context, R.color.autodesk_blue_500)
     private val overlayPaint = GeometryPaint(overlayColor)
-    private var textureScale = 1f
 
     fun renderBitmap(
         f2d: F2D?,
@@ -26,6 +25,7 @@ class F2DOverlayRenderer(
     ): Bitmap? {
         val bitmapWidth: Int
         val bitmapHeight: Int
+        val textureScale: Float
         // The longer side is capped at maxTextureSize and the other side keeps the aspect ratio.
         // For example, an 8000x4000 sheet with a 4096 cap gives a 4096x2048 bitmap and a
         // textureScale of 0.512.
