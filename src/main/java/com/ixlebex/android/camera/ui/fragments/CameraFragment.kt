@@ -382,7 +382,7 @@ class CameraFragment @Inject constructor(
         binding.timer.visibility = if (isStarting) View.VISIBLE else View.GONE
         binding.modeTabLayout.visibility = if (isStarting) View.INVISIBLE else View.VISIBLE
         binding.flipCamera.visibility = if (!isStarting) View.VISIBLE else View.GONE
-        binding.textFlashlight.visibility = if (!isStarting) View.VISIBLE else View.GONE
+        binding.textFlashlight.visibility = if (!isStarting && supportsFlashUnit()) View.VISIBLE else View.GONE
     }
 
     private fun onCameraPermissionResult(permissions: Map<String, Boolean>) {
@@ -414,8 +414,14 @@ class CameraFragment @Inject constructor(
         currentRecording?.let {
             stopRecording()
             currentOutputVideoFile?.takeIf { it.exists() }?.delete()
+            photoCount.value = photoCount.value - 1
         }
         setupFlashlightIcon()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        picassoInstance.shutdown()
     }
 
     override fun onDetach() {
@@ -484,6 +490,7 @@ class CameraFragment @Inject constructor(
     private fun bindCameraUseCases() {
         // Clears the previous binding so a new selector or use-case set can be bound to the same
         // lifecycle.
+        if (!::cameraProvider.isInitialized) return
         cameraProvider.unbindAll()
         val singleUseCase = mutableListOf<UseCase>(previewUseCase)
         if (supports3UseCases) {
