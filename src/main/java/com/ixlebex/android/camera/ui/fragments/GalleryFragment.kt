@@ -90,6 +90,8 @@ class GalleryFragment @Inject constructor(private val analytics: ProjectScopedAn
 	}
 
 	private fun deleteCurrentMedia() {
+		// Nothing to delete until the listing has filled mediaFiles and the adapter is set.
+		if (sliderAdapter == null || mediaFiles.isEmpty()) return
 		// The file is taken from the page shown when delete is tapped, before the dialog opens.
 		val currentFile = mediaFiles[binding.gallerySlider.currentItem]
 		val isVideo = currentFile is GallerySliderAdapterType.Video
