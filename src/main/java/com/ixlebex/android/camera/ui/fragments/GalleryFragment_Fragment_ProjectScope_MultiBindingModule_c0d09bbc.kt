@@ -5,11 +5,15 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * This class is contributed by Anvil, do not modify its contents.
  * Instead, any changes should be added to [GalleryFragment] directly
  */
+@Module
 @ContributesTo(ProjectScope::class)
 @InternalBindingMarker(
     isMultibinding = true,
@@ -24,6 +28,8 @@ public interface GalleryFragment_Fragment_ProjectScope_MultiBindingModule_c0d09b
    * Puts the fragment into the Fragment multibinding map, keyed by its class, so a lookup by
    * GalleryFragment::class resolves it.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(GalleryFragment::class)
   public fun bindFragment(real: GalleryFragment): Fragment
 }
