@@ -185,7 +185,8 @@ class GalleryListFragment @Inject constructor(
             )
 
             with(menu) {
-                findItem(R.id.item_done).isVisible = !isEnabled
+                findItem(R.id.item_done).isVisible =
+                    !isEnabled && !selectionViewModel.mediaFileState.value.isNullOrEmpty()
                 findItem(R.id.item_delete).isVisible = isEnabled
             }
 
