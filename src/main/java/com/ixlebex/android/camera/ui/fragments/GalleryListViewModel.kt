@@ -19,6 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 class GalleryListViewModel(
     mediaFolder: File,
@@ -55,8 +56,8 @@ class GalleryListViewModel(
     }
 
     fun toggleItem(mediaUri: Uri) {
-        _mediaFilesState.value =
-            _mediaFilesState.value?.map { selectable ->
+        _mediaFilesState.update { current ->
+            current?.map { selectable ->
                 if (selectable.uri == mediaUri) {
                     // The item is replaced, not mutated, so the new list is unequal to the old one
                     // and the StateFlow emits.
@@ -65,6 +66,7 @@ class GalleryListViewModel(
                     selectable
                 }
             }
+        }
     }
 
     /**
@@ -72,7 +74,7 @@ class GalleryListViewModel(
      * deleted item, flagged true for videos.
      */
     fun deleteSelectedMedia() = viewModelScope.launch (Dispatchers.IO) {
-        val filteredList = mutableListOf<GalleryListSelectable>()
+        val deletedUris = mutableSetOf<Uri>()
         _mediaFilesState.value?.forEach { item ->
             if (item.isSelected) {
                 analytics.logAnalyticsEvent(
@@ -83,12 +85,11 @@ class GalleryListViewModel(
                 // toFile() needs a file-scheme URI. The item leaves the list whatever delete()
                 // returns.
                 item.uri.toFile().delete()
-            } else {
-                filteredList.add(item)
+                deletedUris.add(item.uri)
             }
         }
         // If the state was null, it becomes an empty list here.
-        _mediaFilesState.value = filteredList
+        _mediaFilesState.update { current -> current.orEmpty().filterNot { it.uri in deletedUris } }
     }
 
     private fun isItemSelected(mediaUri: Uri) = _mediaFilesState.value?.any { it.uri == mediaUri && it.isSelected } == true
