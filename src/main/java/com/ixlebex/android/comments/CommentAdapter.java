@@ -81,11 +81,17 @@ public class CommentAdapter extends ListRecyclerAdapter<CommentViewModel, Commen
                 holder.progressBar.setVisibility(View.INVISIBLE);
         }
 
-        // These results arrive asynchronously and write into whatever view this holder currently
-        // shows.
-        viewModel.getCreatorText().subscribe(creatorText -> holder.creatorText.setText(creatorText));
-        viewModel.getThumbnailUrl().subscribe(url ->
-                picasso.load(url).placeholder(R.drawable.illustration_construction_person).into(holder.avatar));
+        // These results arrive asynchronously and are only written while this holder still shows
+        // the same view model.
+        holder.boundViewModel = viewModel;
+        if (holder.avatar != null) picasso.cancelRequest(holder.avatar);
+        viewModel.getCreatorText().subscribe(creatorText -> {
+            if (holder.boundViewModel == viewModel) holder.creatorText.setText(creatorText);
+        });
+        viewModel.getThumbnailUrl().subscribe(url -> {
+            if (holder.boundViewModel == viewModel)
+                picasso.load(url).placeholder(R.drawable.illustration_construction_person).into(holder.avatar);
+        });
     }
 
     @Override
@@ -105,6 +111,7 @@ public class CommentAdapter extends ListRecyclerAdapter<CommentViewModel, Commen
         TextView message;
         ImageView avatar;
         TextView creatorText;
+        CommentViewModel boundViewModel;
 
         CommentViewHolder(View view)
         {
