@@ -94,6 +94,11 @@ public class CommentFragment extends Fragment implements CommentsFacade {
      * restoreDraft.
      */
     private CompositeSubscription viewSubscriptions = new CompositeSubscription();
+    /**
+     * Cleared in onDestroy. Holds the project binding and the mention-removed logging made in
+     * onCreate.
+     */
+    private CompositeSubscription createSubscriptions = new CompositeSubscription();
 
     /**
      * BehaviorSubjects replay their latest value, so every take(1) on these emits the current uid
@@ -173,7 +178,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
 
         // projectUidSubject already holds a value, so this runs synchronously and
         // projectViewModelSubject is filled before createViewModel().
-        viewSubscriptions.add(projectUidSubject.subscribe(uid -> {
+        createSubscriptions.add(projectUidSubject.subscribe(uid -> {
             ProjectViewModel.Factory factory =
                     new ProjectViewModel.Factory(IxleBexApp.getApp(getContext()), uid);
             ProjectViewModel viewModel = ViewModelProviders.of(this, factory)
@@ -190,7 +195,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
         adapter = new CommentAdapter(getActivity(), getCurrentUserId());
 
         // Logs each mention the user deletes from the text, tagged with the current project uid.
-        viewSubscriptions.add(mentionConstructor.mentionRemoved()
+        createSubscriptions.add(mentionConstructor.mentionRemoved()
                                                 .map(Mention::getType)
                                                 .withLatestFrom(
                                                         projectUidSubject,
@@ -381,6 +386,12 @@ public class CommentFragment extends Fragment implements CommentsFacade {
         viewSubscriptions.clear();
     }
 
+    @Override
+    public void onDestroy() {
+        createSubscriptions.clear();
+        super.onDestroy();
+    }
+
     protected void restoreDraft() {
         // take(1) applies the draft once per resume. observeOn main is needed because it writes to
         // the EditText. An empty draft clears the field.
@@ -544,7 +555,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
         // Shown only once the popup reports loaded, matching items. An empty result never opens a
         // window. Any previous popup is dismissed just before the swap, so at most one stays
         // referenced.
-        popupWindow
+        stopSubscriptions.add(popupWindow
                 .onLoadAndFilterHasItems()
                 .filter(HelperFunctions::identity)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -553,7 +564,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
                     dismissMentionPopup();
                     pickerPopupWindow = popupWindow;
                     pickerPopupWindow.showAboveView(editText);
-                });
+                }));
     }
 
     private void dismissMentionPopup() {
