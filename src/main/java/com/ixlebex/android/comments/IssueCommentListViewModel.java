@@ -80,9 +80,10 @@ public class IssueCommentListViewModel extends CommentListViewModel {
 												));
 							}
 			)
+							.flatMap(inner -> inner)
 							.take(1)
 							.doOnError(Timber::e)
-							.subscribe();
+							.subscribe(followed -> { }, throwable -> { });
 		}
 	}
 
