@@ -34,6 +34,7 @@ public class MentionConstructor {
     private final PublishSubject<Mention> mentionRemoved = PublishSubject.create();
     private EditText editText;
     private List<Mention> mentions = new ArrayList<>();
+    private String textBeforeChange;
 
     public MentionConstructor(Context context) {
         this.context = context;
@@ -181,11 +182,7 @@ public class MentionConstructor {
 
         final boolean sLengthIsChanged= before!= after;
 
-        if (!sLengthIsChanged && editText
-                .getText()
-                .toString()
-                .substring(start, start + after)
-                .equals(s.toString())) {
+        if (!sLengthIsChanged && s.toString().equals(textBeforeChange)) {
             return;
         }
 
@@ -236,7 +233,9 @@ public class MentionConstructor {
     private class MentionLinkerTextWatcher implements TextWatcher {
 
         @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            textBeforeChange = s.toString();
+        }
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int after) {
@@ -245,8 +244,7 @@ public class MentionConstructor {
 
             if (before == after) {
                 // if neither the length nor the text changed, skip the filter update
-                final String substring = editText.getText().toString().substring(start, start + after);
-                if (substring.equals(s.toString())) {
+                if (s.toString().equals(textBeforeChange)) {
                     return;
                 }
             }
