@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
 import androidx.core.widget.PopupWindowCompat;
@@ -29,6 +30,8 @@ public abstract class PickerPopupWindow<T> extends PopupWindow {
 
     private View anchor;
     private final int[] anchorLocation = new int[2];
+    private View.OnLayoutChangeListener contentLayoutListener;
+    private ViewTreeObserver.OnGlobalLayoutListener anchorLayoutListener;
 
     PickerPopupWindow(Context context) {
         super(context);
@@ -71,17 +74,34 @@ public abstract class PickerPopupWindow<T> extends PopupWindow {
 
     public void showAboveView(View anchor) {
         recyclerView.setMaxHeight(getMaxAvailableHeight(anchor));
+        removeLayoutListeners();
         this.anchor = anchor;
         View contentView = getContentView();
         // The negative offset by the measured height places the popup above the anchor. Before the
         // first layout this height may be 0, and the listeners below then correct the position.
         PopupWindowCompat.showAsDropDown(this, anchor, 0, -contentView.getMeasuredHeight(), 0);
-        contentView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        contentLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
                 updateLocation();
             }
-        });
-        anchor.getViewTreeObserver().addOnGlobalLayoutListener(this::updateLocation);
+        };
+        contentView.addOnLayoutChangeListener(contentLayoutListener);
+        anchorLayoutListener = this::updateLocation;
+        anchor.getViewTreeObserver().addOnGlobalLayoutListener(anchorLayoutListener);
+    }
+
+    private void removeLayoutListeners() {
+        if (contentLayoutListener != null) {
+            getContentView().removeOnLayoutChangeListener(contentLayoutListener);
+            contentLayoutListener = null;
+        }
+        if (anchor != null && anchorLayoutListener != null) {
+            ViewTreeObserver observer = anchor.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnGlobalLayoutListener(anchorLayoutListener);
+            }
+            anchorLayoutListener = null;
+        }
     }
 
     private void updateLocation() {
@@ -106,6 +126,7 @@ public abstract class PickerPopupWindow<T> extends PopupWindow {
 
     @Override
     public void dismiss() {
+        removeLayoutListeners();
         super.dismiss();
         onLoadAndFilterHasItemsSubject.onCompleted();
         clickSubject.onCompleted();
