@@ -286,6 +286,7 @@ class AcsRfiCreateFacadeDialogHolder @Inject constructor(
                 userSelectionFragment?.let {
                     childFragmentManager.beginTransaction().remove(it).commitNow()
                 }
+                userSelectionFragment = null
                 isShowingUsersFromTransitionScreen = false
                 showMainFragment()
             } else if (route is AcsRfiNavigationViewModel.NavigateTo.Locations) {
@@ -352,6 +353,7 @@ class AcsRfiCreateFacadeDialogHolder @Inject constructor(
                             childFragmentManager.beginTransaction()
                                 .remove(userSelectionFragment!!)
                                 .commitNow()
+                            userSelectionFragment = null
                             showMainFragment()
                         }
                     }
@@ -383,6 +385,11 @@ class AcsRfiCreateFacadeDialogHolder @Inject constructor(
         userSelectionFragment?.let {
             childFragmentManager.beginTransaction().replace(R.id.details_container, it).commit()
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposables.clear()
     }
 
     /**
