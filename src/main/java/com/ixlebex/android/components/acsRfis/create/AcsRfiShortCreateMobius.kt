@@ -247,9 +247,9 @@ class AcsRfiShortCreateMobius(
                     .flowableOptional()
                     .map { optionalUserMe ->
                         when (optionalUserMe) {
-                            // An absent user-me model throws inside map. That ends the stream with
-                            // an error, and InitNewRfi is never dispatched.
-                            Optional.None -> error("RfiUsersMe is missing")
+                            // An absent user-me model yields NoAction. InitNewRfi is dispatched
+                            // once the model is emitted.
+                            Optional.None -> NoAction
                             is Optional.Some -> {
                                 val userMe = optionalUserMe.item
 
