@@ -47,8 +47,7 @@ enum class AcsRfiOldStatus(val value: Int) : AcsRfiStatus {
             value: String?,
             defaultStatus: AcsRfiOldStatus
         ): AcsRfiOldStatus {
-            // Matching is exact and case-sensitive. No code here maps to REJECTED, so it is
-            // returned only when passed as defaultStatus. OPENREV1 and OPENREV2 give OPEN, and
+            // Matching is exact and case-sensitive. OPENREV1 and OPENREV2 give OPEN, and
             // ANSWEREDMANAGER and ANSWEREDREV1 give ANSWERED.
             when (value) {
                 "SUBMITTED" -> return SUBMITTED
@@ -61,6 +60,7 @@ enum class AcsRfiOldStatus(val value: Int) : AcsRfiStatus {
                 "ANSWERED" -> return ANSWERED
                 "ANSWEREDREV1" -> return ANSWERED
                 "CLOSED" -> return CLOSED
+                "REJECTED" -> return REJECTED
             }
             // Logs at debug level only. The message prints the default's resource id, not its
             // name.
