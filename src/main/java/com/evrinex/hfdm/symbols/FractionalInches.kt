@@ -13,6 +13,8 @@ object FractionalInches : SymbolDefinition(
     override fun format(value: Double, precision: Int, localeString: String): String {
         // Rounds first, so the whole and fractional parts come from the same value.
         val roundedValue = value.precision(precision)
+        // A negative value shows as its sign before the inches of its size, so -1.3 gives -1 19/64.
+        if (roundedValue < 0) return "-" + format(-roundedValue, precision, localeString)
         val wholeInches = roundedValue.toInt()
         // Rounded again because subtracting can leave noise: 2.3 - 2 gives 0.2999999999999998.
         val fractionalInches = (roundedValue - wholeInches).precision(precision).toFractionalInches()
