@@ -56,6 +56,7 @@ class DropdownView @JvmOverloads constructor(
             getString(R.styleable.DropdownView_hint)?.let { setHint(it) }
 
             getString(R.styleable.DropdownView_text)?.let { setText(it) }
+            recycle()
         }
     }
 

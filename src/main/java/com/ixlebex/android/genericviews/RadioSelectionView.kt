@@ -41,6 +41,7 @@ class RadioSelectionView @JvmOverloads constructor(context: Context, attrs: Attr
         arr.getString(R.styleable.RadioSelectionView_text)?.let(::setText)
 
         setChecked(arr.getBoolean(R.styleable.RadioSelectionView_isChecked, false))
+        arr.recycle()
     }
 
     /**

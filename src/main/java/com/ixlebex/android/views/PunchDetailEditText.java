@@ -41,6 +41,7 @@ public class PunchDetailEditText extends EditText {
         // Index 0 of the PunchDetailEditText styleable sets the circle diameter;
         // punch_preview_size is the default.
         mCircleSize = ixleBexTypedArray.getDimension(0, getResources().getDimension(R.dimen.punch_preview_size));
+        ixleBexTypedArray.recycle();
         mRadius = mCircleSize / 2;
         mTextSize = getTextSize();
         mStrokeSize = getResources().getDimension(R.dimen.punch_preview_stroke_size);

@@ -67,6 +67,7 @@ class SheetItemView : ConstraintLayout {
                 attrs, R.styleable.SheetItemView, 0, 0)
         // With no itemStyle attribute the list layout is used.
         val style = a.getInt(R.styleable.SheetItemView_itemStyle, ItemStyleAttributeValues.ATTRIBUTE_ITEM_STYLE_LIST)
+        a.recycle()
         val layoutId = when (style) {
             ItemStyleAttributeValues.ATTRIBUTE_ITEM_STYLE_GRID -> R.layout.view_sheet_item_grid
             ItemStyleAttributeValues.ATTRIBUTE_ITEM_STYLE_MINIMAL -> R.layout.view_sheet_item_minimal

@@ -249,6 +249,7 @@ abstract class StatusCard @JvmOverloads constructor(
         // This is assigned last because its setter calls setStyle, which needs cardStyle, and
         // resizes the buttons chosen by ctaMode.
         isExpanded = styledAttributes.getBoolean(R.styleable.StatusCard_expanded, true)
+        styledAttributes.recycle()
     }
 
     /**

@@ -67,6 +67,7 @@ class ACCSheetItemView @JvmOverloads constructor(
         val defaultStyle = ItemStyleAttributeValues.ATTRIBUTE_ITEM_STYLE_LIST
         val attributes = context.theme.obtainStyledAttributes(attrs, R.styleable.SheetItemView, 0, 0)
         val itemStyle = attributes.getInt(R.styleable.SheetItemView_itemStyle, defaultStyle)
+        attributes.recycle()
 
         // Only the three ACS styles pick their own layout; LIST, GRID, MINIMAL and any unknown
         // value fall back to the ACS list layout.
