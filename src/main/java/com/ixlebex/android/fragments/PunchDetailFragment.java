@@ -552,10 +552,12 @@ public class PunchDetailFragment extends GLTileToolbarFragment implements View.O
         // The new photo is tied to this punch and placed at the centre of the punch's original
         // frame.
         PhotoDoc added = createPhotoDoc();
+        boolean cached = false;
         try {
-            // A failed copy is only logged. Thumbnail creation below still runs for the new doc.
+            // A failed cache copy shows the load error and makes no doc; a failed gallery copy is only logged.
             File cacheFile = added.getCachedSourceFile(getActivity());
             FileHelper.copy(photoFile, cacheFile);
+            cached = true;
             if (addToGallery) {
                 // When asked, a second copy goes to the public Pictures folder under the cache
                 // file's name. The media scan makes it visible to gallery apps.
@@ -568,6 +570,10 @@ public class PunchDetailFragment extends GLTileToolbarFragment implements View.O
         } catch (Exception e) {
             Log.e(TAG, "Error copying photo!");
             Log.e(TAG, "Error:" + e);
+            if (!cached) {
+                photoLoadError();
+                return;
+            }
         }
         ImageHelper.createThumbnailForPhotoDoc((IxleBexApp)getActivity().getApplicationContext(), this, added);
     }
