@@ -5,8 +5,10 @@ import com.evrinex.hfdm.symbols.FractionalInches
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Percent
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.FeetPerMinute as FeetPerMinute100
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Meters
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.PerMille
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Percentage
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Shaku
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -17,6 +19,8 @@ class ConvertersTest {
 
         assertEquals(3.05, percent, 1e-9)
         assertEquals("3.05%", Percent.format(percent, 2, "en-us"))
+        // A locale of a language alone, as Locale.toString() gives it, falls back to en-us.
+        assertEquals("3.05%", Percent.format(percent, 2, "fr"))
     }
 
     // Written like the Fahrenheit and RankineInterval unit files: an offset, then a factor.
@@ -40,6 +44,14 @@ class ConvertersTest {
     fun formatsFractionalInches() {
         assertEquals("3'\u00a06\u00a03/4\"", FeetFractionalInches.format(3.5625, 3, "en-us"))
         assertEquals("7\"", FractionalInches.format(6.999, 3, "en-us"))
+        assertEquals("3'\u00a00\"", FeetFractionalInches.format(2.99999, 3, "en-us"))
+        assertEquals("-1\u00a019/64\"", FractionalInches.format(-1.3, 3, "en-us"))
+    }
+
+    @Test
+    fun convertsAUnitOfTwoFactors() {
+        // A shaku is 10/33 of a metre.
+        assertEquals(10.0 / 33.0, Shaku.convert(1.0, Meters), 1e-9)
     }
 
     @Test
