@@ -49,6 +49,7 @@ import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.sync.project.blobAppliers.SheetPermissionBlobApplier
 import com.ixlebex.pgfoundation.wire_internal.models.sheets.SingleSheetPermissionJson
 import java.time.Duration
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -355,6 +356,66 @@ class AcsSheetsJobTest {
             sheets.await { stored() != null && parent().globalState.calibrationContext is CalibratedContext }
             assertEquals(listOf("METER", "1000/1", "1/100", "true"), stored()!!.run { listOf(displayUnits.name, distance.toString(), precision.toString(), published.toString()) })
             assertTrue(parent().globalState.calibrationContext is CalibratedContext)
+            close()
+        }
+    }
+
+    /**
+     * Job 14's scale calibration on a Build sheet, by a sheet manager: the toolbar's More, its measurement menu,
+     * Calibration and the type list's Set scale calibration open the scale sheet with no line drawn, where a scale, a
+     * unit and a precision picked from their lists (a tap opens each) let Publish store the sheet's first calibration,
+     * which the sheet's measurements then use; Calibration again opens the sheet on it, and Save stores an edit.
+     */
+    @Test
+    fun aScaleCalibrationIsGivenAScaleAndAUnitAndStoredThenEdited() {
+        val app = sheets.buildProjectWithSheets()
+        val objects = app.getProjectComponent(sheets.project).projectContext.objectRepository
+        SheetPermissionBlobApplier(objects).saveResponse(SingleSheetPermissionJson(UserUid("user-1"), listOf("VIEW", "EDIT")))
+
+        with(OpenedSheet(app, 0)) {
+            main.idleFor(Duration.ofSeconds(1))
+            val toolbar = viewer.get().findViewById<ComposeView>(R.id.annotationToolbar)
+            fun calibration() = listOf("More", "Line measure", "Calibration").forEach { description ->
+                tapNode(toolbar) { it.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString() == description }
+            }
+            calibration()
+            val types = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals("Set scale calibration", types.listView.adapter.getItem(1))
+            types.listView.performItemClick(types.listView.getChildAt(1), 1, 1)
+            val scaleSheet = { sheets.fragments(viewer.get().supportFragmentManager).filterIsInstance<SetCalibrationFragment>().singleOrNull() }
+            sheets.await { scaleSheet()?.isResumed == true }
+            var view = scaleSheet()!!.requireView()
+            fun pick(dropdown: Int, entry: String) {
+                val field = view.findViewById<AutoCompleteTextView>(dropdown)
+                tapAt(field)
+                main.idleFor(Duration.ofSeconds(1))
+                assertTrue(field.isPopupShowing)
+                val list = ReflectionHelpers.getField<ListPopupWindow>(field, "mPopup").listView!!
+                val row = (0 until list.adapter.count).single { list.adapter.getItem(it).let { item -> (item as? MeasurementItemModel)?.text ?: item } == entry }
+                list.performItemClick(list.getChildAt(row), row, list.adapter.getItemId(row))
+                main.idleFor(Duration.ofSeconds(1))
+            }
+            pick(R.id.calibration_scale_dropdown, "1/4\" = 1'-0\"")
+            pick(R.id.calibration_unit_dropdown, "ft' in\" (fractional)")
+            pick(R.id.calibration_precision_dropdown, "1/8")
+            val publish = view.findViewById<Button>(R.id.calibration_publish)
+            assertTrue(publish.isEnabled)
+            publish.performClick()
+            // stored as published at a quarter inch to the foot, with no two-point length
+            val stored = { objects.annotationRepository.currentCalibrationForSurfaceUid(SurfaceUid("sheet-1")).maybe() }
+            sheets.await { stored() != null && parent().globalState.calibrationContext is CalibratedContext }
+            assertEquals(listOf("FEET_AND_FRACTIONAL_INCHES", "1/48", "US_STANDARD", "1/8", "null", "true"), stored()!!.run {
+                listOf(displayUnits.name, scale.toString(), scaleUnits?.name, precision.toString(), distance.toString(), published.toString()) })
+            assertTrue(parent().globalState.calibrationContext is CalibratedContext)
+            // Calibration again opens the sheet on it; a finer precision saved is stored with a time the sheet can read back
+            calibration()
+            sheets.await { scaleSheet()?.isResumed == true && scaleSheet()!!.view !== view }
+            view = scaleSheet()!!.requireView()
+            pick(R.id.calibration_precision_dropdown, "1/16")
+            view.findViewById<Button>(R.id.calibration_publish).also { assertEquals("SAVE CALIBRATION", it.text.toString()) }.performClick()
+            sheets.await { stored()?.precision.toString() == "1/16" }
+            assertEquals("1/16", stored()!!.precision.toString())
+            Instant.parse(stored()!!.updatedAt)
             close()
         }
     }
