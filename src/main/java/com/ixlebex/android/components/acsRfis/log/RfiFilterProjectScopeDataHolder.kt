@@ -274,19 +274,19 @@ class RfiFilterProjectScopeDataHolder {
             if (selectedCustomFieldsMap.isNotEmpty()) {
                 val customAttributesString = StringBuilder()
                 customAttributesString.append("{")
-                // index counts every map entry, including skipped ones, and is compared with the
-                // map size to decide on a separator.
+                // index counts the entries written so far, and a separator goes before every
+                // written entry after the first.
                 var index = 0
                 selectedCustomFieldsMap.forEach { (key, values) ->
-                    index += 1
                     // Attributes with an empty value list are left out of the object. If every
                     // list is empty, the value is "{}", but the filter entry is still added.
                     if (values.isNotEmpty()) {
-                            var valuesString = createCustomFieldCommaJoinString(values)
-                        customAttributesString.append("\"${key.uidString}\":" + valuesString)
-                        if (index < selectedCustomFieldsMap.size) {
+                        if (index > 0) {
                             customAttributesString.append(",")
                         }
+                        index += 1
+                            var valuesString = createCustomFieldCommaJoinString(values)
+                        customAttributesString.append("\"${key.uidString}\":" + valuesString)
                     }
                 }
                 customAttributesString.append("}")
