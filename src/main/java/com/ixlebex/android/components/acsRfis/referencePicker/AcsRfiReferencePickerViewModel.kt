@@ -76,15 +76,17 @@ class AcsRfiReferencePickerViewModel(
       rfiRefPickerRepository.getListWithoutVoidAndReferredFromRfiId(rfiReferrerId)
     }
     // Re-filters whenever either the source list or the search term emits.
+    val streamDisposables = CompositeDisposable()
     return Flowable.combineLatest(
       rfis,
       searchTermSubject.toFlowable(BackpressureStrategy.LATEST)
     ) { it, searchTerm -> filterRfis(it, searchTerm) }
       .toDistinctAndCachedOnScheduler(
-        disposables,
+        streamDisposables,
         scheduler = AndroidSchedulers.mainThread()
       ).replay(1)
       .autoConnect(1)
+      .doOnCancel { streamDisposables.clear() }
   }
 
   // Keeps RFIs whose title, custom identifier or first user's name contains the search term, ignoring case.
