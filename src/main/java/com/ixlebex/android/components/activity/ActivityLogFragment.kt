@@ -1069,7 +1069,7 @@ abstract class ActivityLogFragment : Fragment() {
                         xPos,
                         y - halfHeight,
                         xPos + drawable.minimumWidth,
-                        canvas.height,
+                        y + halfHeight,
                     )
                     drawable.draw(canvas)
                 }
