@@ -353,6 +353,22 @@ class ActivityLogViewModel(
                                 )
                             )
                         })
+                        .onErrorReturnItem(
+                            Action.SetReferencesData(
+                                ReferencesData(
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap(),
+                                    emptyMap()
+                                )
+                            )
+                        )
                 }
 
         }
