@@ -91,11 +91,11 @@ public fun AttachmentsComponent(
     // navigation and result handling keep the same component id when the screen is rebuilt.
     val componentId = rememberSaveable { arguments.componentId() }
 
-    // The key is the class name for every call, so all instances in one view model store owner
-    // share one view model. The factory runs only when that view model is first created; later
-    // changes to project, component id or mode are not applied.
+    // The key combines the class name with the component id, so each instance in one view model
+    // store owner gets its own view model. The factory runs only when that view model is first
+    // created; later changes to project or mode are not applied.
     val viewModel: AttachmentsComponentMobius = viewModel(
-        key = AttachmentsComponentMobius::class.simpleName,
+        key = "${AttachmentsComponentMobius::class.simpleName}_$componentId",
         factory = dependencies.mobiusFactory.create(arguments.projectUid, componentId, properties.creationMode)
     )
     // Renders an empty RenderData until the stream first emits.
