@@ -187,8 +187,8 @@ class AttachmentsComponentProcessor(
     )
 
     override fun invoke(effects: Observable<Effect>): Observable<out Action> =
-        effects.publish {
-            Observable.merge(listOfEffects.map { effect -> effects.compose(effect) })
+        effects.publish { shared ->
+            Observable.merge(listOfEffects.map { effect -> shared.compose(effect) })
         }
 
     class Factory @Inject constructor(
