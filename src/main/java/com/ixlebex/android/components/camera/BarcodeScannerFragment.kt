@@ -85,8 +85,8 @@ class BarcodeScannerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         cameraPreviewView = view.findViewById(R.id.preview_view)
 
-        // If start() ran before the fragment was added, the permission check was deferred to here;
-        // previewStarted stops a recreated view from configuring the camera twice.
+        // If start() ran before the fragment was added, the permission check was deferred to here.
+        // onDestroyView clears previewStarted, so a recreated view configures the camera again.
         if (!previewStarted && detectionListener != null) {
             checkCameraPermission()
         }
@@ -127,6 +127,7 @@ class BarcodeScannerFragment : Fragment() {
 
     override fun onDestroyView() {
         stopCameraAndScanner()
+        previewStarted = false
         super.onDestroyView()
     }
 
@@ -146,8 +147,8 @@ class BarcodeScannerFragment : Fragment() {
     }
 
     private fun configurePreview() {
-        // Set before the async work so a view recreated meanwhile does not start a second
-        // configuration.
+        // Set before the async work so onViewCreated does not start a second configuration while
+        // this one is pending.
         previewStarted = true
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
@@ -164,13 +165,12 @@ class BarcodeScannerFragment : Fragment() {
                 }
             }
             // The provider future completes asynchronously, so the fragment may have been detached
-            // by now.
-            if (isAdded) {
-                analysisUseCase.setAnalyzer(
-                    ContextCompat.getMainExecutor(requireContext()),
-                    analyzer
-                )
-            }
+            // or its view destroyed by now.
+            if (!isAdded || view == null) return@addListener
+            analysisUseCase.setAnalyzer(
+                ContextCompat.getMainExecutor(requireContext()),
+                analyzer
+            )
 
             newPreviewUseCase.setSurfaceProvider(cameraPreviewView.surfaceProvider)
 
@@ -208,8 +208,10 @@ class BarcodeScannerFragment : Fragment() {
 
         @SuppressLint("UnsafeExperimentalUsageError")
         override fun analyze(imageProxy: ImageProxy) {
+            var processing = false
             coroutineScope.launchWhenResumed {
                 imageProxy.image?.let {
+                    processing = true
                     val image = InputImage.fromMediaImage(it, imageProxy.imageInfo.rotationDegrees)
 
                     scanner.process(image)
@@ -228,7 +230,7 @@ class BarcodeScannerFragment : Fragment() {
                             imageProxy.close()
                         }
                 }
-            }
+            }.invokeOnCompletion { if (!processing) imageProxy.close() }
         }
     }
 }
