@@ -26,8 +26,8 @@ import com.ixlebex.pgfoundation.models.mentions.MentionsHelper
 
 @EpoxyModelClass
 abstract class AcsCommentItemModel(
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var item: AcsCommentModel,
-    @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) var showSeparator: Boolean,
+    @EpoxyAttribute var item: AcsCommentModel,
+    @EpoxyAttribute var showSeparator: Boolean,
     @EpoxyAttribute var enableMentions: Boolean,
     @EpoxyAttribute var mentionClickListener: (MentionsHelper.Mention) -> Unit
 ) : EpoxyModelWithHolder<AcsCommentItemModel.Holder>() {
