@@ -252,7 +252,10 @@ public class AcsCommentItemModel_ extends AcsCommentItemModel implements Generat
     if ((onModelVisibilityChangedListener == null) != (that.onModelVisibilityChangedListener == null)) {
       return false;
     }
-    if ((getItem() == null) != (that.getItem() == null)) {
+    if (getItem() != null ? !getItem().equals(that.getItem()) : that.getItem() != null) {
+      return false;
+    }
+    if (getShowSeparator() != that.getShowSeparator()) {
       return false;
     }
     if (getEnableMentions() != that.getEnableMentions()) {
@@ -274,7 +277,8 @@ public class AcsCommentItemModel_ extends AcsCommentItemModel implements Generat
     result = 31 * result + (onModelUnboundListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityStateChangedListener != null ? 1 : 0);
     result = 31 * result + (onModelVisibilityChangedListener != null ? 1 : 0);
-    result = 31 * result + (getItem() != null ? 1 : 0);
+    result = 31 * result + (getItem() != null ? getItem().hashCode() : 0);
+    result = 31 * result + (getShowSeparator() ? 1 : 0);
     result = 31 * result + (getEnableMentions() ? 1 : 0);
     result = 31 * result + (getMentionClickListener() != null ? 1 : 0);
     result = 31 * result + (getCurrentUserUid() != null ? 1 : 0);
