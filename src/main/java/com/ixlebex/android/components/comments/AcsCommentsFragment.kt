@@ -333,13 +333,15 @@ class AcsCommentsFragment @Inject constructor(
 
         binding.commentsRecyclerView.setController(commentsController)
 
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Back closes the user details first and the user list only on a later press. When
             // neither exists, the callback disables itself before re-dispatching, so the same
             // press is not caught again and the activity's default handling runs.
             if (!removeFragmentByTag(TAG_USER_DETAILS) && !removeFragmentByTag(TAG_USER_LIST)) {
                 isEnabled = false
                 requireActivity().onBackPressed()
+            } else {
+                restoreAppBarVisibility()
             }
         }
 
@@ -411,13 +413,14 @@ class AcsCommentsFragment @Inject constructor(
             }
         }
 
+        val viewLifecycle = viewLifecycleOwner.lifecycle
         commentsController.addModelBuildListener {
             if (!commentsController.currentData.isNullOrEmpty()) {
                 binding.commentsRecyclerView.postDelayed(
                     {
                         // The scroll runs SCROLL_DELAY ms after a model build. It is skipped if
                         // the view lifecycle has dropped below RESUMED in the meantime.
-                        if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        if (viewLifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                             binding.commentsRecyclerView.scrollToPositionIfNotCompletelyVisible(0)
                         }
                     },
