@@ -76,12 +76,13 @@ fun VideoPlayer(
             modifier = Modifier.fillMaxSize().constrainAs(videoRef) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start)
-            }
+            },
+            update = { it.player = player }
         )
 
-        // The Unit key means release happens exactly once, when this composable leaves
-        // composition.
-        DisposableEffect(Unit) {
+        // Keyed on the player, so each player is released when it is replaced or when this
+        // composable leaves composition.
+        DisposableEffect(player) {
             onDispose { player.release() }
         }
 
@@ -112,8 +113,8 @@ fun VideoPlayer(
 @Composable
 private fun Context.exoPlayer(videoPath: String): ExoPlayer {
     val isPlaying = rememberSaveable { mutableStateOf(false) }
-    val lastPlayPosition = rememberSaveable { mutableStateOf(0L) }
-    val exoPlayer = remember {
+    val lastPlayPosition = rememberSaveable(videoPath) { mutableStateOf(0L) }
+    val exoPlayer = remember(videoPath) {
         ExoPlayer.Builder(this)
             .build()
             .apply {
