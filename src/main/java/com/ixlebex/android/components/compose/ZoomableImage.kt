@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,10 +38,13 @@ fun ZoomableImage(
     onZoomChanged: ((Float) -> Unit)? = null,
 ) {
     var zoom by remember { mutableStateOf(1f) }
-    var offsetX by remember { mutableStateOf(1f) }
-    var offsetY by remember { mutableStateOf(1f) }
+    var offsetX by remember { mutableStateOf(0f) }
+    var offsetY by remember { mutableStateOf(0f) }
     var boxSize by remember { mutableStateOf(Size.Zero) }
     var imageSize by remember { mutableStateOf(Size.Zero) }
+    val currentMinZoom by rememberUpdatedState(minZoom)
+    val currentMaxZoom by rememberUpdatedState(maxZoom)
+    val currentOnZoomChanged by rememberUpdatedState(onZoomChanged)
 
     val contentWidth = imageSize.width * zoom
     val contentHeight = imageSize.height * zoom
@@ -67,6 +71,7 @@ fun ZoomableImage(
                             offsetX = (boxSize.width / 2f) - offset.x
                             offsetY = (boxSize.height / 2f) - offset.y
                         }
+                        currentOnZoomChanged?.invoke(zoom)
                     },
                 )
             }
@@ -79,11 +84,13 @@ fun ZoomableImage(
 
                         // The pinch factor compounds on the current zoom and is clamped to the
                         // range; at or below 1 the view snaps back to 1 with no offset.
-                        zoom = (zoom * event.calculateZoom()).coerceIn(minZoom..maxZoom)
+                        zoom = (zoom * event.calculateZoom()).coerceIn(currentMinZoom..currentMaxZoom)
                         if (zoom > 1f) {
                             val pan = event.calculatePan()
-                            offsetX += pan.x
-                            offsetY += pan.y
+                            val maxX = abs(imageSize.width * zoom - boxSize.width) / 2
+                            val maxY = abs(imageSize.height * zoom - boxSize.height) / 2
+                            offsetX = (offsetX + pan.x).coerceIn(-maxX, maxX)
+                            offsetY = (offsetY + pan.y).coerceIn(-maxY, maxY)
                         } else {
                             zoom = 1f
                             offsetX = 0f
@@ -92,7 +99,7 @@ fun ZoomableImage(
 
                         // Called on every pointer event of the gesture, even when zoom did not
                         // change.
-                        onZoomChanged?.invoke(zoom)
+                        currentOnZoomChanged?.invoke(zoom)
                     } while (event.changes.any { it.pressed })
                 }
             },
