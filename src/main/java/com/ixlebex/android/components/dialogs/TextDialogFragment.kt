@@ -134,4 +134,9 @@ class TextDialogFragment @Inject constructor(
 
         return dialog
     }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        events.onEvent(Event.OnCancel(dialog, tag ?: "javaClass", extraStringParam))
+    }
 }
