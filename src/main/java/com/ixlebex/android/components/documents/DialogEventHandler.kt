@@ -19,7 +19,7 @@ internal class DialogEventHandler(private val dialog: Ref.ObjectRef<AlertDialog?
             OpenEvent.DismissDialog -> dialog.element?.dismiss()
             // Showing is scheduled onto the main thread, while the other branches run on the
             // caller's thread.
-            OpenEvent.ShowDialog -> Observable.fromCallable { dialog.element?.show() }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
+            OpenEvent.ShowDialog -> Observable.fromCallable { dialog.element?.show() ?: Unit }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
             is OpenEvent.ConnectionStatus -> dialog.element?.setMessage(if (event.connected)
                 context.getString(R.string.partial_resource_dialog_message_connected)
             else
