@@ -544,7 +544,10 @@ class DocumentOpener2 @Inject constructor(
                     }
                 }
                 .takeUntil { event -> event is OpenEvent.OpenFile }
-                .subscribe()
+                .subscribe({}, { error ->
+                    Timber.e(error, "Unable to open document")
+                    ContextCompat.getMainExecutor(context).execute { dialog.dismiss() }
+                })
 
             (context as? LifecycleOwner)?.let { lifecycleOwner ->
                 lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -877,7 +880,7 @@ class DocumentOpener2 @Inject constructor(
             // bubble path. In that case the view event is logged only after the file arrives.
             if (localFlags.isEnabled(LocalFlag.ELEPHANT_VIEW_PDF_FILES)) {
                 resourceFetcher.getFile(pdfArgs)
-                    .subscribe { file ->
+                    .subscribe({ file ->
                         elephantIntentBuilderFactory.builder()
                             .projectUid(projectUid)
                             .bubblePath(file.absolutePath)
@@ -897,7 +900,9 @@ class DocumentOpener2 @Inject constructor(
                                 FileViewerType.ELEPHANT
                             )
                         }
-                    }
+                    }, { error ->
+                        Timber.e(error, "Unable to open PDF")
+                    })
             } else {
                 // In this route the view event is logged right after showPdf, without waiting for
                 // the file.
@@ -1010,8 +1015,7 @@ class DocumentOpener2 @Inject constructor(
             viewerType: FileViewerType
 
         ) {
-            // The lookup runs on io, but blockingSubscribe makes the calling thread wait until the
-            // view event is logged.
+            // The lookup and the view event run on io, without making the calling thread wait.
             Observable.fromCallable {
                 var viewFileType = fileType
                 val folderPath =
@@ -1033,7 +1037,7 @@ class DocumentOpener2 @Inject constructor(
                     viewFileType, projectMode, permissionStr, mimeType, from, viewerType
                 )
             }.subscribeOn(Schedulers.io())
-                .blockingSubscribe()
+                .subscribe({}, { error -> Timber.e(error, "Unable to track view event") })
         }
 
     }
