@@ -166,11 +166,11 @@ abstract class TextFieldEpoxyModel : EpoxyModelWithHolder<TextFieldEpoxyModel.Te
     }
 
     /**
-     * Clamps cursorIndex to the description length, where a null description counts as 0. For
-     * example, "abc" with cursorIndex 5 gives 3.
+     * Clamps cursorIndex to the description length capped at maxTextLength, where a null
+     * description counts as 0. For example, "abc" with cursorIndex 5 gives 3.
      */
     private fun getValidCursor(): Int {
-        val length = description?.length ?: 0
+        val length = minOf(description?.length ?: 0, maxTextLength)
         return if (cursorIndex > length) {
             length
         } else {
