@@ -55,8 +55,8 @@ abstract class TextFieldUpdateHelper(
     ): Boolean {
         var isFieldValid = true
 
-        // Handle corner case for "-"
-        if (inputType == TextFieldEpoxyModel.TextFieldInputType.NUMERIC && text != null && text == "-") {
+        // Numeric text that is not a number, such as "-" or ".", is invalid
+        if (inputType == TextFieldEpoxyModel.TextFieldInputType.NUMERIC && !text.isNullOrEmpty() && text.toBigDecimalOrNull() == null) {
             viewHolder.textInputLayout.error =
                 context.getString(R.string.number_format_invalid_text_field)
             viewHolder.textInputLayout.errorIconDrawable = null
