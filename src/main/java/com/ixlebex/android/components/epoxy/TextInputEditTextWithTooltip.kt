@@ -180,7 +180,7 @@ class TextInputEditTextWithTooltip @JvmOverloads constructor(
     // The epoxy/recycler view visibility update does not come into play immediately so we need to force
     // the visibility update to account for when the url view is scrolled out of the recycler view
     private fun checkEpoxyVisibilityFix(visibleRect: Rect) {
-        toggleTooltipVisibility(visibleRect.bottom - visibleRect.top <= height)
+        toggleTooltipVisibility(getGlobalVisibleRect(Rect()) && !visibleRect.isEmpty)
     }
 
     override fun onFocusChanged(focused: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
@@ -191,6 +191,10 @@ class TextInputEditTextWithTooltip @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        // Posted, as the decor view may itself be detaching its children now
+        toolTipView?.let { tooltip ->
+            (tooltip.parent as? ViewGroup)?.let { parent -> parent.post { parent.removeView(tooltip) } }
+        }
         toolTipView = null
         viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         super.onDetachedFromWindow()
