@@ -76,9 +76,9 @@ fun <T> Fragment.collectNavigationResult(
                 .mapNotNull { it }
                 .collect {
                     action(it)
-                    // Removing the key after handling stops a restarted collection from acting on
-                    // the same result twice; mapNotNull skips the null initial value.
-                    backStackEntry.savedStateHandle.remove<T>(key)
+                    // Setting the key to null after handling stops a restarted collection from
+                    // acting on the same result twice; mapNotNull skips the null values.
+                    backStackEntry.savedStateHandle[key] = null
                 }
         }
     }
