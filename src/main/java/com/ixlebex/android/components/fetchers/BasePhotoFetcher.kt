@@ -226,13 +226,17 @@ abstract class BasePhotoFetcher(
                     maybeAddLocationData(photoBuilder, uri, exif, gpsLocation)
                 }
 
-                val retriever = MediaMetadataRetriever().also {
-                    it.setDataSource(context, uri)
-                }
+                val retriever = MediaMetadataRetriever()
+                try {
+                    retriever.setDataSource(context, uri)
 
-                photoBuilder.takenOn =
-                        retriever.getCreationDate()?.toEpochMilli()?.let { AbsoluteDateTime(it) }
-                retriever.release()
+                    photoBuilder.takenOn =
+                            retriever.getCreationDate()?.toEpochMilli()?.let { AbsoluteDateTime(it) }
+                } catch (e: RuntimeException) {
+                    throw IOException(e)
+                } finally {
+                    retriever.release()
+                }
 
                 val thumbnailCreated = createVideoThumbnail(
                         PhotoThumbnailCreatorArgs.VideoThumbnailCreatorArgs(
@@ -402,11 +406,16 @@ abstract class BasePhotoFetcher(
         when {
             builder.imageType == PhotoImageType.VIDEO -> {
                 MediaMetadataRetriever().apply {
-                    setDataSource(context, sourceUri)
-                    val location = extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION)
                     // The location string is read before release. latLng[0] is latitude and
                     // latLng[1] is longitude.
-                    release()
+                    val location = try {
+                        setDataSource(context, sourceUri)
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_LOCATION)
+                    } catch (e: RuntimeException) {
+                        throw IOException(e)
+                    } finally {
+                        release()
+                    }
 
                     ISO6709LocationParser.parse(location)?.let { latLng ->
                         builder.latitude = latLng[0]
@@ -579,9 +588,9 @@ abstract class BasePhotoFetcher(
             if (thumbnailBitmap == null) return false
 
             val thumbnailFileItem = getFileItem()
-            bitmapToFileWriter(thumbnailBitmap, fileSystem.createLocalFile(thumbnailFileItem))
+            val written = bitmapToFileWriter(thumbnailBitmap, fileSystem.createLocalFile(thumbnailFileItem))
             thumbnailBitmap.recycle()
-            return true
+            return written
         }
 
         fun createImageThumbnail(
