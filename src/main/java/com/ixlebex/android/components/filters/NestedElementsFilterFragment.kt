@@ -67,6 +67,7 @@ abstract class NestedElementsFilterFragment (
     private lateinit var toolbar: Toolbar
     private var clearSelectionButton: Button? = null
     private var selectionCounter: TextView? = null
+    private var destinationListener: NavController.OnDestinationChangedListener? = null
 
 
     override fun onCreateView(
@@ -110,16 +111,22 @@ abstract class NestedElementsFilterFragment (
         setupSelectionUI()
         setupNestedToggle()
 
-        navController.addOnDestinationChangedListener { _, _, arguments ->
+        destinationListener = NavController.OnDestinationChangedListener { _, _, arguments ->
             if (allwaysShowNestedSelector) {
                 handleContentNavigationAlwaysShowingNestedSelector(arguments)
             } else {
                 handleContentNavigation(arguments)
             }
-        }
+        }.also { navController.addOnDestinationChangedListener(it) }
 
         // Sent after the toolbar, toggle and listeners are set up.
         events.onEvent(NestedElementsPicker.NestedElementsSelectionEvents.OnCounterReady(R.id.counterContainer))
+    }
+
+    override fun onDestroyView() {
+        destinationListener?.let { navController.removeOnDestinationChangedListener(it) }
+        destinationListener = null
+        super.onDestroyView()
     }
 
     private fun setupClearButton() {
