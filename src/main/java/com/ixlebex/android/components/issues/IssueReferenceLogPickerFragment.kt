@@ -141,6 +141,12 @@ class IssueReferenceLogPickerFragment @Inject constructor(
             .addTo(viewDisposables)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Hides the activity toolbar while this screen supplies its own; onDestroy shows it again.
