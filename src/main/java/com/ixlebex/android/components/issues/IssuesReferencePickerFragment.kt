@@ -109,7 +109,7 @@ class IssuesReferencePickerFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
             onBackPressed = ::onBackPressedReceived
         )
 
