@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
 import java.time.LocalDate
@@ -184,12 +185,9 @@ class IssuesReferencesViewModel(
     fun updateNewAndSelectedIssues(issueUid: String) = viewModelScope.launch(bgDispatcher) {
         // Toggles the uid. A second tap removes it, so the list never holds the same uid twice,
         // and new uids go to the end.
-        if (newAndSelectedIssuesState.value.contains(issueUid))
-            _newAndSelectedIssuesState.value =
-                _newAndSelectedIssuesState.value - issueUid
-        else
-            _newAndSelectedIssuesState.value =
-                _newAndSelectedIssuesState.value + issueUid
+        _newAndSelectedIssuesState.update { current ->
+            if (current.contains(issueUid)) current - issueUid else current + issueUid
+        }
     }
     /**
      * Runs on the calling thread, unlike the other repository calls here, which run on
