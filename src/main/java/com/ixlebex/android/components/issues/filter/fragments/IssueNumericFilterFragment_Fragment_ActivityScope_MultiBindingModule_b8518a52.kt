@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   originClass = IssueNumericFilterFragment::class,
@@ -16,6 +20,8 @@ public interface IssueNumericFilterFragment_Fragment_ActivityScope_MultiBindingM
    * Adds this fragment to the ActivityScope multibinding, keyed by its class, so it can be found
    * and created by type.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = IssueNumericFilterFragment::class)
   public fun bindFragment(real: IssueNumericFilterFragment): Fragment
 }
