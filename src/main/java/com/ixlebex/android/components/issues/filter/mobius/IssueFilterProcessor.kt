@@ -186,14 +186,14 @@ class IssueFilterProcessor @Inject constructor(
                     issuesRepository.getRootCauses().toObservable()
                 }
                 .map { elementList ->
-                    // Each category is followed by its root causes, tagged with the category uid
+                    // Each category is followed by its root causes
                     val displays = mutableListOf<RootCauseDisplay>()
-                    // Example: category C with causes r1 and r2 gives [C, r1, r2]. Both r1 and r2
-                    // carry C's uid in place of their own.
+                    // Example: category C with causes r1 and r2 gives [C, r1, r2]. Each of r1 and r2
+                    // keeps its own uid.
                     elementList.forEach { element ->
                         displays.add(RootCauseDisplay.from(element))
                         element.rootCauses.forEach {
-                            displays.add(RootCauseDisplay.from(it).copy(uid = element.uid.uidString))
+                            displays.add(RootCauseDisplay.from(it))
                         }
                     }
                     // toList hands out a copy, so the action never holds the mutable builder list.
