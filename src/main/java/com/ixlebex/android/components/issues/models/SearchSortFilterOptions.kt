@@ -144,7 +144,14 @@ data class SearchSortFilterOptions(
 
     fun DateFilterOptions?.toPGFAbsoluteDateRange(): AbsoluteDateRange? {
         val dates = this?.getDates()
-        return dates?.toPGFAbsoluteDateRange()
+        // The past options end at the start of today, so the range runs one more day to take in
+        // today.
+        return when (this) {
+            is DateFilterOptions.Past7Days,
+            is DateFilterOptions.Past14Days,
+            is DateFilterOptions.Past30Days -> dates?.let { it.first to it.second.plusDays(1) }
+            else -> dates
+        }.toPGFAbsoluteDateRange()
     }
 
     /**
@@ -172,8 +179,8 @@ data class SearchSortFilterOptions(
     }
 
     /**
-     * Both ends become the start of their day in the system default zone, and the end moves one
-     * more day forward. A pair (D, D+1) becomes midnight of D to midnight of D+2.
+     * Both ends become the start of their day in the system default zone. A pair (D, D+1) becomes
+     * midnight of D to midnight of D+1.
      */
     private fun Pair<LocalDate, LocalDate>?.toPGFAbsoluteDateRange(): AbsoluteDateRange? {
         return this?.let {
@@ -182,7 +189,7 @@ data class SearchSortFilterOptions(
                     this.first.atStartOfDay(ZoneId.systemDefault()).toInstant()
                 ),
                 AbsoluteDateTime(
-                    this.second.atStartOfDay(ZoneId.systemDefault()).plusDays(1).toInstant()
+                    this.second.atStartOfDay(ZoneId.systemDefault()).toInstant()
                 )
             )
         }
