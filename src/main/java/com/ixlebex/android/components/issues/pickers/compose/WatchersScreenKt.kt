@@ -92,7 +92,7 @@ fun WatchersScreen(
             if(selectedIncrease.isNotEmpty()){
                 issueComposePickerMobius.sendAnalytics(
                     IssueComposePickerMobius.Analytics.WatcherAnalytics(
-                        picker.selectedUsers.size.toString(), selectedDecrease.size.toString(), totalUsersCount.toString(), false, analyticsWatchertype(usersMobius.currentState.selectedUsers)))
+                        selectedIncrease.size.toString(), picker.selectedUsers.size.toString(), totalUsersCount.toString(), false, analyticsWatchertype(usersMobius.currentState.selectedUsers)))
             }
             onBackClick()
         },
