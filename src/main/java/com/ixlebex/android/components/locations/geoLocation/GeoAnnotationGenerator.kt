@@ -127,6 +127,12 @@ class GeoAnnotationGenerator(context: Context) {
         // reused bitmap.
         markerCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY)
 
+        // Alpha 50 of 255 fades a disabled marker and its label; enabled ones use full alpha.
+        val alpha = if (enabled) 255 else 50
+        listOf(textPaint, strokePaint).forEach { paint ->
+            paint.alpha = alpha
+        }
+
         if (showDisplayId) {
             // Titles wrap at the frame width; lines below the extra 40% of height are clipped.
             val staticLayout = StaticLayout
@@ -171,15 +177,8 @@ class GeoAnnotationGenerator(context: Context) {
             Triple(markerLeft, markerRight, markerTop)
         }
 
-        if (!enabled) {
-            // Alpha 50 of 255 fades the marker and its label.
-            listOf(markerColor, markerFrame, markerColor, markerIcon).forEach { drawable ->
-                drawable.alpha = 50
-            }
-
-            listOf(textPaint, strokePaint).forEach { paint ->
-                paint.alpha = 50
-            }
+        listOf(markerColor, markerFrame, markerColor, markerIcon).forEach { drawable ->
+            drawable.alpha = alpha
         }
 
         with(markerColor) {
@@ -197,6 +196,11 @@ class GeoAnnotationGenerator(context: Context) {
         markerFrame.draw(markerCanvas)
         markerColor.draw(markerCanvas)
         markerIcon.draw(markerCanvas)
+
+        // The paints are shared with cluster labels, so they return to full alpha.
+        listOf(textPaint, strokePaint).forEach { paint ->
+            paint.alpha = 255
+        }
 
         return BitmapDescriptorFactory.fromBitmap(markerBitmap)
     }
