@@ -523,7 +523,9 @@ class GeoLocationMapFragment @Inject constructor(
         // pixels of padding.
         cameraPositionToRestore?.let {
             googleMap.animateCamera(it.target, it.zoom)
-        } ?: focusOnAnnotations(googleMap, boundsBuilder)
+        } ?: run {
+            if (geoEntities.isNotEmpty()) focusOnAnnotations(googleMap, boundsBuilder)
+        }
     }
 
     private fun addAnnotations(googleMap: GoogleMap) {
@@ -615,8 +617,11 @@ class GeoLocationMapFragment @Inject constructor(
         // replaces the previous one.
         stopDisposables.clear()
         mapFragment = childFragmentManager.findFragmentById(R.id.fragmentContainer) as SupportMapFragment
+        // A map kept from a previous view is skipped so setup runs only on the map of this view.
+        val staleMap = mapRelay.value
         mapFragment?.getMapAsync(mapRelay::accept)
         mapRelay
+            .filter { it !== staleMap }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { googleMap ->
                 askForLocationPermissionsIfNeeded()
