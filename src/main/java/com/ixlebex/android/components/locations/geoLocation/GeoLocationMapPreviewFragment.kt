@@ -21,7 +21,7 @@ class GeoLocationMapPreviewFragment : Fragment(R.layout.fragment_geo_map_preview
      * Keeps the latest map and replays it to each new subscriber, so the setup below also runs
      * when the map arrives after subscribing.
      */
-    private val mapRelay = BehaviorRelay.create<GoogleMap>()
+    private var mapRelay = BehaviorRelay.create<GoogleMap>()
     private val viewDisposables = CompositeDisposable()
 
     private val geoAnnotationGenerator by lazy { GeoAnnotationGenerator(requireContext()) }
@@ -61,6 +61,7 @@ class GeoLocationMapPreviewFragment : Fragment(R.layout.fragment_geo_map_preview
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapFragment = childFragmentManager.findFragmentById(R.id.mapPreviewfragmentContainer) as SupportMapFragment
+        mapRelay = BehaviorRelay.create<GoogleMap>()
         mapFragment?.getMapAsync { map -> mapRelay.accept(map) }
 
         mapRelay.observeOn(AndroidSchedulers.mainThread())
