@@ -53,7 +53,7 @@ fun MyLocationButton(
         // chosen above.
         AlloyFab.AlloyFloatActionButton(
             onClick = onClick,
-            modifier = modifier.padding(Dimens.spacingXXS),
+            modifier = Modifier.padding(Dimens.spacingXXS),
             icon = iconPainter,
             colors = AlloyFABDefaultColors.colors(
                 AlloyTheme.colors.tertiary,
