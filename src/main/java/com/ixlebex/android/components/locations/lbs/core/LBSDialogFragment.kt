@@ -59,9 +59,15 @@ abstract class LBSDialogFragment(private val lbsFragment: LBSFragment) : DialogF
         savedInstanceState: Bundle?
     ): FragmentContainerView {
         val lbsFragmentContrainer = FragmentContainerView(requireContext())
-        lbsFragmentContrainer.id = View.generateViewId()
+        lbsFragmentContrainer.id = savedInstanceState?.getInt("fragment_container_view_id", 0)
+            ?.takeIf { it != 0 } ?: View.generateViewId()
         fragmentContainerViewId = lbsFragmentContrainer.id
         return lbsFragmentContrainer
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("fragment_container_view_id", fragmentContainerViewId)
     }
 
     override fun onAttach(context: Context) {
