@@ -194,6 +194,7 @@ class LBSMobius(
                                     Effect.FetchBaseLevelLocations()
                                 )
                             }
+                            return State.Loading(action.parentId)
                         }
 
                         // Events
@@ -375,10 +376,12 @@ class LBSMobius(
                                     ) == true
                                 }
                                 updatedLevelLocations.getOrNull(parentItemIndex)?.let {
-                                    // Only a removal changes the parent's count. Adding a child
-                                    // does not increase it here.
+                                    // A removal lowers the parent's count and adding a child
+                                    // raises it.
                                     if (isRemove) {
                                         it.countSelectedChildren = it.countSelectedChildren - 1
+                                    } else {
+                                        it.countSelectedChildren = it.countSelectedChildren + 1
                                     }
                                 }
                             } else {
