@@ -40,6 +40,7 @@ abstract class AcsMentionsItemModel(
                 item.secondary.toInt(),
                 item.secondary.toInt()
             )
+            holder.secondary.isVisible = true
         } else {
             holder.secondary.text = item.secondary
             // Empty secondary text hides the label instead of leaving a blank line.
