@@ -294,15 +294,17 @@ class AcsMentionsProcessor(
                 },
             )
 
-            // A user is valid only when formattedName is non-empty.
-            if (valid) {
+            // A user is valid only when formattedName is non-empty. A company or role without a
+            // member group has no id that a mention can carry.
+            val oxygenUid = userModel.oxygenId
+            if (valid && oxygenUid != null) {
                 mentionSuggestions.add(
                     AcsMentionsMobius.ValidMention(
                         text = userModel.formattedName,
                         userFirstName = userModel.userFirstName,
                         userLastName = userModel.userLastName,
                         mentionType = suggestionType,
-                        oxygenUid = userModel.oxygenId.toString(),
+                        oxygenUid = oxygenUid.toString(),
                         extra = subTitle,
                         userImageUrl = userImageUrl,
                         totalMembers = totalCount,
