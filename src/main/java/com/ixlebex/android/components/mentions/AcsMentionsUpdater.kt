@@ -358,12 +358,11 @@ object AcsMentionsUpdater :
                                             start + count
                                         )
 
-                                        // The first valid mention whose text contains the typed
-                                        // name wins, so a partial name picks up the full name.
+                                        // The valid mention whose text matches the typed name,
+                                        // ignoring case, supplies the stored spelling.
                                         val newCorrectName = validMentions.firstOrNull {
-                                            it.text.lowercase().contains(
+                                            it.text.lowercase() ==
                                                 span.text.substring(1).lowercase()
-                                            )
                                         }?.text
 
                                         /**
@@ -431,7 +430,7 @@ object AcsMentionsUpdater :
                             it.isValid && selectionStart in it.start..it.stop
                         }
                         val endWasOnMention = state.mentions.firstOrNull {
-                            it.isValid && selectionEnd in it.start..it.stop
+                            it.isValid && selectionEnd in (it.start + 1)..it.stop
                         }
 
                         // A bare caret anywhere on a valid mention, including either end, is moved
