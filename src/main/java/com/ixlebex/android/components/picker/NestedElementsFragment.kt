@@ -40,6 +40,11 @@ abstract class NestedElementsFragment : Fragment() {
     private var currentPagedList: PagedList<NestedElement>? = null
 
     /**
+     * This field references the live data that is currently observed for the paged list.
+     */
+    private var currentLiveData: LiveData<PagedList<NestedElement>>? = null
+
+    /**
      * Customization options for the empty state: an optional description message and whether
      * the empty state image is shown when no search query is set.
      */
@@ -103,8 +108,10 @@ abstract class NestedElementsFragment : Fragment() {
 
     private fun requestPagedListDataSource() {
         val liveData : LiveData<PagedList<NestedElement>> = getNestedElementsPagedList()
-        // Each call adds a new observer tied to the view lifecycle. The first emission hides the
-        // loading spinner.
+        // Each call replaces the previous observer with a new one tied to the view lifecycle.
+        // The first emission hides the loading spinner.
+        currentLiveData?.removeObservers(viewLifecycleOwner)
+        currentLiveData = liveData
         liveData.observe(viewLifecycleOwner) {
             content.findViewById<ProgressBar>(R.id.loading).visibility = View.GONE
             currentPagedList = it
