@@ -358,7 +358,7 @@ abstract class NestedElementsPicker(
     // When false, both the clear button and the search item are hidden.
     viewModel.showActionLiveData.observe(viewLifecycleOwner) {
       alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        ?.visibility = if (it) View.VISIBLE else View.GONE
+        ?.visibility = if (it && showClearButton()) View.VISIBLE else View.GONE
       val searchMenuItem = toolbar.menu.findItem(R.id.search)
       searchMenuItem.isVisible = it
     }
