@@ -22,7 +22,7 @@ class NestedElementsPickerViewModel : ViewModel() {
   val MULTI_SELECTION_MAX_SIZE = 10
   var changesWereMade: Boolean = false
     private set
-  private val loadingChildrenSet = mutableSetOf<String>()
+  private val loadingChildrenSet: MutableSet<String> = ConcurrentHashMap.newKeySet<String>()
   private val screenChangeNotifier = MutableLiveData(Selection())
   private val selectionsChangedNotifier = MutableLiveData(0) // 0 selected elements
   private val showActionButtons = MutableLiveData(true)
@@ -116,7 +116,7 @@ class NestedElementsPickerViewModel : ViewModel() {
     // Complete the full graph of the given elements and select all of it at once.
     nestedElementsRepository?.let { repository ->
       repository.getFullGraphByUid(*selected).let {
-        // Unlike addSelectedElement, this never updates userSelectionsChangeLiveData.
+        // Like addSelectedElement, this updates userSelectionsChangeLiveData.
         addSelectedChildren(children = it)
       }
     }
@@ -183,6 +183,7 @@ class NestedElementsPickerViewModel : ViewModel() {
     children.forEach { child ->
       child.id?.let { id -> currentSelection[id] = child }
     }
+    selectionsChangedNotifier.postValue(currentSelection.size)
     notifyDataChange()
   }
 
@@ -190,6 +191,7 @@ class NestedElementsPickerViewModel : ViewModel() {
     children.forEach { nestedElement ->
       nestedElement.id?.let { id -> currentSelection.remove(id) }
     }
+    selectionsChangedNotifier.postValue(currentSelection.size)
     notifyDataChange()
   }
 
