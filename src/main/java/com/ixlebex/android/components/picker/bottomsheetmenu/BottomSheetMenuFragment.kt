@@ -190,7 +190,8 @@ class BottomSheetMenuFragment : PGBottomSheet() {
                 // If the entry is absent or is not an array of MenuItem, the list is empty instead
                 // of failing.
                 val items: Array<MenuItem> =
-                    (requireArguments().getParcelableArray(Args.ITEMS) as? Array<MenuItem>)
+                    requireArguments().getParcelableArray(Args.ITEMS)
+                        ?.filterIsInstance<MenuItem>()?.toTypedArray()
                         ?: emptyArray()
 
                 // Without a key from the Builder, results are set under this default navigation
@@ -213,12 +214,10 @@ class BottomSheetMenuFragment : PGBottomSheet() {
                     val item = items[position]
 
                     holder.binding.icon.setImageResource(item.iconRes)
-                    item.iconColorInt?.let {
-                        ImageViewCompat.setImageTintList(
-                            holder.binding.icon,
-                            ColorStateList.valueOf(it)
-                        )
-                    }
+                    ImageViewCompat.setImageTintList(
+                        holder.binding.icon,
+                        item.iconColorInt?.let { ColorStateList.valueOf(it) }
+                    )
                     holder.binding.title.text = item.title
                     holder.binding.subtitle.text = item.subtitle
                     // Null and blank subtitles both hide the subtitle view.
