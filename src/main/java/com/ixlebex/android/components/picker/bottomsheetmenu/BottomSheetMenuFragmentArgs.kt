@@ -35,7 +35,7 @@ data class BottomSheetMenuFragmentArgs(
     if (this === other) return true
     if (other !is BottomSheetMenuFragmentArgs) return false
 
-    if (items != other.items) return false
+    if (!items.contentEquals(other.items)) return false
 
     return true
   }
