@@ -146,10 +146,10 @@ class SearchableUserDialogFragment @Inject constructor(
       .setOnDismissListener {
         // Every dismiss cancels any selection that was not saved first.
         viewModel.onCancelSelection()
-        if (userAdded.hasComplete()) {
+        if (!userAdded.hasComplete()) {
           userAdded.onComplete()
         }
-        if (userRemoved.hasComplete()) {
+        if (!userRemoved.hasComplete()) {
           userRemoved.onComplete()
         }
       }
