@@ -41,7 +41,7 @@ class PlaceMeUpdater @Inject constructor(
         is Action.ToggleActive -> {
           // Toggling with no selected sheet does nothing.
           if (id == null) this@with else
-            copy(active = !active).let {
+            copy(active = !active, placePending = false, placeLocation = if (active) null else placeLocation).let {
               addEvent(if (it.active) Event.FlashViewports else Event.HideViewports)
               // Preparation is requested only when activating from NOT_PREPARED or FAILED, so a
               // failed preparation is retried on the next activation.
