@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.assets.models.AssetListAndMissingCount
 import io.reactivex.ObservableSource
 
 /**
- * Resolves asset-system uids through the repository. It feeds the asset-system side of the zip.
+ * Resolves asset-system uids through the repository. It feeds the asset-system side of the combineLatest.
  */
 internal class FetchAssetSystemsForUids(
     private val processor: ReferencesProcessor

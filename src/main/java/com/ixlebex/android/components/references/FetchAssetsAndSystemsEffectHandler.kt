@@ -12,8 +12,8 @@ internal class FetchAssetsAndSystemsEffectHandler(
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<AssetListAndMissingCount> {
 
     /**
-     * Emits only once both the asset query and the asset-system query have emitted. zip pairs
-     * their emissions in order, so the n-th result combines the n-th of each.
+     * Emits only once both the asset query and the asset-system query have emitted. Each result
+     * combines the latest emission of each query.
      */
     override fun invoke(effect: ReferencesMobius.Effect.FetchReferences): ObservableSource<AssetListAndMissingCount> {
         val assetsObservable = (if (effect.referrer is Referrer.MARKUP) {
@@ -34,9 +34,9 @@ internal class FetchAssetsAndSystemsEffectHandler(
                 .toObservable()
         }).switchMap(FetchAssetSystemsForUids(processor)::invoke)
 
-        // When either stream completes, zip completes as well. A side that never emits holds back
+        // The result completes once both streams have completed. A side that never emits holds back
         // every result.
-        return Observable.zip(
+        return Observable.combineLatest(
             assetsObservable,
             assetSystemsObservable,
             AssetListAndMissingCountSum

@@ -5,7 +5,7 @@ import com.ixlebex.android.domain.assets.models.AssetListAndMissingCount
 import io.reactivex.ObservableSource
 
 /**
- * Same lookup as FetchAssetsForUids. It feeds the asset side of the zip in
+ * Same lookup as FetchAssetsForUids. It feeds the asset side of the combineLatest in
  * FetchAssetsAndSystemsEffectHandler.
  */
 internal class FetchAssetsForAssetUids(
