@@ -9,8 +9,8 @@ internal class FetchMarkupsEffectMapper(
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
     override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
-        // One map per effect, shared by every emission of the link stream, so sheet groupings
-        // accumulate while that stream runs.
+        // One map per effect, shared by every emission of the link stream and cleared on each
+        // emission.
         val sheetMap = mutableMapOf<String, MutableSet<AnnotationUid>>()
 
         return processor.linkRepository

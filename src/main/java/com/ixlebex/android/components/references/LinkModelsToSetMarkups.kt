@@ -6,8 +6,8 @@ import com.ixlebex.pgfoundation.SheetUid
 import com.ixlebex.pgfoundation.feature.annotations.models.LinkModel
 
 /**
- * sheetMap is shared across calls and never cleared, so annotations from earlier link lists stay
- * grouped under their sheets.
+ * sheetMap is shared across calls and cleared at the start of each call, so only annotations from
+ * the current link list are grouped under their sheets.
  */
 internal class LinkModelsToSetMarkups(
     private val processor: ReferencesProcessor,
@@ -19,6 +19,7 @@ internal class LinkModelsToSetMarkups(
      * Throws IllegalArgumentException if any linked annotation has no surface uid.
      */
     override fun invoke(p1: List<LinkModel>): ReferencesMobius.Action.SetMarkups {
+        sheetMap.clear()
         // Group the linked annotations by the sheet (surface) they are placed on
         processor.markupRepository
             .byUids(p1.map { it.annotationUid })
