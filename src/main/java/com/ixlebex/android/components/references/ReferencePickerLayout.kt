@@ -18,6 +18,7 @@ import com.ixlebex.android.domain.interfaces.ProjectModeProvider
 import com.ixlebex.android.domain.projects.ProjectMode
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.PublishSubject
 
@@ -53,7 +54,7 @@ class ReferencePickerLayout @JvmOverloads constructor(
                     val type = it
 
                     // Emit on every adapter change so the section visibility is re-evaluated.
-                    type.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    val observer = object : RecyclerView.AdapterDataObserver() {
                         override fun onChanged() { subject.onNext(true) }
 
                         override fun onItemRangeChanged(
@@ -76,7 +77,9 @@ class ReferencePickerLayout @JvmOverloads constructor(
                             toPosition: Int,
                             itemCount: Int
                         ) { subject.onNext(true) }
-                    })
+                    }
+                    type.adapter.registerAdapterDataObserver(observer)
+                    disposables += Disposables.fromAction { type.adapter.unregisterAdapterDataObserver(observer) }
 
                     // Each section view is shown while its adapter has items, a placeholder has
                     // been pushed, or adding is enabled. The adapter subject starts with true so
@@ -113,12 +116,19 @@ class ReferencePickerLayout @JvmOverloads constructor(
         // already subscribed before attach, this skips a duplicate set.
         if (disposables.size() == 0)
             subscribeSectionViews()
+        if (placeHolderDisposable.size() == 0)
+            sections?.filterIsInstance<ReferenceSectionType>()?.forEach { section ->
+                sectionTaggedViews.filter { it.tag == section }.forEach { bindPlaceHolder(section, it) }
+            }
     }
 
     fun setSections(sections: List<ReferenceSection>, removePreviousSections: Boolean = true) {
         Preconditions.checkUiThread()
         this.sections = sections
-        if (removePreviousSections) removeAllViews()
+        if (removePreviousSections) {
+            removeAllViews()
+            sectionTaggedViews.clear()
+        }
         // Placeholder bindings from the previous call are dropped before each new section binds
         // its own.
         placeHolderDisposable.clear()
@@ -170,7 +180,10 @@ class ReferencePickerLayout @JvmOverloads constructor(
 
 
     fun removeSection(sectionType: ReferenceSection) {
-        sectionTaggedViews.find { it.tag == sectionType }?.let { removeView(it) }
+        sectionTaggedViews.find { it.tag == sectionType }?.let {
+            removeView(it)
+            sectionTaggedViews.remove(it)
+        }
     }
 
     fun addReferencePickerSection(referencePickerSectionView: ReferencePickerSectionView, place: Int? = null) {
