@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,6 +32,7 @@ import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 @Composable
@@ -115,7 +117,8 @@ fun ReferenceMarkupRow (
                     if (imageFile == null) {
                         Image(
                             painter = painterResource(id = R.drawable.illustration_sheet_min_holder),
-                            contentDescription = sheet.title
+                            contentDescription = sheet.title,
+                            modifier = modifier
                         )
                     } else {
                         AsyncImage(
@@ -217,16 +220,19 @@ fun ReferencedMarkups(
         thumbnailArgs.projectUid
     )
 
-    // The thumbnail is resolved synchronously; no file means the placeholder image is shown
+    // The thumbnail is resolved in the background; until a file arrives, or if none does, the placeholder image is shown
     val fetcher: Maybe<File> = resourceFetcher.getFile(args).firstElement()
-    // isEmpty is true only when getFile completes without emitting. firstElement keeps just the
+    // The state stays null when getFile completes without emitting. firstElement keeps just the
     // first file emitted.
-    val fetchedResource = fetcher.isEmpty.blockingGet()
+    val fetchedResource = produceState<File?>(null, resourceFetcher, sheet) {
+        val disposable = fetcher.subscribeOn(Schedulers.io()).subscribe({ value = it }, {})
+        awaitDispose { disposable.dispose() }
+    }
 
     // A null image file makes the row fall back to the drawable placeholder.
     ReferenceMarkupRow(
         sheetReferenceItem,
         onItemClicked,
-        if (fetchedResource) null else fetcher.blockingGet()
+        fetchedResource.value
     )
 }
