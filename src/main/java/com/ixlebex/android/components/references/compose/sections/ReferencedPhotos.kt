@@ -43,6 +43,7 @@ import com.ixlebex.pgfoundation.feature.photos.repositories.GGPhotoRepository
 import com.squareup.picasso.Picasso
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.reactive.asFlow
@@ -77,7 +78,8 @@ fun ReferencedPhoto(
             })
     ) {
         // The update block runs after inflation and again on recomposition, so populateForDisplay
-        // must fully reset the view state each time.
+        // must fully reset the view state each time. Collectors from the previous run are cancelled first.
+        scope.coroutineContext.cancelChildren()
         populateForDisplay(
             scope,
             projectUid,
