@@ -12,6 +12,7 @@ import com.ixlebex.android.extensions.dpToPx
 import com.ixlebex.android.genericviews.PicassoView
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class ACCSheetItemView @JvmOverloads constructor(
@@ -83,7 +84,7 @@ class ACCSheetItemView @JvmOverloads constructor(
         // shows the previous sheet's thumbnail; doOnNext clears the old image first.
         // resourceFetcher must be assigned before the first setThumbnail call.
         thumbnailArgsSubject.doOnNext { thumbView?.clear() }.switchMap {
-            resourceFetcher.getFile(it)
+            resourceFetcher.getFile(it).onErrorResumeNext(Observable.empty())
         }.subscribe({
             thumbView?.setFile(it)
             thumbView?.setBackgroundColor(resources.getColor(R.color.transparent))
