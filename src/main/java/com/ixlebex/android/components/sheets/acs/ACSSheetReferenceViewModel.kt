@@ -20,6 +20,7 @@ import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import java.util.Collections
 import javax.inject.Inject
 
 class ACSSheetReferenceViewModel(
@@ -45,9 +46,9 @@ class ACSSheetReferenceViewModel(
     private val sheetSelectPublish = PublishSubject.create<String>()
 
     /** Stores map from collectionUid -> [historySetUid] */
-    internal val selectSheetInCollection = mutableMapOf<String, MutableSet<String>>()
-    internal val collectionExpandStatus = mutableMapOf<String, Boolean>()
-    val inSelectingSheetRef = mutableSetOf<String>()
+    internal val selectSheetInCollection: MutableMap<String, MutableSet<String>> = Collections.synchronizedMap(mutableMapOf<String, MutableSet<String>>())
+    internal val collectionExpandStatus: MutableMap<String, Boolean> = Collections.synchronizedMap(mutableMapOf<String, Boolean>())
+    val inSelectingSheetRef: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     var historyUids: List<String>? = listOf()
 
@@ -71,7 +72,7 @@ class ACSSheetReferenceViewModel(
                             inSelectingSheetRef.add(it.historySetUid)
                             // getOrDefault does not store the new empty set, so the put below is
                             // what creates the collection's entry.
-                            selectSheetInCollection.getOrDefault(it.collectionUid, mutableSetOf()).also { ids ->
+                            selectSheetInCollection.getOrDefault(it.collectionUid, Collections.synchronizedSet(mutableSetOf<String>())).also { ids ->
                                 ids.add(it.historySetUid)
                                 selectSheetInCollection[it.collectionUid] = ids
                             }
