@@ -234,7 +234,8 @@ class ACSSheetsReferenceFragment @Inject constructor(
 
         // Search text changes are debounced before updating the query
         Observable.create<String> { emitter ->
-                searchBar.doAfterTextChanged { emitter.onNext(it.toString()) }
+                val watcher = searchBar.doAfterTextChanged { emitter.onNext(it.toString()) }
+                emitter.setCancellable { searchBar.removeTextChangedListener(watcher) }
             }
             .debounce(200L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
