@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewParent
 import androidx.core.content.res.ResourcesCompat
+import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.ixlebex.alloy.widget.AlloyImageView
@@ -19,6 +20,7 @@ import com.ixlebex.pgfoundation.network.RegionEnvironment
  */
 abstract class SheetReferenceItemModel : EpoxyModelWithHolder<SheetReferenceItemModel.Holder>() {
 
+    @EpoxyAttribute
     lateinit var itemData: BaseReferenceItem.SheetReferenceItem
 
     override fun getDefaultLayout(): Int = R.layout.acs_sheet_reference_list_item
