@@ -96,9 +96,9 @@ class TeamDetailFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
 
         if (overrideBackEvent) {
-            // The callback is bound to this fragment's lifecycle, so it is removed when the
-            // fragment is destroyed.
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // The callback is bound to this fragment's view lifecycle, so it is removed when the
+            // view is destroyed.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 events.onEvent(TeamDetailsEvent.OnBackPressed)
             }
         }
@@ -110,7 +110,7 @@ class TeamDetailFragment @Inject constructor(
             teamDetailViewModel.payload = it
             isSplitScreen = this.payload!!.isSplitScreen
             this.payload = null
-        } ?: savedInstanceState?.run {
+        } ?: savedInstanceState?.takeIf { it.containsKey(State.PAYLOAD_ITEM_UID) }?.run {
             val payload = TeamDetailPayload(
                 itemUid = getStringNotNull(State.PAYLOAD_ITEM_UID),
                 roleUid = getStringNotNull(State.PAYLOAD_ROLE_UID),
@@ -381,7 +381,7 @@ class TeamDetailFragment @Inject constructor(
 
         val payload = teamDetailViewModel.payload
         // Keys are written only when a payload exists. The restore path in onViewCreated reads
-        // them whenever savedInstanceState is non-null.
+        // them only when they are present.
         if (payload != null) {
             outState.putString(State.PAYLOAD_ITEM_UID, payload.itemUid)
             outState.putString(State.PAYLOAD_ROLE_UID, payload.roleUid)
