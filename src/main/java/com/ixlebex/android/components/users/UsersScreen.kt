@@ -439,7 +439,7 @@ fun SearchUserList(
                 itemsIndexed(roleList) { index, _ ->
                     AlloyTheme {
                         ItemRow(
-                            imageUrl = roleList[index].name,
+                            imageUrl = roleList[index].getAvatar(),
                             userName = roleList[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
@@ -468,7 +468,7 @@ fun SearchUserList(
                 itemsIndexed(companyList) { index, _ ->
                     AlloyTheme {
                         ItemRow(
-                            imageUrl = companyList[index].name,
+                            imageUrl = companyList[index].getAvatar(),
                             userName = companyList[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
@@ -634,7 +634,7 @@ fun UserList(
                 itemsIndexed(unselectedRolesItems) { index, _ ->
                     AlloyTheme {
                         ItemRow(
-                            imageUrl = unselectedRolesItems[index].name,
+                            imageUrl = unselectedRolesItems[index].getAvatar(),
                             userName = unselectedRolesItems[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
@@ -667,7 +667,7 @@ fun UserList(
                 itemsIndexed(unselectedCompanyItems) { index, _ ->
                     AlloyTheme {
                         ItemRow(
-                            imageUrl = unselectedCompanyItems[index].name,
+                            imageUrl = unselectedCompanyItems[index].getAvatar(),
                             userName = unselectedCompanyItems[index].name,
                             subtitle = stringResource(
                                 id = R.string.number_members,
