@@ -91,8 +91,8 @@ class UsersScreenComposeMobius(
         @UiScheduler private val uiScheduler: Scheduler,
         @IoScheduler private val effectsScheduler: Scheduler,
         private val processorFactory: UserListProcessor.Factory,
-        @Assisted private val userIds: Set<String>,
-        @Assisted private val selectedUsers: Set<String>,
+        @Assisted("userIds") private val userIds: Set<String>,
+        @Assisted("selectedUsers") private val selectedUsers: Set<String>,
         @Assisted private val selectionType: ListSelectionType,
         @Assisted private val source: CallingSource
     ) : ViewModelProvider.Factory {
@@ -122,8 +122,8 @@ class UsersScreenComposeMobius(
     @AssistedFactory
     interface FactoryFactory {
         fun create(
-            userIds: Set<String>,
-            selectedUsers: Set<String>,
+            @Assisted("userIds") userIds: Set<String>,
+            @Assisted("selectedUsers") selectedUsers: Set<String>,
             selectionType: ListSelectionType,
             source: CallingSource
         ): Factory
