@@ -28,6 +28,7 @@ class HistoryTracker<T> {
         items.add(++topIndex, item)
         size = topIndex + 1
         canUndoSubject.onNext(true)
+        canRedoSubject.onNext(false)
     }
 
     fun undo() {
