@@ -64,6 +64,7 @@ class TeamFilterFragment : Fragment(R.layout.fragment_team_filter) {
         // Drops the rows of the destroyed view so the map does not hold them. onViewCreated fills
         // it again for a new view.
         filterTypeToView.clear()
+        _binding = null
         super.onDestroyView()
     }
 
