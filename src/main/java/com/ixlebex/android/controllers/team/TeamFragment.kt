@@ -100,6 +100,11 @@ class TeamFragment @Inject constructor(val teamAnalytics: TeamManagementAnalytic
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         payload?.let {
@@ -127,8 +132,8 @@ class TeamFragment @Inject constructor(val teamAnalytics: TeamManagementAnalytic
 
         teamViewModel.isSplitScreen(isSplitView())
 
-        // This is added to stopDisposables, so it is disposed in onStop along with the onStart
-        // subscriptions.
+        // This is added to viewDisposables, so it lives as long as the view and is disposed in
+        // onDestroyView.
         teamViewModel.getCurrentVisualizationState(groupUid).subscribe { it ->
             currentVisualizationState = it
             when (it) {
@@ -139,7 +144,7 @@ class TeamFragment @Inject constructor(val teamAnalytics: TeamManagementAnalytic
                 State.VisualizationState.IxlebexAllUserList -> detailEmptyText?.setText(R.string.team_detail_empty_main)
                 State.VisualizationState.IxlebexGroupUsersList -> detailEmptyText?.setText(R.string.team_detail_empty_group)
             }
-        }.addTo(stopDisposables)
+        }.addTo(viewDisposables)
     }
 
     override fun getNewDetailFragment(): TeamDetailFragment {
@@ -203,6 +208,7 @@ class TeamFragment @Inject constructor(val teamAnalytics: TeamManagementAnalytic
     private val groupUid: String? get() = requireArguments().getString(Args.GROUP_UID)
     private val userUid: String? get() = requireArguments().getString(Args.USER_UID)
     private val stopDisposables = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
     private var payload: TeamDetailPayload? = null
 
     /**
