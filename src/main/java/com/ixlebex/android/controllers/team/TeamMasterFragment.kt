@@ -59,6 +59,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
 
     private val viewDisposables = CompositeDisposable()
     private val stopDisposables = CompositeDisposable()
+    private val menuDisposables = CompositeDisposable()
 
     private var countUsers = true
 
@@ -253,7 +254,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
                 binding.appBarWithLargeToolbar.showCountText = true
                 binding.appBarWithLargeToolbar.displayCount = it
             }
-            .addTo(viewDisposables)
+            .addTo(stopDisposables)
     }
 
     override fun onStop() {
@@ -268,6 +269,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
         // Subscriptions are cleared before the binding is dropped, so no late emission reaches a
         // view through the throwing binding getter.
         viewDisposables.clear()
+        menuDisposables.clear()
         super.onDestroyView()
         _binding = null
     }
@@ -275,10 +277,11 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_team_master, menu)
+        menuDisposables.clear()
 
         teamMasterViewModel.showFilterButton.subscribe {
             menu.findItem(R.id.menu_filters).isVisible = it
-        }.addTo(viewDisposables)
+        }.addTo(menuDisposables)
 
         teamViewModel.filterState.subscribe { state ->
             val item = menu.findItem(R.id.menu_filters)
@@ -288,7 +291,7 @@ class TeamMasterFragment : Fragment(), SearchViewController.SearchViewContainer,
             } else {
                 item.setIcon(R.drawable.ic_funnel_with_indication)
             }
-        }.addTo(viewDisposables)
+        }.addTo(menuDisposables)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
