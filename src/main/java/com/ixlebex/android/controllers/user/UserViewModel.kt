@@ -111,6 +111,11 @@ class UserViewModel(
         analytics.signUpAnalytics.selfInviteInitiated()
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     class Factory @Inject constructor(
         private val appMode: AppMode,
         private val userUid: UserUid,
