@@ -68,7 +68,7 @@ public class GroupedUserEventViewModel extends UserEventViewModel {
     @Override
     public void setSeen(boolean seen) {
         for (UserEvent userEvent : events) {
-            userEvent.saveSeen(getContext(), true);
+            userEvent.saveSeen(getContext(), seen);
         }
     }
 
@@ -85,7 +85,7 @@ public class GroupedUserEventViewModel extends UserEventViewModel {
     @Override
     public void setNotified(boolean notified) {
         for (UserEvent userEvent : events) {
-            userEvent.saveNotified(getContext(), true);
+            userEvent.saveNotified(getContext(), notified);
         }
     }
 
