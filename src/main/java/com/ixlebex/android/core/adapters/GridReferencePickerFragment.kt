@@ -128,6 +128,11 @@ abstract class GridReferencePickerFragment : AppCompatDialogFragment() {
         super.onDestroy()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        cancelPublisher.onNext(true)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         disposables.clear()
         super.onDismiss(dialog)
