@@ -153,7 +153,7 @@ class UsersListProcessor(
             }
         }
 
-        entitiesToSelect.sortedBy { it.name }
+        entitiesToSelect.sortedBy { it.name }.let { entitiesToSelect.clear(); entitiesToSelect.addAll(it) }
 
         val containerMap = mutableMapOf<UserModel.Build.User, Boolean>()
         val rolesMap = mutableMapOf<UserModel.Build.Role, Boolean>()
