@@ -101,12 +101,18 @@ abstract class UserItem(
         holder.userBadge.visibility = if (showBadge) View.VISIBLE else View.INVISIBLE
         // When both the badge and the check show, the check is pinned below the badge in the
         // container's constraints.
+        val (defaultTopToTop, defaultTopToBottom) = holder.defaultIconTop
         if (showBadge && showSelected) {
             val constraintSet = ConstraintSet().apply {
                 clone(holder.containerLayout)
                 connect(holder.selectedIcon.id, ConstraintSet.TOP, holder.userBadge.id, ConstraintSet.BOTTOM)
             }
             constraintSet.applyTo(holder.containerLayout)
+        } else {
+            holder.selectedIcon.layoutParams = (holder.selectedIcon.layoutParams as ConstraintLayout.LayoutParams).apply {
+                topToTop = defaultTopToTop
+                topToBottom = defaultTopToBottom
+            }
         }
         if (userSelectionAllowed) {
             holder.containerLayout.setOnClickListener {
@@ -136,5 +142,8 @@ abstract class UserItem(
         val separator by bind<View>(R.id.separator)
         val topPadding by bind<View>(R.id.topPadding)
         val selectedIcon by bind<View>(R.id.selectedIcon)
+        val defaultIconTop by lazy {
+            (selectedIcon.layoutParams as ConstraintLayout.LayoutParams).let { it.topToTop to it.topToBottom }
+        }
     }
 }
