@@ -267,7 +267,7 @@ fun List<UserModel.Build.User?>?.toDisplayUserStringPlusMore(
             if (size > 1) {
                 // When no current user is present, the first entry passing isUser() is named. If
                 // none passes, the first entry is named.
-                val userCur = this.find { it!!.isUser() }
+                val userCur = this.find { it?.isUser() == true }
 
                 if (userCur == null) {
                     resources.getString(
