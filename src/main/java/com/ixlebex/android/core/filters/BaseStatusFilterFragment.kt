@@ -55,9 +55,10 @@ abstract class BaseStatusFilterFragment : BaseSearchableFilterFragment() {
         recyclerView?.withModels {
             items.forEach { item ->
                 val model = `BaseStatusFilterFragment$SelectableStatusItemModel_`(item)
-                // The id is plain concatenation, and a null secondaryText appends "null": "Open"
-                // with null gives "Opennull". Items with the same texts get the same id.
-                model.id(item.primaryText + item.secondaryText)
+                // Without an explicit id, the id is plain concatenation, and a null secondaryText
+                // appends "null": "Open" with null gives "Opennull". Items without ids and with the
+                // same texts get the same id.
+                model.id(item.id ?: item.primaryText + item.secondaryText)
                 add(model)
             }
         }
