@@ -17,14 +17,14 @@ class NFCHelper @Inject constructor(){
         val tech = Ndef.get(tag)
         val cachedNdefMessage = tech.cachedNdefMessage
         // the first three payload bytes are skipped before matching the identifier
-        val assetRecordPayload = cachedNdefMessage.records.firstOrNull { record ->
+        val assetRecordPayload = cachedNdefMessage?.records?.firstOrNull { record ->
             record.toMimeType() == "text/plain" && String(record.payload).drop(3).startsWith(autodeskIdentifier, ignoreCase = true)
         }?.payload
 
         if (assetRecordPayload != null) {
             // Keeps only the text between the first and second colon, so "adsk-assetuid:abc:x"
             // gives "abc".
-            val id = String(assetRecordPayload).split(delimiter)[1]
+            val id = String(assetRecordPayload).split(delimiter).getOrNull(1) ?: return null
             return AssetUid(id)
         } else {
             // Tags with no matching text/plain record return null instead of throwing.
