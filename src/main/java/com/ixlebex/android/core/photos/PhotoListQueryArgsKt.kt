@@ -60,8 +60,4 @@ fun PhotoListQueryArgs.toAnalyticsLibGalleryFilterTypes(): List<GalleryFilterTyp
     if (!searchQuery.isNullOrBlank()) {
         add(GalleryFilterType.TITLE)
     }
-
-    if (!searchQuery.isNullOrBlank()) {
-        add(GalleryFilterType.TITLE)
-    }
 }
