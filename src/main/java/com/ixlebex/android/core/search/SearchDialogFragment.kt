@@ -106,14 +106,15 @@ abstract class SearchDialogFragment : AppCompatDialogFragment() {
                 })
 
         // Only the last text change within 400 ms reaches the view model. debounce emits off the
-        // main thread, so results are moved back to it before touching views. A submit only hides
-        // the keyboard, because the query was already sent while typing.
+        // main thread, so results are moved back to it before touching views. A submit also sends
+        // the query, since a submit may replace the last text change, and hides the keyboard.
         disposables.add(searchView
                 .queryTextChangeEvents()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event ->
                     if (event.isSubmitted) {
+                        searchViewModel.setSearchQuery(event.queryText.toString())
                         searchView.hideKeyboard()
                     } else {
                         searchViewModel.setSearchQuery(event.queryText.toString())
