@@ -16,5 +16,5 @@ class FragmentParcelableArgument<T: Parcelable>(key: String) : RequiredArgument<
      * Throws IllegalStateException when the fragment has no arguments bundle. T is taken from the
      * declaring property's type.
      */
-    requireArguments().getParcelable<T>(key) as T
+    requireArguments().getParcelable<T>(key) ?: error("Missing parcelable argument: $key")
 })
