@@ -36,11 +36,13 @@ class UserUtils {
     @JvmStatic
     fun getShortName(resources: Resources, userDisplayableName: UserDisplayableName): String {
       return when {
-        // Without a last name, the first name is used, then the email address. Otherwise the
-        // format gets the first name and the last name's first character.
+        // Without a last name, the first name is used, then the email address. Without a first
+        // name, the last name is used. Otherwise the format gets the first name and the last
+        // name's first character.
         TextUtils.isEmpty(userDisplayableName.lastName) ->
           if (!TextUtils.isEmpty(userDisplayableName.firstName)) userDisplayableName.firstName!!
           else userDisplayableName.emailAddress
+        TextUtils.isEmpty(userDisplayableName.firstName) -> getFullName(userDisplayableName)
         else -> String.format(
             resources.getString(R.string.short_name_format),
             userDisplayableName.firstName,
