@@ -27,9 +27,9 @@ object DateConstants {
 
     private const val TIME_FORMAT_12_HOUR = "h:mm a"
     /**
-     * "kk" is hour-of-day 1–24, so midnight prints as 24:00 rather than 00:00.
+     * "HH" is hour-of-day 0–23, so midnight prints as 00:00.
      */
-    private const val TIME_FORMAT_24_HOUR = "kk:mm"
+    private const val TIME_FORMAT_24_HOUR = "HH:mm"
 
     @JvmStatic
     fun getUTCCalendar(): Calendar {
