@@ -75,6 +75,7 @@ class DaggerComponentLifecycleImpl(
     /**
      * This never creates a component and returns null when none is cached.
      */
+    @Synchronized
     override fun getProjectComponent() = hashMap[PROJECT_COMPONENT.value] as? ProjectComponent
 
     @Synchronized
@@ -87,6 +88,7 @@ class DaggerComponentLifecycleImpl(
      * Preferences are cleared first. Environment, user and project components are torn down before
      * the app component is dropped.
      */
+    @Synchronized
     override fun resetAppComponent() {
         Preferences.getInstance(ixleBexApp).clearAllPreferences()
         resetEnvironmentComponent()
