@@ -221,6 +221,7 @@ public class AnnotationEditor extends Observable{
                 // we need to remove that popup if it's showing and there's no selected annotation
                 setChanged();
                 notifyObservers("hide_popup");
+                setChanged();
                 notifyObservers("redraw");
             }
         }
@@ -240,6 +241,7 @@ public class AnnotationEditor extends Observable{
 		doRemoveAnnotations();
 		setChanged();
 		notifyObservers("clear_highs");
+		setChanged();
 		notifyObservers("hide_popup");
 	}
 
@@ -360,6 +362,7 @@ public class AnnotationEditor extends Observable{
 				handled = true;
 			}else {
 				inMultiSelectMode = false;
+				setChanged();
 				notifyObservers("hide_popup");
 				handled = false;
 			}
@@ -452,7 +455,7 @@ public class AnnotationEditor extends Observable{
 					// The handle is looked up once per gesture from its start point, so dragging
 					// off the handle keeps resizing. Likewise, a shift continues after the finger
 					// leaves the annotation, until touchUpHandler clears isShifting.
-					if (mTouchedControl == ControlPoint.NONE) {
+					if (mTouchedControl == ControlPoint.NONE && selectionValid()) {
 						mTouchedControl = checkIfTouchedControl(xTouch1, yTouch1, mEditPoints);
 					}
 					boolean userTouchedAnn = false;
