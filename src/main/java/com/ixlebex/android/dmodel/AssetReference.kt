@@ -200,7 +200,7 @@ class AssetReference(
             |referrerUid='$referrerUid',
             |assetType='$assetType',
             |assetUid='$assetUid',
-            |projectUid='$projectUid'}"""
+            |projectUid='$projectUid'}""".trimMargin()
     }
 
     /**
