@@ -192,7 +192,7 @@ public class EventJournalDoc implements PGDB.Data<com.ixlebex.android.dmodel.Eve
     }
 
 
-    public static RfiDoc fromJson(JsonReader reader){
+    public static EventJournalDoc fromJson(JsonReader reader){
         GsonBuilder gson = new GsonBuilder();
         gson.registerTypeAdapter(Calendar.class, new DateJsonSerializer());
         Gson parser = gson.create();
