@@ -108,12 +108,12 @@ public final class IxleBexContentProvider extends ContentProvider {
         int numInserted = 0;
         List<String> colNames = null;
         Set<String> matchingKeySet = null;
+        SupportSQLiteStatement insert = null;
 
         try {
             // All rows share one transaction. Any exception skips setTransactionSuccessful, so
             // endTransaction rolls back every row inserted so far.
             db.beginTransactionNonExclusive();
-            SupportSQLiteStatement insert = null;
             for (final ContentValues cv : values) {
                 final Set<String> keySet = cv.keySet();
                 // The statement is recompiled only when a row has a key outside the current column
@@ -124,6 +124,7 @@ public final class IxleBexContentProvider extends ContentProvider {
                     // Each column gets one placeholder; for example, three columns give "VALUES
                     // (?,?,?)".
                     final String sql = String.format("INSERT OR REPLACE INTO %s (%s) VALUES (%s)", pt.getDataSource().query(), TextUtils.join(",", colNames), TextUtils.join(",", Collections.nCopies(colNames.size(), "?")));
+                    closeStatement(insert);
                     insert = db.compileStatement(sql);
                     matchingKeySet = keySet;
                 }
@@ -157,6 +158,7 @@ public final class IxleBexContentProvider extends ContentProvider {
             }
             db.setTransactionSuccessful();
         } finally {
+            closeStatement(insert);
             db.endTransaction();
         }
 
@@ -273,5 +275,16 @@ public final class IxleBexContentProvider extends ContentProvider {
         }
 
         return numUpdated;
+    }
+
+    private static void closeStatement(final SupportSQLiteStatement statement) {
+        if (statement == null) {
+            return;
+        }
+        try {
+            statement.close();
+        } catch (Exception ignored) {
+            // Nothing further can be done with a statement that fails to close.
+        }
     }
 }
