@@ -181,7 +181,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
         try {
             event.sheetUids = mapper.readValue(sheetUidJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
         } catch (Exception e) {
-            Timber.v("Something wrong when try to read the sheet list for event: %s", uid);
+            Timber.v("Something wrong when try to read the sheet list for event: %s", event.uid);
         }
 
         // From here the four user lists are found by name. The four group columns are selected but
@@ -195,7 +195,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
                 event.assigneesAdded = mapper.readValue(assigneesAddedJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
             }
         } catch (Exception e) {
-            Timber.i(e, "something wrong when try to read the assignees added list for event: %s", uid);
+            Timber.i(e, "something wrong when try to read the assignees added list for event: %s", event.uid);
         }
         try {
             int assigneesRemovedIndex = cursor.getColumnIndex("assignee_users_removed");
@@ -204,7 +204,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
                 event.assigneesRemoved = mapper.readValue(assigneesRemovedJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
             }
         } catch (Exception e) {
-            Timber.i(e, "something wrong when try to read the assignees removed list for event: %s", uid);
+            Timber.i(e, "something wrong when try to read the assignees removed list for event: %s", event.uid);
         }
         try {
             int followersAddedIndex = cursor.getColumnIndex("follower_users_added");
@@ -213,7 +213,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
                 event.followersAdded = mapper.readValue(followersAddedJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
             }
         } catch (Exception e) {
-            Timber.i(e, "something wrong when try to read the followers added list for event: %s", uid);
+            Timber.i(e, "something wrong when try to read the followers added list for event: %s", event.uid);
         }
         try {
             int followersRemovedIndex = cursor.getColumnIndex("follower_users_removed");
@@ -222,7 +222,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
                 event.followersRemoved = mapper.readValue(followersRemovedJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
             }
         } catch (Exception e) {
-            Timber.i(e, "something wrong when try to read the followers removed list for event: %s", uid);
+            Timber.i(e, "something wrong when try to read the followers removed list for event: %s", event.uid);
         }
         event.issueUid = cursor.getString(COLUMNS_LIST.indexOf("issue_uid"));
         event.status = cursor.getString(COLUMNS_LIST.indexOf("status"));
@@ -242,8 +242,8 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
                 // stored text "open" with quotes becomes open.
                 case "status_id":
                     //remove extra quotes from status
-                    event.newValue = newValStr.replace("\"", "");
-                    event.oldValue = oldValStr.replace("\"", "");
+                    event.newValue = newValStr != null ? newValStr.replace("\"", "") : null;
+                    event.oldValue = oldValStr != null ? oldValStr.replace("\"", "") : null;
                     break;
                 case "locked":
                     //read as boolean objects
@@ -319,7 +319,7 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
             try {
                 event.issueUids = mapper.readValue(issueUidJson, mapper.getTypeFactory().constructCollectionType(List.class, String.class));
             } catch (Exception e) {
-                Timber.i(e, "something wrong when try to read the issue list for event: %s", uid);
+                Timber.i(e, "something wrong when try to read the issue list for event: %s", event.uid);
             }
         }
 
@@ -327,12 +327,10 @@ public class MergedEventsView implements PGDB.Data<MergedEventsView>, Parcelable
         event.issueListUid = cursor.getString(issueListUidIndex);
 
         int fieldReportTypeUidIndex = cursor.getColumnIndex("field_report_type_uid");
-        this.fieldReportTypeUid = cursor.getString(fieldReportTypeUidIndex);
-        event.fieldReportTypeUid = this.fieldReportTypeUid;
+        event.fieldReportTypeUid = cursor.getString(fieldReportTypeUidIndex);
 
         int fieldReportTypeNameIndex = cursor.getColumnIndex("field_report_type_name");
-        this.fieldReportTypeName = cursor.getString(fieldReportTypeNameIndex);
-        event.fieldReportTypeName = this.fieldReportTypeName;
+        event.fieldReportTypeName = cursor.getString(fieldReportTypeNameIndex);
 
         return event;
     }
