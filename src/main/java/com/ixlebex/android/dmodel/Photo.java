@@ -253,6 +253,11 @@ public class Photo implements RfiReferencedItem, Captioned {
         if (locationIdString != null) {
             this.locationId = new GGLocationUid(locationIdString);
         }
+        if (in.readByte() != 0) {
+            String inFileUrl = in.readString();
+            String inThumbUrl = in.readString();
+            this.urls = new UrlsJson(inFileUrl, inThumbUrl);
+        }
     }
 
     /**
@@ -580,6 +585,11 @@ public class Photo implements RfiReferencedItem, Captioned {
         dest.writeString(this.creatorOxygenId != null ? this.creatorOxygenId.getUidString() : null);
         dest.writeByte((byte) (isLocked ? 1 : 0));
         dest.writeString(this.locationId != null ? this.locationId.getUidString() : null);
+        dest.writeByte((byte) (urls != null ? 1 : 0));
+        if (urls != null) {
+            dest.writeString(urls.getFileUrl());
+            dest.writeString(urls.getThumbnailUrl());
+        }
     }
 
     /**
