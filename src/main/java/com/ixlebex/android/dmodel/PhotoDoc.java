@@ -99,6 +99,7 @@ public class PhotoDoc implements PGDB.Data<PhotoDoc>, Cloneable, IFileItem{
         ContentValues cValues = new ContentValues();
         cValues.put("uid", this.uid);
         cValues.put("project_uid", this.project);
+        if (isDeleted) deleted = 1;
         cValues.put("json", this.toJSON());
         if (isDeleted) {
             cValues.put("deleted", 1);
