@@ -392,7 +392,7 @@ public class PopupFactory {
 		Resources res = context.getResources();
 
 		int popupW = (int)res.getDimension(R.dimen.popup_link_width);
-		int popupH = POPUP_H;
+		int popupH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, POPUP_H, res.getDisplayMetrics());
 
 		ViewGroup root = null;
 
@@ -436,8 +436,8 @@ public class PopupFactory {
 		}
 
 		int[] popupSize = new int[] {
-				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupW, r.getDisplayMetrics()),
-				(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, popupH, r.getDisplayMetrics())
+				popupW,
+				popupH
 		};
 
 		View toolbar = root.findViewById(R.id.toolbar);
