@@ -167,9 +167,9 @@ public class ProjectHelper {
         mDB.clearTableOfProject("comments", mProject.getUid());
         mDB.clearTableOfProject("rfi", mProject.getUid());
         mDB.clearTableOfProject("rfi_labels", mProject.getUid());
-        mDB.clearTableByRfiUid("event_journal", mProject.getUid());
 
         for (RfiDoc rfiReference : rfiReferencesToDelete) {
+            mDB.clearTableByRfiUid("event_journal", rfiReference.uid);
             mDB.clearTableByRfiUid("rfi_references", rfiReference.uid);
         }
 
