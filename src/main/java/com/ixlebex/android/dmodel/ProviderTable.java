@@ -94,7 +94,7 @@ public enum ProviderTable {
     ;
 
 
-    // Uri matcher codes above this value denote single items, the rest denote collections
+    // Uri matcher codes at or above this value denote single items, the rest denote collections
     static final int PLURAL_OFFSET = values().length;
 
     final String tableName;
@@ -137,9 +137,9 @@ public enum ProviderTable {
     }
 
     public String getType(final Uri uri) {
-        // Only matcher codes strictly above PLURAL_OFFSET get the item type. Everything else,
+        // Only matcher codes at or above PLURAL_OFFSET get the item type. Everything else,
         // including UriMatcher.NO_MATCH (-1), gets the plural type.
-        return ProviderTableUriMatcher.getUriMatcher().match(uri) > PLURAL_OFFSET ? itemType : pluralType;
+        return ProviderTableUriMatcher.getUriMatcher().match(uri) >= PLURAL_OFFSET ? itemType : pluralType;
     }
 
     public void sendNotification(final ContentResolver contentResolver) {
