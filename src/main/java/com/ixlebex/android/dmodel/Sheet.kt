@@ -79,8 +79,8 @@ class Sheet(
         contentValues.put("version_set_uid", versionSetUid)
         contentValues.put("history_set_uid", historySetUid)
         contentValues.put("pug_url", pugUrl)
-        contentValues.put("created_at", createdAt.toString())
-        contentValues.put("updated_on", updatedAt.toString())
+        contentValues.put("created_at", createdAt?.toString())
+        contentValues.put("updated_on", updatedAt?.toString())
         // Stored as 1 or 0. fromCursor treats any nonzero value as true.
         contentValues.put("has_documents", if (hasDocuments) 1 else 0)
         return contentValues
