@@ -118,6 +118,7 @@ public class SnapshotDoc implements PGDB.Data<SnapshotDoc>, Parcelable, IFileIte
         cValues.put("sheet_uid", sheet);
         cValues.put("project_uid", project);
         // The full object is stored as JSON; fromCursor rebuilds it from this column alone.
+        deleted = isDeleted ? 1 : 0;
         cValues.put("json", toJSON());
         cValues.put("user_id", user_id);
         if(isDeleted){
