@@ -61,9 +61,9 @@ data class StampDefault(
         val uid = cursor.getString(cursor.getColumnIndex("uid"))
         val title = cursor.getString(cursor.getColumnIndex("title"))
         val acronym = cursor.getString(cursor.getColumnIndex("acronym"))
-        // getInt returns a primitive, so position is never null after a read, even when the column
-        // holds NULL.
-        val position = cursor.getInt(cursor.getColumnIndex("position"))
+        // getInt returns a primitive, so a NULL column is checked first and read as null.
+        val positionIndex = cursor.getColumnIndex("position")
+        val position = if (cursor.isNull(positionIndex)) null else cursor.getInt(positionIndex)
         return StampDefault(projectUid, uid, title, acronym, position)
     }
 
