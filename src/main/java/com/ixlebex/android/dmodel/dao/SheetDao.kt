@@ -20,7 +20,7 @@ class SheetDao(private val context: Context, liveQueryFactory: LiveQueryFactory,
                 "WHERE asset_references.asset_reference_project_uid = ${DatabaseUtils.sqlEscapeString(projectUid)} AND asset_reference_referrer_type = 'DOCUMENT' " +
                 "ORDER BY sheets.title COLLATE NOCASE ASC"
 
-        val cursor = IxleBexApp.getApp(context).getDb().readableDb().query(sql)
+        IxleBexApp.getApp(context).getDb().readableDb().query(sql).use { cursor ->
 
         // On an empty cursor isAfterLast is already true, so the loop is skipped and an empty map
         // is returned.
@@ -37,6 +37,7 @@ class SheetDao(private val context: Context, liveQueryFactory: LiveQueryFactory,
                 map[documentId]?.add(sheet)
             }
             cursor.moveToNext()
+        }
         }
 
         return map
