@@ -51,6 +51,7 @@ data class GroupUsersView(
             "phone",
             "photo_url",
             "photo_thumb_url",
+            "group_uid",
             "project_uid",
             "role_uid",
             "status"
