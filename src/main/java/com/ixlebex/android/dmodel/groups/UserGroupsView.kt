@@ -22,7 +22,7 @@ data class UserGroupsView(
 
     override fun getContentUri(): Uri? = CONTENT_URI
 
-    override fun getColumns(): Array<String> = arrayOf("project_uid", "user_id", "group_name", "group_uid")
+    override fun getColumns(): Array<String> = arrayOf("project_uid", "user_id", "group_name", "group_uid", "deleted")
 
     /**
      * Reads by column name; note groupUid comes before groupName in the constructor, unlike the
