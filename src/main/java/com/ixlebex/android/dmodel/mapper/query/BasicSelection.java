@@ -170,8 +170,8 @@ public class BasicSelection implements Selection {
     public static Selection dateRange(String field, LocalDate firstDate, LocalDate lastDate, boolean useLocalTime) {
         // With useLocalTime, the stored value is converted to local time before the date is taken.
         String dateFormatter = String.format(useLocalTime ? "date(%s, 'localtime')" : "date(%s)", escapeField(field));
-        return new BasicSelection(String.format("%s BETWEEN %s AND %s",
-                dateFormatter, escapeField(firstDate.toString()), escapeField(lastDate.toString())));
+        return new BasicSelection(String.format("%s BETWEEN ? AND ?", dateFormatter),
+                firstDate.toString(), lastDate.toString());
     }
 
     public static Selection gtCol(String field, String comparison) {
