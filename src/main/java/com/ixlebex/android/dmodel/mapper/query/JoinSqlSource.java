@@ -59,13 +59,13 @@ public class JoinSqlSource implements SqlSource {
     }
 
     /**
-     * Adds a join with raw ON conditions; the given args replace the previous ones.
+     * Adds a join with raw ON conditions; the given args are appended to the previous ones.
      */
     public JoinSqlSource joinRawConditions(Type type, String table, String conditions, String... args) {
         // Copied because the list may be the immutable empty list from the public constructor.
         ArrayList<String> copy = new ArrayList<>(joins);
         copy.add(String.format("%s JOIN %s ON %s", type.name(), table, conditions));
-        return new JoinSqlSource(base, copy, args);
+        return new JoinSqlSource(base, copy, Utils.concatArrays(this.args, args));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class JoinSqlSource implements SqlSource {
 
     @Override
     public String[] args() {
-        return args;
+        return Utils.concatArrays(base.args(), args);
     }
 
     public enum Type {
