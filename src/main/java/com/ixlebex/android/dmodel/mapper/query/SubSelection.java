@@ -14,11 +14,11 @@ public class SubSelection extends BasicSelection {
     }
 
     /**
-     * Carries over the inner query's arguments only. args() is called without the source, so the
-     * source's own arguments are not added.
+     * Carries over the inner query's arguments. args() is called with the source, so the
+     * source's own arguments are added as well.
      */
     public static Selection in(String fieldName, SqlSource source, SqlQuery query){
-        return new SubSelection(String.format("%s IN (%s)", fieldName ,query.buildQueryString(source)), query.args());
+        return new SubSelection(String.format("%s IN (%s)", fieldName ,query.buildQueryString(source)), query.args(source));
     }
 
     public static Selection equals(String fieldName, SqlSource source, SqlQuery query){
