@@ -210,6 +210,7 @@ class AnnotationRepository @Inject constructor(@AppContext private val context: 
         if (annotation is Link && annotation.mode == "rfi2") {
             rfiV2StatusDao.getRfiV2Status(annotation.to !!)
                     .filter { bucket -> bucket.isNotDraft() }
+                    .firstElement()
                     .subscribe({ _ ->
                         val annotationWithMasterVisibility = withMasterVisibility(annotation)
                         contentResolver.insert(annotationWithMasterVisibility.contentUri, annotationWithMasterVisibility.toContentValues())
