@@ -242,6 +242,7 @@ class FieldReportsInstanceRepository @Inject constructor(
      * the whole tree, not per branch. Reset at the start of each getSchemasWithTitles call.
      */
     private var sectionNumber = 0
+    @Synchronized
     private fun getSchemasWithTitles(schemaUidList: List<String>, pgfJson: PgfJson): List<Pair<String, String>> {
         sectionNumber = 0
         return constructSchemaTitle(pgfJson.layout, 0, schemaUidList = schemaUidList).toList()
