@@ -47,9 +47,9 @@ class FieldReportsInstanceViewModelRepository (val app: IxleBexApp) {
      * instance row. Only instanceUid picks the row.
      */
     fun getInstanceViewModel(instanceUid: String, projectUid: String, isShowingItemLevelReferences: Boolean = false): Flowable<FieldReportInstanceViewModel> {
-        // Each emission builds a new view model and a new FieldReportsRepository. If an emission
-        // is an empty list, instances[0] throws and the Flowable ends with an error.
-        return instancesDao.fetchInstanceByUid(instanceUid).map { instances ->
+        // Each emission builds a new view model and a new FieldReportsRepository. Emissions that
+        // are an empty list are skipped, so instances[0] always has a row.
+        return instancesDao.fetchInstanceByUid(instanceUid).filter { it.isNotEmpty() }.map { instances ->
             val environmentComponent = app.environmentComponent
             val projectComponent = app.getProjectComponent(ProjectUid(projectUid))
 
