@@ -340,7 +340,7 @@ class FieldReportsRepository @Inject constructor(
             newInstanceData.pgFormFileJson = FieldReportPgFormJson(emptyPgf)
             // The template's values only take effect when isCopied is true below. Otherwise
             // createAndSaveInstance drops them.
-            emptyPgfData = PgfValues.fromPgf(newInstanceData.projectUid, templatePgf)
+            emptyPgfData = PgfValues.fromPgf(fieldReportType.projectUid ?: newInstanceData.projectUid, templatePgf)
         }
 
         val operationDescription = context.resources.getString(R.string.forms_op_new_form, fieldReportType.name)
