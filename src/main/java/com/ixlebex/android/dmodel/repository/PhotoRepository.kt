@@ -497,7 +497,6 @@ class PhotoRepository @Inject constructor(
         // blockingFirst blocks the calling thread until the first list arrives. In Build mode it
         // throws, because fetchByUidsIncludingDeleted rejects that mode.
         val photos = fetchByUidsIncludingDeleted(photoUids).blockingFirst()
-            .onEach { photo -> photo.projectUid = newProjectUid.uidString }
 
         return createPhotoCopies(photos)
             .mapNotNull { photo ->
