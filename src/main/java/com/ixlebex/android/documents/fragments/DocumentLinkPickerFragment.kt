@@ -84,7 +84,7 @@ class DocumentLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<Docum
 
         // Each emission stages every section first, then confirms them together, so the list is
         // updated once per map.
-        documentSelectorViewModel.documentsMap.subscribe { map ->
+        disposables.add(documentSelectorViewModel.documentsMap.subscribe { map ->
             val emptyStateView: AlloyEmptyState = rootView.findViewById(R.id.emptyStateView)
             emptyStateView.visibility = if (map.isEmpty()) View.VISIBLE else View.GONE
             emptyStateView.descriptionText = getString(R.string.no_documents)
@@ -92,7 +92,7 @@ class DocumentLinkPickerFragment : LinkPickerDialogFragment(), OnItemClick<Docum
                 adapter.addSectionToStaging(entry.key, entry.value)
             }
             adapter.confirmStagedSections()
-        }
+        })
 
         return builder.setView(rootView).create()
     }
