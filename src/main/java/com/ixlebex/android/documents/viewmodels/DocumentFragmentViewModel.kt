@@ -190,11 +190,11 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
                     }
                     new
                 }
-                .replay()
+                .replay(1)
 
         // autoConnect(0) connects at construction without waiting for observers. The connection
         // goes into disposables so onCleared ends the upstream subscriptions. Late subscribers get
-        // the replayed emissions.
+        // only the latest filter.
         filterObservable = combinedSubject.autoConnect(0) { disposables.add(it) }
 
         // Repository and DAO work runs on the io scheduler. Each filter's section list is an
@@ -202,7 +202,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
         sections = filterObservable
                 .observeOn(Schedulers.io())
                 .switchMap<List<DocumentSection>> { filterAndSection(it) }
-                .replay()
+                .replay(1)
                 .autoConnect(0) { disposables.add(it) }
         showFilteringCardObservable = filterObservable.map { documentFilter: DocumentFilter -> documentFilter.attachedToSheet || documentFilter.expandFolders }
         // An empty section list means nothing matched, because documentAndFolderSections returns
@@ -484,7 +484,7 @@ class DocumentFragmentViewModel(application: Application, private val projectUid
             when {
                 lf != rf && lf.displayPath == unfiledString -> -1
                 lf != rf && rf.displayPath == unfiledString -> 1
-                else -> lf.displayPath.toLowerCase().compareTo(rf.displayPath.toLowerCase())
+                else -> lf.displayPath.toLowerCase().compareTo(rf.displayPath.toLowerCase()).let { if (it != 0) it else lf.displayPath.compareTo(rf.displayPath) }
             }
         }
     }
