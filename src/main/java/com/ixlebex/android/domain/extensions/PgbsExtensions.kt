@@ -53,7 +53,7 @@ fun PgbsType.toAnalyticsMarkupType(): MarkupType {
         PgbsType.PEN -> MarkupType.PEN
         PgbsType.PHOTO_STAMP -> MarkupType.PHOTO_STAMP
         PgbsType.POLYGON -> MarkupType.POLYGON
-        PgbsType.POLYLINE -> MarkupType.POLYGON
+        PgbsType.POLYLINE -> MarkupType.POLYLINE
         PgbsType.RECT -> MarkupType.RECT
         PgbsType.RECT_MEASURE -> MarkupType.RECT_AREA_MEASURE
         PgbsType.REVIEW_STAMP -> MarkupType.REVIEW_STAMP
