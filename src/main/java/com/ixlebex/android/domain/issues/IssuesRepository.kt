@@ -1020,7 +1020,7 @@ class IssuesRepository @Inject constructor(
             } ?: issueRepository.documentAssociatedName(GGIssueUid(issueUid))
                 .maybe() as? String?
 
-            documentUid = null
+            documentUid = issue.currentSheetUid?.uidString
             annotationUid = null
             documentTitle = associatedDocOrMarkupTitle
             docWithViewableGuid = null
