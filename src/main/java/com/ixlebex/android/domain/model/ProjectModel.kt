@@ -71,7 +71,7 @@ sealed class ProjectModel : Comparable<ProjectModel> {
             }
             return 0
         } else if (this is Build) {
-            val unknown = -1
+            val unknown = 1
             if (other !is Build) return unknown
             if (this == other) return 0
             val nameCompare = Math.signum(this.name.compareTo(other.name, ignoreCase = true).toDouble()).toInt()
