@@ -43,6 +43,9 @@ class ProjectOnDeviceState @Inject constructor() : BaseProjectState<Boolean>() {
 
     fun clear() {
         super.removeForAllProjects()
-        publishRelays.clear()
+        synchronized(this) {
+            // Keeps the relays that subscribers hold and sends them the reset value.
+            publishRelays.values.forEach { it.accept(defaultValue) }
+        }
     }
 }
