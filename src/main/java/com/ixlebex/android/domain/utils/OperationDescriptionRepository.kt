@@ -126,14 +126,13 @@ interface OperationDescriptionRepository {
                 (scheduleActivityRepository.activitiesWithUniqueId(
                         destinationParentUid.lastIndexOf("-").let {
                             // For "abc-def-7" the unique id is "abc-def" and the list holds "7".
-                            // Only the first matching activity is used; an empty result makes [0]
-                            // throw instead of giving "".
+                            // Only the first matching activity is used; an empty result gives "".
                             if (it > 0) destinationParentUid.substring(0, it) else ""
                         },
                         listOf(destinationParentUid.lastIndexOf("-").let {
                             if (it > 0) destinationParentUid.substring(it + 1) else ""
                         }))
-                        .list()[0].name
+                        .list().firstOrNull()?.name
                         ?: "")
 
         override fun getPlanTaskNameByTaskId(destinationUid: String): String =
