@@ -43,7 +43,7 @@ fun ReferenceType.toDisplayString(resources: Resources): String {
     ReferenceType.DOCUMENT -> R.string.reference_document
     ReferenceType.ACS_SUBMITTAL -> R.string.reference_submittal
     ReferenceType.SHEETS -> R.string.reference_sheet
-    ReferenceType.MEETING_ITEM -> R.string.referencer_name_meeting
+    ReferenceType.MEETING_ITEM -> R.string.referencer_name_meeting_item
     else -> R.string.em_dash
   }
 
