@@ -266,9 +266,9 @@ open class ElephantFragment @Inject constructor(
 
         // flowWithLifecycle collects only while STARTED. drop(1) skips the first emission, so only
         // later banner state changes reopen the model.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             betaBannerViewModel.state
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .drop(1)
                 .collect {
                     (requireActivity() as? ModelOpener)?.reopenModel()
@@ -277,14 +277,14 @@ open class ElephantFragment @Inject constructor(
     }
 
     private fun handleEvents() {
-        // Markup events are collected for the whole fragment lifetime. Elephant events below are
+        // Markup events are collected for the whole view lifetime. Elephant events below are
         // collected only while at least STARTED.
-        lifecycleScope.launch(Dispatchers.Default) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             markupUpdateViewModel.eventFlow.collect(MarkupUpdateCollector(this@ElephantFragment))
         }
 
-        lifecycleScope.launch(Dispatchers.Default) {
-            elephantViewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
+            elephantViewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(ElephantEventCollector(this@ElephantFragment))
         }
     }
