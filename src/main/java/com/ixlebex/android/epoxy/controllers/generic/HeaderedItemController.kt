@@ -24,31 +24,33 @@ class HeaderedItemController<in Header: BaseModel, Item: BaseModel>(
             return
         }
 
-        sections[header] = items
+        synchronized(sections) { sections[header] = items }
     }
 
     fun removeStagedSection(header: Header) {
-        sections.remove(header)
+        synchronized(sections) { sections.remove(header) }
     }
 
     override fun setData(items: Iterable<Item>) {
         // Plain data replaces any staged sections; otherwise buildModels would keep showing the
         // old sections.
-        sections.clear()
+        synchronized(sections) { sections.clear() }
 
         super.setData(items)
     }
 
     override fun buildModels() {
-        if (sections.isEmpty()) {
+        val staged = synchronized(sections) { sections.toList() }
+
+        if (staged.isEmpty()) {
             super.buildModels()
             return
         }
 
         // With exactly one section its header is hidden, so it looks like a plain list.
-        val hideHeaders = sections.size == 1
+        val hideHeaders = staged.size == 1
 
-        for ((header, items) in sections) {
+        for ((header, items) in staged) {
             header.addIf(!hideHeaders, this)
             addItemsToModel(items)
         }
