@@ -40,7 +40,7 @@ abstract class BaseModel(
 
     /**
      * Each call makes its own cached delegate. The first read must happen while bound or it
-     * throws; later reads return that same view.
+     * throws; later reads return that same view until the model is bound to a different view.
      */
     protected fun <V: View> bind(@IdRes id: Int): ReadOnlyProperty<BaseModel, V> =
             Lazy { thisRef, property ->
@@ -61,10 +61,14 @@ abstract class BaseModel(
          */
         private var value: Any? = EMPTY
 
+        private var boundView: View? = null
+
         override fun getValue(thisRef: BaseModel, property: KProperty<*>): V {
             // If the initializer throws, value stays EMPTY and the next read tries again.
-            if (value == EMPTY) {
+            val current = thisRef.view
+            if (value == EMPTY || (current != null && current !== boundView)) {
                 value = initializer(thisRef, property)
+                boundView = current
             }
 
             @Suppress("UNCHECKED_CAST") // V can be nullable, so the compiler can't know
