@@ -26,12 +26,12 @@ data class TextItemModel(
     }
 
     override fun bind() {
-        // With no callback set, bind attaches no click listener.
+        // With no callback set, bind clears any click listener.
         callback?.let {
             itemTextView.setOnClickListener { _ ->
                 it.onItemClicked(name)
             }
-        }
+        } ?: itemTextView.setOnClickListener(null)
         itemTextView.text = name
     }
 
