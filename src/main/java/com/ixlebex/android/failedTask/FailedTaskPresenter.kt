@@ -60,6 +60,7 @@ class FailedTaskPresenter(
     }
 
     // The dialog is not cancelable, so only OK closes it and dispatches the clear.
+    failedTaskDialog?.dismiss()
     failedTaskDialog = MaterialAlertDialogBuilder(context)
       .setTitle(R.string.failed_download_tasks)
       .setAdapter(FailedTaskListAdapter(context, taskNames), null)
