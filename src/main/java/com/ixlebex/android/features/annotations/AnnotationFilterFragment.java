@@ -426,6 +426,10 @@ public class AnnotationFilterFragment extends Fragment {
         linkAdaptersToRecyclerViews();
         updateFilterRowStates();
 
+        if (destroyDisposables.size() == 0) {
+            setupFilterDisposables();
+        }
+
         selectClearReferenceTypes.setOnClickListener(v -> updateSelectAllReferenceTypes());
         selectClearMarkupTypes.setOnClickListener(v -> updateSelectAllMarkupTypes());
 
@@ -495,8 +499,18 @@ public class AnnotationFilterFragment extends Fragment {
                 viewModel.getCurrentACSUser(userModelDisplayList)
                         .distinctUntilChanged()
                         .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .map(currentUserOptional -> {
+                            GGIssuePermissionModel permissions = null;
+                            if (currentUserOptional instanceof Optional.Some) {
+                                UserModel.Build.User user = (UserModel.Build.User) ((Optional.Some<UserModelDisplay>) currentUserOptional).getItem().getUserModel();
+                                permissions = viewModel.blockingGetUserPermissions(user.getAutodeskId());
+                            }
+                            return new Pair<Object, GGIssuePermissionModel>(currentUserOptional, permissions);
+                        })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(currentUserModelDisplayOptional -> {
+                        .subscribe(userAndPermissions -> {
+                            Object currentUserModelDisplayOptional = userAndPermissions.first;
 
                             GGIssuePermissionModel userIssuePermissions = null;
                             UserModel.Build.User currentUser = null;
@@ -506,7 +520,7 @@ public class AnnotationFilterFragment extends Fragment {
                             // all stay null, and canEditAll is false.
                             if(currentUserModelDisplayOptional instanceof Optional.Some) {
                                 currentUser = (UserModel.Build.User) ((Optional.Some<UserModelDisplay>) currentUserModelDisplayOptional).getItem().getUserModel();
-                                userIssuePermissions = viewModel.blockingGetUserPermissions(currentUser.getAutodeskId());
+                                userIssuePermissions = userAndPermissions.second;
                                 company = currentUser.getCompany();
                             }
                             boolean canEditAll = (userIssuePermissions != null) && userIssuePermissions.getPermittedActions().contains(GGIssueAction.ASSIGN_ALL);
