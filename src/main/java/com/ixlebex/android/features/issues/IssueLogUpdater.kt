@@ -47,7 +47,12 @@ class IssueLogUpdater @Inject constructor(
             // when the project differs from the stored one. Repeated calls for the same project do
             // nothing until it is cleared or another project is set.
             if (!activeProject(context, projectUid)) {
-                mapper.updateForProject(projectUid)
+                try {
+                    mapper.updateForProject(projectUid)
+                } catch (ex: Exception) {
+                    clearActiveProject(context, projectUid)
+                    throw ex
+                }
             }
         }
     }
@@ -64,8 +69,9 @@ class IssueLogUpdater @Inject constructor(
 
         @JvmStatic
         fun clearActiveProject(context: Context, projectUid: String) {
-            if (activeProject(context, projectUid)) {
-                PreferenceManager.getDefaultSharedPreferences(context.applicationContext).edit()
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context.applicationContext)
+            if (projectUid == preferences.getString(PREF_ACTIVE_PROJECT, null)) {
+                preferences.edit()
                     .putString(PREF_ACTIVE_PROJECT, null).apply()
             }
         }
