@@ -285,10 +285,9 @@ class IssueAnalytics(
         val properties = getProperties(projectUid).apply {
             this[ISSUE] = issueUid
             this[SOURCE] = source.toString()
-            // Both counts must be non-null here, because !! throws NullPointerException for a null
-            // value.
-            this[BIM_LOCATIONS] = numBimLocations!!.toString()
-            this[NEARBY_LOCATIONS] = numNearbyLocations!!.toString()
+            // A null count is stored as a null value.
+            this[BIM_LOCATIONS] = numBimLocations?.toString()
+            this[NEARBY_LOCATIONS] = numNearbyLocations?.toString()
         }
         analytics.logEvent(LOCATION_VIEW, properties)
     }
