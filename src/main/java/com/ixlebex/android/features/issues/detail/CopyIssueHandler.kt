@@ -11,12 +11,11 @@ internal class CopyIssueHandler(
     private val fragment: IssueDetailFragment
 ) : (Issue) -> Unit {
     override fun invoke(issue: Issue) {
-        // Disabled before the blocking copy so a second tap can't start another copy meanwhile.
+        // Disabled before the copy so a second tap can't start another copy meanwhile.
         fragment.binding.detailButtonBar.copy.isEnabled = false
         try {
-            // blockingGet holds the calling thread until the copy finishes, and !! throws if it
-            // yields null.
-            val newIssue = fragment.issueRepository.copyIssueAsync(
+            // The copy runs off the main thread; its result is handed back on the UI thread.
+            fragment.issueRepository.copyIssueAsync(
                 fragment.requireContext(),
                 ProjectUid(fragment.projectUid),
                 issue.toJson(),
@@ -24,10 +23,18 @@ internal class CopyIssueHandler(
                 true,
                 Instant.now(),
                 Schedulers.io()
-            ).blockingGet()!!
-            fragment.taskDetailEvents.onSheetlessIssueCopy(newIssue.uid)
+            ).subscribeOn(Schedulers.io()).subscribe({ newIssue ->
+                fragment.activity?.runOnUiThread {
+                    if (fragment.isAdded) fragment.taskDetailEvents.onSheetlessIssueCopy(newIssue!!.uid)
+                }
+            }, { t ->
+                fragment.activity?.runOnUiThread {
+                    if (fragment.isAdded) fragment.onCriticalModelError(t)
+                }
+            })
         } catch (e: JsonProcessingException) {
             Timber.e(e)
+            fragment.binding.detailButtonBar.copy.isEnabled = true
         }
     }
 }
