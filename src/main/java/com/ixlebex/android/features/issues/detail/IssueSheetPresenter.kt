@@ -76,7 +76,7 @@ internal class IssueSheetPresenter(
             )
         view().setJumpToSheetAction {
             // The punch subscription is made on each tap and held in disposables.
-            disposables += stampDataModel.punch.filter { it.isPresent() }.map { it.get() }
+            disposables += stampDataModel.punch.filter { it.isPresent() }.map { it.get() }.take(1)
                 .subscribe(
                     {
                         view().context.ixleBexApp.sheetIntentBuilder
