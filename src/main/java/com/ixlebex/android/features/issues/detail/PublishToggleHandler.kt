@@ -52,8 +52,8 @@ internal class PublishToggleHandler(
             fragment.stampDataModel.action.accept(StampDataModel.Action.IsPublished(isPublishedChecked))
             fragment.analyticsEdit(
                 when (isPublishedChecked) {
-                    true -> IssueAnalytics.Edit.unmaster
-                    else -> IssueAnalytics.Edit.master
+                    true -> IssueAnalytics.Edit.master
+                    else -> IssueAnalytics.Edit.unmaster
                 }
             )
         }
