@@ -20,6 +20,7 @@ import com.ixlebex.android.views.dialog.alertDialog.AlertDialogFragment
 import com.ixlebex.android.views.dialog.alertDialog.AlertDialogViewModel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.withLatestFrom
@@ -46,10 +47,20 @@ class SheetAssociationPresenter(
         AlertDialogFragment.viewModel(activity, TAG_SHEET_DISASSOCIATION)
     }
 
+    /**
+     * Holds a go-to-sheet request until its punch arrives; released when the presenter is destroyed.
+     */
+    private val destroyDisposables = CompositeDisposable()
+
     private val context get() = fragment.requireContext()
     private val activity get() = fragment.requireActivity()
     private val fragmentManager get() = fragment.childFragmentManager
     private val resources get() = fragment.resources
+
+    override fun onDestroy() {
+        destroyDisposables.clear()
+        super.onDestroy()
+    }
 
     override fun onStart() {
         bindAlertDialogEvents()
@@ -72,12 +83,14 @@ class SheetAssociationPresenter(
                         stampDataModel.punch.filter { it.isPresent }
                             .map { it.get() }
                             .firstOrError()
-                            .subscribe { punch ->
+                            .subscribe({ punch ->
                                 context.ixleBexApp.sheetIntentBuilder
                                     .sheetUid(punch.sheetUid)
                                     .annotationUid(punch.uid)
                                     .start(context)
-                            }
+                            }, {
+                                Timber.e(it)
+                            }).addTo(destroyDisposables)
                     }
                     SheetAssociationMenuItems.REMOVE_FROM_SHEET.key -> {
                         AlertDialogFragment.Builder(context)
