@@ -29,6 +29,8 @@ class IssueRemovePresenter(
         private val onCriticalError: (Throwable) -> Unit
 ) : BasePresenter<RemoveView>() {
 
+    private var lastCancelToken: Any? = null
+
     override fun onStart() {
         // Emits only after the issue, the punch and at least one dialog event have arrived. Any
         // later issue or punch change re-runs the lambda with the last event. Delete and Archive
@@ -37,9 +39,10 @@ class IssueRemovePresenter(
                 Observables.combineLatest(issueDataModel.issue, stampDataModel.punch)
                         .map { (issue, punch) -> IssueAndStamp(issue, punch) }
                         .toFlowable(BackpressureStrategy.LATEST),
-                deleteTaskDialogEvents.events,
-                BiFunction<IssueAndStamp, DeleteTaskDialogEvents.Event, Unit> { issueAndStamp, event ->
+                deleteTaskDialogEvents.events.map { event -> event to Any() },
+                BiFunction<IssueAndStamp, Pair<DeleteTaskDialogEvents.Event, Any>, Unit> { issueAndStamp, eventAndToken ->
                     val (issue, punch) = issueAndStamp
+                    val (event, token) = eventAndToken
 
                     // A stamp-based issue needs its punch. Throwing ends this combined
                     // subscription, and onError shows the toast.
@@ -63,9 +66,12 @@ class IssueRemovePresenter(
                             disposables.clear()
                         }
                         is DeleteTaskDialogEvents.Event.Cancel -> {
-                            // Only logs the cancel. Nothing is finished and the subscriptions stay
-                            // active.
-                            analytics.issues.cancelRemove(issue.projectUid, issue.uid, IssueAnalytics.Context.issue_detail)
+                            // Only logs the cancel, once per dialog event. Nothing is finished and
+                            // the subscriptions stay active.
+                            if (token !== lastCancelToken) {
+                                lastCancelToken = token
+                                analytics.issues.cancelRemove(issue.projectUid, issue.uid, IssueAnalytics.Context.issue_detail)
+                            }
                         }
                     }
                 }
@@ -73,6 +79,8 @@ class IssueRemovePresenter(
                 { },
                 { if (it is PunchNotFoundException) {
                     Toast.makeText(view().context, R.string.can_not_remove_without_stamp, Toast.LENGTH_LONG).show()
+                } else {
+                    onCriticalError(it)
                 } }
         ).addTo(disposables)
 
