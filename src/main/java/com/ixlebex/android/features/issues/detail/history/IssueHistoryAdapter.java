@@ -37,7 +37,7 @@ import timber.log.Timber;
 
 /**
  * Each bound row holds live subscriptions for its title and creator name. These are cancelled when
- * the holder is rebound.
+ * the holder is rebound or recycled.
  */
 public class IssueHistoryAdapter extends RecyclerView.Adapter<IssueHistoryAdapter.IssueHistoryViewHolder> {
 
@@ -112,6 +112,19 @@ public class IssueHistoryAdapter extends RecyclerView.Adapter<IssueHistoryAdapte
     @Override
     public int getItemCount() {
         return events.size();
+    }
+
+    @Override
+    public void onViewRecycled(IssueHistoryViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.titleSubscription != null) {
+            holder.titleSubscription.unsubscribe();
+            holder.titleSubscription = null;
+        }
+        if (holder.createdByDisposable != null) {
+            holder.createdByDisposable.dispose();
+            holder.createdByDisposable = null;
+        }
     }
 
     /**
