@@ -69,8 +69,13 @@ class TaskHistoryFragment : DialogFragment() {
         )
         binding.taskHistoryRecyclerView.adapter = adapter
         binding.taskHistoryRecyclerView.layoutManager = LinearLayoutManager(activity)
+    }
 
-        // Subscribed once per activity creation and disposed in onStop.
+    override fun onStart() {
+        super.onStart()
+        val app = IxleBexApp.getApp(requireContext())
+
+        // Subscribed on every start and disposed in onStop.
         app.pgDatabase
             .eventDao
             .fetchByIssueUid(issueUid)
