@@ -236,14 +236,14 @@ public class IssueList implements PGDB.Data<IssueList> {
 
     private void removeAllIssues(Context context) {
         final CrudMapper<Issue> crudApi = new CrudMapper<Issue>(context, Issue.EMPTY);
-        // Saves run on the single scheduler after the cursor is read on io. switchMapCompletable
-        // disposes an unfinished save when the next emission arrives. Passing null list uid in
+        // Saves run on the single scheduler after the cursor is read on io. flatMapCompletable
+        // lets every save run to completion as later emissions arrive. Passing null list uid in
         // both the stored and pushed values detaches each issue from this list.
         crudApi.observableCursor(crudApi.query(SqlQuery.withWhere(BasicSelection.is("issue_list_uid", uid)))) // issue lists uid
                .subscribeOn(rx.schedulers.Schedulers.io())
                .observeOn(rx.schedulers.Schedulers.io())
                .to(RxJavaInterop::toV2Observable)
-               .switchMapCompletable(issue -> new IssueRepository().save(
+               .flatMapCompletable(issue -> new IssueRepository().save(
                        context,
                        projectUid,
                        issue.getUid(),
