@@ -31,20 +31,24 @@ class IssueLogAnnotationMapper(private val db: SupportSQLiteDatabase,
             // insert only stamp based annotations.
             val statement = db.compileStatement(
                 "$UPDATE_QUERY WHERE ${selection.query()}")
-            // Indexes 1 and 2 are the annotations.type=? placeholders of the two sub-selects, in
-            // the order they appear in UPDATE_QUERY.
-            statement.bindString(1, "stamp")
-            statement.bindString(2, "stamp")
-            // With one selection argument it is bound at index 3.
-            var bindArgCount = 0
-            selection.args().forEach { arg ->
-                // Add 1 because statement arguments are 1-indexed
-                // Add 2 to skip over the ? for query inside
-                bindArgCount++
-                statement.bindString(bindArgCount + 2, arg)
+            try {
+                // Indexes 1 and 2 are the annotations.type=? placeholders of the two sub-selects, in
+                // the order they appear in UPDATE_QUERY.
+                statement.bindString(1, "stamp")
+                statement.bindString(2, "stamp")
+                // With one selection argument it is bound at index 3.
+                var bindArgCount = 0
+                selection.args().forEach { arg ->
+                    // Add 1 because statement arguments are 1-indexed
+                    // Add 2 to skip over the ? for query inside
+                    bindArgCount++
+                    statement.bindString(bindArgCount + 2, arg)
+                }
+                val rowCount = statement.executeUpdateDelete()
+                Timber.v("Updated %d rows!", rowCount)
+            } finally {
+                statement.close()
             }
-            val rowCount = statement.executeUpdateDelete()
-            Timber.v("Updated %d rows!", rowCount)
 
             // send notification, so if anyone is listening, they can do things.
             db.setTransactionSuccessful()
