@@ -24,7 +24,7 @@ abstract class BaseInputDialogFragment : AppCompatDialogFragment() {
   
   protected val identifier: String by FragmentStringArgument(Args.IDENTIFIER)
 
-  private val dialogTitleResId: Int? by lazy { requireArguments().getInt(Args.DIALOG_TITLE_RESID) }
+  private val dialogTitleResId: Int? by lazy { requireArguments().getInt(Args.DIALOG_TITLE_RESID).takeIf { it != 0 } }
     
   /**
    * Falls back to the ok and cancel labels when no label argument is supplied.
