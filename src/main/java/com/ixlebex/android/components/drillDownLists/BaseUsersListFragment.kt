@@ -256,8 +256,8 @@ abstract class BaseUsersListFragment(
 
         // The raw SearchView events are debounced by 200 ms here and then by another 400 ms in
         // onStart. skip(1) drops the event that queryTextChangeEvents emits on subscription with
-        // the current text. A submit only hides the keyboard because the query was already
-        // forwarded while typing.
+        // the current text. A submit also forwards the query, since it may replace the last text
+        // change, and hides the keyboard.
         searchView
             ?.queryTextChangeEvents()
             ?.distinctUntilChanged()
@@ -266,6 +266,7 @@ abstract class BaseUsersListFragment(
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe {
                 if (it.isSubmitted) {
+                    searchViewModel.setSearchQuery(it.queryText.toString())
                     searchView?.hideKeyboard()
                 } else {
                     view?.findViewById<AlloyToolbar>(AlloyR.id.toolbar)!!.setTitle("")

@@ -91,11 +91,10 @@ class DocumentFragment @Inject constructor(
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                when {
-                    // Submitting only hides the keyboard. Queries run from text changes.
-                    it.isSubmitted -> searchView.clearFocus()
-                    else -> documentFragmentViewModel.search(it.queryText.toString())
-                }
+                // A submit may replace the last text change, so it runs the query too, then
+                // hides the keyboard.
+                documentFragmentViewModel.search(it.queryText.toString())
+                if (it.isSubmitted) searchView.clearFocus()
             }.addTo(disposables)
 
         documentFragmentViewModel.searchTerm.observe(viewLifecycleOwner) { optionalSearchTerm ->
