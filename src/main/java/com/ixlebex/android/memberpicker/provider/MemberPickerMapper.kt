@@ -83,7 +83,7 @@ class MemberPickerMapper @Inject constructor() {
                selectedMembers.add(model.toMemberModel(companyMemberCount, roleMemberCount))
             }
         }
-        selectedMembers.sortedBy { it.title }
+        selectedMembers.sortedBy { it.title }.let { selectedMembers.clear(); selectedMembers.addAll(it) }
 
 
         // Keyed by model, so a member repeated in customIds ends up once; the value marks whether
