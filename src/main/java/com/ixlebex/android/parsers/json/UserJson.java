@@ -111,7 +111,7 @@ public class UserJson implements Comparable<UserJson> {
 
   /**
    * "Jane" and "Doe" give "Jane D."; without a last name, the first name alone, and failing that
-   * the email.
+   * the email; without a first name, the last name alone.
    */
   public String shortName() {
     String shortName;
@@ -121,6 +121,8 @@ public class UserJson implements Comparable<UserJson> {
       } else {
         shortName = this.email;
       }
+    } else if (TextUtils.isEmpty(this.firstName)) {
+      shortName = this.lastName;
     } else {
       char lastnameinitial = this.lastName.charAt(0);
       shortName = String.format("%s %c.", this.firstName, lastnameinitial);
