@@ -182,8 +182,8 @@ public class PunchDoc implements PGDB.Data<PunchDoc>, Cloneable {
     }
 
     /**
-     * Prefers user_created_at and falls back to created_at. "kk" is the 1–24 hour, so midnight
-     * prints as 24:00 and 2:05 pm as 14:05. Month names follow the default locale.
+     * Prefers user_created_at and falls back to created_at. "HH" is the 0–23 hour, so midnight
+     * prints as 00:00 and 2:05 pm as 14:05. Month names follow the default locale.
      */
     public String getDateCreatedString() {
         Calendar dateToFormat = user_created_at;
@@ -191,7 +191,7 @@ public class PunchDoc implements PGDB.Data<PunchDoc>, Cloneable {
             dateToFormat = created_at;
         }
 
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy kk:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy HH:mm");
         return sdf.format(dateToFormat.getTime());
     }
 

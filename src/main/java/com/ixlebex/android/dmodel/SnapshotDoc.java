@@ -253,8 +253,8 @@ public class SnapshotDoc implements PGDB.Data<SnapshotDoc>, Parcelable, IFileIte
 
     public String getDateCreatedString(){
         Calendar date = user_created_at != null ? user_created_at : created_at;
-        // "kk" is a 1–24 hour clock; the month name follows the default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy kk:mm");
+        // "HH" is a 0–23 hour clock; the month name follows the default locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy HH:mm");
         return sdf.format(date.getTime());
     }
 
