@@ -21,7 +21,7 @@ fun ObjectType.toDisplayName(resources: Resources): String =
             ObjectType.SCHEDULE_ACTIVITY -> R.string.reference_schedule_activity
             ObjectType.MARKUP -> R.string.referencer_name_markup
             ObjectType.PHOTO -> R.string.referencer_name_photo
-            ObjectType.MEETING_ITEM -> R.string.referencer_name_meeting
+            ObjectType.MEETING_ITEM -> R.string.referencer_name_meeting_item
             // Unsupported types show a dash instead of an empty label.
             ObjectType.NOT_IMPLEMENTED -> R.string.em_dash
         }
