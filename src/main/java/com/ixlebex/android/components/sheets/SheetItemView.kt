@@ -12,6 +12,7 @@ import com.ixlebex.android.components.R
 import com.ixlebex.android.genericviews.PicassoView
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.network.RegionEnvironment
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
 class SheetItemView : ConstraintLayout {
@@ -80,7 +81,7 @@ class SheetItemView : ConstraintLayout {
         // Each new thumbnail request clears the view and replaces any pending fetch
         thumbnailArgsSubject
                 .doOnNext { thumbView?.clear() }
-                .switchMap { resourceFetcher.getFile(it) }
+                .switchMap { resourceFetcher.getFile(it).onErrorResumeNext(Observable.empty()) }
                 .subscribe {
                     thumbView?.setFile(it)
                     thumbView?.setBackgroundColor(resources.getColor(R.color.transparent))
