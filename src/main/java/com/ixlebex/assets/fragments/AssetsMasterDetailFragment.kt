@@ -296,9 +296,9 @@ class AssetsMasterDetailFragment @Inject constructor(
             }
         }.addTo(viewDisposables)
 
-        // Passing `this` ties the callback to the fragment's lifecycle, so it stops receiving back
-        // presses once the fragment is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Passing viewLifecycleOwner ties the callback to the view's lifecycle, so it stops receiving
+        // back presses once the view is destroyed and is not added again beside the old one.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressedReceived(this)
         }
 

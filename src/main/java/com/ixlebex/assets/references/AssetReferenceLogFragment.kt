@@ -162,7 +162,7 @@ class AssetReferenceLogFragment @Inject constructor(
         // Returning false from onBackPressed means this fragment did not use the press. The
         // callback removes itself before re-dispatching, so the activity's handling does not come
         // back into it.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!onBackPressed()) {
                 remove()
                 requireActivity().onBackPressed()

@@ -52,9 +52,9 @@ class AcsSimpleUsersFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
 
         if (overrideBackPress) {
-            // Tied to this fragment's lifecycle, so the callback goes away when the fragment is
+            // Tied to the view's lifecycle, so the callback goes away when the view is
             // destroyed and back presses go to the events handler only while it lives.
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 events.onEvent(AcsSimpleUsersEvent.OnBackPressed)
             }
         }

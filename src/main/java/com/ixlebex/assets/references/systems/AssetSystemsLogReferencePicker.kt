@@ -90,10 +90,10 @@ class AssetSystemsLogReferencePicker @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         checkIfShouldHideToolbar()
-        // The fragment is the lifecycle owner, so the callback only intercepts while the fragment
-        // is started.
+        // The view is the lifecycle owner, so the callback only intercepts while the view is
+        // started and is removed with it.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this,
+            viewLifecycleOwner,
         ) {
             onBackPressedReceived(this)
         }

@@ -245,10 +245,10 @@ class AcsRfiComposeTransitionFragment @Inject constructor(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (navigationViewModel.flagBearer.orAttachments || navigationViewModel.flagBearer.createResponseWithAttachments) {
-            // Registered only when an attachments flag is on. It is tied to this fragment's
-            // lifecycle, so it is removed when the fragment is destroyed. Unlike
+            // Registered only when an attachments flag is on. It is tied to the view's
+            // lifecycle, so it is removed when the view is destroyed. Unlike
             // onBackClick, it clears only the responses state before going back.
-            requireActivity().onBackPressedDispatcher.addCallback(this) {
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 if (navigationViewModel.flagBearer.orAttachments) transitionsMobius.rollBackORAttachments()
                 if (navigationViewModel.flagBearer.createResponseWithAttachments) responsesMobius.rollBackAttachments()
                 responsesMobius.clearState()
