@@ -336,10 +336,10 @@ class SheetFilterProcessor(
         // Every handler below filters the effect stream by its own effect type, and merge
         // interleaves all of their actions into one output stream, so a slow handler never holds
         // back another.
-        return effects.publish {
+        return effects.publish { shared ->
             Observable.merge(
                 listOfEffects.map { effect ->
-                    effects.compose(
+                    shared.compose(
                         effect
                     )
                 }

@@ -111,10 +111,10 @@ class AssetsBulkProcessor @Inject constructor(
         }
 
     override fun invoke(effects: Observable<BulkEffect>): Observable<out BulkAction> {
-        return effects.publish{
+        return effects.publish{ shared ->
             Observable.merge(listOf(
-                    effects.compose(deleteAssetAnnotation),
-                    effects.compose(duplicateAsset)
+                    shared.compose(deleteAssetAnnotation),
+                    shared.compose(duplicateAsset)
             ))}
     }
 

@@ -256,8 +256,8 @@ class FormTemplateSelectionMobius(
         override fun invoke(effects: Observable<Effect>): Observable<out Action> {
             // publish shares one subscription to the effect stream among all handlers. Each
             // handler filters with ofType, so an effect reaches only its own handler.
-            return effects.publish {
-                Observable.merge(listOfEffects.map { effectMethod -> effects.compose { effectMethod(it) } })
+            return effects.publish { shared ->
+                Observable.merge(listOfEffects.map { effectMethod -> shared.compose { effectMethod(it) } })
             }
         }
     }

@@ -217,11 +217,11 @@ class IxlebexProjectListProcessor(
   // Merges the actions of every effect handler, each applied to the incoming effects.
   override fun invoke(
     effects: Observable<IxlebexProjectListMobius.Effect>
-  ): Observable<out IxlebexProjectListMobius.Action> = effects.publish {
+  ): Observable<out IxlebexProjectListMobius.Action> = effects.publish { shared ->
     // publish shares one upstream subscription among all handlers, so each Effect reaches every
     // handler once and only the handlers whose ofType matches react. Any handler that errors ends
     // the merged stream for all of them.
-    Observable.merge(this.effects.map { transform -> effects.compose { transform(it) } })
+    Observable.merge(this.effects.map { transform -> shared.compose { transform(it) } })
   }
 
   /**
