@@ -187,6 +187,12 @@ class DocumentReferencePickerFragment @Inject constructor(
         viewDisposables.clear()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        events.onEvent(OnSelectionCancelled)
+        cancelSubject.onNext(true)
+    }
+
     override fun onClick(item: LinkableDocument) {
         // The item is toggled first so that isSelected below reports the state after the click.
         adapter!!.toggleItemSelected(item.uid)
