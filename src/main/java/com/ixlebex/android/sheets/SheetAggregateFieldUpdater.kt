@@ -95,7 +95,7 @@ class SheetAggregateFieldUpdater @Inject constructor(
             // changes() reports rows touched by the latest statement on this connection, so it
             // must run right after the UPDATE inside the same transaction. For example, a project
             // with 12 sheets yields 12.
-            changes = db.compileStatement("SELECT changes()").simpleQueryForLong()
+            changes = db.compileStatement("SELECT changes()").use { it.simpleQueryForLong() }
             db.setTransactionSuccessful()
         } catch (e: Throwable) {
             Timber.w(e, "Exception updating SheetFilter aggregates")
