@@ -366,12 +366,11 @@ class AssetsDetailContainerFragment @Inject constructor(
                                     }
                                 }
                             }
-                            // Removes the result once handled, including an empty scan, so the
+                            // Clears the result once handled, including an empty scan, so the
                             // same Bundle is not handled again when collection restarts after the
-                            // lifecycle drops below started and returns.
-                            backStackEntry.savedStateHandle.remove<Any>(
-                                "barcode_request_edition"
-                            )
+                            // lifecycle drops below started and returns. Set to null rather than
+                            // removed, as removing the key drops the flow collected here.
+                            backStackEntry.savedStateHandle["barcode_request_edition"] = null
                         }
                     }
             }
