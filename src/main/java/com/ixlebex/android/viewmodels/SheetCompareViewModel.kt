@@ -136,4 +136,9 @@ class SheetCompareViewModel(
             return projectUid.uidString + sheetUidBottom.uidString + sheetUidTop.uidString
         }
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

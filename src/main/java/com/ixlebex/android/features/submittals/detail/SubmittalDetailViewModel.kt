@@ -134,4 +134,9 @@ class SubmittalDetailViewModel(
         allUserIds.addAll(model.watchers)
         return allUserIds
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }

@@ -435,4 +435,9 @@ class SubmittalLogViewModel(
         REVIEWERS,
         WATCHERS
     }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
 }
