@@ -32,8 +32,10 @@ class AlloyBarcodeImageAnalyzer(
   override fun analyze(imageProxy: ImageProxy) {
     // The block runs only while the owner is RESUMED, so a frame that arrives while paused stays
     // open until then.
+    var processing = false
     lifecycleOwner.lifecycleScope.launchWhenResumed {
       imageProxy.image?.let { image ->
+        processing = true
         val inputImage = InputImage.fromMediaImage(
           image,
           imageProxy.imageInfo.rotationDegrees
@@ -68,7 +70,7 @@ class AlloyBarcodeImageAnalyzer(
             cancel()
           }
       }
-    }
+    }.invokeOnCompletion { if (!processing) imageProxy.close() }
   }
 
   /**
