@@ -70,6 +70,8 @@ class PhotoMapFragment @Inject constructor(
         // Without this, onOptionsItemSelected never receives the home button.
         setHasOptionsMenu(true)
 
+        // A map kept from a previous view is skipped so setup runs only on the map of this view.
+        val staleMap = mapRelay.value
         // Throws if the container holds no SupportMapFragment.
         childFragmentManager.findFragmentById(R.id.fragmentContainer)
             .let { it as SupportMapFragment }
@@ -79,7 +81,7 @@ class PhotoMapFragment @Inject constructor(
         // emission builds a fresh ClusterManager and replaces the map listeners.
         Flowables.combineLatest(
             photoRepository.projectPhotos(),
-            mapRelay.toFlowable(BackpressureStrategy.LATEST)
+            mapRelay.filter { it !== staleMap }.toFlowable(BackpressureStrategy.LATEST)
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (models, map) ->
