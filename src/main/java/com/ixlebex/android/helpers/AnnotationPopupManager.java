@@ -167,6 +167,7 @@ public class AnnotationPopupManager {
                 mEditor.clearMultiSelectMode();
                 mEditor.notifyObserverChanged();
                 mEditor.notifyObservers("save");
+                mEditor.notifyObserverChanged();
                 mEditor.notifyObservers("clear_highs");
             }
 
@@ -509,6 +510,7 @@ public class AnnotationPopupManager {
                 }
                 mEditor.notifyObserverChanged();
                 mEditor.notifyObservers("save");
+                mEditor.notifyObserverChanged();
                 mEditor.notifyObservers("clear_highs");
                 // Cleared after the save notification above.
                 mEditor.hasBeenEdited = false;
