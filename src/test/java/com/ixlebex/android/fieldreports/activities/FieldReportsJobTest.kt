@@ -48,10 +48,10 @@ class FieldReportsJobTest {
         {"type":"column","value_name":"description","label":"Work"}]}"""
 
     /** A report created as the report list's "create" does, from a report type stored as the project sync stores it. */
-    private fun createReport(s: FieldWorkSession): Pair<FieldReportTypeEntity, FieldReportInstanceEntity> {
+    private fun createReport(s: FieldWorkSession, template: String = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,
+            "layout":{"type":"form","children":[{"type":"section","id":"sec-1","label":"Site"}]}}"""):
+        Pair<FieldReportTypeEntity, FieldReportInstanceEntity> {
         s.app.preferences.setProjectOnDevice(s.projectUid, true) // as the project list marks a downloaded project
-        val template = """{"form_uid":"tpl-daily","schema_uids":{},"version":1,
-            "layout":{"type":"form","children":[{"type":"section","id":"sec-1","label":"Site"}]}}"""
         val type = FieldReportTypeEntity(
             uid = "type-daily", projectUid = s.projectUid, folderUid = null, name = "Daily report", createdBy = "admin",
             userCreatedAt = 0, status = "published", updatedBy = null, updatedAt = 0, createdAt = 0,
@@ -97,6 +97,34 @@ class FieldReportsJobTest {
         assertTrue(drawn().toString(), details in drawn())
         val draft = s.app.getString(R.string.field_reports_status_tag_draft)
         assertEquals("($draft) Daily report", controller.get().title?.toString()) // the screen's title: a draft of the type
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A report type whose template carries a preset row of its table (a "values" row, as the project sync stores the
+     * template) creates a report from the list's "create" too, and the report opens under its title.
+     */
+    @Test
+    fun aTemplateWithAPresetRowCreatesAReport() {
+        val s = FieldWorkSession()
+        val template = """{"form_uid":"tpl-daily","schema_uids":{"daily_log":"schema-1"},"version":1,
+            "layout":{"type":"form","children":[{"type":"section","id":"sec-1","label":"Site","children":[$table]}]},
+            "values":{"daily_log":[{"uid":"row-preset","rank":0,"trade":"Carpentry","name":"Ray"}]}}"""
+        val (type, report) = createReport(s, template) // no report was created (PgfException) before the mend
+
+        Settings.Secure.putString(s.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java,
+            FieldReportInstanceActivity.getLaunchIntent(s.app, s.projectUid, type.uid, report.uid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun form() = fragments(controller.get().supportFragmentManager).filterIsInstance<FormInstanceFragment>().single()
+        var waited = 0
+        while (form().mobius.currentState !is FormInstanceMobius.State.SetEntity && waited++ < 100) {
+            looper.idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(report.uid, (form().mobius.currentState as FormInstanceMobius.State.SetEntity).entity.uid)
+        val draft = s.app.getString(R.string.field_reports_status_tag_draft)
+        assertEquals("($draft) Daily report", controller.get().title?.toString())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
