@@ -384,13 +384,14 @@ class TaskListBatchEditReaktor constructor(
 
     private fun onSetFollowersAction(action: Action.SetFollowers): Completable {
         // Tasks that will disappear are removed locally before the followers are written, and only
-        // if every removal completes. This path notifies IssueLogView but does not compose
+        // if every removal completes. This path notifies IssueLogView and composes
         // notifyChangesApplied.
         return removeTasksWithStampsLocally(action.tasksThatWillDisappear)
             .andThen(setTasksFollowers(action.tasks, action.followers))
             .doOnComplete {
                 app.contentResolver.notifyChange(IssueLogView.CONTENT_URI, null)
             }
+            .compose(notifyChangesApplied)
             .subscribeOn(dbScheduler)
     }
 
