@@ -81,6 +81,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
     private var searchableRootCauseEventsDisposable: Disposable? = null
 
     private val disposables = CompositeDisposable()
+    private val startedDisposables = CompositeDisposable()
     private var dialogDisposable: Disposable? = null
 
     // Hooks child dialogs up to this fragment's event sources as they attach.
@@ -589,7 +590,7 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
             } else if (it is SheetsPickerDialogEvents.Event.NegativeButtonClicked) {
                 filterViewModel.onIntent(TaskListFilterIntent.SheetFilter(null))
             }
-        }.addTo(disposables)
+        }.addTo(startedDisposables)
 
         locationPickerEvents.events.subscribe {
             when (it) {
@@ -598,7 +599,12 @@ class TaskListFilterFragment : Fragment(), IssueListPickerCallbacks, DateRangePi
                 StringsPickerDialogEvents.Event.PrimaryButtonClicked -> { /* Not used */
                 }
             }
-        }.addTo(disposables)
+        }.addTo(startedDisposables)
+    }
+
+    override fun onStop() {
+        startedDisposables.clear()
+        super.onStop()
     }
 
     /**
