@@ -120,16 +120,19 @@ class TaskListFragment : Fragment(),
     }
 
     private fun createReport(items: List<String>) {
-        // The progress dialog is shown before the export starts and hidden only when a result
-        // arrives.
+        // The progress dialog is shown before the export starts and hidden when a result or an
+        // error arrives.
         progressDialog.setVisibility(childFragmentManager, true)
 
         taskLogViewModel.onExportFilteredClicked(items)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { it ->
+            .subscribe({ it ->
                 progressDialog.setVisibility(childFragmentManager, false)
                 onExportResult(it)
-            }
+            }, {
+                progressDialog.setVisibility(childFragmentManager, false)
+                Timber.e(it)
+            })
             .addTo(viewLifecycleDisposables)
     }
 
@@ -265,6 +268,8 @@ class TaskListFragment : Fragment(),
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.task_list, menu)
         menuRelay.accept(menu)
+        // A rebuilt menu's item starts enabled, so it takes the state of the list shown now.
+        createReportMenu = menu.findItem(R.id.createReport)?.apply { isEnabled = view == null || binding.issueLogList.isVisible }
         menu.findItem(R.id.filter)?.run {
             // An item with a custom action view does not route its clicks to
             // onOptionsItemSelected, so the click is forwarded by hand.
