@@ -98,8 +98,8 @@ class IssueListDownloadTask(
         if (databaseOperations != null && !databaseOperations.isEmpty()) {
 
             try {
-                // The page is applied as one batch. Exceptions are only logged, and the token
-                // below is still saved.
+                // The page is applied as one batch. On an exception the token below is not saved
+                // and the sync ends.
                 app.contentResolver.applyBatch(
 
                         "com.ixlebex.android.dmodel.IxleBexContentProvider",
@@ -108,8 +108,10 @@ class IssueListDownloadTask(
 
             } catch (e: RemoteException) {
                 Timber.i(e, "Exception applying batch insert and delete")
+                return false
             } catch (e: OperationApplicationException) {
                 Timber.i(e, "Exception applying batch insert and delete")
+                return false
             }
 
         }
