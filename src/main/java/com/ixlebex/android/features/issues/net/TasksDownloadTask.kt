@@ -54,13 +54,13 @@ class TasksDownloadTask(
         // Pages through the results until the server reports no more data or the task is
         // cancelled. Each request sends whatever sync token tokenRepo holds at that moment.
         do {
-            // A failed request keeps the previous page's response
+            // A failed request ends the paging
             response = app.cacahueteService.getTasks(projectUid, tokenRepo.currentSyncToken.orEmpty(), false)
                 .execute()
                 .takeIf { it.isSuccessful }
                 ?.run {
                     // A success with an empty body throws and ends the whole download. A
-                    // non-success status only keeps the earlier response.
+                    // non-success status ends the paging without an error.
                     body() ?: throw DownloadException("Received null response from tasks endpoint")
                 }?.apply {
                     // The page is persisted before its photos are fetched. A photo failure
@@ -69,7 +69,7 @@ class TasksDownloadTask(
                     // Issues with a null photo list count as having no photos.
                     val photos = current.issues.flatMap { it.photoUids.orEmpty() }
                     downloadPhotos(photos)
-                } ?: response
+                } ?: return
         } while (response?.moreData == true && !isCancelled)
     }
 
