@@ -405,7 +405,7 @@ class IssueRepository {
     val issueSelection = BasicSelection.`is`("uid", issueUid)
     // The association delete rides in the same batch as the issue delete, so both are applied
     // together.
-    val associationWhere = BasicSelection.isOneOf("associator_uid", issueUid)
+    val associationWhere = BasicSelection.isOneOf("reference_uid", issueUid)
 
     return arrayListOf(
         newDelete(Issue.CONTENT_URI).withSelection(issueSelection.query(), issueSelection.args())
