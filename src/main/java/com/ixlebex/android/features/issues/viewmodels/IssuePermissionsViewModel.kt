@@ -40,6 +40,11 @@ class IssuePermissionsViewModel(application: Application) : AndroidViewModel(app
 
   internal val disposables = CompositeDisposable()
 
+  override fun onCleared() {
+    disposables.dispose()
+    super.onCleared()
+  }
+
   internal val daoFactory by lazy { (application as IxleBexApp).daoFactory }
 
   private val membershipFlow by lazy {
