@@ -256,9 +256,9 @@ class MeetingDetailsFragment @Inject constructor(
     }
 
     private fun updateTitle() {
-        // Until the first render supplies a title, meetingTitle is null and the toolbar shows a
-        // single space.
-        val title = if (meetingTitle.isNullOrBlank()) {
+        // Until the first render supplies a title, the title and series number passed as arguments
+        // are shown. A blank title shows a single space.
+        val title = if ((meetingTitle ?: initialMeetingTitle).isNullOrBlank()) {
             " "
         } else {
             getString(
