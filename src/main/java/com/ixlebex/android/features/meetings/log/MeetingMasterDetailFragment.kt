@@ -261,12 +261,11 @@ class MeetingMasterDetailFragment @Inject constructor() : BaseLogDetailsFragment
                 ReferrerType.RFI -> MeetingNavigationSource.RFI
                 else -> MeetingNavigationSource.MEETING_LIST
             }
-            // The meeting item path requires a non-null title, while the meeting path below falls
-            // back to an empty string.
+            // Like the meeting path below, a missing title falls back to an empty string.
             val meeting = MeetingNavigationViewModel.SelectedMeeting(
                 refMeetingUid!!,
                 refMeetingNumInSeries,
-                refMeetingTitle!!,
+                refMeetingTitle ?: "",
                 source
             )
             navigationViewModel.navigateToMeetingItem(meeting, refMeetingItemUid!!)
