@@ -191,10 +191,12 @@ class MoreFragment @Inject constructor(
                 var showErrorIcon by rememberSaveable { mutableStateOf(args.hasSyncError) }
 
                 // Once any sync starts, the warning is cleared and the spinner replaces it for the
-                // rest of this composition.
+                // rest of this composition. When a sync ends, atEnd is reset so the next one animates.
                 LaunchedEffect(syncStatus) {
                     if (syncStatus.isSyncing) {
                         showErrorIcon = false
+                    } else {
+                        atEnd = false
                     }
                 }
 
@@ -213,7 +215,7 @@ class MoreFragment @Inject constructor(
                         tint = AlloyTint.blue
                     )
                     // Flipping atEnd to true plays the animated vector toward its end state. atEnd
-                    // starts false, so the animation runs the first time a sync is seen.
+                    // is false while no sync runs, so the animation runs for every sync seen.
                     LaunchedEffect(syncStatus) {
                         atEnd = syncStatus.isSyncing
                     }
@@ -273,28 +275,36 @@ class MoreFragment @Inject constructor(
     }
 
     /**
-     * The analytics event fires when the click handler is built, not on click. getIxlebexList
-     * builds every handler, so each call logs these events; only the returned lambda runs on tap.
+     * The analytics event fires when the returned click handler runs on tap, not when
+     * getIxlebexList builds the handlers.
      */
     private fun navigateToRfiTab(activity: Activity, isNewRfiNavEnabled: Boolean): () -> Unit {
-        analytics.navigation.rfis(projectUid, NavigationAnalytics.Source.more_tab)
-        return if (isNewRfiNavEnabled) {
+        val navigate: () -> Unit = if (isNewRfiNavEnabled) {
             NavigateToRfiTabAction(activity, this)
         } else {
             {
                 findNavController().navigate(MoreFragmentDirections.openRfiV1(projectUid))
             }
         }
+        return {
+            analytics.navigation.rfis(projectUid, NavigationAnalytics.Source.more_tab)
+            navigate()
+        }
     }
 
     private fun navigateToSubmittalsTab(activity: Activity): () -> Unit {
-        analytics.navigation.submittals(projectUid, NavigationAnalytics.Source.more_tab)
-        return NavigateToSubmittalsTabAction(activity, this)
+        val navigate: () -> Unit = NavigateToSubmittalsTabAction(activity, this)
+        return {
+            analytics.navigation.submittals(projectUid, NavigationAnalytics.Source.more_tab)
+            navigate()
+        }
     }
 
     private fun navigateToPhotosTab(): () -> Unit {
-        analytics.navigation.photos(projectUid, NavigationAnalytics.Source.more_tab)
-        return { findNavController().navigate(MoreFragmentDirections.openPhotoGallery()) }
+        return {
+            analytics.navigation.photos(projectUid, NavigationAnalytics.Source.more_tab)
+            findNavController().navigate(MoreFragmentDirections.openPhotoGallery())
+        }
     }
 
     /**
@@ -302,14 +312,19 @@ class MoreFragment @Inject constructor(
      * coming from the more tab.
      */
     private fun navigateToSnapshotsTab(activity: Activity): () -> Unit {
-        analytics.navigation.snapshots(projectUid, NavigationAnalytics.Source.more_tab)
-        analytics.snapshots.list(projectUid, SnapshotAnalytics.ListSource.more_tab)
-        return NavigateToSnapshotsTabAction(activity, this)
+        val navigate: () -> Unit = NavigateToSnapshotsTabAction(activity, this)
+        return {
+            analytics.navigation.snapshots(projectUid, NavigationAnalytics.Source.more_tab)
+            analytics.snapshots.list(projectUid, SnapshotAnalytics.ListSource.more_tab)
+            navigate()
+        }
     }
 
     private fun navigateToHistoryTab(): () -> Unit {
-        analytics.navigation.history(projectUid, NavigationAnalytics.Source.more_tab)
-        return { findNavController().navigate(MoreFragmentDirections.openProjectHistory(projectUid)) }
+        return {
+            analytics.navigation.history(projectUid, NavigationAnalytics.Source.more_tab)
+            findNavController().navigate(MoreFragmentDirections.openProjectHistory(projectUid))
+        }
     }
 
     private fun navigateToCommentsTab(): () -> Unit {
