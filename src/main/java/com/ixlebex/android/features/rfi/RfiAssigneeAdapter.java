@@ -1,6 +1,7 @@
 package com.ixlebex.android.features.rfi;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,6 +119,7 @@ public class RfiAssigneeAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.rfi_assignee_spinner, parent, false);
+            view.setTag(((TextView) view.findViewById(R.id.rfi_assignee_text)).getTextColors());
         }
 
         TextView textView = view.findViewById(R.id.rfi_assignee_text);
@@ -143,6 +145,7 @@ public class RfiAssigneeAdapter extends ArrayAdapter<String> {
             }
 
             textView.setText(String.format(ASSIGNEE_PATTERN, titleText, secondaryText));
+            textView.setTextColor((ColorStateList) view.getTag());
         } else {
             // With no assignees, the placeholder label is shown in a faded colour.
             textView.setText(R.string.assigned_to);
