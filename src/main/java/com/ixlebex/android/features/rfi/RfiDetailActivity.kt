@@ -63,6 +63,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
@@ -116,6 +117,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
      */
     private val subscriptions = CompositeDisposable()
     private val destroySubscriptions = CompositeDisposable()
+    private val unreadBadgeSubscription = SerialDisposable().also { destroySubscriptions.add(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens before super.onCreate, so injected fields are set before any
@@ -140,6 +142,10 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
 
         // Must run before the comment view model and fragment below, which read rfi!!.uid.
         loadRfiData()
+        if (rfi == null) {
+            finish()
+            return
+        }
 
         commentListViewModel = CommentListViewModel(
             app,
@@ -228,9 +234,8 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
         icon?.setOnClickListener { onOptionsItemSelected(menu.findItem(R.id.menu_rfi_comments)) }
 
         // The badge is visible only while unread comments exist.
-        PGRxJavaInterop.toV2Observable(commentListViewModel!!.unreadComments(), "RfiDetailActivity unread comments")
-            .subscribe { hasUnread -> unreadBadge?.visibility = if (hasUnread) View.VISIBLE else View.GONE }
-            .addTo(destroySubscriptions)
+        unreadBadgeSubscription.set(PGRxJavaInterop.toV2Observable(commentListViewModel!!.unreadComments(), "RfiDetailActivity unread comments")
+            .subscribe { hasUnread -> unreadBadge?.visibility = if (hasUnread) View.VISIBLE else View.GONE })
 
         return super.onPrepareOptionsMenu(menu)
     }
@@ -296,6 +301,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
         val databaseRfi = CrudMapper(this, DbRfi.EMPTY).getOne(BasicSelection.`is`("uid", rfi!!.uid))?.toDomain()
         if (rfi != databaseRfi) {
             saveRfi()
+            isNewRfi = false
         } else if (isNewRfi) {
             rfi!!.deleteWithoutPush(applicationContext)
         }
@@ -396,7 +402,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                     CrudMapper(this, DbRfi.EMPTY).getOne(SqlQuery.withWhere(BasicSelection.`is`("uid", rfi!!.uid)))
                         ?.toDomain()
                         ?.apply {
-                            rfi = copy(num = num)
+                            rfi = rfi!!.copy(num = num)
                         }
                 }
 
@@ -534,6 +540,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
 
         when (option) {
             RFI_REF_ATTACHMENTS -> {
+                typeSelected = "attachments"
                 // take(1) opens the picker once with the reference uids currently returned for
                 // this rfi, not on every later change.
                 rfiReferenceRepository.documents(projectUid, rfi!!.uid)
@@ -559,6 +566,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                         .addTo(subscriptions)
             }
             RFI_REF_SNAPSHOTS -> {
+                typeSelected = "snapshots"
                 rfiReferenceRepository.snapshots(projectUid, rfi!!.uid)
                         .take(1) // TODO Make simpler pickers subscribe to these once
                         .subscribeOn(Schedulers.io())
@@ -577,6 +585,7 @@ class RfiDetailActivity : BaseProjectScopedActivity(),
                         .addTo(subscriptions)
             }
             RFI_REF_PHOTOS -> {
+                typeSelected = "photos"
                 rfiReferenceRepository.photos(projectUid, rfi!!.uid)
                         .take(1) // TODO Make simpler pickers subscribe to these once
                         .subscribeOn(Schedulers.io())
