@@ -239,6 +239,13 @@ public class RfiDisplayHelper {
             this.dueDatePicker = dueDatePicker;
         }
 
+        private boolean isSameDay(Calendar picked, Calendar stored) {
+            return stored != null
+                    && picked.get(Calendar.YEAR) == stored.get(Calendar.YEAR)
+                    && picked.get(Calendar.MONTH) == stored.get(Calendar.MONTH)
+                    && picked.get(Calendar.DAY_OF_MONTH) == stored.get(Calendar.DAY_OF_MONTH);
+        }
+
         @Override
         public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
             // Callbacks from a picker that is no longer on screen are dropped.
@@ -259,7 +266,7 @@ public class RfiDisplayHelper {
             switch (toSet){
                 case SENT_DATE:
                     // Only a changed date is logged, but the update below runs either way.
-                    if(!calendarPick.equals(rfi.sentDate)){
+                    if(!isSameDay(calendarPick, rfi.sentDate)){
                         params.put("date_type", "sent");
                         getAnalytics().logEvent("rfi.date.change", params);
                     }
@@ -269,7 +276,7 @@ public class RfiDisplayHelper {
                     final Rfi updatedRfiSubmit = updateRfi.updateSentDate(calendarPick);
                     displayRfiDates(updatedRfiSubmit, submittedDatePicker, dueDatePicker); break;
                 case DUE_DATE:
-                    if(!calendarPick.equals(rfi.dueDate)){
+                    if(!isSameDay(calendarPick, rfi.dueDate)){
                         params.put("date_type", "due");
                         getAnalytics().logEvent("rfi.date.change", params);
                     }
