@@ -185,7 +185,7 @@ public class RfiGalleryAdapter extends ListRecyclerAdapter<RfiReferencedItem, Rf
             // The thumbnail loads asynchronously. The disposable is kept so that unbind can cancel
             // it when the holder is reused.
             thumbDisposable = resourceFetcher.getFile(data.getThumbResourceFetcherArgs(activity))
-                    .subscribe(file -> picassoView.setFile(file));
+                    .subscribe(file -> picassoView.setFile(file), throwable -> { });
             picassoView.setOnClickListener(view ->{
                 activity.startActivity(RfiReferenceDetailActivity.getLaunchIntent(activity, rfi.projectUid, rfi.uid, data, data.getSourceResourceFetcherArgs(activity), getAssetType(data).name(), rfi.locked));
                 logRfiReferenceViewEvent("snapshot");
@@ -216,7 +216,7 @@ public class RfiGalleryAdapter extends ListRecyclerAdapter<RfiReferencedItem, Rf
             PhotoModel photoModel = PhotoExtensionsKt.toPhotoModel(data, projectMode);
             watermark360.show(photoModel);
             thumbDisposable = resourceFetcher.getFile(data.getThumbResourceFetcherArgs(activity, projectMode))
-                    .subscribe(file -> picassoView.setFile(file));
+                    .subscribe(file -> picassoView.setFile(file), throwable -> { });
             picassoView.setOnClickListener(view -> {
                 // In IXLEBEX mode the source arguments are cast to the PG variant the detail
                 // screen takes.
