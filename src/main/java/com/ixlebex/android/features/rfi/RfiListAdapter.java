@@ -104,11 +104,12 @@ public class RfiListAdapter extends BaseRecyclerAdapter<RfiListAdapter.RfiLogVie
             holder.status.setText(label.getDisplayLabel(getContext()));
             holder.statusColor.setVisibility(View.VISIBLE);
             // Color.parseColor throws on a null or malformed string. The bar then stays visible
-            // without a new tint being applied.
+            // with any previous tint cleared.
             try {
                 holder.statusColor.setColorFilter(Color.parseColor(label.color));
             } catch (Exception e) {
                 Timber.i("Something wrong with the rfi label color: %s", label.color);
+                holder.statusColor.clearColorFilter();
             }
         } else {
             // INVISIBLE keeps the bar's space, so rows without a label stay aligned.
