@@ -114,6 +114,11 @@ class RfiV2CreateActivity : BaseProjectScopedActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == android.R.id.home) {
             (findFragmentAsBackPressable())?.onBackPressed()
