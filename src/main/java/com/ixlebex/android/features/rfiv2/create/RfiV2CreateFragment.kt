@@ -149,6 +149,8 @@ class RfiV2CreateFragment @Inject constructor(
      */
     private var removeReferenceDisposable: Disposable? = null
 
+    private var photoGalleryDisposable: Disposable? = null
+
     private var _binding: FragmentRfiv2CreateBinding? = null
     /**
      * Throws when read outside onCreateView..onDestroyView.
@@ -473,6 +475,9 @@ class RfiV2CreateFragment @Inject constructor(
 
         // Restores the removal listener when a removal dialog was open across recreation.
         bindReferenceRemovalOnResumeIfNeeded()
+
+        (parentFragmentManager.findFragmentByTag(BACK_CONFIRMATION_DIALOG_TAG) as DialogFragment?)
+            .subscribeToBackConfirmationAlertDialog()
     }
 
     override fun onPause() {
@@ -504,6 +509,7 @@ class RfiV2CreateFragment @Inject constructor(
         // Subscriptions are cleared before the binding is dropped, so no late emission touches a
         // null binding.
         viewDisposables.clear()
+        removeReferenceDisposable?.dispose()
         _binding = null
         super.onDestroyView()
     }
@@ -742,7 +748,8 @@ class RfiV2CreateFragment @Inject constructor(
 
         // A gallery click is dropped if photoReferences has not emitted yet, as withLatestFrom
         // needs a value first.
-        viewDisposables += menu.getAppGalleryClickedObservable().withLatestFrom(
+        photoGalleryDisposable?.let(viewDisposables::remove)
+        photoGalleryDisposable = menu.getAppGalleryClickedObservable().withLatestFrom(
             viewModel.photoReferences.toObservable().take(1)
         ) { _, existingPhotoReferences -> existingPhotoReferences }
             .take(1)
@@ -762,7 +769,7 @@ class RfiV2CreateFragment @Inject constructor(
                 {
                     Timber.e(it)
                 }
-            )
+            ).addTo(viewDisposables)
     }
 
     private fun subscribeToPhotoPicker() {
@@ -834,7 +841,7 @@ class RfiV2CreateFragment @Inject constructor(
         .setNegativeLabel(R.string.rfiv2_link_publish_cancel)
         .show(
             requireActivity(),
-            parentFragmentManager,
+            childFragmentManager,
             PUBLISH_RFI_LINK_TAG
         )
 
