@@ -364,8 +364,8 @@ class RfiV2CreateViewModel(
     }
 
     /**
-     * Every source here is a live stream, so createOrUpdate runs once all seven have emitted, and
-     * again on each later emission while the subscription is held in disposables.
+     * Every source here is a live stream, so only the first combined value is taken and
+     * createOrUpdate runs once, after all seven have emitted.
      */
     fun submit(status: RfiV2StatusBucket) {
         disposables += Flowable
@@ -392,6 +392,7 @@ class RfiV2CreateViewModel(
                     )
                 }
             )
+            .take(1)
             .observeOn(bgScheduler)
             .map {
                 rfiV2Repository.createOrUpdate(
