@@ -53,11 +53,11 @@ class RfiV2PermissionHelper(
             .toDistinctAndCachedOnScheduler(disposables, scheduler = uiScheduler)
 
     /**
-     * zip pairs emissions one to one, so a new result comes only after both isAdmin and
-     * defaultManagers have emitted again.
+     * combineLatest uses the latest value of each, so a new result comes whenever either
+     * isAdmin or defaultManagers emits.
      */
     val isAdminOrDefaultManager: Flowable<Boolean> =
-        Flowable.zip(
+        Flowable.combineLatest(
             isAdmin,
             defaultManagers,
             BiFunction<Boolean, List<UserEntity>, Boolean>
