@@ -67,10 +67,10 @@ class RfiV2LogFilterFragment : Fragment() {
         IxleBexApp.getApp(requireContext()).preferences.currentUserId ?: ""
     }
     /**
-     * This reads viewBinding, so the first access must come after onCreateView. onViewCreated is
-     * the first place that touches it.
+     * This reads viewBinding, so every access must come between onCreateView and onDestroyView.
+     * onViewCreated is the first place that touches it.
      */
-    private val searchableUserFilters: List<SearchableUserFilter> by lazy {
+    private val searchableUserFilters: List<SearchableUserFilter> get() = run {
         listOf(
             SearchableUserFilter(
                 dropDownView = viewBinding.ballInCourtDropdownView,
