@@ -712,7 +712,7 @@ class RfiV2LogViewModel(
      * arrive. A number sort always resets the direction to descending.
      */
     fun sortByNumber() {
-        loadingSubject.accept(true)
+        if (sortTypeSubject.value != RfiV2LogSortType.NUMBER || sortDirectionSubject.value != RfiV2LogSortDirection.DESCENDING) loadingSubject.accept(true)
         sortTypeSubject.accept(RfiV2LogSortType.NUMBER)
         sortDirectionSubject.accept(RfiV2LogSortDirection.DESCENDING)
         fireSortAnalytics()
@@ -722,7 +722,7 @@ class RfiV2LogViewModel(
      * A title sort always starts ascending.
      */
     fun sortByTitle() {
-        loadingSubject.accept(true)
+        if (sortTypeSubject.value != RfiV2LogSortType.TITLE || sortDirectionSubject.value != RfiV2LogSortDirection.ASCENDING) loadingSubject.accept(true)
         sortTypeSubject.accept(RfiV2LogSortType.TITLE)
         sortDirectionSubject.accept(RfiV2LogSortDirection.ASCENDING)
         fireSortAnalytics()
@@ -732,20 +732,20 @@ class RfiV2LogViewModel(
      * A status sort always starts ascending.
      */
     fun sortByStatus() {
-        loadingSubject.accept(true)
+        if (sortTypeSubject.value != RfiV2LogSortType.STATUS || sortDirectionSubject.value != RfiV2LogSortDirection.ASCENDING) loadingSubject.accept(true)
         sortTypeSubject.accept(RfiV2LogSortType.STATUS)
         sortDirectionSubject.accept(RfiV2LogSortDirection.ASCENDING)
         fireSortAnalytics()
     }
 
     fun sortAscending() {
-        loadingSubject.accept(true)
+        if (sortDirectionSubject.value != RfiV2LogSortDirection.ASCENDING) loadingSubject.accept(true)
         sortDirectionSubject.accept(RfiV2LogSortDirection.ASCENDING)
         fireSortAnalytics()
     }
 
     fun sortDescending() {
-        loadingSubject.accept(true)
+        if (sortDirectionSubject.value != RfiV2LogSortDirection.DESCENDING) loadingSubject.accept(true)
         sortDirectionSubject.accept(RfiV2LogSortDirection.DESCENDING)
         fireSortAnalytics()
     }
@@ -766,28 +766,29 @@ class RfiV2LogViewModel(
      * An empty list removes that user filter.
      */
     fun filterUserBy(type: UserFilterType, userIds: List<String>) {
-        loadingSubject.accept(true)
-        when (type) {
+        val subject = when (type) {
             UserFilterType.BALL_IN_COURT -> ballInCourtUserIdsFilterSubject
             UserFilterType.SUBMITTER -> submitterUserIdsFilterSubject
             UserFilterType.MANAGER -> managerUserIdsFilterSubject
             UserFilterType.REVIEWERS -> reviewersUserIdsFilterSubject
-        }.accept(userIds)
+        }
+        if (subject.value != userIds) loadingSubject.accept(true)
+        subject.accept(userIds)
     }
 
     fun filterDateRangeBy(dateRange: FilterDateRange) {
-        loadingSubject.accept(true)
+        if (dueDateFilterSubject.value?.orElse(null) != dateRange) loadingSubject.accept(true)
         dueDateFilterSubject.accept(Optional.of(dateRange))
     }
 
     fun filterStatusBucketBy(status: RfiV2StatusBucket?) {
-        loadingSubject.accept(true)
+        if (statusFilterSubject.value?.orElse(null) != status) loadingSubject.accept(true)
         // Null clears the status filter.
         statusFilterSubject.accept(Optional.ofNullable(status))
     }
 
     fun filterVoidedFilterBy(showVoided: VoidedFilter?) {
-        loadingSubject.accept(true)
+        if (voidedFilterSubject.value?.orElse(null) != showVoided) loadingSubject.accept(true)
         // Null clears the voided filter.
         voidedFilterSubject.accept(Optional.ofNullable(showVoided))
     }
@@ -797,7 +798,16 @@ class RfiV2LogViewModel(
      * intermediate queries.
      */
     fun clearFilters() {
-        loadingSubject.accept(true)
+        val hasFilters = listOf(
+            ballInCourtUserIdsFilterSubject,
+            managerUserIdsFilterSubject,
+            submitterUserIdsFilterSubject,
+            reviewersUserIdsFilterSubject
+        ).any { it.value?.isNotEmpty() == true } ||
+            dueDateFilterSubject.value?.isPresent == true ||
+            statusFilterSubject.value?.isPresent == true ||
+            voidedFilterSubject.value?.isPresent == true
+        if (hasFilters) loadingSubject.accept(true)
         ballInCourtUserIdsFilterSubject.accept(emptyList())
         managerUserIdsFilterSubject.accept(emptyList())
         submitterUserIdsFilterSubject.accept(emptyList())
