@@ -97,7 +97,7 @@ class CreateSnapshotExport(private val activity: Activity) {
     private fun createThumbnail(imagePath: File, thumbPath: File) {
         try {
             val thumb = ThumbnailUtils.extractThumbnail(
-                BitmapFactory.decodeStream(FileInputStream(imagePath)),
+                FileInputStream(imagePath).use { BitmapFactory.decodeStream(it) },
                 SNAPSHOT_THUMB_SIZE, SNAPSHOT_THUMB_SIZE,
                 ThumbnailUtils.OPTIONS_RECYCLE_INPUT
             )
