@@ -38,11 +38,12 @@ class SnapshotDownloadTask(
         ).syncSnapshots(projectUid)
                 .takeWhile { !isCancelled }
                 .doOnNext(::handleResponse)
-                .blockingLast()
+                .ignoreElements()
+                .blockingAwait()
     }
 
     /**
-     * A Failure is rethrown, so it escapes doOnNext and blockingLast and aborts execute. Loading
+     * A Failure is rethrown, so it escapes doOnNext and blockingAwait and aborts execute. Loading
      * and NotAsked are ignored.
      */
     internal fun handleResponse(response: RemoteData<SnapshotSyncData>) {
