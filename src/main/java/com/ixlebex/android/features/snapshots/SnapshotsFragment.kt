@@ -174,7 +174,7 @@ class SnapshotsFragment: Fragment(), ActionMode.Callback, SelectableSectionRecyc
         super.onSaveInstanceState(outState)
         // Positions are saved only when something is selected, so a restore re-enters selection
         // mode only if it was active with items.
-        if (adapter.selectedCount > 0) {
+        if (::adapter.isInitialized && adapter.selectedCount > 0) {
             outState.putIntegerArrayList(SAVED_POSITIONS, adapter.selectedItemPositions)
         } else {
             outState.remove(SAVED_POSITIONS)
@@ -242,6 +242,7 @@ class SnapshotsFragment: Fragment(), ActionMode.Callback, SelectableSectionRecyc
         // clear() rather than dispose() keeps the container usable, so subscriptions added when
         // the view is created again are not dropped at once.
         disposables.clear()
+        _binding = null
         super.onDestroyView()
     }
 
