@@ -169,8 +169,8 @@ class SubmittalLogFilterFragment : Fragment() {
                                         TAG_DATE_RANGE_DIALOG_FRAGMENT
                                     ).commitNow()
                                     // The listener is attached right after commitNow(), which is
-                                    // what makes the dialog findable by its tag. Only this Custom
-                                    // path attaches it.
+                                    // what makes the dialog findable by its tag. onResume()
+                                    // attaches it again to a dialog restored after recreation.
                                     attachListenerToDateRangeDialogFragment()
                                 },
                                 Timber::e
@@ -234,6 +234,7 @@ class SubmittalLogFilterFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        attachListenerToDateRangeDialogFragment()
         // onPause() cleared the dialog result subscriptions. Any user picker dialog still
         // attached, for example after the activity is recreated, is re-subscribed here so its
         // results still reach the view model.
@@ -457,12 +458,12 @@ class SubmittalLogFilterFragment : Fragment() {
     )
 
     /**
-     * The list is lazy, and its first access reads both binding and viewModel. It must not be
+     * The list is built on each access, which reads both binding and viewModel. It must not be
      * touched before onCreateView() has set _binding and viewModel has been assigned. The first
      * access happens in onViewCreated().
      */
     private val searchableUserFilters: List<SearchableUserFilter>
-        by lazy {
+        get() = run {
             listOf(
                 SearchableUserFilter(
                     binding.ballInCourtDropdownView,
