@@ -229,6 +229,9 @@ class SubmittalLogFragment: Fragment(), SearchViewController.SearchViewContainer
         viewData.emptyState?.let {
             menu.findItem(R.id.searchView).isVisible = it.showSearchAndFilterActions
             menu.findItem(R.id.filters).isVisible = it.showSearchAndFilterActions
+            if (!it.showSearchAndFilterActions) {
+                binding.logDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+            }
             binding.emptyStateView.apply {
                 imageSrc = it.imageSrc
                 titleText = getString(it.title)
