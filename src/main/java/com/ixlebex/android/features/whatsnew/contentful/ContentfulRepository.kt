@@ -143,6 +143,7 @@ class ContentfulRepository @Inject constructor(
                         .map { it.remoteId() }
                         .toSet()
                         .toHashSet()
+                preferenceViewedNewFeatureMap.addAll(preferences.viewedNewFeatures)
                 preferences.viewedNewFeatures = preferenceViewedNewFeatureMap
         }
 
