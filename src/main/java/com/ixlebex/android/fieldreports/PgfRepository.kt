@@ -43,8 +43,8 @@ class PgfRepository @Inject constructor(val app: IxleBexApp) {
 
     @Throws(PgfException::class)
     fun saveModified(modifiedRows: List<PgfValuesRow>, version: Float): PgfValues {
-        // The deletes and bulk insert run on Schedulers.single(), so this returns before the write
-        // ends; rows whose formUid equals schemaUid are deleted before the insert starts.
+        // The deletes and bulk insert run on Schedulers.single(), and this waits for the write to
+        // end; rows whose formUid equals schemaUid are deleted before the insert starts.
         Observable.just(modifiedRows)
                 .subscribeOn(Schedulers.single())
                 .doOnNext { rows ->
@@ -53,9 +53,9 @@ class PgfRepository @Inject constructor(val app: IxleBexApp) {
                             .forEach { pgfValueRowsDao.deleteValueByFormAndSchemaUid(it.formUid(), it.schemaUid() ) }
                 }
                 .doOnComplete { CrudMapper(appContext, PgfValuesRow.EMPTY).bulkInsert(modifiedRows) }
-                .subscribe()
+                .blockingLast()
 
-        // Rows are marked saved, and the result built, without waiting for the background write.
+        // Rows are marked saved, and the result built, once the background write has completed.
         modifiedRows.forEach { it.markAsSaved() }
         return PgfValues.fromRows(modifiedRows, version)
     }
