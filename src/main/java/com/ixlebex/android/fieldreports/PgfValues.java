@@ -148,7 +148,7 @@ public class PgfValues {
     }
 
     public void setValuesRow(PgfValuesRow row) {
-        String schemaKey = row.schemaAlias() == null ? row.schemaAlias() : row.schemaUid();
+        String schemaKey = row.schemaUid();
         List<PgfValuesRow> rowArray = new ArrayList<>();
         rowArray.add(row);
         // Replaces any rows already stored under the key with this single row.
