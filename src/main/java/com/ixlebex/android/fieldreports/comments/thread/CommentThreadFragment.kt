@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.ixlebex.android.R
 import com.ixlebex.android.core.util.FragmentBooleanArgument
 import com.ixlebex.android.core.util.FragmentStringArgument
@@ -78,6 +79,9 @@ class CommentThreadFragment @Inject constructor(
     )
     private val pauseDisposable = CompositeDisposable()
     private val controller = CommentThreadController()
+    private val scrollToNewest = OnModelBuildFinishedListener {
+        binding.commentList.smoothScrollToPosition(0)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,7 +130,7 @@ class CommentThreadFragment @Inject constructor(
             }
             // With reverseLayout, position 0 sits at the bottom. Every model rebuild scrolls back
             // to that item.
-            controller.addModelBuildListener { binding.commentList.smoothScrollToPosition(0) }
+            controller.addModelBuildListener(scrollToNewest)
             commentList.setController(controller)
 
             editText.addTextChangedListener(
@@ -236,5 +240,10 @@ class CommentThreadFragment @Inject constructor(
         // The subscriptions are made again in every onResume, so clear() is used, not dispose(). A
         // disposed CompositeDisposable would drop every later addTo at once.
         pauseDisposable.clear()
+    }
+
+    override fun onDestroyView() {
+        controller.removeModelBuildListener(scrollToNewest)
+        super.onDestroyView()
     }
 }
