@@ -47,7 +47,7 @@ abstract class FormCommentItemModel(var formComment: FormComment)
                                     .lowercase()
                     ).let {
                         // "Commentor Name August 16, 2017 at 11:59 am"
-                        (formComment.commentorFullName + it)
+                        (formComment.commentorFullName.orEmpty() + it).trimStart()
                     }
                 }
     }
