@@ -40,6 +40,7 @@ class FieldReportsBrowserFragment @Inject constructor(projectUidArg: ProjectUid)
 
     private lateinit var masterDetailFragment: MasterDetailV2Fragment
     private val disposables = CompositeDisposable()
+    private var navToDraftsAssignedHandled = false
     private val projectUid: String by lazy { projectUidArg.uidString }
     private val projectFlags: ProjectFlags by lazy {
         IxleBexApp.getApp(requireContext())
@@ -69,6 +70,8 @@ class FieldReportsBrowserFragment @Inject constructor(projectUidArg: ProjectUid)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A restored state already carries the selection, assigned-to-me included.
+        if (savedInstanceState != null) navToDraftsAssignedHandled = true
 
         // The child manager is empty only on first creation. After recreation it restores the
         // master-detail fragment, so that one is reused by container id. commitNow makes it exist
@@ -115,7 +118,8 @@ class FieldReportsBrowserFragment @Inject constructor(projectUidArg: ProjectUid)
     }
 
     private fun checkNavigationToDraftsAssigned() {
-        if (navArgs.navToDraftAssignedToMe) {
+        if (navArgs.navToDraftAssignedToMe && !navToDraftsAssignedHandled) {
+            navToDraftsAssignedHandled = true
             typesListViewModel.onAssignedToMeSelected()
         }
     }
