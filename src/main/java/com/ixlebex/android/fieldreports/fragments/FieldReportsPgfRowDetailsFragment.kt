@@ -40,6 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import rx.Subscription
 import rx.subjects.BehaviorSubject
 import timber.log.Timber
 import io.reactivex.Flowable
@@ -100,6 +101,7 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
     private val viewDisposables = CompositeDisposable()
 
     private val optionsMenu: BehaviorSubject<Menu> = BehaviorSubject.create()
+    private var optionsMenuSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,6 +137,7 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         destroyDisposables.clear()
+        optionsMenuSubscription?.unsubscribe()
     }
 
     override fun onDestroyView() {
@@ -196,7 +199,8 @@ class FieldReportsPgfRowDetailsFragment : Fragment() {
 
         // optionsMenu is a BehaviorSubject, so this works whether the menu was created before or
         // after the row loaded. Delete is shown only when the row is editable.
-        optionsMenu.subscribe { menu ->
+        optionsMenuSubscription?.unsubscribe()
+        optionsMenuSubscription = optionsMenu.subscribe { menu ->
             menu.findItem(R.id.delete).isVisible =
                 tableRowViewModel?.isEditableObservable?.get() ?: false
         }
