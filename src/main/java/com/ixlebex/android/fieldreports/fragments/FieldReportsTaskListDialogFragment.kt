@@ -41,6 +41,7 @@ import com.ixlebex.android.features.issues.viewmodels.IssuePermissionsViewModel
 import com.ixlebex.android.io.preferences.Preferences
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import timber.log.Timber
 
@@ -142,6 +143,16 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
     private val disposables = CompositeDisposable()
 
     private val childLifecycleCallbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+        private var taskDetailDisposable: Disposable? = null
+
+        override fun onFragmentDetached(fragmentManager: FragmentManager, childFragment: Fragment) {
+            super.onFragmentDetached(fragmentManager, childFragment)
+            if (childFragment is TaskDetailDialogFragment) {
+                taskDetailDisposable?.dispose()
+                taskDetailDisposable = null
+            }
+        }
+
         override fun onFragmentAttached(fragmentManager: FragmentManager, childFragment: Fragment, context: Context) {
             super.onFragmentAttached(fragmentManager, childFragment, context)
             when (childFragment) {
@@ -159,7 +170,8 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
                     // When a task detail reports its task was removed, that uid is dropped from
                     // the selection. A Finished event without a uid, or for a task that was not
                     // removed, changes nothing.
-                    taskDetailEvents.events.subscribe(
+                    taskDetailDisposable?.dispose()
+                    taskDetailDisposable = taskDetailEvents.events.subscribe(
                             { event ->
                                 when (event) {
                                     is TaskDetailEvent.Finished -> {
@@ -225,10 +237,10 @@ class FieldReportsTaskListDialogFragment : AppCompatDialogFragment(), SearchView
         super.onSaveInstanceState(outState)
 
         // Save the currently selected task ids
-        disposables += taskLogViewModel.taskSelectionState.subscribe(
+        taskLogViewModel.taskSelectionState.subscribe(
                 { state -> outState.putStringArray(CURRENTLY_SELECTED_UIDS, state.selectedUids.toTypedArray()) },
                 { Timber.e(it) }
-        )
+        ).dispose()
     }
 
 
