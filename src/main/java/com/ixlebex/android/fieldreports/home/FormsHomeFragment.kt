@@ -207,6 +207,7 @@ class FormsHomeFragment @Inject constructor(
                 formFiltersViewModel.dispatch(SetLocation(filterElements.map { it.toFilterModel() }))
             }
         }
+        arguments?.remove("filterElements")
     }
 
     private fun handleOpenWithAssignedToMeFilter() {
