@@ -176,10 +176,12 @@ class FormsBrowserFragment @Inject constructor(
         // unchanged for 200 ms is searched, so typing "abc" quickly dispatches one search for
         // "abc" instead of three.
         Observable.create<String> {
-            binding.searchBar.doAfterTextChanged { editable -> it.onNext(editable.toString()) }
+            val searchBar = binding.searchBar
+            val watcher = searchBar.doAfterTextChanged { editable -> it.onNext(editable.toString()) }
+            it.setCancellable { searchBar.removeTextChangedListener(watcher) }
         }
             .debounce(200, TimeUnit.MILLISECONDS) // wait time between events
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { searchQuery -> doSearch(searchQuery) },
