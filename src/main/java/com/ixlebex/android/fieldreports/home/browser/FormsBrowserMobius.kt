@@ -38,15 +38,15 @@ class FormsBrowserMobius(
             { effects ->
                 effects
                     .ofType(Effect.GetForm::class.java)
-                    .switchMapSingle { getViewForm ->
+                    .switchMap { getViewForm ->
                         fieldReportsRepository.getTypeUidByUid(getViewForm.fieldReportInstanceUid)
                             .firstOrError()
-                            .map {
+                            .flatMapObservable {
                                 // Only the first type uid of the lookup result is used. An empty
-                                // result maps to null, so no FormSelected is built.
+                                // result emits nothing, so no FormSelected is built.
                                 it.firstOrNull()?.run {
-                                    Action.FormSelected(this, getViewForm.fieldReportInstanceUid)
-                                }
+                                    Observable.just<Action>(Action.FormSelected(this, getViewForm.fieldReportInstanceUid))
+                                } ?: Observable.empty()
                             }
                     }
             }
