@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.ixlebex.android.R
 import com.ixlebex.android.components.extensions.isMasterDetailSplit
 import com.ixlebex.android.core.util.viewBinding
@@ -36,6 +37,8 @@ class AllFormsFragment @Inject constructor(
 
   private var lastFolderUid: String? = null
 
+  private var modelBuildListener: OnModelBuildFinishedListener? = null
+
   private val templateFolderController = TemplateFolderController {
     mobius.dispatch(AllFormsMobius.Action.ItemClicked(it))
   }
@@ -64,17 +67,23 @@ class AllFormsFragment @Inject constructor(
     super.onViewCreated(view, savedInstanceState)
     binding.templateFolderList.setController(templateFolderController)
     // Keep the last opened folder in view once the list has been rebuilt
-    templateFolderController.addModelBuildListener {
+    modelBuildListener = OnModelBuildFinishedListener {
       // currentData is null until the first setData, and then nothing is scrolled.
       val templateFolderDataList = templateFolderController.currentData as List<TemplateFolderData>?
-        ?: return@addModelBuildListener
+        ?: return@OnModelBuildFinishedListener
       val foundPosition = templateFolderDataList.indexOfFirst { it.uid == lastFolderUid }
       // Scroll only while the view is resumed, since builds can finish after the view has left
       // that state.
       if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
         binding.templateFolderList.scrollToPosition(foundPosition)
       }
-    }
+    }.also(templateFolderController::addModelBuildListener)
+  }
+
+  override fun onDestroyView() {
+    modelBuildListener?.let(templateFolderController::removeModelBuildListener)
+    modelBuildListener = null
+    super.onDestroyView()
   }
 
   override fun onResume() {
