@@ -102,6 +102,11 @@ class FormInstancePickerDialogFragment @Inject constructor(
             .addTo(pauseDisposable)
     }
 
+    override fun onPause() {
+        pauseDisposable.clear()
+        super.onPause()
+    }
+
     companion object {
         const val TAG = "FormInstancePickerDialogFragment"
         const val TYPE_UID = "type_uid"
