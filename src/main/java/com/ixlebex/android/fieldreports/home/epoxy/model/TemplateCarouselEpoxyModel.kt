@@ -29,12 +29,16 @@ abstract class TemplateCarouselEpoxyModel(
         // view this holder currently wraps.
         holder.binding = FormsTemplateCarouselBinding.bind(holder.view)
 
-        // The nested controller is created once per holder and reused across binds
-        if (holder.templateCarouselController == null) {
+        // The nested controller is reused across binds until the repository or listener changes
+        val owner = holder.controllerModel
+        if (holder.templateCarouselController == null ||
+            owner?.formRepository !== formRepository || owner?.listener !== listener
+        ) {
             TemplateCarouselEpoxyController(formRepository) { listener.invoke(it) }
                 .also { controller ->
                     holder.recyclerView.setController(controller)
                     holder.templateCarouselController = controller
+                    holder.controllerModel = this@TemplateCarouselEpoxyModel
                 }
         }
     }
@@ -51,9 +55,11 @@ abstract class TemplateCarouselEpoxyModel(
         }
 
         /**
-         * This stays null until the first preBind on this holder and is then kept for the holder's
-         * lifetime.
+         * This stays null until the first preBind on this holder and is then replaced whenever a
+         * model with a different repository or listener binds.
          */
         var templateCarouselController: TemplateCarouselEpoxyController? = null
+
+        var controllerModel: TemplateCarouselEpoxyModel? = null
     }
 }
