@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.ixlebex.android.R
@@ -108,6 +109,13 @@ class FormListFragment @Inject constructor(
         get() = requireView().findViewById(R.id.list_drawer)
 
     private var shouldScrollToTop = false
+
+    private val scrollToTopListener = OnModelBuildFinishedListener {
+        if (shouldScrollToTop) {
+            binding.formList.scrollToPosition(0)
+            shouldScrollToTop = false
+        }
+    }
 
     private fun handleFilterDrawer() {
         // Add the filter fragment only when none is in the drawer, because after recreation the
@@ -380,12 +388,7 @@ class FormListFragment @Inject constructor(
 
         // The scroll waits until the model is rebuilt after a sort change, so it applies to the
         // new order. Resetting the flag keeps later updates from jumping back to the top.
-        controller.addModelBuildListener {
-            if (shouldScrollToTop) {
-                binding.formList.scrollToPosition(0)
-                shouldScrollToTop = false
-            }
-        }
+        controller.addModelBuildListener(scrollToTopListener)
 
         requireActivity().title = getString(R.string.forms)
 
@@ -401,6 +404,7 @@ class FormListFragment @Inject constructor(
         // Destroyed before super.onDestroyView, while the view it was given is still alive.
         bottomTabHelper?.destroy()
         bottomTabHelper = null
+        controller.removeModelBuildListener(scrollToTopListener)
         super.onDestroyView()
     }
 
