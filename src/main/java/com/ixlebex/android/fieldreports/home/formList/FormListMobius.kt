@@ -185,7 +185,7 @@ class FormListMobius(
             )
             // Another template starts with its own forms and cleared filters.
             is Action.SelectedTemplateType -> Next(
-                State.NotInitialized(state.formFilters()),
+                State.NotInitialized(),
                 setOf(Effect.GetForms(action.typeUid)),
                 Events.ResetFilters
             )
