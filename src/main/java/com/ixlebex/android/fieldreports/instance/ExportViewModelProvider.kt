@@ -162,7 +162,7 @@ class ExportViewModelProvider() : ViewModel() {
                         if (response.isSuccessful && response.body() != null) {
                             onFetchSuccess(response.body()!!)
                         } else {
-                            onFetchError(null)
+                            onFetchError(Exception("Unexpected export response: HTTP ${response.code()}"))
                         }
                     }
 
