@@ -33,11 +33,11 @@ class FieldReportInstanceDaoHelper @Inject constructor(
         if (json.pgFormFileJson() != null) {
             try {
                 val pgfJson = json.pgFormFileJson().pgfJson
-                // The old rows for this form are deleted before the new ones are parsed. If
-                // parsing throws after this, the deletion stays and the list inserted below is
-                // empty.
+                // The new rows are parsed before the old rows for this form are deleted. If
+                // parsing throws, the old rows stay and the list inserted below is empty.
+                val parsedRows = PgfValues.fromPgf(json.projectUid, pgfJson).allRows()
                 pgfValuesRowDao.deleteAllByFormUid(pgfJson.formUid)
-                pgfRows += PgfValues.fromPgf(json.projectUid, pgfJson).allRows()
+                pgfRows += parsedRows
             } catch (e: Exception) {
                 Timber.e(FieldReportException("Error extracting pgf rows: ${json.uid} ${e.message}"))
             }
