@@ -163,6 +163,10 @@ class FieldReportInstancesAdapter(
                     val layoutParams = holder.acsBinding.root.layoutParams as ConstraintLayout.LayoutParams
                     layoutParams.marginStart = 0
                     holder.acsBinding.root.layoutParams = layoutParams
+                } else {
+                    val layoutParams = holder.acsBinding.root.layoutParams as ConstraintLayout.LayoutParams
+                    layoutParams.marginStart = holder.acsDefaultMarginStart
+                    holder.acsBinding.root.layoutParams = layoutParams
                 }
             }
             else -> {
@@ -202,6 +206,7 @@ class FieldReportInstancesAdapter(
          * holder.
          */
         val acsBinding: FieldReportStatusBinding = FieldReportStatusBinding.bind(binding.acsStatus.root)
+        val acsDefaultMarginStart: Int = (acsBinding.root.layoutParams as ConstraintLayout.LayoutParams).marginStart
         val acsStatusText: TextView by lazy { acsBinding.acsStatusText }
         val acsStatusColor: View by lazy { acsBinding.acsStatusColor }
         val compositeDisposable = CompositeDisposable()
