@@ -634,7 +634,7 @@ class FormInstanceViewModel(
         // A single editor is named directly; if no matching user is found, fall through to the counted list
         if (!isReviewer && !coeditingEnabled) {
             if (isEditable) {
-                return SpannableString(userName)
+                userName?.let { return SpannableString(it) }
             }
             if (!hasDraftAssignee && (isSubmittedInfoShown() || draftVisibilityEnabled)) {
                 users.find { it.uid == instanceEntity.createdBy }?.let { return it.getSpannableString(resources) }
