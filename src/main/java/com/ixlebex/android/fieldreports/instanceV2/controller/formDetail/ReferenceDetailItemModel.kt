@@ -32,6 +32,7 @@ abstract class ReferenceDetailItemModel(
             holder.sectionView.setAddEnabled(it)
         }.addTo(holder.compositeDisposable)
         section.itemsDivider?.let {
+            holder.sectionView.list.removeItemDecoration(it)
             holder.sectionView.list.addItemDecoration(it)
         }
 
