@@ -1376,7 +1376,7 @@ class FormInstanceUpdater @Inject constructor(
                 }
 
                 Next(
-                    state,
+                    newState,
                     FormInstanceMobius.Effect.RemoveFormReference(
                         formReference,
                         FormInstanceUid(newState.entity.uid)
@@ -1385,7 +1385,7 @@ class FormInstanceUpdater @Inject constructor(
             }
             is DialogType.ConfirmSendBackToEditor -> {
                 Next(
-                    state,
+                    newState,
                     FormInstanceMobius.Effect.ConfirmSendBackToEditor(dialogData.operationDescription)
                 )
             }
