@@ -44,14 +44,14 @@ class SectionStatusDetailsFragment :
     }
 
     /**
-     * Puts back the centre alignment set in onViewCreated, before the fragment is torn down.
+     * Puts back the centre alignment set in onViewCreated, before the view is torn down.
      */
-    override fun onDestroy() {
+    override fun onDestroyView() {
         requireActivity()
             .findViewById<AlloyToolbar?>(AlloyR.id.toolbar)
             ?.titleAlignment = AlloyToolbar.TitleAlignment.CENTER
 
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {
