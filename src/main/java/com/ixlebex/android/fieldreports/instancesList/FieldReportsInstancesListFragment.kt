@@ -330,7 +330,7 @@ class FieldReportsInstancesListFragment : Fragment() {
     }
 
     companion object {
-        val TAG: String = FieldReportsTypesListFragment::class.java.simpleName
+        val TAG: String = FieldReportsInstancesListFragment::class.java.simpleName
 
         /**
          * Fragment.startActivityForResult only accepts request codes in the lower 16 bits, so the
