@@ -160,5 +160,5 @@ abstract class CellViewModel(
     /**
      * The stored value is left out, so the hash stays the same while the cell is edited.
      */
-    override fun hashCode(): Int = Objects.hash(valuesRow, layoutElementJson, formattedLabel())
+    override fun hashCode(): Int = Objects.hash(formattedLabel())
 }
