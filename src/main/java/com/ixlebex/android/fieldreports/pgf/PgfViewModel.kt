@@ -103,6 +103,7 @@ class PgfViewModel(
                     // numbering would carry on from the previous pass.
                     sectionNumber = 0
                     fieldNumber = 0
+                    displayElementList.clear()
                     schemaToActions = pgFormNoValues.layout.actions?.groupBy { action ->
                         action.condition.schema
                     }
@@ -613,7 +614,7 @@ class PgfViewModel(
         }
 
         override fun hashCode(): Int {
-            return Objects.hash(elementViewModel, displayType)
+            return Objects.hash(elementViewModel)
         }
 
         companion object {
