@@ -197,7 +197,8 @@ class StringedCellViewModel(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(layoutElementJson, value())
+        // Only the formatted label is hashed, so cells that are equal while focused share a hash.
+        return Objects.hash(formattedLabel())
     }
 
     companion object {
