@@ -197,9 +197,11 @@ class TableRowViewModel(
         if (other is TableRowViewModel) {
             val otherTableRow = other
 
-            // The size check is needed because the loop below walks only this row's names. Without
+            // The name check is needed because the loop below walks only this row's names. Without
             // it, extra names in the other row would be missed.
-            if (otherTableRow.valuesRow.valueNames().size != valuesRow.valueNames().size) {
+            if (otherTableRow.valuesRow.valueNames().size != valuesRow.valueNames().size ||
+                otherTableRow.valuesRow.valueNames().toSet() != valuesRow.valueNames().toSet()
+            ) {
                 return false
             }
 
