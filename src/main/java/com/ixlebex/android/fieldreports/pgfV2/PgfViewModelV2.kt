@@ -752,9 +752,8 @@ class PgfViewModelV2 @Inject constructor(
     ): MutableList<ElementViewModel> {
 
         val layoutType = layoutJson.type
-        if (layoutType != "field") {
-            // Any non-field element restarts field numbering. Fields are numbered from 1 after
-            // each section, table or other element.
+        if (layoutType == "section") {
+            // A section restarts field numbering. Fields are numbered from 1 after each section.
             fieldNumber = 0
         }
         val elementViewModelData = getElementViewModelData(layoutJson)
