@@ -249,6 +249,7 @@ abstract class ReferenceModel(
             holder.referenceAction.text = null
             referenceViewModel.shouldShowError.accept(false)
         }
+        handleEditableChange(referenceViewModel.isEditable())
     }
 
     fun handlePhotoReferenceUpdate(photoRefs: List<RelationshipEntityModel>) {
