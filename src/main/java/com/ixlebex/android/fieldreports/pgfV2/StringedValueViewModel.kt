@@ -129,7 +129,8 @@ class StringedValueViewModel(
     }
 
     // Converts decimal hours to milliseconds
-    private fun fromFormattedHours(formattedHours: String) = (formattedHours.toDouble() * 3600000).roundToLong()
+    private fun fromFormattedHours(formattedHours: String) =
+            formattedHours.replace(',', '.').toDoubleOrNull()?.let { (it * 3600000).roundToLong() }
 
     override fun analyticsQuestionType(): String = if (valueType() == FieldValueType.TEXT || valueType() == FieldValueType.TEXT_ARRAY) {
         "text"
@@ -177,5 +178,5 @@ class StringedValueViewModel(
         ValidationResult.NothingToValidate
     }
 
-    fun getLastValidValue(): String? = format(valueObject.toString())
+    fun getLastValidValue(): String? = format(valueObject)
 }
