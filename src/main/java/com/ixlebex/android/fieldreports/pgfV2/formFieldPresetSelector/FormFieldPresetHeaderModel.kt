@@ -23,6 +23,8 @@ abstract class FormFieldPresetHeaderModel(
         // section above.
         if (!isFirst) {
             holder.header.configureMargins(MarginsParameter(12))
+        } else {
+            holder.header.configureMargins(MarginsParameter(0))
         }
     }
 
