@@ -175,7 +175,7 @@ class FormFieldPresetSelectorMobius(
             observable
                 .ofType(Effect.ValidateUserEntry::class.java)
                 .map { effect ->
-                    if (effect.value.isEmpty()) {
+                    if (effect.value.isBlank()) {
                         // The checks run in order, so an empty string is BLANK even though it is
                         // neither reserved nor an existing title.
                         Action.UserEntryValidationDone(
