@@ -136,20 +136,20 @@ class FormReferenceSelectionRepository @Inject constructor(
         // order.
         val isStatusExpansionEnabled = projectMode == ProjectMode.BUILD &&
             projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_STATUS_EXPANSION)
-        // Only the keys are used below; they are matched against templateTypeUid. A key returned
-        // by more than one category is kept once.
+        // Keys are matched against templateTypeUid; each value is the category that returned the
+        // key. A key returned by more than one category is kept once.
         val map = mutableMapOf<String, Any?>()
         // These blocking calls run on the caller's thread when this method is called, not on the
         // io scheduler, which only covers the combined stream. Categories that don't resolve are
         // dropped by mapNotNull.
         val list = assetCategoryRepository.allCategoriesByAssetUid(AssetUid(parentUid)).list()
             .mapNotNull { assetCategoryRepository.ggForUid(it).maybe() as GGAssetCategoryModel? }
-        list.forEach {
-            map.putAll(referenceRepository.mapFormTemplateUidsToAssetCategories(it))
+        list.forEach { category ->
+            map.putAll(referenceRepository.mapFormTemplateUidsToAssetCategories(category).mapValues { category })
         }
         val mappedAssetCategories = mutableMapOf<String, GGAssetCategoryModel?>().apply {
             map.entries.forEach {
-                put(it.key, list.firstOrNull())
+                put(it.key, it.value as GGAssetCategoryModel?)
             }
         }
         return Flowable.combineLatest(
