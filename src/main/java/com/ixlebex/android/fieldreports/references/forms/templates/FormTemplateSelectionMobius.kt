@@ -224,7 +224,7 @@ class FormTemplateSelectionMobius(
                     formRepository.getCreatableFormTypes(projectUid)
                         .map {
                             Pair(
-                                assetCategoryUidToAssetCategory.mapValues { categoryList.firstOrNull() },
+                                assetCategoryUidToAssetCategory.mapValues { entry -> entry.value },
                                 it
                             )
                         }
