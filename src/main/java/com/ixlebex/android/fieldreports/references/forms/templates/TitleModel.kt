@@ -38,6 +38,8 @@ abstract class TitleModel(
                 listener.allTemplateClicked()
             }
             holder.rightArrow.rotation = if (shouldRotateArrow) 90f else 0f
+        } else {
+            holder.root.setOnClickListener(null)
         }
     }
 
