@@ -226,6 +226,7 @@ class FormItemLevelReferencesFragment @Inject constructor(
     }
 
     override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(navControllerDestinationListener)
         // After this, formItemLevelReferencesBinding throws until onCreateView runs again.
         _formItemLevelReferencesBinding = null
         photoReferencesPresenter.removeModelBuildListener()
@@ -410,8 +411,9 @@ class FormItemLevelReferencesFragment @Inject constructor(
         // not rebuild the section.
         observations
             .ofType<FormItemLevelReferencesMobius.RenderData.RenderView>()
+            .filter { renderView -> renderView.issueReferenceInfo != null }
             .map { renderView ->
-                renderView.issueReferenceInfo
+                renderView.issueReferenceInfo!!
             }
             .distinctUntilChanged()
             .subscribe(
