@@ -140,7 +140,7 @@ class SignatureFragment @Inject constructor(
             if (event.action == MotionEvent.ACTION_DOWN) {
                 signatureMobius.dispatch(Action.IsNotTyping)
             }
-            true
+            false
         }
     }
 
