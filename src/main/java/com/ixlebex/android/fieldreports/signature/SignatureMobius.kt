@@ -78,6 +78,7 @@ class SignatureMobius(
                             Flowable.combineLatest(
                                     // fetch instance from DB
                                     fieldReportInstanceDao.fetchInstanceByUid(data.instanceUid)
+                                            .filter { it.isNotEmpty() }
                                             .map { it.first() },
                                     // fetch values
                                     pgfValuesRowDao.fetchValuesByForm(data.formUid)
@@ -164,10 +165,9 @@ class SignatureMobius(
                     currentState.copy(exit = true)
                 }
             }
-            // For a save, only the SaveSignature effect is emitted and the current state is kept
-            // as it is; the copy built above is not used for this action.
+            // For a save, the SaveSignature effect is emitted together with the state built above.
             return when (action) {
-                is Action.SaveSignatureAndName -> Next<State, Effect, Nothing>(currentState, Effect.SaveSignature(action))
+                is Action.SaveSignatureAndName -> Next<State, Effect, Nothing>(newState, Effect.SaveSignature(action))
                 else -> Next<State, Effect, Nothing>(newState)
             }
         }
