@@ -257,7 +257,7 @@ class TypesListViewModel(
     fun currentFolders(projectUid: String): Flowable<List<DocumentEntity>> =
         parentFolderUid()
             .toFlowable(BackpressureStrategy.LATEST)
-            .flatMap { parentFolderUid ->
+            .switchMap { parentFolderUid ->
                 if (parentFolderUid.isPresent) {
                     documentDao.getFieldReportFolders(projectUid, parentFolderUid.get())
                 } else {
