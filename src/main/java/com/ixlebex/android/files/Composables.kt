@@ -119,8 +119,8 @@ val LocalUploadFileRecordDependencies =
 fun DownloadStatusBar(data: RenderData) {
     val dependencies = LocalDependencies.current
     var hiddenDownloadStatusBarType = data.hiddenDownloadStatusBarType
-    // No banner is shown unless there are statuses and a hidden type is set.
-    if (data.downloadStatuses.isNotEmpty() && hiddenDownloadStatusBarType != null) {
+    // No banner is shown unless there are statuses.
+    if (data.downloadStatuses.isNotEmpty()) {
         val (numOfError, numOfProcessing, numOfSuccess) =
             GroupedDownloadStatus(data.downloadStatuses).getFileCountByStatus()
         val scope = rememberCoroutineScope()
@@ -199,6 +199,7 @@ fun DownloadStatusBar(data: RenderData) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun FolderTreeItem(
     folder: FilesNavigationItem.Folder,
