@@ -114,16 +114,16 @@ class FileUpdater @Inject constructor(
                 }
             }
             is NavigateToInitialFolder -> {
-                // Only the parent folders are appended to the back stack; action.folder becomes
-                // the current state without its own entry.
+                // The parent folders are appended to the back stack, followed by action.folder,
+                // which also becomes the current state.
                 val folderState =
                     FolderState.Single(action.folder)
 
                 state.copy(
                     folderState = folderState,
-                    backStack = state.backStack + action.parentFolders.map { folder ->
-                        FolderState.Single(folder)
-                    }
+                    backStack = state.backStack + action.parentFolders
+                        .filter { it.folderModel.uid != action.folder.folderModel.uid }
+                        .map { folder -> FolderState.Single(folder) } + folderState
                 )
             }
             // endregion
