@@ -42,6 +42,7 @@ data class State(
   fun toRenderData(): RenderData {
     return RenderData(
         items = folderState.displayItems(searchQuery),
+        loading = loading,
         currentFolder = folderState.currentFolder?.folderModel,
         projectName = projectName,
         folderTree = folderTree,
