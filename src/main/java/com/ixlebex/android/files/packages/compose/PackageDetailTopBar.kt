@@ -121,7 +121,7 @@ fun PackageDetailTopBar(
             Row(
                 modifier = Modifier.constrainAs(sortRef) {
                     linkTo(parent.top, parent.bottom)
-                    end.linkTo(aboutRef.start, margin = Dimens.spacingM)
+                    if (model != null) end.linkTo(aboutRef.start, margin = Dimens.spacingM) else end.linkTo(parent.end)
                 },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
