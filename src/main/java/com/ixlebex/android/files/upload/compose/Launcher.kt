@@ -252,7 +252,7 @@ fun processUploadFiles(fileSystem: FileSystem, projectUid: ProjectUid, context: 
                 context.contentResolver.openInputStream(uri)
                     .use { inputStream ->
                         if (inputStream == null) {
-                            return@use
+                            throw IOException("No input stream for $uri")
                         }
 
                         FileHelper.copy(
