@@ -57,7 +57,7 @@ abstract class FilterTypeView @JvmOverloads constructor(
             }
             parsedColor?.let {
                 // Setting any color forces the icon visible, even when iconRes is 0.
-                icon.setColorFilter(it, PorterDuff.Mode.SRC_OVER)
+                icon.setColorFilter(it, PorterDuff.Mode.SRC_IN)
                 icon.visibility = View.VISIBLE
             }
         }
