@@ -26,9 +26,13 @@ internal fun <T> CachedUpdate(
     content: @Composable (MutableState<T>) -> Unit,
 ) {
     val cachedValue = remember { mutableStateOf(value) }
-    // Each recomposition overwrites local edits with the caller's value. That write also reaches
+    val callerValue = remember { mutableStateOf(value) }
+    // A change in the caller's value overwrites local edits with it. That write also reaches
     // the flow, so caller-driven changes are echoed back to onValueChanged.
-    cachedValue.value = value
+    if (callerValue.value != value) {
+        callerValue.value = value
+        cachedValue.value = value
+    }
 
     // Changing either key restarts collection and drops any pending debounced value. A new lambda
     // instance on each recomposition restarts it too.
