@@ -37,7 +37,7 @@ fun FormListHeaderItem(
         // Text is aligned to the start and top, with equal spacing on all sides.
         AlloyText.AlloyTextView(
             text = textHeader,
-            modifier = modifier.padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingM),
+            modifier = Modifier.padding(horizontal = Dimens.spacingM, vertical = Dimens.spacingM),
             style = AlloyTextStyle.headLineBold
         )
     }
