@@ -55,7 +55,7 @@ fun FormListItem(
         // weight(1f) gives the text column all the width the chevron leaves free. Long text then
         // ellipsizes instead of pushing the chevron off the end.
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .weight(1f)
                 .padding(Dimens.spacingM),
             verticalArrangement = Arrangement.Top,
@@ -96,13 +96,13 @@ fun FormListItem(
             // Date
             AlloyText.AlloyTextView(
                 text = displayModel.date.format(FormDateTimeFormatter.defaulDateFormatter()),
-                modifier = modifier.padding(top = Dimens.spacingXXS),
+                modifier = Modifier.padding(top = Dimens.spacingXXS),
                 maxLines = 1
             )
 
             // Description and Created by
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .padding(top = Dimens.spacingXXS, bottom = Dimens.spacingM)
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.Start,
@@ -141,7 +141,7 @@ fun FormListItem(
 
             // Status and Location
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth(),
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
@@ -170,7 +170,7 @@ fun FormListItem(
         if (displayModel.isChevronVisible) {
             AlloyImage.AlloyIconView(
                 iconResId = R.drawable.ic_chevron_right,
-                modifier = modifier.padding(end = Dimens.spacingM)
+                modifier = Modifier.padding(end = Dimens.spacingM)
             )
         }
     }
