@@ -126,6 +126,7 @@ fun FormValueWithLabelEditable(
             AlloyEditText.AlloyEditTextOutline(
                 value = textFieldValue,
                 modifier = modifier.focusRequester(focusRequester).onFocusChanged {
+                    val wasFocused = isFocused
                     isFocused = it.isFocused
                     if (!isFocused) {
                         // set to default
@@ -139,10 +140,12 @@ fun FormValueWithLabelEditable(
                             textFieldValue = TextFieldValue(cachedValue ?: "")
                         }
                         // an unfixed error is discarded together with the edit.
-                        isValidatedValueCorrectOrEmpty = false
-                        // Clearing the message together with the flag keeps a stale message from
-                        // reappearing when the next error shows.
-                        validationMessage = ""
+                        if (wasFocused) {
+                            isValidatedValueCorrectOrEmpty = false
+                            // Clearing the message together with the flag keeps a stale message from
+                            // reappearing when the next error shows.
+                            validationMessage = ""
+                        }
                     }
                 }
                     .onGloballyPositioned {
