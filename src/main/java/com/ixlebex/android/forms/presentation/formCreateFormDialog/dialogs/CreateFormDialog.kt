@@ -48,7 +48,7 @@ fun CreateFormDialog(
 ){
 
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .background(Color.White)
             .padding(top = Dimens.spacingM, bottom = Dimens.spacingXXS),
