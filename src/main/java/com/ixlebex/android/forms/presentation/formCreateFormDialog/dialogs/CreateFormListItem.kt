@@ -33,8 +33,9 @@ fun CreateFormListItem(
 ) {
     // The spacer sits outside the Row, so it is laid out by this item's parent and gives a gap
     // above each row.
-    Spacer(modifier = modifier.height(Dimens.spacingXS))
+    Spacer(modifier = Modifier.height(Dimens.spacingXS))
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
@@ -47,7 +48,7 @@ fun CreateFormListItem(
             }
         )
         Column(
-            modifier = modifier.padding(start = Dimens.spacingM),
+            modifier = Modifier.padding(start = Dimens.spacingM),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
