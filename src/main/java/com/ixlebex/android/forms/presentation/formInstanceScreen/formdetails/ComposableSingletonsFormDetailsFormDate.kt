@@ -25,7 +25,7 @@ internal val lambda_2: @Composable () -> Unit = { FormDetailsFormDate(
         initDate = LocalDate.of(2021, 1, 15),
         getDatePickerDialog = { _, _, _ -> },
         onDateSelected = {},
-        enabled = true,
+        enabled = false,
     )
     ) }
 }
