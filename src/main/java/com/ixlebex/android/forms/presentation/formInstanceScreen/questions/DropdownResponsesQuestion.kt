@@ -66,9 +66,8 @@ internal fun DropdownResponsesQuestion(
                 modifier = Modifier.fillMaxWidth()
             )
         } else {
-            // Built once while this branch stays in composition, because remember has no key. A
-            // later responseLabels list is not mapped again.
-            val dropdownItems = remember {
+            // Mapped again whenever responseLabels changes, because remember is keyed on it.
+            val dropdownItems = remember(responseLabels) {
                 responseLabels.map {
                     AlloyExposedTextFieldValue(it)
                 }
@@ -97,7 +96,7 @@ internal fun DropdownResponsesQuestion(
                 onDismissRequest = {
                     twoStateTogglerState = false
                 },
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 trailingIcon = painterResource(id = R.drawable.ic_chevron_down),
                 expanded = twoStateTogglerState,
                 enabled = isEditable
