@@ -65,7 +65,7 @@ internal class MultipleSelectResponsesQuestionPreviewParameterProvider : Preview
             Data(title, description, responseLabelsShort, emptySet<String>().toImmutableSet(), true, false, false),
             Data(title, description, responseLabelsShort, setOf("Option 1", "Option 3", "Option 5").toImmutableSet(), true, false, false),
             Data(title, description, responseLabelsLong, emptySet<String>().toImmutableSet(), true, true, true),
-            Data(title, description, responseLabelsLong, setOf("Option 1", "Option 3", "Option 5").toImmutableSet(), true, true, false),
+            Data(title, description, responseLabelsLong, setOf(responseLabelsLong[0], responseLabelsLong[2], responseLabelsLong[4]).toImmutableSet(), true, true, false),
             Data(title, description, responseLabelsShort, emptySet<String>().toImmutableSet(), false, false, false),
             Data(title, description, responseLabelsShort, setOf("Option 1", "Option 3", "Option 5").toImmutableSet(), false, false, false),
         )
