@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.ixlebex.android.forms.R
 import com.ixlebex.android.forms.domain.models.FormQuestionIdDisplayModel
@@ -15,6 +16,8 @@ import com.ixlebex.android.forms.presentation.util.AlloyPreviewTheme
 import com.ixlebex.android.forms.ui.LocaleProvider
 import com.ixlebex.android.forms.ui.formatters.FormValueFormatter
 import com.ixlebex.pgfoundation.feature.forms.fieldvalidation.ValidationResult
+import java.text.DecimalFormatSymbols
+import java.text.ParsePosition
 import java.util.Locale
 import kotlin.text.toDoubleOrNull
 
@@ -72,8 +75,13 @@ fun NumberResponseQuestion(
             unfilledLabel = stringResource(id = R.string.acc_form_field_generic_unfilled_label),
             singleLine = true,
             maxLines = 1,
-            onValueValidated = {
-                onValueValidated(it?.toDoubleOrNull())
+            onValueValidated = { text ->
+                // The shown value parses whole in the locale's format; typed text that the validator
+                // lets through ('+', blanks, an ASCII minus) is read as the validator reads it.
+                val position = ParsePosition(0)
+                val parsed = text?.let { numberFormat.parse(it, position) }?.takeIf { position.index == text?.length }
+                val separator = DecimalFormatSymbols.getInstance(currentLocale).decimalSeparator
+                onValueValidated(parsed?.toDouble() ?: text?.replace(separator, '.')?.toDoubleOrNull())
             },
             validate = validate ?: { ValidationResult.NothingToValidate },
             isEditable = isEditable,
@@ -84,6 +92,7 @@ fun NumberResponseQuestion(
     }
 }
 
+@Preview
 @Composable
 private fun NumberResponseQuestionPreview(
     @PreviewParameter(NumberResponseQuestionPreviewParameterProvider::class)
