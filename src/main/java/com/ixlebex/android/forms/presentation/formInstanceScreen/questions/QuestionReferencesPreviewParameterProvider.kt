@@ -8,7 +8,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
  */
 private class QuestionReferencesPreviewParameterProvider : PreviewParameterProvider<QuestionReferencesState> {
     /**
-     * Seven cases: no prompt text, a suggested photo, required photo or issue prompts, and the
+     * Seven cases: no prompt text, suggested and required photo or issue prompts, and the
      * required cases with a submit error. Every one is editable with a note, and attachmentCount
      * is always 0 because the derived list overwrites it.
      */
@@ -65,7 +65,7 @@ private class QuestionReferencesPreviewParameterProvider : PreviewParameterProvi
             attachmentCount = 0,
             isAttachmentSubmitError = false,
             hasNote = true,
-            referenceRequired = true,
+            referenceRequired = false,
             onClick = {},
             isFormsAttachmentComponentEnabled = false
         ),
