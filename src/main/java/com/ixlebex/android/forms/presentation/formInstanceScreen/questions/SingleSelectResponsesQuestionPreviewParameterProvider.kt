@@ -79,7 +79,7 @@ internal class SingleSelectResponsesQuestionPreviewParameterProvider :
                     title = title,
                     description = description,
                     responseLabels = responseLabelsLong,
-                    responseSelected = "Option 5",
+                    responseSelected = responseLabelsLong.last(),
                     isEditable = true,
                     isRequired = true,
                     isRequiredError = false,
