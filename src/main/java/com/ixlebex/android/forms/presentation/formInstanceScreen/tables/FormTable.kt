@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -88,7 +89,7 @@ fun FormTable(
 
             displayModel.rows.forEach { row ->
                 Column(
-                    modifier = modifier.clickable {
+                    modifier = Modifier.fillMaxWidth().clickable {
                         // The field and section uids go with the row uid so the handler can find
                         // the table this row belongs to.
                         onRowSelected(
