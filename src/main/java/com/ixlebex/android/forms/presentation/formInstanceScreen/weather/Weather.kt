@@ -48,20 +48,20 @@ fun Weather(weatherDisplayModel: WeatherDisplayModel, modifier: Modifier = Modif
         // Any state not matched here draws nothing, so the Column stays empty.
         when (weatherDisplayModel) {
             is WeatherDisplayModel.LoadingData -> {
-                WeatherLoadingBanner(modifier)
+                WeatherLoadingBanner(Modifier)
             }
             is WeatherDisplayModel.NoInternetConnection -> {
                 WeatherInvalidBanner(
                     headerText = stringResource(R.string.acc_no_internet_connection),
                     bodyText = stringResource(R.string.acc_connect_to_the_internet_for_updated_weather),
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
             is WeatherDisplayModel.WeatherDataNotAvailable -> {
                 WeatherInvalidBanner(
                     headerText = stringResource(R.string.acc_weather_data_unavailable),
                     bodyText = stringResource(R.string.acc_weather_data_unavailable_call_to_action),
-                    modifier = modifier,
+                    modifier = Modifier,
                 )
             }
             is WeatherDisplayModel.WeatherData -> {
