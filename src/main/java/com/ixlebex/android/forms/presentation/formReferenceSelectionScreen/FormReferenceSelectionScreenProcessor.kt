@@ -95,7 +95,7 @@ class FormReferenceSelectionScreenProcessor @Inject constructor(
                                 }
                             val templateUidsToAssetCategories = mutableMapOf<String, GGAssetCategoryModel>()
                             // putAll lets a later category overwrite an earlier entry for the same
-                            // template uid, though only the keys are used after mapValues.
+                            // template uid.
                             assetCategories.forEach { assetCategoryModel ->
                                 templateUidsToAssetCategories.putAll(
                                     referenceRepository.mapFormTemplateUidsToAssetCategories(
@@ -103,9 +103,9 @@ class FormReferenceSelectionScreenProcessor @Inject constructor(
                                     )
                                 )
                             }
-                            // every mapped template gets the first category of the asset
+                            // every mapped template gets the category its template belongs to
                             val mappedTemplateUidsToAssetCategories =
-                                templateUidsToAssetCategories.mapValues { assetCategories.firstOrNull() }
+                                templateUidsToAssetCategories.mapValues { it.value }
 
                             visibleForms.map { formInstanceGG ->
                                 formInstanceGG.copy(
