@@ -81,15 +81,6 @@ class FormReferenceSelectionScreenUpdater @Inject constructor() : NextUpdater<St
                     state.copy(sortOrder = action.sortOrder)
                 }
                 is Action.SetGroupedAndSorted -> {
-                    addEffect(
-                        Effect.ObserveSortedData(
-                            state.sortOrder,
-                            state.showArchived,
-                            state.searchQuery,
-                            state.formReferenceData.referrerType,
-                            state.formReferenceData.parentUid,
-                        )
-                    )
                     state.copy(groupedAndSorted = action.groupedAndSorted)
                 }
                 is Action.SetSelectedFormInstanceUid -> {
