@@ -29,7 +29,7 @@ class FormReferenceSelectionScreenViewModel(
     State.NotInitialized(
         searchQuery = null,
         showArchived = false,
-        sortOrder = FormSelectionSort.DATE,
+        sortOrder = if (formReferenceData.referrerType == ReferrerType.ASSET) FormSelectionSort.ASSET_CATEGORY else FormSelectionSort.DATE,
         initialReferencedFormInstanceUids = initialReferencedFormInstanceUids,
         formReferenceData = formReferenceData,
     ),
