@@ -19,6 +19,7 @@ fun FormReferenceTemplateSelectionHeader(
     modifier: Modifier = Modifier
 ) {
     Row(
+        modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
