@@ -359,15 +359,15 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
                         )
                     }
                     is FormsTemplateFolderModel.Folder -> {
-                        // The folder stack is mutated in place and is not copied. This branch then
-                        // falls through to the final return of the same state object. Any later
-                        // reader of that state sees the pushed folder.
-                        state.selectedTemplateFolder.push(action.item)
+                        // The folder is pushed onto a copy of the stack, and this branch returns a
+                        // new state holding that copy. Earlier states keep their own stack.
+                        val selectedTemplateFolder = state.selectedTemplateFolder.let { it.javaClass.cast(it.clone()) }
+                        selectedTemplateFolder.push(action.item)
 
                         next.addEvent(
                             Event.HandleHomeNavigation(
                                 action.item.title,
-                                !state.selectedTemplateFolder.isEmpty()
+                                !selectedTemplateFolder.isEmpty()
                             )
                         )
 
@@ -381,6 +381,7 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
                                 isArchivedFolder = action.item.isArchivedFolder
                             )
                         )
+                        return state.copy(selectedTemplateFolder = selectedTemplateFolder)
                     }
                 }
             }
@@ -410,7 +411,8 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
             // With no folder on the stack, the root listing is simply re-observed. Only the else
             // path changes the stack and emits navigation events.
             Action.AllFormsHeaderBackArrowClicked -> {
-                if (state.selectedTemplateFolder.isEmpty()) {
+                val selectedTemplateFolder = state.selectedTemplateFolder.let { it.javaClass.cast(it.clone()) }
+                if (selectedTemplateFolder.isEmpty()) {
                     val autodeskId = state.currentUser.autodeskId
                     next.addEffect(
                         Effect.ObserveAllFormsData(autodeskId)
@@ -419,26 +421,26 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
                     // The pop happens before the title and the reload are worked out, so both use
                     // the parent level. An empty stack after the pop means the root, which has an
                     // empty header title.
-                    state.selectedTemplateFolder.pop()
+                    selectedTemplateFolder.pop()
 
                     val headerTitle: String = when {
                         // After the pop, an empty stack means the header shows the root, with no
                         // title.
-                        state.selectedTemplateFolder.isEmpty() -> ""
-                        else -> ((state.selectedTemplateFolder.peek() as FormsTemplateFolderModel).title)
+                        selectedTemplateFolder.isEmpty() -> ""
+                        else -> ((selectedTemplateFolder.peek() as FormsTemplateFolderModel).title)
                     }
 
                     next.addEvent(
                         Event.HandleHomeNavigation(
                             headerTitle,
-                            !state.selectedTemplateFolder.isEmpty()
+                            !selectedTemplateFolder.isEmpty()
                         )
                     )
                     // can only create from Template List so menu must be false
                     next.addEvent(Event.UpdateMenu(false))
 
                     when {
-                        state.selectedTemplateFolder.isEmpty() -> {
+                        selectedTemplateFolder.isEmpty() -> {
                             val autodeskId = state.currentUser.autodeskId
                             next.addEffect(
                                 Effect.ObserveAllFormsData(autodeskId)
@@ -447,7 +449,7 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
                         else -> {
                             // A Template on the folder stack is unexpected. It is logged, and its
                             // instances are observed instead of folder data.
-                            when (val item = state.selectedTemplateFolder.peek() as FormsTemplateFolderModel) {
+                            when (val item = selectedTemplateFolder.peek() as FormsTemplateFolderModel) {
                                 is FormsTemplateFolderModel.Folder -> {
                                     val folderUid = (item.formsTemplateFolderModelUid as FormsTemplateFolderModelUid.Folder).uid
                                     val autodeskId = state.currentUser.autodeskId
@@ -471,6 +473,7 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
                 // This is added on every back press, whichever branch ran above. In the Template
                 // branch it follows the template-specific ObserveAllFormsTemplateInstances effect.
                 next.addEffect(Effect.ObserveAllFormsTemplateInstances())
+                return state.copy(selectedTemplateFolder = selectedTemplateFolder)
             }
             is Action.UpdateHomeTab -> {
                 return state.copy(
@@ -529,7 +532,7 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
             }
         }
         // The branches that only emit effects or events end here and keep the state unchanged.
-        // That includes the Folder push, whose mutation is already on this object.
+        // The Folder push and the header back press return their own updated state above.
         return state
     }
 }
