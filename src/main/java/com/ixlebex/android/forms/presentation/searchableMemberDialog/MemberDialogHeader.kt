@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.tooling.preview.PreviewParameter
 import com.ixlebex.alloy.compose.widget.text.AlloyText
 import com.ixlebex.alloy.compose.widget.text.AlloyTextColor
 import com.ixlebex.alloy.compose.widget.text.AlloyTextStyle
@@ -65,7 +66,7 @@ fun MemberDialogHeader(
 @Preview
 @Composable
 private fun MemberDialogPreview(
-  permissionLevel: FormTemplatePermissionLevel,
+  @PreviewParameter(MemberDialogPreviewParameterProvider::class) permissionLevel: FormTemplatePermissionLevel,
 ) {
   // Wrapped in AlloyPreviewTheme so the theme colours and styles the header reads are available in
   // the preview.

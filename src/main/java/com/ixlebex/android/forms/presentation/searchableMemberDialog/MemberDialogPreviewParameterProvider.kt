@@ -6,7 +6,7 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionLevel
 /**
  * Yields one preview per FormTemplatePermissionLevel constant, in declaration order.
  */
-private class MemberDialogPreviewParameterProvider :
+internal class MemberDialogPreviewParameterProvider :
     PreviewParameterProvider<FormTemplatePermissionLevel> {
     override val values = FormTemplatePermissionLevel.values().asSequence()
 }
