@@ -77,7 +77,7 @@ internal class FormDetailsTabItemContent(
         ) {
             // Notes are read from state.notes, not from the chosen template, so a template shows
             // only after onNotesChanged feeds it back into RenderData.
-            FormDetailsNotes(
+            if (isVisible.value) FormDetailsNotes(
                 value = state.notes,
                 isEditable = isEditable.value,
                 onValueValidated = onNotesChanged,
