@@ -31,4 +31,9 @@ class AboutFragment : Fragment(R.layout.fragment_about) {
         // Shows the attribution page bundled in the app's assets.
         binding.aboutWebView.loadUrl("file:///android_asset/about_attribution.html")
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
