@@ -290,9 +290,17 @@ class AnnotationLayerSelectionDialogFragment : SearchDialogFragment(), LayerSele
                 showSnackbarMessage()
             }
         } catch (e: RemoteException) {
-            Timber.w("Unable to save annotation layers")
+            Timber.w(e, "Unable to save annotation layers")
+            showSaveErrorMessage()
         } catch (e: OperationApplicationException) {
-            Timber.w("Unable to save annotation layers")
+            Timber.w(e, "Unable to save annotation layers")
+            showSaveErrorMessage()
+        }
+    }
+
+    private fun showSaveErrorMessage() {
+        activity?.findViewById<View>(android.R.id.content)?.let { content ->
+            Snackbar.make(content, R.string.generic_error_message, Snackbar.LENGTH_LONG).show()
         }
     }
 
