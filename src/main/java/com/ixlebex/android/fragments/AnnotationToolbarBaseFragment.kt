@@ -27,8 +27,10 @@ class AnnotationToolbarBaseFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // The root menu is placed without a back-stack entry, so popping always ends at it.
-        childFragmentManager.beginTransaction()
-                .replace(R.id.frame, AnnotationToolbarFragment.newInstance()).commit()
+        if (childFragmentManager.findFragmentById(R.id.frame) == null) {
+            childFragmentManager.beginTransaction()
+                    .replace(R.id.frame, AnnotationToolbarFragment.newInstance()).commit()
+        }
 
         // Scoped to the activity so the child toolbar fragments get this same instance and its
         // events.
