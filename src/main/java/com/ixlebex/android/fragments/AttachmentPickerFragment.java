@@ -200,6 +200,7 @@ public class AttachmentPickerFragment extends DialogFragment implements
             // The button starts grey; registerOnCheckedListener recolours and enables it as the
             // selection changes.
             mSelectedButton.setTextColor(Color.LTGRAY);
+            mSelectedButton.setEnabled(false);
         }
 
         // The search text
@@ -211,7 +212,7 @@ public class AttachmentPickerFragment extends DialogFragment implements
         // soft-input mode stops the keyboard from popping up on open.
         mSearchView.clearFocus();
         // keep the keyboard hidden on first load
-        getActivity().getWindow().setSoftInputMode(
+        dialog.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
         );
 
