@@ -91,9 +91,12 @@ public final class AttachmentsFragment extends ListFragment
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Log.v(TAG, String.format("onCreateLoader(%d)", id));
 
-        // A sheet set restored from saved state is reused without fetching the sheet again. The
-        // query below still loads every attachment in the project; the narrowing to the sheet's
-        // attachments happens in the adapter.
+        // A sheet set restored from saved state is reused; the sheet is still fetched for its
+        // project uid. The query below still loads every attachment in the project; the
+        // narrowing to the sheet's attachments happens in the adapter.
+        if (mOrigin == AttachmentActivity.ORIGIN_SHEET && mSheet == null) {
+            mSheet = CacheHelper.getSheet(mUid, getActivity());
+        }
         if (mSheetAttachments != null) {
             mAttachmentAdapter.restrict(mSheetAttachments);
         } else if (mOrigin == AttachmentActivity.ORIGIN_SHEET) {
