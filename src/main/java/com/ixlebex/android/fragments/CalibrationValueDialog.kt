@@ -216,8 +216,8 @@ class CalibrationValueDialog : DialogFragment() {
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinner.adapter = adapter
-        // Defaults to index 1, which is METER_POSITION.
-        binding.spinner.setSelection(1)
+        // Defaults to index 1, which is METER_POSITION, unless prefilling chose centimeters.
+        binding.spinner.setSelection(if (position == CENTIMETER_POSITION) CENTIMETER_POSITION else 1)
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View, i: Int, l: Long) {
                 position = i
