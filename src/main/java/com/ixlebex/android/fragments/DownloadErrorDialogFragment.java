@@ -56,6 +56,6 @@ public final class DownloadErrorDialogFragment extends DialogFragment {
 
         builder.setView(view);
 
-        return builder.show();
+        return builder.create();
     }
 }
