@@ -335,14 +335,13 @@ class ElephantMarkupsExtensionFragment @Inject constructor(
 
         // A saved viewport with a centre X of zero or less counts as none, so the tile view keeps
         // its own position. The centre is stored in scaled pixels and divided by the scale here.
-        // For example, centre (401, 300) at scale 2 slides to (200, 150) at scale 2, with X
-        // shifted down by one before dividing.
+        // For example, centre (400, 300) at scale 2 slides to (200, 150) at scale 2.
         if (savedViewport.centerX > 0) {
           // Posted to the tile view so the slide runs from its message queue rather than inside
           // onResume.
           content.tileView.post {
             content.tileView.slideToAndCenterWithScale(
-              (savedViewport.centerX.toDouble() - 1) / savedViewport.scale,
+              savedViewport.centerX.toDouble() / savedViewport.scale,
               savedViewport.centerY.toDouble() / savedViewport.scale,
               savedViewport.scale
             )
