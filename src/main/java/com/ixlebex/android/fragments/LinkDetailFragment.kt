@@ -226,7 +226,7 @@ class LinkDetailFragment : Fragment() {
         // A null link, left after removal or the unpublish path, skips the write so the deleted
         // link is not stored again.
         if (link != null && link != linkStartingState) {
-            analytics.links.edit(link!!, linkStartingState!!)
+            linkStartingState?.let { analytics.links.edit(link!!, it) }
             annotationRepository.update(link!!)
         }
     }
