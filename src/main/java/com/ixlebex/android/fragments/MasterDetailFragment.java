@@ -144,6 +144,7 @@ public abstract class MasterDetailFragment<MasterFragmentType extends Fragment, 
             if (detailFrame != null) {
                 detailFrame.setVisibility(View.INVISIBLE);
             }
+            emptyText.setTranslationX(0);
             // For the all-users list in split view, the text is shifted 180dp to the right and the
             // divider stays as it is. Every other state hides the divider.
             if (bottomSheetState instanceof TeamFragment.State.VisualizationState.AcsUnifiedAllUserList) {
