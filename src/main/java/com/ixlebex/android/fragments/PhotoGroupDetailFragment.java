@@ -134,6 +134,7 @@ public class PhotoGroupDetailFragment extends Fragment {
     private ImageRequestHandler imageRequestHandler;
 
     private PhotosAdapter photosAdapter;
+    private ReferencesAdapter referencesAdapter;
     private SheetViewable sheet;
     private Optional<PhotoGroup> photoGroupAnnotation = Optional.empty();
     private Optional<PhotoGroup> startingPhotoGroupAnnotation = Optional.empty();
@@ -499,7 +500,8 @@ public class PhotoGroupDetailFragment extends Fragment {
                     }
                 });
             }
-            references.setAdapter(new ReferencesAdapter(sections, projectMode));
+            referencesAdapter = new ReferencesAdapter(sections, projectMode);
+            references.setAdapter(referencesAdapter);
         }
 
         photosAdapter.setCanAddPhotos(canEditAnnotation);
@@ -533,6 +535,9 @@ public class PhotoGroupDetailFragment extends Fragment {
         {
             references.setAdapter(null);
         } else {
+            if (references.getAdapter() == null && referencesAdapter != null) {
+                references.setAdapter(referencesAdapter);
+            }
             photosAdapter.setData(newPhotos);
         }
     }
