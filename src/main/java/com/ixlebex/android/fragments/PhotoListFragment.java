@@ -286,6 +286,7 @@ public class PhotoListFragment extends GLTileToolbarFragment {
                 // onPause.
                 mPhoto.title = mTitleText.getText().toString();
                 if(mTitleText.getText().toString() == null || mTitleText.getText().toString().isEmpty()) {
+                    mPhoto.title = ((Photo)CacheHelper.getAnnotation(mPhoto.uid, getActivity())).title;
                     makeToast(getActivity().getResources().getString(R.string.photo_title_cannot_be_empty));
                 }
             }
