@@ -286,6 +286,7 @@ abstract class PhotoViewFragment(
           mapFragment
         )
         val latLng = LatLng(latitude, longitude)
+        googleMap.clear()
         googleMap.addMarker(MarkerOptions().position(latLng))
         googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng))
 
@@ -502,7 +503,7 @@ abstract class PhotoViewFragment(
 
     // Calculate inSampleSize
     val photoSizeInMb: Int =
-      (options.outWidth.toLong() * options.outHeight * 16 / 1024 / 1024).toInt()
+      (options.outWidth.toLong() * options.outHeight * 2 / 1024 / 1024).toInt()
     val heapSizeInMb: Int =
       (Runtime.getRuntime().maxMemory() / 1024 / 1024 / 2).toInt()
     // Integer division, so any photo under twice the budget gives 0 or 1 here.
@@ -549,7 +550,8 @@ abstract class PhotoViewFragment(
       val format = String.format(
         Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)",
         latitude, longitude,
-        latitude, longitude, label
+        latitude, longitude,
+        Uri.encode(label).replace("(", "%28").replace(")", "%29")
       )
       val uri = Uri.parse(format)
       val intent = Intent(Intent.ACTION_VIEW, uri)
