@@ -7,6 +7,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -73,7 +74,7 @@ class RecentSheetsDialogFragment : AppCompatDialogFragment(), OnItemClick<SheetL
                 .create(requireActivity() as AppCompatActivity)
                 .inject(this)
 
-        viewModel = viewModelFactory.create(RecentSheetsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(RecentSheetsViewModel::class.java)
         // The adapter is created here because onCreateDialog attaches it to the list, and that
         // runs after onCreate.
         adapter = SheetDialogListAdapter(requireActivity(), environment, resourceFetcher, this)
