@@ -81,7 +81,8 @@ class RelatedToSheetFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.dispose()
+        disposables.clear()
+        _binding = null
     }
 
     override fun onDestroy() {
