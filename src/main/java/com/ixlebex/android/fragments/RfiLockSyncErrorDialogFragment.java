@@ -84,11 +84,12 @@ public class RfiLockSyncErrorDialogFragment extends DialogFragment {
         TextView tv = (TextView) view.findViewById(R.id.sync_error_desc_text);
 
         // %s takes the description, so "Roof plan" gives: The RFI "Roof plan" has been locked.
-        tv.setText(String.format(mDescriptionWithPermission, desc));
+        tv.setText(String.format(pgPermissionManager.isAdministrator(errorItem.project)
+                ? mDescriptionWithPermission : mDescriptionWithoutPermission, desc));
 
         builder.setView(view);
 
-        return builder.show();
+        return builder.create();
     }
 
     private void onHelpPressed() {
