@@ -139,9 +139,10 @@ class SendFeedbackDialogFragment @Inject constructor(
 
     /**
      * positiveButton is assigned only in the show listener. A text change before the dialog is
-     * shown throws UninitializedPropertyAccessException.
+     * shown is ignored here; the show listener sets the state from the current text.
      */
     private fun toggleButton(charSequence: CharSequence) {
+        if (!::positiveButton.isInitialized) return
         positiveButton.isEnabled = !TextUtils.isEmpty(charSequence)
     }
 
