@@ -245,7 +245,7 @@ class ShareBottomSheet : PGBottomSheet() {
                             }.addTo(disposables)
                     }
                 }
-            }
+            }.addTo(disposables)
 
         // ACS projects hide the issue and photo rows, though their listeners are still set above.
         if (isAcsProject) {
