@@ -126,7 +126,7 @@ public class ShareFullSizeBottomSheet extends PGBottomSheet {
         // view.
         disposable = resourceFetcher
                 .getFile(sheetThumbResourceFetcherArgs)
-                .subscribe(fullSizeImage::setFile);
+                .subscribe(fullSizeImage::setFile, Timber::e);
     }
 
     @Override
@@ -193,6 +193,9 @@ public class ShareFullSizeBottomSheet extends PGBottomSheet {
 
         @Override
         public void onFailure(Call<ReportResponseJson> call, Throwable throwable) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             failure(throwable.getMessage());
         }
 
@@ -204,16 +207,17 @@ public class ShareFullSizeBottomSheet extends PGBottomSheet {
             if (maintenanceModeManager.isMaintenanceMode()) {
                 MaintenanceModeDialog.showIfNotAlreadyShowing(maintenanceModeManager, fragmentManager);
             } else {
-                // The sheet's own activity, not the captured one; after dismissal it can be null,
-                // in which case no alert is shown.
-                Activity activity = ShareFullSizeBottomSheet.this.getActivity();
-                if (activity != null) {
+                // The activity captured when the request was sent, since the sheet itself is
+                // already dismissed by now.
+                Activity activity = this.activity;
+                // A rotation during the request leaves the captured activity destroyed.
+                if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                     // Posting to the main looper builds the alert on the UI thread, whatever
                     // thread delivered the callback.
                     Handler mainHandler = new Handler(activity.getMainLooper());
                     mainHandler.post(() -> new MaterialAlertDialogBuilder(activity)
                             .setTitle(R.string.full_sheet_report_err_title)
-                            .setView(ContentWrappingTextView.forAlertDialog(getContext(), R.string.full_sheet_report_err_network))
+                            .setView(ContentWrappingTextView.forAlertDialog(activity, R.string.full_sheet_report_err_network))
                             .setPositiveButton(R.string.ok, null)
                             .show());
                 }
