@@ -25,6 +25,7 @@ import com.ixlebex.pgfoundation.projectContext
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -98,6 +99,7 @@ class ShareFullSizeBuildBottomSheet : PGBottomSheet() {
         setContentView(dialog, root)
 
         binding.email.setOnClickListener {
+            binding.email.isEnabled = false
             // Runs on lifecycleScope, so the request is cancelled if the fragment is destroyed
             // while waiting.
             lifecycleScope.launch {
@@ -116,6 +118,9 @@ class ShareFullSizeBuildBottomSheet : PGBottomSheet() {
                     progressDialog.dismiss()
                     composeEmail(link, requireActivity());
                 } catch (t: Throwable) {
+                    // Cancelled only while this sheet is destroyed with its stopped activity, whose
+                    // fragment manager takes no more transactions.
+                    if (t is CancellationException) throw t
                     progressDialog.dismiss()
                     Timber.e(t, "Error sharing full PDF sheet")
                     val maintenanceModeHelper = app.maintenanceModeHelper
@@ -132,11 +137,9 @@ class ShareFullSizeBuildBottomSheet : PGBottomSheet() {
                     } else {
                         showErrorDialog(R.string.full_sheet_report_err_network)
                     }
-                } finally {
-                    // The bottom sheet always closes, whether sharing succeeded, failed or was
-                    // cancelled.
-                    dismiss()
                 }
+                // The bottom sheet closes whether sharing succeeded or failed.
+                dismiss()
             }
         }
 
@@ -149,16 +152,18 @@ class ShareFullSizeBuildBottomSheet : PGBottomSheet() {
         // The thumbnail loads independently of the share request. Its subscription is held in
         // disposables.
         resourceFetcher.getFile(fetchOptions)
-            .subscribe { file: File? ->
+            .subscribe({ file: File? ->
                 binding.fullSizeImage.setFile(file)
-            }
+            }, { e: Throwable ->
+                Timber.e(e, "Error loading full-size sheet thumbnail")
+            })
             .addTo(disposables)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Stops the thumbnail load so its callback does not reach a destroyed view.
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun showErrorDialog(@StringRes resource: Int) {
