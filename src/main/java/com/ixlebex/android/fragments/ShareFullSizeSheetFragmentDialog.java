@@ -81,6 +81,7 @@ public class ShareFullSizeSheetFragmentDialog extends BaseShareDialogFragment {
                     mProgressDialog = ProcessingDialogFragmentV4.newInstance(getResources()
                             .getString(R.string.full_size_sheet_generating));
                 }
+                if (mProgressDialog.isAdded()) return;
                 mProgressDialog.show(getFragmentManager(), ProcessingDialogFragment.TAG);
                 IxleBexApiService service = ((IxleBexApp) getActivity().getApplication()).getPgApiService();
 
@@ -123,7 +124,9 @@ public class ShareFullSizeSheetFragmentDialog extends BaseShareDialogFragment {
         emailMasterClone.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 subject);
         emailMasterClone.putExtra(android.content.Intent.EXTRA_TEXT, body);
-        startActivity(emailMasterClone);
+        if (emailMasterClone.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivity(emailMasterClone);
+        }
     }
 
 
@@ -137,6 +140,7 @@ public class ShareFullSizeSheetFragmentDialog extends BaseShareDialogFragment {
                 mProgressDialog.dismiss();
             }
 
+            if (getActivity() == null) return;
             String reportLink = report.report_urls.get("planweb");
             composeEmail(reportLink);
         }
