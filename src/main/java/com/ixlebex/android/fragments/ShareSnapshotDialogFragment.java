@@ -112,7 +112,9 @@ public class ShareSnapshotDialogFragment extends BaseShareDialogFragment
 		try
 		{
 			// Every call adds a new gallery entry, so sharing twice stores two copies.
-			attachUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), filePath, "IxleBex Share", null));
+			String insertedUri = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), filePath, "IxleBex Share", null);
+			if (insertedUri != null)
+				attachUri = Uri.parse(insertedUri);
 		}
 		catch (FileNotFoundException e)
 		{
@@ -135,7 +137,9 @@ public class ShareSnapshotDialogFragment extends BaseShareDialogFragment
 		Uri attachUri = null;
 		try
 		{
-			attachUri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), filePath, "IxleBex Share", null));
+			String insertedUri = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), filePath, "IxleBex Share", null);
+			if (insertedUri != null)
+				attachUri = Uri.parse(insertedUri);
 		}
 		catch (FileNotFoundException e)
 		{
