@@ -176,7 +176,7 @@ class SheetComparePickerAdapter(context: Context) :
     override fun getItemId(position: Int): Long {
         val sheetCompareItem = data[position]
         return when (sheetCompareItem) {
-            is SheetListItem -> getLongId(sheetCompareItem.uid)
+            is SheetListItem -> getLongId(getSheetByPosition(position).uid)
             is CollectionItem -> getLongId(sheetCompareItem.uid.uidString)
         }
     }
