@@ -136,6 +136,7 @@ class SheetComparePresenter(
         backArrow.visibility = VISIBLE
 
         view().searchView.visibility = GONE
+        removeRecyclerViewOnScrollListener()
         comparingWith.visibility = GONE
 
         val titleLayoutParams = view().title.layoutParams as ConstraintLayout.LayoutParams
