@@ -151,11 +151,11 @@ class SheetCompareShareBottomSheet : BottomSheetDialogFragment() {
         val fs = FileSystem(requireContext())
         val snapshotPath = FileItem.newSnapshotItem(projectUid, filename)
         val file = fs.createTempFile(snapshotPath)
-        val fos = FileOutputStream(file)
-        // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            // PNG is lossless, so the quality value of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
 
         // invalidate to ensure updated file contents are loaded
         picasso.invalidate(file)
