@@ -502,12 +502,12 @@ class SheetsFragment @Inject constructor(
                     @Suppress("UNCHECKED_CAST")
                     (versionSetRepository.getByUid(VersionSetUid(it)) as OneQuery<VersionSetModel>)
                         .flowable().take(1)
-                        .subscribe { versionSetModel ->
+                        .subscribe({ versionSetModel ->
                             SheetFilter(projectUid.uidString).apply {
                                 addFilter("version", versionSetModel.name)
                                 SheetFilterRepo(requireActivity()).save(this)
                             }
-                        }
+                        }, { Timber.w(it) })
                         .addTo(viewDisposables)
                 }
             }
@@ -818,7 +818,9 @@ class SheetsFragment @Inject constructor(
                 filterSheetView.contentMatchCount > 0
             ) {
                 intentBuilder.selectedSheetSection(selectedSheetSectionLabel)
-                SheetSearchAnalytics.MatchType.METADATA
+                // A content-only match is a sheet-text match; its section is still passed on.
+                if (filterSheetView.hasTitleMatch || filterSheetView.hasDescriptionMatch) SheetSearchAnalytics.MatchType.METADATA
+                else SheetSearchAnalytics.MatchType.SHEET_TEXT
             } else {
                 SheetSearchAnalytics.MatchType.SHEET_TEXT
             }
