@@ -51,4 +51,9 @@ class TooltipFragment : Fragment(R.layout.fragment_tooltip) {
         binding.titleTextView.setText(toolTip.title)
         binding.bodyTextView.setText(toolTip.body)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
