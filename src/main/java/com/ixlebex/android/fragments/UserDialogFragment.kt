@@ -103,6 +103,7 @@ class UserDialogFragment : AppCompatDialogFragment() {
         with(user.emailAddress) {
             if (length > 0) {
                 binding.emailAddress.text = this
+                binding.emailRow.visibility = View.VISIBLE
                 binding.emailRow.setOnClickListener {
                     externalCommunication.email(requireActivity(), this)
                     teamManagementAnalytics.personEmail(projectUid, user.userId, TeamManagementAnalytics.Source.mention)
@@ -116,6 +117,7 @@ class UserDialogFragment : AppCompatDialogFragment() {
         with(user.phone) {
             if (this?.isNotEmpty() == true) {
                 binding.phoneNumber.text = this
+                binding.phoneRow.visibility = View.VISIBLE
                 binding.phoneRow.setOnClickListener {
                     // Not null here: the listener is only set after the isNotEmpty check above.
                     externalCommunication.phone(requireActivity(), this!!)
