@@ -112,7 +112,11 @@ class MasterDetailV2Fragment : Fragment(), MasterDetail {
             else nonSplitLayoutId
         )
 
-        val inflatedView = inflater.inflate(layout, container, false)
+        val inflatedView = try {
+            inflater.inflate(layout, container, false)
+        } finally {
+            layout.close()
+        }
         emptyText = inflatedView.findViewById(R.id.detailEmptyText)
 
         val transaction = childFragmentManager.beginTransaction()
