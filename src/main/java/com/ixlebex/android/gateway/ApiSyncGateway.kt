@@ -113,7 +113,7 @@ class ApiSyncGateway @Inject constructor(
             ProjectMode.IXLEBEX -> cacahueteService.getPhotos(projectUid, syncToken)
         }
 
-        // This mapping matches the other fetches, except that no onErrorReturn follows it.
+        // This mapping matches the other fetches.
         return responseSingle.map { networkResponse ->
             networkResponse.toRemoteData().let {
                 when (it) {
@@ -123,6 +123,6 @@ class ApiSyncGateway @Inject constructor(
                     is RemoteData.NotAsked -> RemoteData.NotAsked()
                 }
             }
-        }
+        }.onErrorReturn { RemoteData.Failure(it) }
     }
 }
