@@ -1,6 +1,7 @@
 package com.ixlebex.android.genericviews
 
 import android.text.InputFilter
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -26,6 +27,8 @@ open class DecimalDigitsInputFilter(
         destStart: Int,
         destEnd: Int
     ): CharSequence? {
+        // The replaced range is removed first, so typing over a selection is judged on what stays.
+        val dest: Spanned = SpannableStringBuilder(dest).delete(destStart, destEnd)
         // This is -1 until a separator is present in the current text.
         val indexOfDecimalPoint: Int = dest.indexOf(decimalSeparator)
 
@@ -48,7 +51,7 @@ open class DecimalDigitsInputFilter(
         }
 
         // Keep adding digits after decimal if we have less than allowed
-        if (destStart >= indexOfDecimalPoint && dest.length - 1 - indexOfDecimalPoint + source.length <= digitsAfterDecimal) {
+        if (destStart > indexOfDecimalPoint && dest.length - 1 - indexOfDecimalPoint + source.length <= digitsAfterDecimal) {
             return null
         }
 
