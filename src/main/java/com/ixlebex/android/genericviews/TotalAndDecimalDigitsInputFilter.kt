@@ -15,9 +15,12 @@ class TotalAndDecimalDigitsInputFilter(
                       destinationEnd: Int
   ): CharSequence? {
     // if the user is restricted to a total count of digits and they have hit that limit, limit them
-    if (dest.length == totalDigits) {
-      // This compares the full text length, so the decimal point counts: with totalDigits 5,
-      // "12.34" blocks any further input, even a replacement of selected text.
+    val keptDigits = dest.indices.count {
+      (it < destinationStart || it >= destinationEnd) && dest[it].isDigit()
+    }
+    if (keptDigits == totalDigits) {
+      // Only digits outside the range being replaced are counted, so the decimal point
+      // and any selected text do not count towards the limit.
       return ""
     }
 
