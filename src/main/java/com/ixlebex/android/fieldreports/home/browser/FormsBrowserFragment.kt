@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixlebex.alloy.widget.AlloyTabLayout
@@ -35,7 +36,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.ofType
-import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import javax.inject.Inject
@@ -81,21 +81,23 @@ class FormsBrowserFragment @Inject constructor(
         factoryProducer = { filterFactory }
     )
     private val fieldReportAnalytics = analyticsFacade.fieldReport
+    private val hideEmptyList = OnModelBuildFinishedListener {
+        // The list is hidden only when the built data is non-null and empty. Null data leaves
+        // it visible.
+        binding.formList.isVisible = epoxyController.currentData?.isEmpty() != true
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setViewPager(binding, viewLifecycleOwner.lifecycle)
         setTabLayout(binding)
         setSearchInteractions(binding)
         binding.formList.setController(epoxyController)
-        epoxyController.addModelBuildListener {
-            // The list is hidden only when the built data is non-null and empty. Null data leaves
-            // it visible.
-            binding.formList.isVisible = epoxyController.currentData?.isEmpty() != true
-        }
+        epoxyController.addModelBuildListener(hideEmptyList)
         handleToast(binding)
     }
 
     override fun onDestroyView() {
+        epoxyController.removeModelBuildListener(hideEmptyList)
         super.onDestroyView()
         // The adapter was built against the view lifecycle, so the reference is dropped along with
         // the view.

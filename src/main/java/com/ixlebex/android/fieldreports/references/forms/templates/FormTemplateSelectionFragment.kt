@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.ixlebex.android.R
 import com.ixlebex.android.activities.BaseProjectScopedActivity
 import com.ixlebex.android.analytics.FieldReportAnalytics
@@ -58,6 +59,9 @@ class FormTemplateSelectionFragment @Inject constructor(
      */
     private val mobius by lazy { mobiusFactory.create(formReferenceData, this) }
     private val templateController = FormTemplateSelectionController(this)
+    private val scrollToTop = OnModelBuildFinishedListener {
+        formTemplateSelectionBinding.templateRecyclerView.scrollToPosition(0)
+    }
     private val compositeDisposable = CompositeDisposable()
 
     private val fieldReportAnalytics = projectAnalyticsFacade.fieldReport
@@ -87,13 +91,12 @@ class FormTemplateSelectionFragment @Inject constructor(
             setController(templateController)
             // Runs after every model build, so new search results or the full list start at the
             // top.
-            templateController.addModelBuildListener {
-                scrollToPosition(0)
-            }
+            templateController.addModelBuildListener(scrollToTop)
         }
     }
 
     override fun onDestroyView() {
+        templateController.removeModelBuildListener(scrollToTop)
         // Drops view references once the view is gone, since the fragment itself can outlive its
         // view.
         _formTemplateSelectionBinding = null
