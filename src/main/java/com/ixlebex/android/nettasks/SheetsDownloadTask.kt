@@ -37,8 +37,8 @@ class SheetsDownloadTask(
         )
 
         // takeWhile stops consuming once cancelled. doOnNext handles every emission, so downloads
-        // are enqueued for each Success, not just the last one. If the task is cancelled before
-        // the first item, blockingLast receives nothing and throws NoSuchElementException.
+        // are enqueued for each Success, not just the last one. A cancel before the first item
+        // leaves the stream empty, and execute returns.
         syncService.syncSheets(projectUid)
             .takeWhile {
                 !isCancelled
@@ -46,7 +46,8 @@ class SheetsDownloadTask(
             .doOnNext {
                 handleResponse(it)
             }
-            .blockingLast()
+            .ignoreElements()
+            .blockingAwait()
     }
 
     internal fun handleResponse(response: RemoteData<SheetSyncData>) {
@@ -57,7 +58,7 @@ class SheetsDownloadTask(
                     response.e,
                     "Failed to complete download of Sheets for project uid $projectUid"
                 )
-                // Throwing inside doOnNext ends the stream with this error, and blockingLast
+                // Throwing inside doOnNext ends the stream with this error, and blockingAwait
                 // rethrows it out of execute.
                 throw response.e
             }
