@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 
@@ -266,6 +267,9 @@ class RfiV2LogFragment : Fragment(), SearchViewController.SearchViewContainer {
         newRfiAction.isVisible = vm.hasProjectRfiSettings
         searchAction.isVisible = vm.showSearchAndFilterActions
         filtersAction.isVisible = vm.showSearchAndFilterActions
+        viewBinding.rfiLogDrawer.setDrawerLockMode(
+            if (vm.showSearchAndFilterActions) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        )
 
         // When emptyStateData is null, the empty view keeps whatever content it was last given.
         vm.emptyStateData?.let {
