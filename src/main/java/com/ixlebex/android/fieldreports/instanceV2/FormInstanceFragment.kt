@@ -67,6 +67,7 @@ import com.ixlebex.pgfoundation.models.comment.EntityUrn
 import com.ixlebex.pgfoundation.sync.push.PushQueue
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.coroutines.Job
 import timber.log.Timber
@@ -379,6 +380,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
     // Kept in separate containers so weather and view model subscriptions can be cleared without
     // disposing the rest.
     private val compositeDisposable = CompositeDisposable()
+    private var taskDetailEventsDisposable: Disposable? = null
     private val weatherDisposable = CompositeDisposable()
     private val viewModelDisposables = CompositeDisposable()
 
@@ -3062,7 +3064,8 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
 
     private fun bindTaskDetailEvents(taskDetailDialogFragment: TaskDetailDialogFragment) {
         compositeDisposable.let { disposable ->
-            taskDetailEvents.events.subscribe({ event ->
+            taskDetailEventsDisposable?.dispose()
+            taskDetailEventsDisposable = taskDetailEvents.events.subscribe({ event ->
                 when (event) {
                     is TaskDetailEvent.Finished -> {
                         // A finished task with a uid prompts removal of its reference. A null uid
@@ -4573,6 +4576,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
     }
 
     override fun onDestroyView() {
+        findNavController().removeOnDestinationChangedListener(navControllerDestinationListener)
         // The listener is removed while the binding still exists; once it is nulled, the view tree
         // can no longer be reached to detach it.
         formInstanceBinding?.mainLayout?.viewTreeObserver?.apply {
