@@ -382,9 +382,9 @@ class PgfViewModel(
 
     @Throws(PgfException::class, PgfUnsupportedValueNameException::class)
     fun createDisplayElement(layoutElement: LayoutElementJson): DisplayElement? {
-        // Any non-field element restarts field numbering, so fields after a section or table count
-        // from 1 again, e.g. 1.1, 1.2, then 2.1 after the next section.
-        if (layoutElement.type != "field") {
+        // A section restarts field numbering, so fields count from 1 again after each section,
+        // e.g. 1.1, 1.2, then 2.1 after the next section.
+        if (layoutElement.type == "section") {
             fieldNumber = 0
         }
         // sectionNumber is incremented before use, so the first section is 1.
