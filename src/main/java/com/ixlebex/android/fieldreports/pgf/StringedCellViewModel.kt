@@ -123,7 +123,7 @@ class StringedCellViewModel(
             FieldValueType.TEXT -> value
             // Decimal hours are stored as whole milliseconds, with the fraction truncated. For
             // example, "1.5" becomes 1.5 * 3600000, which is 5400000.
-            FieldValueType.DECIMAL_HOUR -> fromFormattedHours(value).toLong()
+            FieldValueType.DECIMAL_HOUR -> fromFormattedHours(value)?.toLong()
             FieldValueType.FLOAT -> value.parseDoubleSafe()
             // toLong throws NumberFormatException on non-digit text or on values outside the Long
             // range.
@@ -172,12 +172,13 @@ class StringedCellViewModel(
     }
 
     /**
-     * Converts decimal hours to milliseconds.
+     * Converts decimal hours to milliseconds. A comma counts as the decimal point, and text that
+     * is not a number gives null.
      */
-    private fun fromFormattedHours(decimalHours: String): String {
-        return toStringValue(
-            (decimalHours.toDouble() * DECIMAL_HOURS_MILLIS_SCALE_FACTOR).toLong()
-        )
+    private fun fromFormattedHours(decimalHours: String): String? {
+        return decimalHours.replace(',', '.').toDoubleOrNull()?.let {
+            toStringValue((it * DECIMAL_HOURS_MILLIS_SCALE_FACTOR).toLong())
+        }
     }
 
     private fun toStringValue(value: Any?): String {
