@@ -220,6 +220,6 @@ class TableRowViewModel(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(valuesRow, tableElementJson)
+        return Objects.hash(tableElementJson)
     }
 }
