@@ -67,7 +67,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -646,7 +645,7 @@ class ACSSheetsFragment @Inject constructor(
         }.debounce(
             400.toLong(),
             TimeUnit.MILLISECONDS
-        ).subscribeOn(Schedulers.io())
+        ).subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

@@ -36,7 +36,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -193,7 +192,7 @@ class ACSRecentSheetsDialogFragment @Inject constructor(
           binding.searchBar.doAfterTextChanged { emitter.onNext(it.toString()) }
         }
         .debounce(400, TimeUnit.MILLISECONDS)
-        .subscribeOn(Schedulers.io())
+        .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             { searchRecentSheet(it) },
