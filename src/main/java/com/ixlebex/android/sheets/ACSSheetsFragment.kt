@@ -795,9 +795,8 @@ class ACSSheetsFragment @Inject constructor(
         acsSheetsViewModel.isCurrentSheetScrolled = false
         acsSheetsViewModel.currentSearchTabIndex = binding.sheetsViewPager.currentItem
 
-        // SHEET_TEXT only when there is no title, description or content match. Any match,
-        // including content-only, is reported as METADATA and passes the section label when one is
-        // set.
+        // A title or description match is reported as METADATA and a content-only one as
+        // SHEET_TEXT; any match passes the section label when one is set.
         val matchType = if (!sheetRecord.hasTitleMatch &&
             !sheetRecord.hasDescriptionMatch &&
             sheetRecord.contentMatchCount <= 0
@@ -807,7 +806,8 @@ class ACSSheetsFragment @Inject constructor(
             if (sheet.searchSectionLabel != SheetSearchType.NONE) {
                 builder.selectedSheetSection(sheet.searchSectionLabel.typeName)
             }
-            SheetSearchAnalytics.MatchType.METADATA
+            if (sheetRecord.hasTitleMatch || sheetRecord.hasDescriptionMatch) SheetSearchAnalytics.MatchType.METADATA
+            else SheetSearchAnalytics.MatchType.SHEET_TEXT
         }
 
         // The active query goes to the viewer only for content matches.
