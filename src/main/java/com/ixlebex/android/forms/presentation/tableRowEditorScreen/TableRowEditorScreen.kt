@@ -352,8 +352,9 @@ fun TableRowEditorScreen(
                                             // Only text that differs from the displayed formatted
                                             // value is sent. Echoing the same string back
                                             // therefore dispatches no SetCell and no redundant
-                                            // edit for the row.
-                                            onValueChanged(columnDisplayModel.valueName, value)
+                                            // edit for the row. The cell reads '.' as the
+                                            // separator, so the locale's one is swapped for it.
+                                            onValueChanged(columnDisplayModel.valueName, value?.replace(DecimalFormatSymbols(locale).decimalSeparator, '.'))
                                         }
                                     },
                                     validate = remember {
