@@ -157,9 +157,11 @@ internal fun FormTextValue(
             modifier = modifier
                 .focusRequester(focusRequester)
                 .onFocusChanged { focusState ->
+                    val hadFocus = hasFocus.value
                     hasFocus.value = focusState.isFocused
-                    // When focus is lost, reset to user's chosen or saved value.
-                    if (!hasFocus.value) {
+                    // When focus is lost, reset to user's chosen or saved value. The first,
+                    // unfocused event is no loss, so an error seeded from the value stays.
+                    if (hadFocus && !hasFocus.value) {
                         // On focus loss, any unvalidated text is discarded and the field shows the
                         // last cached value. The error state is then cleared.
                         textFieldValue.value = TextFieldValue(cachedValidatedValue ?: "")
