@@ -33,11 +33,7 @@ class FormReferenceSelectionScreenUpdater @Inject constructor() : NextUpdater<St
             currentState.copy(searchQuery = action.queryText)
           }
         }
-        is Action.SetGroupedAndSorted -> {
-          // The data is observed again with the current query after every new grouping.
-          addEffect(Effect.ObserveFilteredData(currentState.formReferenceData.referrerType, currentState.formReferenceData.parentUid, currentState.searchQuery))
-          currentState.copy(groupedAndSorted = action.groupedAndSorted)
-        }
+        is Action.SetGroupedAndSorted -> currentState.copy(groupedAndSorted = action.groupedAndSorted)
         is Action.CreateFormInstanceAndAddReference -> currentState.apply {
           addEffect(Effect.PushCreateFormInstanceAndAddReference(action.formTemplateUid, formReferenceData, action.operationDescription))
         }
