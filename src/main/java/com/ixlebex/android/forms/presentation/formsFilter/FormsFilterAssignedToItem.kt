@@ -17,7 +17,7 @@ internal class FormsFilterAssignedToItem(
         FormListFilterByItem(
             titleResId = R.string.acc_forms_filter_by_assigned_to,
             stateText = formFilterData.selectedAssignees.firstOrNull()?.let { uid ->
-                listUsers.firstOrNull { it.uid == uid }?.displayName
+                listUsers.firstOrNull { it.uid == uid || it.oxygenUid?.uidString == uid }?.displayName
             } ?: stringResource(R.string.acc_form_filter_state_all),
             onClick = remember(actions) { { actions.onNavigateToSelectAssignedTo() } }
         )
