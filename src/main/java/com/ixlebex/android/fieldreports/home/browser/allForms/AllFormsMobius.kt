@@ -89,7 +89,7 @@ class AllFormsMobius(
                                 // A template opens its form list without changing state.
                                 Next(currentState, events = setOf(Event.ShowFormList(action.data.uid)))
                             } else {
-                                val newUidQueue = currentState.parentFolderUidStack
+                                val newUidQueue = Stack<String>().apply { addAll(currentState.parentFolderUidStack) }
                                 // The stack top is always the folder currently shown, so the root
                                 // has an empty stack.
                                 newUidQueue.push(action.data.uid)
@@ -113,17 +113,18 @@ class AllFormsMobius(
                                 // then B gives [A, B]. One back pops B and reloads A, with
                                 // lastFolderUid = B. A second back pops A and reloads the root
                                 // (null), with lastFolderUid = A. A third back sends Exit.
-                                val uid = currentState.parentFolderUidStack.pop()
+                                val stack = Stack<String>().apply { addAll(currentState.parentFolderUidStack) }
+                                val uid = stack.pop()
                                 Next(
                                     currentState.copy(
-                                        parentFolderUidStack = currentState.parentFolderUidStack,
+                                        parentFolderUidStack = stack,
                                         lastFolderUid = uid
                                     ),
                                     Effect.GetFolderAndTemplates(
-                                        if (currentState.parentFolderUidStack.empty()) {
+                                        if (stack.empty()) {
                                             null
                                         } else {
-                                            currentState.parentFolderUidStack.peek()
+                                            stack.peek()
                                         }
                                     )
                                 )
