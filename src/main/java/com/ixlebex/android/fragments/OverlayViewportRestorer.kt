@@ -16,10 +16,10 @@ internal class OverlayViewportRestorer(
         if (vp.centerX > 0) {
             // Deferred to a post() on the tileView.
             owner.content.tileView.post {
-                // The saved centre is divided by scale; for example, centerX 401, centerY 300 and
+                // The saved centre is divided by scale; for example, centerX 400, centerY 300 and
                 // scale 2.0 slide to (200.0, 150.0).
                 owner.content.tileView.slideToAndCenterWithScale(
-                    (vp.centerX.toDouble() - 1) / vp.scale,
+                    vp.centerX.toDouble() / vp.scale,
                     vp.centerY.toDouble() / vp.scale,
                     vp.scale,
                 )
