@@ -75,7 +75,7 @@ public final class SyncErrorDialogFragment extends DialogFragment {
         TextView tv = (TextView) view.findViewById(R.id.sync_error_desc_text);
         tv.setText(desc);
         builder.setView(view);
-        return builder.show();
+        return builder.create();
     }
 
     /**
