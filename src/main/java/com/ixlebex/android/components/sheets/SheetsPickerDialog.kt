@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -58,8 +59,8 @@ class SheetsPickerDialog : SearchDialogFragment(), OnItemClick<SheetListItem> {
 
         // Subscriptions are made on every start and cleared in onStop, so updates only arrive
         // while started.
-        currentSheetSetViewModel =
-            currentSheetSetViewModelFactory.create(CurrentSheetSetViewModel::class.java)
+        currentSheetSetViewModel = ViewModelProvider(this, currentSheetSetViewModelFactory)
+            .get(CurrentSheetSetViewModel::class.java)
 
         // Relies on the adapter having been assigned in buildDialog.
         currentSheetSetViewModel

@@ -235,8 +235,9 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
 
     private val currentSheetSetViewModel: CurrentSheetSetViewModel by lazy {
         // The !! throws if no SheetItemViewComponent is found for this project.
-        getComponent(SheetItemViewComponent::class.java, ProjectUid(projectUid))!!
-                .currentSheetSetViewModelFactory.create(CurrentSheetSetViewModel::class.java)
+        val factory = getComponent(SheetItemViewComponent::class.java, ProjectUid(projectUid))!!
+                .currentSheetSetViewModelFactory
+        ViewModelProvider(this, factory).get(CurrentSheetSetViewModel::class.java)
     }
 
     internal val dataModel: IssueDataModel by lazy {
