@@ -118,7 +118,7 @@ class FieldReportInstancePickerDialogFragment(
   override fun onDestroyView() {
     super.onDestroyView()
     // Ends the render, click and events subscriptions together.
-    disposables.dispose()
+    disposables.clear()
   }
 
   private fun listenToMobiusUpdates() {
