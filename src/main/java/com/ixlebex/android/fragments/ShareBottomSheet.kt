@@ -264,7 +264,7 @@ class ShareBottomSheet : PGBottomSheet() {
         val fetcherArgs: ResourceFetcher.Args =
             requireArguments().getParcelable<ResourceFetcher.Args>(SHEET_THUMB_RESOURCE_FETCHER_ARGS_KEY)!!
         resourceFetcher.getFile(fetcherArgs)
-            .subscribe { file -> binding.fullSizeImage.setFile(file) }
+            .subscribe({ file -> binding.fullSizeImage.setFile(file) }, { Timber.e(it) })
             .addTo(disposables)
 
         return dialog

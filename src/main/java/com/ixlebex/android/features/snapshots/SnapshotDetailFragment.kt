@@ -178,9 +178,9 @@ class SnapshotDetailFragment : Fragment() {
         val userName = user.getShortName(resources)
 
         resourceFetcher.getFile(snapshot.getSourceResourceFetcherArgs(requireContext()))
-            .subscribe { file ->
+            .subscribe({ file ->
                 binding.snapshotDetailView.setFile(file)
-            }
+            }, { Timber.e(it) })
             .addTo(disposables)
 
         binding.snapshotDate.text = when {
