@@ -380,12 +380,16 @@ public class SnapshotDetailActivity extends IxleBexBaseActivity implements Loade
         try {
             // Each share inserts a new copy of the cached image into the MediaStore and attaches
             // the content URI that comes back.
-            attachUri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), snapshotDoc.getCachedSourceFile(this).getPath(), "IxleBex Share", null));
+            final String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), snapshotDoc.getCachedSourceFile(this).getPath(), "IxleBex Share", null);
+            if (insertedUri != null) {
+                attachUri = Uri.parse(insertedUri);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
-        // If the cached file is missing, no email is composed and no event is logged.
+        // If the cached file is missing or the MediaStore insert fails, no email is composed and no
+        // event is logged.
         if (attachUri != null) {
             final String subject = EmailHelper.getShareEmailSubject(getApplicationContext(), project, sheet);
             final String bodyTemplate = getResources().getString(R.string.share_body);
