@@ -1781,11 +1781,11 @@ class AcsSheetFragment @Inject constructor(
             val fileSystem = FileSystem(requireContext(), preferences)
             val file =
                 fileSystem.createTempFile(FileItem.newSnapshotItem(projectUid.uidString, filename))
-            val fout = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 90 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout)
-            fout.flush()
-            fout.close()
+            FileOutputStream(file).use { fout ->
+                // PNG is lossless, so the quality value of 90 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout)
+                fout.flush()
+            }
             return file
         } catch (e: IOException) {
             // On an IOException this returns null instead of throwing.
