@@ -210,6 +210,8 @@ class PhotoDetailsFragment @Inject constructor(
             }
         } else {
             mapFragment?.getMapAsync { map ->
+                // The map shows only this photo's pin, so an earlier one is removed first.
+                map.clear()
                 map.addMarker(MarkerOptions().position(position))
             }
         }
@@ -313,7 +315,12 @@ class PhotoDetailsFragment @Inject constructor(
             // Locale.ENGLISH forces a dot as the decimal separator; a comma locale would produce
             // "48,500000" and break the comma-separated geo URI. %f gives six decimals, e.g. 48.5
             // becomes 48.500000.
-            val uri = String.format(Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)", latitude, longitude, latitude, longitude, label)
+            // The label is encoded, including the parentheses that Uri.encode leaves alone, so it
+            // can't end the "(label)" part early or break the query.
+            val uri = String.format(
+                Locale.ENGLISH, "geo:%f,%f?q=%f,%f(%s)", latitude, longitude, latitude, longitude,
+                Uri.encode(label).replace("(", "%28").replace(")", "%29"),
+            )
             val gmmIntentUri = Uri.parse(uri)
             return Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
                 // Restricts the intent to the Google Maps app, so resolveActivity below returns
