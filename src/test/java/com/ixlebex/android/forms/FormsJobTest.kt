@@ -232,6 +232,40 @@ class FormsJobTest {
     }
 
     /**
+     * The user's form with two number questions, opened in German, whose decimal separator is a comma: a number typed
+     * as a German user types it ("2,5") is stored as its answer and stays shown, and one typed with a plus sign ("+5")
+     * too.
+     */
+    @Test
+    @Config(qualifiers = "de-rDE-h1600dp")
+    fun aNumberTypedInGermanIsStored() {
+        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a70"
+        val app = formOfTheUser(project, "Slump in cm" to FormLayoutSectionItemValue.NUMBER, "Air in %" to FormLayoutSectionItemValue.NUMBER)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project)).setup()
+        val screen = controller.get().window.decorView
+        fun waitFor(what: String, check: () -> Boolean) = waitFor(controller.get(), what, check)
+        // the first answer field that shows [text] (the app has no German texts: an empty one reads "Enter a response")
+        fun field(text: String) = nodes(screen) { SemanticsActions.SetText in it.config && "response" in merged(it).lowercase() }
+            .firstOrNull { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text }
+        fun type(text: String, into: SemanticsNode) = into.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        fun stored(field: String) = app.getProjectComponent(project).formFieldValueRepository.getByFormInstanceUid(FormInstanceUid("form-1"))
+            .list().singleOrNull { it.formFieldUid == FormFieldUid(field) }?.numberResponseAnswer
+        try {
+            waitFor("the form listed") { "Level 3 pour" in texts(screen).joinToString() }
+            click(screen) { "Level 3 pour" in it }
+            waitFor("the number questions") { "Air in %" in texts(screen).joinToString() && field("") != null }
+            type("2,5", field("")!!)
+            waitFor("2,5 stored") { stored("field-1") == 2.5 }
+            waitFor("2,5 shown") { field("2,5") != null }
+            type("+5", field("")!!) // the second question's field, still empty
+            waitFor("+5 stored") { stored("field-2") == 5.0 }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /**
      * The forms home of a Build project whose server leaves the ACC forms views off (fieldreports/), on a phone, each
      * tap a finger's at the control's centre: "All forms" lists the project's template, stored as the project sync
      * stores it, and a tap on it opens its forms list, which lists the template's form; the list's filter item in the
@@ -335,6 +369,59 @@ class FormsJobTest {
         controller.pause().stop().destroy()
         list.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A Build project with the forms entitlement whose server turns on the ACC forms views, and in it a native form of the
+     * signed-in user's ("Level 3 pour", form-1), stored as the forms sync stores it: its template, its layout with one
+     * section that asks [questions] (label and kind, as field-1, field-2, ...), and the instance.
+     */
+    private fun formOfTheUser(project: String, vararg questions: Pair<String, FormLayoutSectionItemValue>): IxleBexApp {
+        val app = signedInApp()
+        val global = app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl
+        global.internalProjectListRepository.upsert(Project(ProjectUid(project), "Tower B", emptyList(), null, null, null, null, false))
+        global.internalEntitlementRepository.upsert(Entitlement(ProjectUid(project), "forms"))
+        val me = OxygenUid("OXY-user-1")
+        global.internalCurrentUserRepository.upsert(CurrentUser(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me, "analytics-1", null))
+        app.preferences.setProjectOnDevice(project, true)
+        val accViews = IxleBexProjectFeatureFlag.FORMS_USE_ACC_VIEWS_PGF_DATA
+        val objects = app.getProjectComponent(project).projectContext.objectRepository
+        objects.projectFeatureFlagsRepositoryImpl.updateProjectFlags(
+            FlagsResponse(listOf(LDFlags(accViews.projectName, emptyList(), listOf(LDFlag(accViews.booleanFlagName(), true)), emptyList()))))
+        // the project's users, the template with its layout and permissions, and the form, as the forms sync stores them
+        objects.internalUserRepository.upsert(User(UserUid("user-1"), "ann@example.com", "Ann Lee", "Ann", "Lee", me,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        val t = AbsoluteDateTime(Instant.parse("2026-12-01T08:00:00Z"))
+        val template = FormTemplateUid("tpl-1"); val layout = FormLayoutUid("layout-1"); val nf = FormNativeFormUid("nf-1")
+        objects.internalFormTemplateRepository.upsert(FormTemplate(template, "Pour checklist", DbEnum.Value(FormTemplateType.QUALITY), null,
+            DbEnum.Value(FormTemplateStatus.ACTIVE), layout, "1", nf, null, null, false, false, false, false, false, false, false, false, me, t, t, me, t))
+        objects.internalFormTemplatePermissionRepository.upsert(FormTemplatePermission(template, "hq_access_level:project-user",
+            DbEnum.Value(FormTemplatePermissionGrantedByType.GROUP), FormTemplatePermissions(isEditor = true, isManager = true).toBitmask()))
+        objects.internalFormLayoutRepository.upsert(FormLayout(layout, DbEnum.Value(FormLayoutType.FORM), null, false))
+        val section = FormLayoutSectionUid("sec-1")
+        objects.internalFormLayoutSectionRepository.upsert(FormLayoutSection(section, layout, 0, 0, DbEnum.Value(FormLayoutSectionType.SECTION),
+            "Pour", null, null, null, null, null))
+        fun question(n: Long, label: String, value: FormLayoutSectionItemValue) = objects.internalFormLayoutSectionItemRepository.upsert(
+            FormLayoutSectionItem(FormLayoutSectionItemUid("item-$n"), layout, section, n, n, DbEnum.Value(FormLayoutSectionItemType.FIELD), null,
+                label, FormFieldUid("field-$n"), DbEnum.Value(value), "", false, null, null, null, null, null, null, null, null, null))
+        questions.forEachIndexed { i, (label, value) -> question(i + 1L, label, value) }
+        val form = FormInstanceUid("form-1")
+        objects.internalFormInstanceRepository.upsert(FormInstance(form, null, null, t, me, null, null, null, 1, template, t, null, null, null,
+            null, null, "Level 3 pour", null, DbEnum.Value(FormInstanceStatus.IN_PROGRESS), t, me, t, null, nf, layout, "1", null, null))
+        return app
+    }
+
+    /** Runs the main looper's tasks one at a time (time moving on to each), at most a bounded number, until [check] holds. */
+    private fun waitFor(activity: Activity, what: String, check: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        var tasks = 0
+        while (tasks < 3000 && System.currentTimeMillis() < end) {
+            if (looper.isIdle) { if (check()) break; Thread.sleep(10); looper.idleFor(Duration.ofMillis(10)) }
+            else { looper.runOneTask(); if (++tasks % 25 == 0 && check()) break }
+        }
+        assertTrue("$what; shown: ${texts(activity.window.decorView)}", check())
     }
 
     /**
