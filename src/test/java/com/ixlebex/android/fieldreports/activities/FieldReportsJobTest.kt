@@ -102,6 +102,32 @@ class FieldReportsJobTest {
     }
 
     /**
+     * A report opened before the user's name is stored (the app's preferences hold none) shows its details and its
+     * title: before the mend, the missing name stopped the render of its editors and title (SpannableString(null)).
+     */
+    @Test
+    fun aReportOpenedBeforeTheUsersNameIsStoredShowsItsDetails() {
+        val s = FieldWorkSession()
+        val (type, report) = createReport(s)
+        s.app.preferences.currentUserName = null
+
+        Settings.Secure.putString(s.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, "com.android.inputmethod.latin/.LatinIME")
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java,
+            FieldReportInstanceActivity.getLaunchIntent(s.app, s.projectUid, type.uid, report.uid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun form() = fragments(controller.get().supportFragmentManager).filterIsInstance<FormInstanceFragment>().single()
+        val details = s.app.getString(R.string.field_reports_instance_common_data_header)
+        val title = "(${s.app.getString(R.string.field_reports_status_tag_draft)}) Daily report"
+        fun drawn() = form().view?.findViewById<View>(R.id.epoxy_view)?.let(::texts).orEmpty()
+        var waited = 0
+        while ((details !in drawn() || controller.get().title?.toString() != title) && waited++ < 100) looper.idleFor(Duration.ofMillis(100))
+        assertTrue(drawn().toString(), details in drawn())
+        assertEquals(title, controller.get().title?.toString())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
      * A report type whose template carries a preset row of its table (a "values" row, as the project sync stores the
      * template) creates a report from the list's "create" too, and the report opens under its title.
      */
