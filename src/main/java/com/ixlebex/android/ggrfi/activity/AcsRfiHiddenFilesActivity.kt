@@ -122,7 +122,7 @@ class AcsRfiHiddenFilesActivity : AppCompatActivity() {
                         BinaryDownloadStatus.DISABLED -> {
                             // The fetch result is ignored, and the subscription is tied to
                             // disposables so it stops with this activity.
-                            resourceFetcher.getFile(gg, bgScheduler).subscribe().addTo(disposables)
+                            resourceFetcher.getFile(gg, bgScheduler).subscribe({}, { Timber.e(it) }).addTo(disposables)
                             analytics.fileDownload(data.rfiId, data.projectUid, data.urn)
                         }
                         else -> {
