@@ -606,11 +606,12 @@ class AcsRfiFilterViewModel(
                 }
 
                 is RfiFilterAction.ClearAllFilters -> {
-                    // Starts from a default state, keeping only the loaded custom fields and RFI types
+                    // Starts from a default state, keeping only the loaded custom fields, RFI types and time zone
                     getFilterActionNext(
                         RfiFilterProjectScopeDataHolder.RfiFilterData(
                             allCustomFields = currentState.allCustomFields,
-                            allRfiTypes = currentState.allRfiTypes
+                            allRfiTypes = currentState.allRfiTypes,
+                            projectTimeZone = currentState.projectTimeZone
                         )
                     )
                 }
