@@ -109,9 +109,9 @@ abstract class AcsRfiCommonViewFragment(
         // analytics calls use fallback values.
         acsRfiRespository.getCurrentUserRfiDetails()
             .toObservable()
-            .subscribe { userMeResult ->
+            .subscribe({ userMeResult ->
                 userMeModel = userMeResult
-            }.addTo(disposables)
+            }, { throwable -> Timber.e(throwable) }).addTo(disposables)
     }
 
     override fun onStop() {
