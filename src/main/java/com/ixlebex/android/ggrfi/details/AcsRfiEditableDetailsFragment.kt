@@ -871,15 +871,14 @@ class AcsRfiEditableDetailsFragment @Inject constructor(
 
                             maintenanceModeBanner.setBannerVisibility(navigationViewModel.maintenanceMode.isMaintenanceModeOn())
 
-                            // setData reads useProjectTimeZone before this emission reassigns it,
-                            // so each render formats dates with the previous emission's choice.
-                            // The first render always uses the initial false.
-                            setData(it, currentUserId)
-
                             // The decision is keyed on the RFI's creation time. A missing
                             // createdAt is passed as zero through getUnixOrZero.
                             useProjectTimeZone =
                                 projectTimeZoneRepo.toUseProjectTimeZone(rfiCreatedAt = it.rfi?.rfiDetailsModel?.createdAt.getUnixOrZero())
+
+                            // setData reads useProjectTimeZone after this emission assigns it,
+                            // so each render formats dates with the current emission's choice.
+                            setData(it, currentUserId)
 
                             // The tooltip is hidden when the project time zone applies. Nothing in
                             // this class makes it visible again.
@@ -963,10 +962,10 @@ class AcsRfiEditableDetailsFragment @Inject constructor(
                     }
             }
 
-        // The back arrow is installed only when showBackBooleanRes is non-zero and that boolean
-        // resource resolves to false. A zero id yields null, and null or true both leave the
-        // toolbar without a navigation icon.
-        if (!(showBackBooleanRes.takeIf { it != 0 }?.let { resources.getBoolean(it) } != false)) {
+        // The back arrow is installed unless showBackBooleanRes is non-zero and that boolean
+        // resource resolves to false. A zero id yields null, and null or true both install the
+        // navigation icon.
+        if (showBackBooleanRes.takeIf { it != 0 }?.let { resources.getBoolean(it) } != false) {
             innerToolbar.setNavigationIcon(R.drawable.ic_arrow_left_white_100)
             innerToolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         }
