@@ -64,12 +64,12 @@ class MultiSelectPopupWindowCallback(
         when (attribute) {
             RfiAttribute.CATEGORY -> {
                 item.setTextIfNotSame(
-                    (typedList as List<RfiCategory>).categoriesToString(fragment.resources)
+                    (typedList as List<RfiCategory>?).orEmpty().categoriesToString(fragment.resources)
                 )
             }
             RfiAttribute.DISCIPLINE -> {
                 item.setTextIfNotSame(
-                    (typedList as List<RfiDiscipline>).disciplinesToString(fragment.resources)
+                    (typedList as List<RfiDiscipline>?).orEmpty().disciplinesToString(fragment.resources)
                 )
             }
             else -> Timber.d("$attribute is undefined attribute")
