@@ -329,10 +329,10 @@ fun BottomSheet(
 ) {
     val context = LocalContext.current
     val toastMessage = stringResource(id = R.string.copy_response_button_toast)
-    // Starts at the first pending response, or -1 when there is none
+    // Starts at the first response that is not pending, or -1 when there is none
     var expandedItem by remember {
         mutableStateOf(
-            data.indexOfFirst { it.isPending }
+            data.indexOfFirst { !it.isPending }
         )
     }
     Scaffold(modifier = Modifier.fillMaxWidth(),
