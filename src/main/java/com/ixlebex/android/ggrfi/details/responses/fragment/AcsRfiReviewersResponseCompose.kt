@@ -99,8 +99,8 @@ fun ResponseDetailsScreen(
                             // Centering on rfiNumber puts the requestor name on the same row as
                             // the number, not on a row of its own.
                             centerVerticallyTo(rfiNumber)
-                            start.linkTo(parent.start)
-                            end.linkTo(dueDateIcon.start, Dimens.spacingL)
+                            start.linkTo(rfiNumber.end, Dimens.spacingL)
+                            end.linkTo(parent.end)
                             width = Dimension.fillToConstraints
                         }
                 )
