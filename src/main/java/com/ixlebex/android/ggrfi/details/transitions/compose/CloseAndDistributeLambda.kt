@@ -241,7 +241,7 @@ class CloseAndDistributeLambda(
                             navController = attachmentComponentParams?.navController,
                             arguments = attachmentComponentParams?.arguments?.copy(initialAttachments = transitionState.value.oRAttachmentsData.attachmentsCopiedFromResponse.toList()),
                             backStackEntry = attachmentComponentParams?.backStackEntry,
-                            canEditAttachments = showOr,
+                            canEditAttachments = showOr && !managerCannotEdit,
                             onAttachmentsCreated = { transitionsMobius.userAddedORAttachment(it) },
                             onAttachmentsDeleted = { transitionsMobius.userRemovedORAttachment(it) },
                             onAttachmentClicked = { transitionsMobius.userOpenedORAttachment(RfiORAttachmentsOriginScreen.CLOSE_AND_DISTRIBUTE_TRANSITION) }
