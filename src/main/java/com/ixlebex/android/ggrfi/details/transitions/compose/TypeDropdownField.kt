@@ -11,6 +11,6 @@ class TypeDropdownField(
     val type: RfiTypeModel?
 ) : AlloyExposedFieldValue {
     companion object {
-        val EMPTY = DropdownField(null)
+        val EMPTY = TypeDropdownField(null, null)
     }
 }
