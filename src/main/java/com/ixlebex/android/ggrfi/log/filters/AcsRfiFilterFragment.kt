@@ -296,8 +296,8 @@ class AcsRfiFilterFragment @Inject constructor(
                 { },
                 0,
                 getString(R.string.rfi_include_voided),
-                !currentFilter.showVoidRfis
-            ) { rfiFilterViewModel.toggleShowVoid(!it) }
+                currentFilter.showVoidRfis
+            ) { rfiFilterViewModel.toggleShowVoid(it) }
         )
 
     /**
