@@ -158,6 +158,12 @@ public class AnnotationCopyPasteManager {
             return annotation;
         }
 
+        private CopyPasteAnnotation copyForPaste() {
+            CopyPasteAnnotation copy = newInstance(context, annotation.toJSON());
+            copy.issueJson = issueJson;
+            return copy;
+        }
+
         /**
          * Mutates this entry in place and returns it: a fresh uid, the current time, the
          * destination project and sheet, the pasting user, and personal visibility.
@@ -319,7 +325,7 @@ public class AnnotationCopyPasteManager {
         List<CopyPasteAnnotation> preparedAnnotations = new ArrayList<>();
         for (CopyPasteAnnotation copyPasteAnnotation : clipboard.toArray(new CopyPasteAnnotation[clipboard.size()])) {
             try {
-                preparedAnnotations.add(copyPasteAnnotation.prepareForPaste(destProjectUid, destSheetUid, userEmail));
+                preparedAnnotations.add(copyPasteAnnotation.copyForPaste().prepareForPaste(destProjectUid, destSheetUid, userEmail));
             } catch (UnsupportedOperationException e) {
                 // Matches on message text, so this check and the message thrown in prepareForPaste
                 // must stay equal. The toast goes through runOnUiThread so it works from any
@@ -421,11 +427,6 @@ public class AnnotationCopyPasteManager {
             } else if (copyPasteAnnotation.annotation instanceof PhotoGroup) {
                 PhotoGroup photoGroup = (PhotoGroup) copyPasteAnnotation.annotation;
 
-                // The row values are captured here, before the photo uid list is replaced below.
-                ops.add(ContentProviderOperation.newInsert(Annotation.CONTENT_URI)
-                        .withValues(photoGroup.toContentValues())
-                        .build());
-
                 //drop the original photo UIDs; the copies are referenced below
                 photoGroup.clearPhotoUids();
                 pushItemFactory.addAnnotation(photoGroup);
@@ -441,6 +442,11 @@ public class AnnotationCopyPasteManager {
                     //add it to the photo uids that the pasted photo group is referencing
                     photoGroup.addPhotoUid(photo.getUid());
                 }
+
+                // The row values are captured here, after the photo uid list is replaced above.
+                ops.add(ContentProviderOperation.newInsert(Annotation.CONTENT_URI)
+                        .withValues(photoGroup.toContentValues())
+                        .build());
             } else { //generic annotation
                 annotationRepository.create(copyPasteAnnotation.annotation);
             }
