@@ -173,10 +173,10 @@ public class AnnotationPopupManager {
 
             if (mEditor.mSelectedAnnotation != null) {
                 annotations.add(mEditor.mSelectedAnnotation);
-                mEditor.unselectAnnotation();
                 if (mEditor.mSelectedAnnotation instanceof Punch) {
                     mContext.logEvent("punch.copy", "context", "punch_popup");
                 }
+                mEditor.unselectAnnotation();
             }
 
             // Runs even when nothing was selected, passing an empty list.
@@ -243,7 +243,7 @@ public class AnnotationPopupManager {
                 builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         mAnnView.dismissPopup();
-                        if (mEditor.hasSelection()) {
+                        if (!mEditor.selectedAnns.isEmpty()) {
                             Map<String, Map<String, List<Annotation>>> annsFromMultiSelection =
                                     AnnotationCounter.getInstance().getAnnotationCounterMap(mEditor.selectedAnns);
 
