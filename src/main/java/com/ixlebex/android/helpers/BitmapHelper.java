@@ -1,6 +1,7 @@
 package com.ixlebex.android.helpers;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,14 +31,21 @@ public class BitmapHelper {
     public static File writeBitmap(Context context, Bitmap bmp, String strFileName) {
         File cacheDir = context.getExternalCacheDir();
         File bitmapFile = new File(cacheDir, strFileName);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(bitmapFile);
+            out = new FileOutputStream(bitmapFile);
             bmp.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
             bitmapFile = null;
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return bitmapFile;
     }
@@ -91,7 +99,12 @@ public class BitmapHelper {
         try {
             // openFd works only for assets stored uncompressed; otherwise it throws IOException
             // and this returns null.
-            return getFDBitmap(assetManager.openFd(filePath).getFileDescriptor());
+            AssetFileDescriptor afd = assetManager.openFd(filePath);
+            try {
+                return getFDBitmap(afd.getFileDescriptor());
+            } finally {
+                afd.close();
+            }
         } catch (IOException e) {
             Log.e(TAG, "Error occurred obtain Bitmap from assets.", e);
         }
