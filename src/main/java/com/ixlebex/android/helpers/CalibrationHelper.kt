@@ -192,7 +192,7 @@ object CalibrationHelper {
         var imperialInchesFractionMatcher = getMatcher(VALIDATE_IMPERIAL_INCHES_FRACTION, value)
         if (imperialInchesFractionMatcher.matches()) {
             // Example: 1-3/4" gives 1 + 3 / 4.0 = 1.75.
-            return imperialInchesFractionMatcher.group(1).toInt() +
+            return (imperialInchesFractionMatcher.group(1).toIntOrNull() ?: 0) +
                     imperialInchesFractionMatcher.group(2)
                         .toInt() / imperialInchesFractionMatcher.group(3).toDouble()
         }
@@ -221,7 +221,7 @@ object CalibrationHelper {
             // Example: 1' 1-3/4" gives 12 + 1 + 0.75 = 13.75.
             return (imperialFeetInchesFractionMatcher.group(1).toDouble() *
                     12 + // to inch unit
-                    imperialFeetInchesFractionMatcher.group(2).toDouble() +
+                    (imperialFeetInchesFractionMatcher.group(2).toDoubleOrNull() ?: 0.0) +
                     (imperialFeetInchesFractionMatcher.group(3)
                         .toInt() / imperialFeetInchesFractionMatcher.group(4).toDouble()))
         }
@@ -273,7 +273,10 @@ object CalibrationHelper {
 
         init {
             val numberFormat = getNumberFormat()
-            val value = getCalibrationUnitValue(sizeString)
+            val value = getCalibrationUnitValue(sizeString).let {
+                // Metric values are in meters and are converted to inches (1 inch = 0.0254 m).
+                if (getCalibrationUnitType(sizeString.replace(",", ".")) == CalibrationType.METRIC) it / 0.0254 else it
+            }
             // Example: 38.75 % 12 = 2.75.
             inchesDisplayString = numberFormat.format(value % 12.0)
             // converting inches to feet, for example 38.75 inches = 3 ft 2.75 in
@@ -346,7 +349,10 @@ object CalibrationHelper {
         val displayString: String
 
         init {
-            val calibrationUnitValue = getCalibrationUnitValue(sizeString)
+            val calibrationUnitValue = getCalibrationUnitValue(sizeString).let {
+                // Imperial values are in inches and are converted to meters (1 inch = 0.0254 m).
+                if (getCalibrationUnitType(sizeString.replace(",", ".")) == CalibrationType.IMPERIAL) it * 0.0254 else it
+            }
             // Values under 1 are shown in centimeters. Example: 0.25 shows "25".
             isCentimeter = calibrationUnitValue < 1
             displayString = if (isCentimeter) {
