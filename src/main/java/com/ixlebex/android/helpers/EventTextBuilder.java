@@ -314,7 +314,7 @@ public class EventTextBuilder {
             case "punch_assignees_removed":
                 if(issue != null) {
                     String assigneesRemovedNames = TextUtils.join(", ", eventsModel.assigneesRemoved);
-                    return resources.getQuantityString(R.plurals.event_task_assignees_removed, eventsModel.assigneesRemoved.size(), assigneesRemovedNames, issue.getTitle(), issue.getNum());
+                    return fromHtml(resources.getQuantityString(R.plurals.event_task_assignees_removed, eventsModel.assigneesRemoved.size(), assigneesRemovedNames, issue.getTitle(), issue.getNum()));
                 }
                 return fromHtml(resources.getQuantityString(R.plurals.event_task_assignees_removed_no_task, eventsModel.assigneesRemoved.size()));
             case "punch_followers_added":
@@ -731,7 +731,11 @@ public class EventTextBuilder {
             }
             case "new_punch":
             case "punch_other_update":
-            case "punch_status_change": {
+            case "punch_status_change":
+            case "punch_assignees_added":
+            case "punch_assignees_removed":
+            case "punch_followers_added":
+            case "punch_followers_removed": {
                 Issue issue = new CrudMapper<>(context, Issue.EMPTY)
                         .getOne(is("uid", model.issueUid));
                 return issue != null;
@@ -777,10 +781,10 @@ public class EventTextBuilder {
     private String getKeyFromModel(Context context, MergedEventsView model, String sheetUid) {
         Sheet sheet;
         if(isAggregateEvent(model, sheetUid)) {
-            // Only the first sheet uid counts. Once getEventRowsFromModel has split a model, each
-            // copy holds exactly one sheet.
+            // When sheetUid is set and named by the model, that sheet counts, matching the copy
+            // getEventRowsFromModel keeps. Otherwise only the first sheet uid counts.
             sheet = model.sheetUids != null && model.sheetUids.size() > 0
-                    ? CacheHelper.getSheet(model.sheetUids.get(0), context)
+                    ? CacheHelper.getSheet(sheetUid != null && model.sheetUids.contains(sheetUid) ? sheetUid : model.sheetUids.get(0), context)
                     : null;
 
             // A sheet missing from the cache contributes empty strings, so such events from the
@@ -927,7 +931,7 @@ public class EventTextBuilder {
     }
 
     /**
-     * Compares year, day of year and the minute-of-hour field, all in the system default zone.
+     * Compares year, day of year, hour and the minute-of-hour field, all in the system default zone.
      */
     private boolean sameMinute(Instant timestamp1, Instant timestamp2) {
         LocalDateTime dateTime1 = LocalDateTime.ofInstant(timestamp1, ZoneId.systemDefault());
@@ -935,6 +939,7 @@ public class EventTextBuilder {
 
         return dateTime1.getYear() == dateTime2.getYear() &&
                 dateTime1.getDayOfYear() == dateTime2.getDayOfYear() &&
+                dateTime1.getHour() == dateTime2.getHour() &&
                 dateTime1.getMinute() == dateTime2.getMinute();
     }
 
