@@ -60,7 +60,8 @@ public final class FileCacheHelper {
         return mCacheDir;
     }
 
-    // Internal storage unless the preference names a storage other than the first cache setting.
+    // Internal storage unless the preference names a storage other than the first cache setting
+    // and that storage's cache directory is available.
     private static File getCacheRootDir(final IxleBexApp app) {
         final String storageType = app.getPreferences().getStoragePreference();
         final String[] storages = app.getResources().getStringArray(R.array.cache_settings);
@@ -69,7 +70,8 @@ public final class FileCacheHelper {
         if((storageType == null || (storages[0].contains(storageType)))) {
             return ContextCompat.getExternalCacheDirs(app)[0];
         } else {
-            return getExternalCacheDir(app);
+            final File sdCacheDir = getExternalCacheDir(app);
+            return sdCacheDir != null ? sdCacheDir : ContextCompat.getExternalCacheDirs(app)[0];
         }
     }
 
