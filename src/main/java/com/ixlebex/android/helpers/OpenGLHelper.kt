@@ -43,6 +43,7 @@ object OpenGLHelper {
         // Nothing has been created yet, so this returns before any surface or context exists.
         if (configCounts[0] == 0) {
             Timber.i("Could not access OpenGL config, using minimum texture size")
+            EGL14.eglTerminate(display)
 
             return minAndroidOpenglTextureSize
         }
@@ -55,6 +56,7 @@ object OpenGLHelper {
 
         EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, context)
 
+        EGL14.eglDestroyContext(display, context)
         context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT, contextAttribs, 0)
         EGL14.eglMakeCurrent(display, pbuffer, pbuffer, context)
 
