@@ -48,9 +48,9 @@ class PhotoResourceDownloadFactory @Inject constructor(
         // A stored title is used as is. A null title is replaced by a generated one from the uid,
         // image type, taken-on time (when set) and creation time. The resulting text is then
         // wrapped in the thumbnail or full-item string resource.
-        return photo.title ?: photo.let {
+        return (photo.title ?: photo.let {
             photoUtils.generateDefaultTitle(it.uid, it.imageType, it.takenOn?.let { AbsoluteDateTime(it) }, AbsoluteDateTime(it.createdAt))
-        }.let {
+        }).let {
             context.getString(if (isThumb) R.string.photo_thumb_item else R.string.photo_item, it)
         }
     }
