@@ -482,7 +482,7 @@ public class RfiDisplayHelper {
             // arrives after the dialog is gone does not change the RFI.
             if (view.isShown()) {
                 // Keeps the current time of day and zone from getInstance; only year, month and
-                // day are replaced. Calendar.equals below compares this full value.
+                // day are replaced. The check below compares only year, month and day.
                 Calendar dateTo = Calendar.getInstance();
                 dateTo.set(Calendar.YEAR, year);
                 dateTo.set(Calendar.MONTH, monthOfYear);
@@ -493,7 +493,7 @@ public class RfiDisplayHelper {
                 logValues.put("rfi", mRfiDoc.uid);
                 switch (mToSet) {
                     case SENT_DATE:
-                        if (!dateTo.equals(mRfiDoc.sent_date)) {
+                        if (!isSameDay(dateTo, mRfiDoc.sent_date)) {
                             logValues.put("date_type", "sent");
                             IxleBexAnalytics.getService().logEvent("rfi.date.change", logValues);
                         }
@@ -503,7 +503,7 @@ public class RfiDisplayHelper {
                         displayRfiDates(mRfiDoc, mSubmittedDatePicker, mDueDatePicker);
                         break;
                     case DUE_DATE:
-                        if (!dateTo.equals(mRfiDoc.due_date)) {
+                        if (!isSameDay(dateTo, mRfiDoc.due_date)) {
                             logValues.put("date_type", "due");
                             IxleBexAnalytics.getService().logEvent("rfi.date.change", logValues);
                         }
@@ -514,6 +514,13 @@ public class RfiDisplayHelper {
 
             }
         }
+    }
+
+    private static boolean isSameDay(final Calendar a, final Calendar b) {
+        return b != null
+                && a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.MONTH) == b.get(Calendar.MONTH)
+                && a.get(Calendar.DAY_OF_MONTH) == b.get(Calendar.DAY_OF_MONTH);
     }
 
     private List<UserJson> getCurrentProjectUsers(List<UserJson> users) {
