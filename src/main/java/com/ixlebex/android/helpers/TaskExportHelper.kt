@@ -171,7 +171,7 @@ class TaskExportHelper(
     }
 
     companion object {
-        private const val CONTENT_TYPE = "application/image"
+        private const val CONTENT_TYPE = "text/plain"
 
         /**
          * Creates a new intent to share report in email
