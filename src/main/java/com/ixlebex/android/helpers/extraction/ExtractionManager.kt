@@ -55,7 +55,7 @@ class ExtractionManager(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { IxleBexApp.bus.post(AssetCreatedEvent(args.fileItem.relativeFilePath)) }
                 .subscribe({
-                    runningExtractions[args.fileItem] = null
+                    synchronized(this) { runningExtractions[args.fileItem] = null }
                     Timber.v("Finished extraction for %s", args.fileItem)
                 }, { e ->
                     Timber.w(e, "Error while extracting %s %s", args.fileItem.fileItemType, args.fileItem.itemUid)
@@ -75,7 +75,7 @@ class ExtractionManager(
                 return
             }
 
-            runningExtractionsGG[args.sourceFileArgs.ownerId] = argsToFileObservable(args.sourceFileArgs)
+            runningExtractionsGG[args.relativeFilePath] = argsToFileObservable(args.sourceFileArgs)
                 .observeOn(Schedulers.io())
                 .flatMapCompletable { file ->
                     val extractor = extractors[FileItem.FileItemType.FIELD_REPORT_THUMBNAIL]
@@ -93,7 +93,7 @@ class ExtractionManager(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete { IxleBexApp.bus.post(AssetCreatedEvent(args.relativeFilePath)) }
                 .subscribe({
-                    runningExtractionsGG[args.sourceFileArgs.ownerId] = null
+                    synchronized(this) { runningExtractionsGG[args.relativeFilePath] = null }
                     Timber.v("Finished extraction for %s", args.ownerId)
                 }, { e ->
                     Timber.w(e, "Error while extracting %s %s", "_FORM_PDF_THUMB", args.ownerId)
