@@ -38,16 +38,16 @@ class PDFThumbExtractor @Inject constructor(
         // while opening or rendering happen above this try and reach subscribers as errors.
         try {
             val absolutePath = fileSystem.createLocalFile(destination.fileItem).absolutePath
-            val outputStream = FileOutputStream(absolutePath)
-
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
-            bitmap.recycle()
+            FileOutputStream(absolutePath).use { outputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+            }
 
             Timber.v("Created PDF thumbnail %s", destination.uid)
         } catch (e: Exception) {
             Timber.w(e, "Failed to extract thumbnail for field report pdf (%s)", destination.fileItem.itemUid)
+        } finally {
+            bitmap.recycle()
         }
     }
 
@@ -74,12 +74,14 @@ class PDFThumbExtractor @Inject constructor(
             val thumbnailFile: File = File(fileSystem.getBasePath(), destinationRelativeFilePath)
             if (!thumbnailFile.exists()) thumbnailFile.createNewFile()
 
-            val outputStream = FileOutputStream(thumbnailFile)
-
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
-            bitmap.recycle()
+            try {
+                FileOutputStream(thumbnailFile).use { outputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                    outputStream.flush()
+                }
+            } finally {
+                bitmap.recycle()
+            }
 
             Timber.v("Created PDF thumbnail %s", destinationRelativeFilePath)
         } catch (e: Exception) {
