@@ -16,7 +16,7 @@ class JWTTokenDecoder @Inject constructor(){
 
     fun expirationDateInMillis(token: String): Long? {
         val jwt = JWT(token)
-        return jwt.getClaim("exp").asLong()
+        return jwt.getClaim("exp").asLong()?.times(1000L)
     }
 
     fun userId(token: String): String? {
