@@ -5,8 +5,9 @@ import com.ixlebex.android.domain.utils.sha256
 
 import java.security.SecureRandom
 
-// random bytes from a cryptographically strong generator
-fun createPKCE() = String(ByteArray(64).also { SecureRandom().nextBytes(it) })
+// hex of random bytes from a cryptographically strong generator
+fun createPKCE() = ByteArray(48).also { SecureRandom().nextBytes(it) }
+    .joinToString("") { "%02x".format(it.toInt() and 0xff) }
 
 // code_challenge = BASE64(SHA256(code_verifier)), with code_verifier = this.toCodeVerifier()
 fun String.toCodeChallenge() = String(
