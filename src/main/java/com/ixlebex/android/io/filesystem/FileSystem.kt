@@ -153,7 +153,12 @@ class FileSystem @Inject constructor(
         // createLocalFile creates a missing source as an empty file, so a missing source copies
         // zero bytes instead of failing.
         val inputStream = FileInputStream(createLocalFile(source))
-        val outputStream = FileOutputStream(createLocalFile(dest))
+        val outputStream = try {
+            FileOutputStream(createLocalFile(dest))
+        } catch (e: Exception) {
+            inputStream.close()
+            throw e
+        }
         val inputChannel = inputStream.channel
         val outputChannel = outputStream.channel
         try {
@@ -168,7 +173,12 @@ class FileSystem @Inject constructor(
     fun copyFile(source: File, dest: File) {
         val inputStream = FileInputStream(source)
         // FileOutputStream truncates an existing dest before the copy.
-        val outputStream = FileOutputStream(dest)
+        val outputStream = try {
+            FileOutputStream(dest)
+        } catch (e: Exception) {
+            inputStream.close()
+            throw e
+        }
         val inputChannel = inputStream.channel
         val outputChannel = outputStream.channel
         try {
