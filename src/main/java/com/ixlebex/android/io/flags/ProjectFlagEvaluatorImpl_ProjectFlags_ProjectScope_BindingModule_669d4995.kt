@@ -5,7 +5,9 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
     scope = ProjectScope::class
 )
