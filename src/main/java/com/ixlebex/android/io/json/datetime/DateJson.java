@@ -95,6 +95,11 @@ public class DateJson implements Comparable<DateJson> {
 	}
 
 	@Override
+	public int hashCode() {
+		return (int) (date ^ (date >>> 32));
+	}
+
+	@Override
 	public int compareTo(DateJson date) {
 		return Long.compare(this.date, date.date);
 	}
