@@ -77,7 +77,7 @@ public class ValuesRowJson {
                             instance.uid = String.valueOf(entry.getValue());
                             break;
                         case "rank":
-                            instance.rank = (int) entry.getValue();
+                            instance.rank = ((Number) entry.getValue()).longValue();
                             break;
                         case "deleted":
                             instance.isDeleted = (boolean) entry.getValue();
@@ -95,6 +95,7 @@ public class ValuesRowJson {
             }
         } catch (Exception e) {
             Timber.e(e);
+            throw new IllegalArgumentException(e);
         }
 
         return instance;
