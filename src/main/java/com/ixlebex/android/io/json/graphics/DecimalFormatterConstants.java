@@ -28,7 +28,7 @@ public class DecimalFormatterConstants {
     }
 
     public static DecimalFormat getDecimalFormatterWithUSLocale() {
-        return FORMATTER;
+        return (DecimalFormat) FORMATTER.clone();
     }
 
 }
