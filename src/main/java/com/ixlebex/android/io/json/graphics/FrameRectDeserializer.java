@@ -56,6 +56,7 @@ public class FrameRectDeserializer extends StdDeserializer<RectF> {
             }
         } else{
             Timber.w(new JsonParseException(jp, "Cannot Deserialize non-array field to frame RectF"));
+            jp.skipChildren();
         }
 
         return null;
