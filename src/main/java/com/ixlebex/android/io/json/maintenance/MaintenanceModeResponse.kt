@@ -21,9 +21,9 @@ data class MaintenanceModeResponse(
     fun toDomain(code: Int) =
             MaintenanceModeStatus(
                     enabled?.let {
-                        // valueOf throws IllegalArgumentException when the uppercased value
-                        // matches no State constant, so it does not fall back to UNKNOWN.
-                        State.valueOf(it.uppercase(Locale.getDefault()))
+                        // An uppercased value that matches no State constant
+                        // falls back to UNKNOWN.
+                        State.values().firstOrNull { s -> s.name == it.uppercase(Locale.ROOT) }
                     } ?: State.UNKNOWN,
                     result,
                     code
