@@ -97,7 +97,9 @@ public class NetworkState extends ConnectionTypeProvider {
         }
 
         private int getNetworkType() {
-            return connectivityManager.getActiveNetworkInfo().getType();
+            NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+            // Having no active network reports -1, outside the ConnectivityManager TYPE_* values.
+            return info != null ? info.getType() : -1;
         }
 
         @Override
