@@ -37,9 +37,10 @@ class ValidateMaintenanceModeResponse @Inject constructor(
   internal fun parseStatus(status: MaintenanceModeStatus): ValidationResult {
     return when {
       // The code is checked first, so any non-503 response is not maintenance mode whatever its
-      // state. Any 503 with a state other than UNKNOWN, DISABLED included, counts as maintenance
-      // mode.
+      // state. A 503 whose state is DISABLED is not maintenance mode; any other 503 with a state
+      // other than UNKNOWN counts as maintenance mode.
       status.responseCode != 503 -> ValidationResult.NOT_MAINTENANCE_MODE
+      status.state == MaintenanceModeStatus.State.DISABLED -> ValidationResult.NOT_MAINTENANCE_MODE
       status.state == MaintenanceModeStatus.State.UNKNOWN -> ValidationResult.NOT_SURE_IF_MAINTENANCE_MODE
       else -> ValidationResult.IS_MAINTENANCE_MODE
     }
