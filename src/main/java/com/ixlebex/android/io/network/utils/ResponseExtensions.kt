@@ -60,7 +60,7 @@ private fun bodyToString(request: Request): String {
         val buffer = Buffer()
         // A request without a body writes nothing into the buffer.
         request.body?.writeTo(buffer)
-        buffer.readUtf8(MAX_REQUEST_BODY_LOG_SIZE)
+        buffer.readUtf8(minOf(buffer.size, MAX_REQUEST_BODY_LOG_SIZE))
     } catch (e: IOException) {
         "Unable to parse body: ${e.message}"
     }
