@@ -332,7 +332,9 @@ class IssuesViewModel(
                         assignee = issue.assignee?.split(ISSUES_PARAMS_SEPARATOR)?.first()?.let { users[it] }?.name
                     )
                 }
-            if (updatedIssuesLightList.find { it.uid.uidString == selectedIssueUid.value } == null) {
+            if (selectedIssueUid.value != null &&
+                updatedIssuesLightList.find { it.uid.uidString == selectedIssueUid.value } == null
+            ) {
                 clearSelectedIssueAndCloseDetails()
             }
             updatedIssuesLightList
@@ -497,8 +499,7 @@ class IssuesViewModel(
 
     /**
      * Each setter writes the options separately, so the pipeline sees several intermediate states.
-     * The due and start date setters write from a coroutine on `bgDispatcher`, so those changes
-     * can land after this returns.
+     * The due and start date setters send their analytics from a coroutine on `bgDispatcher`.
      */
     fun setFilters(filterState: IssueFilterSelected) {
         setStatusesFilter(filterState.statuses)
@@ -545,7 +546,7 @@ class IssuesViewModel(
                 searchSortFilterOptionsState.value.customFields?.map {
                     it.key to it.value.copy(selectedValues = LinkedHashSet())
                 }?.toMap()?.let { emptyFilterAttrs -> putAll(emptyFilterAttrs) }
-            }
+            }.takeIf { searchSortFilterOptionsState.value.customFields != null }
         )
         return _searchSortFilterOptionsState.value != emptyFilters
     }
@@ -659,12 +660,12 @@ class IssuesViewModel(
                         it
                     )
                 }
-
-                _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-                    dueDate = dateTimeFilterOption,
-                    dueDateRange = dueDateRange
-                )
             }
+
+            _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
+                dueDate = dateTimeFilterOption,
+                dueDateRange = dueDateRange
+            )
         }
     }
 
@@ -688,12 +689,12 @@ class IssuesViewModel(
                         it
                     )
                 }
-
-                _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
-                    startDate = dateTimeFilterOption,
-                    startDateRange = startDateRange
-                )
             }
+
+            _searchSortFilterOptionsState.value = searchSortFilterOptionsState.value.copy(
+                startDate = dateTimeFilterOption,
+                startDateRange = startDateRange
+            )
         }
     }
 
