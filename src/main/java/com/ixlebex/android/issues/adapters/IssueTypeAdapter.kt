@@ -22,23 +22,37 @@ class IssueTypeAdapter(
     private val isFilter: Boolean = false
 ) : ArrayAdapter<IssueTypeDisplay>(context, R.layout.list_item_type, originalObjects) {
     /**
-     * This is a snapshot taken at construction, and every filter pass starts from it.
+     * This is a snapshot taken at construction. Every filter pass starts from currentObjects, which
+     * holds the same items with their current selection.
      * originalObjects is the list handed to ArrayAdapter and is changed by updateCheckBox, clear()
      * and addAll.
      */
     private val immutableOriginalObjects = originalObjects.toList()
+    private val currentObjects = immutableOriginalObjects.toMutableList()
     private val inflater = LayoutInflater.from(context)
+
+    private fun replaceCurrent(old: IssueTypeDisplay, new: IssueTypeDisplay) {
+        val index = currentObjects.indexOfFirst { it === old }
+        if (index >= 0) currentObjects[index] = new
+    }
 
     fun updateCheckBox(position: Int) {
         // originalObjects is the adapter's backing list, so position indexes the rows as currently
         // shown.
         val contentType = originalObjects[position]
-        originalObjects[position] = contentType.copy(selected = !contentType.selected)
+        val updated = contentType.copy(selected = !contentType.selected)
+        replaceCurrent(contentType, updated)
+        originalObjects[position] = updated
         notifyDataSetChanged()
     }
     fun clearSelect() {
         for (i in originalObjects.indices) {
-            originalObjects[i] = originalObjects[i].copy(selected = false)
+            val cleared = originalObjects[i].copy(selected = false)
+            replaceCurrent(originalObjects[i], cleared)
+            originalObjects[i] = cleared
+        }
+        for (i in currentObjects.indices) {
+            if (currentObjects[i].selected) currentObjects[i] = currentObjects[i].copy(selected = false)
         }
         notifyDataSetChanged()
     }
@@ -47,7 +61,7 @@ class IssueTypeAdapter(
         override fun performFiltering(keyword: CharSequence?): FilterResults {
             // Category headers are always kept, even when no entry under them matches. A null
             // keyword keeps every item.
-            val filterList = immutableOriginalObjects.filter {
+            val filterList = currentObjects.toList().filter {
                 it.isCategory || keyword?.let { key ->
                     it.name.contains(key, ignoreCase = true)
                 } ?: true
