@@ -26,6 +26,7 @@ class IssueUserAdapter(
 
         getItem(position)?.let { item ->
             if (item.photoUrl.isNullOrEmpty()) {
+                picasso.cancelRequest(binding.icon)
                 binding.icon.setImageResource(R.drawable.ic_person)
                 binding.icon.setAlloyTint(AlloyImageView.Tint.GRAY)
             } else {
