@@ -39,12 +39,14 @@ class IssueUserRoleCompanyAdapter(
         }
     }
 
+    private val allObjects: MutableList<UserModelDisplay> = originalObjects.toMutableList()
+
     private val filter: Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             // Headers always pass, so section titles stay even when nothing under them matches. A
             // null constraint keeps headers only, while an empty one matches every named entry,
             // since any string contains "".
-            val filtered = originalObjects.filter {
+            val filtered = allObjects.filter {
                 when (it.type) {
                     UserModelDisplay.Type.USER_HEADER,
                     UserModelDisplay.Type.ROLE_HEADER,
@@ -85,13 +87,20 @@ class IssueUserRoleCompanyAdapter(
      */
     fun updateCheckBox(position: Int) {
         val item = originalObjects[position]
-        originalObjects[position] = item.copy(selected = !item.selected)
+        val updated = item.copy(selected = !item.selected)
+        originalObjects[position] = updated
+        allObjects.indexOfFirst { it === item }.takeIf { it >= 0 }?.let { allObjects[it] = updated }
         this.notifyDataSetChanged()
     }
 
     fun clearSelect() {
         originalObjects.forEachIndexed { index, item ->
-            originalObjects[index] = item.copy(selected = false)
+            val cleared = item.copy(selected = false)
+            originalObjects[index] = cleared
+            allObjects.indexOfFirst { it === item }.takeIf { it >= 0 }?.let { allObjects[it] = cleared }
+        }
+        allObjects.forEachIndexed { index, item ->
+            if (item.selected) allObjects[index] = item.copy(selected = false)
         }
         notifyDataSetChanged()
     }
