@@ -1244,7 +1244,8 @@ class IssueDetailsFragment @Inject constructor(
     }
 
     /**
-     * The branch taken for every event is decided by whether a sheetUid was captured. The document
+     * The branch taken for every event is decided by whether a sheetUid was captured without a
+     * document. The document
      * branches read documentWithViewableGuid and annotationUid with !!, so they throw if those
      * were not captured.
      */
@@ -1254,7 +1255,7 @@ class IssueDetailsFragment @Inject constructor(
                 when (event) {
                     IssuePlacementDialogEvents.Event.RemoveSheet,
                     IssuePlacementDialogEvents.Event.RemoveDocument -> {
-                        if (sheetUid != null) {
+                        if (sheetUid != null && documentWithViewableGuid == null) {
                             showRemoveSheetAssociationDialog(sheetUid, annotationUid!!)
                         } else {
                             showRemoveDocumentAssociationDialog(
@@ -1265,7 +1266,7 @@ class IssueDetailsFragment @Inject constructor(
                     }
                     IssuePlacementDialogEvents.Event.GoToSheet,
                     IssuePlacementDialogEvents.Event.GoToDocument -> {
-                        if (sheetUid != null) {
+                        if (sheetUid != null && documentWithViewableGuid == null) {
                             navigateToSheet(issueUid!!, sheetUid)
                         } else {
                             navigateToDocumentWithIssueSelected(
