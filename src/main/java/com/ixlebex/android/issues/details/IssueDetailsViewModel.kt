@@ -52,10 +52,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.reactive.asFlow
 import timber.log.Timber
 
@@ -264,11 +266,13 @@ class IssueDetailsViewModel(
 
     private fun subscribeIssueWatchers() {
         // Watcher lists emitted within 600 ms of each other collapse into the last one, so only
-        // the final selection is passed to IssueWatchersCollector. Because it runs on the
-        // non-cancellable context, a pending list is still collected after the ViewModel is
-        // cleared.
+        // the final selection is passed to IssueWatchersCollector. The source ends when the
+        // ViewModel is cleared; the collector runs on the non-cancellable context, so a pending
+        // list is still saved and the collector then stops.
         viewModelScope.launch(bgNonCancellableDispatcher) {
-            _watchersUpdateEvent
+            channelFlow<List<UserModel.Build>> {
+                viewModelScope.launch(bgDispatcher) { _watchersUpdateEvent.collect { send(it) } }.join()
+            }
                 .debounce(WATCHER_DEBOUNCE_TIME_MS)
                 .collect(SubscribeIssueWatchersCollector(this@IssueDetailsViewModel))
         }
@@ -1045,13 +1049,15 @@ class IssueDetailsViewModel(
             // The set is copied rather than mutated in place. StateFlow compares values with
             // equals, so mutating the existing set would notify no one. Adding an id that is
             // already present leaves an equal set and triggers no emission.
-            val requiredFieldsSet: MutableSet<String> = _requiredFieldsSet.value.toMutableSet()
-            if (isEmptyAndRequiredField) {
-                requiredFieldsSet.add(fieldId)
-            } else {
-                requiredFieldsSet.remove(fieldId)
+            _requiredFieldsSet.update { current ->
+                val requiredFieldsSet: MutableSet<String> = current.toMutableSet()
+                if (isEmptyAndRequiredField) {
+                    requiredFieldsSet.add(fieldId)
+                } else {
+                    requiredFieldsSet.remove(fieldId)
+                }
+                requiredFieldsSet
             }
-            _requiredFieldsSet.emit(requiredFieldsSet)
         }
 
     /**
