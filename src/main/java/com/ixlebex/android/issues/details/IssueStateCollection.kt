@@ -15,7 +15,7 @@ internal suspend fun IssueDetailsFragment.collectIssueState(issueUid: OxygenUid)
         if (issue.uid.uidString.isEmpty()) {
             Timber.w(
                 IssueDetailUidNotFoundException(
-                    "Issue not loaded from database - issueUid:$navArgs.issueUid"
+                    "Issue not loaded from database - issueUid:${navArgs.issueUid}"
                 )
             )
 
