@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
@@ -30,16 +31,20 @@ fun TitleField(
     val titleValue = remember { mutableStateOf(TextFieldValue(title)) }
     // Set once the lifecycle stops, so the focus loss that follows doesn't commit again
     val isStopped = remember { mutableStateOf(false) }
+    val currentTitle = rememberUpdatedState(title)
+    val currentValueChanged = rememberUpdatedState(valueChanged)
 
     // Keyed on the owner: a new owner removes the observer from the old lifecycle and registers it
     // on the new one.
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) {
+            if (event == Lifecycle.Event.ON_START) {
+                isStopped.value = false
+            } else if (event == Lifecycle.Event.ON_STOP) {
                 isStopped.value = true
                 // An empty or unchanged title is never committed on stop.
-                if (titleValue.value.text.isNotEmpty() && title != titleValue.value.text) {
-                    valueChanged(titleValue.value.text)
+                if (titleValue.value.text.isNotEmpty() && currentTitle.value != titleValue.value.text) {
+                    currentValueChanged.value(titleValue.value.text)
                 }
             }
         }
