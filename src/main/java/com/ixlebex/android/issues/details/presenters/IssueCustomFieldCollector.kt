@@ -37,12 +37,11 @@ internal class IssueCustomFieldCollector(
           customFieldView.edit.setText(text)
         }
       } else {
-        if (customFieldView.edit.text.toString() != model.customFields?.get(presenter.customFieldDefinition.uid)?.value) {
-          customFieldView.edit.setText(
-            model.customFields?.get(presenter.customFieldDefinition.uid)?.value?.parseAndFormatNumberString(
-              presenter.featureFlag.formatCustomNumericFieldByLocale
-            )
-          )
+        val text = model.customFields?.get(presenter.customFieldDefinition.uid)?.value?.parseAndFormatNumberString(
+          presenter.featureFlag.formatCustomNumericFieldByLocale
+        )
+        if (customFieldView.edit.text.toString() != text) {
+          customFieldView.edit.setText(text)
         }
       }
     }
