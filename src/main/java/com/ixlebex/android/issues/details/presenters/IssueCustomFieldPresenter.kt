@@ -162,7 +162,7 @@ class IssueCustomFieldPresenter(
         val edit = view.edit
         edit.apply {
             imeOptions = EditorInfo.IME_FLAG_NO_FULLSCREEN
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
             maxLines = 1
             // Removing first keeps this shared watcher registered at most once on the field.
             removeTextChangedListener(textWatcher)
@@ -197,7 +197,8 @@ class IssueCustomFieldPresenter(
             // Longer input, including pasted text, is cut to MAX_PARAGRAPH_LENGTH (2500)
             // characters.
             filters = arrayOf(InputFilter.LengthFilter(MAX_PARAGRAPH_LENGTH))
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
+                InputType.TYPE_TEXT_FLAG_MULTI_LINE
             maxLines = 5
             isSingleLine = false
             removeTextChangedListener(textWatcher)
