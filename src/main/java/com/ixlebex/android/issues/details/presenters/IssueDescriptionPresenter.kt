@@ -97,6 +97,14 @@ class IssueDescriptionPresenter(
             field = newValue
         }
 
+    private var textChangesJob: Job? = null
+        set(newValue) {
+            if (field?.isActive == true) {
+                field?.cancel()
+            }
+            field = newValue
+        }
+
     private var requiredFieldsJob: Job? = null
         set(newValue) {
             if (field?.isActive == true) {
@@ -128,6 +136,7 @@ class IssueDescriptionPresenter(
         // binding is cleared below.
         issueModelJob = null
         requiredFieldsJob = null
+        textChangesJob = null
         super.onDestroyView(lifecycle)
         _binding = null
     }
@@ -233,7 +242,7 @@ class IssueDescriptionPresenter(
                         this.hideKeyboard()
                     }
                 )
-                listenToTextChanges(this)
+                textChangesJob = listenToTextChanges(this)
             }
         }
     }
