@@ -40,10 +40,10 @@ class IssueTitlePresenter(
             // Collection stops below STARTED and restarts from the latest flow value on the next
             // start.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Only a change of title passes this filter, so a permission change that keeps the
-                // same title does not update isEnabled. The first non-null emission always passes.
+                // Only a change of title or of title permission passes this filter. The first
+                // non-null emission always passes.
                 issueModel
-                    .distinctUntilChangedBy { it?.title }
+                    .distinctUntilChangedBy { it?.title to it?.permittedAttributes?.contains(GGIssueAttribute.TITLE) }
                     .collect { issue ->
                         if (issue != null) {
                             textItem.hint = view.context.getString(R.string.issues_title)
