@@ -34,6 +34,7 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssueAction
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssueAttribute
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -124,7 +125,9 @@ class IssueWatchersPresenter(
 
         // Clears the subscriptions tied to the owner's lifecycle
         lifecycleOwner.lifecycle.coroutineScope.launch {
-            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            try {
+                awaitCancellation()
+            } finally {
                 compositeDisposable.clear()
             }
         }
