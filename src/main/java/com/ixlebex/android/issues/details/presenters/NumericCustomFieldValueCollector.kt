@@ -28,12 +28,12 @@ class NumericCustomFieldValueCollector(
      * disabled field and no focus listener.
      */
     override suspend fun emit(model: IssueModel?) {
-        val fieldValue = model?.customFields
+        var fieldValue = model?.customFields
             ?.get(presenter.customFieldDefinition.uid)
             ?.value
             .orEmpty()
         if (fieldValue.isNotEmpty()) {
-            fieldValue.parseAndFormatNumberString(formatByLocale)
+            fieldValue = fieldValue.parseAndFormatNumberString(formatByLocale) ?: fieldValue
             // The input type changes only when there is a non-empty value and locale formatting is
             // on.
             if (formatByLocale)
