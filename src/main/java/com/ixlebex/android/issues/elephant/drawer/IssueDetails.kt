@@ -31,9 +31,9 @@ fun IssuesDetails(
         mutableStateOf(fragment)
     }
 
-    // Collection is cancelled and restarted only when a different onTitleUpdated instance is
-    // passed. Each emitted title is forwarded.
-    LaunchedEffect(onTitleUpdated) {
+    // Collection is cancelled and restarted when the fragment or the onTitleUpdated instance
+    // changes. Each emitted title is forwarded.
+    LaunchedEffect(issueDetailsFragment, onTitleUpdated) {
         issueDetailsFragment.issueElephantDrawerTitle
             .collect { title -> onTitleUpdated(title) }
     }
