@@ -34,8 +34,11 @@ internal class IssueStateCollector(
                 fragment.issuesLogAdapter.submitList(null)
             }
             // The callback runs once the list is committed, so the scroll sees the new items.
+            val resetListPosition = fragment.viewModel.shouldResetListPosition
             fragment.issuesLogAdapter.submitList(updatedList) {
-                viewBinding.recyclerView.scrollToPosition(0)
+                if (resetListPosition) {
+                    viewBinding.recyclerView.scrollToPosition(0)
+                }
             }
             viewBinding.appBarLayout.displayCount = updatedList.size
             fragment.updateGeoMapIcon()
