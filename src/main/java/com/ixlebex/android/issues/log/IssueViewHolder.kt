@@ -28,9 +28,9 @@ class IssueViewHolder(private val binding: ListItemIssueBinding) : RecyclerView.
     ) = binding.apply {
         root.setOnClickListener {
             onIssueClicked.invoke(issue.uid.uidString)
-            // In the split layout the clicked row is highlighted at once, without waiting for a
-            // rebind.
-            setSelectedBackground(isMasterDetailSplit)
+            // In the split layout outside multi-selection the clicked row is highlighted at once,
+            // without waiting for a rebind.
+            setSelectedBackground(isMasterDetailSplit && !isMultiSelectionMode)
         }
         root.setOnLongClickListener {
             if (!isMultiSelectionMode) {
