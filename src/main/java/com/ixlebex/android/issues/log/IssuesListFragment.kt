@@ -115,7 +115,7 @@ class IssuesListFragment @Inject constructor(
         if (navArgs.issueUid != null && navArgs.referenceType != ReferenceType.ISSUE) {
             // Returning here skips the analytic, the filter clearing and the multi-select reset
             // below, because this fragment is only passed through.
-            navController.navigate(R.id.navigate_issue_details, navArgs.toBundle())
+            if (savedInstanceState == null) navController.navigate(R.id.navigate_issue_details, navArgs.toBundle())
             return
         }
 
