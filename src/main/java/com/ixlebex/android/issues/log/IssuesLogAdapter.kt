@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.issues.databinding.ListItemIssueBinding
 import com.ixlebex.pgfoundation.feature.issues.models.IssueLightListModel
 
@@ -48,14 +49,16 @@ class IssuesLogAdapter(
             isMultiSelectionMode = isMultiSelectionMode,
             onIssueClicked = {
                 onIssueClicked.invoke(it)
+                val clickedPosition = holder.bindingAdapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return@bind
                 currentIssuePosition?.let { old ->
-                    if (old != position) {
+                    if (old != clickedPosition) {
                         // Redraw the previously selected row so its highlight clears. The clicked
                         // row sets its own background in the holder.
                         notifyItemChanged(old)
                     }
                 }
-                if (!isMultiSelectionMode) currentIssuePosition = position
+                if (!isMultiSelectionMode) currentIssuePosition = clickedPosition
             },
             onIssueLongClicked = {
                 if (isMasterDetailSplit) currentIssuePosition?.let { notifyItemChanged(it) }
