@@ -184,9 +184,9 @@ class IssuesLogFragment @Inject constructor(
         if (savedInstanceState?.getBoolean(ANALYTIC_ISSUE_LOG_VIEW_SENT) != true) {
             viewModel.sendLogViewAnalytics()
         }
-        // Null only on a fresh start. On restore, if no position was saved, this yields -1 rather
-        // than null.
-        selectedIssuePosition = savedInstanceState?.getInt(SELECTED_ISSUE_POSITION, -1)
+        // Null on a fresh start, and on restore when no position was saved.
+        selectedIssuePosition = savedInstanceState?.takeIf { it.containsKey(SELECTED_ISSUE_POSITION) }
+            ?.getInt(SELECTED_ISSUE_POSITION)
 
         // Filters and the view model are scoped to the activity, so a fresh fragment resets state
         // left over from an earlier visit. A restore keeps it.
