@@ -29,6 +29,7 @@ import com.ixlebex.android.domain.events.IssueTemplatesFragmentEvents
 import com.ixlebex.android.issues.R
 import com.ixlebex.android.issues.databinding.FragmentIssueTypesBinding
 import com.squareup.anvil.annotations.ContributesMultibinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -69,6 +70,8 @@ class IssueTypesFragment @Inject constructor(
     private val navArgs: IssueTypesFragmentArgs by navArgs()
 
     private val searchSharedFlow = SearchFlowWrapper.getWrapper(lifecycleScope)
+
+    private var searchTextJob: Job? = null
 
     private val typeSelected: (IssueTypeDisplay) -> Unit = { type ->
         viewModel.createIssue(type, navArgs.locationUid)
@@ -175,7 +178,8 @@ class IssueTypesFragment @Inject constructor(
         queryTextListener = searchSharedFlow.queryTextListener
         // Collection pauses while the view is not resumed, so search text only reaches the view
         // model while the screen is active.
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+        searchTextJob?.cancel()
+        searchTextJob = viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             searchSharedFlow.textChangesFlow.collect {
                 viewModel.updateSearchText(it)
             }
