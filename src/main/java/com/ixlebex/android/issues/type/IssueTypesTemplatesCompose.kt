@@ -108,8 +108,7 @@ internal fun TabsScreen(
     }
 
     Column(modifier = Modifier
-        .fillMaxSize()
-        .verticalScroll(rememberScrollState())) {
+        .fillMaxSize()) {
         Column(modifier = Modifier
             .fillMaxWidth()
             .weight(1f)) {
