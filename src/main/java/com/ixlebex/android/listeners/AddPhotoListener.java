@@ -35,6 +35,9 @@ public class AddPhotoListener implements View.OnClickListener
 
         builder.setItems(itemsArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
+                if (!ImageHelper.hasCamera(mIAddPhotoAction.getActivity())) {
+                    which++;
+                }
                 switch (which) {
                     case 0:
                         ImageHelper.takePhoto(mIAddPhotoAction.getActivity());
