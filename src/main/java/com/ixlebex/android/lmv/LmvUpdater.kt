@@ -258,7 +258,7 @@ object LmvUpdater : NextUpdater<State, Action, Effect, Event> {
                     ),
                 )
                 addEvent(Event.IsolateObject(objectId))
-                if (isolations.isEmpty()) {
+                if (currentState.isInFirstPersonMode) {
                     addEvent(Event.SetFirstPersonEnabled(false))
                 }
 
