@@ -62,9 +62,9 @@ class BIMAnnotationProcessor(
                         // Intentionally empty
                     }
                 }
-                // Each effect maps to a stream that never emits or completes. The merged result
-                // therefore emits nothing and never completes.
-                Observable.never<BIMPropertiesMobius.BIMPropertyAction>()
+                // Each effect maps to an empty stream. The merged result therefore emits nothing
+                // and completes when the effects complete.
+                Observable.empty<BIMPropertiesMobius.BIMPropertyAction>()
             }
     }
 }
