@@ -13,9 +13,9 @@ class LmvSelectionListener : SelectionFunctionality.SelectionListener {
     }
 
     override fun onSelectionChanged(partIds: LongArray?) {
-        // Only the first selected id is emitted, and a null array gives -1. An empty array throws
-        // ArrayIndexOutOfBoundsException here.
-        val id = partIds?.get(0) ?: -1L
+        // Only the first selected id is emitted, and a null array gives -1. An empty array also
+        // gives -1.
+        val id = partIds?.firstOrNull() ?: -1L
         _selectionChanged.onNext(id)
     }
 }
