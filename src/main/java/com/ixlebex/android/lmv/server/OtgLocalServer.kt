@@ -6,6 +6,7 @@ import com.ixlebex.pgfoundation.viewables.repositories.ViewableRepository
 import fi.iki.elonen.NanoHTTPD
 import fi.iki.elonen.NanoWSD
 import java.io.IOException
+import java.net.InetAddress
 import java.net.ServerSocket
 
 /**
@@ -29,7 +30,7 @@ internal class OtgLocalServer(
     dataRoot: String,
     assetManager: AssetManager,
     internal val port: Int
-) : NanoWSD(port) {
+) : NanoWSD(InetAddress.getLoopbackAddress().hostAddress, port) {
 
     /**
      * Every non-websocket request is handed to this server through serveHttp below.
