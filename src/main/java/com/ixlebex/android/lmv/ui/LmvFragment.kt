@@ -351,9 +351,9 @@ class LmvFragment @Inject constructor(
         // least STARTED.
         viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             betaBannerViewModel.state
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect {
                     viewerDrawerPresenter.setBetaBannerVisibility(preferences.isBetaViewerToggleChecked)
                 }
