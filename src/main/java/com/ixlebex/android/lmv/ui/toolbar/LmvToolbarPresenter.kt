@@ -109,6 +109,8 @@ class LmvToolbarPresenter private constructor(
         // is received.
         subscribeToToolbarEvents()
         setupGyroscope()
+        // A gyroscope left on when the presenter stopped gets its sensor stream back.
+        if (gyroDisposable != null) subscribeToGyroscope()
     }
 
     private fun setupGyroscope() {
@@ -236,17 +238,7 @@ class LmvToolbarPresenter private constructor(
         // with no sensor behind it.
         if (enable) {
             if (gyroscopeHandler.initGyroscope()) {
-                // Empty vectors are dropped before the four-index read below. Results are observed
-                // on the main thread because the subscriber calls into the view.
-                gyroDisposable = gyroscopeHandler.vectorChanged
-                    .filter { it.isNotEmpty() }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(Timber::e)
-                    .subscribe {
-                        view().settingsController.gyroscopeSettings
-                            .activateGyro(it[0], it[1], it[2], it[3])
-                    }
+                subscribeToGyroscope()
             } else {
                 toolbarMobius.dispatch(LmvToolbarMobius.Action.SetGyroButtonVisibility(false))
             }
@@ -254,9 +246,26 @@ class LmvToolbarPresenter private constructor(
         } else {
             // Stops the sensor stream before the handler and the viewer are deactivated.
             gyroDisposable?.dispose()
+            gyroDisposable = null
             gyroscopeHandler.deactivateGyroscope()
             view().settingsController.gyroscopeSettings.deactivateGyro()
         }
+    }
+
+    private fun subscribeToGyroscope() {
+        gyroDisposable?.dispose()
+        // Empty vectors are dropped before the four-index read below. Results are observed
+        // on the main thread because the subscriber calls into the view.
+        gyroDisposable = gyroscopeHandler.vectorChanged
+            .filter { it.isNotEmpty() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError(Timber::e)
+            .subscribe {
+                view().settingsController.gyroscopeSettings
+                    .activateGyro(it[0], it[1], it[2], it[3])
+            }
+            .addTo(disposables)
     }
 
     private fun handleMinimap(enable: Boolean) {
