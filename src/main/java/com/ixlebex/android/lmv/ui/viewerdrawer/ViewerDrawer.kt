@@ -3,6 +3,7 @@ package com.ixlebex.android.lmv.ui.viewerdrawer
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -49,6 +50,7 @@ class ViewerDrawer : ConstraintLayout {
     private lateinit var bottomSheetBehavior: LandscapeFriendlyBottomSheetBehavior<View>
     private val binding = ContentViewerDrawerBinding.inflate(LayoutInflater.from(context), this)
     private var searchDisposable: Disposable? = null
+    private var searchTextWatcher: TextWatcher? = null
     private var showOrHideRunnable: Runnable? = null
     private var documentTitle: String? = null
     val drawerActionObservable: Observable<ViewerDrawerMobius.Action> = drawerAdapter.drawerActionObservable
@@ -411,7 +413,8 @@ class ViewerDrawer : ConstraintLayout {
 
     private fun setupSearch() {
         binding.searchView.setText("")
-        binding.searchView.addTextChangedListener {
+        searchTextWatcher?.let { binding.searchView.removeTextChangedListener(it) }
+        searchTextWatcher = binding.searchView.addTextChangedListener {
             binding.clearButton.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         if (!isTablet()) {
