@@ -33,8 +33,10 @@ class DaoPhotoStorage(private val pgFoundationContext: PGFoundationContext) : Lo
         }
 
         override fun delete(projectUid: String, uids: List<String>): Int {
-            uids.firstOrNull()?.let { getPhotoRepo(projectUid).deleteByUid(PhotoUid(it)); return 1 }
-            return 0
+            if (uids.isEmpty()) return 0
+            val repo = getPhotoRepo(projectUid)
+            uids.forEach { repo.deleteByUid(PhotoUid(it)) }
+            return uids.size
         }
 
         override fun deleteAll(projectUid: String): Int {
