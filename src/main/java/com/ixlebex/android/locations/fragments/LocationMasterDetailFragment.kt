@@ -187,6 +187,7 @@ class LocationMasterDetailFragment @Inject constructor(
                 // handles it instead.
                 this.isEnabled = false
                 requireActivity().onBackPressedDispatcher.onBackPressed()
+                this.isEnabled = true
             }
         }
     }
