@@ -61,6 +61,7 @@ class LocationsContainerFragment @Inject constructor(
             .create(viewLifecycleOwner)
             .bindView(binding.appBarLayout.menuHost)
 
+        if (childFragmentManager.findFragmentById(R.id.locationsMasterContainer) != null) return
         val transaction = childFragmentManager.beginTransaction()
         // Instantiate through the fragment factory so injected dependencies are provided
         val fragment = childFragmentManager.fragmentFactory.instantiate(
