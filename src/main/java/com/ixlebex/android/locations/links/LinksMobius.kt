@@ -57,12 +57,14 @@ class LinksMobius(
     override fun Next.Builder<State, Effect, Nothing>.next(action: Action): State = when (val state = currentState) {
       is State.Uninitialized -> when (action) {
         is Action.GetLinks -> {
-          // An empty ID list starts no fetch but still moves to Loading. Loading is left only when
-          // an UpdateLinks arrives.
+          // An empty ID list starts no fetch and keeps the Uninitialized state. Loading is left only
+          // when an UpdateLinks arrives.
           if (action.selectedLocationsIds.isNotEmpty()) {
             addEffect(Effect.FetchLinksAndLocationName(action.selectedLocationsIds))
+            State.Loading
+          } else {
+            state
           }
-          State.Loading
         }
         is Action.UpdateLinks -> state
       }
