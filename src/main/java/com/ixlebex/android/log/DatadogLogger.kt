@@ -19,6 +19,7 @@ import com.ixlebex.pgfoundation.network.RegionEnvironment
 import com.squareup.anvil.annotations.ContributesBinding
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -108,8 +109,10 @@ class DatadogLogger @Inject constructor(
         // With the flag on, the event is sent later on the io scheduler, so it may reach Datadog
         // out of order with other calls. Disposing the environment drops events still pending.
         if (anonymousFlags.isEnabled(IxleBexAnonymousFeatureFlag.LOG_DATADOG_DEVICE_ANALYTICS)) {
-            Observable.fromCallable { AppMetadataSupplyingUtils.createEncodableAttributes(appMetadataSupplier) }
+            var subscription: Disposable? = null
+            val added = Observable.fromCallable { AppMetadataSupplyingUtils.createEncodableAttributes(appMetadataSupplier) }
                 .subscribeOn(Schedulers.io())
+                .doFinally { subscription?.let { disposables.delete(it) } }
                 .subscribe { metadataAttributes ->
                     // Caller attributes take precedence over app metadata
                     val combinedAttributes =
@@ -117,6 +120,8 @@ class DatadogLogger @Inject constructor(
                     logger.i(message, attributes = combinedAttributes)
                 }
                 .addTo(disposables)
+            subscription = added
+            if (added.isDisposed) disposables.delete(added)
         } else {
             logger.i(message, attributes = attributes)
         }
