@@ -177,6 +177,7 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
         getNavigationSource()?.let {
             authAnalytics.loginView(currentCarouselPage, it)
         }
+        processIntent()
     }
 
     override fun onResume() {
@@ -203,9 +204,9 @@ class AuthenticationEmailActivity : BaseAutodeskAuthActivity() {
         binding.emailLayout.edit.apply {
             setOnEditorActionListener { v, actionId, event ->
                 if (binding.next.isEnabled) {
-                    // With any action other than IME_ACTION_DONE, the key event must be non-null
+                    // With any action other than IME_ACTION_DONE, a null key event does nothing
                     // here. Nothing happens while Next is disabled.
-                    if (actionId == EditorInfo.IME_ACTION_DONE || event!!.isConfirmEvent()) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event?.isConfirmEvent() == true) {
                         nextOnClickListener.onClick(v)
                     }
                 }
