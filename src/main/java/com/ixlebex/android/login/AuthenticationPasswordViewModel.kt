@@ -122,7 +122,7 @@ class AuthenticationPasswordViewModel(
                                 context.startActivity(ProjectListActivity.getLaunchIntentLogin(context))
                             }
                             .ignoreElements()
-                            .toObservable<Action>()
+                            .andThen(Observable.just<Action>(Action.LoginSuccess))
                             .onErrorReturn { error -> Action.LoginFailure(error) }
                             .map{ result -> if(result !is Action.LoginFailure) Action.LoginSuccess else result }
                     }
