@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import com.evrinex.analyticslib.OnBoardingCarouselPage
 import com.google.android.material.snackbar.Snackbar
@@ -148,7 +149,9 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
 
             // onResume binds only an initialized model, so a model created after resume is bound
             // here.
-            bindRenderStreamObservable()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                bindRenderStreamObservable()
+            }
         }
     }
 
@@ -206,8 +209,14 @@ abstract class BaseAutodeskAuthActivity : AppCompatActivity(),
             // Set up Autodesk OAuth MVI object if one is not already present.
             setUpAutodeskOAuthMobius()
 
-            // A callback URI without an auth_code parameter throws here.
-            val authCode = data.getQueryParameter("auth_code")!!
+            // A callback URI without an auth_code parameter is reported as a failed login, unless it
+            // carries an SSO result, which handleSSOIntentString reports. The report is posted, as in
+            // onCreate the root view is not attached yet.
+            val authCode = data.getQueryParameter("auth_code")
+            if (authCode == null) {
+                if (data.fragment == null) rootView.post { navigateToFailedAuth(IllegalStateException("OAuth callback without auth_code")) }
+                return
+            }
 
             autodeskOAuthMobius.action(AutodeskOAuthMobius.Action.ReceiveAuthCode(authCode))
         }
