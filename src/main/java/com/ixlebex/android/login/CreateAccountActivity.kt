@@ -117,7 +117,7 @@ class CreateAccountActivity : BaseAutodeskAuthActivity() {
             // Submits on the IME "done" action or a confirm key event while the button is enabled
             emailLayout.edit.setOnEditorActionListener { v: TextView, actionId: Int, event: KeyEvent? ->
                 if (createAccount.isEnabled) {
-                    if (actionId == EditorInfo.IME_ACTION_DONE || event!!.isConfirmEvent()) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE || event?.isConfirmEvent() == true) {
                         createAccountOnClickListener.onClick(v)
                     } else {
                         return@setOnEditorActionListener false
