@@ -267,7 +267,7 @@ class LandingActivity : BaseAutodeskAuthActivity() {
                 if (index != environments.size - 1) {
                     add(
                         AlloyDividerHorizontalDarkModel_().apply {
-                            id(environments.size)
+                            id("divider", index.toLong())
                         }
                     )
                 }
