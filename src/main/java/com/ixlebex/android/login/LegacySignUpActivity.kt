@@ -51,10 +51,10 @@ class LegacySignUpActivity : AppCompatActivity() {
         progress.setCancelable(false)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Clearing disposes a pending signup. Its success and error callbacks then never run, so
-        // the dialog and navigation are not touched after the activity pauses.
+        // the dialog and navigation are not touched after the activity is destroyed.
         disposables.clear()
     }
 
