@@ -467,7 +467,8 @@ class MeetingDetailMobius(
                             meetingDiscussion,
                             meetingParticipants,
                             canEditMeeting,
-                            topicsToggleState
+                            topicsToggleState,
+                            (currentState as? State.Data)?.seriesCount ?: 0L
                         ),
                         Effect.GetSeriesCount(action.meetingDetail.seriesId?.uidString.orEmpty())
                     )
