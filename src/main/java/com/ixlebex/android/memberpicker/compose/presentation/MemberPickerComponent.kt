@@ -25,11 +25,14 @@ fun MemberPickerComponent(
 ) {
 
     // Key of the ViewModel Compose is managing on behalf of the client application
-    val viewModelModel = MemberPickerMobius::class.simpleName
+    val viewModelModel = with(configuration) {
+        "${MemberPickerMobius::class.simpleName}-" +
+            listOf(maxMembers, title, selectionMode, selectedIds, customIds, headersConfig, doneEnabled).hashCode()
+    }
 
-    // The key is the class simple name, so calls under one ViewModelStoreOwner share a single
-    // ViewModel. The factory only runs when none exists yet, so a later configuration does not
-    // reach an existing instance.
+    // The key combines the class simple name with the configuration's values, so each configuration under
+    // one ViewModelStoreOwner gets its own ViewModel. The factory only runs when none exists yet
+    // for that key.
     val mobiusViewModel = viewModel(
         modelClass = MemberPickerMobius::class.java,
         key = viewModelModel,
