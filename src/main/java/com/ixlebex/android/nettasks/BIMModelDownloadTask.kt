@@ -139,7 +139,7 @@ class BIMModelDownloadTask @JvmOverloads constructor(
       }
     }
 
-    projectSingle.subscribe { project ->
+    projectSingle.subscribe({ project ->
       when (project) {
         is ProjectModel.IxleBex -> downloader.downloadBIMModel(
             project.toEntity(),
@@ -151,7 +151,9 @@ class BIMModelDownloadTask @JvmOverloads constructor(
           Timber.d("BIM Model downloads for ACS projects not configured.")
         }
       }
-    }
+    }, { error ->
+      Timber.e(error, "Error submitting BIM model download for project %s", projectUid)
+    })
   }
 
   @SuppressLint("CheckResult")
