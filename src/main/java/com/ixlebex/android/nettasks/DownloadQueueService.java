@@ -36,6 +36,7 @@ import com.squareup.otto.Subscribe;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -76,7 +77,7 @@ public class DownloadQueueService extends Service {
     private Boolean mIsOnline = false;
     private Thread mUpdateThread;
 
-    private Set<String> projectUids = new HashSet<>();
+    private Set<String> projectUids = Collections.synchronizedSet(new HashSet<String>());
 
     public DownloadQueueService() {
         Log.v(TAG, "DownloadQueueService constructor!");
@@ -220,8 +221,8 @@ public class DownloadQueueService extends Service {
         int id = Integer.valueOf(event.getItemId());
         Log.v(TAG, "Event: Skip download=" + id);
         DownloadItem item = CacheHelper.getDownload(id, getApplicationContext());
-        item.delete(getApplication());
-        sQueue.remove((long) id);
+        if (item != null) item.delete(getApplication());
+        synchronized (sQueue) { sQueue.remove((long) id); }
         populateDownloadPool();
     }
 
@@ -253,7 +254,7 @@ public class DownloadQueueService extends Service {
                 // increment is the number already finished. For example, with a peak of 5 and 3
                 // rows left, increment is 2 and the bar shows 2 of 5. The loop ends within one 2
                 // second sleep after bringOffline nulls mUpdateThread or clears mIsOnline.
-                while (mUpdateThread !=null && mIsOnline) {
+                while (mUpdateThread == Thread.currentThread() && mIsOnline) {
                     if(count < DownloadQueueService.count(getApplication())){
                         count = DownloadQueueService.count(getApplication());
                     }
@@ -308,7 +309,9 @@ public class DownloadQueueService extends Service {
         }
 
         Set<String> copy = new HashSet<>();
-        copy.addAll(projectUids);
+        synchronized (projectUids) {
+            copy.addAll(projectUids);
+        }
         copy.removeAll(ongoingProject);
         // Some project that had downloads earlier no longer has any rows. Post one event, then
         // track only the projects that still have rows, so each project that finishes is reported
@@ -327,12 +330,24 @@ public class DownloadQueueService extends Service {
         cursor.close();
     }
 
+    private static boolean queueAdd(long id) {
+        synchronized (sQueue) {
+            return sQueue.add(id);
+        }
+    }
+
+    private static int queueSize() {
+        synchronized (sQueue) {
+            return sQueue.size();
+        }
+    }
+
     /**
      * Goes offline only when nothing is queued in this process. Rows in the table are not checked
      * here.
      */
     private void killCheck() {
-        int n = sQueue.size();
+        int n = queueSize();
         if(n == 0){
             Log.v(TAG,"Kill checking... passed! no jobs!");
             bringOffline();
@@ -404,8 +419,7 @@ public class DownloadQueueService extends Service {
             int status = cursor.getInt(cursor.getColumnIndex("download_status"));
             if(status == 4) {
                 Log.e(TAG, "WTF");
-            } else if(!sQueue.contains(id)) {
-                sQueue.add(id);
+            } else if(queueAdd(id)) {
                 mDownloadPool.execute(new DownloadRunner(id));
                 used++;
             }
@@ -486,12 +500,12 @@ public class DownloadQueueService extends Service {
             // populateUnzipPool can find them again on the next onCreate if unzipping does not
             // finish. SheetUnzipRunnable deletes the row once the unzip succeeds.
             Sheet sheet = CacheHelper.getSheet(item.uid, mApp);
-            sQueue.remove(item.id);
+            synchronized (sQueue) { sQueue.remove(item.id); }
             item.status = 4;
             item.save(mApp);
             unzipSheet(output, sheet, item.id);
         } else {
-            sQueue.remove(item.id);
+            synchronized (sQueue) { sQueue.remove(item.id); }
             item.delete(mApp);
             IxleBexApp.runOnUiThread(new Runnable() {
                 @Override
@@ -504,7 +518,12 @@ public class DownloadQueueService extends Service {
 
         // When every submitted id has finished, look again for rows added in the meantime. If
         // there are none, killCheck inside populateDownloadPool brings the service offline.
-        if(sQueue.size() == 0) populateDownloadPool();
+        IxleBexApp.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(queueSize() == 0) populateDownloadPool();
+            }
+        });
     }
 
 
@@ -525,7 +544,7 @@ public class DownloadQueueService extends Service {
                 Log.e(TAG, "purgeDownloadPool interrupted!", e);
             }
             mDownloadPool = null;
-            sQueue.clear();
+            synchronized (sQueue) { sQueue.clear(); }
         }
     }
 
@@ -559,7 +578,7 @@ public class DownloadQueueService extends Service {
             // Removing the id lets a later populate resubmit the row once the network is back. The
             // row stays in the table unchanged.
             if(!isNetworkAvailable()) {
-                sQueue.remove(mDownloadId);
+                synchronized (sQueue) { sQueue.remove(mDownloadId); }
                 return;
             }
 
@@ -573,7 +592,7 @@ public class DownloadQueueService extends Service {
             } catch (Exception e) {
                 Log.e(TAG, "Error downloading!");
                 Log.e(TAG, "Exception: " + e.getMessage(), e);
-                sQueue.remove(mDownloadId);
+                synchronized (sQueue) { sQueue.remove(mDownloadId); }
                 if(item.exists(mApp)) {
                     Log.e(TAG, "item exist ");
                     item.status = 2;
