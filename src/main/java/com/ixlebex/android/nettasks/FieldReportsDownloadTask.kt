@@ -534,11 +534,11 @@ class FieldReportsDownloadTask(
                 else -> fieldReportTypeDao.insertOrUpdate(entities as List<FieldReportTypeEntity>)
             }
 
-            // PDF rows are written on RxJava's single scheduler. This method does not wait for
-            // that write.
+            // PDF rows are written on RxJava's single scheduler. This method waits for that
+            // write, so the reference check below sees the new rows.
             Observable.just(pdfProviders).subscribeOn(Schedulers.single())
                     .doOnNext { pdfDao.insertOrUpdate(it) }
-                    .subscribe()
+                    .blockingSubscribe()
 
             // Local files of the replaced PDFs are removed only when
             // deleteLocalFilesIfUnreferenced finds no remaining reference to them.
