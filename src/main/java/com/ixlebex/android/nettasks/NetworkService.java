@@ -124,7 +124,7 @@ public final class NetworkService extends IntentService {
         final Bundle request = intent.getBundleExtra(REQUEST_EXTRA);
         final String destination = request.getString(KEY_BUNDLE_DESTINATION);
 
-        if (destination.equals(DESTINATION_ANNOTATION)) {
+        if (destination.equals(DESTINATION_PROJECT)) {
             final String projectUid = request.getString(KEY_PROJECT_UID);
 
             Log.v(TAG, "Downloading project digest " + projectUid);
@@ -133,7 +133,7 @@ public final class NetworkService extends IntentService {
 
             mExecutor.submit(task);
 
-        } else if (destination.equals(DESTINATION_PROJECT)) {
+        } else if (destination.equals(DESTINATION_ANNOTATION)) {
             final String projectUid = request.getString(KEY_PROJECT_UID);
 
             Log.v(TAG, "Downloading annotation digest " + projectUid);
