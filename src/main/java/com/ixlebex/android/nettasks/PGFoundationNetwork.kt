@@ -181,6 +181,7 @@ class PGFoundationNetwork @Inject constructor(
                     "Empty download url $model"
                 )
             )
+            completion(Request.FileResponse.Failure(Request.NetworkError.ClientError(BinaryResourceDownloadAssetException("Empty download url $model"))))
             return object : NetworkDisposable {
                 override fun cancel() {}
             }
@@ -442,7 +443,7 @@ class PGFoundationNetwork @Inject constructor(
                 val didMove = temporaryFile.renameTo(destinationFile)
 
                 if (!didMove) {
-                    Timber.e(BinaryResourceDownloadAssetException("Failed to move binary download from temporary ${temporaryFile} to ${destinationFile}"))
+                    throw BinaryResourceDownloadAssetException("Failed to move binary download from temporary ${temporaryFile} to ${destinationFile}")
                 }
 
                 Timber.i("Wrote ${destinationFile.length()} bytes to ${destinationFile}")
@@ -727,7 +728,7 @@ class PGFoundationNetwork @Inject constructor(
 
     /**
      * Thrown synchronously from downloadAsset for an unresolvable destination or an invalid URL.
-     * It is only logged for an empty URL or a failed move.
+     * For an empty URL or a failed move it is reported through completion as ClientError.
      */
     class BinaryResourceDownloadAssetException(message: String) : Exception(message)
 }
