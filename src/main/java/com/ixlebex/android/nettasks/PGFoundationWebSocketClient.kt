@@ -160,7 +160,7 @@ class PGFoundationWebSocketClient(private val okHttpClient: OkHttpClient,
     override fun destroy() {
         Timber.d("Immediate shutdown requested -- canceling/disposing websocket")
         if (::webSocket.isInitialized ) {
-            webSocket.close(WebSocketStatusCode.NORMAL_CLOSURE.code, "Immediate shutdown requested")
+            webSocket.cancel()
         }
 
         // After dispose, anything added to the composite is disposed at once, so a connect() after
