@@ -48,6 +48,10 @@ public final class ProjectDownloadTask implements Runnable {
         // Order matters: fetch the digest, update local structures, then clear caches and queue
         // file downloads.
         final ProjectDigest digest = downloadProjectDigest(mApp.getApiServer(), mProject, mApp.getAuthToken());
+        if (digest == null) {
+            Log.w(TAG, "PROJECT; Digest unavailable for " + mProject);
+            return;
+        }
 
 		digest.updateUnderlyingStructures(mApp);
 
@@ -62,7 +66,8 @@ public final class ProjectDownloadTask implements Runnable {
                 return ProjectDigestParser.streamFromJSON(json);
             }
         };
-        return (ProjectDigest) downloadDigest(url, parser, authToken);
+        final Object result = downloadDigest(url, parser, authToken);
+        return result instanceof ProjectDigest ? (ProjectDigest) result : null;
     }
     /**
 	 * Download and parse a JSON digest. On failure the response code
