@@ -45,9 +45,10 @@ public class RfiDownloadTask implements Runnable {
 
     private String mProjectUid;
     private IxleBexApp mApp;
-    private boolean mLocalRfiChanged = false;
+    private volatile boolean mLocalRfiChanged = false;
     private boolean mLocalRfiDeleted = false;
-    private RfiDoc mLocalChangedRfiModel;
+    private volatile RfiDoc mLocalChangedRfiModel;
+    private boolean mBusUnregisterPosted = false;
     private SharedPreferences mSharedPrefs;
 
     public RfiDownloadTask(final String projectUid, final IxleBexApp app) {
@@ -56,28 +57,40 @@ public class RfiDownloadTask implements Runnable {
         mSharedPrefs = PreferenceManager.getDefaultSharedPreferences(mApp);
 
         // Registered so local RFI edits reach onLocalRfiChanged while the journal is replayed. The
-        // only unregister shown is the one downloadRfi posts when it stops.
+        // unregister is posted by downloadRfi when it stops, or otherwise when run ends.
         IxleBexApp.getBus().register(this);
     }
 
     @Override
     public void run() {
-        // 0 is the default when no seq has been stored for this project, and it selects the full
-        // list download.
-        final int seq = mSharedPrefs.getInt(getSeqKey(mProjectUid), 0);
-        Log.v(TAG, "download comments. the seq is: " + seq);
-        downloadRfiLabels();
-        // Blocks until every cached RFI of the project has an empty push queue, so downloading
-        // starts only after those pushes finish.
-        downloadAfterPush();
+        try {
+            // 0 is the default when no seq has been stored for this project, and it selects the full
+            // list download.
+            final int seq = mSharedPrefs.getInt(getSeqKey(mProjectUid), 0);
+            Log.v(TAG, "download comments. the seq is: " + seq);
+            downloadRfiLabels();
+            // Blocks until every cached RFI of the project has an empty push queue, so downloading
+            // starts only after those pushes finish.
+            downloadAfterPush();
 
-        if (seq == 0) {
-            downloadInitRfiList();
-        } else {
-            downloadRfi();
+            if (seq == 0) {
+                downloadInitRfiList();
+            } else {
+                downloadRfi();
+            }
+
+            downloadRfiExternalRef();
+        } finally {
+            if (!mBusUnregisterPosted) {
+                mBusUnregisterPosted = true;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        IxleBexApp.getBus().unregister(RfiDownloadTask.this);
+                    }
+                });
+            }
         }
-
-        downloadRfiExternalRef();
     }
 
     private void downloadInitRfiList() {
@@ -149,6 +162,7 @@ public class RfiDownloadTask implements Runnable {
         // Ends the replay. Unregistering from the bus is posted to the main thread rather than
         // done on this one.
         if (eventList.size() == 0 || mLocalRfiChanged) {
+            mBusUnregisterPosted = true;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -163,6 +177,8 @@ public class RfiDownloadTask implements Runnable {
         // backwards within a batch.
         int seqNumber = 0;
         int i = 0;
+        boolean localChangeHandled = false;
+        RfiDoc handledRfiModel = null;
         for (EventJournalJson eventJournal : eventList) {
             // Checked per event because the bus handler can set the flag while this loop runs. On
             // a local update the changed RFI is written back and pushes are awaited. The rest of
@@ -179,10 +195,12 @@ public class RfiDownloadTask implements Runnable {
 
                 i++;
             } else {
-                if (mLocalChangedRfiModel != null) {
-                    mApp.getDB().update(mLocalChangedRfiModel);
+                handledRfiModel = mLocalChangedRfiModel;
+                if (handledRfiModel != null) {
+                    mApp.getDB().update(handledRfiModel);
                     downloadAfterPush();
                 }
+                localChangeHandled = true;
                 break;
             }
         }
@@ -196,10 +214,15 @@ public class RfiDownloadTask implements Runnable {
 
         Log.v(TAG, "The highest seq number for rfi journal is " + seqNumber);
 
-        // Cleared so the next recursive batch replays normally.
-        mLocalRfiChanged = false;
-        mLocalChangedRfiModel = null;
-        mLocalRfiDeleted = false;
+        // Cleared so the next recursive batch replays normally, unless a local update arrived
+        // that this batch has not written back.
+        synchronized (this) {
+            if (!mLocalRfiChanged || (localChangeHandled && mLocalChangedRfiModel == handledRfiModel)) {
+                mLocalRfiChanged = false;
+                mLocalChangedRfiModel = null;
+                mLocalRfiDeleted = false;
+            }
+        }
 
         downloadRfi();
     }
@@ -367,15 +390,14 @@ public class RfiDownloadTask implements Runnable {
 
 
     @Subscribe
-    public void onLocalRfiChanged(RfiLocalChangedEvent event) {
+    public synchronized void onLocalRfiChanged(RfiLocalChangedEvent event) {
         // Only "updated" interrupts the journal replay. The model is stored for every action,
         // including "deleted".
+        mLocalChangedRfiModel = event.rfiDoc;
         if (event.action.equals("updated")) {
             mLocalRfiChanged = true;
         } else if (event.action.equals("deleted")) {
             mLocalRfiDeleted = true;
         }
-
-        mLocalChangedRfiModel = event.rfiDoc;
     }
 }
