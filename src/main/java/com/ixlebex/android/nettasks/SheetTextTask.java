@@ -66,10 +66,11 @@ public class SheetTextTask extends BaseDownloadTask {
             })
         .takeWhile(
             p -> p.getCurrent() != null && !p.getCurrent().isEmpty() && !isCancelled())
-        .doOnNext(p -> tokenRepo.updateSyncToken(p.getToken()))
-        .map(SheetTextPage::getCurrent)
         .blockingSubscribe(
-            sheetTextPersistence::save,
+            p -> {
+              sheetTextPersistence.save(p.getCurrent());
+              tokenRepo.updateSyncToken(p.getToken());
+            },
             e -> {
               // An interrupted blocking wait is logged as a cancellation, not as an error.
               if (e instanceof InterruptedException) {
