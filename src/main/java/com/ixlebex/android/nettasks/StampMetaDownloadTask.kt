@@ -28,7 +28,7 @@ class StampMetaDownloadTask(
             .getStampMeta(projectUid)
             .execute()
         if (!response.isSuccessful)
-            throw DownloadException(response.errorBody().toString())
+            throw DownloadException(response.errorBody()?.string().toString())
 
         // A successful response with no body throws NullPointerException here.
         val json: StampMetaJson = response.body()!!
