@@ -36,7 +36,7 @@ class OverlappingAnnotationsBottomSheet : PGBottomSheet() {
 
         // If the stored array cannot be cast, the sheet opens with no rows rather than crashing.
         val items = try {
-            requireArguments().getParcelableArray(ITEMS_KEY) as Array<IconWithTitleSubtitleItem>
+            requireArguments().getParcelableArray(ITEMS_KEY)!!.map { it as IconWithTitleSubtitleItem }.toTypedArray()
         } catch (e: ClassCastException) {
             emptyArray()
         }
