@@ -107,8 +107,8 @@ public class ProjectDigestParser {
                             list = gson.fromJson(jReader, List.class);
                         stampDefaultJsons = getPunchStampList(list);
                     } else {
-                        // Consumes tokens up to the next NAME, which skips this key's value.
-                        JsonHelper.findNextTokenType(jReader, JsonToken.NAME);
+                        // Skips this key's whole value, including any nested objects or arrays.
+                        jReader.skipValue();
                     }
                 }
 
