@@ -71,8 +71,8 @@ public class PugReader {
         @Override
         public List<Triple<?, ?, ?>> getData() {
             List<Triple<?, ?, ?>> data = new ArrayList<>();
-            // The value is the cause's message, or empty when there is no cause.
-            data.add(new Triple<>("PUG", "pugFilename", getCause() == null ? "" : getCause().getMessage()));
+            // The value is the name of the PUG file being read.
+            data.add(new Triple<>("PUG", "pugFilename", pugFileName));
             return data;
         }
     }
