@@ -138,7 +138,10 @@ public class UserJson implements Comparable<UserJson> {
 
   @Override
   public int compareTo(UserJson another) {
-    // Orders by first name; a null first name on this side always compares as less.
-    return firstName != null ? firstName.compareTo(another.firstName) : -1;
+    // Orders by first name; a null first name sorts before any non-null one.
+    if (firstName == null) {
+      return another.firstName == null ? 0 : -1;
+    }
+    return another.firstName == null ? 1 : firstName.compareTo(another.firstName);
   }
 }
