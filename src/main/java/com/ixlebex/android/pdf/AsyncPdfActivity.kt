@@ -66,9 +66,10 @@ class AsyncPdfActivity: PdfActivity() {
         val disposable = observable.subscribe({
             setDocumentFromUri(Uri.fromFile(it), null)
         }, {
-            // Failures are only logged, so the progress bar stays visible and the launch document
-            // remains shown.
+            // Failures are logged and the progress bar is hidden; the launch document remains
+            // shown.
             Timber.i(it)
+            findViewById<View>(R.id.progress_bar).visibility = View.GONE
         })
         disposable.addTo(viewDisposables)
     }
