@@ -359,7 +359,12 @@ class MarkupsFileViewerFragment @Inject constructor(
         setupAnnotationFilters()
     }
 
-    // Subscriptions made in onViewCreated remain active until the fragment itself is destroyed.
+    // Subscriptions made in onViewCreated remain active until the fragment's view is destroyed.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewDisposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewDisposables.dispose()
