@@ -151,6 +151,8 @@ class MarkupsPdfFragment @Inject constructor(
     private var issuesBottomSheet: IssuesBottomSheet? = null
     private var pdfFragment: PdfFragment? = null
     private var thumbnailBar: PdfThumbnailBar? = null
+    private var pdfDocumentListener: DocumentListener? = null
+    private var searchBackCallback: OnBackPressedCallback? = null
 
     private var pageToast: Snackbar? = null
     /**
@@ -385,7 +387,7 @@ class MarkupsPdfFragment @Inject constructor(
     }
 
     private fun setupDocumentListeners() {
-        pdfFragment?.addDocumentListener(object : DocumentListener {
+        pdfDocumentListener = object : DocumentListener {
             @SuppressLint("pspdfkit-experimental")
             override fun onDocumentLoaded(document: PdfDocument) {
                 super.onDocumentLoaded(document)
@@ -441,7 +443,8 @@ class MarkupsPdfFragment @Inject constructor(
                     pdfFragment?.addOverlayViewProvider(customOverlayProvider)
                 }
             }
-        })
+        }
+        pdfDocumentListener?.let { pdfFragment?.addDocumentListener(it) }
     }
 
     @SuppressLint("pspdfkit-experimental")
@@ -470,6 +473,7 @@ class MarkupsPdfFragment @Inject constructor(
         // Listeners are attached right after the commit so that onDocumentLoaded for this fragment
         // is observed.
         setupDocumentListeners()
+        pdfFragment?.addDrawableProvider(highlighter)
     }
 
     internal suspend fun getPdfFile(pdfArgs: IResourceFetcher.CoreArgs) =
@@ -806,7 +810,7 @@ class MarkupsPdfFragment @Inject constructor(
 
             // Touch point relative to the markups view, corrected for the zoom scale
             val correctedPoint = PointF(
-                (motionEvent.x - markupsArray[0]) / scale,
+                (motionEvent.x - (markupsArray[0] - fragmentArray[0])) / scale,
                 (motionEvent.y - (markupsArray[1] - fragmentArray[1])) / scale
             )
 
@@ -962,6 +966,7 @@ class MarkupsPdfFragment @Inject constructor(
     }
 
     fun setupSearchView() {
+        searchBackCallback?.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
@@ -975,8 +980,9 @@ class MarkupsPdfFragment @Inject constructor(
                         (activity as AppCompatActivity).finish()
                     }
                 }
-            }
+            }.also { searchBackCallback = it }
         )
+        pdfFragment?.removeDrawableProvider(highlighter)
         pdfFragment?.addDrawableProvider(highlighter)
         binding.modularSearchView.apply {
             setSearchViewListener(
@@ -1019,6 +1025,9 @@ class MarkupsPdfFragment @Inject constructor(
     }
 
     override fun onDestroyView() {
+        pdfDocumentListener?.let { pdfFragment?.removeDocumentListener(it) }
+        pdfFragment?.removeDocumentListener(binding.modularSearchView)
+        thumbnailBar?.documentListener?.let { pdfFragment?.removeDocumentListener(it) }
         _binding = null
         viewDisposables.clear()
         super.onDestroyView()
