@@ -154,15 +154,17 @@ class PdfViewerFragment @Inject constructor(
                                 markupsViewerHolder.getFileUri(pdfResourceFetcherArgs)
                             }
                             val pdfViewableInfoResponseDeferred = async {
-                                markupsViewerHolder.getFileSurfaceUidMap(
-                                    pdfManifestResourceFetcherArgs!!,
-                                    documentUid!!
-                                )
+                                runCatching {
+                                    markupsViewerHolder.getFileSurfaceUidMap(
+                                        pdfManifestResourceFetcherArgs!!,
+                                        documentUid!!
+                                    )
+                                }
                             }
                             pdfUri = pdfUriDeferred.await()
                             val viewableInfoMap =
                                 pdfViewableInfoResponseDeferred.await()
-                            documentViewModel.setViewableInfoMap(viewableInfoMap)
+                            viewableInfoMap.onSuccess { documentViewModel.setViewableInfoMap(it) }
                         } finally {
                             // This runs whether the fetches succeed, fail or are cancelled. The
                             // fragment is created only if a uri was obtained and the view is still
