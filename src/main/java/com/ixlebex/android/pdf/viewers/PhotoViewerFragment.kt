@@ -80,6 +80,7 @@ class PhotoViewerFragment @Inject constructor(
 
     override fun onDestroyView() {
         viewDisposables.clear()
+        photoView?.let { picasso.cancelRequest(it) }
         photoView = null
         super.onDestroyView()
     }
