@@ -257,7 +257,7 @@ class PrivilegeEngine internal constructor(
                 // of an unpublished stamp, or a holder of "issues.delete", may delete it.
                 isIssueCreatorAndStampNotPublished(issue, stamp)
                         .switchMapOr { hasPermission(permissionsFlow, "issues.delete") }
-            }, { hasPermission(permissionsFlow, "sheetless_issues.update") })
+            }, { hasPermission(permissionsFlow, "sheetless_issues.delete") })
 
     fun canWeModifyIssueStatus(stampFlow: Flowable<Optional<Punch>>,
                       issueFlow: Flowable<Issue>,
