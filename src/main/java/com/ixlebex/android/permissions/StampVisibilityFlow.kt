@@ -21,7 +21,9 @@ internal class StampVisibilityFlow(
 		val stampVisibility = if (engine.isCreator(stamp)) {
 			Flowable.just(true)
 		} else {
-			issuePublishedPunchUids.map(PublishedUidsFilter(stamp))
+			isReferencedFlow.switchMap { referenced ->
+				if (referenced) Flowable.just(true) else issuePublishedPunchUids.map(PublishedUidsFilter(stamp))
+			}
 		}
 
 		return stampVisibility
