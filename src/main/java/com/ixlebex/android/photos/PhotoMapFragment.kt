@@ -1,6 +1,7 @@
 package com.ixlebex.android.photos
 
 import android.os.Bundle
+import android.util.Log
 import android.view.MenuItem
 import android.view.View
 import androidx.core.os.bundleOf
@@ -84,8 +85,9 @@ class PhotoMapFragment @Inject constructor(
             mapRelay.filter { it !== staleMap }.toFlowable(BackpressureStrategy.LATEST)
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { (models, map) ->
+            .subscribe({ (models, map) ->
 
+                map.clear()
                 val clusterManager = ClusterManager<ClusterPhoto>(requireContext(), map)
                 // The ClusterManager re-clusters only when it hears camera idle events.
                 map.setOnCameraIdleListener(clusterManager)
@@ -140,7 +142,7 @@ class PhotoMapFragment @Inject constructor(
                         )
                     )
                 }
-            }.addTo(viewDisposables)
+            }, { Log.e("PhotoMapFragment", "Project photos failed to load", it) }).addTo(viewDisposables)
     }
 
     private fun showPhotosInBottomSheet(clusterPhotos: Collection<ClusterPhoto>) {
