@@ -52,11 +52,11 @@ class PhotoModelUtils @Inject constructor(
     }
 
     fun generateDefaultTitle(uri: Uri, photoImageType: PhotoImageType?, takenOn: AbsoluteDateTime?, userCreatedAt: AbsoluteDateTime): String {
-        // Uses the device time zone, so the same instant can title differently across zones. kk is
-        // hour 1-24, so midnight prints as 24. The shape is eight date digits, an underscore, then
+        // Uses the device time zone, so the same instant can title differently across zones. HH is
+        // hour 0-23, so midnight prints as 00. The shape is eight date digits, an underscore, then
         // six time digits.
         val initialTitle = LocalDateTime.ofInstant(getTakenOnDateWithFallback(uri, takenOn, userCreatedAt), ZoneId.systemDefault())
-                .format(DateTimeFormatter.ofPattern("yyyyMMdd_kkmmss"))
+                .format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
 
         // A null or unlisted type falls back to PHOTO with an error log rather than failing.
         val mediaType = when (photoImageType) {
