@@ -3,7 +3,10 @@ package com.ixlebex.android.photos.bulkUpload
 import com.airbnb.epoxy.TypedEpoxyController
 import com.ixlebex.android.domain.model.ProjectModel
 
-class BulkUploadProjectController(val clickListener: (ProjectModel) -> Unit) : TypedEpoxyController<List<Pair<ProjectModel, Boolean>>>() {
+class BulkUploadProjectController(
+    val clickListener: (ProjectModel) -> Unit,
+    val isSelected: (ProjectModel) -> Boolean
+) : TypedEpoxyController<List<Pair<ProjectModel, Boolean>>>() {
 
     override fun buildModels(projects: List<Pair<ProjectModel, Boolean>>) {
         for (pair in projects) {
@@ -12,6 +15,7 @@ class BulkUploadProjectController(val clickListener: (ProjectModel) -> Unit) : T
             // The ID hashes the whole pair, so a change in onDevice gives the row a new ID rather
             // than an update to the same one.
             model.id(pair.hashCode())
+            model.isProjectSelected = isSelected
             add(model)
         }
     }

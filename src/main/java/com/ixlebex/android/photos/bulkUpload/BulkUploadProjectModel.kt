@@ -18,6 +18,11 @@ abstract class BulkUploadProjectModel(
     var clickListener: (ProjectModel) -> Unit
 ) : EpoxyModelWithHolder<BulkUploadProjectModel.Holder>() {
 
+    /**
+     * Tells whether a project is selected; set by the controller and read at every bind.
+     */
+    var isProjectSelected: (ProjectModel) -> Boolean = { false }
+
     class Holder : KotlinEpoxyHolder() {
         val projectImageView: ImageView by bind(R.id.projectImage)
         val projectTitleTextView: TextView by bind(R.id.projectTitle)
@@ -30,6 +35,11 @@ abstract class BulkUploadProjectModel(
         holder.apply {
             projectTitleTextView.text = projectModel.name
             projectImageView.setImageResource(if (onDevice) R.drawable.ic_sheet else R.drawable.ic_cloud)
+            // A reused row shows this project's own selection, not the one it was last bound to.
+            val selected = isProjectSelected(projectModel)
+            view.isSelected = selected
+            projectCheckBox.visibility = if (selected) View.VISIBLE else View.GONE
+            projectCheckBox.isChecked = selected
             // A row tap flips the row's selected state and shows the checkbox only while selected.
             // It then toggles the checkbox and reports the project.
             view.setOnClickListener {

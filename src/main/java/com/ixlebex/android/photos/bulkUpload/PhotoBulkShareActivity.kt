@@ -51,7 +51,7 @@ class PhotoBulkShareActivity : AppCompatActivity() {
 
     private val destroyDisposables = CompositeDisposable()
     private val bulkUploadPhotoController = BulkUploadPhotoController()
-    private val bulkUploadProjectController = BulkUploadProjectController { onProjectClick(it) }
+    private val bulkUploadProjectController = BulkUploadProjectController({ onProjectClick(it) }, { it in selectedProjects })
     private val selectedProjects = arrayListOf<ProjectModel>()
     private val app: IxleBexApp by lazy { IxleBexApp.getApp(applicationContext) }
     /**
