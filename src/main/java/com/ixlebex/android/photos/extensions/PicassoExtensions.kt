@@ -22,14 +22,9 @@ fun Picasso.scaledBitmapFromFilePathRequest(resources: Resources, filePath: Stri
  */
 fun Picasso.scaledBitmapFromFilePathRequest(filePath: String, maxWidth: Int, maxHeight: Int): RequestCreator {
     val request = load(File(filePath))
-    // by passing in a 0 for either the height or width, we ensure that the other axis is maxed
-    // out and the image is scaled to largest possible size that fits the entire image within given
-    // bounds
-    if (maxWidth > maxHeight) {
-        request.resize(maxWidth, 0)
-    } else {
-        request.resize(0, maxHeight)
-    }
+    // by resizing to both bounds with centerInside, we ensure that the image is scaled to largest
+    // possible size that fits the entire image within given bounds
+    request.resize(maxWidth, maxHeight).centerInside()
     // don't upscale smaller images
     request.onlyScaleDown()
     return request
