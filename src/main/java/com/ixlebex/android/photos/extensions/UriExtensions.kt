@@ -46,15 +46,18 @@ fun Uri.fileName(context: Context): String? {
 }
 
 /**
- * release() is reached only when block returns normally. An exception or a non-local return from
- * block skips it.
+ * release() is reached when block returns normally, throws, or returns non-locally, and also when
+ * setDataSource throws.
  */
 inline fun <T> Uri.metadataRetriever(context: Context, block: (retriever: MediaMetadataRetriever) -> T): T {
     val retriever = MediaMetadataRetriever()
-    retriever.setDataSource(context, this)
-    val result = block(retriever)
-    retriever.release()
-    return result
+    try {
+        retriever.setDataSource(context, this)
+        val result = block(retriever)
+        return result
+    } finally {
+        retriever.release()
+    }
 }
 
 /**
