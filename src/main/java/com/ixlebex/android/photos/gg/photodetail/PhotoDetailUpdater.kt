@@ -16,7 +16,7 @@ object PhotoDetailUpdater : (State, Action) -> Next<State, Effect, Nothing> {
         // SetPhoto throws if creatorOxygenId is null. It fetches the creator each time, even when
         // the state already holds a photo.
         return when (previousState) {
-            // SetCreator is rejected here. A creator can only be applied once a photo is held.
+            // SetCreator is ignored here. A creator can only be applied once a photo is held.
             State.NotInitialized -> when (action) {
                 is Action.SetPhotoUid ->
                     Next(previousState, Effect.FetchPhoto(action.photoUid))
@@ -25,6 +25,8 @@ object PhotoDetailUpdater : (State, Action) -> Next<State, Effect, Nothing> {
                         State.Data(action.photo),
                         setOf(Effect.FetchPhotoCreator(action.photo.creatorOxygenId!!))
                     )
+                is Action.SetCreator ->
+                    Next(previousState)
                 else -> error("Action=$action cannot be processor when State=$previousState")
             }
             is State.Data -> when (action) {
