@@ -113,6 +113,11 @@ class PhotoDetailsContainerFragment @Inject constructor(
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     object Args {
         const val PHOTO_UID = "ARG_PHOTO_UID"
