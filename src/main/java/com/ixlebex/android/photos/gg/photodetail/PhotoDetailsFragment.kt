@@ -213,6 +213,7 @@ class PhotoDetailsFragment @Inject constructor(
                 // The map shows only this photo's pin, so an earlier one is removed first.
                 map.clear()
                 map.addMarker(MarkerOptions().position(position))
+                map.setOnMapClickListener { latLng -> openMap(photo, latLng) }
             }
         }
     }
@@ -241,7 +242,7 @@ class PhotoDetailsFragment @Inject constructor(
 
     private fun bindLocationDetails(photo: Photo?) {
         photo?.let {
-            if (photo.longitude != null || photo.latitude != null) {
+            if (photo.longitude != null && photo.latitude != null) {
                 setLocationText(photo.latitude!!, photo.longitude!!)
             } else {
                 setLocationNotAvailable()
