@@ -3,6 +3,7 @@ package com.ixlebex.android.photos
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.MenuItem
 import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
@@ -126,9 +127,17 @@ class ImageMarkupPresenter private constructor(
             }
         }
 
+        bindMenuItem(lifecycleOwner, view().markupMenuItem)
+    }
+
+    /**
+     * Sets the markup action on [menuItem]. The item of a re-created menu gets it through this
+     * call, without a second bind.
+     */
+    fun bindMenuItem(lifecycleOwner: LifecycleOwner, menuItem: MenuItem) {
         // Returns true to consume the click at once. The photo is read and markup launched later,
         // in a coroutine.
-        view().markupMenuItem.setOnMenuItemClickListener {
+        menuItem.setOnMenuItemClickListener {
             withCurrentPhoto(lifecycleOwner.lifecycle) { photo ->
                 if (photoUtils.doesSourceFileExistOnDisk(photo)) {
                     // The launcher is null only before bindView, so an early click does nothing.

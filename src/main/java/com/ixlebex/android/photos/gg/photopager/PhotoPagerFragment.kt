@@ -180,12 +180,20 @@ class PhotoPagerFragment @Inject constructor(
             photoPagerMobius.action(PhotoPagerMobius.Action.SetPendingUid(it))
         }
 
+        // The presenter is bound once per view; the item of a re-created menu only gets the
+        // markup action.
+        var markupBound = false
         withMenuItem(R.id.menu_markup) {
-            imageMarkupPresenter.bindView(
-                lifecycleOwner = viewLifecycleOwner,
-                view = ImageMarkupView(it),
-                savedInstanceState = savedInstanceState
-            )
+            if (markupBound) {
+                imageMarkupPresenter.bindMenuItem(viewLifecycleOwner, it)
+            } else {
+                markupBound = true
+                imageMarkupPresenter.bindView(
+                    lifecycleOwner = viewLifecycleOwner,
+                    view = ImageMarkupView(it),
+                    savedInstanceState = savedInstanceState
+                )
+            }
         }
 
         withMenuItem(R.id.menu_details) {
@@ -300,6 +308,11 @@ class PhotoPagerFragment @Inject constructor(
         toolbar?.visibility = View.VISIBLE
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Clears the error and dialog subscriptions made in onViewCreated.
         disposables.dispose()
@@ -320,11 +333,10 @@ class PhotoPagerFragment @Inject constructor(
 
     private fun withMenuItem(menuItemResId: Int, action: (MenuItem) -> Unit) {
         viewLifecycleOwner.lifecycleScope.launch {
-            // Null menus and menus without the item are skipped, and take(1) runs the action only
-            // for the first matching menu.
+            // Null menus and menus without the item are skipped, and the action runs again for
+            // each newly created menu that has the item.
             menuFlow.map { it?.findItem(menuItemResId) }
             .filterNotNull()
-            .take(1)
             .collect { menuItem ->
                 action(menuItem)
             }
@@ -391,10 +403,8 @@ class PhotoPagerFragment @Inject constructor(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_edit_details -> {
-                val state = photoPagerMobius.currentState
-                // Throws IllegalStateException if the item is chosen before the photos have
-                // loaded.
-                check(state is State.Data)
+                // Ignored if the item is chosen before the photos have loaded.
+                val state = photoPagerMobius.currentState as? State.Data ?: return true
 
                 // BUILD mode opens the full details editor. Other modes only get the title dialog.
                 // A location uid is passed only for PhotoModel.GG photos.
