@@ -70,6 +70,7 @@ class PhotoDetailsMenuFragment : Fragment(), PhotoDetailsMenu {
         inflater.inflate(R.menu.photo_detail, menu)
         // The menu must be inflated before it is stored, or findItem returns null in the
         // subscriber.
+        menuState.accept(menuState.value!!.copy(menu = null))
         menuState.accept(menuState.value!!.copy(menu = menu))
     }
 
