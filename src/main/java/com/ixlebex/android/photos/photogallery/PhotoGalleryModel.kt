@@ -175,7 +175,7 @@ abstract class PhotoGalleryModel(
                                 val photoFile = ResourceFetcher(context).let { resourceFetcher ->
                                     val args = photo.getSourceResourceFetcherArgs(context, projectMode)
                                     // Throwing a null error since this should always be an image
-                                    resourceFetcher.getFile(args!!).subscribe()
+                                    resourceFetcher.getFile(args!!).subscribe({ }, { })
                                 }
                                 // The preload is tied to the holder, so unbinding or rebinding
                                 // this view cancels a download that is still running.
