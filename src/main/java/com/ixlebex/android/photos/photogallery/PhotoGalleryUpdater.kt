@@ -20,7 +20,8 @@ internal object PhotoGalleryUpdater :
                         Next(
                             PhotoGalleryMobius.State.Data(
                                 selectedUids = previousState.pendingSelectedUids,
-                                photos = action.data.markAsSelected(previousState.pendingSelectedUids)
+                                photos = action.data.markAsSelected(previousState.pendingSelectedUids),
+                                photoListQueryArgs = previousState.photoListQueryArgs
                             )
                         )
                     }
@@ -31,6 +32,7 @@ internal object PhotoGalleryUpdater :
                         Next(
                             PhotoGalleryMobius.State.Data(
                                 selectedUids = previousState.pendingSelectedUids,
+                                photoListQueryArgs = previousState.photoListQueryArgs,
                                 photosPaginated = action.data,
                                 photosCount = previousState.photosCount,
                                 dispatchScrollTo = action.scrollToPosition
@@ -39,14 +41,13 @@ internal object PhotoGalleryUpdater :
                     }
 
                     is PhotoGalleryMobius.Action.SetPhotosPaginatedCounter -> {
-                        // Builds a fresh Loading holding only the count; the other fields take
-                        // their defaults, so an earlier pending selection and filter are not kept.
-                        Next(PhotoGalleryMobius.State.Loading(photosCount = action.photosCount))
+                        // Only the count changes; the pending selection and filter are kept.
+                        Next(previousState.copy(photosCount = action.photosCount))
                     }
 
                     is PhotoGalleryMobius.Action.SetSelectedItems -> {
-                        // Fresh Loading again: an earlier count and filter are not kept.
-                        Next(PhotoGalleryMobius.State.Loading(pendingSelectedUids = action.selectedUids))
+                        // Only the pending selection changes; the count and filter are kept.
+                        Next(previousState.copy(pendingSelectedUids = action.selectedUids))
                     }
 
                     is PhotoGalleryMobius.Action.SetFilter -> {
