@@ -94,8 +94,11 @@ class PhotosDataSource constructor(
                 loadAround(key)
             }
         } catch (e: Exception) {
-            // Any failure is logged and no result is delivered for this key.
+            // Any failure is logged, the loading signal is cleared and an empty last page is
+            // delivered for this key.
             Timber.e(e)
+            loadingPageListener.onNext(false)
+            callback.onResult(emptyList(), null)
         }
     }
 
@@ -239,11 +242,11 @@ class PhotosDataSource constructor(
                 val lastPhotoPreviousPagePhoto = lastPhotoPreviousPage?.photo?.takenOn
                         ?: lastPhotoOfPreviousPage?.photo?.userCreatedAt
 
-                if (isFirstElement || previousTime == null || previousTime.toLocalDateTime()?.dayOfYear != currentTime.toLocalDateTime().dayOfYear) {
+                if (isFirstElement || previousTime == null || previousTime.toLocalDateTime()?.toLocalDate() != currentTime.toLocalDateTime().toLocalDate()) {
                     // When no previous row is at hand but the last page ended on the same day, the
                     // header is skipped so that day is not announced twice.
                     if (previousPhoto == null && lastPhotoPreviousPage != null) {
-                        if (lastPhotoPreviousPagePhoto?.toLocalDateTime()?.dayOfYear != currentTime.toLocalDateTime().dayOfYear) {
+                        if (lastPhotoPreviousPagePhoto?.toLocalDateTime()?.toLocalDate() != currentTime.toLocalDateTime().toLocalDate()) {
                             PhotoGalleryItems.Section(currentTime.toDisplayString())
                         } else null
                     } else {
@@ -255,10 +258,10 @@ class PhotosDataSource constructor(
                 val currentTime = currentPhoto.userCreatedAt.instant
                 val previousTime = previousPhoto?.userCreatedAt?.instant
                 val lastScreenPhoto = lastPhotoPreviousPage?.photo?.userCreatedAt
-                if (isFirstElement || previousTime == null || previousTime.toLocalDateTime()?.dayOfYear != currentTime.toLocalDateTime().dayOfYear) {
+                if (isFirstElement || previousTime == null || previousTime.toLocalDateTime()?.toLocalDate() != currentTime.toLocalDateTime().toLocalDate()) {
                     // Same rule as for taken-on sorting, using only the created date.
                     if (previousTime == null && lastScreenPhoto != null) {
-                        if (lastScreenPhoto.toLocalDateTime().dayOfYear != currentTime.toLocalDateTime().dayOfYear) {
+                        if (lastScreenPhoto.toLocalDateTime().toLocalDate() != currentTime.toLocalDateTime().toLocalDate()) {
                             PhotoGalleryItems.Section(currentPhoto.userCreatedAt.instant.toDisplayString())
                         } else null
                     } else {
