@@ -285,17 +285,20 @@ class PhotoTagsMobius(
                                     val existingTag = stateObj.unsavedTags.find {
                                         // Matching uses full data-class equality, including
                                         // isSelected. A copy that no longer equals the stored tag
-                                        // throws IllegalStateException.
+                                        // is matched by tagName instead.
                                         it == action.tag
-                                    } ?: error("Tag must exist")
+                                    } ?: stateObj.unsavedTags.find { it.tagName == action.tag.tagName }
 
                                     when {
+                                        existingTag == null -> {
+                                            stateObj.copy(unsavedTags = stateObj.unsavedTags + newTag)
+                                        }
                                         // a newly created tag is dropped from the list when toggled
                                         existingTag.isNewlyCreated -> {
-                                            stateObj.copy(unsavedTags = stateObj.unsavedTags.filter { it != action.tag })
+                                            stateObj.copy(unsavedTags = stateObj.unsavedTags.filter { it != existingTag })
                                         }
                                         else -> {
-                                            stateObj.copy(unsavedTags = stateObj.unsavedTags.replaceTag(action.tag, newTag))
+                                            stateObj.copy(unsavedTags = stateObj.unsavedTags.replaceTag(existingTag, newTag))
                                         }
                                     }
                                 }
@@ -449,11 +452,11 @@ class PhotoTagsMobius(
         }
 
         /**
-         * A SaveChanges arriving before the previous one's stream ends disposes that stream.
+         * A SaveChanges arriving before the previous one's stream ends waits for that stream to end.
          */
         private val saveChanges: (Observable<Effect>) -> Observable<Action> = {
             it.ofType<Effect.SaveChanges>()
-                    .switchMap(SaveChangesSource(this)::invoke)
+                    .concatMap(SaveChangesSource(this)::invoke)
         }
 
         // changed tags are the unsaved ones that are not part of the original data
