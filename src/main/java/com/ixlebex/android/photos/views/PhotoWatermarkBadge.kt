@@ -55,6 +55,8 @@ class PhotoWatermarkBadge<VG : ViewGroup> private constructor(
                 else -> throw IllegalStateException("Only support ${PhotoImageType.PHOTOSPHERE} and ${PhotoImageType.VIDEO} types")
             }
         )
+        view.contentDescription =
+            if (imageType == PhotoImageType.PHOTOSPHERE) context.getString(R.string._360_photo_indicator) else null
         // Read back in show to decide whether a reused badge needs rebinding.
         view.setTag(R.id.photo_watermark_badge_type, imageType)
     }
@@ -69,7 +71,6 @@ class PhotoWatermarkBadge<VG : ViewGroup> private constructor(
                 R.color.white
             ), PorterDuff.Mode.SRC_IN
         )
-        shapeImageView.contentDescription = context.getString(R.string._360_photo_indicator)
         shapeImageView.setBackgroundResource(R.drawable.watermark_badge_gradient)
         shapeImageView.tag = TAG
         shapeImageView.id = View.generateViewId()
