@@ -143,7 +143,7 @@ object DownloadOptionsPageViews {
                             options = pageData.options,
                             onOptionSelected = onOptionSelected,
                             onBackPress = {
-                                navController.navigate(DownloadOptionPage.MAIN.key)
+                                navController.popBackStack()
                             }
                         )
                     }
