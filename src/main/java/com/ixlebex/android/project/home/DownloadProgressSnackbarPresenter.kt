@@ -8,6 +8,8 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -51,9 +53,15 @@ class DownloadProgressSnackbarPresenter(
         )
         // Any navigation dismisses the progress snackbar. The completion snackbars are never
         // stored in snackBarView, so they are not dismissed here.
-        navController.addOnDestinationChangedListener { _, _, _ ->
+        val destinationListener = NavController.OnDestinationChangedListener { _, _, _ ->
             snackBarView?.dismiss()
         }
+        navController.addOnDestinationChangedListener(destinationListener)
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                navController.removeOnDestinationChangedListener(destinationListener)
+            }
+        })
 
         // Only a fraction strictly between 0 and 1 counts as downloading. For example, 0.4 gives
         // true, while 0.0 or 1.0 gives false, and then no snackbar or subscription is created at
