@@ -272,9 +272,6 @@ class ProjectActivity : BaseProjectScopedActivity(), InProject, NFCScannerProvid
                 } else {
                     // No project in the link: fall back to the project list
                     super.onCreate(savedInstanceState)
-                    daggerInject()
-                    setProductContextProperty()
-                    analytics.logAnalyticsEvent(AnalyticsEvents.DeeplinkOpen(deeplinkUrl, false))
                     startActivity(ProjectListActivity.getLaunchIntent(this))
                     finish()
                     return
