@@ -45,7 +45,7 @@ class ProjectFirstSyncFragment : AppCompatDialogFragment() {
             setNeutralButton(R.string.project_list_first_sync_dialog_neutral) { _, _ ->
                 (requireParentFragment() as ProjectDownloader).showOptionsDialog(projectUid, projectMode)
             }
-        }.show()
+        }.create()
 
         return dialog
     }
