@@ -79,6 +79,9 @@ import com.ixlebex.android.viewmodels.ProjectRefreshViewModel
 import com.ixlebex.pgfoundation.projectContext
 import com.squareup.otto.Bus
 import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.alloy.widget.AlloyBanner
@@ -718,13 +721,19 @@ class ProjectListFragment @Inject constructor(
         // Checked on every focus gain. The dialog is shown only while maintenance mode is on and
         // the user has not yet been notified, and showIfNotAlreadyShowing avoids stacking
         // duplicates.
-        view.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus: Boolean ->
+        val focusListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus: Boolean ->
             if (
                 hasFocus &&
                 maintenanceModeManager.isMaintenanceMode() &&
                 !maintenanceModeManager.isUserNotifiedOfMaintenance()
             ) {
                 MaintenanceModeDialog.showIfNotAlreadyShowing(maintenanceModeManager, childFragmentManager)
+            }
+        }
+        view.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+        view.doOnAttach { attached ->
+            attached.doOnDetach { detached ->
+                detached.viewTreeObserver.removeOnWindowFocusChangeListener(focusListener)
             }
         }
 
@@ -1044,7 +1053,9 @@ class ProjectListFragment @Inject constructor(
                 // After leaving, either the local data and then the project are removed through
                 // the delete service, or, for IxleBex models only, just the local row is deleted.
                 // Other models with shouldDeleteAfter false get neither.
-                if (shouldDeleteAfter) {
+                if (!response) {
+                    showError(getString(R.string.error_removing_from_project))
+                } else if (shouldDeleteAfter) {
                     deleteProject(
                         ProjectDeleteService.deleteProjectDataAndThenProject(
                             requireContext(),
@@ -1056,7 +1067,7 @@ class ProjectListFragment @Inject constructor(
                     val selection = BasicSelection.`is`("uid", project.uid)
                     // The content resolver delete runs on an IO worker to keep disk work off the
                     // UI thread.
-                    Schedulers.io().createWorker().schedule {
+                    Schedulers.io().scheduleDirect {
                         requireActivity().contentResolver.delete(
                             project.contentUri,
                             selection.query(),
