@@ -49,7 +49,7 @@ class ProjectLeaveExecutorImpl @Inject constructor(
 
                         // The delete runs on an io worker and is not awaited, so SUCCESS can be
                         // emitted before the row is gone.
-                        Schedulers.io().createWorker().schedule {
+                        Schedulers.io().scheduleDirect {
                             context.getContentResolver().delete(
                                 project.toApp().contentUri,
                                 projectSelection.query(),
