@@ -78,9 +78,8 @@ class UserEventObservableProvider @Inject constructor(
         }
       }.doOnNext { optionalUserEvent ->
         if (optionalUserEvent.isPresent) {
-          // getOrPut keeps the first event cached for this project; later events for the same
-          // project do not replace it while the entry exists.
-          projectsUserEventsMap.getOrPut(ProjectUid(projectUid)) { optionalUserEvent.get() }
+          // Each event replaces the cached entry for this project, so the latest one is kept.
+          projectsUserEventsMap[ProjectUid(projectUid)] = optionalUserEvent.get()
         } else {
           // An empty result drops the cached entry, so the next provide call starts with empty.
           projectsUserEventsMap.remove(ProjectUid(projectUid))
