@@ -247,11 +247,11 @@ fun ProjectListContent(
                         )
                     }
                 }
-                LaunchedEffect(Unit) {
+                LaunchedEffect(pagerState.currentPage) {
                     // Maps the page index back to a tab by ordinal, the same mapping used for the
-                    // initial page. The effect is keyed on Unit, so it reports only the page
-                    // current when this branch first composes. Later swipes or tab clicks are not
-                    // reported here.
+                    // initial page. The effect is keyed on the current page, so it reports the
+                    // page when this branch first composes and again after each swipe or tab
+                    // click that changes it.
                     onPageDisplayed(ProjectListTab.values()[pagerState.currentPage])
                 }
             } else {
