@@ -26,7 +26,7 @@ internal fun ColumnScope.ProjectListTopAppBarMenuContent(
         modifier = Modifier.semantics {
             // Tests find menu items by these exact tag strings, so any rename must be matched
             // wherever they are queried.
-            testTag = "appbar_select_all_projects_action"
+            testTag = "appbar_refresh_action"
         },
         enabled = true,
         content = ComposableSingletonsProjectListKt.lambda_6,
