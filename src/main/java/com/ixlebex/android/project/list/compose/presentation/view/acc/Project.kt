@@ -343,13 +343,15 @@ internal object Project {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
                         // For in-progress items the name shares a baseline with the cancel icon
-                        // and stops before it. Other items end the name before the offline icon's
-                        // start.
+                        // and stops before it. Other items end the name before the menu icon's
+                        // start, or at the parent's end when no menu icon is composed.
                         if (project is AccProjectListItem.OnDevice.InProgress) {
                             baseline.linkTo(cancel.baseline)
                             end.linkTo(cancel.start, margin = Dimens.spacingXS)
+                        } else if (onMenuClicked != null) {
+                            end.linkTo(menu.start, margin = Dimens.spacingXS)
                         } else {
-                            end.linkTo(offlineIcon.start, margin = Dimens.spacingXS)
+                            end.linkTo(parent.end, margin = Dimens.spacingXS)
                         }
                         // fillToConstraints sizes the name to the space between its start and end
                         // links, so a long name is bounded by the icons instead of overlapping
