@@ -96,7 +96,7 @@ internal fun ConstraintLayoutScope.ProjectOnDeviceInProgressContent(
                     // bar, so the title links to a reference that was actually placed.
                     top.linkTo(if (project.isAvailable) divider.bottom else progressBar.bottom)
                     start.linkTo(parent.start)
-                    end.linkTo(progressBar.start)
+                    end.linkTo(parent.end)
                     width = Dimension.fillToConstraints
                 }
                 .padding(horizontal = Dimens.spacingS),
