@@ -109,11 +109,11 @@ class ProjectListProcessor(
     }
 
     /**
-     * switchMap cancels an unfinished size calculation when another CalculateProjectSize arrives,
-     * even for a different uid. A failed calculation reports a size of 0.
+     * flatMap runs each size calculation to completion, so a later CalculateProjectSize does not
+     * cancel one still in flight. A failed calculation reports a size of 0.
      */
     private val calculateProjectSize: (Observable<Effect>) -> Observable<Action> = { effects ->
-                effects.ofType(CalculateProjectSize::class.java).switchMap { effect ->
+                effects.ofType(CalculateProjectSize::class.java).flatMap { effect ->
                     repository.getProjectSize(ProjectUid(effect.uid))
                             .onErrorReturnItem(0L)
                             .map {
