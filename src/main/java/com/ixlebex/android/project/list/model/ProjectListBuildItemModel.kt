@@ -42,6 +42,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
 
 import java.util.Locale
@@ -229,7 +230,7 @@ abstract class ProjectListBuildItemModel(
 
         // Each subscription is tied to both the holder and the host. It ends on rebind or unbind,
         // or when the host disposes everything, whichever comes first.
-        renderStateToProjectListUiStateDisposable.addTo(holder.disposables).addTo(hostDisposable)
+        addToHolderAndHost(renderStateToProjectListUiStateDisposable, holder)
     }
 
     /**
@@ -326,7 +327,15 @@ abstract class ProjectListBuildItemModel(
                 }
         // This subscription has the same dual ownership as the one in setupProjectSyncUI. Clearing
         // either the holder or the host disposables ends it.
-        syncStatusDisposable.addTo(holder.disposables).addTo(hostDisposable)
+        addToHolderAndHost(syncStatusDisposable, holder)
+    }
+
+    private fun addToHolderAndHost(disposable: Disposable, holder: Holder) {
+        disposable.addTo(hostDisposable)
+        holder.disposables.add(Disposables.fromAction {
+            hostDisposable.delete(disposable)
+            disposable.dispose()
+        })
     }
 
     private fun getSyncState(
