@@ -48,6 +48,7 @@ abstract class ProjectListBuildV2ItemModel(
     private fun setProjectListItemState(holder: Holder, state: ProjectListItemState) {
         setViewsVisibility(holder, state)
         holder.name.text = name
+        holder.name.isEnabled = true
         if (state is ProjectListItemState.OnDevice) {
             holder.name.setLeftPadding(0)
             holder.name.setBottomPadding(context.resources.getDimensionPixelSize(R.dimen.spacing_xxs))
@@ -133,6 +134,8 @@ abstract class ProjectListBuildV2ItemModel(
         holder.syncStatusIcon.visibility = if (isOnDevice) View.VISIBLE else View.GONE
         holder.lastSynced.visibility = if (isOnDevice) View.VISIBLE else View.GONE
         holder.lastSyncIcon.visibility = if (isOnDevice) View.VISIBLE else View.GONE
+        holder.projectSize.visibility = if (isOnDevice) View.VISIBLE else View.GONE
+        holder.syncStatus.visibility = if (isOnDevice) View.VISIBLE else View.GONE
         holder.syncButton.visibility = if (state is ProjectListItemState.OnDevice.UpdatesAvailable) {
             View.VISIBLE
         } else {
