@@ -394,6 +394,7 @@ abstract class ProjectListIxlebexItemModel(
             viewModel.userAvatar()
                 .map { avatar -> Optional.of(avatar) }
                 .to { observable -> PGRxJavaInterop.toV2Observable(observable, "ProjectListItemModel user event avatar bind") }
+                .observeOn(uiScheduler)
         }.subscribe(
             { thumbnailUrlOptional ->
                 consumeAvatarChanges(thumbnailUrlOptional, holder)
