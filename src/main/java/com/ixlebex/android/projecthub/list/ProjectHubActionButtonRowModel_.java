@@ -224,13 +224,13 @@ public class ProjectHubActionButtonRowModel_ extends ProjectHubActionButtonRowMo
 
     @Override
     public ProjectHubActionButtonRowModel_ reset() {
-        // After reset every listener is null, including the row listener, until listener(...) is
-        // called again.
+        // After reset every optional listener is null and the row listener does nothing, until
+        // listener(...) is called again.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setListener(null);
+        super.setListener(() -> Unit.INSTANCE);
         super.reset();
         return this;
     }
