@@ -565,7 +565,7 @@ class ProjectHubListController(
                     val projectIssuesModels = workStatus.projectIssues
                     val projectSubmittalModels = workStatus.projectSubmittals
                     val projectRfiModels = workStatus.projectRfis
-                    if (projectIssuesModels != null || projectSubmittalModels != null) {
+                    if (projectIssuesModels != null || projectSubmittalModels != null || projectRfiModels != null) {
                         ProjectHubSubTitleModel_(false, false)
                             .subtitle(R.string.project_hub_project_work_title)
                             .id("project_work_sub_title")
