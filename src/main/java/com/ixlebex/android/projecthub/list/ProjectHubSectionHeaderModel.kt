@@ -36,13 +36,19 @@ abstract class ProjectHubSectionHeaderModel(
 
         // Only left and right padding become 16 via getPx; top and bottom keep their current
         // values.
+        val basePaddingLeft = holder.initialPaddingLeft
+        val basePaddingRight = holder.initialPaddingRight
         if (addPadding) {
             holder.view.setPadding(16.px, holder.view.paddingTop, 16.px, holder.view.paddingBottom)
+        } else {
+            holder.view.setPadding(basePaddingLeft, holder.view.paddingTop, basePaddingRight, holder.view.paddingBottom)
         }
     }
 
     class Holder : KotlinEpoxyHolder() {
         val seeAllButton: AlloyTextView by bind(R.id.see_all_cta)
         val cardTitle: AlloyTextView by bind(R.id.card_title)
+        val initialPaddingLeft by lazy { view.paddingLeft }
+        val initialPaddingRight by lazy { view.paddingRight }
     }
 }
