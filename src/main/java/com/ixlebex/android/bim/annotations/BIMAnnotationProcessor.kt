@@ -50,6 +50,6 @@ class BIMAnnotationProcessor(
                         analytics.geometrySelect(sheetUid, effect.itemName)
                     }
                 }
-                Observable.never<BIMPropertiesMobius.BIMPropertyAction>()
+                Observable.empty<BIMPropertiesMobius.BIMPropertyAction>()
             }
 }
