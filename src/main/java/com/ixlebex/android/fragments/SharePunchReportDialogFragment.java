@@ -124,7 +124,7 @@ public class SharePunchReportDialogFragment extends BaseShareDialogFragment
             String body = String.format(res.getString(R.string.share_punch_report_body), message, mProject.getName(), mSheet.name);
 
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-            emailIntent.setType("application/image");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "IxleBex Issue Report");
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 
