@@ -23,7 +23,7 @@ public class ArrayPointDeserializer extends StdDeserializer<PointF> {
     @Override
     public PointF deserialize(JsonParser jp, DeserializationContext ctxt) {
         try {
-            // A token that is not START_ARRAY returns null and consumes nothing.
+            // A token that is not START_ARRAY returns null after its value is skipped.
             if (jp.getCurrentToken() == JsonToken.START_ARRAY) {
                 JsonToken arrayStart = jp.nextToken();
                 JsonToken currentToken;
@@ -53,6 +53,7 @@ public class ArrayPointDeserializer extends StdDeserializer<PointF> {
 
                 return new PointF(x, y);
             }
+            jp.skipChildren();
         } catch (Exception e) {
             // Format errors thrown above and parser errors both end up here and give a null point.
             Timber.e(e);

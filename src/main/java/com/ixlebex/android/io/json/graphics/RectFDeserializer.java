@@ -52,6 +52,7 @@ public class RectFDeserializer extends JsonDeserializer<RectF> {
                 }
             } else{
                 Timber.e(new ParseException("Cannot Deserialize non-array field to frame RectF", jp.getTextOffset()));
+                jp.skipChildren();
             }
         } catch (JsonParseException e) {
             Timber.e(e);
