@@ -38,7 +38,8 @@ public final class AnnotationDownloadTask implements Runnable {
                 return ad;
             }
         };
-        return (AnnotationDigest) ProjectDownloadTask.downloadDigest(url, p, authToken);
+        final Object result = ProjectDownloadTask.downloadDigest(url, p, authToken);
+        return result instanceof AnnotationDigest ? (AnnotationDigest) result : null;
     }
 
     public static void updateLocalAnnotations(AnnotationDigest digest,
@@ -64,6 +65,10 @@ public final class AnnotationDownloadTask implements Runnable {
     public void run() {
         AnnotationDigest digest = downloadAnnotationDigest(mApp.getApiServer(), mProject,
                 mApp.getAuthToken());
+        if (digest == null) {
+            Log.w(TAG, "Annotation digest unavailable for " + mProject);
+            return;
+        }
         Log.d(TAG, "Project annotations JSON download complete!");
         onDownloadComplete(digest);
     }
