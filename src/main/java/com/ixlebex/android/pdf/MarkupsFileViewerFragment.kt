@@ -941,11 +941,11 @@ class MarkupsFileViewerFragment @Inject constructor(
         )
     }
 
-    // Translates the touch into markup-surface coordinates before handing it to markupsView. X is
-    // offset by the markups view's window position; y is offset by the gap between the markups
-    // view and the touch view in the window. Both are then divided by the zoom of the current PDF
-    // page, or 1 without a PDF fragment. Example: markups view at window (40, 300), touch view at
-    // window y 100, event at (140, 500), zoom 2 gives the local point (50, 150). The cast throws
+    // Translates the touch into markup-surface coordinates before handing it to markupsView. X and
+    // y are offset by the gap between the markups view and the touch view in the window. Both are
+    // then divided by the zoom of the current PDF page, or 1 without a PDF fragment. Example:
+    // markups view at window (40, 300), touch view at window (0, 100), event at (140, 500), zoom 2
+    // gives the local point (50, 150). The cast throws
     // if the mobius state is not RenderData. markupsView always sees the event because it is
     // evaluated before ignoreTool. The event is only claimed when the client tool is not active.
     private val onInterceptorTouch = { motionEvent: MotionEvent ->
@@ -958,7 +958,7 @@ class MarkupsFileViewerFragment @Inject constructor(
         binding.fragmentTouchView.getLocationInWindow(fragmentTouchViewLocation)
         val scale = pdfFragment?.let { it.getZoomScale(pdfFragment?.pageIndex ?: 0) } ?: 1f
         val localPoint = PointF(
-            (motionEvent.x - markupsViewLocation[0]) / scale,
+            (motionEvent.x - (markupsViewLocation[0] - fragmentTouchViewLocation[0])) / scale,
             (motionEvent.y - (markupsViewLocation[1] - fragmentTouchViewLocation[1])) / scale,
         )
         val intercepted = markupsView.onTouchEvent(motionEvent, localPoint) || ignoreTool(toolState)
