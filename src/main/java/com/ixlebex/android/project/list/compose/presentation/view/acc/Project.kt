@@ -373,8 +373,8 @@ internal object Project {
                         .clickable { onCancelSyncClicked.invoke(project) }.constrainAs(cancel) {
                             // The cancel icon sits directly left of the menu icon and is centred
                             // on it vertically.
-                            end.linkTo(menu.start)
-                            centerVerticallyTo(menu)
+                            end.linkTo(if (onMenuClicked != null) menu.start else parent.end)
+                            centerVerticallyTo(if (onMenuClicked != null) menu else parent)
                         },
                 )
             }
