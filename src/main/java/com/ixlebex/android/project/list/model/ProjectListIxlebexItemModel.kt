@@ -44,6 +44,8 @@ import com.squareup.picasso.Picasso
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.observables.ConnectableObservable
 import io.reactivex.rxkotlin.addTo
 import kotlin.math.max
@@ -245,8 +247,7 @@ abstract class ProjectListIxlebexItemModel(
                 }
 
             }
-            .addTo(holder.disposables)
-            .addTo(hostDisposable)
+            .let { addToHolderAndHost(it, holder) }
 
 
         // Icon, text and layout state depend only on the BRD run state, so they are driven by this
@@ -346,8 +347,7 @@ abstract class ProjectListIxlebexItemModel(
                     holder.downloadProgressLayout.visibility = View.GONE
                 }
             }
-            .addTo(holder.disposables)
-            .addTo(hostDisposable)
+            .let { addToHolderAndHost(it, holder) }
     }
 
     private fun bindUserEventSubscriptions(projectUid: String, holder: ProjectListIxlebexItemModel.Holder) {
@@ -477,6 +477,14 @@ abstract class ProjectListIxlebexItemModel(
      * Only UserEventException is logged and swallowed; any other error is rethrown from the error
      * callback.
      */
+    private fun addToHolderAndHost(disposable: Disposable, holder: Holder) {
+        disposable.addTo(hostDisposable)
+        holder.disposables.add(Disposables.fromAction {
+            hostDisposable.delete(disposable)
+            disposable.dispose()
+        })
+    }
+
     private fun handleUserEventException(throwable: Throwable) {
         when (throwable) {
             is UserEventException -> Timber.e(throwable, "Exception when binding UserEvent data in ProjectListItemModel")
