@@ -251,7 +251,7 @@ public class ProjectHubSectionHeaderModel_ extends ProjectHubSectionHeaderModel 
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setListener(null);
+    super.setListener(() -> Unit.INSTANCE);
     super.setTitle(0);
     super.setShowNavButtton(false);
     super.setAddPadding(false);
