@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
@@ -38,17 +39,21 @@ fun DescriptionField(
         }
     // Set once the lifecycle stops, so a later focus loss does not report the change again
     val isStopped = remember { mutableStateOf(false) }
+    val currentDescription = rememberUpdatedState(description)
+    val currentValueChanged = rememberUpdatedState(valueChanged)
 
-    // The effect is keyed only on lifecycleOwner, so the observer keeps the description it
-    // captured when the effect started.
+    // The effect is keyed only on lifecycleOwner; the observer reads the latest description and
+    // callback.
     DisposableEffect(lifecycleOwner) {
         val lifecycleObserver = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) {
+            if (event == Lifecycle.Event.ON_START) {
+                isStopped.value = false
+            } else if (event == Lifecycle.Event.ON_STOP) {
                 isStopped.value = true
                 // Unchanged text is not reported. This includes text that was typed and then
                 // reverted.
-                if (description != descriptionValue.value.text) {
-                    valueChanged(descriptionValue.value.text)
+                if (currentDescription.value != descriptionValue.value.text) {
+                    currentValueChanged.value(descriptionValue.value.text)
                 }
             }
         }

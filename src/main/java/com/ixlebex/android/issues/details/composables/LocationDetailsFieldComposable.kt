@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.stringResource
@@ -38,17 +39,21 @@ fun LocationDetailsField(
 
     // Set once the lifecycle stops, so a later focus loss does not report the change again
     val isStopped = remember { mutableStateOf(false) }
+    val currentValue = rememberUpdatedState(value)
+    val currentOnValueChanged = rememberUpdatedState(onValueChanged)
 
-    // The effect is keyed only on lifecycleOwner, so the observer compares against the value it
-    // captured when the effect started.
+    // The effect is keyed only on lifecycleOwner; the observer reads the latest value and
+    // callback.
     DisposableEffect(lifecycleOwner) {
         val lifecycleObserver = LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_STOP) {
+            if (event == Lifecycle.Event.ON_START) {
+                isStopped.value = false
+            } else if (event == Lifecycle.Event.ON_STOP) {
                 isStopped.value = true
                 // Only the text is compared, so an edit that changes only the selection is not
                 // reported.
-                if (value.text != locationDetailValue.value.text) {
-                    onValueChanged(locationDetailValue.value.text)
+                if (currentValue.value.text != locationDetailValue.value.text) {
+                    currentOnValueChanged.value(locationDetailValue.value.text)
                 }
             }
         }
