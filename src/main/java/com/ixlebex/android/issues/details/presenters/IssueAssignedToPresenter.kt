@@ -32,6 +32,7 @@ import com.ixlebex.android.issues.utils.IssueTextWatcher
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssueAction
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssueAttribute
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -118,7 +119,9 @@ class IssueAssignedToPresenter(
         }
 
         lifecycleOwner.lifecycle.coroutineScope.launch {
-            lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.DESTROYED) {
+            try {
+                awaitCancellation()
+            } finally {
                 compositeDisposable.clear()
                 editText = null
             }
