@@ -175,7 +175,7 @@ class IssuesLogFragment @Inject constructor(
         // An issue opened through a non-issue reference goes straight to details. The early return
         // skips analytics and the filter reset.
         if (navArgs.issueUid != null && navArgs.referenceType != ReferenceType.ISSUE) {
-            navController.navigate(R.id.navigate_issue_details, navArgs.toBundle())
+            if (savedInstanceState == null) navController.navigate(R.id.navigate_issue_details, navArgs.toBundle())
             return
         }
 
