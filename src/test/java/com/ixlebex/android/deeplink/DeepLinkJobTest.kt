@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.ixlebex.android.features.issues.detail.IssueDetailActivity
 import com.ixlebex.android.features.issues.repositories.IssueRepository
 import com.ixlebex.android.project.home.ProjectActivity
+import com.ixlebex.android.project.list.ProjectListActivity
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.storeProject
 import java.time.Duration
@@ -56,6 +57,20 @@ class DeepLinkJobTest {
         detail.pause().stop().destroy()
         controller.destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aLinkWithoutAProjectOpensTheProjectList() {
+        val app = signedInApp()
+        val link = Uri.parse(app.environmentComponent.environment.accHost + "link/projects/")
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val handler = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        assertEquals(ProjectActivity::class.java.name, handler.name)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, view.setClassName(handler.packageName, handler.name)).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isFinishing)
+        assertEquals(ProjectListActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        controller.destroy()
     }
 
     private fun texts(v: View): List<String> = when {
