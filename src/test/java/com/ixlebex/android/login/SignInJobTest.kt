@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.ixlebex.alloy.widget.AlloyInputLayoutWithEditText
 import com.ixlebex.android.R
+import com.ixlebex.android.fragments.ProgressDialogFragment
 import com.ixlebex.android.project.list.ProjectListActivity
 import com.ixlebex.android.standInServer
 import io.reactivex.Observable
@@ -97,6 +98,10 @@ class SignInJobTest {
             .filter { it.component?.className == ProjectListActivity::class.java.name }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals("token-ada", app.appComponent.preferences.authToken)
         assertEquals("ada-1", app.appComponent.preferences.currentUserId)
+        // the login's end reaches the password screen too: its "signing in" dialog goes away
+        val dialogs = password.supportFragmentManager
+        repeat(200) { if (dialogs.findFragmentByTag(ProgressDialogFragment.TAG) != null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertNull(dialogs.findFragmentByTag(ProgressDialogFragment.TAG))
     }
 
     /** The keys that type [text], dispatched to the activity's window. */
