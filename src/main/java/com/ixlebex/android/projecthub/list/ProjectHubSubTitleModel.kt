@@ -49,6 +49,13 @@ abstract class ProjectHubSubTitleModel(
                 16.px,
                 holder.view.paddingBottom
             )
+        } else {
+            holder.view.setPadding(
+                0,
+                holder.view.paddingTop,
+                0,
+                holder.view.paddingBottom
+            )
         }
     }
 
