@@ -32,6 +32,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 
@@ -128,7 +129,7 @@ class PushQueueWorker(val appContext: Context, params: WorkerParameters) :
     private fun listenToPushQueueEvents(scope: CoroutineScope): Job {
         return PushQueueEventPublisher.relay.asFlow()
             .onEach(pushQueueEvents::send)
-            .launchIn(scope)
+            .launchIn(scope + Dispatchers.Unconfined)
     }
 
     /**
