@@ -73,6 +73,10 @@ class AvatarSubmission @Inject constructor(
                         val postParams = hashMapOf<String, Any>("photo_uid" to uid)
                         return cacaService.updateUserAvatar(postParams).execute().let { updateAvatarResponse ->
                             PushResponse.createFromRetrofitResponse(updateAvatarResponse)
+                        }.also {
+                            if (it.isSuccessful) {
+                                updateLocalUserVersion()
+                            }
                         }
                     }
 
@@ -117,7 +121,7 @@ class AvatarSubmission @Inject constructor(
         try {
             FileInputStream(sourceFile).use { fis ->
                 FileInputStream(sourceFile).use { fisBounds ->
-                    val bmp = BasePhotoFetcher.getScaledBitmapFromInputStream(fis, fisBounds)
+                    val bmp = BasePhotoFetcher.getScaledBitmapFromInputStream(fis, fisBounds) ?: return
                     val out = FileOutputStream(sourceFile)
                     bmp?.compress(Bitmap.CompressFormat.JPEG, 100, out)
                     out.close()
@@ -136,7 +140,10 @@ class AvatarSubmission @Inject constructor(
     private fun convertImage(sourceFile: File): File? {
         try {
             val fis = FileInputStream(sourceFile)
-            val bmp = BitmapFactory.decodeStream(fis)
+            val bmp = BitmapFactory.decodeStream(fis) ?: run {
+                fis.close()
+                return null
+            }
             fis.close()
             val fos = FileOutputStream(sourceFile)
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
