@@ -3,6 +3,7 @@ package com.ixlebex.android.push.tasks
 import android.os.Parcel
 import android.os.Parcelable
 import com.evrinex.analyticslib.OperationType
+import java.io.Serializable
 import com.ixlebex.pgfoundation.domain.models.push.PushOperationEntityType
 
 class UploadItem(
@@ -81,8 +82,10 @@ class UploadItem(
         return 0
     }
 
-    sealed class EntityNavigation {
-        object NonNavigatable : EntityNavigation()
+    sealed class EntityNavigation : Serializable {
+        object NonNavigatable : EntityNavigation() {
+            private fun readResolve(): Any = NonNavigatable
+        }
         data class Navigatable(
             val entityType: PushOperationEntityType
         ) : EntityNavigation()

@@ -3,7 +3,7 @@ package com.ixlebex.pgfoundation.domain.models.push
 /**
  * Specifies the type and identity of the entity a push operation corresponds to.
  */
-sealed class PushOperationEntityType {
+sealed class PushOperationEntityType : java.io.Serializable {
     /**
      * Specifies a top level entity's identity through its entity type, project UID, and entity UID.
      */
