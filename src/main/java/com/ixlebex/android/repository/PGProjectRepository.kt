@@ -231,7 +231,7 @@ class PGProjectRepository(
                 }
         } else {
             Flowable.just(Optional.None)
-        } as Flowable<Optional<BuildProjectModel>>).flatMap {
+        } as Flowable<Optional<BuildProjectModel>>).switchMap {
             // Some becomes a single Build model. None switches to the DAO stream for the same uid.
             when (it) {
                 is Optional.Some -> Flowable.just<ProjectModel>(
@@ -275,7 +275,7 @@ class PGProjectRepository(
             )
         } else {
             Flowable.just(Optional.None)
-        } as Flowable<Optional<BuildProjectModel>>).flatMap { acs ->
+        } as Flowable<Optional<BuildProjectModel>>).switchMap { acs ->
             when (acs) {
                 is Optional.Some -> Flowable.just<ProjectModel>(
                     ProjectModel.Build(
