@@ -7,9 +7,9 @@ import org.reactivestreams.Publisher
 class ValidUsersSwitch(private val repository: PGUserRepository) : (SqlQuery) -> Publisher<List<ProjectUserOrGroup>> {
 
     override fun invoke(query: SqlQuery): Publisher<List<ProjectUserOrGroup>> {
-        // flatMapSingle does not cancel earlier collections, so several inner row flowables can be
-        // collected at once.
+        // switchMapSingle cancels earlier collections, so only the latest inner row flowable is
+        // collected.
         return repository.queryFactory.watchRecords(ProjectUserOrGroup.EMPTY, query)
-            .flatMapSingle(ProjectUsersFlowableToList::invoke)
+            .switchMapSingle(ProjectUsersFlowableToList::invoke)
     }
 }
