@@ -161,7 +161,7 @@ class PGMigrations(context: Context) {
      * version order. For example, a database at 180 runs 180to181, 181to182, 182to183, 183to184,
      * 184to185 and 185to186, six steps, to reach 186. The chain must stay unbroken from a
      * supported start version to the current one. EmptyMigration is given explicit version pairs,
-     * 58 to 59 and 93 to 94, so those links exist in the chain like any other step. A new schema
+     * 58 to 59, 93 to 94 and 159 to 160, so those links exist in the chain like any other step. A new schema
      * version needs a step appended here, named like its neighbours with both its start and end
      * version. Some steps take the context, the app or a preference store instead of nothing.
      * Those dependencies are resolved now, at construction, not when the step runs.
@@ -268,6 +268,7 @@ class PGMigrations(context: Context) {
             Migration156To157ChangeWeatherRelationshipPrimaryKey(),
             Migration157To158ProjectOnDevicePreference(app),
             Migration158To159ProjectDownloadPreference(app),
+            EmptyMigration(159, 160),
             Migration160To161ProjectFeatureFlags(app.appComponent.preferences),
             Migration161to162AddFieldReportInstanceNum(app),
             Migration162to163ResetFieldReportTokenReportInstanceNum(app),
