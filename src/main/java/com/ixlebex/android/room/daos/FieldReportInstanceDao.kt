@@ -228,12 +228,12 @@ interface FieldReportInstanceDao : PGDao<FieldReportInstanceEntity> {
         FROM field_report_instance as fri
         WHERE fri.project_uid = :projectUid
         and fri.status = 'draft'
-        ORDER BY fri.report_date ASC
+        ORDER BY fri.report_date DESC
         LIMIT :limit
         """
     )
     /**
-     * Drafts of the project, oldest report_date first, capped at limit rows (5 unless given).
+     * Drafts of the project, newest report_date first, capped at limit rows (5 unless given).
      */
     fun getRecentlyTemplates(projectUid: String, limit: Int = 5): Flowable<List<FieldReportInstanceRecentlyUsed>>
 
