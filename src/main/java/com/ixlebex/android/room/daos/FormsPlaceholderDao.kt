@@ -23,8 +23,8 @@ interface FormsPlaceholderDao {
         """
         SELECT ft.uid as type_uid,
                ft.title as type_title,
-               COALESCE(COUNT(f.uid), 0) as at_a_glance_instance_count,
-               COALESCE(MAX(f.report_date, f.created_at), 0) as at_a_glance_last_activity_date
+               COALESCE(COUNT(DISTINCT f.uid), 0) as at_a_glance_instance_count,
+               COALESCE(MAX(COALESCE(MAX(f.report_date), 0), COALESCE(MAX(f.created_at), 0)), 0) as at_a_glance_last_activity_date
         FROM field_report_type ft
         LEFT JOIN (
             SELECT fr.*, fp.user_uid
@@ -46,8 +46,8 @@ interface FormsPlaceholderDao {
     """
         SELECT ft.uid as type_uid,
                ft.title as type_title,
-               COALESCE(COUNT(f.uid), 0) as at_a_glance_instance_count,
-               COALESCE(MAX(f.report_date, f.created_at), 0) as at_a_glance_last_activity_date
+               COALESCE(COUNT(DISTINCT f.uid), 0) as at_a_glance_instance_count,
+               COALESCE(MAX(COALESCE(MAX(f.report_date), 0), COALESCE(MAX(f.created_at), 0)), 0) as at_a_glance_last_activity_date
         FROM field_report_type ft
         LEFT JOIN (
             SELECT fr.*, fp.user_uid
@@ -110,8 +110,8 @@ interface FormsPlaceholderDao {
         """
         SELECT ft.uid as type_uid,
                ft.title as type_title,
-               COALESCE(COUNT(f.uid), 0) as at_a_glance_instance_count,
-               COALESCE(MAX(f.report_date, f.created_at), 0) as at_a_glance_last_activity_date
+               COALESCE(COUNT(DISTINCT f.uid), 0) as at_a_glance_instance_count,
+               COALESCE(MAX(COALESCE(MAX(f.report_date), 0), COALESCE(MAX(f.created_at), 0)), 0) as at_a_glance_last_activity_date
         FROM field_report_type ft
         LEFT JOIN (
             SELECT fr.*, fp.user_uid
@@ -137,8 +137,8 @@ interface FormsPlaceholderDao {
         """
         SELECT ft.uid as type_uid,
                ft.title as type_title,
-               COALESCE(COUNT(f.uid), 0) as at_a_glance_instance_count,
-               COALESCE(MAX(f.report_date, f.created_at), 0) as at_a_glance_last_activity_date
+               COALESCE(COUNT(DISTINCT f.uid), 0) as at_a_glance_instance_count,
+               COALESCE(MAX(COALESCE(MAX(f.report_date), 0), COALESCE(MAX(f.created_at), 0)), 0) as at_a_glance_last_activity_date
         FROM field_report_type ft
         LEFT JOIN (
             SELECT fr.*, fp.user_uid
@@ -199,9 +199,9 @@ interface FormsPlaceholderDao {
         LEFT JOIN field_report_type frt ON fr.report_type_uid = frt.uid AND fr.project_uid = frt.project_uid
         WHERE fr.project_uid = :projectUid AND fr.assignee_uid = :userUid AND
           ( fr.status = 'draft'
-              OR fr.report_type_uid IN (:listTemplateTypeUidCurrentUserIsManager)
-              OR fr.uid IN (:formUidsWithSectionsAssigned)
-              AND fr.status IN ('submitted', 'active'))
+              OR ((fr.report_type_uid IN (:listTemplateTypeUidCurrentUserIsManager)
+              OR fr.uid IN (:formUidsWithSectionsAssigned))
+              AND fr.status IN ('submitted', 'active')))
         ORDER BY fr.created_at DESC LIMIT :limit;
     """
     )
@@ -277,7 +277,7 @@ interface FormsPlaceholderDao {
                     ELSE 'notfound'
                 END AS scenario_type
             FROM form_identifier
-            LEFT JOIN field_report_instance as fr ON (fr.uid = form_identifier.uid and form_identifier.type = 'field_report_type')
+            LEFT JOIN field_report_instance as fr ON (fr.uid = form_identifier.type_uid and form_identifier.type = 'field_report_type')
             WHERE form_identifier.type = 'field_report_type'  AND form_identifier.type_uid = :instanceUid
     """
     )
