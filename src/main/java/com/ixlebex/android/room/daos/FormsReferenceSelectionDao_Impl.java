@@ -78,6 +78,8 @@ public final class FormsReferenceSelectionDao_Impl implements FormsReferenceSele
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
+    _stringBuilder.append("        ORDER BY field_report_instances.report_num DESC");
+    _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     // Project uid plus one slot per status: three statuses give 4 arguments, with the project uid
