@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ixlebex.android.core.ListOfStringTypeConverter;
 import com.ixlebex.android.room.entities.PgfValuesRowEntity;
 import io.reactivex.Flowable;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -1046,6 +1047,10 @@ public final class PgfValuesRowDao_Impl implements PgfValuesRowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
@@ -1069,6 +1074,10 @@ public final class PgfValuesRowDao_Impl implements PgfValuesRowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
@@ -1090,6 +1099,10 @@ public final class PgfValuesRowDao_Impl implements PgfValuesRowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
@@ -1111,6 +1124,10 @@ public final class PgfValuesRowDao_Impl implements PgfValuesRowDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
