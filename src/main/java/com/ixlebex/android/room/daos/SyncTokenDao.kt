@@ -18,10 +18,9 @@ interface SyncTokenDao : PGDao<SyncTokenEntity> {
     fun get(key: String, projectUid: String): Flowable<List<SyncTokenEntity>>
 
     /**
-     * LIKE turns % and _ in key into wildcards, so one call can remove many tokens; ASCII case is
-     * ignored.
+     * key is matched exactly, including case, so one call removes only that key's token.
      */
-    @Query("DELETE FROM sync_tokens WHERE `key` LIKE :key AND project_uid = :projectUid")
+    @Query("DELETE FROM sync_tokens WHERE `key` = :key AND project_uid = :projectUid")
     fun delete(key: String, projectUid: String)
 
     @Query("DELETE FROM sync_tokens WHERE project_uid = :projectUid")
