@@ -16,7 +16,8 @@ interface UserOrGroupAssociationDao : PGDao<UserOrGroupAssociationEntity> {
             SELECT user.*, user_or_group_association.associator_type
             FROM user
             INNER JOIN user_or_group_association
-            ON user_or_group_association.reference_type = :referenceType
+            ON user_or_group_association.associator_uid = user.user_id
+            AND user_or_group_association.reference_type = :referenceType
             AND user_or_group_association.reference_uid = :referenceUid
             AND user_or_group_association.association_type = :associationType
             AND user_or_group_association.associator_type = :associatorType
