@@ -1,6 +1,7 @@
 package com.ixlebex.android.room.entities
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,6 +17,7 @@ data class FieldReportInstanceEntity(
 
         val updatedBy: String?,
 
+        @ColumnInfo(name = "updated_on")
         val updatedAt: Long?,
 
         val createdAt: Long?,
@@ -39,6 +41,7 @@ data class FieldReportInstanceEntity(
         val title: String?,
 
         // This is a JSON field.
+        @ColumnInfo(name = "pg_form_file_json")
         val pgForm: String?,
 
         val hasPdf: Boolean?,
