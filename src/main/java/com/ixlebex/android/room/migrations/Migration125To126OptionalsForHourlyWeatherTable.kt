@@ -47,9 +47,9 @@ class Migration125To126OptionalsForHourlyWeatherTable : Migration(125, 126) {
         )
 
         // Reads every old row so each one can be copied into the new table.
-        val cursor = database.query(
+        database.query(
             SimpleSQLiteQuery("SELECT * FROM `hourly_weather_old`")
-        )
+        ).use { cursor ->
         while (cursor.moveToNext()) {
             val id: Int =
                 cursor.getInt(cursor.getColumnIndex("id"))
@@ -98,6 +98,7 @@ class Migration125To126OptionalsForHourlyWeatherTable : Migration(125, 126) {
                     .put("humidity", humidity)
                     .contentValues()
             )
+        }
         }
 
         // The index is created after the copy, so the inserts do not have to update it row by row.
