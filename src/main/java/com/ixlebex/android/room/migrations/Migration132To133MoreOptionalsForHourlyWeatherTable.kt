@@ -51,7 +51,7 @@ class Migration132To133MoreOptionalsForHourlyWeatherTable : Migration(132, 133) 
             SimpleSQLiteQuery("SELECT * FROM `hourly_weather_old`")
         )
 
-        while (cursor.moveToNext()) {
+        cursor.use { while (cursor.moveToNext()) {
             val id = cursor.getInt("id")
             val weatherId = cursor.getInt("weather_id")
             // The stored text goes through the converter in both directions. A null result makes
@@ -85,7 +85,7 @@ class Migration132To133MoreOptionalsForHourlyWeatherTable : Migration(132, 133) 
                     .put("humidity", humidity)
                     .contentValues()
             )
-        }
+        } }
 
         // The index is rebuilt after the copy, under its original name.
         database.execSQL("CREATE INDEX `hourly_weather_weather_id_idx` ON `hourly_weather` (`weather_id`)")
