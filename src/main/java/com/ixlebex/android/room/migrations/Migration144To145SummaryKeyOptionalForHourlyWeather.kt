@@ -46,7 +46,7 @@ class Migration144To145SummaryKeyOptionalForHourlyWeather : Migration(144, 145) 
         val cursor = database.query(SimpleSQLiteQuery("SELECT * FROM `hourly_weather_old`"))
 
         // Read old table and write to new table
-        while (cursor.moveToNext()) {
+        cursor.use { while (cursor.moveToNext()) {
             val id = cursor.getInt("id")
             val weather_id = cursor.getInt("weather_id")
             // hour must parse. If the converter returns null, the !! throws and the migration
@@ -83,7 +83,7 @@ class Migration144To145SummaryKeyOptionalForHourlyWeather : Migration(144, 145) 
                     .put("humidity", humidity)
                     .contentValues()
             )
-        }
+        } }
         //recreate the index on the new table
         database.execSQL(
             "CREATE INDEX `hourly_weather_weather_id_idx` ON `hourly_weather` (`weather_id`)"
