@@ -43,6 +43,8 @@ class Migration156To157ChangeWeatherRelationshipPrimaryKey: Migration(156,157) {
               .contentValues())
     }
 
+    oldDbCursor.close()
+
     // step 4: drop old
     database.execSQL("DROP TABLE `weather_relationship_old`")
   }
