@@ -24,5 +24,6 @@ class Migration157To158ProjectOnDevicePreference(private val app: IxleBexApp) : 
       // Overwrites any earlier value: a version of zero or below stores false.
       app.preferences.setProjectOnDevice(uid, localUserVersion > 0)
     }
+    cursor.close()
   }
 }
