@@ -10,7 +10,7 @@ class Migration158To159ProjectDownloadPreference(private val app: IxleBexApp) : 
 
   @SuppressLint("Range")
   override fun migrate(database: SupportSQLiteDatabase) {
-    val cursor = database.query("SELECT uid FROM projects")
+    database.query("SELECT uid FROM projects").use { cursor ->
     while (cursor.moveToNext()) {
       val uid = cursor.getString("uid")
       // Reads the on-device flag written by the 157 to 158 step, so that step must already have
@@ -20,6 +20,7 @@ class Migration158To159ProjectDownloadPreference(private val app: IxleBexApp) : 
       if (onDevice) {
         app.preferences.setProjectAttemptedDownload(uid, true)
       }
+    }
     }
   }
 }
