@@ -10,7 +10,7 @@ import com.ixlebex.android.io.preferences.Preferences
 class Migration160To161ProjectFeatureFlags(private val preferences: Preferences) : Migration(160, 161) {
 
   override fun migrate(database: SupportSQLiteDatabase) {
-    val cursor = database.query("SELECT uid, features FROM projects")
+    database.query("SELECT uid, features FROM projects").use { cursor ->
     while (cursor.moveToNext()) {
       val uid = cursor.getString("uid")
       val featuresJson = cursor.getString("features")
@@ -23,6 +23,7 @@ class Migration160To161ProjectFeatureFlags(private val preferences: Preferences)
       preferences.userPreferences.edit()
           .putStringSet(projectFlagsDeviceKey(uid), featureFlags.toSet())
           .apply()
+    }
     }
   }
 
