@@ -42,6 +42,7 @@ class Migration70To71 : Migration(70, 71) {
             database.insert("field_reports_weather", SQLiteDatabase.CONFLICT_NONE, weatherEntityContentValues(cursor))
             cursor.moveToNext()
         }
+        cursor.close()
 
         database.execSQL("DROP TABLE field_reports_weather_old")
         // This runs after the old table is dropped, which removes any index that moved with it on
