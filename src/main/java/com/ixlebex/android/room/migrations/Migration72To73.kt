@@ -49,6 +49,7 @@ class Migration72To73 : Migration(72, 73) {
 
 			cursor.moveToNext()
 		}
+		cursor.close()
 
 		// drop old table
 		database.execSQL("DROP TABLE users_old")
