@@ -28,7 +28,7 @@ class Migration73To74 : Migration(73, 74) {
             """)
 
 		// copy data
-		val cursor = database.query("SELECT * FROM group_memberships_old")
+		database.query("SELECT * FROM group_memberships_old").use { cursor ->
 		cursor.moveToFirst()
 		while (cursor.isAfterLast == false) {
 
@@ -36,6 +36,7 @@ class Migration73To74 : Migration(73, 74) {
 					SQLiteDatabase.CONFLICT_NONE, groupMembershipsContentValues(cursor))
 
 			cursor.moveToNext()
+		}
 		}
 
 		// drop old table
