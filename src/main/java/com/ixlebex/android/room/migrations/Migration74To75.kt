@@ -29,13 +29,14 @@ class Migration74To75 : Migration(74, 75) {
             """)
 
 		// copy data
-		val cursor = database.query("SELECT * FROM user_groups_old")
+		database.query("SELECT * FROM user_groups_old").use { cursor ->
 		cursor.moveToFirst()
 		while (cursor.isAfterLast == false) {
 
 			database.insert("user_groups", SQLiteDatabase.CONFLICT_NONE, userGroupsContentValues(cursor))
 
 			cursor.moveToNext()
+		}
 		}
 
 		// drop old table
