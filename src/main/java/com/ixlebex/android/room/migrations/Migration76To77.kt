@@ -28,7 +28,7 @@ class Migration76To77() : Migration(76, 77) {
         """)
 
         // read the old table once before the copy below
-        database.query("SELECT * FROM user_or_group_association_old").moveToFirst()
+        database.query("SELECT * FROM user_or_group_association_old").use { it.moveToFirst() }
 
         // copy the data from the old table to the new table, making sure to use an upper-cased version of the original column data
         database.execSQL(
