@@ -114,6 +114,8 @@ class Migration89To90 : Migration(89, 90) {
             }
         }
 
+        database.execSQL("DROP TABLE IF EXISTS issues_old")
+
         // The view is recreated after the rebuild so that it reads from the new issues table and
         // exposes the text dates.
         database.execSQL("DROP VIEW IF EXISTS view_issue_log")
