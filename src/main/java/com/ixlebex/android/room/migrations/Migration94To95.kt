@@ -14,7 +14,7 @@ class Migration94To95(val preferences: SharedPreferences) : Migration(94, 95) {
 
         // GROUP BY returns each project with documents once, so each token is reset once. Projects
         // without documents keep their token.
-        database.query("SELECT project_uid FROM documents GROUP BY project_uid").apply {
+        database.query("SELECT project_uid FROM documents GROUP BY project_uid").use { cursor -> with(cursor) {
             while (moveToNext()) {
                 val syncTokenPreferences = SyncTokenPreferences(
                         projectUid = getString(0),
@@ -22,6 +22,6 @@ class Migration94To95(val preferences: SharedPreferences) : Migration(94, 95) {
                         token = Preferences.TOKEN.DOCUMENT_SYNC_TOKEN)
                 syncTokenPreferences.reset()
             }
-        }
+        } }
     }
 }
