@@ -14,7 +14,7 @@ object RectFTypeConverter {
     @JvmStatic
     @Throws(JsonProcessingException::class)
     fun toRectF(rectFJson: String?): RectF? =
-        JsonHelper.getMapper().readValue(rectFJson, RectF::class.java)
+        rectFJson?.let { JsonHelper.getMapper().readValue(it, RectF::class.java) }
 
     @TypeConverter
     @JvmStatic
