@@ -81,9 +81,9 @@ class ScheduleActivityDetailMobius(
 
     class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleActivityDetailProcessor.Factory,
-        @Assisted private val scheduleUid: String,
-        @Assisted private val scheduleActivityUniqueId: String,
-        @Assisted private val scheduleActivityUid: String
+        @Assisted(ASSISTED_SCHEDULE_UID) private val scheduleUid: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) private val scheduleActivityUniqueId: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UID) private val scheduleActivityUid: String
     ) : ViewModelProvider.Factory {
 
         // Warning: Unchecked cast
@@ -107,9 +107,9 @@ class ScheduleActivityDetailMobius(
     @AssistedFactory
     interface FactoryFactory {
         fun create(
-            scheduleUid: String,
-            scheduleActivityUniqueId: String,
-            scheduleActivityUid: String
+            @Assisted(ASSISTED_SCHEDULE_UID) scheduleUid: String,
+            @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) scheduleActivityUniqueId: String,
+            @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UID) scheduleActivityUid: String
         ): Factory
     }
 
@@ -240,6 +240,7 @@ class ScheduleActivityDetailMobius(
 
         internal fun getActivity(): Flowable<ScheduleActivityModel> {
             return scheduleActivitiesRepository.activityWithUid(scheduleActivityUid).flowableOptional(dbScheduler)
+                .filter { it.toNullable() != null }
                 .map { it.toActivityModel() }
         }
 
@@ -323,13 +324,13 @@ class ScheduleActivityDetailMobius(
             val referencesIds = supportedReferenceTypes.map {
                 // One lookup per supported type, all keyed by the schedule uid and activity unique
                 // id joined with a hyphen; adding a type to supportedReferenceTypes adds one more
-                // source to the zip.
+                // source to the combineLatest.
                 referenceRepository.getReferenceIds("$scheduleUid-$scheduleActivityUniqueId", it)
             }
 
-            // zip emits only after every one of the per-type queries has emitted, then pairs their
-            // next emissions in step, so one list changing alone does not produce a new flag.
-            return Flowable.zip(referencesIds) { it.toReferenceFlag() }
+            // combineLatest emits once every one of the per-type queries has emitted, then again
+            // whenever any single list changes, so the flag follows each change.
+            return Flowable.combineLatest(referencesIds) { it.toReferenceFlag() }
         }
 
         /**
