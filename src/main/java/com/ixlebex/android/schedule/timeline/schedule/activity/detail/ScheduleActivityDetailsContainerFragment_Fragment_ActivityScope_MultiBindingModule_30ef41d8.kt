@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   originClass = ScheduleActivityDetailsContainerFragment::class
@@ -17,6 +21,8 @@ public interface ScheduleActivityDetailsContainerFragment_Fragment_ActivityScope
    * Adds this fragment to the ActivityScope map of fragments keyed by class. A lookup with
    * ScheduleActivityDetailsContainerFragment::class yields the injected instance.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = ScheduleActivityDetailsContainerFragment::class)
   public fun bindFragment(real: ScheduleActivityDetailsContainerFragment): Fragment
 }
