@@ -286,6 +286,8 @@ class ScheduleActivityDetailsFragment @Inject constructor(
                                 assignees.mapNotNull { laborResourceUser -> laborResourceUser.name }
                             )
                         }
+                    } else {
+                        activityLaborResources.setOnClickListener(null)
                     }
 
                     val activityCodes = state.activityCodes
