@@ -37,14 +37,14 @@ class LaborResourceFilterFragment @Inject constructor(
         // The injected factory is changed before use, so arguments must be attached before this
         // delegate is first read.
         viewModelFactory.apply {
-            scheduleUid = scheduleUid
+            scheduleUid = this@LaborResourceFilterFragment.scheduleUid
         }
     }
 
     private val laborResourceFilterMobius by viewModels<LaborResourceFilterMobius>(
         factoryProducer = {
             laborResourceFilterMobiusFactory.apply {
-                scheduleUid = scheduleUid
+                scheduleUid = this@LaborResourceFilterFragment.scheduleUid
             }
         }
     )
