@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true,
     originClass = ScheduleActivityFilterFragment::class)
@@ -14,6 +18,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * with its own class as the map key.
  */
 public interface ScheduleActivityFilterFragment_Fragment_ActivityScope_MultiBindingModule_f829ba0c {
+  @Binds
+  @IntoMap
   @FragmentKey(ScheduleActivityFilterFragment::class)
   public fun bindFragment(real: ScheduleActivityFilterFragment): Fragment
 }
