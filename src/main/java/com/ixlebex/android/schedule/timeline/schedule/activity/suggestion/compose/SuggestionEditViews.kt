@@ -187,7 +187,10 @@ private fun DurationRow(field: SuggestionField, currentDuration: Float?, previou
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { isEditing = !isEditing }
+            .clickable {
+                isEditing = !isEditing
+                isFocused = false
+            }
             .padding(Dimens.spacingM),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
