@@ -230,7 +230,8 @@ class SuggestUpdatesMobius(
                         }
                         is Action.SetData -> state.copy(
                             activityDetails = action.activityDetails,
-                            rootCauseCategories = action.rootCauseCategories
+                            rootCauseCategories = action.rootCauseCategories,
+                            permittedActions = action.permittedActions
                         )
                         Action.RemoveActivity -> State.Uninitialized
                     }
@@ -359,7 +360,7 @@ class SuggestUpdatesMobius(
             scheduleRepository.getSchedule(ScheduleUid(scheduleUid)).flowableOptional(dbScheduler).map { it.toScheduleModel() }.distinctUntilChanged()
 
         internal fun getActivity(scheduleActivityUniqueId: String): Flowable<ScheduleActivityModel> =
-            scheduleActivitiesRepository.activityWithUniqueId(scheduleUid, scheduleActivityUniqueId).flowableOptional(dbScheduler).map { it.toActivityModel() }
+            scheduleActivitiesRepository.activityWithUniqueId(scheduleUid, scheduleActivityUniqueId).flowableOptional(dbScheduler).filter { it.toNullable() != null }.map { it.toActivityModel() }
 
         internal fun getScheduleActivitiesNames(): Flowable<ActivityNameMap> =
             scheduleActivitiesRepository.activitiesNamesByScheduleUid(ScheduleUid(scheduleUid)).flowableList(dbScheduler)
