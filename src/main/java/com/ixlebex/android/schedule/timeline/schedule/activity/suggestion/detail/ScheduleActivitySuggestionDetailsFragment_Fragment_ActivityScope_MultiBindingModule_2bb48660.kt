@@ -5,11 +5,15 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * This class contains the Dagger bindings to inject `ScheduleActivitySuggestionDetailsFragment`
  * into a multibinding map.
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -20,6 +24,8 @@ public interface ScheduleActivitySuggestionDetailsFragment_Fragment_ActivityScop
    * Puts the fragment into the activity-scope Fragment map under its own class as the key, so it
    * can be created by looking up its class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = ScheduleActivitySuggestionDetailsFragment::class)
   public fun bindFragment(real: ScheduleActivitySuggestionDetailsFragment): Fragment
 }
