@@ -104,8 +104,8 @@ class ScheduleActivitySuggestionDetailsMobius(
     }
 
     class ScheduleActivitySuggestionDetailsProcessor @AssistedInject constructor(
-        @Assisted private val scheduleUid: String,
-        @Assisted private val scheduleActivityUniqueId: String,
+        @Assisted(ASSISTED_SCHEDULE_UID) private val scheduleUid: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) private val scheduleActivityUniqueId: String,
         @Assisted private val suggestionLogUid: ScheduleSuggestionLogUid,
         private val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
         private val userRepository: UserRepository,
@@ -120,7 +120,7 @@ class ScheduleActivitySuggestionDetailsMobius(
             /**
              * The three ids come from the caller, and the repositories and scheduler are injected.
              */
-            fun create(scheduleUid: String, scheduleActivityUniqueId: String, suggestionLogUid: ScheduleSuggestionLogUid): ScheduleActivitySuggestionDetailsProcessor
+            fun create(@Assisted(ASSISTED_SCHEDULE_UID) scheduleUid: String, @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) scheduleActivityUniqueId: String, suggestionLogUid: ScheduleSuggestionLogUid): ScheduleActivitySuggestionDetailsProcessor
         }
 
         private val fetchSuggestion: (Observable<Effect>) -> Observable<Action> = { effects ->
@@ -215,10 +215,11 @@ class ScheduleActivitySuggestionDetailsMobius(
             return scheduleActivitiesRepository
                 .activityWithUniqueId(scheduleUid, scheduleActivityUniqueId)
                 .flowableOptional()
+                .filter { it.toNullable() != null }
                 .map {
-                    // A missing activity ends the combined stream with an error, the same as a
-                    // missing suggestion. Equal consecutive activities are not filtered here, so
-                    // each upstream emission re-runs the combiner.
+                    // A missing activity is skipped, so the screen keeps its last state. Equal
+                    // consecutive activities are not filtered here, so each upstream emission
+                    // re-runs the combiner.
                     when (it) {
                         is Optional.Some -> it.item
                         else -> throw IllegalStateException("Schedule activity is missing")
@@ -289,8 +290,8 @@ class ScheduleActivitySuggestionDetailsMobius(
 
     class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleActivitySuggestionDetailsProcessor.Factory,
-        @Assisted val scheduleUid: String,
-        @Assisted val scheduleActivityUniqueId: String,
+        @Assisted(ASSISTED_SCHEDULE_UID) val scheduleUid: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) val scheduleActivityUniqueId: String,
         @Assisted val suggestionLogUid: ScheduleSuggestionLogUid
     ) : ViewModelProvider.Factory {
 
@@ -307,6 +308,6 @@ class ScheduleActivitySuggestionDetailsMobius(
      */
     @AssistedFactory
     interface FactoryFactory {
-        fun create(scheduleUid: String, scheduleActivityUniqueId: String, suggestionLogUid: ScheduleSuggestionLogUid): Factory
+        fun create(@Assisted(ASSISTED_SCHEDULE_UID) scheduleUid: String, @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) scheduleActivityUniqueId: String, suggestionLogUid: ScheduleSuggestionLogUid): Factory
     }
 }
