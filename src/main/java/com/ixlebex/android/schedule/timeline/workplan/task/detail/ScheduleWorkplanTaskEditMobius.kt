@@ -222,12 +222,12 @@ class ScheduleWorkplanTaskEditMobius(
         }
 
         private val task
-            get() = scheduleWorkplanTaskRepository.getTask(taskUid).flowableOptional(dbScheduler).map {
-                // A task that is absent or deleted throws here, which ends the fetch stream with
-                // an error instead of emitting SetData.
+            get() = scheduleWorkplanTaskRepository.getTask(taskUid).flowableOptional(dbScheduler).flatMap {
+                // A task that is absent or deleted emits nothing here, so no SetData is sent and
+                // the last shown data stays in place.
                 when (it) {
-                    is Optional.Some -> it.item
-                    else -> throw IllegalStateException("Task is missing")
+                    is Optional.Some -> Flowable.just(it.item)
+                    else -> Flowable.empty<ScheduleWorkplanTaskDetailsModel>()
                 }
             }
 
