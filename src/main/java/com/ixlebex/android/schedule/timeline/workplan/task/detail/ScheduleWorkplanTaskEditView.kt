@@ -281,11 +281,15 @@ object ScheduleWorkplanTaskEditView {
                             status = status ?: ScheduleWorkplanTaskStatus.OPEN,
                             onStatusChanged = onStatusChanged
                         )
-                        // A null percentage shows as "0". A Float shows through toString, so 50f
+                        // A null percentage starts as "0". A Float starts through toString, so 50f
                         // appears as "50.0". The text the user types goes to the caller unparsed.
+                        var percentageText by rememberMutableStateOf(
+                            value = completionPercentage?.toString() ?: "0"
+                        )
                         CompletePercentageField(
-                            completionPercentage = completionPercentage?.toString() ?: "0",
+                            completionPercentage = percentageText,
                             onPercentageChange = {
+                                percentageText = it
                                 onCompletionPercentageChanged(it)
                             },
                             isError = false
