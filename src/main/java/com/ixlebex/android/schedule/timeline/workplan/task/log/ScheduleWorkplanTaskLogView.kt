@@ -1,6 +1,7 @@
 package com.ixlebex.android.schedule.timeline.workplan.task.log
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
@@ -199,10 +200,11 @@ object ScheduleWorkplanTaskLogView {
                 // Each ShowAllTasks event from taskLogMobius then runs the first composition's
                 // onShowAllClick. That lambda only captures remembered state and the composition's
                 // coroutine scope, so it stays valid while this branch stays composed.
-                LaunchedEffect(Unit) {
-                    taskLogMobius.eventRelay
+                DisposableEffect(Unit) {
+                    val showAllSubscription = taskLogMobius.eventRelay
                         .ofType(Event.ShowAllTasks::class.java)
                         .subscribe { onShowAllClick() }
+                    onDispose { showAllSubscription.dispose() }
                 }
             }
             ScheduleWorkplanTaskLogMobius.State.Loading -> {
@@ -259,12 +261,12 @@ object ScheduleWorkplanTaskLogView {
                 )
             },
             emptyState = {
-                if (data.isFiltered) {
-                    // This is composed only when some filter is applied, and isFiltering is always
-                    // true here. So the search title and description and the clear-filters action
-                    // are what appear.
+                if (data.tasks.isEmpty()) {
+                    // This is composed only when the task list is empty. While a filter is applied,
+                    // the search title and description and the clear-filters action appear;
+                    // otherwise the range title and show-all action appear.
                     TaskLogEmptyState(
-                        isFiltering = true,
+                        isFiltering = data.isFiltered,
                         rangeFilterState.value.selectedPage.type,
                         onShowAllClick,
                         onClearFiltersClick
