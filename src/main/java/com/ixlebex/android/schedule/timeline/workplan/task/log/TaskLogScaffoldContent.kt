@@ -37,8 +37,7 @@ private class TaskLogScaffoldContent (
         ) {
             Column(
                 modifier = Modifier
-                    .fillMaxSize()
-                    .padding(p1),
+                    .fillMaxSize(),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
