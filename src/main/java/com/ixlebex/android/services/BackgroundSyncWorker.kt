@@ -70,6 +70,17 @@ class BackgroundSyncWorker(
 
     private fun isUserSignedIn(): Boolean = preferences.isSignedIn
 
+    private fun isVersionGreater(version: String, other: String): Boolean {
+        val a = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val b = other.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrElse(i) { 0 }
+            val y = b.getOrElse(i) { 0 }
+            if (x != y) return x > y
+        }
+        return false
+    }
+
     /**
      * Performs the Background Sync operation. This requires that a series of conditions be met.
      */
@@ -89,7 +100,7 @@ class BackgroundSyncWorker(
 
             // The minimum is read after the refresh above, and any exception from that refresh
             // goes to the outer catch and fails the run.
-            if (preferences.minAndroidVersion > "7.39.0") {
+            if (isVersionGreater(preferences.minAndroidVersion, "7.39.0")) {
 
                 analytics.project.backgroundSyncClientLockout()
                 Timber.w(
@@ -139,8 +150,8 @@ class BackgroundSyncWorker(
                 return ListenableWorker.Result.retry()
             }
 
-            updateProjects()
-            return ListenableWorker.Result.success()
+            val result = updateProjects()
+            return result ?: ListenableWorker.Result.success()
         } catch (e: Exception) {
             // Reports the counters as terminated. If the exception came before any project synced,
             // all counts are zero.
