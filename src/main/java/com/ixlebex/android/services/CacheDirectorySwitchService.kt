@@ -90,6 +90,9 @@ class CacheDirectorySwitchService : IntentService(TAG) {
             cacheAvailable.set(true)
             cacheDirectorySwitchRunState.setState(false)
             app.enableSyncing()
+
+            val finishingMessage = handler.obtainMessage(BusHandler.WHAT_FINISH_MOVE_CACHE)
+            handler.sendMessage(finishingMessage)
         } else {
 
             // The files are moved before the old base path is deleted. Reversing this order would
