@@ -18,6 +18,8 @@ class GlobalSyncRunner(
     override fun run() {
         if (app.preferences.authToken == null) {
             Timber.w("Attempting to start global sync but we don't have an auth token.")
+            onStartGlobalSync?.invoke()
+            onFinishGlobalSync?.invoke()
             return
         }
 
@@ -81,6 +83,8 @@ class GlobalSyncRunner(
             }
         } else {
             Timber.i("Global sync currently running, skipping global sync")
+            onStartGlobalSync?.invoke()
+            onFinishGlobalSync?.invoke()
         }
     }
 
