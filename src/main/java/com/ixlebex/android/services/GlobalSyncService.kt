@@ -17,8 +17,8 @@ class GlobalSyncService : Service() {
     }
 
     /**
-     * Counts runners that actually started. A runner that skips because a sync is already running
-     * never changes this count.
+     * Counts runners that are running. A runner that skips, because a sync is already running or
+     * no auth token is stored, counts itself in and out at once.
      */
     private val globalSyncsRunning: AtomicInteger by lazy { AtomicInteger(0) }
 
@@ -38,6 +38,11 @@ class GlobalSyncService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        threadPoolExecutor.shutdown()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
