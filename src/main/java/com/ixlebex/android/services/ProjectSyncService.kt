@@ -75,7 +75,11 @@ class ProjectSyncService : Service() {
             // throws if the stored name matches no SyncOption constant.
             val projectUid = ProjectUid(intent.getStringExtraNotNull(KEY_PROJECT_UID))
 
-            threadPoolExecutor.submit(ProjectSyncRunner(
+            projectSyncsRunning.incrementAndGet()
+            // A runner that skips because the project is already syncing calls none of its
+            // callbacks, so its count is given back after run() when no sync started.
+            var started = false
+            val runner = ProjectSyncRunner(
                     app,
                     ProjectSyncArgs(
                             projectUid,
@@ -87,9 +91,9 @@ class ProjectSyncService : Service() {
                             isBackgroundSync = intent.getBooleanExtra(KEY_IS_BACKGROUND_SYNC, false)
                     ),
                     {
-                        // Each sync increments once here. Exactly one of the two callbacks below
-                        // decrements it again.
-                        projectSyncsRunning.incrementAndGet()
+                        // Each sync increments once before it is queued. Once it starts, exactly
+                        // one of the two callbacks below decrements it again.
+                        started = true
                         app.environmentComponent.syncOptionState.setStateForProject(
                                 ProjectUid(intent.getStringExtraNotNull(KEY_PROJECT_UID)),
                                 SyncOption.valueOf(intent.getStringExtraNotNull(KEY_SYNC_OPTION))
@@ -109,7 +113,15 @@ class ProjectSyncService : Service() {
                             stopSelf()
                         }
                     })
-            )
+            threadPoolExecutor.submit(Runnable {
+                try {
+                    runner.run()
+                } finally {
+                    if (!started && projectSyncsRunning.decrementAndGet() <= 0) {
+                        stopSelf()
+                    }
+                }
+            })
         }
 
         // The default return lets the system restart the service with a null intent, which is why
@@ -123,6 +135,11 @@ class ProjectSyncService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        threadPoolExecutor.shutdown()
+        super.onDestroy()
     }
 
     companion object {
