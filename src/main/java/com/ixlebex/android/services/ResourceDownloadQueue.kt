@@ -110,6 +110,7 @@ class ResourceDownloadQueue @Inject constructor(private val app: IxleBexApp, pri
         }
     }
 
+    @Synchronized
     fun setActiveProjectUid(projectUid: String) {
         if (projectUid != activeProjectUid) {
             // Switching projects discards both queues and resets the notification marker, so the
