@@ -118,7 +118,11 @@ class ResourceDownloadRunner(
             Timber.i(e, "Download failed for (%s)", resourceDownload.downloadUrl)
         }
 
-        handleDownloadComplete(response, tempFile)
+        try {
+            handleDownloadComplete(response, tempFile)
+        } finally {
+            response?.close()
+        }
     }
 
     /**
@@ -275,10 +279,15 @@ class ResourceDownloadRunner(
 
         // This copies the whole body into the temp file before returning. A read error propagates
         // to downloadResource().
-        responseSource.readAll(tempFileSink)
-
-        responseSource.close()
-        tempFileSink.close()
+        try {
+            responseSource.readAll(tempFileSink)
+        } catch (e: IOException) {
+            tempFile.delete()
+            throw e
+        } finally {
+            responseSource.close()
+            tempFileSink.close()
+        }
 
         return tempFile
     }
