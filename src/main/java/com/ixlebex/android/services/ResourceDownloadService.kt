@@ -95,6 +95,20 @@ class ResourceDownloadService : Service() {
         app.environmentComponent.inject(this)
         setupBackgroundHandlerThread()
 
+        // Runs once per service creation, off the main thread. Rows left in any status other than
+        // 0 or 4 go back to 0 with fail_count cleared.
+        Single.fromCallable {
+            resetPartiallyFinishedResources()
+        }
+            .subscribeOn(Schedulers.from { command -> serviceHandler.post(command) })
+            .subscribe(
+                {},
+                {
+                    Timber.w(it)
+                }
+            )
+            .addTo(disposables)
+
         networkState.observeConnection().subscribe(
             { isOnline ->
                 onNetworkStatusChange(isOnline)
@@ -105,20 +119,6 @@ class ResourceDownloadService : Service() {
         ).addTo(disposables)
 
         bus.register(this)
-
-        // Runs once per service creation, off the main thread. Rows left in any status other than
-        // 0 or 4 go back to 0 with fail_count cleared.
-        Single.fromCallable {
-            resetPartiallyFinishedResources()
-        }
-            .subscribeOn(Schedulers.io())
-            .subscribe(
-                {},
-                {
-                    Timber.w(it)
-                }
-            )
-            .addTo(disposables)
 
         projectSyncStatusState
             .isSyncBlocking()
@@ -161,6 +161,9 @@ class ResourceDownloadService : Service() {
 
         // Cancel subscriptions
         disposables.dispose()
+
+        serviceHandler.looper.quit()
+        interruptThreads(false)
     }
 
     /**
