@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ProjectScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -16,6 +20,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * the fragment's class.
  */
 public interface ACSSheetsFragment_Fragment_ProjectScope_MultiBindingModule_227438c8 {
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = ACSSheetsFragment::class)
   public fun bindFragment(real: ACSSheetsFragment): Fragment
 }
