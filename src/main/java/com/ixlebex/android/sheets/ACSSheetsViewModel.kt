@@ -125,7 +125,9 @@ class ACSSheetsViewModel(
         }.addTo(disposables)
     }
 
+    @Volatile
     private var collectionUid = ""
+    @Volatile
     internal var isFavoriteCollection = false
 
     private fun fetchSheetsDataSet(): Observable<SheetListModel> {
@@ -140,8 +142,10 @@ class ACSSheetsViewModel(
                         // collectionUid and isFavoriteCollection change only here and only while
                         // collections are enabled; otherwise they keep their last values, starting
                         // as "" and false.
-                        collectionUid = filter.sheetCollectionUid ?: ""
-                        isFavoriteCollection = favoriteCollectionList.any { it.sheetCollectionUid.uidString == collectionUid }
+                        synchronized(this) {
+                            collectionUid = filter.sheetCollectionUid ?: ""
+                            isFavoriteCollection = favoriteCollectionList.any { it.sheetCollectionUid.uidString == collectionUid }
+                        }
                     }
                     val sheetListSource = sheetListItemRepository.getSearchFilterSheetModels(filter, order)
 
@@ -200,7 +204,9 @@ class ACSSheetsViewModel(
     fun toggleFavorite(collectionName: String) {
         // This sends the inverse of the last observed state. The write then re-emits
         // favoriteCollectionList, which recomputes isFavoriteCollection for the next toggle.
-        collectionFavOperation.accept(FavoriteCollectionModel(collectionUid, collectionName, !isFavoriteCollection))
+        synchronized(this) {
+            collectionFavOperation.accept(FavoriteCollectionModel(collectionUid, collectionName, !isFavoriteCollection))
+        }
     }
 
     internal fun reportSheetsLoadPerf(sheets: List<SearchFilterSheetRecord>) {
