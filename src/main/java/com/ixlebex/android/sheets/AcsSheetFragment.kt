@@ -858,8 +858,8 @@ class AcsSheetFragment @Inject constructor(
 
         userViewModel
             .user
-            .observeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 userNameRelay.accept(it.getFullName(resources))
             }.addTo(destroyDisposable)
