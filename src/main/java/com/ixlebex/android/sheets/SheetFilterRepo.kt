@@ -142,7 +142,7 @@ class SheetFilterRepo(context: Context) :
             .remove(RECENT)
             .remove(ATTACH)
             .remove(ASSETS)
-            .remove(FAVORITE)
+            .remove(COLLECTION)
             .remove(LOCATIONS_UID)
             .remove(DISCIPLINE)
             .apply()
