@@ -171,7 +171,9 @@ class SheetsMasterDetailFragment @Inject constructor(
         requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallBack)
 
         // Added without a container under a fixed tag, so it has no view in this layout.
-        if (localFlags.isEnabled(LocalFlag.ENABLE_SHEETS_LOAD_TIME_RECORD)) {
+        if (localFlags.isEnabled(LocalFlag.ENABLE_SHEETS_LOAD_TIME_RECORD) &&
+            childFragmentManager.findFragmentByTag("debugInfoFragment") == null
+        ) {
             val debugInfoFragment =
                 childFragmentManager.fragmentFactory.instantiate(
                     SheetsDebugInfoFragment::class.java.classLoader!!,
