@@ -53,7 +53,7 @@ class SheetFilterIndexModel(
             R.drawable.ic_cabinet,
             title = context.getString(R.string.filter_version_set),
             secondTitle = (
-                sheetFilter.versionFilter
+                sheetFilter.versionFilter?.takeIf { it.isNotEmpty() }
                     ?: context.getString(R.string.filters_any)
                 ),
             secondTitleColor = if (!sheetFilter.versionFilter.isNullOrEmpty()) {
