@@ -51,7 +51,7 @@ class SheetDetailProcessor(
     override fun invoke(effects: Observable<SheetDetailMobius.Effect>): Observable<out SheetDetailMobius.Action> {
         return effects.publish { sharedEffects ->
             val actionStreams = listOfEffects.map { effect ->
-                effects.compose(ObservableTransformer(effect))
+                sharedEffects.compose(ObservableTransformer(effect))
             }
             // Actions from both handlers are interleaved as they arrive; each handler reacts only
             // to its own effect type through ofType.
