@@ -266,7 +266,7 @@ class AcsSheetSearchPresenter(
             .switchMap { (projectUid, sheetUid, search) ->
                 sheetMatchCount(search, sheetUid)
                     .doOnNext { numberOfMatches ->
-                        if (numberOfMatches == 0) {
+                        if (numberOfMatches == 0 && search.isNotEmpty()) {
                             searchAnalytics.noResultsFoundOnSheet(projectUid, sheetUid, search)
                         }
                     }
@@ -485,7 +485,7 @@ class AcsSheetSearchPresenter(
     }
 
     val isShowingQueryEditor: Boolean
-        get() = getSupportActionBar() != null
+        get() = searchActionMode != null
 
     private fun cancelEditSearchQuery()
     {
