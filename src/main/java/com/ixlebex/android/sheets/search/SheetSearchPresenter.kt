@@ -220,7 +220,7 @@ class SheetSearchPresenter(
         Observables.combineLatest(projectUidRelay, sheetUidRelay, searchQuery)
             .switchMap { (projectUid, sheetUid, queryStr) ->
                 sheetMatchCount(queryStr, sheetUid).doOnNext { numOfSheets ->
-                    if (numOfSheets == 0) {
+                    if (numOfSheets == 0 && queryStr.isNotEmpty()) {
                         searchAnalytics.noResultsFoundOnSheet(projectUid, sheetUid, queryStr)
                     }
                 }
