@@ -48,8 +48,7 @@ class AcsSheetPresenter(
         if (shouldSetInitialScale) sheetView2.setScaleFromCenter(0.01f)
 
         // State handling waits for a true measurement, so the view has a width and height first.
-        // Each true measurement adds another subscription to stateStream, and earlier ones stay
-        // active.
+        // Each true measurement replaces the previous subscription to stateStream.
         val layoutStream = sheetView2.measurementObservable
                 .filter { it }
                 .doOnNext {
@@ -58,7 +57,7 @@ class AcsSheetPresenter(
                 }
 
         val states = layoutStream
-                .flatMap { stateStream }
+                .switchMap { stateStream }
                 .doOnNext {
                     ensureUiThreadAndThrowIfDebugBuild()
                 }
