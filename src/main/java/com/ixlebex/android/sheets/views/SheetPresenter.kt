@@ -73,7 +73,7 @@ class SheetPresenter(
                     // view.
                     sheetView2.touchDelegate = TouchDelegate(rect, annotationView)
                 }
-                .flatMap { stateStream }
+                .switchMap { stateStream }
                 .doOnNext { ensureUiThreadAndThrowIfDebugBuild() }
                 .run {
                     // These streams each react to one part of the state. An error in any of them
