@@ -314,7 +314,7 @@ public class SheetView2 extends PGTileView {
      */
     public Disposable setSheetAndSetupRendererOnBgThread(SheetViewable newSheet, ResourceFetcher fetcher) {
 
-        return setSheetAndSetupRenderer(newSheet, fetcher).subscribe();
+        return setSheetAndSetupRenderer(newSheet, fetcher).subscribe(() -> {}, throwable -> Timber.e(throwable));
     }
 
     TileRenderer obtainRenderer(File pugFile) {
@@ -322,14 +322,14 @@ public class SheetView2 extends PGTileView {
     }
 
     /**
-     * A PugException is logged and null is returned, so callers get no renderer.
+     * A PugException is logged and rethrown unchecked, so callers get no renderer.
      */
     TileRenderer obtainRenderer(File pugFile, int backgroundColor) {
         try {
             return TileBitmapRendererFactory.getTileBitmapRenderer(pugFile, bitmapLruCache, backgroundColor);
         } catch (PugReader.PugException e) {
             Timber.e(e);
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
