@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Read in a JSON dictionary file (synonym maps), sending each parsed term and its synonyms to a
@@ -47,7 +48,7 @@ public class DictionaryJsonReader {
         }
 
         // The field name is the term; it is lowercased to match the lowercased synonyms.
-        String term = parser.getCurrentName().toLowerCase();
+        String term = parser.getCurrentName().toLowerCase(Locale.ROOT);
 
         // parse synonyms for the current term
         List<String> synonyms = new ArrayList<>();
@@ -56,7 +57,7 @@ public class DictionaryJsonReader {
             continue;
           }
 
-          String currToken = parser.getText().toLowerCase();
+          String currToken = parser.getText().toLowerCase(Locale.ROOT);
           // Empty strings are dropped, so an array of only empty strings yields no synonyms.
           if (!TextUtils.isEmpty(currToken)) {
             synonyms.add(currToken.toLowerCase());
