@@ -70,9 +70,15 @@ public class SQLiteSynonymsModule {
           "JOIN JSON_EACH(terms.value) synonyms", new String[]{ json });
       // Reading the count steps through the rows, which runs the additions; the value counts
       // pairs, not terms.
-      int termsLoaded = cursor.getCount();
-      cursor.close();
-      Log.d("SynonymTokenizerExt", "Loaded synonyms for " + termsLoaded + " terms");
+      try {
+        int termsLoaded = cursor.getCount();
+        Log.d("SynonymTokenizerExt", "Loaded synonyms for " + termsLoaded + " terms");
+      } catch (RuntimeException e) {
+        hasLoadedSynonyms.set(false);
+        throw e;
+      } finally {
+        cursor.close();
+      }
     } else {
       Log.d("SynonymTokenizerExt", "Synonyms already loaded, not loading more.");
     }
