@@ -75,6 +75,8 @@ class ProjectItemsDownloadingFragment(
 
     private lateinit var syncStatusMobiusViewModel: SyncStatusMobiusViewModel
 
+    private var optionsMenu: Menu? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -172,6 +174,8 @@ class ProjectItemsDownloadingFragment(
                     showBanner(downloads.isNotEmpty())
                 }
             }.addTo(stopDisposables)
+
+        optionsMenu?.let { subscribeRetryItem(it) }
     }
 
     /**
@@ -311,10 +315,16 @@ class ProjectItemsDownloadingFragment(
         inflater.inflate(R.menu.menu_sync_downloads, menu)
 
         // The retry item is enabled only while failed downloads exist; this subscription is
-        // disposed with the other stop-scoped subscriptions.
+        // disposed with the other stop-scoped subscriptions and renewed in onStart.
+        optionsMenu = menu
+        subscribeRetryItem(menu)
+    }
+
+    private fun subscribeRetryItem(menu: Menu) {
         syncStatusMobiusViewModel
             .renderDataStream
             .map(SyncStatusMobiusViewModel.State::hasAcsFailedDownloads)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ hasAcsFailedDownloads ->
                 val retryItem = menu.findItem(R.id.menu_retry_downloads)
                 retryItem.isEnabled = hasAcsFailedDownloads
