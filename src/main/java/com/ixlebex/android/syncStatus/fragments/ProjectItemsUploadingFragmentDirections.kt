@@ -25,7 +25,7 @@ public class ProjectItemsUploadingFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = "null"):
+    public fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = null):
         NavDirections = OpenHelpDialog(isDownloadingTab, projectName)
   }
 }
