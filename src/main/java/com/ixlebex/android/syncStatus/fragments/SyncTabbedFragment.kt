@@ -43,6 +43,8 @@ class SyncTabbedFragment : Fragment(R.layout.fragment_tabbed_sync) {
 
     private var stopDisposables = CompositeDisposable()
 
+    private var hasSeededPagePosition = false
+
     internal val binding: FragmentTabbedSyncBinding by viewBinding(FragmentTabbedSyncBinding::bind)
     private val ixleBexApp: IxleBexApp by lazy {
         requireActivity().application as IxleBexApp
@@ -71,12 +73,15 @@ class SyncTabbedFragment : Fragment(R.layout.fragment_tabbed_sync) {
         val fragmentManager = childFragmentManager
         val adapter = TabsPagerAdapter(fragmentManager, localFlags)
 
-        // Seeds the view model with the tab asked for by the navigation args; the render stream
-        // then moves the pager to it.
-        val pagePosition = SyncTabPage.fromArgs(args.showDownloads).pagePosition
-        syncStatusMobiusViewModel.action(
-            SetCurrentPagePosition(pagePosition)
-        )
+        // Seeds the view model once per fragment with the tab asked for by the navigation args;
+        // the render stream then moves the pager to it.
+        if (!hasSeededPagePosition) {
+            val pagePosition = SyncTabPage.fromArgs(args.showDownloads).pagePosition
+            syncStatusMobiusViewModel.action(
+                SetCurrentPagePosition(pagePosition)
+            )
+            hasSeededPagePosition = true
+        }
 
         // Every swipe or tab tap is written back to the view model, which keeps it as the single
         // source of the current page.
@@ -168,6 +173,8 @@ class SyncTabbedFragment : Fragment(R.layout.fragment_tabbed_sync) {
      */
     override fun onStart() {
         super.onStart()
+        // Recreates the options menu so its subscriptions are made again after onStop.
+        requireActivity().invalidateOptionsMenu()
 
         syncStatusMobiusViewModel.eventRelay.ofType<ShowUploadsProjectDetails>()
             .subscribe(
