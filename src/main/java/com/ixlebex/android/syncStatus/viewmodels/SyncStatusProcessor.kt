@@ -219,6 +219,7 @@ class SyncStatusProcessor @Inject constructor(
         // The project list and its state streams are captured once. A new list is built for all
         // projects whenever any one project's stream emits.
         return getProjectsMetadata().flatMapObservable { projectsMetadata ->
+            if (projects.isEmpty()) return@flatMapObservable Observable.just(emptyList<SyncDownloadDisplayItem>())
             Observable.merge(nonBinaryStatesList).flatMap {
                 Observable.just(
                     projects.map { projectUid ->
