@@ -62,7 +62,7 @@ fun AlloyRichTextEditorLargeScreen(
         AlloyRichTextEditorLargeScreenInternal(
             component = component,
             initialDocument = initialDocument,
-            modifier = modifier,
+            modifier = Modifier,
             state = state,
             onLinkEnabled = { isLinkEnabled = it },
             focusedChanged = { showActions = it },
