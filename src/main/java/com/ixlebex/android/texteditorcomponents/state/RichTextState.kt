@@ -308,6 +308,7 @@ class RichTextState(
             textFieldValue = textFieldValue.copy(
                 selection = TextRange(decoratorRange.end)
             )
+            selection = textFieldValue.selection
         }
     }
 
@@ -345,13 +346,17 @@ class RichTextState(
                 end = textFieldValue.selection.end
             )
         }
+        // text replaced with text of the same length
+        else if (prevTextFieldValue.text != textFieldValue.text) {
+            handleAddingText(marks)
+        }
         // selecting a range, or applying styles by toolbar style
         else {
             updateAnnotatedString(prevTextFieldValue)
         }
         // The incoming value is discarded once handled. Later calls that rely on the default
-        // argument therefore receive an empty TextFieldValue.
-        prevTextFieldValue = TextFieldValue()
+        // argument therefore receive the current TextFieldValue.
+        prevTextFieldValue = textFieldValue
     }
 
     internal fun onFormatNavigate() {
@@ -550,10 +555,10 @@ class RichTextState(
             isUsingClipboard -> TextActionModel.TextUpdated(
                 removeLenght = textFieldValue.selection.length,
                 text = prevTextFieldValue.text.substring(
-                    startIndex = textFieldValue.selection.start,
+                    startIndex = textFieldValue.selection.min,
                     endIndex = prevTextFieldValue.selection.end
                 ),
-                offset = textFieldValue.selection.start,
+                offset = textFieldValue.selection.min,
                 selection = prevTextFieldValue.selection.toEditorRange()
             )
             else -> {
@@ -591,10 +596,10 @@ class RichTextState(
             isUsingClipboard -> TextActionModel.TextUpdated(
                 removeLenght = textFieldValue.selection.length,
                 text = prevTextFieldValue.text.substring(
-                    startIndex = textFieldValue.selection.start,
+                    startIndex = textFieldValue.selection.min,
                     endIndex = prevTextFieldValue.selection.end
                 ),
-                offset = textFieldValue.selection.start,
+                offset = textFieldValue.selection.min,
                 selection = prevTextFieldValue.selection.toEditorRange()
             )
             else -> {
