@@ -35,7 +35,7 @@ internal fun createStyle(model: TextEditorRangeMarkModel): SpanStyle {
             is TextStyleMark -> style = style.copy(
                 color = mark.attrs.color?.takeIf { it.isNotEmpty() }
                     // Prefixed with "#" when missing, as Color.parseColor expects.
-                    ?.let { Color(android.graphics.Color.parseColor(it.takeIf { it.contains(SYMBOL) } ?: "$SYMBOL$it")) }
+                    ?.let { runCatching { Color(android.graphics.Color.parseColor(it.takeIf { it.contains(SYMBOL) } ?: "$SYMBOL$it")) }.getOrNull() }
                     ?: Color.Unspecified,
                 fontSize = mark.attrs.fontSizeOrDefaultFloat.sp
             )
