@@ -43,10 +43,11 @@ import timber.log.Timber;
             Bitmap bitmap = null;
             InputStream inputStream = provider.readTile(level, column, row);
             if (inputStream != null) {
-                bitmap = BitmapFactory.decodeStream(inputStream, frameRect, bitmapOptions);
-            }
-            if (inputStream != null) {
-                inputStream.close();
+                try {
+                    bitmap = BitmapFactory.decodeStream(inputStream, frameRect, bitmapOptions);
+                } finally {
+                    inputStream.close();
+                }
             }
 
             // We need to ensure that we always return bitmaps with the desired dimensions and
