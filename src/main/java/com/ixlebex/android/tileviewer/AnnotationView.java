@@ -365,8 +365,8 @@ public class AnnotationView extends View {
 
         int[] popupLoc = new int[]{0, 0};
         // Turning x and y back with mScale and tx gives the touch point in view pixels again. That
-        // 1-pixel box is what the popup gets placed around, with no window offset added.
-        placePopup(new RectF(mScale * x - tx, mScale * y - ty, mScale * x - tx + 1, mScale * y - ty + 1), popupWindow.getWidth(), popupWindow.getHeight(), new int[]{0, 0}, popupLoc);
+        // 1-pixel box is what the popup gets placed around, then offset by the view's window location.
+        placePopup(new RectF(mScale * x - tx, mScale * y - ty, mScale * x - tx + 1, mScale * y - ty + 1), popupWindow.getWidth(), popupWindow.getHeight(), location, popupLoc);
         popupWindow.showAtLocation(this, 0, popupLoc[0], popupLoc[1]);
     }
 
