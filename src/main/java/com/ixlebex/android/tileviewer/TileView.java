@@ -94,6 +94,10 @@ public class TileView extends GLSurfaceView implements Observer, BitmapCommands,
     }
 
     public void setAdapter(@Nullable ITileAdapter adapter) {
+        if (running && adapter != this.adapter) {
+            this.adapter = null;
+            reconfigure();
+        }
         this.adapter = adapter;
         
         if (adapter != null) {
@@ -322,8 +326,10 @@ public class TileView extends GLSurfaceView implements Observer, BitmapCommands,
 
         @Override
         public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
-            if (uploader != null && uploadThread != null) {
-                uploadThread.interrupt();
+            if (uploader != null) {
+                if (uploadThread != null) {
+                    uploadThread.interrupt();
+                }
                 mTileProvider.unregisterObserver(uploader);
                 uploader = null;
                 uploadThread = null;
