@@ -85,14 +85,14 @@ public class AtlasAllocator implements ITextureStrategy.Allocator {
                 throw new RuntimeException("Inconsistent!");
             }
 
-            // Slot bookkeeping happens under the lock; the GL upload below runs outside it.
-            doAllocate(upload);
-        }
-
-        // Thread.interrupted() also clears the interrupt flag. An interrupted thread skips the
-        // upload and recycles the bitmap.
-        if (Thread.interrupted()) {
-            upload.textureSlot = -1;
+            // Thread.interrupted() also clears the interrupt flag. An interrupted thread takes no
+            // slot, skips the upload and recycles the bitmap.
+            if (Thread.interrupted()) {
+                upload.textureSlot = -1;
+            } else {
+                // Slot bookkeeping happens under the lock; the GL upload below runs outside it.
+                doAllocate(upload);
+            }
         }
 
         if (upload.textureSlot >= 0) {
