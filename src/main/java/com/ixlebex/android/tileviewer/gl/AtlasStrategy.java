@@ -164,7 +164,9 @@ public class AtlasStrategy implements ITextureStrategy {
         }
 
         // Slot records mean nothing once the texture is gone.
-        atlasState.clear();
+        synchronized (atlasState) {
+            atlasState.clear();
+        }
     }
 
 
