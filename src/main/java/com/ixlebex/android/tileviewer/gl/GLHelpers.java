@@ -64,8 +64,7 @@ public class GLHelpers {
         // Returns null if the asset can't be opened or isn't read whole in one call.
         String shader = null;
 
-        try {
-            InputStream stream = assets.open(path);
+        try (InputStream stream = assets.open(path)) {
             // available() is taken as the full asset length. A shorter read gives null rather than
             // truncated source. The bytes are decoded with the platform default charset.
             int size = stream.available();
