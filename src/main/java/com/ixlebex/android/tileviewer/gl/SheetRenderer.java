@@ -52,7 +52,7 @@ public class SheetRenderer extends Observable implements GLSurfaceView.Renderer 
     // The current requested viewport.
     @Nullable  public volatile ImmutableViewport viewport;
 
-    @Nullable private ScreenshotCallback mScreenshotCallback;
+    @Nullable private volatile ScreenshotCallback mScreenshotCallback;
 
     private final Point viewportSize = new Point();
 
@@ -117,6 +117,9 @@ public class SheetRenderer extends Observable implements GLSurfaceView.Renderer 
 
                 mTextureStrategy.uploadTextures(adapter.getSheetBaseDir());
 
+                if (mThumbnail != null) {
+                    mThumbnail.destroy();
+                }
                 mThumbnail = GLHelpers.loadTexture(adapter.getThumbPath());
                 if (mThumbnail != null) {
                     mThumbnail.setupVertices(sheetSize.x, sheetSize.y);
@@ -216,11 +219,13 @@ public class SheetRenderer extends Observable implements GLSurfaceView.Renderer 
 
             mTextureStrategy.renderTiles();
 
-            if (mScreenshotCallback != null) {
-                // Cleared before the callback runs, so each request yields exactly one screenshot.
-                ScreenshotCallback callback = mScreenshotCallback;
+            // Cleared before the callback runs, so each request yields exactly one screenshot.
+            ScreenshotCallback callback;
+            synchronized (this) {
+                callback = mScreenshotCallback;
                 mScreenshotCallback = null;
-
+            }
+            if (callback != null) {
                 copyScreenshotIntoBitmap(callback);
             }
         }
@@ -230,12 +235,16 @@ public class SheetRenderer extends Observable implements GLSurfaceView.Renderer 
      * The screenshot is taken on the next frame that has both a program and a viewport.
      */
     public void queueScreenshot(ScreenshotCallback c) {
-        mScreenshotCallback = c;
+        synchronized (this) {
+            mScreenshotCallback = c;
+        }
     }
 
     /**
      * Reads the current framebuffer into a Bitmap and passes it to the callback
      * (null if the viewport is empty or the read fails).
+     * Rows stay in glReadPixels order, bottom row first; the caller
+     * (SheetActivity.compositeScreenshot) flips the bitmap.
      */
     void copyScreenshotIntoBitmap(@NotNull ScreenshotCallback callback) {
         Bitmap bitmap = null;
