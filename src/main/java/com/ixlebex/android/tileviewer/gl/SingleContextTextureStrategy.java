@@ -68,8 +68,8 @@ public class SingleContextTextureStrategy extends IndividualTextureStrategy {
 
     @Override
     protected int getKeyForTextureHandle(int coords) {
-        // same z * 100 + x * 10 + y key as built from the tile file names
-        return TileCoords.getZ(coords) * 100 + TileCoords.getX(coords) * 10 + TileCoords.getY(coords);
+        // same z * 10000 + x * 100 + y key as built from the tile file names
+        return TileCoords.getZ(coords) * 10000 + TileCoords.getX(coords) * 100 + TileCoords.getY(coords);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SingleContextTextureStrategy extends IndividualTextureStrategy {
 
     /**
      * Example: "tile_2_3_1.png" matches "_2_3_1.", which is trimmed to "2_3_1" and gives
-     * 200+30+1=231. No match gives -1.
+     * 20000+300+1=20301. No match gives -1.
      */
     private int getZXYFromFilePath(String filePath) {
         int result;
@@ -145,8 +145,8 @@ public class SingleContextTextureStrategy extends IndividualTextureStrategy {
             zxy = zxy.substring(1, zxy.length() - 1);
             String[] split = zxy.split("_");
             assert split.length == 3;
-            int z = Integer.valueOf(split[0]) * 100;
-            int x = Integer.valueOf(split[1]) * 10;
+            int z = Integer.valueOf(split[0]) * 10000;
+            int x = Integer.valueOf(split[1]) * 100;
             int y = Integer.valueOf(split[2]);
             result = z + x + y;
         } else {
