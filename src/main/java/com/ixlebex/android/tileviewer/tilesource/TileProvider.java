@@ -104,11 +104,15 @@ public final class TileProvider {
     }
 
     public void registerObserver(final BitmapLoadObserver aObserver) {
-        mObservers.add(aObserver);
+        synchronized (mObservers) {
+            mObservers.add(aObserver);
+        }
     }
 
     public void unregisterObserver(final BitmapLoadObserver aObserver) {
-        mObservers.remove(aObserver);
+        synchronized (mObservers) {
+            mObservers.remove(aObserver);
+        }
     }
 
 
@@ -150,11 +154,15 @@ public final class TileProvider {
                 }
 
                 if (!failed) {
-                    final ListIterator<BitmapLoadObserver> iterator = mObservers.listIterator();
+                    final BitmapLoadObserver observer;
+                    synchronized (mObservers) {
+                        final ListIterator<BitmapLoadObserver> iterator = mObservers.listIterator();
+                        observer = iterator.hasNext() ? iterator.next() : null;
+                    }
                     if (null != bitmap) {
                         // only the first registered observer is notified
-                        if (iterator.hasNext()) {
-                            iterator.next().onBitmapLoaded(mTile, bitmap);
+                        if (observer != null) {
+                            observer.onBitmapLoaded(mTile, bitmap);
                         }
                     }
                     else{
