@@ -311,12 +311,12 @@ class AnnotationDetailBottomSheetViewModel @JvmOverloads constructor(
          * The hash is computed once, from the annotations held when it is first read.
          */
         private val hashCodeValue by lazy {
-            // The array always holds at least isMultiSelection, so reduce never runs on an empty
-            // list, even for an empty selection. XOR makes the hash independent of uid order,
-            // which matches the set-based equals; uids [a, b] and [b, a] hash the same.
-            arrayOf(isMultiSelection, *uids.toTypedArray())
+            // The fold starts from 0, so an empty selection hashes to 0. XOR over the distinct uids
+            // makes the hash independent of uid order and repeats, which matches the set-based
+            // equals; uids [a, b] and [b, a] hash the same.
+            uids.toSet()
                 .map { Objects.hashCode(it) }
-                .reduce { acc, value -> acc xor value }
+                .fold(0) { acc, value -> acc xor value }
         }
 
         // Equal when both selections contain the same set of annotation uids
