@@ -213,6 +213,7 @@ class RelatedToSheetViewModel(private val app: Application, private val projectU
 
         // On an empty result the cursor is already after the last row, so the loop body never
         // runs.
+        try {
         cursor.moveToFirst()
 
         while (!cursor.isAfterLast) {
@@ -224,7 +225,9 @@ class RelatedToSheetViewModel(private val app: Application, private val projectU
 
             cursor.moveToNext()
         }
-        cursor.close()
+        } finally {
+            cursor.close()
+        }
 
         return relatedRfis
     }
