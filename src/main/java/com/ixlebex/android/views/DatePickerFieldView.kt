@@ -144,12 +144,13 @@ class DatePickerFieldView : ConstraintLayout {
     }
 
     /**
-     * super.setEnabled is not called. Only the text input takes the flag, while the container
-     * still handles clicks.
+     * super.setEnabled is not called. Only the text input and the clickable container take the
+     * flag.
      */
     override fun setEnabled(enabled: Boolean) {
         enabledAttribute = enabled
         getDatePickerTextInput()?.isEnabled = enabled
+        findViewById<View>(R.id.container)?.isEnabled = enabled
     }
 
     /**
