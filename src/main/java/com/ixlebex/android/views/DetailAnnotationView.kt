@@ -34,13 +34,14 @@ open class DetailAnnotationView @JvmOverloads constructor(
     protected val annotationsTracker: AnnotationsTracker = AnnotationsTracker()
 
     /**
-     * requestRedraw runs before the replacement, so it reaches the annotations held before this
+     * requestRedraw runs after the replacement, so it reaches the annotations passed to this
      * call.
      */
     fun setAnnotations(annotations: Collection<DisplayAnnotation>) {
         Timber.d("Setting them annotations to: %s", annotations.map { it.uid }.joinToString())
-        requestRedraw()
         annotationsTracker.setSavedAnnotations(annotations)
+        requestRedraw()
+        postInvalidate()
     }
 
     fun getSavedAnnotationUids(): Collection<String> {
