@@ -40,7 +40,7 @@ public class ItemSnapshot extends RelativeLayout implements Checkable {
 
     @Override
     public void toggle() {
-        // Changes only the flag; the background is updated only by setChecked.
-        mChecked = !mChecked;
+        // Delegates to setChecked so the background follows the flag.
+        setChecked(!mChecked);
     }
 }
