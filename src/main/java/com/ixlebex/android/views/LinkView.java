@@ -55,7 +55,7 @@ public class LinkView extends View {
             // transX=400, 500 maps to 100, and scaling gives 200, which is half the width.
             float transX = x - width / (mScale * 2);
             float transY = y - height / (mScale * 2);
-            mMatrix.postTranslate(-transX, -transY);
+            mMatrix.setTranslate(-transX, -transY);
             mMatrix.postScale(mScale, mScale);
 
             mLink.draw(c, mMatrix, 0.5f);
