@@ -50,7 +50,7 @@ public class NotificationNumberView extends TextView {
             mPaintBorder.setColor(Color.RED);
             mPaintBorder.setStrokeWidth(mStrokeSize);
             mPaintBorder.setStyle(Paint.Style.STROKE);
-            mPunchPaint.setAntiAlias(true);
+            mPaintBorder.setAntiAlias(true);
 
             mTextPaint.setColor(Color.RED);
             mTextPaint.setTextSize(mTextSize);
