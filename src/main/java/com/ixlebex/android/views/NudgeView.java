@@ -57,6 +57,7 @@ public class NudgeView extends RelativeLayout {
                 nudgeStartListener.onNudgeStart(1, 0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 nudgeStopListener.onNudgeStop();
                 break;
         }
@@ -70,6 +71,7 @@ public class NudgeView extends RelativeLayout {
                 nudgeStartListener.onNudgeStart(-1, 0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 nudgeStopListener.onNudgeStop();
                 break;
         }
@@ -83,6 +85,7 @@ public class NudgeView extends RelativeLayout {
                 nudgeStartListener.onNudgeStart(0, 1);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 nudgeStopListener.onNudgeStop();
                 break;
         }
@@ -96,6 +99,7 @@ public class NudgeView extends RelativeLayout {
                 nudgeStartListener.onNudgeStart(0, -1);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 nudgeStopListener.onNudgeStop();
                 break;
         }
