@@ -21,6 +21,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.feature.admin.EntitlementType
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -51,6 +52,8 @@ class SheetActivityMenuPresenter @Inject constructor(
     private val filterIndicatorRelay = BehaviorRelay.createDefault(false)
 
     private var hideAllMenus = false
+
+    private val resumeJobs = mutableListOf<Job>()
 
     private var isSearching = false
 
@@ -84,6 +87,8 @@ class SheetActivityMenuPresenter @Inject constructor(
      * value, so state set before resume is applied on collection.
      */
     override fun onResume(owner: LifecycleOwner) {
+        resumeJobs.forEach { it.cancel() }
+        resumeJobs.clear()
 
         // Applies item visibility whenever a menu has been inflated
         menuStream.asFlow()
@@ -112,7 +117,7 @@ class SheetActivityMenuPresenter @Inject constructor(
                         entitlementsProvider.entitlementExists(EntitlementType.ASSETS)
                 menu.findItem(R.id.menu_sheet_details)?.isVisible = sheetDetailAvailable
             }
-            .launchIn(owner.lifecycleScope)
+            .launchIn(owner.lifecycleScope).also { resumeJobs += it }
 
         // combineLatest also fires on every newly inflated menu, so a hidden state is reapplied to
         // a fresh menu. Passing true does not re-show items here; they come back only when the
@@ -124,11 +129,11 @@ class SheetActivityMenuPresenter @Inject constructor(
                     hideAllMenuItems()
                 }
             }
-            .launchIn(owner.lifecycleScope)
+            .launchIn(owner.lifecycleScope).also { resumeJobs += it }
 
         filterIndicatorRelay.asFlow()
             .onEach { applyFilterIndicator(it) }
-            .launchIn(owner.lifecycleScope)
+            .launchIn(owner.lifecycleScope).also { resumeJobs += it }
 
         super.onResume(owner)
     }
@@ -198,6 +203,7 @@ class SheetActivityMenuPresenter @Inject constructor(
             it.findItem(R.id.menu_export)?.isVisible = false
             it.findItem(R.id.menu_favorite)?.isVisible = false
             it.findItem(R.id.menu_sheet_details)?.isVisible = false
+            it.findItem(R.id.menu_assets_pt_tracking)?.isVisible = false
         }
     }
 
