@@ -177,7 +177,7 @@ public class SheetAlignView extends RelativeLayout implements ZoomPanLayout.Zoom
         toggleAlignMode(true);
         topSheetView.scrollBy(dX, dY);
         nudgeTimerSubscription = nudgeTimer.subscribe(interval -> {
-            topSheetView.scrollBy(dX, dY);
+            post(() -> topSheetView.scrollBy(dX, dY));
         });
     }
 
