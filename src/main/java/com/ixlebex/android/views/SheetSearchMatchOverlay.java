@@ -106,14 +106,16 @@ public class SheetSearchMatchOverlay extends View {
 		int width = getWidth();
 		int height = getHeight();
 
-		for (RectF matchRectangle : matchRectangles) {
-			currentFrame.set(matchRectangle.left * width,
-					matchRectangle.top * height,
-					matchRectangle.right * width,
-					matchRectangle.bottom * height);
-			// The fill is drawn first so the border stays on top of it.
-			canvas.drawRect(currentFrame, fillPaint);
-			canvas.drawRect(currentFrame, borderPaint);
+		synchronized (matchRectangles) {
+			for (RectF matchRectangle : matchRectangles) {
+				currentFrame.set(matchRectangle.left * width,
+						matchRectangle.top * height,
+						matchRectangle.right * width,
+						matchRectangle.bottom * height);
+				// The fill is drawn first so the border stays on top of it.
+				canvas.drawRect(currentFrame, fillPaint);
+				canvas.drawRect(currentFrame, borderPaint);
+			}
 		}
 	}
 }
