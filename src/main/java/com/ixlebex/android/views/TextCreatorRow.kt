@@ -27,6 +27,8 @@ class TextCreatorRow @JvmOverloads constructor(
 
   private var manager: TextCreationManager? = null
 
+  private var textWatcher: TextWatcher? = null
+
   fun setManager(manager: TextCreationManager?) {
     this.manager = manager
   }
@@ -66,14 +68,15 @@ class TextCreatorRow @JvmOverloads constructor(
 
     editText.isEnabled = true
     editText.visibility = VISIBLE
-    editText.addTextChangedListener(object : TextWatcher {
+    textWatcher?.let { editText.removeTextChangedListener(it) }
+    textWatcher = object : TextWatcher {
       override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         checkEnableCreateButton(s)
       }
 
       override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
       override fun afterTextChanged(s: Editable) {}
-    })
+    }.also { editText.addTextChangedListener(it) }
 
     // The keyboard Done action acts like tapping the create button. Returning true consumes only
     // that action.
