@@ -79,8 +79,8 @@ class TransparentCircleOverlayView @JvmOverloads constructor(
                     rootView.getLocationInWindow(screenCoordinates)
                     val offsetY = viewLeftWindow - screenCoordinates[1]
 
-                    val overlayCenterXRelativeToWindow = viewTopWindow + (right / 2F)
-                    val overlayCenterYRelativeToWindow = offsetY + (bottom / 2F)
+                    val overlayCenterXRelativeToWindow = viewTopWindow + (width / 2F)
+                    val overlayCenterYRelativeToWindow = offsetY + (height / 2F)
                     centerX = overlayCenterXRelativeToWindow
                     centerY = overlayCenterYRelativeToWindow
                     this@TransparentCircleOverlayView.invalidate()
