@@ -68,7 +68,7 @@ object ViewScreenshotCamera {
                 scale(canvasScale, canvasScale)
 
                 translate(
-                        (-sX * sizeScale).toInt().toFloat(), (-sY * sizeScale).toInt().toFloat()
+                        -sX.toFloat(), -sY.toFloat()
                 )
             }
             view.draw(canvas)
