@@ -62,9 +62,9 @@ class PgfExpandedRowView : PgfElementView<TableRowViewModel> {
         var index = 0
         while (index < vm.cells().size) {
             val tableRows = TableRow(context).apply {
-                addView(createCellView(vm.cells()[index]))
+                createCellView(vm.cells()[index])?.let { addView(it) }
                 if (index + 1 < vm.cells().size) {
-                    addView(createCellView(vm.cells()[index + 1]))
+                    createCellView(vm.cells()[index + 1])?.let { addView(it) }
                 }
             }
             cellsTableLayout.addView(tableRows)
@@ -105,11 +105,11 @@ class PgfExpandedRowView : PgfElementView<TableRowViewModel> {
     }
 
     private fun AutoCompleteTextView.bindPresets(presets: List<String>, analyticsName: String) {
-        // With no presets, drawables and the click listener are cleared. The adapter is left
-        // untouched.
+        // With no presets, drawables, the click listener and the adapter are cleared.
         if (presets.isEmpty()) {
             setCompoundDrawables(null, null, null, null)
             onItemClickListener = null
+            setAdapter(null as ArrayAdapter<String>?)
         } else {
             setAdapter(ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line, presets))
 
