@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.ixlebex.android.R
@@ -15,7 +16,7 @@ class PgfPresetsCellView : PgfElementView<PresetsCellViewModel> {
     /**
      * Looked up on every access, so it always reflects the current layout.
      */
-    private val buttons: PgfPresetsCellView
+    private val buttons: ViewGroup
         get() = findViewById(R.id.buttons)
 
     constructor(context: Context) : super(context)
