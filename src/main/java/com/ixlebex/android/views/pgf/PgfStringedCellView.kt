@@ -24,6 +24,8 @@ class PgfStringedCellView : PgfElementView<StringedCellViewModel> {
      */
     private var textHasChanged = false
 
+    private var textWatcher: SimpleTextWatcher? = null
+
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -35,6 +37,7 @@ class PgfStringedCellView : PgfElementView<StringedCellViewModel> {
 
         title?.let { setRequiredTextColorSpan(it, vm) }
 
+        textWatcher?.let { description?.removeTextChangedListener(it) }
         description?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 textHasChanged = true
@@ -58,7 +61,7 @@ class PgfStringedCellView : PgfElementView<StringedCellViewModel> {
                     }
                 }
             }
-        })
+        }.also { textWatcher = it })
 
         description?.setOnFocusChangeListener { _, isFocused ->
             when {
