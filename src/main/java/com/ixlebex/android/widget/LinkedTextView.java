@@ -19,6 +19,7 @@ public class LinkedTextView extends TextView implements View.OnClickListener {
 	
 	public LinkedTextView(Context context) {
 		super(context, null, 0);
+		init();
 	}
 	
 	public LinkedTextView(Context context, AttributeSet attrs) {
