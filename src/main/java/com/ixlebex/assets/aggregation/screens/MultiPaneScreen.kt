@@ -34,9 +34,10 @@ fun MultiPaneStatisticsScreen(
     val categories = state.categories
     val selectedCategory = state.selectedCategory
     // The details pane counts as shown whenever the active stack child is anything other than
-    // None. The value is read once per recomposition of this Row.
+    // None. The stack is subscribed, so a change of the active child recomposes this Row.
+    val stack by component.stack.subscribeAsState()
     val showDetails =
-      component.stack.value.active.instance !is RootAssetStatisticsComponent.Child.None
+      stack.active.instance !is RootAssetStatisticsComponent.Child.None
 
     // The category list has a fixed 320dp width, and the details pane sits to its right.
     CategoriesListView(
