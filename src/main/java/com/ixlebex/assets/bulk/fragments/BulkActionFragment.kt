@@ -194,13 +194,16 @@ class BulkActionFragment @Inject constructor(
 
     private fun initViewModel() {
         // The graph-scoped view model outlives this view, so setup runs only once for a given uid
-        // list. Without the guard, every view recreation would re-register the picker listeners
-        // and reset the selection.
+        // list. Without the guard, every view recreation would reset the selection.
         if (!bulkViewModel.isInitialized(args.uids)) {
-            setupListeners()
             bulkViewModel.action(BulkAction.SetupBulkScreenForAssetsList(args.uids.toList()))
             bulkViewModel.action(BulkAction.SetFeatureSource(args.embedder.toFeatureSource()))
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupListeners()
     }
 
     override fun onCreateView(
@@ -418,7 +421,7 @@ class BulkActionFragment @Inject constructor(
     private fun listenForDocumentReferencesEvents() {
         bulkViewModel
             .listenForDocumentSelectionEvents(documentReferencePickerEvents)
-            .addTo(disposables)
+            .addTo(viewDisposables)
     }
 
     private fun listenForEmbeddedEvents() {
@@ -453,12 +456,12 @@ class BulkActionFragment @Inject constructor(
             documentsAdapter.documentRemoveClickObservable.subscribe(
                 { onRemoveDocumentReferenceClick(it) },
                 { Timber.e(it) },
-            ).addTo(disposables)
+            ).addTo(viewDisposables)
         }
         documentsAdapter.documentClickObservable.subscribe(
             { onDocumentReferenceClicked(it) },
             { Timber.e(it) },
-        ).addTo(disposables)
+        ).addTo(viewDisposables)
 
         return ReferenceSectionType.Document(
             adapter = documentsAdapter,
@@ -512,7 +515,7 @@ class BulkActionFragment @Inject constructor(
             issuesAdapter.issueLongClickObservable.subscribe(
                 { onIssueReferenceLongClicked(it) },
                 { Timber.e(it) },
-            ).addTo(disposables)
+            ).addTo(viewDisposables)
         }
 
         return ReferenceSectionType.Issues(
@@ -713,11 +716,13 @@ class BulkActionFragment @Inject constructor(
     override fun onDestroyView() {
         // Cleared before super so no view callback fires during teardown.
         viewDisposables.clear()
+        _binding = null
+        bulkController = null
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        // Picker and adapter subscriptions end only when the fragment itself is destroyed.
+        // Picker subscriptions end only when the fragment itself is destroyed.
         disposables.clear()
         super.onDestroy()
     }
