@@ -195,7 +195,7 @@ class AssetsBulkProcessor @Inject constructor(
       .switchMap { effect ->
         assetsRepository.getStatusSetByCategoryId(effect.category.uid)
           .asObservable()
-          .map { it.statuses?.let { statuses -> BulkAction.SetStatuses(statuses) } }
+          .flatMap { (it.statuses?.let { statuses -> BulkAction.SetStatuses(statuses) }).getObservable() }
       }
   }
 
@@ -260,7 +260,7 @@ class AssetsBulkProcessor @Inject constructor(
       assetBulkRepository.getSharedReferences(assetsAsReferences, RelationshipDomain.SHEETS)
         .map { it.uid.uidString }
     )
-      .switchMap {
+      .concatMap {
         // A sheet that cannot be found becomes SheetListItem.EMPTY, so the list keeps one entry
         // per shared reference. toList emits only after the upstream completes.
         sheetRepository.getSheetListItemBySheetHistoryUid(SheetHistoryUid(it))
@@ -300,7 +300,7 @@ class AssetsBulkProcessor @Inject constructor(
           location.uid,
           ">",
         )
-          .single()
+          .maybe() ?: location
       }
       ?.run { BulkAction.SetSharedLocation(this).getObservable() }
       ?: if (!sharedLocation.areAllValuesNull) BulkAction.SetMultipleLocations.getObservable() else Observable.empty()
@@ -337,7 +337,7 @@ class AssetsBulkProcessor @Inject constructor(
         category.uid,
         ">"
       )
-        .single()
+        .maybe()
         // Without a graph for the uid, the shared category is shown as fetched.
         .run { BulkAction.SetSharedCategory(this ?: category) }.getObservable()
 
