@@ -398,7 +398,7 @@ class AssetsBulkUpdater @Inject constructor(
 
         // Subtracting a nullable name widens the list to String?, so filterNotNull restores a
         // List<String>. A null name leaves the list unchanged.
-        val changedCustomAttributes = currentState.changedCustomAttributes - attributeName
+        val changedCustomAttributes = currentState.changedCustomAttributes - listOf(attributeName)
         return currentState.copy(
             customAttributesWithValues = customAttributesWithValues,
             changedCustomAttributes = changedCustomAttributes.filterNotNull()
