@@ -5,6 +5,9 @@ import com.ixlebex.android.components.elephant.ElephantFeatureDrawerProvider
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Multibinding contribution of [com.ixlebex.assets.elephant.AssetsDrawerProvider]
@@ -18,6 +21,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * Merged into the ActivityScope component, so this binding is available only where that scope is
  * built.
  */
+@Module
 @ContributesTo(
     scope = ActivityScope::class,
 )
@@ -26,6 +30,8 @@ public interface AssetsDrawerProvider_ElephantFeatureDrawerProvider_ActivityScop
      * The map entry is keyed by the AssetsDrawerProvider class, and a second binding with the same
      * key fails the build.
      */
+    @Binds
+    @IntoMap
     @DrawerProviderKey(clazz = AssetsDrawerProvider::class)
     public abstract fun bindElephantFeatureDrawerProvider(real: AssetsDrawerProvider): ElephantFeatureDrawerProvider
 }
