@@ -48,7 +48,7 @@ class AssetsElephantMobius(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return AssetsElephantMobius(
-                updater = AssetsElephantMobiusUpdater(),
+                updater = updater,
                 processor = processor,
                 uiScheduler = uiScheduler,
                 effectsScheduler = effectsScheduler
