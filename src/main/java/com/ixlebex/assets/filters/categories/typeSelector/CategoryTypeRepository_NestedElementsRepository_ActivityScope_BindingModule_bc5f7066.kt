@@ -4,12 +4,15 @@ import com.ixlebex.android.components.filters.location.NestedElementsRepository
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
 /**
  * Binds CategoryTypeRepository as a single, non-multibound NestedElementsRepository in
  * ActivityScope. qualifierKey must match the CategoryTypeFilterRepository qualifier on the method
  * below.
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   originClass = CategoryTypeRepository::class,
@@ -18,6 +21,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
   qualifierKey = "CategoryTypeFilterRepository"
 )
 public interface CategoryTypeRepository_NestedElementsRepository_ActivityScope_BindingModule_bc5f7066 {
+  @Binds
   @CategoryTypeFilterRepository
   public fun bindNestedElementsRepository(real: CategoryTypeRepository):
       NestedElementsRepository
