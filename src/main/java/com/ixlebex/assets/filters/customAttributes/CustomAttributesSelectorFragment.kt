@@ -118,6 +118,10 @@ class CustomAttributesSelectorFragment @Inject constructor(
         // clear() rather than dispose() keeps the composite usable when the view is recreated for
         // this same fragment.
         viewDisposables.clear()
+        content = null
+        toolbar = null
+        recyclerView = null
+        clearCustomAttributesButton = null
         super.onDestroyView()
     }
 
