@@ -38,7 +38,7 @@ class AssetFilterProcessor @Inject constructor(
         effects.ofType<FilterEffect.LoadStatus>()
             .flatMap { event ->
                 // A uid with no stored status emits nothing.
-                statusRepository.ggForUid(event.assetStatusUid).single()
+                statusRepository.ggForUid(event.assetStatusUid).maybe()
                     ?.let { status -> Observable.just<Action>(Action.ToggleStatusFilter(status, false)) }
                     ?: Observable.empty()
             }
