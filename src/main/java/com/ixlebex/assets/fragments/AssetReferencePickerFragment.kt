@@ -105,6 +105,7 @@ class AssetReferencePickerFragment @Inject constructor(
     private var menuAddButton: MenuItem? = null
     private var menu: Menu? = null
     private var filterMenuItem: MenuItem? = null
+    private var backPressedCallback: OnBackPressedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +150,7 @@ class AssetReferencePickerFragment @Inject constructor(
                     isEnabled = false
                     requireActivity().onBackPressed()
                 }
-            },
+            }.also { backPressedCallback = it },
         )
 
         binding.recyclerView.addItemDecoration(
@@ -265,6 +266,7 @@ class AssetReferencePickerFragment @Inject constructor(
     }
 
     private fun goBack() {
+        backPressedCallback?.isEnabled = false
         activity?.onBackPressed()
     }
 
@@ -383,7 +385,7 @@ class AssetReferencePickerFragment @Inject constructor(
 
         // Collection is suspended while the fragment is not resumed. Each emitted query is sent on
         // to the filters view model.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             searchSharedFlow.textChangesFlow
                 .collect { query ->
                     filtersViewModel.action(
@@ -396,7 +398,7 @@ class AssetReferencePickerFragment @Inject constructor(
     }
 
     private fun changeMenuIconsVisibility() {
-        val filterButton = menu?.findItem(R.id.assets_filter)?.actionView
+        val filterButton = menu?.findItem(R.id.assets_ref_filter)?.actionView
         filterButton?.isActivated = filtersViewModel.isApplyingFilters()
     }
 
