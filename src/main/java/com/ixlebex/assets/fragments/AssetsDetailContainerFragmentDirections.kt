@@ -27,7 +27,7 @@ class AssetsDetailContainerFragmentDirections private constructor() {
             forceSingleScanning: Boolean = false,
             navigationId: Int = 0,
             onlyBarcodeScanner: Boolean = false,
-            targetCustomAttribute: String? = "null",
+            targetCustomAttribute: String? = null,
         ): NavDirections = OpenAssetsScannerFragment(requestKey,
             isSearchingAssets,
             forceSingleScanning,
