@@ -40,6 +40,7 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.utility.backgroundDispatcher
 import com.squareup.anvil.annotations.ContributesMultibinding
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import javax.inject.Inject
@@ -71,6 +72,7 @@ open class AssetsListComposeFragment @Inject constructor(
         viewModelFactory
     }
     protected val disposables = CompositeDisposable()
+    private var filterEventDisposable: Disposable? = null
     /**
      * Lazy because findNavController() needs the fragment attached to a NavHost; the first access
      * happens from click callbacks.
@@ -167,13 +169,15 @@ open class AssetsListComposeFragment @Inject constructor(
     }
 
     /**
-     * The subscription stays alive until onDestroyView clears the disposables.
+     * The subscription stays alive until the next onResume replaces it or onDestroyView clears
+     * the disposables.
      */
     override fun onResume() {
         super.onResume()
 
         // Listen for filter events to reload data when necessary
-        filtersVM.eventRelay.subscribe(
+        filterEventDisposable?.let { disposables.remove(it) }
+        filterEventDisposable = filtersVM.eventRelay.subscribe(
             { processFilterEvent(it) },
             { Timber.e(it) }
         ).addTo(disposables)
