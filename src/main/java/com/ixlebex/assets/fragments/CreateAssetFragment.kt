@@ -143,10 +143,10 @@ class CreateAssetFragment @Inject constructor(
             .subscribe(this::updateState, Timber::e)
             .addTo(viewDisposables)
 
-        // The callback is tied to this fragment's lifecycle and is removed when the fragment is
+        // The callback is tied to this fragment's view lifecycle and is removed when the view is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
-            this
+            viewLifecycleOwner
         ) {
             onBackButtonClicked()
         }
