@@ -43,7 +43,7 @@ class CreateAssetFragmentDirections private constructor() {
       forceSingleScanning: Boolean = false,
       navigationId: Int = 0,
       onlyBarcodeScanner: Boolean = false,
-      targetCustomAttribute: String? = "null",
+      targetCustomAttribute: String? = null,
     ): NavDirections = OpenAssetsScannerFragment(
       requestKey,
       isSearchingAssets,
