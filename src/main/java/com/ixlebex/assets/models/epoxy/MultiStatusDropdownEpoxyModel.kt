@@ -44,7 +44,7 @@ abstract class MultiStatusDropdownEpoxyModel : EpoxyModelWithHolder<MultiStatusD
 
             text?.apply {
                 dropdownView.setText(makeSpannableText(dropdownView.context, this, otherStatusesCount))
-            }
+            } ?: dropdownView.setText(SpannableStringBuilder())
 
             // Without a color the badge is removed, resetting the drawables to the chevron alone
             // so a recycled view drops an earlier badge.
@@ -87,7 +87,7 @@ abstract class MultiStatusDropdownEpoxyModel : EpoxyModelWithHolder<MultiStatusD
 
         // If the badge drawable cannot be loaded, the field keeps whatever drawables it already
         // had.
-        val lineBadge = ContextCompat.getDrawable(context, R.drawable.ic_badge_line) ?: return
+        val lineBadge = ContextCompat.getDrawable(context, R.drawable.ic_badge_line)?.mutate() ?: return
 
         // If the colour does not parse to a badge colour, the badge is shown untinted.
         StatusColors.parseColor(color)?.badgeColor?.colorRes?.apply {
