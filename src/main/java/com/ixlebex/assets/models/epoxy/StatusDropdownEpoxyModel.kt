@@ -71,9 +71,7 @@ abstract class StatusDropdownEpoxyModel : EpoxyModelWithHolder<StatusDropdownEpo
                 holder.dropdownView.showFieldRequiredError(null, null)
             }
 
-            text?.let {
-                holder.dropdownView.setText(it)
-            }
+            holder.dropdownView.setText(text ?: "")
 
             // Any non-null color gets a badge. A string StatusColors cannot parse still shows the
             // badge, only untinted.
@@ -114,7 +112,7 @@ abstract class StatusDropdownEpoxyModel : EpoxyModelWithHolder<StatusDropdownEpo
         findViewById<TextInputEditText>(R.id.dropdownTextInputEditTextLayout)?.apply {
 
             val context = this@ensureStatusBadge.context
-            val statusDrawable = ContextCompat.getDrawable(context, R.drawable.ic_badge_line)
+            val statusDrawable = ContextCompat.getDrawable(context, R.drawable.ic_badge_line)?.mutate()
 
             // If the badge drawable cannot be loaded, the field's compound drawables are left as
             // they were.
