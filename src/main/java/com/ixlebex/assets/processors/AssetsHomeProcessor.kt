@@ -161,7 +161,7 @@ class AssetsHomeProcessor @Inject constructor(
     }
 
     private val updateAssetField: (Observable<Effect>) -> Observable<Action> = { effects ->
-        effects.ofType(Effect.UpdateAssetField::class.java).switchMap {action ->
+        effects.ofType(Effect.UpdateAssetField::class.java).concatMap {action ->
             val obs = assetsRepository.updateAssetField(
                     uid = action.uid,
                     field = action.field,
@@ -169,7 +169,7 @@ class AssetsHomeProcessor @Inject constructor(
                     postAssetUpdateUseCase = action.postAssetUpdateUseCase,
                     assetName = action.assetName
             )
-            // The status event is sent as soon as the effect arrives, before obs is subscribed. It
+            // The status event is sent when the effect is taken up in turn, before obs is subscribed. It
             // does not wait for the update's outcome and is sent even if the update later fails. A
             // null value is reported as "".
             if(action.field in fieldsToReport) {
@@ -196,7 +196,7 @@ class AssetsHomeProcessor @Inject constructor(
     }
 
     private val updateAssetTextCA: (Observable<Effect>) -> Observable<Action> = { effects ->
-        effects.ofType(Effect.UpdateAssetTextCA::class.java).switchMap {
+        effects.ofType(Effect.UpdateAssetTextCA::class.java).concatMap {
             // The new attribute set is built from the currentCustomAttrs carried by the effect. It
             // reflects state when the effect was created and is then written whole as
             // CUSTOM_ATTRIBUTES.
