@@ -117,6 +117,11 @@ class AssetSystemsReferencePickerFragment @Inject constructor(
         bindObservables()
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun bindObservables() {
         filtersVM.eventRelay
                 .subscribe(::processFilterEvent, Timber::e)
