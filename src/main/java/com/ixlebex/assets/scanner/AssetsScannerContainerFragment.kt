@@ -366,16 +366,21 @@ class AssetsScannerContainerFragment @Inject constructor(
         // clear() rather than dispose() keeps the container usable, because the fragment instance
         // can outlive its view and subscribe again in the next onViewCreated.
         viewDisposables.clear()
+        barcodeBottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
+        barcodeBottomSheetBehavior = null
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         // The scanner view model is graph-scoped and outlives this fragment, so its state is reset
-        // here, or the next scanner session would start with the old assets.
-        scannerViewModel.action(AssetsScannerAction.ResetAssetScannerState)
+        // here, or the next scanner session would start with the old assets. A configuration
+        // change continues the same session, so the state is kept then.
+        if (activity?.isChangingConfigurations != true) {
+            scannerViewModel.action(AssetsScannerAction.ResetAssetScannerState)
+        }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        // The behavior holds a reference to this callback, so it is removed together with the
-        // orientation reset.
+        // The behavior holds a reference to this callback, so any remaining registration is
+        // removed together with the orientation reset.
         barcodeBottomSheetBehavior?.removeBottomSheetCallback(bottomSheetCallback)
         super.onDestroy()
     }
