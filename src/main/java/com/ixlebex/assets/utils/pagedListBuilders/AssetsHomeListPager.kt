@@ -151,6 +151,8 @@ class AssetsHomeListPager(
 
                 PagerResult(data, currentKey) { nextKey }
             } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
                 Logging.error("AssetsHomeListPager",e)
                 PagerResult(emptyList(), currentKey) { null }
             }
