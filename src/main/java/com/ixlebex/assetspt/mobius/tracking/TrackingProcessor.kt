@@ -19,8 +19,9 @@ class TrackingProcessor(
         .switchMap {
             assetRepository.getAssetBasicInfo(it.assetUid)
                 .flowable().toObservable()
+                .map<TrackingAction> { TrackingAction.SetAssetDetails(it) }
+                .onErrorReturn { TrackingAction.FailedToFetchAsset }
         }
-        .map<TrackingAction> { TrackingAction.SetAssetDetails(it) }
 
 
     private fun deleteAssetAnnotation(effect: Observable<TrackingEffect>): Observable<TrackingAction> = effect
@@ -47,13 +48,13 @@ class TrackingProcessor(
 
 
     /**
-     * onErrorReturn covers only the asset branch: a lookup error emits FailedToFetchAsset and ends
-     * that branch, so later loads get no response.
+     * Each asset lookup maps its own error to FailedToFetchAsset, so later loads still get a
+     * response.
      */
-    override fun invoke(effects: Observable<TrackingEffect>): Observable<TrackingAction> = effects.publish { _ ->
+    override fun invoke(effects: Observable<TrackingEffect>): Observable<TrackingAction> = effects.publish { shared ->
         Observable.merge(
-            effects.compose { loadAssetDetails(it) }.onErrorReturn { TrackingAction.FailedToFetchAsset },
-            effects.compose { deleteAssetAnnotation(it) }
+            shared.compose { loadAssetDetails(it) },
+            shared.compose { deleteAssetAnnotation(it) }
         )
     }
 }
