@@ -25,7 +25,7 @@ class AssetSheetViewImpl(
   override fun onAssetsModeCleared() {
     // Filters are reset before the menu, button and toast are updated.
     resetDefaultFiltersUI.invoke()
-    sheetCompareMenuItem()?.isVisible = false
+    sheetCompareMenuItem()?.isVisible = true
     clearButton.visibility = View.VISIBLE
     showToast.invoke(context.getString(R.string.assets_pt_markups_hidden))
   }
