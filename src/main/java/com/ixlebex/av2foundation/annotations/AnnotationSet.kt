@@ -279,10 +279,10 @@ data class AnnotationSet(
             ).let { Vector(it, it) } * duplicatePlacement.pasteCount.toFloat()
             DuplicatePlacement.NoOffset -> Vector.zero()
         }
-        // mapAnnotationSet visits annotations in map iteration order, not in order, so that is the
-        // sequence in which z values count up from initialZ. The post-increment gives the first
-        // visited annotation initialZ itself. The result is re-sorted by from.
-        return mapAnnotationSet { markup ->
+        // Annotations are visited in ascending z, so z values count up from initialZ in the same
+        // stacking sequence as the originals. The post-increment gives the first visited
+        // annotation initialZ itself. The result is re-sorted by from.
+        return from(order.map { annotations[it]!! }.sortedBy { it.z }.map { markup ->
             val duplicateZIndex = currentIndex++
             markup.duplicate(
                 currentUserUid,
@@ -293,7 +293,7 @@ data class AnnotationSet(
                 placementLock,
                 derivedTransform
             )
-        }
+        })
     }
 
     /** Moves every annotation in this set by [delta] */
