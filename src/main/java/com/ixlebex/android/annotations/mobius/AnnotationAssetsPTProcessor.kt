@@ -176,9 +176,9 @@ class AnnotationAssetsPTProcessor(
         // Every handler filters the stream by its own effect class, so each effect is handled only
         // by the handler registered for that class, and the actions from all of them are merged
         // into one stream.
-        return effects.publish { _ ->
+        return effects.publish { shared ->
             Observable.merge(listOfEffects.map { effectToTransform ->
-                effects.compose(effectToTransform)
+                shared.compose(effectToTransform)
             })
         }
 

@@ -73,8 +73,8 @@ class AccProjectListProcessor @Inject constructor(
 
     // Every handler is composed onto the effect stream and their actions are merged into one stream.
     override fun invoke(effects: Observable<AccProjectListMobius.Effect>): Observable<out AccProjectListMobius.Action> =
-        effects.publish { _ ->
-            Observable.merge(this.effects.map { handler -> effects.compose(handler) })
+        effects.publish { shared ->
+            Observable.merge(this.effects.map { handler -> shared.compose(handler) })
         }
 
     // switchMap drops the previous handler subscription when a new Init arrives, so repeated Init
