@@ -582,8 +582,8 @@ class LBSMobius(
     }
 
     class Factory @AssistedInject constructor(
-        @Assisted private val consumerEntityId: String,
-        @Assisted private val entityCustomId: String,
+        @Assisted("consumerEntityId") private val consumerEntityId: String,
+        @Assisted("entityCustomId") private val entityCustomId: String,
         @Assisted private val selectedLocationsIds: List<String>,
         @Assisted private val locationsConsumerRepository: LocationConsumerRepository,
         @Assisted private val analytics: ProjectScopedAnalyticsDatasource,
@@ -624,8 +624,8 @@ class LBSMobius(
     @AssistedFactory
     interface FactoryFactory {
         fun create(
-            consumerEntityId: String,
-            entityCustomId: String,
+            @Assisted("consumerEntityId") consumerEntityId: String,
+            @Assisted("entityCustomId") entityCustomId: String,
             selectedLocationsIds: List<String>,
             locationsConsumerRepository: LocationConsumerRepository,
             analytics: ProjectScopedAnalyticsDatasource,

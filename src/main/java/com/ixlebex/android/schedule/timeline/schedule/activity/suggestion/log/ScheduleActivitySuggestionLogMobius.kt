@@ -71,8 +71,8 @@ class ScheduleActivitySuggestionLogMobius(
 
     class Factory @AssistedInject constructor(
         private val processorFactory: ScheduleActivitySuggestionLogProcessor.Factory,
-        @Assisted val scheduleUid: String,
-        @Assisted val scheduleActivityUniqueId: String
+        @Assisted(ASSISTED_SCHEDULE_UID) val scheduleUid: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) val scheduleActivityUniqueId: String
     ) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
@@ -84,12 +84,12 @@ class ScheduleActivitySuggestionLogMobius(
 
     @AssistedFactory
     interface FactoryFactory {
-        fun create(scheduleUid: String, scheduleActivityUniqueId: String): Factory
+        fun create(@Assisted(ASSISTED_SCHEDULE_UID) scheduleUid: String, @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) scheduleActivityUniqueId: String): Factory
     }
 
     class ScheduleActivitySuggestionLogProcessor @AssistedInject constructor(
-        @Assisted private val scheduleUid: String,
-        @Assisted private val scheduleActivityUniqueId: String,
+        @Assisted(ASSISTED_SCHEDULE_UID) private val scheduleUid: String,
+        @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) private val scheduleActivityUniqueId: String,
         private val scheduleSuggestionLogRepository: ScheduleSuggestionLogRepository,
         private val userRepository: UserRepository,
         private val schedulePreferences: SchedulePreferences,
@@ -176,7 +176,7 @@ class ScheduleActivitySuggestionLogMobius(
 
         @AssistedFactory
         interface Factory {
-            fun create(scheduleUid:String, scheduleActivityUniqueId:String): ScheduleActivitySuggestionLogProcessor
+            fun create(@Assisted(ASSISTED_SCHEDULE_UID) scheduleUid:String, @Assisted(ASSISTED_SCHEDULE_ACTIVITY_UNIQUE_ID) scheduleActivityUniqueId:String): ScheduleActivitySuggestionLogProcessor
         }
 
 
