@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.rx2.asFlow
 
 class PushQueueService : Service(), CoroutineScope {
@@ -52,7 +53,7 @@ class PushQueueService : Service(), CoroutineScope {
             .onEach { projectPushQueueEvent ->
                 handlePushQueueEvent(projectPushQueueEvent)
             }
-            .launchIn(this)
+            .launchIn(this + Dispatchers.Unconfined)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
