@@ -44,13 +44,13 @@ internal class Migration59To60() : Migration(59, 60) {
         // copies nothing.
         cursor.moveToFirst()
 
-        while (!cursor.isAfterLast()) {
+        cursor.use { while (!cursor.isAfterLast()) {
 
             // Each insert uses the mapped row, so the old _id values carry over unchanged.
             database.insert("photos", SQLiteDatabase.CONFLICT_NONE, photoEntity60ContentValues(cursor))
 
             cursor.moveToNext()
-        }
+        } }
 
         // Remove the old table
         database.execSQL("DROP TABLE photos_old")
