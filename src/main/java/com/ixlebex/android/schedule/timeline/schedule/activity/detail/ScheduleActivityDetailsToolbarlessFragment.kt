@@ -243,6 +243,8 @@ class ScheduleActivityDetailsToolbarlessFragment @Inject constructor(
                                 // can be shorter than the count shown.
                                 navigationViewModel.navigateToLaborResources(assignees.mapNotNull { it.name })
                             }
+                        } else {
+                            activityLaborResources.setOnClickListener(null)
                         }
                     }
 
