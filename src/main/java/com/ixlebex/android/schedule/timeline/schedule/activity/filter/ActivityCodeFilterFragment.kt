@@ -71,7 +71,7 @@ class ActivityCodeFilterFragment @Inject constructor(
             with(viewModelFactory) {
                 // The uid only takes effect when the factory creates a new view model. An instance
                 // that already exists for the owner is returned as is.
-                scheduleUid = scheduleUid
+                scheduleUid = this@ActivityCodeFilterFragment.scheduleUid
                 this
             }
         }
