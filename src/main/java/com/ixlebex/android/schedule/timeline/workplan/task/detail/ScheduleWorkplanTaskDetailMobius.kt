@@ -135,12 +135,12 @@ class ScheduleWorkplanTaskDetailMobius(
          * fetch subscribes to fresh streams.
          */
         internal val task get() = scheduleWorkplanTaskRepository.getTask(taskUid).flowableOptional(dbScheduler)
-            .map {
-                // A deleted or absent task becomes a stream error rather than an empty value,
-                // which terminates the whole fetch.
+            .flatMap {
+                // A deleted or absent task emits nothing here, so no SetData is sent and the last
+                // shown data stays in place.
                 when (it) {
-                    is Optional.None -> error("Task is missing")
-                    is Optional.Some -> it.item
+                    is Optional.None -> Flowable.empty<ScheduleWorkplanTaskDetailsModel>()
+                    is Optional.Some -> Flowable.just(it.item)
                 }
             }
 
@@ -192,8 +192,8 @@ class ScheduleWorkplanTaskDetailMobius(
                 val descriptionEnabled = permissionBearer.taskDescriptionEnabled()
                 // combineLatest emits nothing until all seven sources have produced a value, so
                 // the state stays Loading until then. After that, any single source change
-                // re-emits a full SetData. An error from any source, such as a missing task, ends
-                // the combined stream.
+                // re-emits a full SetData. An error from any source ends the combined stream; a
+                // missing task emits nothing.
                 Flowable.combineLatest(
                     task,
                     unfilteredTasksLocations,
