@@ -26,7 +26,7 @@ public class ProjectItemsDownloadingFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = "null"):
+    public fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = null):
         NavDirections = OpenHelpDialog(isDownloadingTab, projectName)
   }
 }

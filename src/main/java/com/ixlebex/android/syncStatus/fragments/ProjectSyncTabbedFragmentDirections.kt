@@ -19,15 +19,13 @@ class ProjectSyncTabbedFragmentDirections private constructor() {
       get() {
         val result = Bundle()
         result.putBoolean("isDownloadingTab", this.isDownloadingTab)
-        // Without an explicit `projectName`, this puts the literal four-letter text "null", not a
-        // null value.
         result.putString("projectName", this.projectName)
         return result
       }
   }
 
   companion object {
-    fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = "null"): NavDirections =
+    fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = null): NavDirections =
         OpenHelpDialog(isDownloadingTab, projectName)
   }
 }

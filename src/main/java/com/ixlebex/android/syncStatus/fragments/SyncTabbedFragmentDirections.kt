@@ -66,7 +66,7 @@ class SyncTabbedFragmentDirections private constructor() {
     fun openProjectDownloadsDetails(projectUid: String, projectName: String): NavDirections =
         OpenProjectDownloadsDetails(projectUid, projectName)
 
-    fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = "null"): NavDirections =
+    fun openHelpDialog(isDownloadingTab: Boolean, projectName: String? = null): NavDirections =
         OpenHelpDialog(isDownloadingTab, projectName)
   }
 }
