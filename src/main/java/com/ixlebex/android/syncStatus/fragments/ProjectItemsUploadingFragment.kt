@@ -219,6 +219,8 @@ class ProjectItemsUploadingFragment :
     @SuppressLint("CheckResult")
     override fun onStart() {
         super.onStart()
+        // Recreates the options menu so its subscriptions are made again after onStop.
+        requireActivity().invalidateOptionsMenu()
 
         syncStatusMobiusViewModel
             .renderDataStream
