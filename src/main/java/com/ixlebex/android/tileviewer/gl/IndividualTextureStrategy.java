@@ -177,7 +177,9 @@ public class IndividualTextureStrategy implements ITextureStrategy {
         deleteTextures();
         textureTypes = null;
 
-        coordsToTextureMap.clear();
+        synchronized (coordsToTextureMap) {
+            coordsToTextureMap.clear();
+        }
     }
 
     @Override
