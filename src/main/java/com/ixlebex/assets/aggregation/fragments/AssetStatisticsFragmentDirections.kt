@@ -77,7 +77,7 @@ public class AssetStatisticsFragmentDirections private constructor() {
       forceSingleScanning: Boolean = false,
       navigationId: Int = 0,
       onlyBarcodeScanner: Boolean = false,
-      targetCustomAttribute: String? = "null"
+      targetCustomAttribute: String? = null
     ): NavDirections = OpenAssetsScannerFragment(requestKey, isSearchingAssets, forceSingleScanning,
         navigationId, onlyBarcodeScanner, targetCustomAttribute)
 
