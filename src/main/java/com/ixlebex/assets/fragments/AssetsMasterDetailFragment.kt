@@ -214,18 +214,6 @@ class AssetsMasterDetailFragment @Inject constructor(
                     AssetsNavigationViewModel.NavigateTo.AssetCreation -> Unit
                 }
             }.addTo(disposables)
-
-        // Collection runs only while resumed. It happens on IO, and the swipe flag is applied on
-        // Main because it touches views.
-        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            withContext(Dispatchers.IO) {
-                viewModel.hasAssets().collect { hasAssets ->
-                    withContext(Dispatchers.Main) {
-                        setDrawerSwipeAllowed(hasAssets)
-                    }
-                }
-            }
-        }
     }
 
     override fun onResume() {
@@ -295,6 +283,18 @@ class AssetsMasterDetailFragment @Inject constructor(
                 else -> Unit
             }
         }.addTo(viewDisposables)
+
+        // Collection runs only while resumed. It happens on IO, and the swipe flag is applied on
+        // Main because it touches views.
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            withContext(Dispatchers.IO) {
+                viewModel.hasAssets().collect { hasAssets ->
+                    withContext(Dispatchers.Main) {
+                        setDrawerSwipeAllowed(hasAssets)
+                    }
+                }
+            }
+        }
 
         // Passing viewLifecycleOwner ties the callback to the view's lifecycle, so it stops receiving
         // back presses once the view is destroyed and is not added again beside the old one.
