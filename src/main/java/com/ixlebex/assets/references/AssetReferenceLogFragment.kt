@@ -168,13 +168,6 @@ class AssetReferenceLogFragment @Inject constructor(
                 requireActivity().onBackPressed()
             }
         }
-        setupFilterCounterUI()
-    }
-
-    override fun onClickActionbarIcon(): Boolean = onBackPressed()
-
-    override fun onStart() {
-        super.onStart()
         // The block runs only while the view is resumed. hasAssets is collected off the main
         // thread, and each value is sent back to Main before it touches the drawer.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -187,5 +180,8 @@ class AssetReferenceLogFragment @Inject constructor(
                 }
             }
         }
+        setupFilterCounterUI()
     }
+
+    override fun onClickActionbarIcon(): Boolean = onBackPressed()
 }
