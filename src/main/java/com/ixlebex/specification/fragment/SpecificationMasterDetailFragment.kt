@@ -109,7 +109,7 @@ class SpecificationMasterDetailFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
 
         requireActivity().onBackPressedDispatcher.addCallback(
-            this
+            viewLifecycleOwner
         ) { onBackPressedReceived(this) }
 
         filtersNavigationViewModel.isShowingFilters()
