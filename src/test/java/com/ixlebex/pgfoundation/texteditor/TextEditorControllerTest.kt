@@ -1,5 +1,8 @@
 package com.ixlebex.pgfoundation.texteditor
 
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.ixlebex.android.texteditorcomponents.state.RichTextState
 import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorListItem
 import com.ixlebex.pgfoundation.texteditor.core.TextActionModel
 import com.ixlebex.pgfoundation.texteditor.core.TextEditorController
@@ -57,5 +60,23 @@ class TextEditorControllerTest {
 
         assertTrue(pasted && deleted)
         assertEquals(before.replaceRange(0, 5, "Howdy").removeRange(5, 11), controller.text)
+    }
+
+    @Test
+    fun pastingOverABackwardSelectionAndTypingOverOneSelectedCharacterEditTheText() {
+        val state = RichTextState(
+            """{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Hello world"}]}]}""",
+            TextEditorController()
+        ).apply { setup() }
+
+        // select "Hello" from its end back to its start, then paste "Hi" over it
+        state.onTextFieldChange(state.textFieldValue.copy(selection = TextRange(5, 0)))
+        state.onTextFieldChange(TextFieldValue(state.textFieldValue.text.replaceRange(0, 5, "Hi"), TextRange(2)))
+        // select "H" and type "J"
+        state.onTextFieldChange(state.textFieldValue.copy(selection = TextRange(0, 1)))
+        state.onTextFieldChange(TextFieldValue(state.textFieldValue.text.replaceRange(0, 1, "J"), TextRange(1)))
+
+        assertEquals("Ji world", state.textFieldValue.text)
+        assertEquals("Ji world", TextEditorController().apply { loadWith(state.toJson()) }.text)
     }
 }
