@@ -188,7 +188,8 @@ data class PgbsPolygon(
             fill = fill,
             strokeParams = strokeParams,
             transform = transform.round(decimals),
-            key = key
+            key = key,
+            holes = holes?.map { hole -> hole.map { it.round(decimals) } }
         )
     }
 
@@ -246,7 +247,8 @@ data class PgbsPolygon(
         // edge crosses it.
         return rectInAnnotationCoords.toPositiveSpan().containsRect(boundingBox) ||
                 rectInAnnotationCoords.intersectsLineSegments(
-                    points.map { it.transform(transform) }.zipWithNext().map {
+                    (if (points.size > 2) points + points.first() else points)
+                        .map { it.transform(transform) }.zipWithNext().map {
                         LineSegment(it.first, it.second)
                     }.toList())
     }
