@@ -56,12 +56,18 @@ data class PgbsPolyline(
         // tolerance 4 and stroke 2 units give side 10 and center 5.
         val ellipseCenter = dim + sw / 2f
 
-        // A single point has no segments, so only its ellipse is returned. An empty list yields an
-        // empty group.
+        // A single point has no segments, so only its ellipse is returned, in a group carrying the
+        // element transform. An empty list yields an empty group.
         if (points.size == 1) {
-            return ellipse.copy(
-                transform = Matrix.translate(points[0] - Vector(ellipseCenter, ellipseCenter)),
-                key = "$key-ellipse-start-0-hitnode"
+            return SceneGroup(
+                renderNodes = listOf<HitNode>(
+                    ellipse.copy(
+                        transform = Matrix.translate(points[0] - Vector(ellipseCenter, ellipseCenter)),
+                        key = "$key-ellipse-start-0-hitnode"
+                    )
+                ),
+                key = "$key-hit-group-${UUID.randomUUID()}",
+                transform = transform
             )
         }
         return points
