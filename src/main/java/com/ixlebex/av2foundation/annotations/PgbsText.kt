@@ -39,7 +39,8 @@ data class PgbsText(
             textParams,
             strokeParams,
             transform.round(decimals),
-            key
+            key,
+            useWebScreenSpaceRendering
         )
 
     override fun checkHit(
