@@ -44,7 +44,7 @@ data class StampTemplate(
                 is Field.MultipleChoice -> {
                     PopulatedMultiChoice(
                         field.name,
-                        -1,
+                        field.selectedOption ?: -1,
                         field.options.map { it.value }.toTypedArray()
                     )
                 }
