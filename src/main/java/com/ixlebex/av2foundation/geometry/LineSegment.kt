@@ -88,11 +88,12 @@ data class LineSegment(val start: Vector, val end: Vector): LineGeometry {
         return when {
             // For two horizontal or two vertical segments cp2 is zero, so overlap is tested by an
             // endpoint falling inside the other's span on the same line.
-            isHorizontal && other.isHorizontal -> (x1.inRange(x3, x4) || x2.inRange(x3, x4)) && y1.isEqual(y3)
-            isVertical && other.isVertical -> (y1.inRange(y3, y4) || y2.inRange(y3, y4)) && x1.isEqual(x3)
+            isHorizontal && other.isHorizontal -> spansOverlap(x1, x2, x3, x4) && y1.isEqual(y3)
+            isVertical && other.isVertical -> spansOverlap(y1, y2, y3, y4) && x1.isEqual(x3)
             else -> when {
                 // Equal slopes with different intercepts mean parallel lines that never meet.
                 slope == other.slope && yIntercept != other.yIntercept -> false
+                slope == other.slope -> spansOverlap(x1, x2, x3, x4)
                 else -> (cp1/cp2).inRange(0f, 1f) && (cp3/cp2).inRange(0f, 1f)
             }
         }
@@ -126,8 +127,23 @@ data class LineSegment(val start: Vector, val end: Vector): LineGeometry {
                 // s runs from 0 at start to 1 at end.
                 val s = cp1 / cp2
 
-                Vector(x1 + s * (x2 - x1), y1 + s * (y2 - y1))
+                if (cp2 == 0f) sharedCollinearPoint(other) else Vector(x1 + s * (x2 - x1), y1 + s * (y2 - y1))
             }
+        }
+    }
+
+    private fun spansOverlap(a1: Float, a2: Float, a3: Float, a4: Float): Boolean =
+        a1.inRange(min(a3, a4), max(a3, a4)) || a2.inRange(min(a3, a4), max(a3, a4)) || a3.inRange(min(a1, a2), max(a1, a2))
+
+    private fun sharedCollinearPoint(other: LineSegment): Vector {
+        val a1 = if (isVertical) start.y else start.x
+        val a2 = if (isVertical) end.y else end.x
+        val a3 = if (isVertical) other.start.y else other.start.x
+        val a4 = if (isVertical) other.end.y else other.end.x
+        return when {
+            a1.inRange(min(a3, a4), max(a3, a4)) -> start
+            a2.inRange(min(a3, a4), max(a3, a4)) -> end
+            else -> other.start
         }
     }
 
