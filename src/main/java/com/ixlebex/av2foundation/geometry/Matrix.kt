@@ -94,7 +94,7 @@ data class Matrix(val a: Float, val b: Float, val c: Float, val d: Float, val e:
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return listOf(a, b, c, d, e, f).map { it + 0.0f }.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {
