@@ -19,6 +19,7 @@ fun generateArcPoints(
 
     // Rotates around the center point
     val arcStartAngle = acos((startPoint.x - circleCenter.x) / circleRadius)
+        .let { if (startPoint.y < circleCenter.y) -it else it }
     // Angles decrease from the start, and the circleRadius must be at least |startPoint.x -
     // circleCenter.x| or acos yields NaN.
     val endAngle = arcStartAngle - arcLength
