@@ -165,7 +165,7 @@ data class RectangularArea(
     ): Boolean {
 
         val origin = position.transform(parentTransform)
-        val size = span.transform(parentTransform)
+        val size = (position + span).transform(parentTransform) - origin
 
         return (touchPoint.x >= origin.x &&
             touchPoint.y >= origin.y &&
