@@ -29,7 +29,7 @@ class Simplify {
                     prevPoint = point
                 }
             }
-            newPoints.add(points.last())
+            if (points.size > 1) newPoints.add(points.last())
             return newPoints.toList()
         }
 
