@@ -296,11 +296,11 @@ object PolyHandleDragTransforms {
             } else {
                 extrudedPointsToAdd.add(secondPoint + dragVector)
             }
-            (edgeDragContext.points.size - 1 downTo firstPointIndex + 2)
+            (edgeDragContext.points.size - 1 downTo firstPointIndex + 1)
                 .filter { it in pointIndicesToRemove }
                 .forEach { updatedPoints.removeAt(it) }
             updatedPoints.addAll(firstPointIndex + 1, extrudedPointsToAdd)
-            (firstPointIndex + 1 downTo 0).filter { it in pointIndicesToRemove }
+            (firstPointIndex downTo 0).filter { it in pointIndicesToRemove }
                 .forEach { updatedPoints.removeAt(it) }
             PolyDragResult(
                 points = updatedPoints,
