@@ -92,9 +92,11 @@ object PolyHandleFactory {
                             holeSegment.intersects(newSegment)
                         }
                     }
-                // Since no new edge crosses a hole edge, one hole point inside the new outline
-                // means that whole hole is inside it.
-                noIntersections && PolygonalArea.contains(newPoints, holesLineSegments.first().start)
+                // Since no new edge crosses a hole edge, one point of each hole inside the new
+                // outline means that whole hole is inside it.
+                noIntersections && (meta as? Holes)?.holes.orEmpty().all { hole ->
+                    hole.isEmpty() || PolygonalArea.contains(newPoints, hole.first())
+                }
             } else {
                 true
             }
@@ -115,11 +117,13 @@ object PolyHandleFactory {
         val edges = if (isInProgress) {
             emptyList()
         } else {
+            val edgeIndices = (if (isClosed) 0 until meta.points.size else 0 until meta.points.size - 1)
+                .filter { meta.points[it] != meta.points[(it + 1) % meta.points.size] }
             generatePolyEdgeHandles(meta.points, isClosed).mapIndexed { index, handle ->
                 handle.copy(
                     handleFn = indexedLineHandleWrapper(
                         meta.points,
-                        index,
+                        edgeIndices[index],
                         isClosed,
                         validatePointsFn = validatePoints,
                         updatePointsFn = { newPoints -> MetaEdit.UpdatePoints(newPoints) }
