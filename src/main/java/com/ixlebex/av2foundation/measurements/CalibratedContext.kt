@@ -395,7 +395,7 @@ data class CalibratedContext(
                     formatAreaDecimalUS(area, precision)
                 }
                 MeasurementDisplayUnitType.FEET_AND_DECIMAL_INCHES -> {
-                    formatAreaFractionUS(area, precision)
+                    formatAreaDecimalUS(area, precision)
                 }
                 MeasurementDisplayUnitType.CENTIMETER -> {
                     formatToAreaCentimeters(area, precision)
