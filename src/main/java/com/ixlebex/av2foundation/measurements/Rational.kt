@@ -302,17 +302,17 @@ data class Rational(val num: Int, val den: Int) {
                 }
                 valueWithoutDecimal = valueWithoutDecimal.replace(decimalChar, "")
                 val numerator = valueWithoutDecimal.toIntOrNull()
-                val retValue = if (numerator == null) {
-                    from(x.toDouble())
+                val retValue = if (numerator == null || valueWithoutDecimal.length - indexOfDecimal > 18) {
+                    from(x.trim().replace(',', '.').toDouble())
                 } else {
                     // For "1.25", the index is 1 and "125" has length 3, so this is 3; the loop
                     // then runs twice, giving 125/100, which reduces to 5/4.
                     val digitsAfterDecimal = (valueWithoutDecimal.length + 1 - indexOfDecimal)
-                    var denominator = 1
+                    var denominator = 1L
                     for (i in 1 until digitsAfterDecimal) {
                         denominator *= 10
                     }
-                    Rational(numerator, denominator).reduce()
+                    fromLongWithLossOfPrecision(numerator.toLong(), denominator)
                 }
                 return retValue
 
