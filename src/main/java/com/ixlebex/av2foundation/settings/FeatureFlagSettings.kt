@@ -21,10 +21,10 @@ public class FeatureFlagSettings {
 
     public fun addFlag(flag: FeatureFlag) {
         // Adding a flag already present leaves the set unchanged.
-        atomicFlags.value = atomicFlags.value + flag
+        atomicFlags.updateAndGet { it + flag }
     }
 
     public fun removeFlag(flag: FeatureFlag) {
-        atomicFlags.value = atomicFlags.value - flag
+        atomicFlags.updateAndGet { it - flag }
     }
 }
