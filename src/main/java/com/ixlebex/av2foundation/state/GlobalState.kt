@@ -582,7 +582,7 @@ data class GlobalState(
     fun checkHandleHit(point: Vector): Handle? {
 
         // Get the hit tolerance in surface units
-        val hitTolerance = bodyHitTolerance
+        val hitTolerance = handleHitTolerance
 
         // get the first hit entity in the list, and get it as a handle if possible
         return (hitTree.checkHit(point,
