@@ -37,6 +37,9 @@ sealed class UndoRedoAction(
      */
     val isUnchanged: Boolean
         get() {
+            if (beforeActionMarkups.isEmpty() && afterActionMarkups.isNotEmpty()) {
+                return false
+            }
             return checkIfSetsMatch(
                 AnnotationSet.from(beforeActionMarkups),
                 AnnotationSet.from(afterActionMarkups)
