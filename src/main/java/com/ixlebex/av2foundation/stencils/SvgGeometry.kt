@@ -152,7 +152,7 @@ object SvgGeometry {
                     is SvgRectElement -> {
                         val (x, y) = Vector(element.x, element.y).transform(nextMatrix)
                         val (width, height) = Vector(element.width, element.height)
-                            .transform(nextMatrix)
+                            .transform(nextMatrix.onlyScale())
                         listOf(PgbsRect(width, height, null, null, fill, strokeParams, Matrix.translate(Vector(x, y))))
                     }
                     is SvgPathElement -> {
