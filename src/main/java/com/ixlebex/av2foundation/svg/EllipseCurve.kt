@@ -4,7 +4,9 @@ import com.ixlebex.av2foundation.geometry.Matrix
 import com.ixlebex.av2foundation.geometry.Vector
 import kotlin.math.PI
 import kotlin.math.absoluteValue
+import kotlin.math.atan2
 import kotlin.math.cos
+import kotlin.math.hypot
 import kotlin.math.sin
 
 /**
@@ -21,14 +23,23 @@ data class EllipseCurve(
     val rotation: Float
 ) : Command() {
 
-    override fun transform(m: Matrix) = EllipseCurve(
-        center.transform(m),
-        radii.transform(m),
-        startAngle,
-        endAngle,
-        clockwise,
-        rotation
-    )
+    override fun transform(m: Matrix): EllipseCurve {
+        val origin = Vector(0f, 0f).transform(m)
+        val xAxis = Vector(radii.x * cos(rotation), radii.x * sin(rotation)).transform(m)
+        val yAxis = Vector(-radii.y * sin(rotation), radii.y * cos(rotation)).transform(m)
+        val ax = xAxis.x - origin.x
+        val ay = xAxis.y - origin.y
+        // A mirroring matrix reverses the sweep, so both angles and the direction flip.
+        val mirrored = m.a * m.d - m.b * m.c < 0
+        return EllipseCurve(
+            center.transform(m),
+            Vector(hypot(ax, ay), hypot(yAxis.x - origin.x, yAxis.y - origin.y)),
+            if (mirrored) -startAngle else startAngle,
+            if (mirrored) -endAngle else endAngle,
+            clockwise != mirrored,
+            atan2(ay, ax)
+        )
+    }
 
     /**
      * Samples divisions + 1 points. Zero divisions yields a NaN angle and a negative count yields
