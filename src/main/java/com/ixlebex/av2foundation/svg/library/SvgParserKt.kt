@@ -9,7 +9,7 @@ import kotlin.text.Regex
  */
 val attributePair: Regex = Regex("([a-zA-Z0-9-_:]+?)\\s*=\\s*['\"](.*?)['\"]")
 
-val tagNameTerminalChars = charArrayOf(' ', '>')
+val tagNameTerminalChars = charArrayOf(' ', '>', '/', '\t', '\n', '\r')
 
 @SvgLib
 fun svgFrom(str: String): SvgRootElement? {
