@@ -27,12 +27,12 @@ data class SvgRootElement(
         if (numbers.size != 4) {
             throw IllegalArgumentException("Invalid viewbox coordinates")
         }
-        // The second pair is taken as a point and made relative to the first one.
+        // The first pair is the origin and the second pair is the width and height.
         Vector(numbers[0], numbers[1]).let {
-            // For "10 10 100 50" the origin is (10, 10) and the size is (90, 40).
+            // For "10 10 100 50" the origin is (10, 10) and the size is (100, 50).
             RectangularArea(
                     position = it,
-                    span = Vector(numbers[2], numbers[3]) - it
+                    span = Vector(numbers[2], numbers[3])
             )
         }
 
