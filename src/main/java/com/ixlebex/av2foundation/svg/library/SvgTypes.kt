@@ -6,6 +6,7 @@ import com.ixlebex.av2foundation.geometry.toRadians
 import com.ixlebex.av2foundation.helpers.Color
 import com.ixlebex.av2foundation.helpers.black
 import com.ixlebex.av2foundation.helpers.white
+import kotlin.math.tan
 
 @SvgLib
 typealias SvgAttribute = String
@@ -32,7 +33,7 @@ typealias SvgPointList = List<Vector>
 typealias SvgTransform = Matrix
 
 val whitespace = "\\s+".toRegex()
-val transformOp = "(rotate|scale|translate|skewX|skewY)\\((.*?)\\)".toRegex()
+val transformOp = "(matrix|rotate|scale|translate|skewX|skewY)\\((.*?)\\)".toRegex()
 val transformMatrixOp = "matrix\\((.*?)\\)".toRegex()
 
 @SvgLib
@@ -141,6 +142,9 @@ fun transformFrom(str: String?): Matrix? {
             Matrix.rotate(angle.toRadians())
           }
         }
+        "matrix" -> Matrix.fromList(parameters)
+        "skewX" -> Matrix.fromList(listOf(1f, 0f, tan(parameters[0].toRadians()), 1f, 0f, 0f))
+        "skewY" -> Matrix.fromList(listOf(1f, tan(parameters[0].toRadians()), 0f, 1f, 0f, 0f))
         else -> Matrix.identity()
       }
       result = result.times(transform)
