@@ -38,8 +38,18 @@ data class SelectionMoveBodyWithKeyboard(
                 listOf(SideEffect.Upsert(moved))
             )
         } else {
-            // Any other key leaves the nudge with no save and no undo entry.
-            ToolStateTransition(Selection(tool))
+            // Any other key ends the nudge, saving it and recording one undo entry.
+            ToolStateTransition(
+                Selection(tool),
+                listOf(SideEffect.Save.Existing(globalState.editableAnnotations)),
+                listOf(
+                    UndoRedoAction.Move(
+                        initialAnnotations.unorderedList(),
+                        globalState.editableAnnotations.unorderedList(),
+                        globalState.editableAnnotations.uids().toList()
+                    )
+                )
+            )
         }
     },
     keyUp = { _, globalState ->
