@@ -27,6 +27,7 @@ import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -111,6 +112,8 @@ class ElephantViewModel(
             is ViewState.FailedToInitialize, ViewState.NotInitialized -> {
                 // Any Exception from session, render context, pin source or state machine creation
                 // ends up as FailedToInitialize.
+                var createdSession: ElephantSession? = null
+                var createdRenderContext: RenderContext? = null
                 try {
                     val session = elephantContext.createSession(
                         profilingReportReceiver,
@@ -122,7 +125,9 @@ class ElephantViewModel(
                         ),
                         stateDir
                     )
+                    createdSession = session
                     val renderContext = session.createRenderContext()
+                    createdRenderContext = renderContext
 
                     val pinDataSource = createPinDataSource(renderContext)
 
@@ -157,8 +162,6 @@ class ElephantViewModel(
                             }
                         }
                     )
-                    syncSettings()
-
                     stateMachine.registerActionProcessor(
                         AnalyticsActionProcessor(
                             elephantAnalyticsReceiver
@@ -184,8 +187,11 @@ class ElephantViewModel(
                         // Only success is stored. A failure is returned but leaves internalState
                         // as it was, so a later call tries again.
                         internalState = this
+                        syncSettings()
                     }
                 } catch (e: Exception) {
+                    createdRenderContext?.close()
+                    createdSession?.close()
                     ViewState.FailedToInitialize(e)
                 }
             }
@@ -201,6 +207,7 @@ class ElephantViewModel(
      */
     public override fun onCleared() {
         // release the render context and the session
+        mainScope.cancel()
         withInitializedViewState {
             it.renderContext.close()
             it.session.close()
