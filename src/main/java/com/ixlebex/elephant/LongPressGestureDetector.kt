@@ -91,6 +91,7 @@ class LongPressGestureDetector
         ptrID1 = INVALID_POINTER_ID
       }
       if (pointerUp) {
+        handler.removeMessages(LONG_PRESS)
         return true;
       }
     }
