@@ -157,7 +157,9 @@ class RenderContext(
 
     fun didLongPress(x: Float, y: Float, eventState: EventState) = safelyRun {
         nativeDidLongPress(handle, x, y, eventState.value)
-        generateAnalyticsEventForGesture(ElephantAnalyticsGestureActionName.LongPress)
+        if (eventState == EventState.Begin) {
+            generateAnalyticsEventForGesture(ElephantAnalyticsGestureActionName.LongPress)
+        }
     }
 
     fun didDrag(dx: Float, dy: Float, cx: Float, cy: Float, numTouches: Int, eventState: EventState) =
