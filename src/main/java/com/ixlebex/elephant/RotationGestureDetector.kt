@@ -138,8 +138,11 @@ class RotationGestureDetector(private val listener: OnRotationGestureListener) {
                 true
             }
 
-            MotionEvent.ACTION_POINTER_UP ->                 // Second finger lifted: forget its pointer id
+            MotionEvent.ACTION_POINTER_UP ->                 // A finger lifted: keep the remaining one as the first pointer, forget the second id
                 {
+                    if (event.getPointerId(event.actionIndex) == ptrID1) {
+                        ptrID1 = ptrID2
+                    }
                     ptrID2 = INVALID_POINTER_ID
                     true
                 }
