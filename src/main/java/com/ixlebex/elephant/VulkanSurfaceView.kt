@@ -254,8 +254,8 @@ class VulkanSurfaceView : SurfaceView, SurfaceHolder.Callback2 {
             renderContext.didDrag(
                 0f,
                 0f,
-                event.x,
-                event.y,
+                event.x / resources.displayMetrics.density,
+                event.y / resources.displayMetrics.density,
                 1,
                 EventState.End
             )
@@ -264,8 +264,8 @@ class VulkanSurfaceView : SurfaceView, SurfaceHolder.Callback2 {
             renderContext.didDrag(
                 0f,
                 0f,
-                event.x,
-                event.y,
+                event.x / resources.displayMetrics.density,
+                event.y / resources.displayMetrics.density,
                 2,
                 EventState.End
             )
