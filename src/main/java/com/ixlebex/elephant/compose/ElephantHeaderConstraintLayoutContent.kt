@@ -112,7 +112,7 @@ internal class ElephantHeaderConstraintLayoutContent(
             }
             Row(
                 Modifier
-                    .constrainAs(options) { }
+                    .constrainAs(options) { end.linkTo(parent.end) }
                     .padding(end = Theme.dimensions.spacingM),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
