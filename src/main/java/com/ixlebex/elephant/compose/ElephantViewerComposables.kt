@@ -309,7 +309,7 @@ private fun BoxScope.FillVisibilityButtonMap(
                     when (buttonType) {
                         FloatingButtonType.RESET -> {
                             ResetButton(
-                                modifier = Modifier.padding(top = Theme.dimensions.spacingXS),
+                                modifier = Modifier.padding(end = Theme.dimensions.spacingXS),
                                 innerSize = Theme.dimensions.floatingButtonSizeTablet,
                                 imagePadding = PaddingValues(Theme.dimensions.spacingS)
                             ) {
@@ -541,7 +541,8 @@ fun BottomSheetLayout(
     closeViewer: () -> Unit
 ) {
     val state by elephantViewModel.state.collectAsState()
-    val bottomSheetState = BottomSheetState(BottomSheetValue.Collapsed, LocalDensity.current)
+    val density = LocalDensity.current
+    val bottomSheetState = remember { BottomSheetState(BottomSheetValue.Collapsed, density) }
     val scaffoldState = rememberBottomSheetScaffoldState(bottomSheetState)
     val configuration = LocalConfiguration.current
     val screenHeightDp = configuration.screenHeightDp
