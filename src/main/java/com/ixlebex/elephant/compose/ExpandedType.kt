@@ -4,7 +4,7 @@ enum class ExpandedType { HALF, FULL, COLLAPSED }
 
 /**
  * Negative drag steps one level toward FULL, positive one toward COLLAPSED; every other case
- * yields FULL.
+ * keeps the current state.
  */
 internal fun ExpandedType.drag(dragAmount: Float): ExpandedType {
     return when {
@@ -12,6 +12,6 @@ internal fun ExpandedType.drag(dragAmount: Float): ExpandedType {
         dragAmount < 0 && this == ExpandedType.HALF -> ExpandedType.FULL
         dragAmount > 0 && this == ExpandedType.FULL -> ExpandedType.HALF
         dragAmount > 0 && this == ExpandedType.HALF -> ExpandedType.COLLAPSED
-        else -> ExpandedType.FULL
+        else -> this
     }
 }
