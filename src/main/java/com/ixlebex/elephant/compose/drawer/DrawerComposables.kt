@@ -428,7 +428,7 @@ fun DrawerHeaderButton(button: HeaderButton) {
     when (button) {
         is HeaderButton.ImageButton -> {
             Image(
-                modifier = Modifier.padding(
+                modifier = Modifier.clickable(enabled = button.enabled, onClick = button::onClick).padding(
                     start = Theme.dimensions.spacingM,
                     end = Theme.dimensions.spacingM
                 ),
