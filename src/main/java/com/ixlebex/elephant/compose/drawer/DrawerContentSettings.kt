@@ -126,9 +126,10 @@ fun ViewerBetaToggleSettingsItem(
         BetaTag(
             modifier = Modifier
                 .constrainAs(beta) {
-                    // The tag hangs below the title, offset by spacingM at the start. It has no
-                    // horizontal link, so it stays at the start edge.
-                    top.linkTo(title.bottom)
+                    // The tag sits beside the title, offset by spacingM from the title's end, and
+                    // shares the title's top padding.
+                    top.linkTo(parent.top)
+                    start.linkTo(title.end)
                 }
                 .padding(top = Theme.dimensions.spacingM, start = Theme.dimensions.spacingM)
         )
