@@ -130,7 +130,7 @@ fun DrawerItem(
             // the surrounding Column's background stays visible through it.
             Button(
                 onClick = onClick,
-                modifier = modifier.padding(
+                modifier = Modifier.padding(
                     start = Theme.dimensions.spacingXS,
                     top = Theme.dimensions.spacingXXS,
                     end = Theme.dimensions.spacingXS,
