@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Differs from drawerItemLambda6 only by passing showDivider = false.
  */
 internal val drawerItemLambda5: @Composable () -> Unit = {
-  DrawerItem(name = "Length", value = "12.65 ft", showDivider = false)
+  DrawerItem(title = "Length", value = "12.65 ft", showDivider = false)
 }
