@@ -84,12 +84,12 @@ internal fun DrawerItemPropertyContent(
                         modifier = Modifier
                             .constrainAs(valueRef) {
                                 start.linkTo(titleRef.end)
-                                end.linkTo(chevronRef.start)
+                                end.linkTo(if (showChevron) chevronRef.start else parent.end)
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                                 // fillToConstraints bounds the value to the span between the
-                                // title's end and the chevron's start, so long values cannot push
-                                // the chevron out.
+                                // title's end and the chevron's start (or the parent's end when
+                                // there is no chevron), so long values cannot push the chevron out.
                                 width = Dimension.fillToConstraints
                             },
                         value = value,
@@ -100,7 +100,7 @@ internal fun DrawerItemPropertyContent(
                         modifier = Modifier
                             .constrainAs(valueRef) {
                                 start.linkTo(titleRef.end)
-                                end.linkTo(chevronRef.start)
+                                end.linkTo(if (showChevron) chevronRef.start else parent.end)
                                 top.linkTo(parent.top)
                                 bottom.linkTo(parent.bottom)
                                 width = Dimension.fillToConstraints
