@@ -1,5 +1,6 @@
 package com.ixlebex.elephant.compose.icons
 
+import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -123,6 +124,6 @@ val Gyroscope: ImageVector by lazy {
 @Composable
 public fun GyroscopePreview(): Unit {
     Surface {
-        Gyroscope
+        Icon(imageVector = Gyroscope, contentDescription = null)
     }
 }
