@@ -23,7 +23,7 @@ fun InfoView(
         modifier = modifier.fillMaxSize()
     ) {
         Column(
-            modifier = modifier.align(Alignment.CenterVertically)
+            modifier = Modifier.align(Alignment.CenterVertically)
         ) {
             // A data object's toString is its name, so this reads e.g. "ViewsEmptyState".
             Image(
