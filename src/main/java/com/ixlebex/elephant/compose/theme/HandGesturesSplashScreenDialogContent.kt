@@ -73,7 +73,7 @@ internal fun HandGesturesSplashScreenDialogContent(
                     .constrainAs(zoom) {
                         top.linkTo(title.bottom)
                         start.linkTo(parent.start)
-                        end.linkTo(parent.end)
+                        end.linkTo(pan.start)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
                 imageVector = Theme.icons.zoom,
@@ -91,7 +91,7 @@ internal fun HandGesturesSplashScreenDialogContent(
                         // puts pan, and the rotate image stacked under it, that much lower than
                         // zoom and lookAround.
                         top.linkTo(title.bottom, spacingXS)
-                        start.linkTo(parent.start)
+                        start.linkTo(zoom.end)
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
@@ -105,7 +105,7 @@ internal fun HandGesturesSplashScreenDialogContent(
                     .constrainAs(lookAround) {
                         top.linkTo(zoom.bottom)
                         start.linkTo(parent.start)
-                        end.linkTo(parent.end)
+                        end.linkTo(rotate.start)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
                 imageVector = Theme.icons.lookAround,
@@ -119,7 +119,7 @@ internal fun HandGesturesSplashScreenDialogContent(
                         // The action texts below anchor to rotate, so rotate's bottom, not
                         // lookAround's, decides where the actions start.
                         top.linkTo(pan.bottom)
-                        start.linkTo(parent.start)
+                        start.linkTo(lookAround.end)
                         end.linkTo(parent.end)
                     }
                     .padding(top = Theme.dimensions.handGesturesSplashScreenImagePaddingTop),
