@@ -64,7 +64,7 @@ private fun dividerConstraintPhone(
 
 /**
  * Vertical centring is the same for both form factors. On tablet the button lines up with the
- * content column; on phone it is centred in the whole parent.
+ * content column; on phone it sits at the parent's end edge.
  */
 private fun collapseButtonConstraint(
     isTablet: Boolean,
@@ -75,7 +75,7 @@ private fun collapseButtonConstraint(
         if (isTablet) {
             centerHorizontallyTo(contentRef)
         } else {
-            centerHorizontallyTo(parent)
+            end.linkTo(parent.end)
         }
         visibility = Visibility.Visible
     }
