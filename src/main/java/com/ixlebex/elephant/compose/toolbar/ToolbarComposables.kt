@@ -31,6 +31,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import com.ixlebex.elephant.compose.theme.DemoStrings
 import com.ixlebex.elephant.compose.theme.Theme
@@ -59,10 +60,12 @@ fun ElephantToolbar(
                         top.linkTo(subMenuToolbar.top)
                         bottom.linkTo(subMenuToolbar.bottom)
                         start.linkTo(subMenuToolbar.start)
+                        height = Dimension.fillToConstraints
                     } else {
                         top.linkTo(subMenuToolbar.top)
                         start.linkTo(subMenuToolbar.start)
                         end.linkTo(subMenuToolbar.end)
+                        width = Dimension.fillToConstraints
                     }
                 }
                 .let {
