@@ -73,7 +73,7 @@ fun UserPrompt(
         contentAlignment = Alignment.TopStart,
     ) {
         Row(
-            modifier = modifier.padding(
+            modifier = Modifier.padding(
                 horizontal = 6.dp,
                 vertical = 6.dp,
             ),
@@ -90,7 +90,7 @@ fun UserPrompt(
             // A weight with fill = false lets the message shrink to leave room for the action
             // texts and the dismiss icon, without stretching when it is short.
             Text(
-                modifier = modifier
+                modifier = Modifier
                     .padding(horizontal = 8.dp, vertical = 2.dp)
                     .weight(1F, fill = false),
                 text = getStringForText(userPromptPresentation.text),
@@ -122,7 +122,7 @@ fun UserPrompt(
                 )
                 ctaItems.forEach { ctaItem ->
                     Text(
-                        modifier = modifier
+                        modifier = Modifier
                             .clickable {
                                 ctaItem.onSelected()
                             }
@@ -135,7 +135,7 @@ fun UserPrompt(
                     // Separator between items, none after the last one.
                     if (ctaItem != ctaItems.last()) {
                         Text(
-                            modifier = modifier
+                            modifier = Modifier
                                 .padding(
                                     horizontal = 3.dp, vertical = 2.dp
                                 ),
@@ -146,7 +146,7 @@ fun UserPrompt(
                     } else {
                         // Trailing space after the last item.
                         Spacer(
-                            modifier = modifier.width(8.dp)
+                            modifier = Modifier.width(8.dp)
                         )
                     }
                 }
@@ -157,7 +157,7 @@ fun UserPrompt(
                 val item = createUserPromptDismissItem(action, actionReceiver)
 
                 Image(
-                    modifier = modifier.clickable {
+                    modifier = Modifier.clickable {
                         item.onSelected()
                     },
                     imageVector = item.image,
