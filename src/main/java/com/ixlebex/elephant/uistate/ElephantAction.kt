@@ -86,7 +86,7 @@ sealed class ElephantAction : Action {
   // ModelBrowser Actions
 
   sealed class ModelBrowser : ElephantAction() {
-    data class LoadFailed(val exception: Exception) : Property()
+    data class LoadFailed(val exception: Exception) : ModelBrowser()
     // This and the following nested classes extend ElephantAction directly, so a branch on `is
     // ModelBrowser` does not match them.
     data class PageDataReceived(val jsonString: String) : ElephantAction()
