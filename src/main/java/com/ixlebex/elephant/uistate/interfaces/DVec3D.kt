@@ -1,12 +1,12 @@
 package com.ixlebex.elephant.uistate.interfaces
 
 data class DVec3D(val x: Double, val y: Double, val z: Double) {
-    // Each component is printed with every dot-separated part cut to at most 4 characters
+    // Each component is printed with its fractional digits cut to at most 4 characters
     override fun toString(): String {
         return listOf(x, y, z).joinToString(prefix = "(", postfix = ")") {
-            // For example, 1.23456 prints as 1.2345, and 12345.6 prints as 1234.6, so large values
-            // lose leading digits.
-            it.toString().split(".").joinToString(".") { it.take(4) }
+            // For example, 1.23456 prints as 1.2345, and 12345.6 prints as 12345.6; the integer
+            // digits and any exponent are kept.
+            it.toString().replace(Regex("""\.(\d{1,4})\d*"""), ".\$1")
         }
     }
 
