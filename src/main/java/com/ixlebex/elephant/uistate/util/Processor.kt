@@ -7,6 +7,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
 abstract class Processor<E : Effect, A : Action>(
     val actionReceiver: ActionReceiver<A>,
@@ -27,7 +28,7 @@ abstract class Processor<E : Effect, A : Action>(
      * All three scopes share one handler, so failures on every dispatcher go to
      * handleEffectProcessingFailure.
      */
-    val mainScope = CoroutineScope(dispatchers.mainDispatcher + handler)
-    val analyticsScope = CoroutineScope(dispatchers.analyticsDispatcher + handler)
-    protected val ioScope = CoroutineScope(dispatchers.ioDispatcher + handler)
+    val mainScope = CoroutineScope(SupervisorJob() + dispatchers.mainDispatcher + handler)
+    val analyticsScope = CoroutineScope(SupervisorJob() + dispatchers.analyticsDispatcher + handler)
+    protected val ioScope = CoroutineScope(SupervisorJob() + dispatchers.ioDispatcher + handler)
 }
