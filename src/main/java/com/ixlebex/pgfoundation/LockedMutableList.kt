@@ -64,7 +64,7 @@ class LockedMutableList<T> : MutableList<T> {
     override fun listIterator(): MutableListIterator<T> = lock.withLock { mutableList.listIterator() }
 
     override fun listIterator(index: Int): MutableListIterator<T> {
-        return lock.withLock { mutableList.listIterator() }
+        return lock.withLock { mutableList.listIterator(index) }
     }
 
     override fun remove(element: T): Boolean = lock.withLock { mutableList.remove(element) }
