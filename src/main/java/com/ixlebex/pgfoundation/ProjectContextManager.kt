@@ -121,7 +121,7 @@ internal class ProjectContextManager {
     ): Boolean {
         var success = true
         // The keys are copied first because delete removes entries from the map during the loop.
-        projectContextMap.keys.toList().forEach {
+        lock.withLock { projectContextMap.keys.toList() }.forEach {
             // Every context is still deleted after a failure, because delete runs before the
             // result is combined. For example, results true, false, true give false.
             val result = delete(it, onDelete = { context -> onDelete?.invoke(it, context) })
