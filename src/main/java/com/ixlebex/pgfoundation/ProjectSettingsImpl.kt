@@ -67,7 +67,9 @@ internal class ProjectSettingsImpl(
         set(value) { hasSubmittalsEntitlementFlagStorage.value = value }
 
     override fun getCachedBinaryDownloadPreferenceOptionPolicy(optionType: BinaryDownloadOptionType): String? {
-        return cachedBinaryDownloadPreferenceOptionPolicies[optionType]
+        return cachedBinaryDownloadPreferenceOptionPoliciesLock.withLock {
+            cachedBinaryDownloadPreferenceOptionPolicies[optionType]
+        }
     }
 
     override var isRfiInMaintenanaceMode: Boolean
