@@ -724,7 +724,7 @@ internal class GGSubmittalItemActivityLogProcessor(
 
         val removedAttachmentsAttribute = if (removedAttachments.size > 1) {
             val firstRemoved = removedAttachments.first()
-            ActivityLogAttribute.Attachment(firstRemoved.first.id, firstRemoved.first.name, removedAttachments.map { (it.first as ActivityLogAttribute.Attachment).attachments.first() }, false)
+            ActivityLogAttribute.Attachment(firstRemoved.first.id, firstRemoved.first.name, removedAttachments.map { (it.first as ActivityLogAttribute.Attachment).attachments.first() }, true)
         } else null
 
         if (addedAttachmentsAttribute != null || removedAttachmentsAttribute != null) {
@@ -741,7 +741,7 @@ internal class GGSubmittalItemActivityLogProcessor(
             }
 
             if (removedAttachmentsAttribute != null) {
-                val firstRemovedIndex = activityLogAttributeChanges.indexOfFirst { removedAttachmentsFilter(it) }
+                val firstRemovedIndex = newChangesWithCombinedAttachments.indexOfFirst { removedAttachmentsFilter(it) }
                 val firstRemoved = newChangesWithCombinedAttachments.removeAt(firstRemovedIndex)
                 newChangesWithCombinedAttachments.removeAll { removedAttachmentsFilter(it) }
                 newChangesWithCombinedAttachments.add(firstRemovedIndex, Pair(removedAttachmentsAttribute, firstRemoved.second))
@@ -840,7 +840,7 @@ internal class GGSubmittalItemActivityLogProcessor(
 
         val removedAttachmentsAttribute = if (removedAttachments.size > 1) {
             val firstRemoved = removedAttachments.first()
-            ActivityLogAttribute.Attachment(firstRemoved.first.id, firstRemoved.first.name, removedAttachments.map { (it.first as ActivityLogAttribute.Attachment).attachments.first() }, false)
+            ActivityLogAttribute.Attachment(firstRemoved.first.id, firstRemoved.first.name, removedAttachments.map { (it.first as ActivityLogAttribute.Attachment).attachments.first() }, true)
         } else null
 
         if (addedAttachmentsAttribute != null || removedAttachmentsAttribute != null) {
