@@ -96,6 +96,8 @@ open class ActivityLogTranslations(
                 acs_activity_log_title_reference_removed_an to acs_activity_log_reference_to_asset
             RelationshipEntityType.SUBMITTAL ->
                 acs_activity_log_title_reference_removed to acs_activity_log_reference_to_submittal
+            RelationshipEntityType.SCHEDULE_ACTIVITY ->
+                acs_activity_log_title_reference_removed to acs_activity_log_reference_to_schedule_activity
             else -> null
         }?.let {
             platformTranslator.translate(
