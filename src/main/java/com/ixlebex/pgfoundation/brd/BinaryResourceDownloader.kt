@@ -1111,7 +1111,7 @@ abstract class BinaryResourceDownloader :
                     LogLevel.DEBUG,
                     "[prioritizeDownload] ${binary.briefDescription} is already downloaded or downloading or disabled"
                 )
-                return
+                continue
             }
 
             log(LogLevel.DEBUG, "[prioritizeDownload] found ${binary.briefDescription}, prioritizing")
@@ -1937,7 +1937,7 @@ abstract class BinaryResourceDownloader :
 
         // skip binaries that are already in the priority stack
         if (downloadModel != null &&
-            priorityStack.none { item -> item.uid == downloadModel.uid }
+            priorityQueueLock.withLock { priorityStack.none { item -> item.uid == downloadModel.uid } }
         ) {
             notifyDelegateStatusChanged(downloadModel, oldStatus = previousStatus)
             return downloadModel
