@@ -171,14 +171,14 @@ class BrdAnalytics(
                     average = binaryModelFinished.duration,
                     averageDownloadTime = binaryModelFinished.downloadDuration,
                     averagePostProcessTime = binaryModelFinished.postProcessDuration
-                )
+                ).let { if (binaryModelFinished.fileSize != -1L) { it.copy(averageNetworkThroughput = binaryModelFinished.fileSize.toFloat()/binaryModelFinished.downloadDuration) } else { it } }
             } else {
                 perfInfo.copy(
                     count = perfInfo.count + 1,
                     totalSize = if (binaryModelFinished.fileSize != -1L) { perfInfo.totalSize + binaryModelFinished.fileSize } else { perfInfo.totalSize },
-                    average = if (binaryModelFinished.duration > 0) { (perfInfo.average*perfInfo.count + binaryModelFinished.duration)/(perfInfo.count + 1) } else { perfInfo.average },
-                    averageDownloadTime = if (binaryModelFinished.downloadDuration > 0) { (perfInfo.averageDownloadTime*perfInfo.count + binaryModelFinished.downloadDuration)/(perfInfo.count + 1) } else { perfInfo.averageDownloadTime },
-                    averagePostProcessTime = if (binaryModelFinished.postProcessDuration > 0) { (perfInfo.averagePostProcessTime*perfInfo.count + binaryModelFinished.postProcessDuration)/(perfInfo.count + 1) } else { perfInfo.averagePostProcessTime },
+                    average = if (binaryModelFinished.duration > 0) { if (perfInfo.average > 0) { (perfInfo.average*perfInfo.count + binaryModelFinished.duration)/(perfInfo.count + 1) } else { binaryModelFinished.duration } } else { perfInfo.average },
+                    averageDownloadTime = if (binaryModelFinished.downloadDuration > 0) { if (perfInfo.averageDownloadTime > 0) { (perfInfo.averageDownloadTime*perfInfo.count + binaryModelFinished.downloadDuration)/(perfInfo.count + 1) } else { binaryModelFinished.downloadDuration } } else { perfInfo.averageDownloadTime },
+                    averagePostProcessTime = if (binaryModelFinished.postProcessDuration > 0) { if (perfInfo.averagePostProcessTime > 0) { (perfInfo.averagePostProcessTime*perfInfo.count + binaryModelFinished.postProcessDuration)/(perfInfo.count + 1) } else { binaryModelFinished.postProcessDuration } } else { perfInfo.averagePostProcessTime },
                     averageNetworkThroughput = if (binaryModelFinished.fileSize != -1L) { (perfInfo.averageNetworkThroughput*perfInfo.count + binaryModelFinished.fileSize.toFloat()/binaryModelFinished.downloadDuration)/(perfInfo.count + 1)} else { perfInfo.averageNetworkThroughput })
             }
             perfInfosByType[binaryDataModel.type] = newPerfInfo
