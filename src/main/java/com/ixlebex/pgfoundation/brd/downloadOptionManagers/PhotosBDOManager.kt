@@ -111,6 +111,8 @@ internal class PhotosBDOManager(
         get() = binaryTypeLeveragesDownloadOptionMap.filterValues { it == false }.keys
 
     override fun totalEnabledBinaryUids(): Long {
+        // The gallery block overrides every photos option, matching binaryModelsToDownload.
+        if (preventGalleryAccess) return 0L
         // Only time-based options yield a cutoff of now minus their day count. Other options fall
         // back to now.
         val referenceTimestamp = getTimeBasedPhotosOption(projectBinaryDownloadOptionsRepository.selectPhotosOption())?.let {
