@@ -6,10 +6,9 @@ import com.arkivanov.essenty.lifecycle.LifecycleRegistry
 class DecomposeUtils {
 
     /**
-     * Each read builds a new registry, so two reads never share one lifecycle.
+     * Built once, so every read shares one lifecycle.
      */
-    val lifecycleRegistry: LifecycleRegistry
-        get() = LifecycleRegistry()
+    val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry()
 
     val defaultComponentContext: DefaultComponentContext
         get() = DefaultComponentContext(
