@@ -38,6 +38,7 @@ class FolderDocumentDownloadStatusHandler(
 
     // rarely updated cache
     private val allFolders = LockedMutableList<FolderHierarchyModel>()
+    private val foldersLock = ReentrantLock()
     private val allDocuments = AtomicReference(
         DocumentData(
             emptyList(),
@@ -211,7 +212,8 @@ class FolderDocumentDownloadStatusHandler(
     private val downloadStatuses: Map<BinaryOwnerAndRevision, BinaryStatusClass>
         get() {
             val normalDocuments = allDocuments.get().keys
-            if (allFolders.isEmpty() && normalDocuments.isEmpty()) return mapOf()
+            val folders = foldersLock.withLock { allFolders.toList() }
+            if (folders.isEmpty() && normalDocuments.isEmpty()) return mapOf()
             val aggregateStatuses = aggregateStatusMap.get()
             val documentStatuses = allNormalDocumentStatus.access {
             val normalStatus = this
@@ -223,10 +225,10 @@ class FolderDocumentDownloadStatusHandler(
                 }
             }.toMutableMap()
             val filesByFolder = allDocuments.get().keysByFolder
-            val foldersByParent = allFolders.groupBy { it.parentUid }
+            val foldersByParent = folders.groupBy { it.parentUid }
             // Only folders reachable from a top folder get an entry; folders outside those trees
             // are never added to the map.
-            val topFolders = allFolders.filter { it.isTop }
+            val topFolders = folders.filter { it.isTop }
 
             topFolders.forEach { folder ->
                 setupFoldersStatus(folder, documentStatuses, filesByFolder, foldersByParent)
@@ -313,8 +315,10 @@ class FolderDocumentDownloadStatusHandler(
         resetDocumentCache()
         // folders
         val folders = folderRepository.getFolderHierarchy().list()
-        allFolders.clear()
-        allFolders.addAll(folders)
+        foldersLock.withLock {
+            allFolders.clear()
+            allFolders.addAll(folders)
+        }
     }
 
     private fun resetDocumentCache() {
@@ -353,8 +357,11 @@ class FolderDocumentDownloadStatusHandler(
         // Documents are replaced before the folder list, and the folder list is replaced only
         // after its fetch completes.
         resetDocumentCacheJob.await()
-        allFolders.clear()
-        allFolders.addAll(getFoldersJob.await())
+        val folders = getFoldersJob.await()
+        foldersLock.withLock {
+            allFolders.clear()
+            allFolders.addAll(folders)
+        }
     }
 
     private fun resetDocumentCacheWithRunBlocking() = runBlocking {
