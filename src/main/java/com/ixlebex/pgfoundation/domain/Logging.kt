@@ -38,7 +38,10 @@ object Logging : Logger {
      */
     fun register(logger: Logger) {
         // Because loggers is a Set, registering the same logger again has no effect.
-        loggers = loggers.toMutableSet().also { it.add(logger) }
+        while (true) {
+            val current = loggersBacking.value
+            if (loggersBacking.compareAndSet(current, current.toMutableSet().also { it.add(logger) })) return
+        }
     }
 
     /**
@@ -47,11 +50,16 @@ object Logging : Logger {
     fun unregister(logger: Logger) {
         // The warning goes through Logging itself, so it reaches the loggers that are still
         // registered. The set is reassigned even when nothing was removed.
-        val newLoggers = loggers.toMutableSet()
-        if (!newLoggers.remove(logger)) {
-            Logging.warn("PGFLogging", "Failed to unregister a logger: $logger")
+        while (true) {
+            val current = loggersBacking.value
+            val newLoggers = current.toMutableSet()
+            val removed = newLoggers.remove(logger)
+            if (loggersBacking.compareAndSet(current, newLoggers)) {
+                if (!removed) {
+                    Logging.warn("PGFLogging", "Failed to unregister a logger: $logger")
+                }
+                return
+            }
         }
-
-        loggers = newLoggers
     }
 }
