@@ -86,7 +86,7 @@ data class MetaJson(
     @SerialName("logo_width") @JsonNames("logoWidth") val logoWidth: Float? = null,
     @SerialName("text_fill") @JsonNames("textFill") val textFill: AnnotationColorJson? = null,
     @SerialName("image_bytes") @JsonNames("imageBytes") val imageBytes: String? = null,
-    @SerialName("content_type") @JsonNames("contentTypes") val contentType: String? = null,
+    @SerialName("content_type") @JsonNames("contentType", "contentTypes") val contentType: String? = null,
     @SerialName("is_closed") @JsonNames("isClosed") val isClosed: Boolean? = null,
     @SerialName("stroke_params") @JsonNames("strokeParams") val strokeParams: StrokeParams? = null,
     @SerialName("template_uid") @JsonNames("templateUid") val templateUid: String? = null,
