@@ -19,7 +19,7 @@ enum class RfiCategory(val category: String) {
   FIELD_CONDITION("Field condition"),
   @SerialName("Other")
   OTHER("Other"),
-  UNSPECIFIED("Uncpecified");
+  UNSPECIFIED("Unspecified");
 
   /**
    * Always equals category, so report filters use the same text.
