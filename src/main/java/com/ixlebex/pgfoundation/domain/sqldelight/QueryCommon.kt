@@ -70,7 +70,10 @@ private fun <T> QuerySource<T>.asFlow(
                 throttleMillis = throttleMillis
             ).map { this@asFlow }
         }
-        is QuerySource.QueryProducerQuerySource -> flowOf(querySource).map { this@asFlow }
+        is QuerySource.QueryProducerQuerySource -> querySource.asFlow(
+            skipInitial = skipInitial,
+            throttleMillis = throttleMillis
+        ).map { this@asFlow }
     }
 
     // Only the outermost call can pass a context, because the nested calls above use the null
