@@ -64,7 +64,7 @@ internal open class ItemStore<T: Any>(
             // flow first emits.
             setItem(query.maybe())
             _job = scope.launch {
-                query.flowOptional(skipInitial = false, throttleMillis = 3_000)
+                query.flowOptional(skipInitial = false, throttleMillis = throttleMillis)
                     .flowOn(ioDispatcher).collect {
                         setItem(it.toNullable())
                     }
@@ -74,10 +74,12 @@ internal open class ItemStore<T: Any>(
     }
 
     override fun get(): T? {
-        if (_job == null) {
-            startListening()
-        }
+        lock.withLock {
+            if (_job == null) {
+                startListening()
+            }
 
-        return lock.withLock { item }
+            return item
+        }
     }
 }
