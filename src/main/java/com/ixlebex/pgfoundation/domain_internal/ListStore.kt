@@ -57,6 +57,7 @@ open class ListStore<T : Any>(
     }
 
     override fun startListening() {
+        lock.withLock<Unit> {
         if (_job != null) {
             Logging.warn("ListStore", "Attempting to start listening when we are already listening")
         } else {
@@ -71,6 +72,7 @@ open class ListStore<T : Any>(
                 }
 
             }
+        }
         }
     }
 
