@@ -42,8 +42,10 @@ class MemberStoreImpl(
                     .associateBy { it.autodeskId  }
                 // The map is replaced rather than merged, so rows removed from the table drop out
                 // of the store.
-                _members.value.users.clear()
-                _members.value.users.putAll(users)
+                synchronized(_members.value.users) {
+                    _members.value.users.clear()
+                    _members.value.users.putAll(users)
+                }
             }
         _roleObservation.value = roleRepository
             .selectAll()
@@ -68,7 +70,7 @@ class MemberStoreImpl(
     }
 
     override fun getUser(uid: OxygenUid): MemberModel? {
-        return _members.value.users[uid]?.let { MemberModel.User(it) }
+        return synchronized(_members.value.users) { _members.value.users[uid] }?.let { MemberModel.User(it) }
     }
 
     override fun getRole(uid: OxygenUid): MemberModel? {
@@ -86,7 +88,7 @@ class MemberStoreImpl(
     }
 
     override fun getUsers(): List<MemberModel> {
-        return _members.value.users.values.map { MemberModel.User(it) }
+        return synchronized(_members.value.users) { _members.value.users.values.toList() }.map { MemberModel.User(it) }
     }
 
     override fun getRoles(): List<MemberModel> {
