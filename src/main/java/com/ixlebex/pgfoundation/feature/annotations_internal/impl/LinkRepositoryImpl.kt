@@ -52,11 +52,8 @@ class LinkRepositoryImpl(
     }
 
     fun delete(uids: List<LinkUid>) {
-        // The whole list goes to a single delete call inside one transaction, unlike the chunked
-        // annotation delete below.
-        transacter.transaction {
-            linkQueries.delete(uids)
-        }
+        // The list is handed to chunkedTransaction, like the chunked annotation delete below.
+        chunkedTransaction(uids, linkQueries::delete)
     }
 
     fun deleteAll() {
