@@ -187,18 +187,18 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
             val caName = ca.name
             val jsonElement = when {
                 ca.dataType == CustomAttributeDataType.BOOLEAN.type ->
-                    JsonPrimitive(fetchBooleanValue(ca, null).value ?: "false")
+                    JsonPrimitive(fetchBooleanValue(ca, null).boolean?.toString() ?: "false")
 
                 ca.dataType == CustomAttributeDataType.MULTI_SELECT.type -> {
                     val caValue = fetchMultiSelectValue(ca, null).values
                         ?.takeIf { it.isNotEmpty() }
-                        ?: listOf(ca.values?.firstOrNull()?.id ?: "")
+                        ?: listOf(ca.values?.firstOrNull()?.displayName ?: "")
                     JsonArray(getIdsOfValues(ca, caValue).map { JsonPrimitive(it) })
                 }
 
                 ca.dataType == CustomAttributeDataType.SELECT.type -> {
-                    val caValue = fetchSingleSelectValue(ca, null).value
-                        ?: ca.values?.firstOrNull()?.id
+                    val caValue = fetchSingleSelectValue(ca, null).value?.takeIf { it.isNotEmpty() }
+                        ?: ca.values?.firstOrNull()?.displayName
                         ?: ""
                     JsonPrimitive(getIdOfValue(ca, caValue))
                 }
@@ -208,7 +208,7 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
                         ?: AbsoluteDateTime.Companion.now().databaseString())
 
                 else ->
-                    JsonPrimitive(fetchSingleSelectValue(ca, null).value ?: "0")
+                    JsonPrimitive(fetchTextValue(ca, null).value ?: "0")
             }
             caName to jsonElement
         }
