@@ -60,7 +60,7 @@ data class GGAssetDetailModel(
             AssetDetailsField.INSTALLATION_DATE -> installationDate?.databaseString()
             AssetDetailsField.WARRANTY_START_DATE -> warrantyStartDate?.databaseString()
             AssetDetailsField.WARRANTY_END_DATE -> warrantyEndDate?.databaseString()
-            AssetDetailsField.EXPECTED_LIFE -> expectedLifeYears.toString()
+            AssetDetailsField.EXPECTED_LIFE -> expectedLifeYears?.toString()
             AssetDetailsField.SPEC_SECTION -> specSection
             AssetDetailsField.MANUFACTURER -> manufacturer
             AssetDetailsField.MODEL -> model
