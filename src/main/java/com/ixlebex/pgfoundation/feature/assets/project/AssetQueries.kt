@@ -1154,8 +1154,8 @@ public class AssetQueries(
     }
 
     /**
-     * The count reflects these four conditions. A null searchQuery gives 0, and assets without a
-     * category are not counted.
+     * The count reflects the same conditions as selectAllPaginatedWithSearch. A null searchQuery
+     * gives 0, and assets without a category are not counted.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> = driver.executeQuery(575_589_327, """
     |SELECT COUNT(*)
@@ -1167,12 +1167,14 @@ public class AssetQueries(
     |WHERE (? IS NOT NULL)
     |    AND (a.clientAssetId LIKE ('%' || ? || '%') ESCAPE '\'
     |        OR s.label LIKE ('%' || ? || '%') ESCAPE '\'
+    |        OR a.barcode LIKE ('%' || ? || '%') ESCAPE  '\'
     |        OR c.categoryName LIKE ('%' || ? || '%') ESCAPE '\')
-    """.trimMargin(), mapper, 4) {
+    """.trimMargin(), mapper, 5) {
       bindString(0, searchQuery)
       bindString(1, searchQuery)
       bindString(2, searchQuery)
       bindString(3, searchQuery)
+      bindString(4, searchQuery)
     }
 
     override fun toString(): String = "Asset.sq:paginationTotalCountWithSearch"
