@@ -668,7 +668,7 @@ public class AssetSystemCategoryQueries(
     }
 
     /**
-     * Counts active rows only. The paginated query it pairs with does not filter on isActive.
+     * Counts active rows only. The paginated query it pairs with also keeps only active rows.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
         driver.executeQuery(null,
@@ -724,7 +724,7 @@ public class AssetSystemCategoryQueries(
     |    )
     |SELECT uid, name, description, parents, isRoot,  parentName
     |FROM parentGraph
-    |WHERE uid IN (SELECT c.uid FROM AssetSystemCategory c WHERE c.parentId ${if (parentId == null)
+    |WHERE uid IN (SELECT c.uid FROM AssetSystemCategory c WHERE c.isActive = 1 AND c.parentId ${if (parentId == null)
         "IS" else "="} ?)
     |GROUP BY uid
     |HAVING depth = max(depth)
