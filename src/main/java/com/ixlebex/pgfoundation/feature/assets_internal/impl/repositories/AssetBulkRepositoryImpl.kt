@@ -401,14 +401,19 @@ class AssetBulkRepositoryImpl(
             .forEach { (assetUid, ops) ->
                 // Filter GG-specific editable operation
                 val gGEditableOperations = ops.filterIsInstance<AssetEditableOperation>()
-                // Editable operations are added to the result when they are grouped, before their
-                // push operation is built.
-                successfulOperations.addAll(gGEditableOperations)
+                // Editable operations are added to the result once their push operation has been
+                // queued.
                 val editedFields = gGEditableOperations.map { op -> op.updatedField }
 
-                // This call is made for every asset in the batch, including assets whose group
-                // holds only reference operations.
-                dispatchModifyOperationPerAsset(assetUid, editedFields, descriptionProvider)
+                // This call is made only for assets whose group holds editable operations.
+                if (editedFields.isNotEmpty()) {
+                    try {
+                        dispatchModifyOperationPerAsset(assetUid, editedFields, descriptionProvider)
+                        successfulOperations.addAll(gGEditableOperations)
+                    } catch (e: Exception) {
+                        // already logged by dispatchModifyOperationPerAsset
+                    }
+                }
             }
 
         // Non editing operations, can execute now
@@ -490,6 +495,7 @@ class AssetBulkRepositoryImpl(
                 "Error performing bulk editing on asset '$assetUid'",
                 e
             )
+            throw e
         }
     }
 
