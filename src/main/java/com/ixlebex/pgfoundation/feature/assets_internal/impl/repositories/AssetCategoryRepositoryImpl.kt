@@ -243,7 +243,7 @@ internal class AssetCategoryRepositoryImpl(
         // The count and the page rows come from separate queries that share the same search term.
         return PagingQueryDataSource(
             pageSize = pageSize,
-            countQuery = assetCategoryQueries.countForSearchByCategoryName(searchQuery = query)
+            countQuery = assetCategoryQueries.countForSearchByCategoryName(searchQuery = query.escapePercentAndUnderscore())
         ) { page ->
             assetCategoryQueries.searchByCategoryNamePaginated(
                 graphSeparator = graphSeparator,
