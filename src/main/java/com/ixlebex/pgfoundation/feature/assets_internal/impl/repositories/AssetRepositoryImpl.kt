@@ -352,7 +352,7 @@ class AssetRepositoryImpl(
             defaultColorIndex = colors.lastIndex.toString(),
             documentId = filterModel.documentUid,
             searchQueryEnabled = (!searchQuery.escapePercentAndUnderscore().isNullOrEmpty()).toSqlLong(),
-            searchQuery = searchQuery,
+            searchQuery = searchQuery.escapePercentAndUnderscore(),
             statusFilterEnabled = filterModel.statusUids.isNotEmpty().toSqlLong(),
             statusUids = filterModel.statusUids,
             categoryFilterEnabled = filterModel.categoryUids.isNotEmpty().toSqlLong(),
@@ -899,7 +899,7 @@ class AssetRepositoryImpl(
      * Rebuilds the whole FTS index. The start time is recorded first so the elapsed time covers
      * the clear as well. Then the table is cleared, the rows are counted, and pages are copied one
      * by one. A final integrity check with isFullIndex set logs the timing. Any failure marks the
-     * FTS table corrupted instead of throwing.
+     * FTS table corrupted; only a cancellation is then rethrown.
      */
     override suspend fun populateAssetFTSTable(onProgressUpdate: suspend (Int) -> Unit) {
         Logging.info("Indexing assets", "Starting indexing")
@@ -942,11 +942,12 @@ class AssetRepositoryImpl(
         } catch (e: Exception) {
             // kotlinx.coroutines.CancellationException is this same JVM class, so cancelling the
             // calling coroutine also lands in this catch block. It is logged as cancelled by the
-            // user, the FTS table is marked corrupted, and the exception is not rethrown.
+            // user, the FTS table is marked corrupted, and the cancellation is rethrown.
             val isCanceledByUser = e is CancellationException
             Logging.error("Indexing assets", "Indexing failed", e)
             logIndexingTime(ftsHelper, false, isCanceledByUser)
             assetsPreferences.setFTSTableCorrupted()
+            if (isCanceledByUser) throw e
         }
     }
 
