@@ -33,7 +33,7 @@ internal class AssetQueriesResolverImplFilterWithoutIssuesByCreationDescQuery(
         // Number-typed slots accept any boxed numeric and widen it to Long, so an Int literal
         // passes too. A null in those slots throws. The collection casts are unchecked on element
         // type, so a list of the wrong element type passes here and fails only when iterated.
-        return invoke(
+        return (receiver as AssetListsQueries).assetsFullFilterOrderByCreatedDesc(
             (args[0] as Number).toLong(),
             args[1] as kotlin.String?,
             args[2] as com.ixlebex.pgfoundation.DocumentUid?,
