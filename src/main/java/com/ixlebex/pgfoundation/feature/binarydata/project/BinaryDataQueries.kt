@@ -1080,7 +1080,7 @@ public class BinaryDataQueries(
       |WHERE state.status NOT IN ('PENDING', 'DOWNLOADING', 'DISABLED', 'CANCELED')
       """.trimMargin()) {
       cursor ->
-    cursor.getDouble(0)!!
+    cursor.getDouble(0) ?: 0.0
   }
 
   /**
