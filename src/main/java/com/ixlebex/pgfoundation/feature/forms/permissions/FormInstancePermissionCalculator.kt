@@ -180,10 +180,10 @@ object FormInstancePermissionCalculator {
                         val canView = isEditor || isManager
                         val canCreateForm = currentUserIsCreator || isManager
 
-                        // Unlike canReassign, saving does not depend on assignment. Any editor or
-                        // manager can save when the template is ACTIVE, even if they are not the
-                        // assignee.
-                        val canSave = (isEditor || isManager) && formTemplateStatus == FormTemplateStatus.ACTIVE
+                        // Like canReassign, saving depends on assignment. An editor must be the
+                        // assignee, while a manager can save when the template is ACTIVE, even if
+                        // they are not the assignee.
+                        val canSave = canView && canReassign && formTemplateStatus == FormTemplateStatus.ACTIVE
                         FormInstancePermissions(
                             canView = canView,
                             canReassign = canReassign,
