@@ -238,7 +238,7 @@ public class FormsSectionQueries(
     currentUserUid: UserUid?,
     formUid: FormUid,
     mapper: (uid: FormSectionUid, status: DbEnum<FormSectionStatus>, assignee_id: String,
-        assignee_type: DbEnum<FormAssigneeType>, assigneeName: String, isCurrentUserAssigned: Boolean)
+        assignee_type: DbEnum<FormAssigneeType>, assigneeName: String?, isCurrentUserAssigned: Boolean)
         -> T
   ): Query<T> {
     // Maps columns by position: uid, status, assignee_id, assignee_type, assigneeName, then the
@@ -252,7 +252,7 @@ public class FormsSectionQueries(
         FormSectionAdapter.statusAdapter.decode(cursor.getString(1)!!),
         cursor.getString(2)!!,
         FormSectionAdapter.assignee_typeAdapter.decode(cursor.getString(3)!!),
-        cursor.getString(4)!!,
+        cursor.getString(4),
         cursor.getBoolean(5)!!
       )
     }
