@@ -366,6 +366,7 @@ public class FormLayoutSectionQueries(
     |       labelI18n,
     |       id
     |FROM FormLayoutSection WHERE layoutUid = ?
+    |ORDER BY displayIndex ASC
     """.trimMargin(), mapper, 1) {
       bindString(0, FormLayoutSectionAdapter.layoutUidAdapter.encode(layoutUid))
     }
