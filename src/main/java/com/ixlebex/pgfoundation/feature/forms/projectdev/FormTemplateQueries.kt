@@ -1734,8 +1734,8 @@ class FormTemplateQueries(
   }
 
   /**
-   * Looks up one template together with the user's combined permission bits. Because of the
-   * aggregates and the absence of GROUP BY, SQLite returns a single row.
+   * Looks up one template together with the user's combined permission bits. Grouping by uid
+   * gives a single row when a grant matches, and no row otherwise.
    */
   inner class GetWithPermissionsByUidQuery<out T : Any>(
     public val userOxygenId: OxygenUid,
@@ -1816,6 +1816,7 @@ class FormTemplateQueries(
       |        )
       |    )
       |)
+      |GROUP BY FormTemplate.uid
       """.trimMargin(), mapper, 3) {
         // Bind order follows the text: user join, template uid, then the user again for the USER
         // grant.
