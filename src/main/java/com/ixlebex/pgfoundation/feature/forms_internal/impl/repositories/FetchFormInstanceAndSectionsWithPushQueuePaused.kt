@@ -7,6 +7,7 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.error
 import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormResponse
 import com.ixlebex.pgfoundation.sync.push.PushQueueProjectSyncActions
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -32,7 +33,7 @@ internal class FetchFormInstanceAndSectionsWithPushQueuePaused(
                 )
                 // The disable is awaited before the queue is checked again. If the queue still
                 // reports running afterwards, nothing is fetched and false is returned.
-                scope.async { disablePushQueue(pushQueue) }.await()
+                scope.async { pushQueue.disablePushQueue() }.await()
                 if (!pushQueue.isRunning()) {
                     val fetchedInstance = if (hasSections) {
                         // Fetch the instance, the sections follow below
@@ -109,6 +110,8 @@ internal class FetchFormInstanceAndSectionsWithPushQueuePaused(
                     pushQueue.enable()
                     false
                 }
+            } catch (err: CancellationException) {
+                throw err
             } catch (err: Throwable) {
                 Logging.error("FormInstanceRepository", "Error fetching form instance and sections", err)
                 false
