@@ -87,8 +87,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
     this.projectUid = formFieldValueRepository.projectUid
     this.formTemplateUid = state.newState.formTemplateUid
     this.formFieldValueRepository = formFieldValueRepository
-    this.formInstanceUid = FormInstanceUid(
-            operationState.targetUid)
+    this.formInstanceUid = state.newState.fieldValue.formInstanceUid
     this.valueToModify = state.newState.fieldValue
     this.syncStateRepository = syncStateRepository
   }
