@@ -109,7 +109,7 @@ class ModifyFormPdfFileOperation : ModifyOperation<ModifyFormPdfFileOperation.Fi
     }
 
     override fun rollback(previousState: FieldsState) {
-        formFileRepository.delete(previousState.value.uid)
+        formFileRepository.delete(valueToModify.uid)
 
         formInstanceRepository.updateMultipleFormInstanceValues(
             listOf(fieldValue(previousState)),
