@@ -95,7 +95,7 @@ internal class ModifyFormTableRowOperation :
         // new state.
         formTemplateUid = state.newState.formTemplateUid
         this.formTableValueRepository = formTableValueRepository
-        formInstanceUid = FormInstanceUid(operationState.targetUid)
+        formInstanceUid = state.newState.tableRow.model.formInstanceUid
         tableValuesToModify = state.newState.tableValues
         tableRowToModify = state.newState.tableRow
         this.syncStateRepository = syncStateRepository
