@@ -258,7 +258,7 @@ class GGIssueCategoryQueries(
         }
 
         /**
-         * No GROUP BY here, so the aggregate always returns exactly one row. A category with no
+         * GROUP BY collapses the join rows into one row, and an unknown uid yields none. A category with no
          * types gets a one-element array whose fields are all null, because the LEFT JOIN supplies
          * one row of NULLs. This differs from the subquery form used elsewhere, which gives "[]".
          */
@@ -280,6 +280,7 @@ class GGIssueCategoryQueries(
         |FROM GGIssueCategory
         |    LEFT JOIN GGIssueType ON GGIssueCategory.uid=GGIssueType.categoryUid
         |    WHERE GGIssueCategory.uid=?
+        |    GROUP BY GGIssueCategory.uid
         """.trimMargin(), mapper, 1) {
             bindString(0, GGIssueCategoryAdapter.uidAdapter.encode(uid))
         }
