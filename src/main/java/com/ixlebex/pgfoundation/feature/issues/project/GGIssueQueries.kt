@@ -73,7 +73,7 @@ public class GGIssueQueries(
       cursor.getString(2),
       cursor.getString(3),
       cursor.getString(4)?.let { GGIssueAdapter.dueDateAdapter.decode(it) },
-      cursor.getLong(5)!! == 1L,
+      cursor.getLong(5) == 1L,
       GGIssueAdapter.watcherIdsAdapter.decode(cursor.getString(6)!!),
       cursor.getString(7)?.let { GGIssueAdapter.typeUidAdapter.decode(it) },
       cursor.getString(8),
