@@ -462,8 +462,8 @@ public class GGIssueTemplateQueries(
   }
 
   /**
-   * Counts joined template rows whose title matches. There is no GROUP BY here, so this is a count
-   * of matching templates, not of types.
+   * Counts types that have at least one template whose title matches. Rows are grouped by type, so
+   * this is a count of types, not of matching templates.
    */
   private inner class PaginationTemplateTypeSearchQuery<out T : Any>(
     public val searchQuery: String,
@@ -482,7 +482,7 @@ public class GGIssueTemplateQueries(
         """
     |SELECT COUNT(*) FROM (
     |    SELECT * FROM GGIssueType INNER JOIN GGIssueTemplate ON GGIssueType.uid=GGIssueTemplate.typeUid WHERE GGIssueTemplate.title
-    |    LIKE ('%' || ? || '%') ESCAPE '\'
+    |    LIKE ('%' || ? || '%') ESCAPE '\' GROUP BY GGIssueType.uid
     |)
   """.trimMargin(), mapper, 1) {
       bindString(0, searchQuery)
