@@ -277,7 +277,7 @@ class GGRootCauseCategoryQueries(
     }
 
     /**
-     * The INNER JOIN means a category with no GGRootCause row yields no result here, unlike
+     * The LEFT JOIN keeps a category with no GGRootCause row, as in
      * selectAllGGRootCauseCategories.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> =
@@ -311,7 +311,7 @@ class GGRootCauseCategoryQueries(
     |          WHERE categoryUid = GGRootCauseCategory.uid
     |            ORDER BY title ASC)) AS rootCausesJson
     |FROM GGRootCauseCategory
-    |    INNER JOIN GGRootCause ON GGRootCause.categoryUid=GGRootCauseCategory.uid
+    |    LEFT JOIN GGRootCause ON GGRootCause.categoryUid=GGRootCauseCategory.uid
     |    WHERE GGRootCauseCategory.uid=?
     |    GROUP BY GGRootCauseCategory.uid
     |    ORDER BY GGRootCauseCategory.title COLLATE NOCASE ASC
