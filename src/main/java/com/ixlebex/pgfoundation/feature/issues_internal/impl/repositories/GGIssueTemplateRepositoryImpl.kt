@@ -502,7 +502,9 @@ internal class GGIssueTemplateRepositoryImpl(
           }
 
           fieldMetaDataModel.fieldId == DefinedFields.START_DATE.id -> {
-            return@getIssueStatus "DRAFT".lowercase()
+            if (dbTemplate?.daysTilStartDate == null) {
+              return@getIssueStatus "DRAFT".lowercase()
+            }
           }
 
           fieldMetaDataModel.fieldId == DefinedFields.DUE_DATE.id -> {
@@ -547,7 +549,7 @@ internal class GGIssueTemplateRepositoryImpl(
             val customField =
               dbTemplate?.customFields?.find { it.fieldDefinitionUid.uidString == fieldMetaDataModel.fieldId }
             // a missing custom field or a blank value makes the issue a draft
-            if (customField == null || customField.value?.isBlank() == true) {
+            if (customField == null || customField.value.isNullOrBlank()) {
               return@getIssueStatus "DRAFT".lowercase()
             }
           }
