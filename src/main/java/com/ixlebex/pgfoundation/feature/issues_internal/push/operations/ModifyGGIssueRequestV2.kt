@@ -77,7 +77,7 @@ internal class ModifyGGIssueRequestV2(
                 val ggIssueBody =
                     ggIssueFieldValue.value.map {
                         AssignedTo(it.uid, it.type, getComputedSyncTokens())
-                    }.firstOrNull() ?: AssignedTo(null, null)
+                    }.firstOrNull() ?: AssignedTo(null, null, getComputedSyncTokens())
 
                 SerializableValue(ggIssueBody, AssignedTo.serializer(), true)
             }
