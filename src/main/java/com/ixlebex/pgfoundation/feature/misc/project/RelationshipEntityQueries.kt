@@ -53,8 +53,7 @@ class RelationshipEntityQueries(
   }
 
   /**
-   * Same as getRelatedEntities, run for several uids in one statement, with the uid caveat noted
-   * in its query class.
+   * Same as getRelatedEntities, run for several uids in one statement.
    */
   public fun <T : Any> getRelatedEntitiesForMultipleUids(entityUids: Collection<RelationshipEntityUid>,
       mapper: (
@@ -546,7 +545,7 @@ class RelationshipEntityQueries(
     }
 
     /**
-     * This returns R1.uid, which is always one of the queried uids, not the related entity's uid.
+     * This returns R2.uid, which is the related entity's uid, not one of the queried uids.
      * The createdOn, type, domain and isCreatedLocal values come from the other member (R2),
      * because R1 only selects uid and relationshipUid.
      */
@@ -555,7 +554,7 @@ class RelationshipEntityQueries(
       // That is why null is passed instead of a statement id.
       val entityUidsIndexes = createArguments(count = entityUids.size)
       return driver.executeQuery(null, """
-          |SELECT R1.uid, createdOn, type, domain, isCreatedLocal
+          |SELECT R2.uid, createdOn, type, domain, isCreatedLocal
           |FROM (SELECT uid, relationshipUid FROM RelationshipEntity WHERE uid IN $entityUidsIndexes AND isDeleted = 0)
           |AS R1 INNER JOIN RelationshipEntity AS R2 ON R2.relationshipUid = R1.relationshipUid AND R2.uid <> R1.uid
           """.trimMargin(), mapper, entityUids.size) {
