@@ -39,7 +39,7 @@ internal class CreateGGPhotoV1Request(
             takenOn = photo.takenOn,
             latitude = photo.latitude,
             longitude = photo.longitude,
-            mediaType = photo.imageType?.enumValue().toString().uppercase(Locale.ROOT),
+            mediaType = photo.imageType?.enumValue()?.toString()?.uppercase(Locale.ROOT),
             isLocked = photo.isLocked,
             referencer = referencer,
             locationId = photo.locationId,
