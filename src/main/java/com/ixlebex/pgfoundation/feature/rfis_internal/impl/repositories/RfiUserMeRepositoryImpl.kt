@@ -62,7 +62,7 @@ class RfiUserMeRepositoryImpl(
                 // comes from the row. With no current user, firstName and userRole are null.
                 val userBelong = internalUserRepository.currentUser().maybe()
                 RfiUserMeModel(
-                    userId = UserUid(userBelong?.autodeskId?.uidString ?: ""),
+                    userId = userBelong?.autodeskId?.uidString?.let { uid -> UserUid(uid) } ?: it.userId,
                     canCreateRfi = it.canCreateRfi,
                     workflowRole = it.workflowRole,
                     workflowType = it.workflowType,
