@@ -89,7 +89,7 @@ class CreateRfiV3Operation : CreateOperation<RfiV3, RfiUid, RfiRepositoryImplV3,
                 if (json.workflowType == null) {
                     Logging.log(LogLevel.ERROR, "CREATE_GG_RFI_V3", "workflow type is null")
                 } else {
-                    repository.updateWorkflowType(json.uid, RfiWorkflowType.value(json.workflowType!!)!!)
+                    RfiWorkflowType.value(json.workflowType!!)?.let { repository.updateWorkflowType(json.uid, it) }
                 }
                 json.architects?.let { repository.updateArchitects(json.uid, it) }
                 json.managerId?.let { repository.updateManagerId(json.uid, it) }
