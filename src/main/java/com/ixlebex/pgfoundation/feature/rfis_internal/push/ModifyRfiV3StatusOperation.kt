@@ -165,8 +165,8 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
             }
         }
         // Draft responses are removed locally before the push when moving to ANSWERED or
-        // ANSWEREDREV1. onRollbackCompleted undeletes them when the new value is a
-        // StatusWithComment with one of these statuses.
+        // ANSWEREDREV1. onRollbackCompleted undeletes them when the new value has one of these
+        // statuses.
         if (projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_KEEP_PREV_RESPONSES)) {
             if ((transitionToStatus == RfiStatus.ANSWERED || transitionToStatus == RfiStatus.ANSWEREDREV1)) {
                 repository.deleteLocallyDraftResponses(rfiUid)
@@ -450,7 +450,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
         super.onRollbackCompleted()
         if (attachmentsWereDeletedDuringRollback) repository.deleteOrphanData(uid)
         if (projectFeatureFlagStore.booleanValueForProjectFlag(GG_RFI_KEEP_PREV_RESPONSES)) {
-            val transitionStatus = (newState.value as? RfiV3StatusFieldValue.StatusWithComment)?.status
+            val transitionStatus = transitionToStatus
             if (transitionStatus == RfiStatus.ANSWERED || transitionStatus == RfiStatus.ANSWEREDREV1) {
                 repository.undeleteLocallyDraftResponses(rfiUid)
             }
