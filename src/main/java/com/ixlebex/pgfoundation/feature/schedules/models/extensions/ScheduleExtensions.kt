@@ -9,4 +9,4 @@ private const val milFloat = 1_000_000_000f
  * 0.12345679f.
  */
 val Double.trimToFloat
-    get() = (this * mil).toInt() / milFloat
+    get() = (this * mil).toLong() / milFloat
