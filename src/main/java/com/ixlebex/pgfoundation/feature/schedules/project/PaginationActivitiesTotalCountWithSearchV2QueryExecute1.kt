@@ -119,8 +119,8 @@ internal class PaginationActivitiesTotalCountWithSearchV2QueryExecute1(
         query.valueList1.size + query.valueList2.size + query.valueList3.size +
         query.valueList4.size + query.valueList5.size, query.codeName6)
     var __index__valueList6_0to_1: Int = 28 + query.assigneeNames.size + query.valueList.size +
-        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size
-        + query.valueList5.size
+        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size +
+        query.valueList5.size
     query.valueList6.forEach {
       statement.bindString(__index__valueList6_0to_1++,
           queries.ScheduleActivityCodesKeyValueAdapter.uidAdapter.encode(it))
@@ -132,8 +132,8 @@ internal class PaginationActivitiesTotalCountWithSearchV2QueryExecute1(
         query.valueList1.size + query.valueList2.size + query.valueList3.size +
         query.valueList4.size + query.valueList5.size + query.valueList6.size, query.codeName7)
     var __index__valueList7_0to_1: Int = 30 + query.assigneeNames.size + query.valueList.size +
-        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size
-        + query.valueList5.size + query.valueList6.size
+        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size +
+        query.valueList5.size + query.valueList6.size
     query.valueList7.forEach {
       statement.bindString(__index__valueList7_0to_1++,
           queries.ScheduleActivityCodesKeyValueAdapter.uidAdapter.encode(it))
@@ -147,8 +147,8 @@ internal class PaginationActivitiesTotalCountWithSearchV2QueryExecute1(
         query.valueList4.size + query.valueList5.size + query.valueList6.size +
         query.valueList7.size, query.codeName8)
     var __index__valueList8_0to_1: Int = 32 + query.assigneeNames.size + query.valueList.size +
-        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size
-        + query.valueList5.size + query.valueList6.size + query.valueList7.size
+        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size +
+        query.valueList5.size + query.valueList6.size + query.valueList7.size
     query.valueList8.forEach {
       statement.bindString(__index__valueList8_0to_1++,
           queries.ScheduleActivityCodesKeyValueAdapter.uidAdapter.encode(it))
@@ -162,8 +162,8 @@ internal class PaginationActivitiesTotalCountWithSearchV2QueryExecute1(
         query.valueList4.size + query.valueList5.size + query.valueList6.size +
         query.valueList7.size + query.valueList8.size, query.codeName9)
     var __index__valueList9_0to_1: Int = 34 + query.assigneeNames.size + query.valueList.size +
-        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size
-        + query.valueList5.size + query.valueList6.size + query.valueList7.size + query.valueList8.size
+        query.valueList1.size + query.valueList2.size + query.valueList3.size + query.valueList4.size +
+        query.valueList5.size + query.valueList6.size + query.valueList7.size + query.valueList8.size
     // This last list ends the statement. Its final slot is index 33 plus all eleven list sizes, so
     // with every list empty the statement takes exactly 34 arguments.
     query.valueList9.forEach {
