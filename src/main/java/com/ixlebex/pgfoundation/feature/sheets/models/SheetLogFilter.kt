@@ -13,6 +13,7 @@ const val SQLITE_ESCAPE = "\\"
  * Null becomes empty; e.g. 50%_a becomes 50\%\_a, so % and _ match only themselves.
  */
 internal fun String?.escapeForLike(): String = orEmpty()
+    .replace(SQLITE_ESCAPE, "$SQLITE_ESCAPE$SQLITE_ESCAPE")
     .replace("%", "$SQLITE_ESCAPE%")
     .replace("_", "${SQLITE_ESCAPE}_")
 
