@@ -634,6 +634,8 @@ val pagination: Pagination,
                 override fun serialize(encoder: Encoder, value: StringValue) {
                     value.value?.let {
                         encoder.encodeString(it)
+                    } ?: kotlin.run {
+                        encoder.encodeNull()
                     }
                 }
             }
