@@ -184,8 +184,8 @@ internal class GGSubmittalActivitySyncResponseManager(
                         activitiesBlocks.add(it.copy(activities = it.activities.filterNot { activity -> activity == officialResponseActivity }))
                         activitiesBlocks.add(it.copy(activities = listOf(officialResponseActivity)))
                     } else if (containsOfficialResponse) {
-                        // The first block keeps the transition with the CHANGE activity's
-                        // non-response changes. The response changes follow in a second block, so
+                        // The first block keeps the transition, the block's other activities and
+                        // the CHANGE activity's non-response changes. The response changes follow in a second block, so
                         // the response is listed after the transition.
                         val transitionAndOtherChanges = mutableListOf<ActivityJson>()
                         transitionAndOtherChanges.add(transition)
@@ -195,6 +195,9 @@ internal class GGSubmittalActivitySyncResponseManager(
                                     allResponsePropertyNames.contains(change.property)
                                 }
                             )
+                        )
+                        transitionAndOtherChanges.addAll(
+                            it.activities.filterNot { activity -> activity == transition || activity == changeActivity }
                         )
                         activitiesBlocks.add(it.copy(activities = transitionAndOtherChanges))
                         val responseAndOtherChanges = changeActivity.changes.filter { change ->
@@ -284,8 +287,9 @@ internal class GGSubmittalActivitySyncResponseManager(
                         // as produced by aggregateMultiAssigneesChanges. Any other type throws
                         // ClassCastException.
                         allBallInCourtAfterArr.addAll((it as ChangeJson.ActorArrayJson).actors)
-                    } ?: run {
-                        allBallInCourtBeforeArr.addAll((ballInCourtChange.before as ChangeJson.ActorArrayJson).actors)
+                    }
+                    ballInCourtChange.before?.let {
+                        allBallInCourtBeforeArr.addAll((it as ChangeJson.ActorArrayJson).actors)
                     }
                 }
                 val aggregatedBallInCourtChange = ballInCourtChanges[0].copy(
