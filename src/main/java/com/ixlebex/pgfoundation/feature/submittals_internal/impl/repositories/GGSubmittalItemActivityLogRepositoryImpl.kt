@@ -155,7 +155,7 @@ internal class GGSubmittalItemActivityLogRepositoryImpl(
                                     acc.apply { addAll(list) }
                                 }
                             },
-                    hasNextPage = itemList.last().nextPageUrl != null
+                    hasNextPage = itemList.lastOrNull()?.nextPageUrl != null
                 )
             }
         )
