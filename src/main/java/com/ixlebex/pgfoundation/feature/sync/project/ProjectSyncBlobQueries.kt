@@ -262,6 +262,9 @@ class ProjectSyncBlobQueries(
             bindString(2, nextPayload)
             bindString(3, blob)
           }
+      this@ProjectSyncBlobQueries.notifyQueries(-1250898534) { emit ->
+        emit("ProjectSyncBlob")
+      }
       // last_insert_rowid() always yields one row, so the mapper's non-null read of column 0
       // holds.
       this@ProjectSyncBlobQueries.driver.executeQuery(-1250898533, """SELECT last_insert_rowid()""", mapper, 0)
