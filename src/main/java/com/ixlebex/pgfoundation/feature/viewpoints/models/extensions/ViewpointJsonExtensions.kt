@@ -9,7 +9,7 @@ import com.ixlebex.pgfoundation.wire_internal.models.viewpoints.ViewpointJson
 import com.ixlebex.pgfoundation.wire_internal.models.viewpoints.ViewpointTargetJson
 
 /**
- * ViewpointSource.valueOf needs an exact, case-sensitive constant name. Any other source string
+ * The source string is matched to a ViewpointSource constant name, ignoring case. Any other source string
  * throws IllegalArgumentException, so the whole conversion fails rather than falling back.
  */
 fun ViewpointJson.toViewpoint(): Viewpoint {
@@ -20,7 +20,7 @@ fun ViewpointJson.toViewpoint(): Viewpoint {
 		type = type,
 		published = published,
 		tags = tags,
-		source = DbEnum.Value(ViewpointSource.valueOf(source)),
+		source = DbEnum.Value(ViewpointSource.values().firstOrNull { it.name.equals(source, ignoreCase = true) } ?: ViewpointSource.valueOf(source)),
 		camera = camera,
 		sectionPlanes = sectionPlanes,
 		sectionFloor = sectionFloor,
