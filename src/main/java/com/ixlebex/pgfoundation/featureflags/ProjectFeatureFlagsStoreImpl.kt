@@ -41,7 +41,9 @@ class ProjectFeatureFlagsStoreImpl internal constructor(
         startListening()
     }
 
+    @Synchronized
     private fun startListening() {
+        if (_observation.value != null) return
         _observation.value = objectRepository.selectListenerQuery().addQueryObserver { sync() }
     }
 
