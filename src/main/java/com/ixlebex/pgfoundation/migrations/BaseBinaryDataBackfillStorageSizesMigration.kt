@@ -48,9 +48,9 @@ abstract class BaseBinaryDataBackfillStorageSizesMigration(
                 |WHERE state.status = 'SUCCESS';""".trimMargin(), {
             QueryResult.Value(buildList<Pair<BinaryUid, String>> {
                 while (it.next().value) {
-                    val uid = it.getString(0) ?: break
-                    val filePath = it.getString(1) ?: break
-                    val binaryTypeString = it.getString(2) ?: break
+                    val uid = it.getString(0) ?: continue
+                    val filePath = it.getString(1) ?: continue
+                    val binaryTypeString = it.getString(2) ?: continue
 
                     if (shouldBackfillStorageSize(binaryTypeString)) {
                         add(Pair(BinaryUid(uid), filePath))
