@@ -28,7 +28,7 @@ class MutableBinaryDownloadStats {
     private val lock = ReentrantLock()
     private val total = AtomicInt(0)
     internal fun downloadStats(): BinaryDownloadStats = lock.withLock {
-        BinaryDownloadStats(total = total.value, stats = stats.toMap())
+        BinaryDownloadStats(total = total.value, stats = stats.mapValues { it.value.toMap() })
     }
 
     fun initialItemsAdded(binaryType: BinaryType, initialStatus: BinaryDownloadStatus, count: Int = 1) = lock.withLock {
