@@ -16,7 +16,7 @@ data class ErrorResponseData(
       return when {
         title != null -> title
         error != null -> error.title ?: error.toString()
-        fault != null -> fault.errorTitle ?: developerMessage
+        fault != null -> fault.errorTitle?.takeIf { it.isNotEmpty() } ?: developerMessage
         else -> {
           developerMessage
         }
