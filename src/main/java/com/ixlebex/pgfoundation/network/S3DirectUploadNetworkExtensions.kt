@@ -32,8 +32,8 @@ suspend fun Network.makeS3DirectUploadRequests(
     val s3UploadToRequestsSize = chunkData.chunkSize
     val s3UploadToRequestsFinalSize = chunkData.lastChunkSize
 
-    // $chunkData is interpolated as the object itself, not as its part count.
-    Logging.info("s3DirectUpload", "Uploading file with size: $size. $chunkData parts, chunk size: $s3UploadToRequestsSize, last chunk size: $s3UploadToRequestsFinalSize")
+    // The part count is interpolated from chunkData.chunks.
+    Logging.info("s3DirectUpload", "Uploading file with size: $size. ${chunkData.chunks} parts, chunk size: $s3UploadToRequestsSize, last chunk size: $s3UploadToRequestsFinalSize")
 
     var nextPart = 1
     var uploadKey: String? = null
