@@ -64,7 +64,7 @@ internal class ClientResponseIO(
     @Throws(IOException::class)
     override fun fetchResponse(relativeDestinationPath: String): String =
         instrumentationContext.assets.open("$PATH_PREFIX${relativeDestinationPath.trimStart('/')}")
-            .bufferedReader().readText()
+            .bufferedReader().use { it.readText() }
 
     companion object {
         // Shared by writes and asset reads, so a recorded file copied into assets is found under
