@@ -8,6 +8,7 @@ import com.ixlebex.pgfoundation.offlinetests.client.ClientResponseIOFactory
 import com.ixlebex.pgfoundation.offlinetests.client.ClientResponseIOFactoryPayload
 import com.ixlebex.pgfoundation.utility.GenericIOException
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -43,7 +44,7 @@ object TestRouter {
      * Occurrence count per request identifier. The nth identical request maps to file n, so
      * repeats replay in recorded order.
      */
-    private val requestCountMap = mutableMapOf<String, Int>()
+    private val requestCountMap = ConcurrentHashMap<String, Int>()
 
     /**
      * Does not reset requestCountMap, so counts carry over unless stopScenario ran first.
@@ -76,8 +77,7 @@ object TestRouter {
 
         val identifier = responseRecord.toIdentifier()
         // Read before incrementing, so the first occurrence is 0.json.
-        val count = requestCountMap[identifier] ?: 0
-        requestCountMap[identifier] = (count + 1)
+        val count = requestCountMap.merge(identifier, 1) { a, b -> a + b }!! - 1
 
         val tokenizedTestData = responseRecord
             .makeStringPath(scenarioName, count)
@@ -103,8 +103,7 @@ object TestRouter {
 
         // Must mirror recordResponse exactly, or replay reads a different file index than the one
         // recorded.
-        val count = requestCountMap[identifier] ?: 0
-        requestCountMap[identifier] = (count + 1)
+        val count = requestCountMap.merge(identifier, 1) { a, b -> a + b }!! - 1
 
         val tokenizedTestData = requestData.makeStringPath(scenarioName, count)
             .toTokenizedPathData()
@@ -126,8 +125,7 @@ object TestRouter {
         validateState()
 
         val identifier = responseRecord.toIdentifier()
-        val count = requestCountMap[identifier] ?: 0
-        requestCountMap[identifier] = (count + 1)
+        val count = requestCountMap.merge(identifier, 1) { a, b -> a + b }!! - 1
 
         return responseRecord
             .makeStringPath(scenarioName, count)
