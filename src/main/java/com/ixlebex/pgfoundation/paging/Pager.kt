@@ -6,6 +6,7 @@ import androidx.paging.cachedIn
 import com.ixlebex.pgfoundation.decompose_utils.flowWrapper.StateFlowWrapper
 import com.ixlebex.pgfoundation.domain.Logging
 import com.ixlebex.pgfoundation.domain.error
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -111,6 +112,8 @@ abstract class Pager<Key: Any, Type : Any>(
                         null
                     }
                 )
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 Logging.error(TAG, "exception while loading on pagingSource", exception)
                 LoadResult.Error(exception)
