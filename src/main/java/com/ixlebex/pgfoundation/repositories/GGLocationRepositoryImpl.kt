@@ -91,8 +91,8 @@ class GGLocationRepositoryImpl(
     )
 
     /**
-     * Only the paginated query gets the text after escapePercentAndUnderscore; the count query
-     * receives query unchanged.
+     * The count query and the paginated query both get the text after
+     * escapePercentAndUnderscore.
      */
     override fun ggSearchLocations(
         query: String,
@@ -100,7 +100,7 @@ class GGLocationRepositoryImpl(
         graphSeparator: String,
     ): PagingQueryDataSource<GGLocationModel> = PagingQueryDataSource(
         pageSize = pageSize,
-        countQuery = locationQueries.countForSearchByLocationName(query),
+        countQuery = locationQueries.countForSearchByLocationName(query.escapePercentAndUnderscore()),
         queryProvider = { page ->
             locationQueries.searchByLocationNamePaginated(
                 graphSeparator,
