@@ -73,9 +73,12 @@ class ProjectDownloadSyncStateRepositoryImpl(
             null
         }?.syncTokens
         bodyErrors?.forEach {
-            // Each referenceId must name a DownloadSyncStateKey, or valueOf throws, and that key
-            // must already have a row.
-            writeSyncToken(DownloadSyncStateKey.valueOf(it.referenceId), it.syncToken)
+            // A referenceId that names no DownloadSyncStateKey, or a key with no row yet, is
+            // skipped.
+            val key = DownloadSyncStateKey.values().firstOrNull { k -> k.name == it.referenceId }
+            if (key != null && fetchSyncState(key) != null) {
+                writeSyncToken(key, it.syncToken)
+            }
         }
     }
 
