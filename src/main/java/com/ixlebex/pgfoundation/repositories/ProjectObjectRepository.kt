@@ -1234,12 +1234,12 @@ class ProjectObjectRepository internal constructor(
     }
     /**
      * This is not lazy; the lambda is created with the object. It calls the given closure at once,
-     * on the calling thread, and returns when the closure returns. An exception thrown by the
-     * closure reaches the caller unchanged.
+     * on the calling thread, inside pgDatabase.transaction, and returns when the closure returns.
+     * An exception thrown by the closure rolls the transaction back and reaches the caller.
      */
     private val executeInTransaction: (() -> Unit) -> Unit =
         { closure: () -> Unit ->
-            closure()
+            pgDatabase.transaction { closure() }
         }
     /**
      * The executeInTransaction lambda wraps pgDatabase.transaction. Work the repository runs
