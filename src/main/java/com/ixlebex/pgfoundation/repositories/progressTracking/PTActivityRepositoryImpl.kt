@@ -116,10 +116,10 @@ internal class PTActivityRepositoryImpl(
         )
             .list()
 
-        val modelTypeUids = models.map { it.activityTypeUid }
-        // Gaps are found by activity type uid, not by activity uid. Each placeholder takes the
+        val modelUids = models.map { it.uid }
+        // Gaps are found by activity uid. Each placeholder takes the
         // object uid from its request entry.
-        val missingUids = activityUids.filter { it.activityTypeUid !in modelTypeUids }
+        val missingUids = activityUids.filter { it.activityUid !in modelUids }
         if (missingUids.isNotEmpty()) {
             val missingModels = missingUids.map { missingUid ->
                 val activityType = ptActivityTypeRepository.byActivityTypeUid(missingUid.activityTypeUid).single()
