@@ -28,6 +28,7 @@ class JdbcDBCreation(
             "jdbc:sqlite:" + Paths.get(url, config.dbFilename)
         }
         val driver = PGJdbcSqliteDriver(newUrl, properties)
+        try {
         if (tokenizerLibPath != null) {
             // escape quotes so the path stays a single SQL string literal
             driver.execStatement("SELECT load_extension('${tokenizerLibPath.replace("'", "''")}', 'sqlite3_fts5_synonym_tokenizer_init');")
@@ -69,6 +70,10 @@ class JdbcDBCreation(
             // Stamps the target version so the next open migrates from it. For example, a
             // migration from 3 to 5 leaves user_version at 5.
             driver.execStatement("PRAGMA user_version = ${prodSchema.version}")
+        }
+        } catch (e: Throwable) {
+            driver.close()
+            throw e
         }
         return driver
     }
