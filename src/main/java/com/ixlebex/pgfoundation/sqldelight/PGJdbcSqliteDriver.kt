@@ -51,10 +51,11 @@ internal class PGJdbcSqliteDriver(
 
     override fun notifyListeners(vararg queryKeys: String) {
         // A listener registered under several of the given keys is notified once.
-        queryKeys
-            .flatMap { listeners[it] ?: mutableSetOf() }
-            .toSet()
-            .forEach { it.queryResultsChanged() }
+        val toNotify = linkedSetOf<Query.Listener>()
+        listeners.access {
+            queryKeys.forEach { key -> this[key]?.let { toNotify.addAll(it) } }
+        }
+        toNotify.forEach { it.queryResultsChanged() }
     }
 
     override fun close() {
