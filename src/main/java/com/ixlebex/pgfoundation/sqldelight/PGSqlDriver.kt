@@ -119,7 +119,15 @@ class PGSqlDriver(
         writeLock.lock()
         // The lock is taken before the wrapped transaction starts and stays held across calls. It
         // is released only by the commit or rollback callback below.
-        val localTransaction = wrappedSqlDriver.newTransaction()
+        val localTransaction = try {
+            if (closed.value) {
+                throw ClosedDriverException("Attempt to create transaction with closed driver")
+            }
+            wrappedSqlDriver.newTransaction()
+        } catch (e: Throwable) {
+            writeLock.unlock()
+            throw e
+        }
 
         localTransaction.value.afterCommit {
             writeLock.unlock()
