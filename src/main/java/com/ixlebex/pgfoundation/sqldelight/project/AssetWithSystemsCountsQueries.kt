@@ -1367,10 +1367,10 @@ class AssetWithSystemsCountsQueries(
           |  FROM AssetSystem sys
           |  LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
           |  LEFT JOIN AssetSystemCategory cc ON sys.categoryId = cc.uid
-          |  WHERE sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+          |  WHERE (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
           |        OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
           |        OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
-          |        OR cc.name LIKE ('%' || ? || '%') ESCAPE '\'
+          |        OR cc.name LIKE ('%' || ? || '%') ESCAPE '\')
           |        AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
           |        AND (1 != ? OR (sys.statusId IN $statusUidsIndexes))
           |        AND (1 != ? OR (sys.categoryId IN $categoryUidsIndexes))
@@ -1434,11 +1434,11 @@ class AssetWithSystemsCountsQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     /**
-     * Registers directly on the driver with no table keys, so the listener is not narrowed to the
-     * tables this query reads.
+     * Registers on the tables this query reads, so a write to any of them notifies the listener.
      */
     override fun addListener(listener: Query.Listener) {
-      driver.addListener(listener = listener)
+      driver.addListener("Asset", "RelationshipEntity", "GGIssue", "AssetSystemNode",
+          "AssetSystem", listener = listener)
     }
 
     /**
@@ -1446,7 +1446,8 @@ class AssetWithSystemsCountsQueries(
      * addListener.
      */
     override fun removeListener(listener: Query.Listener) {
-      driver.removeListener(listener = listener)
+      driver.removeListener("Asset", "RelationshipEntity", "GGIssue", "AssetSystemNode",
+          "AssetSystem", listener = listener)
     }
 
     /**
@@ -2258,20 +2259,20 @@ class AssetWithSystemsCountsQueries(
     |LEFT JOIN AssetCategory c ON a.categoryId = c.uid
     |WHERE ? = 1 
     |AND (1 != ? OR a.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
-    |AND a.assetDescription LIKE ('%' ||  ? || '%') ESCAPE '\'
+    |AND (a.assetDescription LIKE ('%' ||  ? || '%') ESCAPE '\'
     |                OR a.clientAssetId LIKE ('%' ||  ? || '%') ESCAPE '\'
     |                OR a.barcode LIKE ('%' ||  ? || '%') ESCAPE '\'
     |                OR s.label LIKE ('%' ||  ? || '%') ESCAPE '\'
-    |                OR c.categoryName LIKE ('%' ||  ? || '%') ESCAPE '\'
+    |                OR c.categoryName LIKE ('%' ||  ? || '%') ESCAPE '\')
     |) +
     |(SELECT COUNT(1)
     | FROM AssetSystem sys
     | LEFT JOIN AssetStatus ss ON sys.statusId = ss.uid
     | LEFT JOIN AssetCategory cc ON sys.categoryId = cc.uid
-    | WHERE sys.description LIKE ('%' || ? || '%') ESCAPE '\'
+    | WHERE (sys.description LIKE ('%' || ? || '%') ESCAPE '\'
     |       OR sys.name LIKE ('%' || ? || '%') ESCAPE '\'
     |       OR ss.label LIKE ('%' || ? || '%') ESCAPE '\'
-    |       OR cc.categoryName LIKE ('%' || ? || '%') ESCAPE '\'
+    |       OR cc.categoryName LIKE ('%' || ? || '%') ESCAPE '\')
     |       AND (1 != ? OR sys.uid IN (SELECT entityId FROM system_direct_subcomponents_view WHERE systemId = ?))
     |)
     |)
