@@ -3076,14 +3076,16 @@ public class AssetWithSystemsListsQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
-      // A write that notifies any of these four keys re-runs the query.
-      driver.addListener("Asset", "Asset_delete_trig", "Asset_update_trig", "system_direct_subcomponents_view", listener = listener)
+      // A write that notifies any of these tables re-runs the query.
+      driver.addListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
     }
 
     override fun removeListener(listener: Query.Listener) {
       // These must be the same keys as in addListener, or the listener is not detached from all of
       // them.
-      driver.removeListener("Asset", "Asset_delete_trig", "Asset_update_trig", "system_direct_subcomponents_view", listener = listener)
+      driver.removeListener("Asset", "AssetCategory", "AssetStatus", "GGIssue", "RelationshipEntity",
+          "AssetSystemNode", "AssetSystem", "AssetSystemCategory", listener = listener)
     }
   
     // Binds the 31 parameters of one custom attribute condition starting at [start]
