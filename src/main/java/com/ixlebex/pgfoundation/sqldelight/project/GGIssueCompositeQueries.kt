@@ -1494,7 +1494,7 @@ public class GGIssueCompositeQueries(
       |    SELECT InnerSheet.uid
       |    FROM Sheet AS InnerSheet
       |    JOIN Placement AS InnerPlacement ON InnerSheet.uid=InnerPlacement.surfaceUid
-      |    JOIN AnnotationRoot AS InnerAnnotation ON InnerAnnotation.uid = Placement.annotationUid
+      |    JOIN AnnotationRoot AS InnerAnnotation ON InnerAnnotation.uid = InnerPlacement.annotationUid
       |        AND InnerAnnotation.boundEntityType='issue' AND InnerAnnotation.boundEntityId=GGIssue.uid
       |    WHERE InnerSheet.isCurrent
       |)
@@ -2291,7 +2291,7 @@ public class GGIssueCompositeQueries(
       |LEFT JOIN BinaryDataState BDS
       |    ON BDS.uid = BD.uid
       |WHERE issueRelationships.status != 'closed'
-      |    AND (BDS.status IN ${createArguments(statuses.size)} OR BDS.status = NULL)
+      |    AND (BDS.status IN ${createArguments(statuses.size)} OR BDS.status IS NULL)
       """.trimMargin(),
       mapper = mapper,
       parameters = statuses.size,
@@ -2352,7 +2352,7 @@ public class GGIssueCompositeQueries(
       |LEFT JOIN BinaryDataState BDS
       |    ON BDS.uid = BD.uid
       |WHERE issueRelationships.status != 'closed'
-      |    AND (BDS.status IN ${createArguments(statuses.size)} OR BDS.status = NULL)
+      |    AND (BDS.status IN ${createArguments(statuses.size)} OR BDS.status IS NULL)
       """.trimMargin(),
       mapper = mapper,
       parameters = statuses.size,
@@ -2416,7 +2416,7 @@ public class GGIssueCompositeQueries(
       |	ON issueRelationships.uid = BD.ownerUid
       |LEFT JOIN BinaryDataState BDS
       |    ON BDS.uid = BD.uid
-      |WHERE (BDS.status IN ${createArguments(statuses.size)} OR BDS.status = NULL)
+      |WHERE (BDS.status IN ${createArguments(statuses.size)} OR BDS.status IS NULL)
       """.trimMargin(),
       mapper = mapper,
       parameters = statuses.size,
