@@ -838,7 +838,7 @@ public class RfiCompositeQueries(
           |  LEFT JOIN Company ON RfiExternalUser.companyId=Company.uid
           |  LEFT JOIN UserRole ON RfiExternalUser.uid=UserRole.userUid
           |  LEFT JOIN Role ON UserRole.roleUid=Role.uid
-          |  LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid
+          |  LEFT JOIN BinaryData ON RfiExternalUser.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
           |  WHERE RfiExternalUser.status IN $statussIndexes
           |  GROUP BY RfiExternalUser.uid
           |  ORDER BY COALESCE(NULLIF(RfiExternalUser.name, ''), RfiExternalUser.email) COLLATE NOCASE ASC
