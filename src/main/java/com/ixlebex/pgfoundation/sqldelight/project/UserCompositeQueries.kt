@@ -1280,8 +1280,9 @@ public class UserCompositeQueries(
 
     /**
      * The INNER JOIN on RfiV3.createdBy = User.autodeskId keeps only users who created at least
-     * one RfiV3 row, and users with a NULL autodeskId never match. GROUP BY User.uid collapses the
-     * one-row-per-RFI repetition back to one row per user.
+     * one RfiV3 row, and users with a NULL autodeskId never match. The creators are taken once
+     * each, so a user joins a single RfiV3 row however many RFIs they created, and GROUP BY
+     * User.uid yields one row per user.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       val statusesIndexes = createArguments(count = statuses.size)
@@ -1301,7 +1302,7 @@ public class UserCompositeQueries(
           |         Count(UserRole.userUid) AS userRolesCount,
           |         Count(Role.uid) AS rolesCount
           |  FROM User
-          |  INNER JOIN RfiV3 ON RfiV3.createdBy=User.autodeskId
+          |  INNER JOIN (SELECT DISTINCT createdBy FROM RfiV3) AS RfiV3 ON RfiV3.createdBy=User.autodeskId
           |  LEFT JOIN Company ON User.companyId=Company.uid
           |  LEFT JOIN UserRole ON User.uid=UserRole.userUid
           |  LEFT JOIN Role ON UserRole.roleUid=Role.uid
@@ -1334,8 +1335,8 @@ public class UserCompositeQueries(
     }
 
     /**
-     * Unlike the other user queries, the BinaryData join here has no type = 'USER_PROFILE_PHOTO'
-     * condition, so relativeFilePath can come from any BinaryData row owned by the user.
+     * As in the other user queries, the BinaryData join keeps only type = 'USER_PROFILE_PHOTO'
+     * rows, so relativeFilePath is the user's profile photo path.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       val statusesIndexes = createArguments(count = statuses.size)
@@ -1359,7 +1360,7 @@ public class UserCompositeQueries(
           |  LEFT JOIN Company ON User.companyId=Company.uid
           |  LEFT JOIN UserRole ON User.uid=UserRole.userUid
           |  LEFT JOIN Role ON UserRole.roleUid=Role.uid
-          |  LEFT JOIN BinaryData ON User.uid=BinaryData.ownerUid
+          |  LEFT JOIN BinaryData ON User.uid=BinaryData.ownerUid AND BinaryData.type = 'USER_PROFILE_PHOTO'
           |  WHERE User.status IN $statusesIndexes
           |  GROUP BY User.uid
           |  ORDER BY COALESCE(NULLIF(User.name, ''), User.email) COLLATE NOCASE ASC
