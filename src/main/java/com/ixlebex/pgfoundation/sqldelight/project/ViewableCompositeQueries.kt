@@ -120,11 +120,11 @@ public class ViewableCompositeQueries(
   }
 
   public fun deleteStaleViewports() {
-    // If the subquery yields any NULL latestBubbleUrn, NOT IN is never true, so no rows are
-    // deleted.
+    // NULL latestBubbleUrn values are left out of the subquery, as any NULL there would make
+    // NOT IN never true.
     driver.execute(-38033665, """
         |DELETE FROM ViewableViewport
-        |WHERE fileVersionUrn NOT IN (SELECT latestBubbleUrn FROM Document)
+        |WHERE fileVersionUrn NOT IN (SELECT latestBubbleUrn FROM Document WHERE latestBubbleUrn IS NOT NULL)
         """.trimMargin(), 0)
     notifyQueries(-38033665) { emit ->
       emit("ViewableViewport")
