@@ -8,6 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -90,14 +91,16 @@ public abstract class BaseSync<Args : BaseSync.Args, GenericSyncStatus> : Corout
                 "Currently running sync status: ${syncStatus.value}"
         }
 
-        // The callback is registered inside the coroutine, just before the starting status is
-        // sent.
-        startJob.value =
-            launch {
-                addListener(callback)
+        // The callback is registered before the coroutine is launched, so it also receives a
+        // status sent before the coroutine runs.
+        addListener(callback)
+        val job =
+            launch(start = CoroutineStart.LAZY) {
                 notifyStatus(defaultSyncStarting, false)
                 executeWorker(args)
             }
+        startJob.value = job
+        job.start()
     }
 
     /**
