@@ -37,6 +37,7 @@ class BlobApplierManagerImpl(
         var shouldRevertSyncState = false
 
         while (oldestBlob != null && !shouldRevertSyncState) {
+            val batchBlobName = oldestBlob.blobName
             try {
                 val blobIdentifier = BlobIdentifier.valueOf(oldestBlob.blobName)
                 val blobApplier = blobAppliers[blobIdentifier]
@@ -67,7 +68,7 @@ class BlobApplierManagerImpl(
                 }
             } catch (e: Exception) {
                 // Records the failing blob; the loop condition then stops further batches.
-                blobResults.add(BlobApplierResult.Error(oldestBlob!!.blobName, e))
+                blobResults.add(BlobApplierResult.Error(oldestBlob?.blobName ?: batchBlobName, e))
                 shouldRevertSyncState = true
             }
             oldestBlob = projectSyncBlobsRepository.fetchOldestOne().maybe()
