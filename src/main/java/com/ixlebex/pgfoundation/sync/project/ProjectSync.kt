@@ -115,6 +115,8 @@ class ProjectSync internal constructor(
     }
     // Keep track of this after the sync has completed and been cleared
     syncOption.set(args.syncOption)
+    // Listeners of an earlier sync on this instance are dropped before this sync adds its own.
+    syncStatusListeners.clear()
     val (span, syncDataCollector) = setupSyncDataColletor(args.syncOption, !args.onDevice)
 
     // Finish push queue and BRD handling as the sync status changes.
