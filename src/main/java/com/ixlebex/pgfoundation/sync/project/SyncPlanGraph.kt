@@ -48,6 +48,9 @@ class SyncPlanGraph(
 
     graphMap = initGraphMap()
 
+    // Tasks skipped while resolving the init graph must release their own waiting dependents
+    updateAndCompleteDependantTasks(graphMap.filterValues { it is Complete }.keys)
+
     // Sends a copy of the map, so the callback never sees later changes.
     downloadTaskStateCallback(graphMap.toMap())
   }
@@ -145,8 +148,8 @@ class SyncPlanGraph(
       downloadTaskSuccessCallback(downloadTaskWithRunState.downloadTask)
     }
 
-    // Errored tasks are filtered out inside this call, so their dependents change only through the
-    // cascade.
+    // Errored tasks are filtered out inside this call when cascading, so their dependents then change
+    // only through the cascade.
     updateAndCompleteDependantTasks(setOf(downloadTaskWithRunState.downloadTask))
 
     // Called after every completion with the full state, not just the changed task.
@@ -199,15 +202,15 @@ class SyncPlanGraph(
       }
     }
 
-  // Re-evaluates the waiting dependents of the given successfully completed tasks and recurses into
-  // the dependents of those that were skipped in turn
+  // Re-evaluates the waiting dependents of the given completed tasks (errored ones only when not
+  // cascading) and recurses into the dependents of those that were skipped in turn
   private fun updateAndCompleteDependantTasks(downloadTasks: Set<DownloadTask>): Set<DownloadTask> {
     // Returns the tasks that were skipped as a result, including transitively skipped ones.
     // Example: A succeeds, B depends on A with a clean token, and C depends on B. B becomes
     // TaskNotDirty. C was refreshed while B was still Waiting, so only the recursive call on {B}
     // can release C.
     val downloadTasksClearedByTaskSkip = downloadTasks
-      .filter { task -> graphMap[task].let { currentState -> currentState is Complete && currentState !is Complete.Error } }
+      .filter { task -> graphMap[task].let { currentState -> currentState is Complete && (currentState !is Complete.Error || !cascadeToDependents) } }
       .toSet()
       .takeUnless { it.isEmpty() }
       ?.let { completedTasks ->
