@@ -70,7 +70,7 @@ class FormAttachmentBlobApplier internal constructor(
             }
         }
 
-        transacter?.let {
+        transacter?.transaction {
             action()
         } ?: action()
     }
