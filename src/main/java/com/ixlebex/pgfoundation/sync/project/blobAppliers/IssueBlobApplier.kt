@@ -22,7 +22,7 @@ import kotlinx.serialization.KSerializer
 
 /**
  * Applies one downloaded issue sync response to the project store: the issues themselves, plus
- * their assignee, watcher and custom field rows.
+ * their assignee, watcher, custom field and placement rows.
  */
 public class IssueBlobApplier(
 
@@ -63,6 +63,7 @@ public class IssueBlobApplier(
         handleAssignees(response)
         handleWatchers(response)
         handleCustomFields(response)
+        handlePlacements(response)
     }
 
     /**
