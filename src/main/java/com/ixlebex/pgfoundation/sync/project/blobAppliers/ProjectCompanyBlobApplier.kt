@@ -43,6 +43,7 @@ class ProjectCompanyBlobApplier(
         objectRepository.internalCompanyRepository.saveFromServer(response.current.models.map {
           it.toCompany()
         })
+        companyIdsToDelete.removeAll(response.current.models.map { it.toCompany().uid }.toSet())
 
         // This should only be run on the last page.
         if (!response.hasMoreData && !companyIdsToDelete.isEmpty()) {
