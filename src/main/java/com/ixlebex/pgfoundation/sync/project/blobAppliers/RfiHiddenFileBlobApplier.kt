@@ -106,7 +106,7 @@ public class RfiHiddenFileBlobApplier(
         region: ForgeRegion
     ): List<BinariesDownloadable.ExtractedBinary> {
         // Files without a tip version URN get no download URL and are skipped.
-        return response.toHiddenFiles().mapNotNull { files ->
+        return response.toHiddenFiles().filterNot { urnsToDelete.contains(it.lineageUrn) }.mapNotNull { files ->
             files.downloadUrl()?.let { files.toBinaryData(it) }
         }
     }
@@ -114,8 +114,8 @@ public class RfiHiddenFileBlobApplier(
     private fun RfiHiddenFiles.toBinaryData(downloadUrl: String):
         BinariesDownloadable.ExtractedBinary {
         // Uses the id plus the text after the last dot of the name. For example, id "a1" and name
-        // "plan.v2.pdf" give "a1.pdf". A name without a dot is used whole.
-        val downloadUrlPath = "${id.uidString}.${name?.substringAfterLast(".")}"
+        // "plan.v2.pdf" give "a1.pdf". A name without a dot is used whole. A null name gives the id alone.
+        val downloadUrlPath = name?.let { "${id.uidString}.${it.substringAfterLast(".")}" } ?: id.uidString
         return BinariesDownloadable.ExtractedBinary(
             downloadUrl = downloadUrl,
             projectBinaryFilePath = ProjectBinaryFilePath(downloadUrlPath),
