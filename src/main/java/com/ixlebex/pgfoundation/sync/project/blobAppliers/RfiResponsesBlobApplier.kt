@@ -35,10 +35,10 @@ public class RfiResponsesBlobApplier(
             // Deleted responses that still exist as drafts are kept.
             val uidsToDelete = response.deleted.uids
                 .filter { uid ->
-                    response.current.draft?.none { it.id == uid.id } == true
+                    response.current.draft?.none { it.id == uid.id } ?: true
                 }
 
-            // When the draft list is null, the filter is false for every uid, so nothing is
+            // When the draft list is null, no uid is kept as a draft, so every listed uid is
             // deleted.
             objectRepository.internalRfiResponsesRepository.delete(
                 uidsToDelete
