@@ -819,7 +819,7 @@ internal open class PushQueueImpl(private val network: Network,
                     processingOperationFailed(operation = operation, result = e)
                     sendEvent(
                         PushQueueEvent.OperationFailed(
-                            errorMessage = e.responseData?.toString(),
+                            errorMessage = e.responseData?.toKString(),
                             uid = operation.uid,
                             description = operation.localizedDescription,
                             localizedError = operation.localizedError,
