@@ -89,10 +89,10 @@ internal class ProjectSyncStatusAnalytics(
         ): ProjectSyncStatusAnalytics {
 
             // The reference id is expected to match a DownloadSyncStateKey name.
-            val key = DownloadSyncStateKey.valueOf(item.referenceId)
+            val key = DownloadSyncStateKey.values().firstOrNull { it.name == item.referenceId }
 
             // Without a known service owner, the sync group name is reported with an "_unknown" suffix
-            return with (key.syncGroup?.serviceOwner?.name ?: ("${key.syncGroup?.name ?: ""}_unknown")) {
+            return with (key?.syncGroup?.serviceOwner?.name ?: ("${key?.syncGroup?.name ?: ""}_unknown")) {
                 // `this` is the service owner string. A sync group "X" with no owner gives
                 // "X_unknown", and no sync group at all gives "_unknown". A null sync option is
                 // sent as "".
@@ -118,10 +118,10 @@ internal class ProjectSyncStatusAnalytics(
 
             // Same lookup as for items, so error entries are grouped under the same service owner
             // values.
-            val key = DownloadSyncStateKey.valueOf(error.referenceId)
+            val key = DownloadSyncStateKey.values().firstOrNull { it.name == error.referenceId }
 
             // Without a known service owner, the sync group name is reported with an "_unknown" suffix
-            return with (key.syncGroup?.serviceOwner?.name ?: ("${key.syncGroup?.name ?: ""}_unknown")) {
+            return with (key?.syncGroup?.serviceOwner?.name ?: ("${key?.syncGroup?.name ?: ""}_unknown")) {
                 // Error logs set has_any_error to true and carry type, detail and title in place
                 // of more_data.
                 ProjectSyncStatusAnalytics(listOf(
