@@ -25,11 +25,11 @@ class AssetStagesSyncResultManager(
   override val responseSerializer = AssetStagesResponseJson.serializer()
 
   /**
-   * The overwrite flag is ignored here, so a response with no current or deleted items counts as
-   * empty.
+   * A response with no current or deleted items counts as empty, unless it carries the overwrite
+   * flag.
    */
   override fun isResponseEmpty(response: AssetStagesResponseJson): Boolean {
-    return response.current.isEmpty() && response.deleted.isEmpty()
+    return !response.overwrite && response.current.isEmpty() && response.deleted.isEmpty()
   }
 
   /**
