@@ -43,11 +43,11 @@ internal class CorrespondenceDownloadSyncRequestManager<
     // POST is used because the sync token is sent in the body, not as a query parameter.
     override val requestMethod = Request.Method.POST
 
-    // A missing state yields no body; an encoded state falls back to an empty JSON object.
+    // A stored state is encoded as the body; a missing state is sent as an empty JSON object.
     override fun requestBody(state: SyncTokenQueryParamSyncStatePayload?): String? =
         state?.let {
-            PG_JSON.encodeToString(serializer<SyncTokenQueryParamSyncStatePayload>(), it) ?: "{}"
-        }
+            PG_JSON.encodeToString(serializer<SyncTokenQueryParamSyncStatePayload>(), it)
+        } ?: "{}"
 
     override fun operationData(): OperationData = OperationDataFactory.newInstance(downloadTask)
 }
