@@ -59,6 +59,7 @@ class ProjectEntitlementsResultManager(
     }
 
     override fun saveResponse(response: ProjectEntitlementsResponse): SavedCounts {
+        if (response.pagination.offset == 0) resultsList.clear()
         resultsList.add(response)
 
         // Until the final page, nothing is written locally. Each table is then cleared and
@@ -75,6 +76,7 @@ class ProjectEntitlementsResultManager(
             )
             // The MFA flag is taken from the final page's user only.
             keyValueStore.putBoolean(GlobalKeyValueStoreKey.MFA_BLOCKED.key, response.user.mfaBlocked)
+            resultsList.clear()
         }
 
         // Counts cover this page alone. The first page, at offset 0, is the one reported as gone.
