@@ -106,7 +106,7 @@ internal class RfiHiddenFilesResultManager(
 
         // has next
         val hasNext =
-            ((syncState != null || nextPayload.chunkNumber != 0) && syncState != null && nextPayload.chunkNumber != syncState.chunkNumber)
+            (nextPayload.chunkNumber != (syncState?.chunkNumber ?: 0))
 
         return DownloadSyncResult.WithNewSyncState(
             hasNext,
