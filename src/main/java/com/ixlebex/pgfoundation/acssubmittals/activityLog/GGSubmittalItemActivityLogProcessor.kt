@@ -853,7 +853,7 @@ internal class GGSubmittalItemActivityLogProcessor(
             }
 
             if (removedAttachmentsAttribute != null) {
-                val firstRemovedIndex = activityLogAttributeChanges.indexOfFirst { removedAttachmentsFilter(it) }
+                val firstRemovedIndex = newChangesWithCombinedAttachments.indexOfFirst { removedAttachmentsFilter(it) }
                 val firstRemoved = newChangesWithCombinedAttachments.removeAt(firstRemovedIndex)
                 newChangesWithCombinedAttachments.removeAll { removedAttachmentsFilter(it) }
                 newChangesWithCombinedAttachments.add(firstRemovedIndex, Pair(removedAttachmentsAttribute, firstRemoved.second))
