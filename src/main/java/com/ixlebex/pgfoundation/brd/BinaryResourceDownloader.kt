@@ -958,7 +958,7 @@ abstract class BinaryResourceDownloader :
      * Returns true if the binary owner ID is in the [priorityStack].
      */
     fun isBinaryPrioritized(ownerUid: String): Boolean =
-        priorityStack.any { it.ownerId == ownerUid }
+        priorityQueueLock.withLock { priorityStack.any { it.ownerId == ownerUid } }
 
     fun prioritizeDownload(type: BinaryType, ownerUid: String) = prioritizeDownload(type, ownerUid, false)
 
