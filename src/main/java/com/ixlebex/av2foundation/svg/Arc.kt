@@ -19,7 +19,7 @@ data class Arc(
         Command() {
     override fun transform(m: Matrix): Arc = copy(
             start = start.transform(m),
-            radii = radii.transform(m),
+            radii = radii.transform(m.stripTranslation()),
             end = end.transform(m)
     )
 
