@@ -87,7 +87,7 @@ data class PgbsPolygon(
         val ellipseOffsetPoints = toleranceUnits + (strokeOffsetUnits / 2f)
         // A single point has no edges, so its only hit target is the pivot ellipse around it.
         if (points.size == 1) {
-            return pivot.copy(
+            return SceneGroup(listOf<HitNode>(pivot.copy(
                 transform = Matrix.translate(
                     points[0] - Vector(
                         ellipseOffsetPoints,
@@ -95,7 +95,7 @@ data class PgbsPolygon(
                     )
                 ),
                 key = "$key-ellipse-start-0-hitnode"
-            )
+            )), transform = transform, key = "$key-hit-group-${UUID.randomUUID()}")
         }
 
         val outlineHitNodes = points.flatMapIndexed { index, point ->
