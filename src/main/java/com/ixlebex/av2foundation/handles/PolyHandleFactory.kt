@@ -172,11 +172,13 @@ object PolyHandleFactory {
         }
         // A value of null or a non-PolyMeta counts as open here.
         val isClosed = (meta as? PolyMeta)?.isClosed == true
+        val edgeIndices = (if (isClosed) 0 until hole.size else 0 until hole.size - 1)
+            .filter { hole[it] != hole[(it + 1) % hole.size] }
         val edges = generatePolyEdgeHandles(hole, isClosed).mapIndexed { index, handle ->
             handle.copy(
                 handleFn = indexedLineHandleWrapper(
                     hole,
-                    index,
+                    edgeIndices[index],
                     true,
                     validatePointsFn = validateHolePoints,
                     updatePointsFn = updateIndexedHolePointsFn,
