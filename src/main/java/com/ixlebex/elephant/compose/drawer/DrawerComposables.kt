@@ -439,7 +439,7 @@ fun DrawerHeaderButton(button: HeaderButton) {
         }
         is HeaderButton.TextButton -> {
             Text(
-                modifier = Modifier.padding(
+                modifier = Modifier.clickable(enabled = button.enabled, onClick = button::onClick).padding(
                     start = Theme.dimensions.spacingXS,
                     end = Theme.dimensions.spacingXS
                 ),
