@@ -192,7 +192,17 @@ class RectangularSelectionMoveBodyWithKeyboard(
             )
         } else {
             // Any key other than an arrow leaves the keyboard move and returns to idle.
-            ToolStateTransition(RectangularSelectionIdle(tool))
+            ToolStateTransition(
+                RectangularSelectionIdle(tool),
+                listOf(SideEffect.Save.Existing(globalState.editableAnnotations)),
+                listOf(
+                    UndoRedoAction.Move(
+                        initialAnnotations.unorderedList(),
+                        globalState.editableAnnotations.unorderedList(),
+                        globalState.editableAnnotations.uids().toList()
+                    )
+                )
+            )
         }
     },
     keyUp = { _, globalState ->
