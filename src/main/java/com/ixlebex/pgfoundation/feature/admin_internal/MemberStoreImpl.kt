@@ -54,8 +54,10 @@ class MemberStoreImpl(
                     .selectAll()
                     .list()
                     .associateBy { it.memberGroupId ?: OxygenUid("") }
-                _members.value.roles.clear()
-                _members.value.roles.putAll(roles)
+                synchronized(_members.value.roles) {
+                    _members.value.roles.clear()
+                    _members.value.roles.putAll(roles)
+                }
             }
         _companyObservation.value = companyRepository
             .selectAll()
@@ -64,8 +66,10 @@ class MemberStoreImpl(
                     .selectAll()
                     .list()
                     .associateBy { it.memberGroupId ?: OxygenUid("") }
-                _members.value.companies.clear()
-                _members.value.companies.putAll(companies)
+                synchronized(_members.value.companies) {
+                    _members.value.companies.clear()
+                    _members.value.companies.putAll(companies)
+                }
             }
     }
 
@@ -74,11 +78,11 @@ class MemberStoreImpl(
     }
 
     override fun getRole(uid: OxygenUid): MemberModel? {
-        return _members.value.roles[uid]?.let { MemberModel.Role(it) }
+        return synchronized(_members.value.roles) { _members.value.roles[uid] }?.let { MemberModel.Role(it) }
     }
 
     override fun getCompany(uid: OxygenUid): MemberModel? {
-        return _members.value.companies[uid]?.let { MemberModel.Company(it) }
+        return synchronized(_members.value.companies) { _members.value.companies[uid] }?.let { MemberModel.Company(it) }
     }
 
     override fun getMember(uid: OxygenUid): MemberModel? {
@@ -92,11 +96,11 @@ class MemberStoreImpl(
     }
 
     override fun getRoles(): List<MemberModel> {
-        return _members.value.roles.values.map { MemberModel.Role(it) }
+        return synchronized(_members.value.roles) { _members.value.roles.values.toList() }.map { MemberModel.Role(it) }
     }
 
     override fun getCompanies(): List<MemberModel> {
-        return _members.value.companies.values.map { MemberModel.Company(it) }
+        return synchronized(_members.value.companies) { _members.value.companies.values.toList() }.map { MemberModel.Company(it) }
     }
 
     override fun getMembers(): List<MemberModel> {
