@@ -1774,7 +1774,7 @@ public class AssetCategoryQueries(
     |    )
     |SELECT uid, createdAt, createdBy, categoryName, categoryDescription, parents, isRoot, isActive, globalUid, parentName
     |FROM parentGraph
-    |WHERE uid IN (SELECT c.uid FROM AssetCategory c WHERE c.parentId ${ if (parentId == null) "IS" else "=" } ?)
+    |WHERE uid IN (SELECT c.uid FROM AssetCategory c WHERE c.isActive = 1 AND c.parentId ${ if (parentId == null) "IS" else "=" } ?)
     |GROUP BY uid
     |HAVING depth = max(depth)
     |ORDER BY categoryName
