@@ -33,7 +33,7 @@ internal class AssetQueriesResolverImplFilterWithoutIssuesByCreationAscQuery(
         // Numeric slots go through Number, so a boxed Int and a boxed Long both widen to Long. A
         // null or non-numeric value there throws. The collection casts check only the container,
         // so a wrong element type shows up later, when the elements are read.
-        return invoke(
+        return (receiver as AssetListsQueries).assetsFullFilterOrderByCreatedAsc(
             (args[0] as Number).toLong(),
             args[1] as kotlin.String?,
             args[2] as com.ixlebex.pgfoundation.DocumentUid?,
