@@ -33,7 +33,7 @@ internal class AssetQueriesResolverImplFilterWithoutIssuesByNameAscQuery(
         // Slots read as Number are widened to Long, so a boxed Int or Long both work, while null
         // or a non-number throws. Collection casts verify only that the value is a collection, and
         // element types are not checked until use.
-        return invoke(
+        return (receiver as AssetListsQueries).assetsFullFilterOrderByNameAsc(
             (args[0] as Number).toLong(),
             args[1] as kotlin.String?,
             args[2] as com.ixlebex.pgfoundation.DocumentUid?,
