@@ -1114,9 +1114,7 @@ public class FormLayoutSectionItemQueries(
     }
 
     /**
-     * This SQL has no ORDER BY, so rows come back in whatever order SQLite produces them. Callers
-     * that need display order get sortIndex and displayIndex to sort on, and displayIndex may be
-     * null.
+     * Rows come back ordered by displayIndex, which may be null.
      */
     override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
       // createArguments makes one placeholder per element of types, so the SQL text depends on the
@@ -1134,6 +1132,7 @@ public class FormLayoutSectionItemQueries(
       |       FormLayoutSectionItem.formFieldUid
       |FROM FormLayoutSectionItem
       |WHERE FormLayoutSectionItem.layoutUid = ? AND FormLayoutSectionItem.type IN $typesIndexes
+      |ORDER BY FormLayoutSectionItem.displayIndex ASC
       """.trimMargin(), mapper, 1 + types.size) {
         // Although this parameter is named like an item uid, it is a FormLayoutUid and is compared
         // with the layoutUid column.
