@@ -68,14 +68,10 @@ internal class SyncStatusResultManager(
         }
         with(response) {
             repository.internalDownloadSyncStateRepository.updateIsDirty(
-                results.map {
-                    // valueOf throws if a referenceId names no key. This is outside the try below,
-                    // so it aborts the whole save.
-                    Triple(
-                        DownloadSyncStateKey.valueOf(it.referenceId),
-                        it.moreData,
-                        it.syncToken
-                    )
+                results.mapNotNull { item ->
+                    // A referenceId that names no key is skipped, so the known ones are still updated.
+                    DownloadSyncStateKey.values().firstOrNull { it.name == item.referenceId }
+                        ?.let { key -> Triple(key, item.moreData, item.syncToken) }
                 }
             )
             if (errors.isNotEmpty()) {
