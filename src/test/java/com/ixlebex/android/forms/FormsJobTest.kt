@@ -38,7 +38,9 @@ import com.ixlebex.pgfoundation.FormLayoutSectionItemUid
 import com.ixlebex.pgfoundation.FormLayoutSectionUid
 import com.ixlebex.pgfoundation.FormLayoutUid
 import com.ixlebex.pgfoundation.FormNativeFormUid
+import com.ixlebex.pgfoundation.FormSectionUid
 import com.ixlebex.pgfoundation.FormTemplateUid
+import com.ixlebex.pgfoundation.FormUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.user.UserStatus
 import com.ixlebex.pgfoundation.domain.utility.DbEnum
@@ -48,8 +50,11 @@ import com.ixlebex.pgfoundation.feature.forms.projectdev.FormLayoutSection
 import com.ixlebex.pgfoundation.feature.forms.projectdev.FormLayoutSectionItem
 import com.ixlebex.pgfoundation.feature.forms.projectdev.FormTemplate
 import com.ixlebex.pgfoundation.feature.forms.projectdev.FormTemplatePermission
+import com.ixlebex.pgfoundation.feature.forms.project.FormSection
 import com.ixlebex.pgfoundation.feature.misc.project.User
+import com.ixlebex.pgfoundation.forms.models.FormAssigneeType
 import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
+import com.ixlebex.pgfoundation.forms.models.FormSectionStatus
 import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissionGrantedByType
 import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissions
 import com.ixlebex.pgfoundation.forms.models.FormTemplateStatus
@@ -259,6 +264,40 @@ class FormsJobTest {
             waitFor("2,5 shown") { field("2,5") != null }
             type("+5", field("")!!) // the second question's field, still empty
             waitFor("+5 stored") { stored("field-2") == 5.0 }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /**
+     * The user's form, collaborative: each section of its layout is assigned, and so is the form's section for it, as the
+     * forms sync stores them: the first to a user who is no longer in the project (no User row), the second to the user.
+     * Opened from "Recently Viewed", the first section shows "Former user" as its assignee.
+     */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aSectionOfAFormerUserShowsFormerUser() {
+        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a71"
+        val app = formOfTheUser(project, "Concrete temperature" to FormLayoutSectionItemValue.TEXT)
+        val objects = app.getProjectComponent(project).projectContext.objectRepository
+        val layout = FormLayoutUid("layout-1"); val user = DbEnum.Value(FormAssigneeType.USER)
+        objects.internalFormLayoutRepository.upsert(FormLayout(layout, DbEnum.Value(FormLayoutType.FORM), null, true))
+        fun section(n: Long, label: String, assignee: String) {
+            objects.internalFormLayoutSectionRepository.upsert(FormLayoutSection(FormLayoutSectionUid("sec-$n"), layout, n, n,
+                DbEnum.Value(FormLayoutSectionType.SECTION), label, null, null, assignee, user, FormSectionUid("fs-$n")))
+            objects.internalFormSectionRepository.upsert(FormSection(FormSectionUid("fs-$n"), ProjectUid(project), FormUid("nf-1"),
+                DbEnum.Value(FormSectionStatus.INCOMPLETE), assignee, user, AbsoluteDateTime(Instant.parse("2026-12-01T08:00:00Z")),
+                OxygenUid("OXY-user-1"), null, null, null, null, null, null))
+        }
+        section(1, "Pour", "OXY-user-gone") // the section with the question
+        section(2, "Finish", "OXY-user-1") // the user's, so the form is listed as one of theirs
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project)).setup()
+        val screen = controller.get().window.decorView
+        try {
+            waitFor(controller.get(), "the form listed") { "Level 3 pour" in texts(screen).joinToString() }
+            click(screen) { "Level 3 pour" in it }
+            waitFor(controller.get(), "the section's assignee") { "1. Pour|Complete|Assigned to|Former user" in texts(screen).joinToString("|") }
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
