@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
@@ -13,12 +14,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
+import com.google.android.material.textfield.TextInputLayout
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
 import com.ixlebex.assets.filters.AssetsFiltersFragment
 import com.ixlebex.assets.fragments.AssetsMasterDetailFragment
+import com.ixlebex.assets.fragments.CreateAssetFragment
+import com.ixlebex.assets.picker.AssetCategoriesPickerDialog
 import com.ixlebex.assets.scanner.AssetsScannerContainerFragment
 import com.ixlebex.pgfoundation.AssetCategoryGlobalUid
 import com.ixlebex.pgfoundation.AssetCategoryUid
@@ -110,6 +114,48 @@ class AssetsJobTest {
         c.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theCategoryPickerListsOnlyActiveChildCategories() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val s = FieldWorkSession()
+        s.storePump()
+        // two children of "Pumps" as the project sync stores them: one still in use, one retired (inactive)
+        val categories = s.project.projectContext.objectRepository.internalAssetCategoryRepository
+        for ((i, name) in listOf("Axial", "Centrifugal").withIndex()) categories.commitAssetCategory(AssetCategoryModel(
+            AssetCategoryUid("c0000000-0000-4000-8000-00000000001$i"), assetCategoryName = name,
+            parentId = "c0000000-0000-4000-8000-000000000001", isRoot = false, isActive = name == "Centrifugal"))
+        val c = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(s.app, s.projectUid, ProjectActivity.Tab.ASSETS)).setup()
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        looper.idleFor(Duration.ofSeconds(2))
+        val host = c.get().supportFragmentManager.findFragmentById(AppR.id.navHostFragment)!!
+        // the list's top bar: statistics (described ""), filters, then create (the plus)
+        val buttons = semantics(c.get().window.decorView).filter { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button && SemanticsActions.OnClick in it.config }
+        val statistics = buttons.indexOfFirst { b -> all(b).any { it.config.getOrElseNullable(SemanticsProperties.ContentDescription) { null } == listOf("") } }
+        buttons[statistics + 2].config[SemanticsActions.OnClick].action!!.invoke()
+        looper.idleFor(Duration.ofSeconds(1))
+        val create = host.childFragmentManager.primaryNavigationFragment
+        assertTrue("${create?.javaClass}", create is CreateAssetFragment)
+        // the create form's Category field opens the category picker
+        val field = views(create!!.requireView()).filterIsInstance<TextInputLayout>().single { "${it.hint}" == s.app.getString(R.string.asset_category) }
+        val at = IntArray(2).also((field.parent as View).findViewById<View>(R.id.textView)::getLocationInWindow)
+        tap(c.get().window.decorView, at[0] + 10f, at[1] + 10f)
+        val picker = create.childFragmentManager.findFragmentByTag(AssetCategoriesPickerDialog.TAG) as AssetCategoriesPickerDialog
+        fun rows() = views(picker.requireDialog().window!!.decorView).filter { it.id == R.id.categoryNameText && it.isShown }.map { it as TextView }
+        fun waitRows(vararg first: String) = repeat(100) { if (rows().map { "${it.text}" }.take(first.size) != first.toList()) { Thread.sleep(50); looper.idleFor(Duration.ofMillis(100)) } } // paged on a background thread
+        waitRows("Pumps")
+        val pumps = rows().single { "${it.text}" == "Pumps" } // the row's name; the row opens the category's children
+        pumps.getLocationInWindow(at)
+        tap(picker.requireDialog().window!!.decorView, at[0] + pumps.width / 2f, at[1] + pumps.height / 2f)
+        waitRows("Centrifugal")
+        assertEquals(listOf("Centrifugal"), rows().map { "${it.text}" })
+        c.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** A finger's tap at ([x], [y]) in the window, sent to it as the touch screen sends it. */
     private fun tap(window: View, x: Float, y: Float) {
