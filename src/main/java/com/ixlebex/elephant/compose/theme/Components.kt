@@ -8,14 +8,12 @@ import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -164,27 +162,14 @@ public abstract class Components {
                 usePlatformDefaultWidth = false
             )
         ) {
-            Column(
+            HandGesturesSplashScreenDialogContent(
                 modifier = modifier,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                // From settings only Done is offered; otherwise the user chooses between not
-                // showing it again and a later reminder.
-                if (fromSettings) {
-                    TextButton(onClick = onDoneClicked) {
-                        Text(text = "Done")
-                    }
-                } else {
-                    Row {
-                        TextButton(onClick = onDontShowMeAgainClicked) {
-                            Text(text = "Don't show me again")
-                        }
-                        TextButton(onClick = onRemindMeLaterClicked) {
-                            Text(text = "Remind me later")
-                        }
-                    }
-                }
-            }
+                components = this,
+                fromSettings = fromSettings,
+                onDoneClicked = onDoneClicked,
+                onDontShowMeAgainClicked = onDontShowMeAgainClicked,
+                onRemindMeLaterClicked = onRemindMeLaterClicked
+            )
         }
     }
 }
