@@ -29,13 +29,14 @@ internal class ScheduleWorkplanTasksDownloadSyncResultManager(
     override val responseSerializer = ScheduleWorkplanTaskResponseJson.serializer()
 
     /**
-     * Empty only when both lists are empty and moreData is false. An item-less page with moreData
-     * true keeps the sync going.
+     * Empty only when both lists are empty, moreData is false and the page is not an overwrite.
+     * An item-less page with moreData true keeps the sync going.
      */
     override fun isResponseEmpty(response: ScheduleWorkplanTaskResponseJson): Boolean {
         return response.current.isEmpty() &&
                 response.deleted.isEmpty() &&
-                !response.moreData
+                !response.moreData &&
+                !response.overwrite
     }
 
     override fun resultFromResponse(
