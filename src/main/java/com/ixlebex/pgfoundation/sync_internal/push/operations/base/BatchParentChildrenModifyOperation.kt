@@ -122,9 +122,10 @@ public abstract class BatchParentChildrenModifyOperation<ChildModelState : Any, 
 
     public final override fun rollback(reason: RollbackReason) {
       repo.transacter.transaction {
-        // This needs the previous states that commit recorded. Before commit, previousParentState
-        // is null and the child values are null placeholders, so these !! throw.
-        rollbackParent(state.previousParentState!!, state.parentIdentifier)
+        // This needs the previous states that commit recorded. A null previousParentState means the
+        // parent has no value to restore, so it is skipped. Before commit the child values are null
+        // placeholders, so the !! below throws.
+        state.previousParentState?.let { rollbackParent(it, state.parentIdentifier) }
 
         state.previousChildrenState.forEach { (modelIdentifier, modelState) ->
           rollbackChild(modelState!!, modelIdentifier)
