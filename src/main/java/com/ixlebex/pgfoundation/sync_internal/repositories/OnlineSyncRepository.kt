@@ -102,6 +102,7 @@ internal abstract class OnlineSyncRepository<DBItem, SyncStatePayload : Download
 
         var currentSyncRequestResourceId = syncRequestResourceId
         var currentSyncState = syncState
+        var keepSyncing = true
         CoroutineWorker.execute {
             CoroutineWorker.withContext(Dispatchers.IO) {
                 do {
@@ -144,6 +145,7 @@ internal abstract class OnlineSyncRepository<DBItem, SyncStatePayload : Download
                             // Cleared only once no requests are pending, so sync() can then start
                             // a new loop.
                             isSyncing.value = false
+                            keepSyncing = false
                         }
                         listeners
                     }
@@ -157,7 +159,7 @@ internal abstract class OnlineSyncRepository<DBItem, SyncStatePayload : Download
                         // Listeners whose owners were already collected are skipped.
                         weakRef.get()?.onSyncDone(error)
                     }
-                } while (isSyncing.value)
+                } while (keepSyncing)
             }
         }
     }
