@@ -159,8 +159,8 @@ internal abstract class BaseTextEditorPieceTable : RichTextEditorCore<RichPiece,
                     paragraph.styledText.forEachIndexed { i, textEditorMarks ->
                         if (paragraphIndex == p && s == i) {
                             append(
-                                if (textEditorMarks.text.endsWithLineBreak()) textEditorMarks.text
-                                else textEditorMarks.text.removeLineBreakSuffix()
+                                if (textEditorMarks.text.endsWithLineBreak()) textEditorMarks.text.removeLineBreakSuffix()
+                                else textEditorMarks.text
                             )
                         } else {
                             append(textEditorMarks.text)
