@@ -262,7 +262,7 @@ object FormatTransaction {
                             (range.min - offset) + range.length
                         )
                         Triple(
-                            range.start,
+                            range.min,
                             range.length,
                             model.copy(text = markWithPieceText, marks = marks.values.toSet())
                         )
@@ -517,7 +517,7 @@ object FormatTransaction {
         // Without intersecting nodes this falls back to 0. Those cases never reach the update
         // below.
         val exclusiveLeftNodeIndex = nodes.firstOrNull()?.item?.piece?.offsetInDocument ?: 0
-        val exclusiveLeftNode = texts.firstOrNull {
+        val exclusiveLeftNode = texts.lastOrNull {
             it.item.piece.offsetInDocument <= exclusiveLeftNodeIndex &&
                 !offsets.contains(it.item.piece.offsetInDocument)
         }
