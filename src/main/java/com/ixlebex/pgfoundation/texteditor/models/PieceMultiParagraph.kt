@@ -114,7 +114,7 @@ internal data class PieceMultiParagraph(
      * Find paragraph index by text offset in document.
      */
     fun findParagraphIndexBy(offset: Int): Int =
-        paragraphs.indexOfFirst { paragraph -> offset in paragraph.startPiece.offsetInDocument..paragraph.endPiece.offsetInDocument }
+        paragraphs.indexOfFirst { paragraph -> offset in paragraph.startPiece.offsetInDocument..(paragraph.endPiece.offsetInDocument + paragraph.endPiece.length) }
 
     /**
      * Get paragraph that is inside selection range.
