@@ -82,7 +82,7 @@ internal fun Collection<Mark>.createMarksMapWith(
             // An existing key is replaced on ADD and dropped on DELETE.
             if (markMap.containsKey(key)) {
                 if (action == ADD) markMap[key] = mark else markMap.remove(key)
-            } else {
+            } else if (action == ADD) {
                 markMap[key] = mark
             }
         }
