@@ -79,7 +79,7 @@ object Base64 {
                 }
             }
         }
-        return byteArray.map { it.toInt().toChar() }.joinToString(separator = "")
+        return byteArray.map { (it.toInt() and 0xFF).toChar() }.joinToString(separator = "")
     }
 
     /**
