@@ -8,7 +8,7 @@ fun ByteArray.chunked(size: Int): List<ByteArray> {
  * copyOfRange throws if offset + length runs past the end of the array.
  */
 fun ByteArray.readString(offset: Int = 0, length: Int): String {
-    return this.copyOfRange(offset, offset + length).map { it.toInt().toChar() }.joinToString(separator = "")
+    return this.copyOfRange(offset, offset + length).map { it.toInt().and(0xFF).toChar() }.joinToString(separator = "")
 }
 
 /**
