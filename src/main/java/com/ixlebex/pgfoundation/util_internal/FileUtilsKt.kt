@@ -22,6 +22,8 @@ internal fun FileUtils.readFile(absolutePath: String): ByteArray {
             throw FileTooLarge(absolutePath)
         }
         return file.readBytes()
+    } catch (e : FileTooLarge) {
+        throw e
     } catch (e : Exception) {
         throw returnAppropriateError(e, absolutePath)
     }
