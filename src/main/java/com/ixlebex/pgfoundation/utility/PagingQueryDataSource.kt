@@ -10,6 +10,7 @@ import com.ixlebex.pgfoundation.domain.sqldelight.asQuerySource
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -94,8 +95,8 @@ public class PagingQueryDataSource<T : Any>(
 
     public suspend fun loadAroundAndGetNextIndex(index: Int): Pair<List<T>, Int?> {
         if (count == 0) return emptyList<T>() to index
-        // Suspends instead of blocking a thread while another load holds the mutex.
-        mutex.withLock {
+        // Shares the lock with loadAround so both guard the same storage.
+        loadLock.withLock {
             val page = index / pageSize
             val stored = storage.getOrElse(page) { emptyList() }
             if (stored.isNotEmpty()) {
@@ -137,7 +138,7 @@ public class PagingQueryDataSource<T : Any>(
             while (storage.size > accessedPage + 1) {
                storage.removeLast()
             }
-            for (i in 0 until accessedPage) {
+            for (i in 0 until minOf(accessedPage, storage.size)) {
                storage[i] = emptyList()
             }
         } else {
