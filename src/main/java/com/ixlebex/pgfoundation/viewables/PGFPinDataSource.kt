@@ -38,9 +38,11 @@ class PGFPinDataSource(
       markupsManager = global.state.markupsManager
         .copy(textBoundsCallbackFn = MarkupsManager.defaultTextBoundsCallbackFn))
     global.settings.showStampMoveIcon = false
-    val result = block()
-    global.settings.showStampMoveIcon = currentShowStampMoveIcon
-    return result
+    try {
+      return block()
+    } finally {
+      global.settings.showStampMoveIcon = currentShowStampMoveIcon
+    }
   }
 
   fun pgfLoadPins(
@@ -52,7 +54,8 @@ class PGFPinDataSource(
       val markups = pgfPinRepository.retrieve3DMarkups(viewableGuid, documentUid)
       val added: MutableList<PGFMarkupPin> = mutableListOf()
       markups.forEach { markup ->
-        val selected = markup.pinIdentity() == initialSelection
+        val selected = markup.pinIdentity() == initialSelection ||
+          PGFPinIdentity.PinKey(markup.uid) == initialSelection
         val pgfMarkupPin = serializeMarkup(markup, selected)
         if (pgfMarkupPin != null) {
           added.add(pgfMarkupPin)
@@ -84,9 +87,8 @@ class PGFPinDataSource(
 
       Logging.debug("PGFElephabntPinLoader", "Updating pins; requesting selection $selection")
       val added: MutableList<PGFMarkupPin> = mutableListOf()
-      // Transforms the cached annotations of the requested pins, not the markups just fetched by
-      // uid.
-      val transformed = pgfPinRepository.transformAnnotations(findPins(identities).map { it.annotation })
+      // Transforms the markups just fetched by uid.
+      val transformed = pgfPinRepository.transformAnnotations(markups)
       transformed.forEach { markup ->
         Logging.debug("PGFElephabntPinLoader", "Updating pin ${markup.pinIdentity()}")
         val selected = findPin(markup.pinIdentity()).isIdentifiedBy(selection)
@@ -104,7 +106,8 @@ class PGFPinDataSource(
       // {A, B} are requested and only A is found, B ends up in notFound.
       pins = (pins.filterKeys { it !in notFound } + added.associateBy { it.pgfKey })
         .toMutableMap() // look into making filterkeys return a mutable map
-      // Entries in the bound-entity index are only added or overwritten here, never removed.
+      // The bound-entity index is rebuilt here from the pins by key.
+      pinsByBoundEntityUid.clear()
       pins.forEach { pgfMarkupPin ->
         pinsByBoundEntityUid[pgfMarkupPin.value.pgfBoundEntityUid] = pgfMarkupPin.value
       }
