@@ -334,8 +334,10 @@ internal class ViewableRepositoryImpl(
         ).asListQuery()
             .list()
 
-        // Prefer uncompressed files; fall back to all binaries when only compressed ones exist
-        val binariesPrioritizingUncompressed = binaries.filter { !it.relativeFilePath.endsWith(".gz") }.takeIf { it.isNotEmpty() } ?: binaries
+        // Prefer uncompressed files per type; fall back to all binaries of a type when only compressed ones exist
+        val binariesPrioritizingUncompressed = binaries.groupBy { it.type }.values.flatMap { group ->
+            group.filter { !it.relativeFilePath.endsWith(".gz") }.takeIf { it.isNotEmpty() } ?: group
+        }
 
         // Later binaries of the same type overwrite earlier ones, so if several match, the last
         // one in the list wins. A type outside the six handled here throws IllegalStateException.
