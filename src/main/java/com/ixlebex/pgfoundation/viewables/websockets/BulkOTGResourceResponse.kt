@@ -75,7 +75,7 @@ internal class BulkOTGResourceResponse(
             viewableRepository.upsertResources(resources)
 
             Logging.debug("AssetResponse", "Bulk response: type: ${resourceType} ${resources.size} of them")
-            Logging.debug("AssetResponse", "Bulk response: ${resources.first()}")
+            Logging.debug("AssetResponse", "Bulk response: ${resources.firstOrNull()}")
 
             return resources
         } catch (e: Throwable) {
