@@ -329,8 +329,8 @@ class OTGHashListWebsocketTask internal constructor(
         }
         disconnectReason.set(reason.description)
         connectionState.set(ConnectionState.DISCONNECTED)
-        // A server-side unauthorized close gives the retry back. A token refresh is requested at
-        // most once per MINIMUM_REFRESH_TOKEN_INTERVAL.
+        // A server-side unauthorized close that leads to a token refresh gives the retry back. A
+        // token refresh is requested at most once per MINIMUM_REFRESH_TOKEN_INTERVAL.
         if (reason is WebSocketCloseReason.ByServer && reason.code == WebSocketStatusCode.UNAUTHORIZED.code) {
             // The token is refreshed at most once per MINIMUM_REFRESH_TOKEN_INTERVAL.
             if (isTokenRefreshRequired()) {
@@ -338,8 +338,8 @@ class OTGHashListWebsocketTask internal constructor(
                 // from it.
                 previousToken.set(network.authToken)
                 isTokenExpired.set(true)
+                retriesRemaining.incrementAndGet()
             }
-            retriesRemaining.incrementAndGet()
         }
     }
 
@@ -490,13 +490,17 @@ class OTGHashListWebsocketTask internal constructor(
                 if (inFlightHashes.isEmpty() || connectionState.get() != ConnectionState.READY) {
                     break
                 }
+                if (hasTimedOut() && progressState.compareAndSet(ProgressState.PENDING, ProgressState.TIMED_OUT)) {
+                    websocketClient.close()
+                    break
+                }
                 if (lastSentTime.get() == 0L) {
                     totalWaitTime.addAndGet(100)
                 }
                 delay(100)
             }
 
-            if (connectionState.get() != ConnectionState.READY) {
+            if (connectionState.get() != ConnectionState.READY || progressState.get() == ProgressState.TIMED_OUT) {
                 // If the server cuts us off in any way, we need to collect the hash values we
                 // didn't get in a previous page, combine them with those in the iterator, and try
                 // again.
@@ -551,6 +555,9 @@ class OTGHashListWebsocketTask internal constructor(
             if (inFlightHashes.isEmpty()) {
                 break
             }
+            if (hasTimedOut() && progressState.compareAndSet(ProgressState.PENDING, ProgressState.TIMED_OUT)) {
+                websocketClient.close()
+            }
             // A timed-out or lost connection keeps the remaining hashes for the next attempt when
             // enhanced retry is on.
             if (progressState.get() == ProgressState.TIMED_OUT || connectionState.get() != ConnectionState.READY) {
@@ -592,9 +599,13 @@ class OTGHashListWebsocketTask internal constructor(
     private fun addInFlightHashToUnsentHashList() {
         if (enhanceDownloadRetry) {
             inFlightHashes.access {
-                unsentHashes.set(this.toSet())
+                unsentHashes.set(unsentHashes.get() + this.toSet())
             }
         }
+    }
+
+    private fun hasTimedOut(): Boolean {
+        return AbsoluteDateTime.now().unixMillis() - lastActivity.get() > timeoutMs
     }
 
     private val hashListUid: BinaryUid by lazy {
