@@ -140,6 +140,7 @@ data class IssuePinResponse(
 
     val isPublished: Boolean? = null,
 
+    @JsonNames("customAttributes")
     val custtomAttributes: List<CustomFieldJson> = emptyList(),
     val watchers: List<OxygenUid>? = emptyList(),
     val watcherObjects: List<GGIssueWatcherObjectJson>? = null,
