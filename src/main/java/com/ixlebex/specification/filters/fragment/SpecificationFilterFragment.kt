@@ -114,8 +114,13 @@ class SpecificationFilterFragment @Inject constructor(
      */
     override fun onResume() {
         super.onResume()
-        observeSpecificationData()
-        loadSpecificationData()
+        pauseDisposable.add(observeSpecificationData())
+        pauseDisposable.add(loadSpecificationData())
+    }
+
+    override fun onPause() {
+        pauseDisposable.clear()
+        super.onPause()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
