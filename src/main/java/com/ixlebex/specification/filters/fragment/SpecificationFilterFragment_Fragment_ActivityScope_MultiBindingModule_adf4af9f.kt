@@ -6,10 +6,14 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Contributed only to the ActivityScope component, so only that component has this binding.
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -19,6 +23,8 @@ public interface SpecificationFilterFragment_Fragment_ActivityScope_MultiBinding
   /**
    * Adds the fragment to a multibound map, keyed by its class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(SpecificationFilterFragment::class)
   public fun bindFragment(real: SpecificationFilterFragment): Fragment
 }
