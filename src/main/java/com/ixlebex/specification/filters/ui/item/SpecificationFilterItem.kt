@@ -1,7 +1,6 @@
 package com.ixlebex.specification.filters.ui.item
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -28,7 +27,7 @@ import com.ixlebex.specification.ui.sections.SpecificationRow
 
 @Composable
 fun ItemIconWithSelectionText(selectedCount : Int, modifier: Modifier = Modifier) {
-    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.BottomEnd) {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Bottom) {
         AlloyText.AlloyTextView(
             text = "$selectedCount selected",
             style = AlloyTheme.typography.caption,
