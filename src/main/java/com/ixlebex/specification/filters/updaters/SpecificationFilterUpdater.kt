@@ -173,7 +173,8 @@ class SpecificationFilterUpdater @Inject constructor(private val specificationRe
     action: HandleCodeFilterSubSpecBack
   ): SpecificationFilters {
     return currentState.copy(
-      filterScreenSpecList = action.data
+      filterScreenSpecList = action.data,
+      currentParentId = null
     )
   }
 
