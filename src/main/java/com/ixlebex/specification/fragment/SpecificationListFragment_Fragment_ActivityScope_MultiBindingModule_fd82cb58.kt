@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass =
     SpecificationListFragment::class)
@@ -14,6 +18,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * through FragmentKey.
  */
 public interface SpecificationListFragment_Fragment_ActivityScope_MultiBindingModule_fd82cb58 {
+  @Binds
+  @IntoMap
   @FragmentKey(SpecificationListFragment::class)
   public abstract fun bindFragment(real: SpecificationListFragment): Fragment
 }
