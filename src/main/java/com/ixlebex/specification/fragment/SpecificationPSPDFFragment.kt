@@ -331,6 +331,12 @@ class SpecificationPSPDFFragment
         }
 
         override fun onDestroyView() {
+            if (isPDFViewVisible) {
+                fragment.removeDocumentListener(this)
+                fragment.removeDocumentListener(modularSearchView)
+                fragment.removeDocumentListener(thumbnailBar.documentListener)
+                fragment.removeDrawableProvider(highlighter)
+            }
             _binding = null
             viewDisposables.clear()
             // The view is still attached here because super.onDestroyView has not run yet.
