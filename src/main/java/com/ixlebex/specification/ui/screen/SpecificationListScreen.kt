@@ -10,6 +10,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rxjava2.subscribeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -267,18 +268,20 @@ fun SpecificationMainScreen(
         }
     }
 
-    // This runs in the composition body, not in an effect, so onPdfClicked fires on every
-    // recomposition while the state still holds a selected PDF. The path is filesDir joined to the
+    // This runs in an effect keyed on the selected item, so onPdfClicked fires once for each new
+    // selection, not on every recomposition. The path is filesDir joined to the
     // item path: filesDir "/data/user/0/app/files" and path "specs/a.pdf" give
     // "/data/user/0/app/files/specs/a.pdf". The spec number goes in as the page label and the id
     // as the document id.
     state.value.selectedSpecificationPdf?.let { item ->
-        onPdfClicked.invoke(
-            "${context.filesDir}/${item.path}",
-            item.specName,
-            item.specNumber,
-            item.id.toString()
-        )
+        LaunchedEffect(item) {
+            onPdfClicked.invoke(
+                "${context.filesDir}/${item.path}",
+                item.specName,
+                item.specNumber,
+                item.id.toString()
+            )
+        }
     }
 }
 
