@@ -112,8 +112,8 @@ class SpecificationHomeUpdater @Inject constructor(private val specificationRepo
     }
 
     /**
-     * The filtered-result variant ends loading. The LoadSearchResult variant below leaves the
-     * loading state as it is.
+     * The filtered-result variant ends loading. The LoadSearchResult variant below ends it as
+     * well.
      */
     private fun loadSearchIndexData(
         state: State,
@@ -144,7 +144,11 @@ class SpecificationHomeUpdater @Inject constructor(private val specificationRepo
     }
 
     private fun loadSearchIndexData(state: State, action: Action.LoadSearchResult): State {
-        return state.copy(searchQuery = action.query, searchIndexModelMap = action.list)
+        return state.copy(
+            loadingState = LoadingState.NotLoading,
+            searchQuery = action.query,
+            searchIndexModelMap = action.list
+        )
     }
 
     private fun resetSelectedSpecfication(state: State): State {
