@@ -31,9 +31,9 @@ fun TopFlyout(
 ) {
 
     val offset = coordinates.offset
-    // Keyed only on offset. horizontalCenter is read from the coordinates captured when this
-    // provider is created.
-    val positionProvider = remember(offset) {
+    // Keyed on offset and horizontalCenter. horizontalCenter is read from the coordinates captured
+    // when this provider is created.
+    val positionProvider = remember(offset, coordinates.horizontalCenter) {
         object : PopupPositionProvider {
 
             override fun calculatePosition(anchorBounds: IntRect,
@@ -41,13 +41,11 @@ fun TopFlyout(
                                            layoutDirection: LayoutDirection,
                                            popupContentSize: IntSize
             ): IntOffset {
-                // In right-to-left layouts the computed x is negated.
-                val alignmentLeft = if (layoutDirection == LayoutDirection.Ltr) 1 else -1
-
+                // The computed x is in window space and is used as is in both layout directions.
                 // Centers the popup on horizontalCenter: a center of 150 and a popup width of 100
                 // give x = 100. offset.x is not used here.
                 return IntOffset(
-                        x = (coordinates.horizontalCenter.toInt() - popupContentSize.center.x) * alignmentLeft,
+                        x = coordinates.horizontalCenter.toInt() - popupContentSize.center.x,
                         y = offset.y + anchorBounds.top
                 )
             }
