@@ -50,14 +50,14 @@ fun SingleDocument(
 
     var containerSize by remember { mutableStateOf(IntSize.Zero) }
 
-    // Fit factor from page points to pixels, using the width when the container is taller than it
-    // is wide. A 1080×1920 container and a 612-point-wide page give 1080 / 612 ≈ 1.76.
+    // Fit factor from page points to pixels, using whichever axis is tighter for the page's aspect
+    // ratio. A 1080×1920 container and a 612-point-wide page give 1080 / 612 ≈ 1.76.
     val contentScale = remember(containerSize.width) {
         derivedStateOf {
-            when {
-                containerSize.width < containerSize.height -> containerSize.width / pageSize.width
-                else -> containerSize.height / pageSize.height
-            }
+            minOf(
+                containerSize.width / pageSize.width,
+                containerSize.height / pageSize.height
+            )
         }
     }
 
