@@ -58,6 +58,7 @@ class PermissionFragment(
         permissionsRequestLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { grantResults ->
+            hasPendingRequest = false
             if (requiresAllPermissionsGranted) {
                 // Check if results are of same size as required permissions and if its same
                 if (grantResults.size == permissions.size) {
@@ -84,9 +85,10 @@ class PermissionFragment(
             if (!shouldShowRequestPermissionRationale(permissions.first())) {
                 // Show settings dialog and launch settings in case of "denied permanently"
                 showPermissionSettingsDialog(context)
+            } else {
+                // Dismissing the settings dialog calls finish(false) in the other case.
+                finish(false)
             }
-            // Dismissing the settings dialog calls finish(false) again.
-            finish(false)
         }
         settingsMenuLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -97,7 +99,7 @@ class PermissionFragment(
 
     private fun showPermissionSettingsDialog(contextForDialog: Context?) {
         // No dialog is shown while the fragment has no context.
-        contextForDialog ?: return
+        contextForDialog ?: return finish(false)
 
         // Both buttons dismiss the dialog, so the dismiss listener always runs.
         AlertDialog.Builder(contextForDialog)
@@ -181,6 +183,7 @@ class PermissionFragment(
      */
     fun requestPermissions() {
         // Results arrive in the callback registered in onCreate.
+        hasPendingRequest = true
         permissionsRequestLauncher.launch(permissions)
     }
 
