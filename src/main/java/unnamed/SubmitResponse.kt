@@ -196,11 +196,12 @@ internal fun SubmitResponse(
 
                                 if (!keepPrevResponsesEnabled || transitionState.responseData.responseState != RfiResponseState.DRAFT) {
                                     // This re-check is skipped only when previous responses are
-                                    // kept and the current response is a draft. This call does not
-                                    // pass the on-behalf value.
+                                    // kept and the current response is a draft. This call also
+                                    // passes the on-behalf value, with an empty string when none is set.
                                     responsesMobius.toggleTransitionSubmissionButton(
                                         transitionState.responseData.response,
                                         transitionState.responseData.responseType.name,
+                                        transitionState.responseData.submitOnBehalf ?: "",
                                     )
                                 }
                             },
