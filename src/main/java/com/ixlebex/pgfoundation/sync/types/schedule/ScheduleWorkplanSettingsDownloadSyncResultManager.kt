@@ -35,7 +35,8 @@ internal class ScheduleWorkplanSettingsDownloadSyncResultManager(
     override fun isResponseEmpty(response: ScheduleWorkplanSettingsResponseJson): Boolean {
         return response.current.isEmpty() &&
                 response.deleted.isEmpty() &&
-                !response.moreData
+                !response.moreData &&
+                !response.overwrite
     }
 
     override fun resultFromResponse(
