@@ -32,11 +32,11 @@ class ScheduleActivityAsigneeDownloadSyncResultManager(
     ScheduleActivityAssigneeResponseJson.serializer()
 
   /**
-   * A page is empty only if it has no current or deleted rows and the server reports no further
-   * page. Empty lists with moreData set still continue paging.
+   * A page is empty only if it has no current or deleted rows, the server reports no further
+   * page and it is not an overwrite. Empty lists with moreData set still continue paging.
    */
   override fun isResponseEmpty(response: ScheduleActivityAssigneeResponseJson) =
-    response.current.isEmpty() && response.deleted.isEmpty() && response.moreData.not()
+    response.current.isEmpty() && response.deleted.isEmpty() && response.moreData.not() && response.overwrite.not()
 
   /**
    * The old state is ignored. This response's token always replaces it, and moreData tells the
