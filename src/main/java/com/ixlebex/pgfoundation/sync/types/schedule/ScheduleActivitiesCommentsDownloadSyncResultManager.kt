@@ -27,12 +27,12 @@ class ScheduleActivitiesCommentsDownloadSyncResultManager(
         ScheduleActivityCommentsResponseJson.serializer()
 
     /**
-     * A page counts as empty only when it has no current and no deleted records and the server
-     * reports no more data. A page with no records but moreData set is not empty, so paging
-     * continues.
+     * A page counts as empty only when it has no current and no deleted records, the server
+     * reports no more data and it is not an overwrite. A page with no records but moreData set is
+     * not empty, so paging continues.
      */
     override fun isResponseEmpty(response: ScheduleActivityCommentsResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
     }
 
     override fun resultFromResponse(
