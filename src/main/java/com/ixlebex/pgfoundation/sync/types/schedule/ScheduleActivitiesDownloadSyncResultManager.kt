@@ -27,11 +27,11 @@ class ScheduleActivitiesDownloadSyncResultManager(
         ScheduleActivitiesResponseJson.serializer()
 
     /**
-     * Empty means no current records, no deleted records and no further pages. If moreData is set,
-     * an otherwise empty page still lets paging continue.
+     * Empty means no current records, no deleted records, no further pages and no overwrite. If
+     * moreData is set, an otherwise empty page still lets paging continue.
      */
     override fun isResponseEmpty(response: ScheduleActivitiesResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
     }
 
     override fun resultFromResponse(
