@@ -32,7 +32,7 @@ internal class ScheduleDownloadSyncResultManager(
      * A response with empty lists but moreData set is not empty, so paging continues.
      */
     override fun isResponseEmpty(response: ScheduleResponseJson): Boolean =
-        response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
 
     override fun resultFromResponse(response: ScheduleResponseJson, state: SyncTokenSyncStatePayload?):
         DownloadSyncResult<ScheduleResponseJson, SyncTokenSyncStatePayload> {
