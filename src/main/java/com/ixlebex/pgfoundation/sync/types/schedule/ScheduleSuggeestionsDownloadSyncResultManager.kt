@@ -29,11 +29,11 @@ internal class ScheduleSuggeestionsDownloadSyncResultManager(
     override val responseSerializer: KSerializer<ScheduleSuggestionResponseJson> = ScheduleSuggestionResponseJson.serializer()
 
     /**
-     * This is empty only if nothing is current, nothing is deleted and moreData is false. Empty
-     * lists with moreData true still count as non-empty.
+     * This is empty only if nothing is current, nothing is deleted and moreData and overwrite are
+     * false. Empty lists with moreData true still count as non-empty.
      */
     override fun isResponseEmpty(response: ScheduleSuggestionResponseJson): Boolean =
-        response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
 
     override fun resultFromResponse(response: ScheduleSuggestionResponseJson, state: SyncTokenSyncStatePayload?):
             DownloadSyncResult<ScheduleSuggestionResponseJson, SyncTokenSyncStatePayload> {
