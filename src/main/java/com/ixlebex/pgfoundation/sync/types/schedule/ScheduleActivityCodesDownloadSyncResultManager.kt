@@ -32,11 +32,11 @@ class ScheduleActivityCodesDownloadSyncResultManager(
     ScheduleActivityCodeResponseJson.serializer()
 
   /**
-   * The sync stops here only when a page has no current or deleted entries and moreData is false.
-   * An empty page with more to come is not treated as empty.
+   * The sync stops here only when a page has no current or deleted entries and moreData and
+   * overwrite are false. An empty page with more to come is not treated as empty.
    */
   override fun isResponseEmpty(response: ScheduleActivityCodeResponseJson) =
-    response.current.isEmpty() && response.deleted.isEmpty() && response.moreData.not()
+    response.current.isEmpty() && response.deleted.isEmpty() && response.moreData.not() && response.overwrite.not()
 
   /**
    * The incoming state plays no part. The new state is built solely from nextSyncToken, and
