@@ -26,9 +26,9 @@ public class ScheduleWorkplanPlansDownloadSyncResultManager(
   override val responseSerializer = ScheduleWorkplanPlanResponseJson.serializer()
 
   override fun isResponseEmpty(response: ScheduleWorkplanPlanResponseJson): Boolean {
-    // A page is empty only when both lists are empty and moreData is false. A row-less page with
-    // moreData still continues paging.
-    return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+    // A page is empty only when both lists are empty and moreData and overwrite are false. A
+    // row-less page with moreData still continues paging.
+    return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
   }
 
   /**
