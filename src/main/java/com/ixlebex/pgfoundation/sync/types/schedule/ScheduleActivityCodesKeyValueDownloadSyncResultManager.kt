@@ -26,11 +26,11 @@ class ScheduleActivityCodesKeyValueDownloadSyncResultManager(
         ScheduleActivityCodesKeyValueResponseJson.serializer()
 
     /**
-     * Empty only when both lists are empty and moreData is false; a page with no items but
-     * moreData true is not empty, so paging continues.
+     * Empty only when both lists are empty and moreData and overwrite are false; a page with no
+     * items but moreData true is not empty, so paging continues.
      */
     override fun isResponseEmpty(response: ScheduleActivityCodesKeyValueResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
     }
 
     /**
