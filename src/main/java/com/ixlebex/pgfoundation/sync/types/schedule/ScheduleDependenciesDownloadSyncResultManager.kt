@@ -29,7 +29,7 @@ class ScheduleDependenciesDownloadSyncResultManager(
      * Not empty while moreData is true, even if the page carries no current or deleted items.
      */
     override fun isResponseEmpty(response: ScheduleDependenciesResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
     }
 
     /**
