@@ -30,7 +30,7 @@ public class ScheduleWorkplanHandoffsDownloadSyncResultManager(
    * reports no more data.
    */
   override fun isResponseEmpty(response: ScheduleWorkplanHandoffResponseJson): Boolean {
-    return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData
+    return response.current.isEmpty() && response.deleted.isEmpty() && !response.moreData && !response.overwrite
   }
 
   /**
