@@ -91,10 +91,8 @@ class SpecificationMasterDetailFragment @Inject constructor(
             fragment.arguments = Bundle()
         }
         fragment.requireArguments().putAll(Bundle().apply {
-            // The split flag is passed as a string because the args constructor takes one.
-            val masterFragmentArgs = SpecificationMasterDetailFragmentArgs(
-                masterDetailFragment.isSplit.toString()
-            )
+            // The list receives this fragment's own nav arguments.
+            val masterFragmentArgs = navArgs
             putAll(masterFragmentArgs.toBundle())
         })
         return fragment
@@ -118,6 +116,7 @@ class SpecificationMasterDetailFragment @Inject constructor(
                 if (isFilterOpened && !isShowing) {
                     viewModel.action(Action.FilterScreenVisible(false))
                     viewModel.action(Action.FilterAppliedEvent)
+                    isFilterOpened = false
                 }
 
                 // This is set after the close check, so the emission that opens filters is not
