@@ -547,6 +547,7 @@ class ACSSheetsFragment @Inject constructor(
         filtersNavigationViewModel.isShowingFilters().subscribe {
             if (isFilterOpened && !it) {
                 acsSheetsViewModel.analytics.acsSheets.sheetFilterView(ACSSheetAnalytics.SheetFilterViewAction.CLOSE)
+                isFilterOpened = false
             }
         }.addTo(viewDisposables)
 
