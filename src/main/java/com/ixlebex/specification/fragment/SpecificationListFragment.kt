@@ -101,9 +101,9 @@ class SpecificationListFragment @Inject constructor(
     }
 
     /**
-     * The screen reports the selected PDF on every recomposition while one is selected, so the
-     * selection is reset before navigating; the PDF screen reads its file, name, number and id
-     * from these argument keys.
+     * The screen reports each selected PDF once; the selection is reset before navigating, so the
+     * list does not report it again when it is shown anew; the PDF screen reads its file, name,
+     * number and id from these argument keys.
      */
     private fun openPdf(filePath: String, documentName: String, pageLabel: String, documentId: String) {
         viewModel.action(Action.ResetSelectedSpecification)
