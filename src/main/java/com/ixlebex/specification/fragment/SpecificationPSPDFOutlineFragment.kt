@@ -79,8 +79,9 @@ class SpecificationPSPDFOutlineFragment(
     }
 
     /**
-     * The selection is reset first, since the screen reports it on every recomposition; the new
-     * PDF screen reads the same argument keys as SpecificationPSPDFFragment's companion.
+     * The selection is reset first, so the screen does not report it again and the same
+     * specification can be picked again; the new PDF screen reads the same argument keys as
+     * SpecificationPSPDFFragment's companion.
      */
     private fun openPdf(filePath: String, documentName: String, pageLabel: String, documentId: String) {
         viewModel.action(Action.ResetSelectedSpecification)
