@@ -27,11 +27,11 @@ class AssetPermissionsSyncResultManager(
     private val syncStatePersistence: SyncStatePersistence
 ) : DownloadSyncResultManager<AssetPermissionResponseJson, SyncTokenQueryParamSyncStatePayload, ProjectObjectRepository>(repository) {
     /**
-     * Empty only when both current and deleted are empty, so a page holding only deletions is
-     * still saved.
+     * Empty only when both current and deleted are empty and overwrite is false, so a page
+     * holding only deletions is still saved.
      */
     override fun isResponseEmpty(response: AssetPermissionResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty()
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.overwrite
     }
 
     /**
