@@ -30,10 +30,10 @@ internal class AssetSystemCategoriesDownloadSyncResultManager(
         AssetSystemCategoryResponseJson.serializer()
 
     /**
-     * Empty means no current and no deleted entries; moreData is not checked.
+     * Empty means no current and no deleted entries and no overwrite; moreData is not checked.
      */
     override fun isResponseEmpty(response: AssetSystemCategoryResponseJson) =
-        response.current.isEmpty() && response.deleted.isEmpty()
+        response.current.isEmpty() && response.deleted.isEmpty() && !response.overwrite
 
     /**
      * The incoming state is ignored; the response's nextSyncToken always replaces it.
