@@ -28,10 +28,10 @@ internal class AssetSystemNodeSyncResultManager(
     override val responseSerializer: KSerializer<AssetSystemNodeResponseJson> = AssetSystemNodeResponseJson.serializer()
 
     /**
-     * Emptiness looks only at current and deleted items. moreData and overwrite are ignored, so a
-     * page with both lists empty counts as empty even if it says more data follows.
+     * Emptiness looks at current and deleted items and at overwrite. moreData is ignored, so a
+     * non-overwrite page with both lists empty counts as empty even if it says more data follows.
      */
-    override fun isResponseEmpty(response: AssetSystemNodeResponseJson): Boolean = response.current.isEmpty() && response.deleted.isEmpty()
+    override fun isResponseEmpty(response: AssetSystemNodeResponseJson): Boolean = response.current.isEmpty() && response.deleted.isEmpty() && !response.overwrite
 
     override fun resultFromResponse(
         response: AssetSystemNodeResponseJson,
