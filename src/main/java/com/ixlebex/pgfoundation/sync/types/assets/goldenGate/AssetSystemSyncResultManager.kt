@@ -61,10 +61,10 @@ internal class AssetSystemSyncResultManager(
         get() = objectRepository.projectSyncBlobsRepository
 
     /**
-     * Emptiness looks only at current and deleted items; moreData and overwrite are not
+     * Emptiness looks at current and deleted items and at overwrite; moreData is not
      * considered.
      */
-    override fun isResponseEmpty(response: AssetSystemResponseJson): Boolean = response.current.isEmpty() && response.deleted.isEmpty()
+    override fun isResponseEmpty(response: AssetSystemResponseJson): Boolean = response.current.isEmpty() && response.deleted.isEmpty() && !response.overwrite
 
     override fun resultFromResponse(
         response: AssetSystemResponseJson,
