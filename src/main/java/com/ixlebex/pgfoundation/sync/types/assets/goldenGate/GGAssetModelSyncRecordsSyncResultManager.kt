@@ -60,11 +60,11 @@ internal class GGAssetModelSyncRecordsSyncResultManager(
     }
 
     /**
-     * Unlike the asset result manager, overwrite is not checked here. A response with no current
-     * or deleted entries counts as empty even if overwrite is set.
+     * As in the asset result manager, overwrite is checked here. A response with no current or
+     * deleted entries counts as empty only if overwrite is not set.
      */
     override fun isResponseEmpty(response: AssetModelSyncResponseJson): Boolean =
-        response.current.isEmpty() && response.deleted.isEmpty()
+        response.current.isEmpty() && response.deleted.isEmpty() && response.overwrite.not()
 
     /**
      * The next state is built from response.nextSyncToken only; the incoming state is unused.
