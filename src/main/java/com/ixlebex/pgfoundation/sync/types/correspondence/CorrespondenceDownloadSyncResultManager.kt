@@ -36,11 +36,11 @@ internal class CorrespondenceDownloadSyncResultManager<Type : Any, Key : Any,
         GGStandardDownloadSyncResponseJson.serializer(type.serializer, type.keySerializer)
 
     /**
-     * The response is empty only when it has neither current models nor deleted uids. A page
-     * carrying only deletions still counts as non-empty.
+     * The response is empty only when it has neither current models nor deleted uids and is not
+     * an overwrite. A page carrying only deletions still counts as non-empty.
      */
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<Json, Key>): Boolean =
-        response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+        response.current.models.isEmpty() && response.deleted.uids.isEmpty() && !response.overwrite
 
     /**
      * The incoming state is ignored. The new state always comes from nextSyncToken, and
