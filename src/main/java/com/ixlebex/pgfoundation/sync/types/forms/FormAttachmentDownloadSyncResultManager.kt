@@ -32,9 +32,9 @@ internal class FormAttachmentDownloadSyncResultManager(
     override val evaluatesBinaryDownloadStatusPostMetadataSync = false
 
     /**
-     * An empty response is decided by the response's own isEmpty flag.
+     * An empty response is decided by the response's own isEmpty flag, unless it is an overwrite.
      */
-    override fun isResponseEmpty(response: FormAttachmentDownloadSyncResponseJson<FormAttachmentResponseJson, AttachmentUid>) = response.isEmpty()
+    override fun isResponseEmpty(response: FormAttachmentDownloadSyncResponseJson<FormAttachmentResponseJson, AttachmentUid>) = response.isEmpty() && !response.overwrite
 
     /**
      * The previous state is ignored. The next payload holds only the response's nextSyncToken, so
