@@ -26,7 +26,7 @@ internal class FormCommentsDownloadSyncResultManager(repository: ProjectObjectRe
         GGStandardDownloadSyncResponseJson.serializer(FormCommentJson.serializer(), CommentUid.serializer())
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<FormCommentJson, CommentUid>): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
