@@ -23,7 +23,7 @@ internal class FormWeatherDownloadSyncResultManager(repository: ProjectObjectRep
         GGStandardDownloadSyncResponseJson.serializer(FormWeatherJson.serializer(), Long.serializer())
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<FormWeatherJson, Long>): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
