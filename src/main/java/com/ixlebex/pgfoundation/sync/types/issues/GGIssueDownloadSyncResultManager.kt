@@ -22,9 +22,9 @@ internal class GGIssueDownloadSyncResultManager(
     override val payloadSerializer: KSerializer<SyncTokenSyncStatePayload> = SyncTokenSyncStatePayload.serializer()
 
     /**
-     * An empty page is defined by the response's own isEmpty check.
+     * An empty page is defined by the response's own isEmpty check, unless it is an overwrite.
      */
-    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<GGIssueJson, String>) = response.isEmpty()
+    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<GGIssueJson, String>) = response.isEmpty() && !response.overwrite
 
     /**
      * The next state holds only the response's nextSyncToken. The previous payload is ignored, so
