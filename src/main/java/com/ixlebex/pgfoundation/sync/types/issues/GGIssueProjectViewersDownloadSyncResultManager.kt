@@ -58,13 +58,14 @@ internal class GGIssueProjectViewersDownloadSyncResultManager(
     override val blobIdentifier: BlobIdentifier = BlobIdentifier.IssueProjectViewers
 
     /**
-     * Empty means no current rows, no deleted rows and no more pages. A page with moreData set is
-     * never empty, even when it has no rows.
+     * Empty means no current rows, no deleted rows, no more pages and no overwrite. A page with
+     * moreData set is never empty, even when it has no rows.
      */
     override fun isResponseEmpty(response: GGIssueProjectViewersResponseJson): Boolean =
         response.current.data.isEmpty() &&
             response.deleted.data.isEmpty() &&
-            response.moreData.not()
+            response.moreData.not() &&
+            response.overwrite.not()
 
     override val projectSyncBlobsRepository: ProjectSyncBlobsRepository =
         objectRepository.projectSyncBlobsRepository
