@@ -33,7 +33,7 @@ class IssueAttachmentDownloadSyncResultManager(
 
     override val responseSerializer = IssueAttachmentResponseSerializer()
 
-    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<GGIssueAttachmentResponseJson, AttachmentUid>) = response.isEmpty()
+    override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<GGIssueAttachmentResponseJson, AttachmentUid>) = response.isEmpty() && !response.overwrite
 
     /**
      * The passed-in state is ignored. The next token comes only from the response, and hasMoreData
