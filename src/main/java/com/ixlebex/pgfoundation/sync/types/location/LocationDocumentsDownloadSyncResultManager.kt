@@ -32,7 +32,7 @@ class LocationDocumentsDownloadSyncResultManager(
     override val responseSerializer = LocationDocumentsResponseSerializer()
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<LocationDocumentJson, LocationDocumentJson>): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
