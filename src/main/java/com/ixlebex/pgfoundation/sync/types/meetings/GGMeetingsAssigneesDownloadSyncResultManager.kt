@@ -39,7 +39,7 @@ class GGMeetingsAssigneesDownloadSyncResultManager(
     )
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<MeetingAssigneeJson, MeetingAssigneeUid>): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
