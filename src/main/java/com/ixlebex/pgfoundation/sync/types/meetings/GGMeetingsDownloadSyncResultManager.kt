@@ -41,7 +41,7 @@ public class GGMeetingsDownloadSyncResultManager(
     override fun isResponseEmpty(
         response: GGStandardDownloadSyncResponseJson<MeetingJson, MeetingUid>
     ): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
