@@ -41,7 +41,7 @@ public class GGMeetingsItemsDownloadSyncResultManager(
     override fun isResponseEmpty(
         response: GGStandardDownloadSyncResponseJson<MeetingItemJson, MeetingItemUid>
     ): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
