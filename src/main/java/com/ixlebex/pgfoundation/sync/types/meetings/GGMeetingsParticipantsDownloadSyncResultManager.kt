@@ -32,7 +32,7 @@ internal class GGMeetingsParticipantsDownloadSyncResultManager(
         GGStandardDownloadSyncResponseJson.serializer(MeetingParticipantJson.serializer(), MeetingParticipantUid.serializer())
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<MeetingParticipantJson, MeetingParticipantUid>): Boolean =
-        response.isEmpty()
+        response.isEmpty() && response.overwrite.not()
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<MeetingParticipantJson, MeetingParticipantUid>,
