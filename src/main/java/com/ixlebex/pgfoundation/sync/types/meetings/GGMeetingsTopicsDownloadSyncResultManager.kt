@@ -31,7 +31,7 @@ internal class GGMeetingsTopicsDownloadSyncResultManager(
         GGStandardDownloadSyncResponseJson.serializer(MeetingTopicJson.serializer(), MeetingTopicUid.serializer())
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<MeetingTopicJson, MeetingTopicUid>): Boolean =
-        response.isEmpty()
+        response.isEmpty() && response.overwrite.not()
 
     override fun resultFromResponse(
         response: GGStandardDownloadSyncResponseJson<MeetingTopicJson, MeetingTopicUid>,
