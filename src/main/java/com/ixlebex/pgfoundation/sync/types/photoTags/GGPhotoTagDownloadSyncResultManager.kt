@@ -74,7 +74,7 @@ internal class GGPhotoTagDownloadSyncResultManager(repository: ProjectObjectRepo
     }
 
     override fun isResponseEmpty(response: GGPhotoTagDownloadSyncResponseJson) =
-        response.isEmpty()
+        response.isEmpty() && !response.overwrite
 
     /**
      * The applier is built on first use and then reused for every response handled by this
