@@ -33,7 +33,7 @@ internal class GGPhotoDownloadSyncResultManager(repository: ProjectObjectReposit
         GGPhotoResponseSerializer()
 
     override fun isResponseEmpty(response: GGStandardDownloadSyncResponseJson<GGPhotoJson, GGPhotoUid>) =
-        response.isEmpty()
+        response.isEmpty() && !response.overwrite
 
     /**
      * Unlike photo tags, paging follows hasMoreData alone, so an empty page with hasMoreData set
