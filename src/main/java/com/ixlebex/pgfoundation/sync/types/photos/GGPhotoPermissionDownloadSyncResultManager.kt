@@ -33,7 +33,7 @@ class GGPhotoPermissionDownloadSyncResultManager(
     override fun isResponseEmpty(
         response: GGStandardDownloadSyncResponseJson<GGPhotoPermissionJson, GGPhotoPermissionUid>
     ): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
