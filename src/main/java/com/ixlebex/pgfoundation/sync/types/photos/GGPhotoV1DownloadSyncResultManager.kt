@@ -29,7 +29,7 @@ class GGPhotoV1DownloadSyncResultManager(
     override fun isResponseEmpty(
         response: GGStandardDownloadSyncResponseJson<GGPhotoV1Json, GGPhotoUid>
     ): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
