@@ -39,7 +39,7 @@ internal class RfiAttachmentDownloadSyncResultManager(
     override val responseSerializer: KSerializer<RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>> = AttachmentResponseSerializer()
 
     override fun isResponseEmpty(response: RfiDownloadSyncResponseJson<RfiAttachmentResponseJson, UidObjectJson<AttachmentUid>>): Boolean {
-        return response.isEmpty()
+        return response.isEmpty() && response.overwrite.not()
     }
 
     /**
