@@ -35,9 +35,9 @@ internal class RfiDownloadCustomAttributesSyncResultManager(
     override fun isResponseEmpty(
         response: RfiDownloadSyncResponseJson<RfiCustomAttributeJson, UidObjectJson<RfiCustomAttributeUid>>,
     ): Boolean {
-        // A page is empty only when it carries neither current models nor deleted uids; a page
-        // with deletions alone still counts as data.
-        return response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+        // A page is empty only when it carries neither current models nor deleted uids and is not
+        // an overwrite; a page with deletions alone still counts as data.
+        return response.current.models.isEmpty() && response.deleted.uids.isEmpty() && response.overwrite.not()
     }
 
     override fun resultFromResponse(
