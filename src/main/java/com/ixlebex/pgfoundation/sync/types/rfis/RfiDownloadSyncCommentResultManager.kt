@@ -37,9 +37,9 @@ internal class RfiDownloadSyncCommentResultManager(
     override fun isResponseEmpty(
         response: RfiDownloadSyncResponseJson<RfiCommentJson, UidObjectJson<CommentUid>>,
     ): Boolean {
-        // A page is empty only when it carries neither current comments nor deleted uids; a page
-        // with deletions alone still counts as data.
-        return response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+        // A page is empty only when it carries neither current comments nor deleted uids and is
+        // not an overwrite; a page with deletions alone still counts as data.
+        return response.current.models.isEmpty() && response.deleted.uids.isEmpty() && response.overwrite.not()
     }
 
     override fun resultFromResponse(
