@@ -36,12 +36,12 @@ internal class RfiExternalUsersDownloadSyncResultManager(
     override val responseSerializer = RfiExternalUsersSerializer()
 
     /**
-     * A page is empty only when it has neither current models nor deleted uids; either one alone
-     * makes it non-empty.
+     * A page is empty only when it has neither current models nor deleted uids nor the overwrite
+     * flag; any one alone makes it non-empty.
      */
     override fun isResponseEmpty(
         response: RfiDownloadSyncResponseJson<ProjectUserEntityJson, UidObjectJson<UserUid>>
-    ) = response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+    ) = response.current.models.isEmpty() && response.deleted.uids.isEmpty() && !response.overwrite
 
     /**
      * The incoming state is ignored; the new state is built only from this response's token, and
