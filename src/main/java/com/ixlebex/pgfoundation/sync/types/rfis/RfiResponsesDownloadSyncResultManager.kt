@@ -37,12 +37,13 @@ class RfiResponsesDownloadSyncResultManager(
     override val responseSerializer: KSerializer<RfiResponsesWithDraftsDownloadResponseJson<RfiResponsesJson, UidObjectJson<RfiResponseUid>>> =
         RfiResponseJsonResponseSerializer()
 
-    // Empty only when all three are empty: no current items, no drafts (null or an empty list),
-    // and no deleted uids.
+    // Empty only when all three are empty and the page is not an overwrite: no current items, no
+    // drafts (null or an empty list), and no deleted uids.
     override fun isResponseEmpty(response: RfiResponsesWithDraftsDownloadResponseJson<RfiResponsesJson, UidObjectJson<RfiResponseUid>>): Boolean {
         return response.current.data.isEmpty() &&
                 response.current.draft.isNullOrEmpty() &&
-                response.deleted.uids.isEmpty()
+                response.deleted.uids.isEmpty() &&
+                !response.overwrite
     }
 
     override fun resultFromResponse(
