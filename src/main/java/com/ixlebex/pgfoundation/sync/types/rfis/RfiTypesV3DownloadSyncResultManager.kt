@@ -34,10 +34,10 @@ class RfiTypesV3DownloadSyncResultManager(
 
     override val responseSerializer = RfiTypeResponseSerializerV3()
     /**
-     * A chunk is empty only when it has no changed models and no deleted uids.
+     * A chunk is empty only when it has no changed models, no deleted uids and no overwrite.
      */
     override fun isResponseEmpty(response: RfiDownloadSyncResponseJson<RfiTypeV3Json, UidObjectJson<RfiTypeUid>>) =
-        response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+        response.current.models.isEmpty() && response.deleted.uids.isEmpty() && !response.overwrite
 
     /**
      * The incoming state is ignored. The new state always comes from the server's nextSyncToken,
