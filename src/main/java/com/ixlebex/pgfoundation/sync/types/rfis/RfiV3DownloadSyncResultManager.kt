@@ -34,10 +34,11 @@ class RfiV3DownloadSyncResultManager(
     override val responseSerializer: KSerializer<RfiDownloadSyncResponseJson<RfiV3Json, UidObjectJson<RfiUid>>> = RfiV3ResponseSerializer()
 
     /**
-     * A page counts as empty only when it has neither current models nor deleted uids.
+     * A page counts as empty only when it has neither current models nor deleted uids and is not
+     * an overwrite.
      */
     override fun isResponseEmpty(response: RfiDownloadSyncResponseJson<RfiV3Json, UidObjectJson<RfiUid>>): Boolean {
-        return response.current.models.isEmpty() && response.deleted.uids.isEmpty()
+        return response.current.models.isEmpty() && response.deleted.uids.isEmpty() && !response.overwrite
     }
 
     override fun resultFromResponse(
