@@ -36,7 +36,7 @@ class GGSubmittalV2DownloadSyncResultManager(
      * A page with only deletions is not empty, so it is still saved.
      */
     override fun isResponseEmpty(response: GGSubmittalV2SyncItemsResponseJson): Boolean {
-        return response.current.isEmpty && response.deleted.isEmpty
+        return response.current.isEmpty && response.deleted.isEmpty && !response.overwrite
     }
 
     /**
