@@ -30,11 +30,11 @@ class GGSubmittalV2SubmittalsDownloadSyncResultManager(
     override val responseSerializer: KSerializer<GGSubmittalV2SyncSubmittalsResponseJson> = GGSubmittalV2SyncSubmittalsResponseJson.serializer()
 
     /**
-     * Every list in current and deleted must be empty for the page to count as empty. Deletions
-     * alone still get saved.
+     * Every list in current and deleted must be empty, and overwrite unset, for the page to count
+     * as empty. Deletions alone still get saved.
      */
     override fun isResponseEmpty(response: GGSubmittalV2SyncSubmittalsResponseJson): Boolean {
-        return response.current.isEmpty() && response.deleted.isEmpty()
+        return response.current.isEmpty() && response.deleted.isEmpty() && !response.overwrite
     }
 
     /**
