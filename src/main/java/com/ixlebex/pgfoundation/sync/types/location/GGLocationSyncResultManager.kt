@@ -24,7 +24,7 @@ internal class GGLocationSyncResultManager(
         repository: ProjectObjectRepository
 ): DownloadSyncResultManager<GGLocationResponseJson, GGLocationSyncStatePayload, ProjectObjectRepository>(repository) {
     override val responseSerializer = GGLocationResponseJson.serializer()
-    override fun isResponseEmpty(response: GGLocationResponseJson) = response.isEmpty()
+    override fun isResponseEmpty(response: GGLocationResponseJson) = response.isEmpty() && response.pagination.offset != 0
     override fun resultFromResponse(response: GGLocationResponseJson, state: GGLocationSyncStatePayload?): DownloadSyncResult<GGLocationResponseJson, GGLocationSyncStatePayload> {
         // While more pages remain, the next state carries the server's pagination, so the
         // following request continues from it.
