@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.UserScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(
     scope = UserScope::class
 )
@@ -17,6 +21,8 @@ public abstract interface AccountDetailsFragment_Fragment_UserScope_MultiBinding
   /**
    * Adds AccountDetailsFragment to the UserScope fragment map under its own class as the key.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(AccountDetailsFragment::class)
   public abstract
    fun bindFragment(real: AccountDetailsFragment): Fragment

@@ -5,10 +5,12 @@ import com.ixlebex.elephant.extensions.ElephantExtension
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
 /**
  * Generated binding for [ElephantMarkupsExtensionFragment]
  */
+@Module
 @InternalBindingMarker(
   originClass = ElephantMarkupsExtensionFragment::class,
   isMultibinding = false,

@@ -7,11 +7,13 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
 /**
  * Generated binding for [ElephantMarkupsExtensionFragment]
  */
+@Module
 @InternalBindingMarker(
   originClass = ElephantMarkupsExtensionFragment::class,
   isMultibinding = true,

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(
   scope = ProjectScope::class,
 )
@@ -18,6 +22,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * created through injection.
  */
 public interface SheetsFragment_Fragment_ProjectScope_MultiBindingModule_a026a755 {
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = SheetsFragment::class)
   public fun bindFragment(real: SheetsFragment): Fragment
 }

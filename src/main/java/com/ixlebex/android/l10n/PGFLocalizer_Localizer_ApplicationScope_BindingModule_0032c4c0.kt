@@ -4,10 +4,13 @@ import com.ixlebex.android.domain.di.ApplicationScope
 import com.ixlebex.pgfoundation.Localizer
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
 /**
  * Puts this binding into the ApplicationScope graph.
  */
+@Module
 @ContributesTo(
   scope = ApplicationScope::class
 )
@@ -20,5 +23,6 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * Binds PGFLocalizer as the single, non-multibound Localizer implementation.
  */
 public interface PGFLocalizer_Localizer_ApplicationScope_BindingModule_0032c4c0 {
+  @Binds
   public fun bindLocalizer(real: PGFLocalizer): Localizer
 }

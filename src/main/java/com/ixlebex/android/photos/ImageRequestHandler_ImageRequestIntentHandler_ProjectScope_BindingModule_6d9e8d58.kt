@@ -4,11 +4,14 @@ import com.ixlebex.android.components.utils.ImageRequestIntentHandler
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
 /**
  * Binds ImageRequestHandler as the ImageRequestIntentHandler in ProjectScope. Its rank is
  * Int.MIN_VALUE, the lowest value an Int can hold.
  */
+@Module
 @InternalBindingMarker(
   originClass = ImageRequestHandler::class,
   isMultibinding = false,
@@ -18,6 +21,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
   scope = ProjectScope::class
 )
 public interface ImageRequestHandler_ImageRequestIntentHandler_ProjectScope_BindingModule_6d9e8d58 {
+  @Binds
   public fun bindImageRequestIntentHandler(real: ImageRequestHandler):
       ImageRequestIntentHandler
 }

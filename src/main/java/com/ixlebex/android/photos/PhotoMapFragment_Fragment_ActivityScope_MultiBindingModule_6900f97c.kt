@@ -6,11 +6,13 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
 /**
  * Marks this module as the binding generated for PhotoMapFragment, contributed as a multibinding.
  */
+@Module
 @InternalBindingMarker(
   originClass = PhotoMapFragment::class,
   isMultibinding = true

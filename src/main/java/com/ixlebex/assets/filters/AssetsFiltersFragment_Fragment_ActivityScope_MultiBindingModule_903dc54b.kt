@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass = AssetsFiltersFragment::class)
 interface AssetsFiltersFragment_Fragment_ActivityScope_MultiBindingModule_903dc54b {
@@ -13,6 +17,8 @@ interface AssetsFiltersFragment_Fragment_ActivityScope_MultiBindingModule_903dc5
    * Adds AssetsFiltersFragment to the activity-scoped Fragment multibinding; the key class must
    * match the parameter type being bound.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = com.ixlebex.assets.filters.AssetsFiltersFragment::class)
   fun bindFragment(real: AssetsFiltersFragment): Fragment
 }

@@ -3,10 +3,13 @@ package com.ixlebex.assets.interfaces
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
 /**
  * Generated binding module for [AssetDetailsNavControllerResolver].
  */
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = false,
@@ -18,6 +21,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * AssetDetailsNavControllerResolver in ActivityScope, at the lowest possible rank.
  */
 public interface AssetDetailsNavControllerResolverImpl_AssetDetailsNavControllerResolver_ActivityScope_BindingModule_af3f13bb {
+  @Binds
   public fun bindAssetDetailsNavControllerResolver(real: AssetDetailsNavControllerResolverImpl):
       AssetDetailsNavControllerResolver
 }

@@ -4,7 +4,10 @@ import com.ixlebex.android.domain.assets.AssetsPermissionsManager
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
   originClass = AssetsPermissionsManagerImpl::class,
@@ -16,6 +19,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * ActivityScope.
  */
 public interface AssetsPermissionsManagerImpl_AssetsPermissionsManager_ActivityScope_BindingModule_2b814677 {
+  @Binds
   public fun
       bindAssetsPermissionsManager(real: AssetsPermissionsManagerImpl): AssetsPermissionsManager
 }

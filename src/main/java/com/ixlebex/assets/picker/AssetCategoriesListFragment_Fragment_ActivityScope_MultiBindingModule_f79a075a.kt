@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(isMultibinding = true, originClass = AssetCategoriesListFragment::class)
 @ContributesTo(scope = ActivityScope::class)
 @Suppress(
@@ -23,6 +27,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * its class through FragmentKey.
  */
 public interface AssetCategoriesListFragment_Fragment_ActivityScope_MultiBindingModule_f79a075a {
+  @Binds
+  @IntoMap
   @FragmentKey(AssetCategoriesListFragment::class)
   public abstract
       /**

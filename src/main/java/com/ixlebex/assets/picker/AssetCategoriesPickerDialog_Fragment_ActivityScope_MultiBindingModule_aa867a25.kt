@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(isMultibinding = true, originClass = AssetCategoriesPickerDialog::class)
 @ContributesTo(scope = ActivityScope::class)
 @Suppress(
@@ -23,6 +27,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * its class through FragmentKey.
  */
 public interface AssetCategoriesPickerDialog_Fragment_ActivityScope_MultiBindingModule_aa867a25 {
+  @Binds
+  @IntoMap
   @FragmentKey(AssetCategoriesPickerDialog::class)
   public abstract
       /**

@@ -4,11 +4,13 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
 /**
  * Binds AssetTabsProviderImpl to AssetTabsProvider in ActivityScope, so consumers inject the
  * interface and never the concrete class.
  */
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
     isMultibinding = false,

@@ -4,11 +4,13 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
 /**
  * Binds AssetsScannerTabsProviderImpl to AssetsScannerTabsProvider in ActivityScope, so callers
  * depend only on the interface.
  */
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
     isMultibinding = false,

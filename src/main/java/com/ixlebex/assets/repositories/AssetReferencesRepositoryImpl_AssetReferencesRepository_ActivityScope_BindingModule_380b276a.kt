@@ -4,7 +4,10 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.assets.interfaces.AssetReferencesRepository
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
   originClass = AssetReferencesRepositoryImpl::class,
@@ -16,6 +19,7 @@ public interface AssetReferencesRepositoryImpl_AssetReferencesRepository_Activit
    * Binds AssetReferencesRepositoryImpl as AssetReferencesRepository in ActivityScope. The
    * parameter type must be the originClass named above.
    */
+  @Binds
   public fun bindAssetReferencesRepository(real: AssetReferencesRepositoryImpl):
       AssetReferencesRepository
 }

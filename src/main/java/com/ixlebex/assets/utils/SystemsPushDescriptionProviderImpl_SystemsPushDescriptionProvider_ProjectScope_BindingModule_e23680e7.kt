@@ -5,11 +5,13 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
 /**
  * Makes SystemsPushDescriptionProviderImpl the single SystemsPushDescriptionProvider in
  * ProjectScope. isMultibinding = false means it is one binding, not a set entry.
  */
+@Module
 @ContributesTo(ProjectScope::class)
 @InternalBindingMarker(
   isMultibinding = false,

@@ -4,7 +4,10 @@ import com.ixlebex.android.components.assets.references.SystemsNavigator
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
   scope = ProjectScope::class,
 )
@@ -20,5 +23,6 @@ public interface SystemsNavigatorImpl_SystemsNavigator_ProjectScope_BindingModul
   /**
    * Binds SystemsNavigatorImpl as the SystemsNavigator for the project scope.
    */
+  @Binds
   public fun bindSystemsNavigator(real: SystemsNavigatorImpl): SystemsNavigator
 }

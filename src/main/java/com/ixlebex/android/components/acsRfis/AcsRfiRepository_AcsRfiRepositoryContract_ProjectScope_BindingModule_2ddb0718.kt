@@ -4,7 +4,10 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.repository.AcsRfiRepositoryContract
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
   scope = ProjectScope::class
 )
@@ -18,6 +21,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * receive this repository.
  */
 public abstract interface AcsRfiRepository_AcsRfiRepositoryContract_ProjectScope_BindingModule_2ddb0718 {
+  @Binds
   public abstract fun bindAcsRfiRepositoryContract(real: AcsRfiRepository):
       AcsRfiRepositoryContract
 }

@@ -4,7 +4,10 @@ import com.ixlebex.android.components.locations.lbs.core.LocationConsumerReposit
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @InternalBindingMarker(
     originClass = IssueLbsRepository::class,
     isMultibinding = false,
@@ -18,5 +21,6 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * a multibinding.
  */
 interface IssueLbsRepository_LocationConsumerRepository_ProjectScope_BindingModule_841f48c6 {
+  @Binds
   fun bindLocationConsumerRepository(real: IssueLbsRepository): LocationConsumerRepository
 }

@@ -4,7 +4,10 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.ixlebex.android.domain.repository.PhotoModelRepository
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
   scope = ProjectScope::class,
 )
@@ -18,5 +21,6 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * Int value.
  */
 public interface PhotoRepository_PhotoModelRepository_ProjectScope_BindingModule_0f709124 {
+  @Binds
   public fun bindPhotoModelRepository(real: PhotoRepository): PhotoModelRepository
 }

@@ -4,7 +4,10 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.domain.interfaces.ProfileHubFieldReportsHelper
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
   scope = ActivityScope::class,
 )
@@ -19,6 +22,7 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  */
 public interface ProfileHubFieldReportsHelperImpl_ProfileHubFieldReportsHelper_ActivityScope_BindingModule_1be1b1f5
     {
+  @Binds
   public
       fun bindProfileHubFieldReportsHelper(real: ProfileHubFieldReportsHelperImpl): ProfileHubFieldReportsHelper
 }

@@ -4,11 +4,13 @@ import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
 /**
  * This binds AssetsReferencePickerRepository to AssetsReferencePickerRepositoryImpl within
  * ProjectScope as a single, non-multi binding.
  */
+@Module
 @ContributesTo(ProjectScope::class)
 @InternalBindingMarker(
   originClass = AssetsReferencePickerRepositoryImpl::class,

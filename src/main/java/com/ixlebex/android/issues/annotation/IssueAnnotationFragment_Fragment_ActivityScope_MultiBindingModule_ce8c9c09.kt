@@ -6,7 +6,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(
     scope = ActivityScope::class,
 )
@@ -21,6 +25,8 @@ public interface IssueAnnotationFragment_Fragment_ActivityScope_MultiBindingModu
   /**
    * The map key is the fragment's class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(IssueAnnotationFragment::class)
   public fun bindFragment(real: IssueAnnotationFragment): Fragment
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
     originClass = LocationMasterDetailFragment::class,
     isMultibinding = true
@@ -16,6 +20,8 @@ interface LocationMasterDetailFragment_Fragment_ActivityScope_MultiBindingModule
    * Adds the fragment, keyed by its class, to the ActivityScope multibinding, exposed as a plain
    * Fragment.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(LocationMasterDetailFragment::class)
   public fun bindFragment(real: LocationMasterDetailFragment): Fragment
 }

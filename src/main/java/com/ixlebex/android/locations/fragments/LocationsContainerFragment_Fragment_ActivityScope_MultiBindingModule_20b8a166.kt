@@ -6,12 +6,14 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
 /**
  * Contributed to the ActivityScope component, so this binding exists wherever that component is
  * built.
  */
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
         isMultibinding = true,

@@ -5,14 +5,20 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Adds this fragment to the ActivityScope Fragment multibinding under its FragmentKey, so it can
  * be built with constructor dependencies.
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass = PhotoStampDetailsFragment::class)
 public interface PhotoStampDetailsFragment_Fragment_ActivityScope_MultiBindingModule_bef755c7 {
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = PhotoStampDetailsFragment::class)
   public fun bindFragment(real: PhotoStampDetailsFragment): Fragment
 }

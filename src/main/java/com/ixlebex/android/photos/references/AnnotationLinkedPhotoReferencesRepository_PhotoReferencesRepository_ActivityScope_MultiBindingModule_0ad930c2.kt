@@ -4,7 +4,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.photos.di.PhotoReferencesRepositoryKey
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
     originClass = AnnotationLinkedPhotoReferencesRepository::class,
@@ -15,6 +19,8 @@ public interface AnnotationLinkedPhotoReferencesRepository_PhotoReferencesReposi
    * Adds the repository to the activity-scoped multibinding of PhotoReferencesRepository, keyed by
    * its own class, so lookups by that key resolve to it.
    */
+  @Binds
+  @IntoMap
   @PhotoReferencesRepositoryKey(AnnotationLinkedPhotoReferencesRepository::class)
   public abstract fun bindPhotoReferencesRepository(`real`: AnnotationLinkedPhotoReferencesRepository): PhotoReferencesRepository
 }

@@ -5,8 +5,10 @@ import com.ixlebex.android.photos.di.PhotoReferencesRepositoryKey
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
     originClass = FormItemPhotoReferenceRepository::class,
     isMultibinding = true,

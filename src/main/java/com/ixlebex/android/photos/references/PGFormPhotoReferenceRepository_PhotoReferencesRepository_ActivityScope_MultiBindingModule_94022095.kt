@@ -5,6 +5,7 @@ import com.ixlebex.android.photos.di.PhotoReferencesRepositoryKey
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
 /**
@@ -12,6 +13,7 @@ import dagger.multibindings.IntoMap
  * PGFormPhotoReferenceRepository to the
  * PhotoReferencesRepository multibinding map. Do not modify!
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
     isMultibinding = true,

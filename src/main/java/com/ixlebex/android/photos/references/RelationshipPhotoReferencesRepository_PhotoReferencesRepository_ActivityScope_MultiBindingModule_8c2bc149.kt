@@ -4,7 +4,11 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.android.photos.di.PhotoReferencesRepositoryKey
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
     isMultibinding = true,
     originClass = RelationshipPhotoReferencesRepository::class
@@ -15,6 +19,8 @@ interface RelationshipPhotoReferencesRepository_PhotoReferencesRepository_Activi
    * Binds the concrete repository into the PhotoReferencesRepository multibinding, keyed by its
    * own class. Each contributed entry needs a distinct key.
    */
+  @Binds
+  @IntoMap
   @PhotoReferencesRepositoryKey(clazz = RelationshipPhotoReferencesRepository::class)
   fun bindPhotoReferencesRepository(`real`: RelationshipPhotoReferencesRepository):
       PhotoReferencesRepository

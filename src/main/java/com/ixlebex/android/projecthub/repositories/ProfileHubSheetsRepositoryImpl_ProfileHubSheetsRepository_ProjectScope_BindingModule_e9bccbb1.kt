@@ -3,7 +3,10 @@ package com.ixlebex.android.projecthub.repositories
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(ProjectScope::class)
 @InternalBindingMarker(
   isMultibinding = false, 
@@ -15,5 +18,6 @@ public interface ProfileHubSheetsRepositoryImpl_ProfileHubSheetsRepository_Proje
    * Maps ProfileHubSheetsRepository to ProfileHubSheetsRepositoryImpl in ProjectScope; not a
    * multibinding, so it supplies a single implementation.
    */
+  @Binds
   public fun bindProfileHubSheetsRepository(real: ProfileHubSheetsRepositoryImpl): ProfileHubSheetsRepository
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ProjectScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(ProjectScope::class)
 @InternalBindingMarker(
     isMultibinding = true,
@@ -16,6 +20,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * for injected construction.
  */
 public interface SheetsBottomSheetDialog_Fragment_ProjectScope_MultiBindingModule_3319e021 {
+    @Binds
+    @IntoMap
     @FragmentKey(SheetsBottomSheetDialog::class)
     public fun bindFragment(real: SheetsBottomSheetDialog): Fragment
 }

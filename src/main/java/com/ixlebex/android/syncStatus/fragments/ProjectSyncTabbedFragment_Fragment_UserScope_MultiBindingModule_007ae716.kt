@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.UserScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(UserScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -16,6 +20,8 @@ public interface ProjectSyncTabbedFragment_Fragment_UserScope_MultiBindingModule
    * Adds ProjectSyncTabbedFragment to the UserScope Fragment multibinding map under its own class
    * as key.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(ProjectSyncTabbedFragment::class)
   public fun bindFragment(real: ProjectSyncTabbedFragment): Fragment
 }

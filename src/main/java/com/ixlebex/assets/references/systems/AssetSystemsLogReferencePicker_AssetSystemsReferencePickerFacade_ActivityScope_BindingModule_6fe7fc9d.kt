@@ -5,7 +5,9 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
+@Module
 @InternalBindingMarker(
   isMultibinding = false,
   rank = -2147483648,

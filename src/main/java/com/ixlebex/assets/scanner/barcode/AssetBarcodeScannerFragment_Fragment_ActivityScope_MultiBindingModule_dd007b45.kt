@@ -8,10 +8,13 @@ import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 
 import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Binds [AssetBarcodeScannerFragment] into the [Fragment] multibinding of the activity scope.
  */
+@Module
 @InternalBindingMarker(
   isMultibinding = true,
   originClass = AssetBarcodeScannerFragment::class
@@ -26,6 +29,7 @@ public interface AssetBarcodeScannerFragment_Fragment_ActivityScope_MultiBinding
    * Exposes the fragment under its FragmentKey in the Fragment map. The key must match the one on
    * the fragment class.
    */
+  @IntoMap
   @FragmentKey(AssetBarcodeScannerFragment::class)
   @Binds
   public fun bindFragment(`real`: AssetBarcodeScannerFragment): Fragment

@@ -8,10 +8,13 @@ import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 
 import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Binds [AssetsBarcodeScannedListFragment] into the [Fragment] multibinding of the activity scope.
  */
+@Module
 @InternalBindingMarker(
   isMultibinding = true,
   originClass = AssetsBarcodeScannedListFragment::class
@@ -26,6 +29,7 @@ public interface AssetsBarcodeScannedListFragment_Fragment_ActivityScope_MultiBi
    * Exposes the fragment under its FragmentKey in the Fragment map. The key must match the one on
    * the fragment class.
    */
+  @IntoMap
   @FragmentKey(AssetsBarcodeScannedListFragment::class)
   @Binds
   public fun bindFragment(`real`: AssetsBarcodeScannedListFragment): Fragment

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass = AcsRfiReferencePickerFragment::class)
 interface AcsRfiReferencePickerFragment_Fragment_ActivityScope_MultiBindingModule_175200cf {
@@ -13,6 +17,8 @@ interface AcsRfiReferencePickerFragment_Fragment_ActivityScope_MultiBindingModul
    * Puts the fragment into an ActivityScope map keyed by its class. Two bindings with the same key
    * would clash.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = AcsRfiReferencePickerFragment::class)
   fun bindFragment(real: AcsRfiReferencePickerFragment): Fragment
 }

@@ -5,7 +5,9 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(originClass = NestedLocationsRepository::class, isMultibinding = false, qualifierKey = "LocationsFilterRepository", rank = -2147483648)
 internal interface NestedLocationsRepository_NestedElementsRepository_ActivityScope_BindingModule_439da11b {

@@ -6,7 +6,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(
     scope = ActivityScope::class
 )
@@ -19,6 +23,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * created by that key.
  */
 public interface ACSSheetsReferenceFragment_Fragment_ActivityScope_MultiBindingModule_f97e4baf {
+  @Binds
+  @IntoMap
   @FragmentKey(ACSSheetsReferenceFragment::class)
   public fun bindFragment(real: ACSSheetsReferenceFragment): Fragment
 }

@@ -6,8 +6,10 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
     isMultibinding = true,
     originClass = MeetingFilterDateFragment::class

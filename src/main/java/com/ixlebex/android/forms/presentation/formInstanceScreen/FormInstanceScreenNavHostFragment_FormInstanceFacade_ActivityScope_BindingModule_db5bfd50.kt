@@ -4,7 +4,10 @@ import com.ixlebex.android.components.navigation.facades.FormInstanceFacade
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.`internal`.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   originClass = FormInstanceScreenNavHostFragment::class,
@@ -16,5 +19,6 @@ import com.squareup.anvil.annotations.`internal`.InternalBindingMarker
  * map entry.
  */
 public interface FormInstanceScreenNavHostFragment_FormInstanceFacade_ActivityScope_BindingModule_db5bfd50 {
+  @Binds
   public fun bindFormInstanceFacade(real: FormInstanceScreenNavHostFragment): FormInstanceFacade
 }

@@ -4,7 +4,10 @@ import com.ixlebex.android.components.navigation.facades.FormInstanceReferencePi
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
     isMultibinding = false,
@@ -16,6 +19,7 @@ public interface FormReferenceSelectionScreenFragment_FormInstanceReferencePicke
   // ActivityScope requests for FormInstanceReferencePickerFacade receive the
   // FormReferenceSelectionScreenFragment passed here; isMultibinding = false makes this a single
   // binding, not a set entry.
+  @Binds
   public fun bindFormInstanceReferencePickerFacade(real: FormReferenceSelectionScreenFragment):
       FormInstanceReferencePickerFacade
 }

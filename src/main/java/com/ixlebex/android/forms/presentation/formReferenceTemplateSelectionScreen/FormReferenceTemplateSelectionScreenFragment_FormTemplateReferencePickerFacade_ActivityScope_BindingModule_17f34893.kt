@@ -4,7 +4,10 @@ import com.ixlebex.android.components.navigation.facades.FormTemplateReferencePi
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
 
+@Module
 @ContributesTo(
   scope = ActivityScope::class,
 )
@@ -21,6 +24,7 @@ public interface FormReferenceTemplateSelectionScreenFragment_FormTemplateRefere
   /**
    * A request for the facade receives the fragment instance itself.
    */
+  @Binds
   public fun bindFormTemplateReferencePickerFacade(real: FormReferenceTemplateSelectionScreenFragment):
       FormTemplateReferencePickerFacade
 }

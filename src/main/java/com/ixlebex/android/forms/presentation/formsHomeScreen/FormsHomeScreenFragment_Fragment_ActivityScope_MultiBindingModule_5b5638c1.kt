@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true, 
@@ -16,6 +20,8 @@ public interface FormsHomeScreenFragment_Fragment_ActivityScope_MultiBindingModu
    * Adds this fragment to the Fragment multibinding under its own class key, so ActivityScope can
    * look it up by class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(FormsHomeScreenFragment::class)
   public fun bindFragment(real: FormsHomeScreenFragment): Fragment
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -17,6 +21,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  */
 public interface IssueMissingRequiredFieldsDialog_Fragment_ActivityScope_MultiBindingModule_36e51ff9
     {
+  @Binds
+  @IntoMap
   @FragmentKey(IssueMissingRequiredFieldsDialog::class)
   public fun bindFragment(real: IssueMissingRequiredFieldsDialog): Fragment
 }

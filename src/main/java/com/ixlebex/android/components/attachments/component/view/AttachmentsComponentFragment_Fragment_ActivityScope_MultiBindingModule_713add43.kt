@@ -6,11 +6,13 @@ import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
 import dagger.Binds
+import dagger.Module
 import dagger.multibindings.IntoMap
 
 /**
  * Merged into the ActivityScope component.
  */
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true,

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(isMultibinding = true, originClass =
     IssueCreateDateFilterFragment::class)
 @ContributesTo(ActivityScope::class)
@@ -14,6 +18,8 @@ public interface IssueCreateDateFilterFragment_Fragment_ActivityScope_MultiBindi
    * Registers the fragment in the activity-scoped Fragment multibinding, keyed by its class; a
    * duplicate key would collide.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = IssueCreateDateFilterFragment::class)
   public fun bindFragment(real: IssueCreateDateFilterFragment): Fragment
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass =
     IssueListFilterFragment::class)
@@ -14,6 +18,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * class, so it can be created from that key.
  */
 public interface IssueListFilterFragment_Fragment_ActivityScope_MultiBindingModule_14f8de29 {
+  @Binds
+  @IntoMap
   @FragmentKey(IssueListFilterFragment::class)
   public abstract fun bindFragment(real: IssueListFilterFragment): Fragment
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
   isMultibinding = true,
   originClass = IssueLocationsFilterFragment::class
@@ -18,6 +22,8 @@ public interface IssueLocationsFilterFragment_Fragment_ActivityScope_MultiBindin
    * Adds this fragment to the ActivityScope Fragment map, keyed by its own class, so a lookup by
    * that key returns it.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(IssueLocationsFilterFragment::class)
   public fun bindFragment(real: IssueLocationsFilterFragment): Fragment
 }

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
   isMultibinding = true,
@@ -16,6 +20,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * key.
  */
 public interface IssuePublishFilterFragment_Fragment_ActivityScope_MultiBindingModule_f32f5dbd {
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = IssuePublishFilterFragment::class)
   public
       fun bindFragment(real: IssuePublishFilterFragment): Fragment

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
   isMultibinding = true,
   originClass = ScheduleTimelineLogFragment::class,
@@ -18,6 +22,8 @@ public interface ScheduleTimelineLogFragment_Fragment_ActivityScope_MultiBinding
    * Adds the fragment to the activity-scoped Fragment multibinding, keyed by its class, so a
    * lookup by that class returns this instance.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = ScheduleTimelineLogFragment::class)
   public fun bindFragment(`real`: ScheduleTimelineLogFragment): Fragment
 }

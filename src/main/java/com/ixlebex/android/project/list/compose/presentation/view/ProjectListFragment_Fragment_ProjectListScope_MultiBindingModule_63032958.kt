@@ -5,10 +5,14 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ProjectListScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * A multibinding module to bind a fragment to a scope.
  */
+@Module
 @ContributesTo(scope = ProjectListScope::class)
 @InternalBindingMarker(
   originClass = ProjectListFragment::class, isMultibinding = true
@@ -17,6 +21,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * Adds ProjectListFragment to ProjectListScope as a Fragment, keyed by its own class.
  */
 public interface ProjectListFragment_Fragment_ProjectListScope_MultiBindingModule_63032958 {
+  @Binds
+  @IntoMap
   @FragmentKey(
     clazz = ProjectListFragment::class
   )

@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true,
     originClass = ScheduleActivityLogFragment::class)
@@ -14,6 +18,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * its own class as the map key.
  */
 public interface ScheduleActivityLogFragment_Fragment_ActivityScope_MultiBindingModule_db461833 {
+  @Binds
+  @IntoMap
   @FragmentKey(ScheduleActivityLogFragment::class)
   public fun bindFragment(real: ScheduleActivityLogFragment): Fragment
 }

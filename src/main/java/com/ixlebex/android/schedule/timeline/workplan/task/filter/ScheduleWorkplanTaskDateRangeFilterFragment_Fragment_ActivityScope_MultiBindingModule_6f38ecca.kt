@@ -5,11 +5,15 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
  * Binds the fragment into the ActivityScope Fragment multibinding. The key and scope must match
  * the annotations on the fragment class itself.
  */
+@Module
 @ContributesTo(ActivityScope::class)
 @InternalBindingMarker(
     isMultibinding = true,
@@ -19,6 +23,8 @@ public interface ScheduleWorkplanTaskDateRangeFilterFragment_Fragment_ActivitySc
   /**
    * The map key is the fragment's own class, so one binding exists per fragment type.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(ScheduleWorkplanTaskDateRangeFilterFragment::class)
   public fun bindFragment(real: ScheduleWorkplanTaskDateRangeFilterFragment): Fragment
 }

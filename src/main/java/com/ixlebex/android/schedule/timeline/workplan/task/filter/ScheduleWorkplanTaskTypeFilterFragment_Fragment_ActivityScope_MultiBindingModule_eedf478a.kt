@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(isMultibinding = true, originClass =
         ScheduleWorkplanTaskTypeFilterFragment::class)
@@ -13,6 +17,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * Contributed to ActivityScope so the fragment joins the Fragment map keyed by its class.
  */
 public interface ScheduleWorkplanTaskTypeFilterFragment_Fragment_ActivityScope_MultiBindingModule_eedf478a {
+    @Binds
+    @IntoMap
     @FragmentKey(
         ScheduleWorkplanTaskTypeFilterFragment::class
     )

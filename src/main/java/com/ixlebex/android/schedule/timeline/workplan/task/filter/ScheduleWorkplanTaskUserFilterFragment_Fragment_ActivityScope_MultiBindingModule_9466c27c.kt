@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @InternalBindingMarker(
   isMultibinding = true,
   originClass = ScheduleWorkplanTaskUserFilterFragment::class,
@@ -15,6 +19,8 @@ public interface ScheduleWorkplanTaskUserFilterFragment_Fragment_ActivityScope_M
 {
   // Adds the fragment to the ActivityScope multibinding map under its own class as key, bound to
   // Fragment.
+  @Binds
+  @IntoMap
   @FragmentKey(ScheduleWorkplanTaskUserFilterFragment::class)
   public
       fun bindFragment(

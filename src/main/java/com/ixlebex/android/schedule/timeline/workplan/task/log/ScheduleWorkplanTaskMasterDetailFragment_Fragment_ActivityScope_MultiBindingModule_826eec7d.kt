@@ -6,7 +6,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(
   scope = ActivityScope::class
 )
@@ -19,6 +23,8 @@ interface ScheduleWorkplanTaskMasterDetailFragment_Fragment_ActivityScope_MultiB
    * Adds the fragment to the ActivityScope multibinding under its own class key, so it can be
    * looked up by class.
    */
+  @Binds
+  @IntoMap
   @FragmentKey(clazz = ScheduleWorkplanTaskMasterDetailFragment::class)
   fun bindFragment(real: ScheduleWorkplanTaskMasterDetailFragment): Fragment
 }

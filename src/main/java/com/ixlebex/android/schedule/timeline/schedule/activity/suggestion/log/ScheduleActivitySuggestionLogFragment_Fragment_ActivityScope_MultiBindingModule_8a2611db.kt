@@ -5,7 +5,11 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.squareup.anvil.annotations.ContributesTo
 import com.squareup.anvil.annotations.internal.InternalBindingMarker
+import dagger.Binds
+import dagger.Module
+import dagger.multibindings.IntoMap
 
+@Module
 @ContributesTo(scope = ActivityScope::class)
 @InternalBindingMarker(
 	originClass = ScheduleActivitySuggestionLogFragment::class,
@@ -16,6 +20,8 @@ import com.squareup.anvil.annotations.internal.InternalBindingMarker
  * it by class.
  */
 public interface ScheduleActivitySuggestionLogFragment_Fragment_ActivityScope_MultiBindingModule_8a2611db {
+	@Binds
+	@IntoMap
 	@FragmentKey(clazz = ScheduleActivitySuggestionLogFragment::class)
 	public
 	fun bindFragment(real: ScheduleActivitySuggestionLogFragment): Fragment
