@@ -4,6 +4,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import com.ixlebex.android.texteditorcomponents.state.RichTextState
 import com.ixlebex.pgfoundation.texteditor.components.format.TextEditorListItem
+import com.ixlebex.pgfoundation.texteditor.components.link.TextEditorLinkState
 import com.ixlebex.pgfoundation.texteditor.core.TextActionModel
 import com.ixlebex.pgfoundation.texteditor.core.TextEditorController
 import com.ixlebex.pgfoundation.texteditor.core.TransactionType
@@ -38,6 +39,30 @@ class TextEditorControllerTest {
         assertEquals(
             listOf("Hello" to listOf("bold"), " world" to emptyList<String>()),
             reloaded.marks.map { it.text to it.marks.map(Mark::type) }
+        )
+    }
+
+    @Test
+    fun removingBoldFromAWholeParagraphLeavesNoPartOfItBold() {
+        val controller = TextEditorController()
+        controller.loadWith(
+            """{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","marks":[{"type":"bold"}],"text":"Hello"},{"type":"text","text":" world"}]}]}"""
+        )
+
+        val (performed, _) = controller.updateDocument(
+            prevFormatMarks = mapOf("bold" to BoldMark()),
+            formatMarks = emptyMap(),
+            prevListItem = TextEditorListItem.None,
+            listItem = TextEditorListItem.None,
+            range = TextEditorRange(0, 11),
+            transactionType = TransactionType.Format
+        )
+        val reloaded = TextEditorController().apply { loadWith(controller.toJson()) }
+
+        assertTrue(performed)
+        assertEquals(
+            emptyList<String>(),
+            reloaded.marks.flatMap { it.marks.map(Mark::type) }
         )
     }
 
@@ -78,5 +103,24 @@ class TextEditorControllerTest {
 
         assertEquals("Ji world", state.textFieldValue.text)
         assertEquals("Ji world", TextEditorController().apply { loadWith(state.toJson()) }.text)
+    }
+
+    @Test
+    fun linkingABackwardSelectionLinksItAndKeepsTheText() {
+        val state = RichTextState(
+            """{"type":"doc","content":[{"type":"paragraph","content":[{"type":"text","text":"Hello world"}]}]}""",
+            TextEditorController()
+        ).apply { setup() }
+
+        // select "Hello" from its end back to its start, then link it
+        state.onTextFieldChange(state.textFieldValue.copy(selection = TextRange(5, 0)))
+        state.updateLink(TextEditorLinkState("Hello", "https://example.com", TextEditorRange(5, 0)))
+        val reloaded = TextEditorController().apply { loadWith(state.toJson()) }
+
+        assertEquals("Hello world", state.textFieldValue.text)
+        assertEquals(
+            listOf("Hello" to listOf("link"), " world" to emptyList<String>()),
+            reloaded.marks.map { it.text to it.marks.map(Mark::type) }
+        )
     }
 }
