@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
+import java.util.zip.GZIPOutputStream
 import com.evrinex.lmv.bridge.model.LmvJsCallbacks
 import com.ixlebex.android.SignedInProject
 import com.ixlebex.android.lmv.R
@@ -170,21 +171,30 @@ class LmvJobTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-    fun aPartsPropertiesShowItsCategoriesAndValuesFromTheSyncedPropertyDatabase() {
+    fun aPartsPropertiesShowItsCategoriesAndValuesFromTheSyncedPropertyDatabase() = partsPropertiesShow()
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aPartsPropertiesShowWhenOnlyTheModelsOffsetsFileIsSyncedGzipped() = partsPropertiesShow(offs = "offs.tsv.gz")
+
+    /** The properties case, with the model's offsets file named [offs] in its manifest (stored gzipped if .gz). */
+    private fun partsPropertiesShow(offs: String = "offs.tsv") {
         val (app, project) = SignedInProject.open("project-lmv")
         // the model's bubble manifest (test data lmv-model/) as the documents sync and the downloader leave it; its
         // post-processor adds the property database's six files, which are then left as the downloader leaves them
         val brd = project.binaryResourceDownloader
         val binaries = brd.binaryDataRepository
-        fun data(name: String) = javaClass.getResource("/lmv-model/$name")!!.readText()
+        fun data(name: String) = javaClass.getResource("/lmv-model/${name.removeSuffix(".gz")}")!!.readText()
         brd.queueBinariesForDownload(listOf(BinariesDownloadable.ExtractedBinary(null, null, ProjectBinaryFilePath("bubble.json", "1"),
             "doc-1", 1, BinaryType.DOCUMENT_BUBBLE_MANIFEST, null, status = BinaryDownloadStatus.SUCCESS)))
         val bubble = brd.binaryForOwnerUid("doc-1", BinaryType.DOCUMENT_BUBBLE_MANIFEST).list().single()
-        File(brd.absolutePath(bubble.relativeFilePath)).apply { parentFile!!.mkdirs() }.writeText(data("bubble.json"))
+        File(brd.absolutePath(bubble.relativeFilePath)).apply { parentFile!!.mkdirs() }.writeText(data("bubble.json").replace("\"offs.tsv\"", "\"$offs\""))
         val objects = project.projectContext.objectRepository
         runBlocking { BubbleManifestPostProcessor(brd, objects.documentRepository, objects.internalViewableRepository, binaries).postProcess(bubble) }
         for (binary in brd.binariesForOwnerUid("doc-1").list().filter { it.type.name.startsWith("VIEWABLE_PDB_") }) {
-            File(brd.absolutePath(binary.relativeFilePath)).apply { parentFile!!.mkdirs() }.writeText(data(binary.relativeFilePath.substringAfterLast('/')))
+            val name = binary.relativeFilePath.substringAfterLast('/')
+            val file = File(brd.absolutePath(binary.relativeFilePath)).apply { parentFile!!.mkdirs() }
+            if (name.endsWith(".gz")) GZIPOutputStream(file.outputStream()).use { it.write(data(name).toByteArray()) } else file.writeText(data(name))
             binaries.setBinaryDownloadStatus(binary, BinaryDownloadStatus.SUCCESS)
         }
 
