@@ -16,12 +16,20 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ixlebex.android.SignedInProject
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.pgfoundation.SpecUid
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
+import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.feature.specs.models.SpecsModel
+import com.ixlebex.pgfoundation.filesystem.ProjectBinaryFilePath
+import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
 import com.ixlebex.specification.filters.mobius.SpecificationFilterMobius
 import com.ixlebex.specification.fragment.SpecificationListFragment
+import com.pspdfkit.ui.PdfFragment
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.time.Duration
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +85,44 @@ class SpecificationsJobTest {
         list.specificationsFilterViewModel.dispatch(SpecificationFilterMobius.Action.ChangeVersionSetFilterData("Set B"))
         repeat(50) { if ("10  Doors" in shown()) looper.idleFor(Duration.ofMillis(100)) }
         assertTrue("shown: ${shown()}", "9  Concrete" in shown() && "10  Doors" !in shown()) // "Concrete" holds Set B's Formwork
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun pressingBackOnASpecsPdfBeforeItHasLoadedShowsTheListAgainWithoutACrash() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val (app, project) = SignedInProject.open("project-1")
+        project.projectContext.objectRepository.specsRepository.upsert(listOf(SpecsModel(SpecUid("s10"),
+            null, null, null, null, "10", "Doors", 1, 1, 2, "s10.pdf", null, null, null, null, "Set A", null, 1)))
+        val pdfFile = project.binaryResourceDownloader.commitExtractedBinaries(listOf(ExtractedBinary(null, null,
+            ProjectBinaryFilePath("s10.pdf"), "s10", type = BinaryType.SPECS_PDF, userCreatedAt = null, status = BinaryDownloadStatus.SUCCESS)))
+        PDDocument().use { it.addPage(PDPage()); it.save(File(app.filesDir, pdfFile.single().relativeFilePath).apply { parentFile!!.mkdirs() }) }
+
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java,
+            ProjectActivity.getLaunchIntent(app, "project-1", ProjectActivity.Tab.SPECS)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun shown() = texts(controller.get().window.decorView)
+        repeat(50) { if ("10  Doors" !in shown()) looper.idleFor(Duration.ofMillis(100)) }
+        val list = fragments(controller.get().supportFragmentManager).filterIsInstance<SpecificationListFragment>().single()
+        val doors = all(((list.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "10  Doors" } == true }.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            controller.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, doors.x, doors.y, 0))
+        }
+        // Back is pressed as soon as the PDF screen is up, and the screen is left in that same looper turn, so the
+        // document's load (on its own thread, posting its result to the looper) ends after the screen is gone.
+        var pdf: PdfFragment? = null
+        repeat(5000) {
+            if (pdf == null) looper.runOneTask()
+            pdf = pdf ?: fragments(controller.get().supportFragmentManager).filterIsInstance<PdfFragment>().firstOrNull { it.view != null }
+        }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        pdf!!.requireParentFragment().parentFragmentManager.executePendingTransactions()
+        looper.idleFor(Duration.ofSeconds(2)) // the loaded document reaches the PDF screen's listener
+        assertTrue("shown: ${shown()}", "10  Doors" in shown())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
