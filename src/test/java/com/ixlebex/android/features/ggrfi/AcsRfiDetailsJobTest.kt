@@ -7,7 +7,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -38,6 +46,7 @@ import com.ixlebex.pgfoundation.domain.utility.DbEnum
 import com.ixlebex.pgfoundation.feature.misc.project.Company
 import com.ixlebex.pgfoundation.feature.misc.project.User
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserMe
+import com.ixlebex.pgfoundation.feature.rfis.project.RfiUserRelationship
 import com.ixlebex.pgfoundation.feature.rfis.project.RfiV3
 import com.ixlebex.pgfoundation.filesystem.ProjectBinaryFilePath
 import com.ixlebex.pgfoundation.models.binaryData.BinariesDownloadable.ExtractedBinary
@@ -57,6 +66,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
@@ -179,6 +189,69 @@ class AcsRfiDetailsJobTest {
         fun opened() = fragments(details.get().supportFragmentManager).any { it is AcsRfiComposeTransitionFragment && it.isResumed }
         while (!opened() && waited++ < 50) looper.idleFor(Duration.ofMillis(100))
         assertTrue(opened())
+        details.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * An open RFI that the user may answer on behalf of its assignees, one of whom the project has no user record of
+     * (a blank option in "Submit on behalf of"): after a response is typed, picking that blank option leaves Submit
+     * disabled, as it is while no one is picked.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aResponseOnBehalfOfAnUnknownAssigneeCannotBeSubmitted() {
+        val s = FieldWorkSession()
+        val me = OxygenUid("OXY-1")
+        (s.app.environmentComponent.globalObjectRepository as GlobalObjectRepositoryImpl).internalCurrentUserRepository
+            .upsert(CurrentUser(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me, "a-1", null))
+        val objects = s.project.projectContext.objectRepository
+        objects.internalUserRepository.upsert(User(UserUid(s.user.userId), "field@example.com", "Fran Field", "Fran", "Field", me,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            DbEnum.Value(UserStatus.ACTIVE), false, false, false, null))
+        objects.internalRfiTypeV3Repository.upsert(RfiTypeV3Json(RfiTypeUid("type-1"), "General", "US", true, "active", null, null))
+        objects.internalRfiUserMeRepository.upsert(RfiUserMe(me.uidString, emptyList(), false, false))
+        objects.internalRfiV3Repository.saveFromServer(listOf(RfiV3(RfiUid("rfi-9"), null, null, true, true, true, null,
+            null, null, null, null, null, null, null, null, null, "009", null, null, emptyList(), null, 2, null, null, null,
+            null, null, null, "Which pile depth?", null, null, null, null, "open", null, "Pile depth", null, null, null, "US",
+            false, false, false, RfiTypeUid("type-1"), null, null)))
+        // its assignees as the RFI sync stores them: the user and one the project's users sync has no record of
+        objects.internalRfiUserRelationshipRepository.saveFromServer(listOf(me, OxygenUid("OXY-9")).map { RfiUserRelationship(RfiUid("rfi-9"), it, "user", "assignee") })
+
+        val details = Robolectric.buildActivity(AcsRfiDetailsActivity::class.java,
+            AcsRfiDetailsActivity.rfiReferencePickedIntent(s.app, s.projectUid, "rfi-9", NavigationSource.SHEET)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun tap(root: View, x: Float, y: Float) {
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            looper.idleFor(Duration.ofSeconds(1))
+        }
+        fun respond() = details.get().findViewById<TextView>(com.ixlebex.core.R.id.cta_one_main_btn)
+        var waited = 0
+        while (respond()?.text.isNullOrEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        looper.idle()
+        val at = IntArray(2).also { respond().getLocationInWindow(it) }
+        tap(details.get().window.decorView, at[0] + respond().width / 2f, at[1] + respond().height / 2f)
+        // the submit screen's Compose nodes in every window (the activity's and the dropdown's popup), with their window
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        fun screen() = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } }.flatMap { views(it) }
+            .filterIsInstance<ViewRootForTest>().onEach { it.measureAndLayoutForTest() }.flatMap { r -> all(r.semanticsOwner.unmergedRootSemanticsNode).map { r.view.rootView to it } }
+        fun texts(n: SemanticsNode) = all(n).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
+        fun clickable(match: (List<String>) -> Boolean) = screen().first { (_, n) -> SemanticsActions.OnClick in n.config && match(texts(n)) }
+        fun press(node: Pair<View, SemanticsNode>) = tap(node.first, node.second.boundsInWindow.center.x, node.second.boundsInWindow.center.y)
+        val onBehalf = s.app.getString(R.string.submit_on_behalf)
+        waited = 0
+        while (screen().none { (_, n) -> texts(n) == listOf(onBehalf) } && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+
+        screen().single { SemanticsActions.SetText in it.second.config }.second.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("12 m"))
+        looper.idleFor(Duration.ofSeconds(1))
+        // an open dropdown's Compose Popup polls its place on screen every frame; paused, frames run only as the clock moves
+        ShadowChoreographer.setPaused(true)
+        press(clickable { onBehalf in it })
+        press(clickable { it == listOf("") }) // the assignee with no user record
+        val submit = clickable { s.app.getString(R.string.submit_button) in it }.second
+        assertTrue(SemanticsProperties.Disabled in submit.config)
         details.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
