@@ -13,7 +13,7 @@ import dagger.Module
 interface InitModule {
     @Binds
     @EnvironmentScope
-    fun provideBugnsagInitializer(impl: BugsnagOnErrorInitializer.Impl): BugsnagOnErrorInitializer
+    fun provideBugsnagInitializer(impl: BugsnagOnErrorInitializer.Impl): BugsnagOnErrorInitializer
 
     @Binds
     @EnvironmentScope
