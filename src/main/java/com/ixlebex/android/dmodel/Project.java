@@ -119,8 +119,8 @@ public class Project implements Comparable<Project>, PGDB.Data<Project>, BaseCol
         // logged, so one corrupt column does not lose the row.
         RoleJson roleJson = null;
         try {
-            String roljm = cursor.getString(cursor.getColumnIndex("role_json"));
-            roleJson = JsonHelper.getMapper().readValue(roljm, RoleJson.class);
+            String roleJsonText = cursor.getString(cursor.getColumnIndex("role_json"));
+            roleJson = JsonHelper.getMapper().readValue(roleJsonText, RoleJson.class);
         } catch (Exception e) {
             Timber.v(e, "Cannot parse the json to project model");
         }

@@ -70,8 +70,8 @@ class SnapshotRepository(val app: IxleBexApp) {
                     BasicSelection.`is`("asset_reference_asset_type", "SNAPSHOT"))
             ))
 
-            val sfrr = SingleFieldReportReferenceBundle(typeUid, projectUid, assetUid, AssetReference.AssetType.SNAPSHOT, referrerUid)
-            app.pushItemFactory.deleteFieldReportReference(sfrr)
+            val referenceBundle = SingleFieldReportReferenceBundle(typeUid, projectUid, assetUid, AssetReference.AssetType.SNAPSHOT, referrerUid)
+            app.pushItemFactory.deleteFieldReportReference(referenceBundle)
         }
     }
 

@@ -156,13 +156,13 @@ class PhotoBulkShareActivity : AppCompatActivity() {
         onIntent(intent)
 
         val effectHandler = BulkPhotoReferencesEffectsHandler(projectComponentProvider, preferences, bgScheduler)
-        val voltex = PhotoReferencesCreationMobius.Factory(effectHandler)
+        val referencesViewModelFactory = PhotoReferencesCreationMobius.Factory(effectHandler)
         // The view model outlives configuration changes; the factory is used only when none exists
         // yet for this activity.
-        val voltexViewModel = ViewModelProvider(this, voltex)[PhotoReferencesCreationMobius::class.java]
+        val referencesViewModel = ViewModelProvider(this, referencesViewModelFactory)[PhotoReferencesCreationMobius::class.java]
 
         val presenterEvents = PhotoReferencesProgressPresenterEvents()
-        PhotoReferencesProgressPresenter(voltexViewModel, presenterEvents)
+        PhotoReferencesProgressPresenter(referencesViewModel, presenterEvents)
             .bindView(this, PhotoReferencesProgressDialogView(supportFragmentManager))
 
         binding.sendButton.setOnClickListener {
@@ -172,7 +172,7 @@ class PhotoBulkShareActivity : AppCompatActivity() {
                 "INTENT_EXTRA_PROJECT_UIDS",
                 selectedProjects.map { it.uid }.toTypedArray()
             )
-            voltexViewModel.createPhotos(600, -1, intent)
+            referencesViewModel.createPhotos(600, -1, intent)
         }
 
         // Only the success event is handled; the toast count is read from selectedProjects at that

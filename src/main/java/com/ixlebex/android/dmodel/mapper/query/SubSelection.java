@@ -26,11 +26,11 @@ public class SubSelection extends BasicSelection {
         return new SubSelection(String.format("%s = (%s)", fieldName ,query.buildQueryString(source)), query.args());
     }
 
-    public static Selection exists(SqlQuery subQuery, SqlSource newoutQuerySource){
-        return new SubSelection(String.format("EXISTS (%s)", subQuery.buildQueryString(newoutQuerySource)), subQuery.args());
+    public static Selection exists(SqlQuery subQuery, SqlSource source){
+        return new SubSelection(String.format("EXISTS (%s)", subQuery.buildQueryString(source)), subQuery.args());
     }
 
-    public static Selection notExists(SqlQuery subQuery, SqlSource newoutQuerySource){
-        return new SubSelection(String.format("NOT EXISTS (%s)", subQuery.buildQueryString(newoutQuerySource)), subQuery.args());
+    public static Selection notExists(SqlQuery subQuery, SqlSource source){
+        return new SubSelection(String.format("NOT EXISTS (%s)", subQuery.buildQueryString(source)), subQuery.args());
     }
 }

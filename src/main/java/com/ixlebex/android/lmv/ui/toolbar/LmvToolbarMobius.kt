@@ -208,9 +208,9 @@ class LmvToolbarMobius(
                 is Action.ToggleCompassPopup -> {
                     // When the joystick is visible or the gyroscope is on, tapping the compass
                     // switches both off instead of toggling the popup. It also closes any popup.
-                    val totalRegicMode = currentState.joystickVisibility == JoystickVisibilityMode.VISIBLE ||
+                    val joystickOrGyroscopeOn = currentState.joystickVisibility == JoystickVisibilityMode.VISIBLE ||
                             currentState.containsToolbarMode(ToolbarMode.Gyroscope::class)
-                    if (totalRegicMode) {
+                    if (joystickOrGyroscopeOn) {
                         return Next(
                                 currentState.copy(shownPopup = null,
                                         toolbarModes = currentState.toolbarModes.minus(
