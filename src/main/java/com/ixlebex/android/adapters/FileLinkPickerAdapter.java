@@ -39,7 +39,7 @@ public abstract class FileLinkPickerAdapter extends ArrayAdapter<IReferenceItem>
   }
 
   @Override
-  public long getItemId(int i) {
-    return i;
+  public long getItemId(int position) {
+    return position;
   }
 }
