@@ -76,7 +76,7 @@ class SetCalibrationFragment @Inject constructor(
 
     private fun setupFirstSizeInput() {
         val firstSizeTextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(sizeText: Editable?) {
@@ -89,7 +89,7 @@ class SetCalibrationFragment @Inject constructor(
 
     private fun setupSecondSizeInput() {
         val secondSizeTextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(sizeText: Editable?) {
