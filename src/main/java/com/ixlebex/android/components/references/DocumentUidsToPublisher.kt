@@ -10,7 +10,7 @@ internal class DocumentUidsToPublisher(
     /**
      * Used as a switchMap step, so each new uid list cancels the previous document lookup.
      */
-    override fun invoke(p1: List<String>): Publisher<DocumentListAndMissingCount> {
-        return processor.referenceRepository.getReferencedDocuments(p1)
+    override fun invoke(documentUids: List<String>): Publisher<DocumentListAndMissingCount> {
+        return processor.referenceRepository.getReferencedDocuments(documentUids)
     }
 }

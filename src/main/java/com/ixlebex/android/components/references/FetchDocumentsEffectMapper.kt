@@ -9,12 +9,12 @@ internal class FetchDocumentsEffectMapper(
         private val processor: ReferencesProcessor
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
         // Markup referrers carry their own document urns, so they emit a single list; other
         // referrers follow the repository's stream of referenced document ids.
-        val flow = when (p1.referrer) {
-            is Referrer.MARKUP -> Flowable.just(p1.referrer.documentUrns)
-            else -> processor.referenceRepository.getReferenceIds(p1.referencerUid, ReferenceType.DOCUMENT)
+        val flow = when (effect.referrer) {
+            is Referrer.MARKUP -> Flowable.just(effect.referrer.documentUrns)
+            else -> processor.referenceRepository.getReferenceIds(effect.referencerUid, ReferenceType.DOCUMENT)
         }
                 .switchMap(DocumentUidsToPublisher(processor)::invoke)
         // Every document lookup result becomes one SetDocuments action.

@@ -7,17 +7,17 @@ import io.reactivex.ObservableSource
 internal class FetchFormsEffectMapper(private val processor: ReferencesProcessor) :
         (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences)
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences)
         : ObservableSource<out ReferencesMobius.Action> {
 
         // Markup referrers name their forms directly and fetch them by uid; other referrers ask
         // the form references repository for forms tied to the referencer uid.
-        val forms: Observable<List<com.ixlebex.android.domain.model.FormModel>> = when (p1.referrer) {
+        val forms: Observable<List<com.ixlebex.android.domain.model.FormModel>> = when (effect.referrer) {
             is Referrer.MARKUP -> processor.formRepository
-                    .fetchByUids(p1.referrer.formUids)
+                    .fetchByUids(effect.referrer.formUids)
                     .toObservable()
             else -> processor.formReferencesRepository
-                    .getForms(entityUid = p1.referencerUid)
+                    .getForms(entityUid = effect.referencerUid)
         }
         return forms.map(SetFormsMapper)
     }

@@ -4,7 +4,7 @@ package com.ixlebex.android.components.references
  * Returns the effect's fetchForms flag as is.
  */
 internal object FetchFormsSelector : (ReferencesMobius.Effect.FetchReferences) -> Boolean {
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): Boolean {
-        return p1.fetchForms
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences): Boolean {
+        return effect.fetchForms
     }
 }

@@ -15,17 +15,17 @@ internal class FetchIssuesEffectMapper(
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out IssueListAndMissingCount> {
 
     override fun invoke(
-            p1: ReferencesMobius.Effect.FetchReferences
+            effect: ReferencesMobius.Effect.FetchReferences
     ): ObservableSource<out IssueListAndMissingCount> {
         // Form item referrers look up issues through the form instance and item uid; all others
         // use the referencer's plain issue references.
-        val issues = when (p1.referrer) {
+        val issues = when (effect.referrer) {
             is Referrer.FORMITEM -> processor.referenceRepository.getFormItemReferences(
-                    fromFormUid = p1.referrer.formInstanceUid,
-                    fromFieldSchemaUid = p1.referencerUid,
+                    fromFormUid = effect.referrer.formInstanceUid,
+                    fromFieldSchemaUid = effect.referencerUid,
                     type = RelationshipEntityType.ISSUE)
             else -> processor.referenceRepository.getReferenceIds(
-                    p1.referencerUid, ReferenceType.ISSUE
+                    effect.referencerUid, ReferenceType.ISSUE
             )
         }
 

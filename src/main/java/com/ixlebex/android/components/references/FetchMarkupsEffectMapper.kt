@@ -8,13 +8,13 @@ internal class FetchMarkupsEffectMapper(
         private val processor: ReferencesProcessor
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences): ObservableSource<out ReferencesMobius.Action> {
         // One map per effect, shared by every emission of the link stream and cleared on each
         // emission.
         val sheetMap = mutableMapOf<String, MutableSet<AnnotationUid>>()
 
         return processor.linkRepository
-                .byDestinationId(p1.referencerUid)
+                .byDestinationId(effect.referencerUid)
                 .flowableList()
                 .map(LinkModelsToSetMarkups(processor, sheetMap))
                 .toObservable()

@@ -6,13 +6,13 @@ internal class FetchMeetingItemsEffectMapper(
         private val processor: ReferencesProcessor
 ) : (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences)
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences)
         : ObservableSource<out ReferencesMobius.Action> {
 
         // Only the referencer uid is used; the referrer kind does not change which meeting items
         // are fetched.
         return processor.meetingReferenceRepository.getMeetingItems(
-                referrerUid = p1.referencerUid
+                referrerUid = effect.referencerUid
         ).toObservable().map(SetMeetingItemsMapper)
     }
 }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.rx2.asObservable
 internal class FetchPhotosEffectMapper(private val processor: ReferencesProcessor) :
     (ReferencesMobius.Effect.FetchReferences) -> ObservableSource<out ReferencesMobius.Action> {
 
-    override fun invoke(p1: ReferencesMobius.Effect.FetchReferences)
+    override fun invoke(effect: ReferencesMobius.Effect.FetchReferences)
         : ObservableSource<out ReferencesMobius.Action> {
 
         // Without a photoReferencer, a single NoOp is emitted, so the effect completes instead of
         // producing nothing.
-        val photosObservable = p1.photoReferencer?.let {
+        val photosObservable = effect.photoReferencer?.let {
             // Collected on Dispatchers.Unconfined, so the flow starts on the subscribing thread.
             processor.photoReferencesRepository
                 .photos(it)

@@ -10,7 +10,7 @@ internal class IssueUidsToPublisher(
     /**
      * Used as a switchMap step, so a newer uid list supersedes the previous issue lookup.
      */
-    override fun invoke(p1: List<String>): Publisher<IssueListAndMissingCount> {
-        return processor.referenceRepository.getReferencedIssues(p1)
+    override fun invoke(issueUids: List<String>): Publisher<IssueListAndMissingCount> {
+        return processor.referenceRepository.getReferencedIssues(issueUids)
     }
 }

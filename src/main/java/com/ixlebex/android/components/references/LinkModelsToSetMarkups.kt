@@ -18,11 +18,11 @@ internal class LinkModelsToSetMarkups(
     /**
      * Throws IllegalArgumentException if any linked annotation has no surface uid.
      */
-    override fun invoke(p1: List<LinkModel>): ReferencesMobius.Action.SetMarkups {
+    override fun invoke(links: List<LinkModel>): ReferencesMobius.Action.SetMarkups {
         sheetMap.clear()
         // Group the linked annotations by the sheet (surface) they are placed on
         processor.markupRepository
-            .byUids(p1.map { it.annotationUid })
+            .byUids(links.map { it.annotationUid })
             .list()
             .forEach { model ->
                 sheetMap.getOrPut(model.surfaceUid?.uidString ?: throw IllegalArgumentException("Required value was null.")) { mutableSetOf() }

@@ -8,7 +8,7 @@ import com.ixlebex.android.domain.assets.models.AssetListAndMissingCount
 internal object SetAssetsMapper :
         (AssetListAndMissingCount) -> ReferencesMobius.Action.SetAssets {
 
-    override fun invoke(p1: AssetListAndMissingCount): ReferencesMobius.Action.SetAssets {
-        return ReferencesMobius.Action.SetAssets(p1)
+    override fun invoke(assets: AssetListAndMissingCount): ReferencesMobius.Action.SetAssets {
+        return ReferencesMobius.Action.SetAssets(assets)
     }
 }

@@ -8,7 +8,7 @@ import com.ixlebex.android.domain.documents.model.DocumentListAndMissingCount
 internal object SetDocumentsMapper :
         (DocumentListAndMissingCount) -> ReferencesMobius.Action.SetDocuments {
 
-    override fun invoke(p1: DocumentListAndMissingCount): ReferencesMobius.Action.SetDocuments {
-        return ReferencesMobius.Action.SetDocuments(p1)
+    override fun invoke(documents: DocumentListAndMissingCount): ReferencesMobius.Action.SetDocuments {
+        return ReferencesMobius.Action.SetDocuments(documents)
     }
 }

@@ -8,7 +8,7 @@ import com.ixlebex.android.domain.model.FormModel
 internal object SetFormsMapper :
     (List<FormModel>) -> ReferencesMobius.Action.SetForms {
 
-    override fun invoke(p1: List<FormModel>): ReferencesMobius.Action.SetForms {
-        return ReferencesMobius.Action.SetForms(p1)
+    override fun invoke(forms: List<FormModel>): ReferencesMobius.Action.SetForms {
+        return ReferencesMobius.Action.SetForms(forms)
     }
 }

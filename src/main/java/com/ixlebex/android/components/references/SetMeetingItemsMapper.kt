@@ -8,8 +8,8 @@ import com.ixlebex.android.domain.meetings.model.MeetingItemReferenceModel
 internal object SetMeetingItemsMapper :
         (List<MeetingItemReferenceModel>) -> ReferencesMobius.Action.SetMeetingItems {
 
-    override fun invoke(p1: List<MeetingItemReferenceModel>)
+    override fun invoke(meetingItems: List<MeetingItemReferenceModel>)
         : ReferencesMobius.Action.SetMeetingItems {
-            return ReferencesMobius.Action.SetMeetingItems(p1)
+            return ReferencesMobius.Action.SetMeetingItems(meetingItems)
     }
 }

@@ -9,7 +9,7 @@ internal object SetPhotosMapper :
     /**
      * Carries the photo references and their missing count unchanged into a SetPhotos action.
      */
-    override fun invoke(p1: ReferencesWithMissingCount<PhotoModel>): ReferencesMobius.Action.SetPhotos {
-        return ReferencesMobius.Action.SetPhotos(p1)
+    override fun invoke(photos: ReferencesWithMissingCount<PhotoModel>): ReferencesMobius.Action.SetPhotos {
+        return ReferencesMobius.Action.SetPhotos(photos)
     }
 }
