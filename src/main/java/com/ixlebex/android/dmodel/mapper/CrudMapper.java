@@ -232,16 +232,16 @@ public class CrudMapper<DataType extends PGDB.Data<DataType>> {
         }
 
         @Override
-        public boolean hasItem(final int i) {
+        public boolean hasItem(final int position) {
             // A null or closed cursor reports no items, so the producer stops instead of reading a
             // dead cursor.
-            return c != null && !c.isClosed() && i >= 0 && i < length();
+            return c != null && !c.isClosed() && position >= 0 && position < length();
         }
 
         @Override
-        public T getItem(final int i) {
+        public T getItem(final int position) {
             // A position the cursor cannot move to yields null instead of a row.
-            return c != null && !c.isClosed() && c.moveToPosition(i) ? fromCursor.call(c) : null;
+            return c != null && !c.isClosed() && c.moveToPosition(position) ? fromCursor.call(c) : null;
         }
 
         private int length() {
