@@ -9,7 +9,7 @@ internal class RfiDetailActivityOnCreate4(private val receiver: BehaviorSubject<
   /**
    * Late subscribers to a BehaviorSubject receive the most recent Optional pushed here.
    */
-  override fun invoke(p1: Optional<Project>) {
-    receiver.onNext(p1)
+  override fun invoke(project: Optional<Project>) {
+    receiver.onNext(project)
   }
 }

@@ -9,7 +9,7 @@ internal class RfiDetailActivityOnPrepareOptionsMenu2 (
   /**
    * When the badge is null, the flag is not evaluated. Otherwise a null flag throws.
    */
-  override fun invoke(p1: Boolean?) {
-    commentItemBadge?.visibility = if (p1!!) View.VISIBLE else View.GONE
+  override fun invoke(showBadge: Boolean?) {
+    commentItemBadge?.visibility = if (showBadge!!) View.VISIBLE else View.GONE
   }
 }

@@ -7,7 +7,7 @@ internal class RfiDetailActivityPickRef11(
   /**
    * A null flag throws. Otherwise the flag is passed on with the ATTACHMENTS label.
    */
-  override fun invoke(p1: Boolean?) {
-    activity.onAssetClick(p1!!, RfiAnalytics.ATTACHMENTS)
+  override fun invoke(isSelected: Boolean?) {
+    activity.onAssetClick(isSelected!!, RfiAnalytics.ATTACHMENTS)
   }
 }

@@ -9,7 +9,7 @@ internal class RfiDetailActivityPickRef12(
   /**
    * A null collection throws. Otherwise it is saved as DOCUMENT assets.
    */
-  override fun invoke(p1: Collection<String>?) {
-    activity.saveAssets(p1!!, AssetReference.AssetType.DOCUMENT)
+  override fun invoke(assetUids: Collection<String>?) {
+    activity.saveAssets(assetUids!!, AssetReference.AssetType.DOCUMENT)
   }
 }

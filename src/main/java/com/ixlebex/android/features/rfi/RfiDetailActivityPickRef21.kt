@@ -7,7 +7,7 @@ internal class RfiDetailActivityPickRef21(
   /**
    * The flag comes from the first pair element and the label from the second.
    */
-  override fun invoke(p1: kotlin.Pair<Boolean, String>) {
-    activity.onAssetClick(p1.first, p1.second)
+  override fun invoke(selection: kotlin.Pair<Boolean, String>) {
+    activity.onAssetClick(selection.first, selection.second)
   }
 }

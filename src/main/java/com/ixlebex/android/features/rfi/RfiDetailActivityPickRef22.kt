@@ -9,7 +9,7 @@ internal class RfiDetailActivityPickRef22(
   /**
    * A null collection throws. Otherwise it is saved as PHOTO assets.
    */
-  override fun invoke(p1: Collection<String>?) {
-    activity.saveAssets(p1!!, AssetReference.AssetType.PHOTO)
+  override fun invoke(assetUids: Collection<String>?) {
+    activity.saveAssets(assetUids!!, AssetReference.AssetType.PHOTO)
   }
 }

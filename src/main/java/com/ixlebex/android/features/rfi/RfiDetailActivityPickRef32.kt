@@ -9,7 +9,7 @@ internal class RfiDetailActivityPickRef32(
   /**
    * A null collection throws. Otherwise it is saved as SNAPSHOT assets.
    */
-  override fun invoke(p1: Collection<String>?) {
-    activity.saveAssets(p1!!, AssetReference.AssetType.SNAPSHOT)
+  override fun invoke(assetUids: Collection<String>?) {
+    activity.saveAssets(assetUids!!, AssetReference.AssetType.SNAPSHOT)
   }
 }

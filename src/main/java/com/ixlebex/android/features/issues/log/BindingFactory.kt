@@ -7,5 +7,5 @@ import com.ixlebex.android.databinding.FragmentDialogTaskListBatchEditBinding
  * Binds the batch-edit dialog layout to a view that is already inflated.
  */
 object BindingFactory : Function1<View, FragmentDialogTaskListBatchEditBinding> {
-    override fun invoke(p0: View) = FragmentDialogTaskListBatchEditBinding.bind(p0)
+    override fun invoke(view: View) = FragmentDialogTaskListBatchEditBinding.bind(view)
 }

@@ -6,7 +6,7 @@ import timber.log.Timber
  * The receiver must be Timber.Forest, and throwables are logged at error level.
  */
 class ErrorLogger(private val receiver: Any) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
-        (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) {
+        (receiver as Timber.Forest).e(throwable)
     }
 }

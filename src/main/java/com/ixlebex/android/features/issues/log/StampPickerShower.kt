@@ -7,9 +7,9 @@ import com.ixlebex.android.dmodel.Project
 import com.ixlebex.android.popups.PunchPickerPopup
 
 class StampPickerShower(private val fragment: TaskListBatchEditDialogFragment, private val stampView: View) : Function1<Project, Unit> {
-    override fun invoke(p1: Project) {
+    override fun invoke(project: Project) {
         // fragment.activity must be an AppCompatActivity, or the cast throws.
-        PunchPickerPopup(fragment.activity as AppCompatActivity, p1, fragment, true).also {
+        PunchPickerPopup(fragment.activity as AppCompatActivity, project, fragment, true).also {
             it.showAsDropDown(
                     stampView,
                     fragment.resources.getDimensionPixelOffset(R.dimen.dropdown_window_x_offset),

@@ -6,7 +6,7 @@ import android.content.Intent
  * The receiver must be a TaskListBatchEditDialogFragment, or the cast throws ClassCastException.
  */
 class StartActivityRef(private val receiver: Any) : Function1<Intent, Unit> {
-    override fun invoke(p1: Intent) {
-        (receiver as TaskListBatchEditDialogFragment).startActivity(p1)
+    override fun invoke(intent: Intent) {
+        (receiver as TaskListBatchEditDialogFragment).startActivity(intent)
     }
 }

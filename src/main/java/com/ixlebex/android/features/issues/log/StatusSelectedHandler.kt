@@ -4,8 +4,8 @@ class StatusSelectedHandler(val fragment: TaskListBatchEditDialogFragment) : Fun
     /**
      * Shows the status's display text but sends the raw status value.
      */
-    override fun invoke(p1: String) {
-        fragment.binding.taskStatus.setText(fragment.statusText(p1))
-        fragment.batchEditReaktor.action.accept(TaskListBatchEditReaktor.Action.SetStatus(p1))
+    override fun invoke(status: String) {
+        fragment.binding.taskStatus.setText(fragment.statusText(status))
+        fragment.batchEditReaktor.action.accept(TaskListBatchEditReaktor.Action.SetStatus(status))
     }
 }
