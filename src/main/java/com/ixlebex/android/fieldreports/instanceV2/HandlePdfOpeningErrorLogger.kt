@@ -6,5 +6,5 @@ import timber.log.Timber
  * Logs the throwable at error level through the injected Timber forest.
  */
 internal class HandlePdfOpeningErrorLogger(val forest: Timber.Forest) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) = forest.e(p1)
+    override fun invoke(throwable: Throwable) = forest.e(throwable)
 }

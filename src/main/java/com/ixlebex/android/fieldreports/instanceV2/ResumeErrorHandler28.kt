@@ -4,5 +4,5 @@ internal class ResumeErrorHandler28(private val fragment: FormInstanceFragment) 
     /**
      * Sends the error to the fragment instead of logging it here.
      */
-    override fun invoke(p0: Throwable) = fragment.onError(p0)
+    override fun invoke(throwable: Throwable) = fragment.onError(throwable)
 }

@@ -8,5 +8,5 @@ import com.ixlebex.android.databinding.FragmentFormListBinding
  * its binding.
  */
 internal object FormListFragmentBinding2 : Function1<View, FragmentFormListBinding> {
-    override fun invoke(p1: View): FragmentFormListBinding = FragmentFormListBinding.bind(p1)
+    override fun invoke(view: View): FragmentFormListBinding = FragmentFormListBinding.bind(view)
 }

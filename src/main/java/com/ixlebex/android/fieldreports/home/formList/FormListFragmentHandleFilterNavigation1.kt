@@ -4,5 +4,5 @@ internal object FormListFragmentHandleFilterNavigation1 : Function1<Boolean, Boo
     /**
      * Identity mapping: the result always equals the input, for both true and false.
      */
-    override fun invoke(p1: Boolean): Boolean = p1
+    override fun invoke(isShowingFilters: Boolean): Boolean = isShowingFilters
 }

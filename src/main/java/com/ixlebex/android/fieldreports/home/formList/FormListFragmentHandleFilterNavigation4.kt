@@ -9,5 +9,5 @@ internal class FormListFragmentHandleFilterNavigation4 (
      * The receiver must be a Timber.Forest, or the cast throws ClassCastException when an error
      * arrives.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

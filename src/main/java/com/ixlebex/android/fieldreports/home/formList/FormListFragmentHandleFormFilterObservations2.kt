@@ -9,5 +9,5 @@ internal class FormListFragmentHandleFormFilterObservations2 (
      * Logs the throwable at error level; a receiver that is not Timber.Forest fails with
      * ClassCastException.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

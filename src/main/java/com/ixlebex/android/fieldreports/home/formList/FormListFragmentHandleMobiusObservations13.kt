@@ -4,5 +4,5 @@ internal object FormListFragmentHandleMobiusObservations13 : Function1<FormListM
     /**
      * Keeps only the title; all other fields of the render data are dropped here.
      */
-    override fun invoke(p1: FormListMobius.RenderData.Data): String = p1.templateTitle
+    override fun invoke(data: FormListMobius.RenderData.Data): String = data.templateTitle
 }

@@ -9,5 +9,5 @@ internal class FormListFragmentHandleMobiusObservations14(
      * The receiver must be an AlloyTextView; any other type throws ClassCastException on the first
      * text.
      */
-    override fun invoke(p1: CharSequence) = (receiver as AlloyTextView).setText(p1)
+    override fun invoke(text: CharSequence) = (receiver as AlloyTextView).setText(text)
 }

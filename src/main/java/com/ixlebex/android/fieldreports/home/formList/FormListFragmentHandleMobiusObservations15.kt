@@ -8,5 +8,5 @@ internal class FormListFragmentHandleMobiusObservations15(
     /**
      * Logs each throwable at error level; the receiver must be Timber.Forest or the cast fails.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

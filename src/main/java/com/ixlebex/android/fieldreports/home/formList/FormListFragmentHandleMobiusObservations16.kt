@@ -5,5 +5,5 @@ internal object FormListFragmentHandleMobiusObservations16 : Function1<FormListM
      * Identity mapping: returns the same render data instance it receives, with nothing copied or
      * changed.
      */
-    override fun invoke(p1: FormListMobius.RenderData.Data): FormListMobius.RenderData.Data = p1
+    override fun invoke(data: FormListMobius.RenderData.Data): FormListMobius.RenderData.Data = data
 }

@@ -9,5 +9,5 @@ internal class FormListFragmentHandleMobiusObservations18(
      * The receiver must be a Timber.Forest; otherwise the cast throws ClassCastException when an
      * error is logged.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

@@ -8,5 +8,5 @@ internal class FormListFragmentHandleMobiusObservations4(
     /**
      * Logs the throwable at error level; a receiver of any other type throws ClassCastException.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

@@ -8,5 +8,5 @@ internal class FormListFragmentHandleMobiusObservations6(
     /**
      * The receiver must be a Timber.Forest, or logging the first error throws ClassCastException.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

@@ -9,5 +9,5 @@ internal class FormListFragmentHandleMobiusObservations8(
      * Logs each throwable at error level; the receiver must be Timber.Forest for the cast to
      * succeed.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

@@ -9,5 +9,5 @@ internal class FormListFragmentHandleSplitNavigation2(
      * The receiver must be a Timber.Forest; any other type throws ClassCastException on the first
      * error.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }

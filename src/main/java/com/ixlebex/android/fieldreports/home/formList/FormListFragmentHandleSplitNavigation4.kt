@@ -9,5 +9,5 @@ internal class FormListFragmentHandleSplitNavigation4(
      * Logs the throwable at error level; a receiver that is not Timber.Forest makes the cast
      * throw.
      */
-    override fun invoke(p1: Throwable) = (receiver as Timber.Forest).e(p1)
+    override fun invoke(throwable: Throwable) = (receiver as Timber.Forest).e(throwable)
 }
