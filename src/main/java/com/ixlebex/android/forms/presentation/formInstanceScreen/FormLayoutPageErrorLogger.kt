@@ -9,7 +9,7 @@ class FormLayoutPageErrorLogger(
     /**
      * Logs the failure at error level through the given Timber forest.
      */
-    override fun invoke(p1: Throwable) {
-        forest.e(p1)
+    override fun invoke(throwable: Throwable) {
+        forest.e(throwable)
     }
 }

@@ -13,7 +13,7 @@ internal class SectionAssigneeHandler(
 ) : (FormSectionUid, Int, FormAssigneeType, OxygenUid) -> Unit {
     override fun invoke(
         formSectionUid: FormSectionUid,
-        i: Int,
+        sectionNumber: Int,
         sectionAssigneeType: FormAssigneeType,
         sectionAssigneeId: OxygenUid
     ) {
@@ -50,7 +50,7 @@ internal class SectionAssigneeHandler(
                     sectionAssigneeType.name,
                     sectionAssigneeId.uidString,
                     formSectionUid.uidString,
-                    i
+                    sectionNumber
                 )
         )
     }

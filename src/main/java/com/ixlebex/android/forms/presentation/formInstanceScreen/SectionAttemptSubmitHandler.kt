@@ -8,11 +8,11 @@ internal class SectionAttemptSubmitHandler(
     /**
      * Passes the section and index on unchanged; the view model performs the submit attempt.
      */
-    override fun invoke(formSectionUid: FormSectionUid, i: Int) {
+    override fun invoke(formSectionUid: FormSectionUid, sectionNumber: Int) {
         viewModel.dispatch(
             FormInstanceScreenViewModel.Action.SubmitSectionAttempt(
                 formSectionUid,
-                i
+                sectionNumber
             )
         )
     }

@@ -185,7 +185,7 @@ class FormReferenceSelectionScreenFragment @Inject constructor(
                 }
                 // Returning false lets SearchView run its default submit handling. Queries are
                 // already sent on every change.
-                override fun onQueryTextSubmit(p0: String?): Boolean = false
+                override fun onQueryTextSubmit(query: String?): Boolean = false
             })
             it.queryHint = getString(R.string.menu_search)
         }
