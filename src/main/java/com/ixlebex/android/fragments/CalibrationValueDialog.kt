@@ -219,8 +219,8 @@ class CalibrationValueDialog : DialogFragment() {
         // Defaults to index 1, which is METER_POSITION, unless prefilling chose centimeters.
         binding.spinner.setSelection(if (position == CENTIMETER_POSITION) CENTIMETER_POSITION else 1)
         binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, i: Int, l: Long) {
-                position = i
+            override fun onItemSelected(parent: AdapterView<*>?, view: View, selectedPosition: Int, id: Long) {
+                position = selectedPosition
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}

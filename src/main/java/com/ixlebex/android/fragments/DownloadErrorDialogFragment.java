@@ -35,7 +35,7 @@ public final class DownloadErrorDialogFragment extends DialogFragment {
         builder.setTitle(R.string.download_error_title)
                 .setPositiveButton(R.string.sync_error_delete, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The positive button asks for this item to be skipped by posting on the
                         // app-wide bus. AlertDialog buttons also close the dialog.
                         Bus bus = IxleBexApp.getBus();
@@ -43,7 +43,7 @@ public final class DownloadErrorDialogFragment extends DialogFragment {
                     }
                 }).setNegativeButton(R.string.sync_error_ignore, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         DownloadErrorDialogFragment.this.dismiss();
                     }
                 });

@@ -256,7 +256,7 @@ abstract class PhotoViewFragment(
 
         override fun onSlide(
           view: View,
-          v: Float
+          slideOffset: Float
         ) {
         }
       })

@@ -43,8 +43,8 @@ public class RatingDialogFragment extends DialogFragment {
 		};
 		
 		alert.setItems(items, new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface dialogInterface, int i) {
-				switch (i) {
+			public void onClick(DialogInterface dialogInterface, int which) {
+				switch (which) {
 				case 0:
 					//rate on google
 					//turn off dialog

@@ -52,19 +52,19 @@ public final class SyncErrorDialogFragment extends DialogFragment {
         builder.setTitle(R.string.sync_error_title)
                 .setPositiveButton(R.string.sync_error_help, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         onHelpPressed();
                     }
                 })
                 .setNeutralButton(R.string.sync_error_delete, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         onDeletePressed();
                     }
                 })
                 .setNegativeButton(R.string.sync_error_retry, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         onRetryPressed();
                     }
                 });
