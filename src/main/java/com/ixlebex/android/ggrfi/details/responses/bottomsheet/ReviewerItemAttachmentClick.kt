@@ -8,7 +8,7 @@ import com.ixlebex.pgfoundation.feature.attachments.models.AttachmentModel
 internal class ReviewerItemAttachmentClick(
     private val onAttachmentClicked: () -> Unit
 ) : (AttachmentModel) -> Unit {
-    override fun invoke(p1: AttachmentModel) {
+    override fun invoke(attachment: AttachmentModel) {
         onAttachmentClicked()
     }
 }

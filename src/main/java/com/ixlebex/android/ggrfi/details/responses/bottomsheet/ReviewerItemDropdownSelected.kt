@@ -6,7 +6,7 @@ import com.ixlebex.android.ggrfi.details.transitions.compose.DropdownField
  * Selection handler that ignores the chosen field, so selecting changes nothing.
  */
 internal object ReviewerItemDropdownSelected : (DropdownField) -> Unit {
-    override fun invoke(p1: DropdownField) {
+    override fun invoke(dropdownField: DropdownField) {
         // Intentionally left blank
     }
 }
