@@ -89,32 +89,32 @@ public class SheetView2 extends PGTileView {
 
         addZoomPanListener(new ZoomPanLayout.ZoomPanListener() {
             @Override
-            public void onPanBegin(int i, int i1, Origination origination) {
+            public void onPanBegin(int x, int y, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
 
             @Override
-            public void onPanUpdate(int i, int i1, Origination origination) {
+            public void onPanUpdate(int x, int y, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
 
             @Override
-            public void onPanEnd(int i, int i1, Origination origination) {
+            public void onPanEnd(int x, int y, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
 
             @Override
-            public void onZoomBegin(float v, Origination origination) {
+            public void onZoomBegin(float scale, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
 
             @Override
-            public void onZoomUpdate(float v, Origination origination) {
+            public void onZoomUpdate(float scale, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
 
             @Override
-            public void onZoomEnd(float v, Origination origination) {
+            public void onZoomEnd(float scale, Origination origination) {
                 zoomPanStateSubject.onNext(currentZoomPanState());
             }
         });
