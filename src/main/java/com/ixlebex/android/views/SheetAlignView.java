@@ -262,22 +262,22 @@ public class SheetAlignView extends RelativeLayout implements ZoomPanLayout.Zoom
     }
 
     @Override
-    public void onZoomBegin(float v, ZoomPanLayout.ZoomPanListener.Origination origination) {}
+    public void onZoomBegin(float scale, ZoomPanLayout.ZoomPanListener.Origination origination) {}
 
     @Override
-    public void onZoomUpdate(float v, ZoomPanLayout.ZoomPanListener.Origination origination) {}
+    public void onZoomUpdate(float scale, ZoomPanLayout.ZoomPanListener.Origination origination) {}
 
     @Override
-    public void onZoomEnd(float v, ZoomPanLayout.ZoomPanListener.Origination origination) {}
+    public void onZoomEnd(float scale, ZoomPanLayout.ZoomPanListener.Origination origination) {}
 
     @Override
-    public void onPanBegin(int i, int i1, ZoomPanLayout.ZoomPanListener.Origination origination) {}
+    public void onPanBegin(int x, int y, ZoomPanLayout.ZoomPanListener.Origination origination) {}
 
     @Override
-    public void onPanUpdate(int i, int i1, ZoomPanLayout.ZoomPanListener.Origination origination) {}
+    public void onPanUpdate(int x, int y, ZoomPanLayout.ZoomPanListener.Origination origination) {}
 
     @Override
-    public void onPanEnd(int i, int i1, ZoomPanLayout.ZoomPanListener.Origination origination) {
+    public void onPanEnd(int x, int y, ZoomPanLayout.ZoomPanListener.Origination origination) {
         // Registered only on the top sheet. A drag ending there restores the compare view with the
         // new offset.
         if (origination == ZoomPanLayout.ZoomPanListener.Origination.DRAG) {
