@@ -14,7 +14,7 @@ internal class DeleteLocalBySurfaceUidsLambda(
      * This runs inside the caller's transaction, so if any chunk throws, earlier chunks roll back
      * too. An empty list runs no statements.
      */
-    override fun invoke(p1: TransactionWithoutReturn) {
+    override fun invoke(transaction: TransactionWithoutReturn) {
         // Chunked so each statement stays within SQLite's bound-variable limit.
         surfaceUids.chunked(SQLITE_MAX_VARIABLE_NUMBER).forEach { surfaceUids ->
             repository.placementQueries.deleteBySurfaceUids(surfaceUids)

@@ -7,5 +7,5 @@ internal object HasPtAnnotationsBySurfaceUidLambda : Lambda<Boolean>(1), Functio
     /**
      * Any positive count means true. Zero or negative gives false.
      */
-    override fun invoke(p1: Long): Boolean = p1 > 0L
+    override fun invoke(count: Long): Boolean = count > 0L
 }
