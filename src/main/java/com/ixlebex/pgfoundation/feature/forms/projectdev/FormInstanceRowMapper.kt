@@ -23,43 +23,43 @@ internal object FormInstanceRowMapper : FunctionN<FormInstance> {
   override val arity: Int = 28
 
   override fun invoke(
-    vararg p1: Any?
+    vararg args: Any?
   ): FormInstance {
     // A wrong argument count fails here with IllegalArgumentException, before any cast runs.
-    require(p1.size == 28) { "Expected 28 arguments" }
+    require(args.size == 28) { "Expected 28 arguments" }
 
     // Index i maps to the i-th named parameter. A value of the wrong type throws
     // ClassCastException. Null throws on the non-null casts, such as indexes 0, 3, 4, 9 and 18,
     // and passes through on the nullable ones.
     return invoke(
-      uid = p1[0] as FormInstanceUid,
-      assigneeType = p1[1] as DbEnum<FormAssigneeType>?,
-      assigneeId = p1[2] as String?,
-      createdAt = p1[3] as AbsoluteDateTime,
-      createdBy = p1[4] as OxygenUid,
-      name = p1[5] as String?,
-      dueDate = p1[6] as RelativeDate?,
-      formDate = p1[7] as RelativeDate?,
-      pdfFileByteSize = p1[8] as Long?,
-      formTemplateUid = p1[9] as FormTemplateUid,
-      lastFetchedAt = p1[10] as AbsoluteDateTime,
-      lastReopenedBy = p1[11] as OxygenUid?,
-      lastSubmittedBy = p1[12] as OxygenUid?,
-      lastSubmittedAt = p1[13] as AbsoluteDateTime?,
-      pdfFileHash = p1[14] as String?,
-      locationUid = p1[15] as GGLocationUid?,
-      nativeFormOriginalSubmitterUserId = p1[16] as String?,
-      nativeFormSubmitterUserId = p1[17] as String?,
-      status = p1[18] as DbEnum<FormInstanceStatus>,
-      updatedAt = p1[19] as AbsoluteDateTime,
-      updatedBy = p1[20] as OxygenUid,
-      userCreatedAt = p1[21] as AbsoluteDateTime?,
-      nativeFormByteSize = p1[22] as Long?,
-      nativeFormUid = p1[23] as FormNativeFormUid?,
-      layoutUid = p1[24] as FormLayoutUid?,
-      pdfFileS3Key = p1[25] as String?,
-      nativeFormS3Key = p1[26] as String?,
-      pdfFileUid = p1[27] as FormFileUid?
+      uid = args[0] as FormInstanceUid,
+      assigneeType = args[1] as DbEnum<FormAssigneeType>?,
+      assigneeId = args[2] as String?,
+      createdAt = args[3] as AbsoluteDateTime,
+      createdBy = args[4] as OxygenUid,
+      name = args[5] as String?,
+      dueDate = args[6] as RelativeDate?,
+      formDate = args[7] as RelativeDate?,
+      pdfFileByteSize = args[8] as Long?,
+      formTemplateUid = args[9] as FormTemplateUid,
+      lastFetchedAt = args[10] as AbsoluteDateTime,
+      lastReopenedBy = args[11] as OxygenUid?,
+      lastSubmittedBy = args[12] as OxygenUid?,
+      lastSubmittedAt = args[13] as AbsoluteDateTime?,
+      pdfFileHash = args[14] as String?,
+      locationUid = args[15] as GGLocationUid?,
+      nativeFormOriginalSubmitterUserId = args[16] as String?,
+      nativeFormSubmitterUserId = args[17] as String?,
+      status = args[18] as DbEnum<FormInstanceStatus>,
+      updatedAt = args[19] as AbsoluteDateTime,
+      updatedBy = args[20] as OxygenUid,
+      userCreatedAt = args[21] as AbsoluteDateTime?,
+      nativeFormByteSize = args[22] as Long?,
+      nativeFormUid = args[23] as FormNativeFormUid?,
+      layoutUid = args[24] as FormLayoutUid?,
+      pdfFileS3Key = args[25] as String?,
+      nativeFormS3Key = args[26] as String?,
+      pdfFileUid = args[27] as FormFileUid?
     )
   }
 

@@ -77,37 +77,37 @@ internal object GetAllRowFactory : FunctionN<GetAll> {
    * wrong enum type passes here and fails only where its value is later used.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun invoke(vararg p1: Any?): GetAll {
+  override fun invoke(vararg args: Any?): GetAll {
     // Rejects any other count before casting, so a short or long array gives
     // IllegalArgumentException rather than an index error.
-    if (p1.size != 23) throw IllegalArgumentException("Expected 23 arguments")
+    if (args.size != 23) throw IllegalArgumentException("Expected 23 arguments")
     // Casts by position: index 0 is uid through index 22 userCreatedAt. Reordering columns in a
     // mapper without changing this list gives ClassCastException, or silently swaps same-typed
     // values such as the Booleans or Strings.
     return invoke(
-      p1[0] as FormTemplateUid,
-      p1[1] as FormLayoutUid?,
-      p1[2] as String?,
-      p1[3] as FormNativeFormUid?,
-      p1[4] as FormFileUid?,
-      p1[5] as FormThumbnailUid?,
-      p1[6] as Boolean,
-      p1[7] as Boolean,
-      p1[8] as Boolean,
-      p1[9] as Boolean,
-      p1[10] as AbsoluteDateTime,
-      p1[11] as OxygenUid,
-      p1[12] as Boolean,
-      p1[13] as FormFolderUid?,
-      p1[14] as Boolean,
-      p1[15] as Boolean,
-      p1[16] as Boolean,
-      p1[17] as String,
-      p1[18] as DbEnum<FormTemplateStatus>,
-      p1[19] as DbEnum<FormTemplateType>?,
-      p1[20] as AbsoluteDateTime,
-      p1[21] as OxygenUid,
-      p1[22] as AbsoluteDateTime?
+      args[0] as FormTemplateUid,
+      args[1] as FormLayoutUid?,
+      args[2] as String?,
+      args[3] as FormNativeFormUid?,
+      args[4] as FormFileUid?,
+      args[5] as FormThumbnailUid?,
+      args[6] as Boolean,
+      args[7] as Boolean,
+      args[8] as Boolean,
+      args[9] as Boolean,
+      args[10] as AbsoluteDateTime,
+      args[11] as OxygenUid,
+      args[12] as Boolean,
+      args[13] as FormFolderUid?,
+      args[14] as Boolean,
+      args[15] as Boolean,
+      args[16] as Boolean,
+      args[17] as String,
+      args[18] as DbEnum<FormTemplateStatus>,
+      args[19] as DbEnum<FormTemplateType>?,
+      args[20] as AbsoluteDateTime,
+      args[21] as OxygenUid,
+      args[22] as AbsoluteDateTime?
     )
   }
 }

@@ -12,8 +12,8 @@ import com.ixlebex.pgfoundation.forms.models.FormInstanceStatus
  * in the same order, unchanged, so these type parameters must match that method's parameters.
  */
 private class FormInstanceItemModelMapperFunction(val receiver: FormInstanceRepositoryImpl) : Function9<FormInstanceUid, FormTemplateUid, Long?, String?, RelativeDate?, String?, String?, DbEnum<FormInstanceStatus>, String?, FormInstanceItemModel> {
-    override operator fun invoke(p1: FormInstanceUid, p2: FormTemplateUid, p3: Long?, p4: String?, p5: RelativeDate?, p6: String?, p7: String?, p8: DbEnum<FormInstanceStatus>, p9: String?): FormInstanceItemModel {
-        return receiver.formInstanceItemModelMapper(p1, p2, p3, p4, p5, p6, p7, p8, p9)
+    override operator fun invoke(uid: FormInstanceUid, formTemplateUid: FormTemplateUid, formNum: Long?, name: String?, formDate: RelativeDate?, description: String?, updatedByUserName: String?, status: DbEnum<FormInstanceStatus>, ggLocationName: String?): FormInstanceItemModel {
+        return receiver.formInstanceItemModelMapper(uid, formTemplateUid, formNum, name, formDate, description, updatedByUserName, status, ggLocationName)
 
     }
 }

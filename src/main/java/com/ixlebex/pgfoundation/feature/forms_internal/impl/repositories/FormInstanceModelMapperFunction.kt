@@ -23,12 +23,12 @@ private class FormInstanceModelMapperFunction(val receiver: FormInstanceReposito
     override val arity: Int
         get() = 28
 
-    override operator fun invoke(vararg p1: Any?): FormInstanceModel {
+    override operator fun invoke(vararg args: Any?): FormInstanceModel {
         // A wrong argument count fails here with IllegalArgumentException, not later with an index
         // error during the casts.
-        if (p1.size != 28) throw IllegalArgumentException("Expected 28 arguments")
+        if (args.size != 28) throw IllegalArgumentException("Expected 28 arguments")
         // Slots are cast by position. Reordering the array or the mapper's parameters gives a
         // ClassCastException, or silently swaps values of the same type.
-        return receiver.formInstanceModelMapper(p1[0] as FormInstanceUid, p1[1] as DbEnum<FormAssigneeType>?, p1[2] as String?, p1[3] as AbsoluteDateTime, p1[4] as OxygenUid, p1[5] as String?, p1[6] as RelativeDate?, p1[7] as RelativeDate?, p1[8] as Long?, p1[9] as FormTemplateUid, p1[10] as AbsoluteDateTime, p1[11] as OxygenUid?, p1[12] as OxygenUid?, p1[13] as AbsoluteDateTime?, p1[14] as String?, p1[15] as GGLocationUid?, p1[16] as String?, p1[17] as String?, p1[18] as DbEnum<FormInstanceStatus>, p1[19] as AbsoluteDateTime, p1[20] as OxygenUid, p1[21] as AbsoluteDateTime?, p1[22] as Long?, p1[23] as FormNativeFormUid?, p1[24] as FormLayoutUid?, p1[25] as String?, p1[26] as String?, p1[27] as FormFileUid?)
+        return receiver.formInstanceModelMapper(args[0] as FormInstanceUid, args[1] as DbEnum<FormAssigneeType>?, args[2] as String?, args[3] as AbsoluteDateTime, args[4] as OxygenUid, args[5] as String?, args[6] as RelativeDate?, args[7] as RelativeDate?, args[8] as Long?, args[9] as FormTemplateUid, args[10] as AbsoluteDateTime, args[11] as OxygenUid?, args[12] as OxygenUid?, args[13] as AbsoluteDateTime?, args[14] as String?, args[15] as GGLocationUid?, args[16] as String?, args[17] as String?, args[18] as DbEnum<FormInstanceStatus>, args[19] as AbsoluteDateTime, args[20] as OxygenUid, args[21] as AbsoluteDateTime?, args[22] as Long?, args[23] as FormNativeFormUid?, args[24] as FormLayoutUid?, args[25] as String?, args[26] as String?, args[27] as FormFileUid?)
     }
 }

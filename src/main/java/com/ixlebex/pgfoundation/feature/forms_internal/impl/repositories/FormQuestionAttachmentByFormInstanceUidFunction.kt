@@ -7,5 +7,5 @@ import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionAttachment
  * unchanged to formQuestionAttachmentMapper.
  */
 private class FormQuestionAttachmentByFormInstanceUidFunction(val receiver: FormInstanceRepositoryImpl.Companion) : Function2<String, String?, FormQuestionAttachment> {
-    override operator fun invoke(p1: String, p2: String?): FormQuestionAttachment = receiver.formQuestionAttachmentMapper(p1, p2)
+    override operator fun invoke(domainEntityId: String, fileType: String?): FormQuestionAttachment = receiver.formQuestionAttachmentMapper(domainEntityId, fileType)
 }

@@ -13,7 +13,7 @@ internal object HasSectionAssigneesAndNativeFormUidMapper :
      * unchanged, including null.
      */
     override operator fun invoke(
-        p1: Boolean?,
-        p2: FormNativeFormUid?,
-    ): Pair<Boolean, FormNativeFormUid?> = (p1 ?: false) to p2
+        hasSectionAssignees: Boolean?,
+        nativeFormUid: FormNativeFormUid?,
+    ): Pair<Boolean, FormNativeFormUid?> = (hasSectionAssignees ?: false) to nativeFormUid
 }

@@ -9,5 +9,5 @@ import com.ixlebex.pgfoundation.forms.models.formInstance.FormQuestionReference
  * issue type last, pass through unchanged.
  */
 private class QuestionReferenceByFormFieldUidsFunction(val receiver: FormInstanceRepositoryImpl.Companion) : Function4<RelationshipEntityUid, RelationshipEntityUid, String, GGIssueTypeUid?, FormQuestionReference> {
-    override operator fun invoke(p1: RelationshipEntityUid, p2: RelationshipEntityUid, p3: String, p4: GGIssueTypeUid?): FormQuestionReference = receiver.formQuestionReferenceMapper(p1, p2, p3, p4)
+    override operator fun invoke(sourceUid: RelationshipEntityUid, destinationUid: RelationshipEntityUid, type: String, typeUid: GGIssueTypeUid?): FormQuestionReference = receiver.formQuestionReferenceMapper(sourceUid, destinationUid, type, typeUid)
 }

@@ -9,5 +9,5 @@ import com.ixlebex.pgfoundation.forms.models.layout.FormLayoutActionEffectRefere
  * formQuestionRequiredReferenceMapper's parameters must be mirrored in both classes.
  */
 private class QuestionRequiredReferenceBySectionFunction(val receiver: FormInstanceRepositoryImpl) : Function5<String, DbEnum<FormLayoutActionEffectReferenceType>, String?, Long, Long?, FormQuestionRequiredReference> {
-    override operator fun invoke(p1: String, p2: DbEnum<FormLayoutActionEffectReferenceType>, p3: String?, p4: Long, p5: Long?): FormQuestionRequiredReference = receiver.formQuestionRequiredReferenceMapper(p1, p2, p3, p4, p5)
+    override operator fun invoke(formFieldUid: String, effectReferenceType: DbEnum<FormLayoutActionEffectReferenceType>, effectIssueTypeId: String?, sectionDisplayIndex: Long, sectionItemDisplayIndex: Long?): FormQuestionRequiredReference = receiver.formQuestionRequiredReferenceMapper(formFieldUid, effectReferenceType, effectIssueTypeId, sectionDisplayIndex, sectionItemDisplayIndex)
 }

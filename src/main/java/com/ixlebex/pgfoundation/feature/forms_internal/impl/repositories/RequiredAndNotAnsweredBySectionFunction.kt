@@ -8,5 +8,5 @@ import com.ixlebex.pgfoundation.forms.models.formInstance.FormRequiredItem
  * order without change.
  */
 private class RequiredAndNotAnsweredBySectionFunction(val receiver: FormInstanceRepositoryImpl) : Function3<FormFieldUid, Long, Long?, FormRequiredItem> {
-    override operator fun invoke(p1: FormFieldUid, p2: Long, p3: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(p1, p2, p3)
+    override operator fun invoke(formFieldUid: FormFieldUid, sectionDisplayIndex: Long, sectionItemDisplayIndex: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(formFieldUid, sectionDisplayIndex, sectionItemDisplayIndex)
 }

@@ -11,5 +11,5 @@ private class RequiredAndNotAnsweredFunction(val receiver: FormInstanceRepositor
      * Binds to a repository instance. The first Long is non-null and the second nullable, matching
      * formRequiredItemQuestionAnswerMapper.
      */
-    override operator fun invoke(p1: FormFieldUid, p2: Long, p3: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(p1, p2, p3)
+    override operator fun invoke(formFieldUid: FormFieldUid, sectionDisplayIndex: Long, sectionItemDisplayIndex: Long?): FormRequiredItem = receiver.formRequiredItemQuestionAnswerMapper(formFieldUid, sectionDisplayIndex, sectionItemDisplayIndex)
 }
