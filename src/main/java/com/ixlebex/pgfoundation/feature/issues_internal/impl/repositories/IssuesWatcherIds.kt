@@ -8,5 +8,5 @@ internal object IssuesWatcherIds : Function1<ForGGIssueUids, List<OxygenUid>> {
     /**
      * Returns the watcherIds of a ForGGIssueUids row as is, without copying or filtering.
      */
-    override fun invoke(p1: ForGGIssueUids): List<OxygenUid> = p1.watcherIds
+    override fun invoke(row: ForGGIssueUids): List<OxygenUid> = row.watcherIds
 }

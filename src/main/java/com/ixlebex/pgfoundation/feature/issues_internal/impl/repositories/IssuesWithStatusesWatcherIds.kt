@@ -8,5 +8,5 @@ internal object IssuesWithStatusesWatcherIds : Function1<WithoutGGIssueStatuses,
     /**
      * Takes a WithoutGGIssueStatuses row and returns its watcherIds list as is.
      */
-    override fun invoke(p1: WithoutGGIssueStatuses): List<OxygenUid> = p1.watcherIds
+    override fun invoke(row: WithoutGGIssueStatuses): List<OxygenUid> = row.watcherIds
 }

@@ -8,5 +8,5 @@ internal object IssuesWithoutStatusesWatcherIds : Function1<WithoutGGIssueStatus
     /**
      * Returns the watcherIds of a WithoutGGIssueStatuses row as is, without copying or filtering.
      */
-    override fun invoke(p1: WithoutGGIssueStatuses): List<OxygenUid> = p1.watcherIds
+    override fun invoke(row: WithoutGGIssueStatuses): List<OxygenUid> = row.watcherIds
 }
