@@ -11,8 +11,8 @@ import com.ixlebex.pgfoundation.feature.photos.models.photo.GGPhotoDownloadStatu
  */
 internal class BinaryStatusMapper(private val receiver: GGPhotoRepositoryImpl) : Function3<GGPhotoUid, BinaryUid?, BinaryDownloadStatus?, GGPhotoDownloadStatusModel> {
   override fun invoke(
-    p1: GGPhotoUid,
-    p2: BinaryUid?,
-    p3: BinaryDownloadStatus?,
-  ): GGPhotoDownloadStatusModel = receiver.ggPhotoStatusMapper(p1, p2, p3)
+    uid: GGPhotoUid,
+    binaryUid: BinaryUid?,
+    status: BinaryDownloadStatus?,
+  ): GGPhotoDownloadStatusModel = receiver.ggPhotoStatusMapper(uid, binaryUid, status)
 }

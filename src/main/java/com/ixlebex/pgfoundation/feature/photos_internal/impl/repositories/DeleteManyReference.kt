@@ -7,5 +7,5 @@ import com.ixlebex.pgfoundation.feature.photos.project.GGPhotoQueries
  * Wraps deleteMany as a plain function; the collection is passed on as given, duplicates included.
  */
 internal class DeleteManyReference(private val receiver: GGPhotoQueries) : Function1<Collection<GGPhotoUid>, Unit> {
-  override fun invoke(p1: Collection<GGPhotoUid>) = receiver.deleteMany(p1)
+  override fun invoke(uids: Collection<GGPhotoUid>) = receiver.deleteMany(uids)
 }

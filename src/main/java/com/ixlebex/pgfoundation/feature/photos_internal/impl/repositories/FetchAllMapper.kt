@@ -17,17 +17,17 @@ internal class FetchAllMapper(private val receiver: GGPhotoRepositoryImpl) : Fun
    * Nothing is defaulted here; a null column reaches the mapper as null.
    */
   override fun invoke(
-    p1: GGPhotoUid,
-    p2: OxygenUid,
-    p3: String?,
-    p4: AbsoluteDateTime,
-    p5: AbsoluteDateTime?,
-    p6: Double?,
-    p7: Double?,
-    p8: DbEnum<PhotoImageType>?,
-    p9: Boolean,
-    p10: GGLocationUid?,
-    p11: String?,
-    p12: String?,
-  ): GGPhotoModel = receiver.ggPhotoModelMapper(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12)
+    uid: GGPhotoUid,
+    creatorId: OxygenUid,
+    title: String?,
+    userCreatedAt: AbsoluteDateTime,
+    takenOn: AbsoluteDateTime?,
+    latitude: Double?,
+    longitude: Double?,
+    imageType: DbEnum<PhotoImageType>?,
+    isLocked: Boolean,
+    locationId: GGLocationUid?,
+    photoPath: String?,
+    thumbnailPath: String?,
+  ): GGPhotoModel = receiver.ggPhotoModelMapper(uid, creatorId, title, userCreatedAt, takenOn, latitude, longitude, imageType, isLocked, locationId, photoPath, thumbnailPath)
 }
