@@ -9,5 +9,5 @@ import com.ixlebex.pgfoundation.feature.rfis.project.ByUid
 internal class CurrentAttributeMapper(
   private val owner: RfiRepositoryImplV3
 ) : (ByUid) -> RfiDetailsModel {
-  override fun invoke(p1: ByUid) = owner.rfiDetailsModelMapper(p1)
+  override fun invoke(rfi: ByUid) = owner.rfiDetailsModelMapper(rfi)
 }

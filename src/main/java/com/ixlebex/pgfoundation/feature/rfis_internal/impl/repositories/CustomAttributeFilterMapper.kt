@@ -18,13 +18,13 @@ internal class CustomAttributeFilterMapper(private val receiver: RfiRepositoryIm
     String?,
     String) -> RfiListModel {
   override fun invoke(
-      p1: RfiUid,
-      p2: String,
-      p3: String,
-      p4: AbsoluteDateTime?,
-      p5: String?,
-      p6: AbsoluteDateTime?,
-      p7: String?,
-      p8: String
-  ) = receiver.listV3ModelMapper(p1, p2, p3, p4, p5, p6, p7, p8)
+      uid: RfiUid,
+      title: String,
+      status: String,
+      dueDate: AbsoluteDateTime?,
+      customIdentifier: String?,
+      createdAt: AbsoluteDateTime?,
+      createdBy: String?,
+      usersAssignedToList: String
+  ) = receiver.listV3ModelMapper(uid, title, status, dueDate, customIdentifier, createdAt, createdBy, usersAssignedToList)
 }

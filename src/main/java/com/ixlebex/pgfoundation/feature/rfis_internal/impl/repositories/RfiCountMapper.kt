@@ -7,6 +7,6 @@ import com.ixlebex.pgfoundation.feature.rfis.models.RfiCountModel
  */
 internal class RfiCountMapper(private val receiver: RfiRepositoryImplV3) : (
   Long, Long, Long, Long) -> RfiCountModel {
-  override fun invoke(p1: Long, p2: Long, p3: Long, p4: Long) =
-    receiver.rfiCountMapper(p1, p2, p3, p4)
+  override fun invoke(nonVoidCount: Long, voidCount: Long, countHiddenFiles: Long, countHiddenFilesErrors: Long) =
+    receiver.rfiCountMapper(nonVoidCount, voidCount, countHiddenFiles, countHiddenFilesErrors)
 }
