@@ -18,9 +18,9 @@ internal class DeleteFunction(receiver: Any?) :
         0
     ),
     Function1<Collection<@kotlin.jvm.JvmSuppressWildcards ScheduleActivityUid>, Any?> {
-    override fun invoke(p1: Collection<ScheduleActivityUid>) {
+    override fun invoke(uids: Collection<ScheduleActivityUid>) {
         with(receiver as ScheduleActivityQueries) {
-            delete(p1)
+            delete(uids)
         }
     }
 }
