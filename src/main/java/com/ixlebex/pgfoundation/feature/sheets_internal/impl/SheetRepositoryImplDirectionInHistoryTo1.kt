@@ -18,15 +18,15 @@ internal class SheetRepositoryImplDirectionInHistoryTo1(
    * keep in step.
    */
   override operator fun invoke(
-    p1: SheetUid,
-    p2: SheetHistoryUid,
-    p3: AbsoluteDateTime
+    uid: SheetUid,
+    sheetHistoryUid: SheetHistoryUid,
+    issuanceDate: AbsoluteDateTime
   ): UidIssuanceDateModel {
     // Arguments pass through unchanged and in the same order.
     return receiver.uidIssuanceModelMapper(
-        p1,
-        p2,
-        p3
+        uid,
+        sheetHistoryUid,
+        issuanceDate
     )
   }
 }
