@@ -23,19 +23,19 @@ internal object AssetsSearchWithAnnotationsConstructor :
      */
     override fun invoke(
         uid: AssetUid,
-        p2: String?,
+        assetDescription: String?,
         clientAssetId: String,
-        p4: String?,
-        p5: String?,
-        p6: String?,
-        p7: Boolean,
+        categoryName: String?,
+        label: String?,
+        color: String?,
+        hasAnnotations: Boolean,
     ): AssetsSearchWithAnnotations = AssetsSearchWithAnnotations(
         uid,
-        p2,
+        assetDescription,
         clientAssetId,
-        p4,
-        p5,
-        p6,
-        p7,
+        categoryName,
+        label,
+        color,
+        hasAnnotations,
     )
 }

@@ -35,28 +35,28 @@ internal object SelectAllSheetsByCollectionUidForSheetCompareRowFactory : (Any?,
    * is built.
    */
   override operator fun invoke(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-    p4: Any?,
-    p5: Any?,
-    p6: Any?,
-    p7: Any?,
-    p8: Any?,
-    p9: Any?,
-    p10: Any?,
-    p11: Any?
+    uid: Any?,
+    name: Any?,
+    title: Any?,
+    thumbnailSize: Any?,
+    sheetCollectionUid: Any?,
+    sheetHistoryUid: Any?,
+    sheetHistoryName: Any?,
+    versionName: Any?,
+    versionDescription: Any?,
+    versionNotes: Any?,
+    versionLabel: Any?
   ): Any? = invoke(
-    p1 as SheetUid,
-    p2 as String,
-    p3 as String,
-    p4 as Size,
-    p5 as SheetCollectionUid?,
-    p6 as SheetHistoryUid,
-    p7 as String?,
-    p8 as String,
-    p9 as String?,
-    p10 as String?,
-    p11 as String?
+    uid as SheetUid,
+    name as String,
+    title as String,
+    thumbnailSize as Size,
+    sheetCollectionUid as SheetCollectionUid?,
+    sheetHistoryUid as SheetHistoryUid,
+    sheetHistoryName as String?,
+    versionName as String,
+    versionDescription as String?,
+    versionNotes as String?,
+    versionLabel as String?
   )
 }

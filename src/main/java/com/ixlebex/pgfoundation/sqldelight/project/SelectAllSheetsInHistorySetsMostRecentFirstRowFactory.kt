@@ -65,13 +65,13 @@ internal object SelectAllSheetsInHistorySetsMostRecentFirstRowFactory : Function
      * Untyped entry point used when the factory is called as a FunctionN, as the cursor mapper
      * does.
      */
-    override fun invoke(vararg p1: Any?): SelectAllSheetsInHistorySetsMostRecentFirst {
+    override fun invoke(vararg args: Any?): SelectAllSheetsInHistorySetsMostRecentFirst {
         // The count is checked first, so a wrong-length call fails with a clear message instead of
         // an index or cast error partway through.
-        if (p1.size != 33) throw IllegalArgumentException("Expected 33 arguments")
+        if (args.size != 33) throw IllegalArgumentException("Expected 33 arguments")
         // A null or wrongly typed value in a non-nullable slot fails the cast with an exception.
         // For DbEnum<SheetCollectionType>?, only DbEnum is checked at runtime because the type
         // argument is erased.
-        return invoke(p1[0] as SheetUid, p1[1] as String, p1[2] as String, p1[3] as Boolean, p1[4] as URN, p1[5] as Size, p1[6] as URN, p1[7] as Size, p1[8] as AbsoluteDateTime, p1[9] as String?, p1[10] as String?, p1[11] as AbsoluteDateTime, p1[12] as String?, p1[13] as String?, p1[14] as VersionSetUid, p1[15] as SheetHistoryUid, p1[16] as String?, p1[17] as String?, p1[18] as String, p1[19] as Size?, p1[20] as Size?, p1[21] as SheetCollectionUid?, p1[22] as String?, p1[23] as String, p1[24] as AbsoluteDateTime, p1[25] as String?, p1[26] as String?, p1[27] as String?, p1[28] as Boolean, p1[29] as String?, p1[30] as DbEnum<SheetCollectionType>?, p1[31] as String?, p1[32] as String?)
+        return invoke(args[0] as SheetUid, args[1] as String, args[2] as String, args[3] as Boolean, args[4] as URN, args[5] as Size, args[6] as URN, args[7] as Size, args[8] as AbsoluteDateTime, args[9] as String?, args[10] as String?, args[11] as AbsoluteDateTime, args[12] as String?, args[13] as String?, args[14] as VersionSetUid, args[15] as SheetHistoryUid, args[16] as String?, args[17] as String?, args[18] as String, args[19] as Size?, args[20] as Size?, args[21] as SheetCollectionUid?, args[22] as String?, args[23] as String, args[24] as AbsoluteDateTime, args[25] as String?, args[26] as String?, args[27] as String?, args[28] as Boolean, args[29] as String?, args[30] as DbEnum<SheetCollectionType>?, args[31] as String?, args[32] as String?)
     }
 }

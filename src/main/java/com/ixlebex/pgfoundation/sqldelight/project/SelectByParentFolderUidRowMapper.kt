@@ -72,34 +72,34 @@ internal object SelectByParentFolderUidRowMapper : FunctionN<SelectByParentFolde
 	 * wrong type throws ClassCastException. The DbEnum cast checks only the raw class, since
 	 * generics are erased.
 	 */
-	override operator fun invoke(vararg p1 : Any?) : SelectByParentFolderUid {
-		require(p1.size == 23) { "Expected 23 arguments" }
+	override operator fun invoke(vararg args : Any?) : SelectByParentFolderUid {
+		require(args.size == 23) { "Expected 23 arguments" }
 		// Indices 7 and 10 take any Number, so an Int 5 becomes 5L. Index 11 must already be a
 		// Long or null.
 		return invoke(
-			p1[0] as DocumentUid,
-			p1[1] as URN,
-			p1[2] as URN?,
-			p1[3] as String,
-			p1[4] as String,
-			p1[5] as String,
-			p1[6] as String,
-			(p1[7] as Number).toLong(),
-			p1[8] as String?,
-			p1[9] as FolderUid,
-			(p1[10] as Number).toLong(),
-			p1[11] as Long?,
-			p1[12] as DocumentVersionUid,
-			p1[13] as AbsoluteDateTime,
-			p1[14] as String,
-			p1[15] as String,
-			p1[16] as AbsoluteDateTime,
-			p1[17] as String,
-			p1[18] as String,
-			p1[19] as DbEnum<DocumentDerivativeState>,
-			p1[20] as String?,
-			p1[21] as String?,
-			p1[22] as BinaryType?,
+			args[0] as DocumentUid,
+			args[1] as URN,
+			args[2] as URN?,
+			args[3] as String,
+			args[4] as String,
+			args[5] as String,
+			args[6] as String,
+			(args[7] as Number).toLong(),
+			args[8] as String?,
+			args[9] as FolderUid,
+			(args[10] as Number).toLong(),
+			args[11] as Long?,
+			args[12] as DocumentVersionUid,
+			args[13] as AbsoluteDateTime,
+			args[14] as String,
+			args[15] as String,
+			args[16] as AbsoluteDateTime,
+			args[17] as String,
+			args[18] as String,
+			args[19] as DbEnum<DocumentDerivativeState>,
+			args[20] as String?,
+			args[21] as String?,
+			args[22] as BinaryType?,
 		)
 	}
 }

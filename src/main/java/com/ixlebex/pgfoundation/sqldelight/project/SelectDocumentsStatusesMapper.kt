@@ -8,12 +8,12 @@ import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus
 internal object SelectDocumentsStatusesMapper : Function3<String, Long, BinaryDownloadStatus,
     SelectDocumentsStatuses> {
   public override fun invoke(
-    p1: String,
-    p2: Long,
-    p3: BinaryDownloadStatus,
+    ownerUid: String,
+    revision: Long,
+    binaryDownloadStatus: BinaryDownloadStatus,
   ) : SelectDocumentsStatuses = SelectDocumentsStatuses(
-  p1,
-  p2,
-  p3,
+  ownerUid,
+  revision,
+  binaryDownloadStatus,
   )
 }
