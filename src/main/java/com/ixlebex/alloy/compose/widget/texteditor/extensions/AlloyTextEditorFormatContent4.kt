@@ -4,5 +4,5 @@ package com.ixlebex.alloy.compose.widget.texteditor.extensions
  * No-op callback for an Int and a Boolean; both arguments are ignored.
  */
 internal object AlloyTextEditorFormatContent4 : (Int, Boolean) -> Unit {
-    override fun invoke(p1: Int, p2: Boolean) {}
+    override fun invoke(index: Int, isSelected: Boolean) {}
 }
