@@ -9,9 +9,9 @@ import com.ixlebex.pgfoundation.network.models.CoreBinaryDataModel
 internal class ActiveIssueAttachmentsMapper(private val binaryDataModelMapperRef: Any) : Function3<BinaryUid, BinaryType, BinaryDownloadStatus?, CoreBinaryDataModel> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        arg1: BinaryUid,
-        arg2: BinaryType,
-        arg3: BinaryDownloadStatus?
+        uid: BinaryUid,
+        type: BinaryType,
+        status: BinaryDownloadStatus?
     ): CoreBinaryDataModel =
-        (binaryDataModelMapperRef as GGIssueRepositoryImpl).binaryDataModelMapper(arg1, arg2, arg3)
+        (binaryDataModelMapperRef as GGIssueRepositoryImpl).binaryDataModelMapper(uid, type, status)
 }

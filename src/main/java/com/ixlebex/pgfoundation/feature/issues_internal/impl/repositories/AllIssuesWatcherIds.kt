@@ -9,5 +9,5 @@ internal object AllIssuesWatcherIds : Function1<SelectAllIssues, List<OxygenUid>
      * Returns the row's watcherIds as is. The object holds no state, so one shared instance serves
      * every caller.
      */
-    override fun invoke(arg1: SelectAllIssues): List<OxygenUid> = arg1.watcherIds
+    override fun invoke(row: SelectAllIssues): List<OxygenUid> = row.watcherIds
 }

@@ -10,6 +10,6 @@ internal class DeleteIssues(private val deleteRef: Any) : Function1<Collection<G
      * GGIssueQueries.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg1: Collection<GGIssueUid>): Unit =
-        (deleteRef as GGIssueQueries).delete(arg1)
+    override fun invoke(uids: Collection<GGIssueUid>): Unit =
+        (deleteRef as GGIssueQueries).delete(uids)
 }

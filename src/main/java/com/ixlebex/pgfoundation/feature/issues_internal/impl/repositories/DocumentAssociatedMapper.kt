@@ -10,7 +10,7 @@ internal class DocumentAssociatedMapper(private val documentAssociatedMapperRef:
      * straight back.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(arg1: DocumentUid, arg2: String): GGDocumentAssociated? =
+    override fun invoke(uid: DocumentUid, name: String): GGDocumentAssociated? =
         (documentAssociatedMapperRef as
-            GGIssueRepositoryImpl).documentAssociatedMapper(arg1, arg2)
+            GGIssueRepositoryImpl).documentAssociatedMapper(uid, name)
 }

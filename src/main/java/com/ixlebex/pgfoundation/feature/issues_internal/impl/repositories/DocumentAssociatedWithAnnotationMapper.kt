@@ -12,12 +12,12 @@ internal class DocumentAssociatedWithAnnotationMapper(private val documentAssoci
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        arg1: DocumentUid,
-        arg2: String,
-        arg3: AnnotationUid,
-        arg4: String?
+        uid: DocumentUid,
+        name: String,
+        annotationUid: AnnotationUid,
+        viewableGuid: String?
     ): GGDocumentAssociated? =
         (documentAssociatedWithAnnotationAndViewableGuidMapperRef as
-            GGIssueRepositoryImpl).documentAssociatedWithAnnotationAndViewableGuidMapper(arg1, arg2,
-            arg3, arg4)
+            GGIssueRepositoryImpl).documentAssociatedWithAnnotationAndViewableGuidMapper(uid, name,
+            annotationUid, viewableGuid)
 }

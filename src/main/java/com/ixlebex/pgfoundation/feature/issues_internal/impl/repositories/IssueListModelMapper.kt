@@ -17,35 +17,35 @@ internal class IssueListModelMapper(private val GGIssueListMapperRef: Any) : Fun
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        arg1: GGIssueUid,
-        arg2: String,
-        arg3: String,
-        arg4: Long?,
-        arg5: GGIssueTypeUid?,
-        arg6: String?,
-        arg7: GGLocationUid?,
-        arg8: RelativeDate?,
-        arg9: RelativeDate?,
-        arg10: AbsoluteDateTime?,
-        arg11: GGRootCauseUid?,
-        arg12: String?,
-        arg13: Double?,
-        arg14: Double?
+        uid: GGIssueUid,
+        title: String,
+        status: String,
+        displayId: Long?,
+        typeUid: GGIssueTypeUid?,
+        assignees: String?,
+        locationUid: GGLocationUid?,
+        dueDate: RelativeDate?,
+        startDate: RelativeDate?,
+        createdAt: AbsoluteDateTime?,
+        rootCauseUid: GGRootCauseUid?,
+        customFields: String?,
+        latitude: Double?,
+        longitude: Double?
     ): GGIssueListModel? =
         (GGIssueListMapperRef as GGIssueRepositoryImpl).`GGIssueListMapper`(
-            arg1,
-            arg2,
-            arg3,
-            arg4,
-            arg5,
-            arg6,
-            arg7,
-            arg8,
-            arg9,
-            arg10,
-            arg11,
-            arg12,
-            arg13,
-            arg14
+            uid,
+            title,
+            status,
+            displayId,
+            typeUid,
+            assignees,
+            locationUid,
+            dueDate,
+            startDate,
+            createdAt,
+            rootCauseUid,
+            customFields,
+            latitude,
+            longitude
         )
 }
