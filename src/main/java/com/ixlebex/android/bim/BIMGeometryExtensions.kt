@@ -52,9 +52,7 @@ internal fun F2D.pathIntersectionsOfGeometry(path: Path): List<Path> {
             return@mapNotNull null
         }
         // Copied because intersectCandidate is reset and overwritten for the next geometry.
-        val intersect = Path(intersectCandidate)
-
-        intersect
+        Path(intersectCandidate)
     }
 }
 

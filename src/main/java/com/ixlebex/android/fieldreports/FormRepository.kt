@@ -979,7 +979,7 @@ class FormRepository @Inject constructor(
     }
 
     private fun getActiveFieldReportTypeQuery(projectUid: String, folderUid: String?): String {
-        val query = with(StringBuilder()) {
+        return with(StringBuilder()) {
             append("SELECT * FROM field_report_types WHERE ")
             append("project_uid = '${projectUid}' ")
             if (!TextUtils.isEmpty(folderUid)) {
@@ -989,7 +989,6 @@ class FormRepository @Inject constructor(
                 .append("ORDER BY name COLLATE NOCASE ASC")
                 .toString()
         }
-        return query
     }
 
     fun getForms(formInstanceUids: List<String>): Flowable<List<FieldReportInstanceEntity>> {

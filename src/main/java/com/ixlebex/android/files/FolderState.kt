@@ -50,8 +50,7 @@ sealed class FolderState {
         override fun displayItems(searchQuery: String?): List<FilesNavigationItem> {
             // Only direct items are filtered, so a subfolder matches by its own name and its
             // contents are never searched.
-            val foldersAndFiles = searchQuery?.let { currentFolder.items.filterForSearch(it) } ?: currentFolder.items
-            return foldersAndFiles
+            return searchQuery?.let { currentFolder.items.filterForSearch(it) } ?: currentFolder.items
         }
     }
 

@@ -49,8 +49,7 @@ class EventFragmentContainer : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.event_history_fragment_container, container, false)
-        return view
+        return inflater.inflate(R.layout.event_history_fragment_container, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -90,14 +90,12 @@ class RecentSheetsDialogFragment : AppCompatDialogFragment(), OnItemClick<SheetL
             adapter = this@RecentSheetsDialogFragment.adapter
         }
 
-        val dialog = MaterialAlertDialogBuilder(requireActivity())
+        return MaterialAlertDialogBuilder(requireActivity())
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     dismiss()
                 }
                 .setView(view)
                 .create()
-
-        return dialog
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -14,7 +14,6 @@ public final class SignoutDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceBundle) {
-        Dialog dialog;
         // The fragment's flag governs the dialog it shows. Both this and the dialog's own flags
         // are set, so back presses and outside touches can't close it.
         setCancelable(false);
@@ -23,7 +22,6 @@ public final class SignoutDialogFragment extends DialogFragment {
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        dialog = progressDialog;
-        return dialog;
+        return progressDialog;
     }
 }

@@ -56,8 +56,7 @@ public final class FileCacheHelper {
      */
     public static File getIxlebexCacheDirectory(final Context context) {
         final IxleBexApp app = (IxleBexApp)context.getApplicationContext();
-        File mCacheDir = new File(getCacheRootDir(app), CACHE_DIR);
-        return mCacheDir;
+        return new File(getCacheRootDir(app), CACHE_DIR);
     }
 
     // Internal storage unless the preference names a storage other than the first cache setting

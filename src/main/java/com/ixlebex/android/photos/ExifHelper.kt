@@ -46,12 +46,11 @@ fun ExifInterface.extractCreationTime(
     }
 
     // Priority order is GPS time, then original capture time, then file date-time.
-    val time = t1 ?: if (t2 != null) {
+    return t1 ?: if (t2 != null) {
         t2
     } else {
         t3
     }
-    return time
 }
 
 // Timestamps in 1970 or earlier are treated as unset.

@@ -160,12 +160,11 @@ class AccUserRepository(
     ): Flowable<List<UserModel.Build.User>> {
         // Every UserStatus is passed, so removed users are returned too.
         val typeOfUserFilter = UserStatus.entries.toList()
-        val flowable = (if (includeExternalUsers) {
+        return (if (includeExternalUsers) {
                 rfiUserRepository.usersByOxygenUids(uids, typeOfUserFilter)
             } else {
                 userRepository.usersByOxygenUids(uids, typeOfUserFilter)
             }).flowableList(dbScheduler).map { it.map { it.toDomainUser(projectUid) } }
-        return flowable
     }
 
     internal fun getUsersForRfis(

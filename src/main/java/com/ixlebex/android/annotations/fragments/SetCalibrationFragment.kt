@@ -184,14 +184,12 @@ class SetCalibrationFragment @Inject constructor(
                     viewModel.getUserDisplayName(it.updatedBy)
 
                     val instant = Instant.parse(it.updatedAt)
-                    val displayString = instant.toDisplayString()
-                    displayString
+                    instant.toDisplayString()
                 } else {
                     viewModel.getUserDisplayName(it.createdBy)
 
                     val instant = Instant.parse(it.createdAt)
-                    val displayString = instant.toDisplayString()
-                    displayString
+                    instant.toDisplayString()
                 }
                 viewModel.setCreatedTime(created)
             }

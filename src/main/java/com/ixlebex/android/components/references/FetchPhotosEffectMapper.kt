@@ -13,14 +13,12 @@ internal class FetchPhotosEffectMapper(private val processor: ReferencesProcesso
 
         // Without a photoReferencer, a single NoOp is emitted, so the effect completes instead of
         // producing nothing.
-        val photosObservable = effect.photoReferencer?.let {
+        return effect.photoReferencer?.let {
             // Collected on Dispatchers.Unconfined, so the flow starts on the subscribing thread.
             processor.photoReferencesRepository
                 .photos(it)
                 .asObservable(Dispatchers.Unconfined)
                 .map(SetPhotosMapper)
         } ?: Observable.just(ReferencesMobius.Action.NoOp)
-
-        return photosObservable
     }
 }

@@ -19,7 +19,7 @@ interface NFCScanner: LifecycleEventObserver {
     fun onObserverRemoved()
 
     @UiThread fun createNFCScanningPendingIntent(activity: AppCompatActivity): PendingIntent {
-        val nfcPendingIntent = Intent(activity, activity.javaClass).run {
+        return Intent(activity, activity.javaClass).run {
             // SINGLE_TOP sends a tag to the running activity's onNewIntent instead of starting a
             // second copy.
             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -28,8 +28,6 @@ interface NFCScanner: LifecycleEventObserver {
             // Must be mutable because the system adds the tag extras to this intent when it fires.
             PendingIntent.getActivity(activity, 0, this, PendingIntent.FLAG_MUTABLE)
         }
-
-        return nfcPendingIntent
     }
 
     fun getNfcFilters(): Pair<Array<IntentFilter>, Array<Array<String>>> {

@@ -898,7 +898,7 @@ class FieldReportsRepository @Inject constructor(
         val fileSystem = FileSystem(context)
         // The PDF entity's file uid is resolved to its FORM binaries on the io scheduler. The
         // resulting request is delivered on the main thread.
-        val single = fieldReportPdfRepository.getPdfEntity(instanceJson.uid)
+        return fieldReportPdfRepository.getPdfEntity(instanceJson.uid)
             .flatMap { fieldReportPdf ->
                 binaryResourceDownloader.binaryForOwnerUid(
                     uid = fieldReportPdf.fileUid,
@@ -917,7 +917,6 @@ class FieldReportsRepository @Inject constructor(
                         )
                     )
             }.observeOn(AndroidSchedulers.mainThread())
-        return single
     }
 
     private fun isFormsViewBrdFilesMobileEnabled() = projectMode == ProjectMode.BUILD &&

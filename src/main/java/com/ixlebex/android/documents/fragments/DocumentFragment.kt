@@ -71,8 +71,7 @@ class DocumentFragment @Inject constructor(
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentDocumentBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -66,8 +66,7 @@ sealed class ProjectModel : Comparable<ProjectModel> {
             if (userVersionCompare != 0) return userVersionCompare
             // A missing updatedAt on either side leaves both projects equal in order.
             if (updatedAt != null && other.updatedAt != null) {
-                val epochCompare = updatedAt.toEpochMilli().compareTo(other.updatedAt.toEpochMilli())
-                return epochCompare
+                return updatedAt.toEpochMilli().compareTo(other.updatedAt.toEpochMilli())
             }
             return 0
         } else if (this is Build) {

@@ -13,10 +13,9 @@ class ViewModelFactoryProducer(
     override fun invoke(): ViewModelProvider.Factory {
         // Prefers the owner's default factory. An owner without one falls back to this fragment's
         // default factory.
-        val factoryPromise = ownerDelegate.value.let { owner ->
+        return ownerDelegate.value.let { owner ->
             (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                 ?: fragment.defaultViewModelProviderFactory
         }
-        return factoryPromise
     }
 }

@@ -13,8 +13,7 @@ object FormCommentUpdater : NextUpdater<FormCommentViewModel.Comments, FormComme
         return when(action){
             is FormCommentViewModel.Action.SetComments -> {
                 // Replaces the whole list rather than merging, and issues no effects.
-                val updatedState = currentState.copy(commentList= action.commentList)
-                updatedState
+                currentState.copy(commentList= action.commentList)
             }
 
 

@@ -155,7 +155,7 @@ class UserSessionGateway(
 
     fun getLoginWebUrlWithEmail(pkce: String, emailAddress: String, isNewSession: Boolean): String {
         val codeChallenge = pkce.toCodeChallenge()
-        val url = StringBuilder()
+        return StringBuilder()
             .append(environment.userSessionServiceBaseUrl)
             .append(LOGIN_PATH)
             .append("$EMAIL=${URLEncoder.encode(
@@ -167,7 +167,6 @@ class UserSessionGateway(
             .append("$NEW_SESSION=$isNewSession&")
             .append("$CODE_CHALLENGE_NAME=${codeChallenge.trim('\n')}&")
             .toString()
-        return url
     }
 
     /**
@@ -175,7 +174,7 @@ class UserSessionGateway(
      */
     fun getLoginWebUrl(pkce: String, isNewSession: Boolean): String {
         val codeChallenge = pkce.toCodeChallenge()
-        val url = StringBuilder()
+        return StringBuilder()
             .append(environment.userSessionServiceBaseUrl)
             .append(LOGIN_PATH)
             .append("$CHALLENGE_NAME=$CHALLENGE&")
@@ -183,7 +182,6 @@ class UserSessionGateway(
             .append("$NEW_SESSION=$isNewSession&")
             .append("$CODE_CHALLENGE_NAME=${codeChallenge.trim('\n')}&")
             .toString()
-        return url
     }
 
     /**
@@ -191,14 +189,13 @@ class UserSessionGateway(
      */
     fun getSignupWebUrl(pkce: String): String {
         val codeChallenge = pkce.toCodeChallenge()
-        val url = StringBuilder()
+        return StringBuilder()
             .append(environment.userSessionServiceBaseUrl)
             .append(SIGNUP_PATH)
             .append("$CHALLENGE_NAME=$CHALLENGE&")
             .append("$CALLBACK_NAME=$CALLBACK_SIGNUP&")
             .append("$CODE_CHALLENGE_NAME=${codeChallenge.trim('\n')}&")
             .toString()
-        return url
     }
 
     /**

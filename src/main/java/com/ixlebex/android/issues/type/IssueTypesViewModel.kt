@@ -212,7 +212,7 @@ class IssueTypesViewModel(
     private fun getAllTemplates(): List<IssueTemplateDisplay> {
         // Inactive template types are dropped along with all their templates. An active type with
         // no active templates still gets a header row, which the search filter later removes.
-        val allTemplates = repository.getTemplateTypeModels().blockingFirst()
+        return repository.getTemplateTypeModels().blockingFirst()
             .filter { it.isActive }
             .flatMap { templateType ->
                 listOf(
@@ -225,7 +225,6 @@ class IssueTypesViewModel(
                         )
                     }
             }
-        return allTemplates
     }
 
     private fun getTemplatesLastUsed(): List<IssueTemplateDisplay> {

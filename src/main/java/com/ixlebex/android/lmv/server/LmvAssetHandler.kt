@@ -93,10 +93,9 @@ internal class LmvAssetHandler : LoggingStaticPageHandler() {
         val assetManager = uriResource.initParameter(1, AssetManager::class.java)
 
         val stream = assetManager.open("bim360-viewer/" + localUri)
-        val response = newChunkedResponse(
+        newChunkedResponse(
             status, getMimeTypeForFile(file.name), stream
         )
-        response
       } catch (ioe: Exception) {
 
         if (!localUri.toLowerCase().contains("favicon.ico")) {

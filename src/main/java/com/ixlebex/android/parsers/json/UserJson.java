@@ -132,8 +132,7 @@ public class UserJson implements Comparable<UserJson> {
 
   public String userId() {
     // Prefers the "_id" value and falls back to "user_id".
-    String id = TextUtils.isEmpty(this.id) ? this.userId : this.id;
-    return id;
+    return TextUtils.isEmpty(this.id) ? this.userId : this.id;
   }
 
   @Override

@@ -26,8 +26,7 @@ fun Uri.fileName(context: Context): String? {
             context.contentResolver.query(this, null, null, null, null).use { cursor ->
                 cursor?.let { cursor ->
                     if (cursor.moveToFirst()) {
-                        val fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                        return fileName
+                        return cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                     }
                 }
             }
@@ -53,8 +52,7 @@ inline fun <T> Uri.metadataRetriever(context: Context, block: (retriever: MediaM
     val retriever = MediaMetadataRetriever()
     try {
         retriever.setDataSource(context, this)
-        val result = block(retriever)
-        return result
+        return block(retriever)
     } finally {
         retriever.release()
     }

@@ -92,8 +92,7 @@ abstract class FileSubmission(
 
         try {
             // requireNoNulls cannot fail here because null tokens were rejected earlier.
-            val response = registerFiles(app, fileItems, fileTokensRaw.requireNoNulls())
-            return response
+            return registerFiles(app, fileItems, fileTokensRaw.requireNoNulls())
         } catch (e: IOException) {
             throw SyncItemRegistrationException(e)
         }

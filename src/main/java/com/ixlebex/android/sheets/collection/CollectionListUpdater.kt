@@ -15,13 +15,12 @@ object CollectionListUpdater : NextUpdater<State, Action, Effect, Unit> {
                 // Positional arguments fill State's first four constructor properties in order, so
                 // reordering them in State would silently misassign values. The selection counts
                 // as changed only when navIndex differs.
-                val render = previousState.copy(
+                previousState.copy(
                     action.collectionList,
                     action.navIndex,
                     currentState.navIndex != action.navIndex,
                     action.keepSearch
                 )
-                render
             }
         }
     }

@@ -275,8 +275,7 @@ class GGSubmittalV2DetailsMobius(
          */
         internal fun getUserOrFormer(autodeskId: String, usersMap: Map<String, UserModel.Build.User>): UserModel.Build.User {
             val user = usersMap[autodeskId]
-            val userOrFormer: UserModel.Build.User = user ?: createFormerUser(autodeskId)
-            return userOrFormer
+            return user ?: createFormerUser(autodeskId)
         }
 
         internal fun watchersToUsersList(

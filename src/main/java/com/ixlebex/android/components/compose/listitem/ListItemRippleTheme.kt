@@ -14,8 +14,7 @@ object ListItemRippleTheme : RippleTheme {
   override fun rippleAlpha(): RippleAlpha {
     // Ripple opacity is based on the primary color and light or dark mode, while the ripple color
     // comes from primaryVariant.
-    val lightRippleAlpha = RippleTheme.defaultRippleAlpha(AlloyTheme.colors.primary, AlloyTheme.colors.isLight)
-    return lightRippleAlpha
+    return RippleTheme.defaultRippleAlpha(AlloyTheme.colors.primary, AlloyTheme.colors.isLight)
   }
 
   @Composable

@@ -89,8 +89,7 @@ data class State(
 
     private fun getCurrentPackageModel(): PackageItemModel? {
         val packageUID = currentPackageUid ?: return null
-        val model = packages.firstOrNull { it.uid == packageUID }
-        return model
+        return packages.firstOrNull { it.uid == packageUID }
     }
 
     private fun getUnshownFileCount(): Int {

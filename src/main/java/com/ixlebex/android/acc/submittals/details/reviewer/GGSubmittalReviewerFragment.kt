@@ -138,13 +138,12 @@ class GGSubmittalReviewerFragment @Inject constructor(
             val assignedToString = if (reviewerData.task?.isRequired == true) {
                 // The text is prefixed with "* ", and the span covers only index 0 up to 1, which
                 // is just the asterisk. For "* Name", only "*" takes the tertiary color.
-                val requiredString = AnnotatedString(
+                AnnotatedString(
                     "* $assignedTo",
                     listOf(
                         AnnotatedString.Range(SpanStyle(color = AlloyTheme.colors.tertiary_08_500), start = 0, end = 1)
                     )
                 )
-                requiredString
             } else {
                 AnnotatedString(assignedTo)
             }
@@ -240,7 +239,7 @@ class GGSubmittalReviewerFragment @Inject constructor(
         // Returns an empty title while no reviewer data is present, for example during the initial
         // loading state.
         val reviewerData = state.reviewerData ?: return ""
-        val title = when (reviewerData.state) {
+        return when (reviewerData.state) {
             AcsSubmittalState.SBC1 ->
                 stringResource(id = R.string.acs_submittals_v2_details_header_submitted)
             AcsSubmittalState.MGR1 ->
@@ -252,7 +251,6 @@ class GGSubmittalReviewerFragment @Inject constructor(
                 )
             else -> ""
         }
-        return title
     }
 
     fun LazyListScope.showAttachments(reviewerData: GGSubmittalReviewerMobius.ReviewerData) {

@@ -37,9 +37,7 @@ class IssueDueDateFilterFragment @Inject constructor(
   }
 
   override val title: String get() {
-    val issuesFilterDueDate = getString(R.string.issues_filter_due_date)
-
-    return issuesFilterDueDate
+    return getString(R.string.issues_filter_due_date)
   }
 
   override fun onClearFilter() {

@@ -101,10 +101,9 @@ fun ReviewerItem(
             // company is appended in brackets only when it is non-empty. For example, an empty
             // onBehalfName, creator "X" and company "Y" give "X (Y)".
             val name = if (item.company.isNotEmpty()) {
-                val item1 = item.onBehalfName.ifEmpty {
+                item.onBehalfName.ifEmpty {
                     item.responseCreatorName
                 } + " (" + item.company + ")"
-                item1
             } else item.onBehalfName.ifEmpty { item.responseCreatorName }
 
             AlloyText.AlloyTextView(

@@ -898,15 +898,13 @@ class AcsRfiMRTransitionsMobius(
 
             // The copy always gets paths built from newUid, even when no binary or thumbnail file
             // was copied. It is also re-owned by this RFI as an official-response attachment.
-            val newAttachment = attachment.copy(
+            return attachment.copy(
                 uid = newUid,
                 binaryPath = fileItem.relativeFilePath,
                 thumbnailPath = thumbnailItem.relativeFilePath,
                 domainEntityId = rfiUid.uidString,
                 attachmentType = AttachmentType.RFI_OFFICIAL_RESPONSE,
             )
-
-            return newAttachment
         }
 
         override fun invoke(effectsOnBgThread: Observable<Effect>): Observable<out Action> {
