@@ -58,8 +58,7 @@ suspend fun Network.executeWebSocketTask(websocketTask: WebsocketTask): Request.
         onDisconnected = websocketTask::onDisconnected,
     )!!
     try {
-        val result = websocketTask.run(client)
-        return result
+        return websocketTask.run(client)
     } catch (e: Exception) {
         Logging.error("Network", "executeWebSocketTask failed $websocketTask", e)
         // Any exception from run becomes a Failure result, and a null message falls back to a
@@ -67,8 +66,7 @@ suspend fun Network.executeWebSocketTask(websocketTask: WebsocketTask): Request.
         val businessError = WebSocketProtocolError(
             e.message ?: "An unknown error occurred",
         )
-        val result = Request.WebsocketResult.Failure(businessError)
-        return result
+        return Request.WebsocketResult.Failure(businessError)
     } finally {
         // Runs on both the success and the failure path, so the client is always destroyed once
         // created.

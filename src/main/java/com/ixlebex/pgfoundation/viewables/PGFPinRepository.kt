@@ -72,10 +72,8 @@ class PGFPinRepository(
     private fun transform(pgbsAnnotation : PgbsAnnotation) : PgbsAnnotation? {
         return try {
             // Each annotation gets its own new transformation context.
-            val tranformation = transformerProvider.getTransformer(pgbsAnnotation)
+            transformerProvider.getTransformer(pgbsAnnotation)
                 .transform(pgbsAnnotation, FeatureBoundTransformationContext())
-
-            tranformation
         } catch (e: Exception) {
             Logging.error(
                 "PGFElephantPinLoader",

@@ -312,7 +312,7 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
         customAttributes: List<GGAssetCustomAttributeModel>
     ): Map<String, CustomAttributeValueWrapper> {
         val jsonElement = getJsonElement(valuesJson)
-        val result = customAttributes
+        return customAttributes
             .asSequence()
             .filter { !it.name.isNullOrEmpty() }
             .associate { customAttribute ->
@@ -321,7 +321,6 @@ class CustomAttributeHelperImpl : CustomAttributesHelper {
                 caName to caWrapper
             }
             .filter { !it.value.allFieldsAreNull() }
-        return result
     }
 
     private fun getJsonElement(valuesJson: String): JsonElement? {

@@ -41,13 +41,12 @@ sealed class EntityUrn(
         fun toEntityUrn(entityUrnString: String): EntityUrn {
             // More specific prefixes are tested before FORM. If the FORM prefix starts the others,
             // checking it first would parse question and section URNs as plain forms.
-            val entityUrn = when {
+            return when {
                 entityUrnString.startsWith(EntityUrnPrefix.FORM_QUESTION.prefix) -> getEntityUrnData(entityUrnString, EntityUrnPrefix.FORM_QUESTION)
                 entityUrnString.startsWith(EntityUrnPrefix.FORM_SECTION.prefix) -> getEntityUrnData(entityUrnString, EntityUrnPrefix.FORM_SECTION)
                 entityUrnString.startsWith(EntityUrnPrefix.FORM.prefix) -> getEntityUrnData(entityUrnString, EntityUrnPrefix.FORM)
                 else -> throw EntityUrnException(entityUrnString)
             }
-            return entityUrn
         }
 
         private fun getEntityUrnData(

@@ -86,9 +86,7 @@ internal fun String.toTokenizedPathData(): TokenizedPathData {
 
     if (uuidRegex.containsMatchIn(this)) {
         return this.replace(uuidRegex) { match ->
-            val token = tokenMap[match.value] ?: "uuid${count++}".also { tokenMap[match.value] = it }
-
-            token
+            tokenMap[match.value] ?: "uuid${count++}".also { tokenMap[match.value] = it }
         }.let { TokenizedPathData(it, tokenMap) }
     } else {
         return TokenizedPathData(this, emptyMap())
@@ -115,9 +113,7 @@ private fun String.replaceUuidsWithTokens(uuidToTokenMap: Map<String, String>): 
  */
 private fun String.replaceTokensWithUuids(uuidToTokenMap: Map<String, String>): String =
     tokenRegex.replace(this) { match ->
-        val uuid = uuidToTokenMap.entries.first { entry ->
+        uuidToTokenMap.entries.first { entry ->
             entry.value == match.value
         }.key
-
-        uuid
     }

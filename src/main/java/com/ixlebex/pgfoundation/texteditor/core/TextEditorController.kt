@@ -175,7 +175,7 @@ class TextEditorController : TextEditorBaseController {
             .map { it.item }
         // The range is reported only when exactly one decorator piece is in the span. For example,
         // a piece at offset 10 with length 5 gives the range 10 to 15.
-        val hasDecorator = if (items.size == 1) {
+        return if (items.size == 1) {
             val piece = items.first().piece
             true to TextEditorRange(
                 piece.offsetInDocument,
@@ -186,7 +186,6 @@ class TextEditorController : TextEditorBaseController {
             // empty.
             items.isNotEmpty() to TextEditorRange.zero
         }
-        return hasDecorator
     }
 
     internal fun getTextWithOffset(offset: Int) =

@@ -174,9 +174,7 @@ class ModifyFormFieldNoteOperation : ModifyOperation<ModifyFormFieldNoteOperatio
                 network.forgeAPIEnvironment
             )
 
-        val result = network.pushRequest(request).operationResponse
-
-        return result
+        return network.pushRequest(request).operationResponse
     }
 
     @Serializable

@@ -195,7 +195,7 @@ internal class FormTemplatePermissionRepositoryImpl(
     }
 
     override fun getFormUsersByTemplateUid(templateUid: FormTemplateUid): List<FormTemplateUserModel> {
-        val formUsers = combineFormUsersPermissions(
+        return combineFormUsersPermissions(
             ListQuery(
                 formTemplatePermissionQueries
                     .getFormUsersByTemplateUid(
@@ -205,7 +205,6 @@ internal class FormTemplatePermissionRepositoryImpl(
             )
                 .list()
         )
-        return formUsers
     }
 
     override fun getFormCompaniesByTemplateUid(templateUid: FormTemplateUid): ListQuery<FormTemplateCompanyModel> {
@@ -232,7 +231,7 @@ internal class FormTemplatePermissionRepositoryImpl(
         templateUid: FormTemplateUid,
         formNativeFormUid: FormNativeFormUid
     ): List<FormTemplateUserModel> {
-        val formUsers = combineFormUsersPermissions(
+        return combineFormUsersPermissions(
             ListQuery(
                 formTemplatePermissionQueries
                     .getFormUsersByTemplateUidWithSections(
@@ -243,7 +242,6 @@ internal class FormTemplatePermissionRepositoryImpl(
             )
                 .list()
         )
-        return formUsers
     }
 
     /**

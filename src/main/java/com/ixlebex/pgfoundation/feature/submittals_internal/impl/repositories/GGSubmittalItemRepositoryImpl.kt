@@ -476,14 +476,13 @@ class GGSubmittalItemRepositoryImpl(
         // anything other than "".
         var lastSpecIdentifier = ""
         return itemsBySpecSection.mapIndexedNotNull { index, item ->
-            val specSection = if (item.specIdentifier != lastSpecIdentifier) {
+            if (item.specIdentifier != lastSpecIdentifier) {
                 lastSpecIdentifier = item.specIdentifier
                 val section = item.specIdentifier + " " + item.specTitle
                 GGSubmittalV1SectionModel(section, getSubList(itemsBySpecSection, index) { it.specIdentifier != lastSpecIdentifier })
             } else {
                 null
             }
-            specSection
         }
     }
 
@@ -517,14 +516,13 @@ class GGSubmittalItemRepositoryImpl(
     internal fun getSectionItemsBySpecsV2(itemsBySpecSection: List<GGSubmittalV2ListItemModel>): List<GGSubmittalV2SectionModel> {
         var lastSpecIdentifier = ""
         return itemsBySpecSection.mapIndexedNotNull { index, item ->
-            val specSection = if (item.specIdentifier != lastSpecIdentifier) {
+            if (item.specIdentifier != lastSpecIdentifier) {
                 lastSpecIdentifier = item.specIdentifier
                 val section = item.specIdentifier + " " + item.specTitle
                 GGSubmittalV2SectionModel(section, getSubListV2(itemsBySpecSection, index) { it.specIdentifier != lastSpecIdentifier })
             } else {
                 null
             }
-            specSection
         }
     }
 
