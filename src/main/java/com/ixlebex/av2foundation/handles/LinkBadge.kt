@@ -399,7 +399,7 @@ data class LinkBadge(
 
             // The element is resized to the measured bounds of the truncated text, not the
             // original.
-            val textBlock = TextBlock(
+            return TextBlock(
                 word.copy(
                     width = boundingBox.span.x,
                     height = boundingBox.span.y,
@@ -409,7 +409,6 @@ data class LinkBadge(
                 ),
                 boundingBox
             )
-            return textBlock
         }
     }
 }

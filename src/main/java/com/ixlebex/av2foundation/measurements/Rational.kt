@@ -302,7 +302,7 @@ data class Rational(val num: Int, val den: Int) {
                 }
                 valueWithoutDecimal = valueWithoutDecimal.replace(decimalChar, "")
                 val numerator = valueWithoutDecimal.toIntOrNull()
-                val retValue = if (numerator == null || valueWithoutDecimal.length - indexOfDecimal > 18) {
+                return if (numerator == null || valueWithoutDecimal.length - indexOfDecimal > 18) {
                     from(x.trim().replace(',', '.').toDouble())
                 } else {
                     // For "1.25", the index is 1 and "125" has length 3, so this is 3; the loop
@@ -314,7 +314,6 @@ data class Rational(val num: Int, val den: Int) {
                     }
                     fromLongWithLossOfPrecision(numerator.toLong(), denominator)
                 }
-                return retValue
 
             }
             throw IllegalCharacterException("'$x' is not a valid decimal number")

@@ -115,8 +115,7 @@ data class MidDoubleClickAddPolyHandleTool(
 
     },
     pointerMove = { _, _ ->
-        val nextTransition = ToolStateTransition(nextState = Selection(Tools.selection))
-        nextTransition
+        ToolStateTransition(nextState = Selection(Tools.selection))
     },
     pointerDown = { _, _ ->
         ToolStateTransition(

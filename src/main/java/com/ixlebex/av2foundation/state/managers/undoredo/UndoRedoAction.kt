@@ -160,12 +160,11 @@ sealed class UndoRedoAction(
          * must be equal, and a missing second markup never matches.
          */
         override val comparator: (PgbsAnnotation, PgbsAnnotation?) -> Boolean = { firstMarkup, secondMarkup ->
-            val placement3dBool = if (secondMarkup?.placement3d == null && firstMarkup.placement3d == null) {
+            if (secondMarkup?.placement3d == null && firstMarkup.placement3d == null) {
                 secondMarkup?.transform?.equals(firstMarkup.transform) ?: false
             } else {
                 secondMarkup?.placement3d?.equals(firstMarkup.placement3d) ?: false
             }
-            placement3dBool
         }
 
         override val actionType = UndoRedoActionType.EDIT
