@@ -44,8 +44,7 @@ class SpecificationFilterMobius constructor(
                 val dateFormat = SimpleDateFormat("MMM d, yyyy", Locale.getDefault())
                 // The sort is stable, so strings that parse to the same date keep their input
                 // order. An empty list returns empty.
-                val sortedDates = dates.sortedByDescending { dateFormat.parse(it) }
-                return sortedDates
+                return dates.sortedByDescending { dateFormat.parse(it) }
         }
 
         // Returns an empty list when isFilterApplied is false, even if the state still holds

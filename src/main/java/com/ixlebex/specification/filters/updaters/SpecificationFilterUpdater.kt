@@ -82,21 +82,18 @@ class SpecificationFilterUpdater @Inject constructor(private val specificationRe
   }
 
   private fun clearSearchQuery(currentState: SpecificationFilters): SpecificationFilters {
-    val newState = currentState.copy(
+    return currentState.copy(
       codeQueryText = "",
       searchCodeDataList = emptyList()
     )
-    return newState
   }
 
   private fun clearIssuanceDateFilter(currentState: SpecificationFilters): SpecificationFilters {
-    val newState = currentState.copy(issuanceDateFilterSet = emptySet())
-      return newState
+    return currentState.copy(issuanceDateFilterSet = emptySet())
   }
 
   private fun clearVersionSetFilter(currentState: SpecificationFilters): SpecificationFilters {
-    val newState = currentState.copy(versionFilterSet = emptySet())
-    return newState
+    return currentState.copy(versionFilterSet = emptySet())
   }
 
   private fun clearSpecificationCodeFilter(
@@ -224,21 +221,19 @@ class SpecificationFilterUpdater @Inject constructor(private val specificationRe
         }
       }
     }
-    val newState = currentState.copy(
+    return currentState.copy(
       codeFilterDataChanged = !currentState.codeFilterDataChanged,
       // A parent stored with a null list is kept as an empty list.
       childParentMappingCodeFilteredData = childParentIdMap.mapValues { it.value.orEmpty() }
     )
-    return newState
   }
 
   private fun updateFilterScreenData(currentState: SpecificationFilters, action: LoadSubScreen): SpecificationFilters {
-    val newState = currentState.copy(
+    return currentState.copy(
       filterScreenSpecList = action.childSpecificationCode.toSet(),
       selectedSpecificationInfoCodeFilter = action.parentSpec,
       currentParentId = action.parentSpec.id.uidString
     )
-    return newState
   }
 
   private fun updateVersionSetFilterData(
