@@ -56,16 +56,14 @@ class AlloyFlyout(
      * Pixel distance of the pointer from the corner along the edge it sits on.
      */
     private val pointerMargin by lazy {
-        val px = context.resources.getDimensionPixelSize(R.dimen.grid_x8)
-        px
+        context.resources.getDimensionPixelSize(R.dimen.grid_x8)
     }
 
     /**
      * Pixel distance of the pointer from the edge it points out of.
      */
     private val pointerOffset by lazy {
-        val px = context.resources.getDimensionPixelSize(R.dimen.grid_x2)
-        px
+        context.resources.getDimensionPixelSize(R.dimen.grid_x2)
     }
 
     /**

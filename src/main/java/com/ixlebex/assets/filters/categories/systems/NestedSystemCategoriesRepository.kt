@@ -31,7 +31,7 @@ class NestedSystemCategoriesRepository @Inject constructor(
         // Elements with a null id are dropped before the lookup.
         val categoryList = nestedElement.mapNotNull { it.id }.map { AssetSystemCategoryUid(it) }
         // The results are marked hasChildren = false, and uid is unwrapped to its string form.
-        val resultList = systemsCategoryRepository
+        return systemsCategoryRepository
             .graphForCategories(categoryList, ">")
             .list()
             .map { NestedElement(
@@ -39,6 +39,5 @@ class NestedSystemCategoriesRepository @Inject constructor(
                 name = it.name,
                 parentIds = it.parentId,
                 hasChildren = false) }
-        return resultList
     }
 }
