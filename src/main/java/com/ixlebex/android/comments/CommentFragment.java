@@ -308,7 +308,7 @@ public class CommentFragment extends Fragment implements CommentsFacade {
         viewSubscriptions.add(commentListViewModel.commentsList()
                                .map(legacyComments -> CollectionsKt.map(
                                        legacyComments,
-                                       comment -> toCommentViewModel((LegacyComment) comment)
+                                       comment -> toCommentViewModel(comment)
                                ))
                                .subscribe(commentViewModels -> {
                                    // Auto-scroll only if the old last item was fully visible. With

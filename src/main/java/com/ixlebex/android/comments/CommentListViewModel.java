@@ -240,11 +240,11 @@ public class CommentListViewModel implements ProjectUsers {
 	}
 
 	Observable<Boolean> displayDocumentSelector() {
-		return displayEntitySelector(uid -> documentCountByUid((String) uid));
+		return displayEntitySelector(uid -> documentCountByUid(uid));
 	}
 
 	Observable<Boolean> displaySheetSelector() {
-		return displayEntitySelector(uid -> sheetCountByUid((String) uid));
+		return displayEntitySelector(uid -> sheetCountByUid(uid));
 	}
 
 	/**
