@@ -42,7 +42,7 @@ class TaskLogViewModel(
         private val creationSource: IssueAnalytics.CreationSource
 ) : AndroidViewModel(application) {
 
-    private val issueAnalytics = (application as IxleBexApp).getProjectComponent(projectUid).analytics.issues
+    private val issueAnalytics = application.getProjectComponent(projectUid).analytics.issues
     private val issueRepository = IssueRepository()
 
     /**
