@@ -146,6 +146,6 @@ class CreateIssuePinOperation : CreateOperation<IssuePin,
      * updates the stored download sync state.
      */
     override fun updateSyncState(responseString: String) {
-        (downloadSyncStateRepository as ProjectDownloadSyncStateRepository).parseAnnotationSyncTokenAndUpdateDownloadSyncState(responseString)
+        downloadSyncStateRepository.parseAnnotationSyncTokenAndUpdateDownloadSyncState(responseString)
     }
 }
