@@ -632,7 +632,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
         // debounce emits on RxJava's computation scheduler, so observeOn moves delivery back to
         // the main thread before it reaches the loop.
         updateTextFlowable.ofType<FormInstanceMobius.Action.SetTitle>()
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .debounce(DEBOUNCE_INCREMENT, TimeUnit.MILLISECONDS)
             .distinctUntilChanged { previous, current -> previous == current }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -644,7 +644,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
         // Same debounce, dedupe and main-thread hop as titles, kept as a separate stream so a
         // description edit cannot swallow a pending title.
         updateTextFlowable.ofType<FormInstanceMobius.Action.SetDescription>()
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .debounce(DEBOUNCE_INCREMENT, TimeUnit.MILLISECONDS)
             .distinctUntilChanged { previous, current -> previous == current }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -655,7 +655,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
 
         // Same debounce, dedupe and main-thread hop as titles, for form names.
         updateTextFlowable.ofType<FormInstanceMobius.Action.SetFormName>()
-            .debounce(500, TimeUnit.MILLISECONDS)
+            .debounce(DEBOUNCE_INCREMENT, TimeUnit.MILLISECONDS)
             .distinctUntilChanged { previous, current -> previous == current }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -2364,7 +2364,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
     			Triple(dbEntities.firstOrNull(), typeWithPermissions.formTypePermissions, polling)
     	})
     			.filter { (_, typePermissions: FormTypePermissions?) -> typePermissions != null }
-    			.throttleLatest(1000L, TimeUnit.MILLISECONDS, false)
+    			.throttleLatest(INSTANCE_UPDATE_DELAY, TimeUnit.MILLISECONDS, false)
     			.observeOn(AndroidSchedulers.mainThread())
     			.subscribe({ (instanceEntity, typePermissions) ->
     				if (instanceEntity == null) {
@@ -3324,7 +3324,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
         when (requestCode) {
             // Request code 3 carries the PDF result. Only a PdfOpenResponse extra is forwarded,
             // and an error is logged only when data is null.
-            3 -> data?.let {
+            REQUEST_PDF -> data?.let {
                 val response = it.getParcelableExtra<Parcelable>("pdf_open_response")
                 if (response is PdfOpenResponse) {
                     mobius.dispatch(FormInstanceMobius.Action.PdfResponse(response))
@@ -3969,14 +3969,14 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
     private fun bindDocumentAdapter() {
         // Taps within 500 ms of the first one are ignored.
         documentAdapter.documentClickObservable
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(TAP_THROTTLE_INCREMENT, TimeUnit.MILLISECONDS)
             .subscribe({
                 mobius.dispatch(FormInstanceMobius.Action.ShowDocument(it))
             }, Timber::e)
             .addTo(viewModelDisposables)
         // Sheet taps use the same 500 ms throttle as document taps, so a double tap opens the
         // sheet only once.
-        documentAdapter.sheetClickObservable.throttleFirst(500, TimeUnit.MILLISECONDS)
+        documentAdapter.sheetClickObservable.throttleFirst(TAP_THROTTLE_INCREMENT, TimeUnit.MILLISECONDS)
             .subscribe({
                 sheetIntentBuilderFactory.builder()
                     .sheetUid(it)
