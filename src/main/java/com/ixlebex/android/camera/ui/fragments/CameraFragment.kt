@@ -162,7 +162,7 @@ class CameraFragment @Inject constructor(
         })
 
         picassoInstance = Picasso.Builder(requireContext().applicationContext)
-            .addRequestHandler(VideoRequestHandler(64))
+            .addRequestHandler(VideoRequestHandler(THUMBNAIL_SIZE_PX))
             .build()
     }
 
@@ -667,7 +667,7 @@ class CameraFragment @Inject constructor(
         // Capture callbacks can arrive after the view is gone, so thumbnails are only loaded while
         // the view is at least RESUMED.
         if (view != null && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            picassoInstance.load(savedUri).resize(64, 64).centerCrop().into(binding.imagePreview)
+            picassoInstance.load(savedUri).resize(THUMBNAIL_SIZE_PX, THUMBNAIL_SIZE_PX).centerCrop().into(binding.imagePreview)
         }
     }
 
