@@ -386,7 +386,7 @@ class IssueDetailFragment : Fragment(), PunchPickerCallbacks, IssueListPickerCal
         // are moved back to the main thread before touching the data model.
         return binding.costImpact.afterTextChangeEvents()
             .skipInitialValue()
-            .debounce(400L, TimeUnit.MILLISECONDS)
+            .debounce(DEBOUNCE_EDIT_MILLIS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 try {
