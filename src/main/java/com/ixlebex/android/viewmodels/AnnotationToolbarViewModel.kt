@@ -383,7 +383,7 @@ class AnnotationToolbarViewModel(
         heightDp: Int,
         toolSize: Int
     ): Int = if (isLandscape && (heightDp >= LANDSCAPE_MIN_HEIGHT)) {
-        (heightDp - ACTION_BAR_HEIGHT - 24) / toolSize
+        (heightDp - ACTION_BAR_HEIGHT - TOOL_PADDING_WITH_DIVIDER) / toolSize
     } else {
         (widthDp - TOOL_PADDING_WITH_DIVIDER) / toolSize
     }

@@ -61,7 +61,7 @@ class ModelPartContextualMenu(
 
         // The two leading and two trailing children (arrows and their separators) are left out
         // before dividing by items per page; for example, 15 children give lastPage 1.
-        lastPage = (binding.optionsContainer.childCount - 4) / 7
+        lastPage = (binding.optionsContainer.childCount - 4) / MAX_ITEMS_IN_PAGE_INCL_SEPARATORS
         _x = xOff
         _y = yOff
 
