@@ -67,7 +67,7 @@ open class CustomAttributesEpoxyHelper(
                     }
                 }
             },
-            fixedHeight = 600
+            fixedHeight = DROP_DOWN_HEIGHT
         )
     }
 
