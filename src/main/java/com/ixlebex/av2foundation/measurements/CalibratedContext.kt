@@ -320,9 +320,9 @@ data class CalibratedContext(
             // Square feet are always rounded to 3 decimals regardless of precision, e.g. 300
             // square inches become 2.083; below 144 the square inches are printed as a plain
             // Float.
-            return if (squareInchesInRational.toFloat() >= 144f) {
+            return if (squareInchesInRational.toFloat() >= SQIN_IN_SQFT) {
                 val numerator = squareInchesInRational.num.toFloat()
-                val denominator = (squareInchesInRational.den * 144)
+                val denominator = (squareInchesInRational.den * SQIN_IN_SQFT)
                 roundFloat(numerator / denominator, 3).toString() +
                     TypeString.FOOT_ABBR.abbr
             } else {
