@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
  * in memory.
  */
 public class PagingQueryDataSource<T : Any>(
-    public val pageSize: Int = 1000,
+    public val pageSize: Int = DEFAULT_LIMIT,
     public val countQuery: OneQuery<Int>,
     private val listQuerySourceGetter: (QueryPage) -> QuerySource<T>
 ) {
@@ -50,7 +50,7 @@ public class PagingQueryDataSource<T : Any>(
 
 
     public constructor(
-        pageSize: Int = 1000,
+        pageSize: Int = DEFAULT_LIMIT,
         countQuery: Query<Long>,
         queryProvider: (queryPage: QueryPage) -> ExecutableQuery<T>
     ) : this(

@@ -602,7 +602,7 @@ internal class GGSubmittalItemActivityLogProcessor(
         // SEND_TO_REVIEWER as an absolute date and REVIEWER_DUE_DATE as a relative date. The
         // current mapping drops those five fields and adds BALL_IN_COURT_MOD, STARTED_AT and
         // COMPLETED_AT.
-        if (activityBlock.date.unixMillis() < 1658620801000L) {
+        if (activityBlock.date.unixMillis() < CRW_RELEASE_DATE_MILLIES) {
             return getOldActivityLogAttributesFromChanges(activityBlock, activityBlock.changes, submittalCurrentData)
         }
         return getActivityLogAttributesFromChanges(activityBlock, activityBlock.changes, submittalCurrentData)
