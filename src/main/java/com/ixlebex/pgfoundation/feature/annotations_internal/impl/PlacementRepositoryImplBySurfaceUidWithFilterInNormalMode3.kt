@@ -21,27 +21,27 @@ internal class PlacementRepositoryImplBySurfaceUidWithFilterInNormalMode3(
 ) : Function17<PlacementUid, SurfaceUid, AbsoluteDateTime, String, String, Double?, Boolean?, String, Matrix?, String?, String?, AnnotationUid, String?, String?, Matrix4?, String?, DbEnum<PlacementType>?, Optional<AnnotationRenderModel>> {
 
     override fun invoke(
-        p1: PlacementUid,
-        p2: SurfaceUid,
-        p3: AbsoluteDateTime,
-        p4: String,
-        p5: String,
-        p6: Double?,
-        p7: Boolean?,
-        p8: String,
-        p9: Matrix?,
-        p10: String?,
-        p11: String?,
-        p12: AnnotationUid,
-        p13: String?,
-        p14: String?,
-        p15: Matrix4?,
-        p16: String?,
-        p17: DbEnum<PlacementType>?
+        uid: PlacementUid,
+        surfaceUid: SurfaceUid,
+        createdAt: AbsoluteDateTime,
+        createdBy: String,
+        meta: String,
+        z: Double?,
+        published: Boolean?,
+        type: String,
+        transform: Matrix?,
+        boundEntityType: String?,
+        boundEntityId: String?,
+        annotationUid: AnnotationUid,
+        objectId: String?,
+        externalId: String?,
+        transform3d: Matrix4?,
+        viewerState: String?,
+        placementType: DbEnum<PlacementType>?
     ): Optional<AnnotationRenderModel> {
         // Returns whatever Optional the mapper builds, including empty. No argument is validated
-        // or defaulted here, so nullable inputs such as p2, p6 and p7 stay null.
+        // or defaulted here, so nullable inputs such as z and published stay null.
         return receiver.annotationRenderModelMapper(
-            p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17)
+            uid, surfaceUid, createdAt, createdBy, meta, z, published, type, transform, boundEntityType, boundEntityId, annotationUid, objectId, externalId, transform3d, viewerState, placementType)
     }
 }
