@@ -14,44 +14,44 @@ internal object BinaryDataQueriesByParentUidAndStatusRowFactory : Function17<Any
   /**
    * This untyped overload casts each argument to the typed overload's parameter type. A value of
    * the wrong type throws ClassCastException, and a null for a non-null parameter also fails the
-   * cast. p6 goes through Number.toLong(), so any numeric box is accepted; an Int 42 becomes 42L.
+   * cast. revision goes through Number.toLong(), so any numeric box is accepted; an Int 42 becomes 42L.
    */
   override fun invoke(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-    p4: Any?,
-    p5: Any?,
-    p6: Any?,
-    p7: Any?,
-    p8: Any?,
-    p9: Any?,
-    p10: Any?,
-    p11: Any?,
-    p12: Any?,
-    p13: Any?,
-    p14: Any?,
-    p15: Any?,
-    p16: Any?,
-    p17: Any?
+    uid: Any?,
+    downloadURL: Any?,
+    headers: Any?,
+    relativeFilePath: Any?,
+    ownerUid: Any?,
+    revision: Any?,
+    type: Any?,
+    remoteHost: Any?,
+    initialPriority: Any?,
+    parentUid: Any?,
+    overwritable: Any?,
+    shouldPurge: Any?,
+    storageSize: Any?,
+    userCreatedAt: Any?,
+    status: Any?,
+    priority: Any?,
+    overwrite: Any?
   ): Any = invoke(
-    p1 as com.ixlebex.pgfoundation.BinaryUid,
-    p2 as kotlin.String?,
-    p3 as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
-    p4 as kotlin.String,
-    p5 as kotlin.String,
-    (p6 as kotlin.Number).toLong(),
-    p7 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
-    p8 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
-    p9 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p10 as com.ixlebex.pgfoundation.BinaryUid?,
-    p11 as kotlin.Boolean,
-    p12 as kotlin.Boolean,
-    p13 as kotlin.Long?,
-    p14 as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
-    p15 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
-    p16 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p17 as kotlin.Boolean
+    uid as com.ixlebex.pgfoundation.BinaryUid,
+    downloadURL as kotlin.String?,
+    headers as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
+    relativeFilePath as kotlin.String,
+    ownerUid as kotlin.String,
+    (revision as kotlin.Number).toLong(),
+    type as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
+    remoteHost as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
+    initialPriority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    parentUid as com.ixlebex.pgfoundation.BinaryUid?,
+    overwritable as kotlin.Boolean,
+    shouldPurge as kotlin.Boolean,
+    storageSize as kotlin.Long?,
+    userCreatedAt as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
+    status as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
+    priority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    overwrite as kotlin.Boolean
   )
 
   /**

@@ -13,45 +13,45 @@ import kotlin.jvm.functions.Function17
 internal object BinaryDataQueriesByRelativeFilePathRowFactory : Function17<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
   /**
    * Casts each untyped argument to the typed overload's parameter type. A mismatched type throws
-   * ClassCastException, and null passed for a non-null parameter fails the cast too. p6 is widened
+   * ClassCastException, and null passed for a non-null parameter fails the cast too. revision is widened
    * through Number.toLong(), so an Int or other numeric box works; for example, Int 7 becomes 7L.
    */
   override fun invoke(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-    p4: Any?,
-    p5: Any?,
-    p6: Any?,
-    p7: Any?,
-    p8: Any?,
-    p9: Any?,
-    p10: Any?,
-    p11: Any?,
-    p12: Any?,
-    p13: Any?,
-    p14: Any?,
-    p15: Any?,
-    p16: Any?,
-    p17: Any?
+    uid: Any?,
+    downloadURL: Any?,
+    headers: Any?,
+    relativeFilePath: Any?,
+    ownerUid: Any?,
+    revision: Any?,
+    type: Any?,
+    remoteHost: Any?,
+    initialPriority: Any?,
+    parentUid: Any?,
+    overwritable: Any?,
+    shouldPurge: Any?,
+    storageSize: Any?,
+    userCreatedAt: Any?,
+    status: Any?,
+    priority: Any?,
+    overwrite: Any?
   ): Any = invoke(
-    p1 as com.ixlebex.pgfoundation.BinaryUid,
-    p2 as kotlin.String?,
-    p3 as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
-    p4 as kotlin.String,
-    p5 as kotlin.String,
-    (p6 as kotlin.Number).toLong(),
-    p7 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
-    p8 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
-    p9 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p10 as com.ixlebex.pgfoundation.BinaryUid?,
-    p11 as kotlin.Boolean,
-    p12 as kotlin.Boolean,
-    p13 as kotlin.Long?,
-    p14 as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
-    p15 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
-    p16 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p17 as kotlin.Boolean
+    uid as com.ixlebex.pgfoundation.BinaryUid,
+    downloadURL as kotlin.String?,
+    headers as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
+    relativeFilePath as kotlin.String,
+    ownerUid as kotlin.String,
+    (revision as kotlin.Number).toLong(),
+    type as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
+    remoteHost as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
+    initialPriority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    parentUid as com.ixlebex.pgfoundation.BinaryUid?,
+    overwritable as kotlin.Boolean,
+    shouldPurge as kotlin.Boolean,
+    storageSize as kotlin.Long?,
+    userCreatedAt as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
+    status as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
+    priority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    overwrite as kotlin.Boolean
   )
 
   /**

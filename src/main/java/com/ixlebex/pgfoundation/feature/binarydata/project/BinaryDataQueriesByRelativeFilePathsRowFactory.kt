@@ -13,45 +13,45 @@ import kotlin.jvm.functions.Function17
 internal object BinaryDataQueriesByRelativeFilePathsRowFactory : Function17<Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?, Any?> {
   /**
    * Each untyped argument is cast to the matching typed parameter. A wrong type throws
-   * ClassCastException, and null for a non-null parameter also fails. Only p6 is converted rather
+   * ClassCastException, and null for a non-null parameter also fails. Only revision is converted rather
    * than cast: any Number is accepted and widened with toLong(), so an Int 1024 becomes 1024L.
    */
   override fun invoke(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-    p4: Any?,
-    p5: Any?,
-    p6: Any?,
-    p7: Any?,
-    p8: Any?,
-    p9: Any?,
-    p10: Any?,
-    p11: Any?,
-    p12: Any?,
-    p13: Any?,
-    p14: Any?,
-    p15: Any?,
-    p16: Any?,
-    p17: Any?
+    uid: Any?,
+    downloadURL: Any?,
+    headers: Any?,
+    relativeFilePath: Any?,
+    ownerUid: Any?,
+    revision: Any?,
+    type: Any?,
+    remoteHost: Any?,
+    initialPriority: Any?,
+    parentUid: Any?,
+    overwritable: Any?,
+    shouldPurge: Any?,
+    storageSize: Any?,
+    userCreatedAt: Any?,
+    status: Any?,
+    priority: Any?,
+    overwrite: Any?
   ): Any = invoke(
-    p1 as com.ixlebex.pgfoundation.BinaryUid,
-    p2 as kotlin.String?,
-    p3 as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
-    p4 as kotlin.String,
-    p5 as kotlin.String,
-    (p6 as kotlin.Number).toLong(),
-    p7 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
-    p8 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
-    p9 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p10 as com.ixlebex.pgfoundation.BinaryUid?,
-    p11 as kotlin.Boolean,
-    p12 as kotlin.Boolean,
-    p13 as kotlin.Long?,
-    p14 as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
-    p15 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
-    p16 as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
-    p17 as kotlin.Boolean
+    uid as com.ixlebex.pgfoundation.BinaryUid,
+    downloadURL as kotlin.String?,
+    headers as com.ixlebex.pgfoundation.domain.network.RequestHeaders.Headers?,
+    relativeFilePath as kotlin.String,
+    ownerUid as kotlin.String,
+    (revision as kotlin.Number).toLong(),
+    type as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType,
+    remoteHost as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryResourceRemote,
+    initialPriority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    parentUid as com.ixlebex.pgfoundation.BinaryUid?,
+    overwritable as kotlin.Boolean,
+    shouldPurge as kotlin.Boolean,
+    storageSize as kotlin.Long?,
+    userCreatedAt as com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime?,
+    status as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadStatus,
+    priority as com.ixlebex.pgfoundation.domain.models.binaryData.BinaryDownloadPriority,
+    overwrite as kotlin.Boolean
   )
 
   /**
