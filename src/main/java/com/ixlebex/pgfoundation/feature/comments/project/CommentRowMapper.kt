@@ -26,34 +26,34 @@ internal object CommentRowMapper : (
   Boolean?
 ) -> Comment {
   /**
-   * Arguments go to Comment by position. p4, p5 and p11 are all String?, so a swapped order still
+   * Arguments go to Comment by position. text, richText and destinationParentUid are all String?, so a swapped order still
    * compiles.
    */
   override fun invoke(
-    p1: CommentUid,
-    p2: DbEnum<CommentType>,
-    p3: String,
-    p4: String?,
-    p5: String?,
-    p6: String,
-    p7: AbsoluteDateTime,
-    p8: AbsoluteDateTime?,
-    p9: Long?,
-    p10: CommentSendingStatus,
-    p11: String?,
-    p12: Boolean?
+    uid: CommentUid,
+    type: DbEnum<CommentType>,
+    destinationUid: String,
+    text: String?,
+    richText: String?,
+    createdBy: String,
+    userCreatedAt: AbsoluteDateTime,
+    createdAt: AbsoluteDateTime?,
+    sequence: Long?,
+    sendingStatus: CommentSendingStatus,
+    destinationParentUid: String?,
+    isUnread: Boolean?
   ): Comment = Comment(
-        p1,
-        p2,
-        p3,
-        p4,
-        p5,
-        p6,
-        p7,
-        p8,
-        p9,
-        p10,
-        p11,
-        p12
+        uid,
+        type,
+        destinationUid,
+        text,
+        richText,
+        createdBy,
+        userCreatedAt,
+        createdAt,
+        sequence,
+        sendingStatus,
+        destinationParentUid,
+        isUnread
         )
 }

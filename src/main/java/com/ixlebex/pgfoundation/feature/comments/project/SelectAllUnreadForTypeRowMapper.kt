@@ -6,17 +6,17 @@ import com.ixlebex.pgfoundation.CommentUid
 internal object SelectAllUnreadForTypeRowMapper : (CommentUid, String, String?, Boolean?) ->
     SelectAllUnreadForType {
   /**
-   * Fields pass by position; p2 and p3 are both strings, so order matters.
+   * Fields pass by position; destinationUid and destinationParentUid are both strings, so order matters.
    */
   override fun invoke(
-    p1: CommentUid,
-    p2: String,
-    p3: String?,
-    p4: Boolean?
+    uid: CommentUid,
+    destinationUid: String,
+    destinationParentUid: String?,
+    isUnread: Boolean?
   ): SelectAllUnreadForType = SelectAllUnreadForType(
-        p1,
-        p2,
-        p3,
-        p4
+        uid,
+        destinationUid,
+        destinationParentUid,
+        isUnread
         )
 }

@@ -21,32 +21,32 @@ internal object UidRowMapper : (
   Boolean?
 ) -> Uid {
   /**
-   * Fields go to Uid by position; p4, p5 and p10 are all String?, so swaps compile unnoticed.
+   * Fields go to Uid by position; text, richText and destinationParentUid are all String?, so swaps compile unnoticed.
    * Unlike CommentRowMapper, no Long? precedes the status.
    */
   override fun invoke(
-    p1: CommentUid,
-    p2: DbEnum<CommentType>,
-    p3: String,
-    p4: String?,
-    p5: String?,
-    p6: String,
-    p7: AbsoluteDateTime,
-    p8: AbsoluteDateTime?,
-    p9: CommentSendingStatus,
-    p10: String?,
-    p11: Boolean?
+    uid: CommentUid,
+    type: DbEnum<CommentType>,
+    destinationUid: String,
+    text: String?,
+    richText: String?,
+    createdBy: String,
+    userCreatedAt: AbsoluteDateTime,
+    createdAt: AbsoluteDateTime?,
+    sendingStatus: CommentSendingStatus,
+    destinationParentUid: String?,
+    isUnread: Boolean?
   ): Uid = Uid(
-        p1,
-        p2,
-        p3,
-        p4,
-        p5,
-        p6,
-        p7,
-        p8,
-        p9,
-        p10,
-        p11
+        uid,
+        type,
+        destinationUid,
+        text,
+        richText,
+        createdBy,
+        userCreatedAt,
+        createdAt,
+        sendingStatus,
+        destinationParentUid,
+        isUnread
         )
 }
