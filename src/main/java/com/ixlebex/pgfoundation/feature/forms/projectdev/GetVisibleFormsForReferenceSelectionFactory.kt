@@ -48,23 +48,23 @@ internal object GetVisibleFormsForReferenceSelectionFactory : Function11<
     formTemplateName, formTemplateStatus)
 
   /**
-   * p1..p11 follow cursor columns 0..10. A null for a non-null type, such as p10 formTemplateName,
+   * uid..formTemplateStatus follow cursor columns 0..10. A null for a non-null type, such as formTemplateName,
    * fails the cast. The DbEnum type arguments are erased and unchecked.
    */
   public override fun invoke(
-    p1: Any?,
-    p2: Any?,
-    p3: Any?,
-    p4: Any?,
-    p5: Any?,
-    p6: Any?,
-    p7: Any?,
-    p8: Any?,
-    p9: Any?,
-    p10: Any?,
-    p11: Any?
+    uid: Any?,
+    createdByUid: Any?,
+    createdByName: Any?,
+    formDate: Any?,
+    formNum: Any?,
+    formTemplateUid: Any?,
+    formName: Any?,
+    formStatus: Any?,
+    updatedAt: Any?,
+    formTemplateName: Any?,
+    formTemplateStatus: Any?
   ): Any = invoke(
-    p1 as FormInstanceUid, p2 as OxygenUid, p3 as String?, p4 as RelativeDate?, p5 as Long?, p6 as
-        FormTemplateUid, p7 as String?, p8 as DbEnum<FormInstanceStatus>, p9 as AbsoluteDateTime, p10
-        as String, p11 as DbEnum<FormTemplateStatus>)
+    uid as FormInstanceUid, createdByUid as OxygenUid, createdByName as String?, formDate as RelativeDate?, formNum as Long?, formTemplateUid as
+        FormTemplateUid, formName as String?, formStatus as DbEnum<FormInstanceStatus>, updatedAt as AbsoluteDateTime, formTemplateName
+        as String, formTemplateStatus as DbEnum<FormTemplateStatus>)
 }
