@@ -18,29 +18,29 @@ internal class FilterableBySearchQueryMapper(receiver: Any?) :
     /**
      * Forwards the nine values in order to the receiver, which must be a
      * FormInstanceRepositoryImpl or the cast throws. The order must match both the Function9 type
-     * arguments and the signature string. Only p1, p2, p3 and p5 are non-null; the status p3 is
-     * required, the template type p9 is not.
+     * arguments and the signature string. Only uid, formTemplateUid, status and createdBy are non-null; the status is
+     * required, the template type formTemplateType is not.
      */
     override operator fun invoke(
-        p1: FormInstanceUid,
-        p2: FormTemplateUid,
-        p3: DbEnum<FormInstanceStatus>,
-        p4: String?,
-        p5: OxygenUid,
-        p6: RelativeDate?,
-        p7: GGLocationUid?,
-        p8: RelativeDate?,
-        p9: DbEnum<FormTemplateType>?,
+        uid: FormInstanceUid,
+        formTemplateUid: FormTemplateUid,
+        status: DbEnum<FormInstanceStatus>,
+        assigneeUid: String?,
+        createdBy: OxygenUid,
+        formDate: RelativeDate?,
+        locationUid: GGLocationUid?,
+        dueDate: RelativeDate?,
+        formTemplateType: DbEnum<FormTemplateType>?,
     ): FormInstanceFilterableModel =
         (receiver as FormInstanceRepositoryImpl).formInstanceFilterableModelMapper(
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
+            uid,
+            formTemplateUid,
+            status,
+            assigneeUid,
+            createdBy,
+            formDate,
+            locationUid,
+            dueDate,
+            formTemplateType,
         )
 }

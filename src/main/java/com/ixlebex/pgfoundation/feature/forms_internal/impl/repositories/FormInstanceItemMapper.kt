@@ -15,28 +15,28 @@ internal class FormInstanceItemMapper(receiver: Any?) :
 
     /**
      * Forwards the nine values in order to the receiver, which must be a
-     * FormInstanceRepositoryImpl or the cast throws. Apart from the two uids, the status p8 is the
+     * FormInstanceRepositoryImpl or the cast throws. Apart from the two uids, status is the
      * only non-null value. The order must match the signature string.
      */
     override operator fun invoke(
-        p1: FormInstanceUid,
-        p2: FormTemplateUid,
-        p3: Long?,
-        p4: String?,
-        p5: RelativeDate?,
-        p6: String?,
-        p7: String?,
-        p8: DbEnum<FormInstanceStatus>,
-        p9: String?,
+        uid: FormInstanceUid,
+        formTemplateUid: FormTemplateUid,
+        formNum: Long?,
+        name: String?,
+        formDate: RelativeDate?,
+        description: String?,
+        updatedByUserName: String?,
+        status: DbEnum<FormInstanceStatus>,
+        ggLocationName: String?,
     ): FormInstanceItemModel = (receiver as FormInstanceRepositoryImpl).formInstanceItemModelMapper(
-        p1,
-        p2,
-        p3,
-        p4,
-        p5,
-        p6,
-        p7,
-        p8,
-        p9,
+        uid,
+        formTemplateUid,
+        formNum,
+        name,
+        formDate,
+        description,
+        updatedByUserName,
+        status,
+        ggLocationName,
     )
 }

@@ -17,41 +17,41 @@ internal class WithDisplayNamesAndSectionItemMapper(receiver: Any?) :
     /**
      * Forwards all fifteen values in order to the receiver, which must be a
      * FormInstanceRepositoryImpl or the cast throws. The first eleven parameters have the same
-     * order and types as WithDisplayNamesMapper. p12 is a non-null Long, shown as a primitive in
-     * the signature string, unlike the nullable p5 and p13. p15 must not be null either.
+     * order and types as WithDisplayNamesMapper. sectionDisplayIndex is a non-null Long, shown as a primitive in
+     * the signature string, unlike the nullable formNum and sectionItemDisplayIndex. formFieldUid must not be null either.
      */
     override operator fun invoke(
-        p1: FormInstanceUid,
-        p2: AbsoluteDateTime,
-        p3: String?,
-        p4: RelativeDate?,
-        p5: Long?,
-        p6: FormTemplateUid,
-        p7: String?,
-        p8: DbEnum<FormInstanceStatus>,
-        p9: AbsoluteDateTime,
-        p10: String?,
-        p11: String?,
-        p12: Long,
-        p13: Long?,
-        p14: String?,
-        p15: FormFieldUid,
+        uid: FormInstanceUid,
+        createdAt: AbsoluteDateTime,
+        createdByDisplayName: String?,
+        formDate: RelativeDate?,
+        formNum: Long?,
+        formTemplateUid: FormTemplateUid,
+        name: String?,
+        status: DbEnum<FormInstanceStatus>,
+        updatedAt: AbsoluteDateTime,
+        updatedByDisplayName: String?,
+        formTemplateDisplayName: String?,
+        sectionDisplayIndex: Long,
+        sectionItemDisplayIndex: Long?,
+        label: String?,
+        formFieldUid: FormFieldUid,
     ): FormInstanceModelWithDisplayNamesAndSectionItem =
         (receiver as FormInstanceRepositoryImpl).formInstanceModelWithDisplayNamesAndSectionItemMapper(
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
-            p10,
-            p11,
-            p12,
-            p13,
-            p14,
-            p15,
+            uid,
+            createdAt,
+            createdByDisplayName,
+            formDate,
+            formNum,
+            formTemplateUid,
+            name,
+            status,
+            updatedAt,
+            updatedByDisplayName,
+            formTemplateDisplayName,
+            sectionDisplayIndex,
+            sectionItemDisplayIndex,
+            label,
+            formFieldUid,
         )
 }

@@ -15,33 +15,33 @@ internal class WithDisplayNamesMapper(receiver: Any?) :
     Function11<FormInstanceUid, AbsoluteDateTime, String?, RelativeDate?, Long?, FormTemplateUid, String?, DbEnum<FormInstanceStatus>, AbsoluteDateTime, String?, String?, Any?> {
     /**
      * Forwards all eleven values in order to the receiver, which must be a
-     * FormInstanceRepositoryImpl or the cast throws. p1, p2, p6, p8 and p9 are non-null. The order
+     * FormInstanceRepositoryImpl or the cast throws. uid, createdAt, formTemplateUid, status and updatedAt are non-null. The order
      * must match both the Function11 type arguments and the signature string.
      */
     override operator fun invoke(
-        p1: FormInstanceUid,
-        p2: AbsoluteDateTime,
-        p3: String?,
-        p4: RelativeDate?,
-        p5: Long?,
-        p6: FormTemplateUid,
-        p7: String?,
-        p8: DbEnum<FormInstanceStatus>,
-        p9: AbsoluteDateTime,
-        p10: String?,
-        p11: String?,
+        uid: FormInstanceUid,
+        createdAt: AbsoluteDateTime,
+        createdByDisplayName: String?,
+        formDate: RelativeDate?,
+        formNum: Long?,
+        formTemplateUid: FormTemplateUid,
+        name: String?,
+        status: DbEnum<FormInstanceStatus>,
+        updatedAt: AbsoluteDateTime,
+        updatedByDisplayName: String?,
+        formTemplateDisplayName: String?,
     ): FormInstanceModelWithDisplayNames =
         (receiver as FormInstanceRepositoryImpl).formInstanceModelWithDisplayNamesMapper(
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
-            p10,
-            p11,
+            uid,
+            createdAt,
+            createdByDisplayName,
+            formDate,
+            formNum,
+            formTemplateUid,
+            name,
+            status,
+            updatedAt,
+            updatedByDisplayName,
+            formTemplateDisplayName,
         )
 }
