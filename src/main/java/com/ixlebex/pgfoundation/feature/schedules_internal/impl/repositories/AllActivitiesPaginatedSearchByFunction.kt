@@ -25,45 +25,45 @@ internal class AllActivitiesPaginatedSearchByFunction(receiver: Any?) :
     ),
     Function16<ScheduleActivityUid, String?, AbsoluteDateTime?, AbsoluteDateTime?, Boolean, Float, Long?, AbsoluteDateTime?, AbsoluteDateTime?, AbsoluteDateTime?, AbsoluteDateTime?, List<String>?, String, AbsoluteDateTime?, AbsoluteDateTime?, DbEnum<ScheduleActivityModelType>, Any?> {
     override fun invoke(
-        p1: ScheduleActivityUid,
-        p2: String?,
-        p3: AbsoluteDateTime?,
-        p4: AbsoluteDateTime?,
-        p5: Boolean,
-        p6: Float,
-        p7: Long?,
-        p8: AbsoluteDateTime?,
-        p9: AbsoluteDateTime?,
-        p10: AbsoluteDateTime?,
-        p11: AbsoluteDateTime?,
-        p12: List<String>?,
-        p13: String,
-        p14: AbsoluteDateTime?,
-        p15: AbsoluteDateTime?,
-        p16: DbEnum<ScheduleActivityModelType>
+        uid: ScheduleActivityUid,
+        name: String?,
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
+        isCriticalPath: Boolean,
+        completionPercentage: Float,
+        sequentialId: Long?,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
+        uniqueId: String,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
+        type: DbEnum<ScheduleActivityModelType>
     ): com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel {
         // The receiver must be a ScheduleActivityRepositoryImpl. Any other object, or null, makes
         // this cast throw on every call.
         return with(receiver as ScheduleActivityRepositoryImpl) {
-            // Arguments pass strictly by position, so p5 and p6 stay the primitive boolean and
+            // Arguments pass strictly by position, so isCriticalPath and completionPercentage stay the primitive boolean and
             // float that "ZF" names in the descriptor.
             scheduleActivityLogModelMapper(
-                p1,
-                p2,
-                p3,
-                p4,
-                p5,
-                p6,
-                p7,
-                p8,
-                p9,
-                p10,
-                p11,
-                p12,
-                p13,
-                p14,
-                p15,
-                p16
+                uid,
+                name,
+                start,
+                finish,
+                isCriticalPath,
+                completionPercentage,
+                sequentialId,
+                plannedStart,
+                plannedFinish,
+                actualStart,
+                actualFinish,
+                wbsIdPath,
+                uniqueId,
+                startDate,
+                endDate,
+                type
             )
         }
     }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Wraps scheduleActivityLogModelMapper of a bound ScheduleActivityRepositoryImpl as a Function16.
- * The descriptor must match the mapper exactly: 16 parameters, p7 a boxed Long, p12 a List, and
- * p16 a DbEnum.
+ * The descriptor must match the mapper exactly: 16 parameters, sequentialId a boxed Long, wbsIdPath a List, and
+ * type a DbEnum.
  */
 @Suppress("TooManyFunctions")
 internal class AllActivitiesSearchByFunction(receiver: Any?) :
@@ -27,42 +27,42 @@ internal class AllActivitiesSearchByFunction(receiver: Any?) :
      * Forwards the sixteen row values unchanged and returns the mapper's result as is.
      */
     override fun invoke(
-        p1: ScheduleActivityUid,
-        p2: String?,
-        p3: AbsoluteDateTime?,
-        p4: AbsoluteDateTime?,
-        p5: Boolean,
-        p6: Float,
-        p7: Long?,
-        p8: AbsoluteDateTime?,
-        p9: AbsoluteDateTime?,
-        p10: AbsoluteDateTime?,
-        p11: AbsoluteDateTime?,
-        p12: List<String>?,
-        p13: String,
-        p14: AbsoluteDateTime?,
-        p15: AbsoluteDateTime?,
-        p16:DbEnum<ScheduleActivityModelType>
+        uid: ScheduleActivityUid,
+        name: String?,
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
+        isCriticalPath: Boolean,
+        completionPercentage: Float,
+        sequentialId: Long?,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
+        uniqueId: String,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
+        type:DbEnum<ScheduleActivityModelType>
     ): ScheduleActivityLogModel {
         // The receiver is cast on every call. A receiver of another type, or null, throws instead
         // of reaching the mapper.
         return (receiver as ScheduleActivityRepositoryImpl).scheduleActivityLogModelMapper(
-            p1,
-            p2,
-            p3,
-            p4,
-            p5,
-            p6,
-            p7,
-            p8,
-            p9,
-            p10,
-            p11,
-            p12,
-            p13,
-            p14,
-            p15,
-            p16
+            uid,
+            name,
+            start,
+            finish,
+            isCriticalPath,
+            completionPercentage,
+            sequentialId,
+            plannedStart,
+            plannedFinish,
+            actualStart,
+            actualFinish,
+            wbsIdPath,
+            uniqueId,
+            startDate,
+            endDate,
+            type
         )
     }
 }

@@ -25,47 +25,47 @@ internal class AllActivitiesSearchByV2Function(receiver: Any?) :
     Function16<ScheduleActivityUid, String?, AbsoluteDateTime?, AbsoluteDateTime?, Boolean, Float, Long?, AbsoluteDateTime?, AbsoluteDateTime?, AbsoluteDateTime?, AbsoluteDateTime?, List<String>?, String, AbsoluteDateTime?, AbsoluteDateTime?, DbEnum<ScheduleActivityModelType>, Any?> {
     /**
      * Nothing is checked or converted here. Null handling for the nullable parameters is left to
-     * the mapper, and p13 and p16 are non-null by type.
+     * the mapper, and uniqueId and type are non-null by type.
      */
     override fun invoke(
-        p1: ScheduleActivityUid,
-        p2: String?,
-        p3: AbsoluteDateTime?,
-        p4: AbsoluteDateTime?,
-        p5: Boolean,
-        p6: Float,
-        p7: Long?,
-        p8: AbsoluteDateTime?,
-        p9: AbsoluteDateTime?,
-        p10: AbsoluteDateTime?,
-        p11: AbsoluteDateTime?,
-        p12: List<String>?,
-        p13: String,
-        p14: AbsoluteDateTime?,
-        p15: AbsoluteDateTime?,
-        p16: DbEnum<ScheduleActivityModelType>
+        uid: ScheduleActivityUid,
+        name: String?,
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
+        isCriticalPath: Boolean,
+        completionPercentage: Float,
+        sequentialId: Long?,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
+        uniqueId: String,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
+        type: DbEnum<ScheduleActivityModelType>
     ): com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel {
         // The cast fails on each call when the bound receiver is not a
         // ScheduleActivityRepositoryImpl.
         return with(receiver as ScheduleActivityRepositoryImpl) {
             // Order is positional: swapping any two arguments of the same type, such as the
             // AbsoluteDateTime values, still compiles but maps the wrong fields.
-            scheduleActivityLogModelMapper(p1,
-                p2,
-                p3,
-                p4,
-                p5,
-                p6,
-                p7,
-                p8,
-                p9,
-                p10,
-                p11,
-                p12,
-                p13,
-                p14,
-                p15,
-                p16)
+            scheduleActivityLogModelMapper(uid,
+                name,
+                start,
+                finish,
+                isCriticalPath,
+                completionPercentage,
+                sequentialId,
+                plannedStart,
+                plannedFinish,
+                actualStart,
+                actualFinish,
+                wbsIdPath,
+                uniqueId,
+                startDate,
+                endDate,
+                type)
         }
     }
 }

@@ -28,45 +28,45 @@ internal class GetActivityFunction(receiver: Any?) :
      * ScheduleActivityLogModel.
      */
     override fun invoke(
-        p1: ScheduleActivityUid,
-        p2: String?,
-        p3: AbsoluteDateTime?,
-        p4: AbsoluteDateTime?,
-        p5: Boolean,
-        p6: Float,
-        p7: Long?,
-        p8: AbsoluteDateTime?,
-        p9: AbsoluteDateTime?,
-        p10: AbsoluteDateTime?,
-        p11: AbsoluteDateTime?,
-        p12: List<String>?,
-        p13: String,
-        p14: AbsoluteDateTime?,
-        p15: AbsoluteDateTime?,
-        p16: DbEnum<ScheduleActivityModelType>
+        uid: ScheduleActivityUid,
+        name: String?,
+        start: AbsoluteDateTime?,
+        finish: AbsoluteDateTime?,
+        isCriticalPath: Boolean,
+        completionPercentage: Float,
+        sequentialId: Long?,
+        plannedStart: AbsoluteDateTime?,
+        plannedFinish: AbsoluteDateTime?,
+        actualStart: AbsoluteDateTime?,
+        actualFinish: AbsoluteDateTime?,
+        wbsIdPath: List<String>?,
+        uniqueId: String,
+        startDate: AbsoluteDateTime?,
+        endDate: AbsoluteDateTime?,
+        type: DbEnum<ScheduleActivityModelType>
     ): com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityLogModel {
         // This cast throws on every call unless the bound receiver is a
         // ScheduleActivityRepositoryImpl.
         return with(receiver as ScheduleActivityRepositoryImpl) {
-            // Positional call: p3, p4, p8 to p11, p14 and p15 share the type AbsoluteDateTime, so
+            // Positional call: start, finish, plannedStart to actualFinish, startDate and endDate share the type AbsoluteDateTime, so
             // a reorder would compile silently.
             scheduleActivityLogModelMapper(
-                p1,
-                p2,
-                p3,
-                p4,
-                p5,
-                p6,
-                p7,
-                p8,
-                p9,
-                p10,
-                p11,
-                p12,
-                p13,
-                p14,
-                p15,
-                p16
+                uid,
+                name,
+                start,
+                finish,
+                isCriticalPath,
+                completionPercentage,
+                sequentialId,
+                plannedStart,
+                plannedFinish,
+                actualStart,
+                actualFinish,
+                wbsIdPath,
+                uniqueId,
+                startDate,
+                endDate,
+                type
             )
         }
     }

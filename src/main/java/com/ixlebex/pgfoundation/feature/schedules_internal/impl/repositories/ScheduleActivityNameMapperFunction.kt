@@ -7,9 +7,9 @@ import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleActivityNameMod
  */
 private class ScheduleActivityNameMapperFunction(private val receiver: ScheduleActivityRepositoryImpl) : (String, String?) -> ScheduleActivityNameModel {
   /**
-   * p1 is the uid and p2 the name, which may be null; both pass unchanged to the receiver.
+   * uniqueId is the uid and name the name, which may be null; both pass unchanged to the receiver.
    */
-  override fun invoke(p1: String, p2: String?): ScheduleActivityNameModel {
-    return receiver.scheduleActivityNameMapper(p1, p2)
+  override fun invoke(uniqueId: String, name: String?): ScheduleActivityNameModel {
+    return receiver.scheduleActivityNameMapper(uniqueId, name)
   }
 }
