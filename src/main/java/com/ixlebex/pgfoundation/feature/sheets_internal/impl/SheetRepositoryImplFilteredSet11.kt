@@ -25,75 +25,75 @@ internal class SheetRepositoryImplFilteredSet11(
     get() = 28
 
   /**
-   * p19 is an AbsoluteDateTime between two runs of Long, and the untyped path below mirrors that
+   * issueDate is an AbsoluteDateTime between two runs of Long, and the untyped path below mirrors that
    * gap.
    */
   operator fun invoke(
-    p1: SheetUid,
-    p2: String,
-    p3: String,
-    p4: Size,
-    p5: SheetHistoryUid,
-    p6: String?,
-    p7: String?,
-    p8: String,
-    p9: String?,
-    p10: String?,
-    p11: String?,
-    p12: Boolean,
-    p13: Boolean,
-    p14: Long,
-    p15: Long,
-    p16: Long,
-    p17: Long,
-    p18: Long,
-    p19: AbsoluteDateTime,
-    p20: Long,
-    p21: Long,
-    p22: Long,
-    p23: SheetCollectionUid?,
-    p24: String?,
-    p25: DbEnum<SheetCollectionType>?,
-    p26: String?,
-    p27: String?,
-    p28: String?
+    uid: SheetUid,
+    name: String,
+    title: String,
+    thumbnailSize: Size,
+    sheetHistoryUid: SheetHistoryUid,
+    aiaKey: String?,
+    aiaSortKey: String?,
+    versionSetName: String,
+    pugFilePath: String?,
+    pdfFilePath: String?,
+    thumbnailFilePath: String?,
+    isFavorite: Boolean,
+    isRecent: Boolean,
+    versionCount: Long,
+    personalMarkupCount: Long,
+    publishedMarkupCount: Long,
+    ptAnnotationsCount: Long,
+    assetAnnotationsCount: Long,
+    issueDate: AbsoluteDateTime,
+    matchesName: Long,
+    matchesTitle: Long,
+    numSheetTextMatches: Long,
+    sheetCollectionUid: SheetCollectionUid?,
+    sheetCollectionName: String?,
+    sheetCollectiontype: DbEnum<SheetCollectionType>?,
+    disciplineDesignator: String?,
+    disciplineName: String?,
+    sheetTagsJson: String?
   ): SheetListModel {
     // Order must match the mapper exactly. Neighbouring Long slots share a type, so a swap would
     // compile and go unnoticed.
     return receiver.sheetAllListModelMapper(
-        p1,
-        p2,
-        p3,
-        p4,
-        p5,
-        p6,
-        p7,
-        p8,
-        p9,
-        p10,
-        p11,
-        p12,
-        p13,
-        p14,
-        p15,
-        p16,
-        p17,
-        p18,
-        p19,
-        p20,
-        p21,
-        p22,
-        p23,
-        p24,
-        p25,
-        p26,
-        p27,
-        p28
+        uid,
+        name,
+        title,
+        thumbnailSize,
+        sheetHistoryUid,
+        aiaKey,
+        aiaSortKey,
+        versionSetName,
+        pugFilePath,
+        pdfFilePath,
+        thumbnailFilePath,
+        isFavorite,
+        isRecent,
+        versionCount,
+        personalMarkupCount,
+        publishedMarkupCount,
+        ptAnnotationsCount,
+        assetAnnotationsCount,
+        issueDate,
+        matchesName,
+        matchesTitle,
+        numSheetTextMatches,
+        sheetCollectionUid,
+        sheetCollectionName,
+        sheetCollectiontype,
+        disciplineDesignator,
+        disciplineName,
+        sheetTagsJson
     )
   }
 
   /**
-   * Here args[i] feeds p(i+1). Indices 13–17 and 19–21 are numeric, and index 18 is the date.
+   * Here args[i] feeds parameter i+1. Indices 13–17 and 19–21 are numeric, and index 18 is the date.
    */
   override fun invoke(vararg args: Any?): SheetListModel {
     // A wrong count fails with IllegalArgumentException before any cast runs.
