@@ -26,25 +26,25 @@ internal class GGSubmittalItemRepositoryImplItemsListByUidsV11(private val recei
 ) -> GGSubmittalV1ListItemModel {
   /**
    * Sends 17 values by position to ggSubmittalV1ListItemModelMapper. The nullability differs from
-   * the V2 shape: p3 may be null, while p7 may not. The order must match the mapper exactly.
+   * the V2 shape: title may be null, while specIdentifier may not. The order must match the mapper exactly.
    */
   override fun invoke(
-    p1: GGSubmittalItemUid, 
-    p2: GGSubmittalPackageUid?, 
-    p3: String?, 
-    p4: String?, 
-    p5: RelativeDate?, 
-    p6: Int, 
-    p7: String, 
-    p8: String?, 
-    p9: String?, 
-    p10: String?, 
-    p11: String?, 
-    p12: Int?, 
-    p13: String?, 
-    p14: String?, 
-    p15: String?, 
-    p16: String?, 
-    p17: String?
-  ): GGSubmittalV1ListItemModel = receiver.ggSubmittalV1ListItemModelMapper(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13, p14, p15, p16, p17)
+    uid: GGSubmittalItemUid, 
+    packageUid: GGSubmittalPackageUid?, 
+    title: String?, 
+    responseId: String?, 
+    dueDate: RelativeDate?, 
+    identifier: Int, 
+    specIdentifier: String, 
+    assignedTo: String?, 
+    statusId: String?, 
+    stateId: String?, 
+    specTitle: String?, 
+    packageIdentifier: Int?, 
+    packageSpecIdentifier: String?, 
+    packageTitle: String?, 
+    manager: String?, 
+    subcontractor: String?, 
+    reviewer: String?
+  ): GGSubmittalV1ListItemModel = receiver.ggSubmittalV1ListItemModelMapper(uid, packageUid, title, responseId, dueDate, identifier, specIdentifier, assignedTo, statusId, stateId, specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager, subcontractor, reviewer)
 }

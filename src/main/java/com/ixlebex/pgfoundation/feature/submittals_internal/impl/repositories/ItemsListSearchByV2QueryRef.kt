@@ -38,33 +38,33 @@ internal class ItemsListSearchByV2QueryRef(
     GGSubmittalV2ListItemModel,
 > {
   /**
-   * Arguments are forwarded by position. The non-null slots are p1, p3, p6, p8 and p14. The
+   * Arguments are forwarded by position. The non-null slots are uid, title, identifier, specIdentifier and stateId. The
    * nullable strings between them can be swapped without a compile error, which would put values
    * in the wrong fields.
    */
   public override fun invoke(
-    p1: GGSubmittalItemUid,
-    p2: GGSubmittalPackageUid?,
-    p3: String,
-    p4: String?,
-    p5: RelativeDate?,
-    p6: Int,
-    p7: String?,
-    p8: String,
-    p9: String?,
-    p10: List<String>?,
-    p11: List<String>?,
-    p12: List<String>?,
-    p13: String?,
-    p14: String,
-    p15: String?,
-    p16: Int?,
-    p17: String?,
-    p18: String?,
-    p19: String?,
-    p20: String?,
-    p21: String?,
-    p22: String?,
+    uid: GGSubmittalItemUid,
+    packageUid: GGSubmittalPackageUid?,
+    title: String,
+    responseId: String?,
+    dueDate: RelativeDate?,
+    identifier: Int,
+    customIdentifier: String?,
+    specIdentifier: String,
+    ballInCourtType: String?,
+    ballInCourtUsers: List<String>?,
+    ballInCourtCompanies: List<String>?,
+    ballInCourtRoles: List<String>?,
+    statusId: String?,
+    stateId: String,
+    specTitle: String?,
+    packageIdentifier: Int?,
+    packageSpecIdentifier: String?,
+    packageTitle: String?,
+    manager: String?,
+    managerType: String?,
+    subcontractor: String?,
+    subcontractorType: String?,
   ): GGSubmittalV2ListItemModel =
-      receiver.ggSubmittalV2ListItemModelMapper(p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11, p12, p13,
-          p14, p15, p16, p17, p18, p19, p20, p21, p22)}
+      receiver.ggSubmittalV2ListItemModelMapper(uid, packageUid, title, responseId, dueDate, identifier, customIdentifier, specIdentifier, ballInCourtType, ballInCourtUsers, ballInCourtCompanies, ballInCourtRoles, statusId,
+          stateId, specTitle, packageIdentifier, packageSpecIdentifier, packageTitle, manager, managerType, subcontractor, subcontractorType)}
