@@ -26,44 +26,44 @@ internal class IssueModelMapper(private val issueModelMapperRef: Any) : Function
      * GGIssueRepositoryImpl.issueModelMapper.
      */
     fun invoke(
-        arg1: GGIssueUid,
-        arg2: String,
-        arg3: Long?,
-        arg4: GGRootCauseUid?,
-        arg5: String?,
-        arg6: String,
-        arg7: RelativeDate?,
-        arg8: RelativeDate?,
-        arg9: String?,
-        arg10: AbsoluteDateTime?,
-        arg11: String?,
-        arg12: AbsoluteDateTime?,
-        arg13: String?,
-        arg14: AbsoluteDateTime?,
-        arg15: String?,
-        arg16: AbsoluteDateTime?,
-        arg17: String?,
-        arg18: List<String>,
-        arg19: List<String>,
-        arg20: List<String>,
-        arg21: GGIssueTypeUid?,
-        arg22: Boolean?,
-        arg23: GGLocationUid?,
-        arg24: List<OxygenUid>,
-        arg25: String?,
-        arg26: Double?,
-        arg27: Double?,
-        arg28: String?,
-        arg29: String?,
-        arg30: String?,
-        arg31: SheetUid?,
-        arg32: String?,
-        arg33: PlacementUid?
+        uid: GGIssueUid,
+        title: String,
+        displayId: Long?,
+        rootCauseUid: GGRootCauseUid?,
+        description: String?,
+        status: String,
+        dueDate: RelativeDate?,
+        startDate: RelativeDate?,
+        openedBy: String?,
+        openedAt: AbsoluteDateTime?,
+        closedBy: String?,
+        closedAt: AbsoluteDateTime?,
+        createdBy: String?,
+        createdAt: AbsoluteDateTime?,
+        updatedBy: String?,
+        updatedAt: AbsoluteDateTime?,
+        locationDetails: String?,
+        permittedAttributes: List<String>,
+        permittedActions: List<String>,
+        permittedStatuses: List<String>,
+        typeUid: GGIssueTypeUid?,
+        isPublished: Boolean?,
+        locationUid: GGLocationUid?,
+        watcherIds: List<OxygenUid>,
+        markups: String?,
+        latitude: Double?,
+        longitude: Double?,
+        assignees: String?,
+        watcherObjects: String?,
+        customFields: String?,
+        currentSheetUid: SheetUid?,
+        currentSheetName: String?,
+        annotationUid: PlacementUid?
     ): GGIssueModel? =
         (issueModelMapperRef as
-            GGIssueRepositoryImpl).issueModelMapper(arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8,
-            arg9, arg10, arg11, arg12, arg13, arg14, arg15, arg16, arg17, arg18, arg19, arg20, arg21,
-            arg22, arg23, arg24, arg25, arg26, arg27, arg28, arg29, arg30, arg31, arg32, arg33)
+            GGIssueRepositoryImpl).issueModelMapper(uid, title, displayId, rootCauseUid, description, status, dueDate, startDate,
+            openedBy, openedAt, closedBy, closedAt, createdBy, createdAt, updatedBy, updatedAt, locationDetails, permittedAttributes, permittedActions, permittedStatuses, typeUid,
+            isPublished, locationUid, watcherIds, markups, latitude, longitude, assignees, watcherObjects, customFields, currentSheetUid, currentSheetName, annotationUid)
 
     // Functions with more than 22 parameters are called with all arguments packed into one array.
     @Suppress("UNCHECKED_CAST")
@@ -73,7 +73,7 @@ internal class IssueModelMapper(private val issueModelMapperRef: Any) : Function
         if (args.size != 33) {
             throw IllegalArgumentException("Expected 33 arguments")
         }
-        // Index i carries argument i+1; for example, args[17] becomes arg18, the first
+        // Index i carries argument i+1; for example, args[17] becomes permittedAttributes, the first
         // List<String>. The list casts do not check element types, so a wrong element type fails
         // only when an element is read. A null in a non-null slot throws at its cast.
         return invoke(
