@@ -162,7 +162,7 @@ public class CommentListViewModel implements ProjectUsers {
 											.getCommentRepository()
 											.forDestinationSorted(destUid),
 							Schedulers.io()))
-								.map(list -> CollectionsKt.map(list, model -> CommentExtensionsKt.toLegacy(((CommentListModel) model))));
+								.map(list -> CollectionsKt.map(list, model -> CommentExtensionsKt.toLegacy(model)));
             }
         )
         .compose(Observable::switchOnNext)

@@ -63,7 +63,7 @@ public class ColorButton extends ImageButton {
 		int bWidth = getWidth();
 		
 		//The circle radius is taken based on the width and height.  It is the minimum of the values.
-		float r = (float) Math.min((bWidth/3.3f),(bHeight/3.3f));
+		float r = Math.min((bWidth/3.3f),(bHeight/3.3f));
 		
 		//First, draw a white border around the circle because it will blend in with the menu backgound
 		//Use a border 15% larger than the default

@@ -62,7 +62,7 @@ public class MentionCreatedViewModel extends UserEventViewModel {
      * is emitted as null, and every consumer must handle that.
      */
     private Observable<LegacyComment> initFoundation(Context context) {
-        return Observable.just((CommentListModel) PGFoundationContextKt.projectContext(IxleBexApp.getApp(context).getPgFoundationContext(), new ProjectUid(getUserEvent().projectUid()))
+        return Observable.just(PGFoundationContextKt.projectContext(IxleBexApp.getApp(context).getPgFoundationContext(), new ProjectUid(getUserEvent().projectUid()))
                 .getObjectRepository()
                 .getCommentRepository()
                 .forUid(new CommentUid(eventData.mentionedFromId))
@@ -85,7 +85,7 @@ public class MentionCreatedViewModel extends UserEventViewModel {
                 // If the sheet, RFI or issue the comment points to is not stored locally, the
                 // generic text is used instead.
                 case "sheet": {
-                    Sheet sheet = (Sheet) new CrudMapper<>(getContext(), Sheet.EMPTY).getByPrimary(model.getDest());
+                    Sheet sheet = new CrudMapper<>(getContext(), Sheet.EMPTY).getByPrimary(model.getDest());
                     if (sheet == null) {
                         return defaultDescription();
                     }
@@ -103,7 +103,7 @@ public class MentionCreatedViewModel extends UserEventViewModel {
                             model.getText()
                     );
                 case "rfi": {
-                    DbRfi rfi = (DbRfi) new CrudMapper<>(getContext(), DbRfi.EMPTY).getByPrimary(model.getDest());
+                    DbRfi rfi = new CrudMapper<>(getContext(), DbRfi.EMPTY).getByPrimary(model.getDest());
                     if (rfi == null) {
                         return defaultDescription();
                     }
@@ -116,7 +116,7 @@ public class MentionCreatedViewModel extends UserEventViewModel {
                 }
                 // "punch" comments belong to issues and use the issue title and number.
                 case "punch": {
-                    Issue task = (Issue) new CrudMapper<>(getContext(), Issue.EMPTY).getByPrimary(model.getDest());
+                    Issue task = new CrudMapper<>(getContext(), Issue.EMPTY).getByPrimary(model.getDest());
                     if (task == null) {
                         return defaultDescription();
                     }

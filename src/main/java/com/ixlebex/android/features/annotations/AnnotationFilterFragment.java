@@ -661,7 +661,7 @@ public class AnnotationFilterFragment extends Fragment {
                         dropdownRow.setOnItemClickListener((adapterView, view, i, l) -> {
 
                             issueTypeAdapter.updateCheckBox(i);
-                            IssueTypeDisplay issueTypeDisplay = (IssueTypeDisplay) issueTypeAdapter.getItem(i);
+                            IssueTypeDisplay issueTypeDisplay = issueTypeAdapter.getItem(i);
 
                             String name = issueTypeDisplay.getName();
                             String uid = issueTypeDisplay.getUid();
@@ -676,7 +676,7 @@ public class AnnotationFilterFragment extends Fragment {
                         dropdownRow.setOnItemClickListener((adapterView, view, i, l) -> {
 
                             issueCategoryAdapter.updateCheckBox(i);
-                            IssueTypeDisplay issueTypeDisplay = (IssueTypeDisplay) issueCategoryAdapter.getItem(i);
+                            IssueTypeDisplay issueTypeDisplay = issueCategoryAdapter.getItem(i);
 
                             String name = issueTypeDisplay.getName();
                             String uid = issueTypeDisplay.getUid();
@@ -691,7 +691,7 @@ public class AnnotationFilterFragment extends Fragment {
                         dropdownRow.setOnItemClickListener((adapterView, view, i, l) -> {
 
                             issueUserRoleCompanyAdapter.updateCheckBox(i);
-                            UserModelDisplay userModelDisplay = (UserModelDisplay) issueUserRoleCompanyAdapter.getItem(i);
+                            UserModelDisplay userModelDisplay = issueUserRoleCompanyAdapter.getItem(i);
 
                             String name = null;
                             String uid = null;

@@ -136,7 +136,7 @@ public class IssueHistoryAdapter extends RecyclerView.Adapter<IssueHistoryAdapte
                 .getIssue()
                 .to(observable -> RxJavaInterop.toV1Observable(observable, BackpressureStrategy.BUFFER))
                 .filter(HelperFunctions::isNotNull)
-                .map(issue -> eventTextBuilder.getEventTitleForIssue(context, event, (Issue) issue));
+                .map(issue -> eventTextBuilder.getEventTitleForIssue(context, event, issue));
     }
 
     /**
