@@ -17,21 +17,21 @@ object LineHandleFactory {
      */
     fun generateLineHandles(meta: StartEnd): List<Handle> {
         return listOf(
-                Handle(point = Vector((meta.points[1] as Vector).x, (meta.points[1] as Vector).y), handleFn = ::lineEndHandleFn),
-                Handle(point = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
+                Handle(point = Vector(meta.points[1].x, meta.points[1].y), handleFn = ::lineEndHandleFn),
+                Handle(point = Vector(meta.points[0].x, meta.points[0].y), handleFn = ::lineStartHandleFn)
         )
     }
 
     fun generateArrowHandles(meta: ArrowMeta, elements: List<PgbsElement>): List<Handle> {
-        val startHandle = Handle(point = Vector((meta.points[0] as Vector).x, (meta.points[0] as Vector).y), handleFn = ::lineStartHandleFn)
+        val startHandle = Handle(point = Vector(meta.points[0].x, meta.points[0].y), handleFn = ::lineStartHandleFn)
         // With the "arrow" marker, the end handle sits on the third point of the second element's
         // polygon rather than at the meta end point. Elements must hold at least two entries, the
         // second a PgbsPolygon with three or more Vector points, or the cast or index throws.
         val endPoint = if (meta.markerType == "arrow") {
             val endArrow = elements[1] as PgbsPolygon
-            endArrow.points[2] as Vector
+            endArrow.points[2]
         } else {
-            Vector((meta.points[1] as Vector).x, (meta.points[1] as Vector).y)
+            Vector(meta.points[1].x, meta.points[1].y)
         }
         val endHandle = Handle(point = endPoint, handleFn = ::lineEndHandleFn)
         return listOf(

@@ -155,7 +155,7 @@ object PgbsAnnotationWire {
             // The calibration markup is decoded with UncalibratedContext so that decoding it does
             // not depend on the context being built from it.
             val calibrationPoint = decodeFromJsonElement(
-              calibrationDataPoints[0] as JsonObject,
+              calibrationDataPoints[0],
               UncalibratedContext)
             if (calibrationPoint != null) {
                 CalibratedContext.createTwoPointCalibratedContext(

@@ -53,8 +53,8 @@ class AlloyTextEditorControlColorState(
         val saver: Saver<AlloyTextEditorControlColorState, Any> = listSaver(
             save = { listOf(it.selectedIndex, it.internalItems.size) },
             restore = {
-                val currentIndexSelected = it[0] as Int
-                val size = it[1] as Int
+                val currentIndexSelected = it[0]
+                val size = it[1]
                 AlloyTextEditorControlColorState(
                     currentIndexSelected, size
                 )
