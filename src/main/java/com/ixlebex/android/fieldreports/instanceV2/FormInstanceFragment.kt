@@ -3789,7 +3789,7 @@ class FormInstanceFragment @Inject constructor(private val mobiusFactory: FormIn
         // With no view model, a null date is passed to the display formatter.
         mobius.dispatch(
             FormInstanceMobius.Action.OpenPdf(
-                LocalDateUtils.toDisplayString(formInstanceViewModel?.reportDate() as LocalDate?), isEditable
+                LocalDateUtils.toDisplayString(formInstanceViewModel?.reportDate()), isEditable
             )
         )
     }

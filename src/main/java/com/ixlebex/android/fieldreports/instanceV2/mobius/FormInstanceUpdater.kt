@@ -609,7 +609,7 @@ class FormInstanceUpdater @Inject constructor(
                         isReOpening = setsLastReopenedBy,
                         isLocalOnly = isApprovedForSectionAssignmentFlow,
                         isExiting = action is FormInstanceMobius.Action.SetStatus,
-                        operationDescription = (action as FormInstanceMobius.Action.PushOperation).operationDescription,
+                        operationDescription = action.operationDescription,
                         pgfValues = pgfValues,
                         saveType = saveType,
                         deleteWeatherRelationship = (action as? FormInstanceMobius.Action.SetDateLong) != null

@@ -33,7 +33,7 @@ internal class SectionAssigneeHandler(
                 userId.uidString
             }.toTypedArray()
 
-        val roles = (loaded as NativeFormDataLoaded).formTemplateRoles.filterValues { it.isEditor ||
+        val roles = loaded.formTemplateRoles.filterValues { it.isEditor ||
                     it.isManager }.keys
             .map { roleId ->
                 roleId.uidString

@@ -21,11 +21,11 @@ class FormsHomeScreenUpdater @Inject constructor() : NextUpdater<State, Action, 
         // State has only these two kinds. Each is handled by the overload that matches its type.
         return when (currentState) {
             is State.LoadInitialData -> actionHandler(
-                currentState as State.LoadInitialData,
+                currentState,
                 this,
                 action
             )
-            is State.Main -> actionHandler(currentState as State.Main, this, action)
+            is State.Main -> actionHandler(currentState, this, action)
         }
     }
 

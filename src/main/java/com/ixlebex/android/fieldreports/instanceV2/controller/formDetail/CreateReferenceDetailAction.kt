@@ -11,7 +11,7 @@ internal class CreateReferenceDetailAction(
     override fun invoke(): ReferenceDetailViewModel {
         return ReferenceDetailViewModel(
             (setAction as SetAction.SetReferenceSection).detailIndex,
-            (setAction as SetAction.SetReferenceSection).section,
+            setAction.section,
             formDetailsViewModel.projectMode,
             formDetailsViewModel.userActionRelay
         )

@@ -8,10 +8,10 @@ internal class SetAssigneeDetailsAction(private val setAction: SetAction) : (Ass
     override fun invoke(it: AssigneeDetailsViewModel) {
         it.setAssigneeDetails(
             (setAction as SetAction.SetAssignee).textAssigneeName,
-            (setAction as SetAction.SetAssignee).isEnabled,
-            (setAction as SetAction.SetAssignee).isDraft,
-            (setAction as SetAction.SetAssignee).isSectionAssigneeEnabled,
-            (setAction as SetAction.SetAssignee).hasSectionAssignees
+            setAction.isEnabled,
+            setAction.isDraft,
+            setAction.isSectionAssigneeEnabled,
+            setAction.hasSectionAssignees
         )
     }
 }

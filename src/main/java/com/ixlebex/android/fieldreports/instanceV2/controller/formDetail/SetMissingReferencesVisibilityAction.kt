@@ -6,6 +6,6 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
  */
 internal class SetMissingReferencesVisibilityAction(private val setAction: SetAction) : (MissingReferencesDetailsViewModel) -> Unit {
     override fun invoke(it: MissingReferencesDetailsViewModel) {
-        it.setVisibility((setAction as SetAction.SetMissingReferences).isShowingMissingReferences, (setAction as SetAction.SetMissingReferences).isTitleVisible)
+        it.setVisibility((setAction as SetAction.SetMissingReferences).isShowingMissingReferences, setAction.isTitleVisible)
     }
 }

@@ -44,7 +44,7 @@ class FormReferenceSelectionRepository @Inject constructor(
     /**
      * Null when there is no current user; getAllForms then adds no user, role or company uids.
      */
-    private fun getCurrentUser(): UserModel? = userRepository.currentUser().maybe() as UserModel?
+    private fun getCurrentUser(): UserModel? = userRepository.currentUser().maybe()
 
     private fun isFormRenameEnabled(): Boolean {
         val formRenameEnabled = projectFlags.isEnabled(IxleBexProjectFeatureFlag.FORMS_RENAME)
@@ -143,7 +143,7 @@ class FormReferenceSelectionRepository @Inject constructor(
         // io scheduler, which only covers the combined stream. Categories that don't resolve are
         // dropped by mapNotNull.
         val list = assetCategoryRepository.allCategoriesByAssetUid(AssetUid(parentUid)).list()
-            .mapNotNull { assetCategoryRepository.ggForUid(it).maybe() as GGAssetCategoryModel? }
+            .mapNotNull { assetCategoryRepository.ggForUid(it).maybe() }
         list.forEach { category ->
             map.putAll(referenceRepository.mapFormTemplateUidsToAssetCategories(category).mapValues { category })
         }
