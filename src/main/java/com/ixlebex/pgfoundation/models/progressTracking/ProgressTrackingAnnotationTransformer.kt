@@ -50,7 +50,7 @@ class ProgressTrackingAnnotationTransformer(
     }
 
     override fun canPerform(action: AnnotationAction, annotation: PgbsAnnotation): Boolean {
-        val currentUser = currentUserRepository.currentUser().single() as CurrentUserModel
+        val currentUser = currentUserRepository.currentUser().single()
         val ptPermissions: List<ProgressTrackingPermission> = ptPermissionRepository.permissionsForUser(currentUser.autodeskId.uidString)
 
         return when (action) {

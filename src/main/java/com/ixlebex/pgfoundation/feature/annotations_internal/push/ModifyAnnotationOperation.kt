@@ -31,7 +31,7 @@ internal class ModifyAnnotationOperation : SingleFieldModifyOperation<Annotation
         // Fails the operation with InvalidPushOperationException when the annotation is gone
         // locally, instead of building an empty snapshot.
         val model: AnnotationDetailModel =
-            repository.byAnnotationUid(annotationUid).maybe() as AnnotationDetailModel?
+            repository.byAnnotationUid(annotationUid).maybe()
                 ?: throw InvalidPushOperationException("Annotation with uid: $targetIdentifier does not exist")
 
         // A field is read from the model only when the pending value sets it, so the snapshot

@@ -71,7 +71,7 @@ internal class ModifySystemOperation :
   ): SystemFieldValue {
     // A system missing from the local repository makes the operation invalid instead of reading a
     // null field.
-    val systemModel = repository.byUid(systemUid).maybe() as AssetSystemModel?
+    val systemModel = repository.byUid(systemUid).maybe()
       ?: throw InvalidPushOperationException("system with uid: $targetIdentifier does not exist")
 
     // The queued value's variant picks which field is read. A null status id stays null.

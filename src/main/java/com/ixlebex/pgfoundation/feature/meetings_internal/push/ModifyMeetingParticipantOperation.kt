@@ -58,7 +58,7 @@ internal class ModifyMeetingParticipantOperation : SingleFieldModifyOperation<Me
         // The participant is looked up before sending because the request needs its meeting uid
         // and member kind; a participant no longer stored fails the operation with
         // InvalidPushOperationException.
-        val participant = (repository as MeetingParticipantRepositoryImpl).participantWithUid(participantUid).maybe()
+        val participant = repository.participantWithUid(participantUid).maybe()
             ?: throw InvalidPushOperationException("meeting participant with uid: $participantUid does not exist")
 
         // A participant with an autodeskId is sent as MEMBER, any other as NON_MEMBER.

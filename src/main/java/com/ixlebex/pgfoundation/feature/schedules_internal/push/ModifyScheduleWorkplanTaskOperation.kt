@@ -39,7 +39,7 @@ class ModifyScheduleWorkplanTaskOperation : SingleFieldModifyOperation<ScheduleW
         state: FieldState<ScheduleWorkplanTaskFieldValue>,
         repository: ScheduleWorkplanTaskRepositoryImpl
     ): ScheduleWorkplanTaskFieldValue {
-        val model = repository.getTask(taskUid).maybe() as? ScheduleWorkplanTaskModel.ScheduleWorkplanTaskDetailsModel
+        val model = repository.getTask(taskUid).maybe()
             ?: throw InvalidPushOperationException("task with uid: ${targetIdentifier} does not exist")
 
         // The stored value is returned in the same variant as state.value, so it can be compared

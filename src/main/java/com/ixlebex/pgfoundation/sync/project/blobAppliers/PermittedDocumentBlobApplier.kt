@@ -146,7 +146,7 @@ class PermittedDocumentBlobApplier(
   private fun acmScopesHeadersForProject(projectUid: ProjectUid): RequestHeaders.Headers {
     // Expects exactly one project list entry for the uid, and that entry must be a
     // ProjectListModel. Scopes are comma-joined, e.g. ["a", "b"] becomes "a,b".
-    val projectScope: String = (globalObjectRepository.internalProjectListRepository.getByUid(projectUid).single() as ProjectListModel)
+    val projectScope: String = globalObjectRepository.internalProjectListRepository.getByUid(projectUid).single()
         .projectScope.joinToString(",")
     return RequestHeaders.Headers.Builder()
       .addHeader(ForgeHeaders.ACM_CHECK_GROUPS, "true")

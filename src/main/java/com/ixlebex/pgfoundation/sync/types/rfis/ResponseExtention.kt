@@ -12,8 +12,8 @@ internal fun DownloadSyncError.NetworkError.updateMaintenanceMode(repository: Ma
     // Only an HTTP 503 error that carries response data turns maintenance mode on. Other errors
     // leave the repository untouched, and this never sets maintenance mode back to false.
     if(this.error is Request.NetworkError.HTTPError){
-        if((this.error as Request.NetworkError.HTTPError).statusCode == HttpStatusCode.ServiceUnavailable) {
-            if((this.error as Request.NetworkError.HTTPError).responseData != null) {
+        if(this.error.statusCode == HttpStatusCode.ServiceUnavailable) {
+            if(this.error.responseData != null) {
                 repository.updateInMaintenance(true)
             }
         }

@@ -89,7 +89,7 @@ internal class CreateIssueBoundAnnotationOperation : CreateOperation<IssueBoundA
                 // Sync tokens are written before the server-assigned issue fields are stored.
                 updateSyncState(responseData)
 
-                (repository as IssueBoundAnnotationRepositoryImpl).setNonModifiableFields(responseData.issue.uid,
+                repository.setNonModifiableFields(responseData.issue.uid,
                                                                                           responseData.issue.displayId,
                                                                                           responseData.issue.openedBy,
                                                                                           responseData.issue.openedAt,
