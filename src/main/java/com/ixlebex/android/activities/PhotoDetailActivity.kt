@@ -391,7 +391,7 @@ abstract class PhotoDetailActivity : BaseProjectScopedActivity(), PhotoDetailsMe
                     if (event.results.size != 1) {
                         Timber.e("Should only contain a single result. Actual # of results: ${event.results.size}")
                     } else {
-                        val success = event.results[0] as PhotoCreationResult.Success
+                        val success = event.results[0]
                         // Storing the new photo's uid makes the next uid-list reload open the
                         // pager on the created photo. More than one result is only logged and
                         // leaves the selection unchanged.

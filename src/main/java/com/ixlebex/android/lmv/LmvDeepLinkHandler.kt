@@ -84,11 +84,10 @@ object LmvDeepLinkHandler {
     ) {
         val projectComponent =
             context.getIxleBexApp().getProjectComponent(ProjectUid(projectUid))
-        // single() throws unless exactly one document matches the lineage URN, and the cast throws
-        // if it is not a DocumentModel.
+        // single() throws unless exactly one document matches the lineage URN.
         val documentModel =
             projectComponent.projectContext.objectRepository.documentRepository.getByLineageUrn(URN(lineageUrn))
-                .single() as DocumentModel
+                .single()
         val document = documentModel.toDomain(ProjectUid(projectUid))
         val documentInfoForOpening = document.toDocumentDetailItem()
 

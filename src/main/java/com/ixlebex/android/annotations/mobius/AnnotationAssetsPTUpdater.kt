@@ -83,12 +83,11 @@ object AnnotationAssetsPTUpdater :
         currentState: AnnotationAssetsMobius.State,
         action: AnnotationAssetsMobius.Action.HandleSaveAssetAnnotations
     ): AnnotationAssetsMobius.State {
-        // Each annotation is marked published before anything is saved. The cast throws
-        // ClassCastException if applyEdit returns another annotation type. toSet drops equal
+        // Each annotation is marked published before anything is saved. toSet drops equal
         // duplicates.
         val publishedAnnotations: Set<PgbsAnnotation> = action.annotations
             .map { annotation ->
-                annotation.applyEdit(PublishStateEdit(true)) as PgbsAnnotation
+                annotation.applyEdit(PublishStateEdit(true))
             }
             .toSet()
 

@@ -11,7 +11,7 @@ import com.ixlebex.av2foundation.state.managers.events.MarkupsEvent
 class RemoveLinksTransition(private val action: AnnotationParentMobius.Action) : (GlobalState) -> GlobalStateTransition {
 
     override fun invoke(globalState: GlobalState): GlobalStateTransition {
-        return(globalState.event(MarkupsEvent.RemoveLinks((action as AnnotationParentMobius.Action.RemoveLinks).annotationUid, (action as AnnotationParentMobius.Action.RemoveLinks).links.map { it.uid }.toTypedArray())))
+        return(globalState.event(MarkupsEvent.RemoveLinks((action as AnnotationParentMobius.Action.RemoveLinks).annotationUid, action.links.map { it.uid }.toTypedArray())))
     }
 
 }

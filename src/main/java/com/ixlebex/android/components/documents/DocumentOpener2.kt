@@ -1020,7 +1020,7 @@ class DocumentOpener2 @Inject constructor(
                 var viewFileType = fileType
                 val folderPath =
                     folder?.let { MakeReadableFolderPath(documentRepository).execute(it) }
-                (documentRepository.getFileByUid(documentUid).blockingGet() as Document?)?.let {
+                documentRepository.getFileByUid(documentUid).blockingGet()?.let {
                     // The stored document extension takes priority over the passed fileType. A
                     // document that is not found, or has no extension, keeps fileType.
                     it.fileExtension?.let { fileExtension ->

@@ -36,7 +36,7 @@ class PhotoReferencesPresenter private constructor(
      * has any data, currentData is null and this returns an empty list instead.
      */
     override fun getCurrentlySelectedPhotouids() =
-            (controller.currentData as List<PhotoModel>?)?.map { it.stringUid() } ?: emptyList()
+            controller.currentData?.map { it.stringUid() } ?: emptyList()
 
     /**
      * Shared build steps for every factory below. Each implementation differs only in the

@@ -168,7 +168,7 @@ object SheetLoadingUpdater : (State, SheetViewerAction) -> Next<State, Effect, U
             is Action.SetAnnotationFrame -> Next(
                 state.copy(
                     pendingViewport = if (state.pendingViewport is Viewport.FocusAnnotation
-                        && (state.pendingViewport as Viewport.FocusAnnotation).annotationUid == action.annotationUid
+                        && state.pendingViewport.annotationUid == action.annotationUid
                     ) Viewport.Frame(action.resolvedFrame)
                     else state.pendingViewport
                 ),

@@ -30,7 +30,7 @@ fun AssetMarkupPager(
         tabs = titles,
         selectedTabIndex = navigationState.value.selectedIndex(),
         onTabClick = {
-            val tabConfiguration = navigationState.value.active.configuration as AssetMarkupTabConfiguration
+            val tabConfiguration = navigationState.value.active.configuration
             if (tabConfiguration.index != it) {
                 // Reached only when the tapped position differs from the active tab's index, so
                 // tapping the current tab again does nothing.
@@ -41,7 +41,7 @@ fun AssetMarkupPager(
 
     // Only the active child of the stack is composed.
     Children(stack = assetMarkupRoot.navigationStack) { tab ->
-        when (val instance = tab.instance as AssetMarkupTab) {
+        when (val instance = tab.instance) {
             is AssetMarkupTab.CategorySelectorTab -> {
                 // Both casts assume the creation mode matches the active tab; a mismatch throws
                 // ClassCastException during composition.
