@@ -118,7 +118,7 @@ open class UserEvent(val uid: String,
         if (eventDataClass != null) {
             val eventDataJson = cursor.getString(cursor.getColumnIndex("event_data"))
             // A parse failure from readValue is not caught here and propagates to the caller.
-            eventData = JsonHelper.getMapper().readValue(eventDataJson, eventDataClass as Class<out EventDataJson>)
+            eventData = JsonHelper.getMapper().readValue(eventDataJson, eventDataClass)
         }
 
         val projectUid = cursor.getString(cursor.getColumnIndex("project_uid"))

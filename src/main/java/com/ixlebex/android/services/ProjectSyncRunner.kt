@@ -177,8 +177,8 @@ class ProjectSyncRunner(
                 // do not set containsError.
                 if (failedTask.downloadTaskRunState.error.isNoisyBugsnag() ||
                     (failedTask.downloadTaskRunState.error is DownloadSyncError.NetworkError
-                            && (failedTask.downloadTaskRunState.error as DownloadSyncError.NetworkError).error is Request.NetworkError.HTTPError
-                            && ((failedTask.downloadTaskRunState.error as DownloadSyncError.NetworkError).error as Request.NetworkError.HTTPError).statusCode.code == 401)
+                            && failedTask.downloadTaskRunState.error.error is Request.NetworkError.HTTPError
+                            && (failedTask.downloadTaskRunState.error.error as Request.NetworkError.HTTPError).statusCode.code == 401)
                 ) {
                     // nothing. This was explicitly ignored request and should not be sent to Datadog.
                 } else {

@@ -26,9 +26,8 @@ class AcsRfiMasterDetailViewModel @Inject constructor(
 ) : ViewModel() {
 
     fun getCurrentUser(): Maybe<UserModel.Build.User> {
-        // The cast throws ClassCastException if the current user is not a CurrentUserModel. The
-        // lookup result is delivered on uiScheduler.
-        return userRepository.getGGUserByOxygenUid(OxygenUid((currentUser.currentUser().single() as CurrentUserModel).userOxygenId))
+        // The lookup result is delivered on uiScheduler.
+        return userRepository.getGGUserByOxygenUid(OxygenUid(currentUser.currentUser().single().userOxygenId))
                 .observeOn(uiScheduler)
     }
 

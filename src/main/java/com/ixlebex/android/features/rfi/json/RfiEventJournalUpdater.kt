@@ -29,7 +29,7 @@ object RfiEventJournalUpdater {
         val placeholder = DbRfi.EMPTY
         // Nothing happens when no RFI row has this uid or when it cannot be converted to the
         // domain model.
-        val dbRfi = CrudMapper(context, placeholder).getOne(BasicSelection.`is`("uid", eventJournal.rfiUid)) as DbRfi?
+        val dbRfi = CrudMapper(context, placeholder).getOne(BasicSelection.`is`("uid", eventJournal.rfiUid))
         if (dbRfi == null) {
             return
         }
@@ -63,7 +63,7 @@ object RfiEventJournalUpdater {
                     rfi = if (eventJournal.newValue == "") {
                         rfi.copy(dueDate = null)
                     } else {
-                        val newDueDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java) as DateJson?
+                        val newDueDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java)
                         rfi.copy(dueDate = java.util.Calendar.getInstance().apply { timeInMillis = newDueDate!!.date })
                     }
                 }
@@ -71,7 +71,7 @@ object RfiEventJournalUpdater {
                     if (eventJournal.newValue == "") {
                         rfi = rfi.copy(sentDate = null)
                     } else {
-                        val newSentDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java) as DateJson?
+                        val newSentDate = mapper.readValue(mapper.writeValueAsString(eventJournal.newValue), DateJson::class.java)
                         rfi = rfi.copy(sentDate = java.util.Calendar.getInstance().apply { timeInMillis = newSentDate!!.date })
                     }
                 }

@@ -296,7 +296,7 @@ class LBSProcessor(
     private fun createSelectedMap(locationsIdsInOtherRepo: List<String>): Map<String?, LBSSelectionModel> {
         // create a list of nullable GGLocationModel
         val selectedLocationsInGraph = locationsIdsInOtherRepo.map {
-            ggLocationRepository.ggGraphForUid(GGLocationUid(it), LOCATION_SEPARATOR).maybe() as GGLocationModel?
+            ggLocationRepository.ggGraphForUid(GGLocationUid(it), LOCATION_SEPARATOR).maybe()
         }.filterNotNull()
 
         // map GGLocationModel list to LBSSelection list and set the map

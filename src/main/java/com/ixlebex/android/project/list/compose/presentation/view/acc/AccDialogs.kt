@@ -126,14 +126,14 @@ fun AccDialogs(
                 onUpdateClicked = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateClicked(
-                            projectUid = (args as ProjectUpdatesAvailableDialogType.Build).projectUid
+                            projectUid = args.projectUid
                         )
                     )
                 },
                 onSkipClicked = {
                     onDialogAction(
                         AccProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateSkipped(
-                            projectUid = (args as ProjectUpdatesAvailableDialogType.Build).projectUid
+                            projectUid = args.projectUid
                         )
                     )
                 },

@@ -54,7 +54,7 @@ internal fun Observable<Effect>.fetchActivityHandler(
                                     rootCauseCategories = rootCauses,
                                     permittedActions = schedule.permittedActions,
                                     createModel = SuggestUpdatesCreateModel(activity, activityNameMap, autodeskId, schedule)
-                                ) as Action
+                                )
                             }
                         ).toObservable()
                         else -> Observable.empty<Action>()
