@@ -6,7 +6,6 @@ import com.ixlebex.av2foundation.global
 import com.ixlebex.av2foundation.helpers.Color
 import com.ixlebex.av2foundation.helpers.red500
 import com.ixlebex.av2foundation.helpers.white
-import com.ixlebex.av2foundation.measurements.Length
 import com.ixlebex.av2foundation.measurements.SurfaceContext
 import com.ixlebex.av2foundation.serialization.PgbsAnnotationSerializer
 import com.ixlebex.av2foundation.settings.FeatureFlag
@@ -123,8 +122,8 @@ data class TextParams(val content: String? = defaultContent,
         // The scale is the default sheet width over this surface's width, so text keeps its size
         // relative to the sheet. A surface twice the default width gives 0.5, and 16 points
         // becomes 8. Both widths must be Length.Inches, or the cast throws.
-        val scale: Float = (SurfaceContext.DEFAULT_SHEET_DIMENSIONS.width as Length.Inches).inches.toFloat() /
-                (surfaceContext.dimensions.width as Length.Inches).inches.toFloat()
+        val scale: Float = SurfaceContext.DEFAULT_SHEET_DIMENSIONS.width.inches.toFloat() /
+                surfaceContext.dimensions.width.inches.toFloat()
 
         val fontSize = ((this@TextParams.fontSize) * scale)
 

@@ -15,13 +15,13 @@ class FreeformSelectionDrawing(private val selectionTrail: PgbsAnnotation, priva
              * Stroke width is in points and is converted to surface units before extending the
              * trail.
              */
-            val unitThickness = globalState.surfaceContext.pointsToUnit((selectionTrail.meta as PenMeta).strokeWidth)
+            val unitThickness = globalState.surfaceContext.pointsToUnit(selectionTrail.meta.strokeWidth)
             /**
              * The pointer is mapped into the trail's local space because its points are stored
              * untransformed.
              */
             val localPosition = selectionTrail.inverseTransform * pointerEvent.position
-            val newMeta = (selectionTrail.meta as PenMeta).extendPoint(localPosition, unitThickness)
+            val newMeta = selectionTrail.meta.extendPoint(localPosition, unitThickness)
 
             /**
              * Hits are merged into the earlier ones, so any markup crossed along the trail stays

@@ -3,7 +3,6 @@ package com.ixlebex.android.annotations.boundentity
 import com.ixlebex.android.annotations.mobius.AnnotationMobius
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.pgfoundation.GGIssueUid
-import com.ixlebex.pgfoundation.feature.issues.models.GGIssueModel
 import com.ixlebex.pgfoundation.repositories.ProjectObjectRepository
 
 /**
@@ -45,7 +44,7 @@ sealed class BoundEntityFunctionality {
         override val payload = { pgbsAnnotation: PgbsAnnotation ->
             pgbsAnnotation.boundEntityId?.let { id ->
                 val ggIssueModel =
-                    objectRepository.ggIssueRepository.getIssue(GGIssueUid(id)).single() as GGIssueModel
+                    objectRepository.ggIssueRepository.getIssue(GGIssueUid(id)).single()
 
                 // no payload unless the issue has an assignee type
                 ggIssueModel.assignedToType?.let { assignedToType ->

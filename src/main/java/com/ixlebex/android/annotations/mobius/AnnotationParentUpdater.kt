@@ -321,7 +321,7 @@ class AnnotationParentUpdater(
                     // initialSelection is left in place in this branch, so a later
                     // SetCurrentAnnotations can still apply the URL state once its markups exist.
                     globalStateTransition.copy(
-                        state = (globalStateTransition.state as AnnotationParentMobius.State).copy(
+                        state = globalStateTransition.state.copy(
                             hasLoadedAnnotations = true,
                             sheetViewFilter = action.sheetViewFilter,
                             surfaceCalibration = action.surfaceCalibration
@@ -496,7 +496,7 @@ class AnnotationParentUpdater(
                     DeselectAllTransition(this)
                 }.let {
                     it.copy(
-                        state = (it.state as AnnotationParentMobius.State).copy(
+                        state = it.state.copy(
                             activeBottomSheet = AnnotationParentMobius.ActiveBottomSheet.None
                         ),
                         effects = it.effects +
@@ -542,7 +542,7 @@ class AnnotationParentUpdater(
                     AnnotationParentUpdaterDeleteSelected(this)
                 }.let {
                     it.copy(
-                        state = (it.state as AnnotationParentMobius.State).copy(
+                        state = it.state.copy(
                             activeBottomSheet = AnnotationParentMobius.ActiveBottomSheet.None
                         )
                     )
@@ -580,7 +580,7 @@ class AnnotationParentUpdater(
                     ApplyUrlStateTransition(action)(this)
                 }
                 val allInitialsSelected =
-                    (updatedState.state as AnnotationParentMobius.State).globalState.selectedAnnotations
+                    updatedState.state.globalState.selectedAnnotations
 
                 if (allInitialsSelected.isNotEmpty) {
                     val events: Set<AnnotationParentMobius.Event> =
@@ -711,22 +711,22 @@ class AnnotationParentUpdater(
                     currentState.copy(
                         payload = when (currentState.payload) {
                             is AnnotationBoundEntityPayload.IssueSavePayload -> {
-                                (currentState.payload as AnnotationBoundEntityPayload.IssueSavePayload).copy(
-                                    issueDraft = (currentState.payload as AnnotationBoundEntityPayload.IssueSavePayload).issueDraft.copy(
+                                currentState.payload.copy(
+                                    issueDraft = currentState.payload.issueDraft.copy(
                                         locationUid = action.locationUid
                                     )
                                 )
                             }
 
                             is AnnotationBoundEntityPayload.ExistingIssuePayload -> {
-                                (currentState.payload as AnnotationBoundEntityPayload.ExistingIssuePayload).copy(
+                                currentState.payload.copy(
                                     locationUid = action.locationUid,
                                     shouldUpdateLocation = shouldUpdateLocation
                                 )
                             }
 
                             is AnnotationBoundEntityPayload.IssueTemplateSavePayload -> {
-                                (currentState.payload as AnnotationBoundEntityPayload.IssueTemplateSavePayload).copy(
+                                currentState.payload.copy(
                                     locationUid = action.locationUid,
                                     shouldUpdateLocation = shouldUpdateLocation
                                 )
@@ -743,7 +743,7 @@ class AnnotationParentUpdater(
                     currentState.copy(
                         payload = when (currentState.payload) {
                             is AnnotationBoundEntityPayload.AssetAnnotationPayload -> {
-                                (currentState.payload as AnnotationBoundEntityPayload.AssetAnnotationPayload).copy(
+                                currentState.payload.copy(
                                     location = action.location
                                 )
                             }
@@ -800,7 +800,7 @@ class AnnotationParentUpdater(
                     AnnotationParentUpdaterUncalibrated(this)
                 }.let {
                     it.copy(
-                        state = (it.state as AnnotationParentMobius.State).copy(
+                        state = it.state.copy(
                             surfaceCalibration = null
                         ),
                         effects = it.effects + AnnotationParentMobius.Effect.UI.DeleteCalibration(surfaceUid = requireNotNull(currentState.surfaceUid))
@@ -835,7 +835,7 @@ class AnnotationParentUpdater(
                     AnnotationParentUpdaterCalibration(action)(this)
                 }.let {
                     it.copy(
-                        state = (it.state as AnnotationParentMobius.State).copy(
+                        state = it.state.copy(
                             surfaceCalibration = action.surfaceCalibration
                         )
                     )

@@ -15,7 +15,7 @@ class UpdateBorderColorTransition(
      * toolbar and the contextual edit menu flag is on. Otherwise the palette stroke color changes.
      */
     override fun invoke(globalState: GlobalState): GlobalStateTransition {
-        return (if((action as AnnotationParentMobius.Action.UpdateBorderColor).updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR && updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled) globalState.event(MarkupsEvent.UpdateStrokeColor((action as AnnotationParentMobius.Action.UpdateBorderColor).color)) else globalState.event(PaletteEvent.UpdateStrokeColor((action as AnnotationParentMobius.Action.UpdateBorderColor).color)))
+        return (if((action as AnnotationParentMobius.Action.UpdateBorderColor).updateOrigin != V2AnnotationsAnalytics.UpdateOrigin.TOOLBAR && updater.v2AnnotationFeatureFlag.isContextualEditMenuEnabled) globalState.event(MarkupsEvent.UpdateStrokeColor(action.color)) else globalState.event(PaletteEvent.UpdateStrokeColor(action.color)))
     }
 
 }
