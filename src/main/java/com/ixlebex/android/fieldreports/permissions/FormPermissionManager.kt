@@ -164,6 +164,6 @@ class FormPermissionManager @Inject constructor(private val userRepository: User
     private fun getCurrentUser(): UserModel? {
         // The result is cast to a nullable UserModel; null means no current user and leads to
         // noPermissions.
-        return userRepository.currentUser().maybe() as UserModel?
+        return userRepository.currentUser().maybe()
     }
 }

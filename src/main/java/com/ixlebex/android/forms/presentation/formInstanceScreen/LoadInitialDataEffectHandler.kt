@@ -4,7 +4,6 @@ import com.ixlebex.pgfoundation.forms.models.FormTemplatePermissions
 import com.ixlebex.android.domain.references.ReferrerType
 import com.ixlebex.android.forms.domain.models.FormSectionsDisplayModel
 import com.ixlebex.pgfoundation.FormInstanceUid
-import com.ixlebex.pgfoundation.feature.admin.models.user.UserModel
 import com.ixlebex.pgfoundation.feature.forms.permissions.FormInstancePermissionCalculator
 
 import kotlinx.collections.immutable.toImmutableList
@@ -21,7 +20,7 @@ internal class LoadInitialDataEffectHandler(
      * All queries run synchronously and in order. Each early return skips every lookup after it.
      */
     override fun invoke(effect: FormInstanceScreenViewModel.Effect.LoadInitialData): FormInstanceScreenViewModel.Action {
-        val currentUser = processor.userRepository.currentUser().single() as UserModel
+        val currentUser = processor.userRepository.currentUser().single()
         val roleMemberGroupIds = processor.userRoleRepository
             .getRoleMemberGroupIdsByUserId(currentUser.uid)
             .list()

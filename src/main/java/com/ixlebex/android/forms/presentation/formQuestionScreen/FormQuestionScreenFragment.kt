@@ -201,7 +201,7 @@ public class FormQuestionScreenFragment @Inject constructor(
                 viewModel.dispatch(
                     FormQuestionScreenViewModel.Action.SetFormQuestionUserAnswer(
                         FormQuestionAnswerModel.SingleSelect(
-                            (result.sourceId as PresetSelectorSourceId.FormField).formFieldUid,
+                            result.sourceId.formFieldUid,
                             labelResponse,
                             result.selectedKey
                         )

@@ -51,7 +51,7 @@ class SectionStatusDetailsScreenUpdater @Inject constructor() :
             // values. SetSectionStatuses arriving before DataLoaded is dropped.
             when (action) {
                 is SectionStatusDetailsScreenViewModel.Action.SetSectionStatuses ->
-                    (currentState as SectionStatusDetailsScreenViewModel.State.DataLoaded).copy(
+                    currentState.copy(
                         sectionStatuses = action.sectionStatuses,
                     )
 

@@ -8,11 +8,11 @@ internal class CreateAttachmentComponentFormAction(private val setAction: SetAct
     override fun invoke(): AttachmentComponentFormViewModel {
         return AttachmentComponentFormViewModel(
             (setAction as SetAction.SetAttachmentComponent).fragment,
-            (setAction as SetAction.SetAttachmentComponent).navController,
-            (setAction as SetAction.SetAttachmentComponent).projectUid,
-            (setAction as SetAction.SetAttachmentComponent).domainEntityID,
-            (setAction as SetAction.SetAttachmentComponent).projectMode,
-            (setAction as SetAction.SetAttachmentComponent).dependencies,
-            (setAction as SetAction.SetAttachmentComponent).isEditable)
+            setAction.navController,
+            setAction.projectUid,
+            setAction.domainEntityID,
+            setAction.projectMode,
+            setAction.dependencies,
+            setAction.isEditable)
     }
 }

@@ -383,7 +383,7 @@ class FormDetailsViewModel(
         // If the slot holds a view model of a type other than the one the caller expects, it is
         // kept as is. The caller's "as?" cast then yields null, so its setters are skipped without
         // any error.
-        val viewModel = viewModelMap[viewModelIndex] as? BaseFormDetailViewModel
+        val viewModel = viewModelMap[viewModelIndex]
             ?: viewModelInit.value
         viewModelAction.invoke(viewModel)
         viewModelMap[viewModelIndex] = viewModel

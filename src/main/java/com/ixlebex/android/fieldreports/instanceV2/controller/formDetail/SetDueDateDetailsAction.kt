@@ -8,7 +8,7 @@ internal class SetDueDateDetailsAction(private val setAction: SetAction) : (DueD
     override fun invoke(it: DueDateDetailsViewModel) {
         it.setDueDateAndIsDraft(
             (setAction as SetAction.SetDueDate).dueDateText,
-            (setAction as SetAction.SetDueDate).isDraft
+            setAction.isDraft
         )
     }
 }

@@ -8,10 +8,10 @@ internal class SetSubmittedDetailsAction(private val setAction: SetAction) : (Su
     override fun invoke(it: SubmittedInfoDetailsViewModel) {
         it.setSubmittedDetails(
             (setAction as SetAction.SetSubmittedDetails).submittedByHeader,
-            (setAction as SetAction.SetSubmittedDetails).submittedByValue,
-            (setAction as SetAction.SetSubmittedDetails).submittedAtHeader,
-            (setAction as SetAction.SetSubmittedDetails).submittedAtValue,
-            (setAction as SetAction.SetSubmittedDetails).isVisible
+            setAction.submittedByValue,
+            setAction.submittedAtHeader,
+            setAction.submittedAtValue,
+            setAction.isVisible
         )
     }
 }
