@@ -8,7 +8,6 @@ import com.ixlebex.pgfoundation.sync.repositories.BlobIdentifier
 import com.ixlebex.pgfoundation.sync.repositories.JsonBlob
 import com.ixlebex.pgfoundation.sync.repositories.Payload
 import com.ixlebex.pgfoundation.sync_internal.push.syncStatus.SyncTokenSyncStatePayload
-import com.ixlebex.pgfoundation.sync_internal.sync.AnyDownloadSyncState
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResult
 import com.ixlebex.pgfoundation.sync_internal.sync.DownloadSyncResultManager
 import com.ixlebex.pgfoundation.sync_internal.sync.SavedCounts
@@ -53,8 +52,8 @@ internal class VersionSetDownloadSyncResultManager(
             VersionSetBlobApplier(objectRepository).saveResponse(response)
         } else {
             // This is null when no version-set state has been stored yet. The cast is unchecked.
-            val oldState = @Suppress("UNCHECKED_CAST") (objectRepository.internalDownloadSyncStateRepository
-                    .fetchSyncState(VersionSetSyncStateSerialization.syncStateKey) as AnyDownloadSyncState?)
+            val oldState = objectRepository.internalDownloadSyncStateRepository
+                    .fetchSyncState(VersionSetSyncStateSerialization.syncStateKey)
                     ?.payload
                     ?.let { Payload(it) }
 

@@ -53,7 +53,7 @@ internal object AttachmentRequestHelper {
         val result = network.pushRequest(request)
 
         // Throws ClassCastException if the result is not a PushQueueNetwork.Response.
-        return when (val response = (result as PushQueueNetwork.Response).operationResponse) {
+        return when (val response = result.operationResponse) {
             is OperationResponse.Success -> {
 
                 // A null body is replaced so that it goes through the same emptiness check as an

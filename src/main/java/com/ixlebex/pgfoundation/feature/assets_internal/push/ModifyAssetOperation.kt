@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.assets_internal.push
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetDetailsField
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetFieldValue
-import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetDetailModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetRepository
 import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
@@ -14,7 +13,6 @@ import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
 import com.ixlebex.pgfoundation.sync.repositories.ProjectDownloadSyncStateRepository
 import com.ixlebex.pgfoundation.sync_internal.push.InvalidPushOperationException
 import com.ixlebex.pgfoundation.sync_internal.push.operations.base.SingleFieldModifyOperation
-import kotlinx.serialization.KSerializer
 
 /**
  * Push operation that changes one field of one asset. The local repository is updated first, then
@@ -69,9 +67,8 @@ class ModifyAssetOperation : SingleFieldModifyOperation<AssetRepositoryImpl, Ass
          * Both constructors use this serializer, so a persisted FieldState reads back with the
          * same AssetFieldValue variant.
          */
-        @Suppress("UNCHECKED_CAST")
         fun stateSerializer() =
-            FieldState.serializer(AssetFieldValue.serializer()) as KSerializer<FieldState<AssetFieldValue>>
+            FieldState.serializer(AssetFieldValue.serializer())
     }
 
     /**
@@ -84,7 +81,7 @@ class ModifyAssetOperation : SingleFieldModifyOperation<AssetRepositoryImpl, Ass
     ): AssetFieldValue {
         // A missing asset makes the operation invalid rather than returning an empty value.
         val asset =
-            repository.ggForUid(assetUid).maybe() as GGAssetDetailModel? ?: run {
+            repository.ggForUid(assetUid).maybe() ?: run {
                 throw InvalidPushOperationException("asset with uid: $targetIdentifier does not exist")
             }
         // This when is an expression with no else branch. A new AssetFieldValue variant therefore

@@ -7,7 +7,6 @@ import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.models.rfi.Location
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
-import com.ixlebex.pgfoundation.feature.rfis.models.RfiDetailsModel
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiV3FieldValue
 import com.ixlebex.pgfoundation.feature.rfis.models.extensions.updateMaintenanceMode
 import com.ixlebex.pgfoundation.feature.rfis_internal.impl.repositories.RfiRepositoryImplV3
@@ -125,7 +124,7 @@ public class ModifyRfiV3Operation :
 
       // Each of these is written only when present, so a missing field in the response never
       // clears local data.
-      rfiJson.architects?.let { (repository as RfiRepositoryImplV3).updateArchitects(rfiJson.uid, it) }
+      rfiJson.architects?.let { repository.updateArchitects(rfiJson.uid, it) }
       rfiJson.managerId?.let { repository.updateManagerId(rfiJson.uid, it) }
       rfiJson.constructionManagerId?.let { repository.updateConstructionManagerId(rfiJson.uid, it) }
     }
@@ -159,7 +158,7 @@ public class ModifyRfiV3Operation :
    * the operation invalid rather than returning null.
    */
   override fun fetchCurrentValue(state: FieldState<RfiV3FieldValue>, repository: RfiRepositoryImplV3): RfiV3FieldValue {
-    val rfi = repository.rfiDetailsForUid(rfiUid).maybe() as RfiDetailsModel?
+    val rfi = repository.rfiDetailsForUid(rfiUid).maybe()
       ?: throw InvalidPushOperationException(
         "rfi with uid: $targetIdentifier does not exist"
       )

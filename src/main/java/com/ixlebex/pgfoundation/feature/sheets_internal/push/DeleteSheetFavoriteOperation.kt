@@ -102,7 +102,7 @@ internal class DeleteSheetFavoriteOperation :
 
         // Throws ClassCastException if pushRequest returns anything other than
         // PushQueueNetwork.Response.
-        return (response as PushQueueNetwork.Response).operationResponse
+        return response.operationResponse
     }
 
     override fun updateSyncState(responseString: String) {

@@ -2,7 +2,6 @@ package com.ixlebex.pgfoundation.feature.forms_internal.impl.repositories
 
 import com.ixlebex.pgfoundation.FormInstanceUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
-import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormInstanceResponseData
 import com.ixlebex.pgfoundation.feature.forms_internal.models.response.FormResponse
 import com.ixlebex.pgfoundation.forms.models.formInstance.FormInstanceResponseDataModel
 
@@ -22,7 +21,7 @@ suspend fun FormInstanceRepositoryImpl.iosFetchFormInstanceFromWire(
         is FormResponse.Success -> {
             // Throws ClassCastException if a Success carries data that is not
             // FormInstanceResponseData.
-            val data = response.data as FormInstanceResponseData
+            val data = response.data
             val formInstanceResponse = data.toFormInstanceResponseDataModel()
             completion(formInstanceResponse)
         }

@@ -4,7 +4,6 @@ import com.ixlebex.pgfoundation.GGIssueUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.featureflags.ProjectFeatureFlagsStore
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
-import com.ixlebex.pgfoundation.feature.issues.models.GGIssueModel
 import com.ixlebex.pgfoundation.feature.issues.project.GGIssue
 import com.ixlebex.pgfoundation.feature.issues_internal.impl.repositories.GGIssueRepositoryImpl
 import com.ixlebex.pgfoundation.feature.issues_internal.models.extensions.toGGIssueCreatable
@@ -92,7 +91,7 @@ internal class DeleteGGIssueOperation : DeleteOperation<GGIssue, GGIssueUid, GGI
     override fun fetchCurrentCreatable(): GGIssueCreatable {
         // A missing issue, or one that is not a GGIssueModel, throws instead of returning, so the
         // delete cannot proceed without a current snapshot.
-        return (repository.getIssue(ggIssueUid).maybe() as GGIssueModel?)?.toGGIssueCreatable()
+        return repository.getIssue(ggIssueUid).maybe()?.toGGIssueCreatable()
                 ?: throw InvalidPushOperationException("Failed to fetch current issue prior to a delete")
     }
 

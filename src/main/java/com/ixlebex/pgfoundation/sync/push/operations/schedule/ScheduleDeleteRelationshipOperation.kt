@@ -11,7 +11,6 @@ import com.ixlebex.pgfoundation.sync.push.PushQueueClientHooks
 import com.ixlebex.pgfoundation.sync.push.PushQueueNetwork
 import com.ixlebex.pgfoundation.sync.push.operations.base.OperationType
 import com.ixlebex.pgfoundation.sync.push.operations.relationships.BaseDeleteRelationshipOperation
-import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipEntityData
 import com.ixlebex.pgfoundation.sync.push.operations.relationships.RelationshipOperationData
 import kotlinx.serialization.Serializable
 
@@ -67,9 +66,9 @@ internal class ScheduleDeleteRelationshipOperation : BaseDeleteRelationshipOpera
                 // Reading entities[0] throws if the entity list is empty, and the cast throws if
                 // that entity is not a RelationshipEntityData.
                 val items = listOf(Item(
-                    (model.entities[0] as RelationshipEntityData).uid.uidString,
-                    (model.entities[0] as  RelationshipEntityData).type,
-                    (model.entities[0] as  RelationshipEntityData).domain
+                    model.entities[0].uid.uidString,
+                    model.entities[0].type,
+                    model.entities[0].domain
                 ))
                 val body = ScheduleBody(items)
                 return SerializableValue(body, ScheduleBody.serializer(), false)
