@@ -120,7 +120,7 @@ class ImageMarkupPresenter private constructor(
                         Timber.e("Should only contain a single result. Actual # of results: ${event.results.size}")
                     } else {
                         // Throws ClassCastException if the single result is not a Success.
-                        val result = event.results[0] as PhotoCreationResult.Success
+                        val result = event.results[0]
                         viewDependencies.onPhotoCreationSuccess(result.photo.stringUid())
                     }
                 }

@@ -1,11 +1,8 @@
 package com.ixlebex.android.sheets
 
 import com.ixlebex.android.mvi.Next
-import com.ixlebex.android.sheets.favorite.SheetFavoriteState
 import com.ixlebex.android.sheets.favorite.SheetFavoriteUpdater
 import com.ixlebex.android.sheets.loading.SheetLoadingUpdater
-import com.ixlebex.android.sheets.loading.State
-import com.ixlebex.android.sheets.nav.SheetNavState
 import com.ixlebex.android.sheets.nav.SheetNavUpdater
 
 /**
@@ -25,9 +22,9 @@ object SheetViewerUpdater : (SheetViewerMobius.State, SheetViewerAction) -> Next
     val annotationsUpdate = SheetNavUpdater(currentState.navigation, action)
     val favoriteUpdate = SheetFavoriteUpdater(currentState.favorite, action)
     val newModel = currentState.copy(
-      loading = loadingUpdate.state as State,
-      navigation = annotationsUpdate.state as SheetNavState,
-      favorite = favoriteUpdate.state as SheetFavoriteState
+      loading = loadingUpdate.state,
+      navigation = annotationsUpdate.state,
+      favorite = favoriteUpdate.state
     )
 
     // Set union, so an equal effect from two updaters is kept only once.

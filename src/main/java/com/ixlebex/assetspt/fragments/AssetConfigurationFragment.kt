@@ -17,7 +17,6 @@ import com.ixlebex.android.core.di.android.FragmentKey
 import com.ixlebex.android.domain.di.ActivityScope
 import com.ixlebex.assetspt.mobius.configuration.AssetPTConfigurationViewModel
 import com.ixlebex.assetspt.mobius.configuration.ConfigurationAction
-import com.ixlebex.assetspt.mobius.configuration.ConfigurationState
 import com.ixlebex.assetspt.ui.screens.AnnotationConfigurationScreen
 import com.ixlebex.pgfoundation.AssetMarkupRootBuilder
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
@@ -68,7 +67,7 @@ class AssetConfigurationFragment @Inject constructor(
                     ConfigurationAction.FinishConfiguration(assetMarkupCreationMode, annotationTool)
                 )
             },
-            sheetUid = (mobius.currentState as ConfigurationState).sheetUid
+            sheetUid = mobius.currentState.sheetUid
         ).build()
     }
 

@@ -61,7 +61,7 @@ class ProjectViewModel(
                 // A missing project makes the Single fail with IllegalStateException instead of
                 // emitting.
                 when(it) {
-                    is Optional.Some -> return@map it.item as ProjectModel
+                    is Optional.Some -> return@map it.item
                     is Optional.None -> throw IllegalStateException("Expected Project not in the database: $projectUid")
                 }
             }

@@ -1,6 +1,5 @@
 package com.ixlebex.android.issues.details
 
-import com.ixlebex.android.domain.issues.IssueModel
 import com.ixlebex.android.issues.details.dialogs.IssuePlacementDialogEvents
 import com.ixlebex.android.issues.details.presenters.IssuePlacementPresenter
 import com.ixlebex.pgfoundation.AnnotationUid
@@ -69,7 +68,7 @@ internal class PlacementAssociationEventHandler(
                             fragment.navigateAndCreateDocumentAssociation(
                                 issueUid,
                                 documentWithViewableGuid.document,
-                                (fragment.viewModel.issueState.value as IssueModel?)?.title ?: ""
+                                fragment.viewModel.issueState.value?.title ?: ""
                             )
                         } ?: Timber.e("Issues placement - null document after GoToDocument")
                     }

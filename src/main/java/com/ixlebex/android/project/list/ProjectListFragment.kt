@@ -1854,9 +1854,9 @@ class ProjectListFragment @Inject constructor(
         .setMessage(R.string.partial_download_dialog_body)
         .setPositiveButton(R.string.partial_download_dialog_btn_positive) { dialogInterface, _ ->
           dialogInterface.dismiss()
-          (PreferenceInteractors
+          PreferenceInteractors
             .provideSetBinaryDownloadWarning
-            .invoke(preferences) as (Boolean) -> Unit)
+            .invoke(preferences)
             .invoke(continueShowingDialog)
           openProject(projectName, projectUid)
         }

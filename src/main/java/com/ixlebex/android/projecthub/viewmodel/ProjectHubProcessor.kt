@@ -55,7 +55,7 @@ class ProjectHubProcessor @Inject constructor(
                 .map {
                     // Both halves of the pair must be non-null Strings. Otherwise the cast throws,
                     // and the error ends the merged action stream.
-                    val bannerData = BannerData(it.first as String, it.second as String)
+                    val bannerData = BannerData(it.first, it.second)
                     ProjectHubAction.LoadBannerData(bannerData)
                 }
         }

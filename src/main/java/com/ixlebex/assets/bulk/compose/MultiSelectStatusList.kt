@@ -14,7 +14,6 @@ import com.ixlebex.alloy.compose.widget.ui.Dimens
 import com.ixlebex.assets.R
 import com.ixlebex.assets.bulk.mobius.Action
 import com.ixlebex.assets.bulk.mobius.State
-import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetStatusModel
 
 @Composable
 internal fun MultiSelectStatusList(state: State.SelectingStatuses, onStatusItemClicked: (Action) -> Unit) {
@@ -41,7 +40,7 @@ internal fun MultiSelectStatusList(state: State.SelectingStatuses, onStatusItemC
          // A null status list adds no rows, leaving only the header.
          val statusList = stepSet.statuses ?: listOf()
          items(count = statusList.size) { index ->
-            val status = statusList[index] as GGAssetStatusModel
+            val status = statusList[index]
             StatusListItem(
                status = status,
                statuses = state.statuses,

@@ -69,7 +69,7 @@ class SystemDetailsUpdater @Inject constructor(private val pushDescriptionProvid
     private fun Next.Builder<State, Effect, Event>.setStatusId(action: Action.SetStatusId): State {
         // A check on the property doesn't smart-cast it, so the next line casts explicitly.
         require(currentState is State.SystemDetails)
-        val details = currentState as State.SystemDetails
+        val details = currentState
         addEffect(
                 Effect.SetStatusId(
                         statusId = action.statusId,

@@ -69,7 +69,7 @@ class PackageFilterMobius(
                         })
                     }
                     .map { packages ->
-                        Action.SetPackages(packages) as Action
+                        Action.SetPackages(packages)
                     }
                     .toObservable()
             }

@@ -65,7 +65,7 @@ class IssueTextV2FilterFragment @Inject constructor(
                     val key = state.value.filter.currentCustomFieldDefinitionModel?.uid?.uidString
                     // The field's text comes from the selected filters, not the current filter.
                     // With no entry under this field's uid, the field shows empty.
-                    val customFieldFilterFromSelected = customFields[key] as CustomFieldFilter?
+                    val customFieldFilterFromSelected = customFields[key]
 
                     Scaffold(
                             topBar = {

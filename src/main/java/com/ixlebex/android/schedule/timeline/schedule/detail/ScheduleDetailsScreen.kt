@@ -42,7 +42,7 @@ fun ScheduleDetailsScreen(
           onCloseClick = onCloseClick
         ) {
           ScheduleDetailsContent(
-            (currentData as ScheduleDetailsMobius.State.Data).scheduleDetails
+            currentData.scheduleDetails
           )
         }
       }
