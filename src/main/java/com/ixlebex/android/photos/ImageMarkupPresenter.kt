@@ -119,7 +119,6 @@ class ImageMarkupPresenter private constructor(
                     if (event.results.size != 1) {
                         Timber.e("Should only contain a single result. Actual # of results: ${event.results.size}")
                     } else {
-                        // Throws ClassCastException if the single result is not a Success.
                         val result = event.results[0]
                         viewDependencies.onPhotoCreationSuccess(result.photo.stringUid())
                     }

@@ -5,10 +5,6 @@ import com.ixlebex.android.sheets.favorite.SheetFavoriteUpdater
 import com.ixlebex.android.sheets.loading.SheetLoadingUpdater
 import com.ixlebex.android.sheets.nav.SheetNavUpdater
 
-/**
- * Needed because each sub-update's state is cast to its concrete type below.
- */
-@Suppress("UNCHECKED_CAST")
 object SheetViewerUpdater : (SheetViewerMobius.State, SheetViewerAction) -> Next<SheetViewerMobius.State, SheetViewerEffect, Unit> {
 
   override fun invoke(

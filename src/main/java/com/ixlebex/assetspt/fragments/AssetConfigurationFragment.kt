@@ -53,9 +53,8 @@ class AssetConfigurationFragment @Inject constructor(
      */
     private val rootComponent: AssetMarkupRoot by lazy {
         // sheetUid is read once, when the root is built, so later state changes never reach it.
-        // The cast throws if the current state is not a ConfigurationState. Back presses reach the
-        // component through the activity's dispatcher. onFinished reports the chosen mode and tool
-        // back through the shared view model.
+        // Back presses reach the component through the activity's dispatcher. onFinished reports
+        // the chosen mode and tool back through the shared view model.
         AssetMarkupRootBuilder(
             componentContext = defaultComponentContext(requireActivity().onBackPressedDispatcher),
             assetRepository = assetRepository,

@@ -121,7 +121,7 @@ data class TextParams(val content: String? = defaultContent,
 
         // The scale is the default sheet width over this surface's width, so text keeps its size
         // relative to the sheet. A surface twice the default width gives 0.5, and 16 points
-        // becomes 8. Both widths must be Length.Inches, or the cast throws.
+        // becomes 8.
         val scale: Float = SurfaceContext.DEFAULT_SHEET_DIMENSIONS.width.inches.toFloat() /
                 surfaceContext.dimensions.width.inches.toFloat()
 

@@ -38,8 +38,7 @@ sealed class BoundEntityFunctionality {
         }
 
         /**
-         * Null when the annotation has no bound entity id or the issue has no assignee type. The
-         * lookup result is cast to GGIssueModel, so any other result type throws.
+         * Null when the annotation has no bound entity id or the issue has no assignee type.
          */
         override val payload = { pgbsAnnotation: PgbsAnnotation ->
             pgbsAnnotation.boundEntityId?.let { id ->

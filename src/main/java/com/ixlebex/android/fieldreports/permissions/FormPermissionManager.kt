@@ -162,8 +162,7 @@ class FormPermissionManager @Inject constructor(private val userRepository: User
     }
 
     private fun getCurrentUser(): UserModel? {
-        // The result is cast to a nullable UserModel; null means no current user and leads to
-        // noPermissions.
+        // Null means no current user and leads to noPermissions.
         return userRepository.currentUser().maybe()
     }
 }

@@ -53,8 +53,6 @@ class ProjectHubProcessor @Inject constructor(
                     profileHubBannerRepository.getBannerData(effect.projectId)
                 }
                 .map {
-                    // Both halves of the pair must be non-null Strings. Otherwise the cast throws,
-                    // and the error ends the merged action stream.
                     val bannerData = BannerData(it.first, it.second)
                     ProjectHubAction.LoadBannerData(bannerData)
                 }

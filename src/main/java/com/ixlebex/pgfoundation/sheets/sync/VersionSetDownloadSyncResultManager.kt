@@ -51,7 +51,7 @@ internal class VersionSetDownloadSyncResultManager(
         if (!objectRepository.projectFeatureFlagsStore.booleanValueForProjectFlag(IxleBexProjectFeatureFlag.IN_PROJECT_SYNC)) {
             VersionSetBlobApplier(objectRepository).saveResponse(response)
         } else {
-            // This is null when no version-set state has been stored yet. The cast is unchecked.
+            // This is null when no version-set state has been stored yet.
             val oldState = objectRepository.internalDownloadSyncStateRepository
                     .fetchSyncState(VersionSetSyncStateSerialization.syncStateKey)
                     ?.payload

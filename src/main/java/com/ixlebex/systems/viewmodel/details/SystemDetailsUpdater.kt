@@ -67,7 +67,6 @@ class SystemDetailsUpdater @Inject constructor(private val pushDescriptionProvid
     }
 
     private fun Next.Builder<State, Effect, Event>.setStatusId(action: Action.SetStatusId): State {
-        // A check on the property doesn't smart-cast it, so the next line casts explicitly.
         require(currentState is State.SystemDetails)
         val details = currentState
         addEffect(

@@ -52,7 +52,6 @@ internal object AttachmentRequestHelper {
 
         val result = network.pushRequest(request)
 
-        // Throws ClassCastException if the result is not a PushQueueNetwork.Response.
         return when (val response = result.operationResponse) {
             is OperationResponse.Success -> {
 

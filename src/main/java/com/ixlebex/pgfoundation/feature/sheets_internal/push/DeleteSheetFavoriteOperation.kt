@@ -100,8 +100,6 @@ internal class DeleteSheetFavoriteOperation :
             )
         )
 
-        // Throws ClassCastException if pushRequest returns anything other than
-        // PushQueueNetwork.Response.
         return response.operationResponse
     }
 

@@ -19,8 +19,6 @@ suspend fun FormInstanceRepositoryImpl.iosFetchFormInstanceFromWire(
     // NotModified and Failure both pass null, so the caller cannot tell them apart.
     when (response) {
         is FormResponse.Success -> {
-            // Throws ClassCastException if a Success carries data that is not
-            // FormInstanceResponseData.
             val data = response.data
             val formInstanceResponse = data.toFormInstanceResponseDataModel()
             completion(formInstanceResponse)

@@ -89,8 +89,8 @@ internal class DeleteGGIssueOperation : DeleteOperation<GGIssue, GGIssueUid, GGI
     }
 
     override fun fetchCurrentCreatable(): GGIssueCreatable {
-        // A missing issue, or one that is not a GGIssueModel, throws instead of returning, so the
-        // delete cannot proceed without a current snapshot.
+        // A missing issue throws instead of returning, so the delete cannot proceed without a
+        // current snapshot.
         return repository.getIssue(ggIssueUid).maybe()?.toGGIssueCreatable()
                 ?: throw InvalidPushOperationException("Failed to fetch current issue prior to a delete")
     }

@@ -63,8 +63,7 @@ internal class ScheduleDeleteRelationshipOperation : BaseDeleteRelationshipOpera
         // The body carries only the first related entity
         override val body: SerializableValue<ScheduleBody>?
             get() {
-                // Reading entities[0] throws if the entity list is empty, and the cast throws if
-                // that entity is not a RelationshipEntityData.
+                // Reading entities[0] throws if the entity list is empty.
                 val items = listOf(Item(
                     model.entities[0].uid.uidString,
                     model.entities[0].type,
