@@ -21,7 +21,6 @@ import com.ixlebex.av2foundation.helpers.PolyHelper
 import com.ixlebex.av2foundation.scene.getHandlesSceneGroup
 import com.ixlebex.av2foundation.scene.SceneGroup
 import com.ixlebex.av2foundation.scene.SceneNode
-import com.ixlebex.av2foundation.state.CreateContext
 import com.ixlebex.av2foundation.state.CreateType
 import com.ixlebex.av2foundation.state.GlobalState
 import com.ixlebex.av2foundation.state.SideEffect
@@ -225,9 +224,8 @@ internal fun finalizePoly(
                 )
             }
             shouldBecomePolygon || polyMode == PolyToolMode.POLYGON_MEASURE -> {
-                // A result from beforeCreate that is not a CreateContext is ignored, and the
-                // global palette is used.
-                val context = globalState.beforeCreate?.invoke(globalState.palette) as? CreateContext
+                // Without a beforeCreate hook or a palette override, the global palette is used.
+                val context = globalState.beforeCreate?.invoke(globalState.palette)
                 val paletteToUse = context?.paletteOverride ?: globalState.palette
                 var newAnnotation = PolyHelper.toPolygon(
                         polyline = annotation,

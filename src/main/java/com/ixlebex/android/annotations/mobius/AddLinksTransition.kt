@@ -11,7 +11,7 @@ import com.ixlebex.av2foundation.state.managers.events.MarkupsEvent
 class AddLinksTransition(private val action: AnnotationParentMobius.Action) : (GlobalState) -> GlobalStateTransition {
 
     override fun invoke(globalState: GlobalState): GlobalStateTransition {
-        return(globalState.event(MarkupsEvent.AddLinks((action as AnnotationParentMobius.Action.AddLinks).annotationUid, (action as AnnotationParentMobius.Action.AddLinks).links.toTypedArray())))
+        return(globalState.event(MarkupsEvent.AddLinks((action as AnnotationParentMobius.Action.AddLinks).annotationUid, action.links.toTypedArray())))
     }
 
 }

@@ -13,7 +13,7 @@ class CreateContextFactory(private val action: AnnotationParentMobius.Action): (
         // Without a bound entity type there is no bound entity info. With one, the uid stays null.
         val boundEntityInfo = if ((action as AnnotationParentMobius.Action.CreationToolSelected).boundEntityType != null) {
             BoundEntityInfo(
-                    type = (action as AnnotationParentMobius.Action.CreationToolSelected).boundEntityType!!,
+                    type = action.boundEntityType!!,
                     id = null
             )
         } else {

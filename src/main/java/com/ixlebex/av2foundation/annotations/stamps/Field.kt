@@ -71,7 +71,7 @@ sealed class Field {
     if (other == null) return false
     if (other !is Field) return false
     if (other::class.java != this::class.java) return false
-    return this.name == (other as Field).name
+    return this.name == other.name
   }
 
   /**
