@@ -289,10 +289,9 @@ abstract class ActivityLogFragment : Fragment() {
                 // null, the attribute is skipped entirely.
                 if (referencesData != null && referrerId != null && referrerType != null) when (attribute.referencedType) {
                     RelationshipEntityType.SUBMITTAL -> {
-                        // A missing key yields null, which the model receives as is. An entry of
-                        // another type makes the cast throw ClassCastException.
+                        // A missing key yields null, which the model receives as is.
                         `ActivityLogFragment$ReferenceSubmittalModel_`(
-                            referencesData.submittals[attribute.referencedId] as GGSubmittalReferenceModel?,
+                            referencesData.submittals[attribute.referencedId],
                             isCustomNumberingEnabled,
                             ::onSubmittalReferenceClicked,
                         )
@@ -302,7 +301,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.ISSUE -> {
                         `ActivityLogFragment$ReferenceIssueModel_`(
-                            referencesData.issues[attribute.referencedId] as IssueModel?,
+                            referencesData.issues[attribute.referencedId],
                             referrerType,
                             referrerId,
                             ::onIssueReferenceClicked,
@@ -313,7 +312,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.ASSET -> {
                         `ActivityLogFragment$ReferenceAssetModel_`(
-                            referencesData.assets[attribute.referencedId] as UIAssetListModel?,
+                            referencesData.assets[attribute.referencedId],
                             referrerType,
                             referrerId,
                             ::onAssetReferenceClicked,
@@ -325,7 +324,7 @@ abstract class ActivityLogFragment : Fragment() {
                     RelationshipEntityType.RFI -> {
                         // Unlike the other reference rows, this one receives no referrerId.
                         `ActivityLogFragment$ReferenceRfiModel_`(
-                            referencesData.rfis[attribute.referencedId] as PGRfiListModel?,
+                            referencesData.rfis[attribute.referencedId],
                             referrerType,
                             acsRfiFlagBearer,
                             getOxygenUid.invoke().uidString,
@@ -338,7 +337,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.FORM -> {
                         `ActivityLogFragment$ReferenceFormModel_`(
-                            referencesData.forms[attribute.referencedId] as FormModel?,
+                            referencesData.forms[attribute.referencedId],
                             referrerType,
                             referrerId,
                             ::onFormReferenceClicked,
@@ -351,7 +350,7 @@ abstract class ActivityLogFragment : Fragment() {
                     // form model as FORM.
                     RelationshipEntityType.FORM_FIELD -> {
                         `ActivityLogFragment$ReferenceFormModel_`(
-                            referencesData.formFields[attribute.referencedId] as FormModel?,
+                            referencesData.formFields[attribute.referencedId],
                             referrerType,
                             referrerId,
                             ::onFormReferenceClicked,
@@ -362,7 +361,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.SHEET_LINEAGE -> {
                         `ActivityLogFragment$ReferenceSheetModel_`(
-                            referencesData.sheets[attribute.referencedId] as SheetListItem?,
+                            referencesData.sheets[attribute.referencedId],
                             environment,
                             resourceFetcher,
                             ::onSheetReferenceClicked,
@@ -373,7 +372,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.SCHEDULE_ACTIVITY -> {
                         `ActivityLogFragment$ReferenceScheduleActivityModel_`(
-                            referencesData.scheduleActivities[attribute.referencedId] as ScheduleActivityReferenceModel?,
+                            referencesData.scheduleActivities[attribute.referencedId],
                             referrerType,
                             ::onScheduleActivityReferenceClicked,
                         )
@@ -383,7 +382,7 @@ abstract class ActivityLogFragment : Fragment() {
                     }
                     RelationshipEntityType.DOCUMENT_LINEAGE -> {
                         `ActivityLogFragment$ReferenceDocumentModel_`(
-                            referencesData.documents[attribute.referencedId] as DocumentDetailItem?,
+                            referencesData.documents[attribute.referencedId],
                             ::onDocumentReferenceClicked,
                         )
                             .title(attributeName)
@@ -395,7 +394,7 @@ abstract class ActivityLogFragment : Fragment() {
                     // that holds just this photo and all four permission flags false.
                     RelationshipEntityType.PHOTO -> {
                         `ActivityLogFragment$ReferencePhotoModel_`(
-                            referencesData.photos[attribute.referencedId] as PhotoModel.GG?,
+                            referencesData.photos[attribute.referencedId],
                             ReferencePhotoModel.PhotoDependencies(
                                 projectUid, resourceFetcher, picasso, fileSystem, ggPhotoRepository, userFlags, projectMode, networkState, viewLifecycleOwner.lifecycleScope,
                             ),
@@ -1213,13 +1212,13 @@ abstract class ActivityLogFragment : Fragment() {
                                 newUser(it.second)
                                 // Each row's id is the user's oxygenUid, so Epoxy tells rows apart
                                 // by user rather than by list position.
-                                id((it.first as ActivityLogAttribute.User.UserInfo).userModel.oxygenUid)
+                                id(it.first.userModel.oxygenUid)
                             })
                         }
                         removedUsers.users.forEach {
                             add(`ActivityLogFragment$SingleUserModel_`(it.first, true).apply {
                                 newUser(it.second)
-                                id((it.first as ActivityLogAttribute.User.UserInfo).userModel.oxygenUid)
+                                id(it.first.userModel.oxygenUid)
                             })
                         }
                     }

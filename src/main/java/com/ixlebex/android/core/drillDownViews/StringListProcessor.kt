@@ -32,9 +32,7 @@ class StringListProcessor constructor(
 
     private val toggleItem: (Observable<StringListMobius.Effect>) -> Observable<StringListMobius.Action> = { effects ->
         effects.ofType(StringListMobius.Effect.ToggleSelectedItem::class.java).map {
-            // The cast widens the mapped type to Action so the lambda matches its declared return
-            // type.
-            StringListMobius.Action.ToggleSelectedItem(it.item) as StringListMobius.Action
+            StringListMobius.Action.ToggleSelectedItem(it.item)
         }
     }
 

@@ -147,7 +147,7 @@ abstract class UserFilterMobius(
                                         currentUserUid = getOxygenUid().uidString,
                                         companyMemberCount = companyMemberCount,
                                         roleMemberCount = roleMemberCount
-                                ) as Action
+                                )
                             }
                         }.toObservable()
                     }

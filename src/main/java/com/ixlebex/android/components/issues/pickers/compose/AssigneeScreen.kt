@@ -10,7 +10,6 @@ import com.ixlebex.android.components.issues.pickers.mobius.IssueComposePickerMo
 import com.ixlebex.android.components.users.CallingSource
 import com.ixlebex.android.components.users.ListHeaderSettings
 import com.ixlebex.android.components.users.ListSelectionType
-import com.ixlebex.android.components.users.State
 import com.ixlebex.android.components.users.UserDataSource
 import com.ixlebex.android.components.users.UserSelectionMode
 import com.ixlebex.android.components.users.UsersScreen
@@ -57,7 +56,7 @@ fun AssigneeScreen(
         selectionMode = UserSelectionMode.SINGLE,
         singleSelectionClick = {
             issueComposePickerMobius.setSelected(
-                (viewModel.currentState as State).selectedUsers.toList().toUsersRolesAndCompanies()
+                viewModel.currentState.selectedUsers.toList().toUsersRolesAndCompanies()
             )
             if (picker.closeAfterSelection) {
                 // The selection reaches issueComposePickerMobius before the screen closes, so
