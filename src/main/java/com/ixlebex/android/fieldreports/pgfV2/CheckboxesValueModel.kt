@@ -60,7 +60,7 @@ abstract class CheckboxesValueModel(
             setUpCheckbox(
                 holder,
                 singleCheckboxViewModel,
-                checkBox as CheckBox
+                checkBox
             )
         }
     }

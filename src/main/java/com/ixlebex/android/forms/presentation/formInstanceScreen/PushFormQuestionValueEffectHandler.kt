@@ -97,7 +97,7 @@ class PushFormQuestionValueEffectHandler(
           formTemplateUid = effect.formTemplateUid,
           formFieldUid = effect.formQuestionAnswerModel.formFieldUid,
           signatureSvgValue = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Signature).signatureSvgValue.encodeToBase64(),
-          signeeName = (effect.formQuestionAnswerModel as FormQuestionAnswerModel.Signature).signeeName,
+          signeeName = effect.formQuestionAnswerModel.signeeName,
           updatedAt = AbsoluteDateTime.now(),
           updatedBy = effect.currentUserAutodeskId
         )

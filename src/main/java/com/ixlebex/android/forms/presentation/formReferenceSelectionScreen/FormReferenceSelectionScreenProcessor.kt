@@ -11,7 +11,6 @@ import com.ixlebex.android.forms.domain.models.referenceSelection.FormReferenceS
 import com.ixlebex.android.forms.domain.models.referenceSelection.FormReferenceSelectionItemDisplayModel
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.ProjectUid
-import com.ixlebex.pgfoundation.feature.admin.models.user.CurrentUserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
@@ -55,7 +54,7 @@ class FormReferenceSelectionScreenProcessor @Inject constructor(
                 .ofType<FormReferenceSelectionScreenViewModel.Effect.ObserveSortedData>()
                 .doOnError { Timber.e(it) }
                 .switchMap { effect ->
-                    val currentUser = userRepository.currentUser().single() as CurrentUserModel
+                    val currentUser = userRepository.currentUser().single()
                     // Archived forms are only queried when the effect asks for them; the other
                     // three statuses are always included.
                     val statuses = if (effect.showArchived) {

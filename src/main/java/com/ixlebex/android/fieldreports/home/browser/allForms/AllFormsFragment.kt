@@ -69,7 +69,7 @@ class AllFormsFragment @Inject constructor(
     // Keep the last opened folder in view once the list has been rebuilt
     modelBuildListener = OnModelBuildFinishedListener {
       // currentData is null until the first setData, and then nothing is scrolled.
-      val templateFolderDataList = templateFolderController.currentData as List<TemplateFolderData>?
+      val templateFolderDataList = templateFolderController.currentData
         ?: return@OnModelBuildFinishedListener
       val foundPosition = templateFolderDataList.indexOfFirst { it.uid == lastFolderUid }
       // Scroll only while the view is resumed, since builds can finish after the view has left

@@ -8,8 +8,8 @@ internal class CreatePresenterReferenceDetailAction(private val setAction: SetAc
     override fun invoke(): PresenterReferenceDetailViewModel {
         return PresenterReferenceDetailViewModel(
             (setAction as SetAction.SetPresenterReference).detailIndex,
-            (setAction as SetAction.SetPresenterReference).isAddEnabled,
-            (setAction as SetAction.SetPresenterReference).view
+            setAction.isAddEnabled,
+            setAction.view
         )
     }
 }

@@ -7,6 +7,6 @@ internal class FormNameUpdate(
     override fun invoke(it: FormDetailsNameViewModel) {
         // A wrong action type throws here, before formName or editability changes.
         it.setFormName((setAction as SetAction.SetFormName).formName)
-        it.setIsEditable((setAction as SetAction.SetFormName).isEditable)
+        it.setIsEditable(setAction.isEditable)
     }
 }

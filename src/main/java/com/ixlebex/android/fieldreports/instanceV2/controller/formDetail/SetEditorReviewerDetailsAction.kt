@@ -8,8 +8,8 @@ internal class SetEditorReviewerDetailsAction(private val setAction: SetAction) 
     override fun invoke(it: EditorReviewerDetailsViewModel) {
         it.setEditorAndReviewer(
             (setAction as SetAction.SetEditorReviewerDetails).viewableByText,
-            (setAction as SetAction.SetEditorReviewerDetails).editorText,
-            (setAction as SetAction.SetEditorReviewerDetails).reviewerText
+            setAction.editorText,
+            setAction.reviewerText
         )
     }
 }

@@ -5,6 +5,6 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
  */
 internal class SetWeatherDetailsAction(private val setAction: SetAction) : (WeatherDetailsViewModel) -> Unit {
     override fun invoke(it: WeatherDetailsViewModel) {
-        it.setWeatherDetails((setAction as SetAction.SetWeatherDetails).isVisible, (setAction as SetAction.SetWeatherDetails).weatherModel)
+        it.setWeatherDetails((setAction as SetAction.SetWeatherDetails).isVisible, setAction.weatherModel)
     }
 }
