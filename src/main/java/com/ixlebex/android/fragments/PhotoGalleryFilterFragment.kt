@@ -329,7 +329,6 @@ class PhotoGalleryFilterFragment @Inject constructor(
                         .apply { show(this@PhotoGalleryFilterFragment.childFragmentManager, TAG_USER_OR_GROUP_PICKER) }
                         .resultUserModel()
                         .firstElement()
-                        .map { it as List<UserModel> }
                         .map { PhotoGalleryFilterMobius.Action.SetCreatedByUsers(users = it) }
                         .subscribe { photoGalleryFilterMobius.dispatch(it) }
                         .addTo(disposables)

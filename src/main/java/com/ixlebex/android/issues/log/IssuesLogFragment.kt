@@ -37,7 +37,6 @@ import com.ixlebex.android.core.extensions.setOnSafeClickListener
 import com.ixlebex.android.core.logdetails.FiltersNavigationViewModel
 import com.ixlebex.android.core.search.SearchFlowWrapper
 import com.ixlebex.android.domain.di.ActivityScope
-import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.references.ReferenceType
 import com.ixlebex.android.extensions.hideKeyboard
 import com.ixlebex.android.issues.IssuesViewModel
@@ -266,7 +265,7 @@ class IssuesLogFragment @Inject constructor(
                         // After a report is sent the select action reads "select issues" again.
                         menu?.findItem(R.id.selectIssues)?.title =
                             requireContext().getString(R.string.issues_select_issues)
-                        val currentUser = viewModel.currentUserState.value as UserModel.Build.User?
+                        val currentUser = viewModel.currentUserState.value
                         val message = requireContext().getString(
                             R.string.issues_report_sent_to_email,
                             currentUser?.email

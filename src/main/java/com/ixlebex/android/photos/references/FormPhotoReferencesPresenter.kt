@@ -36,7 +36,7 @@ class FormPhotoReferencesPresenter private constructor(
      */
     fun setItemSchemaUid(uid: String?) {
         if (referencer is Referencer.Form) {
-            (referencer as Referencer.Form).itemSchemaUid = uid
+            referencer.itemSchemaUid = uid
         } else {
             throw IllegalArgumentException("Only applicable to Form Referencers. Referencer: $referencer")
         }

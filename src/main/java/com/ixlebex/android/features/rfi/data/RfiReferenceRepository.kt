@@ -85,7 +85,7 @@ class RfiReferenceRepository(val app: IxleBexApp) {
                                     }
                                 AssetType.SNAPSHOT ->
                                     CrudMapper(app, Snapshot.EMPTY)
-                                            .getOne(BasicSelection.`is`("uid", it.assetUid)) as RfiReferencedItem?
+                                            .getOne(BasicSelection.`is`("uid", it.assetUid))
                                 AssetType.DOCUMENT ->
                                     app.pgDatabase.documentDao.getByUid(it.assetUid)
                                             .subscribeOn(Schedulers.io())

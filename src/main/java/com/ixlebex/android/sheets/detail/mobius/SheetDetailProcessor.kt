@@ -4,7 +4,6 @@ import com.ixlebex.android.components.documents.AlphanumericComparator
 import com.ixlebex.android.domain.sheets.SheetListItemRepository
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.ProjectContext
-import com.ixlebex.pgfoundation.feature.admin.models.user.UserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.UserRepository
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 import com.ixlebex.pgfoundation.repositories.LocationDocumentRepository
@@ -28,7 +27,7 @@ class SheetDetailProcessor(
                 .map { effect ->
                     val sheetModel = sheetListItemRepo.getSheetModelByUid(effect.sheetUid)
                     val userUid = sheetModel?.updatedBy?:""
-                    val userModel = userRepository.getUserByOxygenUid(OxygenUid(userUid)).maybe() as UserModel?
+                    val userModel = userRepository.getUserByOxygenUid(OxygenUid(userUid)).maybe()
                     return@map SheetDetailMobius.Action.SheetDetailAction(isSheetCollectionEnabled(), sheetModel?.let { sheetModel.toSheetDetailItem(userModel) })
                 }
     }

@@ -5,7 +5,6 @@ import com.ixlebex.android.domain.flags.ProjectFlags
 import com.ixlebex.pgfoundation.ScheduleUid
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexProjectFeatureFlag
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.SchedulePermittedActions
-import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleModel
 import com.ixlebex.pgfoundation.feature.schedules.repositories.ScheduleRepository
 import javax.inject.Inject
 
@@ -53,7 +52,7 @@ class SchedulePermissionBearer @Inject constructor(
 
         // If the repository yields no schedule, the answer is false rather than an error.
         val schedule =
-            scheduleRepository.getSchedule(scheduleUid).maybe() as ScheduleModel? ?: return false
+            scheduleRepository.getSchedule(scheduleUid).maybe() ?: return false
         // A null permittedActions set counts as lacking EDIT.
         return schedule.permittedActions?.contains(SchedulePermittedActions.EDIT) == true
     }
@@ -67,7 +66,7 @@ class SchedulePermissionBearer @Inject constructor(
         if (!viewSuggestionsEnabled()) return false
 
         val schedule =
-            scheduleRepository.getSchedule(scheduleUid).maybe() as ScheduleModel? ?: return false
+            scheduleRepository.getSchedule(scheduleUid).maybe() ?: return false
         // Viewing needs READ_CREATE_UPDATE_REQUESTS. A null set counts as lacking it.
         return schedule.permittedActions?.contains(SchedulePermittedActions.READ_CREATE_UPDATE_REQUESTS) == true
     }
@@ -82,7 +81,7 @@ class SchedulePermissionBearer @Inject constructor(
         if (!(viewSuggestionsEnabled() && suggestUpdatesEnabled())) return false
 
         val schedule =
-            scheduleRepository.getSchedule(scheduleUid).maybe() as ScheduleModel? ?: return false
+            scheduleRepository.getSchedule(scheduleUid).maybe() ?: return false
         // The permission is not enough: a null or blank revisionId also returns false.
         return schedule.permittedActions.contains(SchedulePermittedActions.READ_CREATE_UPDATE_REQUESTS) &&
             !schedule.revisionId.isNullOrBlank()

@@ -306,7 +306,7 @@ fun ProjectListScreen(
                 Lifecycle.Event.ON_RESUME -> {
                     // The activity intent is handed to the event handler before either loop sees
                     // OnResume.
-                    eventHandler.onIntent((context as Activity).intent)
+                    eventHandler.onIntent(context.intent)
 
                     accMobius.onViewAction(AccProjectListMobius.Action.View.OnResume)
                     ixlebexMobius.onViewAction(IxlebexProjectListMobius.Action.View.OnResume)
