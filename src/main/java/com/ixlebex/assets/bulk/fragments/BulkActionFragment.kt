@@ -473,7 +473,7 @@ class BulkActionFragment @Inject constructor(
     private fun showDocumentReferencesPicker() {
         // The current uids are passed so the picker opens with the existing references
         // preselected. If there are none, an empty set is passed.
-        val selectedDocumentUids = (bulkViewModel.currentState as BulkState).selectedAssetDocumentReferences
+        val selectedDocumentUids = bulkViewModel.currentState.selectedAssetDocumentReferences
             ?.map { it.referencePickerUid }?.toHashSet() ?: hashSetOf()
 
         // Built through the child fragment factory rather than a constructor call, so the picker
@@ -539,7 +539,7 @@ class BulkActionFragment @Inject constructor(
 
     private fun openIssuesReferencePicker() {
         // A missing issue list is sent to the picker as an empty list.
-        val currentIssuesUids = (bulkViewModel.currentState as BulkState).selectedAssetIssueReferences
+        val currentIssuesUids = bulkViewModel.currentState.selectedAssetIssueReferences
             ?.map { it.uid.uidString }.orEmpty()
 
         findNavController().navigate(
@@ -613,7 +613,7 @@ class BulkActionFragment @Inject constructor(
         navController.navigate(
             ReferencePickerNavigationUri.SheetReferenceNewPicker(
                 projectUid = projectUid,
-                historyUids = (bulkViewModel.currentState as BulkState).selectedAssetSheetReferences?.map { dto ->
+                historyUids = bulkViewModel.currentState.selectedAssetSheetReferences?.map { dto ->
                     dto.historySetUid
                 },
             ),
@@ -733,7 +733,7 @@ class BulkActionFragment @Inject constructor(
         // The menu can be created after the first render. Applying the current state here makes
         // the button's enabled state right from the start. Before this runs,
         // executeBulkOperationsButton is null and setupToolbarButton does nothing standalone.
-        setupToolbarButton((bulkViewModel.currentState as BulkState))
+        setupToolbarButton(bulkViewModel.currentState)
     }
 
     private fun setupToolbarButton(bulkState: BulkState) {

@@ -8,7 +8,6 @@ import com.ixlebex.android.domain.extensions.toAnalyticsMarkupType
 import com.ixlebex.pgfoundation.AnnotationUid
 import com.ixlebex.pgfoundation.AssetUid
 import com.ixlebex.pgfoundation.assets.AssetCreationUtilsImpl
-import com.ixlebex.pgfoundation.feature.annotations.models.AnnotationDetailModel
 import com.ixlebex.pgfoundation.feature.annotations.repositories.AnnotationRepository
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributesHelper
 import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetCategoryModel
@@ -61,7 +60,7 @@ class AssetsBulkProcessor @Inject constructor(
                         annotationRepository.deleteAnnotations(action.operationsDescription, annotationUids)
                         annotationUids.size
                     }
-                    .map {  count -> BulkAction.AnnotationsDeleted(count) as BulkAction  }
+                    .map {  count -> BulkAction.AnnotationsDeleted(count)  }
         }
 
     private val duplicateAsset: (Observable<BulkEffect>) -> Observable<BulkAction> =
@@ -106,7 +105,7 @@ class AssetsBulkProcessor @Inject constructor(
                 BulkAction.HandleDuplicatedAssets(
                     filteredMap.keys.toList(),
                     filteredMap.values.toList()
-                ) as BulkAction
+                )
             }
         }
 
@@ -119,7 +118,7 @@ class AssetsBulkProcessor @Inject constructor(
     }
 
     private fun getMarkupType(annotationId: String): MarkupType? {
-        return (annotationRepository.byAnnotationUid(AnnotationUid(annotationId)).maybe() as AnnotationDetailModel?)
+        return annotationRepository.byAnnotationUid(AnnotationUid(annotationId)).maybe()
                 ?.type?.let {
                     it.toAnalyticsMarkupType()
                 }
