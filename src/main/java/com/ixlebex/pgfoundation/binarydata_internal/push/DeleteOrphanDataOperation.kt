@@ -57,7 +57,7 @@ internal class DeleteOrphanDataOperation : DeleteOperation<OrphanData, String, O
      */
     override fun fetchCurrentCreatable(): OrphanDataCreatable
     {
-        val orphanData = (repository as OrphanDataRepositoryImpl).getOrphanDataByStorageUrn(storageUrn)
+        val orphanData = repository.getOrphanDataByStorageUrn(storageUrn)
             .maybe() ?: throw InvalidPushOperationException("Failed to fetch current orphan data prior to a delete")
 
         return OrphanDataCreatable(orphanData.storageUrn, orphanData.operationUid)

@@ -11,7 +11,6 @@ import com.ixlebex.pgfoundation.domain.datetime.RelativeDate
 import com.ixlebex.pgfoundation.domain.models.issues.GGIssueStatusEnum
 import com.ixlebex.pgfoundation.domain.models.issues.toIssueStatus
 import com.ixlebex.pgfoundation.feature.admin.CurrentUserStore
-import com.ixlebex.pgfoundation.feature.issues.models.GGIssueModel
 import com.ixlebex.pgfoundation.feature.issues.models.IssueAnnotationTransformDetails
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssueAttribute
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueRepository
@@ -232,7 +231,7 @@ class IssueAnnotationTransformer(
         // Returns false when the annotation is unbound, the issue is not found, or it has no
         // permitted attributes.
         return boundEntityId?.let {
-            val issue = issuesRepository.getIssue(GGIssueUid(it)).maybe() as GGIssueModel?
+            val issue = issuesRepository.getIssue(GGIssueUid(it)).maybe()
             issue?.permittedAttributes?.contains(GGIssueAttribute.PLACEMENT)
         } ?: false
     }

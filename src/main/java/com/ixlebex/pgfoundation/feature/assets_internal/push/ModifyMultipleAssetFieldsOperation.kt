@@ -6,7 +6,6 @@ import com.ixlebex.pgfoundation.domain.utility.SerializableValue
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributeHelperImpl
 import com.ixlebex.pgfoundation.feature.assets.CustomAttributesHelper
 import com.ixlebex.pgfoundation.feature.assets.models.asset.AssetFieldValue
-import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.GGAssetDetailModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetCategoryRepository
 import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
@@ -70,8 +69,7 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
         // targetUid is the uidString that the other constructor passes as targetIdentifierString,
         // so this rebuilds the same AssetUid.
         this.assetUid = AssetUid(operationState.targetUid)
-        // The cast holds because the base restores newState with FieldsState.serializer().
-        this.valuesToModify = (state.newState as FieldsState).values
+        this.valuesToModify = state.newState.values
         this.syncStateRepository = syncStateRepository
     }
 
@@ -99,7 +97,7 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
                 values.filterIsInstance<AssetFieldValue.Category>().firstOrNull()
             // The category chosen below decides which custom attribute definitions are used to
             // merge, so a category change in the same batch must be read before the stored one.
-            val ggDetailModel = assetRepository.ggForUid(assetUid).single() as GGAssetDetailModel
+            val ggDetailModel = assetRepository.ggForUid(assetUid).single()
             // A null or empty category in the batch falls back to the asset's stored category, so
             // clearing the category still merges against the old definitions.
             val possibleCategoryUid = if (newCategoryUidFromValues?.value.isNullOrEmpty()) {
@@ -146,7 +144,7 @@ class ModifyMultipleAssetFieldsOperation : ModifyOperation<ModifyMultipleAssetFi
 
     override fun fetchCurrentState(): FieldsState {
         val assetFromLocalDatabase =
-            assetRepository.ggForUid(assetUid).maybe() as GGAssetDetailModel?
+            assetRepository.ggForUid(assetUid).maybe()
         if (assetFromLocalDatabase == null) {
             // Without the local asset there is no previous state to capture, so the operation is
             // rejected rather than queued.

@@ -84,7 +84,7 @@ internal class CreateFormInstanceOperation : CreateOperation<FormInstance, FormI
         super.commit()
 
         creatableModel.nativeFormUid?.let { nativeFormUid ->
-            val formSections = (creatableModel as FormInstanceCreatable).formSections
+            val formSections = creatableModel.formSections
             if (formSections != null) {
                 // One upsert per section, keyed by the native form uid and section uid, and
                 // attributed to the instance's creator.
@@ -107,7 +107,7 @@ internal class CreateFormInstanceOperation : CreateOperation<FormInstance, FormI
      */
     override fun rollback(reason: RollbackReason) {
         if (creatableModel.nativeFormUid != null
-            && (creatableModel as FormInstanceCreatable).formSections != null) {
+            && creatableModel.formSections != null) {
             creatableModel.nativeFormUid?.let { nativeFormUid ->
                 formSectionRepository.delete(FormUid(nativeFormUid.uidString))
             }

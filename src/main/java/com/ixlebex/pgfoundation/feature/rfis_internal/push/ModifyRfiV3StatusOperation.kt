@@ -21,7 +21,6 @@ import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey.RFIS_V3
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey.RFI_ATTACHMENTS
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey.RFI_COMMENTS
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey.RFI_RESPONSES
-import com.ixlebex.pgfoundation.feature.rfis.models.RfiDetailsModel
 import com.ixlebex.pgfoundation.feature.rfis.models.RfiV3StatusFieldValue
 import com.ixlebex.pgfoundation.feature.rfis.models.extensions.updateMaintenanceMode
 import com.ixlebex.pgfoundation.feature.rfis_internal.extensions.processAttachmentUploadFailures
@@ -277,7 +276,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
     ): RfiV3StatusFieldValue {
         val rfiDetailsModel = repository
             .rfiDetailsForUid(rfiUid)
-            .maybe() as? RfiDetailsModel
+            .maybe()
             ?: throw InvalidPushOperationException("rfi with uid: $targetIdentifier does not exist")
         // Only the subtype of the new value picks which snapshot is built. Free-text inputs such
         // as the comment attributes are set to empty strings or nulls and are not read back.

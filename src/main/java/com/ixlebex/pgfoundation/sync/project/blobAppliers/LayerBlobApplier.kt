@@ -31,7 +31,7 @@ class LayerBlobApplier(
         // stale links on updated layers do not survive.
         objectRepository.userOrGroupAssociationRepository.deleteForReferenceUids(
             response.deleted.uids.map { it.uidString } +
-            response.current.models.map { it.uid } as List<String>
+            response.current.models.map { it.uid }
         )
 
         // Runs after the save, so a layer listed as both current and deleted ends up removed.

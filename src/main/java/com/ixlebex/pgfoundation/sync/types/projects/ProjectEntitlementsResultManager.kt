@@ -42,7 +42,7 @@ class ProjectEntitlementsResultManager(
     public override fun handleNetworkError(networkError: DownloadSyncError.NetworkError) {
         // A forbidden response is stored as an empty result so the local project list gets cleared
         if (networkError.error is Request.NetworkError.HTTPError &&
-            (networkError.error as Request.NetworkError.HTTPError).statusCode == HttpStatusCode.Forbidden
+            networkError.error.statusCode == HttpStatusCode.Forbidden
         ) {
             saveResponse(
                 ProjectEntitlementsResponse(

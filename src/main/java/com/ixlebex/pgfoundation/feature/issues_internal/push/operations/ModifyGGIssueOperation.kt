@@ -207,12 +207,12 @@ internal class ModifyGGIssueOperation : SingleFieldModifyOperation<GGIssueReposi
             is Assignees -> Assignees(issueModel.assignees)
             is IsPublished -> IsPublished(
                 issueModel.isPublished ?: false,
-                (state.value as IsPublished).currentUser
+                state.value.currentUser
             )
 
             is CustomFields -> CustomFields(
                 issueModel.customFields,
-                (state.value as CustomFields).alteredFieldUid
+                state.value.alteredFieldUid
             )
 
             is Type -> Type(issueModel.typeUid!!)
@@ -233,28 +233,28 @@ internal class ModifyGGIssueOperation : SingleFieldModifyOperation<GGIssueReposi
      */
     override fun applyFieldUpdate(state: FieldState<GGIssueFieldValue>, repository: GGIssueRepositoryImpl) {
         when (state.value) {
-            is Title -> repository.updateTitle(ggIssueUid, (state.value as Title).value)
-            is Status -> repository.updateStatus(ggIssueUid, (state.value as Status).value)
-            is Description -> repository.updateDescription(ggIssueUid, (state.value as Description).value)
-            is DueDate -> repository.updateDueDate(ggIssueUid, (state.value as DueDate).value)
-            is StartDate -> repository.updateStartDate(ggIssueUid, (state.value as StartDate).value)
-            is RootCauseUid -> repository.updateRootCauseUid(ggIssueUid, (state.value as RootCauseUid).value)
-            is LocationUid -> repository.updateLocationUid(ggIssueUid, (state.value as LocationUid).value)
-            is LocationDetails -> repository.updateLocationDetails(ggIssueUid, (state.value as LocationDetails).value)
-            is Assignees -> repository.updateAssignees(ggIssueUid, (state.value as Assignees).value)
+            is Title -> repository.updateTitle(ggIssueUid, state.value.value)
+            is Status -> repository.updateStatus(ggIssueUid, state.value.value)
+            is Description -> repository.updateDescription(ggIssueUid, state.value.value)
+            is DueDate -> repository.updateDueDate(ggIssueUid, state.value.value)
+            is StartDate -> repository.updateStartDate(ggIssueUid, state.value.value)
+            is RootCauseUid -> repository.updateRootCauseUid(ggIssueUid, state.value.value)
+            is LocationUid -> repository.updateLocationUid(ggIssueUid, state.value.value)
+            is LocationDetails -> repository.updateLocationDetails(ggIssueUid, state.value.value)
+            is Assignees -> repository.updateAssignees(ggIssueUid, state.value.value)
             is IsPublished -> repository.updateIsPublishedWithModel(
                 ggIssueUid,
-                (state.value as IsPublished).value,
-                (state.value as IsPublished).currentUser
+                state.value.value,
+                state.value.currentUser
             )
-            is Type -> repository.updateType(ggIssueUid, (state.value as Type).value)
+            is Type -> repository.updateType(ggIssueUid, state.value.value)
             is CustomFields -> repository.updateCustomFields(
                 ggIssueUid,
-                (state.value as CustomFields).allCustomFields
+                state.value.allCustomFields
             )
-            is Watchers -> repository.updateWatchers(ggIssueUid, (state.value as Watchers).value)
-            is GpsCoordinates -> repository.updateGpsCoordinates(ggIssueUid, (state.value as GpsCoordinates).coordinates)
-            is WatcherObjects -> repository.updateWatcherObjects(ggIssueUid, (state.value as WatcherObjects).value)
+            is Watchers -> repository.updateWatchers(ggIssueUid, state.value.value)
+            is GpsCoordinates -> repository.updateGpsCoordinates(ggIssueUid, state.value.coordinates)
+            is WatcherObjects -> repository.updateWatcherObjects(ggIssueUid, state.value.value)
         }
     }
 
