@@ -45,7 +45,7 @@ class FileUpdater @Inject constructor(
         return when (action) {
             // region Load Folder (from drilldown)
             is NavigateToFolder -> {
-                when (val folderState = state.folderState) {
+                when (state.folderState) {
                     is FolderState.None,
                     is FolderState.Single -> {
                         // Reloads the folder already shown, with refresh set, so FolderLoaded
@@ -296,7 +296,7 @@ class FileUpdater @Inject constructor(
             // region Toggle All Files
             ToggleShowAllFiles -> {
                 // While a load is pending, a toggle is ignored so no second load starts.
-                when (val folderState = state.folderState) {
+                when (state.folderState) {
                     is FolderState.None -> {
                         // ignore toggle
                         state

@@ -130,7 +130,7 @@ class LmvMobius(
         runBlocking {
             // Only Success (reload the model) and Error (soft logout) dispatch an action; the
             // other three outcomes leave the viewer unchanged.
-            when(val result = tokenHandler.handleAuthFailure(prevAuthToken, null)) {
+            when(tokenHandler.handleAuthFailure(prevAuthToken, null)) {
                 is RefreshTokenResult.Success -> action(Action.ReloadModel)
                 is RefreshTokenResult.Error -> action(Action.SoftLogout)
                 is RefreshTokenResult.Improper401Response -> {

@@ -346,7 +346,7 @@ class FieldReportsDownloadTask(
     ) {
         // A missing current list means there is nothing to download. Both download paths read
         // response.current.items directly and rely on this return.
-        val items = response.current?.items ?: return
+        if (response.current?.items == null) return
 
         // In BUILD mode both download paths can run for the same page if both flags are on. In any
         // mode other than BUILD or IXLEBEX, neither runs.

@@ -49,7 +49,7 @@ internal class RefreshTokenAuthenticator(
         // missing. Success retries with the token now in preferences; if none is stored, it gives
         // up.
         return when (
-            val result = tokenHandler.handleAuthFailure(
+            tokenHandler.handleAuthFailure(
                 RequestHeaders.stripBearer(response.request.header("Authorization").orEmpty()),
                 response,
             )

@@ -81,7 +81,7 @@ class ViewerDrawerAdapter(
         // The layout resource id doubles as the view type, and onCreateViewHolder and
         // onBindViewHolder branch on the same ids. Adding a subtype means adding a case in all
         // three places.
-        return when (val item = getItem(position)) {
+        return when (getItem(position)) {
             is MainScreenItem -> R.layout.viewer_drawer_main_screen_item
             is ViewCategoryItem -> R.layout.viewer_drawer_view_category_item
             is Item2D3DView -> R.layout.viewer_drawer_2d_3d_view_item

@@ -280,7 +280,7 @@ internal class ModifyRfiV3StatusOperation : SingleFieldModifyOperationWithAttach
             ?: throw InvalidPushOperationException("rfi with uid: $targetIdentifier does not exist")
         // Only the subtype of the new value picks which snapshot is built. Free-text inputs such
         // as the comment attributes are set to empty strings or nulls and are not read back.
-        return when (val value = state.value) {
+        return when (state.value) {
             is RfiV3StatusFieldValue.StatusWithResponse -> {
                 // A missing official response status defaults to ANSWERED, so the snapshot always
                 // has one.

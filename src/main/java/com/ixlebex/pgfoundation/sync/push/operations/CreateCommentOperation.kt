@@ -51,7 +51,7 @@ internal class CreateCommentOperation : CreateOperation<Comment, CommentUid, Com
             network.pushRequest(CreateCommentRequest(creatableModel.model, repository.projectUid))
         // The comment is marked sent only on Success. Any other response leaves local state
         // unchanged.
-        when (val response = result.operationResponse) {
+        when (result.operationResponse) {
             is OperationResponse.Success -> {
                 repository.sentSuccess(creatableModel.modelIdentifier)
             }

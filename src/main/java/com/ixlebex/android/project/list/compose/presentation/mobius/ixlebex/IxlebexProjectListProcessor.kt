@@ -90,7 +90,7 @@ class IxlebexProjectListProcessor(
           projectUid = effect.projectUid,
           isRefresh = effect.isRefresh,
           sendNotification = effect.sendNotification,
-          binaryDownloadOptions = when (val downloadOptions = effect.downloadOptions) {
+          binaryDownloadOptions = when (effect.downloadOptions) {
             is SyncDownloadOptions.Default -> binaryDownloadOptionsStorage.getDefault(projectType = ProjectType.IXLEBEX)
             is SyncDownloadOptions.Project -> binaryDownloadOptionsStorage.get(effect.projectUid)
           },
