@@ -33,7 +33,6 @@ class MultiSelectTextDropDown internal constructor(
         val view: View = inflater.inflate(layoutRes, null)
         contentView = view
 
-        val buttonContainer: View = view.findViewById(R.id.buttonlayout)
         val buttonCancel = view.findViewById<AlloyButtonFlat>(R.id.button2)
         val doneButton = view.findViewById<AlloyButtonFlat>(R.id.button1)
         // Done stays disabled until the user toggles at least one row, so an untouched popup can
@@ -60,9 +59,6 @@ class MultiSelectTextDropDown internal constructor(
 
         controller.setData(map.toMap())
         recyclerView.setController(controller)
-        controller.addModelBuildListener {
-            val heightOfItem = passedWidth
-        }
         doneButton.setOnClickListener {
             // Reports only the items flagged true. This may be an empty set, never null.
             selectionListener(map.filter { it.value }.keys)

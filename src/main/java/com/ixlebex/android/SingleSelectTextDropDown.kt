@@ -43,8 +43,6 @@ class SingleSelectTextDropDown(
         }
 
         // The layout must contain all these ids; a missing one makes these non-null vals throw.
-        val layout: View = contentView.findViewById(R.id.layout)
-        val buttonLayout: View = contentView.findViewById(R.id.buttonlayout)
         val button1: AlloyButtonFlat = contentView.findViewById(R.id.button1)
         val button2: AlloyButtonFlat = contentView.findViewById(R.id.button2)
         button1.setText(R.string.single_select_clear)

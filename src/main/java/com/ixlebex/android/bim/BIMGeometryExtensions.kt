@@ -2,7 +2,6 @@ package com.ixlebex.android.bim
 
 import android.graphics.Path
 import android.graphics.PointF
-import android.graphics.RectF
 
 import com.ixlebex.android.bim.pgbimlib.F2D
 import com.ixlebex.android.bim.pgbimlib.Geometry
@@ -42,7 +41,6 @@ internal fun F2D.geometriesIntersectingPath(path: Path): Map<Long, List<Geometry
 
 internal fun F2D.pathIntersectionsOfGeometry(path: Path): List<Path> {
     val intersectCandidate = Path()
-    val pathBounds = RectF()
     return flatGeometry.mapNotNull { geometry ->
         intersectCandidate.reset()
         val pathToCheck = geometry.pathForSelection()

@@ -312,7 +312,6 @@ class FormRepository @Inject constructor(
     // emits one empty view model.
     fun getAtAGlanceViewModelCheckGroupPermissions(projectUid: String, limit: Int):
         Flowable<AtAGlanceViewModel> {
-        val draftStatusList = listOf(Status.DRAFT.wireValue)
         return getCurrentBuildUser().switchMap { userModel ->
             if (userModel.isPresent) {
                 val listModels = mutableListOf<String>()

@@ -91,7 +91,6 @@ class WeatherLayout : LinearLayout {
                     weatherProviderAttributionText.visibility = View.VISIBLE
                 }
                 "weatherkit" -> {
-                    val providerName = resources.getString(R.string.weather_provider_apple_weather)
                     val view_sources = resources.getString(R.string.weather_provider_view_sources)
                     weatherProviderAttributionText.text = view_sources
                     weatherProviderAttributionText.makeLinks(

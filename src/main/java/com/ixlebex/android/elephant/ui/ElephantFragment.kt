@@ -21,7 +21,6 @@ import com.ixlebex.android.annotations.V2AnnotationsAnalytics
 import com.ixlebex.android.components.beta.BetaBannerViewCompanion
 import com.ixlebex.android.components.beta.BetaBannerViewModel
 import com.ixlebex.android.components.beta.sendElephantBetaFeedback
-import com.ixlebex.android.components.di.DaggerFragmentFactory
 import com.ixlebex.android.components.elephant.ElephantFeatureDrawerManager
 import com.ixlebex.android.components.elephant.ElephantViewModelFactory
 import com.ixlebex.android.components.elephant.analytics.ViewerAnalytics
@@ -191,8 +190,6 @@ open class ElephantFragment @Inject constructor(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragmentFactory = requireActivity().supportFragmentManager.fragmentFactory as DaggerFragmentFactory
-
         // The composition is disposed with the view's lifecycle, not the fragment's, so it does
         // not outlive a destroyed view.
         composeView.setViewCompositionStrategy(

@@ -33,9 +33,6 @@ class MoreFragmentContent(
                 val downloadInProgress = progress > 0 && progress < 1.0
                 val uploadState = getUploadState(syncStatusMobiusViewModel)
                 val showSyncingInProgress = uploadState || downloadInProgress
-                // The alert is hidden only while uploading with no download running. For example,
-                // uploading with progress 0.5 still shows it.
-                val showAlert = !(uploadState && !downloadInProgress)
 
                 AcsMoreScreen(
                     itemList = projectNavigationMenuItemsProvider.moreItems,

@@ -11,7 +11,6 @@ import fi.iki.elonen.NanoHTTPD.Response.Status
 import fi.iki.elonen.NanoHTTPD.newFixedLengthResponse
 import fi.iki.elonen.router.RouterNanoHTTPD.UriResource
 import java.io.ByteArrayInputStream
-import java.io.File
 
 internal class CdnDataHandler : LoggingStaticPageHandler() {
   override fun getStatus(): IStatus = Status.OK
@@ -60,9 +59,6 @@ internal class CdnDataHandler : LoggingStaticPageHandler() {
     val hardcodedRequest = session.uri.replace("/regions/eu", "")
 
     val moreSpecificPath = brd.relativeFilePathFromUrlPath(hardcodedRequest) ?: ""
-
-    val filename = File(moreSpecificPath).name
-    val suffix = filename.split(".").last()
 
     // This will end up returning a "404 Not Found" for unpackaged resources.
     return super.get(

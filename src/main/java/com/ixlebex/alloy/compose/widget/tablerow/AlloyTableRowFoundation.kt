@@ -299,8 +299,7 @@ internal object AlloyTableRowFoundation {
             // Create constraint references, guaranteed order
             val (leftAccessoryRef,
                 rightAccessoryRef,
-                contentRef,
-                dividerRef) = createRefsFor(
+                contentRef) = createRefsFor(
                 leftAccessoryId,
                 rightAccessoryId,
                 contentId,

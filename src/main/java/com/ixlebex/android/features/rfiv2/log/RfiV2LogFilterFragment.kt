@@ -301,8 +301,6 @@ class RfiV2LogFilterFragment : Fragment() {
         // take(1) snapshots the current selection so the dialog opens with those users
         // preselected.
         searchableUserFilter.userEntities.take(1).subscribe({ userEntities ->
-            val isSingleSelect =
-                (searchableUserFilter.filterType == BALL_IN_COURT || searchableUserFilter.filterType == REVIEWERS)
             // The dialog is created through the child fragment factory, the same path the manager
             // uses when it recreates the dialog.
             val fragment = childFragmentManager.fragmentFactory.instantiate(

@@ -154,7 +154,6 @@ internal class LoadInitialDataEffectHandler(
         // matching neither yields an invalid action.
         val action =  when {
             formTemplate.isPdfForm -> {
-                val pdfFileUid = formTemplate.pdfFileUid
                 val templatePermissionStats = processor.formTemplatePermissionRepository
                     .getFormTemplatePermissionStatsByTemplateUid(formTemplate.uid)
 

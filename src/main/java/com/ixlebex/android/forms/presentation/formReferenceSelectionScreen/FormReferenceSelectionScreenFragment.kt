@@ -97,8 +97,6 @@ class FormReferenceSelectionScreenFragment @Inject constructor(
             )
         )
         setContent {
-            val navController = findNavController()
-
             AlloyTheme {
                 FormReferenceSelectionScreen(
                     viewModel = viewModel

@@ -56,7 +56,6 @@ fun ResponseDetailsScreen(
     // Resources come from the composition's context because toDisplayIdentifierString needs them
     // to build the header title.
     val resources = LocalContext.current.resources
-    val isEditable = responseData.currentUserOxygen == responseData.responseCreatorOxygen
     Scaffold(
         topBar = {
             ReviewerReponseDetailsHeader(

@@ -330,7 +330,7 @@ internal object Project {
         ) {
             // The cancel and menu refs are attached only when their icons are composed.
             // Constraints that point at them depend on those conditions below.
-            val (name, cancel, menu, offlineIcon) = createRefs()
+            val (name, cancel, menu) = createRefs()
 
             AlloyText.AlloyTextView(
                 text = project.projectName,
