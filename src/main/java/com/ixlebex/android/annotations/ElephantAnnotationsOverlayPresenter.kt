@@ -447,12 +447,12 @@ class ElephantAnnotationsOverlayPresenter(
                         // The sheet's view can be recreated while the manage links sheet is
                         // active. It is shown again for the first selected annotation, and an
                         // empty selection skips it.
-                        val context = annotationBottomSheetMobius.currentState as AnnotationBottomSheetMobius.State
+                        val context = annotationBottomSheetMobius.currentState
                         if (context.bottomSheetType == AnnotationBottomSheetMobius.BottomSheetType.MANAGE_LINKS &&
                             context.globalState.selectedUidList.isNotEmpty()
                         ) {
                             annotationBottomSheetMobius.showManageLinks(
-                                (annotationBottomSheetMobius.currentState as AnnotationBottomSheetMobius.State).globalState.selectedUidList.first()
+                                annotationBottomSheetMobius.currentState.globalState.selectedUidList.first()
                             )
                         }
                     }

@@ -990,7 +990,7 @@ class AcsSheetFragment @Inject constructor(
 		}.addTo(destroyDisposable)
 
 		sheetUidRelay.subscribe { uid: String ->
-			if (uid != (annotationParentMobius.currentState as AnnotationParentMobius.State).surfaceUid) {
+			if (uid != annotationParentMobius.currentState.surfaceUid) {
 				annotationParentMobius.action(
 					AnnotationParentMobius.Action.UpdateBottomSheet(AnnotationParentMobius.ActiveBottomSheet.None)
 				)
@@ -1040,7 +1040,7 @@ class AcsSheetFragment @Inject constructor(
 				|| isPolyMeasureToolActive && !isPolyMeasureDragging) {
 				loupeView?.trackTouch(AnnotationEditEvent.Done)
 			}
-			val activeBottomSheet = (annotationParentMobius.currentState as AnnotationParentMobius.State).activeBottomSheet
+			val activeBottomSheet = annotationParentMobius.currentState.activeBottomSheet
 			// Any other active bottom sheet leaves the link preview as it is.
 			if (activeBottomSheet == AnnotationParentMobius.ActiveBottomSheet.LinkPreview) {
 				showLinksPreview()
@@ -2145,19 +2145,17 @@ class AcsSheetFragment @Inject constructor(
 
     private val isMeasurementToolActive: Boolean
         private get() = if (projectFlags.isEnabled(IxleBexProjectFeatureFlag.AV2_ADDITIONAL_MEASUREMENT_TOOLS)) {
-            // Assumes the toolbar state value is a ToolbarState; any other value makes the cast
-            // throw.
-            Tools.newMeasurementMenu.tools.contains((toolbarViewModel.state.value as AnnotationToolbarViewModel.ToolbarState)
+            Tools.newMeasurementMenu.tools.contains(toolbarViewModel.state.value
                     .selectedTool)
         } else {
-            Tools.measurementMenu.tools.contains((toolbarViewModel.state.value as AnnotationToolbarViewModel.ToolbarState)
+            Tools.measurementMenu.tools.contains(toolbarViewModel.state.value
                     .selectedTool)
         }
 
     private val isPolyMeasureToolActive: Boolean
-        private get() = ((toolbarViewModel.state.value as AnnotationToolbarViewModel.ToolbarState)
+        private get() = (toolbarViewModel.state.value
                 .selectedTool == Tools.polygonMeasurement)
-                || ((toolbarViewModel.state.value as AnnotationToolbarViewModel.ToolbarState)
+                || (toolbarViewModel.state.value
                         .selectedTool == Tools.polylineMeasurement)
 
     private val isPolyMeasureDragging: Boolean

@@ -3,7 +3,6 @@ package com.ixlebex.av2foundation.annotations
 import com.ixlebex.av2foundation.SurfacePoints
 import com.ixlebex.av2foundation.sfpt
 import com.ixlebex.av2foundation.helpers.Color
-import com.ixlebex.av2foundation.measurements.Length
 import com.ixlebex.av2foundation.measurements.SurfaceContext
 import kotlinx.serialization.Serializable
 
@@ -32,11 +31,10 @@ data class StrokeParams(
         // With no context the same instance is returned unscaled.
         if (surfaceContext == null) return this
 
-        // Both widths are cast to Length.Inches, so a context whose width is in any other unit
-        // throws ClassCastException here. Scale is default sheet width over this sheet's width: if
-        // the default were twice as wide, 4.sfpt would become 8.sfpt.
-        val scale = (SurfaceContext.DEFAULT_SHEET_DIMENSIONS.width as Length.Inches).inches.toFloat() /
-                (surfaceContext.dimensions.width as Length.Inches).inches.toFloat()
+        // Scale is default sheet width over this sheet's width: if the default were twice as
+        // wide, 4.sfpt would become 8.sfpt.
+        val scale = SurfaceContext.DEFAULT_SHEET_DIMENSIONS.width.inches.toFloat() /
+                surfaceContext.dimensions.width.inches.toFloat()
         // Only the width scales; the dash lengths and miter limit stay in untransformed units.
         return copy(strokeWidth = strokeWidth * scale)
     }

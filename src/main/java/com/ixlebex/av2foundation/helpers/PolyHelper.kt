@@ -26,7 +26,7 @@ class PolyHelper {
       // Only POLYGON_MEASURE swaps a fully transparent fill for the stroke at the measurement
       // alpha. Other modes keep fillColor even when it is transparent.
       if (polyToolMode == PolyToolMode.POLYGON_MEASURE) {
-        fillColor = areaMeasurementFill(fillColor, (polyline.meta as PolyMeta).stroke.toFoundationColor())
+        fillColor = areaMeasurementFill(fillColor, polyline.meta.stroke.toFoundationColor())
       }
 
       // Convert meta data to the appropriate class
@@ -34,14 +34,14 @@ class PolyHelper {
         // The measure branch is chosen by meta class alone, so a POLYLINE annotation with
         // PolylineMeasureMeta still becomes POLYGON_AREA_MEASURE.
         val polyMeta = polyline.meta as PolyMeta
-        val measureMeta = polyline.meta as PolylineMeasureMeta
+        val measureMeta = polyline.meta
         // Create a new polyline annotation object with its meta converted to polygon
         polyline.copy(
             type = PgbsType.POLYGON_AREA_MEASURE,
             meta = PolygonMeasureMeta(polyMeta.description, AnnotationColorJson(fillColor), polyMeta.strokeLineCap, polyMeta.strokeLineJoin, polyMeta.strokeMiterLimit, polyMeta.strokeDashArray, polyMeta.strokeWidth, polyMeta.stroke, polyMeta.points, fontSize = measureMeta.fontSize, textFill = measureMeta.textFill))
       } else {
         // copy keeps every other annotation field, changing only the type and meta.
-        val polyMeta = polyline.meta as PolyMeta
+        val polyMeta = polyline.meta
         polyline.copy(
             type = PgbsType.POLYGON,
             meta = PolygonMeta(polyMeta.description, AnnotationColorJson(fillColor), polyMeta.strokeLineCap, polyMeta.strokeLineJoin, polyMeta.strokeMiterLimit, polyMeta.strokeDashArray, polyMeta.strokeWidth, polyMeta.stroke, polyMeta.points))

@@ -22,7 +22,6 @@ import com.ixlebex.av2foundation.annotations.PropertyEdit
 import com.ixlebex.av2foundation.annotations.PublishStateEdit
 import com.ixlebex.av2foundation.measurements.CalibratedContext
 import com.ixlebex.av2foundation.measurements.CalibrationContext
-import com.ixlebex.av2foundation.measurements.Length
 import com.ixlebex.av2foundation.measurements.SurfaceCalibration
 import com.ixlebex.av2foundation.state.SideEffect
 import com.ixlebex.pgfoundation.AnnotationUid
@@ -598,8 +597,6 @@ class AnnotationParentProcessor(
                             measurementDisplayUnitType = calibrationModel.displayUnits
                         )
                     } else if (calibrationModel.scale != null) {
-                        // The width cast to Length.Inches throws ClassCastException if the surface
-                        // dimensions are held in another unit.
                         // The scale and precision must match a CalibrationScale and Precision
                         // entry exactly, as SurfaceCalibration.getCalibration requires.
                         val calibrationScale = CalibrationScale.entries.firstOrNull { it.rational == calibrationModel.scale }
@@ -612,7 +609,7 @@ class AnnotationParentProcessor(
                                 displayUnitType = calibrationModel.displayUnits,
                                 precision = precision
                             ),
-                            surfaceWidth = effect.globalState.surfaceContext.dimensions.width as Length.Inches
+                            surfaceWidth = effect.globalState.surfaceContext.dimensions.width
                         )
                     } else {
                         effect.globalState.calibrationContext

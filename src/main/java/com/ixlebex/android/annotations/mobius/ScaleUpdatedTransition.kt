@@ -13,7 +13,7 @@ class ScaleUpdatedTransition(private val action: AnnotationParentMobius.Action) 
         action as AnnotationParentMobius.Action.ScaleUpdated
         // The screen context takes scaledWidth converted with sfpt, plus the surface width in
         // points and the scale, in that order.
-        return(globalState.event(ClientAppEvent.SetScreenContext(ScreenContext((action as AnnotationParentMobius.Action.ScaleUpdated).scaledWidth.sfpt, (action as AnnotationParentMobius.Action.ScaleUpdated).surfaceWidthInPoints, (action as AnnotationParentMobius.Action.ScaleUpdated).scale))))
+        return(globalState.event(ClientAppEvent.SetScreenContext(ScreenContext(action.scaledWidth.sfpt, action.surfaceWidthInPoints, action.scale))))
     }
 
 }
