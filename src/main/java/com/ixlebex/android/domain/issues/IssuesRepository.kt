@@ -4,7 +4,6 @@ import androidx.annotation.VisibleForTesting
 import com.ixlebex.android.domain.extensions.toDomain
 import com.ixlebex.android.domain.extensions.toDomainUser
 import com.ixlebex.android.domain.flags.ProjectFlags
-import com.ixlebex.android.domain.model.FormModel
 import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.references.ReferenceRepository
 import com.ixlebex.android.domain.references.ReferenceType
@@ -34,8 +33,6 @@ import com.ixlebex.pgfoundation.feature.admin.RoleStore
 import com.ixlebex.pgfoundation.feature.admin.UserStore
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentRepository
 import com.ixlebex.pgfoundation.feature.documents.repositories.DocumentWithViewableGuid
-import com.ixlebex.pgfoundation.feature.issues.GGDocumentAssociated
-import com.ixlebex.pgfoundation.feature.issues.GGSheetAssociated
 import com.ixlebex.pgfoundation.feature.issues.models.Custom
 import com.ixlebex.pgfoundation.feature.issues.models.Filter
 import com.ixlebex.pgfoundation.feature.issues.models.Format
@@ -53,7 +50,6 @@ import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueCategory
 import com.ixlebex.pgfoundation.feature.issues.models.issueTypes.GGIssueTypeModel
 import com.ixlebex.pgfoundation.feature.issues.models.permissions.GGIssuePermissionModel
 import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseCategoryModel
-import com.ixlebex.pgfoundation.feature.issues.models.rootCause.GGRootCauseModel
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCategoryRepository
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCustomFieldDefinitionRepository
 import com.ixlebex.pgfoundation.feature.issues.repositories.GGIssueCustomFieldMappingRepository
@@ -165,7 +161,7 @@ class IssuesRepository @Inject constructor(
             .mapNotNull { optionalIssue ->
                 val issueGG = optionalIssue.toNullable() ?: return@mapNotNull null
                 val rootCauseModel = issueGG.rootCauseUid?.let { rootCauseUid ->
-                    (rootCauseRepository.getRootCause(rootCauseUid).maybe() as? GGRootCauseModel)?.toDomain()
+                    rootCauseRepository.getRootCause(rootCauseUid).maybe()?.toDomain()
                 }
                 // Only single-issue loads resolve a placement. That resolution can make several
                 // synchronous repository reads.
@@ -737,7 +733,7 @@ class IssuesRepository @Inject constructor(
                 // found locally, the request is sent with an empty form type uid.
                 val form = formRepository.fetchByUids(listOf(relationshipOtherId)).toObservable()
                     .blockingFirst()
-                    .firstOrNull() as? FormModel
+                    .firstOrNull()
 
                 val fieldReportTypeUid = form?.templateTypeUid ?: ""
 
@@ -874,7 +870,7 @@ class IssuesRepository @Inject constructor(
                 SurfaceType.ACC_SHEET -> {
                     val sheetAssociated =
                         issueRepository.sheetAssociated(issue.uid)
-                            .maybe() as? GGSheetAssociated
+                            .maybe()
                     val annotationUid =
                         issueRepository.issueAnnotation(issue.uid)
                     if (sheetAssociated != null && annotationUid != null) {
@@ -892,15 +888,15 @@ class IssuesRepository @Inject constructor(
                 SurfaceType.ACC_DOCUMENT -> {
                     val documentAssociated =
                         issueRepository.documentAssociated(issue.uid)
-                            .maybe() as? GGDocumentAssociated
+                            .maybe()
                             ?: return IssuePlacementType.None
                     val annotationUid =
                         documentAssociated.annotationUid ?: return IssuePlacementType.None
 
                     val documentModel =
-                        documentRepo.getDocumentByUid(documentAssociated.uid).maybe() as? DocumentModel
+                        documentRepo.getDocumentByUid(documentAssociated.uid).maybe()
                     val docWithViewableGuid =
-                        documentRepo.getDocumentByAnnotationUid(annotationUid).maybe() as? DocumentWithViewableGuid
+                        documentRepo.getDocumentByAnnotationUid(annotationUid).maybe()
 
                     if (docWithViewableGuid == null) {
                         IssuePlacementType.None
@@ -949,11 +945,11 @@ class IssuesRepository @Inject constructor(
                 SurfaceType.ACC_DOCUMENT_3D -> {
                     val documentAssociated =
                         issueRepository.documentAssociated(issue.uid)
-                            .maybe() as? GGDocumentAssociated
+                            .maybe()
                             ?: return IssuePlacementType.None
 
                     val documentModel =
-                        documentRepo.getDocumentByUid(documentAssociated.uid).maybe() as? DocumentModel
+                        documentRepo.getDocumentByUid(documentAssociated.uid).maybe()
                             ?: return IssuePlacementType.None
                     val annotationUid =
                         documentAssociated.annotationUid ?: return IssuePlacementType.None
@@ -996,7 +992,7 @@ class IssuesRepository @Inject constructor(
             // association. Each one is null when there is no association.
             val documentAssociated =
                 issueRepository.documentAssociated(GGIssueUid(issueUid))
-                    .maybe() as? GGDocumentAssociated
+                    .maybe()
 
             documentUid = documentAssociated?.uid?.uidString
             annotationUid = documentAssociated?.annotationUid
@@ -1006,7 +1002,6 @@ class IssuesRepository @Inject constructor(
             // stays null and the Pdf branch below cannot match.
             docWithViewableGuid = annotationUid?.let { annoUid ->
                 documentRepo.getDocumentByAnnotationUid(annoUid).maybe()
-                    as? DocumentWithViewableGuid
             }
         } else {
             // The elvis applies to the whole if expression. The associated document name is used
@@ -1016,9 +1011,9 @@ class IssuesRepository @Inject constructor(
                 null
             } else {
                 issueRepository.getMarkupAssociated(GGIssueUid(issueUid))
-                    .maybe() as? String?
+                    .maybe()
             } ?: issueRepository.documentAssociatedName(GGIssueUid(issueUid))
-                .maybe() as? String?
+                .maybe()
 
             documentUid = issue.currentSheetUid?.uidString
             annotationUid = null
@@ -1069,8 +1064,7 @@ class IssuesRepository @Inject constructor(
     }
 
     fun getDocumentByAnnotationUid(annotationUid: AnnotationUid): DocumentWithViewableGuid? {
-        return documentRepo.getDocumentByAnnotationUid(annotationUid).maybe() as?
-            DocumentWithViewableGuid
+        return documentRepo.getDocumentByAnnotationUid(annotationUid).maybe()
     }
 
     fun getDocumentByUrns(urns: Set<String>): List<DocumentModel> {
@@ -1082,7 +1076,7 @@ class IssuesRepository @Inject constructor(
      */
     fun isIssueOnDatabase(issueUid: String): Boolean {
         return (
-            issueRepository.getIssue(GGIssueUid(issueUid)).maybe() as? GGIssueModel
+            issueRepository.getIssue(GGIssueUid(issueUid)).maybe()
             ) != null
     }
 
@@ -1093,7 +1087,7 @@ class IssuesRepository @Inject constructor(
     suspend fun getPermissions(
         id: OxygenUid?
     ): GGIssuePermissionModel? = withContext(Dispatchers.IO) {
-        id?.let { issuePermissionRepository.getPermissions(it).maybe() } as? GGIssuePermissionModel
+        id?.let { issuePermissionRepository.getPermissions(it).maybe() }
     }
 
     /**
@@ -1229,7 +1223,7 @@ class IssuesRepository @Inject constructor(
             issueGG.typeUid?.let { typeUid ->
                 try {
                     typeModel =
-                        (issueTypeRepository.getIssueType(typeUid).maybe() as? GGIssueTypeModel)?.toDomain()
+                        issueTypeRepository.getIssueType(typeUid).maybe()?.toDomain()
                 } catch (e: Exception) {
                     Timber.w(e, "issueUid: %s typeUid: %s", issueGG.uid.uidString, typeUid)
                 }
@@ -1238,7 +1232,7 @@ class IssuesRepository @Inject constructor(
             var rootCauseModel: RootCauseModel? = null
             issueGG.rootCauseUid?.let { rootCauseUid ->
                 rootCauseModel =
-                    (rootCauseRepository.getRootCause(rootCauseUid).maybe() as? GGRootCauseModel)?.toDomain()
+                    rootCauseRepository.getRootCause(rootCauseUid).maybe()?.toDomain()
             }
 
             // List mapping passes no placement, so list items never carry placement data.
@@ -1281,7 +1275,7 @@ class IssuesRepository @Inject constructor(
      * @return Nullable IssueTypeModel.
      */
     fun getType(uid: GGIssueTypeUid) =
-        (issueTypeRepository.getIssueType(uid).maybe() as? GGIssueTypeModel)?.toDomain()
+        issueTypeRepository.getIssueType(uid).maybe()?.toDomain()
 
     /**
      * Method to get list of IssueCategoryModel models from the DB.
@@ -1337,7 +1331,7 @@ class IssuesRepository @Inject constructor(
     fun getIssueLocation(locationUid: GGLocationUid): GGLocationModel? {
         // HELPER_SEPARATOR_SIGN is passed to the location graph query as its separator.
         return locationRepository.ggGraphForUid(locationUid, HELPER_SEPARATOR_SIGN)
-            .maybe() as? GGLocationModel
+            .maybe()
     }
 
     /**
@@ -1355,7 +1349,6 @@ class IssuesRepository @Inject constructor(
         // neither an item nor an error.
         val options =
             issueCustomFieldDefinitionRepository.forDefinitionUid(definitionUid).maybe()
-                as? GGIssueCustomFieldDefinitionModel
         return options?.let { Flowable.just(it) }
             ?: Flowable.empty()
     }
@@ -1374,7 +1367,7 @@ class IssuesRepository @Inject constructor(
     fun hasUnreadComments(issueUid: String): Boolean {
         // A missing count is treated as zero, so the issue counts as unread only when the stored
         // count is above zero.
-        return (unreadCommentRepository.unreadCount(issueUid).maybe() as? Long ?: 0L) > 0L
+        return (unreadCommentRepository.unreadCount(issueUid).maybe() ?: 0L) > 0L
     }
 
     /**

@@ -108,17 +108,17 @@ class IssueAssignedToFilterFragment @Inject constructor(
     private fun getFilterItem(entity: UserModelDisplay, isSelected: Boolean) =
         when (entity.userModel) {
             is UserModel.Build.User -> UserFilterItem(
-                entity.userModel as UserModel.Build.User,
+                entity.userModel,
                 isSelected,
                 onUserItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
             is UserModel.Build.Role -> RoleFilterItem(
-                entity.userModel as UserModel.Build.Role,
+                entity.userModel,
                 isSelected,
                 onRoleItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
             is UserModel.Build.Company -> CompanyFilterItem(
-                entity.userModel as UserModel.Build.Company,
+                entity.userModel,
                 isSelected,
                 onCompanyItemClicked = { issueFilterMobius.dispatch(Action.ApplyAssignedToFilter(entity)) }
             )
