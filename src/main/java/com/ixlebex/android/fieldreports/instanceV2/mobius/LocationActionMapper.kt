@@ -1,7 +1,6 @@
 package com.ixlebex.android.fieldreports.instanceV2.mobius
 
 import com.ixlebex.pgfoundation.GGLocationUid
-import com.ixlebex.pgfoundation.models.location.GGLocationModel
 import com.ixlebex.pgfoundation.repositories.GGLocationRepository
 
 class LocationActionMapper(
@@ -18,11 +17,11 @@ class LocationActionMapper(
                 processor.formRepository.getSetLocationOperationDescription(
                     processor.instanceUid.uidString
                 )
-            // A null result from maybe() passes the nullable cast as null, and
-            // SetLocationActionMapper then yields Nothing for it.
+            // A null result from maybe() stays null, and SetLocationActionMapper then yields
+            // Nothing for it.
             val locationModel = locationRepository
                 .ggGraphForUid(GGLocationUid(locationId), ">")
-                .maybe() as GGLocationModel?
+                .maybe()
             FormInstanceProcessor.GetLocationActionMap(
                 effect.isInitialLocation, locationModel, setLocationOperationDescription
             )

@@ -267,7 +267,7 @@ class FormInstanceScreenFragment @Inject constructor(
                     viewModel.dispatch(
                         FormInstanceScreenViewModel.Action.SetFormQuestionUserAnswer(
                             formQuestionAnswerModel = FormQuestionAnswerModel.SingleSelect(
-                                formFieldUid = (result.sourceId as PresetSelectorSourceId.FormField).formFieldUid,
+                                formFieldUid = result.sourceId.formFieldUid,
                                 operationDescription = description,
                                 answer = result.selectedKey
                             )

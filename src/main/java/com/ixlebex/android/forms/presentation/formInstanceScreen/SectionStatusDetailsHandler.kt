@@ -15,7 +15,7 @@ internal class SectionStatusDetailsHandler(
             FormInstanceScreenFragmentDirections
                 .actionFormInstanceScreenFragmentToSectionStatusDetailsScreenFragment(
                     (loaded as NativeFormDataLoaded).formNativeFormUid.uidString,
-                    (loaded as NativeFormDataLoaded).formLayoutUid.uidString
+                    loaded.formLayoutUid.uidString
                 )
         )
     }

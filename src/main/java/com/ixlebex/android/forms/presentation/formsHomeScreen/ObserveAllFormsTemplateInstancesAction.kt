@@ -25,8 +25,7 @@ internal class ObserveAllFormsTemplateInstancesAction(
             processor.formInstanceRepository
                 .getByTemplateUid(
                     uid =
-                        (formsTemplateFolderModel.formsTemplateFolderModelUid as
-                            FormsTemplateFolderModelUid.Template)
+                        formsTemplateFolderModel.formsTemplateFolderModelUid
                             .uid,
                     statuses = FormInstanceStatus.LIST_VIEWABLE
                 )

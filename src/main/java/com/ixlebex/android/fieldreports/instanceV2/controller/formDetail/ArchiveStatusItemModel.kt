@@ -20,7 +20,7 @@ abstract class ArchiveStatusItemModel(
      * Creates the view binding that the Holder's bind delegates read from.
      */
     override fun setBinding() {
-        (holder as Holder).binding = FormDetailsArchiveStatusBinding.bind(holder.view)
+        holder.binding = FormDetailsArchiveStatusBinding.bind(holder.view)
     }
 
     override fun onDataLoaded(data: ArchiveStatusDetails) {

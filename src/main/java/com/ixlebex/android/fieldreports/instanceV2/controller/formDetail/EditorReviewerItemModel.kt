@@ -33,7 +33,7 @@ abstract class EditorReviewerItemModel(
      * Gives the Holder's bind delegates the binding for this row's view.
      */
     override fun setBinding() {
-        (holder as Holder).binding = FormDetailsEditorsReviewersBinding.bind(holder.view)
+        holder.binding = FormDetailsEditorsReviewersBinding.bind(holder.view)
     }
 
     override fun getDefaultLayout(): Int = R.layout.form_details_editors_reviewers

@@ -7,7 +7,7 @@ internal class SetDiscardDetailsAction(private val setAction: SetAction) : (TopB
     override fun invoke(it: TopBarDetailsViewModel) {
         it.setDiscardDetails(DiscardDetails(
             (setAction as SetAction.SetDiscardButton).isVisible,
-            (setAction as SetAction.SetDiscardButton).userCount
+            setAction.userCount
         ))
     }
 }

@@ -6,6 +6,6 @@ package com.ixlebex.android.fieldreports.instanceV2.controller.formDetail
  */
 internal class SetRestoreButtonAction(private val setAction: SetAction) : (RestoreButtonViewModel) -> Unit {
     override fun invoke(it: RestoreButtonViewModel) {
-        it.setVisibility((setAction as SetAction.SetRestoreButton).isVisible, (setAction as SetAction.SetRestoreButton).textRes)
+        it.setVisibility((setAction as SetAction.SetRestoreButton).isVisible, setAction.textRes)
     }
 }
