@@ -48,7 +48,7 @@ class ExtractionManager(
                     val extractor = extractors[args.fileItem.fileItemType]
                     // A type with no registered extractor completes without doing any work, so
                     // AssetCreatedEvent is still posted for it.
-                    extractor?.extract(file as File, args) ?: Completable.complete().also {
+                    extractor?.extract(file, args) ?: Completable.complete().also {
                         Timber.i("Not extracting %s because there is no registered extractor", args.fileItem)
                     }
                 }

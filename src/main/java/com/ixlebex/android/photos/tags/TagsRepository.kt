@@ -17,8 +17,6 @@ import com.ixlebex.pgfoundation.PhotoUid
 import com.ixlebex.pgfoundation.observableList
 import com.ixlebex.pgfoundation.domain.models.photo.PhotoImageType
 import com.ixlebex.pgfoundation.domain.models.photoTag.PhotoTagType
-import com.ixlebex.pgfoundation.feature.photos.models.photo.GGPhotoModel
-import com.ixlebex.pgfoundation.feature.photos.models.photo.PhotoDetailModel
 import com.ixlebex.pgfoundation.feature.photos.models.photoTag.GGPhotoTagModel
 import com.ixlebex.pgfoundation.feature.photos.models.photoTag.PGPhotoTagModel
 import com.ixlebex.pgfoundation.feature.photos.models.photoTag.PGTagModel
@@ -394,10 +392,9 @@ class TagsRepository @Inject constructor(
     ): PhotoInfo {
         return when (projectMode) {
             ProjectMode.BUILD -> {
-                // The cast throws ClassCastException if the fetched value is not a GGPhotoModel.
                 val model = ggPhotoRepository.fetchByUid(
                     GGPhotoUid(photoUid),
-                ).single() as GGPhotoModel
+                ).single()
 
                 PhotoInfo(
                     model.title.toString(),
@@ -406,11 +403,9 @@ class TagsRepository @Inject constructor(
             }
 
             ProjectMode.IXLEBEX -> {
-                // The cast throws ClassCastException if the fetched value is not a
-                // PhotoDetailModel.
                 val model = photoRepository.fetchByUid(
                     PhotoUid(photoUid),
-                ).single() as PhotoDetailModel
+                ).single()
 
                 PhotoInfo(
                     model.title.toString(),

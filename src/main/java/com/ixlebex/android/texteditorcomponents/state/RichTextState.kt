@@ -464,7 +464,7 @@ class RichTextState(
                         // read-only.
                         if (model.decorator is TextDecoratorModel.TaskDecoratorModel) {
                             // append decorators
-                            val decorator = model.decorator as TextDecoratorModel.TaskDecoratorModel
+                            val decorator = model.decorator
                             appendInlineContent(suffix, decorator.createDecoratorString())
                             val placeholder = Placeholder(
                                 width = 1.8.em,

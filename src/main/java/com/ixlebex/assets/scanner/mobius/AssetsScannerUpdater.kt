@@ -66,7 +66,7 @@ class AssetsScannerUpdater @Inject constructor(
         if (!currentState.isMultipleScan && currentState.assets.any { it.assetModel.uid == action.asset.uid }) {
             val asset = currentState.assets.first { it.assetModel.uid == action.asset.uid }
             val result = if (asset.scannedObject is ScannerResult.BarcodeResult) {
-                val barcode = asset.scannedObject as ScannerResult.BarcodeResult
+                val barcode = asset.scannedObject
                 // Replaces the scanned barcode text with the asset uid, matching what
                 // addAssetToScannedList returns.
                 barcode.copy(content = asset.assetModel.uid.uidString)
@@ -174,7 +174,7 @@ class AssetsScannerUpdater @Inject constructor(
                 1 -> {
                     val asset = currentState.assets.first()
                     val result = if (asset.scannedObject is ScannerResult.BarcodeResult) {
-                        val barcode = asset.scannedObject as ScannerResult.BarcodeResult
+                        val barcode = asset.scannedObject
                         barcode.copy(content = asset.assetModel.uid.uidString)
                     } else {
                         asset.scannedObject
@@ -220,7 +220,7 @@ class AssetsScannerUpdater @Inject constructor(
             // for the asset's uid string, so the caller receives the uid rather than the raw
             // barcode.
             !currentState.isMultipleScan && action.asset.scannedObject is ScannerResult.BarcodeResult -> {
-                val barcode = action.asset.scannedObject as ScannerResult.BarcodeResult
+                val barcode = action.asset.scannedObject
                 events.add(
                     AssetsScannerEvent.FinishWithScannedContent(
                         barcode.copy(content = action.asset.assetModel.uid.uidString)

@@ -354,8 +354,7 @@ class GGSubmittalV2DetailsMobius(
                 }
             }
 
-            // The visitor's result is cast to Boolean; each lambda returns one, so the cast holds
-            // for all three kinds.
+            // Each lambda returns a Boolean, so the visitor's result is one for all three kinds.
             reviewers.any {
                 it.accept(
                     UserModel.Build.LambdaVisitor(
@@ -365,7 +364,7 @@ class GGSubmittalV2DetailsMobius(
                             currentUser.roles.any { currentRole -> currentRole.memberGroupId == role.memberGroupId }
                         }
                     )
-                ) as Boolean
+                )
             }.run {
                 if (this) {
                     return SubmittalsUserRole.REVIEWER
@@ -403,7 +402,7 @@ class GGSubmittalV2DetailsMobius(
                     { role: UserModel.Build.Role ->
                         currentUser.roles.any { currentRole -> currentRole.memberGroupId == role.memberGroupId }
                     }
-                ) as Boolean
+                )
             }.run {
                 if (this) {
                     return SubmittalsUserRole.WATCHER

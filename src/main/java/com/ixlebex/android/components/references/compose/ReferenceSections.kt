@@ -640,9 +640,8 @@ fun ReferenceSections(
                                     }
                                 }
 
-                            // onAddItemClicked casts additionalArgs() to ReferencesPayload, so
-                            // that call throws if a different type is returned. The issue payload
-                            // is optional, and without it location and issue type go as null.
+                            // The issue payload is optional, and without it location and issue
+                            // type go as null.
                             IssuesSection(
                                 data = state.issues,
                                 onItemClicked = {
@@ -663,7 +662,7 @@ fun ReferenceSections(
                                         state.issues?.issueList?.map { it.uid.uidString }
                                             ?: emptyList()
                                     val additionalArguments: ReferencesPayload =
-                                        arguments.additionalArgs() as ReferencesPayload
+                                        arguments.additionalArgs()
                                     val issuePayload =
                                         additionalArguments.find<ReferencePayload.IssuesPayload>(ReferencePayload.IssuesPayload::class)
                                     ReferenceSectionActions.addIssueReference(
@@ -1744,7 +1743,7 @@ private fun FormsSection(
         data,
         stringResource(R.string.reference_header_forms),
         showAdd,
-        arguments.helperTexts[ReferenceType.FORM] as ReferenceConditionalText?,
+        arguments.helperTexts[ReferenceType.FORM],
         onAddClicked
     ) { forms ->
 
@@ -1792,7 +1791,7 @@ private fun FormsSection(
                             referrerUid,
                             referrerType,
                             canRemove,
-                            (arguments.additionalArgs() as ReferencesPayload).find<ReferencePayload.FormsPayload>(
+                            arguments.additionalArgs().find<ReferencePayload.FormsPayload>(
                                 ReferencePayload.FormsPayload::class
                             )?.locationUid
                         )

@@ -7,7 +7,6 @@ import com.ixlebex.android.domain.projects.ProjectMode
 import com.ixlebex.android.extensions.models.toDbRfi
 import com.ixlebex.android.extensions.models.toDomain
 import com.ixlebex.android.features.rfi.data.DbRfi
-import com.ixlebex.android.features.rfi.json.RfiPullJson
 import com.ixlebex.android.features.rfi.json.RfiPushJson
 import com.ixlebex.android.io.json.JsonHelper
 import com.ixlebex.android.push.PushItem
@@ -72,7 +71,7 @@ class RfiUpsert(
             Timber.v("the rfi sync error message %s", serverResponse.errorBody())
         } else {
             Timber.v("Rfi num is now [%d]", rfi.num)
-            val rfiJ = serverResponse.body() as RfiPullJson?
+            val rfiJ = serverResponse.body()
             // Store the number assigned by the server when the local RFI has none yet
             if (rfi.num == 0) {
                 val updatedRfi = rfi.copy(num = rfiJ?.num ?: rfi.num).toDbRfi()

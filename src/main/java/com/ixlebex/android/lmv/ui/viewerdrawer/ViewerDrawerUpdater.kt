@@ -103,13 +103,12 @@ class ViewerDrawerUpdater(private val projectFlags: ProjectFlags) : (ViewerDrawe
                             )
                         } else {
                             // Leaving the browser resets both scroll positions to 0 and clears the
-                            // browser tree, so the next visit starts at the root. The cast always
-                            // holds because this branch only runs for ModelBrowser.
+                            // browser tree, so the next visit starts at the root.
                             Next(
                                     currentState.copy(
                                             currentScrollPosition = 0,
                                             prevScrollPosition = 0,
-                                            drawerState = (currentState.drawerState as ViewerDrawerMobius.DrawerState.ModelBrowser).prevState(),
+                                            drawerState = currentState.drawerState.prevState(),
                                             viewLists = currentState.viewLists.resetModelBrowser()
                                     )
                             )

@@ -13,7 +13,6 @@ import com.ixlebex.android.project.list.compose.presentation.view.dialogs.Projec
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectRemoveDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectSyncUnsuccessfulDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectUpdatesAvailableDialog
-import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectUpdatesAvailableDialogType
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.NotConnectedToInternetDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.MaintenanceModeDialog
 
@@ -73,23 +72,20 @@ fun IxlebexDialogs(
             )
         }
 
-        // Both click callbacks cast args to the Ixlebex variant. Any other
-        // ProjectUpdatesAvailableDialogType in this state would throw ClassCastException on update
-        // or skip, though dismissal would still work.
         dialogsStates.projectUpdatesAvailable is VisibleState.Visible -> {
             ProjectUpdatesAvailableDialog(
                 dialogsStates.projectUpdatesAvailable.args,
                 onUpdateClicked = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateClicked(
-                            (dialogsStates.projectUpdatesAvailable.args as ProjectUpdatesAvailableDialogType.Ixlebex).projectUid
+                            dialogsStates.projectUpdatesAvailable.args.projectUid
                         )
                     )
                 },
                 onSkipClicked = {
                     onDialogAction(
                         IxlebexProjectListMobius.Action.View.Dialog.ProjectUpdatesAvailable.OnUpdateSkipped(
-                            (dialogsStates.projectUpdatesAvailable.args as ProjectUpdatesAvailableDialogType.Ixlebex).projectUid
+                            dialogsStates.projectUpdatesAvailable.args.projectUid
                         )
                     )
                 },

@@ -197,7 +197,7 @@ class SuggestUpdatesMobius(
                     Action.RemoveActivity -> State.Uninitialized
                 }
                 is State.Data -> {
-                    val state = currentState as State.Data
+                    val state = currentState
                     when (action) {
                         Action.ToggleCostImpact -> toggleCostImpact(state)
                         Action.ToggleDelayed -> toggleDelayed(state)
