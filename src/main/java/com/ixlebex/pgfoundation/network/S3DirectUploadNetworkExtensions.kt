@@ -86,7 +86,7 @@ suspend fun Network.makeS3DirectUploadRequests(
             val uploadResponse = makeUploadRequest(filePath, putRequest, operationData)
 
             // handle expired auth
-            if (uploadResponse is Request.DataResponse.Failure && uploadResponse.error is Request.NetworkError.HTTPError && (uploadResponse.error as Request.NetworkError.HTTPError).statusCode == HttpStatusCode.Forbidden) {
+            if (uploadResponse is Request.DataResponse.Failure && uploadResponse.error is Request.NetworkError.HTTPError && uploadResponse.error.statusCode == HttpStatusCode.Forbidden) {
                 Logging.debug("s3DirectUpload", "Uploading part $nextPart failed because the auth time expired. Fetching fresh urls.")
                 // This counter covers the whole upload, not a single part. It allows as many
                 // refetches as there are chunks, so with 4 chunks the fifth 403 is returned as the

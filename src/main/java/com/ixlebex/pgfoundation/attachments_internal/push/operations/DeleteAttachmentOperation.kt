@@ -143,9 +143,7 @@ internal class DeleteAttachmentOperation : DeleteOperation<Attachment, Attachmen
             network.forgeAPIEnvironment
         )
 
-        // Throws ClassCastException if the network returns anything other than
-        // PushQueueNetwork.Response.
-        val pushRequestResponse = network.pushRequest(request) as PushQueueNetwork.Response
+        val pushRequestResponse = network.pushRequest(request)
 
         // A failure is only logged here. The response is returned unchanged, so the caller decides
         // what happens next.

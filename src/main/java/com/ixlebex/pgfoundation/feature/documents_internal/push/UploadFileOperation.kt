@@ -17,7 +17,6 @@ import com.ixlebex.pgfoundation.domain.models.documents.FileUploadStatus
 import com.ixlebex.pgfoundation.domain.sync.DownloadSyncStateKey
 import com.ixlebex.pgfoundation.domain.utility.SerializableValue
 import com.ixlebex.pgfoundation.feature.binarydata.BinaryDataModelConsumer
-import com.ixlebex.pgfoundation.feature.documents.models.FolderDocumentDownloadSettingModel
 import com.ixlebex.pgfoundation.feature.documents.models.UploadFileModel
 import com.ixlebex.pgfoundation.feature.documents.project.Document
 import com.ixlebex.pgfoundation.feature.documents.project.FolderDocumentDownloadSetting
@@ -206,7 +205,7 @@ internal class UploadFileOperation : CreateOperation<
         // Check database for row. If row does not exist, upload file request was discarded.
         // This will prevent the case where the row is discarded while it's uploading to OSS and
         // we still call create file request
-        if ((repository as UploadFileRepositoryImpl).getUploadFileByUid(creatableModel.uid).maybe() == null) {
+        if (repository.getUploadFileByUid(creatableModel.uid).maybe() == null) {
             Logging.log(
                 level = LogLevel.DEBUG,
                 tag = operationType.name,
@@ -277,7 +276,7 @@ internal class UploadFileOperation : CreateOperation<
     override fun rollback(reason: RollbackReason) {
         // Revert the change applied to UploadFileRecord table
         val fileRecordModel =
-            (repository as UploadFileRepositoryImpl)
+            repository
                 .getUploadFileByUid(creatableModel.uid).maybe()
 
         // Orphan data is saved only when the record has both a storage URN and an operation uid.
@@ -302,8 +301,8 @@ internal class UploadFileOperation : CreateOperation<
 
     // Writes the created document and marks the upload record as successful.
     private fun saveUploadedDocument(documentData: DocumentData) {
-        val addedFileModel = (repository as UploadFileRepositoryImpl)
-            .getUploadFileByUid(creatableModel.uid).single() as UploadFileModel
+        val addedFileModel = repository
+            .getUploadFileByUid(creatableModel.uid).single()
         val document = documentData.document
         // Non-conforming documents are not written to the document table, and no download setting
         // or consumer notification is made for them. Only the upload record below notes the flag.
@@ -315,11 +314,11 @@ internal class UploadFileOperation : CreateOperation<
 
             // If the document has no download setting yet, inherit the parent folder's one.
             if (documentDownloadSetting == null) {
-                // A setting is inherited only if the parent folder's setting is a
-                // FolderDocumentDownloadSettingModel. Otherwise the document is left without one.
+                // A setting is inherited only if the parent folder has one. Otherwise the
+                // document is left without one.
                 val folderDownloadSetting = downloadSettingRepository
                     .getDownloadSettingByUid(DownloadSettingOwnerUid(document.parentFolderUid.uidString))
-                    .maybe() as? FolderDocumentDownloadSettingModel
+                    .maybe()
 
                 if (folderDownloadSetting != null) {
                     downloadSettingRepository.upsert(

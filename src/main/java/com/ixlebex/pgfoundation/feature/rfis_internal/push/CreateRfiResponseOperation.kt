@@ -67,7 +67,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
         // the request carries null attachments.
         val attachments = if (attachmentsEnabled && repository.hasAttachments(creatableModel.uid)) {
             val uploader = AttachmentUploadHelperImpl(network, repository.attachmentsRepository, repository.projectUid)
-            val imageAttachment = (repository as RfiResponseRepositoryImpl).getAttachments(creatableModel.uid)
+            val imageAttachment = repository.getAttachments(creatableModel.uid)
 
             val attachmentStatuses = uploader.uploadAttachments(imageAttachment, true)
             // Any upload that is not a success stops the operation before the response is pushed.
@@ -75,7 +75,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
             if (attachmentStatuses.isNotEmpty() && attachmentStatuses.any { it.value !is UploadAttachmentResponse.Success }) {
                 return processAttachmentUploadFailures(attachmentStatuses, operationType.name)
             }
-            (repository as RfiResponseRepositoryImpl).getAttachmentsWithStorageUrn(creatableModel.uid)
+            repository.getAttachmentsWithStorageUrn(creatableModel.uid)
         } else {
             null
         }
@@ -187,7 +187,7 @@ internal class CreateRfiResponseOperation : CreateOperation<RfiResponse, RfiResp
         // saved in the creatable. The last argument is true only when the response was not made on
         // behalf of someone.
         repository.delete(creatableModel.modelIdentifier)
-        (repository as RfiResponseRepositoryImpl).moveStatusBackward(creatableModel.model.rfiUid, creatableModel.currentRfiStatus,
+        repository.moveStatusBackward(creatableModel.model.rfiUid, creatableModel.currentRfiStatus,
             creatableModel.currentAssignees, creatableModel.permittedStatusesWfUs,
             creatableModel.permittedStatusesWfEu, creatableModel.maxAssignees,
             if (creatableModel.onBehalf == null) true else null)

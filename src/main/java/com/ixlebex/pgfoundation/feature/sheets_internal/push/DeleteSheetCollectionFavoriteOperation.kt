@@ -103,9 +103,7 @@ internal class DeleteSheetCollectionFavoriteOperation :
             )
         )
 
-        // Throws ClassCastException if pushRequest returns anything other than
-        // PushQueueNetwork.Response.
-        return (response as PushQueueNetwork.Response).operationResponse
+        return response.operationResponse
     }
 
     override fun updateSyncState(responseString: String) {

@@ -165,7 +165,7 @@ internal class AssetCategoryRepositoryImpl(
             OneQuery(assetCategoryQueries.countCategoryChildren(uid))
         // Only whether the child count is above zero matters. A single child is enough to return
         // true.
-        return resultForHasAnyChildren.single() as Long > 0
+        return resultForHasAnyChildren.single() > 0
     }
 
     /**

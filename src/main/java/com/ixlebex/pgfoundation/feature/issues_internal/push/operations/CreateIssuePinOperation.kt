@@ -50,7 +50,7 @@ class CreateIssuePinOperation : CreateOperation<IssuePin,
                 // performOperation before the repository is touched.
                 val createdIssuePinResponse = PG_JSON.decodeFromString<IssuePinResponse>(responseBody)
 
-                (repository as IssuePinRepositoryImpl).updateFromResponse(
+                repository.updateFromResponse(
                     ggIssueUid = createdIssuePinResponse.uid,
                     displayId = createdIssuePinResponse.displayId,
                     openedBy = createdIssuePinResponse.openedBy,

@@ -91,10 +91,9 @@ internal class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUi
         }  else {
             null
         }
-        // The cast throws if creatableModel is not a CommentCreatable.
         val response = network.pushRequest(
             CreateGGIssueCommentRequestV2(
-                (creatableModel as CommentCreatable).model,
+                creatableModel.model,
                 repository.projectUid,
                 forgeAPIEnvironment,
                 useNginxEndpoint,
@@ -104,7 +103,7 @@ internal class CreateGGIssueCommentOperation: CreateOperation<Comment, CommentUi
         // Only a Success marks the local comment as sent; any other response is returned
         // unchanged, and the comment is left as it was.
         return if (response.operationResponse is OperationResponse.Success) {
-            repository.sentSuccess((creatableModel as CommentCreatable).modelIdentifier)
+            repository.sentSuccess(creatableModel.modelIdentifier)
             response.operationResponse
         } else {
             response.operationResponse

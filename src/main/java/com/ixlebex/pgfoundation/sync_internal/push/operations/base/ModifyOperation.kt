@@ -57,13 +57,12 @@ abstract class ModifyOperation<ModelState : Any>
     ) {
         this.modelStateSerializer = serializer
         /**
-         * This decodes the inherited data rather than operationState.data_. The cast only restates
-         * the type that State.serializer(serializer) already produces.
+         * This decodes the inherited data rather than operationState.data_.
          */
-        this.state = @Suppress("UNCHECKED_CAST") (PG_JSON.decodeFromString(
+        this.state = PG_JSON.decodeFromString(
             State.serializer(serializer),
             data
-        ) as State<ModelState>)
+        )
     }
 
     constructor(
