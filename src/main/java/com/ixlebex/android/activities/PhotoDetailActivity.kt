@@ -53,7 +53,6 @@ import com.ixlebex.android.fragments.EditPhotoTitleDialogFragment
 import com.ixlebex.android.fragments.EditPhotoTitleEvents
 import com.ixlebex.android.io.filesystem.FileSystem
 import com.ixlebex.android.photos.ImageRequestHandler
-import com.ixlebex.android.photos.PhotoCreationResult
 import com.ixlebex.android.photos.PhotoViewAnalytics
 import com.ixlebex.android.photos.gg.photodetail.PhotoDetailsContainer
 import com.ixlebex.android.photos.gg.photodetail.PhotoDetailsEvents

@@ -24,7 +24,6 @@ import com.ixlebex.pgfoundation.QueryKt;
 import com.ixlebex.pgfoundation.domain.models.user.DefaultUserStatuses;
 import com.ixlebex.pgfoundation.feature.admin.models.user.UserModel;
 import com.ixlebex.pgfoundation.models.comment.CommentDraftModel;
-import com.ixlebex.pgfoundation.models.comment.CommentListModel;
 import com.ixlebex.pgfoundation.models.comment.CommentType;
 import com.ixlebex.pgfoundation.utility.Optional;
 

@@ -19,7 +19,6 @@ import com.ixlebex.android.extensions.getIxleBexApp
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.core.interfaces.IResourceFetcher
 import com.ixlebex.pgfoundation.ProjectUid
-import com.ixlebex.pgfoundation.documents.models.DocumentModel
 import com.ixlebex.pgfoundation.domain.models.URN
 import com.ixlebex.pgfoundation.domain.models.binaryData.BinaryType
 import com.ixlebex.pgfoundation.domain.models.documents.FileType

@@ -21,7 +21,6 @@ import com.ixlebex.android.project.home.ProjectActivity;
 import com.ixlebex.pgfoundation.CommentUid;
 import com.ixlebex.pgfoundation.PGFoundationContextKt;
 import com.ixlebex.pgfoundation.ProjectUid;
-import com.ixlebex.pgfoundation.models.comment.CommentListModel;
 
 import java.util.ArrayList;
 import java.util.List;

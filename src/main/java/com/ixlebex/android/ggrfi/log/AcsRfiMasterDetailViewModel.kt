@@ -6,7 +6,6 @@ import com.ixlebex.android.domain.model.UserModel
 import com.ixlebex.android.domain.repository.UserRepository
 import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.RfiUid
-import com.ixlebex.pgfoundation.feature.admin.models.user.CurrentUserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiRepository
 import com.ixlebex.pgfoundation.feature.rfis.repositories.RfiUserMeRepository

@@ -10,7 +10,6 @@ import com.ixlebex.assetspt.R
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupCreationMode
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupRoot
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupTab
-import com.ixlebex.pgfoundation.feature.assets.sharedDomain.assetspt.components.definitions.root.AssetMarkupTabConfiguration
 import com.ixlebex.pgfoundation.feature.assets.sharedDomain.utils.selectedIndex
 import kotlinx.collections.immutable.toImmutableList
 

@@ -6,7 +6,6 @@ import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 import com.ixlebex.av2foundation.helpers.Color
 import com.ixlebex.pgfoundation.PTActivityTypeUid
 import com.ixlebex.pgfoundation.PTObjectUid
-import com.ixlebex.pgfoundation.feature.admin.models.user.CurrentUserModel
 import com.ixlebex.pgfoundation.feature.admin.repositories.CurrentUserRepository
 import com.ixlebex.pgfoundation.filter_shared.models.ProgressTrackingFilter
 import com.ixlebex.pgfoundation.models.annotation.FeatureBoundAnnotationTransformer

@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.assets_internal.push
 import com.ixlebex.pgfoundation.AssetSystemUid
 import com.ixlebex.pgfoundation.feature.assets.models.asset.SystemDetailsField
 import com.ixlebex.pgfoundation.feature.assets.models.asset.SystemFieldValue
-import com.ixlebex.pgfoundation.feature.assets.models.asset.goldenGate.AssetSystemModel
 import com.ixlebex.pgfoundation.feature.assets.repositories.AssetSystemRepository
 import com.ixlebex.pgfoundation.feature.assets_internal.impl.repositories.AssetSystemRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState

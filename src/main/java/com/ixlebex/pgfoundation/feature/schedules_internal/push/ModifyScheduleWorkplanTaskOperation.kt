@@ -3,7 +3,6 @@ package com.ixlebex.pgfoundation.feature.schedules_internal.push
 import com.ixlebex.pgfoundation.ScheduleWorkplanTaskUid
 import com.ixlebex.pgfoundation.domain.models.schedule.scheduleEnums.ScheduleWorkplanTaskStatus
 import com.ixlebex.pgfoundation.feature.schedules.ScheduleWorkplanTaskFieldValue
-import com.ixlebex.pgfoundation.feature.schedules.models.ScheduleWorkplanTaskModel
 import com.ixlebex.pgfoundation.feature.schedules_internal.impl.repositories.ScheduleWorkplanTaskRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.project.PushOperationState
 import com.ixlebex.pgfoundation.sync.operations.base.OperationResponse

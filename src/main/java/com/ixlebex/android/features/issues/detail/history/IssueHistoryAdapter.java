@@ -15,7 +15,6 @@ import com.ixlebex.android.databinding.IssueHistoryRowBinding;
 import com.ixlebex.android.dmodel.User;
 import com.ixlebex.android.domain.helpers.rx.HelperFunctions;
 import com.ixlebex.android.features.issues.detail.IssueDataModel;
-import com.ixlebex.android.features.issues.dmodel.Issue;
 import com.ixlebex.android.helpers.EventTextBuilder;
 import com.ixlebex.android.room.entities.EventEntity;
 import com.ixlebex.android.views.CircleView;

@@ -45,7 +45,6 @@ import com.ixlebex.android.project.list.compose.presentation.view.dialogs.Projec
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectSyncFailedTasksDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectSyncUnsuccessfulDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectUpdatesAvailableDialog
-import com.ixlebex.android.project.list.compose.presentation.view.dialogs.ProjectUpdatesAvailableDialogType
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.MaintenanceModeDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.NotConnectedToInternetDialog
 import com.ixlebex.android.project.list.compose.presentation.view.dialogs.UnusableExternalStorageDialog
