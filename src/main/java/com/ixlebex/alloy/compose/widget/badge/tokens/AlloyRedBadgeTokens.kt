@@ -4,8 +4,8 @@ import com.ixlebex.alloy.compose.widget.ui.tokens.AlloyThemeTokens
 
 object AlloyRedBadgeTokens {
 
-  val primaryContainerColor = AlloyThemeTokens.Tertiary_03_700
-  val secondaryContainerColor = AlloyThemeTokens.Tertiary_03_500
+  val primaryContainerColor = AlloyThemeTokens.Tertiary_08_700
+  val secondaryContainerColor = AlloyThemeTokens.Tertiary_08_500
   val DisabledContainerColor = AlloyThemeTokens.Tertiary_07_500
 
   val DefaultTextColor = AlloyThemeTokens.TextInverse
