@@ -115,7 +115,7 @@ object AlloyTableRowAccessoriesFoundation {
         CompositionLocalProvider(
             LocalMinimumInteractiveComponentEnforcement provides false,
         ) {
-            AlloyTableRowButtonOutline(
+            com.ixlebex.alloy.compose.widget.tablerow.accessories.AlloyTableRowButtonOutline(
                 onClick = onClick,
                 modifier = modifier,
                 text = text,
