@@ -300,6 +300,27 @@ class AlloyColors(
     var isLight by mutableStateOf(isLight)
         private set
 
+    /** A new instance holding the same values, which can be updated without changing this one. */
+    fun copy() = AlloyColors(
+        primary, primaryVariant, secondary, secondaryVariant, background, surface, error, onPrimary,
+        onSecondary, onBackground, onSurface, onError, tertiary, tertiary_01_100, tertiary_01_300,
+        tertiary_01_500, tertiary_01_700, tertiary_02_100, tertiary_02_300, tertiary_02_500,
+        tertiary_02_700, tertiary_02_900, tertiary_03_300, tertiary_03_500, tertiary_03_700,
+        tertiary_04_300, tertiary_04_500, tertiary_04_700, tertiary_05_300, tertiary_05_500,
+        tertiary_05_700, tertiary_06_300, tertiary_06_500, tertiary_06_700, tertiary_07_050,
+        tertiary_07_100, tertiary_07_200, tertiary_07_300, tertiary_07_400, tertiary_07_500,
+        tertiary_07_600, tertiary_07_700, tertiary_07_800, tertiary_07_900, tertiary_08_300,
+        tertiary_08_500, tertiary_08_700, tertiary_09_100, tertiary_09_300, tertiary_09_500,
+        tertiary_09_700, tertiary_10_100, tertiary_10_300, tertiary_10_500, tertiary_10_700,
+        tertiary_11, tertiary_12_100, tertiary_12_300, tertiary_12_500, tertiary_12_700, textBrand,
+        textPrimary, textSecondary, textTertiary, textInactive, textSelected, textError,
+        textInverse, textSuccess, iconBrand, iconPrimary, iconSecondary, iconTertiary, iconInactive,
+        iconSelected, iconError, iconInverse, iconWarning, iconSuccess, containerBrand,
+        containerPrimary, containerSecondary, containerInactive, containerError, containerErrorBold,
+        dividerBrand, dividerPrimary, dividerSecondary, borderBrand, borderPrimary, borderSecondary,
+        borderInactive, borderError, borderErrorBold, isLight
+    )
+
     /** Copies every value of [other] into this instance. */
     fun update(other: AlloyColors) {
         primary = other.primary

@@ -26,9 +26,9 @@ fun ProvideAlloyColors(
   colors: AlloyColors,
   content: @Composable () -> Unit
 ) {
-  // The first instance is remembered and updated in place, so the provided object stays the same
-  // across recompositions.
-  val currentColors = remember { colors }.apply {
+  // A copy of the first palette is remembered and updated in place, so the provided object stays
+  // the same across recompositions and the shared light and dark palettes are never overwritten.
+  val currentColors = remember { colors.copy() }.apply {
     update(colors)
   }
   CompositionLocalProvider(
