@@ -4,10 +4,12 @@ import com.evrinex.hfdm.symbols.FeetFractionalInches
 import com.evrinex.hfdm.symbols.FractionalInches
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.Percent
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Celsius
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.FeetPerMinute as FeetPerMinute100
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Meters
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.PerMille
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Percentage
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Rankine as Rankine100
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Shaku
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,6 +40,12 @@ class ConvertersTest {
     fun convertsOffsetUnitsBothWays() {
         assertEquals(373.15, Fahrenheit.convert(212.0, Kelvin), 1e-9)
         assertEquals(32.0, Kelvin.convert(273.15, Fahrenheit), 1e-9)
+    }
+
+    @Test
+    fun convertsRankineOfBothVersionsToCelsius() {
+        // 491.67 °R is 273.15 K, which is 0 °C.
+        assertEquals(0.0, Rankine100.convert(491.67, Celsius), 1e-9)
     }
 
     @Test

@@ -2,11 +2,12 @@ package com.evrinex.hfdm.v1_0_0.autodesk.unit.unit
 
 import com.evrinex.hfdm.UnitDefinition
 import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.symbol.DegreeR
 
 /**
- * Built from KelvinInterval to the first power with no multiplier, unlike RankineInterval, which
- * scales the same base by NineFifths.
+ * Built like RankineInterval: NineFifths to the power −1 scales KelvinInterval by 5/9, with no
+ * offset, since 0 °R is 0 K. So 491.67 °R is 273.15 K.
  */
 object Rankine : UnitDefinition(
 	id = "autodesk.unit.unit:rankine-1.0.0",
@@ -29,5 +30,6 @@ object Rankine : UnitDefinition(
 	),
 	displayUnitSystem = UnitSystem.Imperial,
 	symbols = setOf(DegreeR),
+	multiplier = mapOf(NineFifths to -1),
 	denominator = mapOf(KelvinInterval to 1),
 )
