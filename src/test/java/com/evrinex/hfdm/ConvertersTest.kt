@@ -10,6 +10,7 @@ import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Meters
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.PerMille
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Percentage
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Rankine as Rankine100
+import com.evrinex.hfdm.v1_0_1.autodesk.unit.unit.Rankine as Rankine101
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.Shaku
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +47,7 @@ class ConvertersTest {
     fun convertsRankineOfBothVersionsToCelsius() {
         // 491.67 °R is 273.15 K, which is 0 °C.
         assertEquals(0.0, Rankine100.convert(491.67, Celsius), 1e-9)
+        assertEquals(0.0, Rankine101.convert(491.67, Celsius), 1e-9)
     }
 
     @Test

@@ -2,12 +2,13 @@ package com.evrinex.hfdm.v1_0_1.autodesk.unit.unit
 
 import com.evrinex.hfdm.UnitDefinition
 import com.evrinex.hfdm.UnitSystem
+import com.evrinex.hfdm.v1_0_0.autodesk.unit.factor.NineFifths
 import com.evrinex.hfdm.v1_0_0.autodesk.unit.unit.KelvinInterval
 import com.evrinex.hfdm.v1_0_1.autodesk.unit.symbol.DegreeR
 
 /**
- * Built from KelvinInterval to the power 1 with no pre factor, unlike RankineInterval. DegreeR is
- * its only synonym, and KelvinInterval is pinned to 1.0.0 by import.
+ * Built like RankineInterval, with NineFifths to -1 in pre, so one Rankine is 5/9 KelvinInterval.
+ * DegreeR is its only synonym, and KelvinInterval and NineFifths are pinned to 1.0.0 by import.
  */
 object Rankine : UnitDefinition(
     id = "autodesk.unit.unit:rankine-1.0.1",
@@ -31,6 +32,9 @@ object Rankine : UnitDefinition(
     unitSystem = UnitSystem.Imperial,
     synonyms = setOf(
         DegreeR
+    ),
+    pre = mapOf(
+        NineFifths to -1
     ),
     units = mapOf(
         KelvinInterval to 1
