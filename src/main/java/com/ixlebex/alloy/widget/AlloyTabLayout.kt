@@ -90,14 +90,14 @@ constructor(
 
   private fun removeExtraTabItems(viewGroup: ViewGroup) {
     val childCount = viewGroup.childCount
-    // For example, 5 items with a maximum of 3 gives 2 extra items, so the views at indices 3 and
-    // 4 are removed.
+    // For example, 5 items with a maximum of 3 gives 2 extra items, so the tabs at indices 3 and
+    // 4 are removed together with their views.
     val extraItems = childCount - alloyMaxItems
 
     if (extraItems <= 0) {
       return
     }
-    viewGroup.removeViews(alloyMaxItems, extraItems)
+    repeat(extraItems) { removeTabAt(alloyMaxItems) }
   }
 
   // Only this view is frozen; children are kept out of the shared container.
