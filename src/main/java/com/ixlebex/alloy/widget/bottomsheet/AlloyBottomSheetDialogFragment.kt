@@ -69,11 +69,13 @@ abstract class AlloyBottomSheetDialogFragment : BottomSheetDialogFragment() {
         alloyDialog = AlloyBottomSheetDialog(requireContext(), builder)
         dialog = alloyDialog!!.getDialog()
 
-        // apply things to the bottom sheet dialog that aren't available until it is shown
+        // apply things to the bottom sheet dialog that aren't available until it is shown; this
+        // listener replaces the dialog's own, so the builder's width is applied here too
         dialog?.setOnShowListener {
             applyPeekHeight(dialog!!)
             applySkipCollapsed(dialog!!)
             applyFullScreen(dialog!!)
+            if (builder.width != 0) dialog!!.window?.setLayout(builder.width, -1)
         }
         return dialog!!
     }

@@ -30,6 +30,7 @@ import com.ixlebex.android.services.ProjectDeleteService
 import com.ixlebex.android.settings.SettingsFragment
 import com.ixlebex.android.signedInApp
 import com.ixlebex.android.standInServer
+import com.ixlebex.android.syncStatus.fragments.SyncHelpBottomSheetDialogFragment
 import com.ixlebex.android.syncStatus.fragments.SyncTabbedFragment
 import com.ixlebex.pgfoundation.domain.featureflags.IxleBexUserFeatureFlag
 import com.ixlebex.pgfoundation.featureflags.FlagsResponse
@@ -53,7 +54,8 @@ import org.robolectric.shadows.ShadowPausedLooper
 
 /**
  * Job 6 (project list): the list downloads the server's projects (the stand-in's) and lists them by name, and the app
- * bar's search narrows them; the app bar's menu opens Sync status (job 8) and Settings (job 11).
+ * bar's search narrows them; the app bar's menu opens Sync status (job 8), whose Help opens its help sheet, and Settings
+ * (job 11).
  * What the list shows is read from the render data of the screen's own view model (the one ProjectListScreen keeps in
  * the fragment's ViewModelStore): Robolectric lays out no window change in a Scaffold, so the list rows are never composed.
  */
@@ -97,6 +99,14 @@ class ProjectListJobTest {
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
         menu("appbar_sync_status_action")
         assertTrue(host.childFragmentManager.fragments.single() is SyncTabbedFragment)
+        // its Help opens the help sheet at the width the sheet sets
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_help)
+        idle()
+        val help = host.childFragmentManager.fragments.last() as SyncHelpBottomSheetDialogFragment
+        assertEquals(controller.get().resources.getDimensionPixelSize(R.dimen.sync_bottom_sheet_help_width),
+            help.requireDialog().window!!.attributes.width)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
         controller.get().onBackPressedDispatcher.onBackPressed()
         idle()
         menu("appbar_settings_action")
