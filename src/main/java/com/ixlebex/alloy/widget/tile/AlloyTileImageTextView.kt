@@ -23,7 +23,7 @@ class AlloyTileImageTextView @JvmOverloads constructor(
     private val binding: AlloyTileImageTextViewBinding =
         AlloyTileImageTextViewBinding.inflate(LayoutInflater.from(context), this)
     /**
-     * Stays 0 unless the alloySrc attribute is set.
+     * Stays 0 when alloySrc is not set, and that value is passed to setResource.
      */
     private var alloySrc: Int = 0
 
@@ -36,13 +36,14 @@ class AlloyTileImageTextView @JvmOverloads constructor(
         // fills in attributes that the XML leaves out.
         context.theme.obtainStyledAttributes(attrs, R.styleable.AlloyTileImageTextView, defStyle, 0)
             .apply {
-                alloySrc = getResourceId(R.styleable.AlloyTileImageOnlyView_alloySrc, alloySrc)
+                alloySrc = getResourceId(R.styleable.AlloyTileImageTextView_alloySrc, alloySrc)
                 // A missing text attribute becomes an empty string rather than null.
                 val primaryText =
                     getString(R.styleable.AlloyTileMetaDataView_alloyPrimaryText) ?: ""
                 val secondaryText =
                     getString(R.styleable.AlloyTileMetaDataView_alloySecondaryText) ?: ""
                 updateBackground(R.drawable.alloy_tile_outline_bg_default)
+                setResource(alloySrc)
                 setPrimaryText(primaryText)
                 setSecondaryText(secondaryText)
             }.recycle()
