@@ -32,7 +32,7 @@ class AlloyTileMetaDataView @JvmOverloads constructor(
             attrs, R.styleable.AlloyTileMetaDataView, defStyle, 0
         )
 
-        alloySrc = styledAttributes.getResourceId(R.styleable.AlloyTileImageOnlyView_alloySrc, alloySrc)
+        alloySrc = styledAttributes.getResourceId(R.styleable.AlloyTileMetaDataView_alloySrc, alloySrc)
         // Missing text attributes become empty strings rather than null.
         val primaryText = styledAttributes.getString(R.styleable.AlloyTileMetaDataView_alloyPrimaryText) ?: ""
         val secondaryText = styledAttributes.getString(R.styleable.AlloyTileMetaDataView_alloySecondaryText) ?: ""
