@@ -29,6 +29,7 @@ class ElephantActivity :
     companion object {
         fun startActivity(
             context: Context,
+            projectUid: String,
             documentUid: String,
             bubblePath: String,
             dbPath: String,
@@ -39,6 +40,7 @@ class ElephantActivity :
         ) {
             context.startActivity(
                 Intent(context, ElephantActivity::class.java)
+                    .putExtra("projectUid", projectUid)
                     .putExtra(EXTRA_DOCUMENT_UID, documentUid)
                     .putExtra(EXTRA_BUBBLE_PATH, bubblePath)
                     .putExtra(EXTRA_GZIP_DB_PATH, dbPath)
@@ -71,8 +73,8 @@ class ElephantActivity :
         // Layout is forced left-to-right whatever the locale's direction.
         window.decorView.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
-        // The "projectUid" extra is read here, but startActivity does not add it, so the launching
-        // intent must carry it. Injection has to run before the fragment factory is used.
+        // startActivity and ElephantIntentBuilder both add the "projectUid" extra read here.
+        // Injection has to run before the fragment factory is used.
         ixleBexApp
             .getProjectComponent(intent.getStringExtraNotNull("projectUid"))
             .projectActivityComponentFactory

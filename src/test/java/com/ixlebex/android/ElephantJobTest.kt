@@ -1,5 +1,6 @@
 package com.ixlebex.android
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -89,6 +90,20 @@ class ElephantJobTest {
         waitFor { ShadowDialog.getLatestDialog() != null }
         val title = ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)
         assertEquals(app.getString(R.string.elephant_crash_popup_title), title.text.toString())
+        close(controller)
+    }
+
+    @Test
+    fun theStartHelperOpensTheViewerForItsProject() {
+        val (app, _) = SignedInProject.open("project-el")
+        val host = Robolectric.buildActivity(Activity::class.java).create().get()
+        val model = File(app.filesDir, "models/doc-3")
+        ElephantActivity.startActivity(
+            host, "project-el", model.name, model.absolutePath, app.getDatabasePath("project-el").absolutePath + ".db", "Gone.ifc"
+        )
+        val intent = shadowOf(host).nextStartedActivity
+        val controller = Robolectric.buildActivity(ElephantActivity::class.java, intent).create().start().postCreate(null).resume()
+        waitFor { ShadowDialog.getLatestDialog() != null } // the project's viewer ran: the missing model's error
         close(controller)
     }
 
