@@ -13,12 +13,12 @@ import com.ixlebex.android.core.extensions.showColorIfColorNotEmpty
 import com.ixlebex.android.epoxy.KotlinEpoxyHolder
 
 /**
- * Both lateinit properties must be set before bind, or reading them throws
+ * assetLink must be set before bind, or reading it throws
  * UninitializedPropertyAccessException.
  */
 abstract class AssetLinkModel : EpoxyModelWithHolder<AssetLinkModel.AssetLinkHolder>() {
     lateinit var assetLink: LinkListItem.AssetLink
-    lateinit var clickListener: View.OnClickListener
+    var clickListener: View.OnClickListener? = null
 
     class AssetLinkHolder : KotlinEpoxyHolder() {
         val assetName: AlloyTextView by bind(R.id.assetName)
@@ -53,7 +53,7 @@ abstract class AssetLinkModel : EpoxyModelWithHolder<AssetLinkModel.AssetLinkHol
         holder.assetLocation.visibility = locationVisibility
         holder.assetLocationLabel.visibility = locationVisibility
 
-        holder.view.setOnClickListener(clickListener::onClick)
+        holder.view.setOnClickListener(clickListener?.let { View.OnClickListener(it::onClick) })
 
         // When a parent name exists, text is cut from the start so its end stays visible.
         // Otherwise it is cut from the end.

@@ -19,7 +19,7 @@ abstract class DocLinkModel: EpoxyModelWithHolder<DocLinkModel.DocLinkViewHolder
     lateinit var editedBy: String
     var editedOn: Long = 0
 
-    lateinit var clickListener: View.OnClickListener
+    var clickListener: View.OnClickListener? = null
 
     override fun getDefaultLayout(): Int =
         R.layout.item_document_link_display

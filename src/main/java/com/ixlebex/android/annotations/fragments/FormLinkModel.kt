@@ -28,7 +28,7 @@ abstract class FormLinkModel : EpoxyModelWithHolder<FormLinkModel.FormLinkHolder
     @EpoxyAttribute var lastUpdated: Long? = null
     @EpoxyAttribute lateinit var lastUpdatedByName: String
     @EpoxyAttribute lateinit var createdByName: String
-    @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireHashCode) lateinit var clickListener: View.OnClickListener
+    @EpoxyAttribute(EpoxyAttribute.Option.IgnoreRequireHashCode) var clickListener: View.OnClickListener? = null
 
     override fun getDefaultLayout(): Int = R.layout.item_form_link_display
 
@@ -58,7 +58,7 @@ abstract class FormLinkModel : EpoxyModelWithHolder<FormLinkModel.FormLinkHolder
         holder.createdBy.text = createdByName
 
         // The method reference wraps clickListener in a new listener object on every bind.
-        holder.view.setOnClickListener(clickListener::onClick)
+        holder.view.setOnClickListener(clickListener?.let { View.OnClickListener(it::onClick) })
     }
 
     class FormLinkHolder : KotlinEpoxyHolder() {

@@ -13,8 +13,8 @@ import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.rfi.rfiEnums.RfiStatus
 
 /**
- * Epoxy row for a linked RFI. title, status, ballInCourt and clickListener are lateinit and must
- * all be set before bind, or bind throws.
+ * Epoxy row for a linked RFI. title, status and ballInCourt are lateinit and must all be set
+ * before bind, or bind throws.
  */
 abstract class RfiLinkModel : EpoxyModelWithHolder<RfiLinkModel.RfiLinkHolder>() {
 
@@ -28,7 +28,7 @@ abstract class RfiLinkModel : EpoxyModelWithHolder<RfiLinkModel.RfiLinkHolder>()
     var dueDate: AbsoluteDateTime? = null
     var useNewRfiStatusColors: Boolean = false
     lateinit var ballInCourt: String
-    lateinit var clickListener: View.OnClickListener
+    var clickListener: View.OnClickListener? = null
 
     override fun bind(holder: RfiLinkHolder) {
         super.bind(holder)
@@ -54,7 +54,7 @@ abstract class RfiLinkModel : EpoxyModelWithHolder<RfiLinkModel.RfiLinkHolder>()
 
         // The method reference captures the listener held at bind time. Reassigning clickListener
         // later does not change an already bound view.
-        holder.view.setOnClickListener(clickListener::onClick)
+        holder.view.setOnClickListener(clickListener?.let { View.OnClickListener(it::onClick) })
     }
 
     class RfiLinkHolder : KotlinEpoxyHolder() {

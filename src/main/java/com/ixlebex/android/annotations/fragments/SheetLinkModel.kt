@@ -11,12 +11,12 @@ import java.io.File
 abstract class SheetLinkModel : EpoxyModelWithHolder<SheetLinkModel.LinkViewHolder>() {
 
     /**
-     * All three properties must be set before bind. Otherwise bind throws
+     * title and description must be set before bind. Otherwise bind throws
      * UninitializedPropertyAccessException.
      */
     lateinit var title: String
     lateinit var description: String
-    lateinit var clickListener: View.OnClickListener
+    var clickListener: View.OnClickListener? = null
 
     var image: File? = null
 
@@ -31,7 +31,7 @@ abstract class SheetLinkModel : EpoxyModelWithHolder<SheetLinkModel.LinkViewHold
         // Copied to a local so the click lambda keeps the listener set at bind time, not a later
         // reassignment.
         val listener = clickListener
-        holder.view.setOnClickListener { view -> listener.onClick(view) }
+        holder.view.setOnClickListener { view -> listener?.onClick(view) }
     }
 
     class LinkViewHolder : KotlinEpoxyHolder() {

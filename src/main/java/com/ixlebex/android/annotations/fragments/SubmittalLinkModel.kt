@@ -22,7 +22,7 @@ import java.util.Calendar
 abstract class SubmittalLinkModel(
     var referenceModel: GGSubmittalReferenceModel,
     var useCustomIdentifier: Boolean,
-    var clickListener: View.OnClickListener
+    var clickListener: View.OnClickListener?
 ) : EpoxyModelWithHolder<SubmittalLinkModel.SubmittalLinkHolder>() {
 
     override fun getDefaultLayout(): Int {
