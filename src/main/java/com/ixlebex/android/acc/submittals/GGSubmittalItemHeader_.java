@@ -206,13 +206,13 @@ public class GGSubmittalItemHeader_ extends GGSubmittalItemHeader implements Gen
 
     @Override
     public GGSubmittalItemHeader_ reset() {
-        // Clears the listeners and title before the superclass reset, with no onMutation call, so
-        // an added model can still be reset.
+        // Clears the listeners and empties the title before the superclass reset, with no
+        // onMutation call, so an added model can still be reset.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.reset();
         return this;
     }
