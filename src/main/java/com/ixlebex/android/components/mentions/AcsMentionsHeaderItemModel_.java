@@ -199,8 +199,7 @@ public class AcsMentionsHeaderItemModel_ extends AcsMentionsHeaderItemModel
     onModelUnboundListener = null;
     onModelVisibilityStateChangedListener = null;
     onModelVisibilityChangedListener = null;
-    // After reset, item() returns null until item is set again.
-    super.setItem(null);
+    // item cannot be null, so reset keeps it.
     super.reset();
     return this;
   }
