@@ -23,7 +23,7 @@ public class BooleanFiltersItemModel_ extends BooleanFiltersItemModel implements
   private OnModelVisibilityChangedListener<BooleanFiltersItemModel_, BooleanFiltersItemModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   /**
-   * Both values go to the superclass constructor. reset later sets them to null and false.
+   * Both values go to the superclass constructor. reset later keeps the item and sets the flag to false.
    */
   public BooleanFiltersItemModel_(FiltersItem.BooleanFiltersItem filtersItem, boolean isSeparatorVisible) {
     super(filtersItem, isSeparatorVisible);
@@ -216,13 +216,12 @@ public class BooleanFiltersItemModel_ extends BooleanFiltersItemModel implements
 
   @Override
   public BooleanFiltersItemModel_ reset() {
-    // Listeners are cleared before the fields so a reset model compares equal to a freshly built
-    // one with null item and no separator.
+    // Listeners are cleared before the fields so a reset model has no separator; filtersItem cannot
+    // be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     // Runs last so the base model's own state is cleared after this class's fields.
     super.reset();

@@ -215,13 +215,12 @@ public class CheckboxFiltersItemModel_ extends CheckboxFiltersItemModel implemen
 
   @Override
   public CheckboxFiltersItemModel_ reset() {
-    // Listeners and fields go back to their defaults before the parent reset runs: null item and
-    // separator hidden. This lets a reset model be reused as if new.
+    // Listeners go back to their defaults and the separator is hidden before the parent reset runs.
+    // filtersItem cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

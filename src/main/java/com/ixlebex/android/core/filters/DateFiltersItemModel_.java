@@ -215,13 +215,12 @@ public class DateFiltersItemModel_ extends DateFiltersItemModel implements Gener
 
   @Override
   public DateFiltersItemModel_ reset() {
-    // Listeners and both fields are cleared before the parent reset: null item and separator
-    // hidden. After this the model holds no references from its last use.
+    // Listeners are cleared and the separator hidden before the parent reset; filtersItem cannot be
+    // null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

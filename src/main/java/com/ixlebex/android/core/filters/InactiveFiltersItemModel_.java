@@ -227,13 +227,12 @@ public class InactiveFiltersItemModel_ extends com.ixlebex.android.core.filters.
 
   @Override
   public InactiveFiltersItemModel_ reset() {
-    // Returns every field to its default: no listeners, a null item, and a hidden separator.
-    // Superclass state is cleared last.
+    // Returns the listeners and the separator to their defaults: no listeners and a hidden
+    // separator. filtersItem cannot be null and is kept. Superclass state is cleared last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

@@ -219,13 +219,12 @@ public class MultipleSelectedFiltersItemModel_ extends MultipleSelectedFiltersIt
 
   @Override
   public MultipleSelectedFiltersItemModel_ reset() {
-    // Clears listeners, sets the item to null and the separator to hidden, then resets the
-    // superclass.
+    // Clears listeners and sets the separator to hidden, then resets the superclass. filtersItem
+    // cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

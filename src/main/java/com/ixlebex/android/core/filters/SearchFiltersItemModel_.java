@@ -225,13 +225,12 @@ public class SearchFiltersItemModel_ extends SearchFiltersItemModel
 
   @Override
   public SearchFiltersItemModel_ reset() {
-    // Returns the model to its constructor-free defaults: no listeners, no item, separator hidden.
-    // The superclass is then reset as well.
+    // Returns the model to its defaults: no listeners, separator hidden. filtersItem cannot be null
+    // and is kept. The superclass is then reset as well.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

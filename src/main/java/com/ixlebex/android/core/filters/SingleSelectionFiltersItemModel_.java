@@ -222,12 +222,12 @@ public class SingleSelectionFiltersItemModel_ extends SingleSelectionFiltersItem
 
   @Override
   public SingleSelectionFiltersItemModel_ reset() {
-    // Clears all listeners, the item and the separator flag before resetting the superclass state.
+    // Clears all listeners and the separator flag before resetting the superclass state;
+    // filtersItem cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
     super.reset();
     return this;

@@ -235,15 +235,13 @@ public class UserFiltersItemModel_ extends UserFiltersItemModel
 
   @Override
   public UserFiltersItemModel_ reset() {
-    // Puts every listener and field back to its default: null, or false for the separator. The
-    // base class resets last.
+    // Puts every listener back to null and the separator to false; filtersItem and value cannot be
+    // null and are kept. The base class resets last.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFiltersItem(null);
     super.setSeparatorVisible(false);
-    super.setValue(null);
     super.reset();
     return this;
   }
