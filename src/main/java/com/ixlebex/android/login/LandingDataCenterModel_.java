@@ -245,16 +245,13 @@ public class LandingDataCenterModel_ extends LandingDataCenterModel
 
     @Override
     public LandingDataCenterModel_ reset() {
-        // Clears listeners and fields, then lets super.reset clear base state. Afterwards checked
-        // is false and environment, localizer and clickListener are null.
+        // Clears listeners and checked, then lets super.reset clear base state. Afterwards checked
+        // is false; environment, localizer and clickListener cannot be null and are kept.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setEnvironment(null);
         super.setChecked(false);
-        super.setLocalizer(null);
-        super.setClickListener(null);
         super.reset();
         return this;
     }

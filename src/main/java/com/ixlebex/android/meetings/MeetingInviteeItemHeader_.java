@@ -205,13 +205,11 @@ public class MeetingInviteeItemHeader_ extends MeetingInviteeItemHeader implemen
 
   @Override
   public MeetingInviteeItemHeader_ reset() {
-    // Listeners and inviteeType go back to null before the base reset runs. After a reset,
-    // inviteeType() returns null until it is set again.
+    // Listeners go back to null before the base reset runs. inviteeType cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setInviteeType(null);
     super.reset();
     return this;
   }

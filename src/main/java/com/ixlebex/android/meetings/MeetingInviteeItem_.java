@@ -239,16 +239,15 @@ public class MeetingInviteeItem_ extends MeetingInviteeItem implements Generated
 
   @Override
   public MeetingInviteeItem_ reset() {
-    // Reset restores defaults: listeners, invitee and clickHandler become null, and both flags
-    // become false. A reset model shows no separator and cannot be edited until set again.
+    // Reset restores defaults: listeners become null, and both flags become false; invitee and
+    // clickHandler cannot be null and are kept. A reset model shows no separator and cannot be
+    // edited until set again.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setInvitee(null);
     super.setCanEdit(false);
     super.setShowSeparator(false);
-    super.setClickHandler(null);
     super.reset();
     return this;
   }

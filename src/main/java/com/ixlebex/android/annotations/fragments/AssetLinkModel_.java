@@ -211,13 +211,12 @@ public class AssetLinkModel_ extends AssetLinkModel implements GeneratedModel<As
 
     @Override
     public AssetLinkModel_ reset() {
-        // All listeners and fields are cleared before the base reset, so a reused model carries
-        // nothing from its previous use.
+        // All listeners and the click listener are cleared before the base reset; assetLink cannot
+        // be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setAssetLink(null);
         super.setClickListener(null);
         super.reset();
         return this;

@@ -253,15 +253,14 @@ public class DocLinkModel_ extends DocLinkModel implements GeneratedModel<DocLin
 
   @Override
   public DocLinkModel_ reset() {
-    // Clears every field back to its default (null, or 0L for editedOn) before the superclass
-    // reset, so nothing from earlier values carries over.
+    // Clears the fields back to their defaults (empty names, 0L for editedOn, no click listener)
+    // before the superclass reset; document cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDocument(null);
-    super.setAddedBy(null);
-    super.setEditedBy(null);
+    super.setAddedBy("");
+    super.setEditedBy("");
     super.setEditedOn(0L);
     super.setClickListener((android.view.View.OnClickListener) null);
     super.reset();

@@ -289,12 +289,11 @@ public class FormLinkModel_ extends FormLinkModel implements GeneratedModel, For
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setStatus(null);
-    super.setTemplateName(null);
+    super.setTemplateName("");
     super.setFormDate(null);
-    super.setCreatedByName(null);
+    super.setCreatedByName("");
     super.setLastUpdated(null);
-    super.setLastUpdatedByName(null);
+    super.setLastUpdatedByName("");
     super.setReportNum(null);
     super.setClickListener(null);
     super.reset();

@@ -263,11 +263,10 @@ public class RfiLinkModel_ extends RfiLinkModel implements GeneratedModel<RfiLin
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.setCustomId(null);
-    super.setStatus(null);
     super.setUseNewRfiStatusColors(false);
-    super.setBallInCourt(null);
+    super.setBallInCourt("");
     super.setDueDate(null);
     super.setClickListener(null);
     super.reset();

@@ -229,8 +229,8 @@ public class SheetLinkModel_ extends SheetLinkModel implements GeneratedModel<Sh
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
-    super.setDescription(null);
+    super.setTitle("");
+    super.setDescription("");
     super.setImage(null);
     super.setClickListener(null);
     super.reset();

@@ -231,14 +231,14 @@ public class SubmittalLinkModel_ extends SubmittalLinkModel implements Generated
   }
 
   /**
-   * Returns every property to its default value, then lets the base class reset its own state.
+   * Returns the flag and the click listener to their defaults, then lets the base class reset its
+   * own state. referenceModel cannot be null and is kept.
    */
   public SubmittalLinkModel_ reset() {
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setReferenceModel(null);
     super.setUseCustomIdentifier(false);
     super.setClickListener(null);
     super.reset();

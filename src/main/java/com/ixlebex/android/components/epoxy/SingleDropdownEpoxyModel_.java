@@ -266,18 +266,18 @@ public class SingleDropdownEpoxyModel_ extends SingleDropdownEpoxyModel
 
   @Override
   public SingleDropdownEpoxyModel_ reset() {
-    // Clears all four listeners and sets every property back to null or false. The superclass then
-    // resets its own state, and the same instance is returned for reuse.
+    // Clears all four listeners and sets the properties back to null, empty or false;
+    // marginsParameter cannot be null and is kept. The superclass then resets its own state, and
+    // the same instance is returned for reuse.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setListPopupWindowGetter(null);
-    super.setHintText(null);
+    super.setHintText("");
     super.setText(null);
     super.setRequired(false);
     super.setShowErrorIfRequired(false);
-    super.setMarginsParameter(null);
     super.setCanEdit(false);
     super.reset();
     return this;

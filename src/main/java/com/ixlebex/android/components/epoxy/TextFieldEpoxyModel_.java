@@ -416,16 +416,14 @@ public class TextFieldEpoxyModel_ extends TextFieldEpoxyModel
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setDescription(null);
-    super.setHint(null);
+    super.setHint("");
     super.setInputType(null);
     super.setEndDrawable(null);
     super.setEnableEdition(false);
     super.setRequired(false);
     super.setShowErrorIfRequired(false);
-    super.setUpdateOption(null);
     super.setCursorIndex(0);
     super.setCanEdit(false);
-    super.setMarginsParameter(null);
     super.setModelId(null);
     super.setClickListener(null);
     super.setRigthOptionsclickListener(null);

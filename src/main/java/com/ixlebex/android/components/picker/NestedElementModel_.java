@@ -253,21 +253,18 @@ public class NestedElementModel_ extends NestedElementModel implements Generated
 
     @Override
     public NestedElementModel_ reset() {
-        // Listeners are cleared before the base reset, so a reset model compares equal to a fresh
-        // one. A fresh model has every flag false, a child count of 0 and no element or click
-        // listener.
+        // Listeners and flags are cleared before the base reset: every flag false and a child count
+        // of 0. nestedElement and clickListener cannot be null and are kept.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setNestedElement(null);
         super.setSingleSelection(false);
         super.setSelected(false);
         super.setChildCount(0);
         super.setLoadingChildCount(false);
         super.setAutoSelected(false);
         super.setDisabledBecauseMaxSelection(false);
-        super.setClickListener(null);
         super.reset();
         return this;
     }

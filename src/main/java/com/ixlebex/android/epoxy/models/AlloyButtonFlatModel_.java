@@ -216,14 +216,12 @@ public class AlloyButtonFlatModel_ extends AlloyButtonFlatModel
 
   @Override
   public AlloyButtonFlatModel_ reset() {
-    // Clears the hooks, the listener and the text before the base reset, so a reused model keeps
-    // nothing from an earlier build.
+    // Clears the hooks and the text before the base reset; the listener cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setListener(null);
-    super.setText(null);
+    super.setText("");
     super.reset();
     return this;
   }

@@ -234,15 +234,13 @@ public class SelectableBadgeWithIconOnTheRight_ extends SelectableBadgeWithIconO
 
   @Override
   public SelectableBadgeWithIconOnTheRight_ reset() {
-    // Restores the defaults before super.reset(): no model listeners, a null item, selected false
-    // and a null listener.
+    // Restores the defaults before super.reset(): no model listeners and selected false. item and
+    // listener cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setSelected(false);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -255,13 +255,13 @@ public class SelectableTextModel_ extends SelectableTextModel implements Generat
 
   @Override
   public SelectableTextModel_ reset() {
-    // Fields are cleared directly, without onMutation, and before super.reset(). Afterwards text,
-    // clickListener, icon and selectable are null and textColor is Primary, its default.
+    // Fields are cleared directly, without onMutation, and before super.reset(). Afterwards text is
+    // empty, clickListener, icon and selectable are null and textColor is Primary, its default.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setText(null);
+    super.setText("");
     super.setTextColor(AlloyTextView.TextColor.Primary);
     super.setClickListener(null);
     super.setIcon(null);

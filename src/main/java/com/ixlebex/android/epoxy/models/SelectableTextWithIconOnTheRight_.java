@@ -244,15 +244,14 @@ public class SelectableTextWithIconOnTheRight_ extends SelectableTextWithIconOnT
 
   @Override
   public SelectableTextWithIconOnTheRight_ reset() {
-    // Fields are cleared directly, without onMutation, and before super.reset(). Afterwards item,
-    // listener and itemIcon are null and selected is false.
+    // Fields are cleared directly, without onMutation, and before super.reset(). Afterwards item is
+    // empty, itemIcon is null and selected is false; listener cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
+    super.setItem("");
     super.setSelected(false);
-    super.setListener(null);
     super.setItemIcon(null);
     super.reset();
     return this;

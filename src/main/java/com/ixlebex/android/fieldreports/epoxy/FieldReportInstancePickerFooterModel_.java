@@ -223,14 +223,13 @@ public class FieldReportInstancePickerFooterModel_ extends FieldReportInstancePi
 
   @Override
   public FieldReportInstancePickerFooterModel_ reset() {
-    // Clears all listeners and both properties before the base reset, returning the model to its
-    // unset state. Any new property needs a matching line here.
+    // Clears all listeners and empties templateUid before the base reset; clickListener cannot be
+    // null and is kept. Any new property needs a matching line here.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setClickListener(null);
-    super.setTemplateUid(null);
+    super.setTemplateUid("");
     super.reset();
     return this;
   }

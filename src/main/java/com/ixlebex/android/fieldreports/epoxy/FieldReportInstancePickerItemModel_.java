@@ -262,15 +262,13 @@ public class FieldReportInstancePickerItemModel_ extends FieldReportInstancePick
 
   @Override
   public FieldReportInstancePickerItemModel_ reset() {
-    // Clears the constructor values too: selected becomes false, and the click listener and
-    // context become null. They must be set again before the model is reused.
+    // Clears the other values too: selected becomes false. The click listener and context cannot be
+    // null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setClickListener(null);
     super.setSelected(false);
-    super.setContext(null);
     super.setInstance(null);
     super.setFormattedName(null);
     super.reset();

@@ -197,13 +197,12 @@ public class DateValueModel_ extends DateValueModel
 
     @Override
     public DateValueModel_ reset() {
-        // Clears every field this class adds before the superclass reset runs. Afterwards the date
-        // view model is null.
+        // Clears the listeners this class adds before the superclass reset runs. The date view
+        // model cannot be null and is kept.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setDateValueViewModel(null);
         super.reset();
         return this;
     }

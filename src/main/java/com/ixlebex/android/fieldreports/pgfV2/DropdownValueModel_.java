@@ -197,13 +197,12 @@ public class DropdownValueModel_ extends DropdownValueModel
 
     @Override
     public DropdownValueModel_ reset() {
-        // Clears the four listeners and the view model, then lets the superclass reset its own
-        // fields. The model ends with a null dropdown view model.
+        // Clears the four listeners, then lets the superclass reset its own fields. The dropdown
+        // view model cannot be null and is kept.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setDropdownValueViewModel(null);
         super.reset();
         return this;
     }

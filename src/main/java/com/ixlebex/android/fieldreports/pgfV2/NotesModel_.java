@@ -199,13 +199,11 @@ public class NotesModel_ extends NotesModel
 
   @Override
   public NotesModel_ reset() {
-    // Clears every listener and the view model before the base reset, so a reused model carries
-    // nothing from its previous use.
+    // Clears every listener before the base reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setNotesViewModel(null);
     super.reset();
     return this;
   }

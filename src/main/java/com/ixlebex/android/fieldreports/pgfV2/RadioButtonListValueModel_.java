@@ -207,13 +207,11 @@ public class RadioButtonListValueModel_ extends RadioButtonListValueModel
 
   @Override
   public RadioButtonListValueModel_ reset() {
-    // Clears the listeners and the view model before super.reset. It writes through the parent
-    // setter directly rather than the fluent setter that calls onMutation.
+    // Clears the listeners before super.reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setRadioButtonListValueViewModel(null);
     super.reset();
     return this;
   }

@@ -213,13 +213,12 @@ public class ReferenceModel_ extends ReferenceModel implements GeneratedModel<Re
 
   @Override
   public ReferenceModel_ reset() {
-    // Puts every field back to its empty value: listeners and view model null, attachment flag
-    // false. The parent setters are called directly, so onMutation is not triggered.
+    // Puts the listeners back to null and the attachment flag to false; the view model cannot be
+    // null and is kept. The parent setters are called directly, so onMutation is not triggered.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setReferenceViewModel(null);
     super.setAttachmentComponentEnabled(false);
     super.reset();
     return this;

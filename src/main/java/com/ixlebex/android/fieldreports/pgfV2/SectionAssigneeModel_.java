@@ -191,13 +191,11 @@ public class SectionAssigneeModel_ extends SectionAssigneeModel implements Gener
 
   @Override
   public SectionAssigneeModel_ reset() {
-    // Clears all four listeners and the view model before super.reset(), leaving the model as if
-    // newly constructed.
+    // Clears all four listeners before super.reset(); the view model cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSectionAssigneeViewModel(null);
     super.reset();
     return this;
   }

@@ -197,13 +197,12 @@ public class SectionElementDescriptionModel_ extends SectionElementDescriptionMo
 
   @Override
   public SectionElementDescriptionModel_ reset() {
-    // Listeners and the view model are cleared first, then super.reset() runs, and the same
-    // instance is returned for reuse.
+    // Listeners are cleared first (the view model cannot be null and is kept), then super.reset()
+    // runs, and the same instance is returned for reuse.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSectionElementDescriptionViewModel(null);
     super.reset();
     return this;
   }

@@ -216,13 +216,12 @@ public class SectionReassignmentModel_ extends SectionReassignmentModel
 
   @Override
   public SectionReassignmentModel_ reset() {
-    // Clears every field this class adds before the base reset, so no leftover listener or view
-    // model can affect equals or hashCode.
+    // Clears every listener this class adds before the base reset, so no leftover listener can
+    // affect equals or hashCode; the view model cannot be null and is kept.
     this.onModelBoundListener = null;
     this.onModelUnboundListener = null;
     this.onModelVisibilityStateChangedListener = null;
     this.onModelVisibilityChangedListener = null;
-    super.setSectionReassignmentViewModel(null);
     super.reset();
     return this;
   }

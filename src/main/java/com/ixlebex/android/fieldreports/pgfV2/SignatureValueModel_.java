@@ -211,13 +211,12 @@ public class SignatureValueModel_ extends SignatureValueModel implements Generat
 
   @Override
   public SignatureValueModel_ reset() {
-    // Drops every listener and the view model before the base reset, so none of them count toward
-    // equals or hashCode afterwards.
+    // Drops every listener before the base reset, so none of them count toward equals or hashCode
+    // afterwards; the view model cannot be null and is kept.
     this.onModelBoundListener = null;
     this.onModelUnboundListener = null;
     this.onModelVisibilityStateChangedListener = null;
     this.onModelVisibilityChangedListener = null;
-    super.setSignatureValueViewModel(null);
     super.reset();
     return this;
   }

@@ -250,13 +250,12 @@ public class StringedValueModel_ extends StringedValueModel
 
   @Override
   public StringedValueModel_ reset() {
-    // Clears every field this class adds before the base class resets its own. A reset model keeps
-    // no listener or view model from earlier use.
+    // Clears every listener this class adds before the base class resets its own. The view model
+    // cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setStringedValueViewModel(null);
     super.reset();
     return this;
   }

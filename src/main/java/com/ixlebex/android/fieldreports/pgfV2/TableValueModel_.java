@@ -245,13 +245,11 @@ public class TableValueModel_ extends TableValueModel
 
   @Override
   public TableValueModel_ reset() {
-    // Drops all listeners and the view model before the base class reset. A reused model then
-    // carries nothing over.
+    // Drops all listeners before the base class reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTableValueViewModel(null);
     super.reset();
     return this;
   }

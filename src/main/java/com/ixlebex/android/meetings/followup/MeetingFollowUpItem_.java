@@ -213,14 +213,12 @@ public class MeetingFollowUpItem_ extends MeetingFollowUpItem
 
   @Override
   public MeetingFollowUpItem_ reset() {
-    // Nulls every listener, the item and the click handler so a reused model carries nothing over.
-    // super.reset() runs last.
+    // Nulls every listener so a reused model carries no model callbacks over; the item and click
+    // handler cannot be null and are kept. super.reset() runs last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
-    super.setClickHandler(null);
     super.reset();
     return this;
   }

@@ -234,15 +234,13 @@ public class MeetingLogItem_ extends MeetingLogItem
 
   @Override
   public MeetingLogItem_ reset() {
-    // Clears every field that a setter can change: listeners, item, selection, click handler, and
-    // then the base model's own fields.
+    // Clears the listeners and the selection, and then the base model's own fields; item and click
+    // handler cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setSelected(false);
-    super.setClickHandler(null);
     super.reset();
     return this;
   }

@@ -208,13 +208,11 @@ public class BulkUploadPhotoModel_ extends BulkUploadPhotoModel implements Gener
 
   @Override
   public BulkUploadPhotoModel_ reset() {
-    // Clears the listeners and the Uri before the base reset, so a reused model carries none of
-    // its previous state.
+    // Clears the listeners before the base reset; the Uri cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setUri(null);
     super.reset();
     return this;
   }

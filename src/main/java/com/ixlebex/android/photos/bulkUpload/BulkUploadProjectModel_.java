@@ -231,15 +231,13 @@ public class BulkUploadProjectModel_ extends BulkUploadProjectModel implements G
 
     @Override
     public BulkUploadProjectModel_ reset() {
-        // Listeners and fields are cleared before super.reset, so the model returns to defaults:
-        // no project, not on device, no click listener.
+        // Listeners and the flag are cleared before super.reset, so the model returns to not on
+        // device; project and click listener cannot be null and are kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setProjectModel(null);
         super.setOnDevice(false);
-        super.setClickListener(null);
         super.reset();
         return this;
     }

@@ -189,12 +189,12 @@ public class HeaderModel_ extends HeaderModel implements GeneratedModel<HeaderMo
 
     @Override
     public HeaderModel_ reset() {
-        // Clears this class's listeners and title, then the base model state.
+        // Clears this class's listeners and empties the title, then the base model state.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
+        super.setTitle("");
         super.reset();
         return this;
     }

@@ -305,21 +305,14 @@ public class PhotoGalleryModel_ extends PhotoGalleryModel implements GeneratedMo
 
   @Override
   public PhotoGalleryModel_ reset() {
-    // Every listener and property returns to null or false, so a reused model keeps nothing from
-    // its previous photo.
+    // Every listener returns to null and every flag to false; the other properties cannot be null
+    // and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDependencies(null);
-    super.setContext(null);
-    super.setClickListener(null);
-    super.setLongPressListener(null);
-    super.setPhoto(null);
     super.setSelected(false);
-    super.setSelectionMode(null);
     super.setShowReferencedBy(false);
-    super.setReferencesList(null);
     super.reset();
     return this;
   }

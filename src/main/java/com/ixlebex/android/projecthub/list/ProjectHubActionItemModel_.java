@@ -237,10 +237,10 @@ public class ProjectHubActionItemModel_ extends ProjectHubActionItemModel
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    // Icon, text and listener go back to 0 and null before the base reset runs.
+    // Icon and text go back to 0 and empty before the base reset runs; the listener cannot be null
+    // and is kept.
     super.setIcon(0);
-    super.setText(null);
-    super.setListener(null);
+    super.setText("");
     super.reset();
     return this;
   }

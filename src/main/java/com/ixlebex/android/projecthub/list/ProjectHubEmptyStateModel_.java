@@ -254,15 +254,14 @@ public class ProjectHubEmptyStateModel_ extends ProjectHubEmptyStateModel implem
 
   @Override
   public ProjectHubEmptyStateModel_ reset() {
-    // Clears every property to null, including imageResource, so a reused instance carries nothing
-    // from its previous use.
+    // Clears every property to null or empty, including imageResource; the listener cannot be null
+    // and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setListener(null);
-    super.setTitle(null);
-    super.setDescription(null);
+    super.setTitle("");
+    super.setDescription("");
     super.setButtonText(null);
     super.setImageResource(null);
     super.reset();

@@ -241,8 +241,8 @@ public class ProjectHubFavSheetModel_ extends ProjectHubFavSheetModel implements
   }
 
   /**
-   * Clears the listeners and the four constructor-supplied properties to null before the base
-   * reset, so a reused model keeps nothing from its earlier data.
+   * Clears the listeners before the base reset; the four constructor-supplied properties cannot be
+   * null and are kept.
    */
   @Override
   public ProjectHubFavSheetModel_ reset() {
@@ -250,10 +250,6 @@ public class ProjectHubFavSheetModel_ extends ProjectHubFavSheetModel implements
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSheet(null);
-    super.setEnvironment(null);
-    super.setResourceFetcher(null);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -33,8 +33,7 @@ public class ProjectHubRecentSheetModel_ extends ProjectHubRecentSheetModel impl
   private OnModelVisibilityChangedListener<ProjectHubRecentSheetModel_, ProjectHubRecentSheetModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   /**
-   * All four values must be given when the model is created. reset() sets them back to null, so
-   * equals, hashCode and toString must accept null for each.
+   * All four values must be given when the model is created, and reset() keeps them.
    */
   public ProjectHubRecentSheetModel_(SheetListItem sheet, RegionEnvironment environment,
       IResourceFetcher resourceFetcher, Function0<Unit> listener) {
@@ -257,16 +256,12 @@ public class ProjectHubRecentSheetModel_ extends ProjectHubRecentSheetModel impl
 
   @Override
   public ProjectHubRecentSheetModel_ reset() {
-    // Listeners are cleared first, then the four properties are set to null, then the base state
-    // is reset. Afterwards the model matches a new instance whose properties are all null.
+    // Listeners are cleared first, then the base state is reset. The four properties cannot be null
+    // and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSheet(null);
-    super.setEnvironment(null);
-    super.setResourceFetcher(null);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -213,15 +213,11 @@ public class AcsSheetItemModel_ extends AcsSheetItemModel implements
 
   @Override
   public AcsSheetItemModel_ reset() {
-    // Listeners and the three properties are cleared before super.reset, so a reused model keeps
-    // nothing from its previous row.
+    // Listeners are cleared before super.reset; the three properties cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSheetItemData(null);
-    super.setItemLayout(null);
-    super.setProjectFlags(null);
     super.reset();
     return this;
   }

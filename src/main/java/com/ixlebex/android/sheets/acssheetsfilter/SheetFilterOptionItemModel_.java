@@ -208,14 +208,11 @@ public class SheetFilterOptionItemModel_ extends SheetFilterOptionItemModel
 
   @Override
   public SheetFilterOptionItemModel_ reset() {
-    // Clears listeners, data and relay before the superclass reset, so a reused model carries
-    // nothing over from earlier use.
+    // Clears listeners before the superclass reset; data and relay cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItemData(null);
-    super.setEventRelay(null);
     super.reset();
     return this;
   }

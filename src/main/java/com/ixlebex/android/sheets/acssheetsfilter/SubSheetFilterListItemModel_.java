@@ -205,8 +205,6 @@ public class SubSheetFilterListItemModel_ extends SubSheetFilterListItemModel im
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFilterItem(null);
-    super.setEventRelay(null);
     super.reset();
     return this;
   }

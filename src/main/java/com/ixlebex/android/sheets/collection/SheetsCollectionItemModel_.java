@@ -223,14 +223,11 @@ public class SheetsCollectionItemModel_ extends SheetsCollectionItemModel implem
 
   @Override
   public SheetsCollectionItemModel_ reset() {
-    // Listeners and both fields are cleared before super.reset(). A reused model then carries
-    // nothing over from an earlier use.
+    // Listeners are cleared before super.reset(); both fields cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
-    super.setSelectCollection(null);
     super.reset();
     return this;
   }

@@ -237,16 +237,12 @@ public class RecentSheetItemModel_ extends RecentSheetItemModel
 
   @Override
   public RecentSheetItemModel_ reset() {
-    // Clears the listeners and all four properties to null before the superclass reset, so a
-    // reused model starts empty.
+    // Clears the listeners before the superclass reset; the four properties cannot be null and are
+    // kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItemData(null);
-    super.setEnvironment(null);
-    super.setResourceFetcher(null);
-    super.setItemClickListener(null);
     super.reset();
     return this;
   }

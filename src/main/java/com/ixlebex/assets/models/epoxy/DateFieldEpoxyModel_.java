@@ -268,7 +268,7 @@ public class DateFieldEpoxyModel_ extends DateFieldEpoxyModel
   }
 
   /**
-   * Returns every field to its default: all listeners null, text null, flags false. It also clears
+   * Returns every field to its default: all listeners null, text empty, flags false. It also clears
    * the four listener fields that equals and hashCode check by presence.
    */
   @Override
@@ -277,8 +277,8 @@ public class DateFieldEpoxyModel_ extends DateFieldEpoxyModel
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setHintText(null);
-    super.setCurrentValue(null);
+    super.setHintText("");
+    super.setCurrentValue("");
     super.setRequired(false);
     super.setShowErrorIfRequired(false);
     super.setOnDateChangeListener(null);

@@ -257,15 +257,15 @@ public class MultiDropdownEpoxyModel_ extends MultiDropdownEpoxyModel
 
   @Override
   public MultiDropdownEpoxyModel_ reset() {
-    // Returns every property to its default before the base reset: no listeners, a null getter and
-    // texts, and false flags. A reused model then carries nothing from its last build.
+    // Returns every property to its default before the base reset: no listeners, a null getter,
+    // empty texts and false flags. A reused model then carries nothing from its last build.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setListPopupWindowGetter(null);
-    super.setHintText(null);
-    super.setText(null);
+    super.setHintText("");
+    super.setText("");
     super.setRequired(false);
     super.setShowErrorIfRequired(false);
     super.setCanEdit(false);

@@ -268,17 +268,16 @@ public class MultiStatusDropdownEpoxyModel_ extends MultiStatusDropdownEpoxyMode
 
   @Override
   public MultiStatusDropdownEpoxyModel_ reset() {
-    // Clears listeners and restores every field to its default (null, or 0 for the count) before
-    // the base reset, so a reused model keeps nothing from its last use.
+    // Clears listeners and restores the fields to their defaults (null or empty, or 0 for the
+    // count) before the base reset; the click listener cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setHintText(null);
+    super.setHintText("");
     super.setText(null);
     super.setColor(null);
     super.setOtherStatusesCount(0);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

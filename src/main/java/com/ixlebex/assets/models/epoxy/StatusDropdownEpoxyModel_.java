@@ -268,14 +268,13 @@ public class StatusDropdownEpoxyModel_ extends StatusDropdownEpoxyModel implemen
 
     @Override
     public StatusDropdownEpoxyModel_ reset() {
-        // Clears every listener and field to null or false before the base reset, so a reused
-        // instance compares equal to a new one with the same id and layout.
+        // Clears every listener and the fields to null, empty or false before the base reset;
+        // listPopupWindow cannot be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setListPopupWindow(null);
-        super.setHintText(null);
+        super.setHintText("");
         super.setText(null);
         super.setColor(null);
         super.setRequired(false);

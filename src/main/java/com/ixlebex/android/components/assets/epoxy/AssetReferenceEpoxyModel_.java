@@ -226,14 +226,12 @@ public class AssetReferenceEpoxyModel_ extends AssetReferenceEpoxyModel
 
 	@Override
 	public AssetReferenceEpoxyModel_ reset() {
-		// Generated fields are cleared before super.reset(), so the whole model returns to its
-		// unset state.
+		// The listeners are cleared before super.reset(); asset and clickListener cannot be null
+		// and are kept.
 		onModelBoundListener_epoxyGeneratedModel = null;
 		onModelUnboundListener_epoxyGeneratedModel = null;
 		onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
 		onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-		super.setAsset(null);
-		super.setClickListener(null);
 		super.reset();
 		return this;
 	}

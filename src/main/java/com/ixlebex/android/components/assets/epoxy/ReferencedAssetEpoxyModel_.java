@@ -232,8 +232,8 @@ public class ReferencedAssetEpoxyModel_ extends ReferencedAssetEpoxyModel
   }
 
   /**
-   * Clears every generated field before the base reset, so a reused instance keeps no listener or
-   * asset from an earlier build.
+   * Clears the listeners and the remove listener before the base reset; asset and clickListener
+   * cannot be null and are kept.
    */
   @Override
   public ReferencedAssetEpoxyModel_ reset() {
@@ -241,8 +241,6 @@ public class ReferencedAssetEpoxyModel_ extends ReferencedAssetEpoxyModel
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setAsset(null);
-    super.setClickListener(null);
     super.setRemoveClickListener(null);
     super.reset();
     return this;

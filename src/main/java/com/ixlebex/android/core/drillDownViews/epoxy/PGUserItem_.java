@@ -236,16 +236,14 @@ public class PGUserItem_ extends PGUserItem implements GeneratedModel<PGUserItem
 
     @Override
     public PGUserItem_ reset() {
-        // Puts every field back to its default before the base reset, so a reused model carries no
-        // old user, handler or listener.
+        // Puts the flags back to their defaults before the base reset, so a reused model carries no
+        // old listener; user and clickHandler cannot be null and are kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setUser(null);
         super.setShowSelected(false);
         super.setShowYouBadge(false);
-        super.setClickHandler(null);
         super.reset();
         return this;
     }

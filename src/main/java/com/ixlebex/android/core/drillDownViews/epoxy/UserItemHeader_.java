@@ -207,12 +207,13 @@ public class UserItemHeader_ extends UserItemHeader implements GeneratedModel<Us
 
   @Override
   public UserItemHeader_ reset() {
-    // Fields are cleared directly, without onMutation, and before super.reset().
+    // Fields are cleared directly, without onMutation, and before super.reset(); the title becomes
+    // empty.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.reset();
     return this;
   }

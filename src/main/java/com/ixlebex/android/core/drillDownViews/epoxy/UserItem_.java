@@ -339,20 +339,17 @@ public class UserItem_ extends UserItem implements GeneratedModel<UserItem.Holde
 
   @Override
   public UserItem_ reset() {
-    // reset restores every field to its null or false default, including user and clickHandler,
-    // which the setters otherwise mark as non-null. A reset model needs both set again before it
-    // is bound.
+    // reset restores the other fields to their null or false defaults. user and clickHandler cannot
+    // be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setUser(null);
     super.setShowYouBadge(false);
     super.setShowResponded(false);
     super.setUserSelectionAllowed(false);
     super.setShowSelected(false);
     super.setShowSeparator(false);
-    super.setClickHandler(null);
     super.setMemberCount(null);
     super.setSelectedUsersSize(null);
     super.setUsedInRFI(false);

@@ -227,14 +227,13 @@ public class CheckableTextModel_ extends CheckableTextModel implements Generated
 
   @Override
   public CheckableTextModel_ reset() {
-    // Returns every field to its default: no listeners, no click listener, null text and
-    // unchecked. The base reset then follows.
+    // Returns the fields to their defaults: no listeners, empty text and unchecked. The click
+    // listener cannot be null and is kept. The base reset then follows.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setListener(null);
-    super.setText(null);
+    super.setText("");
     super.setChecked(false);
     super.reset();
     return this;}

@@ -204,13 +204,13 @@ public class RootCauseHeaderModel_ extends RootCauseHeaderModel implements Gener
 
   @Override
   public RootCauseHeaderModel_ reset() {
-    // Clears every listener and the title before the superclass reset, so the model can be reused
-    // from a blank state.
+    // Clears every listener and empties the title before the superclass reset, so the model can be
+    // reused from a blank state.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setCategoryTitle(null);
+    super.setCategoryTitle("");
     super.reset();
     return this;
   }

@@ -221,14 +221,12 @@ public class RootCauseItemModel_ extends RootCauseItemModel implements Generated
 
   @Override
   public RootCauseItemModel_ reset() {
-    // Clears every listener and the attributes before the superclass reset, so the model can be
-    // reused from a blank state.
+    // Clears every listener before the superclass reset; rootCause and clickListener cannot be null
+    // and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setRootCause(null);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

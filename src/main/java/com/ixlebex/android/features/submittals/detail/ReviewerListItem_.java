@@ -200,13 +200,11 @@ public class ReviewerListItem_ extends ReviewerListItem
 
     @Override
     public ReviewerListItem_ reset() {
-        // Clears listeners and data before super.reset. After reset, data is null, not the Pair
-        // passed to the constructor.
+        // Clears listeners before super.reset; data cannot be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setData(null);
         super.reset();
         return this;
     }

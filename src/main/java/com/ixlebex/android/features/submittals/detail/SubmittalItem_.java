@@ -205,13 +205,11 @@ public class SubmittalItem_ extends SubmittalItem implements GeneratedModel<Subm
 
   @Override
   public SubmittalItem_ reset() {
-    // Clears every listener and the data before the superclass reset, so the model can be reused
-    // from a blank state.
+    // Clears every listener before the superclass reset; data cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setData(null);
     super.reset();
     return this;
   }

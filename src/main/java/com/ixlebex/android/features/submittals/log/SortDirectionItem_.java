@@ -242,15 +242,14 @@ public class SortDirectionItem_ extends SortDirectionItem implements GeneratedMo
 
   @Override
   public SortDirectionItem_ reset() {
-    // Listeners are cleared before the fields so a reused model keeps no callbacks; the fields
-    // fall back to descending, unselected and no click handler.
+    // Listeners are cleared before the fields so a reused model keeps no model callbacks; the
+    // fields fall back to descending and unselected, and onClick cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setAscending(false);
     super.setSelected(false);
-    super.setOnClick((Function1<? super Boolean, Unit>)null);
     super.reset();
     return this;
   }

@@ -244,15 +244,13 @@ public class SortTypeItem_ extends SortTypeItem implements GeneratedModel<Submit
 
   @Override
   public SortTypeItem_ reset() {
-    // Listeners are cleared before the fields so a reused model keeps no callbacks; the fields
-    // fall back to null sort type, unselected and no click handler.
+    // Listeners are cleared before the fields so a reused model keeps no model callbacks; the model
+    // falls back to unselected, and sortType and onClick cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSortType((SubmittalsSortType)null);
     super.setSelected(false);
-    super.setOnClick((Function1<? super SubmittalsSortType, Unit>)null);
     super.reset();
     return this;
   }

@@ -226,15 +226,13 @@ public class SpecSectionDialogItem_ extends SpecSectionDialogItem implements Gen
 
   @Override
   public SpecSectionDialogItem_ reset() {
-    // Restores every field to its default (null listeners, null spec, not selected, null handler)
-    // before the base state is reset.
+    // Restores the listeners and selection to their defaults (null listeners, not selected) before
+    // the base state is reset; specSection and selectionHandler cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSpecSection(null);
     super.setSelected(false);
-    super.setSelectionHandler(null);
     super.reset();
     return this;
   }

@@ -240,14 +240,12 @@ public class SubmittalLogItem_ extends SubmittalLogItem
 
   @Override
   public SubmittalLogItem_ reset() {
-    // Clears listeners and both properties before the parent reset, leaving a model with a null
-    // submittalPackageModel and clickHandler.
+    // Clears listeners before the parent reset; submittalPackageModel and clickHandler cannot be
+    // null and are kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSubmittalPackageModel(null);
-    super.setClickHandler(null);
     super.reset();
     return this;
   }

@@ -218,14 +218,12 @@ public class CommentBottomSheetItemModel_ extends CommentBottomSheetItemModel
 
   @Override
   public CommentBottomSheetItemModel_ reset() {
-    // Clears this model's own fields first, then super.reset() restores the base fields such as
-    // id, layout and shown state.
+    // Clears this model's listeners first (item and clickListener cannot be null and are kept),
+    // then super.reset() restores the base fields such as id, layout and shown state.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

@@ -183,16 +183,14 @@ public class CommentListItemModel_ extends CommentListItemModel implements Gener
     }
 
     /**
-     * Clears all four listeners and both row properties to null before the parent's reset, so a
-     * reused model carries none of its previous values.
+     * Clears all four listeners before the parent's reset; both row properties cannot be null and
+     * are kept.
      */
     public CommentListItemModel_ reset() {
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setCommentItem(null);
-        super.setCommentClickListener(null);
         super.reset();
         return this;
     }

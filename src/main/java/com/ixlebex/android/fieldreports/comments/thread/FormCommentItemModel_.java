@@ -203,13 +203,12 @@ public class FormCommentItemModel_ extends FormCommentItemModel implements Gener
 
   @Override
   public FormCommentItemModel_ reset() {
-    // The listeners and the comment are cleared here, before the base reset runs. After reset,
-    // formComment() returns null until a new comment is set.
+    // The listeners are cleared here, before the base reset runs. formComment cannot be null and is
+    // kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFormComment(null);
     super.reset();
     return this;
   }

@@ -251,16 +251,15 @@ public class FormListDueDateHeaderModel_ extends FormListDueDateHeaderModel
 
     @Override
     public FormListDueDateHeaderModel_ reset() {
-        // Listeners and properties return to null, false and 0 before super.reset(), leaving the
-        // instance like a new one. No onMutation() call is made here.
+        // Listeners and the flag and count return to null, false and 0 before super.reset();
+        // dueDateRange and titleClickListener cannot be null and are kept. No onMutation() call is
+        // made here.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setDueDateRange(null);
         super.setShowingList(false);
         super.setCount(0);
-        super.setTitleClickListener(null);
         super.reset();
         return this;
     }

@@ -236,15 +236,13 @@ public class FormListItemModel_ extends FormListItemModel
 
   @Override
   public FormListItemModel_ reset() {
-    // Clears listeners and all three properties before the base reset, so a reused model keeps no
-    // data or click handler from its last use.
+    // Clears listeners and empties formSizeInfo before the base reset; formListItemData and
+    // formClickListener cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFormListItemData(null);
-    super.setFormClickListener(null);
-    super.setFormSizeInfo(null);
+    super.setFormSizeInfo("");
     super.reset();
     return this;
   }

@@ -256,17 +256,15 @@ public class FormListStatusHeaderModel_ extends FormListStatusHeaderModel implem
 
   @Override
   public FormListStatusHeaderModel_ reset() {
-    // Clears all four listeners and restores the property defaults (false, null, false, 0, null)
-    // before the base reset runs.
+    // Clears all four listeners and restores the flag and count defaults (false, false, 0) before
+    // the base reset runs; formStatus and titleClickListener cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
     super.setStatusExpansionEnabled(false);
-    super.setFormStatus(null);
     super.setShowingList(false);
     super.setCount(0);
-    super.setTitleClickListener(null);
     super.reset();
     return this;
   }

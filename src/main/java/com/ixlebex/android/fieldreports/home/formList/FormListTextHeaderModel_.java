@@ -231,10 +231,9 @@ public class FormListTextHeaderModel_ extends FormListTextHeaderModel implements
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTextTitle(null);
+    super.setTextTitle("");
     super.setShowingList(false);
     super.setCount(0);
-    super.setTitleClickListener(null);
     super.reset();
     return this;
   }

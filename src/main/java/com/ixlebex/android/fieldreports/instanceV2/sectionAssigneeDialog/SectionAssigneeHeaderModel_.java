@@ -210,13 +210,12 @@ public class SectionAssigneeHeaderModel_ extends SectionAssigneeHeaderModel impl
 
   @Override
   public SectionAssigneeHeaderModel_ reset() {
-    // All four listeners and both fields go back to their defaults (null and false) before the
-    // base reset. A reused model then keeps no state from earlier.
+    // All four listeners and assignedTo go back to their defaults (null and false) before the base
+    // reset; displayType cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDisplayType(null);
     super.setAssignedTo(false);
     super.reset();
     return this;

@@ -242,15 +242,13 @@ public class SectionAssigneeItemModel_ extends SectionAssigneeItemModel
 
   @Override
   public SectionAssigneeItemModel_ reset() {
-    // Every listener and property goes back to its default: null, and false for the check mark.
-    // This happens before super.reset(), so a reused model carries nothing over.
+    // Every listener goes back to null, and the check mark to false, before super.reset();
+    // displayNameModel and clickListener cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDisplayNameModel(null);
     super.setCheckMarkVisible(false);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

@@ -210,13 +210,11 @@ public class FormSectionStatusDetailSectionModel_ extends FormSectionStatusDetai
 
   @Override
   public FormSectionStatusDetailSectionModel_ reset() {
-    // Listeners and data are cleared before super.reset, so a reused model keeps none of its old
-    // values.
+    // Listeners are cleared before super.reset; the data cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSectionStatusData(null);
     super.reset();
     return this;
   }

@@ -28,7 +28,7 @@ public class FormAssignableHeaderModel_ extends FormAssignableHeaderModel implem
 
   /**
    * The display type is required at construction. It can later be replaced through
-   * displayType(...) or cleared by reset().
+   * displayType(...); reset() keeps it.
    */
   public FormAssignableHeaderModel_(DisplayNameModel.DisplayType displayType) {
     super(displayType);
@@ -208,13 +208,11 @@ public class FormAssignableHeaderModel_ extends FormAssignableHeaderModel implem
 
   @Override
   public FormAssignableHeaderModel_ reset() {
-    // Listeners and display type are cleared before super.reset(). A reset model therefore keeps
-    // no display type, not even the one given to the constructor.
+    // Listeners are cleared before super.reset(). The display type cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDisplayType(null);
     super.reset();
     return this;
   }

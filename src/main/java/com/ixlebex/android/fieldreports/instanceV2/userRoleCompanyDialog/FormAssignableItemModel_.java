@@ -212,14 +212,11 @@ public class FormAssignableItemModel_ extends FormAssignableItemModel
 
   @Override
   public FormAssignableItemModel_ reset() {
-    // Clears all listeners and both properties before super.reset, so a reused model keeps none of
-    // its earlier callbacks or display data.
+    // Clears all listeners before super.reset; both properties cannot be null and are kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDisplayNameModel(null);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

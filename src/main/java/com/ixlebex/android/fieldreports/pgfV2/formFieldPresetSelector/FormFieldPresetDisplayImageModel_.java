@@ -235,16 +235,15 @@ public class FormFieldPresetDisplayImageModel_ extends FormFieldPresetDisplayIma
 
     @Override
     public FormFieldPresetDisplayImageModel_ reset() {
-        // Returns every field to its default: the listeners, key, preset and selection listener
-        // become null and isSelected becomes false. The superclass state is reset last.
+        // Returns the fields to their defaults: the listeners become null, key becomes empty and
+        // isSelected becomes false; the preset and selection listener cannot be null and are kept.
+        // The superclass state is reset last.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setKey(null);
-        super.setFormFieldPreset(null);
+        super.setKey("");
         super.setSelected(false);
-        super.setListener(null);
         super.reset();
         return this;
     }

@@ -255,17 +255,17 @@ public class FormFieldPresetUserEntryModel_ extends FormFieldPresetUserEntryMode
 
     @Override
     public FormFieldPresetUserEntryModel_ reset() {
-        // Every listener and attribute goes back to null before super.reset(), so a reused model
-        // starts empty. Setting null here goes straight to the base setters without onMutation.
+        // Every listener goes back to null and every text attribute to empty before super.reset();
+        // the listener attribute cannot be null and is kept. The values go straight to the base
+        // setters without onMutation.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setTitle(null);
-        super.setHint(null);
-        super.setError(null);
-        super.setValue(null);
-        super.setListener(null);
+        super.setTitle("");
+        super.setHint("");
+        super.setError("");
+        super.setValue("");
         super.reset();
         return this;
     }

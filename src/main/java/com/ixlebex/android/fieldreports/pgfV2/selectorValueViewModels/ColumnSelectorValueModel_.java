@@ -200,13 +200,12 @@ public class ColumnSelectorValueModel_ extends ColumnSelectorValueModel implemen
 
     @Override
     public ColumnSelectorValueModel_ reset() {
-        // All four listeners and the view model are cleared before the superclass reset. No
-        // onMutation call is made here.
+        // All four listeners are cleared before the superclass reset; the view model cannot be null
+        // and is kept. No onMutation call is made here.
         this.onModelBoundListener_epoxyGeneratedModel = null;
         this.onModelUnboundListener_epoxyGeneratedModel = null;
         this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setColumnSelectorValueViewModel(null);
         super.reset();
         return this;
     }

@@ -285,19 +285,13 @@ public class PhotoThumbModel_ extends PhotoThumbModel implements GeneratedModel<
 
   @Override
   public PhotoThumbModel_ reset() {
-    // Returns every property to its default: listeners and references become null and flags become
-    // false. The base reset runs last.
+    // Returns the listeners to null and the flags to false; the other properties cannot be null and
+    // are kept. The base reset runs last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setDependencies(null);
-    super.setContext(null);
-    super.setClickListener(null);
-    super.setLongPressListener(null);
-    super.setPhoto(null);
     super.setSelected(false);
-    super.setSelectionMode(null);
     super.setShowTitle(false);
     super.reset();
     return this;

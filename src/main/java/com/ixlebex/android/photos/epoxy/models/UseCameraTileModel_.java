@@ -31,7 +31,7 @@ public class UseCameraTileModel_ extends UseCameraTileModel implements Generated
 
     /**
      * The click listener is passed in at construction. It can later be replaced through
-     * clickListener(...) or cleared by reset().
+     * clickListener(...); reset() keeps it.
      */
     public UseCameraTileModel_(Function0<Unit> clickListener) {
         super(clickListener);
@@ -225,13 +225,11 @@ public class UseCameraTileModel_ extends UseCameraTileModel implements Generated
 
     @Override
     public UseCameraTileModel_ reset() {
-        // Also clears the click listener, so clickListener() returns null after a reset until a
-        // new one is set.
+        // The click listener cannot be null, so reset keeps it.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setClickListener(null);
         super.reset();
         return this;
     }

@@ -448,8 +448,9 @@ public class ProjectListBuildItemModel_ extends ProjectListBuildItemModel implem
   }
 
   /**
-   * Returns every field to its default: null for references, false, 0 and 0L for primitives, and
-   * no listeners. super.reset() runs last so the base state is cleared after the subclass fields.
+   * Returns the fields to their defaults: null or empty for the nullable and text fields, false, 0
+   * and 0L for primitives, and no listeners; the other properties cannot be null and are kept.
+   * super.reset() runs last so the base state is cleared after the subclass fields.
    */
   @Override
   public ProjectListBuildItemModel_ reset() {
@@ -457,24 +458,12 @@ public class ProjectListBuildItemModel_ extends ProjectListBuildItemModel implem
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setContext(null);
-    super.setClickListener(null);
-    super.setEventListener(null);
-    super.setHostDisposable(null);
-    super.setIoScheduler(null);
-    super.setUiScheduler(null);
-    super.setSyncStateStorage(null);
-    super.setBrdRunState(null);
-    super.setBrdDownloadProgressState(null);
-    super.setSyncOptionState(null);
-    super.setProjectModel(null);
-    super.setProjectSyncStatus(null);
     super.setProjectOnDevice(false);
     super.setProjectUpdateRequired(false);
     super.setLastProgress(0);
     super.setProjectSize(0L);
     super.setUploadErrors(0);
-    super.setProjectUpdateMessage(null);
+    super.setProjectUpdateMessage("");
     super.setPreviousProjectState(null);
     super.setLastSyncDisplayText(null);
     super.reset();

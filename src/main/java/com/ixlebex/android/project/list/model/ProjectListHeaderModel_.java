@@ -214,12 +214,12 @@ public class ProjectListHeaderModel_ extends ProjectListHeaderModel implements G
   @Override
   public ProjectListHeaderModel_ reset() {
     // Listeners and fields are cleared before the base reset, leaving the model as if newly built
-    // apart from its constructor title, which is set to null.
+    // apart from its constructor title, which is set to empty.
     onBindListener = null;
     onUnbindListener = null;
     onVisibilityStateChangedListener = null;
     onVisibilityChangedListener = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.setDescriptionText(null);
     super.reset();
     return this;

@@ -222,15 +222,13 @@ public class SystemItemEpoxyModel_ extends SystemItemEpoxyModel implements Gener
 
   @Override
   public SystemItemEpoxyModel_ reset() {
-    // Restores every field to its default: listeners and system to null, divider to false, click
-    // handler to null.
+    // Restores the listeners to null and the divider to false; system and the click handler cannot
+    // be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSystem(null);
     super.setShowDivider(false);
-    super.setOnClickListener(null);
     // Runs last so Epoxy's own state (id, layout, shown flag) is cleared after this class's
     // fields.
     super.reset();

@@ -224,13 +224,12 @@ public class MeetingDetailListFooter_ extends MeetingDetailListFooter implements
 
   @Override
   public MeetingDetailListFooter_ reset() {
-    // Clears listeners and own fields before the base reset. Afterwards the item is null and
-    // nested lists are off, which matches a model built with those values.
+    // Clears listeners and turns nested lists off before the base reset. item cannot be null and is
+    // kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setNestedListEnabled(false);
     super.reset();
     return this;

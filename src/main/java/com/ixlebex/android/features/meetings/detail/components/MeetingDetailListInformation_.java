@@ -298,20 +298,16 @@ public class MeetingDetailListInformation_ extends MeetingDetailListInformation 
 
   @Override
   public MeetingDetailListInformation_ reset() {
-    // Clears every property back to its default before the base reset. A reused model then
-    // compares equal to a freshly reset one and carries over no callbacks.
+    // Clears the counts and flags back to their defaults before the base reset. item and the three
+    // click listeners cannot be null and are kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setNumInvitees(0);
     super.setHasTopics(false);
     super.setReferencesEnabled(false);
     super.setNestedListEnabled(false);
-    super.setFollowUpClickListener(null);
-    super.setInviteesClickListener(null);
-    super.setReferencesClickListener(null);
     super.setCountSeries(0L);
     super.reset();
     return this;

@@ -281,8 +281,8 @@ public class MeetingDetailListItem_ extends MeetingDetailListItem implements Gen
   }
 
   /**
-   * Puts every property back to its default: null references and false flags. Listeners are
-   * cleared too, so a reused instance carries nothing over. super.reset runs last.
+   * Puts the flags back to false and clears the listeners. item, assignees, referenceClickHandler
+   * and focusListener cannot be null and are kept. super.reset runs last.
    */
   @Override
   public MeetingDetailListItem_ reset() {
@@ -290,13 +290,9 @@ public class MeetingDetailListItem_ extends MeetingDetailListItem implements Gen
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
-    super.setAssignees(null);
     super.setNestedListEnabled(false);
     super.setCanEdit(false);
     super.setRichTextEditingEnabled(false);
-    super.setReferenceClickHandler(null);
-    super.setFocusListener(null);
     super.reset();
     return this;
   }

@@ -225,9 +225,7 @@ public class MeetingDetailListTopic_ extends MeetingDetailListTopic
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setCollapsed(false);
-    super.setClickListener(null);
     super.reset();
     return this;
   }

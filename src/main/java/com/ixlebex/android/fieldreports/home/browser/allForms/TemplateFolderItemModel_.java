@@ -219,14 +219,12 @@ public class TemplateFolderItemModel_ extends com.ixlebex.android.fieldreports.h
 
   @Override
   public TemplateFolderItemModel_ reset() {
-    // All four listeners, the data and the click listener are cleared before the superclass reset,
-    // so a reused model keeps nothing from its last use.
+    // All four listeners are cleared before the superclass reset; the data and the click listener
+    // cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setData(null);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -215,14 +215,12 @@ public class PickerItemModel_ extends PickerItemModel
 
     @Override
     public PickerItemModel_ reset() {
-        // Clears every listener, data and the click listener before the base reset. Afterwards
-        // data() and clickListener() return null.
+        // Clears every listener before the base reset; data and clickListener cannot be null and
+        // are kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setData(null);
-        super.setClickListener(null);
         super.reset();
         return this;
     }

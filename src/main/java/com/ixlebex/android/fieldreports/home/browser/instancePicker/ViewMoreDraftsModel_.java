@@ -212,8 +212,8 @@ public class ViewMoreDraftsModel_ extends ViewMoreDraftsModel implements Generat
   }
 
   /**
-   * Clears every listener and the click listener before super.reset(), so a reused instance keeps
-   * no callbacks from its previous use.
+   * Clears every listener before super.reset(), so a reused instance keeps no model callbacks from
+   * its previous use; the click listener cannot be null and is kept.
    */
   @Override
   public ViewMoreDraftsModel_ reset() {
@@ -221,7 +221,6 @@ public class ViewMoreDraftsModel_ extends ViewMoreDraftsModel implements Generat
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setClickListener(null);
     super.reset();
     return this;
   }

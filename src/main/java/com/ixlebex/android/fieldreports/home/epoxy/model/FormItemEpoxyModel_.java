@@ -275,19 +275,17 @@ public class FormItemEpoxyModel_ extends FormItemEpoxyModel implements Generated
 
   @Override
   public FormItemEpoxyModel_ reset() {
-    // Returns every field to its default: null for objects, false for flags. The parent class is
-    // reset last, after this subclass's state is cleared.
+    // Returns the flags to false and formSizeInfo to empty; placeholder, formRepository and
+    // listener cannot be null and are kept. The parent class is reset last, after this subclass's
+    // state is cleared.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setPlaceholder(null);
     super.setShouldShowLocation(false);
     super.setFilterCreatedByOn(false);
     super.setShowCreatedBy(false);
-    super.setFormRepository(null);
-    super.setListener(null);
-    super.setFormSizeInfo(null);
+    super.setFormSizeInfo("");
     super.reset();
     return this;
   }

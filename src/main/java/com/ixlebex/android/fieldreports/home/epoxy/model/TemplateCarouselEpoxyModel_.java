@@ -230,15 +230,12 @@ public class TemplateCarouselEpoxyModel_ extends TemplateCarouselEpoxyModel impl
 
   @Override
   public TemplateCarouselEpoxyModel_ reset() {
-    // Listeners and all three properties return to null before super.reset, so nothing from the
-    // previous configuration carries over.
+    // Listeners return to null before super.reset; the three properties cannot be null and are
+    // kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setPlaceholders(null);
-    super.setFormRepository(null);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -275,18 +275,13 @@ public class AttachmentComponentItemModel_ extends AttachmentComponentItemModel 
 
   @Override
   public AttachmentComponentItemModel_ reset() {
-    // Returns every field to its default: listeners and references to null, editable to false. The
-    // superclass reset runs last.
+    // Returns the listeners to null, domainEntityID to empty and editable to false; the other
+    // references cannot be null and are kept. The superclass reset runs last.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setFragment(null);
-    super.setNavController(null);
-    super.setProjectUid(null);
-    super.setDomainEntityID(null);
-    super.setProjectMode(null);
-    super.setDependencies(null);
+    super.setDomainEntityID("");
     super.setEditable(false);
     super.reset();
     return this;

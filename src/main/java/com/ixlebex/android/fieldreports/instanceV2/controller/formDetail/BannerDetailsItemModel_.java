@@ -203,12 +203,12 @@ public class BannerDetailsItemModel_ extends BannerDetailsItemModel implements G
 
   @Override
   public BannerDetailsItemModel_ reset() {
-    // Clears the listeners and bannerDetailsViewModel, then runs the superclass reset.
+    // Clears the listeners, then runs the superclass reset; bannerDetailsViewModel cannot be null
+    // and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setBannerDetailsViewModel(null);
     super.reset();
     return this;
   }

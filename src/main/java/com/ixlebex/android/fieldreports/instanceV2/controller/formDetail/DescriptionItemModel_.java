@@ -121,7 +121,7 @@ public class DescriptionItemModel_ extends DescriptionItemModel
     }
 
     /**
-     * Plain getter. It returns null after reset() until a view model is set again.
+     * Plain getter. reset() keeps the view model.
      */
     public DescriptionDetailsViewModel viewModel() {
         return super.getViewModel();
@@ -202,13 +202,11 @@ public class DescriptionItemModel_ extends DescriptionItemModel
 
     @Override
     public DescriptionItemModel_ reset() {
-        // Listeners and the view model are cleared before super.reset(). Callers must supply a
-        // view model again before binding.
+        // Listeners are cleared before super.reset(); the view model cannot be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setViewModel(null);
         super.reset();
         return this;
     }

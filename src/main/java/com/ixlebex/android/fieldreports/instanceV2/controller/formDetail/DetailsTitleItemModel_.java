@@ -117,7 +117,7 @@ public class DetailsTitleItemModel_ extends DetailsTitleItemModel
     }
 
     /**
-     * Getter. Returns null after reset() until a view model is set again.
+     * Getter. reset() keeps the view model.
      */
     public DetailsTitleViewModel viewModel() {
         return super.getViewModel();
@@ -198,13 +198,11 @@ public class DetailsTitleItemModel_ extends DetailsTitleItemModel
 
     @Override
     public DetailsTitleItemModel_ reset() {
-        // Listeners and the view model are cleared ahead of super.reset(). A view model must be
-        // set again before the row is bound.
+        // Listeners are cleared ahead of super.reset(); the view model cannot be null and is kept.
         onModelBoundListener_epoxyGeneratedModel = null;
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setViewModel(null);
         super.reset();
         return this;
     }

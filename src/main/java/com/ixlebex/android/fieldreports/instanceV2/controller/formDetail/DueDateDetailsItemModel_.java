@@ -200,13 +200,11 @@ public class DueDateDetailsItemModel_ extends DueDateDetailsItemModel implements
 
   @Override
   public DueDateDetailsItemModel_ reset() {
-    // Clears every listener and the view model before the base reset, so a reset model compares
-    // equal to a fresh one with a null view model.
+    // Clears every listener before the base reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

@@ -198,13 +198,11 @@ public class EditorReviewerItemModel_ extends EditorReviewerItemModel implements
 
   @Override
   public EditorReviewerItemModel_ reset() {
-    // Drops all listeners and the view model before the base reset, leaving a state equal to a
-    // fresh model with a null view model.
+    // Drops all listeners before the base reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

@@ -156,7 +156,7 @@ public class FormDetailHeroStatusActionableInReviewItemModel_ extends FormDetail
     }
 
     /**
-     * Returns null after reset.
+     * Returns the view model, which reset keeps.
      */
     public HeroStatusActionableInReviewViewModel viewModel() {
         return super.getViewModel();
@@ -240,8 +240,8 @@ public class FormDetailHeroStatusActionableInReviewItemModel_ extends FormDetail
     }
 
     /**
-     * Clears every listener and the view model before the parent resets its own fields. Unlike the
-     * setters, this does not call onMutation.
+     * Clears every listener before the parent resets its own fields; the view model cannot be null
+     * and is kept. Unlike the setters, this does not call onMutation.
      */
     @Override
     public FormDetailHeroStatusActionableInReviewItemModel_ reset() {
@@ -249,7 +249,6 @@ public class FormDetailHeroStatusActionableInReviewItemModel_ extends FormDetail
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setViewModel(null);
         super.reset();
         return this;
     }

@@ -220,7 +220,8 @@ public class FormDetailHeroStatusClosedItemModel_ extends FormDetailHeroStatusCl
     }
 
     /**
-     * Nulls all listeners and the view model before the parent reset, without calling onMutation.
+     * Nulls all listeners before the parent reset, without calling onMutation; the view model
+     * cannot be null and is kept.
      */
     @Override
     public FormDetailHeroStatusClosedItemModel_ reset() {
@@ -228,7 +229,6 @@ public class FormDetailHeroStatusClosedItemModel_ extends FormDetailHeroStatusCl
         onModelUnboundListener_epoxyGeneratedModel = null;
         onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
         onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-        super.setViewModel(null);
         super.reset();
         return this;
     }

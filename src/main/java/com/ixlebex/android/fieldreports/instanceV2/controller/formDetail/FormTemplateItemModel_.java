@@ -218,8 +218,7 @@ public class FormTemplateItemModel_ extends FormTemplateItemModel
   }
 
   /**
-   * Clears every listener and the view model before the parent reset, so the model can be reused
-   * as if new.
+   * Clears every listener before the parent reset; the view model cannot be null and is kept.
    */
   @Override
   public FormTemplateItemModel_ reset() {
@@ -227,7 +226,6 @@ public class FormTemplateItemModel_ extends FormTemplateItemModel
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

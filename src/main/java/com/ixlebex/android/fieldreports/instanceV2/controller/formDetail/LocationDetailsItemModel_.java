@@ -218,7 +218,8 @@ public class LocationDetailsItemModel_ extends LocationDetailsItemModel
   }
 
   /**
-   * Listeners and the view model are cleared first, then the parent resets its own fields.
+   * Listeners are cleared first, then the parent resets its own fields; the view model cannot be
+   * null and is kept.
    */
   @Override
   public LocationDetailsItemModel_ reset() {
@@ -226,7 +227,6 @@ public class LocationDetailsItemModel_ extends LocationDetailsItemModel
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

@@ -137,7 +137,7 @@ public class PdfDetailsItemModel_ extends PdfDetailsItemModel
   }
 
   /**
-   * This getter has no mutation check and may return null after reset.
+   * This getter has no mutation check.
    */
   public PdfDetailsViewModel viewModel() {
     return super.getViewModel();
@@ -218,12 +218,11 @@ public class PdfDetailsItemModel_ extends PdfDetailsItemModel
 
   @Override
   public PdfDetailsItemModel_ reset() {
-    // Listeners and the view model are all cleared before super.reset runs.
+    // Listeners are all cleared before super.reset runs; the view model cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

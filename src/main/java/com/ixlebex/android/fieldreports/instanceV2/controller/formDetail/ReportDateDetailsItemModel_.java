@@ -206,9 +206,7 @@ public class ReportDateDetailsItemModel_ extends ReportDateDetailsItemModel impl
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    // The view model is cleared along with the callbacks, so a reused row cannot show stale
-    // details.
-    super.setViewModel(null);
+    // The callbacks are cleared; the view model cannot be null and is kept.
     super.reset();
     return this;
   }

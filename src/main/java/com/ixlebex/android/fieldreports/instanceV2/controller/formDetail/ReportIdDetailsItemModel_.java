@@ -207,13 +207,11 @@ public class ReportIdDetailsItemModel_ extends ReportIdDetailsItemModel implemen
 
   @Override
   public ReportIdDetailsItemModel_ reset() {
-    // Listeners and the view model are cleared before super.reset, so nothing from a previous use
-    // survives when this instance is reused.
+    // Listeners are cleared before super.reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

@@ -206,13 +206,11 @@ public class RestoreButtonItemModel_ extends RestoreButtonItemModel implements G
 
   @Override
   public RestoreButtonItemModel_ reset() {
-    // All listeners and the view model are cleared before super.reset, so a reused instance starts
-    // empty.
+    // All listeners are cleared before super.reset; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

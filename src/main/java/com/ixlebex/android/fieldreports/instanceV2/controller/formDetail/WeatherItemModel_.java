@@ -198,13 +198,12 @@ public class WeatherItemModel_ extends WeatherItemModel
 
   @Override
   public WeatherItemModel_ reset() {
-    // Clears listeners and the view model before super.reset(), so a reused model keeps no
-    // callbacks or data from its previous use.
+    // Clears listeners before super.reset(), so a reused model keeps no callbacks from its previous
+    // use; the view model cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setViewModel(null);
     super.reset();
     return this;
   }

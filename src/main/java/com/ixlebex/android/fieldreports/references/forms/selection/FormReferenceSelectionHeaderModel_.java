@@ -267,13 +267,13 @@ public class FormReferenceSelectionHeaderModel_ extends FormReferenceSelectionHe
 
   @Override
   public FormReferenceSelectionHeaderModel_ reset() {
-    // Listeners and title are cleared before the superclass reset, which leaves the model
-    // unconfigured. The null title that results is handled by equals and hashCode.
+    // Listeners are cleared and the title emptied before the superclass reset, which leaves the
+    // model unconfigured.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitleText(null);
+    super.setTitleText("");
     super.reset();
     return this;
   }

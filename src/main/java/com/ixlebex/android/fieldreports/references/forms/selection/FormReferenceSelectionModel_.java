@@ -215,14 +215,12 @@ public class FormReferenceSelectionModel_ extends FormReferenceSelectionModel im
 
   @Override
   public FormReferenceSelectionModel_ reset() {
-    // Listeners and both properties are set to null before the base reset, so a reused model
-    // starts with no leftover callbacks or selection.
+    // Listeners are set to null before the base reset, so a reused model starts with no leftover
+    // model callbacks; both properties cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setSelection(null);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -210,10 +210,8 @@ public class TemplateModel_ extends TemplateModel implements GeneratedModel<Temp
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    // Clears the callbacks, entity and listener to null before the base reset, leaving the model
-    // as if newly built.
-    super.setFieldReportTypeEntity(null);
-    super.setListener(null);
+    // Clears the callbacks before the base reset; the entity and listener cannot be null and are
+    // kept.
     super.reset();
     return this;
   }

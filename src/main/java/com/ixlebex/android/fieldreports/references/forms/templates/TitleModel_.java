@@ -224,16 +224,15 @@ public class TitleModel_ extends TitleModel implements GeneratedModel<TitleModel
 
   @Override
   public TitleModel_ reset() {
-    // Listeners and properties go back to their constructor-free defaults (null, false) before the
-    // base reset, so a reused model carries nothing from its last build.
+    // Listeners and properties go back to their defaults (null, empty, false) before the base
+    // reset; the listener cannot be null and is kept.
     this.onModelBoundListener_epoxyGeneratedModel = null;
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setTitle(null);
+    super.setTitle("");
     super.setAllTemplateTitle(false);
     super.setShouldRotateArrow(false);
-    super.setListener(null);
     super.reset();
     return this;
   }

@@ -209,13 +209,11 @@ public class ScheduleLogBannerItem_ extends ScheduleLogBannerItem implements Gen
 
   @Override
   public ScheduleLogBannerItem_ reset() {
-    // Listeners and the dismiss callback are cleared before the base reset, so a reused model
-    // carries none of them.
+    // Listeners are cleared before the base reset; the dismiss callback cannot be null and is kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setOnDismiss(null);
     super.reset();
     return this;
   }

@@ -215,14 +215,12 @@ public class ScheduleLogItem_ extends ScheduleLogItem implements GeneratedModel<
 
   @Override
   public ScheduleLogItem_ reset() {
-    // All four listeners, the item and the click handler are set to null before the parent reset.
-    // Afterwards item() and clickHandler() both return null.
+    // All four listeners are set to null before the parent reset; the item and the click handler
+    // cannot be null and are kept.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
-    super.setClickHandler(null);
     super.reset();
     return this;
   }

@@ -189,13 +189,12 @@ public class ScheduleActivityCodeItem_ extends ScheduleActivityCodeItem
 
 	@Override
 	public ScheduleActivityCodeItem_ reset() {
-		// Clears every listener and returns content to its defaults (null item, no separator)
-		// before the base reset, so a reused model starts out like a fresh one.
+		// Clears every listener and hides the separator before the base reset; item cannot be null
+		// and is kept.
 		this.onModelBoundListener_epoxyGeneratedModel = null;
 		this.onModelUnboundListener_epoxyGeneratedModel = null;
 		this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
 		this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-		super.setItem(null);
 		super.setShowSeparator(false);
 		super.reset();
 		return this;

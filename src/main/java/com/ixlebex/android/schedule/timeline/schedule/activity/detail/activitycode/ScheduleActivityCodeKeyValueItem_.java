@@ -215,13 +215,12 @@ public class ScheduleActivityCodeKeyValueItem_ extends ScheduleActivityCodeKeyVa
 
   @Override
   public ScheduleActivityCodeKeyValueItem_ reset() {
-    // Returns every field to its default: listeners and item become null, and showSeparator
-    // becomes false. super.reset() then clears the base model's own state.
+    // Returns the listeners to null and showSeparator to false; item cannot be null and is kept.
+    // super.reset() then clears the base model's own state.
     onModelBoundListener_epoxyGeneratedModel = null;
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    super.setItem(null);
     super.setShowSeparator(false);
     super.reset();
     return this;
