@@ -12,13 +12,23 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.OnModelClickListener
 import com.google.android.material.tabs.TabLayout
 import com.ixlebex.alloy.widget.AppBarWithLargeToolbar
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.acc.submittals.GGSubmittalItemHeader_
 import com.ixlebex.android.acc.submittals.details.GGSubmittalV2DetailsMobius
 import com.ixlebex.android.acc.submittals.details.GGSubmittalsActivityLogFragment
 import com.ixlebex.android.acc.submittals.log.GGSubmittalsV2LogFragment
+import com.ixlebex.android.annotations.fragments.SubmittalLinkModel
+import com.ixlebex.android.annotations.fragments.SubmittalLinkModel_
+import com.ixlebex.android.components.mentions.AcsMentionSuggestionType
+import com.ixlebex.android.components.mentions.AcsMentionsHeaderItemModel_
+import com.ixlebex.android.core.filters.CheckboxFiltersItemModel_
+import com.ixlebex.android.core.filters.FiltersItem
+import com.ixlebex.android.domain.submittalsgg.CustomIdentifierDisplay
+import com.ixlebex.android.domain.submittalsgg.GGSubmittalReferenceModel
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.standInServer
 import com.ixlebex.pgfoundation.sync.repositories.BlobIdentifier
@@ -152,6 +162,19 @@ class AccSubmittalsJobTest {
         showsOneRowEach(older)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The rows of the log, its filters, its comments' mentions and its markup links reset for reuse, keeping what can't be null. */
+    @Test
+    fun theSubmittalRowsResetAndALinkRowDropsItsClickListener() {
+        assertEquals("", GGSubmittalItemHeader_("Open").reset().title)
+        val reference = GGSubmittalReferenceModel("item-1", null, "03 30 00", null, "Rebar", 1, CustomIdentifierDisplay.UnspecifiedGlobal, null, null, null, null)
+        val link = SubmittalLinkModel_(reference, false) {}.clickListener(null as OnModelClickListener<SubmittalLinkModel_, SubmittalLinkModel.SubmittalLinkHolder>?)
+        assertEquals(null, link.clickListener())
+        assertEquals(reference, link.reset().referenceModel())
+        val filter = FiltersItem.CheckboxFiltersItem({}, 0, "Mine", value = true, backgroundColor = null, onToggle = {})
+        assertEquals(filter, CheckboxFiltersItemModel_(filter, true).reset().filtersItem)
+        assertEquals(AcsMentionSuggestionType.USER, AcsMentionsHeaderItemModel_(AcsMentionSuggestionType.USER).reset().item())
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
