@@ -886,7 +886,7 @@ public final class SheetActivity extends GLSurfaceActivity<TileView> implements 
 
 		// A direction with no neighbouring sheet does nothing.
 		if (sheetUid != null) {
-			startTileViewer(sheetUid, mPrevSheetUid);
+			startTileViewer(sheetUid, null);
 		}
 	}
 
