@@ -38,18 +38,18 @@ sealed class BoundEntityFunctionality {
         }
 
         /**
-         * Null when the annotation has no bound entity id or the issue has no assignee type.
+         * Null when the annotation has no bound entity id or the issue has no issue type.
          */
         override val payload = { pgbsAnnotation: PgbsAnnotation ->
             pgbsAnnotation.boundEntityId?.let { id ->
                 val ggIssueModel =
                     objectRepository.ggIssueRepository.getIssue(GGIssueUid(id)).single()
 
-                // no payload unless the issue has an assignee type
-                ggIssueModel.assignedToType?.let { assignedToType ->
+                // no payload unless the issue has an issue type
+                ggIssueModel.typeUid?.let { typeUid ->
                     AnnotationBoundEntityPayload.IssueSavePayload(
                         ggIssueModel.title,
-                        assignedToType,
+                        typeUid.uidString,
                         null,
                         "",
                         ggIssueModel.locationUid?.uidString
