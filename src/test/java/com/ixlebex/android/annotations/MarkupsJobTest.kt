@@ -45,8 +45,8 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * Job 14: on the sheet viewer opened from the Sheets tab, a stored markup is shown; a tap on it (on a phone, where the
  * screen draws it) opens its details, a drag moves it and its delete button takes it away, each stored; the markup tools
  * draw a new markup that is stored (the pen chosen by a tap on a phone's screen) and a stored stroke is selected by a tap
- * on it; the Select tool selects the markups a drag crosses, and then Select all every markup; a copied markup is pasted
- * where the sheet is tapped.
+ * on it, not by one beside it; the Select tool selects the markups a drag crosses, and then Select all every markup; a
+ * copied markup is pasted where the sheet is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -161,7 +161,7 @@ class MarkupsJobTest {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi") // a phone, where the pen is chosen by a finger's tap at its centre
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a tap is matched to the stroke by the paths' difference
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a tap is matched to the stroke by the paths' overlap
     fun aMarkupDrawnWithThePenChosenByItsTapIsStored() {
         storeSheet()
         val controller = openFromSheetsTab(app, project, "A-101")
@@ -179,8 +179,11 @@ class MarkupsJobTest {
         assertEquals(listOf("pen" to listOf(25, 25, 275, 235)), viewer.shown())
         viewer.tap(viewer.toolButton(AnnotationToolType.PEN))
         viewer.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) } // the screen shows it
-        viewer.touchSheet(PointF(150f, 130f))
+        // a tap in its frame, 70 units beside the line, does not select it
         val details = viewer.detailSheet()
+        viewer.touchSheet(PointF(186f, 70f))
+        assertFalse(details.isShowing())
+        viewer.touchSheet(PointF(150f, 130f))
         awaitUntil { details.isShowing() && details.findViewById<TextView>(R.id.title).text.isNotEmpty() }
         assertTrue(details.isShowing())
         assertEquals(app.getString(R.string.pen), details.findViewById<TextView>(R.id.title).text.toString())

@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
-import android.graphics.PathMeasure
 import android.graphics.PointF
 import android.graphics.RectF
 import com.ixlebex.android.annotations.AnnotationDrawParams
@@ -62,14 +61,16 @@ open class DisplayPen(val pen: Pen) : DisplayRectangle(pen) {
     }
 
     /**
-     * Returns true only when the touch path reaches outside the stroke (a non-empty difference)
-     * and the two bounding boxes overlap.
+     * Returns true only when the touch path overlaps what the paint covers (the stroke's outline,
+     * and for a filled ruler also its inside) and the two bounding boxes overlap.
      */
     fun didTouchPath(sheetTouchPath: Path): Boolean {
-        val diffPath = Path()
-        diffPath.op(sheetTouchPath, drawPath, Path.Op.DIFFERENCE)
+        val touchedPath = Path()
+        Paint(paint).apply { if (style == Paint.Style.FILL) style = Paint.Style.FILL_AND_STROKE }
+            .getFillPath(drawPath, touchedPath)
+        touchedPath.op(sheetTouchPath, Path.Op.INTERSECT)
 
-        return PathMeasure(diffPath, false).length != 0f && touchIntersectsPath(
+        return !touchedPath.isEmpty && touchIntersectsPath(
             sheetTouchPath,
             drawPath
         )
