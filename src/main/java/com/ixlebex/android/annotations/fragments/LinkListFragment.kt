@@ -180,7 +180,7 @@ class LinkListFragment @Inject constructor(
                                         }
                                         ballInCourt(ballInCourt)
                                     }
-                                    featureFlag.isRfiUseNewStatusColors
+                                    useNewRfiStatusColors(featureFlag.isRfiUseNewStatusColors)
                                     clickListener { _, _, _, index ->
                                         linkListMobius.action(LinkListMobius.LinkListAction.LinkItemClicked(items[index]))
                                     }
