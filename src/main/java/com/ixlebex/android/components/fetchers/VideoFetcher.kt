@@ -29,11 +29,11 @@ constructor(
         const val FILE_NAME = "camera_photo.mp4"
     }
 
-    // The default uri is the temp file "camera_photo.jpeg", not FILE_NAME. Callers whose recording
-    // is elsewhere must pass the uri.
+    // The default uri is the temp file named FILE_NAME. Callers whose recording is elsewhere must
+    // pass the uri.
     fun resultToAttachments(
         defaults: AttachmentModelDefaults,
-        uri: Uri = getFileUri(fileSystem.getTempFile("camera_photo.jpeg"))
+        uri: Uri = getFileUri(fileSystem.getTempFile(FILE_NAME))
     ): List<AttachmentCreationResult> {
         return listOf(createAttachment(uri, defaults, AttachmentCreationType.VIDEO, AttachmentCreationSource.CAMERA))
     }
