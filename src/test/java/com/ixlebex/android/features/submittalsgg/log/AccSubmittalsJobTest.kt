@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,9 +19,14 @@ import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
 import com.ixlebex.android.acc.submittals.details.GGSubmittalV2DetailsMobius
 import com.ixlebex.android.acc.submittals.details.GGSubmittalsActivityLogFragment
+import com.ixlebex.android.acc.submittals.log.GGSubmittalNavigationViewModel
+import com.ixlebex.android.acc.submittals.log.GGSubmittalV2LogMobius
 import com.ixlebex.android.acc.submittals.log.GGSubmittalsV2LogFragment
+import com.ixlebex.android.acc.submittals.log.scrollToIndex
+import com.ixlebex.android.domain.submittalsgg.CustomIdentifierDisplay
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.android.standInServer
+import com.ixlebex.pgfoundation.feature.submittals.models.GGSubmittalSectionType
 import com.ixlebex.pgfoundation.sync.repositories.BlobIdentifier
 import com.ixlebex.pgfoundation.sync.repositories.JsonBlob
 import com.ixlebex.pgfoundation.sync.repositories.Payload
@@ -87,6 +93,20 @@ class AccSubmittalsJobTest {
         shows(1)
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The log grouped by spec: a submittal selected in the second section is scrolled to at its place in the list, below
+     * both sections' sticky headers (header, 3 rows, header, then the selected row at 5).
+     */
+    @Test
+    fun theSelectedSubmittalOfALaterSectionIsScrolledToBelowTheHeaders() {
+        fun row(uid: String) = GGSubmittalV2LogMobius.LogItem(uid, null, "03 30 00", null, uid, 1,
+            CustomIdentifierDisplay.UnspecifiedGlobal, null, false, null, null, null, null)
+        val log = GGSubmittalV2LogMobius.Model(listOf(GGSubmittalV2LogMobius.LogSection("03 30 00", listOf(row("a"), row("b"), row("c"))),
+            GGSubmittalV2LogMobius.LogSection("05 12 00", listOf(row("d"), row("e")))),
+            currentItemsFilter = GGSubmittalV2LogMobius.Filter(sectionType = GGSubmittalSectionType.SPEC_IDENTIFIER))
+        assertEquals(5, scrollToIndex(mutableStateOf(log), mutableStateOf(GGSubmittalNavigationViewModel.SelectedItem("d"))))
     }
 
     /**
