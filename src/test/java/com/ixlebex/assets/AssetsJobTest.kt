@@ -6,7 +6,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
@@ -15,8 +18,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
+import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
+import com.ixlebex.android.components.references.compose.sections.ReferencedAsset
+import com.ixlebex.android.domain.assets.models.UIAssetListModel
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
 import com.ixlebex.assets.filters.AssetsFiltersFragment
@@ -153,6 +159,26 @@ class AssetsJobTest {
         assertEquals(listOf("Centrifugal"), rows().map { "${it.text}" })
         c.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A referenced asset's row that can be removed: its overflow menu's one item reads Remove and removes the asset. */
+    @Test
+    fun aReferencedAssetsOverflowMenuOffersRemove() {
+        val c = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val pump = UIAssetListModel(AssetUid("a0000000-0000-4000-8000-000000000001"), "Chilled water pump", "PUMP-01")
+        var removed: UIAssetListModel? = null
+        c.get().setContent { AlloyTheme { ReferencedAsset(pump, {}, { removed = it }) } }
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        // the row takes taps, then its overflow icon, which opens the menu in a popup window
+        semantics(c.get().window.decorView).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        looper.idle()
+        val label = c.get().getString(AppR.string.reference_remove)
+        val popups = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } } - c.get().window.decorView
+        val item = popups.flatMap { semantics(it) }.first { n -> SemanticsActions.OnClick in n.config && all(n).any { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == label } } }
+        item.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(pump, removed)
+        c.pause().stop().destroy()
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

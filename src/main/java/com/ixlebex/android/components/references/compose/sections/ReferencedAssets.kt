@@ -155,6 +155,7 @@ fun ReferencedAsset(
                             showingDropDown = false
                         }
                     ) {
+                        ReferenceRemoveLabel()
                     }
                 }
             }
