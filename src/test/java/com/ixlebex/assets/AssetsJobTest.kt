@@ -3,10 +3,12 @@ package com.ixlebex.assets
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -16,12 +18,17 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.android.material.textfield.TextInputLayout
 import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
+import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
 import com.ixlebex.android.components.references.compose.sections.ReferencedAsset
+import com.ixlebex.android.core.filters.BaseStatusFilterFragment
+import com.ixlebex.android.core.filters.`BaseStatusFilterFragment$SelectableStatusItemModel_`
 import com.ixlebex.android.domain.assets.models.UIAssetListModel
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
@@ -53,6 +60,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -179,6 +187,21 @@ class AssetsJobTest {
         item.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(pump, removed)
         c.pause().stop().destroy()
+    }
+
+    /** A status filter row bound to a coloured status, then reused for a status with no known colour, shows the default colour. */
+    @Test
+    fun aReusedStatusFilterRowDropsTheColourOfItsLastStatus() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), AppR.style.AppTheme)
+        fun model(color: AlloyBadge.BadgeColor?) = `BaseStatusFilterFragment$SelectableStatusItemModel_`(
+            BaseStatusFilterFragment.StatusItem("Planned", "", color, isSelected = false, onItemClicked = {}))
+        val list = FrameLayout(context)
+        val row = EpoxyViewHolder(list, model(null).buildView(list), false) // one row, bound as the list binds it
+        row.bind(model(AlloyBadge.BadgeColor.Green500), null, emptyList(), 0)
+        row.bind(model(null), null, emptyList(), 0)
+        val badge = (row.holder as BaseStatusFilterFragment.SelectableStatusItemModel.Holder).badge
+        val tint = badge.findViewById<TextView>(com.ixlebex.android.alloy.R.id.textView).backgroundTintList
+        assertEquals(ContextCompat.getColor(context, AlloyBadge.BadgeColor.Charcoal700.colorRes), tint?.defaultColor)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -105,10 +105,8 @@ abstract class BaseStatusFilterFragment : BaseSearchableFilterFragment() {
         override fun bind(holder: Holder) {
             holder.badge.text = value.primaryText
             holder.badge.secondaryText = value.secondaryText
-            // A null badgeColor leaves the badge color as it is.
-            value.badgeColor?.let {
-                holder.badge.setAlloyBadgeColor(it)
-            }
+            // A null badgeColor gives the badge's default color, so a recycled row drops its old one.
+            holder.badge.setAlloyBadgeColor(value.badgeColor ?: BadgeColor.Charcoal700)
             holder.badge.setSecondaryTextColor(value.secondaryTextColor)
             holder.view.isSelected = value.isSelected
             // The listener reads value only when clicked.
