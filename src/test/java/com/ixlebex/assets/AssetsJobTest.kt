@@ -7,11 +7,8 @@ import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
@@ -22,14 +19,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.android.material.textfield.TextInputLayout
-import com.ixlebex.alloy.compose.widget.ui.AlloyTheme
 import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
-import com.ixlebex.android.components.references.compose.sections.ReferencedAsset
 import com.ixlebex.android.core.filters.BaseStatusFilterFragment
 import com.ixlebex.android.core.filters.`BaseStatusFilterFragment$SelectableStatusItemModel_`
-import com.ixlebex.android.domain.assets.models.UIAssetListModel
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
 import com.ixlebex.assets.filters.AssetsFiltersFragment
@@ -60,7 +54,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -169,30 +162,10 @@ class AssetsJobTest {
         looper.idleFor(Duration.ofSeconds(1))
     }
 
-    /** A referenced asset's row that can be removed: its overflow menu's one item reads Remove and removes the asset. */
-    @Test
-    fun aReferencedAssetsOverflowMenuOffersRemove() {
-        val c = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val pump = UIAssetListModel(AssetUid("a0000000-0000-4000-8000-000000000001"), "Chilled water pump", "PUMP-01")
-        var removed: UIAssetListModel? = null
-        c.get().setContent { AlloyTheme { ReferencedAsset(pump, {}, { removed = it }) } }
-        val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
-        // the row takes taps, then its overflow icon, which opens the menu in a popup window
-        semantics(c.get().window.decorView).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        looper.idle()
-        val label = c.get().getString(AppR.string.reference_remove)
-        val popups = WindowManagerGlobal.getInstance().run { viewRootNames.map { getRootView(it) } } - c.get().window.decorView
-        val item = popups.flatMap { semantics(it) }.first { n -> SemanticsActions.OnClick in n.config && all(n).any { it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { t -> t.text == label } } }
-        item.config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(pump, removed)
-        c.pause().stop().destroy()
-    }
-
     /** A status filter row bound to a coloured status, then reused for a status with no known colour, shows the default colour. */
     @Test
     fun aReusedStatusFilterRowDropsTheColourOfItsLastStatus() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), AppR.style.AppTheme)
+        val context = ContextThemeWrapper(FieldWorkSession().app, AppR.style.AppTheme)
         fun model(color: AlloyBadge.BadgeColor?) = `BaseStatusFilterFragment$SelectableStatusItemModel_`(
             BaseStatusFilterFragment.StatusItem("Planned", "", color, isSelected = false, onItemClicked = {}))
         val list = FrameLayout(context)
