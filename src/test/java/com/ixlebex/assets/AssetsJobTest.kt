@@ -3,9 +3,11 @@ package com.ixlebex.assets
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.view.ContextThemeWrapper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,10 +15,15 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.google.android.material.textfield.TextInputLayout
+import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R as AppR
+import com.ixlebex.android.core.filters.BaseStatusFilterFragment
+import com.ixlebex.android.core.filters.`BaseStatusFilterFragment$SelectableStatusItemModel_`
 import com.ixlebex.android.project.home.ProjectActivity
 import com.ixlebex.assets.aggregation.fragments.AssetStatisticsFragment
 import com.ixlebex.assets.filters.AssetsFiltersFragment
@@ -153,6 +160,21 @@ class AssetsJobTest {
         assertEquals(listOf("Centrifugal"), rows().map { "${it.text}" })
         c.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /** A status filter row bound to a coloured status, then reused for a status with no known colour, shows the default colour. */
+    @Test
+    fun aReusedStatusFilterRowDropsTheColourOfItsLastStatus() {
+        val context = ContextThemeWrapper(FieldWorkSession().app, AppR.style.AppTheme)
+        fun model(color: AlloyBadge.BadgeColor?) = `BaseStatusFilterFragment$SelectableStatusItemModel_`(
+            BaseStatusFilterFragment.StatusItem("Planned", "", color, isSelected = false, onItemClicked = {}))
+        val list = FrameLayout(context)
+        val row = EpoxyViewHolder(list, model(null).buildView(list), false) // one row, bound as the list binds it
+        row.bind(model(AlloyBadge.BadgeColor.Green500), null, emptyList(), 0)
+        row.bind(model(null), null, emptyList(), 0)
+        val badge = (row.holder as BaseStatusFilterFragment.SelectableStatusItemModel.Holder).badge
+        val tint = badge.findViewById<TextView>(com.ixlebex.android.alloy.R.id.textView).backgroundTintList
+        assertEquals(ContextCompat.getColor(context, AlloyBadge.BadgeColor.Charcoal700.colorRes), tint?.defaultColor)
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
