@@ -30,7 +30,7 @@ public class PurchaseItemModel_ extends PurchaseItemModel implements GeneratedMo
   private OnModelVisibilityChangedListener<PurchaseItemModel_, PurchaseItemModel.Holder> onModelVisibilityChangedListener_epoxyGeneratedModel;
 
   /**
-   * Both values are required here, and reset() keeps them.
+   * Both values are required here, but reset() later clears them to null.
    */
   public PurchaseItemModel_(ProductDetailItem model, Function1 clickListener) {
     super(model, clickListener);
@@ -221,8 +221,10 @@ public class PurchaseItemModel_ extends PurchaseItemModel implements GeneratedMo
     onModelUnboundListener_epoxyGeneratedModel = null;
     onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     onModelVisibilityChangedListener_epoxyGeneratedModel = null;
-    // Listeners are cleared before the base reset; the model data and click listener cannot be null
-    // and are kept.
+    // Model data and listeners are cleared before the base reset, so the model is empty afterwards
+    // until it is set again.
+    super.setModel(null);
+    super.setClickListener(null);
     super.reset();
     return this;
   }

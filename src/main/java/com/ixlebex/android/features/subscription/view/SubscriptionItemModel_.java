@@ -238,8 +238,8 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
   }
 
   /**
-   * This returns the model to its defaults: no listeners and selection disabled. The product item
-   * and click listener cannot be null and are kept. The base reset runs last.
+   * This returns the model to its defaults: no listeners, no product item, selection disabled, no
+   * click listener. The base reset runs last.
    */
   @Override
   public SubscriptionItemModel_ reset() {
@@ -247,7 +247,9 @@ public class SubscriptionItemModel_ extends SubscriptionItemModel implements Gen
     this.onModelUnboundListener_epoxyGeneratedModel = null;
     this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
     this.onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+    super.setModel(null);
     super.setSelectableEnabled(false);
+    super.setClickListener(null);
     super.reset();
     return this;
   }
