@@ -37,7 +37,7 @@ data class StampDefault(
         values.put("uid", uid)
         values.put("project_uid", projectUid)
         values.put("title", title)
-        values.put("acronym", acronym)
+        values.put("acronym", acronym ?: "")
         values.put("position", position)
         return values
     }

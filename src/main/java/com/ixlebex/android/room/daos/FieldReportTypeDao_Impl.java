@@ -406,11 +406,11 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
               } else {
                 _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
               }
-              final Integer _tmpUserCreatedAt;
+              final Long _tmpUserCreatedAt;
               if (_cursor.isNull(_cursorIndexOfUserCreatedAt)) {
                 _tmpUserCreatedAt = null;
               } else {
-                _tmpUserCreatedAt = _cursor.getInt(_cursorIndexOfUserCreatedAt);
+                _tmpUserCreatedAt = _cursor.getLong(_cursorIndexOfUserCreatedAt);
               }
               final String _tmpStatus;
               if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -424,17 +424,17 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
               } else {
                 _tmpUpdatedBy = _cursor.getString(_cursorIndexOfUpdatedBy);
               }
-              final Integer _tmpUpdatedAt;
+              final Long _tmpUpdatedAt;
               if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
                 _tmpUpdatedAt = null;
               } else {
-                _tmpUpdatedAt = _cursor.getInt(_cursorIndexOfUpdatedAt);
+                _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
               }
-              final Integer _tmpCreatedAt;
+              final Long _tmpCreatedAt;
               if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
                 _tmpCreatedAt = null;
               } else {
-                _tmpCreatedAt = _cursor.getInt(_cursorIndexOfCreatedAt);
+                _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
               }
               final String _tmpPgfTemplateUid;
               if (_cursor.isNull(_cursorIndexOfPgfTemplateUid)) {
@@ -693,11 +693,11 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
             } else {
               _tmpCreatedBy = _cursor.getString(_cursorIndexOfCreatedBy);
             }
-            final Integer _tmpUserCreatedAt;
+            final Long _tmpUserCreatedAt;
             if (_cursor.isNull(_cursorIndexOfUserCreatedAt)) {
               _tmpUserCreatedAt = null;
             } else {
-              _tmpUserCreatedAt = _cursor.getInt(_cursorIndexOfUserCreatedAt);
+              _tmpUserCreatedAt = _cursor.getLong(_cursorIndexOfUserCreatedAt);
             }
             final String _tmpStatus;
             if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -711,17 +711,17 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
             } else {
               _tmpUpdatedBy = _cursor.getString(_cursorIndexOfUpdatedBy);
             }
-            final Integer _tmpUpdatedAt;
+            final Long _tmpUpdatedAt;
             if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
               _tmpUpdatedAt = null;
             } else {
-              _tmpUpdatedAt = _cursor.getInt(_cursorIndexOfUpdatedAt);
+              _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
             }
-            final Integer _tmpCreatedAt;
+            final Long _tmpCreatedAt;
             if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
               _tmpCreatedAt = null;
             } else {
-              _tmpCreatedAt = _cursor.getInt(_cursorIndexOfCreatedAt);
+              _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
             final String _tmpPgfTemplateUid;
             if (_cursor.isNull(_cursorIndexOfPgfTemplateUid)) {
@@ -974,7 +974,7 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
         _tmpCreatedBy = cursor.getString(_cursorIndexOfCreatedBy);
       }
     }
-    final Integer _tmpUserCreatedAt;
+    final Long _tmpUserCreatedAt;
     final int _cursorIndexOfUserCreatedAt = CursorUtil.getColumnIndex(cursor, "user_created_at");
     if (_cursorIndexOfUserCreatedAt == -1) {
       _tmpUserCreatedAt = null;
@@ -982,7 +982,7 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
       if (cursor.isNull(_cursorIndexOfUserCreatedAt)) {
         _tmpUserCreatedAt = null;
       } else {
-        _tmpUserCreatedAt = cursor.getInt(_cursorIndexOfUserCreatedAt);
+        _tmpUserCreatedAt = cursor.getLong(_cursorIndexOfUserCreatedAt);
       }
     }
     final String _tmpStatus;
@@ -1007,7 +1007,7 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
         _tmpUpdatedBy = cursor.getString(_cursorIndexOfUpdatedBy);
       }
     }
-    final Integer _tmpUpdatedAt;
+    final Long _tmpUpdatedAt;
     final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(cursor, "updated_on");
     if (_cursorIndexOfUpdatedAt == -1) {
       _tmpUpdatedAt = null;
@@ -1015,10 +1015,10 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
       if (cursor.isNull(_cursorIndexOfUpdatedAt)) {
         _tmpUpdatedAt = null;
       } else {
-        _tmpUpdatedAt = cursor.getInt(_cursorIndexOfUpdatedAt);
+        _tmpUpdatedAt = cursor.getLong(_cursorIndexOfUpdatedAt);
       }
     }
-    final Integer _tmpCreatedAt;
+    final Long _tmpCreatedAt;
     final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(cursor, "created_at");
     if (_cursorIndexOfCreatedAt == -1) {
       _tmpCreatedAt = null;
@@ -1026,7 +1026,7 @@ public final class FieldReportTypeDao_Impl implements FieldReportTypeDao {
       if (cursor.isNull(_cursorIndexOfCreatedAt)) {
         _tmpCreatedAt = null;
       } else {
-        _tmpCreatedAt = cursor.getInt(_cursorIndexOfCreatedAt);
+        _tmpCreatedAt = cursor.getLong(_cursorIndexOfCreatedAt);
       }
     }
     final String _tmpPgfTemplateUid;

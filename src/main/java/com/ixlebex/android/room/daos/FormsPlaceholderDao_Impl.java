@@ -894,11 +894,11 @@ public final class FormsPlaceholderDao_Impl implements FormsPlaceholderDao {
             _tmpCompanies = FieldReportTypeEntity.Converters.fromCompanies(_tmp_3);
             // The isNull check keeps a missing created_at as null; getInt on a NULL column would
             // give 0 instead.
-            final Integer _tmpCreated_at;
+            final Long _tmpCreated_at;
             if (_cursor.isNull(6)) {
               _tmpCreated_at = null;
             } else {
-              _tmpCreated_at = _cursor.getInt(6);
+              _tmpCreated_at = _cursor.getLong(6);
             }
             final String _tmpCreated_by;
             if (_cursor.isNull(7)) {
@@ -1019,11 +1019,11 @@ public final class FormsPlaceholderDao_Impl implements FormsPlaceholderDao {
               _tmp_3 = _cursor.getString(5);
             }
             _tmpCompanies = FieldReportTypeEntity.Converters.fromCompanies(_tmp_3);
-            final Integer _tmpCreated_at;
+            final Long _tmpCreated_at;
             if (_cursor.isNull(6)) {
               _tmpCreated_at = null;
             } else {
-              _tmpCreated_at = _cursor.getInt(6);
+              _tmpCreated_at = _cursor.getLong(6);
             }
             final String _tmpCreated_by;
             if (_cursor.isNull(7)) {

@@ -23,15 +23,15 @@ import com.ixlebex.android.io.json.fieldreports.FieldReportUserPermissionsJson
 
         val createdBy: String?,
 
-        val userCreatedAt: Int?,
+        val userCreatedAt: Long?,
 
         val status: String?,
 
         val updatedBy: String?,
 
-        val updatedAt: Int?,
+        val updatedAt: Long?,
 
-        val createdAt: Int?,
+        val createdAt: Long?,
 
         val pgfTemplateUid: String?,
 

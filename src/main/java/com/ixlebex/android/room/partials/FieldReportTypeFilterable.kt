@@ -19,7 +19,7 @@ data class FieldReportTypeFilterable(
         @ColumnInfo(name = "users") override val userPermissions: List<FieldReportUserPermissionsJson>,
         @ColumnInfo(name = "groups") override val groupPermissions: List<FieldReportGroupPermissionsJson>,
         val createdBy: String?,
-        val createdAt: Int?,
+        val createdAt: Long?,
         val templateType: String?
 ) : FieldReportTypePermissionsPlaceholder() {
     companion object {
