@@ -846,7 +846,8 @@ class FormRepository @Inject constructor(
         Flowable<List<FieldReportTypePlaceholder>> = getCreatableFormTypesWithPermissions(projectUid, folderUid)
 
     fun searchCreatableFormTypes(projectUid: String, searchQuery: String):
-        Flowable<List<FieldReportTypePlaceholder>> = getCreatableFormTypesWithPermissions(projectUid, searchQuery)
+        Flowable<List<FieldReportTypePlaceholder>> =
+        searchCreatableFormTypesFilterable(projectUid, searchQuery).map<List<FieldReportTypePlaceholder>> { it }
 
     fun getCreatableFormTypesFilterable(projectUid: String, folderUid: String? = null):
         Flowable<List<FieldReportTypeFilterable>> = getCreateableFormTypesWithPermissionsFilterable(projectUid, folderUid)

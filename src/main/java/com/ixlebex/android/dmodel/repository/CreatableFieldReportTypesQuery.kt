@@ -4,7 +4,6 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import com.ixlebex.android.dmodel.groups.PersistentGroupMembership
 import com.ixlebex.android.domain.helpers.Optional
 import com.ixlebex.android.room.entities.FieldReportTypeEntity
-import io.reactivex.Flowable
 import org.reactivestreams.Publisher
 
 internal class CreatableFieldReportTypesQuery(
@@ -13,12 +12,16 @@ internal class CreatableFieldReportTypesQuery(
     private val projectUid: String
 ) : (List<PersistentGroupMembership>) -> Publisher<List<FieldReportTypeEntity>> {
     /**
-     * When a folder is set, a single empty list is emitted and the database is never queried.
+     * When a folder is set, only the active types of that folder are queried.
      */
     override fun invoke(memberships: List<PersistentGroupMembership>): Publisher<List<FieldReportTypeEntity>> =
         if (folderUid.isPresent) {
-            // No types are creatable when a folder is targeted
-            Flowable.just(listOf<FieldReportTypeEntity>())
+            // The active types of the targeted folder, filtered by submit permission
+            repository.fieldReportTypeDao
+                    .fetchActiveByProjectOrProjectAndFolder(
+                            SimpleSQLiteQuery(repository.getActiveFieldReportTypeQuery(projectUid, folderUid.get()))
+                    )
+                    .map(CreatableFieldReportTypesFilter(repository, memberships))
         } else {
             // Without a folder, the active-types query runs with a null folder, and every emission
             // is filtered by submit permission.

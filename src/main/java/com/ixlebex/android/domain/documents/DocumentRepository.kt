@@ -151,6 +151,9 @@ class DocumentRepository @Inject constructor(
                 pgDocumentRepository.getDocumentNamespacedFiles(
                         projectUid
                 )
+                        .map { documents: List<Document> ->
+                            documents.filter { filteredFormats.isEmpty() || filteredFormats.contains(it.fileExtension) }
+                        }
             }
             ProjectMode.BUILD -> {
                 documentRepository.allWithUnordered()
