@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.ixlebex.alloy.widget.AlloyBadge
 import com.ixlebex.android.fieldreports.permissions.FormPermissionManager
 import com.ixlebex.android.IxleBexApp
@@ -405,6 +406,28 @@ class FormsJobTest {
         tap(activity, field()!!)
         val popup = shadowOf(app).latestPopupWindow
         assertTrue("the presets' list", popup?.isShowing == true && views(popup.contentView).any { it is TextView && it.text.toString() == "South crew" })
+        controller.pause().stop().destroy()
+        list.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A form's description, in a Build project whose server turns form field validation on: text over its limit shows
+     * the error without the success checkmark, and text within it shows the checkmark.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun aDescriptionOverItsLimitShowsNoCheckmark() {
+        val (_, list) = formsListOfATemplate("0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a70", "[]", IxleBexProjectFeatureFlag.FORMS_FIELD_VALIDATION)
+        tap(list.get(), shownRow(list.get(), AppR.id.form_list, "Daily report")!!)
+        val controller = Robolectric.buildActivity(FieldReportInstanceActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+        fun field() = controller.get().findViewById<TextView>(AppR.id.description_field)
+        await { field()?.isEnabled == true }
+        val layout = controller.get().findViewById<TextInputLayout>(AppR.id.description_layout)
+        field().text = "x".repeat(8001)
+        assertEquals(TextInputLayout.END_ICON_NONE, layout.endIconMode)
+        field().text = "Pour on level 3"
+        assertEquals(TextInputLayout.END_ICON_CUSTOM, layout.endIconMode)
         controller.pause().stop().destroy()
         list.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

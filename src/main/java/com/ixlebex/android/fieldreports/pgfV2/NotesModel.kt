@@ -78,11 +78,11 @@ abstract class NotesModel(
                     notesViewModel.setNoteValue(getValidText(text))
                     when (val validation = notesViewModel.textFieldValidator?.invoke(text)) {
                         is ValidationResult.Success -> {
-                            setInputIconNone(holder)
+                            setInputIconCheckmark(holder)
                             holder.noteInputLayout.error = null
                         }
                         is ValidationResult.Fail -> {
-                            setInputIconCheckmark(holder)
+                            setInputIconNone(holder)
                             holder.noteInputLayout.error = validation.message.text
                         }
                         is ValidationResult.Error -> {

@@ -83,11 +83,11 @@ abstract class DescriptionItemModel(viewModel: DescriptionDetailsViewModel): Rel
                     // error and icon stay as they are.
                     when (val result = textFieldValidator?.invoke(s.toString())) {
                         is ValidationResult.Success -> {
-                            setInputIconNone(holder)
+                            setInputIconCheckmark(holder)
                             holder.descriptionLayout.error = null
                         }
                         is ValidationResult.Fail -> {
-                            setInputIconCheckmark(holder)
+                            setInputIconNone(holder)
                             holder.descriptionLayout.error = result.message.text
                         }
                         is ValidationResult.Error -> {

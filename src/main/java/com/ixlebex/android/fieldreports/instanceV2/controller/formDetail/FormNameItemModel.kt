@@ -86,10 +86,11 @@ abstract class FormNameItemModel(var viewModel: FormDetailsNameViewModel) :
                     // field as it is.
                     when (validationResult) {
                         is ValidationResult.Success -> {
-                            setInputIconNone(holder)
+                            setInputIconCheckmark(holder)
+                            holder.nameLayout.error = null
                         }
                         is ValidationResult.Fail -> {
-                            setInputIconCheckmark(holder)
+                            setInputIconNone(holder)
                             holder.nameLayout.error = validationResult.message.text
                         }
                         is ValidationResult.Error -> {

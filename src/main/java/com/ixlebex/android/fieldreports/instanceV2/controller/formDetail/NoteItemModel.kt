@@ -102,11 +102,11 @@ abstract class NoteItemModel(viewModel: NoteDetailsViewModel) : RelayBaseFormDet
                         // the field is over the limit.
                         when (val fieldValidationResult = this(s.toString())) {
                             is ValidationResult.Success -> {
-                                setInputIconNone(holder)
+                                setInputIconCheckmark(holder)
                                 holder.layout.error = null
                             }
                             is ValidationResult.Fail -> {
-                                setInputIconCheckmark(holder)
+                                setInputIconNone(holder)
                                 holder.layout.error = fieldValidationResult.message.text
                             }
                             is ValidationResult.Error -> {
