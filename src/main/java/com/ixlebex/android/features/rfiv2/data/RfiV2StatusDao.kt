@@ -10,7 +10,7 @@ import io.reactivex.Flowable
 @Dao
 interface RfiV2StatusDao : PGDao<RfiV2StatusEntity> {
     @Transaction
-    @Query("SELECT uid AS status_uid, bucket AS status_bucket FROM rfi_v2 WHERE ${RfiV2Entity.SQL_UID_FIELD} = :rfiV2Uid")
+    @Query("SELECT rfi_v2_statuses.bucket FROM ${RfiV2Entity.TABLE} INNER JOIN rfi_v2_statuses ON rfi_v2_statuses.uid = ${RfiV2Entity.TABLE}.${RfiV2Entity.SQL_STATUS_UID_FIELD} WHERE ${RfiV2Entity.TABLE}.${RfiV2Entity.SQL_UID_FIELD} = :rfiV2Uid")
     fun getRfiV2Status(rfiV2Uid: String): Flowable<RfiV2StatusBucket>
 
     /**

@@ -96,9 +96,8 @@ class CentralCommentFragment @Inject constructor(
     }
 
     private fun onGoToAcsCommentThread(event: CentralCommentMobius.Events.GoToCommentThread) {
-        // This AcsCommentsFragment takes no permissioned-user list and no completed/archived
-        // switches: it is opened on the form's comment destination with the push description
-        // override only.
+        // This AcsCommentsFragment is opened on the form's comment destination with mentions on,
+        // the form's permissioned users as mention suggestions and the push description override.
         fragmentEvents.onEvent(
                 FragmentChange.FragmentToChange(
                         fragment = childFragmentManager.fragmentFactory.run {
@@ -110,6 +109,8 @@ class CentralCommentFragment @Inject constructor(
                                 projectUid = projectUid.uidString,
                                 destinationUid = event.entityUrn.toString(),
                                 commentType = CommentType.FORMS,
+                                enableMentions = true,
+                                customUserModelsOrder = event.allPermissionedUsers,
                                 pushOperationDescriptionOverrideAddComment = event.pushOperationOverrideAddComment
                         ),
                         backStackTag = COMMENTS_TAG
