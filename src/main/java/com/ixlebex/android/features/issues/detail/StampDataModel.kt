@@ -314,7 +314,17 @@ class StampDataModel(
             is StampState.Data -> {
                 when (mutation) {
                     is Mutation.StampFromDatabase -> dataStateFromDatabaseMutation(mutation)
-                    is Mutation.IsPublished -> previousState.copy(isPublished = mutation.isPublished)
+                    // The JSON takes the matching visibility too, since punch is parsed from it.
+                    is Mutation.IsPublished -> previousState.copy(
+                        isPublished = mutation.isPublished,
+                        json = AnnotationFactory.fromJson(previousState.json, JsonHelper.getMapper())?.apply {
+                            visibility = if (mutation.isPublished) {
+                                AnnotationVisibility.MASTER.string
+                            } else {
+                                AnnotationVisibility.PERSONAL.string
+                            }
+                        }?.toJSON() ?: previousState.json
+                    )
                     // After an archive, the state is NonExistent, so punch becomes empty and
                     // stamp-based tasks fall back to the gray model.
                     Mutation.Removed -> StampState.NonExistent

@@ -358,6 +358,7 @@ class MeetingDetailsEditFragment @Inject constructor(
             binding.editStartTimeView.visibility = View.GONE
             return
         }
+        binding.editStartTimeView.visibility = View.VISIBLE
 
         val timeEdit = binding.editStartTimeView.edit
 
