@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -14,12 +15,21 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.annotations.AnnotationFactory
+import com.ixlebex.android.annotations.Punch
 import com.ixlebex.android.components.comments.AcsCommentsFragment
+import com.ixlebex.android.dmodel.HistorySet
+import com.ixlebex.android.dmodel.LegacyVersionSet
+import com.ixlebex.android.dmodel.Sheet
 import com.ixlebex.android.domain.issues.IssueDraftModel
 import com.ixlebex.android.domain.issues.IssueTypeUid
 import com.ixlebex.android.domain.issues.fromDomain
+import com.ixlebex.android.domain.model.ProjectModel
+import com.ixlebex.android.features.issues.detail.IssueDetailActivity
 import com.ixlebex.android.features.issues.detail.IssueDetailFragment
+import com.ixlebex.android.features.issues.dmodel.Issue
 import com.ixlebex.android.features.issues.repositories.IssueRepository
+import com.ixlebex.android.io.json.historyset.HistorySetJson
 import com.ixlebex.android.issues.IssuesActivity
 import com.ixlebex.android.issues.details.IssueDetailsFragment
 import com.ixlebex.android.nettasks.OxygenCurrentUserResponse
@@ -28,7 +38,10 @@ import com.ixlebex.pgfoundation.OxygenUid
 import com.ixlebex.pgfoundation.UserUid
 import com.ixlebex.pgfoundation.repositories.GlobalObjectRepositoryImpl
 import com.ixlebex.pgfoundation.sqldelight.global.CurrentUser
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.time.Duration
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +60,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
  * sheet: the filter's sheet is an empty Optional); a tap on its row opens its details, which show its title. An ACC
  * issue's comments icon opens its comments, which ask for a comment. At a phone's size the tab shows the activity's
  * app bar, whose Filter, tapped at its centre, opens the log's filter drawer, and the drawer's Show more shows its
- * extra filters.
+ * extra filters. A stamp's task's Publish, tapped twice, publishes its stamp and unpublishes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -136,6 +149,46 @@ class TaskLogJobTest {
         tap(drawer.findViewById(R.id.expandFilters))
         waitFor { location.isShown }
         assertTrue(location.isShown)
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * A stamp's task, stored with its punch on a sheet as the sheet viewer's stamp placing stores them, for a user whose
+     * role may publish and unpublish markups: the detail's Publish, tapped twice, publishes the stamp and unpublishes it.
+     */
+    @Test
+    fun aStampsPublishTappedTwiceUnpublishesItAgain() {
+        val s = FieldWorkSession()
+        Completable.fromAction { // the user's role, as the project sync stores it
+            s.app.environmentComponent.projectRepository.insertOrUpdateProject(ProjectModel.IxleBex(s.projectUid, "Field project", 1, 0, 0L, null, 1,
+                """{"uid":"role-1","label":"Editor","label_i18n":null,"permissions":["issues.update","annotations.publish","annotations.unpublish"]}""",
+                null, emptyList(), null, null, 2, 0))
+        }.subscribeOn(Schedulers.newThread()).blockingAwait()
+        val now = Instant.parse("2024-05-01T10:00:00Z")
+        s.app.contentResolver.insert(HistorySet.CONTENT_URI, HistorySet(HistorySetJson("hs-1", s.projectUid, "A-101", "A-101"), null).toContentValues())
+        s.app.contentResolver.insert(LegacyVersionSet.CONTENT_URI, LegacyVersionSet("v1", s.projectUid, now, now, "Rev 1").toContentValues())
+        s.app.contentResolver.insert(Sheet.CONTENT_URI, Sheet("sheet-1", s.projectUid, "hs-1", "v1", "A-101", "Plan", "Rev 1", 800, 600, "", now, now, false).toContentValues())
+        val task = Issue(s.projectUid, s.user.email).apply { title = "Fire door" }
+        val punch = (AnnotationFactory.build("stamp") as Punch).apply {
+            projectUid = s.projectUid; sheetUid = "sheet-1"; createdByEmail = s.user.email; issueUid = task.uid
+        }
+        IssueRepository().createWithAnnotation(s.app, task, punch)
+        val controller = Robolectric.buildActivity(IssueDetailActivity::class.java,
+            IssueDetailActivity.getLaunchIntent(s.app, s.projectUid, task.uid, punch.uid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun waitFor(done: () -> Boolean) { var waited = 0; while (!done() && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) } }
+        fun publish() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailFragment>().firstOrNull()
+            ?.view?.findViewById<CompoundButton>(R.id.publish)
+        fun stored() = s.app.daoFactory.annotationDao.fetchByUids(listOf(punch.uid)).blockingFirst().single().isPublished
+        waitFor { publish()?.isEnabled == true }
+
+        publish()!!.performClick()
+        waitFor { stored() && publish()!!.isChecked }
+        assertTrue(stored())
+        publish()!!.performClick()
+        waitFor { !stored() }
+        assertFalse(stored())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
