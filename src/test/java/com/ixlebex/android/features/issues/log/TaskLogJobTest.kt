@@ -180,14 +180,17 @@ class TaskLogJobTest {
         fun waitFor(done: () -> Boolean) { var waited = 0; while (!done() && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) } }
         fun publish() = fragments(controller.get().supportFragmentManager).filterIsInstance<IssueDetailFragment>().firstOrNull()
             ?.view?.findViewById<CompoundButton>(R.id.publish)
-        fun stored() = s.app.daoFactory.annotationDao.fetchByUids(listOf(punch.uid)).blockingFirst().single().isPublished
+        // the stamp as stored once the saves queued on the stamp's single database thread are done
+        fun stored(): Boolean {
+            Completable.fromAction { }.subscribeOn(Schedulers.single()).blockingAwait()
+            return s.app.daoFactory.annotationDao.fetchByUids(listOf(punch.uid)).blockingFirst().single().isPublished
+        }
         waitFor { publish()?.isEnabled == true }
 
         publish()!!.performClick()
-        waitFor { stored() && publish()!!.isChecked }
+        looper.idle() // the change reaches the screen; the next tap comes before the stored stamp is read back
         assertTrue(stored())
         publish()!!.performClick()
-        waitFor { !stored() }
         assertFalse(stored())
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
