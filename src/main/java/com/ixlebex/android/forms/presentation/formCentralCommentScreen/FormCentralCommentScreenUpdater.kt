@@ -42,6 +42,8 @@ class FormCentralCommentScreenUpdater @Inject constructor() :
                 )
             }
 
+            is Action.SetInitialDataIsInvalid -> State.FailedToInitialize
+
             else -> state
         }
 

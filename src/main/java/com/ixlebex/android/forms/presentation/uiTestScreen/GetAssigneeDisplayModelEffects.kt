@@ -31,7 +31,7 @@ class GetAssigneeDisplayModelEffects(private val roleRepository: RoleRepository,
         return effects.ofType<GetAssigneeDisplayModel>()
                 .doOnError(Timber::e)
                 .map { getAssigneeDisplayModelEffect ->
-                    when(getAssigneeDisplayModelEffect.assigneeType){
+                    listOfNotNull(when(getAssigneeDisplayModelEffect.assigneeType){
                         // The user lookup is skipped when assigneeUid is null; the current Oxygen
                         // uid is read on each lookup and passed to the display model.
                         FormAssigneeType.USER -> getAssigneeDisplayModelEffect.assigneeUid?.let { userRepository.getUserByOxygenUid(it).maybe()
@@ -50,10 +50,10 @@ class GetAssigneeDisplayModelEffects(private val roleRepository: RoleRepository,
                                                                                                                               company.toDisplayNameModel()
                                                                                                                           }
                         else -> null
-                    }
+                    })
                 }
                 .map { assigneeDisplayModel ->
-                    SetAssigneeDisplayModel(assigneeDisplayModel!!)
+                    SetAssigneeDisplayModel(assigneeDisplayModel.firstOrNull())
                 }
     }
 }

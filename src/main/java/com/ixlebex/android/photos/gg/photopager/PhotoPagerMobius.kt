@@ -87,7 +87,7 @@ class PhotoPagerMobius(
             // uid waits as pendingPhotoUid until photos arrive.
             State.NotInitialized -> when (action) {
                 is Action.Init -> Next(
-                    State.Loading(pendingPhotoUid = action.photoUid, referencer = action.referencer),
+                    State.Loading(pendingPhotoUid = action.photoUid, referencer = action.referencer, photoUids = action.photoUids),
                     Effect.FetchPhotos(referencer = action.referencer, photoUids = action.photoUids)
                 )
                 else -> Next(currentState)
@@ -96,7 +96,8 @@ class PhotoPagerMobius(
                 is Action.Init -> Next(
                     State.Loading(
                         pendingPhotoUid = action.photoUid,
-                        referencer = action.referencer
+                        referencer = action.referencer,
+                        photoUids = action.photoUids
                     ),
                     Effect.FetchPhotos(referencer = action.referencer, photoUids = action.photoUids)
                 )
@@ -107,7 +108,8 @@ class PhotoPagerMobius(
                             .indexOfFirst { it.stringUid() == currentState.pendingPhotoUid }
                             .takeUnless { it == -1 }
                             ?: 0,
-                        referencer = currentState.referencer
+                        referencer = currentState.referencer,
+                        photoUids = currentState.photoUids
                     )
                 )
                 else -> Next(currentState)
@@ -116,7 +118,8 @@ class PhotoPagerMobius(
                 is Action.Init -> Next(
                     State.Loading(
                         pendingPhotoUid = action.photoUid,
-                        referencer = action.referencer
+                        referencer = action.referencer,
+                        photoUids = action.photoUids
                     ),
                     Effect.FetchPhotos(referencer = action.referencer, photoUids = action.photoUids)
                 )
