@@ -44,7 +44,8 @@ public class LinkPickerFragment extends DialogFragment {
         // Dismisses pickers still open under their tags before a new dialog is built.
         closeChildren();
 
-        // If the link is no longer cached, null is returned and no dialog is built.
+        // If the link is no longer cached, the fragment is dismissed and a plain dialog is returned,
+        // as the dialog fragment cannot work with a null one.
         if (link != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.link_picker_title);
@@ -92,6 +93,9 @@ public class LinkPickerFragment extends DialogFragment {
             // it.
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
+        } else {
+            dismiss();
+            dialog = new Dialog(activity);
         }
 
         return dialog;

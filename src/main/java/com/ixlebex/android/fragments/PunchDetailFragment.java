@@ -703,11 +703,13 @@ public class PunchDetailFragment extends GLTileToolbarFragment implements View.O
             mAddPhoto.setVisibility(View.GONE);
         }
 
-        boolean canNotClosePunch = mPermissionManager.canClosePunch(mPunchDoc);
+        boolean canNotClosePunch = !mPermissionManager.canClosePunch(mPunchDoc);
 
         if (canNotClosePunch) {
             // 3 leaves "closed" out of the picker.
             mStatusButton.setOnClickListener(new PunchStatusChangeListener(3));
+        } else {
+            mStatusButton.setOnClickListener(new PunchStatusChangeListener(4));
         }
 
         // Shows the read-only marker when the status cannot be changed.

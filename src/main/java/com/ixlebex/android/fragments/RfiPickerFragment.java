@@ -74,8 +74,8 @@ public class RfiPickerFragment extends DialogFragment implements LoaderManager.L
         super.onCreate(savedInstanceState);
 
         mProjectUid = getArguments().getString(PROJECT_UID);
-        // The annotation is cast to Link. If it is null, onCreateDialog builds nothing and returns
-        // null.
+        // The annotation is cast to Link. If it is null, onCreateDialog dismisses the fragment and
+        // returns a plain dialog.
         mLink = (Link) CacheHelper.getAnnotation(getArguments().getString(LINK_UID), getActivity());
 
         LoaderManager loaderManager = getLoaderManager();
@@ -172,6 +172,10 @@ public class RfiPickerFragment extends DialogFragment implements LoaderManager.L
                     pickUid(uid);
                 }
             });
+        } else {
+            // The dialog fragment cannot work with a null dialog, so a plain one is returned.
+            dismiss();
+            dialog = new Dialog(getActivity());
         }
 
         return dialog;

@@ -76,7 +76,8 @@ public class SheetPickerFragment extends DialogFragment implements LoaderManager
 		super.onCreate(savedInstanceState);
 
 		mProjectUid = getArguments().getString(PROJECT_UID);
-		// The link is looked up in the cache. If it is null, onCreateDialog builds no dialog.
+		// The link is looked up in the cache. If it is null, onCreateDialog dismisses the fragment and
+		// builds a plain dialog.
 		mLink = (Link) CacheHelper.getAnnotation(getArguments().getString(LINK_UID), getActivity());
 
 		LoaderManager loaderManager = getLoaderManager();
@@ -89,7 +90,6 @@ public class SheetPickerFragment extends DialogFragment implements LoaderManager
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		// Stays null when the link was not found.
 		AlertDialog dialog = null;
 
 		if (mLink != null)
@@ -165,6 +165,13 @@ public class SheetPickerFragment extends DialogFragment implements LoaderManager
 					pickUid(sheet.uid);
 				}
 			});
+		}
+		else
+		{
+			// The link was not found: the fragment is dismissed, and a plain dialog is returned as
+			// the dialog fragment cannot work with a null one.
+			dismiss();
+			return new Dialog(getActivity());
 		}
 
 		return dialog;

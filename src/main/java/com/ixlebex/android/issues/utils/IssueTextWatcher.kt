@@ -12,7 +12,7 @@ class IssueTextWatcher(
         if (isListField) {
             validateTextInListField(s)
         } else {
-            validateTextInTextField(s)
+            validateTextInTextField(s, count)
         }
     }
 
@@ -21,10 +21,11 @@ class IssueTextWatcher(
         onEmptyText(s.isNullOrEmpty())
     }
 
-    // Only reports while the text is shorter than two characters; longer text leaves the state unchanged.
-    private fun validateTextInTextField(s: CharSequence?) {
+    // Only reports while the text is shorter than two characters or when the change wrote the whole
+    // text (as pasting into an empty field does); other changes leave the state unchanged.
+    private fun validateTextInTextField(s: CharSequence?, count: Int) {
         s?.let {
-            if (s.length < 2) {
+            if (s.length < 2 || s.length == count) {
                 onEmptyText(s.isEmpty())
             }
         } ?: run {

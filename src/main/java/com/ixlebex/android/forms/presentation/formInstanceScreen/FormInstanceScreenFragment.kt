@@ -526,6 +526,24 @@ class FormInstanceScreenFragment @Inject constructor(
                 findNavController().navigateUp()
             }, Timber::e)
             .addTo(compositeDisposable)
+
+        locationPickerEvents
+            .listenForSelection(
+                { uid ->
+                    viewModel.dispatch(
+                        FormInstanceScreenViewModel.Action.SetFormLocation(
+                            operationDescription = getString(
+                                R.string.forms_op_form_update_location,
+                                formIdentifier
+                            ),
+                            locationUid = uid
+                        )
+                    )
+                },
+                // Builds the location uid from the picked element's id.
+                { id -> GGLocationUid(id) }
+            )
+            .addTo(compositeDisposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -605,24 +623,6 @@ class FormInstanceScreenFragment @Inject constructor(
         // The menu is only shown while the view lifecycle is at least RESUMED and is removed with
         // the view.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
-
-        locationPickerEvents
-            .listenForSelection(
-                { uid ->
-                    viewModel.dispatch(
-                        FormInstanceScreenViewModel.Action.SetFormLocation(
-                            operationDescription = getString(
-                                R.string.forms_op_form_update_location,
-                                formIdentifier
-                            ),
-                            locationUid = uid
-                        )
-                    )
-                },
-                // Builds the location uid from the picked element's id.
-                { id -> GGLocationUid(id) }
-            )
-            .addTo(compositeDisposable)
     }
 
     override fun onPause() {
