@@ -196,8 +196,8 @@ internal class AutodeskOAuthMobius(
                 Action.FlashEmailFailure(HttpException(response))
               }
             }
+            .onErrorReturn { error -> Action.FlashEmailFailure(error) }
         }
-        .onErrorReturn { error -> Action.FlashEmailFailure(error) }
     }
 
     private val authenticate: (Observable<Effect>) -> Observable<Action> = { effects ->
