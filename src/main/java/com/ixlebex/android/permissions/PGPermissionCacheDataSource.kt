@@ -16,10 +16,10 @@ class PGPermissionCacheDataSource @Inject constructor(){
 
     fun getData(projectUid: String): Flow<ProjectModel> {
         return flow {
-            // Only a cached project whose uid matches projectUid is written to _projectModel; a
-            // null or different project leaves it unchanged.
+            // Only a cached project whose uid matches projectUid is emitted; a null or different
+            // project completes the flow empty.
             data?.let { projectModel ->
-                if (projectModel.uid == projectUid) _projectModel.value = data
+                if (projectModel.uid == projectUid) emit(projectModel)
             }
         }
     }
