@@ -82,13 +82,6 @@ class PhotoGalleryPaginatedController
     ): EpoxyModel<*> {
         // Throws IllegalStateException for null placeholder items.
         check(item != null)
-        // Spans the full row; the fixed id 1 makes every add refer to the same model.
-        KeepScrollPositionModel_()
-            .id(1L)
-            .spanSizeOverride { totalSpanCount, _, _ ->
-                totalSpanCount
-            }
-            .addTo(this)
         return when (item) {
             is PhotoGalleryItems.PhotoItem -> {
                 PhotoGalleryModel_(
@@ -116,6 +109,13 @@ class PhotoGalleryPaginatedController
 
     // minus is a no-op when the indicator is absent, so this is safe to run on every build.
     override fun addModels(models: List<EpoxyModel<*>>) {
+        // Added once per build, ahead of the items, and spanning the full row; its id 1 is fixed.
+        KeepScrollPositionModel_()
+            .id(1L)
+            .spanSizeOverride { totalSpanCount, _, _ ->
+                totalSpanCount
+            }
+            .addTo(this)
         super.addModels(
             if (isLoadingMore) {
                 models.plus(loadingIndicatorModel)
