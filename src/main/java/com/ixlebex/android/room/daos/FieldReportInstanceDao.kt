@@ -346,13 +346,13 @@ interface FieldReportInstanceDao : PGDao<FieldReportInstanceEntity> {
     @Query(
         """
         UPDATE field_report_instance
-        SET last_submitted_by = :lastSubmittedBy, report_date = CURRENT_DATE,
+        SET last_submitted_by = :lastSubmittedBy,
         status = :status
         WHERE uid = :fieldReportInstanceUid
     """
     )
     /**
-     * report_date gets SQLite's CURRENT_DATE, which is the UTC date as text formatted YYYY-MM-DD.
+     * report_date, an epoch-millis Long, is left as it is.
      */
     fun updateAutoSubmit(fieldReportInstanceUid: String, lastSubmittedBy: String, status: String)
 

@@ -13,7 +13,7 @@ interface HistorySetDao : PGDao<HistorySetEntity> {
     /**
      * Emits nothing while no history set has this uid.
      */
-    @Query("SELECT * FROM history_set WHERE uid = :sheetHistoryUid")
+    @Query("SELECT * FROM sheet_history_sets WHERE uid = :sheetHistoryUid")
     fun fetchByUid(sheetHistoryUid: String): Flowable<HistorySetEntity>
 
 }

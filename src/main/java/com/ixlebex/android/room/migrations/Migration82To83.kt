@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.ixlebex.android.core.getLongOrNull
 import com.ixlebex.android.dmodel.mapper.fluentPut
 import java.time.Instant
 
@@ -55,7 +56,7 @@ class Migration82To83 : Migration(82, 83) {
 	/**
 	 * Every listed column is read from sheets_old by name. Instant.toString writes UTC ISO-8601
 	 * with a Z suffix and shows milliseconds only when they are non-zero; for example, 1500 ms
-	 * ends in T00:00:01.500Z.
+	 * ends in T00:00:01.500Z. A null created_at or updated_on stays null.
 	 */
 	private fun newContentValues(cursor: Cursor): ContentValues {
 		return ContentValues()
@@ -69,8 +70,8 @@ class Migration82To83 : Migration(82, 83) {
 			.fluentPut("width", cursor.getInt(cursor.getColumnIndex("width")))
 			.fluentPut("height", cursor.getInt(cursor.getColumnIndex("height")))
 			.fluentPut("pug_url", cursor.getString(cursor.getColumnIndex("pug_url")))
-			.fluentPut("created_at", Instant.ofEpochMilli(cursor.getLong(cursor.getColumnIndex("created_at"))).toString())
-			.fluentPut("updated_on", Instant.ofEpochMilli(cursor.getLong(cursor.getColumnIndex("updated_on"))).toString())
+			.fluentPut("created_at", cursor.getLongOrNull("created_at")?.let { Instant.ofEpochMilli(it).toString() })
+			.fluentPut("updated_on", cursor.getLongOrNull("updated_on")?.let { Instant.ofEpochMilli(it).toString() })
 			.fluentPut("count_master_anns", cursor.getInt(cursor.getColumnIndex("count_master_anns")))
 			.fluentPut("count_personal_anns", cursor.getInt(cursor.getColumnIndex("count_personal_anns")))
 			.fluentPut("count_punches", cursor.getInt(cursor.getColumnIndex("count_punches")))
