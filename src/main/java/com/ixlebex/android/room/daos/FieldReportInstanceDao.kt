@@ -346,13 +346,13 @@ interface FieldReportInstanceDao : PGDao<FieldReportInstanceEntity> {
     @Query(
         """
         UPDATE field_report_instance
-        SET last_submitted_by = :lastSubmittedBy,
+        SET last_submitted_by = :lastSubmittedBy, report_date = CURRENT_DATE,
         status = :status
         WHERE uid = :fieldReportInstanceUid
     """
     )
     /**
-     * report_date, an epoch-millis Long, is left as it is.
+     * report_date gets SQLite's CURRENT_DATE, which is the UTC date as text formatted YYYY-MM-DD.
      */
     fun updateAutoSubmit(fieldReportInstanceUid: String, lastSubmittedBy: String, status: String)
 
