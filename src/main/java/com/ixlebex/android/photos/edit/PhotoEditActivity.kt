@@ -141,11 +141,11 @@ class PhotoEditActivity : AppCompatActivity() {
             AppBarConfiguration.Builder()
                 .build()
 
-        setSupportActionBar(findViewById<AlloyToolbar>(com.ixlebex.android.alloy.R.id.toolbar))
-
-        //add the toolbar to nav controller (after setSupportActionBar, which replaces its up listener)
+        //add the toolbar to nav controller
         findViewById<AlloyToolbar>(com.ixlebex.android.alloy.R.id.toolbar).setupWithNavController(
             navController, configuration)
+
+        setSupportActionBar(findViewById<AlloyToolbar>(com.ixlebex.android.alloy.R.id.toolbar))
 
         //handle edit events and markup photo events
         photoEditEvents.events.subscribe { event ->
