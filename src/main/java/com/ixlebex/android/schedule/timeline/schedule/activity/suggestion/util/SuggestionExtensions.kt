@@ -91,10 +91,9 @@ object SuggestionExtensions {
 
         val beforePercent: Float? = attr.completionPercentageBefore
         val afterPercent: Float? = attr.completionPercentageAfter
-        // Changed only means both sides are present; equal values still produce Changed. With one
-        // side missing, the present value is shown, preferring after, or null when both are
-        // missing.
-        if (beforePercent == null || afterPercent == null) {
+        // Changed means both sides are present and differ as whole percentages. Otherwise the
+        // present value is shown, preferring after, or null when both are missing.
+        if (beforePercent == null || afterPercent == null || beforePercent.isEqualPercentage(afterPercent)) {
             changes.add(
                 SuggestionFieldChange.Unchanged(
                     SuggestionField.PERCENT_COMPLETE,
@@ -181,7 +180,7 @@ object SuggestionExtensions {
         before: Float?,
         after: Float?
     ) {
-        // Same rule as percent complete: a missing side makes the entry Unchanged with the other
+        // As with percent complete, a missing side makes the entry Unchanged with the other
         // value.
         if (before == null || after == null) {
             add(SuggestionFieldChange.Unchanged(field, (after ?: before)?.daysString(resources)))
