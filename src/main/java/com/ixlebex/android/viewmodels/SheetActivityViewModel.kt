@@ -89,16 +89,15 @@ class SheetActivityViewModel : ViewModel() {
     fun bimPropertyVisibility(): Observable<Boolean> =
         bimPropertyVisibilitySubject.distinctUntilChanged()
 
-    // Initial publish runs while the toolbar and sheet button flags are still false
-    init { publish() }
-
     /**
-     * These are assigned after the init publish, so the first emitted values treat both flags as
-     * false. Sheet navigation, compare, annotation toolbar and menu toolbar start hidden until the
-     * next publish. Moving these above init would change those first values.
+     * Both are assigned before the init publish, so the first emitted values treat both flags as
+     * true.
      */
     private var toolbarsAndSheetButtonsVisible = true
     private var sheetButtonsVisible = true
+
+    // Initial publish runs once the toolbar and sheet button flags hold their starting values
+    init { publish() }
 
     fun startTemporarySheetMode(sheetMode: SheetMode) {
         start(sheetMode)
