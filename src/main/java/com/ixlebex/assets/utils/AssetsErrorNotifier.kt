@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.ixlebex.android.domain.di.AppContext
+import com.ixlebex.android.domain.di.ActivityContext
 import com.ixlebex.assets.R
 import javax.inject.Inject
 
 /**
- * Both callers and the factory supply the application-level Context under the AppContext
- * qualifier.
+ * Both callers and the factory supply the activity Context under the ActivityContext qualifier,
+ * as a dialog can only be shown from an activity.
  */
-class AssetsErrorNotifier @Inject constructor(@AppContext val context: Context) {
+class AssetsErrorNotifier @Inject constructor(@ActivityContext val context: Context) {
 
     /**
      * Builds and shows the dialog in one call. Its only button dismisses it and does nothing else.

@@ -1,7 +1,7 @@
 package com.ixlebex.assets.utils
 
 import android.content.Context
-import com.ixlebex.android.domain.di.AppContext
+import com.ixlebex.android.domain.di.ActivityContext
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -18,6 +18,6 @@ class AssetsErrorNotifier_Factory(private val context: Provider<Context>) : Fact
     fun create(context: Provider<Context>): AssetsErrorNotifier_Factory = AssetsErrorNotifier_Factory(context)
 
     @JvmStatic
-    fun newInstance(@AppContext context: Context): AssetsErrorNotifier = AssetsErrorNotifier(context)
+    fun newInstance(@ActivityContext context: Context): AssetsErrorNotifier = AssetsErrorNotifier(context)
   }
 }
