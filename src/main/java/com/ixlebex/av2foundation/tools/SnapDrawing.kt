@@ -3,7 +3,7 @@ package com.ixlebex.av2foundation.tools
 import com.ixlebex.av2foundation.annotations.PgbsAnnotation
 
 // Drawing state that snaps new points along an axis from the snap start position.
-// Pressing Shift switches back to free drawing.
+// Releasing Shift switches back to free drawing.
 class SnapDrawing(
     tool: AnnotationTool,
     private val markup: PgbsAnnotation,
@@ -19,9 +19,9 @@ class SnapDrawing(
         )
     },
     pointerUp = { _, _ -> endCreation(markup, tool) },
-    keyDown = onKeyTo(Keyboard.SHIFT.value) {
-        // Shift hands off to free drawing with the last pointer event, so free drawing continues
-        // from where snapping left off; points already snapped stay in the markup.
+    keyUp = onKeyTo(Keyboard.SHIFT.value) {
+        // Releasing Shift hands off to free drawing with the last pointer event, so free drawing
+        // continues from where snapping left off; points already snapped stay in the markup.
         FreeDrawing(tool, markup, lastPointerEvent)
     },
     loseFocus = { endCreation(markup, tool) },
