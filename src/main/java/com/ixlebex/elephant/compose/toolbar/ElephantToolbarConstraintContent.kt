@@ -113,11 +113,14 @@ class ElephantToolbarConstraintContent(
                 ),
                 targetState = isExpandedState.value,
                 label = "",
-            ) {
-                ElephantToolbarExpandedContent(
-                    isTablet = isTablet,
-                    data = data,
-                )
+            ) { isExpanded ->
+                // Collapsed shows no items, as in ElephantToolbar.
+                if (isExpanded) {
+                    ElephantToolbarExpandedContent(
+                        isTablet = isTablet,
+                        data = data,
+                    )
+                }
             }
 
             // don't render the collapse chevron unless there's more than 1 action
