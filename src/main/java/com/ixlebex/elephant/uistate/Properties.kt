@@ -69,12 +69,12 @@ interface Properties {
                         .add(Property(it.displayName, PropertyValueFormatter.format(it, locale = locale), it.units, it.type, it.precision))
                 }
 
-                // remappedDbId is always null from this path. If every property was filtered out,
-                // categories is an empty list.
+                // remappedDbId is null when the entry has none. If every property was filtered
+                // out, categories is an empty list.
                 return Element(
                     name = entry.name,
                     dbId = entry.dbId,
-                    remappedDbId = null,
+                    remappedDbId = entry.remappedDbId,
                     categories = categoriesToProperties.map { Category(it.key, it.value) }
                 )
             }
