@@ -18,8 +18,8 @@ object ThreeLODateSerializer : KSerializer<AbsoluteDateTime> {
     override val descriptor: SerialDescriptor = ThreeLODate.serializer().descriptor
 
     override fun serialize(encoder: Encoder, value: AbsoluteDateTime) {
-        // The round trip relies on toString() producing text the String constructor accepts.
-        encoder.encodeSerializableValue(ThreeLODate.serializer(), ThreeLODate(value.toString()))
+        // databaseString() gives the ISO text that the String constructor accepts.
+        encoder.encodeSerializableValue(ThreeLODate.serializer(), ThreeLODate(value.databaseString()))
     }
 
     override fun deserialize(decoder: Decoder): AbsoluteDateTime {
