@@ -100,6 +100,7 @@ class ModifyFormFieldNoteOperation : ModifyOperation<ModifyFormFieldNoteOperatio
         when (operation) {
             is ModifyFormFieldNoteOperation -> {
                 valueToModify = operation.valueToModify
+                super<ModifyOperation>.merge(operation)
             }
             else -> {
                 throw IllegalArgumentException("merge must be called with argument of type ${ModifyFormFieldNoteOperation::class.qualifiedName}")

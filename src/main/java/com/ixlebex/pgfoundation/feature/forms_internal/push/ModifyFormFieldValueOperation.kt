@@ -110,6 +110,7 @@ class ModifyFormFieldValueOperation : ModifyOperation<ModifyFormFieldValueOperat
       // The incoming operation's value replaces this one's. canMerge has already checked that the
       // instance and field are the same, so the lookup keys in fetchCurrentState do not change.
       valueToModify = operation.valueToModify
+      super<ModifyOperation>.merge(operation)
     }
   }
 

@@ -84,6 +84,7 @@ internal class ModifyFormInstanceOperation : ModifyOperation<ModifyFormInstanceO
     override fun merge(operation: PushOperation) {
         if (operation !is ModifyFormInstanceOperation) throw IllegalArgumentException()
         this.valuesToModify = operation.valuesToModify
+        super<ModifyOperation>.merge(operation)
     }
 
     /**
