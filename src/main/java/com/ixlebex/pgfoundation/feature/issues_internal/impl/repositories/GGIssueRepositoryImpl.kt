@@ -88,6 +88,7 @@ import com.ixlebex.pgfoundation.sqldelight.project.GGIssueCompositeQueries
 import com.ixlebex.pgfoundation.sqldelight.project.SelectAllIssues
 import com.ixlebex.pgfoundation.sqldelight.project.SelectIssuesBySheet
 import com.ixlebex.pgfoundation.sqldelight.project.SelectIssuesByType
+import com.ixlebex.pgfoundation.sqldelight.project.WithGGIssueStatuses
 import com.ixlebex.pgfoundation.sqldelight.project.WithoutGGIssueStatuses
 import com.ixlebex.pgfoundation.sync.operations.base.PushOperation
 import com.ixlebex.pgfoundation.sync.push.PushOperationConsumer
@@ -1280,8 +1281,8 @@ class GGIssueRepositoryImpl(
 
     override fun getIssuesWithStatuses(statuses: Collection<String>): ListQuery<GGIssueModel> {
         return transformQueryWithWatchers(
-            query = issueCompositeQueries.withoutGGIssueStatuses(statuses),
-            watcherSelector = WithoutGGIssueStatuses::watcherIds,
+            query = issueCompositeQueries.withGGIssueStatuses(statuses),
+            watcherSelector = WithGGIssueStatuses::watcherIds,
             mapQueryResults = { it, watchers ->
                 issueModelMapperWithUserMap(
                     // Bucket 1
@@ -1323,10 +1324,8 @@ class GGIssueRepositoryImpl(
                     annotationUid = getAnnotationUidOrNull(it.annotationUid),
                     latitude = it.latitude,
                     longitude = it.longitude,
-                    watcherObjects = extractWatchers(
-                        it.watcherObjects,
-                        it.uid
-                    ),
+                    // withGGIssueStatuses reads no watcher rows
+                    watcherObjects = emptyList(),
 
                     // Fetched based on originals
                     userMap = watchers
