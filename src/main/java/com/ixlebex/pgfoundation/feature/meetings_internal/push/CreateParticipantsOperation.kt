@@ -22,12 +22,13 @@ internal fun CreateParticipant.toUpdateModel() = MeetingParticipantUpdateModel.S
  * Null fields fall back to an empty autodeskId, MISSING status and ORGANIZER type, so a partly
  * filled model still yields a creatable.
  */
-internal fun MeetingParticipantModel.toCreateable(): MeetingParticipantCreatable {
+internal fun MeetingParticipantModel.toCreateable(isNoneMember: Boolean = false): MeetingParticipantCreatable {
     return MeetingParticipantCreatable(
         autodeskId ?: "",
         uid,
         meetingUid,
         status ?: MeetingParticipantStatus.MISSING,
-        type ?: MeetingParticipantType.ORGANIZER
+        type ?: MeetingParticipantType.ORGANIZER,
+        isNoneMember
     )
 }

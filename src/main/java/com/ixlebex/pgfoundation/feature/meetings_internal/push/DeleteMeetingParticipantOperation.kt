@@ -27,7 +27,7 @@ internal class DeleteMeetingParticipantOperation: DeleteOperation<MeetingPartici
     private val meetingParticipantUid: MeetingParticipantUid
         get() = MeetingParticipantUid(targetIdentifier)
 
-    // Null when the operation is restored from a persisted state
+    // Rebuilt from the persisted creatable when the operation is restored
     internal val model: DeleteParticipantModel?
     constructor(localizedDescription: String, model: DeleteParticipantModel, repository: MeetingParticipantRepositoryImpl) : super(
         localizedDescription,
@@ -46,7 +46,7 @@ internal class DeleteMeetingParticipantOperation: DeleteOperation<MeetingPartici
         MeetingParticipantCreatable.serializer(),
         repository,
     ) {
-        this.model = null
+        this.model = DeleteParticipantModel(creatable.uid, creatable.meetingId, creatable.isNoneMember)
     }
 
     override suspend fun performOperation(
@@ -66,7 +66,7 @@ internal class DeleteMeetingParticipantOperation: DeleteOperation<MeetingPartici
     override fun fetchCurrentCreatable(): MeetingParticipantCreatable {
         val model = repository.participantWithUid(meetingParticipantUid).maybe()
         return model?.let {
-            it.toCreateable()
+            it.toCreateable(this.model?.isNoneMember ?: false)
         } ?: throw InvalidPushOperationException("Failed to fetch current meeting participant prior to a delete")
     }
 }

@@ -17,7 +17,9 @@ class MeetingParticipantCreatable(
     val uid: MeetingParticipantUid,
     val meetingId: MeetingUid,
     val status: MeetingParticipantStatus,
-    val type: MeetingParticipantType
+    val type: MeetingParticipantType,
+    // Set only for a delete, so a restored delete still picks the non-member route
+    val isNoneMember: Boolean = false
 ) : CreatableModel<MeetingParticipant, MeetingParticipantUid> {
 
     /**
