@@ -521,9 +521,8 @@ class RfiRepositoryImplV3(
                     }
 
                     if(currentAssignees.isNotEmpty()) {
-                        // The dropped users' draft responses are removed first. The response uids
-                        // whose attachments go next come from a separate ready-to-delete query.
-                        rfiResponseQueries.deleteDraftResponsesForRfiAndUsers(rfiUid, currentAssignees)
+                        // The response uids are read before the dropped users' draft rows are
+                        // deleted, because the attachment deletion needs them.
                         if (projectFeatureFlagsStore().booleanValueForProjectFlag(
                                 IxleBexProjectFeatureFlag.GG_RFI_RESPONSE_ATTACHMENTS
                             )
@@ -537,6 +536,7 @@ class RfiRepositoryImplV3(
                                 )
                             }
                         }
+                        rfiResponseQueries.deleteDraftResponsesForRfiAndUsers(rfiUid, currentAssignees)
                     }
                 }
             }
