@@ -744,15 +744,15 @@ public class SubmittalPackageQueries(
         // below is tied to the order of the ? markers in the SQL text. Reordering or adding a
         // clause there means doing the same here.
         var parameterIndex = 0
+        // A flag of 1 turns its filter on. Any other value makes 1 != ? true and skips the
+        // condition, and the values bound for it are then ignored.
+        bindLong(parameterIndex++, ballInCourtFilterEnabled)
         // When this filter is on, a package passes only if its ballInCourt is 'manager',
         // 'submitter' or 'reviewer' and one of these uids holds that same role on it. Any other
         // ballInCourt value never passes.
         ballInCourtUids.forEach { ballInCourtUid ->
           bindString(parameterIndex++, ballInCourtUid)
         }
-        // A flag of 1 turns its filter on. Any other value makes 1 != ? true and skips the
-        // condition, and the values bound for it are then ignored.
-        bindLong(parameterIndex++, ballInCourtFilterEnabled)
         ballInCourtUids.forEach { ballInCourtUid ->
           bindString(parameterIndex++, ballInCourtUid)
         }
