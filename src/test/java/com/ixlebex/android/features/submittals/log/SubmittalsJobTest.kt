@@ -1,5 +1,6 @@
 package com.ixlebex.android.features.submittals.log
 
+import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -7,16 +8,24 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlebex.android.FieldWorkSession
 import com.ixlebex.android.R
+import com.ixlebex.android.dmodel.ProjectUser
+import com.ixlebex.android.dmodel.User
 import com.ixlebex.android.features.submittals.detail.SubmittalDetailActivity
+import com.ixlebex.android.genericviews.DropdownView
 import com.ixlebex.android.genericviews.R as GenericR
 import com.ixlebex.pgfoundation.SubmittalPackageUid
 import com.ixlebex.pgfoundation.domain.datetime.AbsoluteDateTime
 import com.ixlebex.pgfoundation.domain.models.submittal.SubmittalPackageStatus
+import com.ixlebex.pgfoundation.feature.misc.project.UserOrGroupAssociation
 import com.ixlebex.pgfoundation.feature.submittals.project.SubmittalPackage
+import com.ixlebex.pgfoundation.models.user.AssociationType
+import com.ixlebex.pgfoundation.models.user.AssociatorType
+import com.ixlebex.pgfoundation.models.user.ReferenceType
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 23, submittals: packages stored as the project sync stores them are drawn by the submittal log that More's
@@ -141,6 +151,59 @@ class SubmittalsJobTest {
         while (spec().isEmpty() && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
 
         assertEquals(listOf("06 43 00 - Wood stairs and railings"), spec())
+        controller.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(1))
+    }
+
+    /**
+     * The filter drawer's Ball in court picker, with a member ticked and saved, narrows the log to the packages whose ball
+     * is in a court that member holds: of two packages with the ball in the manager's court, the one the member manages.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun theBallInCourtFilterKeepsThePickedMembersPackages() {
+        val s = FieldWorkSession()
+        // a member, written as UsersDownloadTask writes one: a users row and a project_user link
+        val member = User().apply { userId = "user-m2"; email = "jane@example.com"; firstName = "Jane"; lastName = "Member" }
+        s.app.contentResolver.insert(User.CONTENT_URI, member.toContentValues())
+        s.app.contentResolver.insert(ProjectUser.CONTENT_URI, ProjectUser(s.projectUid, "user-m2", "role-1", "active", null).toContentValues())
+        // the packages and the member's manager link, as the submittals sync stores them (savePackages, savePackageAssociations)
+        val objects = s.project.projectContext.objectRepository
+        val uids = listOf("Rebar shop drawings", "Mix design").associateWith { SubmittalPackageUid(java.util.UUID.randomUUID().toString()) }
+        objects.internalSubmittalPackageRepository.saveFromServer(uids.map { (name, uid) -> SubmittalPackage(uid, name, AbsoluteDateTime.now(),
+            null, null, null, false, null, null, null, null, null, null, null, null, null, "03 30 00", "Concrete", null,
+            SubmittalPackageStatus.InGcReview, AbsoluteDateTime.now(), 1, null, "manager") })
+        objects.userOrGroupAssociationRepository.saveFromServer(listOf(UserOrGroupAssociation(AssociatorType.USER, "user-m2",
+            ReferenceType.SUBMITTAL_PACKAGE, uids.getValue("Rebar shop drawings").uidString, AssociationType.MANAGER)))
+
+        val controller = Robolectric.buildActivity(SubmittalLogActivity::class.java,
+            SubmittalLogActivity.intent(s.app, s.projectUid)).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        val log = controller.get()
+        val list = log.supportFragmentManager.findFragmentById(R.id.logFrame)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        fun names(rows: RecyclerView, id: Int) = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(id).text.toString() }
+        var waited = 0
+        while (names(list, R.id.nameTextView).size < 2 && waited++ < 200) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals(listOf("Mix design", "Rebar shop drawings"), names(list, R.id.nameTextView).sorted())
+
+        // the toolbar's overflow, its Filters row, then the drawer's Ball in court: the member picker, where Jane is ticked and saved
+        val more = s.app.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+        tap(views(log.findViewById(com.ixlebex.android.alloy.R.id.toolbar)).single { it.contentDescription?.toString() == more })
+        tap(views(shadowOf(s.app).latestPopupWindow.contentView).single { it is TextView && it.text.toString() == "Filters" })
+        repeat(30) { looper.idleFor(Duration.ofMillis(16)); log.findViewById<DrawerLayout>(R.id.log_drawer).computeScroll() }
+        val ballInCourt = log.findViewById<View>(R.id.filterFrame).findViewById<DropdownView>(R.id.ballInCourtDropdownView)
+        tap(ballInCourt)
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val people = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        waited = 0
+        while ("Jane Member" !in names(people, R.id.title) && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        (0 until people.childCount).map(people::getChildAt).single { it.findViewById<TextView>(R.id.title).text.toString() == "Jane Member" }.performClick()
+        looper.idle()
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waited = 0
+        while (names(list, R.id.nameTextView) != listOf("Rebar shop drawings") && waited++ < 100) { Thread.sleep(20); looper.idleFor(Duration.ofMillis(50)) }
+        assertEquals("Jane Member", ballInCourt.getText())
+        assertEquals(listOf("Rebar shop drawings"), names(list, R.id.nameTextView))
         controller.pause().stop().destroy()
         looper.idleFor(Duration.ofSeconds(1))
     }
