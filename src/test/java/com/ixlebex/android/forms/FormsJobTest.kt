@@ -1,6 +1,7 @@
 package com.ixlebex.android.forms
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -265,6 +266,41 @@ class FormsJobTest {
             waitFor("2,5 shown") { field("2,5") != null }
             type("+5", field("")!!) // the second question's field, still empty
             waitFor("+5 stored") { stored("field-2") == 5.0 }
+        } finally {
+            controller.pause().stop().destroy()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /**
+     * The user's form, opened as above, then the device goes offline: its text question answered, then the answer
+     * changed while the first is still waiting in the push queue (the second edit is merged into it): the changed
+     * answer is the one stored.
+     */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anAnswerChangedOfflineStoresTheChange() {
+        val project = "0b7f6c2e-3d4a-4e5f-8a9b-1c2d3e4f5a72"
+        val app = formOfTheUser(project, "Concrete temperature" to FormLayoutSectionItemValue.TEXT)
+        val controller = Robolectric.buildActivity(ProjectActivity::class.java, ProjectActivity.getLaunchIntent(app, project)).setup()
+        val screen = controller.get().window.decorView
+        fun waitFor(what: String, check: () -> Boolean) = waitFor(controller.get(), what, check)
+        fun field(text: String) = nodes(screen) { SemanticsActions.SetText in it.config && "response" in merged(it).lowercase() }
+            .firstOrNull { it.config.getOrElse(SemanticsProperties.EditableText) { AnnotatedString("") }.text == text }
+        fun type(text: String, into: SemanticsNode) = into.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        fun stored() = app.getProjectComponent(project).formFieldValueRepository.getByFormInstanceUid(FormInstanceUid("form-1"))
+            .list().singleOrNull { it.formFieldUid == FormFieldUid("field-1") }?.textResponseAnswer
+        try {
+            waitFor("the form listed") { "Level 3 pour" in texts(screen).joinToString() }
+            click(screen) { "Level 3 pour" in it }
+            waitFor("the text question") { "Concrete temperature" in texts(screen).joinToString() && field("") != null }
+            // no network: the push queue sends nothing, so the first answer's operation stays queued
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            type("18 C", field("")!!)
+            waitFor("18 C stored") { stored() == "18 C" }
+            waitFor("18 C shown") { field("18 C") != null }
+            type("19 C", field("18 C")!!)
+            waitFor("19 C stored") { stored() == "19 C" }
         } finally {
             controller.pause().stop().destroy()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
